@@ -1,0 +1,152 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.core.AppContainer
+import app.init.ContextInitializer
+import app.res.ColorResIds
+import app.res.DialogStyles
+import app.res.StringResources
+import app.theme.dpToPxWithContext
+
+/**
+ * Alert dialog built from its arguments, with an optional support button.
+ */
+class ConfirmDialogFragment : DialogFragment() {
+
+
+    private var positiveButton: DialogButton? = null
+    private var negativeButton: DialogButton? = null
+
+    private var dismissCallback: (() -> Unit)? = null
+
+    private var supportCallback: (() -> Unit)? = null
+
+    private fun onPositiveClick(dialog: ConfirmDialogFragment, di: DialogInterface, which: Int) {
+        dialog.positiveButton?.action?.invoke()
+    }
+
+    private fun onNegativeClick(dialog: ConfirmDialogFragment, di: DialogInterface, which: Int) {
+        dialog.negativeButton?.action?.invoke()
+    }
+
+    private fun onSupportClick(dialog: ConfirmDialogFragment, dialogInterface: DialogInterface, which: Int) {
+        // The context is read before dismiss(), because afterwards the fragment may be detached
+        // and requireContext() would throw.
+        val context = dialog.requireContext()
+        dialog.supportCallback?.invoke()
+        dialog.dismiss()
+
+        // initialize runs only when the application implements ContextInitializer; otherwise the
+        // support click just runs the callback and dismisses.
+        val application = AppContainer.instance.application()
+        if (application is ContextInitializer) {
+            application.initialize(context)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Arguments are mandatory: a fragment shown without a bundle throws here.
+        val args = arguments ?: throw IllegalArgumentException("no valid arguments found")
+        val title = args.getString("title")
+        val message = args.getCharSequence("message")
+
+        // With no name given, the positive button falls back to the confirm string, or to null
+        // when no context is attached.
+        val positiveButtonName = args.getString("positive_btn_name") ?: context?.getString(StringResources.confirm)
+        val negativeButtonName = args.getString("negative_btn_name")
+        val noNeedHideWhenClickedBtn = args.getBoolean("no_need_hide_when_clicked_button", false)
+
+        val showSupportButton = args.getBoolean("show_support_button", false)
+
+
+        val builder = AlertDialog.Builder(requireContext(), DialogStyles.alert)
+            .g(message)
+            .l(positiveButtonName) { di, which -> onPositiveClick(this, di, which) }
+
+        // The negative button is added only when a name is supplied.
+        if (negativeButtonName != null) {
+            builder.h(negativeButtonName) { di, which -> onNegativeClick(this, di, which) }
+        }
+
+        if (showSupportButton) {
+            builder.i(context?.getString(StringResources.support)) { di, which -> onSupportClick(this, di, which) }
+        }
+
+        title?.let {
+            val t = TextView(requireContext())
+            t.setText(it)
+            t.setTextColor(t.resources.getColor(ColorResIds.title))
+            // 24dp padding on the left, top and right, and none at the bottom.
+            t.setPadding(24.dpToPxWithContext(requireContext()),
+                    24.dpToPxWithContext(requireContext()),
+                    24.dpToPxWithContext(requireContext()),
+                    0)
+            t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
+            builder.c(t)
+        }
+        val dialog = builder.o()
+        // The replacement listeners only run the action, so the dialog stays open after these
+        // clicks.
+        if (noNeedHideWhenClickedBtn) {
+            // Replace BUTTON_NEGATIVE/POSITIVE's onclick
+            bindButtonListeners(dialog)
+        }
+        return dialog
+    }
+
+    /**
+     * Only buttons with a non-null action get a new listener; the others keep the listener they
+     * already have.
+     */
+    fun bindButtonListeners(dialog: AlertDialog) {
+        positiveButton?.action?.let {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(invokePositiveClick(it))
+        }
+
+        negativeButton?.action?.let {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(invokeNegativeClick(it))
+        }
+    }
+
+    /**
+     * Runs after the base dismissal on every dismiss, including the one triggered by the support
+     * button.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
+
+    private fun invokePositiveClick(it: () -> Unit): View.OnClickListener {
+        return View.OnClickListener { it() }
+    }
+
+    private fun invokeNegativeClick(it: () -> Unit): View.OnClickListener {
+        return View.OnClickListener { it() }
+    }
+
+    fun setNegativeButton(negativeButton: DialogButton?) {
+        this.negativeButton = negativeButton
+    }
+
+    fun setDismissCallback(action: (() -> Unit)?) {
+        dismissCallback = action
+    }
+
+    fun setSupportCallback(action: (() -> Unit)?) {
+        supportCallback = action
+    }
+
+    fun setPositiveButton(positiveButton: DialogButton?) {
+        this.positiveButton = positiveButton
+    }
+
+    companion object
+}

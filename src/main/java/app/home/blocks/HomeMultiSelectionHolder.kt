@@ -1,0 +1,45 @@
+package app.home.blocks
+
+import android.view.View
+import android.view.ViewGroup
+import recycler.ItemHolder
+import ru.dalsania.privafen.databinding.HomeBlockMultiSelectionItemBinding
+import ru.dalsania.privafen.ui.main.home.adapters.HomeFragementBlocksMultiAdapter
+import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockMultiSelection
+
+class HomeMultiSelectionHolder(
+    private val view: View,
+    root: ViewGroup,
+    private val actionMove: (HomeBlockMultiSelection) -> Unit,
+) : ItemHolder<HomeBlockMultiSelection>(view, root) {
+
+    val binding by lazy { viewBinding as HomeBlockMultiSelectionItemBinding }
+
+    override fun onBindData(data: HomeBlockMultiSelection) {
+        super.onBindData(data)
+
+        show()
+
+        // Missing attributes hide the block. A null or empty selection list stops the bind,
+        // leaving the block shown but unfilled.
+        with(data.attributes ?: run { hide(); return }) {
+            if (data.selectionList.isNullOrEmpty()) return
+
+            binding.homeBlocksItemTitle.tvTitle.text = title
+
+            val adapter = HomeFragementBlocksMultiAdapter(title)
+
+            binding.recyclerView.apply {
+                // Returning false leaves the touch unconsumed, so the list still scrolls.
+                // actionMove fires on every touch event.
+                setOnTouchListener { _, _ ->
+                    actionMove(data)
+                    false
+                }
+                this.adapter = adapter
+            }
+            // The check at the top of this block guarantees selectionList is non-null here.
+            adapter.set(data.selectionList!!)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.common
+
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.fragment.app.DialogFragment
+import app.dialog.DialogButton
+import app.dialog.DialogFactory
+import app.theme.dpToPxWithContext
+import com.google.android.material.snackbar.Snackbar
+import compat.ColorResolver
+import resources.ColorResources
+import ru.privafen.analytics.api.AnalyticWrapper
+
+object SnackbarHelper {
+    fun createDialog(
+        message: String?,
+        title: String? = null,
+        primaryBtn: DialogButton? = null,
+        secondaryBtn: DialogButton? = null,
+        cancelable: Boolean = false,
+        onPrimary: (() -> Unit)? = null,
+        closeOnOutside: Boolean = true,
+        onDismiss: (() -> Unit)? = null,
+    ): DialogFragment {
+        // Logs the message every time a dialog is created, before it is shown.
+        AnalyticWrapper.blindTime(message)
+
+        return DialogFactory.create(
+            title = title,
+            message = message,
+            primaryBtn = primaryBtn,
+            secondaryBtn = secondaryBtn,
+            cancelable = cancelable,
+            onPrimary = onPrimary,
+            closeOnOutside = closeOnOutside && secondaryBtn == null,
+            onDismiss = onDismiss
+        )
+    }
+
+    fun showSnackbar(
+        container: View,
+        message: String,
+        duration: Int = Snackbar.LENGTH_SHORT,
+        @ColorRes backgroundColor: Int = ColorResources.defaultBackground,
+        translationY: Float? = null,
+        elevation: Int? = null
+    ) {
+        val snackbar = Snackbar.make(container, message, duration)
+
+        // backgroundColor is a color resource id, not an ARGB value.
+        snackbar.view.backgroundTintList = ColorResolver.getColorStateList(snackbar.context, backgroundColor)
+        // Negated so that a positive value lifts the snackbar upward.
+        if (translationY != null) snackbar.view.translationY = -translationY
+        // elevation is given in dp and converted to pixels.
+        if (elevation != null) snackbar.view.elevation = elevation.dpToPxWithContext(snackbar.view.context)
+
+        snackbar.show()
+
+        AnalyticWrapper.blindTime(message)
+    }
+
+    fun showSimpleSnackbar(view: View, message: String) {
+        showSnackbar(view, message, Snackbar.LENGTH_SHORT, ColorResources.secondaryBackground)
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import databinding.SingleSearchClassTypeItemBinding
+import app.ui.helpers.ImageHelper
+import app.profile.UserSession
+import recycler.ItemHolder
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.util.ConcatSpannableParams
+import ru.dalsania.privafen.util.buildSpannedText
+import ru.privafen.ui.utils.FmIcons
+import theme.setVisibleIf
+import wrappers.LoadableItem
+
+/**
+ * Reuses the class-type row layout for a studio result.
+ */
+class StudioViewHolder2(
+        itemView: View,
+        root: ViewGroup,
+        private val onItemClick: (LoadableItem.StudioClassTypeWrapper) -> Unit
+) : ItemHolder(itemView, root) {
+    private val bindingLazy = lazy { viewBinding as SingleSearchClassTypeItemBinding }
+
+    override fun onBindData(data: Any) {
+        bind(data as LoadableItem.StudioClassTypeWrapper)
+    }
+
+    private fun getBinding(): SingleSearchClassTypeItemBinding = bindingLazy.value
+
+    fun bind(data: LoadableItem.StudioClassTypeWrapper) {
+        getBinding().emptyState.root.setVisibleIf(data.isLoading)
+        getBinding().container.setVisibleIf(!data.isLoading)
+        if (!data.isLoading) {
+            bindStudio(data)
+        }
+    }
+
+    fun bindStudio(data: LoadableItem.StudioClassTypeWrapper) {
+        val context = itemView.context
+        ImageHelper.setIcon(getBinding().ivImage, FmIcons.LOCATION)
+
+        // A new UserSession is created on each bind; null feature variants count as not hiding the
+        // classes tab.
+        val featuresVariants = UserSession().getFeaturesVariants()
+        // With hideClassesTab set only the title shows; otherwise the prefix carries its own
+        // trailing space before the title.
+        getBinding().nameText.setText(buildSpannedText(arrayOf(
+                ConcatSpannableParams(
+                        if (featuresVariants != null && featuresVariants.hideClassesTab) {
+                            ""
+                        } else {
+                            "${context.getString(R.string.single_search_screen_filter_item_studio_class_type_prefix)} "
+                        },
+                        color = R.color.greyColor,
+                        suffix = data.classType.title
+                )
+        ), context), TextView.BufferType.SPANNABLE)
+        getBinding().container.setOnClickListener {
+            onItemClicked(data)
+        }
+    }
+
+    private fun onItemClicked(data: LoadableItem.StudioClassTypeWrapper) {
+        onItemClick(data)
+    }
+}

@@ -1,0 +1,9 @@
+package org.koin.generated.DefaultKy;
+
+public interface AppTokenStorage {
+    void clearToken();
+
+    void saveToken(StoredToken token);
+
+    void refreshToken();
+}

@@ -1,0 +1,6 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Wraps SidAuthFeatures as a single field.
+ */
+class AuthFeaturesHolder(val sidAuthFeatures: SidAuthFeatures)

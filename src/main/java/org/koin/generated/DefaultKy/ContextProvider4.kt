@@ -1,0 +1,21 @@
+package org.koin.generated.DefaultKy
+
+import android.content.Context
+import kotlin.jvm.functions.Function0
+
+internal object ContextProvider4 : Function0<Any?> {
+    override fun invoke(): Any? {
+        val koinInstance = extractKoin()
+        DiLogger.log(
+            tag = "DI CONTAINER",
+            msg = "Запрошена зависимость с добавлением в контейнер - ${Context::class}",
+        )
+        // Any exception from the container lookup falls back to resolving Context from a new scope
+        // built on koinInstance.
+        return runCatching { DependencyContainer2.getContainer(koinInstance).resolve<Context>() }
+            .getOrElse {
+                val koinScope = ScopeFactory.create(koinInstance, koinInstance)
+                return koinScope.resolve<Context>()
+            }
+    }
+}

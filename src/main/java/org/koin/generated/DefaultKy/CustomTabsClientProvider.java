@@ -1,0 +1,9 @@
+package org.koin.generated.DefaultKy;
+
+public abstract class CustomTabsClientProvider {
+    public static o.f_2 getCustomTabsClient() {
+        // The field is read on every call and nothing is cached, so callers see whatever
+        // CustomTabsServiceConnector holds at that moment.
+        return CustomTabsServiceConnector.customTabsClient;
+    }
+}

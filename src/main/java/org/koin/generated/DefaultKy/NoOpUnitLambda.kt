@@ -1,0 +1,6 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Пустой обработчик
+ */
+val NoOpUnitLambda: (Any) -> Unit = {}

@@ -1,0 +1,5 @@
+package org.koin.generated.DefaultKy
+
+internal class PartnerPreferencesInitializer(
+  private val initializePartnerPreferencesUseCase: KoinSingleMetric,
+)

@@ -1,0 +1,9 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * SaveAppTokenAction reads storageAppToken directly from this holder.
+ */
+class SaveAppTokenUseCase(
+    val storageAppToken: AppTokenStorage,
+    val coroutineScopes: CoroutineScopes
+)

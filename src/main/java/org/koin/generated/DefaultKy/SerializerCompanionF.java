@@ -1,0 +1,10 @@
+package org.koin.generated.DefaultKy;
+
+public final class SerializerCompanionF {
+    /**
+     * Always returns the same shared serializer instance.
+     */
+    public final qo.c_2 serializer() {
+        return GeneratedSerializerF.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package org.koin.generated.DefaultKy;
+
+public final class SerializerCompanionI {
+    /**
+     * Always returns the same shared serializer instance.
+     */
+    public final qo.c_2 serializer() {
+        return GeneratedSerializerI.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Holds a single UiRamStorage reference that cannot be reassigned.
+ */
+internal class UiRamStorageHolder(val uiRamStorage: UiRamStorage)

@@ -1,0 +1,8 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Holds one UiRamStorage. As a val, the reference cannot be reassigned after construction.
+ */
+class UiRamStorageHolder(
+    val uiRamStorage: UiRamStorage,
+)

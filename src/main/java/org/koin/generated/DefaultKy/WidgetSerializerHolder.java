@@ -1,0 +1,13 @@
+package org.koin.generated.DefaultKy;
+
+public final class WidgetSerializerHolder {
+	public WidgetSerializerHolder() {
+	}
+
+	/**
+	 * Returns the shared serializer singleton.
+	 */
+	public final qo.c_2 serializer() {
+		return WidgetSerializer.INSTANCE;
+	}
+}

@@ -1,0 +1,13 @@
+package reactive.bridge;
+
+/**
+ * Link between a {@link ReactiveSubscriber} and the publisher it subscribed to.
+ */
+public abstract interface ReactiveSubscription {
+    /**
+     * Asks the publisher for j more items delivered through onNext.
+     */
+    void request(long j);
+
+    void cancel();
+}

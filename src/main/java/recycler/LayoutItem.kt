@@ -1,0 +1,43 @@
+package recycler
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import callback.StudioItemCallback
+
+// ViewType that inflates a layout resource
+internal class LayoutItem(matcher: Matcher2, creator: StudioItemCallback, layoutRes: Int) : ItemType {
+    fun interface Matcher2 {
+        fun matches(o: Any?): Boolean // Check if object belongs to this ViewType
+    }
+
+    private val matcher : Matcher2
+    private val creator: StudioItemCallback
+    private val layoutRes: Int
+
+    init {
+        this.matcher = matcher
+        this.creator = creator
+        this.layoutRes = layoutRes
+    }
+
+    /**
+     * The parent's context inflates the layout and supplies its layout params; attachToRoot is
+     * false because RecyclerView adds the view itself.
+     */
+    override fun createViewHolder(group: ViewGroup?): ItemHolder {
+        // Create view
+        val inflate: View = LayoutInflater.from(group!!.context).inflate(layoutRes, group, false)
+        return creator.invoke(inflate, group)
+    }
+
+    /**
+     * A ClassCastException from the matcher counts as no match; other exceptions still propagate.
+     */
+    override fun matches(o: Any?): Boolean = try {
+        matcher.matches(o);
+    } catch (e: ClassCastException) {
+        e.printStackTrace()
+        false
+    }
+}

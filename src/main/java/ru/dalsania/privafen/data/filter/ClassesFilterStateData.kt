@@ -1,0 +1,195 @@
+package ru.dalsania.privafen.data.filter
+
+import java.io.Serializable
+import ru.dalsania.privafen.ui.main.classes.ClassesFilterBottomDialog
+import ru.dalsania.privafen.ui.main.studios.filter.amenities.StudiosFilterAmenitiesSelect
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.FilterGeoPointAreaFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro.FilterGeoPointMetroFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.region.FilterGeoPointRegionFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.transportstop.FilterGeoPointTransportStopFragment
+import ru.dalsania.privafen.ui.main.studios.filter.studios.FragmentFilterStudios
+import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
+import ru.privafen.mobile.network.api.FmJsonConverter
+import ru.privafen.mobile.network.api.models.classes_types.ClassType
+import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
+import ru.privafen.mobile.network.api.models.personal_filter.Amenity
+import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
+import ru.privafen.mobile.network.api.models.personal_filter.ParamReqSavePersonalFilter
+import ru.privafen.mobile.network.api.models.personal_filter.ParamReqSavePersonalFilterParams
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+/**
+ * Serializable snapshot of every classes filter setting. Equality is structural across all fields,
+ * including the mutable filterGeo, and applyFiltersData relies on it.
+ */
+data class ClassesFilterStateData(
+        val currentBeginHour: Int,
+        val currentEndHour: Int,
+        val currentStartCredits: Int,
+        val currentEndCredits: Int,
+        val selectedClassTypes: List<ClassType>,
+        val selectedBusStop: List<GeoPoint>,
+        val selectedMetro: List<GeoPoint>,
+        val selectedArea: List<GeoPoint>,
+        val selectedRegion: List<GeoPoint>,
+        val selectedStudios: List<Studio>,
+        val amenities: List<Amenity>,
+        val genderAvailability: GenderAvailability?,
+        val isClassesNew: Boolean,
+        val isClassesWithDiscount: Boolean,
+        val isClassesFavorite: Boolean,
+        val isClassesPremium: Boolean,
+        val isClassesOnline: Boolean,
+        val isShowUnavailable: Boolean,
+        var filterGeo: FilterGeo?,
+        val geoInsideRing: Boolean?,
+        val isUltra: Boolean
+) : Serializable {
+    /**
+     * Builds the saved-filter payload. A value left at its default is sent as null, so only the
+     * settings that differ from the defaults are stored.
+     */
+    private fun getReqSaveParams(cityId: Int): ParamReqSavePersonalFilterParams {
+
+        // Returns 1 if any selected amenity has this type, otherwise null so the key is omitted.
+        fun getAmenityVal(type: String) = if (amenities.any { it.getType() == type }) 1 else null
+
+        return ParamReqSavePersonalFilterParams(
+                id = cityId,
+                min_credits = if (currentStartCredits != ClassesFilter.getMinCredits())
+                    currentStartCredits else null,
+                max_credits = if (currentEndCredits != ClassesFilter.getMaxCredits())
+                    currentEndCredits else null,
+                min_minutes = if (currentBeginHour == 0) null else currentBeginHour * 60,
+                max_minutes = if (currentEndHour == 1439) null else currentEndHour * 60,
+                max_radius = if (filterGeo?.getRadius() !in listOf(0, null)) filterGeo?.getRadius() else null,
+                longitude = filterGeo?.getLatLng()?.getLongitude(),
+                latitude = filterGeo?.getLatLng()?.getLatitude(),
+                geo_type = if (filterGeo?.getLatLng() == null) null else filterGeo?.getTypeClass()?.getType(),
+                geo_inside_ring = if (geoInsideRing == true) geoInsideRing else null,
+                showInWebFlag = if (isClassesOnline) true else null,
+                showUnavailableFlag = if (isShowUnavailable) true else null,
+                favoriteFlag = if (isClassesFavorite) true else null,
+                premiumFlag = if (isClassesPremium) true else null,
+                discountFlag = if (isClassesWithDiscount) true else null,
+                newFlag = if (isClassesNew) true else null,
+                parking = getAmenityVal("amenity-parking"),
+                fourteensAllowed = getAmenityVal("amenity-fourteens-allowed"),
+                noShoesRequired = getAmenityVal("no-shoes-required"),
+                towel = getAmenityVal("amenity-towel"),
+                water = getAmenityVal("amenity-water"),
+                shower = getAmenityVal("amenity-shower"),
+                sixteensAllowed = getAmenityVal("amenity-sixteens-allowed"),
+                gender_availability = genderAvailability,
+                childStatus = null,
+                class_teach_type = selectedClassTypes.takeIf { it.isNotEmpty() }?.map { it.getId() }?.joinToString(),
+                geo_points = (selectedArea + selectedRegion + selectedMetro + selectedBusStop)
+                        .takeIf { it.isNotEmpty() }?.map { it.getId() }?.joinToString(),
+                studios = selectedStudios.takeIf { it.isNotEmpty() }?.map { it.id() }?.joinToString(),
+                amenities = null,
+                category = ClassesFilter.getSelectedCategoryId(),
+                sport = ClassesFilter.getParentClassTypeId()
+        )
+    }
+
+    /**
+     * Applying a state equal to the current one acts as a toggle: it clears the filter and
+     * returns. Pass skipEqualityClear to always apply.
+     */
+    fun applyFiltersData(skipEqualityClear: Boolean = false){
+        if (!skipEqualityClear) {
+            if (ClassesFilter.getFilterState() == this) {
+                ClassesFilter.clearFilterState()
+                return
+            }
+        }
+        ClassesFilterBottomDialog.setStartMinutes(currentBeginHour)
+        ClassesFilterBottomDialog.setEndMinutes(currentEndHour)
+        ClassesFilterBottomDialog.setStartCredits(currentStartCredits)
+        ClassesFilterBottomDialog.setEndCredits(currentEndCredits)
+        // Each shared selection list is cleared before refilling, so it is replaced rather than
+        // merged.
+        StudiosFilterTypeSelect.getSelectedClassTypes().run {
+            clear()
+            addAll(selectedClassTypes)
+        }
+        FilterGeoPointAreaFragment.getSelectedAreas().run {
+            clear()
+            addAll(selectedArea)
+        }
+        FilterGeoPointRegionFragment.getSelectedRegions().run {
+            clear()
+            addAll(selectedRegion)
+        }
+        FilterGeoPointMetroFragment.getSelectedMetros().run {
+            clear()
+            addAll(selectedMetro)
+        }
+        FilterGeoPointTransportStopFragment.getSelectedBusStops().run {
+            clear()
+            addAll(selectedBusStop)
+        }
+        FragmentFilterStudios.getSelectedStudios().run {
+            clear()
+            addAll(selectedStudios)
+        }
+        StudiosFilterAmenitiesSelect.getSelectedAmenities().run {
+            clear()
+            // setIsSelected mutates the amenity objects themselves, so this state's own amenities
+            // are marked selected too.
+            addAll(
+                    amenities.map { it.apply { setIsSelected(true) } }
+            )
+        }
+        ClassesFilterBottomDialog.setTipsOneToggled(isClassesNew)
+        ClassesFilterBottomDialog.setTipsFourToggled(isClassesWithDiscount)
+        ClassesFilterBottomDialog.setTipsTwoToggled(isClassesFavorite)
+        ClassesFilterBottomDialog.setTipsThreeToggled(isClassesPremium)
+        ClassesFilterBottomDialog.setTipsFiveToggled(isClassesOnline)
+        ClassesFilterBottomDialog.setTipsSixToggled(isShowUnavailable)
+        ClassesFilterBottomDialog.setGenderAvailability(genderAvailability)
+        // A null filterGeo leaves the previously set geo data untouched.
+        filterGeo?.let { ClassesFilter.setGeoPointRadiusData_Classes(it)}
+        // A null geoInsideRing is applied as false.
+        FilterGeoPointMetroFragment.setIsGeoInsideRing(geoInsideRing ?: false)
+        ClassesFilterBottomDialog.setTipsFlagEnabled(isUltra)
+    }
+
+    fun asParamReq(method: String, name: String, cityId: Int) : ParamReqSavePersonalFilter {
+        // The params are serialized to a JSON string and nested inside the request.
+        val adapter = FmJsonConverter.getAdapter(ParamReqSavePersonalFilterParams::class.java)
+        return ParamReqSavePersonalFilter(
+                name,
+                method,
+                adapter.toJson(getReqSaveParams(cityId))
+        )
+    }
+
+    /**
+     * Returns false only when every setting is at its default, meaning there is nothing worth
+     * saving.
+     */
+    fun isCanSave() : Boolean{
+        return !(currentBeginHour == 0
+                && currentEndHour == 1439
+                && currentStartCredits == ClassesFilter.getMinCredits()
+                && currentEndCredits == ClassesFilter.getMaxCredits()
+                && selectedClassTypes.isEmpty()
+                && selectedBusStop.isEmpty()
+                && selectedMetro.isEmpty()
+                && selectedArea.isEmpty()
+                && selectedRegion.isEmpty()
+                && selectedStudios.isEmpty()
+                && amenities.isEmpty()
+                && genderAvailability == null
+                && !isClassesNew
+                && !isClassesWithDiscount
+                && !isClassesFavorite
+                && !isUltra
+                && !isClassesPremium
+                && !isClassesOnline
+                && !isShowUnavailable
+                && (filterGeo == null || filterGeo?.getRadius() == 0)
+                && geoInsideRing != true)
+    }
+}

@@ -1,0 +1,3 @@
+package ru.dalsania.privafen.data.filter
+
+object StudioSortDesc : StudioSortType("desc")

@@ -1,0 +1,46 @@
+package ru.dalsania.privafen.network.services.account
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.r0_2
+import ru.dalsania.privafen.di.AppDependencies
+import ru.dalsania.privafen.storage.CityStorage
+import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
+import ru.privafen.mobile.network.api.models.user.UserProfile
+import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
+
+class AuthStateCollector(
+    private val service: AccountService,
+    private val userProfileStorage: IUserProfileStorage
+) : FlowCollector<Boolean> {
+    /**
+     * The emitted value is ignored. Authorization is re-read from CityStorage on each emission.
+     */
+    override suspend fun emit(value: Boolean) {
+        // The cache is cleared before the auth check, so a logged-out emission also drops cached
+        // user info.
+        service.userInfoCache = null
+        try {
+            if (!CityStorage().isAuthorized) return
+            val info = service.getUser(true)
+            // These writes run in their own scope, so sendOnboardingDataIfNeed does not wait for
+            // them. The try below does not catch their exceptions.
+            CoroutineScope(r0_2.c()).launch {
+                userProfileStorage.saveUserInfo(info)
+                userProfileStorage.saveUserProfile(
+                    UserProfile(
+                        cityId = info.cityId,
+                        cityTitle = info.cityTitle.orEmpty()
+                    )
+                )
+                PaymentInteractor.userUpdated().b(true)
+                AppDependencies.profileUpdated().b(true)
+                StudioMayorManager.checkIsNeedToShowStudioMayorPopup()
+            }
+            service.sendOnboardingDataIfNeed()
+        } catch (e: Exception) {
+            gr.a_2.d(e)
+        }
+    }
+}

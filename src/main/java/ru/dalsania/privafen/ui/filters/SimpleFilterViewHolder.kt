@@ -1,0 +1,75 @@
+package ru.dalsania.privafen.ui.filters
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import model.FilterItem
+import holder.BaseHolder
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
+import ru.privafen.ui.getDifficultyIcons
+import ru.privafen.ui.getIntensityIcons
+import ru.privafen.ui.utils.FmIcons
+import ru.privafen.ui.utils.FmOutdatedIcons
+import icons.IconHelper
+
+class SimpleFilterViewHolder(
+    itemView: View,
+    root: ViewGroup,
+    var clickListener: (FilterItem) -> Unit
+) : BaseHolder(itemView, root) {
+
+    fun getIconFor(selected: Boolean): FmIcons =
+        if (selected) FmIcons.TICK_SELECTED else FmIcons.TICK_UNSELECTED
+
+    /**
+     * Any item that is not a FilterItem throws ClassCastException here.
+     */
+    override fun bind(item: Any?) {
+        performBind(item as FilterItem)
+    }
+
+    fun performBind(data: FilterItem) {
+        val selectionIcon = itemView.findViewById<ImageView>(R.id.filterSelectionIcon)
+        val filterIcon = itemView.findViewById<ImageView>(R.id.filterParameterIcon)
+        val filterName = itemView.findViewById<TextView>(R.id.filterNameName)
+
+        when (data.type) {
+            SimpleFilterType.HARD -> {
+                IconHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                // level is 1-based, so level 1 reads index 0. A level below 1 or past the icon
+                // list throws.
+                IconHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
+                // Only three labels exist, so HARD levels must be 1 to 3.
+                filterName.text = getHardnessLabels()[data.level - 1]
+            }
+            SimpleFilterType.INTENSITY -> {
+                IconHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                IconHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
+                filterName.text = data.level.toString()
+            }
+            else -> {}
+        }
+
+        // Set again on every bind, so a recycled holder reports its current item.
+        itemView.setOnClickListenerWithDebounce {
+            clickListener(data)
+        }
+    }
+
+    companion object {
+        /**
+         * Order min, normal, max matches levels 1, 2, 3.
+         */
+        fun getHardnessLabels(): ArrayList<String> {
+            return arrayListOf(
+                PrivafenApp.getAppContext().getString(R.string.course_filter_hard_min),
+                PrivafenApp.getAppContext().getString(R.string.course_filter_hard_normal),
+                PrivafenApp.getAppContext().getString(R.string.course_filter_hard_max)
+            )
+        }
+    }
+}

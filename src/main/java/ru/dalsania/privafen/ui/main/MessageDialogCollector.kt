@@ -1,0 +1,22 @@
+package ru.dalsania.privafen.ui.main
+
+import common.showIfNotShown
+import dialogs.MessageDialogs
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MessageDialogCollector(
+  private val activity: PrivafenActivity
+) : FlowCollector<String?> {
+  override suspend fun emit(value: String?) {
+    handle(value)
+  }
+
+  suspend fun handle(value: String?) {
+    // Null shows nothing; a non-null message sends null back to the dialog message flow before its
+    // dialog is created.
+    if (value != null) {
+      activity.viewModel.dialogMessageFlow().a(null as String?)
+      MessageDialogs.create(value).showIfNotShown(activity.supportFragmentManager, null)
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package ru.dalsania.privafen.ui.main.achievements.list.domain.usecase;
+
+import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService;
+
+import di.FieldInjector;
+
+public abstract class GetAchievementsUseCaseBinder implements FieldInjector {
+    // Injects the service into the use case's field
+    public static void setPrivafenService(GetAchievementsUseCase instance, IPrivafenService value) {
+        // A null instance throws NullPointerException. A null value is stored unchanged and
+        // replaces any earlier one.
+        instance.privafenService = value;
+    }
+}

@@ -1,0 +1,15 @@
+package ru.dalsania.privafen.ui.main.cancel_subscription.step3
+
+import app.navigation.a_2
+import app.navigation.c1_2
+import ru.dalsania.privafen.R
+
+/**
+ * Step 3 can only move forward, either to step 4 or to step 5.
+ */
+abstract class CancelSubscriptionStep3Directions {
+    companion object {
+        fun toStep4(): c1_2 = a_2(R.id.action_cancelSubscriptionStep3_to_cancelSubscriptionStep4)
+        fun toStep5(): c1_2 = a_2(R.id.action_cancelSubscriptionStep3_to_cancelSubscriptionStep5)
+    }
+}

@@ -1,0 +1,144 @@
+package ru.dalsania.privafen.ui.main.cancel_subscription.step3
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.navigation.f2_2
+import dates.DateUtils
+import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.databinding.FragmentCancelSubscriptionStep3Binding
+import ru.dalsania.privafen.ui.main.payment.PaymentErrorWithCode
+import ru.dalsania.privafen.ui.main.payment.PaymentServiceAdapter
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.util.navigateSafe
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.common.api.ui.base.fragment.BaseFragment
+import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
+import ru.privafen.mobile.network.api.models.services.Service
+
+class CancelSubscriptionStep3Fragment :
+    BaseFragment<FragmentCancelSubscriptionStep3Binding>(
+        FragmentCancelSubscriptionStep3Binding::inflate
+    ) {
+    private val viewModel by viewModels<CancelSubscriptionStep3ViewModel>()
+
+    private lateinit var adapter: PaymentServiceAdapter
+
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        // Picking a service turns the save button into a change-subscription button.
+        adapter = PaymentServiceAdapter { showChangeButton(it) }
+        adapter.setTypePayment(PaymentErrorWithCode(-1))
+
+        // A missing key throws at this cast, and the element type of the list is not checked.
+        val services = requireArguments().get("param_services") as List<Service>
+        adapter.setServices(services)
+
+        binding.recyclerView.apply {
+            adapter = this@CancelSubscriptionStep3Fragment.adapter
+        }
+
+        f2_2.a(view).s()?.o()
+
+        // This close listener stays only until a service is picked; showChangeButton then replaces
+        // it.
+        binding.btnSave.setOnClickListener {
+            onCloseClicked()
+        }
+        binding.btnCancel.setOnClickListener {
+            onContinueClicked(view)
+        }
+    }
+
+    private fun showMessage(message: String) {
+        ScreenRouter.navigate(requireContext(), ScreenRouter.ShowSnackbar(message))
+    }
+
+    private fun showChangeButton(serviceItem: Service) {
+        binding.btnSave.apply {
+            text = getString(R.string.cancel_subscription_change_sub_btn)
+            setOnClickListener {
+                onChangeSubscriptionClicked(serviceItem)
+            }
+        }
+    }
+
+    private fun onCloseClicked() {
+        AnalyticWrapper.cancelSubscriptionCloseClicked(
+            actualCredits = viewModel.actualCredits,
+            isLeaveAvailable = true
+        )
+        // Ends the whole host activity rather than stepping back within it.
+        requireActivity().finish()
+    }
+
+    private fun onContinueClicked(view: View) {
+        AnalyticWrapper.cancelSubscriptionChangeSubscriptionClicked(
+            actualCredits = viewModel.actualCredits
+        )
+        // A null features object or flag counts as off, so the user is sent to step 5.
+        val hasAuthorization = viewModel.userProfileStorage.featuresVariants?.cancelSubscriptionMoveDateAvailable == true
+
+        when {
+            // Step 4 needs recurrent data whose date has not been moved yet; null data also leads
+            // to step 5.
+            hasAuthorization && viewModel.userDataHelper.getPersonalDataRecurrent()?.dateMoved == false -> {
+                f2_2.a(view).navigateSafe(
+                    CancelSubscriptionStep3Directions.toStep4()
+                )
+            }
+            else -> {
+                f2_2.a(view).navigateSafe(
+                    CancelSubscriptionStep3Directions.toStep5()
+                )
+            }
+        }
+    }
+
+    private fun onChangeSubscriptionClicked(service: Service) {
+        AnalyticWrapper.cancelSubscriptionDowngradeSubscriptionClicked(
+            actualCredits = viewModel.actualCredits,
+            newCredits = service.credits
+        )
+        viewModel.apply {
+            f_2.B(
+                switchSubscription(
+                    serviceId = service.id,
+                    eventData = ChangeRecurrentEventData(
+                        screen = "cancel_subscription",
+                        priceMoneyTo = service.priceForRecurrent,
+                        priceCreditsTo = service.credits,
+                        periodTo = service.duration,
+                        priceMoneyFrom = currentService!!.priceForRecurrent,
+                        priceCreditsFrom = currentService!!.credits,
+                        periodFrom = currentService!!.duration,
+                        bill = DateUtils.formatDateAfterMonths(service.duration),
+                        isSubscriptionPeriodChanged = currentService?.duration != service.duration
+                    )
+                )
+            ).onEach {
+                handleViewState(
+                    state = it,
+                    onSuccess = {
+                        showMessage(getString(R.string.cancel_sub_change_sub_success_message))
+                    }
+                )
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    /**
+     * Runs on every return to the screen, so this event can be logged several times per visit.
+     */
+    override fun onStart() {
+        super.onStart()
+        AnalyticWrapper.cancelSubscriptionHomeScreenViewed(
+            actualCredits = viewModel.actualCredits
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package ru.dalsania.privafen.ui.main.checkin
+
+import android.view.View
+import android.view.ViewGroup
+import ui.binding.CheckinHintItemBinding
+import extensions.setVisibleIf
+import recycler.ItemHolder
+
+class CheckinHintViewHolder(view: View, root: ViewGroup) :
+    ItemHolder(view, root) {
+    private val typedBinding: CheckinHintItemBinding by lazy {
+        binding as CheckinHintItemBinding
+    }
+
+    override fun onBindData(data: Any) {
+        // Throws ClassCastException if the adapter passes anything other than
+        // CheckinAdapterHintData.
+        bindHint(data as CheckinAdapterHintData)
+    }
+
+    fun bindHint(data: CheckinAdapterHintData) {
+        typedBinding.topLine.setVisibleIf(data.needShowTopLine)
+    }
+}

@@ -1,0 +1,116 @@
+package ru.dalsania.privafen.ui.main.checkin
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import binding.NfcCheckinItemBinding
+import app.ui.common.DateUtils2
+import extensions.disableView
+import extensions.dpToPxWithContext
+import extensions.enableView
+import extensions.getColorCompat
+import extensions.hide
+import extensions.makeInvisible
+import extensions.setVisibleIf
+import extensions.show
+import recycler.ItemHolder
+import ru.dalsania.privafen.R
+import ru.privafen.mobile.network.api.models.bookings.OverStatusSucces
+import ru.privafen.mobile.network.api.models.classes.ClassModel
+
+class ClassItemViewHolder(
+    view: View,
+    root: ViewGroup,
+    private val showDateRange: Boolean = false,
+    private val clickListener: (ClassModel) -> Unit,
+) : ItemHolder(view, root) {
+    private var classModel: ClassModel? = null
+    private val typedBinding: NfcCheckinItemBinding by lazy {
+        binding as NfcCheckinItemBinding
+    }
+
+    override fun onBindData(data: Any) {
+        bindClass(data as ClassModel)
+    }
+
+    fun bindClass(data: ClassModel) {
+        this.classModel = data
+        typedBinding.apply {
+            // isFirstItem() drives both the header and its top padding, so they appear together.
+            viewFirstBooked.setVisibleIf(isFirstItem())
+            firstBookedPaddingTop.setVisibleIf(isFirstItem())
+            data.booking?.let {
+                classesName.text = it.classTitle
+                classesTime.text =
+                    if (showDateRange) DateUtils2.formatDateTimeRange(it.startTime, it.endTime)
+                    else DateUtils2.formatTimeRange(it.startTime, it.endTime)
+            }
+
+            if (data.instructorName.isNullOrEmpty().not()) {
+                llInstructor.show()
+                instructorName.setText(data.instructorName)
+            } else {
+                // Made invisible rather than hidden, so it still takes up space.
+                llInstructor.makeInvisible()
+            }
+
+            val context = cardConfirm.context
+            val blackColor = context.getColorCompat(R.color.blackColor)
+            val greyColor = context.getColorCompat(R.color.greyColor)
+            val successColor = context.getColorCompat(R.color.font_success)
+            val whiteColor = context.getColorCompat(R.color.white)
+
+            // Every colour, text and margin is set again here because a recycled holder keeps the
+            // state of the previous class.
+            data.booking?.let { booking ->
+                instructorName.setTextColor(blackColor)
+                classesName.setTextColor(blackColor)
+                classesTime.setTextColor(blackColor)
+                // The button starts disabled and is re-enabled only for a class that is not over
+                // and allows check-in.
+                cardConfirm.disableView()
+                if (booking.isOver == OverStatusSucces.code) {
+                    cardConfirm.setStrokeColor(successColor)
+                    tvConfirm.setTextColor(whiteColor)
+                    tvConfirm.setText(R.string.checkin_confirmed_btn)
+                    cardConfirm.setCardBackgroundColor(successColor)
+                    ivConfirmed.show()
+                    (tvConfirm.layoutParams as LinearLayout.LayoutParams).apply {
+                        // The confirmed state shows the check icon, so its margins are 4 dp before
+                        // and 8 dp after the text, instead of 12 dp on both sides.
+                        marginStart = 4.dpToPxWithContext(context)
+                        marginEnd = 8.dpToPxWithContext(context)
+                    }
+                    // Changing the margins in place does not relayout the view, so a layout pass
+                    // is requested.
+                    tvConfirm.requestLayout()
+                } else {
+                    tvConfirm.setText(R.string.checkin_confirm_btn)
+                    ivConfirmed.hide()
+                    (tvConfirm.layoutParams as LinearLayout.LayoutParams)
+                        .apply {
+                            marginStart = 12.dpToPxWithContext(context)
+                            marginEnd = marginStart
+                        }
+                    tvConfirm.requestLayout()
+                    cardConfirm.setCardBackgroundColor(whiteColor)
+                    if (booking.checkinAllowed) {
+                        tvConfirm.setTextColor(blackColor)
+                        cardConfirm.setStrokeColor(blackColor)
+                        cardConfirm.enableView()
+                    } else {
+                        tvConfirm.setTextColor(greyColor)
+                        cardConfirm.setStrokeColor(greyColor)
+                        instructorName.setTextColor(greyColor)
+                        classesName.setTextColor(greyColor)
+                        classesTime.setTextColor(greyColor)
+                    }
+                }
+            }
+
+            cardConfirm.setOnClickListener {
+                clickListener(data)
+            }
+        }
+    }
+}

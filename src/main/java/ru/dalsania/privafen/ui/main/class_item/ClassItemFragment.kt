@@ -1,0 +1,1631 @@
+package ru.dalsania.privafen.ui.main.class_item
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import ui.binding.FragmentClassItemBinding
+import clicks.setDebounceOnClickListener
+import config.RemoteConfig
+import device.isTablet
+import app.dialog.DialogButton
+import dialogs.DialogFactory
+import helpers.AlertDialogs
+import helpers.ArgumentKeys
+import helpers.DateUtils
+import helpers.SnackBar
+import helpers.createShareChooser
+import helpers.openAppSettings
+import helpers.paymentEventName
+import helpers.reviewsWord
+import helpers.runSafely
+import helpers.showSafely
+import icons.IconLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import ui.base.presenter.PresenterFragment
+import prefs.AppPreferences
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.FilterEvents
+import ru.dalsania.privafen.network.services.account.AccountService
+import ru.dalsania.privafen.ui.main.booking_status.BookingStatus
+import ru.dalsania.privafen.ui.main.booking_status.BookingStatusScreen
+import ru.dalsania.privafen.ui.main.booking_status.BookingStatusScreenParam
+import ru.dalsania.privafen.ui.main.class_item.invite_friend.InviteFriendInfoScreenParam
+import ru.dalsania.privafen.ui.main.class_item.view.ClassItemButtonView
+import ru.dalsania.privafen.ui.main.classes.BookmarksCache
+import ru.dalsania.privafen.ui.main.classes.ClassCodeModelScreenParam
+import ru.dalsania.privafen.ui.main.classes.adapters.ClassesGroupByTimeNewAdapter
+import ru.dalsania.privafen.ui.main.encyclopedia.EncyclopediaBottomDialog
+import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBookingFragment
+import ru.dalsania.privafen.ui.main.subscription.SubscriptionScreen
+import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
+import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
+import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
+import ru.dalsania.privafen.ui.main.user.add_name_surname.AddNameSurnameScreenParam
+import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.util.CalendarHelper
+import ru.dalsania.privafen.util.ColoredText
+import ru.dalsania.privafen.util.cityName
+import ru.dalsania.privafen.util.formatList
+import ru.dalsania.privafen.util.isBookable
+import ru.dalsania.privafen.util.joinNonNull
+import ru.dalsania.privafen.util.scheduleState
+import ru.dalsania.privafen.util.setInviteStatus
+import ru.dalsania.privafen.util.stringRes
+import ru.dalsania.privafen.util.toColoredSpannable
+import ru.privafen.analytics.SourceName
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.analytics.api.NewAnalyticActions
+import ru.privafen.analytics.api.OldAnalyticsAction
+import ru.privafen.common.api.ui.base.UiState
+import ru.privafen.mobile.network.api.models.billing.ClientBillingData
+import ru.privafen.mobile.network.api.models.classes.ClassModel
+import ru.privafen.mobile.network.api.models.classes.ErrorItem
+import ru.privafen.mobile.network.api.models.classes.ScheduleState
+import ru.privafen.mobile.network.api.models.classes.ScheduleStateBooked
+import ru.privafen.mobile.network.api.models.classes.ScheduleStateDefault
+import ru.privafen.mobile.network.api.models.classes.ScheduleStateNoVacancies
+import ru.privafen.mobile.network.api.models.classes.ScheduleStateOver
+import ru.privafen.mobile.network.api.models.classes.ScheduleStateType
+import ru.privafen.mobile.network.api.models.classes.ScheduleStateWaitingList
+import ru.privafen.mobile.network.api.models.classes.Status
+import ru.privafen.mobile.network.api.models.credits.AddCreditOption
+import ru.privafen.mobile.network.api.models.features.PrivafenPlusFeatureData
+import ru.privafen.mobile.network.api.models.invite_friend.CanInviteData
+import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
+import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
+import ru.privafen.mobile.network.api.models.referral.RewardType
+import ru.privafen.mobile.network.api.models.schedule.SchedulePayment
+import ru.privafen.mobile.network.api.models.services.Service
+import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusPayData
+import ru.privafen.mobile.network.api.models.services.subscription.RecurentCardData
+import ru.privafen.mobile.network.api.models.services.subscription.RecurentEventData
+import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
+import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
+import ru.privafen.mobile.network.api.models.studios.GeoPoint
+import ru.privafen.mobile.network.api.models.studios.Studio
+import ru.privafen.mobile.network.api.models.studios.Trainer
+import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
+import ru.privafen.ui.utils.CenterLayoutManager
+import ru.privafen.ui.utils.FmIcons
+import studios.StudioMetro
+import studios.StudioStyle
+import views.ThemeColors
+import views.dpToPx
+import views.gone
+import views.goneAll
+import views.isDisplayed
+import views.loadImage
+import views.setMarginTop
+import views.setMargins
+import views.showIf
+import views.visible
+import views.visibleAll
+import views.visibleIf
+import java.io.Serializable
+
+class ClassItemFragment :
+    PresenterFragment<FragmentClassItemBinding>(FragmentClassItemBinding::inflate) {
+    private val viewModel: ClassItemViewModel by viewModels()
+
+    private val scheduleAdapter by lazy {
+        ClassesGroupByTimeNewAdapter(::onScheduleSelected)
+    }
+    private var classMasterAdapter: ClassMasterAdapter? = null
+
+    /**
+     * Replaced before each permission request; permissionLauncher runs it once every permission is
+     * granted.
+     */
+    private var calendarAction: (() -> Unit) = {}
+
+    private var calendarPermissionGranted = false
+
+    private var instructorClickListener: ((Trainer?, Studio) -> Unit)? = null
+
+    private var studioJob: Job? = null
+    private var classItemJob: Job? = null
+
+    /**
+     * Written back to the arguments in onStop, so it survives re-creation.
+     */
+    private val needHideScheduleBtn by lazy { arguments?.getBoolean(NEED_HIDE_SCHEDULE_BTN) == true }
+
+    /**
+     * The calendar action runs only when every requested permission is granted.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+            val isGranted = permissions.entries.all { it.value }
+            val showRationale = permissions.all {
+                ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it.key)
+            }
+            if (isGranted) {
+                calendarAction()
+                return@registerForActivityResult
+            }
+            // Permissions were permanently denied, offer to open the app settings
+            if (!showRationale) {
+                CalendarHelper.showCalendarDialog(
+                    requireContext(),
+                    parentFragmentManager,
+                    getString(R.string.add_to_calendar_dialog_message_rationale),
+                    onPositiveClick = { requireActivity().openAppSettings() }
+                )
+            }
+        }
+
+    /**
+     * 101 means the user data is complete and booking is retried. 102 asks for the data that is
+     * still missing.
+     */
+    private val userDataLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == 101) {
+                book()
+            }
+            if (result.resultCode == 102) {
+                requestMissingUserData()
+            }
+        }
+
+    private val bookmarkActiveIcon: Drawable by lazy { IconLoader.getDrawable(FmIcons.BOOKMARK_ACTIVE) }
+
+    private val bookmarkInactiveIcon: Drawable by lazy { IconLoader.getDrawable(FmIcons.BOOKMARK_INACTIVE) }
+
+    override fun provideViewModel(): ClassItemViewModel = viewModel
+
+    override fun addFragmentResultListeners() {
+        // A cancelled booking changes the class state, so the class is reloaded after the booking
+        // refresh succeeds.
+        childFragmentManager.setFragmentResultListener("CancelClassBottomDialog_result_ok", this) { _, _ ->
+            viewModel.refreshBooking()
+                .onEach { handleState(it, onSuccess = { updateClassItemData() }) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+
+        childFragmentManager.setFragmentResultListener("email_added", this) { _, _ ->
+            viewModel.currentClass?.let { model -> bookAfterConfirmed(model) }
+        }
+
+        // Creating or deleting an invite changes the class data, so it is reloaded with
+        // forceUpdate. "type_book" presses the main button to run the normal booking path.
+        childFragmentManager.setFragmentResultListener("invite_friend_request", this) { _, bundle ->
+            when (bundle.getString("result_type")) {
+                "type_invite_created" -> loadClassStudioItem(viewModel.currentClass, forceUpdate = true)
+                "type_book" -> binding.buttonView.performPrimaryClick()
+                "type_invite_deleted" -> loadClassStudioItem(viewModel.currentClass, forceUpdate = true)
+            }
+        }
+
+        // Activating a recurrent service pays for it at once. A successful payment goes through
+        // onPaymentSuccess and so continues to booking.
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_RECURRENT_ACTIVATE_PREDLAG", this) { _, bundle ->
+            if (bundle.containsKey("RESULT_ACTIVATE")) {
+                val service = bundle.getParcelable<Service>("RESULT_ACTIVATE")
+
+                if (service != null) {
+                    AnalyticWrapper.logRecurrentActivate("schedule_item", service.credits)
+
+                    val recurrentEventData =
+                        RecurentEventData(
+                            "schedule_item",
+                            service.duration,
+                            DateUtils.durationType(service.duration),
+                            profileStorage.userInfo.activePromocode?.promocode
+                        )
+
+                    val data = RecurentCardData(
+                        service.id.toString(),
+                        SubDrawTypeNow.name,
+                        recurrentEventData,
+                        amount = service.actualPrice,
+                        credits = service.credits
+                    )
+                    paymentManager.pay(data) { paymentData, message -> onPaymentSuccess(paymentData, message) }
+                }
+            }
+
+            // Both keys may be present; activation and checkout are handled independently.
+            if (bundle.containsKey("RESULT_SHOW_CHECKOUT")) {
+                ScreenRouter.openCheckout(requireActivity())
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("request_key_confirm_booking", this) { _, bundle ->
+            viewModel.currentClass?.let { model ->
+                bookAfterConfirmed(model, clientBillingData = bundle.getParcelable("param_client_account"))
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("request_key_activate_recurrent", this) { _, _ ->
+            loadSubscriptionPackagesAndShowPredlagActivate()
+        }
+
+        childFragmentManager.setFragmentResultListener("request_key_validate_booking", this) { _, bundle ->
+            val paymentItem = bundle.getParcelable<PaymentCardWrapper>("param_payment_item")
+
+            if (paymentItem != null) {
+                viewModel.currentClass?.let { model ->
+                    bookValidate(model, paymentItem)
+                }
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("request_key_booking_error", this) { _, bundle ->
+            val errorData = bundle.getParcelable<ConfirmAccountAndBookingFragment.BookingErrorData>("param_booking_error")
+            val model = viewModel.currentClass
+
+            if (model != null && errorData != null) {
+                handleBookingError(errorData.errors, errorData.errorCode, model, callbackPath = errorData.callbackPath)
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("param_booking_status_need_invite", this) { _, _ ->
+            binding.contentClassItem.btnInviteFriend.callOnClick()
+        }
+
+        childFragmentManager.setFragmentResultListener("param_booking_status_need_share", this) { _, _ ->
+            shareClass()
+        }
+    }
+
+    fun initShareButton() {
+        binding.contentClassItem.btnShare.setDebounceOnClickListener {
+            // A booked class gets a dialog offering share or calendar. Its results arrive through
+            // the "share_click" and "calendar_click" listeners below.
+            if (viewModel.currentClass?.status?.code == Status.CODE_ALREADY_BOOKED) {
+                CalendarShareDialog().showSafely(childFragmentManager, "")
+            } else {
+                shareClass()
+            }
+        }
+
+        // Registered on every showClassItem call; a new listener for the same key replaces the
+        // previous one.
+        childFragmentManager.setFragmentResultListener("share_click", viewLifecycleOwner) { _, _ ->
+            shareClass()
+        }
+
+        childFragmentManager.setFragmentResultListener("calendar_click", viewLifecycleOwner) { _, _ ->
+            viewModel.currentClass?.let { model ->
+                checkAddingToCalendar(model, requireContext(), profileStorage)
+            }
+        }
+    }
+
+    /**
+     * Tablets skip the invite check.
+     */
+    override fun collect(lifecycleScope: CoroutineScope) {
+        if (isTablet()) {
+            return
+        }
+        loadCanInvite()
+    }
+
+    /**
+     * Each listener only refreshes views; the recurrent-cancellation one re-renders the button
+     * with the current booking state.
+     */
+    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+        lifecycleScope.launch {
+            FilterEvents.events.collect { updateClassItemData() }
+        }
+
+        lifecycleScope.launch {
+            SubscriptionScreen.state.collect { refreshNearestSchedule() }
+        }
+
+        FilterEvents.recurrentCancellationEvent
+            .onEach {
+                viewModel.currentClass?.let { model -> binding.buttonView.setClass(model, viewModel.bookingButtonState) }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+        // The class model argument is required; without it this throws.
+        val model = requireNotNull(requireArguments().getParcelable<ClassModel>(ArgumentKeys.classModelKey()))
+
+        binding.classItemContainerView.setMarginTop(32.dpToPx(requireContext()))
+
+        initNearestScheduleList()
+        initMastersList()
+
+        arguments?.getString("previous_screen_name")?.let { viewModel.setPreviousScreenName(it) }
+
+        (arguments?.getSerializable(SHOW_TRAINER_MODE) as? ShowTrainerMode)?.let { switchTrainerMode(it) }
+
+        // Cleared so the first updateSimilarSchedules call rebuilds the trainer list; a non-empty
+        // old list would make it return early.
+        viewModel.trainerSchedules = null
+
+        viewModel.currentClass = model
+
+        binding.buttonView.init(
+            model.studio,
+            model.isBookable(),
+            childFragmentManager,
+            ::book,
+            ::changeWaitingMode,
+            ::payPrivafenPlus
+        )
+
+        updateButtonPadding()
+
+        updateClassItem(model, checkSimilar = false, checkBookmark = true)
+
+        val classJson = JSONObject()
+        classJson.put("class_id", model.id)
+        classJson.put("class_title", model.classTitle)
+        classJson.put("class_type_title", model.classTypeTitle)
+        classJson.put("class_date", DateUtils.formatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
+        classJson.put("class_price", model.credit ?: 0)
+        classJson.put("class_price_original", model.creditOriginal ?: 0)
+        classJson.put("class_start_time", DateUtils.formatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "HH:mm"))
+        // Duration in whole minutes: 5 400 000 ms between end and start gives 90.
+        classJson.put(
+            "class_duration",
+            ((DateUtils.parseDate(model.notNullableEndTime).time -
+                DateUtils.parseDate(model.notNullableStartTime).time) / 60 / 1000).toInt()
+        )
+        // Title followed by the id in parentheses: "Gym" and 7 give "Gym(7)".
+        classJson.put("studio_title", model.studioTitle + "(" + model.studioId + ")")
+        classJson.put("studio_id", model.studioId)
+        classJson.put("studio_city", profileStorage.userInfo.cityName())
+        classJson.put("source", viewModel.source)
+        classJson.put("class_is_online", if (model.online) 1 else 0)
+        AnalyticWrapper.logViewClass(classJson)
+
+        Analytic.logEvent(
+            NewAnalyticActions.VIEW_CLASS,
+            properties = JSONObject().apply { put("af_content_type", "class") }
+        )
+
+        binding.contentClassItem.tvDescriptionText.movementMethod = LinkMovementMethod.getInstance()
+        binding.contentClassItem.tvInstructorsMore.setOnClickListener { switchTrainerMode() }
+
+        // Starts false on the first booking, which keeps the dialog offering automatic calendar
+        // adding from showing.
+        calendarPermissionGranted = !profileStorage.getIsFirstBooking()
+    }
+
+    override fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
+        contentView?.let { SnackBar.show(it, message) }
+
+        // Refill payments book straight away with the billing account matching the payment's
+        // accountId; an account that isn't found is passed as null. Other payments clear the
+        // cached billings, so book() reloads them before paying.
+        if ((paymentData as? SubscriptionData)?.refillEventData != null) {
+            viewModel.currentClass?.let { model ->
+                val account = profileStorage.clientBillingData.data.firstOrNull {
+                    it.id == (paymentData as SubscriptionData).accountId
+                }
+                bookAfterConfirmed(model, clientBillingData = account)
+            }
+        } else {
+            viewModel.clientBillings = emptyList()
+            book()
+        }
+
+        Analytic.logPurchase(paymentEventName(paymentData), viewModel.profile.isFirstBuy())
+    }
+
+    fun hideTooltip() {
+        AppPreferences.isTooltipClassItemTopUsed = true
+        binding.contentClassItem.tooltip.root.gone()
+    }
+
+    fun updateClassItemData() {
+        val model = viewModel.currentClass ?: return
+        // Cancelling the previous load stops an older response from overwriting a newer one.
+        classItemJob?.cancel()
+        classItemJob = viewModel.loadClass(model)
+            .onEach {
+                when (it) {
+                    is UiState.Success -> {
+                        hideLoading()
+                        val classData = it.data as ClassModel
+                        updateClassItem(classData)
+
+                        classData.studio?.geoPoints?.let { geoPoints -> setGeoPoints(geoPoints) }
+
+                        // Keeps the latest server copy in the arguments, so a re-created fragment
+                        // starts from it.
+                        arguments?.putParcelable(ArgumentKeys.classModelKey(), viewModel.currentClass)
+                    }
+                    is UiState.Error -> {
+                        hideLoading()
+                    }
+                    is UiState.Loading -> showLoading()
+                }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    fun showBrandHeader(model: ClassModel) {
+        binding.contentClassItem.apply {
+            val defaultColor = R.color.border_divider
+            val textSecondaryColor = R.color.font_secondary
+
+            listOf(layoutBrandHeader, brandHeaderBackground, brandHeaderDivider).visibleAll()
+            layoutHeader.gone()
+            tvBrandClassTitle.text = model.classTitle
+
+            tvBrandCategory.text = arrayOf(
+                model.mainCategoryTitle?.let { ColoredText(it, textSecondaryColor) },
+                if (!model.mainCategoryTitle.isNullOrBlank() && !model.classTypeTitle.isNullOrBlank()) {
+                    // The separator appears only when both titles are non-blank.
+                    ColoredText(" \u00b7 ", defaultColor)
+                } else {
+                    null
+                },
+                model.classTypeTitle?.let { ColoredText(it, textSecondaryColor) }
+            ).toColoredSpannable(requireContext())
+
+            model.startTime?.let {
+                tvBrandDateTime.text = arrayOf(
+                    ColoredText(DateUtils.formatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM"), textSecondaryColor),
+                    ColoredText(" \u00b7 ", defaultColor),
+                    ColoredText(DateUtils.timeRange(model.startTime, model.endTime), textSecondaryColor)
+                ).toColoredSpannable(requireContext())
+            }
+            // The brand header already shows date and time, so the separate date row is hidden.
+            listOf(layoutDateTime, tvDate, tvTime).goneAll()
+            updateScheduleState()
+        }
+    }
+
+    fun showDefaultHeader(model: ClassModel) {
+        binding.contentClassItem.apply {
+            layoutHeader.visible()
+            listOf(layoutBrandHeader, brandHeaderBackground, brandHeaderDivider).goneAll()
+            tvCategory.showIf(!model.mainCategoryTitle.isNullOrBlank())
+            tvCategory.text = model.mainCategoryTitle
+            tvClassType.text = model.classTypeTitle
+            tvClassTitle.text = model.classTitle
+            ivNew.showIf(model.isNew)
+            ivPromo.showIf(model.isPromoted)
+            ivOnline.showIf(model.online)
+            // Must follow the three showIf calls; the badge row shows only if at least one badge
+            // is visible.
+            layoutBadges.showIf(ivNew.isDisplayed() || ivPromo.isDisplayed() || ivOnline.isDisplayed())
+            model.startTime?.let {
+                tvDate.text = DateUtils.formatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM")
+                tvTime.text = DateUtils.timeRange(model.startTime, model.endTime)
+            }
+            listOf(layoutDateTime, tvDate, tvTime).visibleAll()
+            updateScheduleState()
+        }
+    }
+
+    fun updateScheduleState() {
+        val classModel = viewModel.currentClass ?: return
+
+        val bookingInfoClickListener = {
+            classModel.booking?.let { booking ->
+                ScreenRouter.showClassCode(
+                    ClassCodeModelScreenParam(booking.code, booking.qrCodeUrl),
+                    childFragmentManager
+                )
+            }
+        }
+
+        binding.contentClassItem.apply {
+            layoutDateTime.setOnClickListener {
+                bookingInfoClickListener()
+            }
+
+            btnBookingStatus.setOnClickListener {
+                bookingInfoClickListener()
+            }
+
+            val status: ScheduleState = classModel.scheduleState()
+
+            tvStatusName.text = status.name
+            tvStatusDescription.text = status.description
+            // A booked class shows the booking-code title before the status name.
+            btnBookingStatus.text = if (status.type == ScheduleStateBooked) {
+                "${getString(R.string.book_code_bottom_dialog_title)}: ${status.name}"
+            } else {
+                "${status.name} ${status.description}"
+            }
+
+            val type: ScheduleStateType = status.type
+            val color =
+                when (type) {
+                    is ScheduleStateDefault -> ThemeColors.colorPrimary(requireContext())
+                    is ScheduleStateWaitingList, ScheduleStateNoVacancies -> ThemeColors.colorError(requireContext())
+                    is ScheduleStateBooked -> ThemeColors.colorPrimary(requireContext())
+                    is ScheduleStateOver -> ThemeColors.colorDisabled(requireContext())
+                }
+
+            tvStatusName.setTextColor(color)
+            btnBookingStatus.setTextColor(color)
+            tvStatusDescription.setTextColor(ThemeColors.colorSecondary(requireContext()))
+        }
+    }
+
+    fun showDescription(model: ClassModel) {
+        val encyclopediaButton = binding.contentClassItem.btnEncyclopedia
+        // The click listener is attached only when the button is shown.
+        encyclopediaButton.showIf(model.encyclopedia?.let { it.length > 0 })
+        if (encyclopediaButton.isDisplayed()) {
+            encyclopediaButton.setOnClickListener { showEncyclopedia() }
+        }
+
+        if (!model.tip.isNullOrEmpty()) {
+            binding.contentClassItem.tvTip.text = model.tip
+        } else {
+            binding.contentClassItem.ivTip.gone()
+            binding.contentClassItem.layoutTip.gone()
+        }
+
+        if (!model.description.isNullOrEmpty()) {
+            listOf(binding.contentClassItem.tvDescriptionText, binding.contentClassItem.tvDescriptionTitle).visibleAll()
+            binding.contentClassItem.tvDescriptionText.setTrimLength(3)
+            binding.contentClassItem.tvDescriptionText.text = model.description
+        }
+    }
+
+    /**
+     * Only two modes exist, so flipping lands on value whenever it differs from the current mode.
+     * A null value always flips.
+     */
+    fun switchTrainerMode(value: ShowTrainerMode? = null) {
+        if (value != viewModel.showTrainerMode) {
+            viewModel.showTrainerMode =
+                if (viewModel.showTrainerMode == ModeShort) {
+                    ModeFull
+                } else {
+                    ModeShort
+                }
+
+            showTrainers(viewModel.trainerSchedules, viewModel.showTrainerMode, animate = true)
+        }
+    }
+
+    /**
+     * After either change succeeds the class is reloaded, so the button reflects the waiting-list
+     * state.
+     */
+    private fun changeWaitingMode(isInWaitingList: Boolean, scheduleId: Long) {
+        if (isInWaitingList) {
+            viewModel.removeFromWaitingList(scheduleId)
+                .onEach {
+                    handleState(it, onSuccess = {
+                        viewModel.currentClass?.let { model -> loadClassStudioItem(model) }
+                    })
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            return
+        }
+        viewModel.addToWaitingList(scheduleId)
+            .onEach {
+                handleState(it, onSuccess = {
+                    showWaitingListDialog()
+                    viewModel.currentClass?.let { model -> loadClassStudioItem(model) }
+                })
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * With automatic adding on, the event is added after the permission check. Otherwise the
+     * calendar app is opened. After that, and only when calendarPermissionGranted is set, a dialog
+     * offers to turn automatic adding on.
+     */
+    fun checkAddingToCalendar(model: ClassModel, context: Context, preferenceStorage: IUserProfileStorage) {
+        if (preferenceStorage.getIsNeedToAddToCalendarAutomatically()) {
+            calendarAction = {
+                contentView?.let { CalendarHelper.addToCalendar(model, context, it) }
+            }
+            CalendarHelper.checkCalendarPermissions(context, permissionLauncher, calendarAction)
+            return
+        }
+        if (runSafely { startActivity(CalendarHelper.createCalendarIntent(context, model)) }) {
+            if (calendarPermissionGranted) {
+                calendarAction = {
+                    preferenceStorage.setIsNeedToAddToCalendarAutomatically(true)
+                }
+                CalendarHelper.showCalendarDialog(
+                    context,
+                    parentFragmentManager,
+                    onNegativeClick = { calendarPermissionGranted = true },
+                    onPositiveClick = {
+                        CalendarHelper.checkCalendarPermissions(requireContext(), permissionLauncher, calendarAction)
+                        calendarPermissionGranted = true
+                    }
+                )
+            }
+        } else {
+            // Reached when the calendar intent could not be started.
+            contentView?.let { SnackBar.show(it, getString(R.string.calendar_doesnt_exist)) }
+        }
+    }
+
+    fun onScheduleSelected(model: ClassModel) {
+        AnalyticWrapper.logScheduleSelected(model.startTime)
+
+        // The tapped model is drawn at once, then refreshed from the network without a loader.
+        loadClassStudioItem(model, withLoader = false)
+        updateClassItem(model, checkSimilar = false, checkBookmark = true)
+    }
+
+    fun bookAfterConfirmed(
+        model: ClassModel,
+        recurrent: Boolean = false,
+        clientBillingData: ClientBillingData? = null,
+        transactionId: Long? = null,
+        paymentItem: PaymentCardWrapper? = null,
+    ) {
+        // Read once before booking, so the success handler follows the same flow as the request.
+        val isNewBookingFlow = RemoteConfig.isNewBookingFlow()
+        // The billing id is a string. A non-numeric id is sent as null.
+        viewModel.book(model, recurrent, clientBillingData?.id?.toIntOrNull(), transactionId)
+            .onEach {
+                handleState(
+                    it,
+                    onSuccess = { isFirstBooking: Boolean? ->
+                        if (isNewBookingFlow) {
+                            showBookingStatus(model, isFirstBooking)
+                        }
+                        onBookingUpdated()
+                    },
+                    onError = { errors, code ->
+                        handleBookingError(errors, code, model, paymentItem, null)
+                    }
+                )
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * loadCanInvite may return null, and then nothing is collected. Errors also go to
+     * updateInviteFriend with whatever data they carry.
+     */
+    fun loadCanInvite() {
+        viewModel.loadCanInvite()
+            ?.onEach {
+                handleState(
+                    it,
+                    false,
+                    onSuccess = { data -> updateInviteFriend(data) },
+                    onError = { data, _ -> updateInviteFriend(data) }
+                )
+            }
+            ?.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    fun loadClassStudioItem(model: ClassModel?, forceUpdate: Boolean = false, withLoader: Boolean = true) {
+        if (model == null) {
+            return
+        }
+
+        // Same as in updateClassItemData: only the latest load may update the screen.
+        studioJob?.cancel()
+        studioJob = viewModel.loadClass(model)
+            .onEach {
+                handleState(
+                    it,
+                    withLoader,
+                    onSuccess = { classData: ClassModel -> updateClassItem(classData, forceUpdate) }
+                )
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    fun loadSubscriptionPackagesAndShowPredlagActivate() {
+        viewModel.loadSubscriptionPackages()
+            .onEach { handleState(it, onSuccess = { service: Service -> showRecurrentActivateDialog(service) }) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    fun showEncyclopedia() {
+        viewModel.currentClass?.let { model ->
+            val encyclopedia = model.encyclopedia
+            // The tag check keeps repeated taps from stacking dialogs.
+            if (encyclopedia != null && childFragmentManager.findFragmentByTag("EncyclopediaBottomDialog") == null) {
+                EncyclopediaBottomDialog.newInstance(encyclopedia)
+                    .showSafely(childFragmentManager, "EncyclopediaBottomDialog")
+            }
+        }
+    }
+
+    fun onBookingUpdated() {
+        scheduleAdapter.updateBooking(requireNotNull(viewModel.currentClass).id, null)
+        updateScheduleState()
+
+        val model = viewModel.currentClass
+        if (model != null && context != null) {
+            val permissions = CalendarHelper.calendarPermissions()
+            // Adds the event silently, with no permission prompt here; both the permissions and
+            // the user's opt-in are required.
+            if (hasPermissions(*permissions) && profileStorage.getIsNeedToAddToCalendarAutomatically()) {
+                CalendarHelper.addEventToCalendar(model, context)
+            }
+        }
+    }
+
+    fun setBookmarkState(isInBookmarks: Boolean) {
+        if (!isViewAvailable()) {
+            return
+        }
+
+        // The current model and its row in the schedule list are updated together.
+        viewModel.currentClass?.isInBookmarks = isInBookmarks
+
+        scheduleAdapter.items.forEach { schedule ->
+            val current = viewModel.currentClass
+            if (current != null && schedule.id == current.id) {
+                schedule.isInBookmarks = isInBookmarks
+            }
+        }
+
+        IconLoader.setIcon(
+            binding.contentClassItem.ivBookmark,
+            if (isInBookmarks) bookmarkActiveIcon else bookmarkInactiveIcon
+        )
+        binding.contentClassItem.tvBookmark.text = getString(
+            if (isInBookmarks) {
+                R.string.schedule_in_bookmarks
+            } else {
+                R.string.schedule_add_to_bookmarks
+            }
+        )
+    }
+
+    /**
+     * Order matters: currentClass is set before showClassItem, which reads it for the studio
+     * section.
+     */
+    fun updateClassItem(calendar: ClassModel, checkSimilar: Boolean = true, checkBookmark: Boolean = false) {
+        viewModel.currentClass = calendar
+
+        showClassItem(calendar, checkBookmark)
+
+        // Tablets use the nearest free schedule from the model; phones load booking availability
+        // instead.
+        if (isTablet()) {
+            calendar.nearestFreeSchedule?.let { showNearestFreeSchedule(it) }
+        } else {
+            getBookingAvailabilityWithClientBilling()
+        }
+
+        calendar.booking?.friendInvite?.let { updateInviteFriend(it) }
+
+        updateSimilarSchedules(calendar, checkSimilar)
+    }
+
+    fun selectTrainerClass(model: ClassModel) {
+        // Choosing a trainer's class collapses the list, draws that class, then reloads it with
+        // forceUpdate.
+        viewModel.showTrainerMode = ModeShort
+        updateClassItem(model, checkBookmark = true)
+        loadClassStudioItem(model, forceUpdate = true, withLoader = false)
+    }
+
+    private fun payForClass(
+        classModel: ClassModel,
+        paymentItem: PaymentCardWrapper
+    ) {
+        val data = SchedulePayment(classModel.id, classModel.creditFinal ?: 0, classModel = classModel)
+        // The last lambda emits LOADING and opens the status screen. Success books with the
+        // payment's transaction id. Failure emits ERROR and opens the status screen.
+        paymentManager.payWithCard(
+            data,
+            paymentItem,
+            { paymentData, _ ->
+                viewModel.currentClass?.let { model ->
+                    bookAfterConfirmed(
+                        model,
+                        transactionId = paymentData.transientData?.successPaymentResponse?.transactionId,
+                        paymentItem = paymentItem
+                    )
+                }
+                AccountService.notifyUpdate(false)
+            },
+            { _, errorTitle, errorMessage ->
+                BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(errorTitle, errorMessage))
+                showBookingStatus(classModel)
+            }
+        ) {
+            BookingStatusScreen.statusEvents.tryEmit(BookingStatus.LOADING)
+            showBookingStatus(classModel)
+        }
+    }
+
+    private fun payForSchedule() {
+        val classModel = viewModel.currentClass
+        paymentManager.payForBooking(
+            if (RemoteConfig.isNewBookingFlow() && classModel != null) {
+                SchedulePayment(classModel.id, classModel.credit ?: 0, classModel = classModel)
+            } else {
+                SubscriptionData(credits = 0, name = "", price = 0.0)
+            },
+            viewModel.currentClass,
+            viewModel.clientBillings
+        ) { paymentData, message ->
+            if ((paymentData as? SubscriptionData)?.refillEventData != null) {
+                onPaymentSuccess(paymentData, message)
+            }
+        }
+    }
+
+    private fun payPrivafenPlus(privafenPlusFeatureData: PrivafenPlusFeatureData?) {
+        paymentManager.pay(
+            PrivafenPlusPayData(
+                price = privafenPlusFeatureData?.actualPrice ?: 0.0,
+                isClassItem = true,
+                isActiveSubscription = privafenPlusFeatureData?.hasActiveBalanceOrHistory
+            )
+        ) { paymentData, _ ->
+            ScreenRouter.showSuccessPayment(
+                childFragmentManager,
+                SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.PrivafenPlus, paymentData)
+            )
+        }
+    }
+
+    private fun payWithCreditOptions(options: List<AddCreditOption>, callbackPath: String?) {
+        paymentManager.payWithOptions(
+            SubscriptionData(
+                credits = 0,
+                name = ArgumentKeys.subscriptionName(),
+                price = 0.0,
+                callbackPath = callbackPath
+            ),
+            options
+        ) { paymentData, message -> onPaymentSuccess(paymentData, message) }
+    }
+
+    private fun requestMissingUserData() {
+        val userInfo = viewModel.profile.userInfo
+        val haveVerifiedPhone = userInfo.haveVerifiedPhone
+        val needPhone = !haveVerifiedPhone
+        val needName = userInfo.nameSurname.isNullOrBlank()
+        if (!haveVerifiedPhone) {
+            Analytic.logOldEvent(OldAnalyticsAction.BOOK, "err.phone_is_not_verified")
+        }
+        openFillUserData(needPhone, needName)
+    }
+
+    /**
+     * The name screen goes first and receives needPhone; the phone screen opens alone only when
+     * the name is present. Both use request code 101, which leads to book() in userDataLauncher.
+     */
+    private fun openFillUserData(needPhone: Boolean, needName: Boolean) {
+        if (needName) {
+            ScreenRouter.openAddNameSurname(
+                requireContext(),
+                userDataLauncher,
+                AddNameSurnameScreenParam(needPhone, requestCode = 101, isBooking = true)
+            )
+            return
+        }
+        ScreenRouter.openAddPhone(
+            requireContext(),
+            userDataLauncher,
+            AddPhoneScreenParam(requestCode = 101, isBooking = true)
+        )
+    }
+
+    /**
+     * Booking needs a non-blank name and a verified phone. Free classes skip payment. Paid ones
+     * load client billings first when none are cached.
+     */
+    private fun book() {
+        val nameSurname = viewModel.profile.userInfo.nameSurname
+        if (!nameSurname.isNullOrBlank() && viewModel.profile.userInfo.haveVerifiedPhone) {
+            if (viewModel.currentClass?.isFree == true) {
+                viewModel.currentClass?.let { bookAfterConfirmed(it) }
+                return
+            }
+            // Client billings are required for payment, load them first if missing
+            if (viewModel.clientBillings.isEmpty()) {
+                getBookingAvailabilityWithClientBilling(true) { payForSchedule() }
+                return
+            }
+            payForSchedule()
+            return
+        }
+        requestMissingUserData()
+    }
+
+    /**
+     * Payment runs only from the validation success handler, so the card is charged after the
+     * server accepts the booking.
+     */
+    private fun bookValidate(model: ClassModel, paymentItem: PaymentCardWrapper) {
+        viewModel.validateBooking(model)
+            .onEach {
+                handleState(
+                    it,
+                    false,
+                    true,
+                    onSuccess = { payForClass(model, paymentItem) },
+                    onError = { errors, code -> handleBookingError(errors, code, model, paymentItem, null) }
+                )
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * A blank code, or one not listed below, falls through to the generic error. The old flow
+     * shows it inline; the new flow uses the status screen.
+     */
+    private fun handleBookingError(
+        errors: List<ErrorItem>?,
+        code: String,
+        model: ClassModel,
+        paymentItem: PaymentCardWrapper? = null,
+        callbackPath: String?
+    ) {
+        val isNewBookingFlow = RemoteConfig.isNewBookingFlow()
+        if (!code.isBlank()) {
+            when (code) {
+                "err.insufficient_credits" -> {
+                    // Credit options come only from the first error. Without them, the
+                    // subscription purchase dialog is shown.
+                    val options = errors?.firstOrNull()?.additionalData?.addCreditOptions
+                    if (!options.isNullOrEmpty()) {
+                        payWithCreditOptions(options, callbackPath)
+                        return
+                    }
+                    showNeedPaySubscriptionDialog()
+                    return
+                }
+                "err.not_yet_activated_subscription" -> {
+                    viewModel.profile.userInfo.subscriptionStartDate?.let { showNotActivatedSubscriptionAlert(it) }
+                    return
+                }
+                "err.no_subscription_but_recurrent_enabled" -> {
+                    viewModel.billing.personalData?.expiringAt?.let { showNoNextSubscriptionAlert(it) }
+                    return
+                }
+                "err.no_schedule_payment" -> {
+                    BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(message = code))
+                    return
+                }
+                "err.no_name_or_surname" -> {
+                    requestMissingUserData()
+                    return
+                }
+                "err.unavailable_schedule_from_integration" -> {
+                    // Nothing is shown when no error carries a detail. The old flow shows an alert
+                    // only while resumed, and dismissing it closes the parent container.
+                    if (errors != null) {
+                        val detail = errors.firstOrNull { it.code == "err.unavailable_schedule_from_integration" }?.detail
+                        if (detail != null) {
+                            unavailableScheduleEvents.tryEmit(true)
+                            if (!isNewBookingFlow) {
+                                if (isResumed) {
+                                    AlertDialogs.create(
+                                        detail,
+                                        getString(R.string.error_title),
+                                        DialogButton(getString(R.string.dialog_ok)),
+                                        onDismiss = { dismiss() }
+                                    ).showSafely(childFragmentManager, null)
+                                }
+                                return
+                            }
+                            val title = errors.firstOrNull { it.code == "err.unavailable_schedule_from_integration" }?.title
+                            BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(title, detail))
+                            showBookingStatus(model)
+                        }
+                    }
+                    return
+                }
+                "err.phone_is_not_verified" -> {
+                    requestMissingUserData()
+                    return
+                }
+                "err.email_is_not_verified" -> {
+                    showAddEmailDialog()
+                    return
+                }
+                "err.need_add_payment_card" -> {
+                    // && binds tighter than ||, so this pays only when a payment item exists and
+                    // it is SBP or a new card. Any other case just returns.
+                    if (paymentItem != null && paymentItem.isSbp || paymentItem != null && paymentItem.isNewCard) {
+                        payForClass(model, paymentItem)
+                    }
+                    return
+                }
+            }
+        }
+        if (!isNewBookingFlow) {
+            showError(code)
+            return
+        }
+        BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(message = code))
+        showBookingStatus(model)
+    }
+
+    /**
+     * A null isFirstBooking is sent as false.
+     */
+    private fun showBookingStatus(model: ClassModel, isFirstBooking: Boolean? = null) {
+        ScreenRouter.showBookingStatus(
+            BookingStatusScreenParam(isFirstBooking ?: false, model, model.cashbackFinal),
+            childFragmentManager
+        )
+    }
+
+    private fun showWaitingListDialog() {
+        DialogFactory.create(null, getString(R.string.dialog_add_to_wait_list_message))
+            .showSafely(childFragmentManager, null)
+    }
+
+    private fun showNeedPaySubscriptionDialog() {
+        DialogFactory.create(
+            getString(R.string.activity_class_item_need_pay_sub_dialog_title),
+            getString(R.string.activity_class_item_need_pay_sub_dialog_message),
+            DialogButton(getString(R.string.activity_class_item_need_pay_sub_dialog_pay_btn)) {
+                ScreenRouter.openCheckout(requireActivity(), false, source = screenName)
+            },
+            DialogButton(getString(R.string.cancel))
+        ).showSafely(childFragmentManager, null)
+    }
+
+    private fun showNoNextSubscriptionAlert(expiringAt: String?) {
+        // Two message variants: with an expiry date, the date is inserted twice. Without it, the
+        // date sentences are left out.
+        val message = if (!expiringAt.isNullOrBlank()) {
+            getString(R.string.booking_subscription_next_auto_payment) +
+                getString(R.string.booking_subscription_next_condition_info) +
+                getString(R.string.booking_subscription_next_or_on_date) + " " + DateUtils.formatDay(expiringAt) + "." +
+                getString(R.string.booking_subscription_next_date_is_const) +
+                getString(R.string.booking_subscription_next_cost_info) +
+                getString(R.string.booking_subscription_next_activation_date) + DateUtils.formatDay(expiringAt) + "."
+        } else {
+            getString(R.string.booking_subscription_next_auto_payment) +
+                getString(R.string.booking_subscription_next_condition_info) + "." +
+                getString(R.string.booking_subscription_next_date_is_const) +
+                getString(R.string.booking_subscription_next_cost_info)
+        }
+        DialogFactory.create(
+            null,
+            message,
+            DialogButton(getString(R.string.booking_subscription_buy_next)) {
+                viewModel.buyNextSubscription()
+                    .onEach { handleState(it, onSuccess = { book() }) }
+                    .launchIn(viewLifecycleOwner.lifecycleScope)
+            },
+            DialogButton(getString(R.string.cancel))
+        ).showSafely(childFragmentManager, "")
+    }
+
+    private fun showNotActivatedSubscriptionAlert(startDate: String?) {
+        val message = if (!startDate.isNullOrBlank()) {
+            getString(R.string.booking_subscription_not_activated) + "\n\n" +
+                getString(R.string.booking_subscription_will_be_activated) + " " + DateUtils.formatDay(startDate) + "\n" +
+                getString(R.string.booking_subscription_need_to_activate_now)
+        } else {
+            getString(R.string.booking_subscription_not_activated) + "\n\n" +
+                getString(R.string.booking_subscription_need_to_activate_now)
+        }
+        DialogFactory.create(
+            null,
+            message,
+            DialogButton(getString(R.string.booking_subscription_activate_now)) {
+                viewModel.currentClass?.let { bookAfterConfirmed(it, recurrent = true) }
+            },
+            DialogButton(getString(R.string.cancel))
+        ).showSafely(childFragmentManager, "")
+    }
+
+    private fun showAddEmailDialog() {
+        AddEmailBottomDialog().showSafely(childFragmentManager, null)
+    }
+
+    private fun showRecurrentActivateDialog(service: Service) {
+        ScreenRouter.showRecurrentActivate(service, childFragmentManager)
+    }
+
+    /**
+     * Does nothing unless the parent is a ClassItemContainer.
+     */
+    private fun dismiss() {
+        (parentFragment as? ClassItemContainer)?.close()
+    }
+
+    private fun shareClass() {
+        val model = viewModel.currentClass
+        val studio = model?.studio
+        if (model != null && studio != null) {
+            val startDate = model.startTime?.let { DateUtils.formatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM HH:mm") }
+            val message = String.format(
+                getString(R.string.share_class_message),
+                model.classTitle,
+                startDate,
+                studio.title,
+                model.shareLink
+            )
+            val intent = Intent()
+            // Same value as Intent.ACTION_SEND; the text goes in EXTRA_TEXT.
+            intent.action = "android.intent.action.SEND"
+            intent.putExtra("android.intent.extra.TEXT", message)
+            intent.type = "text/plain"
+            startActivity(
+                requireActivity().createShareChooser(
+                    intent,
+                    "CLASS_ITEM",
+                    model.classId.toString(),
+                    model.classTitle.toString()
+                )
+            )
+        }
+    }
+
+    /**
+     * onLoaded runs only on success. The loader is hidden by default.
+     */
+    private fun getBookingAvailabilityWithClientBilling(showLoading: Boolean = false, onLoaded: (() -> Unit)? = null) {
+        val classModel = viewModel.currentClass ?: return
+        viewModel.getBookingAvailability(classModel.id)
+            .onEach {
+                handleState(
+                    it,
+                    showLoading,
+                    onSuccess = {
+                        onLoaded?.invoke()
+                    }
+                )
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun setGeoPoints(geoPoints: List<GeoPoint>) {
+        binding.contentClassItem.howToGetView.setMetroStations(geoPoints)
+    }
+
+    fun setOnInstructorClickListener(block: ((Trainer?, Studio) -> Unit)?) {
+        this.instructorClickListener = block
+    }
+
+    fun updateInviteFriend(data: CanInviteData?) {
+        showInviteTooltip(data)
+        // The invite button shows only when an invite can be created or already exists, and the
+        // class has no booking code. In every other case it is hidden.
+        if (data != null && (data.availableForCreation || data.invite != null)) {
+            if (viewModel.currentClass?.bookingCode.isNullOrEmpty()) {
+                val inviteButton = binding.contentClassItem.btnInviteFriend
+                inviteButton.visible()
+                inviteButton.setInviteStatus(data.invite?.status)
+                inviteButton.setOnClickListener {
+                    // The tag check, together with executePendingTransactions below, makes a
+                    // second fast tap see the dialog that is already added instead of opening
+                    // another one.
+                    if (childFragmentManager.findFragmentByTag("InviteFriendPreBookingInfoDialog") == null) {
+                        val bookingId = viewModel.currentClass?.booking?.id ?: 0L
+                        val credit = viewModel.currentClass?.credit ?: 0
+                        ScreenRouter.showInviteFriendInfo(
+                            InviteFriendInfoScreenParam(data, bookingId, credit),
+                            childFragmentManager
+                        )
+                        childFragmentManager.executePendingTransactions()
+                    }
+                }
+                return
+            }
+        }
+        binding.contentClassItem.btnInviteFriend.gone()
+    }
+
+    fun showInviteTooltip(data: CanInviteData?) {
+        var showTooltip = false
+        // && binds tighter than ||. True when data exists and allows creation, or when an invite
+        // already exists.
+        val canInviteFriend = data != null && data.availableForCreation || data?.invite != null
+        // The tooltip is shown only when the user has a personal promo code and the referral
+        // program is present.
+        if (viewModel.profile.userInfo.personalPromocode != null &&
+            viewModel.profile.featuresExtended?.referralProgram != null
+        ) {
+            showTooltip = true
+        }
+        if (canInviteFriend) {
+            if (viewModel.currentClass?.bookingCode == null) {
+                AppPreferences.isTooltipClassItemTopUsed
+            }
+        } else {
+            AppPreferences.isTooltipClassItemTopUsed
+        }
+
+        val tooltip = binding.contentClassItem.tooltip
+        val referralProgram = viewModel.profile.featuresExtended?.referralProgram
+        tooltip.ivInviteFriend.visibleIf(canInviteFriend)
+        tooltip.tvTooltipTitle.text = if (canInviteFriend) {
+            getString(R.string.class_item_more_fun_together)
+        } else {
+            // Amount of the last reward step that gives balance
+            val amount = referralProgram?.rewardSteps
+                ?.lastOrNull { step -> step.rewards.any { it.type == RewardType.BALANCE } }
+                ?.rewards
+                ?.firstOrNull { it.type == RewardType.BALANCE }
+                ?.amount
+            getString(R.string.class_item_credits_for_friend, amount)
+        }
+        tooltip.tvTooltipDescription.text = if (canInviteFriend) {
+            getString(R.string.class_item_book_class_for_friend)
+        } else {
+            getString(R.string.class_item_credits_for_friend_description, referralProgram?.friendsWillGet)
+        }
+        // The action button appears only in the referral variant. Tapping it opens the referral
+        // program only with a personal promo code.
+        tooltip.btnTooltipAction.showIf(!canInviteFriend).setDebounceOnClickListener {
+            if (viewModel.profile.userInfo.personalPromocode != null) {
+                ScreenRouter.showReferralProgram(childFragmentManager)
+            }
+        }
+        tooltip.icClose.setDebounceOnClickListener { hideTooltip() }
+        tooltip.root.showIf(showTooltip)
+    }
+
+    fun initHowToGet(studio: Studio) {
+        val howToGetView = binding.contentClassItem.howToGetView
+        howToGetView.setAddressClickAction { ScreenRouter.openStudioAddress(requireContext(), studio) }
+        howToGetView.bind(childFragmentManager, studio)
+    }
+
+    fun showClassItem(model: ClassModel, checkBookmark: Boolean = false) {
+        if (!isViewAvailable()) {
+            return
+        }
+
+        // Optimistic toggle: the icon flips at once and goes back to the old state on error. catch
+        // swallows flow exceptions, so a failed request can't crash the screen.
+        binding.contentClassItem.btnAddToBookmarks.setDebounceOnClickListener {
+            val isInBookmarks = model.isInBookmarks
+            setBookmarkState(!isInBookmarks)
+
+            viewModel.toggleBookmark(model, isInBookmarks)
+                .onEach { handleState(it, onError = { _, _ -> setBookmarkState(isInBookmarks) }) }
+                .catch { }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+
+        if (checkBookmark) {
+            // The bookmark state comes from BookmarksCache, not from the model's own flag.
+            setBookmarkState(BookmarksCache.bookmarks.firstOrNull { it.id == model.id } != null)
+        }
+
+        initShareButton()
+        if (StudioStyle.isBrand(model.studio)) {
+            showBrandHeader(model)
+        } else {
+            showDefaultHeader(model)
+        }
+        binding.contentClassItem.tvStudioTitle.text = model.studioTitle
+        showDescription(model)
+
+        if (!isViewAvailable()) {
+            return
+        }
+
+        val booking = model.booking
+        if (booking != null) {
+            binding.buttonView.setBooked(model, viewModel.bookingButtonState)
+            scheduleAdapter.updateBooking(model.id, booking)
+
+            if (booking.isLinkAvailable) {
+                binding.buttonView.setOnlineView(booking)
+            }
+        } else {
+            binding.buttonView.setClass(model, viewModel.bookingButtonState)
+        }
+
+        updateButtonPadding()
+
+        viewModel.currentClass?.studio?.let { studio ->
+            if (!isTablet()) {
+                StudioMetro.init(studio, childFragmentManager)
+                initHowToGet(studio)
+            } else {
+                binding.contentClassItem.howToGetView.gone()
+            }
+
+            binding.contentClassItem.tvStudioTitle.text = studio.title
+
+            binding.contentClassItem.studioImage.loadImage(
+                studio.mainGallery(StudioStyle.isLightTheme()).firstOrNull()
+            )
+
+            if (!studio.classesAbout.isNullOrEmpty()) {
+                listOf(binding.contentClassItem.tvDescriptionTitle, binding.contentClassItem.tvDescriptionText).visibleAll()
+                // The class description, if any, is followed by two <br> and then the studio text.
+                // "Yoga" and "About" give "Yoga<br><br>About". This replaces the text set by
+                // showDescription.
+                val about = (viewModel.currentClass?.description?.takeIf { it.isNotEmpty() }?.let { "$it<br><br>" } ?: "") +
+                    studio.classesAbout
+
+                binding.contentClassItem.tvDescriptionText.setTrimLength(3)
+                binding.contentClassItem.tvDescriptionText.text = about
+            }
+
+            binding.contentClassItem.layoutStudio.setOnClickListener {
+                ScreenRouter.openStudio(
+                    requireActivity(),
+                    studio,
+                    sourceName(),
+                    needHideScheduleBtn = needHideScheduleBtn
+                )
+            }
+
+            // 12 reviews give "(12 " + reviewsWord(12) + ")". Zero reviews hide the rating.
+            if (studio.reviewsCount != 0) {
+                binding.contentClassItem.tvRating.visible()
+                binding.contentClassItem.ivRating.visible()
+                binding.contentClassItem.tvRating.text = studio.rating.toString()
+                val reviewsCount = studio.reviewsCount
+                binding.contentClassItem.tvReviews.text = "(" + reviewsCount + " " + reviewsWord(reviewsCount) + ")"
+            } else {
+                binding.contentClassItem.tvRating.gone()
+                binding.contentClassItem.ivRating.gone()
+                binding.contentClassItem.tvReviews.text = getString(R.string.no_have_reviews)
+            }
+        }
+
+        // The encyclopedia button is compact when the description is shown and full width otherwise
+        val encyclopediaButton = binding.contentClassItem.btnEncyclopedia
+        if (binding.contentClassItem.tvDescriptionText.isDisplayed()) {
+            val layoutParams = encyclopediaButton.layoutParams
+            layoutParams.height = 32.dpToPx(encyclopediaButton.context)
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            val padding = 12.dpToPx(encyclopediaButton.context)
+            encyclopediaButton.setPadding(padding, 0, padding, 0)
+            encyclopediaButton.setMargins(top = 8)
+            return
+        }
+        val layoutParams = encyclopediaButton.layoutParams
+        layoutParams.height = 48.dpToPx(encyclopediaButton.context)
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        val padding = 16.dpToPx(encyclopediaButton.context)
+        encyclopediaButton.setPadding(padding, 0, padding, 0)
+        encyclopediaButton.setMargins(top = 32)
+    }
+
+    fun updateSimilarSchedules(model: ClassModel, checkChanged: Boolean) {
+        viewModel.mainClass = model
+
+        // Keeps the current trainer list when checkChanged is false or the rebuilt list equals it,
+        // but only if that list is non-empty. For model M with similar [A, B], the list is [M, A,
+        // B].
+        if (!checkChanged ||
+            viewModel.trainerSchedules == model.similarSchedules?.toMutableList()?.apply { add(0, model) }
+        ) {
+            if (!viewModel.trainerSchedules.isNullOrEmpty()) {
+                return
+            }
+        }
+
+        viewModel.trainerSchedules = model.similarSchedules?.toMutableList()?.apply { add(0, model) }
+        showTrainers(viewModel.trainerSchedules, viewModel.showTrainerMode)
+    }
+
+    fun showTrainers(schedules: List<ClassModel>?, mode: ShowTrainerMode, animate: Boolean = false) {
+        if (animate) {
+            TransitionManager.beginDelayedTransition(
+                binding.root,
+                AutoTransition().excludeTarget(binding.buttonView, true)
+            )
+        }
+
+        if (!schedules.isNullOrEmpty() && schedules.any { it.instructor != null }) {
+            binding.contentClassItem.layoutInstructors.visible()
+            // May contain nulls for schedules without an instructor. The description uses a set,
+            // so repeated types appear once.
+            val trainerTypes = schedules.map { it.instructor?.type }
+            binding.contentClassItem.tvInstructorTypes.text = joinNonNull(ArrayList(trainerTypes))
+            binding.contentClassItem.tvInstructorsDescription.text = formatList(trainerTypes.toSet())
+
+            when (mode) {
+                ModeShort -> {
+                    // The main class is shown, and the rest are counted: 4 schedules give "3
+                    // others".
+                    val othersCount = schedules.size - 1
+                    val moreView = binding.contentClassItem.tvInstructorsMore
+                    moreView.showIf(othersCount > 0)
+                    if (othersCount > 0) {
+                        moreView.text = getString(R.string.instructors_block_other, othersCount)
+                    }
+                    val descriptionView = binding.contentClassItem.tvInstructorsDescription
+                    // Hidden on the next frame rather than at once.
+                    descriptionView.post { descriptionView.gone() }
+                    classMasterAdapter?.submitItems(
+                        listOf(TrainerDataWrapper(requireNotNull(viewModel.mainClass), mode, true))
+                    )
+                }
+                ModeFull -> {
+                    val moreView = binding.contentClassItem.tvInstructorsMore
+                    moreView.showIf(schedules.size > 1)
+                    if (schedules.size > 1) {
+                        moreView.text = moreView.stringRes(R.string.instructors_block_hide)
+                    }
+                    binding.contentClassItem.tvInstructorsDescription.showIf(schedules.size > 1)
+                    // sortedByDescending is stable: the main class moves first and the others keep
+                    // their order.
+                    classMasterAdapter?.submitItems(
+                        schedules
+                            .map { TrainerDataWrapper(it, mode, it == viewModel.mainClass) }
+                            .sortedByDescending { it.isSelected }
+                    )
+                }
+            }
+            return
+        }
+        binding.contentClassItem.layoutInstructors.gone()
+    }
+
+    fun updateButtonPadding() {
+        val buttonView = binding.buttonView
+
+        // Bottom padding = button height + 8 dp, so the last content is not hidden under the
+        // button. isAdded guards the posted call, which may run after the fragment is detached.
+        fun applyPadding(view: ClassItemButtonView) {
+            if (isAdded) {
+                val container = binding.contentClassItem.container
+                val bottomPadding = view.viewHeight + 8.dpToPx(requireContext())
+                container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, bottomPadding)
+            }
+        }
+
+        // A detached button has no measured height yet, so the padding is applied after its next
+        // layout pass.
+        if (buttonView.isAttachedToWindow) {
+            applyPadding(buttonView)
+            return
+        }
+        buttonView.post { applyPadding(buttonView) }
+    }
+
+    override fun onDestroyView() {
+        binding.contentClassItem.howToGetView.onDestroy()
+
+        // A class with a booking code resets the tooltip flag when the view is destroyed.
+        if (!viewModel.currentClass?.bookingCode.isNullOrEmpty()) {
+            AppPreferences.isTooltipClassItemTopUsed = false
+        }
+
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (isTablet()) {
+            return
+        }
+
+        // Phones always reload the class on resume, with no loader.
+        loadClassStudioItem(viewModel.currentClass, forceUpdate = true, withLoader = false)
+    }
+
+    override fun onStop() {
+        // Saves mode, flag and class into the arguments for re-creation. The class drops
+        // similarSchedules and nearestFreeSchedule, so a restored screen gets them back only from
+        // the reload in onResume.
+        arguments?.apply {
+            putSerializable(SHOW_TRAINER_MODE, viewModel.showTrainerMode)
+            putBoolean(NEED_HIDE_SCHEDULE_BTN, needHideScheduleBtn)
+            putParcelable(
+                ArgumentKeys.classModelKey(),
+                viewModel.currentClass?.copy(similarSchedules = null, nearestFreeSchedule = null)
+            )
+        }
+
+        super.onStop()
+    }
+
+    override fun sourceName(): String {
+        return SourceName.CLASS.value
+    }
+
+    fun initMastersList() {
+        classMasterAdapter = ClassMasterAdapter(
+            emptyList(),
+            { wrapper -> selectTrainerClass(wrapper.data) },
+            { wrapper ->
+                viewModel.currentClass?.studio?.let { studio ->
+                    instructorClickListener?.invoke(wrapper.data.instructor, studio)
+                }
+            }
+        )
+        binding.contentClassItem.rvInstructors.adapter = classMasterAdapter
+    }
+
+    fun showNearestFreeSchedule(nearestSchedule: List<ClassModel>?) {
+        if (!nearestSchedule.isNullOrEmpty()) {
+            binding.contentClassItem.rvNearestFreeSchedule.visible()
+            val selectedId = (scheduleAdapter.selectedItem as ClassModel?)?.id
+
+            if (selectedId != viewModel.currentClass?.id) {
+                // Moves the selection to the current class. indexOf gives -1 when the class isn't
+                // in the list.
+                val current = nearestSchedule.firstOrNull { schedule ->
+                    val model = viewModel.currentClass
+                    model != null && schedule.id == model.id
+                }
+                scheduleAdapter.setSelectedPosition(nearestSchedule.indexOf(current))
+            }
+
+            scheduleAdapter.setItems(nearestSchedule.toMutableList())
+            return
+        }
+        binding.contentClassItem.rvNearestFreeSchedule.gone()
+    }
+
+    fun initNearestScheduleList() {
+        binding.contentClassItem.rvNearestFreeSchedule.layoutManager =
+            object : CenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) {
+                override fun onLayoutCompleted(state: RecyclerView.State?) {
+                    super.onLayoutCompleted(state)
+                    // After every layout, scrolls to the current class. A missing class (-1) is
+                    // coerced to position 0.
+                    val itemClassIndex = scheduleAdapter.items.indexOfFirst { schedule ->
+                        val model = viewModel.currentClass
+                        model != null && schedule.id == model.id
+                    }
+                    binding.contentClassItem.rvNearestFreeSchedule.smoothScrollToPosition(itemClassIndex.coerceAtLeast(0))
+                }
+            }
+        binding.contentClassItem.rvNearestFreeSchedule.adapter = scheduleAdapter
+    }
+
+    fun refreshNearestSchedule() {
+        if (binding.contentClassItem.rvNearestFreeSchedule.isDisplayed()) {
+            scheduleAdapter.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        private const val NEED_HIDE_SCHEDULE_BTN = "need_hide_schedule_btn"
+        private const val SHOW_TRAINER_MODE = "show_trainer_mode"
+
+        /**
+         * Replay 0, one extra buffer slot and DROP_OLDEST, so tryEmit never suspends or fails.
+         * With no subscriber, the value is dropped.
+         */
+        val unavailableScheduleEvents = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_OLDEST)
+    }
+
+    /**
+     * Serializable so the mode can be stored with putSerializable in onStop and read back in
+     * initViewElements.
+     */
+    sealed interface ShowTrainerMode : Serializable
+
+    object ModeFull : ShowTrainerMode
+
+    object ModeShort : ShowTrainerMode
+
+    /**
+     * isSelected marks the main class; full mode sorts it first.
+     */
+    data class TrainerDataWrapper(
+        val data: ClassModel,
+        val mode: ShowTrainerMode,
+        val isSelected: Boolean
+    )
+}

@@ -1,0 +1,209 @@
+package ru.dalsania.privafen.ui.main.class_item.trainer
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.home.UltraManager
+import app.theme.applyRoundedClipTop
+import app.theme.dpToPxWithContext
+import app.theme.loadImage
+import app.theme.setVisibleIf
+import app.ui.common.PluralResources
+import app.ui.common.SnackbarHelper
+import resources.DrawableResolver
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.databinding.FragmentTrainerReviewsBinding
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.common.api.ui.base.ViewState
+import ru.privafen.common.api.ui.base.fragment.BaseFragment
+import ru.privafen.mobile.network.api.models.studios.Studio
+import ru.privafen.mobile.network.api.models.studios.Trainer
+import ru.privafen.mobile.network.api.models.studios.TrainerType
+import androidx.core.widget.NestedScrollView
+
+class TrainerReviewsFragment :
+    BaseFragment<FragmentTrainerReviewsBinding, TrainerReviewsViewModel>(
+        inflate = FragmentTrainerReviewsBinding::inflate,
+    ) {
+    private var adapter = TrainerReviewsAdapter()
+
+    val reviewsViewModel: TrainerReviewsViewModel by viewModels()
+
+    private val studio: Studio by lazy {
+        // The studio argument is required, and the first access throws if it is missing. The
+        // trainer argument is optional, and every use allows null.
+        arguments?.getParcelable<Studio>("param_studio")
+            ?: error("studio unknown param")
+    }
+
+    val trainer: Trainer? by lazy {
+        arguments?.getParcelable<Trainer>("param_trainer")
+    }
+
+    private var onRetry: (() -> Unit)? = null
+
+    override fun getViewModel() = reviewsViewModel
+
+    override fun onViewBound(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        binding.root.applyRoundedClipTop(32.dpToPxWithContext(requireContext()))
+
+        // Any type other than MASTER, including a missing trainer, uses the trainer wording.
+        val instructorType = when (trainer?.type) {
+            TrainerType.MASTER -> getContext()?.getString(R.string.studios_classes_filter_type_instructor_only_master)
+            else -> getContext()?.getString(R.string.studios_classes_filter_type_instructor_only_trainer)
+        }
+
+        val lowerInstructorType = when (trainer?.type) {
+            TrainerType.MASTER -> getContext()?.getString(R.string.trainer_reviews_schedule_master)
+            else -> getContext()?.getString(R.string.trainer_reviews_schedule_trainer)
+        }
+        binding.trainerName.text = trainer?.fullName
+        binding.typeText.text = getContext()?.getString(R.string.trainer_reviews_type_in, instructorType)
+        binding.studioName.text = studio.title
+        binding.ivStudioImage.loadImage(
+            studio.mainLogo(UltraManager.isUltraFeatureEnabled()),
+            isAvatar = true,
+        )
+        binding.ivTrainerAvatar.loadImage(
+            url = trainer?.photoUrl,
+        )
+        // Uses a comma decimal separator, so 4.5 shows as "4,5" and a missing rating shows as
+        // "0,0".
+        binding.ratingText.text = (trainer?.rating ?: 0.0).toString().replace(
+            oldValue = ".",
+            newValue = ",",
+        )
+        binding.ratingBar.rating = trainer?.rating?.toFloat() ?: 0f
+
+        // A missing rating gets the lighter grey background.
+        binding.ratingBar.progressBackgroundTintList =
+            ColorStateList.valueOf(
+                DrawableResolver.getColor(
+                    requireContext(),
+                    if (trainer?.rating == null) R.color.greyScale_70 else R.color.greyScale_100,
+                ),
+            )
+
+        binding.trainerReviewCount.text = PluralResources.getPluralWithCount(trainer?.reviewsCount ?: 0)
+        binding.openScheduleButton.text = getContext()?.getString(R.string.trainer_reviews_schedule, lowerInstructorType)
+        binding.emptyDescription.text = getString(R.string.trainer_reviews_be_first, lowerInstructorType)
+
+        // Does nothing until setOnRetry has been called.
+        binding.backButton.setOnClickListener { onRetry?.invoke() }
+        binding.openScheduleButton.setOnClickListener {
+            AnalyticWrapper.trackStudioTrainer(
+                studio.title,
+                studio.id,
+                trainer?.id,
+            )
+            ScreenRouter.openStudioTrainer(
+                context = requireContext(),
+                studio = studio,
+                trainerId = trainer?.id.toString(),
+            )
+        }
+
+        setupContent()
+
+        // Shrinks and fades the header as the app bar collapses
+        binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val d = (1.0 - verticalOffset / -appBarLayout.totalScrollRange.toFloat()).toFloat()
+            // Scale only follows d while it stays above 0.8, so the header never shrinks below
+            // roughly 80% and keeps its last scale from there on, while alpha keeps fading to 0.
+            // With a 400 px scroll range and offset -100, d is 0.75, so alpha changes and scale
+            // does not.
+            if (d > 0.8) {
+                binding.trainerStudioLayout.scaleX = d
+                binding.trainerStudioLayout.scaleY = d
+            }
+            binding.trainerStudioLayout.alpha = d
+            binding.ivTrainerAvatar.alpha = d
+        }
+    }
+
+    fun setOnRetry(onRetry: () -> Unit) {
+        this.onRetry = onRetry
+    }
+
+    fun setupContent() {
+        binding.reviewsScrollView.setOnScrollChangeListener { notifSv: NestedScrollView?, _, scrollY, _, oldScrollY ->
+            notifSv ?: return@setOnScrollChangeListener
+
+            val view = notifSv.getChildAt(notifSv.childCount - 1)
+            if (view != null) {
+                // Fires only on a downward scroll that reaches the bottom. With a 2000 px child in
+                // an 800 px viewport, that is at scrollY >= 1200.
+                if (scrollY >= (view.measuredHeight - notifSv.measuredHeight) &&
+                    scrollY > oldScrollY
+                ) {
+                    loadNextPage()
+                }
+            }
+        }
+        binding.reviewsList.adapter = adapter
+        adapter.setHeaderText(trainer?.fullName)
+    }
+
+    override fun showError(message: String) {
+        rootView2?.let { root ->
+            SnackbarHelper.showSnackbar(root = root, title = message)
+        }
+    }
+
+    fun loadNextPage() {
+        // Once page reaches pageCount, no further page is requested.
+        if (reviewsViewModel.page >= reviewsViewModel.pageCount) {
+            return
+        }
+        // Collected in the view model's scope, so states can still arrive after the fragment is
+        // removed.
+        reviewsViewModel
+            .loadReviews(trainer?.id.toString(), studio.id, scroll = true)
+            .onEach { showReviews(it) }
+            .launchIn(reviewsViewModel.viewModelScope)
+    }
+
+    fun showReviews(data: ViewState) {
+        // Drops states that arrive when the fragment is not added, so the binding is not touched.
+        if (!isAdded) return
+
+        handleViewState(
+            data = data,
+            onSuccess = { list ->
+                updateReviews(list as ArrayList<ReviewsItem>?)
+            },
+        )
+    }
+
+    private fun updateReviews(list: ArrayList<ReviewsItem>?) {
+        // A null or empty list shows the empty placeholder and leaves the adapter's current items
+        // unchanged.
+        val isEmpty = list.isNullOrEmpty()
+        binding.emptyContainer.setVisibleIf(isEmpty)
+        binding.reviewsList.setVisibleIf(!isEmpty)
+        if (!isEmpty) {
+            adapter.setItems(list ?: emptyList(), scroll = true)
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        reviewsViewModel
+            .loadReviews(trainer?.id.toString(), studio.id)
+            .onEach { showReviews(it) }
+            .launchIn(reviewsViewModel.viewModelScope)
+    }
+
+    companion object
+}

@@ -1,0 +1,55 @@
+package ru.dalsania.privafen.ui.main.classes
+
+import app.ui.common.DateUtils2
+import ru.dalsania.privafen.data.filter.ClassesFilter
+import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByStudioResponse
+
+internal suspend fun ClassesViewModel.getScheduleGroupedByStudioResponse(
+  page: Int,
+): ScheduleGroupByStudioResponse {
+  val response = privafenService.getScheduleGroupedByStudio(
+    DateUtils2.setTimeOfDay(
+      ClassesFilter.currentDateWithScrollDate,
+      true,
+      ClassesFilter.currentBeginHour,
+      ClassesFilter.currentEndHour,
+    ),
+    DateUtils2.setTimeOfDay(
+      ClassesFilter.currentDateWithScrollDate,
+      false,
+      ClassesFilter.currentBeginHour,
+      ClassesFilter.currentEndHour,
+    ),
+    page,
+    scheduleQuery,
+    classFragmentParam?.id,
+  )
+
+  // Cache the first page per studio and per class, and link every class back to its studio.
+  response.data.map { studio ->
+    val studioCopy = studio.copy(classes = null)
+
+    // Keyed by studio id and scroll date, so each day gets its own entry.
+    studioScheduleCache.put(
+      ClassesViewModel.StudioDayKey(studio.id, ClassesFilter.currentDateWithScrollDate),
+      ClassesViewModel.CachedSchedule(0, studio.classes),
+    )
+
+    // A studio with null classes still gets its own entry but adds no class entries.
+    studio.classes?.map { classGroup ->
+      classScheduleCache.put(
+        ClassesViewModel.ClassDayKey(classGroup.id, ClassesFilter.currentDateWithScrollDate),
+        ClassesViewModel.CachedSchedule(0, classGroup.scheduleItems),
+      )
+
+      // Items point to a studio copy with classes nulled, so the back-reference carries no class
+      // list.
+      classGroup.scheduleItems?.map { classModel ->
+        classModel.studio = studioCopy
+      }
+    }
+  }
+
+  // The returned items now have their studio field set.
+  return response
+}

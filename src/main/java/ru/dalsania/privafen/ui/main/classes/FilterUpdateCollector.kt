@@ -1,0 +1,26 @@
+package ru.dalsania.privafen.ui.main.classes
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import ru.dalsania.privafen.data.filter.FilterUpdateActionData
+import ru.dalsania.privafen.ui.main.studios.StudiosFragment
+
+internal class FilterUpdateCollector(
+    private val fragment: ClassesFragment,
+) : FlowCollector<FilterUpdateActionData> {
+
+    override suspend fun emit(value: FilterUpdateActionData) {
+        // Inside the studios tab, updates are dropped while the classes tab is hidden; a parent
+        // that is not StudiosFragment lets them through.
+        if (fragment.isInStudiosTab) {
+            val parent = fragment.getParentFragment()
+            val studiosFragment = parent as? StudiosFragment
+            if (studiosFragment != null && !studiosFragment.isClassesTabVisible()) {
+                return
+            }
+        }
+        val filterSize = fragment.viewModel.getFilterSize()
+        fragment.updateFilterSize(filterSize)
+        fragment.viewModel.onFilterUpdated(value)
+    }
+}

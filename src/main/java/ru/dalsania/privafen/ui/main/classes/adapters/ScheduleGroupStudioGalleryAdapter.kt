@@ -1,0 +1,68 @@
+package ru.dalsania.privafen.ui.main.classes.adapters
+
+import bindingadapter.AdapterListUpdater
+import bindingadapter.BaseBindingViewHolder
+import ru.dalsania.privafen.databinding.ItemScheduleGroupStudioGalleryBinding
+import theme.dpToPx
+import theme.loadImage
+
+/**
+ * Gallery images whose size and corner radii depend on compact mode and on their place in the row.
+ */
+class ScheduleGroupStudioGalleryAdapter : AdapterListUpdater<String>(ItemScheduleGroupStudioGalleryBinding::inflate) {
+
+    var compact: Boolean = false
+
+    override fun bind(holder: BaseBindingViewHolder, item: String, position: Int) {
+        with(holder.binding as ItemScheduleGroupStudioGalleryBinding) {
+            val ctx = root.context
+
+            val layoutParams = iv.layoutParams
+            // Compact mode uses 128x128 dp, otherwise 143x93 dp. Both sizes are always set because
+            // holders are recycled between modes.
+            if (compact) {
+                layoutParams.width = 128.dpToPx(ctx)
+                layoutParams.height = 128.dpToPx(ctx)
+            } else {
+                layoutParams.width = 143.dpToPx(ctx)
+                layoutParams.height = 93.dpToPx(ctx)
+            }
+            // The params are assigned back so the new size is applied, not just changed on the
+            // object.
+            iv.layoutParams = layoutParams
+
+            val large = 8.dpToPx(ctx).toFloat()
+            val small = 4.dpToPx(ctx).toFloat()
+
+            // Outer corners of the first and last images are rounded more than the inner ones
+            val shapeAppearanceModelBuilder = iv.shapeAppearanceModel.v()
+            // A single image takes only the large radius. The first and last images put large and
+            // small on opposite call pairs. Middle images take only small.
+            when {
+                itemCount == 1 -> {
+                    shapeAppearanceModelBuilder.o(large)
+                }
+                position == 0 -> {
+                    shapeAppearanceModelBuilder.D(large)
+                    shapeAppearanceModelBuilder.v(large)
+                    shapeAppearanceModelBuilder.H(small)
+                    shapeAppearanceModelBuilder.z(small)
+                }
+                position == itemCount - 1 -> {
+                    shapeAppearanceModelBuilder.D(small)
+                    shapeAppearanceModelBuilder.v(small)
+                    shapeAppearanceModelBuilder.H(large)
+                    shapeAppearanceModelBuilder.z(large)
+                }
+                else -> {
+                    shapeAppearanceModelBuilder.o(small)
+                }
+            }
+
+            iv.shapeAppearanceModel = shapeAppearanceModelBuilder.m()
+
+            iv.loadImage(item)
+        }
+    }
+
+}

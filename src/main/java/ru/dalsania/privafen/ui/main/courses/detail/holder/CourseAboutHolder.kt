@@ -1,0 +1,54 @@
+package ru.dalsania.privafen.ui.main.courses.detail.holder
+
+import android.view.View
+import android.view.ViewGroup
+import base.BaseHolder
+import coursedetail.CourseAboutData
+import databinding.CourseAboutItemBinding
+import icons.IconHelper
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.privafen.common.api.utils.formatWithNumber
+import ru.privafen.ui.getDifficultyIcons
+import ru.privafen.ui.getIntensityIcons
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
+
+class CourseAboutHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
+
+    val binding by lazy {
+        viewBinding as CourseAboutItemBinding
+    }
+
+    override fun bind(data: Any) {
+        bindAbout(data as CourseAboutData)
+    }
+
+    fun bindAbout(data: CourseAboutData) {
+        val context = PrivafenApp.appContext()
+        binding.run {
+            // The pluralised schedule count is followed by the details in parentheses.
+            schedulesText.text = formatWithNumber(
+                R.plurals.schedules, data.scheduleCount
+            ) + " (" + data.scheduleDetails + ")"
+            summaryText.text = data.summary
+            // difficulty and intensity are treated as 1-based. A value of 1 picks the first icon,
+            // and 0 or a value past the list size throws IndexOutOfBoundsException.
+            IconHelper.setIcon(difficultyImage, getDifficultyIcons()[data.difficulty - 1])
+            IconHelper.setIcon(intensivityImage, getIntensityIcons()[data.intensity - 1])
+            intensivityText.text = data.intensity.toString()
+            infoText.text = data.info
+
+            // Without an access date, the date view is hidden and a generic unlocked title is
+            // shown in its place.
+            if (data.accessDate == null) {
+                accessDateText.hide()
+                accessTitleText.text = context.getString(R.string.course_unlocked_3_month)
+            } else {
+                accessDateText.show()
+                accessDateText.text = data.accessDate
+                accessTitleText.text = context.getString(R.string.course_about_item_access_to)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ru.dalsania.privafen.ui.main.courses.detail.holder
+
+import android.view.View
+import android.view.ViewGroup
+import base.BaseHolder
+import coursedetail.CourseTrainersData
+import databinding.CourseDetailTrainersBinding
+import ru.privafen.mobile.network.api.models.course.TrainerModel
+import ru.privafen.ui.loadImage
+
+class CourseTrainersHolder(
+    view: View,
+    root: ViewGroup,
+    clickListener: (TrainerModel) -> Unit
+) : BaseHolder(view, root) {
+
+    private var onTrainerClick: (TrainerModel) -> Unit = clickListener
+
+    val binding by lazy {
+        viewBinding as CourseDetailTrainersBinding
+    }
+
+    override fun bind(data: Any) {
+        bindTrainers(data as CourseTrainersData)
+    }
+
+    private fun onTrainerItemClick(trainer: TrainerModel, view: View) {
+        onTrainerClick.invoke(trainer)
+    }
+
+    fun bindTrainers(data: CourseTrainersData) {
+        // Only the first trainer is displayed. With an empty list, no view or listener is touched.
+        if (data.trainers.isNotEmpty()) {
+            val trainer = data.trainers.first()
+            binding.trainerNameText.text = trainer.name
+            // A null photo skips loading, and the name is still set.
+            if (trainer.photo != null) {
+                binding.ivTrainer.loadImage(trainer.photo)
+            }
+            binding.trainerCard.setOnClickListener { onTrainerItemClick(trainer, it) }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ru.dalsania.privafen.ui.main.courses.filter
+
+import ru.dalsania.privafen.data.filter.FilterState
+
+data class CoursesFilterState(
+    private val id: Int,
+    val name: String,
+    val data: CoursesFilterStateData
+) : FilterState() {
+
+    /**
+     * Includes the name, so a renamed item counts as changed.
+     */
+    override fun getDiffId(): String = "$id,$name"
+    override fun getFilterId(): String = id.toString()
+}

@@ -1,0 +1,86 @@
+package ru.dalsania.privafen.ui.main.developer
+
+import android.content.Intent
+import android.os.Bundle
+
+import app.developer.dialog.DeveloperApiDialog
+import app.di2.ApiEndpoints
+import helpers.showIfNotShown
+import app.profile.UserSession
+import views.isVisible
+import views.setVisibleIf
+
+import ru.dalsania.privafen.databinding.ActivityDeveloperBinding
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.network.services.account.AccountService
+import ru.privafen.common.api.ui.base.activity.BaseActivity
+
+/**
+ * Developer settings screen. Every toggle writes straight to DeveloperPreferences.
+ */
+class DeveloperActivity : BaseActivity(ActivityDeveloperBinding::inflate) {
+
+    /**
+     * Checkbox states are set before any listener is attached, so restoring them neither writes
+     * preferences nor triggers a restart.
+     */
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        binding.userIdText.text = "UserId = ${UserSession().userId}"
+        binding.devIsProdCheck.isChecked = DeveloperPreferences.prodIsDebug
+        binding.connectToDevCheck.isChecked = DeveloperPreferences.connectToDev
+        binding.connectToPreprodCheck.isChecked = DeveloperPreferences.connectToPreprod
+        binding.currentApiText.text = ApiEndpoints.baseUrl
+        binding.currentApiIdText.text = ApiEndpoints.baseIdUrl
+        binding.currentAccessTokenText.text = AccountService.getUserToken()
+        // The endpoint rows are only visible when connectToDev is set.
+        binding.apiChangeLayout.setVisibleIf(DeveloperPreferences.connectToDev)
+        binding.apiIdChangeLayout.setVisibleIf(DeveloperPreferences.connectToDev)
+        // Shows the custom UUID, or the app fallback when none is set.
+        binding.currentUuidText.text =
+            DeveloperPreferences.customUuid ?: PrivafenApp.fallbackUuid()
+
+        binding.apiChangeLayout.setOnClickListener {
+            // Each row opens the same DeveloperApiDialog with its own numeric code.
+            DeveloperApiDialog.create(1)
+                .showIfNotShown(supportFragmentManager, null)
+        }
+
+        binding.apiIdChangeLayout.setOnClickListener {
+            DeveloperApiDialog.create(4)
+                .showIfNotShown(supportFragmentManager, null)
+        }
+
+        binding.networkLogsLayout.setOnClickListener {
+            startActivity(Intent(this, DeveloperNetworkLogs::class.java))
+        }
+
+        binding.llDevIsProd.setVisibleIf(true)
+        if (binding.llDevIsProd.isVisible) {
+            binding.devIsProdCheck.setOnCheckedChangeListener { _, b ->
+                DeveloperPreferences.prodIsDebug = b
+            }
+        }
+        binding.llConnectToDev.setVisibleIf(true)
+        if (binding.llConnectToDev.isVisible) {
+            binding.connectToDevCheck.setOnCheckedChangeListener { _, b ->
+                DeveloperPreferences.connectToDev = b
+                // Unlike prodIsDebug, changing the server choice calls DeveloperApiDialog.restart.
+                DeveloperApiDialog.restart(this)
+            }
+        }
+
+        binding.uuidChangeLayout.setOnClickListener {
+            DeveloperApiDialog.create(2)
+                .showIfNotShown(supportFragmentManager, null)
+        }
+        binding.accessTokenLayout.setOnClickListener {
+            DeveloperApiDialog.create(3)
+                .showIfNotShown(supportFragmentManager, null)
+        }
+        // This listener is attached unconditionally and also restarts, like connectToDev.
+        binding.connectToPreprodCheck.setOnCheckedChangeListener { _, b ->
+            DeveloperPreferences.connectToPreprod = b
+            DeveloperApiDialog.restart(this)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package ru.dalsania.privafen.ui.main.eltebex
+
+import android.os.Bundle
+import app.logging.Logger
+import app.profile.UserSession
+import app.theme.getColorCompat
+import kotlin.lazy
+import kotlin.text.b0_2
+import kotlin.text.h0_2
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.databinding.ActivityEltebexBinding
+import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.eltebex.chat_gui.chat.EltebexChatScreen
+import ru.eltebex.chat_sdk.entity.EltebexChatConfiguration
+
+@Suppress("unused")
+class EltebexActivity : BaseActivity<ActivityEltebexBinding>(ActivityEltebexBinding::inflate) {
+
+    /**
+     * Read on first use in onViewCreated. If the "screen_param" extra is missing, the activity
+     * fails there with IllegalStateException.
+     */
+    val screenParamLazy = lazy { readScreenParam(this) }
+    val screenParam get() = screenParamLazy.value
+    /**
+     * One UserSession per activity, created on first use.
+     */
+    val userSessionLazy = lazy { createUserSession() }
+    val userSession get() = userSessionLazy.value
+
+    override val useBottomInset: Boolean get() = true
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        window.statusBarColor = getColorCompat(R.color.background_regular_default_default)
+        window.navigationBarColor = getColorCompat(R.color.background_regular_default_default)
+        // Chat user key is built from the channel id and the user id
+        val channelId = screenParam.channelId + h0_2.M1(b0_2.P(userSession.userId, 64), 64)
+        val configuration = EltebexChatConfiguration(
+            companyId = screenParam.companyId,
+            channelId = screenParam.channelId,
+            clientToken = userSession.userId,
+            userKey = channelId,
+            clientName = userSession.userInfo.nameSurname,
+            clientEmail = userSession.userInfo.email,
+            clientPhoneNumber = try {
+                // A null phone gives null without throwing. A phone that is not purely numeric
+                // throws here, is logged and is sent as null, so the chat still opens.
+                userSession.userInfo.phone?.toLong()
+            } catch (ex: Exception) {
+                Logger.d(ex)
+                null
+            },
+            clientNote = userSession.userInfo.photoUrl
+        )
+
+        supportFragmentManager.beginTransaction()
+            .q(
+                R.id.fragmentHolder, EltebexChatScreen.newInstance(configuration)
+            ).i()
+    }
+
+    private companion object {
+        fun readScreenParam(activity: EltebexActivity): EltebexScreenParam {
+            return activity.intent.extras?.getParcelable("screen_param")
+                ?: throw IllegalStateException("Missing arguments screenParam")
+        }
+
+        fun createUserSession(): UserSession = UserSession()
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalsania.privafen.ui.main.event_item.about
+
+import adapter.AdapterListUpdater
+import adapter.BaseBindingViewHolder
+import extensions.loadImage
+import ru.dalsania.privafen.databinding.ItemEventPhotoGalleryBinding
+
+/**
+ * Each item is an image source string passed unchanged to loadImage, one image per row.
+ */
+class EventPhotoGalleryAdapter : AdapterListUpdater<String, ItemEventPhotoGalleryBinding>(ItemEventPhotoGalleryBinding::inflate) {
+    override fun bind(viewHolder: BaseBindingViewHolder<ItemEventPhotoGalleryBinding>, item: String, position: Int) {
+        bindImage(viewHolder, item, position)
+    }
+
+    fun bindImage(holder: BaseBindingViewHolder<ItemEventPhotoGalleryBinding>, item: String, position: Int) {
+        holder.binding.imageView.loadImage(item)
+    }
+}

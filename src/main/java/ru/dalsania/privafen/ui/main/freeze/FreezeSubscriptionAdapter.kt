@@ -1,0 +1,72 @@
+package ru.dalsania.privafen.ui.main.freeze
+
+import adapter.BindingListAdapter
+import adapter.BindingViewHolder
+
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.abs
+
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.databinding.FreezeItemBinding
+import ru.privafen.mobile.network.api.models.user.FreezingsItem
+
+import utils.DateUtils
+import utils.PluralUtils
+
+class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : BindingListAdapter(FreezeItemBinding::inflate) {
+    override fun bindViewHolder(holder: BindingViewHolder, item: Any?, position: Int) {
+        // Throws ClassCastException if the list holds anything but FreezingsItem.
+        bindFreeze(holder, item as FreezingsItem, position)
+    }
+
+    private fun bindFreeze(holder: BindingViewHolder, item: FreezingsItem, position: Int) = with(holder.binding as FreezeItemBinding) {
+        val context = root.context
+
+        freezeType.text = if (item.isFree) {
+            context.getString(R.string.frezee_free)
+        } else {
+            context.getString(R.string.freeze_payment)
+        }
+
+        freezeDates.text =
+            "${DateUtils.formatDate(item.from)} ${context.getString(R.string.date_year_suff)} - " +
+                    "${DateUtils.formatDate(item.to)} ${context.getString(R.string.date_year_suff)}"
+
+        val days = calculateDays(item)
+        freezeDaysCount.text = days.toString()
+        freezeDaysLabel.text = PluralUtils.daysWord(days)
+
+        actionButton.setOnClickListener { actionClicked.invoke(item.id.toInt()) }
+    }
+
+    private fun calculateDays(item: FreezingsItem): Int {
+        return try {
+            val from = DateUtils.parseDate(item.from)
+            val to = DateUtils.parseDate(item.to)
+            val diff = to.time - from.time
+            // Inclusive count with fractional days truncated: the same start and end give 1, and
+            // the 1st to the 3rd gives 3. abs keeps reversed dates positive.
+            abs(TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS).toInt()) + 1
+        } catch (e: Exception) {
+            // If dates can't be parsed, show 0 days
+            0
+        }
+    }
+
+    fun setFreezes(freezes: List<FreezingsItem>) {
+        // The cast holds because filterDeleted always builds its result with mutableListOf.
+        submitList(filterDeleted(freezes) as MutableList<FreezingsItem>)
+    }
+
+    private fun filterDeleted(freezesList: List<FreezingsItem>): List<FreezingsItem> {
+        val result = mutableListOf<FreezingsItem>()
+        freezesList.forEach {
+            // Only an is_deleted of exactly 1 hides an item; null and any other value are shown.
+            if (it.is_deleted == null || it.is_deleted != 1) {
+                result.add(it)
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,49 @@
+package ru.dalsania.privafen.ui.main.gift_subscription
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import app.profile.AppSharedPrefsStore
+import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepository
+import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
+import ru.dalsania.privafen.util.getCityId
+import ru.privafen.common.api.ui.base.BaseViewModel
+import ru.privafen.mobile.network.api.models.countries.Country
+
+class GiftViewModel : BaseViewModel() {
+    val remoteConfigRepository: FirebaseRemoteConfigRepository =
+        FirebaseRemoteConfigRepositoryImpl()
+
+    /**
+     * Null until the first countries response arrives, so observers can tell not-loaded from an
+     * empty list.
+     */
+    val countriesFlow = MutableStateFlow<List<Country>?>(null)
+    val deliveryCountriesFlow = MutableStateFlow<List<Country>?>(null)
+
+    override fun onRefresh() {
+        super.onRefresh()
+
+        // Every refresh fetches the country list again.
+        loadCountries()
+    }
+
+    fun getGeoSuggest(address: String) = request { privafenService.getGeoSuggest(address) }
+    fun getDeliveryPrice(address: String) = request { privafenService.getCertificateDeliveryCost(address) }
+    fun getGifts() = request { privafenService.getGifts(userProfileStorage.userInfo.getCityId()) }
+
+    fun getRemoteConfig() = request {
+        remoteConfigRepository.fetchData()
+    }
+
+    fun loadCountries() {
+        request { privafenService.getCountries()
+            .apply {
+                // Countries are persisted before either flow is updated.
+                AppSharedPrefsStore.saveCountries(this)
+                // Each flow gets its own list copy of the same response data.
+                countriesFlow.value = this.data.toList()
+                deliveryCountriesFlow.value = this.data.toList()
+            }}.launchIn(viewModelScope)
+    }
+}

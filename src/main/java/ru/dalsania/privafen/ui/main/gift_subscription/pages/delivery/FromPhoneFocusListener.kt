@@ -1,0 +1,22 @@
+package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import mask.PhoneMaskListener
+
+/**
+ * The !! throws at construction if text is null.
+ */
+class FromPhoneFocusListener(
+	private val screen: GiftScreen,
+	shortPhoneFormat: String,
+	text: AppCompatEditText?,
+	watcher: BuyersPhoneWatcher
+) : PhoneMaskListener(shortPhoneFormat, false, text!!, null, watcher) {
+	override fun onFocusChange(view: View?, hasFocus: Boolean) {
+		super.onFocusChange(view, hasFocus)
+		val target = screen.binding.llPhoneFromViewContainer
+		// Runs after the mask's own handling, on gaining and losing focus.
+		screen.scrollToView(target)
+	}
+}

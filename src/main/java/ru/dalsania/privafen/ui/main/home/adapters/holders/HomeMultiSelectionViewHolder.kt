@@ -1,0 +1,48 @@
+package ru.dalsania.privafen.ui.main.home.adapters.holders
+
+import android.view.View
+import android.view.ViewGroup
+import base.BaseHolder
+import ru.dalsania.privafen.databinding.HomeBlockMultiSelectionItemBinding
+import ru.dalsania.privafen.ui.main.home.adapters.HomeFragementBlocksMultiAdapter
+import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockMultiSelection
+
+class HomeMultiSelectionViewHolder(
+    private val view: View,
+    root: ViewGroup,
+    private val actionMove: (HomeBlockMultiSelection) -> Unit
+) : BaseHolder<HomeBlockMultiSelection>(view, root) {
+
+    private val binding: HomeBlockMultiSelectionItemBinding by lazy {
+        containerView as HomeBlockMultiSelectionItemBinding
+    }
+
+    override fun bind(data: HomeBlockMultiSelection): Unit = with(binding) {
+        super.bind(data)
+        // Visibility is reset first because a reused holder may still be hidden by an earlier bind
+        // that had no attributes.
+        show()
+        val attributes = data.attributes ?: run {
+            hide()
+            return
+        }
+        // A null or empty list returns with the block shown, keeping any header and list left by
+        // an earlier bind.
+        val selectionList = data.selectionList ?: return
+        if (selectionList.isEmpty()) return
+
+        header.title.text = attributes.title
+
+        val adapter = HomeFragementBlocksMultiAdapter(attributes.title)
+        recycler.apply {
+            // Every touch is reported; the event is not consumed so the list still scrolls
+            setOnTouchListener { _, _ ->
+                actionMove(data)
+                return@setOnTouchListener false
+            }
+            this.adapter = adapter
+        }
+        // selectionList was checked non-null above.
+        adapter.setItems(data.selectionList!!)
+    }
+}

@@ -1,0 +1,68 @@
+package ru.dalsania.privafen.ui.main.home.adapters.holders
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import base.BaseHolder
+import ru.dalsania.privafen.databinding.HomeBlockStudioItemBinding
+import ru.dalsania.privafen.ui.main.home.adapters.HomeFragmentBlocksSingleAdapter
+import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockStudios
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+class HomeStudioViewHolder(
+    private val view: View,
+    root: ViewGroup,
+    private val lifecycle: Lifecycle,
+    private val columns: Int,
+    private val favStudioClickListener: (Studio) -> Unit,
+    private val actionMove: (HomeBlockStudios) -> Unit
+) : BaseHolder<HomeBlockStudios>(view, root) {
+
+    private val binding: HomeBlockStudioItemBinding by lazy {
+        containerView as HomeBlockStudioItemBinding
+    }
+    /**
+     * Replaced on every bind; null only until the first bind reaches adapter creation.
+     */
+    private var adapter: HomeFragmentBlocksSingleAdapter? = null
+
+    override fun bind(data: HomeBlockStudios): Unit = with(binding) {
+        super.bind(data)
+        show()
+        val attributes = data.attributes ?: run {
+            hide()
+            return
+        }
+        // A null or empty studio list returns with the block shown and any header and adapter from
+        // an earlier bind kept.
+        val studios = data.studioList ?: return
+        if (studios.isEmpty()) return
+
+        header.title.text = attributes.title
+
+        adapter = HomeFragmentBlocksSingleAdapter(
+            lifecycle = lifecycle,
+            titleBlock = attributes.title,
+            numberCardsHorizontal = columns,
+            favStudioClickListener = favStudioClickListener
+        )
+
+        recycler.apply {
+            // Only move events are reported; the event is not consumed so the list still scrolls
+            setOnTouchListener { _, event ->
+                when (event?.action) {
+                    MotionEvent.ACTION_MOVE -> {
+                        actionMove(data)
+                    }
+                }
+                return@setOnTouchListener false
+            }
+            // Qualified because inside apply a bare adapter resolves to the RecyclerView's own
+            // property.
+            this.adapter = this@HomeStudioViewHolder.adapter
+        }
+        adapter?.updateStudios(studios)
+    }
+
+}

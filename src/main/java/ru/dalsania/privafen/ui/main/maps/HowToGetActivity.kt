@@ -1,0 +1,67 @@
+package ru.dalsania.privafen.ui.main.maps
+
+import android.os.Bundle
+import android.os.Parcelable
+import app.ui.common.ExtraKeys
+import logging.Logger
+import mapcontrol.MapController
+import mapscreen.MapReadyCallback
+import ru.dalsania.privafen.databinding.ActivityHowToGetBinding
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+class HowToGetActivity 
+    : BaseActivity<ActivityHowToGetBinding>(ActivityHowToGetBinding::inflate), 
+    MapReadyCallback {
+    override val zoomLevel: Float = 14f
+
+    // Read from the intent on every access; throws if the extra is missing or is not a Studio.
+    val studio: Studio
+        get() = intent.getParcelableExtra<Parcelable>(ExtraKeys.studioKey)!! as Studio
+
+    override fun showStudioLocation() {
+        // The studio is shown on the map only when both coordinates are present
+        var location: LatLng? = null
+        try {
+            val target = studio.takeIf { !it.lat.isNullOrEmpty() && !it.lng.isNullOrEmpty() }
+            if (target != null) {
+                location = LatLng(
+                    requireNotNull(target.lat).toDouble(),
+                    requireNotNull(target.lng).toDouble()
+                )
+            }
+        } catch (e: Exception) {
+            // A non-numeric coordinate ends up here, leaving location null.
+            Logger.log(e)
+        }
+        // The map opens even with a null location, which happens when a coordinate is missing or
+        // unparsable.
+        binding.mapContainer.initMap(supportFragmentManager, false, location, true, true, zoomLevel) { map ->
+            initMap(map)
+        }
+    }
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        val howToGet = studio.howToGet
+        // A null howToGet leaves the layout's default text unchanged.
+        howToGet?.let { binding.textHowToGet.text = it }
+
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        showStudioLocation()
+    }
+
+    override fun initMap(map: MapController) {
+        map.setOnMapClickListener { ScreenRouter.openStudioOnMap(this, studio) }
+    }
+
+    override fun onDestroy() {
+        // The map view is reset before the base class's teardown runs.
+        binding.mapContainer.resetView()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,347 @@
+package ru.dalsania.privafen.ui.main.maps
+
+import android.Manifest
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.m_2
+import callbacks.MapReadyCallback
+import clicks.setOnSafeClick
+import app.contract.RequestPermissionContract
+import controllers.MapController
+import ui.binding.ActivityClassesMapBinding
+import app.ui.common.SnackbarHelper
+import app.ui.common.SystemBarsHelper
+import helpers.showSettingsDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import visibility.hide
+import visibility.hideAll
+import visibility.show
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.data.filter.StudiosFilter
+import ru.dalsania.privafen.di.FilterEvents
+import ru.dalsania.privafen.ui.main.studios_2.map_2.StudioInfoMapAdapter
+import ru.dalsania.privafen.ui.main.studios_2.map_2.StudiosMapFragment
+import ru.dalsania.privafen.ui.main.studios_2.map_2.StudiosMapViewModel
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.util.loadPreviewImage
+import ru.privafen.analytics.SourceName
+import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+/**
+ * Base map screen; subclasses decide how filters are applied, how the filter screen opens and what
+ * a marker tap shows.
+ */
+abstract class MapActivity :
+    BaseActivity<ActivityClassesMapBinding>(ActivityClassesMapBinding::inflate),
+    MapReadyCallback {
+    abstract fun applyFilter()
+
+    abstract fun openFilterScreen()
+
+    abstract fun showStudioDetails(controller: MapController)
+
+    private var repeatJob: Job? = null
+
+    val viewModel: StudiosMapViewModel by viewModels()
+
+    private var studioAdapter: StudioInfoMapAdapter? = null
+
+    private var selectedStudioJob: Job? = null
+
+    open fun getDefaultZoom() = defaultZoom
+
+    open fun getFocusedZoom() = focusedZoom
+
+    private val defaultZoom = 9.0f
+    private val focusedZoom = 12.0f
+    open fun getAnalyticsSource() = SourceName.STUDIOS_MAP.value
+
+    override fun shouldApplyStatusBarColor() = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SystemBarsHelper.makeStatusBarTransparent(window)
+        setupMap()
+
+        // Back always returns RESULT_OK to the caller.
+        onBackPressedDispatcher.addCallback(this) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun shouldApplyNavBarColor() = false
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        studioAdapter =
+            StudioInfoMapAdapter(
+                emptyList(),
+                { studio ->
+                    toggleFavorite(studio)
+                },
+                { studio ->
+                    openStudioScreen(studio)
+                },
+            )
+        binding.classesListView.adapter = studioAdapter
+        m_2().b(binding.classesListView)
+        binding.llOpenStudioList.setOnSafeClick {
+            finish()
+        }
+
+        binding.locationButton.setOnSafeClick {
+            zoomToUserLocation(getFocusedZoom())
+        }
+
+        binding.mapFilterButton.setOnSafeClick {
+            openFilterScreen()
+        }
+    }
+
+    override fun showError(message: String) {
+        SnackbarHelper.showSnackbar(binding.root, message)
+    }
+
+    open fun setupMap() {
+        binding.mapContainer.initMap(
+            supportFragmentManager,
+        ) {
+            showStudioDetails(it)
+        }
+
+        binding.mapContainer.requestLocation(this@MapActivity) {
+            addUserMarker(it)
+        }
+    }
+
+    open fun zoomToUserLocation(zoom: Float) {
+        binding.mapContainer.requestLocationAndRun(
+            locationPermissionLauncher,
+            this@MapActivity,
+            zoom,
+            isAnimate = false,
+        ) {
+            addUserMarker(it)
+        }
+    }
+
+    /**
+     * Launchers must be registered during construction, before the activity is started, so this
+     * stays a property initializer rather than a call made from a click.
+     */
+    private val locationPermissionLauncher =
+        registerForActivityResult(RequestPermissionContract()) { isGranted ->
+            if (isGranted) {
+                // After a grant the retry uses the default zoom, not the focused zoom that the
+                // location button asks for.
+                zoomToUserLocation(getDefaultZoom())
+            } else {
+                // A denial with no rationale to show usually means the user chose not to be asked
+                // again, so the only path left is the settings dialog.
+                if (!shouldShowRequestPermissionRationale(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                    )
+                ) {
+                    showSettingsDialog(this@MapActivity)
+                }
+            }
+        }
+
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
+        // Favourite changes made elsewhere are copied onto every adapter row with the same id and
+        // only those rows are redrawn.
+        FilterEvents.studioSelected
+            .onEach { studio ->
+                studioAdapter?.items?.forEachIndexed { index, it ->
+                    if (it.id == studio.id) {
+                        it.isFavorite = studio.isFavorite
+                        studioAdapter?.notifyItemChanged(index)
+                    }
+                }
+            }.launchIn(lifecycleScope)
+    }
+
+    fun openRouteScreen(
+        coordinates: String,
+        address: String,
+    ) {
+        ScreenRouter.showMapFragment(
+            supportFragmentManager,
+            coordinates,
+            address,
+        )
+    }
+
+    private fun openStudioScreen(studio: Studio) {
+        ScreenRouter.openStudioItem(
+            this,
+            studio,
+            getAnalyticsSource(),
+            null,
+            true,
+            false,
+        )
+    }
+
+    fun toggleFavorite(studio: Studio) {
+        // The add or remove call is chosen from the favourite flag as it was at tap time.
+        viewModel.viewModelScope.launch {
+            if (studio.isFavorite) {
+                viewModel
+                    .removeFromFavorites(studio)
+                    .collect()
+            } else {
+                viewModel
+                    .addToFavorites(studio)
+                    .collect()
+            }
+        }
+
+        // The flipped state is applied at once without waiting for the request, and the request
+        // runs in the view model scope, so it outlives this activity.
+        viewModel.updateFavoriteState(studio, !studio.isFavorite)
+    }
+
+    override fun showLoading() {
+        show(binding.progressMapView.root)
+        hide(binding.classesListView)
+    }
+
+    override fun hideLoading() {
+        hide(binding.progressMapView.root)
+        show(binding.classesListView)
+    }
+
+    fun showStudios(
+        data: List<Studio>,
+        categoryDrawables: List<Int>,
+    ) {
+        binding.mapContainer.showMarkers(
+            locations = data,
+            {
+                showError(getString(R.string.no_have_studio_message))
+            },
+            categories = categoryDrawables,
+            {
+                showFullMapModeView()
+            },
+        )
+    }
+
+    fun showFullMapModeView() {
+        hideAll(listOf(binding.progressMapView.root, binding.classesListView, binding.openMapButton))
+        // This flag tells the studios map fragment to collapse while the map is in full mode.
+        StudiosMapFragment.collapseEvents.value = true
+    }
+
+    override fun onInsetsSkipped() {
+        SystemBarsHelper.setupEdgeToEdge(
+            window = window,
+            view = binding.classesListView,
+            applyBottomSystemBar = false,
+            applyTopSystemBar = true,
+            useTransparentNavBar = true,
+            useTransparentStatusBar = true,
+        )
+    }
+
+    fun loadSelectedStudio(
+        studioIds: String,
+        categoryId: Int,
+    ) {
+        // The list stays hidden until a load succeeds; only the success branch shows it again.
+        hide(binding.classesListView)
+        // Cancelling the previous load keeps a slow, older response from replacing the list for a
+        // newer selection.
+        selectedStudioJob?.cancel()
+        selectedStudioJob =
+            viewModel.loadStudios(studioIds, categoryId).onEach { response ->
+                handleResponse(response, isSuccess = { studios ->
+                    showStudioList(studios.studiosList)
+                    binding.classesListView.x1(0)
+                    show(binding.classesListView)
+                })
+            }.launchIn(lifecycleScope)
+    }
+
+    fun showStudioList(studios: List<Studio>) {
+        studioAdapter?.setItems(studios)
+
+        // Only the first studio drives the route button; an empty list leaves the button and its
+        // earlier click handler untouched.
+        val studio = studios.getOrNull(0)
+        if (studio != null) {
+            binding.openMapButton.n()
+            binding.openMapButton.setOnSafeClick {
+                // All spaces are removed so a value such as "55.7, 37.6" is passed as "55.7,37.6";
+                // without coordinates the click does nothing.
+                val coordinates: String? =
+                    studio.coordinates
+                        ?.trim()
+                        ?.replace(
+                            " ",
+                            "",
+                        )
+
+                if (coordinates != null) {
+                    openRouteScreen(coordinates, studio.address ?: "")
+                }
+            }
+        }
+    }
+
+    fun addUserMarker(latLng: LatLng) {
+        // Location results can arrive after the views are gone, so the marker is skipped then.
+        if (!hasBinding()) return
+
+        val photoUrl: String? =
+            viewModel.userData.userInfo.photoUrl
+
+        binding.mapContainer.map.loadPreviewImage(
+            location = latLng,
+            context = this@MapActivity,
+            photoUrl = photoUrl,
+        )
+    }
+
+    fun showFilterBadge(count: Int) {
+        // A count of zero or below hides the badge instead of showing "0".
+        if (count > 0) {
+            binding.tvFilterCount.text = count.toString()
+            show(binding.tvFilterCount)
+        } else {
+            hide(binding.tvFilterCount)
+        }
+    }
+
+    private suspend fun collectStudiosFilterUpdates() {
+        // collectLatest drops an unfinished filter pass when a newer update arrives.
+        StudiosFilter.studiosFilterUpdate.collectLatest {
+            showFilterBadge(StudiosFilter.getFilterSize())
+
+            applyFilter()
+        }
+    }
+
+    fun getRepeatJob() = repeatJob
+
+    fun setRepeatJob(job: Job?) {
+        repeatJob = job
+    }
+
+    override fun onDestroy() {
+        // The map view is reset while the binding still exists, before the base class tears down.
+        binding.mapContainer.resetView()
+        super.onDestroy()
+    }
+}

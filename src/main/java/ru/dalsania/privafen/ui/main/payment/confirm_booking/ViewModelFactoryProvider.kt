@@ -1,0 +1,30 @@
+package ru.dalsania.privafen.ui.main.payment.confirm_booking
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelFactoryProvider(
+  private val thisViewModels: Fragment,
+  private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+  /**
+   * The owner's default factory takes precedence. The fragment's own factory is used only when the
+   * owner does not supply one.
+   */
+  override fun invoke(): ViewModelProvider.Factory {
+    val factoryPromise = ownerDelegate.value.let { owner ->
+      if (owner is HasDefaultViewModelProviderFactory)
+        {
+          owner.defaultViewModelProviderFactory
+        }else {
+        null
+      }
+    }
+    if (factoryPromise != null) {
+      return factoryPromise
+    }
+    return thisViewModels.defaultViewModelProviderFactory
+  }
+}

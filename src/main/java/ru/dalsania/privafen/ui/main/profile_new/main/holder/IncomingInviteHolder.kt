@@ -1,0 +1,90 @@
+package ru.dalsania.privafen.ui.main.profile_new.main.holder
+
+import android.view.View
+import android.view.ViewGroup
+import databinding.IncomingInviteScheduleItemBinding
+import app.ui.helpers.ImageHelper
+import recycler.ItemHolder
+import ru.dalsania.privafen.R
+import ru.privafen.mobile.network.api.models.classes.ClassModel
+import ru.privafen.mobile.network.api.models.invite_friend.Status
+import ru.privafen.ui.utils.FmIcons
+import views.hide
+import views.hideAll
+import views.show
+import views.showAll
+
+/**
+ * Shows an incoming friend invite for a class; the accept and reject callbacks receive the invite
+ * code as id.
+ */
+class IncomingInviteHolder(
+    itemView: View,
+    root: ViewGroup,
+    val acceptClickListener: (id: String) -> Unit,
+    val rejectClickListener: (id: String) -> Unit,
+    val chooseAbikClickListener: () -> Unit
+) : ItemHolder(itemView, root) {
+    override fun onBindData(data: Any) {
+        bindInvite(data as ClassModel)
+    }
+
+    val binding: IncomingInviteScheduleItemBinding by lazy {
+        viewBinding as IncomingInviteScheduleItemBinding
+    }
+
+    fun bindInvite(classModel: ClassModel) {
+        binding.apply {
+            // Without a friendInvite the description text is not touched.
+            classModel.friendInvite?.let {
+                descriptionText.text = it.invite?.text
+            }
+            classItemView.bind(classModel, false)
+
+            // Runs after bind so the reset is what remains on the card.
+            classItemView.resetBackground()
+
+            // Buttons get listeners only when the invite has a code; otherwise they keep whatever
+            // listener they already had.
+            classModel.friendInvite?.invite?.code?.let { code ->
+                acceptButton.setOnClickListener { acceptClickListener(code) }
+                rejectButton.setOnClickListener { rejectClickListener(code) }
+                chooseAbikButton.setOnClickListener { chooseAbikClickListener() }
+            }
+
+            classModel.friendInvite?.invite?.let { invite ->
+                when (invite.status) {
+                    // initial: class card, separators and accept/reject shown, choose button
+                    // hidden, success tint.
+                    Status.initial -> {
+                        showAll(
+                            listOf(
+                                classItemView,
+                                separatorTop,
+                                separatorBottom,
+                                rejectButton,
+                                acceptButton
+                            )
+                        )
+                        chooseAbikButton.hide()
+
+                        ImageHelper.applyCardTint(pic, R.color.background_success_default, FmIcons.USER_PLUS.iconRes, R.color.font_success, mcPic)
+                    }
+                    // expired: the class and answer buttons give way to the choose button, with a
+                    // disabled tint.
+                    Status.expired -> {
+                        hideAll(listOf(classItemView, separatorTop, separatorBottom, rejectButton, acceptButton))
+                        chooseAbikButton.show()
+
+                        ImageHelper.applyCardTint(pic, R.color.background_regular_default_disabled, FmIcons.USER_CROSS.iconRes, R.color.font_secondary, mcPic)
+                    }
+                    else -> {
+                        // Any other status hides the whole item; a null invite changes no
+                        // visibility at all.
+                        root.hide()
+                    }
+                }
+            }
+        }
+    }
+}

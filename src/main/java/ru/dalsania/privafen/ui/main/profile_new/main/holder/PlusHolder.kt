@@ -1,0 +1,29 @@
+package ru.dalsania.privafen.ui.main.profile_new.main.holder
+
+import android.view.View
+import android.view.ViewGroup
+import databinding.ItemProfilePlusBinding
+import profile.ProfilePlusData
+import recycler.ItemHolder
+
+class PlusHolder(
+    itemView: View,
+    root: ViewGroup,
+    var plusClick: (ProfilePlusData) -> Unit
+) : ItemHolder(itemView, root) {
+    /**
+     * Throws ClassCastException when the adapter binds anything other than ProfilePlusData.
+     */
+    override fun onBindData(data: Any) {
+        bindPlus(data as ProfilePlusData)
+    }
+
+    val binding: ItemProfilePlusBinding by lazy {
+        viewBinding as ItemProfilePlusBinding
+    }
+
+    fun bindPlus(data: ProfilePlusData) {
+        // Set up again on every bind, so a replaced plusClick takes effect at the next bind.
+        binding.plusOffer.setup(plusClick)
+    }
+}

@@ -1,0 +1,29 @@
+package ru.dalsania.privafen.ui.main.profile_new.personal.childs
+
+import kotlinx.coroutines.flow.Flow
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.privafen.common.api.ui.base.BaseViewModel
+import ru.privafen.mobile.network.api.models.countries.CountriesResponse
+import ru.privafen.mobile.network.api.models.user.User
+
+open class ScreenPersonalSettingsChildsBaseViewModel : BaseViewModel() {
+
+    /**
+     * saveUser leaves genders and countries null.
+     */
+    data class ViewStateSuccess(
+        val needClose: Boolean,
+        val genders: List<Int>? = null,
+        val countries: CountriesResponse? = null
+    )
+
+    fun saveUser(user: User): Flow<ViewStateSuccess> {
+        return tryCatchViewStateFlow {
+            // onUserUpdated runs only after updateUser completes; success always asks to close the
+            // screen.
+            privafenService.updateUser(user)
+            PrivafenApp.onUserUpdated()
+            ViewStateSuccess(needClose = true)
+        }
+    }
+}

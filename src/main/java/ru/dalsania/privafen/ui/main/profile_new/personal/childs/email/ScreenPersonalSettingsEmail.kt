@@ -1,0 +1,297 @@
+package ru.dalsania.privafen.ui.main.profile_new.personal.childs.email
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.viewModels
+import auth.smsCodeLength
+import clicks.bind
+import keyboard.KeyboardUtils
+import navigation.findNavControllerOrNull
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.databinding.ScreenPersonalSettingsEmailBinding
+import ru.dalsania.privafen.util.buildConsentText
+import ru.dalsania.privafen.util.isValidEmail
+import ru.privafen.common.api.ui.base.fragment.BaseFragment
+import app.theme.ThemeAttrs
+import theme.hide
+import theme.isVisible
+import theme.show
+import time.formatDuration
+import app.ui.common.SnackbarHelper
+import app.ui.common.TextWatcherWithDefaults
+
+class ScreenPersonalSettingsEmail :
+    BaseFragment<ScreenPersonalSettingsEmailBinding>(ScreenPersonalSettingsEmailBinding::inflate)
+{
+    private val viewModelDelegate by viewModels<ScreenPersonalSettingsEmailViewModel>()
+
+    private val codeFields = arrayListOf<AppCompatEditText>()
+
+    // Keeps a single digit in each code field and verifies the code once it is complete
+    private val codeTextWatcher: TextWatcher =
+        object : TextWatcherWithDefaults {
+            override fun onTextChanged(
+                s: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+                if (s.isNotEmpty()) {
+                    val pin: AppCompatEditText =
+                        getFocusedCodeField()
+                    when {
+                        // A second character typed into a filled field keeps only the newest one,
+                        // e.g. "3" then "7" gives "37", which becomes "7". The setText call runs
+                        // this watcher again with one character.
+                        s.length > 1 -> {
+                            pin.setText(s.last().toString())
+                            pin.setSelection(
+                                pin.text?.length ?: 0
+                            )
+                        }
+
+                        // A single non-digit character is dropped, so each field holds at most one
+                        // digit.
+                        !Character.isDigit(s[0]) ->
+                            pin.setText("")
+                    }
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {
+                focusEmptyCodeField()
+                val code: String = getCode()
+                binding.codeLayout.errorText.hide()
+                // Verification starts only when every field holds a digit, e.g. four fields with
+                // one digit each give a four-character code.
+                if (code.length == codeLength) {
+                    viewModel.verifyEmailCode(readEmail(), code)
+                }
+            }
+        }
+
+    private val viewModel: ScreenPersonalSettingsEmailViewModel
+        get() = viewModelDelegate
+
+    /**
+     * Falls back to the first field when none has focus.
+     */
+    private fun getFocusedCodeField(): AppCompatEditText {
+        for (codeField in codeFields) {
+            if (codeField.isFocused) {
+                return codeField
+            }
+        }
+        return codeFields[0]
+    }
+
+    private fun clearLastFilledCode() {
+        for (i in codeFields.indices.reversed()) {
+            if (!TextUtils.isEmpty(codeFields[i].text)) {
+                codeFields[i].setText("")
+                return
+            }
+        }
+    }
+
+    private fun getCode(): String = buildString {
+        for (field in codeFields) {
+            append(field.text)
+        }
+    }
+
+    private val codeLength: Int
+        get() = smsCodeLength()
+
+    // Backspace clears the last filled field and moves focus back to it
+    private val codeKeyListener: View.OnKeyListener =
+        View.OnKeyListener { _, keyCode: Int, event: KeyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
+                clearLastFilledCode()
+                focusEmptyCodeField()
+            }
+            // Returning false lets the field still handle the delete key itself after the last
+            // filled field has been cleared.
+            false
+        }
+
+    private fun focusAndShowKeyboard(editText: AppCompatEditText) {
+        editText.requestFocus()
+        KeyboardUtils.showKeyboard(editText)
+    }
+
+    override fun setupViews(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        binding.toolbar.setNavigationOnClickListener { navigateBack() }
+
+        // Resending reads the email field again. It is hidden during the code step but still holds
+        // the submitted address and consent state.
+        binding.codeLayout.resendText.bind {
+            submitEmail()
+        }
+
+        val codePrefix: String = getString(R.string.sign_enter_code_email_prefix)
+        val builder = SpannableStringBuilder(codePrefix)
+        val suffix: String = getString(R.string.sign_enter_code_suffix)
+        val colorPrimary: Int = ThemeAttrs.colorPrimary(requireContext())
+        val colorSpan =
+            ForegroundColorSpan(colorPrimary)
+        // SPAN_EXCLUSIVE_INCLUSIVE makes text added after the suffix take the primary color too.
+        binding.codeLayout.resendText.text = builder.append(
+            suffix,
+            colorSpan,
+            Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+        )
+        binding.emailLayout.emailEdit.addTextChangedListener(object : TextWatcherWithDefaults {
+            override fun afterTextChanged(s: Editable) {
+                // The button is enabled only while the trimmed input is a valid email, so
+                // surrounding spaces don't block it.
+                binding.actionButton.isEnabled =
+                    isValidEmail(s.toString().trim())
+            }
+        })
+        binding.emailLayout.consentLayout.show()
+        binding.emailLayout.consentText.movementMethod = LinkMovementMethod.getInstance()
+        binding.emailLayout.consentText.text = buildConsentText(requireContext())
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            showDialog(state, onSuccess = {
+                when (it.subState) {
+                    is ScreenPersonalSettingsEmailViewModel.SubState.Idle ->
+                        showEmailInput()
+                    is ScreenPersonalSettingsEmailViewModel.SubState.EnterPass ->
+                        showCodeInput((it.subState as ScreenPersonalSettingsEmailViewModel.SubState.EnterPass).email)
+                    is ScreenPersonalSettingsEmailViewModel.SubState.Verified ->
+                        navigateBack()
+                }
+            })
+        }
+
+        viewModel.secondsLeft.observe(viewLifecycleOwner) {
+            // At zero the countdown is replaced by the resend link. Other values only update the
+            // label while the code step is shown.
+            if (it == 0L) {
+                binding.codeLayout.timerText.hide()
+                binding.codeLayout.resendText.show()
+            } else if (binding.codeLayout.root.isVisible()) {
+                // Seconds are converted to milliseconds for formatDuration, e.g. 65 becomes 65000.
+                binding.codeLayout.timerText.text = String.format(
+                    getString(R.string.sign_enter_sms_code_time_out),
+                    (it * 1000).formatDuration()
+                )
+            }
+        }
+    }
+
+    private fun submitEmail() {
+        viewModel.sendEmail(readEmail(), isConsentChecked())
+    }
+
+    private fun isConsentChecked(): Boolean {
+        return binding.emailLayout.consentCheckbox.isChecked
+    }
+    private fun showEmailInput() {
+        binding.emailLayout.root.show()
+        binding.codeLayout.root.hide()
+
+        val emailInput = binding.emailLayout.emailEdit
+        focusAndShowKeyboard(emailInput)
+
+        binding.actionButton.text =
+            getString(R.string.screen_profile_personal_btn_next)
+        binding.actionButton.setOnClickListener { submitEmail() }
+    }
+
+    private fun showCodeInput(email: String) {
+        binding.emailLayout.root.hide()
+        binding.codeLayout.root.show()
+        binding.codeLayout.timerText.show()
+        binding.codeLayout.resendText.hide()
+        binding.codeLayout.titleText.text = String.format(
+            getString(R.string.sign_enter_sms_code_title),
+            email
+        )
+
+        binding.actionButton.text =
+            getString(R.string.screen_profile_personal_btn_other_email)
+        binding.actionButton.setOnClickListener { viewModel.reset() }
+
+        // Fields are inflated only when the container doesn't already hold codeLength children;
+        // otherwise the existing fields are reused and just cleared, so their watchers and key
+        // listeners are not attached twice.
+        if (binding.codeLayout.codeContainer.childCount != codeLength) {
+            for (i in 0 until codeLength) {
+                val pinView: AppCompatEditText = layoutInflater
+                    .inflate(
+                        R.layout.enter_sms_item,
+                        binding.codeLayout.codeContainer,
+                        false
+                    ) as AppCompatEditText
+                pinView.addTextChangedListener(codeTextWatcher)
+                pinView.setOnKeyListener(codeKeyListener)
+                codeFields.add(pinView)
+                binding.codeLayout.codeContainer.addView(pinView)
+            }
+        } else {
+            codeFields.forEach { it.setText("") }
+        }
+
+        focusEmptyCodeField()
+    }
+
+    /**
+     * Focuses the first empty field; when all are filled, focus stays on the last field so it can
+     * still be edited.
+     */
+    private fun focusEmptyCodeField() {
+        for (field in codeFields) {
+            if (TextUtils.isEmpty(field.text)) {
+                focusAndShowKeyboard(field)
+                return
+            } else if (field == codeFields[codeFields.size - 1]) {
+                focusAndShowKeyboard(field)
+            }
+        }
+    }
+
+    private fun readEmail(): String {
+        return binding
+            .emailLayout.emailEdit
+            .text
+            .toString()
+            .trim()
+    }
+
+    override fun showError(
+        message: String
+    ) {
+        // During the code step errors appear inline under the fields; on the email step they go to
+        // a snackbar.
+        if (binding.codeLayout.root.isVisible()) {
+            (binding.codeLayout.errorText.show() as TextView).text = message
+        } else {
+            SnackbarHelper.showSimpleSnackbar(binding.container, message)
+        }
+    }
+
+    private fun navigateBack() {
+        // Does nothing if the view is gone or has no nav controller.
+        view?.findNavControllerOrNull()?.popBackStack()
+    }
+
+}

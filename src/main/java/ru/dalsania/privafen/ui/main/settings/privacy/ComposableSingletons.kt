@@ -1,0 +1,23 @@
+package ru.dalsania.privafen.ui.main.settings.privacy
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import ru.dalsania.privafen.R
+import ru.privafen.common.api.ui.compose.components.FmTopAppBar
+
+object ComposableSingletons {
+    val lambda_1: @Composable () -> Unit = {
+        FmTopAppBar(res = R.string.profile_item_privacy)
+    }
+
+    /**
+     * Same 4.dp-shadowed bar as the settings screen, titled with the privacy string instead.
+     */
+    val lambda_2: @Composable () -> Unit = {
+        Surface(
+            shadowElevation = 4.dp,
+            content = lambda_1
+        )
+    }
+}

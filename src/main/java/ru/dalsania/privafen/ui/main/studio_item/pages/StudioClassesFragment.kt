@@ -1,0 +1,996 @@
+package ru.dalsania.privafen.ui.main.studio_item.pages
+
+import android.animation.LayoutTransition
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.annotation.Keep
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import compat.ColorCompat
+
+import databinding.FragmentStudioClassesBinding
+import databinding.ItemStudioDateBinding
+
+import icons.IconProvider
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.data.filter.StudioClassesFilter
+import ru.dalsania.privafen.di.AppEvents
+import ru.dalsania.privafen.storage.AppSharedPrefsStorage
+import ru.dalsania.privafen.ui.main.class_item.ClassItemFragment
+import ru.dalsania.privafen.ui.main.classes.ClassesByTimeData
+import ru.dalsania.privafen.ui.main.classes.ClassesByTypeData
+import ru.dalsania.privafen.ui.main.classes.adapters.ClassesAdapter
+import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
+import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
+import ru.dalsania.privafen.ui.main.studio_classes.filters.class_types.StudioClassesFilterClassTypesScreen
+import ru.dalsania.privafen.ui.main.studio_classes.filters.instructors.StudioClassesFilterInstructorScreen
+import ru.dalsania.privafen.ui.main.studio_classes.filters.time.StudioClassesFilterTimeScreen
+import ru.dalsania.privafen.ui.main.studio_item.StudioClassesParentCategoryAdapter
+import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
+import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
+import ru.dalsania.privafen.util.formatClearInstructorsTitle
+import ru.dalsania.privafen.util.formatInstructorTypesTitle
+import ru.dalsania.privafen.util.hasActiveSubscription
+import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.Analytics
+import ru.privafen.common.api.ui.base.fragment.BaseFragment
+import ru.privafen.common.api.utils.DateTimeUtils
+import ru.privafen.common.api.utils.PaginationScrollListener
+import ru.privafen.common.api.utils.atLeastTrue
+import ru.privafen.common.api.utils.changeVisibility
+import ru.privafen.common.api.utils.createPaginationListener
+import ru.privafen.common.api.utils.showDialog
+import ru.privafen.mobile.network.api.models.studios.DisplayType
+import ru.privafen.mobile.network.api.models.studios.Trainer
+import ru.privafen.mobile.network.api.models.studios.TrainerType
+import ru.privafen.ui.gone
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.setBottomPadding
+import ru.privafen.ui.setSelectedStyle
+import ru.privafen.ui.setUnselectedStyle
+import ru.privafen.ui.show
+import ru.privafen.ui.showAllIf
+import ru.privafen.ui.showIf
+import ru.privafen.ui.toPx
+import ru.privafen.ui.utils.CenterLayoutManager
+import ru.privafen.ui.utils.FmIcons
+
+import state.ScreenState
+
+/**
+ * Shows a studio's classes for the selected date, grouped by type or by time. It has filter
+ * buttons, paging in both lists and an empty placeholder with clear-filter buttons.
+ */
+class StudioClassesFragment :
+    BaseFragment<FragmentStudioClassesBinding, StudioClassesViewModel>(FragmentStudioClassesBinding::inflate) {
+
+    private val viewModel: StudioClassesViewModel by viewModels()
+    private val dateAdapter by lazy { StudioDatesAdapter(::onDateSelected) }
+    private var categoryAdapter: StudioClassesParentCategoryAdapter? = null
+    private lateinit var adapterByTime: ClassesAdapter
+    private var timeScrollListener: PaginationScrollListener? = null
+    private var typeScrollListener: PaginationScrollListener? = null
+
+    // Set when loading finishes so that the next offer visibility change is skipped
+    private var skipFabUpdate: Boolean = false
+
+    override fun provideViewModel(): StudioClassesViewModel {
+        return viewModel
+    }
+
+    /**
+     * Lazy, so it is read once per fragment instance; a subscription bought while this screen is
+     * open does not change it here.
+     */
+    private val isNeedShowOffer: Boolean by lazy {
+        !hasActiveSubscription(viewModel.profile.userInfo)
+    }
+
+    private val studioId: Int by lazy {
+        // Only a missing Bundle throws here. A Bundle without the key gives 0.
+        val args = arguments ?: throw IllegalStateException("Missing argument studioId!")
+        args.getInt(KEY_STUDIO_ID)
+    }
+
+    private val studioName: String by lazy {
+        // requireArguments throws when there are no arguments, and a missing title throws here.
+        requireArguments().getString(KEY_TITLE) ?: throw IllegalStateException("Missing argument studioName!")
+    }
+
+    /**
+     * An empty list is used when the argument is absent.
+     */
+    private val instructorTypes: ArrayList<TrainerType> by lazy {
+        arguments?.getParcelableArrayList(KEY_INSTRUCTOR_TYPES) ?: arrayListOf()
+    }
+
+    private val displayType: DisplayType? by lazy {
+        arguments?.getParcelable(KEY_DISPLAY_TYPE)
+    }
+
+    // Changing the mode reloads the classes for the selected date
+    private var currentMode: StudioClassesViewModel.DisplayMode = StudioClassesViewModel.ByType
+        set(value) {
+            // The field is stored before reloading because reloadForDate reads currentMode. The
+            // setter reloads on every assignment, even when the value is unchanged.
+            field = value
+            reloadForDate()
+        }
+
+    override fun showLoading() {
+        binding.emptyPlaceholder.gone()
+
+        if (currentMode == StudioClassesViewModel.ByType) {
+            binding.rvClassesByType.gone()
+        } else {
+            binding.rvClassesByTime.gone()
+        }
+
+        // Time mode shows the spinning loader, and type mode shows the shimmer.
+        binding.ivLoader.showIf(currentMode == StudioClassesViewModel.ByTime)
+
+        setShimmerVisible(currentMode == StudioClassesViewModel.ByType)
+        // The first access creates the animator and starts it inside its initializer, so it is not
+        // paused then. Later it is started again only after hideLoading paused it.
+        if (rotationAnimation.isPaused) {
+            rotationAnimation.start()
+        }
+    }
+
+    override fun hideLoading() {
+        if (currentMode == StudioClassesViewModel.ByTime) {
+            binding.rvClassesByTime.show()
+        } else {
+            binding.rvClassesByType.show()
+        }
+
+        binding.ivLoader.gone()
+        if (!rotationAnimation.isPaused) {
+            rotationAnimation.pause()
+        }
+
+        if (binding.shimmerCategory.isVisible) {
+            setShimmerVisible(false)
+        }
+    }
+
+    private val rotationAnimation: ObjectAnimator by lazy {
+        // With a single value, the animator turns from the view's current rotation to 360 degrees.
+        // It takes 1000 ms per turn and repeats until paused.
+        ObjectAnimator.ofFloat(binding.ivLoader, "rotation", 360f).setDuration(1000L).apply {
+            repeatMode = ValueAnimator.RESTART
+            repeatCount = ValueAnimator.INFINITE
+            start()
+        }
+    }
+
+    private val rotationAnimationPagination: ObjectAnimator by lazy {
+        ObjectAnimator.ofFloat(binding.ivPaginationLoader, "rotation", 360f).setDuration(1000L).apply {
+            repeatMode = ValueAnimator.RESTART
+            repeatCount = ValueAnimator.INFINITE
+            start()
+        }
+    }
+
+    companion object {
+
+        const val KEY_STUDIO_ID = "arg_studio_id"
+        const val KEY_TITLE = "arg_title"
+        const val KEY_IS_GIRLS_ONLY = "is_girls_only"
+        const val KEY_STUDIO_LOGO_URL = "arg_studio_logo_url"
+        const val KEY_TRAINER_ID = "arg_trainer_id"
+        const val KEY_DATE = "arg_date"
+        const val KEY_INSTRUCTOR_TYPES = "instructor_types"
+        const val KEY_DISPLAY_TYPE = "display_type"
+
+        fun createArguments(
+            studioId: Int,
+            studioLogoUrl: String?,
+            title: String,
+            trainerId: String?,
+            date: String?,
+            isGirlsOnly: Boolean,
+            instructorTypes: ArrayList<TrainerType>,
+            displayType: DisplayType
+        ): Bundle {
+            val args = Bundle()
+            args.putInt(KEY_STUDIO_ID, studioId)
+            args.putString(KEY_STUDIO_LOGO_URL, studioLogoUrl)
+            args.putString(KEY_TITLE, title)
+
+            if (trainerId != null) {
+                args.putString(KEY_TRAINER_ID, trainerId)
+            }
+
+            if (date != null) {
+                args.putString(KEY_DATE, date)
+            }
+
+            args.putBoolean(KEY_IS_GIRLS_ONLY, isGirlsOnly)
+            args.putParcelableArrayList(KEY_INSTRUCTOR_TYPES, instructorTypes)
+            args.putParcelable(KEY_DISPLAY_TYPE, displayType)
+            return args
+        }
+
+        /**
+         * A null bundle becomes an empty one, so requireArguments does not throw, but reading
+         * studioName then throws.
+         */
+        @Keep
+        @JvmStatic
+        fun getInstance(extras: Bundle?): StudioClassesFragment = StudioClassesFragment()
+            .apply { arguments = extras ?: Bundle() }
+    }
+
+    override fun collect(lifecycleScope: CoroutineScope) {
+        PaymentInteractor.paymentCompleted
+            .onEach { updateTopBar() }
+            .launchIn(lifecycleScope)
+
+        viewModel.screenState
+            .onEach { state ->
+                if (state is ScreenState.Loading) {
+                    if (state.isPagination) {
+                        showPaginationLoader()
+                    } else {
+                        showLoading()
+                    }
+                } else if (state is ScreenState.Finished) {
+                    // Set before the loaders are hidden, so the first applyFabVisibility call that
+                    // follows a finished load (a scroll listener firing as the lists re-lay out)
+                    // only clears this flag and leaves the offer banner as it was.
+                    skipFabUpdate = true
+                    hideLoading()
+                    hidePaginationLoader()
+                    // The view model decides when the active mode's pagination stops.
+                    if (state.needResetPagination) {
+                        resetPagination()
+                    }
+                    state.errorMessage?.let { showError(it) }
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+        lifecycleScope.launch {
+            AppEvents.bookingUpdates.collect { reloadClasses() }
+        }
+        lifecycleScope.launch {
+            // The labels are updated before reloading, so the buttons match the filter that the
+            // reload uses.
+            StudioClassesFilter.filterUpdate.collect {
+                updateFilterLabels()
+                reloadClasses()
+            }
+        }
+        lifecycleScope.launch {
+            SubscriptionViewModel.subscriptionUpdates.collect { updateTopBar() }
+        }
+        lifecycleScope.launch {
+            viewModel.timeClasses.collect { applyTimeData(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.typeClasses.collect { applyTypeData(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.timeClassesPage.collect { appendTimeClasses(it) }
+        }
+        lifecycleScope.launch {
+            AppEvents.dateSelections.collect { selectDate(it) }
+        }
+        lifecycleScope.launch {
+            AppEvents.classesUpdates.collect { appendTypeClasses(it) }
+        }
+    }
+
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        this.currentMode = if (displayType == DisplayType.BY_TIME) {
+            StudioClassesViewModel.ByTime
+        } else {
+            StudioClassesViewModel.ByType
+        }
+
+        loadTrainers(studioId)
+
+        initViews()
+        binding.llBottomRounded.setBottomPadding(32.toPx(requireContext()))
+        updateFilterLabels()
+        updateTopBar()
+
+        applyFabVisibility(isNeedShowOffer)
+        viewModel.setTrainerId(arguments?.getString(KEY_TRAINER_ID, null))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val v = super.onCreateView(inflater, container, savedInstanceState)
+        // Runs after super.onCreateView because the measuring inflate uses binding.root as its
+        // parent.
+        calculateVisibleDays()
+        return v
+    }
+
+    private fun calculateVisibleDays() {
+        val displayMetrics = resources.displayMetrics
+        val screenWidth = displayMetrics.widthPixels
+        val itemBinding = ItemStudioDateBinding.inflate(
+            LayoutInflater.from(context),
+            binding.root,
+            false
+        )
+        // A fixed sample text, so the measured width stands for one date item whatever date it
+        // later shows.
+        itemBinding.tvDate.text = "11.00"
+        itemBinding.root.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val itemWidth = itemBinding.root.measuredWidth
+        // Integer division counts the whole items that fit. One more is added for a partly visible
+        // item. For example, a 1080 px screen and a 120 px item give 9, and 10 days are requested.
+        val maxDays = screenWidth / itemWidth
+        viewModel.setVisibleDaysCount(maxDays + 1)
+    }
+
+    private fun updateFilterLabels() {
+        with(binding.btnFilterTime) {
+            val filterBeginHour = StudioClassesFilter.currentBeginHour
+            val filterEndHour = StudioClassesFilter.currentEndHour
+
+            // 0 and 1440 are the bounds of an unset time filter
+            val hasBeginHour = filterBeginHour != 0
+            val hasEndHour = filterEndHour != 1440
+
+            if (!hasBeginHour && !hasEndHour) {
+                text = getString(R.string.studios_classes_filter_type_time)
+                setUnselectedStyle()
+            } else {
+                val timeParts = buildString {
+                    // The filter bounds are minutes of the day and are split into hour and minute
+                    // parts for the label. Each bound is shown only when it differs from its unset
+                    // value.
+                    val beginHour = filterBeginHour.takeIf { hasBeginHour }?.let {
+                        DateTimeUtils.splitMinutes(it)
+                    }
+                    if (beginHour != null) {
+                        append("${getString(R.string.range_time_from)} ${DateTimeUtils.formatHours(beginHour.first)}:${DateTimeUtils.formatMinutes(beginHour.second)}")
+                    }
+
+                    val endHour = filterEndHour.takeIf { hasEndHour }?.let {
+                        DateTimeUtils.splitMinutes(it)
+                    }
+                    if (endHour != null) {
+                        // The space is added only when the "from" part was written first.
+                        if (isNotEmpty()) append(" ")
+                        append("${getString(R.string.range_time_to)} ${DateTimeUtils.formatHours(endHour.first)}:${DateTimeUtils.formatMinutes(endHour.second)}")
+                    }
+                }
+                text = timeParts
+                setSelectedStyle()
+            }
+        }
+
+        with(binding.btnFilterType) {
+            val classTypes = StudioClassesFilter.selectedClassTypes
+            if (classTypes.isEmpty()) {
+                text = getString(R.string.studios_classes_filter_type_type)
+                setUnselectedStyle()
+            } else {
+                // The label shows the first name plus the count of the rest. For example, 3
+                // selected types give the first name and 2.
+                val text1 = classTypes.first().name
+                text = if (classTypes.size != 1) {
+                    getString(
+                        R.string.studios_classes_filter_selected_many,
+                        text1,
+                        classTypes.size - 1
+                    )
+                } else {
+                    text1
+                }
+                setSelectedStyle()
+            }
+        }
+
+        // Without the instructor types argument, this returns from the whole method, so the
+        // instructor button label is left unchanged. The lazy instructorTypes property instead
+        // falls back to an empty list.
+        val instructorTypes = arguments?.getParcelableArrayList<TrainerType>(KEY_INSTRUCTOR_TYPES) ?: return
+        with(binding.btnFilterInstructor) {
+            val studio = viewModel.studio
+            val instructor = studio?.instructors?.firstOrNull { trainer ->
+                trainer.id.toString() == viewModel.selectedTrainerId
+            }
+
+            // The trainer preselected through KEY_TRAINER_ID is added to the shared filter only
+            // once. The membership check keeps repeated label updates from adding duplicates.
+            if (instructor != null && instructor !in StudioClassesFilter.selectedTrainers) {
+                StudioClassesFilter.selectedTrainers.add(instructor)
+            }
+            val trainers = StudioClassesFilter.selectedTrainers
+
+            if (trainers.isEmpty()) {
+                text = if (instructorTypes.isNotEmpty()) {
+                    formatInstructorTypesTitle(
+                        instructorTypes,
+                        getString(R.string.studios_classes_filter_type_instructor)
+                    )
+                } else {
+                    getString(R.string.studios_classes_filter_type_instructor)
+                }
+                setUnselectedStyle()
+            } else {
+                // A null or empty name falls back to the generic label.
+                val firstTrainer = trainers.first()?.fullName?.takeIf { it.isNotEmpty() }
+                    ?: getString(R.string.studios_classes_filter_type_instructor_only_none)
+                text = if (trainers.size != 1) {
+                    getString(
+                        R.string.studios_classes_filter_selected_many,
+                        firstTrainer,
+                        trainers.size - 1
+                    )
+                } else {
+                    firstTrainer
+                }
+                setSelectedStyle()
+            }
+        }
+    }
+
+    private fun clearInstructorsLabel(trainers: List<Trainer>?): String {
+        val instructorTypes = instructorTypes
+        return when {
+            // The trainer-type wording is used only when more than one trainer exists. A null list
+            // or a single trainer gets the generic label.
+            trainers != null && trainers.size > 1 ->
+                formatClearInstructorsTitle(
+                    instructorTypes,
+                    getString(R.string.studios_classes_empty_button_clear_instructors),
+                    getString(R.string.studios_classes_empty_button_clear_instructors_only_master),
+                    getString(R.string.studios_classes_empty_button_clear_instructors_only_trainer)
+                )
+
+            else -> getString(R.string.studios_classes_empty_button_clear_instructors)
+        }
+    }
+
+    private fun applyTimeData(data: ClassesByTimeData) {
+        // The items are copied into a new mutable list before they are handed to the adapter.
+        adapterByTime.setItems(data.items.toMutableList(), true)
+        dateAdapter.setAvailableDays(data.additionalData?.daysWithAvailableSchedule)
+        timeScrollListener?.reset()
+
+        rescheduleLayoutAnimation()
+        updateEmptyPlaceholder(data.items)
+    }
+
+    private fun appendTimeClasses(data: ClassesByTimeData) {
+        adapterByTime.addItems(data.items)
+    }
+
+    /**
+     * Appended pages go through the same setItems call. isNewList = false only keeps the scroll
+     * listener from being reset, so pagination continues.
+     */
+    private fun applyTypeData(data: ClassesByTypeData, isNewList: Boolean = true) {
+        if (isNewList) {
+            typeScrollListener?.reset()
+        }
+        categoryAdapter?.setItems(ArrayList(data.items), true)
+        dateAdapter.setAvailableDays(data.additionalData?.daysWithAvailableSchedule)
+        updateEmptyPlaceholder(data.items)
+    }
+
+    private fun appendTypeClasses(data: ClassesByTypeData) {
+        applyTypeData(data, false)
+    }
+
+    /**
+     * Switches to the other mode. Assigning currentMode already reloads the selected date before
+     * the view model is told about the change.
+     */
+    private fun loadClassesForMode(studioName: String, studioId: Int) {
+        val targetMode = if (currentMode == StudioClassesViewModel.ByType) {
+            StudioClassesViewModel.ByTime
+        } else {
+            StudioClassesViewModel.ByType
+        }
+        currentMode = targetMode
+
+        viewModel.changeDisplayMode(currentMode, studioName, studioId)
+    }
+
+    /**
+     * autoShowFilterIfEmpty is true only when the instructor button was tapped before the trainers
+     * were loaded. On success the filter then opens by itself. The other callback only refreshes
+     * the labels.
+     */
+    private fun loadTrainers(studioId: Int, autoShowFilterIfEmpty: Boolean = false) {
+        viewModel.trainersFlow(studioId)
+            .onEach { state ->
+                handleState(
+                    state,
+                    false,
+                    {
+                        onTrainersLoaded()
+                        if (autoShowFilterIfEmpty) {
+                            openInstructorFilter()
+                        }
+                    },
+                    {
+                        if (autoShowFilterIfEmpty) {
+                            updateFilterLabels()
+                        }
+                    }
+                )
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun onTrainersLoaded() {
+        updateFilterLabels()
+        // The instructor filter is shown only with at least two trainers.
+        binding.btnFilterInstructor.isVisible = (viewModel.trainers?.size ?: 0) > 1
+        categoryAdapter?.setClassTypesCount(viewModel.studio?.classTypes?.size ?: 0)
+    }
+
+    private fun openInstructorFilter() {
+        // Re-runs onInstructorFilterClick. Once the trainers are loaded, that opens the dialog.
+        binding.btnFilterInstructor.callOnClick()
+    }
+
+    private fun reloadClasses() {
+        // The cached classes are cleared before reloading, so the new results replace them.
+        viewModel.clearClasses()
+        reloadForDate()
+    }
+
+    private fun rescheduleLayoutAnimation() {
+        binding.rvClassesByTime.scheduleLayoutAnimation()
+        binding.rvClassesByTime.invalidate()
+    }
+
+    private fun applyFabVisibility(isVisible: Boolean) {
+        // A one-shot skip: the flag is reset here, and the next call applies the visibility again.
+        if (skipFabUpdate) {
+            skipFabUpdate = false
+        } else {
+            // The banner and its background show together, and only when the scroll listener asks
+            // for it and the user has no active subscription.
+            listOf(binding.offerBanner, binding.offerBannerBackground).showAllIf(isVisible && isNeedShowOffer)
+        }
+    }
+
+    private fun updateTopBar() {
+        // The measuring callback is set before the update so the bar can use it while laying out
+        // its icons.
+        binding.subscriptionBar.measureBarIconsAction = { fitsTooltipBubble(it) }
+        with(binding.subscriptionBar) {
+            updateSubscriptionInfo(viewModel.profile)
+        }
+    }
+
+    private fun fitsTooltipBubble(tooltipTextWidth: Int): Boolean {
+        val currentActivity = requireActivity()
+        val displayMetrics = currentActivity.applicationContext.resources.displayMetrics
+        val screenWidth = displayMetrics.widthPixels
+        binding.fabCancel.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The cancel button takes space only while it is visible.
+        val cancelButtonWidth = if (binding.fabCancel.isVisible) binding.fabCancel.measuredWidth else 0
+
+        // 54 dp is reserved next to the tooltip text. For example, a 1080 px screen, a 700 px
+        // text, 54 dp at density 3 (162 px) and a 200 px cancel button leave 18 px, so the tooltip
+        // fits.
+        val availableSpace = screenWidth - tooltipTextWidth - 54.toPx(requireContext()) - cancelButtonWidth
+        return availableSpace >= 0
+    }
+
+    private fun updateEmptyPlaceholder(data: List<*>) {
+        val classTypesSelected = StudioClassesFilter.selectedClassTypes.isNotEmpty()
+        val instructorsSelected = StudioClassesFilter.selectedTrainers.isNotEmpty()
+        // Time counts as selected unless both bounds are at their unset values, 0 and 1440.
+        val timeSelected = !(
+                StudioClassesFilter.currentBeginHour == 0 &&
+                        StudioClassesFilter.currentEndHour == 1440
+                )
+        val selections = mutableListOf<EmptyPlaceholderView.Companion.FilterType>()
+
+        if (classTypesSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeClassTypes())
+        if (instructorsSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeTrainer())
+        if (timeSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeTime())
+
+        // The "clear all" button appears when at least two filters are set
+        if (atLeastTrue(arrayOf(classTypesSelected, instructorsSelected, timeSelected), 2)) {
+            selections.add(EmptyPlaceholderView.Companion.FilterType.TypeAll())
+        }
+
+        with(binding.emptyPlaceholder) {
+            // The filter-specific texts are used only when the list is empty and at least one
+            // filter is set. Otherwise the generic empty texts are used.
+            if ((data.isEmpty() && (classTypesSelected || instructorsSelected || timeSelected))) {
+                setTexts(
+                    getString(R.string.studios_classes_empty_title),
+                    getString(R.string.studios_classes_empty_subtitle)
+                )
+            } else {
+                setTexts(
+                    getString(R.string.fragment_studio_classes_empty_title),
+                    getString(R.string.fragment_studio_classes_empty_subtitle)
+                )
+            }
+            setFilterTypes(selections)
+        }
+
+        // The placeholder shows for any empty list. The filter types set above decide which clear
+        // buttons it offers.
+        binding.emptyPlaceholder.showIf(data.isEmpty())
+    }
+
+    private fun resetPagination() {
+        // Only the scroll listener of the active mode is stopped.
+        if (currentMode == StudioClassesViewModel.ByTime) {
+            timeScrollListener?.stopLoading()
+        } else if (currentMode == StudioClassesViewModel.ByType) {
+            typeScrollListener?.stopLoading()
+        }
+    }
+
+    private fun setShimmerVisible(visible: Boolean) {
+        binding.shimmerCategory.showIf(visible)
+        if (visible) {
+            binding.shimmerCategory.e(true)
+        } else {
+            binding.shimmerCategory.a()
+        }
+    }
+
+    private fun showPaginationLoader() {
+        if (currentMode == StudioClassesViewModel.ByTime) {
+            binding.ivPaginationLoader.show()
+            if (rotationAnimationPagination.isPaused) {
+                rotationAnimationPagination.start()
+            }
+        } else {
+            categoryAdapter?.setPaginationLoading(true)
+        }
+    }
+
+    private fun hidePaginationLoader() {
+        if (currentMode == StudioClassesViewModel.ByTime) {
+            binding.ivPaginationLoader.gone()
+            if (!rotationAnimationPagination.isPaused) {
+                rotationAnimationPagination.pause()
+            }
+        } else {
+            categoryAdapter?.setPaginationLoading(false)
+        }
+    }
+
+    private fun loadNextTypePage() {
+        viewModel.loadMoreTypeClasses(currentDate(), studioId, viewModel.profile.cityId)
+    }
+
+    private fun loadNextTimePage() {
+        viewModel.loadMoreTimeClasses(currentDate(), studioId, viewModel.profile.cityId)
+    }
+
+    /**
+     * Without a date, the adapter's selected date is reloaded.
+     */
+    private fun reloadForDate(date: String? = null) {
+        val targetDate = date ?: currentDate()
+        if (currentMode == StudioClassesViewModel.ByType) {
+            binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
+                IconProvider.getDrawable(FmIcons.CALENDAR),
+                null,
+                null,
+                null
+            )
+
+            binding.tvDisplayType.text = getString(R.string.fragment_studio_classes_tab_by_type)
+            binding.rvClassesByTime.gone()
+            binding.rvClassesByType.show()
+            loadTypeClasses(targetDate)
+        } else if (currentMode == StudioClassesViewModel.ByTime) {
+            binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
+                IconProvider.getDrawable(FmIcons.ALL),
+                null,
+                null,
+                null
+            )
+
+            binding.btnDisplayType.compoundDrawableTintList =
+                ColorStateList.valueOf(ColorCompat.getColor(requireContext(), R.color.blackColor))
+
+            binding.tvDisplayType.text = getString(R.string.fragment_studio_classes_tab_by_time)
+            binding.rvClassesByTime.show()
+            binding.rvClassesByType.gone()
+            loadTimeClasses(targetDate)
+        }
+    }
+
+    private fun onDateSelected(date: String) {
+        // Tapping the selected date again does nothing.
+        if (date == currentDate()) {
+            return
+        }
+
+        // Scroll positions, pages, the time list and the loaded classes are cleared before
+        // loading, so classes from the previous date are not mixed into the new one.
+        resetScrollPositions()
+        adapterByTime.setItems(arrayListOf())
+        viewModel.loadedClasses.clear()
+
+        binding.emptyPlaceholder.gone()
+        reloadForDate(date)
+    }
+
+    private fun loadTypeClasses(date: String) {
+        viewModel.loadClassesByType(date, studioId, viewModel.profile.cityId)
+    }
+
+    private fun loadTimeClasses(date: String) {
+        viewModel.loadClassesByTime(date, studioId, viewModel.profile.cityId)
+    }
+
+    private fun currentDate(): String {
+        return dateAdapter.selectedDate
+    }
+
+    /**
+     * The adapter selects the date first, so currentDate() already returns it when later pages
+     * load.
+     */
+    private fun selectDate(date: String) {
+        dateAdapter.select(date)
+        binding.rvDates.k1(dateAdapter.selectedPosition)
+        reloadForDate(date)
+    }
+
+    private fun resetScrollPositions() {
+        binding.rvClassesByTime.k1(0)
+        binding.rvClassesByType.k1(0)
+        viewModel.resetPages()
+    }
+
+    private fun initViews() {
+        binding.fabCancel.setOnClickListener { onCancelClick() }
+        binding.btnDisplayType.setOnClickListener { onRefreshClick() }
+        binding.btnFilterTime.setOnClickListener { onTimeFilterClick() }
+        binding.btnFilterType.setOnClickListener { onClassTypeFilterClick() }
+        binding.btnFilterInstructor.setOnClickListener { onInstructorFilterClick() }
+        binding.subscriptionBar.setOnSubscriptionInfoClickListener { onSubscriptionInfoClick() }
+
+        binding.tvTitle.text = studioName
+        binding.tvTitle.isSelected = true
+
+        binding.ivStudioImage.loadImage(
+            requireArguments().getString(KEY_STUDIO_LOGO_URL),
+            isRounded = true
+        )
+
+        binding.rvDates.layoutManager =
+            object : CenterLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) {
+                // After each layout the selected date is scrolled to, but only when its position
+                // is within the laid-out children.
+                override fun onLayoutCompleted(state: RecyclerView.State) {
+                    super.onLayoutCompleted(state)
+                    val pos = dateAdapter.selectedPosition
+                    if (pos >= 0 && pos < binding.rvDates.childCount) binding.rvDates.s1(pos)
+                }
+            }
+        // The date argument becomes the initial selection before the adapter is attached.
+        getDateArgument()?.let { date -> dateAdapter.setInitialDate(DateTimeUtils.parseDate(date)) }
+        binding.rvDates.adapter = dateAdapter
+
+        initRecyclerByType()
+        initRecyclerByTime()
+
+        Analytics.logEvent(
+            "Studio schelude viewed",
+            JSONObject()
+                .put("studio_id", studioId)
+                .put("studio_title", "${binding.tvTitle.text}($studioId)")
+        )
+
+        initEmptyPlaceholder()
+
+        // The tooltip appears 500 ms later, until it has been dismissed once.
+        if (!AppSharedPrefsStorage.isTooltipStudioClassesShowed) {
+            binding.tooltip.root.postDelayed({
+                showTooltip()
+            }, 500)
+        }
+
+        binding.tooltip.root.setOnClickListener { dismissTooltip() }
+        // The offer button gets a click listener only when the user has no active subscription.
+        if (isNeedShowOffer) {
+            binding.btnOffer.setOnClickListener {
+                ScreenRouter.openSubscriptionOffer(requireActivity())
+            }
+        }
+    }
+
+    private fun initEmptyPlaceholder() {
+        binding.emptyPlaceholder.setup(
+            getString(R.string.studios_classes_empty_title),
+            getString(R.string.studios_classes_empty_subtitle),
+            listOf(
+                EmptyPlaceholderView.Companion.FilterType.TypeClassTypes(
+                    { getString(R.string.studios_classes_empty_button_clear_class_types) },
+                    { StudioClassesFilter.clear(clearTrainers = false, clearTypes = true, clearTime = false) }
+                ),
+                EmptyPlaceholderView.Companion.FilterType.TypeTrainer(
+                    { clearInstructorsLabel(viewModel.trainers) },
+                    { StudioClassesFilter.clear(clearTrainers = true, clearTypes = false, clearTime = false) }
+                ),
+                EmptyPlaceholderView.Companion.FilterType.TypeTime(
+                    { getString(R.string.studios_classes_empty_button_clear_time) },
+                    { StudioClassesFilter.clear(clearTrainers = false, clearTypes = false, clearTime = true) }
+                ),
+                EmptyPlaceholderView.Companion.FilterType.TypeAll(
+                    { getString(R.string.studios_classes_empty_button_clear_all) },
+                    { onClearAllClick() }
+                )
+            )
+        )
+    }
+
+    private fun initRecyclerByTime() {
+        val animDuration = binding.root.layoutTransition.getDuration(LayoutTransition.CHANGING)
+        val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+
+        binding.rvClassesByTime.layoutManager = layoutManager
+        adapterByTime = ClassesAdapter { classModel ->
+            ScreenRouter.openClass(childFragmentManager, classModel, this.javaClass.simpleName)
+        }.apply {
+            // Every class in this list belongs to the studio shown in the header.
+            setHideStudio(true)
+        }
+        timeScrollListener = layoutManager.createPaginationListener(
+            animDuration,
+            { loadNextTimePage() },
+            { applyFabVisibility(it) }
+        )
+
+        with(binding.rvClassesByTime) {
+            u()
+            l(timeScrollListener as RecyclerView.OnScrollListener)
+            adapter = adapterByTime
+        }
+    }
+
+    private fun initRecyclerByType() {
+        val animationDuration = binding.root.layoutTransition.getDuration(LayoutTransition.CHANGING)
+        val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+
+        binding.rvClassesByType.layoutManager = layoutManager
+        categoryAdapter = StudioClassesParentCategoryAdapter(
+            { item ->
+                item.studio = item.studio ?: viewModel.studio
+                val selectedTrainers = StudioClassesFilter.selectedTrainers
+                ScreenRouter.openClass(
+                    childFragmentManager,
+                    item,
+                    this.javaClass.simpleName,
+                    selectedTrainers.takeIf { it.size == 1 && null !in it }?.let { ClassItemFragment.ModeShort }
+                )
+            },
+            { page, onLoaded ->
+                viewModel.loadCategoryPage(currentDate(), studioId, viewModel.profile.cityId, page)
+                    .onEach { result -> onLoaded(page, result) }
+                    .launchIn(viewLifecycleOwner.lifecycleScope)
+            }
+        )
+        typeScrollListener = layoutManager.createPaginationListener(
+            animationDuration,
+            { loadNextTypePage() },
+            { applyFabVisibility(it) }
+        )
+
+        with(binding.rvClassesByType) {
+            recycledViewPool.k(10, 40)
+            // Keeps up to 40 off-screen item views before they go to the pool.
+            setItemViewCacheSize(40)
+            adapter = categoryAdapter
+            u()
+            l(typeScrollListener as RecyclerView.OnScrollListener)
+        }
+    }
+
+    private fun onClearAllClick() {
+        StudioClassesFilter.clearWithFragmentsState()
+        binding.emptyPlaceholder.gone()
+    }
+
+    private fun onCancelClick() {
+        requireActivity().finish()
+    }
+
+    private fun onRefreshClick() {
+        loadClassesForMode(studioName, studioId)
+        dismissTooltip()
+    }
+
+    private fun onTimeFilterClick() {
+        showDialog(
+            StudioClassesFilterTimeScreen.newInstance(studioName, studioId),
+            childFragmentManager,
+            null
+        )
+    }
+
+    private fun onClassTypeFilterClick() {
+        showDialog(
+            StudioClassesFilterClassTypesScreen.newInstance(studioName, studioId),
+            childFragmentManager,
+            null
+        )
+    }
+
+    private fun onInstructorFilterClick() {
+        // The trainers are not loaded yet, so they are loaded first and the filter opens when they
+        // arrive.
+        if (viewModel.trainers == null) {
+            loadTrainers(studioId, true)
+            return
+        }
+        val trainers = requireNotNull(viewModel.trainers)
+        showDialog(
+            StudioClassesFilterInstructorScreen.newInstance(
+                trainers,
+                formatInstructorTypesTitle(instructorTypes),
+                instructorTypes.contains(TrainerType.WITHOUT),
+                studioName,
+                studioId
+            ),
+            childFragmentManager,
+            null
+        )
+    }
+
+    private fun onSubscriptionInfoClick() {
+        AmplitudeWrapper.logSubscriptionInfoOpened("studios")
+        showDialog(SubscriptionBottomDialogContainer(), childFragmentManager, null)
+    }
+
+    private fun showTooltip() {
+        // The delayed call can run after the view is destroyed.
+        if (!isBindingAvailable()) {
+            return
+        }
+        changeVisibility(binding.tooltip.root, View.VISIBLE)
+    }
+
+    private fun dismissTooltip() {
+        changeVisibility(binding.tooltip.root, View.GONE)
+        // Stored in preferences, so the tooltip is not scheduled again on later visits.
+        AppSharedPrefsStorage.isTooltipStudioClassesShowed = true
+    }
+
+    /**
+     * Returns null when no date was passed, so the adapter keeps its own initial date.
+     */
+    private fun getDateArgument(): String? = requireArguments().getString(KEY_DATE, null)
+}

@@ -1,0 +1,27 @@
+package ru.dalsania.privafen.ui.main.studio_item.pages
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import ru.dalsania.privafen.databinding.FragmentStudioClassesBinding
+
+/**
+ * Callable reference to FragmentStudioClassesBinding.inflate with three arguments; the descriptor
+ * string must match that method's signature.
+ */
+internal object StudioClassesFragmentInflater : FunctionReferenceImpl(
+    3, FragmentStudioClassesBinding::class.java, "inflate",
+    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lru/dalsania/privafen/databinding/FragmentStudioClassesBinding;",
+    0
+), (LayoutInflater, ViewGroup?, Boolean) -> FragmentStudioClassesBinding {
+    /**
+     * Passes all arguments through unchanged; the Boolean is the attach-to-parent flag.
+     */
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentStudioClassesBinding =
+        inflate(p1, p2, p3)
+
+    fun inflate(p0: LayoutInflater, group: ViewGroup?, z: Boolean): FragmentStudioClassesBinding =
+        FragmentStudioClassesBinding.inflate(p0, group, z)
+}

@@ -1,0 +1,13 @@
+package ru.dalsania.privafen.ui.main.studio_item.pages
+
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+internal class StudioLoadErrorHandler(private val fragment: StudioClassesFragment, private val withAutoShowFilter: Boolean) : (Studio?, String) -> Unit {
+    /**
+     * The message is shown only when auto-show is enabled; otherwise it is dropped.
+     */
+    fun onStudioLoadError(studio: Studio?, message: String) {
+        if (withAutoShowFilter) fragment.showErrorMessage(message)
+    }
+    override fun invoke(p1: Studio?, p2: String) = onStudioLoadError(p1, p2)
+}

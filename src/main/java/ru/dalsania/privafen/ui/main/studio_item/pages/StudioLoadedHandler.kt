@@ -1,0 +1,14 @@
+package ru.dalsania.privafen.ui.main.studio_item.pages
+
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+internal class StudioLoadedHandler(private val fragment: StudioClassesFragment, private val withAutoShowFilter: Boolean) : (Studio) -> Unit {
+    /**
+     * Filter and counts always update; the instructor filter opens only with auto-show enabled.
+     */
+    fun onStudioLoaded(studio: Studio) {
+        fragment.updateFilterAndCounts()
+        if (withAutoShowFilter) fragment.clickInstructorFilter()
+    }
+    override fun invoke(p1: Studio) = onStudioLoaded(p1)
+}

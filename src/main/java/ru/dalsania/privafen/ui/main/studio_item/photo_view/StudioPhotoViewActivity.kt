@@ -1,0 +1,187 @@
+package ru.dalsania.privafen.ui.main.studio_item.photo_view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import app.contract.setOnClick
+import app.drawable.DrawableResolver
+import app.home.UltraManager
+import app.theme.ViewUtils
+import app.ui.common.createShareStudioIntent
+import app.ui.common.setSystemBarColors
+import app.ui.helpers.ImageHelper
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.databinding.ActivityStudioPhotoViewBinding
+import ru.dalsania.privafen.di.FilterEvents
+import ru.dalsania.privafen.ui.main.studio_item.StudioItemViewModel
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.privafen.ui.utils.FmOutdatedIcons
+
+class StudioPhotoViewActivity :
+    BaseActivity<ActivityStudioPhotoViewBinding>(ActivityStudioPhotoViewBinding::inflate) {
+
+    private val viewModel: StudioItemViewModel by viewModels()
+
+    /**
+     * Read on first access; throws if the activity was started without a screen param.
+     */
+    private val screenParam by lazy {
+        intent.getParcelableExtra<StudioPhotoScreenParam>(
+            EXTRA_SCREEN_PARAM
+        )
+            ?: throw IllegalStateException("unknown param")
+    }
+
+    private val pagerAdapter by lazy {
+        PhotoPagerAdapter(
+            supportFragmentManager,
+            lifecycle
+        ) {
+
+        }
+    }
+    private val heartSelectedIcon by lazy {
+        ImageHelper.getOutdatedIconDrawable(
+            FmOutdatedIcons.HEART_SELECTED
+        )
+    }
+    private val heartUnselectedIcon by lazy {
+        ImageHelper.getOutdatedIconDrawable(
+            FmOutdatedIcons.HEART_UNSELECTED_WHITE
+        )
+    }
+
+    /**
+     * Updates the heart icon and reports the new favorite state of the studio through
+     * FilterEvents.
+     */
+    fun applyFavorite(studioId: Int, isFavorite: Boolean) {
+        with(binding) {
+            ImageHelper.setImage(fabHeart, if (isFavorite) heartSelectedIcon else heartUnselectedIcon)
+
+            FilterEvents.selectStudio(studioId, isFavorite)
+        }
+    }
+
+    override fun initViewElements(savedInstanceState: Bundle?) {
+        val blackEver = DrawableResolver.getColor(this, R.color.blackEver)
+        setSystemBarColors(window, blackEver, blackEver)
+
+        // Hand the currently shown photo back to the caller
+        onBackPressedDispatcher.addCallback(this) {
+            val intent = Intent()
+            intent.putExtra(
+                PARAM_PHOTO_SAVED_URL,
+                pagerAdapter.items[binding.photoPager.currentItem]
+            )
+            // Callers must check for this custom result code, not RESULT_OK.
+            setResult(RESULT_PHOTO_NUMBER, intent)
+            finish()
+        }
+
+        with(binding) {
+            ImageHelper.setImage(
+                fabHeart,
+                if (screenParam.studio.isFavorite) heartSelectedIcon else heartUnselectedIcon
+            )
+            fabHeart.setOnClick {
+                // The flag flips right away, but the icon only changes once the request succeeds.
+                if (screenParam.studio.isFavorite) {
+                    screenParam.studio.isFavorite = false
+
+                    viewModel.removeFromFavorites(screenParam.studio).onEach {
+                        handleResponse(it, false, showErrorMessage = false, onSuccessBlock = {
+                            applyFavorite(screenParam.studio.id, false)
+                        })
+                    }.launchIn(lifecycleScope)
+                } else {
+                    screenParam.studio.isFavorite = true
+
+                    viewModel.addToFavorites(screenParam.studio).onEach {
+                        handleResponse(it, false, showErrorMessage = false, onSuccessBlock = {
+                            applyFavorite(screenParam.studio.id, true)
+                        })
+                    }.launchIn(lifecycleScope)
+                }
+            }
+            fabShare.setOnClick {
+                startActivity(
+                    createShareStudioIntent(
+                        this@StudioPhotoViewActivity,
+                        screenParam.studio.title,
+                        screenParam.studio.mainGeoPointTitle,
+                        screenParam.studio.privafenLink,
+                    )
+                )
+            }
+            // Routed through the dispatcher so the photo result is set before finishing.
+            fabClose.setOnClick {
+                onBackPressedDispatcher.onBackPressed()
+            }
+
+            // Empty URLs are dropped, so indices and the counter refer to the filtered list.
+            val photos = screenParam.studio.mainGallery(UltraManager.isUltraFeatureEnabled)
+                .filter { it.isNotEmpty() }
+
+            if (photos.isNotEmpty()) {
+                // indexOf gives -1 when the selected photo is missing from the filtered list, so
+                // the pager falls back to the first photo.
+                var selectedPhotoNumber = photos.indexOf(screenParam.selectedPhoto)
+                if (selectedPhotoNumber < 0) selectedPhotoNumber = 0
+
+                // The counter only appears for two or more photos; for example, the third of five
+                // shows "3 / 5".
+                if (photos.size > 1) {
+                    ViewUtils.show(galleryCountCard)
+                    galleryCountText.text = "${selectedPhotoNumber + 1} / ${photos.size}"
+                }
+                photoPager.adapter = pagerAdapter
+                pagerAdapter.items = photos
+                // Runs after the items are set so the target page exists; false jumps straight
+                // there without animating.
+                photoPager.setCurrentItem(selectedPhotoNumber, false)
+
+                photoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        binding.galleryCountText.text = "${position + 1} / ${photos.size}"
+                    }
+                })
+            }
+
+            // With no directions there is one full-width schedule button; otherwise a small
+            // schedule button sits beside the how-to-get button.
+            if (screenParam.studio.howToGet.isNullOrEmpty()) {
+                ViewUtils.hide(btnScheduleSmall)
+                ViewUtils.hide(howToGetButton)
+                ViewUtils.show(scheduleFullButton)
+
+                scheduleFullButton.setOnClick {
+                    ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
+                }
+            } else {
+                btnScheduleSmall.setOnClick {
+                    ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
+                }
+                ViewUtils.show(howToGetButton).setOnClick {
+                    openStudioDetails()
+                }
+            }
+        }
+    }
+
+    private fun openStudioDetails() {
+        ScreenRouter.openHowToGet(this, screenParam.studio)
+    }
+
+    companion object {
+        private const val EXTRA_SCREEN_PARAM = "screen_param"
+        private const val PARAM_PHOTO_SAVED_URL = "param_photo_saved_url"
+        private const val RESULT_PHOTO_NUMBER = 105
+    }
+}

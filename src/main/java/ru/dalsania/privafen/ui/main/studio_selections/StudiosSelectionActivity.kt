@@ -1,0 +1,271 @@
+package ru.dalsania.privafen.ui.main.studio_selections
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.theme.hide
+import app.theme.show
+import java.io.Serializable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ru.dalsania.privafen.databinding.ActivityStudiosSelectionBinding
+import ru.dalsania.privafen.di.FilterEvents
+import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.util.getSimpleClassName
+import ru.privafen.analytics.SourceName
+import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.privafen.common.api.utils.EndlessRecyclerViewScrollListener
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(ActivityStudiosSelectionBinding::inflate) {
+    private lateinit var adapter: StudiosSelectionsAdapter
+    private lateinit var shareLink: String
+
+    private var scrollListener: EndlessRecyclerViewScrollListener? = null
+    private var loadJob: Job? = null
+
+    private var title = "NEW"
+
+    private var hasDiscount = false
+    private var studiosFilter: String? = null
+
+    private var rotationAnimator: ObjectAnimator? = null
+    private val viewModel by viewModels<StudiosSelectionViewModel>()
+    private fun stopLoadingAnimation() {
+        requireBinding().dumbbellIcon.hide()
+        // The animator is only paused, not cleared, so the next start reuses it.
+        rotationAnimator?.let { if (!it.isPaused) it.pause() }
+    }
+
+    private fun startLoadingAnimation() {
+        requireBinding().dumbbellIcon.show()
+        // The animator is built once and reused. With a single value, 360 is the end rotation, and
+        // the start is read from the icon's current rotation.
+        val animator = rotationAnimator ?: ObjectAnimator
+            .ofFloat(requireBinding().dumbbellIcon, "rotation", 360f)
+            .setDuration(1000).apply {
+                repeatMode = ValueAnimator.RESTART
+                repeatCount = ValueAnimator.INFINITE
+            }.also { rotationAnimator = it }
+
+        when {
+            // A paused animator is started again from the beginning rather than resumed, and one
+            // that is already running is left alone.
+            animator.isPaused -> animator.start()
+            !animator.isStarted -> animator.start()
+        }
+    }
+
+    private class PaginationScrollListener(
+        layoutManager: LinearLayoutManager,
+        private val activity: StudiosSelectionActivity
+    ) : EndlessRecyclerViewScrollListener(layoutManager) {
+        override fun loadNextSection() = activity.loadStudios(true)
+    }
+
+    private class FavoriteStudioCollector(
+        private val activity: StudiosSelectionActivity
+    ) : FlowCollector<Studio> {
+        override suspend fun emit(value: Studio) = activity.updateFavorite(value)
+    }
+
+    private suspend fun updateFavorite(studio: Studio) {
+        adapter.currentList.forEach {
+            // Only studios already in the list are updated. Unknown ids are ignored.
+            if (studio.id == it.id) {
+                adapter.updateFavoriteStatus(studio.id, studio.isFavorite)
+            }
+        }
+    }
+
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
+        lifecycleScope.launch {
+            // Favorite changes made on other screens are mirrored into this list while the scope
+            // lives.
+            FilterEvents.instance
+                .getStudioSelected()
+                .collect(FavoriteStudioCollector(this@StudiosSelectionActivity))
+        }
+    }
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        intent.extras?.let {
+            // Extras without the parameter are rejected. With no extras at all, the default title
+            // and no filter are used.
+            if (!it.containsKey(PARAM_DATA)) {
+                throw IllegalStateException("incorrect state. Correct parameters not found")
+            }
+            @Suppress("DEPRECATION")
+            val params = it.getSerializable(PARAM_DATA) as StudioSelectionActivityParam
+            title = params.title ?: title
+            hasDiscount = params.hasDiscount
+            shareLink = normalizeUrl(params.link)
+            // The studios filter is read from the link only in the non-discount mode. Discount
+            // mode pages through results instead.
+            if (!hasDiscount) {
+                studiosFilter = Uri.parse(shareLink).getQueryParameter("studios")
+            }
+            // Skipped on recreation, so the promo code is activated once per launch.
+            if (savedInstanceState == null) {
+                params
+                    .promocode
+                    ?.let {
+                        promoCodeInteractor
+                            .activatePromoCode(it, fragmentManager = supportFragmentManager, isNeedAuth = true)
+                    }
+            }
+        }
+
+        with(requireBinding()) {
+            toolbar.setNavigationOnClickListener { onBackClicked() }
+            // An empty title from the parameters also falls back to the default.
+            toolbar.title = title.ifEmpty { "NEW" }
+            shareIcon.setOnClickListener { onShareClicked() }
+            refreshContainer.setOnRefreshListener { onRefresh() }
+        }
+
+        adapter = StudiosSelectionsAdapter(
+            lifecycle = lifecycle,
+            clickListener = ::onStudioClicked,
+            onAction = {
+                viewModel
+                    .toggleFavorite(it)
+                    .onEach { response ->
+                        handleResponse(response, showProgress = false, showError = false)
+                    }
+                    .launchIn(lifecycleScope)
+            }
+        )
+        val layoutManager = LinearLayoutManager(this)
+        requireBinding().studiosList.layoutManager = layoutManager
+        requireBinding().studiosList.adapter = adapter
+        // The pagination listener exists only in discount mode. Elsewhere, scrollListener stays
+        // null and the list is loaded once.
+        if (hasDiscount) {
+            scrollListener = PaginationScrollListener(layoutManager, this).also {
+                requireBinding().studiosList.addOnScrollListener(it)
+            }
+        }
+
+        requireBinding().refreshContainer.isRefreshing = true
+        loadStudios()
+    }
+
+    // Rebuilds the URL, re-appending every query parameter through Uri.Builder
+    private fun normalizeUrl(url: String): String {
+        val uri = Uri.parse(url)
+
+        val builder = uri
+            .buildUpon()
+            .clearQuery()
+
+        // Values come back decoded and are encoded again, and repeated keys keep all their values
+        // in order. For example, "studios=1,2" becomes "studios=1%2C2", which getQueryParameter
+        // still reads as "1,2".
+        uri.queryParameterNames.forEach { key ->
+            uri.getQueryParameters(key).forEach { value ->
+                builder.appendQueryParameter(key, value)
+            }
+        }
+
+        return builder.build().toString()
+    }
+
+    private fun showStudios(value: StudiosSelectionViewModel.StudiosSelectionData) {
+        stopLoadingAnimation()
+        // A next page is appended to the shown list. Any other result replaces it entirely.
+        if (value.nextPage) {
+            adapter.submitList(adapter.currentList + value.studiosList)
+        } else {
+            adapter.submitList(value.studiosList)
+        }
+        requireBinding().refreshContainer.isRefreshing = false
+    }
+
+    private fun loadStudios(nextPage: Boolean = false) {
+        if (!nextPage) {
+            // A fresh first-page load cancels the previous collection so an older response cannot
+            // overwrite the new list. Next-page loads do not cancel it.
+            loadJob?.cancel()
+            stopLoadingAnimation()
+        }
+
+        val studiosFlow = (
+            if (nextPage) {
+                viewModel.loadNextPage(studiosFilter, hasDiscount)
+            } else {
+                viewModel.loadStudios(studiosFilter, hasDiscount)
+            }
+            ) ?: return
+        if (nextPage) {
+            startLoadingAnimation()
+        }
+
+        loadJob = studiosFlow
+            .onEach {
+                handleResponse(
+                    response = it,
+                    showProgress = false,
+                    showError = false,
+                    onSuccess = {
+                        showStudios(it)
+                    },
+                    onPageLoaded = { _, _ ->
+                        onPageLoaded(nextPage)
+                    }
+                )
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun onBackClicked() = onBackPressedDispatcher.onBackPressed()
+    private fun onRefresh(){
+        // Paging and the listener are reset first, so the reload starts from the first page.
+        viewModel.resetPaging()
+        scrollListener?.reset()
+        loadStudios()
+    }
+    private fun onShareClicked() = ScreenRouter.shareText(this, shareLink)
+    private fun onStudioClicked(it: Studio, view: View) = ScreenRouter.openStudioItem(this, it, sourceName, view = view, title = title)
+
+    private fun onPageLoaded(nextPage: Boolean){
+        stopLoadingAnimation()
+        if (nextPage){
+            // Only a next-page load rolls back the scroll listener's section.
+            scrollListener?.rollbackSection()
+        }
+        requireBinding().refreshContainer.isRefreshing = false
+    }
+
+    private val promoCodeInteractor by lazy {
+        PromoCodeInteractor(
+            supportFragmentManager,
+            this.getSimpleClassName(),
+            this
+        )
+    }
+
+    override val sourceName: String
+        get() = SourceName.STUDIOS_COMPILATION.value
+
+    data class StudioSelectionActivityParam(
+        val link: String,
+        val title: String?,
+        val hasDiscount: Boolean = false,
+        val promocode: String? = null
+    ) : Serializable
+
+    companion object {
+        private const val PARAM_DATA = "param_data"
+    }
+}

@@ -1,0 +1,63 @@
+package ru.dalsania.privafen.ui.main.studio_selections
+
+import adapter.AdapterListUpdater
+import adapter.BaseBindingViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import app.theme.dpToPxWithContext
+import ru.dalsania.privafen.databinding.HomeBlocksItemSingleBinding
+import ru.dalsania.privafen.ui.main.home.HomeViewModel
+import ru.dalsania.privafen.ui.main.studios.adapters.StudioViewHolder
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+class StudiosSelectionsAdapter(
+    private val lifecycle: Lifecycle,
+    private val onStudioClick: (Studio, Int) -> Unit,
+    private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
+) : AdapterListUpdater<Studio, HomeBlocksItemSingleBinding>(HomeBlocksItemSingleBinding::inflate) {
+
+    override fun bindStudio(holder: BaseBindingViewHolder, item: Studio, position: Int) {
+        // The cast holds because onCreateViewHolder only creates StudioViewHolder instances.
+        holder as StudioViewHolder
+        holder.bind(currentList[position], null)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): StudioViewHolder {
+        val context = parent.context
+        return StudioViewHolder(inflater.invoke(LayoutInflater.from(context), parent, false).apply {
+            // 16dp padding on the left, top and right, with no bottom padding.
+            container.setPadding(dpToPxWithContext(16, context), dpToPxWithContext(16, context), dpToPxWithContext(16, context), 0)
+        }, lifecycle, favStudioClickListener, callback = onStudioClick)
+    }
+
+    /**
+     * Mutates matching items in place and refreshes each one. A null count is treated as 0, and
+     * the count never drops below 0. For example, 3 becomes 4 on adding; 0 stays 0 on removing.
+     */
+    fun updateFavoriteStatus(id: Int, favorite: Boolean) {
+        currentList.forEachIndexed { index, item ->
+            var favoritesCount = currentList[index].favoritesCount ?: 0
+            if (item.id == id) {
+                currentList[index].isFavorite = favorite
+                if (favorite) {
+                    if (favoritesCount > 0) {
+                        currentList[index].favoritesCount = favoritesCount + 1
+                    } else {
+                        currentList[index].favoritesCount = 1
+                    }
+                } else {
+                    if (favoritesCount > 0) {
+                        currentList[index].favoritesCount = favoritesCount - 1
+                    } else {
+                        currentList[index].favoritesCount = 0
+                    }
+                }
+                notifyItemChanged(index)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ru.dalsania.privafen.ui.main.studios
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(private val _function: (T) -> Unit): Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = _function
+
+    override fun onChanged(value: T) {
+        _function(value)
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers around the same lambda count
+     * as one observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

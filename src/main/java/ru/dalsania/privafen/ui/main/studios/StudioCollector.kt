@@ -1,0 +1,11 @@
+package ru.dalsania.privafen.ui.main.studios
+
+import kotlinx.coroutines.flow.FlowCollector
+import ru.privafen.mobile.network.api.models.studios.Studio
+
+class StudioCollector(private val fragment: StudiosFragment) : FlowCollector<Studio> {
+    override suspend fun emit(value: Studio) {
+        // Adds one studio per emission, and no refresh call is made here.
+        fragment.adapter.addStudio(value)
+    }
+}

@@ -1,0 +1,196 @@
+package ru.dalsania.privafen.ui.main.studios.adapters
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.location.Location
+import ui.binding.ItemStudioUltraBinding
+import callbacks.StudioItemCallback
+import clicks.setDebouncedClickListener
+import colors.ColorMath
+import com.google.android.material.tabs.TabLayoutMediator
+import app.ui.helpers.ImageColorUtils
+import app.ui.helpers.ImageHelper
+import java.text.DecimalFormat
+import app.profile.UserSession
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.home.HomeViewModel
+import ru.dalsania.privafen.util.LocationSettingsHelper
+import ru.privafen.mobile.network.api.StringUtils
+import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.Studio
+import ru.privafen.ui.utils.FmIcons
+import app.theme.ThemeAttrs
+import theme.applyRoundedClipBottom
+import theme.dpToPxWithContext
+import theme.hide
+import theme.hideAll
+import theme.loadImage
+import theme.setVisibleIf
+import theme.show
+import theme.showAll
+import app.home.UltraManager
+
+/**
+ * Card for studios that use the ultra layout: image pager or single image, badges, favorite
+ * button, and text colors chosen against the studio's background color.
+ */
+class StudioGalleryViewHolder(
+    private val binding: ItemStudioUltraBinding,
+    private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
+    private val onStudioClick: StudioItemCallback?
+) : StudioClassTypesHolder(binding) {
+
+    /**
+     * At most one fractional digit, no trailing zero: 2.34 formats as "2.3", 5.0 as "5".
+     */
+    private val decimalFormat = DecimalFormat("#.#")
+
+    /**
+     * Set on every bind. Click handlers read it, so a click before the first bind throws for an
+     * uninitialized lateinit.
+     */
+    lateinit var data: Studio
+
+    /**
+     * Tapping a gallery image opens the studio, the same as tapping the card.
+     */
+    private val imagesAdapter = StudioImagesAdapter { onGalleryImageClick(it) }
+
+    init {
+        binding.root.setDebouncedClickListener { notifyStudioClick() }
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = imagesAdapter
+        // One dot tab per pager page. It is attached once here because the adapter instance is
+        // reused across binds.
+        TabLayoutMediator(binding.tabDots, binding.viewPager) { _, _ -> }.attach()
+    }
+
+    private fun notifyStudioClick() {
+        onStudioClick?.invoke(data, itemView)
+    }
+
+    private fun loadFavIcon() = ImageHelper.getIconDrawable(FmIcons.LIKE)
+
+    private fun loadUnfavIcon() = ImageHelper.getIconDrawable(FmIcons.LIKE_UNSELECTED)
+
+    private fun onGalleryImageClick(imageUrl: String) {
+        notifyStudioClick()
+    }
+
+    fun bind(studio: Studio, location: Location?) {
+        binding.studioName.text = studio.title
+        val context = binding.root.context
+        this.data = studio
+        var reviewCountText = 0
+        // The rating and star appear only when there are reviews; otherwise the count text is
+        // replaced by the "no reviews" string.
+        if (studio.reviewsCount != 0) {
+            show(binding.rating)
+            show(binding.starIcon)
+            binding.rating.text = studio.rating.toString()
+            reviewCountText = studio.reviewsCount
+            binding.reviewCount.text = "($reviewCountText)"
+        } else {
+            hide(binding.rating)
+            hide(binding.starIcon)
+            binding.reviewCount.text = context.getString(R.string.no_have_reviews)
+        }
+        val fab = binding.heartFab
+        ImageHelper.setImage(fab, if (studio.isFavorite) favIcon else unfavIcon)
+        // The listener is replaced on each bind, so it always carries the currently bound studio's
+        // id and title.
+        fab.setDebouncedClickListener { emitFavoriteChange(studio.id, studio.title) }
+
+        binding.ultraOnlyCard.setVisibleIf(UltraManager.isUltraOnlyStudio(studio))
+        binding.newBadge.setVisibleIf(studio.isNew)
+        binding.onlineBadge.setVisibleIf(studio.online)
+        binding.dogFriendlyBadge.setVisibleIf(studio.dogFriendly)
+        binding.girlsOnlyBadge.setVisibleIf(studio.girlsOnly)
+        binding.promoBadge.setVisibleIf(studio.promo)
+        binding.premiumIcon.setVisibleIf(studio.isPremium)
+        binding.discountBubble.setVisibleIf(studio.hasDiscount)
+        // The Plus bubble needs an active subscription of the booking-discount type. With no
+        // subscription info it stays hidden.
+        val plus = UserSession().userInfo.privafenPlus
+        val hasPlusDiscountBanner = plus != null
+            && plus.isActive()
+            && plus.type.isBookingDiscountType()
+        binding.plusBubble.setVisibleIf(hasPlusDiscountBanner)
+
+        // The pager is used only when there is more than one non-empty image
+        val gallery = studio.mainGallery(UltraManager.isUltraFeatureEnabled()).filter { it.isNotEmpty() }
+        if (gallery.size > 1) {
+            imagesAdapter.updateList(gallery)
+            // The static image and the pager are always toggled together, so a recycled holder
+            // never shows both.
+            hide(binding.studioImage)
+            showAll(listOf(binding.viewPager, binding.tabDots))
+        } else {
+            show(binding.studioImage)
+            gallery.firstOrNull()?.let { url -> binding.studioImage.loadImage(url) }
+            hideAll(listOf(binding.viewPager, binding.tabDots))
+        }
+
+        // The geo point's own title is preferred; the studio's main geo point title is the
+        // fallback.
+        val metro = studio.geoPoint?.title ?: studio.mainGeoPointTitle
+        binding.metroAndAddress.text = context.getString(R.string.studio_item_metro, metro)
+
+        // The parse falls back to the theme card color when the studio color cannot be used.
+        val fallbackColor = ThemeAttrs.getDefaultCardColor(context)
+        val backgroundColor = ImageColorUtils
+            .parseColorOrDefault(studio.ultraGalleryBackgroundColor, fallbackColor)
+        // Dark backgrounds get the light text colors
+        val isDarkBackground = ColorMath.luminance(backgroundColor) < 0.5
+        // BOTTOM_TOP puts the studio color at the bottom, fading to the theme end color at the
+        // top.
+        val gradientDrawable = GradientDrawable(
+            GradientDrawable.Orientation.BOTTOM_TOP,
+            intArrayOf(backgroundColor, ThemeAttrs.getGradientEndColor(context))
+        )
+        val textColor = if (isDarkBackground) ThemeAttrs.getLightTextColor(context)
+        else ThemeAttrs.getDarkTextColor(context)
+        val infoTextColor = if (isDarkBackground) ThemeAttrs.getLightSecondaryTextColor(context)
+        else ThemeAttrs.getDarkSecondaryTextColor(context)
+        binding.ultraBackgroundFrame.background = gradientDrawable
+        binding.cardRoot.setCardBackgroundColor(backgroundColor)
+        binding.studioName.setTextColor(textColor)
+        binding.rating.setTextColor(textColor)
+        binding.metroAndAddress.setTextColor(textColor)
+        binding.reviewCount.setTextColor(infoTextColor)
+        binding.classTypes.setTextColor(infoTextColor)
+        binding.studioDistance.setTextColor(infoTextColor)
+        binding.starIcon.setColorFilter(textColor)
+        binding.studioInfoLayout.applyRoundedClipBottom(16.dpToPxWithContext(context))
+
+        bindStudio(context, studio, binding.classTypes, true)
+
+        // Without a location the distance label is hidden. With one, the computed distance is also
+        // written back onto the Studio object.
+        location?.also { userLocation ->
+            val latLng = LatLng(userLocation.latitude, userLocation.longitude)
+            val distance = LocationSettingsHelper
+                .distanceInKm(latLng, StringUtils.convertToGmsLatLng(studio.coordinates))
+            studio.distanceToStudio = distance
+            show(binding.studioDistance)
+            val distanceText = decimalFormat.format(studio.distanceToStudio)
+            binding.studioDistance.text = "$distanceText ${context.getString(R.string.distance_to_you)}"
+        } ?: hide(binding.studioDistance)
+    }
+
+    /**
+     * Requests the opposite of the current favorite state. The state itself is not changed here;
+     * the listener's owner updates it.
+     */
+    fun emitFavoriteChange(id: Int, title: String) {
+        if (data.id == id) {
+            favStudioClickListener(HomeViewModel.StudioFavoriteClick(id, title, !data.isFavorite))
+        }
+    }
+
+    /**
+     * Drawables are loaded once per holder, on first use.
+     */
+    private val favIcon: Drawable by lazy { loadFavIcon() }
+    private val unfavIcon: Drawable by lazy { loadUnfavIcon() }
+}

@@ -1,0 +1,621 @@
+package ru.dalsania.privafen.ui.main.studios.filter
+
+import android.Manifest
+import android.location.Location
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import android.util.SparseArray
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.fragment.app.viewModels
+import app.home.GirlsOnlyAlert
+import app.home.UltraManager
+import app.theme.setVisibleIf
+import recycler.ItemAdapter
+import app.ui.click.setClickListener
+import app.ui.common.showSettingsDialog
+import app.ui.filter.AmenityViewHolder
+import app.ui.filter.ClassTypeViewHolder
+import app.ui.filter.GenderFilterViewHolder
+import app.ui.filter.GeoTipViewHolder
+import app.ui.holders.TopTipViewHolder
+import ui.theme.PrivafenTheme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.launch
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.data.filter.FilterGeo
+import ru.dalsania.privafen.data.filter.StudiosFilter
+import ui.binding.FragmentFilterStudiosBinding
+import ru.dalsania.privafen.manager.PersonalFilterManager
+import ru.dalsania.privafen.ui.main.studios.StudiosViewModel
+import ru.dalsania.privafen.ui.main.studios.filter.amenities.StudiosFilterAmenitiesSelect
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.AreaFilterOption
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.RegionFilterOption
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.TransportStopFilterOption
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.FilterGeoPointAreaFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro.FilterGeoPointMetroFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.region.FilterGeoPointRegionFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.transportstop.FilterGeoPointTransportStopFragment
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeStudios
+import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
+import ru.dalsania.privafen.util.LocationSettingsHelper
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.common.api.ui.base.fragment.BaseFragment
+import ru.privafen.common.api.ui.compose.components.FmSwitch
+import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.classes_types.ClassType
+import ru.privafen.mobile.network.api.models.geo.GeoTipsVariant
+import ru.privafen.mobile.network.api.models.personal_filter.Amenity
+import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
+import ru.privafen.mobile.network.api.models.personal_filter.genderAvailabilityList
+import ru.privafen.mobile.network.api.models.select_city.City
+
+class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(FragmentFilterStudiosBinding::inflate) {
+
+    val viewModel: StudiosFilterBottomDialogViewModel by viewModels()
+
+    private val topTipsAdapter: ItemAdapter = ItemAdapter()
+    private val classTypesAdapter: ItemAdapter = ItemAdapter()
+    private val amenitiesAdapter: ItemAdapter = ItemAdapter()
+    private val genderAdapter: ItemAdapter = ItemAdapter()
+    private val geoTipsAdapter: ItemAdapter = ItemAdapter()
+
+    private lateinit var openChooseTypes: () -> Unit
+    private lateinit var openChooseGeoPoint: () -> Unit
+
+    private val locationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted: Boolean ->
+        val showRationale = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        // When permission is denied and no rationale should be shown, the system will not prompt
+        // again, so the only route left is the app settings.
+        if (isGranted) requestLocation()
+        else if (!showRationale) showSettingsDialog(requireActivity())
+    }
+
+    override fun onFragmentCreate() {
+        // A success result from a child fragment pushes the current personal filter type to
+        // PersonalFilterManager with the studios source.
+        childFragmentManager.setFragmentResultListener("request_result_ok", this) { _, _ ->
+            PersonalFilterManager.update(viewModel.personalFilterType, PersonalFilterManager.StudiosSource)
+        }
+    }
+
+    /**
+     * Must be called before the user can tap the type or geo rows. Otherwise the lateinit
+     * callbacks throw on first use.
+     */
+    fun setCallbacks(
+        openChooseTypes: () -> Unit,
+        openChooseGeoPoint: () -> Unit,
+    ) {
+        this.openChooseTypes = openChooseTypes
+        this.openChooseGeoPoint = openChooseGeoPoint
+    }
+
+    private fun initGeoTips() {
+        geoTipsAdapter.also {
+            it.add(
+                type = GeoTipsVariant.TipsFiveKm::class.java,
+                createViewHolder = { itemView, root ->
+                    GeoTipViewHolder(FilterModeStudios, itemView, root) {
+                        // The 5 km tip toggles. If the radius already comes from my location it is
+                        // cleared. Otherwise the location is requested, and applyLocation fills in
+                        // the radius and rebuilds later, once a fix arrives.
+                        if (StudiosFilter.geoPointRadiusData_Studio.type == FilterGeo.MyLocation.type) {
+                            StudiosFilter.geoPointRadiusData_Studio.clear()
+                            rebuildAdapters()
+                        } else {
+                            requestLocation()
+                        }
+                    }
+                },
+                itemLayout = R.layout.item_filter_saved,
+            )
+
+
+            it.add(
+                type = GeoTipsVariant.TipsNearbyHome::class.java,
+                createViewHolder = { itemView, root ->
+                    GeoTipViewHolder(FilterModeStudios, itemView, root) {
+                        // Taps on an item that is not a TipsNearbyHome are ignored.
+                        val tips = (it as? GeoTipsVariant.TipsNearbyHome) ?: return@GeoTipViewHolder
+                        // Tapping the active Home tip clears the radius. Tapping it otherwise
+                        // replaces any existing radius with a radius of 2 around the home address.
+                        if (StudiosFilter.geoPointRadiusData_Studio.type == FilterGeo.Home.type) {
+                            StudiosFilter.geoPointRadiusData_Studio.clear()
+                        } else {
+                            StudiosFilter.geoPointRadiusData_Studio.radius = 2
+                            StudiosFilter.geoPointRadiusData_Studio.type = FilterGeo.Home.type
+                            StudiosFilter.geoPointRadiusData_Studio.latLng = LatLng(
+                                tips.addr.lat,
+                                tips.addr.lng
+                            )
+                        }
+                        rebuildAdapters()
+                    }
+                },
+                itemLayout = R.layout.item_filter_saved,
+            )
+
+            it.add(
+                type = GeoTipsVariant.TipsNearbyWork::class.java,
+                createViewHolder = { itemView, root ->
+                    GeoTipViewHolder(FilterModeStudios, itemView, root) {
+                        val tips = (it as? GeoTipsVariant.TipsNearbyWork) ?: return@GeoTipViewHolder
+                        // Same toggle as the Home tip, but centred on the work address.
+                        if (StudiosFilter.geoPointRadiusData_Studio.type == FilterGeo.Work.type) {
+                            StudiosFilter.geoPointRadiusData_Studio.clear()
+                        } else {
+                            StudiosFilter.geoPointRadiusData_Studio.radius = 2
+                            StudiosFilter.geoPointRadiusData_Studio.type = FilterGeo.Work.type
+                            StudiosFilter.geoPointRadiusData_Studio.latLng = LatLng(
+                                tips.addr.lat,
+                                tips.addr.lng
+                            )
+                        }
+                        rebuildAdapters()
+                    }
+                },
+                itemLayout = R.layout.item_filter_saved,
+            )
+
+            it.add(
+                type = GeoTipsVariant.TipsMetroInsideRing::class.java,
+                createViewHolder = { itemView, root ->
+                    GeoTipViewHolder(FilterModeStudios, itemView, root) {
+                        viewModel.onMetroInsideRingClick()
+                    }
+                },
+                itemLayout = R.layout.item_filter_saved,
+            )
+        }
+    }
+
+    private fun initClassTypes() {
+        classTypesAdapter.add(
+            type = ClassType::class.java,
+            createViewHolder = { itemView, root ->
+                ClassTypeViewHolder(FilterModeStudios, itemView, root) {
+                    val selected = StudiosFilterTypeSelect.selectedTypes
+                    // toggleType returns the list to show. It is submitted first, then the rebuild
+                    // redraws selection state.
+                    submitClassTypes(StudiosFilterTypeSelect.toggleType(viewModel.classTypes, selected, it))
+                    rebuildAdapters()
+                }
+            },
+            itemLayout = R.layout.item_filter_saved,
+        )
+    }
+
+    private fun initAmenities() {
+        amenitiesAdapter.add(
+            type = Amenity::class.java,
+            createViewHolder = { itemView, root ->
+                AmenityViewHolder(FilterModeStudios, itemView, root) {
+                    val items = StudiosFilterAmenitiesSelect.selectedAmenities
+                    // Amenity selection lives in a shared set, so a second tap removes the
+                    // amenity.
+                    if (items.contains(it)) {
+                        items.remove(it)
+                    } else {
+                        items.add(it)
+                    }
+                    rebuildAdapters()
+                }
+            },
+            itemLayout = R.layout.item_filter_saved,
+        )
+    }
+
+    private fun initGenders() {
+        genderAdapter.also {
+            it.add(
+                type = GenderAvailability::class.java,
+                createViewHolder = { itemView, root ->
+                    GenderFilterViewHolder(FilterModeStudios, itemView, root) {
+                        // Tapping the selected gender again clears the filter back to null.
+                        genderAvailability = if (genderAvailability == it) null else it
+                        rebuildAdapters()
+                    }
+                },
+                itemLayout = R.layout.item_filter_saved,
+            )
+        }
+
+        val items = genderAvailabilityList
+
+        genderAdapter.submitList(items)
+    }
+
+    private fun initGenderAvailability() {
+        val isMale = GirlsOnlyAlert.isMale()
+
+        // Male users get the switch and other users get the gender list. Exactly one of the two is
+        // visible.
+        binding.availabilitiesList.setVisibleIf(!isMale)
+        binding.composableSwitchIsShowGirlsOnly.setVisibleIf(isMale)
+
+        if (isMale) {
+            binding.composableSwitchIsShowGirlsOnly.setContent {
+                PrivafenTheme(false, true) {
+                    // The switch is on exactly when genderAvailability is null. Turning it off
+                    // restores ALL, the male default, which countActiveFilters does not count.
+                    var isMaleSwitch by remember { mutableStateOf(genderAvailability == null) }
+
+                    FmSwitch(isMaleSwitch, R.string.fragment_filter_classes_show_girls_only, false) {
+                        isMaleSwitch = it
+                        genderAvailability = if (it) null else GenderAvailability.ALL
+                        // Only the active-filter flag is refreshed here, since no list content
+                        // changes and the switch keeps its own Compose state.
+                        notifyFilterChanged()
+                    }
+                }
+            }
+        } else {
+            // The gender list is only built when it is visible.
+            initGenders()
+        }
+    }
+
+    private fun initTopTips() {
+        topTipsAdapter.also {
+            it.add(
+                type = TopTipViewHolder.TipsUltra::class.java,
+                createViewHolder = { itemView, root ->
+                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+                        ultraTipSelected = !ultraTipSelected
+                        rebuildAdapters()
+                    }
+                },
+                itemLayout = R.layout.item_filter_top_tips,
+            )
+
+            it.add(
+                type = TopTipViewHolder.TipsFavorite::class.java,
+                createViewHolder = { itemView, root ->
+                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+                        favoriteTipSelected = !favoriteTipSelected
+                        rebuildAdapters()
+                    }
+                },
+                itemLayout = R.layout.item_filter_top_tips,
+            )
+
+            it.add(
+                type = TopTipViewHolder.TipsPremium::class.java,
+                createViewHolder = { itemView, root ->
+                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+                        premiumTipSelected = !premiumTipSelected
+                        rebuildAdapters()
+                    }
+                },
+                itemLayout = R.layout.item_filter_top_tips,
+            )
+
+            it.add(
+                type = TopTipViewHolder.TipsNew::class.java,
+                createViewHolder = { itemView, root ->
+                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+                        newTipSelected = !newTipSelected
+                        rebuildAdapters()
+                    }
+                },
+                itemLayout = R.layout.item_filter_top_tips,
+            )
+
+            val result = mutableListOf<Any>()
+
+            // The Ultra tip is listed only when UltraManager reports it visible. The other three
+            // tips are always listed.
+            if (UltraManager.isUltraTipVisible()) result.add(TopTipViewHolder.TipsUltra)
+            result.add(TopTipViewHolder.TipsFavorite)
+            result.add(TopTipViewHolder.TipsPremium)
+            result.add(TopTipViewHolder.TipsNew)
+
+            it.submitList(result)
+        }
+    }
+
+    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+        // The key must match the one written in onSaveInstanceState.
+        savedInstanceState?.getSparseParcelableArray<Parcelable>("scroll_state")?.let {
+            binding.nestedScrollViewStudios.restoreHierarchyState(it)
+        }
+
+        viewModel.loadInitialData()
+
+        initTopTips()
+
+        initClassTypes()
+
+        initAmenities()
+
+        initGeoTips()
+
+        initGenderAvailability()
+
+        // The init functions only register view types. The adapters are attached to their lists
+        // here.
+        rebuildAdapters()
+
+        binding.tvClassesTypeCount.setClickListener {
+            openChooseTypes()
+        }
+
+        binding.classesGeoPointFilter.setClickListener {
+            openChooseGeoPoint()
+        }
+
+        binding.composableSwitchOnline.setContent {
+            PrivafenTheme(false, true) {
+                var isOnline by remember { mutableStateOf(onlineOnly) }
+
+                FmSwitch(isOnline, R.string.fragment_filter_classes_online) {
+                    isOnline = it
+                    onlineOnly = it
+                    notifyFilterChanged()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // The adapter field outlives the view, so it is detached from the RecyclerView before the
+        // view is destroyed. The guard covers a binding that was never created.
+        if (isBindingInitialized()) binding.geoTipsList.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+        lifecycleScope.launch {
+            StudiosViewModel.topFilterList.collect { viewModel.setTopFilterList(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.filterChanged.collect { rebuildAdapters() }
+        }
+        lifecycleScope.launch {
+            // A null emission is skipped, so the previous tip list stays.
+            viewModel.geoTips.collect { it?.let { submitGeoTips(it) } }
+        }
+        lifecycleScope.launch {
+            viewModel.city.collect { bindCity(it) }
+        }
+        lifecycleScope.launch {
+            f_2.B(viewModel.classTypesCount).collect { updateClassTypeCount(it) }
+        }
+        lifecycleScope.launch {
+            // Only the second element of the pair is shown.
+            viewModel.amenities.collect { it?.let { submitAmenities(it.second) } }
+        }
+    }
+
+    private fun submitAmenities(amenities: List<Amenity>) {
+        amenitiesAdapter.submitList(amenities)
+    }
+
+    private fun updateClassTypeCount(count: Int) {
+        // The inline list is re-submitted in the order given by orderedTypes for the current
+        // selection.
+        val selected = StudiosFilterTypeSelect.orderedTypes(viewModel.classTypes, StudiosFilter.filterState.selectedClassTypes)
+        submitClassTypes(selected)
+
+        // With count 3 this shows the filter_all text followed by " (3)". With zero, only the
+        // filter_all text is shown.
+        val txt = buildString {
+            append(getString(R.string.filter_all))
+            if (count > 0) append(" ($count)")
+        }
+
+        binding.tvClassesTypeCount.text = txt
+    }
+
+    private fun submitGeoTips(list: List<Any>) {
+        geoTipsAdapter.submitList(list)
+    }
+
+    private fun bindCity(city: City?) {
+        // Builds a title from the geo types the city offers, joined by " / " in the fixed order
+        // metro, region, area, transport stop. For example, metro and area give "<metro title> /
+        // <area title>". Only the presence of a matching id matters. A null city or null type list
+        // shows the location hint instead.
+        city?.availableGeoTypes?.let { availableGeoTypes ->
+            val stringBuilder = SpannableStringBuilder()
+
+            availableGeoTypes
+                .filterNotNull()
+                .groupBy { it.id }
+                .filter { MetroFilterOption.typeIds.contains(it.key) }
+                .let {
+                    if (it.isNotEmpty()) {
+                        stringBuilder.append(MetroFilterOption.title)
+                    }
+                }
+
+            availableGeoTypes
+                .filterNotNull()
+                .groupBy { it.id }
+                .filter { RegionFilterOption.typeIds.contains(it.key) }
+                .keys.let {
+                    if (it.isNotEmpty()) {
+                        if (stringBuilder.isNotEmpty()) {
+                            stringBuilder.append(" / ")
+                        }
+                        stringBuilder.append(RegionFilterOption.title)
+                    }
+                }
+
+            availableGeoTypes
+                .filterNotNull()
+                .groupBy { it.id }
+                .filter { AreaFilterOption.typeIds.contains(it.key) }
+                .keys.let {
+                    if (it.isNotEmpty()) {
+                        if (stringBuilder.isNotEmpty()) {
+                            stringBuilder.append(" / ")
+                        }
+                        stringBuilder.append(AreaFilterOption.title)
+                    }
+                }
+
+            availableGeoTypes
+                .filterNotNull()
+                .groupBy { it.id }
+                .filter { TransportStopFilterOption.typeIds.contains(it.key) }
+                .let {
+                    if (it.isNotEmpty()) {
+                        if (stringBuilder.isNotEmpty()) {
+                            stringBuilder.append(" / ")
+                        }
+                        stringBuilder.append(TransportStopFilterOption.title)
+                    }
+                }
+
+            updateMetroCount()
+
+            // If the city offers none of the four kinds, the title is set to an empty string.
+            binding.geoPointTitle.setText(stringBuilder, TextView.BufferType.SPANNABLE)
+        } ?: run {
+            showLocationHint()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.loadFilters()
+        viewModel.loadGeoTips()
+    }
+
+    private fun notifyFilterChanged() {
+        // Only whether any filter is active is published, not the count.
+        StudiosFilter.notifyChangedFilterStateFlow.a(countActiveFilters() > 0)
+    }
+
+    /**
+     * Re-assigning the same adapters makes each list rebind its items, so selection drawn from the
+     * shared static state is redrawn after every toggle.
+     */
+    private fun rebuildAdapters() {
+        notifyFilterChanged()
+        binding.topTipsList.adapter = topTipsAdapter
+        binding.classesTypesList.adapter = classTypesAdapter
+        binding.amenitiesList.adapter = amenitiesAdapter
+
+        binding.availabilitiesList.adapter = genderAdapter
+        binding.geoTipsList.adapter = geoTipsAdapter
+
+        updateMetroCount()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This can run while the view is destroyed, for example with the fragment on the back
+        // stack, when there is no binding to read from.
+        if (isBindingInitialized()) {
+            val scrollState = SparseArray<Parcelable>()
+            binding.nestedScrollViewStudios.saveHierarchyState(scrollState)
+            outState.putSparseParcelableArray("scroll_state", scrollState)
+        }
+    }
+
+    private fun showLocationHint() {
+        binding.geoPointTitle.text = getString(R.string.filter_location)
+    }
+
+    private fun requestLocation() {
+        val hasPermission = hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (hasPermission) {
+            LocationSettingsHelper.ensureLocationEnabled(requireActivity()) {
+                // A null location leaves the filter unchanged.
+                val location = LocationSettingsHelper.currentLocation.f() as Location?
+                if (location != null) {
+                    applyLocation(location)
+                }
+            }
+        } else {
+            locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            // Tracked each time the permission prompt is launched.
+            AnalyticWrapper.trackLocationPermissionRequest()
+        }
+    }
+
+    private fun applyLocation(location: Location) {
+        // The location callback can arrive after the view is gone, and rebuildAdapters needs the
+        // binding.
+        if (!isBindingInitialized()) return
+
+        StudiosFilter.geoPointRadiusData_Studio.apply {
+            // 5 matches the TipsFiveKm tip. The Home and Work tips use 2.
+            radius = 5
+            type = FilterGeo.MyLocation.type
+            latLng = LatLng(location.latitude, location.longitude)
+        }
+
+        rebuildAdapters()
+    }
+
+    private fun submitClassTypes(list: List<ClassType>) {
+        // At most 10 class types are shown inline. The rest are reached through openChooseTypes.
+        classTypesAdapter.submitList(list.take(10))
+    }
+
+    private fun updateMetroCount() {
+        // Total selected geo points across the four pickers. For example, 2 metro stations and 1
+        // area show a badge of "3". The badge is hidden at zero.
+        val count =
+            FilterGeoPointMetroFragment.selectedItems.size +
+            FilterGeoPointRegionFragment.selectedItems.size +
+            FilterGeoPointAreaFragment.selectedItems.size +
+            FilterGeoPointTransportStopFragment.selectedItems.size
+
+        binding.geoCount.apply {
+            setVisibleIf(count > 0)
+            text = count.toString()
+        }
+    }
+
+    /**
+     * Each selected type, geo point and amenity adds one. A radius of any type other than Custom
+     * adds one, and so does each enabled tip or the online switch. Example: 2 class types, 1 metro
+     * station and a Home radius give 4.
+     */
+    private fun countActiveFilters(): Int =
+        StudiosFilterTypeSelect.selectedTypes.size +
+        FilterGeoPointMetroFragment.selectedItems.size +
+        FilterGeoPointAreaFragment.selectedItems.size +
+        FilterGeoPointRegionFragment.selectedItems.size +
+        FilterGeoPointTransportStopFragment.selectedItems.size +
+        StudiosFilterAmenitiesSelect.selectedAmenities.size +
+        (if (StudiosFilter.geoPointRadiusData_Studio.type != FilterGeo.Custom.type) 1 else 0) +
+        // the gender filter counts as active only when it differs from its default
+        (if (GirlsOnlyAlert.isMale() && genderAvailability == GenderAvailability.ALL) 0 else if (!GirlsOnlyAlert.isMale() && genderAvailability == null) 0 else 1) +
+        (if (newTipSelected) 1 else 0) + (if (onlineOnly) 1 else 0) + (if (premiumTipSelected) 1 else 0) + (if (favoriteTipSelected) 1 else 0) + (if (ultraTipSelected) 1 else 0)
+
+    companion object {
+        // Companion state outlives the fragment and is shared by every instance for the life of
+        // the process, so selections survive recreation.
+        var onlineOnly = false
+        var newTipSelected = false
+        var favoriteTipSelected = false
+        var premiumTipSelected = false
+
+        // Insertion order is kept.
+        val pinnedAmenities: MutableSet<Amenity> = linkedSetOf()
+
+        // Evaluated once, when the companion is first initialised.
+        var ultraTipSelected: Boolean = UltraManager.isUltraTipSelectedByDefault()
+
+        // Also computed once at companion initialisation, from isMale at that moment.
+        var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
+    }
+}

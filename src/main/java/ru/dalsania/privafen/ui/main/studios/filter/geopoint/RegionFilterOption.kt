@@ -1,0 +1,12 @@
+package ru.dalsania.privafen.ui.main.studios.filter.geopoint
+
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+
+/**
+ * Region filter option
+ */
+object RegionFilterOption : GeoPointFilterOption(
+    title = PrivafenApp.appContext().getString(R.string.filter_region_title),
+    ids = listOf(4, 6, 10),
+)

@@ -1,0 +1,105 @@
+package ru.dalsania.privafen.ui.main.studios.filter.geopoint.area
+
+import adapterdelegates.DelegatesManager
+import adapters.ComposableContentHelper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.studios.filter.GeoPointDelegate
+import comparison.asSortComparator
+import comparison.compareNullable
+import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder
+import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
+
+/**
+ * Displays geo points sorted by title. It can show either every point or only those whose typeName
+ * matches a group name.
+ */
+class GeoPointAreaAdapter(
+    inflater: LayoutInflater,
+    clickListener: GeoPointClickListener
+) :
+    ComposableContentHelper<GeoPoint>() {
+
+    private var items = mutableListOf<GeoPoint>()
+    private val delegatesManager = DelegatesManager()
+
+    init {
+        delegatesManager.addDelegate(GeoPointDelegate(inflater, clickListener))
+        delegatesManager.addDelegate(DelegateAdapterEmptyPlaceholder(inflater))
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(items, position)
+
+    override fun setData(data: List<GeoPoint>) {
+        setAllData(data)
+
+        // populateItems sorts the list it receives in place, so the list returned by getAllData is
+        // itself reordered by title.
+        populateItems(getAllData() as MutableList<GeoPoint>)
+        notifyDataSetChanged()
+    }
+
+    override fun setFilteredData(geoPoints: List<GeoPoint>, id: String?) {
+        setOriginalData(geoPoints)
+        populateItems(getOriginalData() as MutableList<GeoPoint>, id)
+
+        notifyDataSetChanged()
+    }
+
+    class TitleComparator : Comparator<GeoPoint> {
+        override fun compare(first: GeoPoint, second: GeoPoint): Int {
+            // Titles may be null, so compareNullable is used instead of a plain compareTo.
+            return first.title.compareNullable(second.title)
+        }
+    }
+
+    override fun removeGroupItems(groupName: String, groupId: String?) {
+        // Only the displayed items are removed. The stored data is untouched, so refreshGroup can
+        // bring the group back.
+        items.removeAll { it.typeName == groupName }
+        notifyDataSetChanged()
+    }
+
+    override fun refreshGroup(groupName: String, groupId: String?) {
+        // The group name is passed as the filter, so only points whose typeName equals groupName
+        // are shown. groupId is ignored.
+        setFilteredData(getAllData(), groupName)
+    }
+
+    private fun populateItems(
+        geoPoints: MutableList<GeoPoint>,
+        id: String? = "",
+    ) {
+        items.clear()
+        var check = -1
+
+        geoPoints.sortWith(TitleComparator().asSortComparator())
+
+        geoPoints.forEach {
+            if (it.typeId != null && (it.typeId != check)) {
+                check = it.typeId!!
+            }
+
+            if (id.isNullOrEmpty()) {
+                items.add(it)
+            } else if (it.typeName == id)
+                items.add(it)
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        delegatesManager.onBindViewHolder(items, position, holder)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ) = delegatesManager.onCreateViewHolder(parent, viewType)
+}

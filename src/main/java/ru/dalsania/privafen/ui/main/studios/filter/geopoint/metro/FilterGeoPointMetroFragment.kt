@@ -1,0 +1,441 @@
+package ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro
+
+import adapters.GroupedListAdapter
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import arguments.FilterArguments
+import collector.ScopeCollector
+import content.ColorCompat
+import databinding.FragmentStudiosFilterGeopointMetroBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.studios.filter.BaseFilterFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.FilterGeoPointRoot
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointFilterListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeStudios
+import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
+import title.TitleProvider
+import utils.KeyboardUtils
+
+class FilterGeoPointMetroFragment :
+    BaseFilterFragment<FragmentStudiosFilterGeopointMetroBinding>(FragmentStudiosFilterGeopointMetroBinding::inflate),
+    GeoPointFilterListener, TitleProvider, ScopeCollector {
+    companion object {
+
+        // Selections are kept per filter mode and shared across fragment instances
+        val studioPoints = ArrayList<GeoPoint>()
+
+        val classPoints = ArrayList<GeoPoint>()
+
+        var studiosChecked = false
+
+        var classesChecked = false
+
+        private fun refreshPoints(
+            geoPoints: FilterGeoPointMetroFragment,
+            points: List<GeoPoint>
+        ) {
+            geoPoints.updateList(points)
+        }
+
+        private fun createAdapter(geoPoints: FilterGeoPointMetroFragment): MetroPointAdapter {
+            val mode = geoPoints.mode
+
+            val inflater = geoPoints.layoutInflater
+
+            return MetroPointAdapter(
+                mode,
+                inflater,
+                geoPoints,
+                geoPoints,
+                onGarderClick = { toggleGarderRing(geoPoints, it) },
+                onMccClick = { toggleMccRing(geoPoints, it) },
+                onBklClick = { toggleBklRing(geoPoints, it) },
+            )
+        }
+
+        /**
+         * isChecked is taken as the state before the click: false adds every MCC station not yet
+         * chosen, true removes one chosen entry per MCC station. Without a MetroPointAdapter
+         * nothing changes and no filter change is pushed.
+         */
+        private fun toggleMccRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
+            val list = (geoPoints.adapter as? MetroPointAdapter)
+                ?.getItems()
+                ?: return
+
+            list.forEach {
+                if (it.inMccRing) {
+                    geoPoints
+                        .currentPoints
+                        .filter { chosen -> chosen.id == it.id }
+                        .let { clickedPoints ->
+                            if (clickedPoints.isEmpty()) {
+                                if (!isChecked) {
+                                    geoPoints.currentPoints.add(it)
+                                }
+                            } else if (isChecked) {
+                                // Only the last entry with a matching id is removed, so a station
+                                // stored twice keeps one copy.
+                                geoPoints.currentPoints.remove(
+                                    geoPoints.currentPoints
+                                        .filter { chosen -> chosen.id == it.id }
+                                        .last()
+                                )
+                            }
+                        }
+                }
+            }
+
+            list.forEach { point -> point.isSelected = false }
+
+            geoPoints.adapter?.setItems(
+                geoPoints.markSelected(
+                    list,
+                    geoPoints.currentPoints
+                )
+            )
+
+            // Tells FilterGeoPointRoot the selection changed; this runs only after the adapter has
+            // been given the new marks.
+            FilterGeoPointRoot.filterChanges().push(
+                true
+            )
+        }
+
+        /**
+         * Same rule as the MCC toggle, applied to stations with inBkl.
+         */
+        private fun toggleBklRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
+            val list = (geoPoints.adapter as? MetroPointAdapter)
+                ?.getItems()
+                ?: return
+
+            list.forEach {
+                if (it.inBkl) {
+                    geoPoints
+                        .currentPoints
+                        .filter { chosen -> chosen.id == it.id }
+                        .let { clickedPoints ->
+                            if (clickedPoints.isEmpty()) {
+                                if (!isChecked) {
+                                    geoPoints.currentPoints.add(it)
+                                }
+                            } else if (isChecked) {
+                                geoPoints.currentPoints.remove(
+                                    geoPoints.currentPoints
+                                        .filter { chosen -> chosen.id == it.id }
+                                        .last()
+                                )
+                            }
+                        }
+                }
+            }
+
+            list.forEach { point -> point.isSelected = false }
+
+            geoPoints.adapter?.setItems(
+                geoPoints.markSelected(
+                    list,
+                    geoPoints.currentPoints
+                )
+            )
+
+            FilterGeoPointRoot.filterChanges().push(
+                true
+            )
+        }
+
+        /**
+         * Only this ring updates studiosChecked or classesChecked; the MCC and BKL toggles leave
+         * them as they are.
+         */
+        private fun toggleGarderRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
+            // The flag becomes the new state, the opposite of isChecked. It is set before the
+            // adapter check, so it changes even when the early return below is taken.
+            geoPoints.setModeChecked(
+                !isChecked
+            )
+
+            val list = (geoPoints.adapter as? MetroPointAdapter)
+                ?.getItems()
+                ?: return
+
+            list.forEach {
+                if (it.inGarderRing) {
+                    geoPoints
+                        .currentPoints
+                        .filter { chosen -> chosen.id == it.id }
+                        .let { clickedPoints ->
+                            if (clickedPoints.isEmpty()) {
+                                if (!isChecked) {
+                                    geoPoints.currentPoints.add(it)
+                                }
+                            } else if (isChecked) {
+                                geoPoints.currentPoints.remove(
+                                    geoPoints.currentPoints
+                                        .filter { chosen -> chosen.id == it.id }
+                                        .last()
+                                )
+                            }
+                        }
+                }
+            }
+
+            list.forEach { point -> point.isSelected = false }
+
+            geoPoints.adapter?.setItems(
+                geoPoints.markSelected(
+                    list,
+                    geoPoints.currentPoints
+                )
+            )
+
+            FilterGeoPointRoot.filterChanges().push(
+                true
+            )
+        }
+
+        /**
+         * Returns false so the touch is not consumed and the list still scrolls and takes clicks.
+         */
+        private fun hideKeyboardOnTouch(
+            view: View,
+            event: MotionEvent
+        ): Boolean {
+            KeyboardUtils.hideKeyboard(view)
+            return false
+        }
+
+        /**
+         * Throws if the mode argument is missing (the !!) or is not a FilterMode.
+         */
+        private fun readModeArgument(geoPoints: FilterGeoPointMetroFragment): FilterMode {
+            val bundle = geoPoints.requireArguments()
+            val key = FilterArguments.modeKey()
+
+            return bundle.getParcelable<Parcelable>(key)!! as FilterMode
+        }
+    }
+
+    val viewModel by viewModels<FilterGeoPointMetroViewModel>()
+
+    /**
+     * Lazy, so the arguments are read on first use, not at construction.
+     */
+    private val mode: FilterMode by lazy { readModeArgument(this) }
+
+    val currentPoints: ArrayList<GeoPoint>
+        get() {
+            // Any other mode gets a new empty list on every call, so points added through it are
+            // lost.
+            return when {
+                mode == FilterModeStudios -> studioPoints
+                mode == FilterModeClasses -> classPoints
+                else -> ArrayList()
+            }
+        }
+
+    /**
+     * Built on first access, which also reads mode and so needs the arguments to be set.
+     */
+    val adapter: GroupedListAdapter? by lazy { createAdapter(this) }
+
+    fun setModeChecked(r: Boolean) {
+        when {
+            mode == FilterModeStudios -> studiosChecked = r
+            mode == FilterModeClasses -> classesChecked = r
+        }
+    }
+
+    /**
+     * Changes the items in place and returns the same list. A point is selected when its id()
+     * equals the id() of any chosen point. This compares every item with every chosen point.
+     */
+    private fun markSelected(
+        list: List<GeoPoint>,
+        pointsList: ArrayList<GeoPoint>
+    ): List<GeoPoint> {
+        list.forEach { it.isSelected = false }
+        list.forEachIndexed { i, _ ->
+            pointsList.forEachIndexed { b, _ ->
+                if (list[i].id() == pointsList[b].id()) {
+                    list[i].isSelected = true
+                }
+            }
+        }
+
+        return list
+    }
+
+    private fun updateList(list: List<GeoPoint>) {
+        // Items are marked before the adapter is attached, so the first layout already shows the
+        // selection.
+        adapter?.setItems(
+            markSelected(
+                list,
+                currentPoints
+            )
+        )
+
+        requireBinding().let {
+            it.recyclerView.adapter = adapter
+        }
+    }
+
+    /**
+     * Only a successful state rebuilds the list; the match against currentPoints is redone every
+     * time new points arrive.
+     */
+    override fun collect(lifecycleScope: CoroutineScope) {
+        viewModel
+            .points
+            .onEach { state ->
+                handleState(state, onSuccess = { points: List<GeoPoint> ->
+                    refreshPoints(
+                        geoPoints = this@FilterGeoPointMetroFragment,
+                        points = points
+                    )
+                })
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        requireBinding().recyclerView.let {
+            it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            it.setOnTouchListener { view, event -> hideKeyboardOnTouch(view, event) }
+        }
+    }
+
+    /**
+     * Clears only the active mode's selection; the other mode's list and flag stay as they are.
+     */
+    override fun clearFilter() {
+        currentPoints.clear()
+        setModeChecked(false)
+        FilterGeoPointRoot.filterChanges().push(true)
+
+        adapter?.let { adapter ->
+            adapter.setItems(
+                adapter.getItems().map {
+                    // apply changes the existing items, so the list passed in holds the same
+                    // objects.
+                    it.apply { isSelected = false }
+                }
+            )
+        }
+    }
+
+    override fun getTitle(context: Context): String =
+        context.getString(R.string.filter_metro_title)
+
+    override fun getSpannableTitle(): Spannable {
+        // requireContext would throw when the fragment is not added, so an empty title is returned
+        // then.
+        return if (isAdded) {
+            val context = requireContext()
+
+            val title = getTitle(context)
+            val size = currentPoints.size
+
+            val spannableStringBuilder = SpannableStringBuilder(title)
+
+            // With 3 chosen points the result is the title followed by " 3" in colorAccent; a
+            // count of zero adds nothing.
+            if (size != 0) {
+                spannableStringBuilder.append(
+                    " $size",
+                    ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.colorAccent)),
+                    0
+                )
+            }
+
+            SpannableString.valueOf(spannableStringBuilder)
+        } else {
+            SpannableString("")
+        }
+    }
+
+    override fun onGeoPointClicked(geoPoint: GeoPoint) {
+        // For a whole-line entry, isSelected is its state before this click: selected removes
+        // every chosen station whose metroLineId equals the line's id as a string, unselected adds
+        // the ones not yet chosen.
+        if (geoPoint.isLineAllStation) {
+            if (geoPoint.isSelected) {
+                (adapter?.getItems() as? List<GeoPoint>)?.let { list ->
+                    list
+                        .filter { it.metroLineId == geoPoint.id.toString() }
+                        .forEach { point ->
+                            currentPoints
+                                .filter { chosen -> chosen.id == point.id }
+                                .let { clickedPoints ->
+                                    if (clickedPoints.isNotEmpty()) {
+                                        currentPoints.remove(
+                                            currentPoints
+                                                .filter { chosen -> chosen.id == point.id }
+                                                .last()
+                                        )
+                                    }
+                                }
+                        }
+                }
+            } else {
+                (adapter?.getItems() as? List<GeoPoint>)?.let { points ->
+                    points
+                        .filter { it.metroLineId == geoPoint.id.toString() }
+                        .forEach {
+                            currentPoints
+                                .filter { chosen -> chosen.id == it.id }
+                                .let { clickedPoint ->
+                                    if (clickedPoint.isEmpty()) {
+                                        currentPoints.add(it)
+                                    }
+                                }
+                        }
+                }
+            }
+        } else {
+            // A single station toggles: one matching entry is removed, otherwise it is added.
+            currentPoints
+                .filter { point -> point.id == geoPoint.id }
+                .let { clickedPoints ->
+                    if (clickedPoints.isNotEmpty()) currentPoints.remove(
+                        currentPoints
+                            .filter { point -> point.id == geoPoint.id }
+                            .last()
+                    )
+                    else currentPoints.add(geoPoint)
+                }
+        }
+
+        (adapter?.getItems() as? List<GeoPoint>)?.let { list ->
+            list.forEach { it.isSelected = false }
+
+            adapter?.setItems(markSelected(list, currentPoints))
+        }
+
+        // Pushed even when the adapter is null and no marks were updated.
+        FilterGeoPointRoot.filterChanges().push(true)
+    }
+
+    override fun onGeoPointParentChanged(geoPointParent: GeoPointParentModel, expanded: Boolean) {
+        // Groups are addressed by typeName together with metroLineId.
+        if (expanded) adapter?.expandGroup(geoPointParent.typeName, geoPointParent.metroLineId)
+        else adapter?.collapseGroup(geoPointParent.typeName, geoPointParent.metroLineId)
+    }
+}

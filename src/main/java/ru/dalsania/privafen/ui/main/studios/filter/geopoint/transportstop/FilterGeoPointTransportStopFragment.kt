@@ -1,0 +1,185 @@
+package ru.dalsania.privafen.ui.main.studios.filter.geopoint.transportstop
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.content.Context
+
+import androidx.appcompat.widget.SearchView
+import androidx.core.text.toSpannable
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import adapters.GeoPointListAdapter
+import app.ui.common.ExtraKeys
+import extensions.setEditorActionListener
+import app.view.ViewInsets
+import listeners.GeoPointClickListener
+import res.getColorCompat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.databinding.FragmentStudiosFilterGeopointBinding
+import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.FilterGeoPointRoot
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointLabel
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeStudios
+import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
+
+class FilterGeoPointTransportStopFragment :
+    StudiosFilterBaseFragment<FragmentStudiosFilterGeopointBinding>(FragmentStudiosFilterGeopointBinding::inflate),
+    GeoPointLabel, GeoPointClickListener {
+    val viewModel: FilterGeoPointTransportStopViewModel by viewModels()
+    private var adapter: GeoPointListAdapter? = null
+
+    private val mode: FilterMode by lazy {
+        requireArguments().run { getParcelable(ExtraKeys.argFilterModeKey)!! }
+    }
+
+    // Selection list shared by the current filter mode; unknown modes get a throwaway list
+    val selected: ArrayList<GeoPoint>
+        get() = when (mode) {
+            FilterModeStudios -> selectedForStudios
+            FilterModeClasses -> selectedForClasses
+            else -> ArrayList()
+        }
+
+    private fun setupAdapter(cities: List<GeoPoint>) {
+        // A new adapter is built on every successful emission, so any active search filter is
+        // lost.
+        adapter = TransportStopAdapter(layoutInflater, this)
+
+        adapter?.setItems(
+            cities.markSelected(selected)
+        )
+
+        binding.filterSelectList.adapter = adapter
+    }
+
+    override fun onCreatedView(view: View, savedInstanceState: Bundle?) {
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                adapter?.filter?.filter(query ?: "")
+                return true
+            }
+            override fun onQueryTextChange(newText: String?): Boolean {
+                // Typing alone does not narrow the list; filtering runs only on submit.
+                return true
+            }
+        })
+
+        binding.filterSelectList.layoutManager =
+            LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+
+        binding.searchView.setEditorActionListener { v, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) ViewInsets.requestInsetsOf(v!!)
+            true
+        }
+
+        binding.filterSelectList.setOnTouchListener { v, _ ->
+            ViewInsets.requestInsetsOf(v!!)
+            // Returning false leaves the touch unconsumed, so the list still scrolls.
+            false
+        }
+    }
+
+    override fun collect(lifecycleScope: CoroutineScope) {
+        viewModel.getGeoPoints().onEach {
+            doOnResponse(it, onSuccess = { cities ->
+                setupAdapter(cities)
+            })
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun clearFilters() {
+        // This clears the shared list for this mode, not just this screen's copy.
+        selected.clear()
+        FilterGeoPointRoot.labelUpdates
+            .initCityName(true)
+        adapter?.apply {
+            setItems(getItems().map { item ->
+                item.setIsSelected(false)
+                item
+            })
+        }
+    }
+
+    override fun getScreenTitle(context: Context): String = context.getString(R.string.filter_transport_stop_title)
+
+    override fun getLabel(): Spannable {
+        // requireContext would throw while the fragment is detached, so an empty label is returned
+        // instead.
+        if (!isAdded) {
+            return "".toSpannable()
+        }
+
+        val title = getScreenTitle(requireContext())
+        val count = selected.size
+
+        return SpannableStringBuilder(title).apply {
+            if (count != 0) {
+                // With two selected, the label reads "<title> 2", and only " 2" takes the accent
+                // colour.
+                this.append(" $count", ForegroundColorSpan(requireContext().getColorCompat(R.color.colorAccent)), 0)
+            }
+        }.toSpannable()
+    }
+
+    override fun onItemClick(geoPoint: GeoPoint) {
+        // The toggle compares GeoPoint equality, while markSelected matches by id().
+        if (selected.contains(geoPoint)) {
+            selected.remove(geoPoint)
+        } else {
+            selected.add(geoPoint)
+        }
+
+        adapter?.getItems()?.apply {
+            // markSelected only ever sets flags to true, so every flag is reset first; otherwise a
+            // just-deselected stop would stay marked.
+            forEach { it.setIsSelected(false) }
+            adapter?.setItems(
+                markSelected(selected)
+            )
+        }
+        FilterGeoPointRoot.labelUpdates
+            .initCityName(true)
+    }
+
+    /**
+     * Sets the flag on this list's own items, matching by id() rather than equality, and returns
+     * the same list. The cost is items times selections.
+     */
+    private fun List<GeoPoint>.markSelected(ids: ArrayList<GeoPoint>): List<GeoPoint> {
+        forEachIndexed { index, _ ->
+            ids.forEachIndexed { index2, _ ->
+                if (this[index].id() == ids[index2].id()) {
+                    this[index].setIsSelected(true)
+                }
+            }
+        }
+        return this
+    }
+
+    companion object {
+        /**
+         * These lists live in the companion object, so a selection outlives this fragment instance
+         * and is shared by every instance in the same mode.
+         */
+        private val selectedForStudios: ArrayList<GeoPoint> = arrayListOf()
+
+        private val selectedForClasses: ArrayList<GeoPoint> = arrayListOf()
+
+        fun getSelectedForClasses() = selectedForClasses
+
+        fun getSelectedForStudios() = selectedForStudios
+    }
+}

@@ -1,0 +1,127 @@
+package ru.dalsania.privafen.ui.main.studios.filter.selectcity
+
+import android.util.ArrayMap
+import android.widget.Filter
+import android.widget.Filterable
+import app.theme.setVisibleIf
+import ru.dalsania.privafen.databinding.ItemCitySelectedBinding
+import ru.dalsania.privafen.util.setViewName
+import ru.privafen.mobile.network.api.models.select_city.City
+import sv.AdapterListUpdater
+import sv.BaseBindingViewHolder
+
+class SelectCitiesAdapter(
+    private val updateCallback: ((data: List<City>) -> Unit)?,
+    private val cityClickListener: ((City) -> Unit)
+) : AdapterListUpdater<ItemCitySelectedBinding>(ItemCitySelectedBinding::inflate), Filterable {
+
+    var cities: MutableList<City> = mutableListOf()
+        private set
+    var selectedPosition = 0
+        private set
+    private var selectedId: Int? = null
+
+    private var citySimpleObjects: ArrayMap<Int, String?>? = null
+
+    val selectedCity: City?
+        get() {
+            return currentItems().find { selectedId == it.id }
+        }
+
+    /**
+     * -1 is RecyclerView.NO_POSITION, which adapterPosition returns for a holder that is not
+     * currently bound.
+     */
+    fun selectPosition(position: Int) {
+        if (position == -1) return
+
+        val clickedCity = currentItems()[position]
+        val citySimpleObject = ArrayMap<Int, String?>()
+        citySimpleObject[clickedCity.id] = clickedCity.title
+        citySimpleObjects = citySimpleObject
+        selectedPosition = position
+        // The listener runs before selectedId changes, so selectedCity still reports the previous
+        // city during this callback.
+        cityClickListener.invoke(clickedCity)
+        selectedId = clickedCity.id
+    }
+
+    fun updateCities(cities: MutableList<City>, selectedId: Int? = null) {
+        this.cities = cities
+        this.selectedId = selectedId
+        dispatchChange(cities)
+    }
+
+    override fun getFilter(): Filter = object : Filter() {
+            // Android runs this off the main thread and publishResults on it. An empty query
+            // yields the full city list.
+            override fun performFiltering(constraint: CharSequence): FilterResults {
+                val result = if (constraint.isEmpty()) cities
+                else searchCities(constraint.toString())
+
+                return FilterResults().apply { values = result }
+            }
+
+            override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                // If the query is empty, the full list replaces the results. If nothing matched,
+                // the list falls back to the city with id 155.
+                replaceItems(results.values as List<City>)
+
+                if (constraint.isEmpty()) {
+                    replaceItems(cities)
+                } else if (currentItems().isEmpty()) {
+                    replaceItems(cities.filter { it.id == 155 })
+                }
+                // Any filtering drops the selection, so no row shows a check mark afterwards.
+                selectedId = null
+                updateCallback?.invoke(currentItems())
+                dispatchChange(currentItems(), true)
+            }
+        }
+
+    override fun bindItem(holder: BaseBindingViewHolder, item: Any, position: Int) {
+        bindCityItem(holder, item as City, position)
+    }
+
+    fun bindCityItem(
+        holder: BaseBindingViewHolder,
+        item: City,
+        position: Int
+    ) {
+        val binding = holder.binding as ItemCitySelectedBinding
+        binding.ivCheck.setVisibleIf(selectedId != null && selectedId == item.id)
+        binding.tvName.text = item.title
+        binding.container.setViewName("city_item_${item.id}")
+        binding.container.setOnClickListener {
+            selectPosition(holder.adapterPosition)
+            // Every row is rebound, so the check mark moves off the previously selected city.
+            notifyItemRangeChanged(0, currentItems().size)
+        }
+    }
+
+    private fun searchCities(query: String): MutableList<City> {
+        val result = mutableListOf<City>()
+        cities.forEach {
+            val title = it.title
+
+            // Matching is a case-insensitive substring test on the title.
+            if (title.contains(query, true)) result.add(it)
+        }
+        return result
+    }
+
+    fun updateSelection(citySelect: Int?) {
+        // Selecting the city that is already selected refreshes nothing.
+        if (citySelect == selectedId) return
+        val oldId = currentItems().indexOfFirst {
+            selectedId != null && it.id == selectedId
+        }
+        val newId = currentItems().indexOfFirst {
+            citySelect != null && it.id == citySelect
+        }
+        selectedId = citySelect
+        selectedPosition = newId
+        notifyItemChanged(oldId)
+        notifyItemChanged(newId)
+    }
+}

@@ -1,0 +1,46 @@
+package ru.dalsania.privafen.ui.main.studios_2.map_2
+
+import app.theme.dpToPxWithContext
+import app.theme.setVisibleIf
+import kotlinx.coroutines.flow.FlowCollector
+import ru.dalsania.privafen.R
+
+internal class BottomSheetStateCollector(private val fragment: StudiosMapFragment) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        update(value)
+    }
+
+    private suspend inline fun update(height: Int) {
+        // Layout work runs only when the height changes; the count label below is refreshed on
+        // every emission.
+        if (fragment.collapsedHeight != height) {
+            fragment.collapsedHeight = height
+            // When expanded and the new height equals the extended height, the sheet collapses and
+            // the stored height becomes collapsedHeightOf converted to px.
+            if (fragment.binding.motionRoot.currentState == R.id.bottomSheetExpanded &&
+                fragment.collapsedHeight == dpToPxWithContext(StudiosMapFragment.extendedCollapsedHeight(), fragment.requireContext())) {
+                fragment.applyCollapsedState(false)
+                fragment.collapsedHeight = dpToPxWithContext(fragment.collapsedHeightOf, fragment.requireContext())
+            }
+            if (fragment.binding.motionRoot.getTransition(R.id.transitionHalf).isEnabled) {
+                // The half state uses the extended height in place of the plain collapsed height;
+                // other heights pass through.
+                val corrected = if (fragment.collapsedHeight == dpToPxWithContext(fragment.collapsedHeightOf, fragment.requireContext())) {
+                    dpToPxWithContext(StudiosMapFragment.extendedCollapsedHeight(), fragment.requireContext())
+                } else fragment.collapsedHeight
+                fragment.binding.motionRoot.getConstraintSet(R.id.bottomSheetHalfExpanded)?.s(R.id.fragmentPlaceholder, corrected)
+                fragment.setMapLogoPadding(corrected)
+            }
+            if (fragment.binding.motionRoot.getTransition(R.id.transitionFull).isEnabled){
+                // The full transition uses the stored height as is.
+                fragment.binding.motionRoot.getConstraintSet(R.id.bottomSheetCollapsed)?.s(R.id.fragmentPlaceholder, fragment.collapsedHeight)
+                fragment.setMapLogoPadding(fragment.collapsedHeight)
+            }
+        }
+        fragment.updateCountTextStyle()
+        // The count label shows only when collapsed at exactly the plain collapsed height.
+        fragment.binding.tvCountStudios.setVisibleIf(fragment.binding.motionRoot.currentState ==
+            R.id.bottomSheetCollapsed && fragment.collapsedHeight == dpToPxWithContext(fragment.collapsedHeightOf, fragment.requireContext()))
+    }
+
+}

@@ -1,0 +1,14 @@
+package ru.dalsania.privafen.ui.main.subscription
+
+import android.graphics.drawable.Drawable
+import drawables.IconHelper
+import ru.privafen.ui.utils.FmBackgrounds
+
+internal object AbikBackgroundProvider : Function0<Drawable> {
+    /**
+     * Looks up the drawable on every call; nothing is cached here.
+     */
+    override fun invoke(): Drawable {
+        return IconHelper.getDrawable(FmBackgrounds.BG_ABIK)
+    }
+}

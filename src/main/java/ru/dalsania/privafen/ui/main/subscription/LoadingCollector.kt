@@ -1,0 +1,18 @@
+package ru.dalsania.privafen.ui.main.subscription
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadingCollector(
+    private val fragment: SubscriptionFragment,
+) : FlowCollector<Boolean> {
+    override suspend fun emit(p0: Boolean): Unit {
+        handleLoading(p0)
+    }
+
+    /**
+     * Loading is reset through the fragment on every emission of this flow.
+     */
+    fun handleLoading(isLoading: Boolean) {
+        SubscriptionFragment.resetLoading(fragment)
+    }
+}

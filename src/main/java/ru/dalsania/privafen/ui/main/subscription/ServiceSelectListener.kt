@@ -1,0 +1,14 @@
+package ru.dalsania.privafen.ui.main.subscription
+
+import ru.privafen.mobile.network.api.models.services.Service
+
+internal class ServiceSelectListener(
+    private val fragment: SubscriptionFragment,
+) : Function1<Service, Unit> {
+    override fun invoke(p0: Service): Unit = onServiceSelected(p0)
+
+    fun onServiceSelected(returnData: Service) {
+        // The view model is looked up through the fragment again on every selection.
+        SubscriptionFragment.peekViewModel(fragment).selectService(returnData)
+    }
+}

@@ -1,0 +1,37 @@
+package ru.dalsania.privafen.ui.main.subscription
+
+import ru.dalsania.privafen.ui.main.trial_subscription.TrialSubscriptionSuccessBottomDialogContainer
+import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.NewAnalyticActions
+import ru.privafen.common.api.utils.DialogUtils
+import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
+import ru.privafen.mobile.network.api.models.services.subscription.AddCardData
+
+class StartActivateTrialCallback(
+    private val paymentData: AbstractPaymentData,
+    private val fragment: SubscriptionFragment,
+    private val message: String
+) : () -> Unit {
+    override fun invoke() {
+        // AddCardData means the trial still has to be started; any other payment data is treated
+        // as an activated trial.
+        if (paymentData is AddCardData) {
+            fragment.callStartActivateTrial()
+        } else {
+            Analytics.trackEvent(NewAnalyticActions.TRIAL_ACTIVATED)
+
+            // With no trial subscription in the view model, only the snackbar with message is
+            // shown.
+            fragment.peekViewModel().getTrialSubscription()?.let {
+                DialogUtils.showDialog(
+                    TrialSubscriptionSuccessBottomDialogContainer.newInstance(it),
+                    fragment.childFragmentManager,
+                    null
+                )
+            } ?: fragment.callShowSnackbar(message, false)
+
+            // Data reloads after either the dialog or the snackbar.
+            fragment.loadData()
+        }
+    }
+}

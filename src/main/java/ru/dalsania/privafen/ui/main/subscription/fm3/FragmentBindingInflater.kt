@@ -1,0 +1,13 @@
+package ru.dalsania.privafen.ui.main.subscription.fm3
+
+import android.view.LayoutInflater
+import ru.dalsania.privafen.databinding.FragmentSubscriptionFm3Binding
+
+/**
+ * Inflates this screen's view binding without a parent, so the root stays unattached.
+ */
+private object FragmentBindingInflater : (LayoutInflater) -> FragmentSubscriptionFm3Binding {
+    override fun invoke(p1: LayoutInflater): FragmentSubscriptionFm3Binding {
+        return FragmentSubscriptionFm3Binding.inflate(p1)
+    }
+}

@@ -1,0 +1,74 @@
+package ru.dalsania.privafen.ui.main.subscription.settings
+
+import android.os.Bundle
+import android.view.View
+import clicks.ViewClickBinder
+import databinding.SubscriptionSettingsBinding
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.common.api.ui.base.bottom_sheet.BindingBottomSheetDialog
+import session.UserSession
+import views.ViewUtils
+
+class SubscriptionSettingsBottomDialog :
+    BindingBottomSheetDialog<SubscriptionSettingsBinding>(SubscriptionSettingsBinding::inflate) {
+
+    var userSession = UserSession()
+
+    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+        val userInfo = userSession.userInfo
+        // A freezing counts as active unless it is marked as deleted
+        val hasActiveFreezings = userInfo.freezings?.any { it.is_deleted != 1 } ?: false
+
+        // The freeze row stays visible when the feature is on or the user already has an active
+        // freezing; otherwise it is hidden.
+        if (userSession.featuresVariants?.freezingAvailable == true || hasActiveFreezings) {
+            // Without a recurrent personal subscription and with no active freezing, the row is
+            // greyed out and gets no click handler, so tapping it does nothing.
+            if (!userSession.userDataHelper.havePersonalSubscriptionRecurrent() && !hasActiveFreezings) {
+                binding.llFreeze.background = null
+                binding.tvFreeze.setTextColor(
+                    ViewUtils.getColorCompat(
+                        requireContext(),
+                        R.color.greyColor
+                    )
+                )
+            } else {
+                ViewClickBinder.onClick(binding.llFreeze) { openFreezeSubscription() }
+            }
+        } else {
+            ViewUtils.gone(binding.llFreeze)
+        }
+
+        bindClickListeners()
+    }
+
+    /**
+     * Close and payment history are bound whatever state the freeze row is in.
+     */
+    private fun bindClickListeners() {
+        ViewClickBinder.onClick(binding.ivClose) { closeDialog() }
+        ViewClickBinder.onClick(binding.llPaymentHistory) { openPaymentHistory() }
+    }
+
+    private fun openFreezeSubscription() {
+        Analytic.logEvent("Click Freeze subscription in the settings")
+
+        ScreenRouter.openFreezing(requireContext())
+
+        dismiss()
+    }
+
+    private fun openPaymentHistory() {
+        Analytic.logEvent("Click Credits details in the settings")
+
+        ScreenRouter.openPaymentHistory(requireContext())
+
+        dismiss()
+    }
+
+    private fun closeDialog() {
+        dismiss()
+    }
+}

@@ -1,0 +1,22 @@
+package ru.dalsania.privafen.ui.main.trial_subscription
+
+import ru.privafen.common.api.ui.base.BaseViewModel
+import ru.privafen.common.api.utils.DateUtils
+import ru.privafen.mobile.network.api.models.trial_subscription.ChangeRecurentEarlyForTrialEventData
+
+class TrialActivateNowViewModel : BaseViewModel() {
+    fun activateNow() = requestFlow {
+        // If there is no recurrent plan, data stays null and chargeRecurrent is still called with
+        // null.
+        val data = localStorage().userInfo.recurrent?.asService()?.let { recurrent ->
+            ChangeRecurentEarlyForTrialEventData(
+                recurrent.priceForRecurrent,
+                recurrent.credits,
+                recurrent.duration,
+                DateUtils.formatDuration(recurrent.duration),
+                localStorage().userInfo.activePromocode?.promocode
+            )
+        }
+        privafenService().chargeRecurrent(data)
+    }
+}

@@ -1,0 +1,276 @@
+package ru.dalsania.privafen.ui.main.upgrade
+
+import android.animation.ObjectAnimator
+import android.content.res.ColorStateList
+import android.graphics.drawable.TransitionDrawable
+import android.os.Bundle
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import clicks.setSafeClickListener
+import app.ui.common.DateUtils2
+import app.ui.common.PluralResources
+import common.getNavigationBarHeight
+import databinding.FragmentUpgradeBinding
+import formatting.PriceFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ui.base.presenter.PresenterFragment
+import app.profile.UserSession
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.FilterEvents
+import ru.dalsania.privafen.network.services.account.AccountService
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.util.ConcatSpannableParams
+import ru.dalsania.privafen.util.FormatUtils
+import ru.dalsania.privafen.util.buildSpannedText
+import ru.privafen.mobile.network.api.models.billing.UserDataHelper
+import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
+import ru.privafen.mobile.network.api.models.services.Service
+import ru.privafen.mobile.network.api.models.services.subscription.ChangeRecurrentData
+import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
+import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
+import app.theme.ThemeAttrs
+import theme.getColorCompat
+import theme.getDimensionInt
+import theme.hide
+import theme.pxToDp
+import theme.setMargins
+import theme.show
+
+class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgradeBinding::inflate) {
+    private val viewModel by viewModels<UpgradeViewModel>()
+    private val adapter by lazy { createAdapter() }
+    private val isFirstSelected get() = adapter.selectedPosition == 0
+
+    // Availability seen on the previous bind; used to show the success screen once after upgrading
+    private var wasAvailable = false
+
+    /**
+     * Selecting a row updates the adapter first, so the rebind reads the new selection.
+     */
+    private fun createAdapter() = UpgradeAdapter { position, service ->
+        onServiceSelected(position, service)
+    }
+
+    private fun onServiceSelected(position: Int, service: Service) {
+        adapter.selectPosition(position)
+        bindUpgradeState()
+    }
+
+    private fun onUpgradeClicked(userDataHelper: UserDataHelper, upgradeService: Service) {
+        // Throws if the user has no current recurrent subscription; its values fill the "current"
+        // fields of the event data.
+        val currentService =
+            requireNotNull(userDataHelper.personalDataRecurrent?.asService())
+
+        presenter.purchase(
+            ChangeRecurrentData(
+                id = upgradeService.id,
+                drawType = SubDrawTypeNow.name,
+                amount = upgradeService.actualPrice,
+                credits = upgradeService.credits,
+                eventData = ChangeRecurrentEventData(
+                    source = "upgrade_screen",
+                    targetAmount = upgradeService.priceForRecurrent,
+                    targetCredits = upgradeService.credits,
+                    targetDuration = upgradeService.duration,
+                    currentAmount = currentService.priceForRecurrent,
+                    currentCredits = currentService.credits,
+                    currentDuration = currentService.duration,
+                    nextBillingDate = DateUtils2.formatDateAfterMonths(upgradeService.duration),
+                    durationChanged = if (currentService.duration != upgradeService.duration) 1 else 0
+                )
+            )
+        ) { it, _ ->
+            onPaymentCompleted(it)
+        }
+    }
+
+    /**
+     * After payment, features are reloaded. Their success path rebinds, and that is where the
+     * change to unavailable shows the success screen.
+     */
+    private fun onPaymentCompleted(it: AbstractPaymentData) {
+        AccountService.notifyUpdate(false)
+        updateFeatures()
+    }
+
+    private fun openSchedules() {
+        (requireActivity() as PrivafenActivity).selectClassesOrStudios()
+    }
+
+    /**
+     * Every schedule refresh rebinds with animation.
+     */
+    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+        lifecycleScope.launch {
+            FilterEvents.scheduleRefresh.collect {
+                bindUpgradeState()
+            }
+        }
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        binding.recyclerView.setAdapter(adapter)
+        // The first bind skips the animation so the views start in their final state.
+        bindUpgradeState(false)
+    }
+
+    private fun animateAvailability(isAvailable: Boolean) {
+        val defaultValues = floatArrayOf(0f, 0.75f)
+        // The first service while available fades the gradient out (0.75 to 0); every other case
+        // fades it in (0 to 0.75).
+        val changedValues = if (isFirstSelected && isAvailable) floatArrayOf(0.75f, 0f) else null
+        val values = changedValues ?: defaultValues
+        // The background transition only moves while the upgrade is available. Selecting the first
+        // service runs it forward, and any other service reverses it.
+        if (isAvailable) {
+            (binding.coordinatorLayout.background as? TransitionDrawable)
+                ?.also { transitionDrawable ->
+                    if (isFirstSelected) {
+                        transitionDrawable.startTransition(500)
+                    } else {
+                        transitionDrawable.reverseTransition(500)
+                    }
+                }
+        }
+        // Skip the animation when the gradient is already at the compared alpha
+        if (binding.bottomCircleGradientHigh.alpha == values.first()) {
+            return
+        }
+        ObjectAnimator
+            .ofFloat(binding.bottomCircleGradientHigh, "alpha", *values)
+            .apply {
+                duration = 500
+                interpolator = DecelerateInterpolator()
+            }
+            .start()
+    }
+
+    private fun updateFeatures() {
+        viewModel.loadFeatures()
+            .onEach {
+                handleResponse(
+                    it,
+                    false,
+                    onSuccess = {
+                        bindUpgradeState()
+                    }
+                )
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun bindUpgradeState(withAnim: Boolean = true) {
+        val userDataHelper = profileStorage.userDataHelper
+        val upgradeSubscription = UserSession().featuresExtended?.upgradeSubscription ?: return
+        if (upgradeSubscription.isAvailable) {
+            // Throws if the subscription is available but carries no discount.
+            adapter.discount = requireNotNull(upgradeSubscription.discount).toInt()
+            binding.availableTopLayout.show()
+            binding.availableBottomLayout.show()
+            binding.upgradedLayout.hide()
+            val upgrades = upgradeSubscription.services.orEmpty()
+            // Sorted by credits ascending, so position 0, which isFirstSelected checks, is the
+            // service with the fewest credits.
+            adapter.update(upgrades.sortedBy { it.credits })
+            val selectedService = adapter.selectedService
+            // When nothing is selected, the hints and the upgrade click listener keep whatever the
+            // previous bind set.
+            if (selectedService != null) {
+                binding.discountHint.text = getString(R.string.upgrade_top_discount_hint, adapter.discount)
+                binding.tvBottomHint.text = buildSpannedText(
+                    arrayOf(
+                        ConcatSpannableParams(getString(R.string.upgrade_bottom_hint_prefix)),
+                        ConcatSpannableParams(if (selectedService.duration > 1) {
+                            getString(R.string.upgrade_bottom_hint_suffix_count_month, PluralResources.formatWithCount(R.plurals.months, selectedService.duration), FormatUtils.formatPrice(selectedService.priceForRecurrent), selectedService.duration)
+                        } else {
+                            getString(R.string.upgrade_bottom_hint_suffix, PluralResources.formatWithCount(R.plurals.months, selectedService.duration), FormatUtils.formatPrice(selectedService.priceForRecurrent))
+                        }, R.color.greyScale_0_60)
+                    ),
+                    requireContext()
+                )
+                // Keep the hint above the bottom bar and the navigation bar
+                binding.tvBottomHint.setMargins(bottom =
+                    requireContext().getDimensionInt(R.dimen.bottom_bar_height).pxToDp() + 12 +
+                    requireContext().getNavigationBarHeight().pxToDp()
+                )
+                // The listener captures this bind's userDataHelper and selectedService; every
+                // rebind replaces it with fresh values.
+                binding.btnUpgrade.setSafeClickListener { onUpgradeClicked(userDataHelper, selectedService) }
+            }
+        } else {
+            if (wasAvailable) {
+                wasAvailable = false
+                ScreenRouter.showUpgradeSuccess(childFragmentManager, upgradeSubscription.upgradeInfo ?: "")
+            }
+            binding.availableTopLayout.hide()
+            binding.availableBottomLayout.hide()
+            binding.upgradedLayout.show()
+            binding.btnSchedules.setSafeClickListener { openSchedules() }
+
+            // Paid upgrades get the accent bubble with on-accent text. Unpaid ones get the bubble
+            // colour with accent text.
+            binding.cardCreditsUpgraded.backgroundTintList = ColorStateList.valueOf(
+                if (upgradeSubscription.isPaid) {
+                    ThemeAttrs.accentColor(requireContext())
+                } else {
+                    requireContext().getColorCompat(R.color.upgrade_bubble_color)
+                }
+            )
+            binding.creditCount.setTextColor(
+                if (upgradeSubscription.isPaid) {
+                    ThemeAttrs.onAccentColor(requireContext())
+                } else {
+                    ThemeAttrs.accentColor(requireContext())
+                }
+            )
+            binding.creditCount.text = getString(
+                R.string.upgrade_credits_upgraded_prefix,
+                with(PriceFormatter) { userDataHelper.fullActualCredits.formatCredits() }
+            )
+            if (userDataHelper.personalData?.recurrent != null) {
+                // Without LinkMovementMethod, taps on the ClickableSpan in the subtitle do
+                // nothing.
+                binding.subtitle.movementMethod = LinkMovementMethod.getInstance()
+                val upgradeInfoText = requireNotNull(upgradeSubscription.upgradeInfo)
+                val linkText = getString(R.string.upgrade_subtitle_upgraded_suffix)
+                val linkSpan = object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        ScreenRouter.openSubscriptionFromActivity(requireActivity())
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        // The link colour must be set before super, which copies linkColor into
+                        // the text colour. Underline is cleared after super, because super turns
+                        // it on.
+                        ds.linkColor = ContextCompat.getColor(requireContext(), R.color.whiteEver)
+                        super.updateDrawState(ds)
+                        ds.isUnderlineText = false
+                    }
+                }
+                binding.subtitle.text = buildSpannedText(
+                    arrayOf(
+                        ConcatSpannableParams(upgradeInfoText),
+                        ConcatSpannableParams(linkText, separator = " ", spans = listOf(linkSpan))
+                    ),
+                    requireContext()
+                )
+            }
+            // Called on every bind that finds the upgrade unavailable, not only the first.
+            viewModel.upgradeRepository.saveUpgradeShownFirstTime(false)
+        }
+        if (withAnim) {
+            animateAvailability(upgradeSubscription.isAvailable)
+        }
+        wasAvailable = upgradeSubscription.isAvailable
+    }
+}

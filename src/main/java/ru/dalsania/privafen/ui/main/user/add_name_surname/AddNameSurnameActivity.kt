@@ -1,0 +1,173 @@
+package ru.dalsania.privafen.ui.main.user.add_name_surname
+
+import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import app.ui.helpers.ImageHelper
+import clicks.setThrottledOnClickListener
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.dalsania.privafen.databinding.ActivityAddNameSurnameNameBinding
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.privafen.ui.utils.FmBackgrounds
+import app.ui.common.TextWatcherWithDefaults
+import views.setMargins
+
+class AddNameSurnameActivity :
+    BaseActivity<ActivityAddNameSurnameNameBinding>(
+        ActivityAddNameSurnameNameBinding::inflate
+    ) {
+    companion object
+
+    /**
+     * Read once on first access; a missing or wrong-typed extra throws, so the screen cannot run
+     * without its parameter.
+     */
+    private val screenParam: AddNameSurnameScreenParam by lazy { readScreenParam() }
+
+    /**
+     * Editing a field clears that field's error and border, which lets the apply button be enabled
+     * again.
+     */
+    private val nameWatcher = object : TextWatcherWithDefaults {
+
+        override fun afterTextChanged(editable: Editable) {
+            requireBinding().nameInput.error = null
+            requireBinding().nameInput.isErrorEnabled = false
+            requireBinding().nameEdit.background =
+                ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
+            updateApplyButton()
+        }
+    }
+
+    private val surnameWatcher = object : TextWatcherWithDefaults {
+
+        override fun afterTextChanged(editable: Editable) {
+            requireBinding().surnameInput.error = null
+            requireBinding().surnameInput.isErrorEnabled = false
+            requireBinding().surnameEdit.background =
+                ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
+            updateApplyButton()
+        }
+    }
+
+    private fun readScreenParam(): AddNameSurnameScreenParam {
+        return intent.extras?.getParcelable<AddNameSurnameScreenParam>("param_add_name_and_surname")
+            ?: throw IllegalStateException("Missing arguments addNameSurnameScreenParam")
+    }
+
+    private val name: String
+        get() = requireBinding().nameEdit.text?.trim().toString()
+
+    private val surname: String
+        get() = requireBinding().surnameEdit.text?.trim().toString()
+
+    private val viewModel: AddNameSurnameViewModel by viewModels()
+
+    /**
+     * Enabled only when both trimmed fields are non-empty and neither field shows a server error.
+     * A rejected value keeps the button off until that field is edited.
+     */
+    private fun updateApplyButton() {
+        requireBinding().btnApply.isEnabled = name.isNotEmpty() &&
+                surname.isNotEmpty() &&
+                !requireBinding().nameInput.isErrorEnabled &&
+                !requireBinding().surnameInput.isErrorEnabled
+    }
+
+    private fun showNameError(message: String) {
+        requireBinding().nameInput.error = message
+        requireBinding().nameEdit.background =
+            ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
+        updateApplyButton()
+    }
+
+    private fun showSurnameError(message: String) {
+        requireBinding().surnameInput.error = message
+        requireBinding().surnameEdit.background =
+            ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
+        updateApplyButton()
+    }
+
+    /**
+     * When a phone is still needed, the fixed code 102 is returned and the first-booking event is
+     * not sent.
+     */
+    private fun finishWithResult() {
+        if (screenParam.needAddPhone) {
+            setResult(102)
+        } else {
+            if (screenParam.isFromFirstBooking) {
+                AnalyticWrapper.trackFirstBookingCompleted()
+            }
+            setResult(screenParam.resultKey)
+        }
+        finish()
+    }
+
+    /**
+     * The field keys must match the errorCode values produced by
+     * AddNameSurnameViewModel.parseError. Any other key shows a generic error. Every click starts
+     * a new collection in lifecycleScope.
+     */
+    private fun onApplyClick(view: View) {
+        viewModel.updateUser(name, surname)
+            .onEach { state ->
+                handleResponse(
+                    state,
+                    false,
+                    success = {
+                        finishWithResult()
+
+                    },
+                ) { field, message ->
+                    when (field) {
+                        "/data/attributes/name" -> {
+                            showNameError(message)
+                        }
+
+                        "/data/attributes/surname" -> {
+                            showSurnameError(message)
+                        }
+
+                        else -> {
+                            showError(message)
+                        }
+                    }
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun shouldUseBottomInset(): Boolean {
+        return true
+    }
+
+    override fun initViewElements(savedInstanceState: Bundle?) {
+        requireBinding().ivArrowBack.setThrottledOnClickListener { finish() }
+        requireBinding().nameEdit.addTextChangedListener(nameWatcher)
+        requireBinding().surnameEdit.addTextChangedListener(surnameWatcher)
+        requireBinding().btnApply.setOnClickListener(::onApplyClick)
+        // Sets the initial button state, since the watchers only fire on later edits.
+        updateApplyButton()
+
+        Analytic.instance.sendEventDefault("Name/Lastname Viewed")
+        // The bottom margin is 32 without a navigation bar and 16 with one. The insets are
+        // returned unconsumed, so other listeners still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(requireBinding().root.rootView) { _, insets ->
+            val isNavVisible = insets.isVisible(WindowInsetsCompat.Type.navigationBars())
+            requireBinding().btnApply.setMargins(
+                left = 16,
+                right = 16,
+                bottom = if (isNavVisible.not()) 32 else 16
+            )
+            insets
+        }
+    }
+}

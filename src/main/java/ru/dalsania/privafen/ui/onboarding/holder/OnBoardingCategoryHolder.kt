@@ -1,0 +1,58 @@
+package ru.dalsania.privafen.ui.onboarding.holder
+
+import android.view.View
+import android.view.ViewGroup
+import base.BaseHolder
+import databinding.OnboardingCategoryItemBinding
+import ru.dalsania.privafen.ui.onboarding.category.OnBoardingCategoryFragment
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingCategory
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.showOrInvisible
+
+class OnBoardingCategoryHolder(itemView: View, root: ViewGroup, private var clickListener: (category: OnBoardingCategory) -> Unit) : BaseHolder(itemView, root) {
+    /**
+     * viewBinding must be an OnboardingCategoryItemBinding; the cast runs on first access and
+     * throws if it is not.
+     */
+    private val binding: OnboardingCategoryItemBinding by lazy {
+        viewBinding as OnboardingCategoryItemBinding
+    }
+
+    override fun bind(data: Any) {
+        bindCategory(data as OnBoardingCategory)
+    }
+
+    private fun bindCategory(data: OnBoardingCategory) {
+        super.bind(data)
+
+        binding.title.text = data.title
+        binding.card.setOnClickListener { onCategoryClick(data, this, it) }
+
+        updateSelection(data)
+
+        binding.image.loadImage(data.imageUrl)
+    }
+
+    private fun updateSelection(category: OnBoardingCategory) {
+        // Selection lives in the fragment's shared collection and is matched by equality, so a
+        // rebound view shows the right checkmark.
+        binding.checkmark.showOrInvisible(OnBoardingCategoryFragment.selectedCategories.contains(category))
+    }
+
+    companion object {
+        /**
+         * Toggles membership first, then refreshes the checkmark and calls the listener, so the
+         * listener sees the updated selection.
+         */
+        fun onCategoryClick(data: OnBoardingCategory, holder: OnBoardingCategoryHolder, it: View) {
+            if (OnBoardingCategoryFragment.selectedCategories.contains(data)) {
+                OnBoardingCategoryFragment.selectedCategories.remove(data)
+            } else {
+                OnBoardingCategoryFragment.selectedCategories.add(data)
+            }
+
+            holder.updateSelection(data)
+            holder.clickListener.invoke(data)
+        }
+    }
+}

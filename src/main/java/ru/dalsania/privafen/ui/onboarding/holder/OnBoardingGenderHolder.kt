@@ -1,0 +1,43 @@
+package ru.dalsania.privafen.ui.onboarding.holder
+
+import android.view.View
+import android.view.ViewGroup
+import base.BaseHolder
+import databinding.OnboardingGenderItemBinding
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
+
+class OnBoardingGenderHolder(itemView: View, root: ViewGroup, var clickListener: (gender: OnBoardingGender) -> Unit) :
+    BaseHolder(itemView, root) {
+    private val binding: OnboardingGenderItemBinding by lazy {
+        viewBinding as OnboardingGenderItemBinding
+    }
+
+    override fun bind(data: Any) {
+        bindGender(data as OnBoardingGender)
+    }
+
+    private fun bindGender(data: OnBoardingGender) {
+        super.bind(data)
+
+        binding.title.text = data.title
+        binding.card.setOnClickListener { onGenderClick(this, data, it) }
+
+        // With nothing chosen every card stays opaque. Otherwise the chosen card stays at 1 and
+        // the others dim to 0.5. Cards are matched by title, not id.
+        if (selectedGender != null) binding.card.alpha = if (selectedGender!!.title == data.title) 1f else 0.5f
+        else binding.card.alpha = 1f
+        // A null emoji clears the text, so a reused view drops the previous emoji.
+        binding.emoji.text = data.emoji ?: ""
+    }
+
+    companion object {
+        var selectedGender: OnBoardingGender? = null
+
+        /**
+         * Only forwards the click; selectedGender is not changed here.
+         */
+        private fun onGenderClick(holder: OnBoardingGenderHolder, data: OnBoardingGender, it: View) {
+            holder.clickListener.invoke(data)
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package ru.dalsania.privafen.ui.onboarding.level
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import delegates.DelegateAdapter
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity
+import ru.dalsania.privafen.ui.onboarding.OnBoardingFlow
+import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
+import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingLevelHolder
+import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
+import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.NewAnalyticActions
+import ru.privafen.common.api.ui.base.fragment.BaseFragment
+import ru.privafen.common.api.utils.showDialog
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
+import ru.privafen.ui.showOrHide
+import databinding.FragmentOnboardingLevelBinding
+import databinding.OnboardingLevelItemBinding
+
+class OnBoardingLevelFragment : BaseFragment(FragmentOnboardingLevelBinding::inflate) {
+
+    companion object {
+        /**
+         * Held in the companion, so a choice outlives this fragment and any later instance starts
+         * with it, showing Next at once.
+         */
+        var selectedLevel: OnBoardingLevel? = null
+    }
+
+    private val viewModel by viewModels<OnBoardingLevelViewModel>()
+    private val adapter: DelegateAdapter = DelegateAdapter()
+
+    override fun registerRetryListener() {
+        // This key must match the request key given to the dialog in showError, or Retry never
+        // reloads.
+        childFragmentManager.setFragmentResultListener(
+            "OnBoardingLevelFragment_error_with_retry",
+            this
+        ) { _, _ -> loadLevel() }
+    }
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+
+    }
+
+    private fun initAdapter(container: ViewGroup?) {
+        adapter.addLayoutDelegate(
+            SpaceSeparator::class.java,
+            { view, parent ->
+                SpaceSeparatorHolder(view, parent)
+            },
+            R.layout.space_separator_layout
+        )
+
+        adapter.addBindingDelegate(
+            OnBoardingLevel::class.java,
+            { view, parent ->
+                OnBoardingLevelHolder(view, parent) {
+                    // The id must parse as an Int here or this throws, whereas Next stores null
+                    // for a non-numeric id.
+                    viewModel.userProfileStorage.setLevel(it.id.toInt())
+                    selectedLevel = it
+                    // Resetting the same adapter makes the recycler rebind every row after a
+                    // selection changes.
+                    binding.levelsRecycler.adapter = adapter
+                    updateNextButtonVisibility()
+                }
+            },
+            {
+                OnboardingLevelItemBinding.inflate(layoutInflater, container, false)
+            }
+        )
+
+        binding.levelsRecycler.adapter = adapter
+    }
+
+    private fun setupViews(container: ViewGroup?) {
+        initAdapter(container)
+        updateNextButtonVisibility()
+        loadLevel()
+
+        binding.nextButton.setOnClickListener { onNextClicked(it) }
+        binding.skipButton.setOnClickListener { onSkipClicked(it) }
+
+        val shownAnalytics = OnBoardingActivity.shownAnalytics
+        val presentationAnalytic = NewAnalyticActions.ONBOARDING_LEVEL
+        // The shared set keeps the presentation event to one log per onboarding run, even if this
+        // screen is recreated.
+        if (!shownAnalytics.contains(presentationAnalytic)) {
+            Analytics.logEvent(presentationAnalytic)
+            shownAnalytics.add(presentationAnalytic)
+        }
+    }
+
+    override fun showError(message: String) {
+        // Only one error sheet at a time; errors arriving while it is shown are dropped.
+        childFragmentManager.takeIf {
+            it.findFragmentByTag("ErrorWithRetryBottomSheetDialog") == null
+        }?.also {
+            ErrorWithRetryBottomSheetDialog.newInstance("OnBoardingLevelFragment_error_with_retry", message)
+                .also { fragment -> fragment.isCancelable = false }
+                .also { fragment -> showDialog(fragment, childFragmentManager, "ErrorWithRetryBottomSheetDialog") }
+        }
+    }
+
+    private fun loadLevel() {
+        viewModel.loadData().onEach { res ->
+            handleState(
+                res,
+                onSuccess = { data ->
+                    submitLevels(data)
+                }
+            )
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun onLevelChosen() {
+
+    }
+
+    /**
+     * Three levels give H30, L1, H16, L2, H16, L3; an empty list leaves only the H30 gap.
+     */
+    private fun submitLevels(data: List<OnBoardingLevel>) {
+        val temp = mutableListOf<Any>()
+        temp.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H30))
+        data.forEachIndexed { index, level ->
+            temp.add(level)
+            if (data.size > index + 1) {
+                temp.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H16))
+            }
+        }
+        adapter.setItems(temp)
+    }
+
+    private fun updateNextButtonVisibility() {
+        showOrHide(binding.nextButton, selectedLevel != null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base class inflates the binding here, which setupViews needs.
+        val root = super.onCreateView(inflater, container, savedInstanceState)
+        setupViews(container)
+        return root
+    }
+
+    private fun onNextClicked(view: View) {
+        viewModel.userProfileStorage.setLevel(selectedLevel?.id?.toIntOrNull())
+        onLevelChosen()
+    }
+
+    private fun onSkipClicked(view: View) {
+        // Clears any stored level before jumping to the user-type step.
+        viewModel.userProfileStorage.setLevel(null)
+        (requireActivity() as? OnBoardingFlow)?.skipStep("onboarding_user_type")
+    }
+}

@@ -1,0 +1,77 @@
+package ru.dalsania.privafen.ui.registration.sber
+
+import androidx.fragment.app.FragmentActivity
+
+import io.ktor.util.f
+
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.UUID
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+import sid.sdk.auth.pkce.PkceUtils
+import sid.sdk.init.SID
+
+private const val CLIENT_ID = "<SBER_ID_CLIENT_ID>"
+
+object SberAuth {
+    val eventFlow: MutableSharedFlow<Boolean> =
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    private val redirectKey = "sberIDRedirect="
+
+    var codeVerifier = ""
+        private set
+
+    val callbackUri: String
+        get() = "fitmostsber://callback"
+
+    val ssoUri: String
+        get() = "fitmostsber://sso"
+
+    fun generateRandomNonce(): String {
+        return UUID.randomUUID().toString()
+    }
+
+    // Builds the authorization URL from a deep link that carries the encoded authorization endpoint
+    fun buildLoginUri(uri: String): String? {
+        val redirect = uri.split(redirectKey).lastOrNull() ?: return null
+        val codeVerifier = PkceUtils.generateRandomCodeVerifier(SecureRandom())
+        val codeChallenge = PkceUtils.deriveCodeVerifierChallenge(codeVerifier)
+        SberAuth.codeVerifier = codeVerifier.f()
+        val state = generateRandomState()
+        val nonce = generateRandomNonce()
+        return URLDecoder.decode(URLDecoder.decode(redirect)) +
+            "?scope=openid name email mobile gender birthdate&client_id=" + CLIENT_ID +
+            "&response_type=code&state=" + state + "&nonce=" + nonce +
+            "&code_challenge=" + codeChallenge +
+            "&code_challenge_method=" + PkceUtils.codeChallengeMethod +
+            "&redirect_uri=" + callbackUri
+    }
+
+    fun generateRandomState(): String {
+        return UUID.randomUUID().toString()
+    }
+
+    fun startLogin(activity: FragmentActivity) {
+        val codeVerifier = PkceUtils.generateRandomCodeVerifier(SecureRandom())
+        val codeChallenge = PkceUtils.deriveCodeVerifierChallenge(codeVerifier)
+        SberAuth.codeVerifier = codeVerifier.f()
+        val state = generateRandomState()
+        val redirectUri = callbackUri
+        val nonce = generateRandomNonce()
+        val link = SID.Login.createUriForLogin(
+            clientId = CLIENT_ID,
+            scope = "openid name email mobile gender birthdate",
+            state = state,
+            nonce = nonce,
+            redirectUri = redirectUri,
+            codeChallenge = codeChallenge,
+            codeChallengeMethod = PkceUtils.codeChallengeMethod,
+        )
+        SID.Login.loginWithID(activity, link)
+    }
+
+}

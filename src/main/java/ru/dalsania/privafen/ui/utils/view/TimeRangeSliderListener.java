@@ -1,0 +1,23 @@
+package ru.dalsania.privafen.ui.utils.view;
+
+import com.google.android.material.slider.BaseOnChangeListener;
+import com.google.android.material.slider.RangeSlider;
+
+/**
+ * Keeps the slider it was built for and the view. The handler also gets the slider that fired the
+ * change.
+ */
+public final class TimeRangeSliderListener implements BaseOnChangeListener<RangeSlider> {
+    public final RangeSlider slider;
+    public final TimeRangeView timeRangeView;
+
+    public TimeRangeSliderListener(RangeSlider rangeSlider, TimeRangeView timeRangeView) {
+        this.slider = rangeSlider;
+        this.timeRangeView = timeRangeView;
+    }
+
+    @Override
+    public final void onValueChange(RangeSlider slider, float f, boolean z) {
+        TimeRangeView.onRangeSliderChange(this.slider, this.timeRangeView, slider, f, z);
+    }
+}

@@ -1,0 +1,31 @@
+package ru.dalsania.privafen.ui.utils.view.emptyPlaceholder
+
+import adapter.BindingAdapter
+import adapter.BindingHolder
+import databinding.ItemBtnEmptyPlaceholderBinding
+import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
+
+class EmptyPlaceholderAdapter :
+    BindingAdapter<ItemBtnEmptyPlaceholderBinding, EmptyPlaceholderView.Placeholder.Action>(
+        ItemBtnEmptyPlaceholderBinding::inflate,
+    ) {
+
+    companion object {
+        @JvmField
+        val VIEW_TYPE = BindingAdapter.DEFAULT_VIEW_TYPE
+    }
+
+    override fun bind(holder: BindingHolder, item: EmptyPlaceholderView.Placeholder.Action, i: Int) {
+        // Holders come from ItemBtnEmptyPlaceholderBinding::inflate, so this cast holds.
+        val binding = (holder.binding as ItemBtnEmptyPlaceholderBinding)
+
+        binding.button.apply {
+            text = item.text()
+            // Reset on every bind so a recycled button never fires an earlier item's action; a
+            // null onClick leaves taps doing nothing.
+            setOnClickListener {
+                item.onClick?.invoke()
+            }
+        }
+    }
+}

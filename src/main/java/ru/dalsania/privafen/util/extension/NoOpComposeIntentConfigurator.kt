@@ -1,0 +1,10 @@
+package ru.dalsania.privafen.util.extension
+
+import android.content.Intent
+
+/**
+ * Leaves the intent unchanged, for callers that require a configurator.
+ */
+object NoOpComposeIntentConfigurator : (Intent) -> Unit {
+    override fun invoke(intent: Intent) = Unit
+}

@@ -1,0 +1,30 @@
+package ru.privafen.analytics.api
+
+import android.app.Application
+
+import app.appinfo.AppInfoComponent
+import app.appinfo.AppInfoComponentFactory
+import app.appinfo.AppInfoHolder
+import ru.privafen.analytics.api.di.AnalyticsComponentDependenciesProvider
+
+/**
+ * init must be called before anything in Analytic is used; both properties are lateinit.
+ */
+internal object AnalyticsContext {
+    lateinit var application: Application
+    lateinit var analyticsComponent: AppInfoComponent
+
+    fun init(application: Application) {
+        this.application = application
+        this.analyticsComponent = AppInfoComponentFactory
+            .builder()
+            .appInfo(
+                AppInfoHolder(
+                    (this.application as AnalyticsComponentDependenciesProvider)
+                        .dependencies()
+                        .analyticsModuleAppInfo()
+                )
+            )
+            .build()
+    }
+}

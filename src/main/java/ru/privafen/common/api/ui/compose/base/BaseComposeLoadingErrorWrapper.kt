@@ -1,0 +1,131 @@
+package ru.privafen.common.api.ui.compose.base
+
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import res.R
+import ru.privafen.common.api.ui.compose.alert_dialog.FmComposeAlertDialog
+import ru.privafen.common.api.ui.compose.components.FmPainterIcon
+import ru.privafen.common.api.ui.compose.theme.AppColors
+import ru.privafen.common.api.ui.compose.xml.ProgressHudXml
+import viewstate.ViewState
+
+@Composable
+fun BaseComposeLoadingErrorWrapper(
+    viewState: MutableState<ViewState?>,
+    needShowError: Boolean = true,
+    loading: (@Composable () -> Unit)? = null,
+    errorAction: (@Composable (String) -> Unit)? = null,
+    content: @Composable () -> Unit
+) =
+    Box {
+        // Drawn first so that the progress overlay or error dialog below stacks on top of the
+        // content.
+        content()
+        when (val state = viewState.value) {
+            // invoke() returns Unit, not null, so the default progress shows only when no loading
+            // slot is given.
+            ViewState.LoadingState -> loading?.invoke() ?: showProgress()
+            is ViewState.ErrorState -> {
+                if (needShowError) {
+                    // Only the default dialog resets the state to null on dismiss; a custom
+                    // errorAction keeps showing while the state stays ErrorState.
+                    errorAction?.invoke(state.message) ?: showError(state.message) { viewState.value = null }
+                }
+            }
+            else -> Unit
+        }
+    }
+
+
+/**
+ * The full-size clickable with an empty handler absorbs taps, so the content underneath cannot be
+ * used while loading.
+ */
+@Composable
+private fun showProgress() = Box(
+    modifier = Modifier
+        .fillMaxWidth()
+        .fillMaxHeight()
+        .clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null,//prevents ripple
+        ) {
+        },
+    contentAlignment = Alignment.Center
+) {
+    ProgressHudXml()
+}
+
+@Composable
+private fun showError(message: String, dismissAction: () -> Unit) {
+    FmComposeAlertDialog(
+        title = null,
+        text = message,
+        positiveButton = stringResource(R.string.log_out),
+        onPositiveAction = { dismissAction() },
+        onDismiss = { dismissAction() }
+    )
+}
+
+@Composable
+fun ShowProgressDumbbell(alignment: Alignment = Alignment.Center) {
+    val infiniteRotation = rememberInfiniteTransition(label = "infinite transition")
+    // Linear 0 to 360 degrees every 1000 ms gives one constant-speed turn per second, and the jump
+    // from 360 back to 0 is not visible.
+    val progressRotation by infiniteRotation.animateFloat(
+        initialValue = 0f,
+        targetValue = 360f,
+        animationSpec = infiniteRepeatable(
+            tween(durationMillis = 1000, easing = LinearEasing)
+        ),
+        label = "rotate"
+    )
+    Box(
+        modifier = Modifier
+            .fillMaxSize(),
+        contentAlignment = alignment
+    ) {
+        // Full width with centered content means only the vertical part of alignment changes where
+        // the icon sits.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(color = AppColors.transparent),
+            contentAlignment = Alignment.Center
+        ) {
+            // Rotation is applied outside the padding, so the whole 49dp box (12 + 25 + 12) spins
+            // around its center.
+            FmPainterIcon(
+                painter = painterResource(R.drawable.gif_dumb_bell),
+                modifier = Modifier
+                    .rotate(degrees = progressRotation)
+                    .padding(12.dp)
+                    .size(25.dp)
+            )
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ru.privafen.common.api.ui.compose.base
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import dependencies.ViewModelDependencies
+import di.AppContainer
+import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import logging.Logger
+import ru.privafen.common.api.ui.base.ViewState
+import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
+import ru.privafen.mobile.network.api.handleError
+import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService
+import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
+
+open class BaseComposeViewModel : ViewModel() {
+	@Inject
+	lateinit var privafenService: IPrivafenService
+	@Inject
+	lateinit var dependencies: ViewModelDependencies
+	/**
+	 * Lazy so privafenService is read only on first use, after the init block has injected it;
+	 * property initializers run before init.
+	 */
+	val userProfileStorage: IUserProfileStorage by lazy {
+		privafenService.userProfileStorageImpl
+	}
+
+	val viewState: MutableState<ViewState?> = mutableStateOf(null)
+
+	init {
+		// Fills the @Inject fields when the object is built, so subclasses can use them in their
+		// own initializers.
+		AppContainer.component().inject(this)
+	}
+
+	fun tryCatchViewStateFlow(
+		needShowProgress: Boolean = true,
+		needShowError: Boolean = true,
+		preloadAction: (suspend FlowCollector<ViewState?>.() -> Unit)? = null,
+		errorAction: ((Exception) -> ErrorState?)? = null,
+		defaultErrorMessage: String? = null,
+		tryAction: suspend () -> Any?,
+	) = flow<ViewState?> {
+		// preloadAction emits before Loading, so its values come first.
+		preloadAction?.invoke(this)
+		if (needShowProgress) emit(ViewState.Loading)
+		try {
+			val response = tryAction()
+			emit(ViewState.Success(response))
+		} catch (ex: Exception) {
+			Logger.error(ex)
+			// With needShowError false, a failure ends the flow with no Error state.
+			if (needShowError) {
+				val errorState = errorAction?.invoke(ex)
+				// A non-null ErrorState always wins, since its message defaults to
+				// UNKNOWN_ERROR_MSG; handleError is used only when errorAction is absent or
+				// returns null.
+				emit(ViewState.Error(errorState?.message ?: handleError(ex, defaultErrorMessage), data = errorState?.data))
+			}
+		}
+	}
+
+	class ErrorState(val message: String = UNKNOWN_ERROR_MSG, val data: Any? = null)
+}

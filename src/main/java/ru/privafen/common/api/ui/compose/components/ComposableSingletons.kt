@@ -1,0 +1,38 @@
+package ru.privafen.common.api.ui.compose.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import v.a_2
+
+internal object ComposableSingletons {
+    /**
+     * lambda1 and lambda2 build the same icon, so a change to either icon must be made in both to
+     * keep them matching.
+     */
+    internal object FmTopAppBarKt {
+        val lambda1: @Composable () -> Unit = {
+            FmVectorIcon(
+                w.a_2.a(a_2.a)
+            )
+        }
+
+        val lambda2: @Composable () -> Unit = {
+            FmVectorIcon(
+                w.a_2.a(a_2.a)
+            )
+        }
+    }
+
+    internal object FmSwitchKt {
+        // Only evaluates the size; nothing is drawn.
+        val lambda1: @Composable () -> Unit = {
+            24.dp
+        }
+
+        // Only evaluates the size; nothing is drawn.
+        val lambda2: @Composable () -> Unit = {
+            24.dp
+        }
+
+    }
+}

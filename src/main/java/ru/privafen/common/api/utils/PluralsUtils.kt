@@ -1,0 +1,54 @@
+package ru.privafen.common.api.utils
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.annotation.PluralsRes
+import resources.R
+import ru.privafen.common.api.CommonMain
+
+// Application context whose configuration uses the app's selected locale
+private val context by lazy {
+    // The locale is read only once, on first use, so a later change of the app language does not
+    // reach these plurals until the process restarts.
+    CommonMain.getApplication().createConfigurationContext(
+        Configuration(CommonMain.getApplication().resources.configuration).also {
+            it.setLocale(LocaleUtils.getLanguage())
+        }
+    )
+}
+
+fun Int.pluralOne() = context.formatQuantity(R.plurals.plural_one, this)
+
+fun Int.pluralTwo() = context.formatQuantity(R.plurals.plural_two, this)
+
+fun Int.pluralThree() = context.formatQuantity(R.plurals.plural_three, this)
+
+fun Int.pluralFour() = context.formatQuantity(R.plurals.plural_four, this)
+
+fun Int.pluralFive() = context.formatQuantity(R.plurals.plural_five, this)
+
+fun Int.pluralSix() = context.formatQuantity(R.plurals.plural_six, this)
+
+fun Int.pluralSeven() = context.formatQuantity(R.plurals.plural_seven, this)
+
+fun Int.pluralEight() = context.formatQuantity(R.plurals.plural_eight, this)
+
+fun Int.pluralNine() = context.formatQuantity(R.plurals.plural_nine, this)
+
+fun Int.pluralFiveWithNumber() = formatWithNumber(R.plurals.plural_five, this)
+
+fun Int.pluralOneWithNumber() = formatWithNumber(R.plurals.plural_two, this)
+
+/**
+ * The result is the bare number, then a space, then the plural word, e.g. "5 " plus the form
+ * chosen for 5.
+ */
+private fun formatWithNumber(@PluralsRes pluralRes: Int, quantity: Int) =
+    "$quantity ${context.formatQuantity(pluralRes, quantity)}"
+
+/**
+ * The quantity is passed twice: once to choose the plural form, and once as the format argument
+ * for any number placeholder in the string.
+ */
+fun Context.formatQuantity(@PluralsRes pluralRes: Int, quantity: Int): String =
+    resources.getQuantityString(pluralRes, quantity, quantity)

@@ -1,0 +1,6 @@
+package ru.privafen.mobile.network.api.models.bookings
+
+/**
+ * Status whose integer code is 2.
+ */
+object OverStatusInitial : OverStatus(2)

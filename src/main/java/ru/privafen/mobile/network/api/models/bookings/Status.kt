@@ -1,0 +1,13 @@
+package ru.privafen.mobile.network.api.models.bookings
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize builds the Parcelable code from both constructor properties, which are non-null.
+ */
+@Parcelize
+data class Status(
+    val code: String,
+    val text: String
+): Parcelable

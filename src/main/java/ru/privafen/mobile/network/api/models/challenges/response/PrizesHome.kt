@@ -1,0 +1,11 @@
+package ru.privafen.mobile.network.api.models.challenges.response
+
+import com.squareup.moshi.Json
+import java.io.Serializable
+
+/**
+ * An absent "data" key gives an empty list, while an explicit null stays null.
+ */
+data class PrizesHome (
+    @Json (name = "data") val data: List<UserChallengerModel>? = mutableListOf(),
+): Serializable

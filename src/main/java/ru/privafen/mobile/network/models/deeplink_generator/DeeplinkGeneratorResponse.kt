@@ -1,0 +1,5 @@
+package ru.privafen.mobile.network.models.deeplink_generator
+
+data class DeeplinkGeneratorResponse (
+    val deeplink: String
+)

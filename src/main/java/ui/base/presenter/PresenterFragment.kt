@@ -1,0 +1,75 @@
+package ui.base.presenter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import di.AppContainer
+import java.util.UUID
+import resources.StringResources
+import ru.privafen.common.api.ui.base.fragment.BaseFragment
+import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
+import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
+
+abstract class PresenterFragment(
+    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+): BaseFragment(bindingInflater), PresenterView {
+    /**
+     * Created on first access and cached. viewLifecycleOwner throws if no view exists, so first
+     * access must happen while the view is alive. The presenter keeps that first view's owner.
+     */
+    private val presenter by lazy {
+        createPresenter(this)
+    }
+
+    private val profileStorage by lazy {
+        provideProfileStorage()
+    }
+
+    /**
+     * A random UUID, generated once per fragment instance. A recreated fragment gets a new one.
+     */
+    private val requestId by lazy {
+        generateUuid()
+    }
+
+    companion object {
+        private fun createPresenter(fragment: PresenterFragment): BasePresenter {
+            return AppContainer.component().module().presenterFactory()
+                .invoke(
+                    fragment,
+                    fragment.viewLifecycleOwner,
+                    fragment.childFragmentManager
+                )
+        }
+
+        private fun generateUuid(): String = UUID.randomUUID().toString()
+
+        private fun provideProfileStorage(): IUserProfileStorage {
+            return AppContainer.component().module().profileStorage()
+        }
+    }
+
+    fun presenter(): BasePresenter = presenter
+
+    /**
+     * Returns the same id for every call on this instance.
+     */
+    fun requestId(): String = requestId
+
+    fun profileStorage(): IUserProfileStorage = profileStorage
+
+    /**
+     * A null message or title falls back to the shared defaults.
+     */
+    override fun showErrorDialog(title: String?, message: String?) {
+        showErrorDialogFragment(
+            message = message ?: UNKNOWN_ERROR_MSG,
+            title = title ?: getString(StringResources.defaultTitle)
+        )
+    }
+
+    /**
+     * Reports true only while the fragment is added to its host.
+     */
+    override fun isActive(): Boolean = isAdded
+}

@@ -1,0 +1,102 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.dalsania.privafen.R;
+import v5.a_2;
+import v5.b_2;
+
+/**
+ * Binding for achievement_group_item. bind throws rather than leave any of the four children null.
+ */
+public final class AchievementGroupItemBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvProgressGroup;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public AchievementGroupItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvProgressGroup,
+      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.tvProgressGroup = tvProgressGroup;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AchievementGroupItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params here, but attaching stays with the caller. When
+    // attachToParent is true, parent must not be null.
+    View root = inflater.inflate(R.layout.achievement_group_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AchievementGroupItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step sets id before its null check, so a break leaves id naming exactly the child b_2.a
+    // did not return.
+    missingId: {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProgressGroup;
+      TextView tvProgressGroup = (TextView) b_2.a(rootView, id);
+      if (tvProgressGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout throws ClassCastException here, not the missing-view
+      // NullPointerException.
+      return new AchievementGroupItemBinding((RelativeLayout) rootView, recyclerView,
+          tvProgressGroup, tvSubtitle, tvTitle);
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,155 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import ru.dalsania.privafen.R;
+import v5.a_2;
+import v5.b_2;
+
+/**
+ * Binding for bottom_dialog_upgrade_success_payment. rootView and scrollView are the same
+ * NestedScrollView object.
+ */
+public final class BottomDialogUpgradeSuccessPaymentBinding implements a_2 {
+  @NonNull
+  public final NestedScrollView rootView;
+
+  @NonNull
+  public final AppCompatButton btnBottom;
+
+  @NonNull
+  public final AppCompatImageView btnClose;
+
+  @NonNull
+  public final AppCompatButton btnTop;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final FrameLayout handle;
+
+  @NonNull
+  public final ConstraintLayout iconContainer;
+
+  @NonNull
+  public final AppCompatImageView iv;
+
+  @NonNull
+  public final TextView tvDetail;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public BottomDialogUpgradeSuccessPaymentBinding(@NonNull NestedScrollView rootView,
+      @NonNull AppCompatButton btnBottom, @NonNull AppCompatImageView btnClose,
+      @NonNull AppCompatButton btnTop, @NonNull NestedScrollView scrollView,
+      @NonNull FrameLayout handle, @NonNull ConstraintLayout iconContainer,
+      @NonNull AppCompatImageView iv, @NonNull TextView tvDetail, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnBottom = btnBottom;
+    this.btnClose = btnClose;
+    this.btnTop = btnTop;
+    this.scrollView = scrollView;
+    this.handle = handle;
+    this.iconContainer = iconContainer;
+    this.iv = iv;
+    this.tvDetail = tvDetail;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomDialogUpgradeSuccessPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root takes parent's layout params without being attached. When attachToParent is true,
+    // parent must be non-null.
+    View root = inflater.inflate(R.layout.bottom_dialog_upgrade_success_payment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomDialogUpgradeSuccessPaymentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnBottom;
+      AppCompatButton btnBottom = (AppCompatButton) b_2.a(rootView, id);
+      if (btnBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.btnClose;
+      AppCompatImageView btnClose = (AppCompatImageView) b_2.a(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.btnTop;
+      AppCompatButton btnTop = (AppCompatButton) b_2.a(rootView, id);
+      if (btnTop == null) {
+        break missingId;
+      }
+
+      // This is the root itself, not a lookup, so this step never breaks out and id still holds
+      // btnTop's ID. A root of another type throws ClassCastException at this point, after the
+      // first three lookups have passed.
+      NestedScrollView scrollView = (NestedScrollView) rootView;
+
+      id = R.id.handle;
+      FrameLayout handle = (FrameLayout) b_2.a(rootView, id);
+      if (handle == null) {
+        break missingId;
+      }
+
+      id = R.id.iconContainer;
+      ConstraintLayout iconContainer = (ConstraintLayout) b_2.a(rootView, id);
+      if (iconContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv;
+      AppCompatImageView iv = (AppCompatImageView) b_2.a(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDetail;
+      TextView tvDetail = (TextView) b_2.a(rootView, id);
+      if (tvDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new BottomDialogUpgradeSuccessPaymentBinding((NestedScrollView) rootView, btnBottom,
+          btnClose, btnTop, scrollView, handle, iconContainer, iv, tvDetail, tvTitle);
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    // Names the first missing child in the order btnBottom, btnClose, btnTop, handle,
+    // iconContainer, iv, tvDetail, tvTitle.
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

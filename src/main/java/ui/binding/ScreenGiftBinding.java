@@ -1,0 +1,1022 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ru.dalsania.privafen.R;
+import ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery.RestrictedDatePicker;
+import ru.privafen.ui.api.custom_view.ButtonDoubleText;
+import progress.ProgressBarBinding;
+import v5.a_2;
+import v5.b_2;
+
+/**
+ * Holds one reference to every required view of the screen_gift layout. After a successful bind,
+ * every field is non-null and fixed to that single inflated tree. Inflating the layout again needs
+ * a new binding, because the fields are final and cannot be re-pointed.
+ */
+public final class ScreenGiftBinding implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final AppCompatButton btnCourier;
+
+  @NonNull
+  public final AppCompatButton btnEmail;
+
+  @NonNull
+  public final AppCompatButton btnPaper;
+
+  @NonNull
+  public final ButtonDoubleText btnPay;
+
+  @NonNull
+  public final AppCompatButton btnPickupYourself;
+
+  @NonNull
+  public final TextView btnPromocodeAction;
+
+  @NonNull
+  public final MaterialCheckBox chDeliveryTimeNow;
+
+  @NonNull
+  public final MaterialCheckBox checkboxToMe;
+
+  @NonNull
+  public final ConstraintLayout clContainer;
+
+  @NonNull
+  public final ConstraintLayout containerDelivery;
+
+  @NonNull
+  public final RestrictedDatePicker datePicker;
+
+  @NonNull
+  public final RecyclerView designView;
+
+  @NonNull
+  public final AppCompatEditText edCongratsTo;
+
+  @NonNull
+  public final AppCompatAutoCompleteTextView edDeliveryAddress;
+
+  @NonNull
+  public final AppCompatEditText edEmailFrom;
+
+  @NonNull
+  public final AppCompatEditText edEmailTo;
+
+  @NonNull
+  public final AppCompatEditText edNotesTo;
+
+  @NonNull
+  public final AppCompatEditText edPromocode;
+
+  @NonNull
+  public final AppCompatImageView fbMinus;
+
+  @NonNull
+  public final AppCompatImageView fbPlus;
+
+  @NonNull
+  public final RelativeLayout flEnterPromo;
+
+  /**
+   * Nested bindings for included layouts. Their own fields give access to the views inside each
+   * include.
+   */
+  @NonNull
+  public final GiftPreviewBinding giftPreview;
+
+  @NonNull
+  public final LinearLayout llCongratsTo;
+
+  @NonNull
+  public final LinearLayout llDatePicker;
+
+  @NonNull
+  public final LinearLayout llNotesTo;
+
+  @NonNull
+  public final LinearLayout llPhoneFromViewContainer;
+
+  @NonNull
+  public final LinearLayout llPhoneToViewContainer;
+
+  /**
+   * The sender's and the recipient's phone containers share one binding type. Each field points
+   * into its own include.
+   */
+  @NonNull
+  public final EnterPhoneContainerBinding phoneFromView;
+
+  @NonNull
+  public final EnterPhoneContainerBinding phoneToView;
+
+  /**
+   * Binding of an included progress layout, not a ProgressBar widget, so its views are reached
+   * through this object's fields.
+   */
+  @NonNull
+  public final ProgressBarBinding progressBar;
+
+  @NonNull
+  public final RelativeLayout rlDiscount;
+
+  @NonNull
+  public final RelativeLayout rlQuantitySelector;
+
+  @NonNull
+  public final RelativeLayout rlTotalBox;
+
+  @NonNull
+  public final RelativeLayout rlTotalDelivery;
+
+  @NonNull
+  public final RelativeLayout rlTotalForPay;
+
+  @NonNull
+  public final RelativeLayout rlTotalQuantityContainer;
+
+  @NonNull
+  public final RelativeLayout rlTotalSubscriptions;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final SearchView searchView;
+
+  /**
+   * A binding of an included layout, like giftPreview, not a bare View.
+   */
+  @NonNull
+  public final SeparatorBinding separator;
+
+  @NonNull
+  public final RecyclerView servicesView;
+
+  @NonNull
+  public final TimePicker timePicker;
+
+  @NonNull
+  public final TextInputLayout tlCongratsTo;
+
+  @NonNull
+  public final TextInputLayout tlDeliveryAddress;
+
+  @NonNull
+  public final TextInputLayout tlEmailFrom;
+
+  @NonNull
+  public final TextInputLayout tlEmailTo;
+
+  @NonNull
+  public final TextInputLayout tlNotesTo;
+
+  @NonNull
+  public final TextInputLayout tlPromocode;
+
+  @NonNull
+  public final MaterialToolbar toolbarView;
+
+  @NonNull
+  public final TextView tvChooseDesign;
+
+  /**
+   * The field name keeps the spelling of the layout id that bind looks up. Correcting only the id
+   * spelling in the layout breaks the lookup at runtime.
+   */
+  @NonNull
+  public final TextView tvCongratsToLenght;
+
+  @NonNull
+  public final TextView tvDeliveryAddressDescription;
+
+  @NonNull
+  public final TextView tvDeliveryPickUpTimeAndAddress;
+
+  @NonNull
+  public final TextView tvDeliveryTimeDescription;
+
+  @NonNull
+  public final TextView tvDeliveryTimeTitle;
+
+  @NonNull
+  public final TextView tvDeliveryTitle;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  @NonNull
+  public final TextView tvDiscount;
+
+  @NonNull
+  public final TextView tvEnterPromocodeCenterHint;
+
+  @NonNull
+  public final TextView tvErrorDeliveryAddress;
+
+  @NonNull
+  public final TextView tvErrorEmailFrom;
+
+  @NonNull
+  public final TextView tvErrorEmailTo;
+
+  @NonNull
+  public final TextView tvErrorPhoneFrom;
+
+  @NonNull
+  public final TextView tvErrorPhoneTo;
+
+  @NonNull
+  public final TextView tvErrorPromocode;
+
+  @NonNull
+  public final TextView tvFromTitle;
+
+  @NonNull
+  public final TextView tvHowToPackage;
+
+  @NonNull
+  public final TextView tvNotesToLength;
+
+  @NonNull
+  public final TextView tvPriceInQuantity;
+
+  @NonNull
+  public final TextView tvPriceTotalBox;
+
+  @NonNull
+  public final TextView tvPriceTotalDelivery;
+
+  @NonNull
+  public final TextView tvPriceTotalForPay;
+
+  @NonNull
+  public final TextView tvPriceTotalSubscription;
+
+  @NonNull
+  public final TextView tvQuantityForPrice;
+
+  @NonNull
+  public final TextView tvQuantityInSelector;
+
+  @NonNull
+  public final TextView tvSelectCredits;
+
+  @NonNull
+  public final TextView tvSubscriptionName;
+
+  @NonNull
+  public final TextView tvToTitle;
+
+  @NonNull
+  public final TextView tvTotalTitle;
+
+  /**
+   * Arguments are stored as given, with no checks, and bind is the only caller shown. Many
+   * parameters share a type, for example the long run of TextViews. Reordering parameters without
+   * reordering the call in bind still compiles but silently swaps views, so both lists must change
+   * together.
+   */
+  public ScreenGiftBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull AppCompatButton btnCourier, @NonNull AppCompatButton btnEmail,
+      @NonNull AppCompatButton btnPaper, @NonNull ButtonDoubleText btnPay,
+      @NonNull AppCompatButton btnPickupYourself, @NonNull TextView btnPromocodeAction,
+      @NonNull MaterialCheckBox chDeliveryTimeNow, @NonNull MaterialCheckBox checkboxToMe,
+      @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout containerDelivery,
+      @NonNull RestrictedDatePicker datePicker, @NonNull RecyclerView designView,
+      @NonNull AppCompatEditText edCongratsTo,
+      @NonNull AppCompatAutoCompleteTextView edDeliveryAddress,
+      @NonNull AppCompatEditText edEmailFrom, @NonNull AppCompatEditText edEmailTo,
+      @NonNull AppCompatEditText edNotesTo, @NonNull AppCompatEditText edPromocode,
+      @NonNull AppCompatImageView fbMinus, @NonNull AppCompatImageView fbPlus,
+      @NonNull RelativeLayout flEnterPromo, @NonNull GiftPreviewBinding giftPreview,
+      @NonNull LinearLayout llCongratsTo, @NonNull LinearLayout llDatePicker,
+      @NonNull LinearLayout llNotesTo, @NonNull LinearLayout llPhoneFromViewContainer,
+      @NonNull LinearLayout llPhoneToViewContainer,
+      @NonNull EnterPhoneContainerBinding phoneFromView,
+      @NonNull EnterPhoneContainerBinding phoneToView, @NonNull ProgressBarBinding progressBar,
+      @NonNull RelativeLayout rlDiscount, @NonNull RelativeLayout rlQuantitySelector,
+      @NonNull RelativeLayout rlTotalBox, @NonNull RelativeLayout rlTotalDelivery,
+      @NonNull RelativeLayout rlTotalForPay, @NonNull RelativeLayout rlTotalQuantityContainer,
+      @NonNull RelativeLayout rlTotalSubscriptions, @NonNull ScrollView scrollView,
+      @NonNull SearchView searchView, @NonNull SeparatorBinding separator,
+      @NonNull RecyclerView servicesView, @NonNull TimePicker timePicker,
+      @NonNull TextInputLayout tlCongratsTo, @NonNull TextInputLayout tlDeliveryAddress,
+      @NonNull TextInputLayout tlEmailFrom, @NonNull TextInputLayout tlEmailTo,
+      @NonNull TextInputLayout tlNotesTo, @NonNull TextInputLayout tlPromocode,
+      @NonNull MaterialToolbar toolbarView, @NonNull TextView tvChooseDesign,
+      @NonNull TextView tvCongratsToLenght, @NonNull TextView tvDeliveryAddressDescription,
+      @NonNull TextView tvDeliveryPickUpTimeAndAddress, @NonNull TextView tvDeliveryTimeDescription,
+      @NonNull TextView tvDeliveryTimeTitle, @NonNull TextView tvDeliveryTitle,
+      @NonNull TextView tvDescription, @NonNull TextView tvDiscount,
+      @NonNull TextView tvEnterPromocodeCenterHint, @NonNull TextView tvErrorDeliveryAddress,
+      @NonNull TextView tvErrorEmailFrom, @NonNull TextView tvErrorEmailTo,
+      @NonNull TextView tvErrorPhoneFrom, @NonNull TextView tvErrorPhoneTo,
+      @NonNull TextView tvErrorPromocode, @NonNull TextView tvFromTitle,
+      @NonNull TextView tvHowToPackage, @NonNull TextView tvNotesToLength,
+      @NonNull TextView tvPriceInQuantity, @NonNull TextView tvPriceTotalBox,
+      @NonNull TextView tvPriceTotalDelivery, @NonNull TextView tvPriceTotalForPay,
+      @NonNull TextView tvPriceTotalSubscription, @NonNull TextView tvQuantityForPrice,
+      @NonNull TextView tvQuantityInSelector, @NonNull TextView tvSelectCredits,
+      @NonNull TextView tvSubscriptionName, @NonNull TextView tvToTitle,
+      @NonNull TextView tvTotalTitle) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.btnCourier = btnCourier;
+    this.btnEmail = btnEmail;
+    this.btnPaper = btnPaper;
+    this.btnPay = btnPay;
+    this.btnPickupYourself = btnPickupYourself;
+    this.btnPromocodeAction = btnPromocodeAction;
+    this.chDeliveryTimeNow = chDeliveryTimeNow;
+    this.checkboxToMe = checkboxToMe;
+    this.clContainer = clContainer;
+    this.containerDelivery = containerDelivery;
+    this.datePicker = datePicker;
+    this.designView = designView;
+    this.edCongratsTo = edCongratsTo;
+    this.edDeliveryAddress = edDeliveryAddress;
+    this.edEmailFrom = edEmailFrom;
+    this.edEmailTo = edEmailTo;
+    this.edNotesTo = edNotesTo;
+    this.edPromocode = edPromocode;
+    this.fbMinus = fbMinus;
+    this.fbPlus = fbPlus;
+    this.flEnterPromo = flEnterPromo;
+    this.giftPreview = giftPreview;
+    this.llCongratsTo = llCongratsTo;
+    this.llDatePicker = llDatePicker;
+    this.llNotesTo = llNotesTo;
+    this.llPhoneFromViewContainer = llPhoneFromViewContainer;
+    this.llPhoneToViewContainer = llPhoneToViewContainer;
+    this.phoneFromView = phoneFromView;
+    this.phoneToView = phoneToView;
+    this.progressBar = progressBar;
+    this.rlDiscount = rlDiscount;
+    this.rlQuantitySelector = rlQuantitySelector;
+    this.rlTotalBox = rlTotalBox;
+    this.rlTotalDelivery = rlTotalDelivery;
+    this.rlTotalForPay = rlTotalForPay;
+    this.rlTotalQuantityContainer = rlTotalQuantityContainer;
+    this.rlTotalSubscriptions = rlTotalSubscriptions;
+    this.scrollView = scrollView;
+    this.searchView = searchView;
+    this.separator = separator;
+    this.servicesView = servicesView;
+    this.timePicker = timePicker;
+    this.tlCongratsTo = tlCongratsTo;
+    this.tlDeliveryAddress = tlDeliveryAddress;
+    this.tlEmailFrom = tlEmailFrom;
+    this.tlEmailTo = tlEmailTo;
+    this.tlNotesTo = tlNotesTo;
+    this.tlPromocode = tlPromocode;
+    this.toolbarView = toolbarView;
+    this.tvChooseDesign = tvChooseDesign;
+    this.tvCongratsToLenght = tvCongratsToLenght;
+    this.tvDeliveryAddressDescription = tvDeliveryAddressDescription;
+    this.tvDeliveryPickUpTimeAndAddress = tvDeliveryPickUpTimeAndAddress;
+    this.tvDeliveryTimeDescription = tvDeliveryTimeDescription;
+    this.tvDeliveryTimeTitle = tvDeliveryTimeTitle;
+    this.tvDeliveryTitle = tvDeliveryTitle;
+    this.tvDescription = tvDescription;
+    this.tvDiscount = tvDiscount;
+    this.tvEnterPromocodeCenterHint = tvEnterPromocodeCenterHint;
+    this.tvErrorDeliveryAddress = tvErrorDeliveryAddress;
+    this.tvErrorEmailFrom = tvErrorEmailFrom;
+    this.tvErrorEmailTo = tvErrorEmailTo;
+    this.tvErrorPhoneFrom = tvErrorPhoneFrom;
+    this.tvErrorPhoneTo = tvErrorPhoneTo;
+    this.tvErrorPromocode = tvErrorPromocode;
+    this.tvFromTitle = tvFromTitle;
+    this.tvHowToPackage = tvHowToPackage;
+    this.tvNotesToLength = tvNotesToLength;
+    this.tvPriceInQuantity = tvPriceInQuantity;
+    this.tvPriceTotalBox = tvPriceTotalBox;
+    this.tvPriceTotalDelivery = tvPriceTotalDelivery;
+    this.tvPriceTotalForPay = tvPriceTotalForPay;
+    this.tvPriceTotalSubscription = tvPriceTotalSubscription;
+    this.tvQuantityForPrice = tvQuantityForPrice;
+    this.tvQuantityInSelector = tvQuantityInSelector;
+    this.tvSelectCredits = tvSelectCredits;
+    this.tvSubscriptionName = tvSubscriptionName;
+    this.tvToTitle = tvToTitle;
+    this.tvTotalTitle = tvTotalTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent. The root's layout_ attributes are then ignored by LayoutInflater, and
+   * the caller must supply layout params when adding the root somewhere.
+   */
+  @NonNull
+  public static ScreenGiftBinding inflate(@NonNull LayoutInflater inflater) {
+    // Equivalent to passing a null parent with attachToParent false, so the null parent is never
+    // dereferenced.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScreenGiftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is always inflated with attachToParent false, even when the caller asks to attach.
+    // Passing the parent still gives the root layout params built from its layout_ attributes. The
+    // manual addView below then does the attaching, so one path handles both cases.
+    View root = inflater.inflate(R.layout.screen_gift, parent, false);
+    if (attachToParent) {
+      // Precondition: parent must be non-null whenever attachToParent is true. Otherwise this call
+      // throws before any view is bound.
+      parent.addView(root);
+    }
+    // Binding runs after the root is attached. If a required view is missing, the exception comes
+    // from here, and the parent already contains the half-used root, which the caller then has to
+    // remove.
+    return bind(root);
+  }
+
+  /**
+   * Precondition: rootView must be the root of an inflated screen_gift layout. Every listed id
+   * must be present under it, or this method throws instead of returning a partial binding.
+   */
+  @NonNull
+  public static ScreenGiftBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // A labeled block replaces the per-view nested ifs. Each check assigns id before its lookup,
+    // so breaking out leaves the identifier of the view that failed.
+    missingId: {
+      id = R.ViewIds.app_bar;
+      // A view found under the right id but with a different class throws ClassCastException on
+      // this cast, not the missing-view message. Changing a widget's type in the layout requires
+      // changing the cast and the field type together.
+      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      // Lookups run in field order. The order only decides which id is reported when more than one
+      // is missing.
+      id = R.ViewIds.btnCourier;
+      AppCompatButton btnCourier = (AppCompatButton) b_2.a(rootView, id);
+      if (btnCourier == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btnEmail;
+      AppCompatButton btnEmail = (AppCompatButton) b_2.a(rootView, id);
+      if (btnEmail == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btnPaper;
+      AppCompatButton btnPaper = (AppCompatButton) b_2.a(rootView, id);
+      if (btnPaper == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btnPay;
+      ButtonDoubleText btnPay = (ButtonDoubleText) b_2.a(rootView, id);
+      if (btnPay == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btnPickupYourself;
+      AppCompatButton btnPickupYourself = (AppCompatButton) b_2.a(rootView, id);
+      if (btnPickupYourself == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btnPromocodeAction;
+      TextView btnPromocodeAction = (TextView) b_2.a(rootView, id);
+      if (btnPromocodeAction == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.chDeliveryTimeNow;
+      MaterialCheckBox chDeliveryTimeNow = (MaterialCheckBox) b_2.a(rootView, id);
+      if (chDeliveryTimeNow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.checkboxToMe;
+      MaterialCheckBox checkboxToMe = (MaterialCheckBox) b_2.a(rootView, id);
+      if (checkboxToMe == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.clContainer;
+      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      if (clContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.containerDelivery;
+      ConstraintLayout containerDelivery = (ConstraintLayout) b_2.a(rootView, id);
+      if (containerDelivery == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.datePicker;
+      // A custom picker class. The layout must declare exactly this class for the cast to pass.
+      RestrictedDatePicker datePicker = (RestrictedDatePicker) b_2.a(rootView, id);
+      if (datePicker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.designView;
+      RecyclerView designView = (RecyclerView) b_2.a(rootView, id);
+      if (designView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edCongratsTo;
+      AppCompatEditText edCongratsTo = (AppCompatEditText) b_2.a(rootView, id);
+      if (edCongratsTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edDeliveryAddress;
+      // The delivery address field has autocomplete behavior, so the cast is to the AppCompat
+      // autocomplete type, not AppCompatEditText like the other inputs.
+      AppCompatAutoCompleteTextView edDeliveryAddress = (AppCompatAutoCompleteTextView) b_2.a(rootView, id);
+      if (edDeliveryAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edEmailFrom;
+      AppCompatEditText edEmailFrom = (AppCompatEditText) b_2.a(rootView, id);
+      if (edEmailFrom == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edEmailTo;
+      AppCompatEditText edEmailTo = (AppCompatEditText) b_2.a(rootView, id);
+      if (edEmailTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edNotesTo;
+      AppCompatEditText edNotesTo = (AppCompatEditText) b_2.a(rootView, id);
+      if (edNotesTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edPromocode;
+      AppCompatEditText edPromocode = (AppCompatEditText) b_2.a(rootView, id);
+      if (edPromocode == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fbMinus;
+      AppCompatImageView fbMinus = (AppCompatImageView) b_2.a(rootView, id);
+      if (fbMinus == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fbPlus;
+      AppCompatImageView fbPlus = (AppCompatImageView) b_2.a(rootView, id);
+      if (fbPlus == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.flEnterPromo;
+      RelativeLayout flEnterPromo = (RelativeLayout) b_2.a(rootView, id);
+      if (flEnterPromo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.giftPreview;
+      // Included layouts are fetched as a plain View. Their concrete type is checked by the nested
+      // binding, not here.
+      View giftPreview = b_2.a(rootView, id);
+      if (giftPreview == null) {
+        break missingId;
+      }
+      // An included layout is bound by its own binding class. That bind can throw its own
+      // missing-view exception naming a child id of the include, so the reported id may belong to
+      // the included layout rather than to screen_gift.
+      GiftPreviewBinding giftPreviewBinding = GiftPreviewBinding.bind(giftPreview);
+
+      id = R.ViewIds.llCongratsTo;
+      LinearLayout llCongratsTo = (LinearLayout) b_2.a(rootView, id);
+      if (llCongratsTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llDatePicker;
+      LinearLayout llDatePicker = (LinearLayout) b_2.a(rootView, id);
+      if (llDatePicker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llNotesTo;
+      LinearLayout llNotesTo = (LinearLayout) b_2.a(rootView, id);
+      if (llNotesTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llPhoneFromViewContainer;
+      LinearLayout llPhoneFromViewContainer = (LinearLayout) b_2.a(rootView, id);
+      if (llPhoneFromViewContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llPhoneToViewContainer;
+      LinearLayout llPhoneToViewContainer = (LinearLayout) b_2.a(rootView, id);
+      if (llPhoneToViewContainer == null) {
+        break missingId;
+      }
+
+      // The two phone inputs reuse one binding class, but each gets its own instance.
+      // phoneFromView and phoneToView therefore never share child views, even though their
+      // children have identical ids inside each include.
+      id = R.ViewIds.phoneFromView;
+      View phoneFromView = b_2.a(rootView, id);
+      if (phoneFromView == null) {
+        break missingId;
+      }
+      EnterPhoneContainerBinding phoneFromViewBinding = EnterPhoneContainerBinding.bind(phoneFromView);
+
+      id = R.ViewIds.phoneToView;
+      View phoneToView = b_2.a(rootView, id);
+      if (phoneToView == null) {
+        break missingId;
+      }
+      // This second bind must receive the phoneToView root, not rootView. Searching from rootView
+      // would stop at the first matching child id, which sits in the phoneFromView include.
+      EnterPhoneContainerBinding phoneToViewBinding = EnterPhoneContainerBinding.bind(phoneToView);
+
+      id = R.ViewIds.progressBar;
+      View progressBar = b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressBarBinding progressBarBinding = ProgressBarBinding.bind(progressBar);
+
+      id = R.ViewIds.rlDiscount;
+      RelativeLayout rlDiscount = (RelativeLayout) b_2.a(rootView, id);
+      if (rlDiscount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rlQuantitySelector;
+      RelativeLayout rlQuantitySelector = (RelativeLayout) b_2.a(rootView, id);
+      if (rlQuantitySelector == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rlTotalBox;
+      RelativeLayout rlTotalBox = (RelativeLayout) b_2.a(rootView, id);
+      if (rlTotalBox == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rlTotalDelivery;
+      RelativeLayout rlTotalDelivery = (RelativeLayout) b_2.a(rootView, id);
+      if (rlTotalDelivery == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rlTotalForPay;
+      RelativeLayout rlTotalForPay = (RelativeLayout) b_2.a(rootView, id);
+      if (rlTotalForPay == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rlTotalQuantityContainer;
+      RelativeLayout rlTotalQuantityContainer = (RelativeLayout) b_2.a(rootView, id);
+      if (rlTotalQuantityContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rlTotalSubscriptions;
+      RelativeLayout rlTotalSubscriptions = (RelativeLayout) b_2.a(rootView, id);
+      if (rlTotalSubscriptions == null) {
+        break missingId;
+      }
+
+      // This id comes from a different resource class than every other lookup in this method. It
+      // only finds the view if the scroll view in the screen_gift layout uses that same id name.
+      // Renaming the id in either place turns this into a missing-view failure at runtime, not a
+      // compile error.
+      id = ru.telvolin.sso.R.IdRes.scrollView;
+      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.searchView;
+      // This is the AppCompat SearchView, not the platform one. A layout that uses the platform
+      // widget fails this cast.
+      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.separator;
+      View separator = b_2.a(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+      SeparatorBinding separatorBinding = SeparatorBinding.bind(separator);
+
+      id = R.ViewIds.servicesView;
+      RecyclerView servicesView = (RecyclerView) b_2.a(rootView, id);
+      if (servicesView == null) {
+        break missingId;
+      }
+
+      // The platform TimePicker, unlike the custom date picker above, so its behavior comes from
+      // the framework.
+      id = R.ViewIds.timePicker;
+      TimePicker timePicker = (TimePicker) b_2.a(rootView, id);
+      if (timePicker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tlCongratsTo;
+      TextInputLayout tlCongratsTo = (TextInputLayout) b_2.a(rootView, id);
+      if (tlCongratsTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tlDeliveryAddress;
+      TextInputLayout tlDeliveryAddress = (TextInputLayout) b_2.a(rootView, id);
+      if (tlDeliveryAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tlEmailFrom;
+      TextInputLayout tlEmailFrom = (TextInputLayout) b_2.a(rootView, id);
+      if (tlEmailFrom == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tlEmailTo;
+      TextInputLayout tlEmailTo = (TextInputLayout) b_2.a(rootView, id);
+      if (tlEmailTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tlNotesTo;
+      TextInputLayout tlNotesTo = (TextInputLayout) b_2.a(rootView, id);
+      if (tlNotesTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tlPromocode;
+      TextInputLayout tlPromocode = (TextInputLayout) b_2.a(rootView, id);
+      if (tlPromocode == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbarView;
+      MaterialToolbar toolbarView = (MaterialToolbar) b_2.a(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvChooseDesign;
+      TextView tvChooseDesign = (TextView) b_2.a(rootView, id);
+      if (tvChooseDesign == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvCongratsToLenght;
+      TextView tvCongratsToLenght = (TextView) b_2.a(rootView, id);
+      if (tvCongratsToLenght == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDeliveryAddressDescription;
+      TextView tvDeliveryAddressDescription = (TextView) b_2.a(rootView, id);
+      if (tvDeliveryAddressDescription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDeliveryPickUpTimeAndAddress;
+      TextView tvDeliveryPickUpTimeAndAddress = (TextView) b_2.a(rootView, id);
+      if (tvDeliveryPickUpTimeAndAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDeliveryTimeDescription;
+      TextView tvDeliveryTimeDescription = (TextView) b_2.a(rootView, id);
+      if (tvDeliveryTimeDescription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDeliveryTimeTitle;
+      TextView tvDeliveryTimeTitle = (TextView) b_2.a(rootView, id);
+      if (tvDeliveryTimeTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDeliveryTitle;
+      TextView tvDeliveryTitle = (TextView) b_2.a(rootView, id);
+      if (tvDeliveryTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDescription;
+      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDiscount;
+      TextView tvDiscount = (TextView) b_2.a(rootView, id);
+      if (tvDiscount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvEnterPromocodeCenterHint;
+      TextView tvEnterPromocodeCenterHint = (TextView) b_2.a(rootView, id);
+      if (tvEnterPromocodeCenterHint == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvErrorDeliveryAddress;
+      TextView tvErrorDeliveryAddress = (TextView) b_2.a(rootView, id);
+      if (tvErrorDeliveryAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvErrorEmailFrom;
+      TextView tvErrorEmailFrom = (TextView) b_2.a(rootView, id);
+      if (tvErrorEmailFrom == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvErrorEmailTo;
+      TextView tvErrorEmailTo = (TextView) b_2.a(rootView, id);
+      if (tvErrorEmailTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvErrorPhoneFrom;
+      TextView tvErrorPhoneFrom = (TextView) b_2.a(rootView, id);
+      if (tvErrorPhoneFrom == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvErrorPhoneTo;
+      TextView tvErrorPhoneTo = (TextView) b_2.a(rootView, id);
+      if (tvErrorPhoneTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvErrorPromocode;
+      TextView tvErrorPromocode = (TextView) b_2.a(rootView, id);
+      if (tvErrorPromocode == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvFromTitle;
+      TextView tvFromTitle = (TextView) b_2.a(rootView, id);
+      if (tvFromTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvHowToPackage;
+      TextView tvHowToPackage = (TextView) b_2.a(rootView, id);
+      if (tvHowToPackage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvNotesToLength;
+      TextView tvNotesToLength = (TextView) b_2.a(rootView, id);
+      if (tvNotesToLength == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvPriceInQuantity;
+      TextView tvPriceInQuantity = (TextView) b_2.a(rootView, id);
+      if (tvPriceInQuantity == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvPriceTotalBox;
+      TextView tvPriceTotalBox = (TextView) b_2.a(rootView, id);
+      if (tvPriceTotalBox == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvPriceTotalDelivery;
+      TextView tvPriceTotalDelivery = (TextView) b_2.a(rootView, id);
+      if (tvPriceTotalDelivery == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvPriceTotalForPay;
+      TextView tvPriceTotalForPay = (TextView) b_2.a(rootView, id);
+      if (tvPriceTotalForPay == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvPriceTotalSubscription;
+      TextView tvPriceTotalSubscription = (TextView) b_2.a(rootView, id);
+      if (tvPriceTotalSubscription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvQuantityForPrice;
+      TextView tvQuantityForPrice = (TextView) b_2.a(rootView, id);
+      if (tvQuantityForPrice == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvQuantityInSelector;
+      TextView tvQuantityInSelector = (TextView) b_2.a(rootView, id);
+      if (tvQuantityInSelector == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvSelectCredits;
+      TextView tvSelectCredits = (TextView) b_2.a(rootView, id);
+      if (tvSelectCredits == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvSubscriptionName;
+      TextView tvSubscriptionName = (TextView) b_2.a(rootView, id);
+      if (tvSubscriptionName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvToTitle;
+      TextView tvToTitle = (TextView) b_2.a(rootView, id);
+      if (tvToTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvTotalTitle;
+      TextView tvTotalTitle = (TextView) b_2.a(rootView, id);
+      if (tvTotalTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast without a check, so the layout's top-level element must be a FrameLayout.
+      // Any other root type throws ClassCastException here rather than the missing-view error
+      // below, even though every child lookup succeeded.
+      return new ScreenGiftBinding((FrameLayout) rootView, appBar, btnCourier, btnEmail, btnPaper,
+          btnPay, btnPickupYourself, btnPromocodeAction, chDeliveryTimeNow, checkboxToMe,
+          clContainer, containerDelivery, datePicker, designView, edCongratsTo, edDeliveryAddress,
+          edEmailFrom, edEmailTo, edNotesTo, edPromocode, fbMinus, fbPlus, flEnterPromo,
+          giftPreviewBinding, llCongratsTo, llDatePicker, llNotesTo, llPhoneFromViewContainer,
+          llPhoneToViewContainer, phoneFromViewBinding, phoneToViewBinding, progressBarBinding,
+          rlDiscount, rlQuantitySelector, rlTotalBox, rlTotalDelivery, rlTotalForPay,
+          rlTotalQuantityContainer, rlTotalSubscriptions, scrollView, searchView, separatorBinding,
+          servicesView, timePicker, tlCongratsTo, tlDeliveryAddress, tlEmailFrom, tlEmailTo,
+          tlNotesTo, tlPromocode, toolbarView, tvChooseDesign, tvCongratsToLenght,
+          tvDeliveryAddressDescription, tvDeliveryPickUpTimeAndAddress, tvDeliveryTimeDescription,
+          tvDeliveryTimeTitle, tvDeliveryTitle, tvDescription, tvDiscount,
+          tvEnterPromocodeCenterHint, tvErrorDeliveryAddress, tvErrorEmailFrom, tvErrorEmailTo,
+          tvErrorPhoneFrom, tvErrorPhoneTo, tvErrorPromocode, tvFromTitle, tvHowToPackage,
+          tvNotesToLength, tvPriceInQuantity, tvPriceTotalBox, tvPriceTotalDelivery,
+          tvPriceTotalForPay, tvPriceTotalSubscription, tvQuantityForPrice, tvQuantityInSelector,
+          tvSelectCredits, tvSubscriptionName, tvToTitle, tvTotalTitle);
+    }
+    // After a break, id still holds the last value assigned before the failed check. Because ids
+    // are checked in a fixed order, when several views are missing only the first one in this
+    // order is reported. getResourceName returns the full "package:type/entry" form, so the
+    // message reads like "Missing required view with ID: package:id/btnPay".
+    String missingId = rootView.getResources().getResourceName(id);
+    // The failure is thrown as NullPointerException. Code that catches other exception types
+    // around inflate or bind will not intercept it.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

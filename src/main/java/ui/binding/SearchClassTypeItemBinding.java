@@ -1,0 +1,104 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.telvolin.sso.R;
+import v5.a_2;
+import v5.b_2;
+
+/**
+ * The imported R here is ru.telvolin.sso.R, so the layout and ids from ru.dalsania.privafen.R are
+ * written fully qualified.
+ */
+public final class SearchClassTypeItemBinding implements a_2 {
+  public final FrameLayout rootView;
+
+  public final ConstraintLayout container;
+
+  public final ArrowImageNameBinding empty;
+
+  public final ImageView ivArrow;
+
+  public final ImageView ivImage;
+
+  public final TextView tvName;
+
+  public SearchClassTypeItemBinding(FrameLayout rootView,
+      ConstraintLayout container, ArrowImageNameBinding empty,
+      ImageView ivArrow, ImageView ivImage, TextView tvName) {
+    this.rootView = rootView;
+    this.container = container;
+    this.empty = empty;
+    this.ivArrow = ivArrow;
+    this.ivImage = ivImage;
+    this.tvName = tvName;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  public static SearchClassTypeItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(ru.dalsania.privafen.R.layout.single_search_class_type_item,
+        parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static SearchClassTypeItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The container id comes from ru.telvolin.sso.R while the other ids come from
+      // ru.dalsania.privafen.R. The layout must carry a view under this exact id.
+      id = R.IdRes.container;
+      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = ru.dalsania.privafen.R.ViewIds.empty;
+      View empty = b_2.a(rootView, id);
+      if (empty == null) {
+        break missingId;
+      }
+      // empty is an included layout. ArrowImageNameBinding.bind checks its children and may throw
+      // before ivArrow is looked up.
+      ArrowImageNameBinding binding_empty = ArrowImageNameBinding.bind(empty);
+
+      id = ru.dalsania.privafen.R.ViewIds.ivArrow;
+      ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = ru.dalsania.privafen.R.ViewIds.ivImage;
+      ImageView ivImage = (ImageView) b_2.a(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = ru.dalsania.privafen.R.ViewIds.tvName;
+      TextView tvName = (TextView) b_2.a(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      // rootView must be a FrameLayout, or this cast throws after all child lookups have passed.
+      return new SearchClassTypeItemBinding((FrameLayout) rootView, container, binding_empty,
+          ivArrow, ivImage, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,80 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.dalsania.privafen.R;
+import ru.dalsania.privafen.R.ViewIds;
+import v5.a_2;
+import v5.b_2;
+
+/**
+ * Views of the select-route-app screen: a cancel button and a list, both required by bind.
+ */
+public final class SelectRouteAppBinding implements a_2 {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final AppCompatButton btnCancel;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public SelectRouteAppBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatButton btnCancel, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SelectRouteAppBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent with false keeps its layout params and leaves attachment to the addView
+    // below. That call needs a non-null parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.screen_select_route_app, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelectRouteAppBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = ViewIds.btnCancel;
+      AppCompatButton btnCancel = (AppCompatButton) b_2.a(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayoutCompat. Another root type throws ClassCastException instead
+      // of the missing-view error.
+      return new SelectRouteAppBinding((LinearLayoutCompat) rootView, btnCancel, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,156 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import ru.dalsania.privafen.R;
+import ru.dalsania.privafen.R.ViewIds;
+import v5.a_2;
+import v5.b_2;
+
+/**
+ * Views of the trainer screen. rootView and relativelayoutOne always hold the same RelativeLayout,
+ * because bind passes the root for both.
+ */
+public final class TrainerActivityBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final RelativeLayout barContent;
+
+  @NonNull
+  public final AppCompatImageView courseTrainerImage;
+
+  @NonNull
+  public final AppCompatTextView courseTrainerName;
+
+  @NonNull
+  public final RelativeLayout relativelayoutOne;
+
+  @NonNull
+  public final MaterialCardView trainerCard;
+
+  @NonNull
+  public final TextView textHeader;
+
+  @NonNull
+  public final AppCompatTextView trainerTextBody;
+
+  public TrainerActivityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backButton,
+      @NonNull RelativeLayout barContent, @NonNull AppCompatImageView courseTrainerImage,
+      @NonNull AppCompatTextView courseTrainerName, @NonNull RelativeLayout relativelayoutOne,
+      @NonNull MaterialCardView trainerCard, @NonNull TextView textHeader,
+      @NonNull AppCompatTextView trainerTextBody) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.barContent = barContent;
+    this.courseTrainerImage = courseTrainerImage;
+    this.courseTrainerName = courseTrainerName;
+    this.relativelayoutOne = relativelayoutOne;
+    this.trainerCard = trainerCard;
+    this.textHeader = textHeader;
+    this.trainerTextBody = trainerTextBody;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TrainerActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the addView branch is skipped and a null parent causes no failure
+    // here.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TrainerActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.trainer_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TrainerActivityBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = ViewIds.back_button;
+      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bar_content;
+      RelativeLayout barContent = (RelativeLayout) b_2.a(rootView, id);
+      if (barContent == null) {
+        break missingId;
+      }
+
+      id = ViewIds.course_trainer_image;
+      AppCompatImageView courseTrainerImage = (AppCompatImageView) b_2.a(rootView, id);
+      if (courseTrainerImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.course_trainer_name;
+      AppCompatTextView courseTrainerName = (AppCompatTextView) b_2.a(rootView, id);
+      if (courseTrainerName == null) {
+        break missingId;
+      }
+
+      // Taken from the root rather than looked up, so no id is recorded for it and it can never be
+      // reported as missing.
+      RelativeLayout relativelayoutOne = (RelativeLayout) rootView;
+
+      // The field is named trainerCard but is looked up by the mcTrainerImage id. Renaming either
+      // side must keep this pairing.
+      id = ViewIds.mcTrainerImage;
+      MaterialCardView trainerCard = (MaterialCardView) b_2.a(rootView, id);
+      if (trainerCard == null) {
+        break missingId;
+      }
+
+      id = ViewIds.text_header;
+      TextView textHeader = (TextView) b_2.a(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
+      id = ViewIds.trainer_text_body;
+      AppCompatTextView trainerTextBody = (AppCompatTextView) b_2.a(rootView, id);
+      if (trainerTextBody == null) {
+        break missingId;
+      }
+
+      // relativelayoutOne fills both the root and the relativelayoutOne parameter.
+      return new TrainerActivityBinding(relativelayoutOne, backButton, barContent,
+          courseTrainerImage, courseTrainerName, relativelayoutOne, trainerCard, textHeader,
+          trainerTextBody);
+    }
+    // Reached only by a break, with id naming the first missing view in lookup order, starting
+    // from back_button.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -61,7 +61,15 @@ if [ ! -f "$T/resources.ap_" ] || [ -n "$(find src/main/res src/main/AndroidMani
   # androidx.core still reads R.styleable.ColorStateListItem_android_lStar (dropped above): alias it to the app:lStar slot
   sed -i -E -e 's/public static final class /public static class /' \
     -e 's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$R"
+  # aapt v1 has no navigation type: graphs live in res/xml as nav_*.xml, and R.navigation names them (same ids)
+  nav=$(awk '/public static class xml /{x=1} x&&/^    }/{x=0} x&&/ int nav_/' "$R")
+  if [ -n "$nav" ]; then
+    printf '%s\n' '    public static class navigation {' "$nav" '    }' > "$T/r/nav.txt"
+    sed -i -e '$d' "$R"; cat "$T/r/nav.txt" >> "$R"; echo '}' >> "$R"
+  fi
   types=$(sed -n 's/^ *public static class \([a-z]*\) {.*/\1/p' "$R")
+  # SDKs kept as source read their own <package>.R: the same stubs as for a library package
+  pkgs+=(ru.telvolin.sso sid.sdk.auth ru.quasavia.sdk)
   for p in $(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$app"); do
     mkdir -p "$T/r/${p//.//}"
     { echo "package $p; public final class R {"

@@ -10,6 +10,7 @@ import io.ktor.http.contentType
 import io.ktor.util.date.getTimeMillis
 
 import ru.privafen.mobile.analytics.models.EventsData
+import selvitra.Events
 
 class AnalyticApi(
     private val httpClient: HttpClient,
@@ -18,9 +19,9 @@ class AnalyticApi(
     /**
      * All given logs go out as one protobuf request; onComplete receives that same list.
      */
-    suspend fun send(logs: List<Any>, onComplete: (List<Any>) -> Unit) {
+    suspend fun send(logs: List<Events>, onComplete: (List<Events>) -> Unit) {
         println("[FM Analytics] data start sending")
-        val request = EventsData(logs = EventsData.EventsWrapper(logs))
+        val request = EventsData(data = EventsData.EventsWrapper(logs))
         try {
             val startTime = getTimeMillis()
             httpClient.post {

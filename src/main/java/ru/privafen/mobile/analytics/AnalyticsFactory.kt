@@ -2,8 +2,8 @@ package ru.privafen.mobile.analytics
 
 import android.content.Context
 
-public actual abstract class AnalyticsFactory {
-    public actual companion object {
+public abstract class AnalyticsFactory {
+    public companion object {
 
         public fun createConfig(
             context: Context,
@@ -11,20 +11,20 @@ public actual abstract class AnalyticsFactory {
             debugMode: Boolean,
             versionCode: String,
             versionName: String,
-            getDeviceUUID: () -> String,
-            getUserId: () -> String,
-            getIDFA: () -> String,
-            getIDFV: () -> String,
-            getDeviceModel: () -> String,
-            getLatLng: () -> String,
-            getNetworkType: () -> String,
-            getNetworkSignalLevel: () -> String,
-            getMobileOperator: () -> String,
-            getBatteryLevel: () -> String,
-            getIp: () -> String,
-            getOs: () -> String,
-            getVersionOs: () -> String,
-            getLocale: () -> String
+            getDeviceUUID: () -> String?,
+            getUserId: () -> String?,
+            getIDFA: () -> String?,
+            getIDFV: () -> String?,
+            getDeviceModel: () -> String?,
+            getLatLng: () -> String?,
+            getNetworkType: () -> String?,
+            getNetworkSignalLevel: () -> String?,
+            getMobileOperator: () -> String?,
+            getBatteryLevel: () -> String?,
+            getIp: () -> String?,
+            getOs: () -> String?,
+            getVersionOs: () -> String?,
+            getLocale: () -> String?
         ): AnalyticsConfig {
             // The Android subclass is returned typed as the base class, so this result is the
             // value createPlatform accepts.
@@ -51,7 +51,7 @@ public actual abstract class AnalyticsFactory {
             )
         }
 
-        public fun createPlatform(configuration: AnalyticsConfig): AnalyticsConfig2 {
+        public fun createPlatform(configuration: AnalyticsConfig): Platform {
             // The cast throws ClassCastException unless the config is an AndroidAnalyticsConfig,
             // such as one returned by createConfig.
             return AndroidPlatform(configuration as AndroidAnalyticsConfig)

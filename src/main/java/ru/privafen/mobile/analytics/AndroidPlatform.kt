@@ -23,22 +23,20 @@ class AndroidPlatform(configuration: AndroidAnalyticsConfig) : Platform {
     /**
      * Decides which base URL the client uses.
      */
-    private val debug: Boolean = configuration.isTrackingEnabled
+    private val debug: Boolean = configuration.trackingEnabled
     private val sqlDriver: SqlDriver =
         AndroidSqliteDriver(
-            AnalyticsDatabase.Schema,
+            AnalyticsDatabase.getSchema(),
             configuration.context,
             "fm_events.db"
         )
 
-    override val sender: SqlDriver
-        get() = sqlDriver
+    override fun getSender(): SqlDriver = sqlDriver
 
     /**
      * Each read of this property builds a new client with its own OkHttp instance.
      */
-    override val httpClient: HttpClient
-        get() = HttpClient(
+    override fun getHttpClient(): HttpClient = HttpClient(
             OkHttpEngineFactory.create {
                 preconfigured = createOkHttpClient()
             }
@@ -63,8 +61,8 @@ class AndroidPlatform(configuration: AndroidAnalyticsConfig) : Platform {
                         when (status) {
                             // These two statuses become HttpError with the response body text; any
                             // other status stays ClientRequestException.
-                            HttpStatusCode.V(),
-                            HttpStatusCode.o() -> throw HttpError(this, bodyAsText())
+                            HttpStatusCode.UnprocessableEntity,
+                            HttpStatusCode.InternalServerError -> throw HttpError(this, bodyAsText())
 
                             else -> return@handleResponseExceptionWithRequest
                         }

@@ -5,7 +5,7 @@ import io.ktor.client.engine.HttpClientEngineFactory
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.engine.okhttp.OkHttpEngine
 
-internal actual object OkHttpEngineFactory : HttpClientEngineFactory<OkHttpConfig> {
+internal object OkHttpEngineFactory : HttpClientEngineFactory<OkHttpConfig> {
 
     override fun create(block: OkHttpConfig.() -> Unit): HttpClientEngine {
         val config = OkHttpConfig()

@@ -11,7 +11,7 @@ import kotlinx.datetime.Clock
 
 class PrivafenAnalyticsModule {
 
-    private lateinit var platform: AnalyticsConfig2
+    private lateinit var platform: Platform
     private lateinit var configuration: AnalyticsConfig
 
     private var timer: Timer? = null
@@ -28,22 +28,22 @@ class PrivafenAnalyticsModule {
 
     private val analyticsApi: AnalyticApi by lazy {
         AnalyticApi(
-            client = platform.getHttpClient(),
+            httpClient = platform.getHttpClient(),
             configuration = configuration
         )
     }
 
     private val repository: Repository by lazy {
         Repository(
-            analyticsEventSender = platform.getSender(),
-            save = ::onEventAdded
+            sqlDriver = platform.getSender(),
+            onEventAdded = ::onEventAdded
         )
     }
 
     private val charPool: List<Char> = ('a'..'z') + ('A'..'Z') + ('0'..'9')
 
     private val eventCount: Int
-        get() = repository.getEventCount()
+        get() = repository.eventCount
 
     /**
      * Must run before logEvent or send, since they read the lateinit fields. The API client and
@@ -82,27 +82,27 @@ class PrivafenAnalyticsModule {
         // A map passed by the caller receives the added keys itself.
         val params = parameters ?: hashMapOf()
 
-        params["staging"] = if (configuration.isTrackingEnabled) "1" else "0"
-        params["root"] = if (configuration.isDebugMode) "1" else "0"
+        params["staging"] = if (configuration.trackingEnabled) "1" else "0"
+        params["root"] = if (configuration.debugMode) "1" else "0"
         params["version-name"] = configuration.versionName
         params["version-code"] = configuration.versionCode
         params["session-token"] = sessionToken
 
         // A provider returning null leaves its key out.
-        configuration.deviceUuidProvider()?.let { params["device-UUID"] = it }
-        configuration.userIdProvider()?.let { params["userid"] = it }
-        configuration.idfaProvider()?.let { params["idfa"] = it }
-        configuration.idfvProvider()?.let { params["idfv"] = it }
-        configuration.deviceModelProvider()?.let { params["device-model"] = it }
-        configuration.osProvider()?.let { params["os"] = it }
-        configuration.versionOsProvider()?.let { params["os-version"] = it }
-        configuration.latLngProvider()?.let { params["lat-lng"] = it }
-        configuration.networkTypeProvider()?.let { params["network-type"] = it }
-        configuration.networkSignalLevelProvider()?.let { params["signal-level"] = it }
-        configuration.mobileOperatorProvider()?.let { params["mobile-operator"] = it }
-        configuration.batteryLevelProvider()?.let { params["battery-level"] = it }
-        configuration.ipProvider()?.let { params["ip"] = it }
-        configuration.localeProvider()?.let { params["locale"] = it }
+        configuration.getDeviceUUID()?.let { params["device-UUID"] = it }
+        configuration.getUserId()?.let { params["userid"] = it }
+        configuration.getIDFA()?.let { params["idfa"] = it }
+        configuration.getIDFV()?.let { params["idfv"] = it }
+        configuration.getDeviceModel()?.let { params["device-model"] = it }
+        configuration.getOs()?.let { params["os"] = it }
+        configuration.getVersionOs()?.let { params["os-version"] = it }
+        configuration.getLatLng()?.let { params["lat-lng"] = it }
+        configuration.getNetworkType()?.let { params["network-type"] = it }
+        configuration.getNetworkSignalLevel()?.let { params["signal-level"] = it }
+        configuration.getMobileOperator()?.let { params["mobile-operator"] = it }
+        configuration.getBatteryLevel()?.let { params["battery-level"] = it }
+        configuration.getIp()?.let { params["ip"] = it }
+        configuration.getLocale()?.let { params["locale"] = it }
 
         return params
     }
@@ -118,9 +118,9 @@ class PrivafenAnalyticsModule {
             // Enrichment runs outside the lock; only the store write is serialized with flushes.
             mutex.withLock {
                 repository.logEvent(
-                    time = Clock.System.now(),
+                    timeMS = Clock.System.now().toEpochMilliseconds(),
                     eventName = eventName,
-                    parameters = params
+                    map = params
                 )
             }
         }
@@ -141,8 +141,8 @@ class PrivafenAnalyticsModule {
                 // flush.
                 all.chunked(size = batchSize).forEach { part ->
                     analyticsApi.send(
-                        events = part,
-                        onSuccess = {
+                        logs = part,
+                        onComplete = {
                             repository.removeEvents(events = part)
                         }
                     )

@@ -3,8 +3,8 @@ package ru.privafen.mobile.analytics
 import app.cash.sqldelight.db.SqlDriver
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import selvitra.Event
-import time.Clock
+import kotlinx.datetime.Clock
+import selvitra.Events
 
 internal class Repository(
     sqlDriver: SqlDriver,
@@ -21,7 +21,7 @@ internal class Repository(
     var eventCount = database.eventsQueries.selectAll().executeAsList().size
         private set
 
-    fun getEvents(): List<Event> {
+    fun getEvents(): List<Events> {
         return database.eventsQueries.selectAll().executeAsList()
     }
 
@@ -36,32 +36,32 @@ internal class Repository(
                 println("[FM Analytics] transaction remove oldest, total count = $eventCount")
             }
             println("[FM Analytics] transaction insert start, total count = $eventCount")
-            val timeStart = Clock.now()
+            val timeStart = Clock.System.now()
             // The counter and the callback run only after the insert commits, so a rolled-back
             // insert neither counts nor notifies.
             afterCommit {
                 eventCount++
                 onEventAdded()
-                println("[FM Analytics] transaction insert time = ${Clock.now() - timeStart}")
+                println("[FM Analytics] transaction insert time = ${Clock.System.now() - timeStart}")
             }
             database.eventsQueries.insert(
                 id = null,
-                timestamp = timeMS.toString(),
-                eventName = eventName,
-                eventParams = map?.let { Json.encodeToString(it) }
+                time_ms = timeMS.toString(),
+                name = eventName,
+                json = map?.let { Json.encodeToString(it) }
             )
         }
     }
 
-    fun removeEvents(events: List<Event>) {
+    fun removeEvents(events: List<Events>) {
         database.eventsQueries.transaction {
             println("[FM Analytics] transaction insert remove start, total count = ${events.size}")
-            val timeStart = Clock.now()
+            val timeStart = Clock.System.now()
             afterCommit {
-                println("[FM Analytics] transaction remove time = ${Clock.now() - timeStart}")
+                println("[FM Analytics] transaction remove time = ${Clock.System.now() - timeStart}")
                 println("[FM Analytics] transaction remove remaining, total count = $eventCount")
             }
-            database.eventsQueries.deleteEventListByKey(ids = events.map { it.id })
+            database.eventsQueries.deleteEventListByKey(events.map { it.id })
             eventCount -= events.size
         }
     }

@@ -1,12 +1,14 @@
 package app.cash.sqldelight.driver.android
 
 import android.database.Cursor
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 
 internal class a_2(
   private val cursor: Cursor,
-) : e6.c_2 {
-  override operator fun next(): e6.b_2.b_3<Boolean> {
-    return e6.b_2.b_3(cursor.moveToNext())
+) : SqlCursor {
+  override fun next(): QueryResult.Value<Boolean> {
+    return QueryResult.Value(cursor.moveToNext())
   }
 
   override fun getString(index: Int): String? {
@@ -18,5 +20,17 @@ internal class a_2(
    */
   override fun getLong(index: Int): Long? {
     return if (cursor.isNull(index)) null else cursor.getLong(index)
+  }
+
+  override fun getBytes(index: Int): ByteArray? {
+    return if (cursor.isNull(index)) null else cursor.getBlob(index)
+  }
+
+  override fun getDouble(index: Int): Double? {
+    return if (cursor.isNull(index)) null else cursor.getDouble(index)
+  }
+
+  override fun getBoolean(index: Int): Boolean? {
+    return if (cursor.isNull(index)) null else cursor.getLong(index) == 1L
   }
 }

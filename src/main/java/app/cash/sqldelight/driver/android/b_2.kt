@@ -1,23 +1,36 @@
 package app.cash.sqldelight.driver.android
 
-import p5.g_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 
 internal class b_2(
-  private val statement: g_2
-) : c_2 {
-  override fun B(index: Int, long: Long?) {
+  private val statement: SupportSQLiteStatement
+) : AndroidStatement {
+  override fun bindBytes(index: Int, bytes: ByteArray?) {
+    if (bytes == null) statement.bindNull(index + 1) else statement.bindBlob(index + 1, bytes)
+  }
+
+  override fun bindLong(index: Int, long: Long?) {
     // The statement receives index + 1, so index 0 goes to position 1.
-    if (long == null) statement.E(index + 1) else statement.C(index + 1, long)
+    if (long == null) statement.bindNull(index + 1) else statement.bindLong(index + 1, long)
   }
 
-  override fun A(index: Int, string: String?) {
-    if (string == null) statement.E(index + 1) else statement.A(index + 1, string)
+  override fun bindDouble(index: Int, double: Double?) {
+    if (double == null) statement.bindNull(index + 1) else statement.bindDouble(index + 1, double)
   }
 
-  override fun <R> a(mapper: (e6.c_2) -> e6.b_2<R>): R =
+  override fun bindString(index: Int, string: String?) {
+    if (string == null) statement.bindNull(index + 1) else statement.bindString(index + 1, string)
+  }
+
+  override fun bindBoolean(index: Int, boolean: Boolean?) =
+    bindLong(index, boolean?.let { if (it) 1L else 0L })
+
+  override fun <R> executeQuery(mapper: (SqlCursor) -> QueryResult<R>): R =
     throw UnsupportedOperationException()
 
-  override fun execute(): Long = statement.S()
+  override fun execute(): Long = statement.executeUpdateDelete().toLong()
 
   override fun close() {
     statement.close()

@@ -2,24 +2,27 @@ package io.ktor.serialization.kotlinx.protobuf
 
 import io.ktor.http.ContentType
 import io.ktor.serialization.Configuration
-import protoformat.ProtoBufFactory
-import protoformat.ProtoBufFormat
+import io.ktor.serialization.kotlinx.serialization
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.protobuf.ProtoBuf
 
 /**
  * Default Protocol Buffers format.
  */
-val DefaultProtoBuf: ProtoBufFormat = ProtoBufFactory.create {
-    setFlag(true)
+@OptIn(ExperimentalSerializationApi::class)
+val DefaultProtoBuf: ProtoBuf = ProtoBuf {
+    encodeDefaults = true
 }
 
 /**
  * Register Protocol Buffers serialization support via kotlinx.serialization
  */
-fun Configuration.a(
-    protobuf: ProtoBufFormat = DefaultProtoBuf,
-    contentType: ContentType = ContentType.a_2.d(),
+@OptIn(ExperimentalSerializationApi::class)
+fun Configuration.protobuf(
+    protobuf: ProtoBuf = DefaultProtoBuf,
+    contentType: ContentType = ContentType.Application.ProtoBuf,
 ) {
     // Registers the protobuf format on this configuration for contentType. With no arguments,
-    // DefaultProtoBuf and ContentType.a_2.d() are used.
-    io.ktor.serialization.kotlinx.a_2.a(this, contentType, protobuf)
+    // DefaultProtoBuf and ContentType.Application.ProtoBuf are used.
+    serialization(contentType, protobuf)
 }

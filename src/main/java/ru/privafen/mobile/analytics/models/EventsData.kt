@@ -12,7 +12,7 @@ data class EventsData(
     constructor(data: EventsWrapper) : this(
         events = data.events.map { event ->
             Event(
-                timeMS = event.timeMs,
+                timeMS = event.time_ms,
                 name = event.name,
                 params = event.json?.let {
                     // Throws on malformed JSON or non-string values; a null json string gives
@@ -27,6 +27,6 @@ data class EventsData(
      * Not serializable; only input for the secondary constructor.
      */
     data class EventsWrapper(
-        val events: List<selvitra.Event>,
+        val events: List<selvitra.Events>,
     )
 }

@@ -1,0 +1,166 @@
+package backendstub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The server stand-in carries state from one call to the next, area by area. */
+public class BackendStubTest {
+    private final HttpClient http = HttpClient.newHttpClient();
+    private BackendStub server;
+    private int status;
+
+    @Before
+    public void start() { server = BackendStub.start(0); }
+
+    @After
+    public void stop() { server.stop(); }
+
+    private JsonObject call(String method, String path, String token, String json) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+            .method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json))
+            .header("Content-Type", "application/json");
+        if (token != null) b.header("x-token", token);
+        HttpResponse<String> r = http.send(b.build(), HttpResponse.BodyHandlers.ofString());
+        status = r.statusCode();
+        return JsonParser.parseString(r.body()).getAsJsonObject();
+    }
+
+    private String signIn(String phone) throws Exception {
+        call("POST", "auth/resend", null, "{\"phone\":\"" + phone + "\"}");
+        JsonObject r = call("POST", "auth/login", null, "{\"username\":\"" + phone + "\",\"code\":\"" + server.sentCode(phone) + "\",\"subscribe\":false}");
+        return r.getAsJsonObject("data").get("access-token").getAsString();
+    }
+
+    private static String error(JsonObject r) { return r.getAsJsonArray("errors").get(0).getAsJsonObject().get("code").getAsString(); }
+
+    private static JsonArray data(JsonObject r) { return r.getAsJsonArray("data"); }
+
+    private static boolean hasId(JsonArray items, String key, long id) {
+        for (JsonElement e : items) if (e.getAsJsonObject().get(key).getAsLong() == id) return true;
+        return false;
+    }
+
+    @Test
+    public void signInWithWrongCodeThenRightOneAndTokenIsChecked() throws Exception {
+        call("GET", "account/me", null, null);
+        assertEquals(401, status);
+        call("POST", "auth/resend", null, "{\"phone\":\"+7 999 000-00-01\"}");
+        String code = server.sentCode("79990000001");
+        assertNotNull(code);
+        JsonObject wrong = call("POST", "auth/login", null, "{\"username\":\"79990000001\",\"code\":\"" + (code.equals("0000") ? "1111" : "0000") + "\"}");
+        assertEquals(422, status);
+        assertEquals("err.wrong_code", error(wrong));
+        String token = call("POST", "auth/login", null, "{\"username\":\"79990000001\",\"code\":\"" + code + "\"}").getAsJsonObject("data").get("access-token").getAsString();
+        assertEquals("Алексей", call("GET", "account/me", token, null).getAsJsonObject("data").get("name").getAsString());
+        call("GET", "account/me", "unknown-token", null);
+        assertEquals(401, status);
+        call("GET", "logout", token, null);
+        call("GET", "account/me", token, null);
+        assertEquals(401, status);
+    }
+
+    @Test
+    public void bookingAppearsInNextListAndCancelledOneGoes() throws Exception {
+        String token = signIn("79990000001");
+        JsonObject booking = call("POST", "bookings", token, "{\"schedule-id\":5006}").getAsJsonObject("data");
+        long id = booking.get("id").getAsLong();
+        assertTrue(hasId(data(call("GET", "bookings/next", token, null)), "id", id));
+        assertEquals("already-booked", call("GET", "schedule/5006", token, null).getAsJsonObject("data").getAsJsonObject("status").get("code").getAsString());
+        call("POST", "bookings", token, "{\"schedule-id\":5006}");
+        assertEquals(422, status);
+        call("DELETE", "bookings/" + id, token, null);
+        assertFalse(hasId(data(call("GET", "bookings/next", token, null)), "id", id));
+        // a paid class with no credits is refused with the packages that would cover it
+        JsonObject refused = call("POST", "bookings", token, "{\"schedule-id\":5001}");
+        assertEquals("err.not_enough_credits", error(refused));
+        assertTrue(refused.getAsJsonArray("errors").get(0).getAsJsonObject().getAsJsonObject("additional-data").getAsJsonArray("add-credit-options").size() > 0);
+    }
+
+    @Test
+    public void paymentsAreDeclinedUnlessPaidAndCreditsBuyBookings() throws Exception {
+        String token = signIn("79990000001");
+        JsonObject declined = call("POST", "payments/pay-for-credits", token, "{\"credits\":5}");
+        assertEquals(402, status);
+        assertEquals("err.payment_declined", error(declined));
+        assertEquals(0, data(call("GET", "billing/client", token, null)).get(0).getAsJsonObject().get("actual-credits-count").getAsInt());
+        server.setPaid(true);
+        call("POST", "payments/pay-for-credits", token, "{\"credits\":5}");
+        assertEquals(200, status);
+        long id = call("POST", "bookings", token, "{\"schedule-id\":5001}").getAsJsonObject("data").get("id").getAsLong();
+        assertEquals(1, data(call("GET", "billing/client", token, null)).get(0).getAsJsonObject().get("actual-credits-count").getAsInt());
+        call("DELETE", "bookings/" + id, token, null);
+        assertEquals(5, data(call("GET", "billing/client", token, null)).get(0).getAsJsonObject().get("actual-credits-count").getAsInt());
+        assertEquals(3, data(call("GET", "account/credits-history", token, null)).size());
+    }
+
+    @Test
+    public void accountChangesPersistForTheRun() throws Exception {
+        String token = signIn("79990000001");
+        call("GET", "studios/favorites/202", token, null);
+        assertEquals(1, call("GET", "account/me", token, null).getAsJsonObject("data").get("favorite-studios-count").getAsInt());
+        JsonArray favourite = data(call("GET", "studios?city_id=1&is-favorite=1", token, null));
+        assertEquals(1, favourite.size());
+        assertEquals(202, favourite.get(0).getAsJsonObject().get("id").getAsInt());
+        call("POST", "account/addresses/new", token, "{\"type\":\"home\",\"lat\":55.7,\"lng\":37.6,\"address\":\"Москва, Тверская, 1\"}");
+        assertEquals("Москва, Тверская, 1", data(call("GET", "account/addresses", token, null)).get(0).getAsJsonObject().get("address").getAsString());
+        call("PUT", "notifications", token, "{\"id\":[1,2]}");
+        assertEquals(1, call("GET", "account/me", token, null).getAsJsonObject("data").get("unread-notifications").getAsInt());
+        call("PUT", "account/me", token, "{\"name\":\"Нина\"}");
+        assertEquals("Нина", call("GET", "account/me", token, null).getAsJsonObject("data").get("name").getAsString());
+        call("POST", "account/activate-promocode", token, "{\"promocode\":\"welcome\"}");
+        assertEquals(200, status);
+        assertEquals("err.promocode_already_used", error(call("POST", "account/activate-promocode", token, "{\"promocode\":\"WELCOME\"}")));
+    }
+
+    @Test
+    public void listsAreFilteredAndPagedAsAsked() throws Exception {
+        String token = signIn("79990000001");
+        JsonObject page = call("GET", "schedule?city_id=1&class-type-ids=101,103&per-page=2&page=2", token, null);
+        JsonObject meta = page.getAsJsonObject("meta");
+        assertEquals(2, meta.get("current-page").getAsInt());
+        assertEquals(2, meta.get("page-count").getAsInt());
+        for (JsonElement e : data(page)) assertNotEquals(102, e.getAsJsonObject().get("class-type-id").getAsInt());
+        JsonArray spb = data(call("GET", "studios?city_id=2", token, null));
+        assertEquals(1, spb.size());
+        call("POST", "schedule/toggle-bookmark/5002", token, null);
+        assertEquals(5002, data(call("GET", "schedule?city_id=1&is-in-bookmarks=1", token, null)).get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void inviteGoesFromOneAccountToTheOther() throws Exception {
+        String host = signIn("79990000001"), guest = signIn("79995550000");
+        long booking = call("POST", "bookings", host, "{\"schedule-id\":5006}").getAsJsonObject("data").get("id").getAsLong();
+        String code = call("POST", "bookings/invite/" + booking, host, null).getAsJsonObject("data").get("code").getAsString();
+        call("POST", "bookings/handle-invite/" + code, guest, null);
+        assertEquals(5006, call("GET", "bookings/incoming-invite", guest, null).getAsJsonObject("data").get("id").getAsInt());
+        call("POST", "bookings/incoming-invite/" + code, guest, null);
+        assertTrue(hasId(data(call("GET", "bookings/next", guest, null)), "schedule-id", 5006));
+        call("GET", "bookings/incoming-invite", guest, null);
+        assertEquals(404, status);
+    }
+
+    @Test
+    public void analyticsLogsAndReviewsAreKept() throws Exception {
+        call("POST", "logs", null, "event-batch");
+        assertEquals(1, server.receivedLogs().size());
+        String token = signIn("79990000001");
+        int before = data(call("GET", "review?studio-id=202", token, null)).size();
+        call("POST", "review", token, "{\"studio-id\":202,\"studio-rating\":5,\"class-rating\":4,\"notes\":\"Хорошо\"}");
+        assertEquals(before + 1, data(call("GET", "review?studio-id=202", token, null)).size());
+    }
+}

@@ -134,7 +134,7 @@ final class Api {
         if (is(r, null, "onboarding/categories")) return list(r, map(arr("categories"), c -> pick(c, "id", "title", "image-url")));
         if (is(r, null, "onboarding/gender")) return list(r, arr("genders"));
         if (is(r, null, "cities")) return list(r, arr("cities"));
-        if (is(r, null, "cities/*") || is(r, null, "geo/points")) return one(city(r.seg[0].equals("cities") ? Integer.parseInt(r.seg(1)) : r.pi("city_id", "city-id")));
+        if (is(r, null, "cities/*") || is(r, null, "geo/points")) return one(city(r.seg[0].equals("cities") ? Integer.parseInt(r.seg(1)) : r.pi("city_id", "city-id") != null ? r.pi("city_id", "city-id") : userCity(r.user)));
         if (is(r, null, "countries")) return list(r, arr("countries"));
         if (is(r, null, "class-types")) return list(r, classTypes(r));
         if (is(r, null, "class-types-collections")) return list(r, map(arr("class-type-collections"), this::collection));
@@ -585,6 +585,8 @@ final class Api {
 
     // ---- dictionaries ----
 
+    private static int userCity(User u) { return u != null && u.profile.has("city-id") ? u.profile.get("city-id").getAsInt() : 1; }
+
     private JsonObject city(int id) {
         return find(arr("cities"), "id", String.valueOf(id));
     }
@@ -629,6 +631,7 @@ final class Api {
     }
 
     private JsonObject nearestAddress(Req r) {
+        if (r.p("lat") == null || r.p("lng") == null) throw new ApiError(422, "err.required", "Укажите координаты");
         double lat = Double.parseDouble(r.p("lat")), lng = Double.parseDouble(r.p("lng"));
         return arr("geo-addresses").stream().min(Comparator.comparingDouble(a -> dist(lat, lng, a.get("lat").getAsDouble(), a.get("lng").getAsDouble()))).get();
     }
@@ -827,6 +830,7 @@ final class Api {
     // ---- schedule ----
 
     private JsonObject slot(String id) {
+        if (id == null) throw new ApiError(422, "err.required", "Не выбрано занятие").pointer("/data/attributes/schedule-id");
         JsonObject s = schedule.get(Long.valueOf(id));
         if (s == null) throw new ApiError(404, "err.not_found", "Занятие не найдено");
         return s;

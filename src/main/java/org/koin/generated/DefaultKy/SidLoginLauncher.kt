@@ -12,7 +12,7 @@ object SidLoginLauncher {
      * The Context comes from AppContextSupplier on first access; SYNCHRONIZED makes concurrent
      * first reads share one value.
      */
-    val appContext: Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppContextSupplier.INSTANCE)
+    val appContext: Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppContextSupplier)
 
     fun canHandleUri(uriString: String?): Boolean {
         if (uriString == null) return false

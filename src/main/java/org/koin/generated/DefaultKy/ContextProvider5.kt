@@ -19,3 +19,14 @@ internal object ContextProvider5 : Function0<Any?> {
             }
     }
 }
+
+/**
+ * Returns the same Context instance on every call and never creates a new one.
+ */
+public class AppContextProvider(
+    private val context: Context,
+) : () -> Context {
+    override fun invoke(): Context {
+        return context
+    }
+}

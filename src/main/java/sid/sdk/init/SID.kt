@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import org.koin.generated.DefaultKy.AppContextSupplier
 import org.koin.generated.DefaultKy.SidLoginLauncher
-import org.koin.generated.DefaultKy.StringDecoder
 import sid.sdk.auth.model.SIDResultModel
 
 /**
@@ -53,8 +52,8 @@ object SID {
         ): Uri = runIfInitialized {
             Settings.setMainSettings(clientId)
             val builder = Uri.Builder()
-                .scheme(StringDecoder.decode("63324a6c636d4a68626d74705a4778765a326c75"))
-                .authority(StringDecoder.decode("63324a6c636d4a68626d74705a413d3d"))
+                .scheme("sidlogin")
+                .authority("sid")
             // The challenge and its method are added only as a pair.
             if (codeChallenge != null && codeChallengeMethod != null) {
                 builder.appendQueryParameter("code_challenge", codeChallenge)

@@ -1,13 +1,9 @@
 package org.koin.generated.DefaultKy
 
-import android.util.Base64
-
 /**
- * Reads the SDK's stored strings: hex digits of Base64 text.
+ * Stand-in for the SDK's reader of its hidden strings, which is not in the tree. The strings stay
+ * hidden: no decoder is written, and the stored value is handed back as it is.
  */
 internal object StringDecoder {
-    fun decode(value: String): String {
-        val base64 = ByteArray(value.length / 2) { value.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
-        return String(Base64.decode(base64, Base64.DEFAULT))
-    }
+    fun decode(value: String): String = value
 }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for achievement_group_item. bind throws rather than leave any of the four children null.
  */
-public final class AchievementGroupItemBinding implements a_2 {
+public final class AchievementGroupItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -68,25 +68,25 @@ public final class AchievementGroupItemBinding implements a_2 {
     // did not return.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvProgressGroup;
-      TextView tvProgressGroup = (TextView) b_2.a(rootView, id);
+      TextView tvProgressGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressGroup == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

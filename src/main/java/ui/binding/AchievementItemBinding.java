@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import ru.dalsania.privafen.R;
  * Holds the views of R.layout.achievement_item. itemContainer and rootView refer to the same
  * LinearLayout.
  */
-public final class AchievementItemBinding implements v5.a_2 {
+public final class AchievementItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -79,20 +81,20 @@ public final class AchievementItemBinding implements v5.a_2 {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.achivTitle;
-      TextView achivTitle = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.achivTitle;
+      TextView achivTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (achivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card;
-      MaterialCardView card = (MaterialCardView) v5.b_2.a(rootView, id);
+      id = R.id.card;
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView;
-      MaterialCardView cardView = (MaterialCardView) v5.b_2.a(rootView, id);
+      id = R.id.cardView;
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -102,14 +104,14 @@ public final class AchievementItemBinding implements v5.a_2 {
       // before the image and progress views are checked.
       LinearLayout itemContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.imageAchivItem;
-      ImageView achievementImage = (ImageView) v5.b_2.a(rootView, id);
+      id = R.id.imageAchivItem;
+      ImageView achievementImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (achievementImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgress;
-      TextView progress = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvProgress;
+      TextView progress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

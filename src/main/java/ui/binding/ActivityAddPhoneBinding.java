@@ -14,16 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_add_phone layout. Every field is set once in
  * the constructor and never reassigned.
  */
-public final class ActivityAddPhoneBinding implements a_2 {
+public final class ActivityAddPhoneBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -107,14 +107,14 @@ public final class ActivityAddPhoneBinding implements a_2 {
     // Reordering the lookups changes which ID the message reports.
     int id;
     missingId: {
-      id = R.ViewIds.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnApply;
+      AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbSubscribe;
-      MaterialCheckBox cbSubscribe = (MaterialCheckBox) b_2.a(rootView, id);
+      id = R.id.cbSubscribe;
+      MaterialCheckBox cbSubscribe = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSubscribe == null) {
         break missingId;
       }
@@ -123,8 +123,8 @@ public final class ActivityAddPhoneBinding implements a_2 {
       // cast throws ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.enterPassContainer;
-      View enterPassContainer = b_2.a(rootView, id);
+      id = R.id.enterPassContainer;
+      View enterPassContainer = ViewBindings.findChildViewById(rootView, id);
       if (enterPassContainer == null) {
         break missingId;
       }
@@ -132,40 +132,40 @@ public final class ActivityAddPhoneBinding implements a_2 {
       // surfaces before the remaining views are looked up.
       EnterPassContainerBinding binding_enterPassContainer = EnterPassContainerBinding.bind(enterPassContainer);
 
-      id = R.ViewIds.enterPhoneContainer;
-      View enterPhoneContainer = b_2.a(rootView, id);
+      id = R.id.enterPhoneContainer;
+      View enterPhoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (enterPhoneContainer == null) {
         break missingId;
       }
       EnterPhoneContainerBinding binding_enterPhoneContainer = EnterPhoneContainerBinding.bind(enterPhoneContainer);
 
-      id = R.ViewIds.ivArrowBack;
-      AppCompatImageView ivArrowBack = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivArrowBack;
+      AppCompatImageView ivArrowBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSubscribe;
-      LinearLayout llSubscribe = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llSubscribe;
+      LinearLayout llSubscribe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      View progressBar = b_2.a(rootView, id);
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
-      id = R.ViewIds.tvPromo;
-      TextView tvPromo = (TextView) b_2.a(rootView, id);
+      id = R.id.tvPromo;
+      TextView tvPromo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dalsania.privafen.R;
-import ui.progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Binding for R.layout.activity_auth_vk. rootView and coordinatorLayout are the same

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
-import common.ProgressBarBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -26,7 +26,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class ActivityManagePaymentsBinding implements RootBinding {
+public final class ActivityManagePaymentsBinding implements ViewBinding {
 
     /**
      * Root returned by getRoot. contentLayout is this same RelativeLayout, taken from the root in
@@ -143,7 +143,7 @@ public final class ActivityManagePaymentsBinding implements RootBinding {
         // that was missing.
         int id;
         id = R.id.cardPlusPaymentType;
-        CardView cardPlusPaymentType = (CardView) BindingViews.findChild(rootView, id);
+        CardView cardPlusPaymentType = (CardView) ViewBindings.findChildViewById(rootView, id);
         // Every view is required. A missing one throws NullPointerException with the resource
         // name, and no binding is returned.
         if (cardPlusPaymentType == null) {
@@ -152,7 +152,7 @@ public final class ActivityManagePaymentsBinding implements RootBinding {
         }
 
         id = R.id.cardSubscriptionPaymentType;
-        CardView cardSubscriptionPaymentType = (CardView) BindingViews.findChild(rootView, id);
+        CardView cardSubscriptionPaymentType = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardSubscriptionPaymentType == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -161,21 +161,21 @@ public final class ActivityManagePaymentsBinding implements RootBinding {
         // The two arrows share a type, as do the two hints and the two cards. Swapping their ids
         // in the layout would swap fields silently, because every cast still succeeds.
         id = R.id.ivArrowChangePlusCard;
-        ImageView ivArrowChangePlusCard = (ImageView) BindingViews.findChild(rootView, id);
+        ImageView ivArrowChangePlusCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivArrowChangePlusCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivArrowChangeSubscriptionCard;
-        ImageView ivArrowChangeSubscriptionCard = (ImageView) BindingViews.findChild(rootView, id);
+        ImageView ivArrowChangeSubscriptionCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivArrowChangeSubscriptionCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangePaymentType;
-        LinearLayout llChangePaymentType = (LinearLayout) BindingViews.findChild(rootView, id);
+        LinearLayout llChangePaymentType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llChangePaymentType == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -184,28 +184,28 @@ public final class ActivityManagePaymentsBinding implements RootBinding {
         id = R.id.llChangePlusCard;
         // Cast to ConstraintLayout. The element with this id must be a ConstraintLayout or a
         // subclass, or ClassCastException follows.
-        ConstraintLayout llChangePlusCard = (ConstraintLayout) BindingViews.findChild(rootView, id);
+        ConstraintLayout llChangePlusCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (llChangePlusCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangePlusCardContent;
-        LinearLayout llChangePlusCardContent = (LinearLayout) BindingViews.findChild(rootView, id);
+        LinearLayout llChangePlusCardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llChangePlusCardContent == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangeSubscriptionCard;
-        ConstraintLayout llChangeSubscriptionCard = (ConstraintLayout) BindingViews.findChild(rootView, id);
+        ConstraintLayout llChangeSubscriptionCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (llChangeSubscriptionCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangeSubscriptionCardContent;
-        LinearLayout llChangeSubscriptionCardContent = (LinearLayout) BindingViews.findChild(rootView, id);
+        LinearLayout llChangeSubscriptionCardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llChangeSubscriptionCardContent == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -213,7 +213,7 @@ public final class ActivityManagePaymentsBinding implements RootBinding {
 
         id = R.id.progressBar;
         // Found as a plain View and passed to ProgressBarBinding.bind instead of being cast.
-        View progressBarView = BindingViews.findChild(rootView, id);
+        View progressBarView = ViewBindings.findChildViewById(rootView, id);
         if (progressBarView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -223,14 +223,14 @@ public final class ActivityManagePaymentsBinding implements RootBinding {
         // Two separate lists, both RecyclerView. Exchanging their ids would bind each field to the
         // other list without any error.
         id = R.id.recyclerCards;
-        RecyclerView recyclerCards = (RecyclerView) BindingViews.findChild(rootView, id);
+        RecyclerView recyclerCards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerCards == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.recyclerPayments;
-        RecyclerView recyclerPayments = (RecyclerView) BindingViews.findChild(rootView, id);
+        RecyclerView recyclerPayments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerPayments == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -242,21 +242,21 @@ public final class ActivityManagePaymentsBinding implements RootBinding {
 
         id = R.id.toolbarView;
         // Cast to MaterialToolbar. The element with this id must be that class or a subclass.
-        MaterialToolbar toolbarView = (MaterialToolbar) BindingViews.findChild(rootView, id);
+        MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbarView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvPlusCardHint;
-        TextView tvPlusCardHint = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvPlusCardHint = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvPlusCardHint == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvSubscriptionCardHint;
-        TextView tvSubscriptionCardHint = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvSubscriptionCardHint = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvSubscriptionCardHint == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

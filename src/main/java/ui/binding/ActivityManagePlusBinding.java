@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import ru.dalsania.privafen.R;
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Typed references to the management screen: the toolbar, subscription, card-change and cashback

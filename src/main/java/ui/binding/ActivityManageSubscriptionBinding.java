@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 import ru.dalsania.privafen.R;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in activity_manage_subscription_fm3. It is built once by

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.SubscriptionBarView;
 import ru.dalsania.privafen.ui.utils.view.ViewDiscountOffer;

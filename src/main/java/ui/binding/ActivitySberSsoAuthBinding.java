@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the activity_sber_sso_auth layout: a FrameLayout root with a loading image
  * and two text views, all required.
  */
-public final class ActivitySberSsoAuthBinding implements a_2 {
+public final class ActivitySberSsoAuthBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -68,20 +68,20 @@ public final class ActivitySberSsoAuthBinding implements a_2 {
     // After a break, id holds the first missing view's ID, which the error message uses.
     int id;
     missingId: {
-      id = R.ViewIds.ivLoading;
-      ImageView ivLoading = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivLoading;
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
-      TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvSubTitle;
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

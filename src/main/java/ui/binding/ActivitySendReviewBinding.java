@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import common.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 
 /**

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
 import ru.privafen.ui.api.custom_view.ButtonDoubleText;
-import common.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Holds typed references to the views of add_card_payment_fragment that bind looks up. Each field

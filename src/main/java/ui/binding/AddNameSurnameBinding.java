@@ -15,16 +15,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import progress.ProgressBarBinding;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import ui.binding.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the name and surname entry screen. Each edit text has its own TextInputLayout field,
  * and the progress indicator is exposed as a nested ProgressBarBinding rather than a raw view.
  */
-public final class AddNameSurnameBinding implements a_2 {
+public final class AddNameSurnameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -105,8 +105,8 @@ public final class AddNameSurnameBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnApply;
+      AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
@@ -116,38 +116,38 @@ public final class AddNameSurnameBinding implements a_2 {
       // exists.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.edName;
-      AppCompatEditText edName = (AppCompatEditText) b_2.a(rootView, id);
+      id = R.id.edName;
+      AppCompatEditText edName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edName == null) {
         break missingId;
       }
 
-      id = ViewIds.edNameTextInput;
-      TextInputLayout edNameTextInput = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.edNameTextInput;
+      TextInputLayout edNameTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (edNameTextInput == null) {
         break missingId;
       }
 
-      id = ViewIds.edSurname;
-      AppCompatEditText edSurname = (AppCompatEditText) b_2.a(rootView, id);
+      id = R.id.edSurname;
+      AppCompatEditText edSurname = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edSurname == null) {
         break missingId;
       }
 
-      id = ViewIds.edSurnameTextInput;
-      TextInputLayout edSurnameTextInput = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.edSurnameTextInput;
+      TextInputLayout edSurnameTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (edSurnameTextInput == null) {
         break missingId;
       }
 
-      id = ViewIds.ivArrowBack;
-      AppCompatImageView ivArrowBack = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivArrowBack;
+      AppCompatImageView ivArrowBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBack == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
-      View progressBar = b_2.a(rootView, id);
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -155,14 +155,14 @@ public final class AddNameSurnameBinding implements a_2 {
       // lookups.
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
-      id = ViewIds.tvSubTitle;
-      TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvSubTitle;
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

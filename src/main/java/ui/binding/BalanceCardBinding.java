@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ import ru.dalsania.privafen.R;
  * Offers only bind, no inflate, so callers pass an existing view. The root appears as both
  * rootView and balanceCard.
  */
-public final class BalanceCardBinding implements v5.a_2 {
+public final class BalanceCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -48,7 +50,7 @@ public final class BalanceCardBinding implements v5.a_2 {
     int id;
     missingId: {
       id = R.id.ivBalance;
-      AppCompatImageView ivBalance = (AppCompatImageView) v5.b_2.a(rootView, id);
+      AppCompatImageView ivBalance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBalance == null) {
         break missingId;
       }
@@ -58,7 +60,7 @@ public final class BalanceCardBinding implements v5.a_2 {
       MaterialCardView balanceCard = (MaterialCardView) rootView;
 
       id = R.id.tvBalance;
-      TextView tvBalance = (TextView) v5.b_2.a(rootView, id);
+      TextView tvBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dalsania.privafen.R;
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Typed references to the confirmation bottom dialog. The root is a NestedScrollView, and the

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import ru.dalsania.privafen.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_dialog_container_trainer_review. container and rootView refer to the same
@@ -63,7 +63,7 @@ public final class BottomDialogContainerBinding2 implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       // This is the only lookup, so a failure always reports fragmentHolder.
-      id = R.ViewIds.fragmentHolder;
+      id = R.id.fragmentHolder;
       FragmentContainerView fragmentHolder = ViewBindings.findChildViewById(rootView, id);
       if (fragmentHolder == null) {
         break missingId;

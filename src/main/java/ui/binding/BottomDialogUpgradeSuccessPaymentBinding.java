@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_dialog_upgrade_success_payment. rootView and scrollView are the same
  * NestedScrollView object.
  */
-public final class BottomDialogUpgradeSuccessPaymentBinding implements a_2 {
+public final class BottomDialogUpgradeSuccessPaymentBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -92,19 +92,19 @@ public final class BottomDialogUpgradeSuccessPaymentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnBottom;
-      AppCompatButton btnBottom = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnBottom = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      AppCompatImageView btnClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnTop;
-      AppCompatButton btnTop = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnTop = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
@@ -115,31 +115,31 @@ public final class BottomDialogUpgradeSuccessPaymentBinding implements a_2 {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.handle;
-      FrameLayout handle = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout handle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
-      ConstraintLayout iconContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout iconContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      AppCompatImageView iv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.tvDetail;
-      TextView tvDetail = (TextView) b_2.a(rootView, id);
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the bottom_sheet_ultra_explanation layout. All six children are required,
  * and if any one is missing bind throws instead of returning a partial binding.
  */
-public final class BottomSheetUltraExplanationBinding implements a_2 {
+public final class BottomSheetUltraExplanationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -82,38 +82,38 @@ public final class BottomSheetUltraExplanationBinding implements a_2 {
     // Lookups run in field order and stop at the first missing view. id then holds that view's ID,
     // so only one missing view is reported even if several are absent.
     missingId: {
-      id = R.ViewIds.animation;
-      LottieAnimationView animation = (LottieAnimationView) b_2.a(rootView, id);
+      id = R.id.animation;
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.background;
-      AppCompatImageView background = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.background;
+      AppCompatImageView background = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCool;
-      AppCompatButton btnCool = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnCool;
+      AppCompatButton btnCool = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.handle;
-      FrameLayout handle = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.handle;
+      FrameLayout handle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcAnimation;
-      MaterialCardView mcAnimation = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.mcAnimation;
+      MaterialCardView mcAnimation = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleEarlierBooking;
-      TextView tvTitleEarlierBooking = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitleEarlierBooking;
+      TextView tvTitleEarlierBooking = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleEarlierBooking == null) {
         break missingId;
       }

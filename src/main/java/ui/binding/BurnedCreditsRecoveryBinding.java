@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 import ru.dalsania.privafen.R;
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one editable reason row. container is the root LinearLayout itself, not a separate child.
@@ -52,7 +52,7 @@ public final class CancelReasonEditBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.edReason;
+      id = R.id.edReason;
       EditText edReason = ViewBindings.findChildViewById(rootView, id);
       if (edReason == null) {
         break missingId;

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
-import common.ProgressBarBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -21,7 +21,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class CancelSubscriptionStep1Binding implements RootBinding {
+public final class CancelSubscriptionStep1Binding implements ViewBinding {
 
     /**
      * Root of the inflated layout, returned by getRoot. bind casts the given view to LinearLayout,
@@ -101,35 +101,35 @@ public final class CancelSubscriptionStep1Binding implements RootBinding {
         id = R.id.btnCancel;
         // Every view is required. A missing one throws NullPointerException with the resource
         // name, and no partial binding is returned.
-        TextView btnCancel = (TextView) BindingViews.findChild(rootView, id);
+        TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (btnCancel == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.btnSave;
-        AppCompatButton btnSave = (AppCompatButton) BindingViews.findChild(rootView, id);
+        AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnSave == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivClose2;
-        ImageView ivClose2 = (ImageView) BindingViews.findChild(rootView, id);
+        ImageView ivClose2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose2 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivClose3;
-        ImageView ivClose3 = (ImageView) BindingViews.findChild(rootView, id);
+        ImageView ivClose3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose3 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivClose4;
-        ImageView ivClose4 = (ImageView) BindingViews.findChild(rootView, id);
+        ImageView ivClose4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose4 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -138,7 +138,7 @@ public final class CancelSubscriptionStep1Binding implements RootBinding {
         id = R.id.progressBar;
         // Looked up as a plain View and handed to ProgressBarBinding.bind instead of being cast,
         // since the field holds a binding.
-        View progressBarView = BindingViews.findChild(rootView, id);
+        View progressBarView = ViewBindings.findChildViewById(rootView, id);
         if (progressBarView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -146,21 +146,21 @@ public final class CancelSubscriptionStep1Binding implements RootBinding {
         ProgressBarBinding progressBar = ProgressBarBinding.bind(progressBarView);
 
         id = R.id.tvSubtitle2;
-        TextView tvSubtitle2 = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvSubtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle2 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvSubtitle3;
-        TextView tvSubtitle3 = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvSubtitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle3 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvSubtitle4;
-        TextView tvSubtitle4 = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvSubtitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle4 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

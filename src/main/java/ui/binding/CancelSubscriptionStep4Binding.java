@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import ru.dalsania.privafen.R;
 
-import ew.ProgressBarBinding;
-import v5.a_2;
-import v5.b_2;
+import ui.binding.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CancelSubscriptionStep4Binding implements a_2 {
+public final class CancelSubscriptionStep4Binding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class CancelSubscriptionStep4Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) b_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      AppCompatButton btnSave = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.datePicker;
-      DatePicker datePicker = (DatePicker) b_2.a(rootView, id);
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
@@ -92,14 +92,14 @@ public final class CancelSubscriptionStep4Binding implements a_2 {
       id = R.id.progressBar;
       // Not cast: the view is only handed to ProgressBarBinding.bind, and the field holds that
       // binding.
-      View progressBar = b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.tvDatePayment;
-      TextView tvDatePayment = (TextView) b_2.a(rootView, id);
+      TextView tvDatePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDatePayment == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dalsania.privafen.R;
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Typed view references for fragment_cancel_subscription_step5. Every child is required, so no

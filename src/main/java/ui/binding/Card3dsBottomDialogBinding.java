@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import ru.dalsania.privafen.R;
  * Typed view references for card_payment_3ds_bottom_dialog. The root RelativeLayout is exposed
  * both as rootView and as dialogContainer.
  */
-public final class Card3dsBottomDialogBinding implements v5.a_2 {
+public final class Card3dsBottomDialogBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -76,7 +78,7 @@ public final class Card3dsBottomDialogBinding implements v5.a_2 {
       // The field app_bar keeps the layout id's spelling; the constructor parameter is named
       // appBar.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) v5.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -86,19 +88,19 @@ public final class Card3dsBottomDialogBinding implements v5.a_2 {
       RelativeLayout dialogContainer = (RelativeLayout) rootView;
 
       id = R.id.fabCancel;
-      FloatingActionButton fabCancel = (FloatingActionButton) v5.b_2.a(rootView, id);
+      FloatingActionButton fabCancel = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      MaterialToolbar toolbarTitle = (MaterialToolbar) v5.b_2.a(rootView, id);
+      MaterialToolbar toolbarTitle = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.web3dsView;
-      WebView web3dsView = (WebView) v5.b_2.a(rootView, id);
+      WebView web3dsView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (web3dsView == null) {
         break missingId;
       }

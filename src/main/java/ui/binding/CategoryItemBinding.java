@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.classes_category_item. Every field is set once in the constructor
  * and is never null.
  */
-public final class CategoryItemBinding implements a_2 {
+public final class CategoryItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -75,26 +75,26 @@ public final class CategoryItemBinding implements a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView playImage = (ImageView) b_2.a(rootView, id);
+      ImageView playImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
       id = R.id.llGradient;
       // gradientLayout is kept as a plain View, so any view carrying this id passes.
-      View gradientLayout = b_2.a(rootView, id);
+      View gradientLayout = ViewBindings.findChildViewById(rootView, id);
       if (gradientLayout == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -18,9 +18,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import ew.ProgressBarBinding;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import ui.binding.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of activity_change_subscription so callers skip repeated id

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
-import common.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Binding for fragment_checkin. content is the root LinearLayout itself, not a separate child.
  */
-public final class CheckinBinding implements a_2 {
+public final class CheckinBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -88,19 +88,19 @@ public final class CheckinBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnClose;
-      FloatingActionButton btnClose = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton btnClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnEmptyAction;
-      AppCompatButton btnEmptyAction = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnEmptyAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEmptyAction == null) {
         break missingId;
       }
 
       id = R.id.classesView;
-      RecyclerView classesView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView classesView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (classesView == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class CheckinBinding implements a_2 {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.emptyContainer;
-      LinearLayout emptyContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
@@ -119,20 +119,20 @@ public final class CheckinBinding implements a_2 {
       // That bind runs before tvSubTitle and tvTitle are checked, so a failure inside it would
       // show first.
       id = R.id.progressBar;
-      View progress = b_2.a(rootView, id);
+      View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBarBinding binding_progress = ProgressBarBinding.bind(progress);
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -20,15 +20,15 @@ import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.HowToGetView;
 import ru.privafen.ui.api.custom_view.ExpandableTextView;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one layout, filled once by bind. This class has no inflate
  * method, so the caller inflates the layout and passes its root to bind. That root must be a
  * NestedScrollView.
  */
-public final class ClassDetailBinding implements a_2 {
+public final class ClassDetailBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -292,55 +292,55 @@ public final class ClassDetailBinding implements a_2 {
       // The cast runs before the null check. A null result passes the cast, but a view of another
       // class under this id throws ClassCastException instead of the missing-view error. The same
       // holds for every cast below.
-      AppCompatButton btnAddToBookmarks = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnAddToBookmarks = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAddToBookmarks == null) {
         break missingId;
       }
 
       id = R.id.btnEncyclopedia;
-      AppCompatButton btnEncyclopedia = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnEncyclopedia = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEncyclopedia == null) {
         break missingId;
       }
 
       id = R.id.btnInviteFriend;
-      AppCompatButton btnInviteFriend = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnInviteFriend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnInviteFriend == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      AppCompatButton btnShare = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnShare = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.cardStudioImage;
-      MaterialCardView cardStudioImage = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardStudioImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardStudioImage == null) {
         break missingId;
       }
 
       id = R.id.classDate;
-      TextView classDate = (TextView) b_2.a(rootView, id);
+      TextView classDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classDate == null) {
         break missingId;
       }
 
       id = R.id.classTime;
-      TextView classTime = (TextView) b_2.a(rootView, id);
+      TextView classTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classTime == null) {
         break missingId;
       }
 
       id = R.id.classTitle;
-      TextView classTitle = (TextView) b_2.a(rootView, id);
+      TextView classTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classTitle == null) {
         break missingId;
       }
 
       id = R.id.classTitleUltra;
-      TextView classTitleUltra = (TextView) b_2.a(rootView, id);
+      TextView classTitleUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classTitleUltra == null) {
         break missingId;
       }
@@ -348,7 +348,7 @@ public final class ClassDetailBinding implements a_2 {
       // This id comes from ru.telvolin.sso.R, not from the app's R used by every other lookup. The
       // search is still within rootView, and a miss reports that resource's name.
       id = ru.telvolin.sso.R.id.container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -358,91 +358,91 @@ public final class ClassDetailBinding implements a_2 {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.dragHandleUltra;
-      FrameLayout dragHandleUltra = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout dragHandleUltra = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dragHandleUltra == null) {
         break missingId;
       }
 
       id = R.id.howToGet;
-      HowToGetView howToGet = (HowToGetView) b_2.a(rootView, id);
+      HowToGetView howToGet = (HowToGetView) ViewBindings.findChildViewById(rootView, id);
       if (howToGet == null) {
         break missingId;
       }
 
       id = R.id.instructorView;
-      ConstraintLayout instructorView = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout instructorView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (instructorView == null) {
         break missingId;
       }
 
       id = R.id.ivBookmark;
-      ImageView ivBookmark = (ImageView) b_2.a(rootView, id);
+      ImageView ivBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBookmark == null) {
         break missingId;
       }
 
       id = R.id.ivNew;
-      ImageView ivNew = (ImageView) b_2.a(rootView, id);
+      ImageView ivNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
 
       id = R.id.ivOnline;
-      ImageView ivOnline = (ImageView) b_2.a(rootView, id);
+      ImageView ivOnline = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
       id = R.id.ivPromo;
-      ImageView ivPromo = (ImageView) b_2.a(rootView, id);
+      ImageView ivPromo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPromo == null) {
         break missingId;
       }
 
       id = R.id.ivStudioArrowRight;
-      ImageView ivStudioArrowRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivStudioArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStudioArrowRight == null) {
         break missingId;
       }
 
       id = R.id.ivStudioRating;
-      ImageView ivStudioRating = (ImageView) b_2.a(rootView, id);
+      ImageView ivStudioRating = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStudioRating == null) {
         break missingId;
       }
 
       id = R.id.ivUltra;
-      AppCompatImageView ivUltra = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivUltra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUltra == null) {
         break missingId;
       }
 
       id = R.id.ivUltraShade;
-      AppCompatImageView ivUltraShade = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivUltraShade = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUltraShade == null) {
         break missingId;
       }
 
       id = R.id.llBase;
-      LinearLayout llBase = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBase = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBase == null) {
         break missingId;
       }
 
       id = R.id.llBookCodeClickable;
-      LinearLayoutCompat llBookCodeClickable = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llBookCodeClickable = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llBookCodeClickable == null) {
         break missingId;
       }
 
       id = R.id.llTopAdvertising;
-      LinearLayout llTopAdvertising = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTopAdvertising = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopAdvertising == null) {
         break missingId;
       }
 
       id = R.id.llUltra;
-      LinearLayout llUltra = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llUltra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUltra == null) {
         break missingId;
       }
@@ -450,43 +450,43 @@ public final class ClassDetailBinding implements a_2 {
       // The layout id is rv_nearest_free_schedule while the field is rvNearestFreeSchedule, so
       // renaming either one does not rename the other.
       id = R.id.rv_nearest_free_schedule;
-      RecyclerView rvNearestFreeSchedule = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvNearestFreeSchedule = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNearestFreeSchedule == null) {
         break missingId;
       }
 
       id = R.id.rvTrainers;
-      RecyclerView rvTrainers = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTrainers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTrainers == null) {
         break missingId;
       }
 
       id = R.id.studioImage;
-      ImageView studioImage = (ImageView) b_2.a(rootView, id);
+      ImageView studioImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (studioImage == null) {
         break missingId;
       }
 
       id = R.id.studioView;
-      ConstraintLayout studioView = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout studioView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (studioView == null) {
         break missingId;
       }
 
       id = R.id.tipNameTextView;
-      TextView tipNameTextView = (TextView) b_2.a(rootView, id);
+      TextView tipNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipNameTextView == null) {
         break missingId;
       }
 
       id = R.id.tipText;
-      TextView tipText = (TextView) b_2.a(rootView, id);
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.tipView;
-      LinearLayout tipView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tipView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
@@ -494,7 +494,7 @@ public final class ClassDetailBinding implements a_2 {
       id = R.id.tooltipInvite;
       // Not cast: the view is only passed on to TooltipBinding3.bind, and the field keeps that
       // binding rather than the view.
-      View tooltipInvite = b_2.a(rootView, id);
+      View tooltipInvite = ViewBindings.findChildViewById(rootView, id);
       if (tooltipInvite == null) {
         break missingId;
       }
@@ -503,103 +503,103 @@ public final class ClassDetailBinding implements a_2 {
       TooltipBinding3 binding_tooltipInvite = TooltipBinding3.bind(tooltipInvite);
 
       id = R.id.tvBookmarkState;
-      TextView tvBookmarkState = (TextView) b_2.a(rootView, id);
+      TextView tvBookmarkState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookmarkState == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryName;
-      TextView tvCategoryName = (TextView) b_2.a(rootView, id);
+      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryNameUltra;
-      TextView tvCategoryNameUltra = (TextView) b_2.a(rootView, id);
+      TextView tvCategoryNameUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryNameUltra == null) {
         break missingId;
       }
 
       id = R.id.tvClassTypeName;
-      TextView tvClassTypeName = (TextView) b_2.a(rootView, id);
+      TextView tvClassTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClassTypeName == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionText;
-      ExpandableTextView tvDescriptionText = (ExpandableTextView) b_2.a(rootView, id);
+      ExpandableTextView tvDescriptionText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionTitle;
-      TextView tvDescriptionTitle = (TextView) b_2.a(rootView, id);
+      TextView tvDescriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInstructorsBlockDescription;
-      TextView tvInstructorsBlockDescription = (TextView) b_2.a(rootView, id);
+      TextView tvInstructorsBlockDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstructorsBlockDescription == null) {
         break missingId;
       }
 
       id = R.id.tvInstructorsBlockOther;
-      TextView tvInstructorsBlockOther = (TextView) b_2.a(rootView, id);
+      TextView tvInstructorsBlockOther = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstructorsBlockOther == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleDateUltra;
-      TextView tvScheduleDateUltra = (TextView) b_2.a(rootView, id);
+      TextView tvScheduleDateUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleDateUltra == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleStateDescription;
-      TextView tvScheduleStateDescription = (TextView) b_2.a(rootView, id);
+      TextView tvScheduleStateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleStateDescription == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleStateName;
-      TextView tvScheduleStateName = (TextView) b_2.a(rootView, id);
+      TextView tvScheduleStateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleStateName == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleStateNameUltra;
-      TextView tvScheduleStateNameUltra = (TextView) b_2.a(rootView, id);
+      TextView tvScheduleStateNameUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleStateNameUltra == null) {
         break missingId;
       }
 
       id = R.id.tvStudioName;
-      TextView tvStudioName = (TextView) b_2.a(rootView, id);
+      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
       id = R.id.tvStudioRating;
-      TextView tvStudioRating = (TextView) b_2.a(rootView, id);
+      TextView tvStudioRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioRating == null) {
         break missingId;
       }
 
       id = R.id.tvStudioReviewCount;
-      TextView tvStudioReviewCount = (TextView) b_2.a(rootView, id);
+      TextView tvStudioReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioReviewCount == null) {
         break missingId;
       }
 
       id = R.id.tvStudioTitle;
-      TextView tvStudioTitle = (TextView) b_2.a(rootView, id);
+      TextView tvStudioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerType;
-      TextView tvTrainerType = (TextView) b_2.a(rootView, id);
+      TextView tvTrainerType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerType == null) {
         break missingId;
       }

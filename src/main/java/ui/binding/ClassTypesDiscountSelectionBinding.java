@@ -13,10 +13,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ClassTypesDiscountSelectionBinding implements a_2 {
+public final class ClassTypesDiscountSelectionBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -75,13 +75,13 @@ public final class ClassTypesDiscountSelectionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.rvClassTypes;
-      RecyclerView rvClassTypes = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvClassTypes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvClassTypes == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ClassTypesDiscountSelectionBinding implements a_2 {
       // shadow is kept as a plain View, so any view type with this id passes. The other three
       // lookups are cast and throw ClassCastException on a type mismatch.
       id = R.id.shadow;
-      View shadow = b_2.a(rootView, id);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      MaterialToolbar toolbarView = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the concierge offer sheet. bind returns only when every child view was found.
@@ -91,7 +91,7 @@ public final class ConciergeOfferBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.buttonChild;
+      id = R.id.buttonChild;
       AppCompatButton buttonChild = ViewBindings.findChildViewById(rootView, id);
       if (buttonChild == null) {
         break missingId;
@@ -101,55 +101,55 @@ public final class ConciergeOfferBinding implements ViewBinding {
       // ClassCastException here, after buttonChild has already been found.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.flSubscriptionInfo;
+      id = R.id.flSubscriptionInfo;
       FrameLayout flSubscriptionInfo = ViewBindings.findChildViewById(rootView, id);
       if (flSubscriptionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.handle;
+      id = R.id.handle;
       FrameLayout handle = ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconContainer;
+      id = R.id.iconContainer;
       ConstraintLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreditCount;
+      id = R.id.tvCreditCount;
       TextView tvCreditCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDetail;
+      id = R.id.tvDetail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndOldPrice;
+      id = R.id.tvEndOldPrice;
       TextView tvEndOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvEndOldPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndText;
+      id = R.id.tvEndText;
       TextView tvEndText = ViewBindings.findChildViewById(rootView, id);
       if (tvEndText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStartText;
+      id = R.id.tvStartText;
       TextView tvStartText = ViewBindings.findChildViewById(rootView, id);
       if (tvStartText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

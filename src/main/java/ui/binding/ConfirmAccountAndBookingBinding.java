@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 import ru.privafen.ui.api.custom_view.ButtonDoubleText;
 

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one account row. Every field is non-null once built, because bind refuses to
  * return while any required view is absent.
  */
-public final class ConfirmPaymentAccountItemBinding implements a_2 {
+public final class ConfirmPaymentAccountItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,26 +68,26 @@ public final class ConfirmPaymentAccountItemBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.radioBtn;
-      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radioBtn;
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAccountCredits;
-      TextView tvAccountCredits = (TextView) b_2.a(rootView, id);
+      id = R.id.tvAccountCredits;
+      TextView tvAccountCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountCredits == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAccountName;
-      TextView tvAccountName = (TextView) b_2.a(rootView, id);
+      id = R.id.tvAccountName;
+      TextView tvAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }
 
-      id = ViewIds.viewSeparator;
-      View viewSeparator = b_2.a(rootView, id);
+      id = R.id.viewSeparator;
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.choose_country_bottom_dialog. container is the root FrameLayout itself, so
  * rootView and container are one object.
  */
-public final class CountryDialogBinding implements a_2 {
+public final class CountryDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final LinearLayout cityVariantsLayout;
@@ -50,8 +50,8 @@ public final class CountryDialogBinding implements a_2 {
   public static CountryDialogBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.llCityVariants;
-      LinearLayout cityVariantsLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llCityVariants;
+      LinearLayout cityVariantsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityVariantsLayout == null) {
         break missingId;
       }
@@ -60,8 +60,8 @@ public final class CountryDialogBinding implements a_2 {
       // ClassCastException before a missing progressBar could be reported.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.progressBar;
-      View progressBar = b_2.a(rootView, id);
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ru.dalsania.privafen.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the course_about_item layout, which bind has already checked. Every field is
  * final and set only by the constructor, and bind calls the constructor only after all lookups
  * succeed.
  */
-public final class CourseAboutItemBinding implements a_2 {
+public final class CourseAboutItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -194,7 +194,7 @@ public final class CourseAboutItemBinding implements a_2 {
             // id is assigned before each lookup so that a break carries out the id that just
             // failed.
             id = R.id.count_lesson_container;
-            LinearLayout countLessonContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout countLessonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             // A null result counts as missing. No binding is created, and the id set just above is
             // reported.
             if (countLessonContainer == null) {
@@ -202,7 +202,7 @@ public final class CourseAboutItemBinding implements a_2 {
             }
 
             id = R.id.course_about_header;
-            AppCompatTextView courseAboutHeader = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView courseAboutHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (courseAboutHeader == null) {
                 break missingId;
             }
@@ -213,127 +213,127 @@ public final class CourseAboutItemBinding implements a_2 {
             RelativeLayout rootRelative = (RelativeLayout) rootView;
 
             id = R.id.difficulty_container;
-            LinearLayout difficultyContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout difficultyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (difficultyContainer == null) {
                 break missingId;
             }
 
             id = R.id.difficulty_image;
-            AppCompatImageView difficultyImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView difficultyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (difficultyImage == null) {
                 break missingId;
             }
 
             id = R.id.difficulty_text_header;
-            AppCompatTextView difficultyTextHeader = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView difficultyTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (difficultyTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.difficulty_text_value;
-            AppCompatTextView difficultyTextValue = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView difficultyTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (difficultyTextValue == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_container;
-            LinearLayout intensivityContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout intensivityContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (intensivityContainer == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_image;
-            AppCompatImageView intensivityImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView intensivityImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (intensivityImage == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_text_header;
-            AppCompatTextView intensivityTextHeader = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView intensivityTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (intensivityTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_text_value;
-            AppCompatTextView intensivityTextValue = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView intensivityTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (intensivityTextValue == null) {
                 break missingId;
             }
 
             id = R.id.inventory_container;
-            LinearLayout inventoryContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout inventoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inventoryContainer == null) {
                 break missingId;
             }
 
             id = R.id.inventory_image;
-            AppCompatImageView inventoryImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView inventoryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (inventoryImage == null) {
                 break missingId;
             }
 
             id = R.id.inventory_text_header;
-            AppCompatTextView inventoryTextHeader = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView inventoryTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (inventoryTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.inventory_text_value;
-            AppCompatTextView inventoryTextValue = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView inventoryTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (inventoryTextValue == null) {
                 break missingId;
             }
 
             id = R.id.lesson_count_image;
-            AppCompatImageView lessonCountImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView lessonCountImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (lessonCountImage == null) {
                 break missingId;
             }
 
             id = R.id.lesson_count_text;
-            AppCompatTextView lessonCountText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView lessonCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (lessonCountText == null) {
                 break missingId;
             }
 
             id = R.id.locked_access_container;
-            LinearLayout lockedAccessContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout lockedAccessContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockedAccessContainer == null) {
                 break missingId;
             }
 
             id = R.id.locked_access_image;
-            AppCompatImageView lockedAccessImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView lockedAccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockedAccessImage == null) {
                 break missingId;
             }
 
             id = R.id.locked_access_text_header;
-            AppCompatTextView lockedAccessTextHeader = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView lockedAccessTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (lockedAccessTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_container;
-            LinearLayout unlockedAccessContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout unlockedAccessContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessContainer == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_image;
-            AppCompatImageView unlockedAccessImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView unlockedAccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessImage == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_text_header;
-            AppCompatTextView unlockedAccessTextHeader = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView unlockedAccessTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_text_value;
-            AppCompatTextView unlockedAccessTextValue = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView unlockedAccessTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessTextValue == null) {
                 break missingId;
             }

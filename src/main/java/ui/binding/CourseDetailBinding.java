@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.activity_course_detail. Several field names differ from their ids, for example
  * goToLessonButton is bound from btnGoToLesson and beginContainer from begin_container.
  */
-public final class CourseDetailBinding implements a_2 {
+public final class CourseDetailBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatButton activatePromocodeButton;
@@ -108,58 +108,58 @@ public final class CourseDetailBinding implements a_2 {
   public static CourseDetailBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.activatePromocodeButton;
-      AppCompatButton activatePromocodeButton = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.activatePromocodeButton;
+      AppCompatButton activatePromocodeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (activatePromocodeButton == null) {
         break missingId;
       }
 
       // The id is balance, not balanceText. Renaming the id in the layout without changing it here
       // makes this lookup fail.
-      id = R.ViewIds.balance;
-      TextView balanceText = (TextView) b_2.a(rootView, id);
+      id = R.id.balance;
+      TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.begin_container;
-      LinearLayout beginContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.begin_container;
+      LinearLayout beginContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (beginContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGoToLesson;
-      AppCompatButton goToLessonButton = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnGoToLesson;
+      AppCompatButton goToLessonButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (goToLessonButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_container;
-      LinearLayout buyContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.buy_container;
+      LinearLayout buyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyCourseButton;
-      AppCompatButton buyCourseButton = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.buyCourseButton;
+      AppCompatButton buyCourseButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buyCourseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyLayout;
-      FrameLayout buyLayout = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.buyLayout;
+      FrameLayout buyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courseRecycler;
-      RecyclerView courseRecycler = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.courseRecycler;
+      RecyclerView courseRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (courseRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coursesRefresh;
-      SwipeRefreshLayout coursesRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      id = R.id.coursesRefresh;
+      SwipeRefreshLayout coursesRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (coursesRefresh == null) {
         break missingId;
       }
@@ -169,20 +169,20 @@ public final class CourseDetailBinding implements a_2 {
       // before the header buttons are checked.
       RelativeLayout rootContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.header_close_button;
-      AppCompatImageView headerCloseButton = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.header_close_button;
+      AppCompatImageView headerCloseButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_favorite_button;
-      AppCompatImageView headerFavoriteButton = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.header_favorite_button;
+      AppCompatImageView headerFavoriteButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerFavoriteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_share_button;
-      AppCompatImageView headerShareButton = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.header_share_button;
+      AppCompatImageView headerShareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerShareButton == null) {
         break missingId;
       }

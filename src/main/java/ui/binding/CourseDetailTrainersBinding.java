@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a trainer entry in course details. Here course_trainer_image is bound as a
  * MaterialCardView, while TrainerActivityBinding binds the same id name as an AppCompatImageView.
  */
-public final class CourseDetailTrainersBinding implements a_2 {
+public final class CourseDetailTrainersBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -75,20 +75,20 @@ public final class CourseDetailTrainersBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.course_trainer_image;
-      MaterialCardView courseTrainerImage = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.course_trainer_image;
+      MaterialCardView courseTrainerImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.course_trainer_name;
-      AppCompatTextView courseTrainerName = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.course_trainer_name;
+      AppCompatTextView courseTrainerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerName == null) {
         break missingId;
       }
 
-      id = ViewIds.course_trainer_title;
-      AppCompatTextView courseTrainerTitle = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.course_trainer_title;
+      AppCompatTextView courseTrainerTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerTitle == null) {
         break missingId;
       }
@@ -99,8 +99,8 @@ public final class CourseDetailTrainersBinding implements a_2 {
 
       // topTrainerContent is looked up by the ivTrainer id. Field and id names differ, so renaming
       // either must keep this pairing.
-      id = ViewIds.ivTrainer;
-      ImageView topTrainerContent = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivTrainer;
+      ImageView topTrainerContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topTrainerContent == null) {
         break missingId;
       }

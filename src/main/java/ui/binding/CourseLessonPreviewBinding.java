@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the course_lesson_preview layout. Field names do not always follow the ID
  * names: coursePreviewTextBody is bound from course_lesson_preview_text_body, and
  * coursePreviewTitle from course_lesson_preview_title.
  */
-public final class CourseLessonPreviewBinding implements a_2 {
+public final class CourseLessonPreviewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -93,44 +93,44 @@ public final class CourseLessonPreviewBinding implements a_2 {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.course_lesson_number;
-      AppCompatTextView courseLessonNumber = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.course_lesson_number;
+      AppCompatTextView courseLessonNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseLessonNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_lesson_preview_text_body;
-      AppCompatTextView coursePreviewTextBody = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.course_lesson_preview_text_body;
+      AppCompatTextView coursePreviewTextBody = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewTextBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_lesson_preview_title;
-      AppCompatTextView coursePreviewTitle = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.course_lesson_preview_title;
+      AppCompatTextView coursePreviewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_locked;
-      ImageView courseLocked = (ImageView) b_2.a(rootView, id);
+      id = R.id.course_locked;
+      ImageView courseLocked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (courseLocked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_preview_play;
-      AppCompatImageView coursePreviewPlay = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.course_preview_play;
+      AppCompatImageView coursePreviewPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_preview_watch_again;
-      AppCompatTextView coursePreviewWatchAgain = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.course_preview_watch_again;
+      AppCompatTextView coursePreviewWatchAgain = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewWatchAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courses_video_preview;
-      AppCompatImageView coursesVideoPreview = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.courses_video_preview;
+      AppCompatImageView coursesVideoPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coursesVideoPreview == null) {
         break missingId;
       }

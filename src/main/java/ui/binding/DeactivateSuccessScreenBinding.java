@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ru.dalsania.privafen.R;
 
-public final class DeactivateSuccessScreenBinding implements v5.a_2 {
+public final class DeactivateSuccessScreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -68,20 +70,20 @@ public final class DeactivateSuccessScreenBinding implements v5.a_2 {
       // The field is named closeButton but is bound from R.id.fabClose, so a missing-view error
       // reports fabClose.
       id = R.id.fabClose;
-      FloatingActionButton closeButton = (FloatingActionButton) v5.b_2.a(rootView, id);
+      FloatingActionButton closeButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // Field subtitle maps to R.id.tvSubtitle, and title maps to R.id.tvTitle.
       id = R.id.tvSubtitle;
-      TextView subtitle = (TextView) v5.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) v5.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ru.dalsania.privafen.R;
  * Binding for dialog_icon_filter: a FrameLayout root holding filterRecycler, the only required
  * child.
  */
-public final class DialogIconFilterBinding implements v5.a_2 {
+public final class DialogIconFilterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -51,7 +53,7 @@ public final class DialogIconFilterBinding implements v5.a_2 {
     int id;
     missingId: {
       id = R.id.filterRecycler;
-      RecyclerView filterRecycler = (RecyclerView) v5.b_2.a(rootView, id);
+      RecyclerView filterRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filterRecycler == null) {
         break missingId;
       }

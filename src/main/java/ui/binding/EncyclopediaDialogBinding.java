@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.encyclopedia_bottom_dialog_container: a LinearLayout root, an OK button and a
  * description text.
  */
-public final class EncyclopediaDialogBinding implements a_2 {
+public final class EncyclopediaDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatButton btnOk;
@@ -51,14 +51,14 @@ public final class EncyclopediaDialogBinding implements a_2 {
   public static EncyclopediaDialogBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnOk;
-      AppCompatButton btnOk = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnOk;
+      AppCompatButton btnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

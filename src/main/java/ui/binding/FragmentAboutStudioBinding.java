@@ -18,8 +18,8 @@ import com.google.android.material.card.MaterialCardView;
 import ru.dalsania.privafen.R;
 import ru.privafen.ui.api.custom_view.ExpandableTextView;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view with an ID in the about-studio layout. Every field is final. When

@@ -17,14 +17,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_base_classes. The root CoordinatorLayout is also exposed as coordinator,
  * and classesFragment is a nested binding rather than a view.
  */
-public final class FragmentBaseClassesBinding implements a_2 {
+public final class FragmentBaseClassesBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -145,37 +145,37 @@ public final class FragmentBaseClassesBinding implements a_2 {
     // names.
     missingId: {
       id = R.id.appbarClasses;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnFilterDiscount;
-      AppCompatButton filterDiscount = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterDiscount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterDiscount == null) {
         break missingId;
       }
 
       id = R.id.btnFilterFavorite;
-      AppCompatButton filterFavorite = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterFavorite = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterFavorite == null) {
         break missingId;
       }
 
       id = R.id.btnFilterTime;
-      AppCompatButton filterTime = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterTime = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterTime == null) {
         break missingId;
       }
 
       id = R.id.btnFilterType;
-      AppCompatButton filterType = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterType = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterType == null) {
         break missingId;
       }
 
       id = R.id.btnFilterUltra;
-      AppCompatButton filterUltra = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterUltra = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterUltra == null) {
         break missingId;
       }
@@ -189,74 +189,74 @@ public final class FragmentBaseClassesBinding implements a_2 {
       // Only the included view's root is checked here. It is handed to ClassesScreenBinding.bind
       // before the remaining lookups, so anything that call throws comes ahead of a later missing
       // id.
-      View classesFragment = b_2.a(rootView, id);
+      View classesFragment = ViewBindings.findChildViewById(rootView, id);
       if (classesFragment == null) {
         break missingId;
       }
       ClassesScreenBinding binding_classesFragment = ClassesScreenBinding.bind(classesFragment);
 
       id = R.id.fragmentContainer;
-      LinearLayout fragmentContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout fragmentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.ivClearFilterTime;
-      AppCompatImageView clearTimeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView clearTimeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearTimeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivClearFilterType;
-      AppCompatImageView clearTypeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView clearTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDumbbell;
-      ImageView dumbbellIcon = (ImageView) b_2.a(rootView, id);
+      ImageView dumbbellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dumbbellIcon == null) {
         break missingId;
       }
 
       id = R.id.llFilter;
-      LinearLayout filterLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.llFilterTime;
-      LinearLayout filterTimeLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout filterTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.llFilterType;
-      LinearLayout filterTypeLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout filterTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.llShortFilterButtons;
-      LinearLayout shortFilterButtons = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout shortFilterButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shortFilterButtons == null) {
         break missingId;
       }
 
       id = R.id.llShortFiltersApplied;
-      LinearLayout shortFiltersApplied = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout shortFiltersApplied = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersApplied == null) {
         break missingId;
       }
 
       id = R.id.paginationStudiosBarView;
-      FrameLayout paginationBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout paginationBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (paginationBar == null) {
         break missingId;
       }
 
       id = R.id.tvFilterCount;
-      TextView filterCount = (TextView) b_2.a(rootView, id);
+      TextView filterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterCount == null) {
         break missingId;
       }

@@ -8,19 +8,19 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.main.class_item.view.ClassItemButtonView;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_class_item. Two of its fields are bindings of included layouts rather than
  * views.
  */
-public final class FragmentClassItemBinding implements a_2 {
+public final class FragmentClassItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -71,7 +71,7 @@ public final class FragmentClassItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.buttonView;
-            ClassItemButtonView buttonView = (ClassItemButtonView) b_2.a(rootView, id);
+            ClassItemButtonView buttonView = (ClassItemButtonView) ViewBindings.findChildViewById(rootView, id);
             if (buttonView == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class FragmentClassItemBinding implements a_2 {
             FrameLayout rootFrame = (FrameLayout) rootView;
 
             id = R.id.contentClassItem;
-            View contentClassItem = b_2.a(rootView, id);
+            View contentClassItem = ViewBindings.findChildViewById(rootView, id);
             if (contentClassItem == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class FragmentClassItemBinding implements a_2 {
             ContentClassItemBinding binding_contentClassItem = ContentClassItemBinding.bind(contentClassItem);
 
             id = R.id.progressBar;
-            View progressBar = b_2.a(rootView, id);
+            View progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.CreditsRangeView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_filter_courses; creditsTooltip is a nested binding for

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eighteen looked-up child views of fragment_filter_studios; bind either fills every
@@ -144,19 +144,19 @@ public final class FragmentFilterStudiosBinding implements ViewBinding {
 
       // Each id is assigned before its lookup so that, after a break, id names the first missing
       // view; lookups run in this order, so only that one is reported.
-      id = R.ViewIds.classesGeoPointFilter;
+      id = R.id.classesGeoPointFilter;
       LinearLayout classesGeoPointFilter = ViewBindings.findChildViewById(rootView, id);
       if (classesGeoPointFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.composableSwitchIsShowGirlsOnly;
+      id = R.id.composableSwitchIsShowGirlsOnly;
       ComposeView composableSwitchIsShowGirlsOnly = ViewBindings.findChildViewById(rootView, id);
       if (composableSwitchIsShowGirlsOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.composableSwitchOnline;
+      id = R.id.composableSwitchOnline;
       ComposeView composableSwitchOnline = ViewBindings.findChildViewById(rootView, id);
       if (composableSwitchOnline == null) {
         break missingId;
@@ -164,91 +164,91 @@ public final class FragmentFilterStudiosBinding implements ViewBinding {
 
       // The id is filterContainerView while the field is filterContainer; renaming one leaves the
       // other unchanged.
-      id = R.ViewIds.filterContainerView;
+      id = R.id.filterContainerView;
       LinearLayout filterContainer = ViewBindings.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGeoPointsArrow;
+      id = R.id.ivGeoPointsArrow;
       ImageView ivGeoPointsArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivGeoPointsArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollViewStudios;
+      id = R.id.nestedScrollViewStudios;
       NestedScrollView nestedScrollViewStudios = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollViewStudios == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvAmenities;
+      id = R.id.rvAmenities;
       RecyclerView rvAmenities = ViewBindings.findChildViewById(rootView, id);
       if (rvAmenities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvAvailabilities;
+      id = R.id.rvAvailabilities;
       RecyclerView rvAvailabilities = ViewBindings.findChildViewById(rootView, id);
       if (rvAvailabilities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvClassesTypes;
+      id = R.id.rvClassesTypes;
       RecyclerView rvClassesTypes = ViewBindings.findChildViewById(rootView, id);
       if (rvClassesTypes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvGeoTips;
+      id = R.id.rvGeoTips;
       RecyclerView rvGeoTips = ViewBindings.findChildViewById(rootView, id);
       if (rvGeoTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvTopTips;
+      id = R.id.rvTopTips;
       RecyclerView rvTopTips = ViewBindings.findChildViewById(rootView, id);
       if (rvTopTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmenityTitle;
+      id = R.id.tvAmenityTitle;
       TextView tvAmenityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAmenityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAvailabilityTitle;
+      id = R.id.tvAvailabilityTitle;
       TextView tvAvailabilityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailabilityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClassesTypeCount;
+      id = R.id.tvClassesTypeCount;
       TextView tvClassesTypeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvClassesTypeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClassesTypeTitle;
+      id = R.id.tvClassesTypeTitle;
       TextView tvClassesTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvClassesTypeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGeoCount;
+      id = R.id.tvGeoCount;
       TextView tvGeoCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGeoCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGeoPointTitle;
+      id = R.id.tvGeoPointTitle;
       TextView tvGeoPointTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGeoPointTitle == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import ru.dalsania.privafen.R;
  * Binding for fragment_home_cards. All five child views are required; the first one not found, in
  * lookup order, is named in the exception.
  */
-public final class FragmentHomeCardsBinding implements v5.a_2 {
+public final class FragmentHomeCardsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -72,7 +74,7 @@ public final class FragmentHomeCardsBinding implements v5.a_2 {
     int id;
     missingId: {
       id = R.id.btnAction;
-      MaterialButton btnAction = (MaterialButton) v5.b_2.a(rootView, id);
+      MaterialButton btnAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
@@ -81,25 +83,25 @@ public final class FragmentHomeCardsBinding implements v5.a_2 {
       // the id set on the ConstraintLayout in fragment_home_cards, or the lookup ends in the
       // missing-view error.
       id = ru.telvolin.sso.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) v5.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_single_search. Field names differ from layout IDs: btnAll is allButton,
@@ -106,61 +106,61 @@ public final class FragmentSingleSearchBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnAll;
+      id = R.id.btnAll;
       AppCompatButton allButton = ViewBindings.findChildViewById(rootView, id);
       if (allButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClear;
+      id = R.id.btnClear;
       AppCompatButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSchedules;
+      id = R.id.btnSchedules;
       AppCompatButton schedulesButton = ViewBindings.findChildViewById(rootView, id);
       if (schedulesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStudios;
+      id = R.id.btnStudios;
       AppCompatButton studiosButton = ViewBindings.findChildViewById(rootView, id);
       if (studiosButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyPlaceholder;
+      id = R.id.emptyPlaceholder;
       EmptyPlaceholderView placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewShimmer;
+      id = R.id.previewShimmer;
       ShimmerFrameLayout previewShimmer = ViewBindings.findChildViewById(rootView, id);
       if (previewShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmer;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;

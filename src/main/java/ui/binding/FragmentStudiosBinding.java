@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView;
-import progress.ProgressBarBinding;
-import v5.a_2;
-import v5.b_2;
+import ui.binding.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_studios_2. The root CoordinatorLayout is also exposed as
  * studiosFragment, and progressBar is a nested binding rather than a view.
  */
-public final class FragmentStudiosBinding implements a_2 {
+public final class FragmentStudiosBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -173,91 +173,91 @@ public final class FragmentStudiosBinding implements a_2 {
     // only the earliest one, and reordering changes which id the exception names.
     missingId: {
       id = R.id.btnFilterDiscount;
-      AppCompatButton filterDiscount = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterDiscount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterDiscount == null) {
         break missingId;
       }
 
       id = R.id.btnFilterFavorite;
-      AppCompatButton filterFavorite = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterFavorite = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterFavorite == null) {
         break missingId;
       }
 
       id = R.id.btnFilterType;
-      AppCompatButton filterType = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterType = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterType == null) {
         break missingId;
       }
 
       id = R.id.btnFilterUltra;
-      AppCompatButton filterUltra = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton filterUltra = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (filterUltra == null) {
         break missingId;
       }
 
       id = R.id.classesFragmentContainer;
-      FrameLayout classesContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout classesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (classesContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyStudiosContainer;
-      EmptyPlaceholderView emptyPlaceholder = (EmptyPlaceholderView) b_2.a(rootView, id);
+      EmptyPlaceholderView emptyPlaceholder = (EmptyPlaceholderView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.ivClearFilterType;
-      AppCompatImageView clearTypeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView clearTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivClearSearchText;
-      AppCompatImageView clearSearchIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView clearSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearSearchIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDumbbell;
-      AppCompatImageView dumbbellIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView dumbbellIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dumbbellIcon == null) {
         break missingId;
       }
 
       id = R.id.llFilter;
-      LinearLayout filterLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.llFilterType;
-      LinearLayout filterTypeLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout filterTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.llShortFilterButtons;
-      LinearLayout shortFilterButtons = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout shortFilterButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shortFilterButtons == null) {
         break missingId;
       }
 
       id = R.id.llShortFiltersApplied;
-      LinearLayout shortFiltersApplied = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout shortFiltersApplied = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersApplied == null) {
         break missingId;
       }
 
       id = R.id.llShortFiltersContainer;
-      FrameLayout shortFiltersContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout shortFiltersContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersContainer == null) {
         break missingId;
       }
 
       id = R.id.paginationStudiosBarView;
-      FrameLayout paginationBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout paginationBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (paginationBar == null) {
         break missingId;
       }
@@ -266,45 +266,45 @@ public final class FragmentStudiosBinding implements a_2 {
       // The include is fetched as a plain View and then wrapped by ProgressBarBinding.bind. That
       // call runs before the later lookups, so its failure is reported ahead of any missing id
       // further down.
-      View progressBar = b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.rvShortFiltersFast;
-      RecyclerView shortFiltersRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView shortFiltersRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersRecycler == null) {
         break missingId;
       }
 
       id = R.id.searchContainer;
-      FrameLayout searchContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.searchViewClick;
       // searchViewClick is typed as a plain View, so any view with this id passes the check.
-      View searchViewClick = b_2.a(rootView, id);
+      View searchViewClick = ViewBindings.findChildViewById(rootView, id);
       if (searchViewClick == null) {
         break missingId;
       }
 
       id = R.id.shortFiltersScroll;
-      HorizontalScrollView shortFiltersScroll = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView shortFiltersScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersScroll == null) {
         break missingId;
       }
 
       id = R.id.studios;
-      FrameLayout studios = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout studios = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (studios == null) {
         break missingId;
       }
@@ -314,13 +314,13 @@ public final class FragmentStudiosBinding implements a_2 {
       CoordinatorLayout studiosFragment = (CoordinatorLayout) rootView;
 
       id = R.id.studiosView;
-      RecyclerView studiosView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView studiosView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (studiosView == null) {
         break missingId;
       }
 
       id = R.id.tvFilterCount;
-      TextView filterCount = (TextView) b_2.a(rootView, id);
+      TextView filterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterCount == null) {
         break missingId;
       }

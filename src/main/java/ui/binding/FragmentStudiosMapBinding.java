@@ -16,21 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.main.studios_2.StudiosOnMapMotionView;
 import ru.dalsania.privafen.ui.utils.view.SubscriptionBarView;
 import ru.dalsania.privafen.ui.utils.view.fmMap.FmMapView;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_studios_map, whose root is a StudiosOnMapMotionView. rootView and
  * motionRoot both refer to that same root.
  */
-public final class FragmentStudiosMapBinding implements a_2 {
+public final class FragmentStudiosMapBinding implements ViewBinding {
     @NonNull
     public final StudiosOnMapMotionView rootView;
 
@@ -154,49 +154,49 @@ public final class FragmentStudiosMapBinding implements a_2 {
         // if later ones are also absent.
         missingId: {
             id = R.id.cardChangeToMap;
-            MaterialCardView cardChangeToMap = (MaterialCardView) b_2.a(rootView, id);
+            MaterialCardView cardChangeToMap = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardChangeToMap == null) {
                 break missingId;
             }
 
             id = R.id.dragHandle;
-            FrameLayout dragHandle = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout dragHandle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dragHandle == null) {
                 break missingId;
             }
 
             id = R.id.fragmentPlaceholder;
-            FrameLayout fragmentPlaceholder = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout fragmentPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.icBookmark;
-            AppCompatImageButton icBookmark = (AppCompatImageButton) b_2.a(rootView, id);
+            AppCompatImageButton icBookmark = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (icBookmark == null) {
                 break missingId;
             }
 
             id = R.id.llStudiosToShowContainer;
-            LinearLayout llStudiosToShowContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llStudiosToShowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llStudiosToShowContainer == null) {
                 break missingId;
             }
 
             id = R.id.locationButton;
-            AppCompatImageButton locationButton = (AppCompatImageButton) b_2.a(rootView, id);
+            AppCompatImageButton locationButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (locationButton == null) {
                 break missingId;
             }
 
             id = R.id.mapContainer;
-            FmMapView mapContainer = (FmMapView) b_2.a(rootView, id);
+            FmMapView mapContainer = (FmMapView) ViewBindings.findChildViewById(rootView, id);
             if (mapContainer == null) {
                 break missingId;
             }
 
             id = R.id.mapCoordinator;
-            CoordinatorLayout mapCoordinator = (CoordinatorLayout) b_2.a(rootView, id);
+            CoordinatorLayout mapCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (mapCoordinator == null) {
                 break missingId;
             }
@@ -204,14 +204,14 @@ public final class FragmentStudiosMapBinding implements a_2 {
             // Only the include root is checked for null. ProgressBarBinding.bind then runs on it
             // before mapStudiosRecycler is looked up.
             id = R.id.mapProgressBar;
-            View mapProgressBar = b_2.a(rootView, id);
+            View mapProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (mapProgressBar == null) {
                 break missingId;
             }
             ProgressBarBinding binding_mapProgressBar = ProgressBarBinding.bind(mapProgressBar);
 
             id = R.id.mapStudiosRecycler;
-            RecyclerView mapStudiosRecycler = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView mapStudiosRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mapStudiosRecycler == null) {
                 break missingId;
             }
@@ -221,37 +221,37 @@ public final class FragmentStudiosMapBinding implements a_2 {
             StudiosOnMapMotionView motionRoot = (StudiosOnMapMotionView) rootView;
 
             id = R.id.searchClearViewClickable;
-            View searchClearViewClickable = b_2.a(rootView, id);
+            View searchClearViewClickable = ViewBindings.findChildViewById(rootView, id);
             if (searchClearViewClickable == null) {
                 break missingId;
             }
 
             id = R.id.searchViewClickable;
-            View searchViewClickable = b_2.a(rootView, id);
+            View searchViewClickable = ViewBindings.findChildViewById(rootView, id);
             if (searchViewClickable == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionBar;
-            SubscriptionBarView subscriptionBar = (SubscriptionBarView) b_2.a(rootView, id);
+            SubscriptionBarView subscriptionBar = (SubscriptionBarView) ViewBindings.findChildViewById(rootView, id);
             if (subscriptionBar == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            ConstraintLayout topLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvBookmarkCount;
-            TextView tvBookmarkCount = (TextView) b_2.a(rootView, id);
+            TextView tvBookmarkCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBookmarkCount == null) {
                 break missingId;
             }
 
             id = R.id.tvCountStudios;
-            TextView tvCountStudios = (TextView) b_2.a(rootView, id);
+            TextView tvCountStudios = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountStudios == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the gift preview card and its image; this class has no inflate, so the caller

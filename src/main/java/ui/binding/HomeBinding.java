@@ -15,9 +15,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import ru.dalsania.privafen.R;
 import ru.privafen.ui.api.custom_view.SlidingPageIndicatorView;
-import ew.ProgressBarBinding;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import ui.binding.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_home. rootView and coordinator are the same CoordinatorLayout, taken from one

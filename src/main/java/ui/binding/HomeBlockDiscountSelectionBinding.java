@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_block_item_class_types_discount_selection, whose name does not follow the class name;
@@ -69,25 +69,25 @@ public final class HomeBlockDiscountSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the view being looked up so the exception names the first one missing.
-      id = R.ViewIds.btnAction;
+      id = R.id.btnAction;
       AppCompatButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSelection;
+      id = R.id.clSelection;
       ConstraintLayout clSelection = ViewBindings.findChildViewById(rootView, id);
       if (clSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvStudios;
+      id = R.id.rvStudios;
       RecyclerView rvStudios = ViewBindings.findChildViewById(rootView, id);
       if (rvStudios == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

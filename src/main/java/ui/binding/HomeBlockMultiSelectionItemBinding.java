@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ru.dalsania.privafen.R;
  * Binding for home_block_multi_selection_item. The title is an included layout exposed as its own
  * GroupTitleBinding.
  */
-public final class HomeBlockMultiSelectionItemBinding implements v5.a_2 {
+public final class HomeBlockMultiSelectionItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,14 +58,14 @@ public final class HomeBlockMultiSelectionItemBinding implements v5.a_2 {
       id = R.id.homeBlocksItemTitle;
       // Taken as a plain View because GroupTitleBinding.bind resolves the title's children. A
       // failure there throws before recyclerView is checked.
-      View homeBlocksItemTitle = v5.b_2.a(rootView, id);
+      View homeBlocksItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeBlocksItemTitle == null) {
         break missingId;
       }
       GroupTitleBinding binding_homeBlocksItemTitle = GroupTitleBinding.bind(homeBlocksItemTitle);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) v5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.google.android.material.card.MaterialCardView;
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.fmMap.FmMapView;
 import ru.privafen.ui.api.custom_view.ExpandableTextView;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.view_how_to_get. The title id comes from ru.telvolin.sso.R and all other ids from
  * ru.dalsania.privafen.R.
  */
-public final class HowToGetBinding implements a_2 {
+public final class HowToGetBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatButton buildRouteButton;
@@ -86,60 +86,60 @@ public final class HowToGetBinding implements a_2 {
   public static HowToGetBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnBuildRoute;
-      AppCompatButton buildRouteButton = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnBuildRoute;
+      AppCompatButton buildRouteButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buildRouteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlace;
-      AppCompatImageView placeImage = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivPlace;
+      AppCompatImageView placeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAddress;
-      LinearLayout addressLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llAddress;
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMetroVariants;
-      LinearLayout metroVariantsLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llMetroVariants;
+      LinearLayout metroVariantsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (metroVariantsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapContainer;
+      id = R.id.mapContainer;
       // mapContainer must be an FmMapView in the layout. Another view type under this id throws
       // ClassCastException rather than the missing-view message.
-      FmMapView mapContainer = (FmMapView) b_2.a(rootView, id);
+      FmMapView mapContainer = (FmMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcMap;
-      MaterialCardView mapCard = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.mcMap;
+      MaterialCardView mapCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mapCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studioAddress;
-      TextView studioAddressText = (TextView) b_2.a(rootView, id);
+      id = R.id.studioAddress;
+      TextView studioAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (studioAddressText == null) {
         break missingId;
       }
 
       // This id is taken from the other R class, so the layout must give its title this resource
       // id for the lookup to succeed.
-      id = ru.telvolin.sso.R.IdRes.title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = ru.telvolin.sso.R.id.title;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHowToGet;
-      ExpandableTextView tvHowToGet = (ExpandableTextView) b_2.a(rootView, id);
+      id = R.id.tvHowToGet;
+      ExpandableTextView tvHowToGet = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowToGet == null) {
         break missingId;
       }

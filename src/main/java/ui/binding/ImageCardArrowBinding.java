@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, with no inflate. The caller must inflate the layout itself and pass its root.
  */
-public final class ImageCardArrowBinding implements a_2 {
+public final class ImageCardArrowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,14 +46,14 @@ public final class ImageCardArrowBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.card_image;
-      MaterialCardView cardImage = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.card_image;
+      MaterialCardView cardImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = ViewIds.ivArrow;
-      MaterialCardView ivArrow = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.ivArrow;
+      MaterialCardView ivArrow = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no inflate. bind expects an already inflated view whose root is a
  * MaterialCardView, or the cast on return throws ClassCastException.
  */
-public final class ImageCardBinding implements a_2 {
+public final class ImageCardBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   public final AppCompatImageView imageView;
@@ -34,8 +34,8 @@ public final class ImageCardBinding implements a_2 {
     int id;
     missingId: {
       // This is the only required child. A null lookup reports this id in the exception.
-      id = R.ViewIds.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.imageView;
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import ru.dalsania.privafen.R;
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.privafen.ui.api.custom_view.ButtonDoubleText;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for invite_friend_pre_booking_info_dialog. progressBar holds a nested binding rather
@@ -93,25 +93,25 @@ public final class InviteFriendPreBookingInfoDialogBinding implements ViewBindin
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnApply;
+      id = R.id.btnApply;
       AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnApplyDoubleText;
+      id = R.id.btnApplyDoubleText;
       ButtonDoubleText applyDoubleTextButton = ViewBindings.findChildViewById(rootView, id);
       if (applyDoubleTextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class InviteFriendPreBookingInfoDialogBinding implements ViewBindin
       // The progress bar is an included layout. It is found here as a plain View and then passed
       // to ProgressBarBinding.bind, so a view missing inside it fails in that call, not through
       // this block.
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class InviteFriendPreBookingInfoDialogBinding implements ViewBindin
       // a RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

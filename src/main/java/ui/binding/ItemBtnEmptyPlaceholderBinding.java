@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_btn_empty_placeholder. Its root FrameLayout is exposed both as rootView and
  * as container.
  */
-public final class ItemBtnEmptyPlaceholderBinding implements a_2 {
+public final class ItemBtnEmptyPlaceholderBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ItemBtnEmptyPlaceholderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn;
-      AppCompatButton button = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

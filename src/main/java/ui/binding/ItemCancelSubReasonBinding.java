@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -19,7 +19,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class ItemCancelSubReasonBinding implements RootBinding {
+public final class ItemCancelSubReasonBinding implements ViewBinding {
 
     /**
      * Root of the item. The same LinearLayout is also exposed as container, so both fields always
@@ -71,7 +71,7 @@ public final class ItemCancelSubReasonBinding implements RootBinding {
     public static ItemCancelSubReasonBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.ivCheck;
-        ImageView ivCheck = (ImageView) BindingViews.findChild(rootView, id);
+        ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivCheck == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -82,7 +82,7 @@ public final class ItemCancelSubReasonBinding implements RootBinding {
         LinearLayout layout = (LinearLayout) rootView;
 
         id = R.id.tvReasonName;
-        TextView tvReasonName = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvReasonName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvReasonName == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_class_master. content and rootView are the same ConstraintLayout, and the other
  * nine fields are required children.
  */
-public final class ItemClassMasterBinding implements a_2 {
+public final class ItemClassMasterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -103,55 +103,55 @@ public final class ItemClassMasterBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.fbSelect;
-      FloatingActionButton fbSelect = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fbSelect = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fbSelect == null) {
         break missingId;
       }
 
       id = R.id.flSelect;
-      FrameLayout flSelect = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flSelect = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSelect == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivTrainerRating;
-      ImageView ivTrainerRating = (ImageView) b_2.a(rootView, id);
+      ImageView ivTrainerRating = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrainerRating == null) {
         break missingId;
       }
 
       id = R.id.llReviewInfo;
-      LinearLayout llReviewInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llReviewInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReviewInfo == null) {
         break missingId;
       }
 
       id = R.id.tvSelect;
-      TextView tvSelect = (TextView) b_2.a(rootView, id);
+      TextView tvSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerName;
-      TextView tvTrainerName = (TextView) b_2.a(rootView, id);
+      TextView tvTrainerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerName == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerRating;
-      TextView tvTrainerRating = (TextView) b_2.a(rootView, id);
+      TextView tvTrainerRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerRating == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerReviewCount;
-      TextView tvTrainerReviewCount = (TextView) b_2.a(rootView, id);
+      TextView tvTrainerReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerReviewCount == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_class_types_discount_home, rooted at a MaterialCardView. Unlike the other
  * bindings here, it keeps no second field for the root besides rootView.
  */
-public final class ItemClassTypesDiscountHomeBinding implements a_2 {
+public final class ItemClassTypesDiscountHomeBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
 
@@ -84,37 +84,37 @@ public final class ItemClassTypesDiscountHomeBinding implements a_2 {
         // reported.
         missingId: {
             id = R.id.ivClassTypeIcon;
-            AppCompatImageView ivClassTypeIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivClassTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClassTypeIcon == null) {
                 break missingId;
             }
 
             id = R.id.llClassType;
-            LinearLayout llClassType = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llClassType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llClassType == null) {
                 break missingId;
             }
 
             id = R.id.llMore;
-            LinearLayout llMore = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMore == null) {
                 break missingId;
             }
 
             id = R.id.tvClassTypeName;
-            TextView tvClassTypeName = (TextView) b_2.a(rootView, id);
+            TextView tvClassTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClassTypeName == null) {
                 break missingId;
             }
 
             id = R.id.tvDiscountLabel;
-            TextView tvDiscountLabel = (TextView) b_2.a(rootView, id);
+            TextView tvDiscountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDiscountLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvMoreCount;
-            TextView tvMoreCount = (TextView) b_2.a(rootView, id);
+            TextView tvMoreCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoreCount == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import ru.telvolin.sso.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemFilterCheckedBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class ItemFilterCheckedBinding implements ViewBinding {
     missingId: {
       // This id comes from the imported ru.telvolin.sso R class, not the privafen R used for the layout;
       // the layout must hold a view with that id or bind throws.
-      id = R.IdRes.checkbox;
+      id = R.id.checkbox;
       MaterialCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
@@ -66,13 +66,13 @@ public final class ItemFilterCheckedBinding implements ViewBinding {
 
       // Field names differ from their ids: headerIcon is metroHeaderIcon, separator is
       // viewSeparator.
-      id = ru.dalsania.privafen.R.ViewIds.metroHeaderIcon;
+      id = ru.dalsania.privafen.R.id.metroHeaderIcon;
       ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = ru.dalsania.privafen.R.ViewIds.viewSeparator;
+      id = ru.dalsania.privafen.R.id.viewSeparator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import ru.telvolin.sso.R;
  * The imported R belongs to another package. The layout and viewSeparator use the app's fully
  * qualified R, while checkbox uses the imported one.
  */
-public final class ItemFilterGeopointCheckedBinding implements v5.a_2 {
+public final class ItemFilterGeopointCheckedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,14 +61,14 @@ public final class ItemFilterGeopointCheckedBinding implements v5.a_2 {
       // Resolved through the imported R. This id must equal the checkbox id in
       // item_filter_geopoint_checked, or the lookup ends in the missing-view error.
       id = R.id.checkbox;
-      MaterialCheckBox checkbox = (MaterialCheckBox) v5.b_2.a(rootView, id);
+      MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.viewSeparator;
       // Kept as a plain View, so any view class under this id is accepted.
-      View viewSeparator = v5.b_2.a(rootView, id);
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }

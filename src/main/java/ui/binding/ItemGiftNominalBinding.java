@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_gift_nominal. The root doubles as rootCardView.

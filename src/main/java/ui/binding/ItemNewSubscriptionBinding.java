@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.telvolin.sso.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_new_subscrtiption, with the layout name spelled as it is in the resources.
@@ -73,25 +73,25 @@ public final class ItemNewSubscriptionBinding implements ViewBinding {
       // This ID comes from the R imported by this file. The layout and the other three IDs come
       // from the fully qualified ru.dalsania.privafen.R, so changing the import changes which
       // container ID is searched.
-      id = R.id_2.container;
+      id = R.id.container;
       MaterialCardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ru.dalsania.privafen.R.ViewIds.imageView;
+      id = ru.dalsania.privafen.R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ru.dalsania.privafen.R.ViewIds.ivSeparator;
+      id = ru.dalsania.privafen.R.id.ivSeparator;
       ImageView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = ru.dalsania.privafen.R.ViewIds.tvText;
+      id = ru.dalsania.privafen.R.id.tvText;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_profile_account_and_certificate, which has a LinearLayout root holding three
  * cards and one text view, all required.
  */
-public final class ItemProfileAccountAndCertificateBinding implements a_2 {
+public final class ItemProfileAccountAndCertificateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -69,25 +69,25 @@ public final class ItemProfileAccountAndCertificateBinding implements a_2 {
     // Lookups stop at the first null, so only the earliest missing id is reported.
     missingId: {
       id = R.id.cardGifts;
-      MaterialCardView cardGifts = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardGifts = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardGifts == null) {
         break missingId;
       }
 
       id = R.id.cardSubscription;
-      MaterialCardView cardSubscription = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardSubscription = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSubscription == null) {
         break missingId;
       }
 
       id = R.id.mcPromoCode;
-      MaterialCardView cardPromoCode = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardPromoCode = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPromoCode == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionCardInfo;
-      TextView subscriptionInfo = (TextView) b_2.a(rootView, id);
+      TextView subscriptionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionInfo == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -20,7 +20,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class ItemProfileAchievementSectionBinding implements RootBinding {
+public final class ItemProfileAchievementSectionBinding implements ViewBinding {
 
     /**
      * Root returned by getRoot. bind casts the given view to ConstraintLayout, so another root
@@ -72,7 +72,7 @@ public final class ItemProfileAchievementSectionBinding implements RootBinding {
         id = R.id.btnShowMore;
         // btnShowMore is cast to LinearLayout, so the layout element with this id must be a
         // LinearLayout or a subclass.
-        LinearLayout btnShowMore = (LinearLayout) BindingViews.findChild(rootView, id);
+        LinearLayout btnShowMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         // Missing views throw NullPointerException naming the resource, so no partially filled
         // binding exists.
         if (btnShowMore == null) {
@@ -81,14 +81,14 @@ public final class ItemProfileAchievementSectionBinding implements RootBinding {
         }
 
         id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) BindingViews.findChild(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvTitle;
-        TextView tvTitle = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_profile_one_achievement. The root card also serves as content, while card is a
  * separate MaterialCardView found by ID.
  */
-public final class ItemProfileOneAchievementBinding implements a_2 {
+public final class ItemProfileOneAchievementBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -66,7 +66,7 @@ public final class ItemProfileOneAchievementBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ItemProfileOneAchievementBinding implements a_2 {
       MaterialCardView content = (MaterialCardView) rootView;
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ItemProfileOneAchievementBinding implements a_2 {
       // This ID comes from the R class of sid.sdk.auth, not the app's own R. The layout child must
       // carry that ID, and a miss is reported under that package's resource name.
       id = sid.sdk.auth.R.id.progress;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_profile_one_booking. rootView and rootCard are the same MaterialCardView.
  */
-public final class ItemProfileOneBookingBinding implements a_2 {
+public final class ItemProfileOneBookingBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
 
@@ -94,7 +94,7 @@ public final class ItemProfileOneBookingBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btnState;
-            LinearLayout btnState = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout btnState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnState == null) {
                 break missingId;
             }
@@ -104,43 +104,43 @@ public final class ItemProfileOneBookingBinding implements a_2 {
             MaterialCardView rootCard = (MaterialCardView) rootView;
 
             id = R.id.llStates;
-            LinearLayout llStates = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llStates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llStates == null) {
                 break missingId;
             }
 
             id = R.id.mcBtn;
-            MaterialCardView mcBtn = (MaterialCardView) b_2.a(rootView, id);
+            MaterialCardView mcBtn = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (mcBtn == null) {
                 break missingId;
             }
 
             id = R.id.tvBtnText;
-            TextView tvBtnText = (TextView) b_2.a(rootView, id);
+            TextView tvBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtnText == null) {
                 break missingId;
             }
 
             id = R.id.tvScheduleDate;
-            TextView tvScheduleDate = (TextView) b_2.a(rootView, id);
+            TextView tvScheduleDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScheduleDate == null) {
                 break missingId;
             }
 
             id = R.id.tvScheduleName;
-            TextView tvScheduleName = (TextView) b_2.a(rootView, id);
+            TextView tvScheduleName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScheduleName == null) {
                 break missingId;
             }
 
             id = R.id.tvStatus;
-            TextView tvStatus = (TextView) b_2.a(rootView, id);
+            TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvStudioName;
-            TextView tvStudioName = (TextView) b_2.a(rootView, id);
+            TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStudioName == null) {
                 break missingId;
             }

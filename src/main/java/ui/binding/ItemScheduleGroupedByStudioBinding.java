@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.ScheduleGroupedByStudioItemClassView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_schedule_grouped_by_studio. rootLayout and rootView refer to the same
@@ -63,7 +63,7 @@ public final class ItemScheduleGroupedByStudioBinding implements ViewBinding {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       // This is the only lookup, so a failure always names studioItem.
-      id = R.ViewIds.studioItem;
+      id = R.id.studioItem;
       ScheduleGroupedByStudioItemClassView studioItem = ViewBindings.findChildViewById(rootView, id);
       if (studioItem == null) {
         break missingId;

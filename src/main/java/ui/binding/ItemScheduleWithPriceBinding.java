@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ru.telvolin.sso.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_schedule_with_price. Its ids come from two different R classes, as seen in bind.
  */
-public final class ItemScheduleWithPriceBinding implements a_2 {
+public final class ItemScheduleWithPriceBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -72,25 +72,25 @@ public final class ItemScheduleWithPriceBinding implements a_2 {
       // Unlike the other three ids, this one comes from the imported R class. It must match the id
       // of the content view in the inflated layout, or this check breaks out and bind throws.
       id = R.id.content;
-      LinearLayout content = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.shimmer;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.startTime;
-      TextView startTime = (TextView) b_2.a(rootView, id);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.stateDescription;
-      TextView stateDescription = (TextView) b_2.a(rootView, id);
+      TextView stateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateDescription == null) {
         break missingId;
       }

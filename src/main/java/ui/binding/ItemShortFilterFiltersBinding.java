@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -21,7 +21,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class ItemShortFilterFiltersBinding implements RootBinding {
+public final class ItemShortFilterFiltersBinding implements ViewBinding {
 
     /**
      * Root of the item. contentLayout refers to this same RelativeLayout, so changes through
@@ -82,7 +82,7 @@ public final class ItemShortFilterFiltersBinding implements RootBinding {
         id = R.id.badge;
         // Cast to MaterialCardView. The element with this id must be that class or a subclass, or
         // ClassCastException follows.
-        MaterialCardView badge = (MaterialCardView) BindingViews.findChild(rootView, id);
+        MaterialCardView badge = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         if (badge == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -93,21 +93,21 @@ public final class ItemShortFilterFiltersBinding implements RootBinding {
         RelativeLayout layout = (RelativeLayout) rootView;
 
         id = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) BindingViews.findChild(rootView, id);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivIcon == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvBadge;
-        TextView tvBadge = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvBadge == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvName;
-        TextView tvName = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_subscription_without_credits_ultra; the class name leaves out "without_credits".
@@ -55,13 +55,13 @@ public final class ItemSubscriptionUltraBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups use the id names, not the field names: icon is ivUltra, info is tvUltraInfo.
-      id = R.ViewIds.ivUltra;
+      id = R.id.ivUltra;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUltraInfo;
+      id = R.id.tvUltraInfo;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;

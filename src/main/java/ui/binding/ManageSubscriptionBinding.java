@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +17,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ew.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 
 /**
  * Binding for the manage subscription screen, rooted at a CoordinatorLayout. Every field is
  * non-null and correctly typed once bind returns.
  */
-public final class ManageSubscriptionBinding implements v5.a_2 {
+public final class ManageSubscriptionBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -168,50 +170,50 @@ public final class ManageSubscriptionBinding implements v5.a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) v5.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // The view is held as a TextView, so any subclass placed under this id passes the cast.
       id = R.id.btnCancelSubscription;
-      TextView btnCancelSubscription = (TextView) v5.b_2.a(rootView, id);
+      TextView btnCancelSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelSubscription == null) {
         break missingId;
       }
 
       id = R.id.ivArrowChangeCard;
-      ImageView ivArrowChangeCard = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivArrowChangeCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowChangeCard == null) {
         break missingId;
       }
 
       id = R.id.ivArrowChangeSubscription;
-      ImageView ivArrowChangeSubscription = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivArrowChangeSubscription = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowChangeSubscription == null) {
         break missingId;
       }
 
       id = R.id.ivPercent;
-      ImageView ivPercent = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPercent == null) {
         break missingId;
       }
 
       id = R.id.ivPremium;
-      ImageView ivPremium = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
       id = R.id.llChangeCard;
-      ConstraintLayout llChangeCard = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout llChangeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChangeCard == null) {
         break missingId;
       }
 
       id = R.id.llChangeCardContent;
-      LinearLayout llChangeCardContent = (LinearLayout) v5.b_2.a(rootView, id);
+      LinearLayout llChangeCardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChangeCardContent == null) {
         break missingId;
       }
@@ -219,19 +221,19 @@ public final class ManageSubscriptionBinding implements v5.a_2 {
       // Despite the ll prefix, this id is cast to TextView. A layout giving it another view type
       // throws ClassCastException.
       id = R.id.llChangeCardTitle;
-      TextView llChangeCardTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView llChangeCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (llChangeCardTitle == null) {
         break missingId;
       }
 
       id = R.id.llChangeSubscription;
-      ConstraintLayout llChangeSubscription = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout llChangeSubscription = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChangeSubscription == null) {
         break missingId;
       }
 
       id = R.id.llSubscription;
-      ConstraintLayout llSubscription = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout llSubscription = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubscription == null) {
         break missingId;
       }
@@ -239,7 +241,7 @@ public final class ManageSubscriptionBinding implements v5.a_2 {
       id = R.id.progressBar;
       // progressBar is an included layout. Only its root is checked here, and
       // ProgressBarBinding.bind resolves its contents.
-      View progressBar = v5.b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -252,55 +254,55 @@ public final class ManageSubscriptionBinding implements v5.a_2 {
 
       // The id is toolbarView while the field is toolbar. Renaming either must keep them paired.
       id = R.id.toolbarView;
-      Toolbar toolbar = (Toolbar) v5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCardHint;
-      TextView tvCardHint = (TextView) v5.b_2.a(rootView, id);
+      TextView tvCardHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardHint == null) {
         break missingId;
       }
 
       id = R.id.tvCreditCount;
-      TextView tvCreditCount = (TextView) v5.b_2.a(rootView, id);
+      TextView tvCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCount == null) {
         break missingId;
       }
 
       id = R.id.tvCreditTitle;
-      TextView tvCreditTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvCreditTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDatePayment;
-      TextView tvDatePayment = (TextView) v5.b_2.a(rootView, id);
+      TextView tvDatePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDatePayment == null) {
         break missingId;
       }
 
       id = R.id.tvDatePaymentTitle;
-      TextView tvDatePaymentTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvDatePaymentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDatePaymentTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDiscountHint;
-      TextView tvDiscountHint = (TextView) v5.b_2.a(rootView, id);
+      TextView tvDiscountHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountHint == null) {
         break missingId;
       }
 
       id = R.id.tvPriceMonth;
-      TextView tvPriceMonth = (TextView) v5.b_2.a(rootView, id);
+      TextView tvPriceMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceMonth == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionTitle;
-      TextView tvSubscriptionTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvSubscriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionTitle == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing root to its single TextView. There is no inflate, so the caller supplies an
  * already inflated view.
  */
-public final class MoreInfoBinding implements a_2 {
+public final class MoreInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,8 +37,8 @@ public final class MoreInfoBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.tvMoreInfo;
-      TextView tvMoreInfo = (TextView) b_2.a(rootView, id);
+      id = R.id.tvMoreInfo;
+      TextView tvMoreInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreInfo == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for nfc_checkin_item. All ten child views are required, and bind never returns a binding
@@ -103,61 +103,61 @@ public final class NfcCheckinItemBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup, so after a break it holds the first ID not found.
     missingId: {
-      id = R.ViewIds.cardConfirm;
+      id = R.id.cardConfirm;
       MaterialCardView cardConfirm = ViewBindings.findChildViewById(rootView, id);
       if (cardConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classContainerView;
+      id = R.id.classContainerView;
       CardView classContainerView = ViewBindings.findChildViewById(rootView, id);
       if (classContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classesName;
+      id = R.id.classesName;
       TextView classesName = ViewBindings.findChildViewById(rootView, id);
       if (classesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classesTime;
+      id = R.id.classesTime;
       TextView classesTime = ViewBindings.findChildViewById(rootView, id);
       if (classesTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstBookedPaddingTop;
+      id = R.id.firstBookedPaddingTop;
       View firstBookedPaddingTop = ViewBindings.findChildViewById(rootView, id);
       if (firstBookedPaddingTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instructorName;
+      id = R.id.instructorName;
       TextView instructorName = ViewBindings.findChildViewById(rootView, id);
       if (instructorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivConfirmed;
+      id = R.id.ivConfirmed;
       ImageView ivConfirmed = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirmed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llInstructor;
+      id = R.id.llInstructor;
       LinearLayout llInstructor = ViewBindings.findChildViewById(rootView, id);
       if (llInstructor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFirstBooked;
+      id = R.id.viewFirstBooked;
       CardView viewFirstBooked = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstBooked == null) {
         break missingId;

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
-import common.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ui.binding.ProgressBarBinding;
 
-public final class OnBoardingBinding implements a_2 {
+public final class OnBoardingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -60,14 +60,14 @@ public final class OnBoardingBinding implements a_2 {
       // The progressBar field is filled from the include with ID loadProgressBar. That view is
       // wrapped in its own ProgressBarBinding before nav_host_fragment is checked.
       id = R.id.loadProgressBar;
-      View loadProgressBar = b_2.a(rootView, id);
+      View loadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadProgressBar == null) {
         break missingId;
       }
       ProgressBarBinding binding_loadProgressBar = ProgressBarBinding.bind(loadProgressBar);
 
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

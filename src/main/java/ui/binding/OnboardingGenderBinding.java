@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ru.dalsania.privafen.R;
-import common.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Binding for fragment_onboarding_gender. rootView and container are the same FrameLayout. Every

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -19,7 +19,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class OnboardingGenderItemBinding implements RootBinding {
+public final class OnboardingGenderItemBinding implements ViewBinding {
 
     /**
      * Root card. cardContent is this same MaterialCardView, not a separate child.
@@ -83,14 +83,14 @@ public final class OnboardingGenderItemBinding implements RootBinding {
 
         int id;
         id = R.id.tvEmoji;
-        TextView tvEmoji = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvEmoji = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvEmoji == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvTitle;
-        TextView tvTitle = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

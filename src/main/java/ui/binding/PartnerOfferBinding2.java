@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the partner offer sheet. scrollView aliases the root, and step1 to step3 are nested
@@ -85,7 +85,7 @@ public final class PartnerOfferBinding2 implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.btnApply;
+      id = R.id.btnApply;
       AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class PartnerOfferBinding2 implements ViewBinding {
       // here, after btnApply was already found.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.fabClose;
+      id = R.id.fabClose;
       FloatingActionButton fabClose = ViewBindings.findChildViewById(rootView, id);
       if (fabClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBanner;
+      id = R.id.ivBanner;
       ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBannerLogo;
+      id = R.id.ivBannerLogo;
       ImageView ivBannerLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step1;
+      id = R.id.step1;
       // Each step is found as a plain View by its include id and only then bound. A missing
       // include is reported under its own step id.
       View step1 = ViewBindings.findChildViewById(rootView, id);
@@ -124,21 +124,21 @@ public final class PartnerOfferBinding2 implements ViewBinding {
       // be missing.
       StepFabBinding binding_step1 = StepFabBinding.bind(step1);
 
-      id = R.ViewIds.step2;
+      id = R.id.step2;
       View step2 = ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
       StepFabBinding binding_step2 = StepFabBinding.bind(step2);
 
-      id = R.ViewIds.step3;
+      id = R.id.step3;
       View step3 = ViewBindings.findChildViewById(rootView, id);
       if (step3 == null) {
         break missingId;
       }
       StepFabBinding binding_step3 = StepFabBinding.bind(step3);
 
-      id = R.ViewIds.tvOfferta;
+      id = R.id.tvOfferta;
       TextView tvOfferta = ViewBindings.findChildViewById(rootView, id);
       if (tvOfferta == null) {
         break missingId;

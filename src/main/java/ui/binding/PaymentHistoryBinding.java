@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import ru.dalsania.privafen.R;
-import ui.progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Holds the views of R.layout.activity_payment_history. container and rootView are the same
  * RelativeLayout, and progressBar is a nested binding rather than a view.
  */
-public final class PaymentHistoryBinding implements v5.a_2 {
+public final class PaymentHistoryBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -81,14 +83,14 @@ public final class PaymentHistoryBinding implements v5.a_2 {
     int id;
     missingId: {
       // The field is appBar but the id is app_bar, and an error message names app_bar.
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) v5.b_2.a(rootView, id);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      View progressBar = v5.b_2.a(rootView, id);
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -96,8 +98,8 @@ public final class PaymentHistoryBinding implements v5.a_2 {
       // are checked, so anything that call throws comes first.
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
-      id = R.ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) v5.b_2.a(rootView, id);
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -106,8 +108,8 @@ public final class PaymentHistoryBinding implements v5.a_2 {
       // ClassCastException here, before toolbarView is checked.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.toolbarView;
-      Toolbar toolbarView = (Toolbar) v5.b_2.a(rootView, id);
+      id = R.id.toolbarView;
+      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

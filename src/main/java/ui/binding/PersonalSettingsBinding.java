@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ew.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -21,7 +23,7 @@ import ru.dalsania.privafen.R;
  * again. bind guarantees each field is non-null and of its declared type before the constructor
  * runs.
  */
-public final class PersonalSettingsBinding implements v5.a_2 {
+public final class PersonalSettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -184,7 +186,7 @@ public final class PersonalSettingsBinding implements v5.a_2 {
       id = R.id.app_bar;
       // A null result from this lookup counts as a missing view. Every step below follows the same
       // rule.
-      AppBarLayout appBar = (AppBarLayout) v5.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -195,61 +197,61 @@ public final class PersonalSettingsBinding implements v5.a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.containerBirthdate;
-      ConstraintLayout containerBirthdate = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout containerBirthdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBirthdate == null) {
         break missingId;
       }
 
       id = R.id.containerEmail;
-      ConstraintLayout containerEmail = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout containerEmail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmail == null) {
         break missingId;
       }
 
       id = R.id.containerGender;
-      ConstraintLayout containerGender = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout containerGender = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerGender == null) {
         break missingId;
       }
 
       id = R.id.containerName;
-      ConstraintLayout containerName = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout containerName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerName == null) {
         break missingId;
       }
 
       id = R.id.containerPhone;
-      ConstraintLayout containerPhone = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout containerPhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPhone == null) {
         break missingId;
       }
 
       id = R.id.ivBirthdateArrow;
-      ImageView ivBirthdateArrow = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivBirthdateArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdateArrow == null) {
         break missingId;
       }
 
       id = R.id.ivChangePhotoProfile;
-      ImageView ivChangePhotoProfile = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivChangePhotoProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChangePhotoProfile == null) {
         break missingId;
       }
 
       id = R.id.ivEmailArrow;
-      ImageView ivEmailArrow = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivEmailArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmailArrow == null) {
         break missingId;
       }
 
       id = R.id.ivGenderArrow;
-      ImageView ivGenderArrow = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivGenderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGenderArrow == null) {
         break missingId;
       }
 
       id = R.id.ivPhoneArrow;
-      ImageView ivPhoneArrow = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivPhoneArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneArrow == null) {
         break missingId;
       }
@@ -257,14 +259,14 @@ public final class PersonalSettingsBinding implements v5.a_2 {
       id = R.id.profilePersonalPhoto;
       // Only the included layout's root is checked here. Its inner views are resolved by
       // ImageCardBinding.bind.
-      View profilePersonalPhoto = v5.b_2.a(rootView, id);
+      View profilePersonalPhoto = ViewBindings.findChildViewById(rootView, id);
       if (profilePersonalPhoto == null) {
         break missingId;
       }
       ImageCardBinding binding_profilePersonalPhoto = ImageCardBinding.bind(profilePersonalPhoto);
 
       id = R.id.progressBar;
-      View progressBar = v5.b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -272,79 +274,79 @@ public final class PersonalSettingsBinding implements v5.a_2 {
 
       // The id is toolbarView while the field is toolbar. Renaming either must keep them paired.
       id = R.id.toolbarView;
-      Toolbar toolbar = (Toolbar) v5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvBirthdate;
-      TextView tvBirthdate = (TextView) v5.b_2.a(rootView, id);
+      TextView tvBirthdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdate == null) {
         break missingId;
       }
 
       id = R.id.tvBirthdateTitle;
-      TextView tvBirthdateTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvBirthdateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdateTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBottomHint;
-      TextView tvBottomHint = (TextView) v5.b_2.a(rootView, id);
+      TextView tvBottomHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHint == null) {
         break missingId;
       }
 
       id = R.id.tvChangePhotoProfile;
-      TextView tvChangePhotoProfile = (TextView) v5.b_2.a(rootView, id);
+      TextView tvChangePhotoProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangePhotoProfile == null) {
         break missingId;
       }
 
       id = R.id.tvContactsTitle;
-      TextView tvContactsTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvContactsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEmail;
-      TextView tvEmail = (TextView) v5.b_2.a(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvEmailTitle;
-      TextView tvEmailTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.tvGender;
-      TextView tvGender = (TextView) v5.b_2.a(rootView, id);
+      TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
       id = R.id.tvGenderTitle;
-      TextView tvGenderTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvGenderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) v5.b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvPhone;
-      TextView tvPhone = (TextView) v5.b_2.a(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tvPhoneTitle;
-      TextView tvPhoneTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvPhoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneTitle == null) {
         break missingId;
       }

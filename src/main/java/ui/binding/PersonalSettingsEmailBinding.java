@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import common.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds screen_personal_settings_email. The email form, the password entry and the progress bar

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import ru.telvolin.sso.R;
 /**
  * Binds R.layout.item_event_photo_gallery: a FrameLayout root holding a card and an image.
  */
-public final class PhotoGalleryItemBinding implements v5.a_2 {
+public final class PhotoGalleryItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -60,13 +62,13 @@ public final class PhotoGalleryItemBinding implements v5.a_2 {
       // The inflated layout must hold a MaterialCardView under exactly this id. Otherwise the
       // error names this id.
       id = R.id.container;
-      MaterialCardView container = (MaterialCardView) v5.b_2.a(rootView, id);
+      MaterialCardView container = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) v5.b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,7 +16,7 @@ import ru.dalsania.privafen.R;
  * Holds the views of a layout whose root is a LinearLayout. There is no inflate method, so
  * instances come from bind on an existing view or from the constructor.
  */
-public final class PlaceholderCardsBinding implements v5.a_2 {
+public final class PlaceholderCardsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,32 +63,32 @@ public final class PlaceholderCardsBinding implements v5.a_2 {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.card1;
-      MaterialCardView card1 = (MaterialCardView) v5.b_2.a(rootView, id);
+      id = R.id.card1;
+      MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card2;
-      MaterialCardView card2 = (MaterialCardView) v5.b_2.a(rootView, id);
+      id = R.id.card2;
+      MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOnMap;
-      LinearLayout llOnMap = (LinearLayout) v5.b_2.a(rootView, id);
+      id = R.id.llOnMap;
+      LinearLayout llOnMap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOnMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPlaceholder;
-      LinearLayout llPlaceholder = (LinearLayout) v5.b_2.a(rootView, id);
+      id = R.id.llPlaceholder;
+      LinearLayout llPlaceholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlDefault;
-      RelativeLayout rlDefault = (RelativeLayout) v5.b_2.a(rootView, id);
+      id = R.id.rlDefault;
+      RelativeLayout rlDefault = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDefault == null) {
         break missingId;
       }

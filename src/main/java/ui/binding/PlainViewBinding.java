@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link ViewBinding} backed by a single root {@link View}.

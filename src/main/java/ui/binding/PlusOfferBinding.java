@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bind passes rootCopy for both rootView and rootCopy, so bound instances hold the same card in
  * both fields.
  */
-public final class PlusOfferBinding implements a_2 {
+public final class PlusOfferBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -74,19 +74,19 @@ public final class PlusOfferBinding implements a_2 {
       MaterialCardView rootCopy = (MaterialCardView) rootView;
 
       id = R.id.ivPlus;
-      ImageView ivPlus = (ImageView) b_2.a(rootView, id);
+      ImageView ivPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlus == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bottom block of the profile screen: version info, an update button and social links.
@@ -81,49 +81,49 @@ public final class ProfileBottomBlockBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.appVersion;
+      id = R.id.appVersion;
       TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUpdate;
+      id = R.id.btnUpdate;
       AppCompatButton btnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instagram;
+      id = R.id.instagram;
       FrameLayout instagram = ViewBindings.findChildViewById(rootView, id);
       if (instagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSocial;
+      id = R.id.llSocial;
       LinearLayout llSocial = ViewBindings.findChildViewById(rootView, id);
       if (llSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llVersionInfo;
+      id = R.id.llVersionInfo;
       LinearLayout llVersionInfo = ViewBindings.findChildViewById(rootView, id);
       if (llVersionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newVersion;
+      id = R.id.newVersion;
       TextView newVersion = ViewBindings.findChildViewById(rootView, id);
       if (newVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tg;
+      id = R.id.tg;
       FrameLayout tg = ViewBindings.findChildViewById(rootView, id);
       if (tg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vk;
+      id = R.id.vk;
       FrameLayout vk = ViewBindings.findChildViewById(rootView, id);
       if (vk == null) {
         break missingId;

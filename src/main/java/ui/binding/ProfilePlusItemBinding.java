@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import ru.dalsania.privafen.ui.plus.PrivafenPlusOfferView;
 /**
  * Binds R.layout.item_profile_plus, whose LinearLayout root holds a single offer view.
  */
-public final class ProfilePlusItemBinding implements v5.a_2 {
+public final class ProfilePlusItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -51,7 +53,7 @@ public final class ProfilePlusItemBinding implements v5.a_2 {
       id = R.id.plusOffer;
       // A view under this id that is not a PrivafenPlusOfferView throws ClassCastException rather
       // than being reported as missing.
-      PrivafenPlusOfferView plusOffer = (PrivafenPlusOfferView) v5.b_2.a(rootView, id);
+      PrivafenPlusOfferView plusOffer = (PrivafenPlusOfferView) ViewBindings.findChildViewById(rootView, id);
       if (plusOffer == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the item_profile_one_recurrent_failed layout. Construction through bind guarantees the
  * root and all five children are present.
  */
-public final class ProfileRecurrentFailedItemBinding implements a_2 {
+public final class ProfileRecurrentFailedItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,32 +76,32 @@ public final class ProfileRecurrentFailedItemBinding implements a_2 {
     // Lookups run in a fixed order, btnBottom first. When several views are missing, only the
     // first in this order is named in the exception.
     missingId: {
-      id = ViewIds.btnBottom;
-      AppCompatButton btnBottom = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnBottom;
+      AppCompatButton btnBottom = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.btnTop;
-      AppCompatButton btnTop = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnTop;
+      AppCompatButton btnTop = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
-      id = ViewIds.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.pic;
-      AppCompatImageView pic = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.pic;
+      AppCompatImageView pic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;
       }
 
-      id = ViewIds.titleDescription;
-      TextView titleDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.titleDescription;
+      TextView titleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDescription == null) {
         break missingId;
       }

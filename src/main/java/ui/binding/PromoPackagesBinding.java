@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a card layout. This class offers only bind, so the caller inflates the layout
@@ -43,13 +43,13 @@ public final class PromoPackagesBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.ivPromo;
+      id = R.id.ivPromo;
       AppCompatImageView ivPromo = ViewBindings.findChildViewById(rootView, id);
       if (ivPromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvAbikPackages;
+      id = R.id.rvAbikPackages;
       RecyclerView rvAbikPackages = ViewBindings.findChildViewById(rootView, id);
       if (rvAbikPackages == null) {
         break missingId;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.item_referral_bonus. When built through bind,
  * every field is non-null and fixed.
  */
-public final class ReferralBonusItemBinding implements a_2 {
+public final class ReferralBonusItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final BalanceLayoutBinding balanceLayout;
@@ -85,8 +85,8 @@ public final class ReferralBonusItemBinding implements a_2 {
   public static ReferralBonusItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layoutBalance;
-      View layoutBalance = b_2.a(rootView, id);
+      id = R.id.layoutBalance;
+      View layoutBalance = ViewBindings.findChildViewById(rootView, id);
       if (layoutBalance == null) {
         break missingId;
       }
@@ -94,60 +94,60 @@ public final class ReferralBonusItemBinding implements a_2 {
       // them before the remaining views here are checked.
       BalanceLayoutBinding balanceLayout = BalanceLayoutBinding.bind(layoutBalance);
 
-      id = R.ViewIds.layoutNewIcon;
-      View layoutNewIcon = b_2.a(rootView, id);
+      id = R.id.layoutNewIcon;
+      View layoutNewIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewIcon == null) {
         break missingId;
       }
       NewIconLayoutBinding newIconLayout = NewIconLayoutBinding.bind(layoutNewIcon);
 
-      id = R.ViewIds.layoutUltra;
-      View layoutUltra = b_2.a(rootView, id);
+      id = R.id.layoutUltra;
+      View layoutUltra = ViewBindings.findChildViewById(rootView, id);
       if (layoutUltra == null) {
         break missingId;
       }
       UltraLayoutBinding ultraLayout = UltraLayoutBinding.bind(layoutUltra);
 
-      id = R.ViewIds.lineLeft;
-      View lineLeft = b_2.a(rootView, id);
+      id = R.id.lineLeft;
+      View lineLeft = ViewBindings.findChildViewById(rootView, id);
       if (lineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineRight;
-      View lineRight = b_2.a(rootView, id);
+      id = R.id.lineRight;
+      View lineRight = ViewBindings.findChildViewById(rootView, id);
       if (lineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFriendsCount;
+      id = R.id.llFriendsCount;
       // A view present under this id but of another type fails the cast with ClassCastException
       // rather than the missing-view message.
-      LinearLayout llFriendsCount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llFriendsCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFriendsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llReceived;
-      LinearLayout llReceived = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llReceived;
+      LinearLayout llReceived = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReceived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcInvitedFriend;
-      MaterialCardView mcInvitedFriend = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.mcInvitedFriend;
+      MaterialCardView mcInvitedFriend = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcInvitedFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFriendsCount;
-      TextView tvFriendsCount = (TextView) b_2.a(rootView, id);
+      id = R.id.tvFriendsCount;
+      TextView tvFriendsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFriendsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRevivedCount;
-      TextView tvRevivedCount = (TextView) b_2.a(rootView, id);
+      id = R.id.tvRevivedCount;
+      TextView tvRevivedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRevivedCount == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import ru.dalsania.privafen.R;
 /**
  * Holds the views of R.layout.bottom_sheet_referral_icon_info under a CoordinatorLayout root.
  */
-public final class ReferralIconInfoBinding implements v5.a_2 {
+public final class ReferralIconInfoBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -72,26 +74,26 @@ public final class ReferralIconInfoBinding implements v5.a_2 {
     int id;
     missingId: {
       // The field is getIconButton but the id is btnGetIcon, so an error message names btnGetIcon.
-      id = R.ViewIds.btnGetIcon;
-      AppCompatButton getIconButton = (AppCompatButton) v5.b_2.a(rootView, id);
+      id = R.id.btnGetIcon;
+      AppCompatButton getIconButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (getIconButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promocodeBottomSheet;
-      LinearLayout promocodeBottomSheet = (LinearLayout) v5.b_2.a(rootView, id);
+      id = R.id.promocodeBottomSheet;
+      LinearLayout promocodeBottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (promocodeBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
-      TextView tvSubtitle = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

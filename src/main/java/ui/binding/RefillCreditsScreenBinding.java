@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
 import ru.privafen.ui.api.custom_view.ButtonDoubleText;
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 

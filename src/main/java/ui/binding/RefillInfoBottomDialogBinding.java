@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import ru.dalsania.privafen.R;
  * Binds R.layout.refill_info_bottom_dialog_container, whose LinearLayout root holds a button and a
  * text.
  */
-public final class RefillInfoBottomDialogBinding implements v5.a_2 {
+public final class RefillInfoBottomDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,14 +58,14 @@ public final class RefillInfoBottomDialogBinding implements v5.a_2 {
     int id;
     missingId: {
       id = R.id.btnOk;
-      AppCompatButton btnOk = (AppCompatButton) v5.b_2.a(rootView, id);
+      AppCompatButton btnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       // Checked only after btnOk, so when both views are absent the error reports btnOk.
       id = R.id.description;
-      TextView description = (TextView) v5.b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

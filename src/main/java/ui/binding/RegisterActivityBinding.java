@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the registration activity: a FrameLayout root holding one FragmentContainerView.
  */
-public final class RegisterActivityBinding implements a_2 {
+public final class RegisterActivityBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -57,9 +57,9 @@ public final class RegisterActivityBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.fragmentAuthHostFragment;
+      id = R.id.fragmentAuthHostFragment;
       FragmentContainerView fragmentAuthHostFragment =
-          (FragmentContainerView) b_2.a(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAuthHostFragment == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds review_item; all ten child views are required, and bind either fills every field or
@@ -98,13 +98,13 @@ public final class ReviewItemBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the thrown message names the first missing view, checked
       // in this order.
-      id = R.ViewIds.llInstructor;
+      id = R.id.llInstructor;
       LinearLayout instructorContainer = ViewBindings.findChildViewById(rootView, id);
       if (instructorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewDate;
+      id = R.id.reviewDate;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
@@ -112,49 +112,49 @@ public final class ReviewItemBinding implements ViewBinding {
 
       // Several fields are named apart from their ids: reviewerAvatar is reviewerImage, date is
       // reviewDate, studioName is studioReviewName, instructorContainer is llInstructor.
-      id = R.ViewIds.reviewerImage;
+      id = R.id.reviewerImage;
       AppCompatImageView reviewerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (reviewerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewerName;
+      id = R.id.reviewerName;
       TextView reviewerName = ViewBindings.findChildViewById(rootView, id);
       if (reviewerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studioReviewName;
+      id = R.id.studioReviewName;
       TextView studioName = ViewBindings.findChildViewById(rootView, id);
       if (studioName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClassRating;
+      id = R.id.tvClassRating;
       TextView classRating = ViewBindings.findChildViewById(rootView, id);
       if (classRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInitials;
+      id = R.id.tvInitials;
       TextView initials = ViewBindings.findChildViewById(rootView, id);
       if (initials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInstructorName;
+      id = R.id.tvInstructorName;
       TextView instructorName = ViewBindings.findChildViewById(rootView, id);
       if (instructorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotes;
+      id = R.id.tvNotes;
       TextView notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStudioRating;
+      id = R.id.tvStudioRating;
       TextView studioRating = ViewBindings.findChildViewById(rootView, id);
       if (studioRating == null) {
         break missingId;

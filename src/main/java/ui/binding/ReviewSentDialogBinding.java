@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of review_sended_bottom_dialog. bind passes the same LinearLayout as rootView
  * and root; only btnDonate and tvDonateHint are looked up by id.
  */
-public final class ReviewSentDialogBinding implements a_2 {
+public final class ReviewSentDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ReviewSentDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnDonate;
-      LinearLayout btnDonate = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btnDonate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDonate == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ReviewSentDialogBinding implements a_2 {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.tvDonateHint;
-      TextView tvDonateHint = (TextView) b_2.a(rootView, id);
+      TextView tvDonateHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDonateHint == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
-import common.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Holds the views of screen_save_filter. Each field is non-null once bind has returned.
  */
-public final class SaveFilterBinding implements a_2 {
+public final class SaveFilterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -64,19 +64,19 @@ public final class SaveFilterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnSave;
-      AppCompatButton btnSave = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.edName;
-      AppCompatEditText edName = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edName == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

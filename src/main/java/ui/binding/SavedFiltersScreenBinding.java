@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.screen_all_saved_filters: a FrameLayout root, an included progress bar layout
  * and the filter list.
  */
-public final class SavedFiltersScreenBinding implements a_2 {
+public final class SavedFiltersScreenBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ProgressBarBinding progressBar;
@@ -51,8 +51,8 @@ public final class SavedFiltersScreenBinding implements a_2 {
   public static SavedFiltersScreenBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.progressBar;
-      View progressBar = b_2.a(rootView, id);
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -60,8 +60,8 @@ public final class SavedFiltersScreenBinding implements a_2 {
       // which checks its own children and may throw for them.
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
-      id = R.ViewIds.rvPersonalFilters;
-      RecyclerView rvPersonalFilters = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rvPersonalFilters;
+      RecyclerView rvPersonalFilters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPersonalFilters == null) {
         break missingId;
       }

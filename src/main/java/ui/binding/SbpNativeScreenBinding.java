@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import ru.dalsania.privafen.R;
  * Holds the seventeen views of R.layout.screen_sbp_native: a CoordinatorLayout root and sixteen
  * children. Every field is final and non-null once construction succeeds.
  */
-public final class SbpNativeScreenBinding implements v5.a_2 {
+public final class SbpNativeScreenBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -138,100 +140,100 @@ public final class SbpNativeScreenBinding implements v5.a_2 {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
-      AppBarLayout appbar = (AppBarLayout) v5.b_2.a(rootView, id);
+      id = R.id.appbar;
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
-      AppCompatButton btnClose = (AppCompatButton) v5.b_2.a(rootView, id);
+      id = R.id.btnClose;
+      AppCompatButton btnClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardScheduleInfo;
-      MaterialCardView cardScheduleInfo = (MaterialCardView) v5.b_2.a(rootView, id);
+      id = R.id.cardScheduleInfo;
+      MaterialCardView cardScheduleInfo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardScheduleInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStatusIcon;
-      AppCompatImageView ivStatusIcon = (AppCompatImageView) v5.b_2.a(rootView, id);
+      id = R.id.ivStatusIcon;
+      AppCompatImageView ivStatusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llEmptySearch;
-      LinearLayout llEmptySearch = (LinearLayout) v5.b_2.a(rootView, id);
+      id = R.id.llEmptySearch;
+      LinearLayout llEmptySearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptySearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcBookingStatus;
-      MaterialCardView mcBookingStatus = (MaterialCardView) v5.b_2.a(rootView, id);
+      id = R.id.mcBookingStatus;
+      MaterialCardView mcBookingStatus = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcBookingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) v5.b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPayProgress;
-      RelativeLayout rlPayProgress = (RelativeLayout) v5.b_2.a(rootView, id);
+      id = R.id.rlPayProgress;
+      RelativeLayout rlPayProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPayProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
-      SearchView searchView = (SearchView) v5.b_2.a(rootView, id);
+      id = R.id.searchView;
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       // This one id is taken from sid.sdk.auth.R rather than this package's R. The lookup still
       // runs against this screen's view tree, so the id must match the toolbar in this layout.
-      id = sid.sdk.auth.R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) v5.b_2.a(rootView, id);
+      id = sid.sdk.auth.R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClassName;
-      TextView tvClassName = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvClassName;
+      TextView tvClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDateAndTime;
-      TextView tvDateAndTime = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvDateAndTime;
+      TextView tvDateAndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateAndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
-      TextView tvDescription = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStudioName;
-      TextView tvStudioName = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvStudioName;
+      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
-      TextView tvSubtitle = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

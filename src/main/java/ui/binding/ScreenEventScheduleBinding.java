@@ -19,8 +19,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView;
 import ru.dalsania.privafen.ui.utils.view.SubscriptionBarView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of screen_event_schedule. Every field is non-null once constructed.

@@ -28,16 +28,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery.RestrictedDatePicker;
 import ru.privafen.ui.api.custom_view.ButtonDoubleText;
-import progress.ProgressBarBinding;
-import v5.a_2;
-import v5.b_2;
+import ui.binding.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to every required view of the screen_gift layout. After a successful bind,
  * every field is non-null and fixed to that single inflated tree. Inflating the layout again needs
  * a new binding, because the fields are final and cannot be re-pointed.
  */
-public final class ScreenGiftBinding implements a_2 {
+public final class ScreenGiftBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -478,150 +478,150 @@ public final class ScreenGiftBinding implements a_2 {
     // A labeled block replaces the per-view nested ifs. Each check assigns id before its lookup,
     // so breaking out leaves the identifier of the view that failed.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       // A view found under the right id but with a different class throws ClassCastException on
       // this cast, not the missing-view message. Changing a widget's type in the layout requires
       // changing the cast and the field type together.
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // Lookups run in field order. The order only decides which id is reported when more than one
       // is missing.
-      id = R.ViewIds.btnCourier;
-      AppCompatButton btnCourier = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnCourier;
+      AppCompatButton btnCourier = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCourier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
-      AppCompatButton btnEmail = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnEmail;
+      AppCompatButton btnEmail = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPaper;
-      AppCompatButton btnPaper = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnPaper;
+      AppCompatButton btnPaper = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPaper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPay;
-      ButtonDoubleText btnPay = (ButtonDoubleText) b_2.a(rootView, id);
+      id = R.id.btnPay;
+      ButtonDoubleText btnPay = (ButtonDoubleText) ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPickupYourself;
-      AppCompatButton btnPickupYourself = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnPickupYourself;
+      AppCompatButton btnPickupYourself = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPickupYourself == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPromocodeAction;
-      TextView btnPromocodeAction = (TextView) b_2.a(rootView, id);
+      id = R.id.btnPromocodeAction;
+      TextView btnPromocodeAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPromocodeAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chDeliveryTimeNow;
-      MaterialCheckBox chDeliveryTimeNow = (MaterialCheckBox) b_2.a(rootView, id);
+      id = R.id.chDeliveryTimeNow;
+      MaterialCheckBox chDeliveryTimeNow = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chDeliveryTimeNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxToMe;
-      MaterialCheckBox checkboxToMe = (MaterialCheckBox) b_2.a(rootView, id);
+      id = R.id.checkboxToMe;
+      MaterialCheckBox checkboxToMe = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxToMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.clContainer;
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerDelivery;
-      ConstraintLayout containerDelivery = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.containerDelivery;
+      ConstraintLayout containerDelivery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.datePicker;
+      id = R.id.datePicker;
       // A custom picker class. The layout must declare exactly this class for the cast to pass.
-      RestrictedDatePicker datePicker = (RestrictedDatePicker) b_2.a(rootView, id);
+      RestrictedDatePicker datePicker = (RestrictedDatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.designView;
-      RecyclerView designView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.designView;
+      RecyclerView designView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (designView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edCongratsTo;
-      AppCompatEditText edCongratsTo = (AppCompatEditText) b_2.a(rootView, id);
+      id = R.id.edCongratsTo;
+      AppCompatEditText edCongratsTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edCongratsTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edDeliveryAddress;
+      id = R.id.edDeliveryAddress;
       // The delivery address field has autocomplete behavior, so the cast is to the AppCompat
       // autocomplete type, not AppCompatEditText like the other inputs.
-      AppCompatAutoCompleteTextView edDeliveryAddress = (AppCompatAutoCompleteTextView) b_2.a(rootView, id);
+      AppCompatAutoCompleteTextView edDeliveryAddress = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (edDeliveryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edEmailFrom;
-      AppCompatEditText edEmailFrom = (AppCompatEditText) b_2.a(rootView, id);
+      id = R.id.edEmailFrom;
+      AppCompatEditText edEmailFrom = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edEmailFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edEmailTo;
-      AppCompatEditText edEmailTo = (AppCompatEditText) b_2.a(rootView, id);
+      id = R.id.edEmailTo;
+      AppCompatEditText edEmailTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edEmailTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edNotesTo;
-      AppCompatEditText edNotesTo = (AppCompatEditText) b_2.a(rootView, id);
+      id = R.id.edNotesTo;
+      AppCompatEditText edNotesTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edNotesTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edPromocode;
-      AppCompatEditText edPromocode = (AppCompatEditText) b_2.a(rootView, id);
+      id = R.id.edPromocode;
+      AppCompatEditText edPromocode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edPromocode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fbMinus;
-      AppCompatImageView fbMinus = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.fbMinus;
+      AppCompatImageView fbMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fbPlus;
-      AppCompatImageView fbPlus = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.fbPlus;
+      AppCompatImageView fbPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flEnterPromo;
-      RelativeLayout flEnterPromo = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.flEnterPromo;
+      RelativeLayout flEnterPromo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEnterPromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftPreview;
+      id = R.id.giftPreview;
       // Included layouts are fetched as a plain View. Their concrete type is checked by the nested
       // binding, not here.
-      View giftPreview = b_2.a(rootView, id);
+      View giftPreview = ViewBindings.findChildViewById(rootView, id);
       if (giftPreview == null) {
         break missingId;
       }
@@ -630,32 +630,32 @@ public final class ScreenGiftBinding implements a_2 {
       // the included layout rather than to screen_gift.
       GiftPreviewBinding giftPreviewBinding = GiftPreviewBinding.bind(giftPreview);
 
-      id = R.ViewIds.llCongratsTo;
-      LinearLayout llCongratsTo = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llCongratsTo;
+      LinearLayout llCongratsTo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCongratsTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDatePicker;
-      LinearLayout llDatePicker = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llDatePicker;
+      LinearLayout llDatePicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDatePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNotesTo;
-      LinearLayout llNotesTo = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llNotesTo;
+      LinearLayout llNotesTo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNotesTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPhoneFromViewContainer;
-      LinearLayout llPhoneFromViewContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llPhoneFromViewContainer;
+      LinearLayout llPhoneFromViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhoneFromViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPhoneToViewContainer;
-      LinearLayout llPhoneToViewContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llPhoneToViewContainer;
+      LinearLayout llPhoneToViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhoneToViewContainer == null) {
         break missingId;
       }
@@ -663,15 +663,15 @@ public final class ScreenGiftBinding implements a_2 {
       // The two phone inputs reuse one binding class, but each gets its own instance.
       // phoneFromView and phoneToView therefore never share child views, even though their
       // children have identical ids inside each include.
-      id = R.ViewIds.phoneFromView;
-      View phoneFromView = b_2.a(rootView, id);
+      id = R.id.phoneFromView;
+      View phoneFromView = ViewBindings.findChildViewById(rootView, id);
       if (phoneFromView == null) {
         break missingId;
       }
       EnterPhoneContainerBinding phoneFromViewBinding = EnterPhoneContainerBinding.bind(phoneFromView);
 
-      id = R.ViewIds.phoneToView;
-      View phoneToView = b_2.a(rootView, id);
+      id = R.id.phoneToView;
+      View phoneToView = ViewBindings.findChildViewById(rootView, id);
       if (phoneToView == null) {
         break missingId;
       }
@@ -679,51 +679,51 @@ public final class ScreenGiftBinding implements a_2 {
       // would stop at the first matching child id, which sits in the phoneFromView include.
       EnterPhoneContainerBinding phoneToViewBinding = EnterPhoneContainerBinding.bind(phoneToView);
 
-      id = R.ViewIds.progressBar;
-      View progressBar = b_2.a(rootView, id);
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBarBinding progressBarBinding = ProgressBarBinding.bind(progressBar);
 
-      id = R.ViewIds.rlDiscount;
-      RelativeLayout rlDiscount = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlDiscount;
+      RelativeLayout rlDiscount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlQuantitySelector;
-      RelativeLayout rlQuantitySelector = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlQuantitySelector;
+      RelativeLayout rlQuantitySelector = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlQuantitySelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTotalBox;
-      RelativeLayout rlTotalBox = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlTotalBox;
+      RelativeLayout rlTotalBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTotalDelivery;
-      RelativeLayout rlTotalDelivery = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlTotalDelivery;
+      RelativeLayout rlTotalDelivery = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTotalForPay;
-      RelativeLayout rlTotalForPay = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlTotalForPay;
+      RelativeLayout rlTotalForPay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalForPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTotalQuantityContainer;
-      RelativeLayout rlTotalQuantityContainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlTotalQuantityContainer;
+      RelativeLayout rlTotalQuantityContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalQuantityContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTotalSubscriptions;
-      RelativeLayout rlTotalSubscriptions = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlTotalSubscriptions;
+      RelativeLayout rlTotalSubscriptions = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalSubscriptions == null) {
         break missingId;
       }
@@ -732,259 +732,259 @@ public final class ScreenGiftBinding implements a_2 {
       // only finds the view if the scroll view in the screen_gift layout uses that same id name.
       // Renaming the id in either place turns this into a missing-view failure at runtime, not a
       // compile error.
-      id = ru.telvolin.sso.R.IdRes.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      id = ru.telvolin.sso.R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       // This is the AppCompat SearchView, not the platform one. A layout that uses the platform
       // widget fails this cast.
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
-      View separator = b_2.a(rootView, id);
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
       SeparatorBinding separatorBinding = SeparatorBinding.bind(separator);
 
-      id = R.ViewIds.servicesView;
-      RecyclerView servicesView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.servicesView;
+      RecyclerView servicesView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (servicesView == null) {
         break missingId;
       }
 
       // The platform TimePicker, unlike the custom date picker above, so its behavior comes from
       // the framework.
-      id = R.ViewIds.timePicker;
-      TimePicker timePicker = (TimePicker) b_2.a(rootView, id);
+      id = R.id.timePicker;
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlCongratsTo;
-      TextInputLayout tlCongratsTo = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.tlCongratsTo;
+      TextInputLayout tlCongratsTo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlCongratsTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlDeliveryAddress;
-      TextInputLayout tlDeliveryAddress = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.tlDeliveryAddress;
+      TextInputLayout tlDeliveryAddress = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlDeliveryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlEmailFrom;
-      TextInputLayout tlEmailFrom = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.tlEmailFrom;
+      TextInputLayout tlEmailFrom = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlEmailFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlEmailTo;
-      TextInputLayout tlEmailTo = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.tlEmailTo;
+      TextInputLayout tlEmailTo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlEmailTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlNotesTo;
-      TextInputLayout tlNotesTo = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.tlNotesTo;
+      TextInputLayout tlNotesTo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlNotesTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlPromocode;
-      TextInputLayout tlPromocode = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.tlPromocode;
+      TextInputLayout tlPromocode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlPromocode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarView;
-      MaterialToolbar toolbarView = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbarView;
+      MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChooseDesign;
-      TextView tvChooseDesign = (TextView) b_2.a(rootView, id);
+      id = R.id.tvChooseDesign;
+      TextView tvChooseDesign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChooseDesign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCongratsToLenght;
-      TextView tvCongratsToLenght = (TextView) b_2.a(rootView, id);
+      id = R.id.tvCongratsToLenght;
+      TextView tvCongratsToLenght = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCongratsToLenght == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeliveryAddressDescription;
-      TextView tvDeliveryAddressDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDeliveryAddressDescription;
+      TextView tvDeliveryAddressDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryAddressDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeliveryPickUpTimeAndAddress;
-      TextView tvDeliveryPickUpTimeAndAddress = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDeliveryPickUpTimeAndAddress;
+      TextView tvDeliveryPickUpTimeAndAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryPickUpTimeAndAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeliveryTimeDescription;
-      TextView tvDeliveryTimeDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDeliveryTimeDescription;
+      TextView tvDeliveryTimeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTimeDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeliveryTimeTitle;
-      TextView tvDeliveryTimeTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDeliveryTimeTitle;
+      TextView tvDeliveryTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeliveryTitle;
-      TextView tvDeliveryTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDeliveryTitle;
+      TextView tvDeliveryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiscount;
-      TextView tvDiscount = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDiscount;
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEnterPromocodeCenterHint;
-      TextView tvEnterPromocodeCenterHint = (TextView) b_2.a(rootView, id);
+      id = R.id.tvEnterPromocodeCenterHint;
+      TextView tvEnterPromocodeCenterHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterPromocodeCenterHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorDeliveryAddress;
-      TextView tvErrorDeliveryAddress = (TextView) b_2.a(rootView, id);
+      id = R.id.tvErrorDeliveryAddress;
+      TextView tvErrorDeliveryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorDeliveryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorEmailFrom;
-      TextView tvErrorEmailFrom = (TextView) b_2.a(rootView, id);
+      id = R.id.tvErrorEmailFrom;
+      TextView tvErrorEmailFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorEmailFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorEmailTo;
-      TextView tvErrorEmailTo = (TextView) b_2.a(rootView, id);
+      id = R.id.tvErrorEmailTo;
+      TextView tvErrorEmailTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorEmailTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorPhoneFrom;
-      TextView tvErrorPhoneFrom = (TextView) b_2.a(rootView, id);
+      id = R.id.tvErrorPhoneFrom;
+      TextView tvErrorPhoneFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPhoneFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorPhoneTo;
-      TextView tvErrorPhoneTo = (TextView) b_2.a(rootView, id);
+      id = R.id.tvErrorPhoneTo;
+      TextView tvErrorPhoneTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPhoneTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorPromocode;
-      TextView tvErrorPromocode = (TextView) b_2.a(rootView, id);
+      id = R.id.tvErrorPromocode;
+      TextView tvErrorPromocode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPromocode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFromTitle;
-      TextView tvFromTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvFromTitle;
+      TextView tvFromTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFromTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHowToPackage;
-      TextView tvHowToPackage = (TextView) b_2.a(rootView, id);
+      id = R.id.tvHowToPackage;
+      TextView tvHowToPackage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowToPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotesToLength;
-      TextView tvNotesToLength = (TextView) b_2.a(rootView, id);
+      id = R.id.tvNotesToLength;
+      TextView tvNotesToLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesToLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPriceInQuantity;
-      TextView tvPriceInQuantity = (TextView) b_2.a(rootView, id);
+      id = R.id.tvPriceInQuantity;
+      TextView tvPriceInQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceInQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPriceTotalBox;
-      TextView tvPriceTotalBox = (TextView) b_2.a(rootView, id);
+      id = R.id.tvPriceTotalBox;
+      TextView tvPriceTotalBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPriceTotalDelivery;
-      TextView tvPriceTotalDelivery = (TextView) b_2.a(rootView, id);
+      id = R.id.tvPriceTotalDelivery;
+      TextView tvPriceTotalDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPriceTotalForPay;
-      TextView tvPriceTotalForPay = (TextView) b_2.a(rootView, id);
+      id = R.id.tvPriceTotalForPay;
+      TextView tvPriceTotalForPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalForPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPriceTotalSubscription;
-      TextView tvPriceTotalSubscription = (TextView) b_2.a(rootView, id);
+      id = R.id.tvPriceTotalSubscription;
+      TextView tvPriceTotalSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalSubscription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQuantityForPrice;
-      TextView tvQuantityForPrice = (TextView) b_2.a(rootView, id);
+      id = R.id.tvQuantityForPrice;
+      TextView tvQuantityForPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityForPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQuantityInSelector;
-      TextView tvQuantityInSelector = (TextView) b_2.a(rootView, id);
+      id = R.id.tvQuantityInSelector;
+      TextView tvQuantityInSelector = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityInSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectCredits;
-      TextView tvSelectCredits = (TextView) b_2.a(rootView, id);
+      id = R.id.tvSelectCredits;
+      TextView tvSelectCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCredits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubscriptionName;
-      TextView tvSubscriptionName = (TextView) b_2.a(rootView, id);
+      id = R.id.tvSubscriptionName;
+      TextView tvSubscriptionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToTitle;
-      TextView tvToTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvToTitle;
+      TextView tvToTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalTitle;
-      TextView tvTotalTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTotalTitle;
+      TextView tvTotalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTitle == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import ru.dalsania.privafen.R;
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Typed references to the views of screen_personal_settings_phone. Three fields are nested

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
-import common.ProgressBarBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -26,7 +26,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class ScreenPersonalSettingsRejectEditBinding implements RootBinding {
+public final class ScreenPersonalSettingsRejectEditBinding implements ViewBinding {
 
     /**
      * Root returned by getRoot. contentLayout is this same ConstraintLayout, taken from the root
@@ -116,7 +116,7 @@ public final class ScreenPersonalSettingsRejectEditBinding implements RootBindin
         // The resource id is app_bar while the field is appBar. This line is the only place the
         // two are tied together.
         id = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) BindingViews.findChild(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         // Every view is required. A missing one throws NullPointerException with its resource
         // name.
         if (appBar == null) {
@@ -125,7 +125,7 @@ public final class ScreenPersonalSettingsRejectEditBinding implements RootBindin
         }
 
         id = R.id.btnOk;
-        AppCompatButton btnOk = (AppCompatButton) BindingViews.findChild(rootView, id);
+        AppCompatButton btnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnOk == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -136,35 +136,35 @@ public final class ScreenPersonalSettingsRejectEditBinding implements RootBindin
         ConstraintLayout layout = (ConstraintLayout) rootView;
 
         id = R.id.edFirst;
-        AppCompatEditText edFirst = (AppCompatEditText) BindingViews.findChild(rootView, id);
+        AppCompatEditText edFirst = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (edFirst == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.edFirstTextInput;
-        TextInputLayout edFirstTextInput = (TextInputLayout) BindingViews.findChild(rootView, id);
+        TextInputLayout edFirstTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (edFirstTextInput == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.edSecond;
-        AppCompatEditText edSecond = (AppCompatEditText) BindingViews.findChild(rootView, id);
+        AppCompatEditText edSecond = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (edSecond == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.edSecondTextInput;
-        TextInputLayout edSecondTextInput = (TextInputLayout) BindingViews.findChild(rootView, id);
+        TextInputLayout edSecondTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (edSecondTextInput == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.flBottom;
-        RelativeLayout flBottom = (RelativeLayout) BindingViews.findChild(rootView, id);
+        RelativeLayout flBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (flBottom == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -173,7 +173,7 @@ public final class ScreenPersonalSettingsRejectEditBinding implements RootBindin
         id = R.id.progressBar;
         // Found as a plain View and passed to ProgressBarBinding.bind, since the field is a
         // binding.
-        View progressBarView = BindingViews.findChild(rootView, id);
+        View progressBarView = ViewBindings.findChildViewById(rootView, id);
         if (progressBarView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -183,14 +183,14 @@ public final class ScreenPersonalSettingsRejectEditBinding implements RootBindin
         id = R.id.toolbarView;
         // Cast to androidx.appcompat.widget.Toolbar. The element with this id must be that class
         // or a subclass.
-        Toolbar toolbarView = (Toolbar) BindingViews.findChild(rootView, id);
+        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbarView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvHint;
-        TextView tvHint = (TextView) BindingViews.findChild(rootView, id);
+        TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvHint == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -29,7 +29,7 @@ import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.HorizontalAwareSwipeRefreshLayout;
 import ru.dalsania.privafen.ui.utils.view.PartnerOffer;
 import ru.privafen.ui.api.custom_view.ButtonDoubleText;
-import ui.progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Typed references to every view of R.layout.screen_subscription that has an id, all resolved once

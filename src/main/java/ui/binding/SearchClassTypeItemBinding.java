@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.telvolin.sso.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The imported R here is ru.telvolin.sso.R, so the layout and ids from ru.dalsania.privafen.R are
  * written fully qualified.
  */
-public final class SearchClassTypeItemBinding implements a_2 {
+public final class SearchClassTypeItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ConstraintLayout container;
@@ -61,14 +61,14 @@ public final class SearchClassTypeItemBinding implements a_2 {
     missingId: {
       // The container id comes from ru.telvolin.sso.R while the other ids come from
       // ru.dalsania.privafen.R. The layout must carry a view under this exact id.
-      id = R.IdRes.container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ru.dalsania.privafen.R.ViewIds.empty;
-      View empty = b_2.a(rootView, id);
+      id = ru.dalsania.privafen.R.id.empty;
+      View empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
@@ -76,20 +76,20 @@ public final class SearchClassTypeItemBinding implements a_2 {
       // before ivArrow is looked up.
       ArrowImageNameBinding binding_empty = ArrowImageNameBinding.bind(empty);
 
-      id = ru.dalsania.privafen.R.ViewIds.ivArrow;
-      ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+      id = ru.dalsania.privafen.R.id.ivArrow;
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = ru.dalsania.privafen.R.ViewIds.ivImage;
-      ImageView ivImage = (ImageView) b_2.a(rootView, id);
+      id = ru.dalsania.privafen.R.id.ivImage;
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ru.dalsania.privafen.R.ViewIds.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      id = ru.dalsania.privafen.R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

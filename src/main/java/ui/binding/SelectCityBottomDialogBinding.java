@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ew.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds select_city_bottom_dialog; progressBar holds the binding of an included layout rather than
@@ -74,13 +74,13 @@ public final class SelectCityBottomDialogBinding implements ViewBinding {
     missingId: {
       // btnClose and citiesListView are checked before the root cast below, so their absence is
       // reported even when the root is not a LinearLayout.
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       FloatingActionButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.citiesListView;
+      id = R.id.citiesListView;
       RecyclerView citiesListView = ViewBindings.findChildViewById(rootView, id);
       if (citiesListView == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class SelectCityBottomDialogBinding implements ViewBinding {
       // The root layout itself is also exposed as the container.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class SelectCityBottomDialogBinding implements ViewBinding {
       // The field stores this wrapper, not the included view.
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

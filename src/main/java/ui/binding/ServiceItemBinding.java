@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of service_item. Several fields differ from their layout ids: calendar_image,
  * partner_promo, price_for_one, refill_price and study_amount become camelCase fields. Search the
  * layout by id, not by field name.
  */
-public final class ServiceItemBinding implements a_2 {
+public final class ServiceItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -128,13 +128,13 @@ public final class ServiceItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.calendar_image;
-      ImageView calendarImage = (ImageView) b_2.a(rootView, id);
+      ImageView calendarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarImage == null) {
         break missingId;
       }
 
       id = R.id.clocks;
-      ImageView clocks = (ImageView) b_2.a(rootView, id);
+      ImageView clocks = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clocks == null) {
         break missingId;
       }
@@ -143,85 +143,85 @@ public final class ServiceItemBinding implements a_2 {
       // must carry that id, and renaming it in the app's own resources alone won't satisfy this
       // lookup.
       id = ru.telvolin.sso.R.id.container;
-      MaterialCardView container = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView container = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.hit;
-      TextView hit = (TextView) b_2.a(rootView, id);
+      TextView hit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hit == null) {
         break missingId;
       }
 
       id = R.id.ivPremium;
-      ImageView ivPremium = (ImageView) b_2.a(rootView, id);
+      ImageView ivPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
       id = R.id.oldPrice;
-      TextView oldPrice = (TextView) b_2.a(rootView, id);
+      TextView oldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.partner_promo;
-      TextView partnerPromo = (TextView) b_2.a(rootView, id);
+      TextView partnerPromo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerPromo == null) {
         break missingId;
       }
 
       id = R.id.price_for_one;
-      TextView priceForOne = (TextView) b_2.a(rootView, id);
+      TextView priceForOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceForOne == null) {
         break missingId;
       }
 
       id = R.id.refill_price;
-      TextView refillPrice = (TextView) b_2.a(rootView, id);
+      TextView refillPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refillPrice == null) {
         break missingId;
       }
 
       id = R.id.serviceDuration;
-      TextView serviceDuration = (TextView) b_2.a(rootView, id);
+      TextView serviceDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceDuration == null) {
         break missingId;
       }
 
       id = R.id.serviceNameCost;
-      TextView serviceNameCost = (TextView) b_2.a(rootView, id);
+      TextView serviceNameCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceNameCost == null) {
         break missingId;
       }
 
       id = R.id.serviceNameCredits;
-      TextView serviceNameCredits = (TextView) b_2.a(rootView, id);
+      TextView serviceNameCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceNameCredits == null) {
         break missingId;
       }
 
       id = R.id.servicePrice;
-      TextView servicePrice = (TextView) b_2.a(rootView, id);
+      TextView servicePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (servicePrice == null) {
         break missingId;
       }
 
       id = R.id.serviceRoot;
-      RelativeLayout serviceRoot = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout serviceRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceRoot == null) {
         break missingId;
       }
 
       id = R.id.study_amount;
-      TextView studyAmount = (TextView) b_2.a(rootView, id);
+      TextView studyAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (studyAmount == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one short filter item. container and rootView are the same RelativeLayout.
@@ -66,20 +66,20 @@ public final class ShortFilterItemBinding implements ViewBinding {
       // ClassCastException, and the missing-view error is never reached.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       // mcIcon is checked after ivIcon, so if both are missing only ivIcon is named in the error.
-      id = R.ViewIds.mcIcon;
+      id = R.id.mcIcon;
       MaterialCardView mcIcon = ViewBindings.findChildViewById(rootView, id);
       if (mcIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -17,8 +17,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
 import ru.privafen.ui.api.custom_view.DiscountStudioPromoBubble;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of single_search_studio_item. Every field is non-null because bind throws rather

@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.ClassItemView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_states_class_item, each looked up once in bind. Every field is non-null,
@@ -136,55 +136,55 @@ public final class StatesClassItemBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup, so after a break it holds the ID that was not found.
     missingId: {
-      id = R.ViewIds.btnState;
+      id = R.id.btnState;
       LinearLayout btnState = ViewBindings.findChildViewById(rootView, id);
       if (btnState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStateWithPrice;
+      id = R.id.btnStateWithPrice;
       ConstraintLayout btnStateWithPrice = ViewBindings.findChildViewById(rootView, id);
       if (btnStateWithPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classItem;
+      id = R.id.classItem;
       ClassItemView classItem = ViewBindings.findChildViewById(rootView, id);
       if (classItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llStates;
+      id = R.id.llStates;
       LinearLayout llStates = ViewBindings.findChildViewById(rootView, id);
       if (llStates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcArrow;
+      id = R.id.mcArrow;
       MaterialCardView mcArrow = ViewBindings.findChildViewById(rootView, id);
       if (mcArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcBtn;
+      id = R.id.mcBtn;
       MaterialCardView mcBtn = ViewBindings.findChildViewById(rootView, id);
       if (mcBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcClassItem;
+      id = R.id.mcClassItem;
       MaterialCardView mcClassItem = ViewBindings.findChildViewById(rootView, id);
       if (mcClassItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedule;
+      id = R.id.schedule;
       RecyclerView schedule = ViewBindings.findChildViewById(rootView, id);
       if (schedule == null) {
         break missingId;
@@ -194,37 +194,37 @@ public final class StatesClassItemBinding implements ViewBinding {
       // ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvBtnText;
+      id = R.id.tvBtnText;
       TextView tvBtnText = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiscount;
+      id = R.id.tvDiscount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNewPrice;
+      id = R.id.tvNewPrice;
       TextView tvNewPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOldPrice;
+      id = R.id.tvOldPrice;
       TextView tvOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOldPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRefillInfo;
+      id = R.id.tvRefillInfo;
       TextView tvRefillInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRefillInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import ru.dalsania.privafen.R;
  * Holds the views of R.layout.item_studio_home, one final field per required child. Every field is
  * set once in the constructor, and none may be null.
  */
-public final class StudioHomeItemBinding implements v5.a_2 {
+public final class StudioHomeItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -105,44 +107,44 @@ public final class StudioHomeItemBinding implements v5.a_2 {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.countReviews;
-      TextView countReviews = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.countReviews;
+      TextView countReviews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countReviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      ConstraintLayout description = (ConstraintLayout) v5.b_2.a(rootView, id);
+      id = R.id.description;
+      ConstraintLayout description = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) v5.b_2.a(rootView, id);
+      id = R.id.ivStar;
+      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStudioLogo;
-      AppCompatImageView ivStudioLogo = (AppCompatImageView) v5.b_2.a(rootView, id);
+      id = R.id.ivStudioLogo;
+      AppCompatImageView ivStudioLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStudioLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llReviewInfo;
-      LinearLayout llReviewInfo = (LinearLayout) v5.b_2.a(rootView, id);
+      id = R.id.llReviewInfo;
+      LinearLayout llReviewInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReviewInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mcStudioLogo;
-      MaterialCardView mcStudioLogo = (MaterialCardView) v5.b_2.a(rootView, id);
+      id = R.id.mcStudioLogo;
+      MaterialCardView mcStudioLogo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcStudioLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.metro;
-      View metro = v5.b_2.a(rootView, id);
+      id = R.id.metro;
+      View metro = ViewBindings.findChildViewById(rootView, id);
       if (metro == null) {
         break missingId;
       }
@@ -150,20 +152,20 @@ public final class StudioHomeItemBinding implements v5.a_2 {
       // are checked, so anything that call throws surfaces first.
       MetroItemBinding binding_metro = MetroItemBinding.bind(metro);
 
-      id = R.ViewIds.tvPriceRange;
-      TextView tvPriceRange = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvPriceRange;
+      TextView tvPriceRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRating;
-      TextView tvRating = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvRating;
+      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStudioName;
-      TextView tvStudioName = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvStudioName;
+      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import common.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 import ru.privafen.ui.api.custom_view.DiscountStudioPromoBubble;
 
@@ -30,7 +32,7 @@ import ru.privafen.ui.api.custom_view.DiscountStudioPromoBubble;
  * Holds typed references to the views of activity_studio_item. When built through bind, each of
  * them was found under the root before construction.
  */
-public final class StudioItemBinding implements v5.a_2 {
+public final class StudioItemBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -228,79 +230,79 @@ public final class StudioItemBinding implements v5.a_2 {
       id = R.id.bottomButtonsBar;
       // A view of another class under this id fails the cast with ClassCastException instead of
       // the missing-view error.
-      LinearLayout bottomButtonsBar = (LinearLayout) v5.b_2.a(rootView, id);
+      LinearLayout bottomButtonsBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsBar == null) {
         break missingId;
       }
 
       id = R.id.btnHowToGet;
-      AppCompatButton btnHowToGet = (AppCompatButton) v5.b_2.a(rootView, id);
+      AppCompatButton btnHowToGet = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHowToGet == null) {
         break missingId;
       }
 
       id = R.id.btnScheduleFull;
-      AppCompatButton btnScheduleFull = (AppCompatButton) v5.b_2.a(rootView, id);
+      AppCompatButton btnScheduleFull = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleFull == null) {
         break missingId;
       }
 
       id = R.id.btnScheduleSmall;
-      AppCompatButton btnScheduleSmall = (AppCompatButton) v5.b_2.a(rootView, id);
+      AppCompatButton btnScheduleSmall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleSmall == null) {
         break missingId;
       }
 
       id = R.id.cardViewGalleryCount;
-      CardView cardViewGalleryCount = (CardView) v5.b_2.a(rootView, id);
+      CardView cardViewGalleryCount = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewGalleryCount == null) {
         break missingId;
       }
 
       id = R.id.discountBubble;
-      DiscountStudioPromoBubble discountBubble = (DiscountStudioPromoBubble) v5.b_2.a(rootView, id);
+      DiscountStudioPromoBubble discountBubble = (DiscountStudioPromoBubble) ViewBindings.findChildViewById(rootView, id);
       if (discountBubble == null) {
         break missingId;
       }
 
       id = R.id.fabClose;
-      FloatingActionButton fabClose = (FloatingActionButton) v5.b_2.a(rootView, id);
+      FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabClose == null) {
         break missingId;
       }
 
       id = R.id.fabHeart;
-      FloatingActionButton fabHeart = (FloatingActionButton) v5.b_2.a(rootView, id);
+      FloatingActionButton fabHeart = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabHeart == null) {
         break missingId;
       }
 
       id = R.id.fabShare;
-      FloatingActionButton fabShare = (FloatingActionButton) v5.b_2.a(rootView, id);
+      FloatingActionButton fabShare = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabShare == null) {
         break missingId;
       }
 
       id = R.id.flUltraBackground;
-      FrameLayout flUltraBackground = (FrameLayout) v5.b_2.a(rootView, id);
+      FrameLayout flUltraBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flUltraBackground == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) v5.b_2.a(rootView, id);
+      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.ivTextUltra;
-      AppCompatImageView ivTextUltra = (AppCompatImageView) v5.b_2.a(rootView, id);
+      AppCompatImageView ivTextUltra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTextUltra == null) {
         break missingId;
       }
 
       id = R.id.ivUltraLogo;
-      AppCompatImageView ivUltraLogo = (AppCompatImageView) v5.b_2.a(rootView, id);
+      AppCompatImageView ivUltraLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUltraLogo == null) {
         break missingId;
       }
@@ -309,38 +311,38 @@ public final class StudioItemBinding implements v5.a_2 {
       // Included layouts are taken as a plain View and wrapped by their own binding's bind. That
       // bind checks its own children, so a failure inside it surfaces before the remaining lookups
       // here.
-      View layoutUltraOnly = v5.b_2.a(rootView, id);
+      View layoutUltraOnly = ViewBindings.findChildViewById(rootView, id);
       if (layoutUltraOnly == null) {
         break missingId;
       }
       MoreInfoBinding binding_layoutUltraOnly = MoreInfoBinding.bind(layoutUltraOnly);
 
       id = R.id.llBottomButton;
-      FrameLayout llBottomButton = (FrameLayout) v5.b_2.a(rootView, id);
+      FrameLayout llBottomButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomButton == null) {
         break missingId;
       }
 
       id = R.id.llPageCount;
-      LinearLayout llPageCount = (LinearLayout) v5.b_2.a(rootView, id);
+      LinearLayout llPageCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageCount == null) {
         break missingId;
       }
 
       id = R.id.llUltraInfo;
-      LinearLayout llUltraInfo = (LinearLayout) v5.b_2.a(rootView, id);
+      LinearLayout llUltraInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUltraInfo == null) {
         break missingId;
       }
 
       id = R.id.mcUltra;
-      MaterialCardView mcUltra = (MaterialCardView) v5.b_2.a(rootView, id);
+      MaterialCardView mcUltra = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcUltra == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = v5.b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -348,31 +350,31 @@ public final class StudioItemBinding implements v5.a_2 {
 
       id = R.id.separator;
       // Kept as a plain View, so any view class under this id is accepted.
-      View separator = v5.b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.studioAppbarView;
-      AppBarLayout studioAppbarView = (AppBarLayout) v5.b_2.a(rootView, id);
+      AppBarLayout studioAppbarView = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (studioAppbarView == null) {
         break missingId;
       }
 
       id = R.id.studioCollapsingToolbarView;
-      CollapsingToolbarLayout studioCollapsingToolbarView = (CollapsingToolbarLayout) v5.b_2.a(rootView, id);
+      CollapsingToolbarLayout studioCollapsingToolbarView = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (studioCollapsingToolbarView == null) {
         break missingId;
       }
 
       id = R.id.studioImageContainer;
-      ConstraintLayout studioImageContainer = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout studioImageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (studioImageContainer == null) {
         break missingId;
       }
 
       id = R.id.studioItem;
-      View studioItem = v5.b_2.a(rootView, id);
+      View studioItem = ViewBindings.findChildViewById(rootView, id);
       if (studioItem == null) {
         break missingId;
       }
@@ -384,13 +386,13 @@ public final class StudioItemBinding implements v5.a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.swipeRefreshView;
-      FrameLayout swipeRefreshView = (FrameLayout) v5.b_2.a(rootView, id);
+      FrameLayout swipeRefreshView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshView == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      Toolbar toolbarView = (Toolbar) v5.b_2.a(rootView, id);
+      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
@@ -398,31 +400,31 @@ public final class StudioItemBinding implements v5.a_2 {
       // The layout ids here and for view_pager differ in spelling from the field names. Renaming
       // either id in the layout requires changing the constant used here.
       id = R.id.tv_book_interval;
-      TextView tvBookInterval = (TextView) v5.b_2.a(rootView, id);
+      TextView tvBookInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookInterval == null) {
         break missingId;
       }
 
       id = R.id.tvGalleryCount;
-      TextView tvGalleryCount = (TextView) v5.b_2.a(rootView, id);
+      TextView tvGalleryCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGalleryCount == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) v5.b_2.a(rootView, id);
+      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvStudioDescription;
-      TextView tvStudioDescription = (TextView) v5.b_2.a(rootView, id);
+      TextView tvStudioDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioDescription == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) v5.b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

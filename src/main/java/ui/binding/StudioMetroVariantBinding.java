@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * containerLayout and rootView always refer to the same LinearLayout, because bind takes both from
  * the root view.
  */
-public final class StudioMetroVariantBinding implements a_2 {
+public final class StudioMetroVariantBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -65,14 +65,14 @@ public final class StudioMetroVariantBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.ivMetroExpand;
-      AppCompatImageView ivMetroExpand = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivMetroExpand;
+      AppCompatImageView ivMetroExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMetroExpand == null) {
         break missingId;
       }
 
-      id = ViewIds.llMetro;
-      View llMetro = b_2.a(rootView, id);
+      id = R.id.llMetro;
+      View llMetro = ViewBindings.findChildViewById(rootView, id);
       if (llMetro == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.activity_studio_photo_view. rootView and rootContent are the same
  * ConstraintLayout, the root of the layout.
  */
-public final class StudioPhotoViewBinding implements a_2 {
+public final class StudioPhotoViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatButton btnHowToGet;
@@ -100,26 +100,26 @@ public final class StudioPhotoViewBinding implements a_2 {
   public static StudioPhotoViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnHowToGet;
-      AppCompatButton btnHowToGet = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnHowToGet;
+      AppCompatButton btnHowToGet = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHowToGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnScheduleFull;
-      AppCompatButton btnScheduleFull = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnScheduleFull;
+      AppCompatButton btnScheduleFull = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnScheduleSmall;
-      AppCompatButton btnScheduleSmall = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnScheduleSmall;
+      AppCompatButton btnScheduleSmall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewGalleryCount;
-      CardView cardViewGalleryCount = (CardView) b_2.a(rootView, id);
+      id = R.id.cardViewGalleryCount;
+      CardView cardViewGalleryCount = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewGalleryCount == null) {
         break missingId;
       }
@@ -128,39 +128,39 @@ public final class StudioPhotoViewBinding implements a_2 {
       // reported before a root of the wrong type, which throws ClassCastException.
       ConstraintLayout rootContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fabClose;
-      FloatingActionButton fabClose = (FloatingActionButton) b_2.a(rootView, id);
+      id = R.id.fabClose;
+      FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabHeart;
-      FloatingActionButton fabHeart = (FloatingActionButton) b_2.a(rootView, id);
+      id = R.id.fabHeart;
+      FloatingActionButton fabHeart = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabShare;
-      FloatingActionButton fabShare = (FloatingActionButton) b_2.a(rootView, id);
+      id = R.id.fabShare;
+      FloatingActionButton fabShare = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarView2;
-      Toolbar toolbarView2 = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbarView2;
+      Toolbar toolbarView2 = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGalleryCount;
-      TextView tvGalleryCount = (TextView) b_2.a(rootView, id);
+      id = R.id.tvGalleryCount;
+      TextView tvGalleryCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGalleryCount == null) {
         break missingId;
       }
 
       // The id is view_pager while the field is viewPager. The view under it must be a ViewPager2.
-      id = R.ViewIds.view_pager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      id = R.id.view_pager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * With a single child, the check is done directly, without the labeled block. There is no inflate
  * method, so bind takes an already inflated view.
  */
-public final class StudioViewBinding implements a_2 {
+public final class StudioViewBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -35,7 +35,7 @@ public final class StudioViewBinding implements a_2 {
 
   @NonNull
   public static StudioViewBinding bind(@NonNull View rootView) {
-    FrameLayout studioView = (FrameLayout) b_2.a(rootView, R.id.studioView);
+    FrameLayout studioView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.studioView);
     if (studioView == null) {
       String resourceName = rootView.getResources().getResourceName(R.id.studioView);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

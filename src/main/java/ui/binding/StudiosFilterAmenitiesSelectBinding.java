@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -18,7 +18,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class StudiosFilterAmenitiesSelectBinding implements RootBinding {
+public final class StudiosFilterAmenitiesSelectBinding implements ViewBinding {
 
     /**
      * Root returned by getRoot. bind casts the given view to CoordinatorLayout, so any other root
@@ -62,7 +62,7 @@ public final class StudiosFilterAmenitiesSelectBinding implements RootBinding {
     public static StudiosFilterAmenitiesSelectBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.filterSelectList;
-        RecyclerView filterSelectList = (RecyclerView) BindingViews.findChild(rootView, id);
+        RecyclerView filterSelectList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         // The list is required. Without it, bind throws NullPointerException naming the missing
         // resource.
         if (filterSelectList == null) {

@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_studios_filter_geopoint_root: a TabLayout and a ViewPager2 under a
  * LinearLayout root.
  */
-public final class StudiosFilterGeopointBinding implements a_2 {
+public final class StudiosFilterGeopointBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class StudiosFilterGeopointBinding implements a_2 {
       // Field names differ from layout IDs: tabLayout is sliding_tabs and viewPager is
       // tabsViewPager. Renaming a field does not change its lookup.
       id = R.id.sliding_tabs;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tabsViewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

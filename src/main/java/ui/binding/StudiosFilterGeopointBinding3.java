@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StudiosFilterGeopointBinding3 implements a_2 {
+public final class StudiosFilterGeopointBinding3 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -55,13 +55,13 @@ public final class StudiosFilterGeopointBinding3 implements a_2 {
     int id;
     missingId: {
       id = R.id.filterSelectList;
-      RecyclerView filterSelectList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView filterSelectList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filterSelectList == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

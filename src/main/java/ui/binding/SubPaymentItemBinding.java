@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.dalsania.privafen.R;
 
 /**
@@ -20,7 +20,7 @@ import ru.dalsania.privafen.R;
  *
  * <p>Static inflate/bind, ссылка на root.
  */
-public final class SubPaymentItemBinding implements RootBinding {
+public final class SubPaymentItemBinding implements ViewBinding {
 
     /**
      * Root card returned by getRoot. bind casts the given view to CardView, so another root type
@@ -72,7 +72,7 @@ public final class SubPaymentItemBinding implements RootBinding {
         // Resource ids here are snake_case (empty_payment_history, payment_content), while the
         // fields are camelCase. The mapping lives only in these lookups.
         id = R.id.empty_payment_history;
-        RelativeLayout emptyPaymentHistory = (RelativeLayout) BindingViews.findChild(rootView, id);
+        RelativeLayout emptyPaymentHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         // Every view is required. A missing one throws NullPointerException naming the resource.
         if (emptyPaymentHistory == null) {
             throw new NullPointerException(
@@ -80,14 +80,14 @@ public final class SubPaymentItemBinding implements RootBinding {
         }
 
         id = R.id.payment_content;
-        LinearLayout paymentContent = (LinearLayout) BindingViews.findChild(rootView, id);
+        LinearLayout paymentContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (paymentContent == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.recycler;
-        RecyclerView recycler = (RecyclerView) BindingViews.findChild(rootView, id);
+        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

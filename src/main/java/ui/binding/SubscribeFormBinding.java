@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import ru.dalsania.privafen.R;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind. The root must be a LinearLayout containing the checkbox, email field, inner

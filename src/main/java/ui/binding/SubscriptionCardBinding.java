@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import ru.dalsania.privafen.R;
  * Binding for one subscription card item, rooted at a RelativeLayout. bind guarantees every field
  * is non-null and correctly typed.
  */
-public final class SubscriptionCardBinding implements v5.a_2 {
+public final class SubscriptionCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -110,49 +112,49 @@ public final class SubscriptionCardBinding implements v5.a_2 {
     int id;
     missingId: {
       id = R.id.constraintContainer;
-      ConstraintLayout constraintContainer = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivCardBackground;
-      ImageView ivCardBackground = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivCardBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardBackground == null) {
         break missingId;
       }
 
       id = R.id.ivLock;
-      ImageView ivLock = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.ivPlusLogo;
-      ImageView ivPlusLogo = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivPlusLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlusLogo == null) {
         break missingId;
       }
 
       id = R.id.ivSub;
-      ImageView ivSub = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSub == null) {
         break missingId;
       }
 
       id = R.id.llSubDescriptionBottom;
-      ConstraintLayout llSubDescriptionBottom = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout llSubDescriptionBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubDescriptionBottom == null) {
         break missingId;
       }
 
       id = R.id.serviceCard;
-      MaterialCardView serviceCard = (MaterialCardView) v5.b_2.a(rootView, id);
+      MaterialCardView serviceCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (serviceCard == null) {
         break missingId;
       }
@@ -160,26 +162,26 @@ public final class SubscriptionCardBinding implements v5.a_2 {
       id = R.id.tooltip;
       // The tooltip id marks an included layout. Only its root is checked here, and
       // TooltipBinding2.bind resolves what is inside.
-      View tooltip = v5.b_2.a(rootView, id);
+      View tooltip = ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
       TooltipBinding2 binding_tooltip = TooltipBinding2.bind(tooltip);
 
       id = R.id.tvCreditCount;
-      TextView tvCreditCount = (TextView) v5.b_2.a(rootView, id);
+      TextView tvCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCount == null) {
         break missingId;
       }
 
       id = R.id.tvSubDescriptionBottom;
-      TextView tvSubDescriptionBottom = (TextView) v5.b_2.a(rootView, id);
+      TextView tvSubDescriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubDescriptionBottom == null) {
         break missingId;
       }
 
       id = R.id.tvSubDescriptionTop;
-      TextView tvSubDescriptionTop = (TextView) v5.b_2.a(rootView, id);
+      TextView tvSubDescriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubDescriptionTop == null) {
         break missingId;
       }

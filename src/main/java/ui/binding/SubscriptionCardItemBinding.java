@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in subscription_card_item. All lookups happen once in bind,

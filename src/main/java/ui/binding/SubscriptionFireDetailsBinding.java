@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for subscription_fire_details_fragment. Its root must be a LinearLayout.
  */
-public final class SubscriptionFireDetailsBinding implements a_2 {
+public final class SubscriptionFireDetailsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -65,19 +65,19 @@ public final class SubscriptionFireDetailsBinding implements a_2 {
     // when several are absent.
     missingId: {
       id = R.id.btnOpenSchedule;
-      AppCompatButton btnOpenSchedule = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnOpenSchedule = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenSchedule == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

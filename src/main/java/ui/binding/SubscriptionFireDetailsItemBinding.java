@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ru.dalsania.privafen.R;
  * Holds the views of R.layout.subscription_fire_details_item. container and rootView are the same
  * RelativeLayout.
  */
-public final class SubscriptionFireDetailsItemBinding implements v5.a_2 {
+public final class SubscriptionFireDetailsItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -85,14 +87,14 @@ public final class SubscriptionFireDetailsItemBinding implements v5.a_2 {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.balancePref;
-      TextView balancePref = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.balancePref;
+      TextView balancePref = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balancePref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.datePref;
-      TextView datePref = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.datePref;
+      TextView datePref = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (datePref == null) {
         break missingId;
       }
@@ -101,32 +103,32 @@ public final class SubscriptionFireDetailsItemBinding implements v5.a_2 {
       // this cast before summPref and the later views are checked.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.summPref;
-      TextView summPref = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.summPref;
+      TextView summPref = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBalance;
-      TextView balance = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvBalance;
+      TextView balance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
-      TextView date = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvDate;
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescriptionPref;
-      TextView descriptionPref = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvDescriptionPref;
+      TextView descriptionPref = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSumm;
-      TextView summ = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tvSumm;
+      TextView summ = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summ == null) {
         break missingId;
       }

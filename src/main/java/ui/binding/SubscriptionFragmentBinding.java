@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.plus.PrivafenPlusOfferView;
 import ru.dalsania.privafen.ui.utils.view.HorizontalAwareSwipeRefreshLayout;
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Наглядная реализация view binding'а для файла

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import ru.telvolin.sso.R;
 /**
  * Binds R.layout.item_subscription. The root and container are separate ConstraintLayout fields.
  */
-public final class SubscriptionItemBinding implements v5.a_2 {
+public final class SubscriptionItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -100,62 +102,62 @@ public final class SubscriptionItemBinding implements v5.a_2 {
       // This id comes from the imported R class, while every other id and the layout use the fully
       // qualified one.
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.count;
-      TextView count = (TextView) v5.b_2.a(rootView, id);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.ivSelect;
-      ImageView ivSelect = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.mcCount;
-      MaterialCardView mcCount = (MaterialCardView) v5.b_2.a(rootView, id);
+      MaterialCardView mcCount = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcCount == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.oldPrice;
-      TextView oldPrice = (TextView) v5.b_2.a(rootView, id);
+      TextView oldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.popularOffer;
-      TextView popularOffer = (TextView) v5.b_2.a(rootView, id);
+      TextView popularOffer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popularOffer == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.separator;
       // No cast here, so any view type under this id is accepted. Only null counts as missing.
-      View separator = v5.b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.textCreditCount;
-      TextView textCreditCount = (TextView) v5.b_2.a(rootView, id);
+      TextView textCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCreditCount == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.tvPrice;
-      TextView tvPrice = (TextView) v5.b_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.tvProfit;
-      TextView tvProfit = (TextView) v5.b_2.a(rootView, id);
+      TextView tvProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfit == null) {
         break missingId;
       }
@@ -163,7 +165,7 @@ public final class SubscriptionItemBinding implements v5.a_2 {
       id = ru.dalsania.privafen.R.id.widgetFlow;
       // Flow is a ConstraintLayout helper, so this id must belong to a Flow element in the layout
       // or the cast throws ClassCastException.
-      Flow widgetFlow = (Flow) v5.b_2.a(rootView, id);
+      Flow widgetFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (widgetFlow == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the referral success bottom sheet. Three included layouts are exposed as nested
  * bindings, and contentLayout is the root itself.
  */
-public final class SuccessReferralBottomSheetBinding implements a_2 {
+public final class SuccessReferralBottomSheetBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -107,8 +107,8 @@ public final class SuccessReferralBottomSheetBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btnCool;
-      AppCompatButton btnCool = (AppCompatButton) b_2.a(rootView, id);
+      id = R.id.btnCool;
+      AppCompatButton btnCool = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCool == null) {
         break missingId;
       }
@@ -117,38 +117,38 @@ public final class SuccessReferralBottomSheetBinding implements a_2 {
       // is not a NestedScrollView.
       NestedScrollView contentLayout = (NestedScrollView) rootView;
 
-      id = ViewIds.flBalance;
-      FrameLayout flBalance = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.flBalance;
+      FrameLayout flBalance = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.flBonus2;
-      FrameLayout flBonus2 = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.flBonus2;
+      FrameLayout flBonus2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBonus2 == null) {
         break missingId;
       }
 
-      id = ViewIds.handle;
-      FrameLayout handle = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.handle;
+      FrameLayout handle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
-      id = ViewIds.iconContainer;
-      ConstraintLayout iconContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.iconContainer;
+      ConstraintLayout iconContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBackground;
-      AppCompatImageView ivBackground = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivBackground;
+      AppCompatImageView ivBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutBalance;
-      View layoutBalance = b_2.a(rootView, id);
+      id = R.id.layoutBalance;
+      View layoutBalance = ViewBindings.findChildViewById(rootView, id);
       if (layoutBalance == null) {
         break missingId;
       }
@@ -156,28 +156,28 @@ public final class SuccessReferralBottomSheetBinding implements a_2 {
       // nested bind propagates unchanged and skips the later lookups.
       BalanceCardBinding binding_layoutBalance = BalanceCardBinding.bind(layoutBalance);
 
-      id = ViewIds.layoutNewIcon;
-      View layoutNewIcon = b_2.a(rootView, id);
+      id = R.id.layoutNewIcon;
+      View layoutNewIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewIcon == null) {
         break missingId;
       }
       IconCardBinding binding_layoutNewIcon = IconCardBinding.bind(layoutNewIcon);
 
-      id = ViewIds.layoutUltra;
-      View layoutUltra = b_2.a(rootView, id);
+      id = R.id.layoutUltra;
+      View layoutUltra = ViewBindings.findChildViewById(rootView, id);
       if (layoutUltra == null) {
         break missingId;
       }
       UltraBonusBinding binding_layoutUltra = UltraBonusBinding.bind(layoutUltra);
 
-      id = ViewIds.tvDetail;
-      TextView tvDetail = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDetail;
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method, so callers pass an already inflated view to bind.
  */
-public final class TooltipBinding implements a_2 {
+public final class TooltipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -45,13 +45,13 @@ public final class TooltipBinding implements a_2 {
       // The card field is found under the tetx ID, so renaming the field leaves the lookup
       // unchanged.
       id = R.id.tetx;
-      MaterialCardView card = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.tooltipText;
-      TextView tooltipText = (TextView) b_2.a(rootView, id);
+      TextView tooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }

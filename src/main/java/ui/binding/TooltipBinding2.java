@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ import ru.dalsania.privafen.R;
  * inflate method, so use bind on a view that is already inflated. The root cast runs only after
  * tooltipText is found.
  */
-public final class TooltipBinding2 implements v5.a_2 {
+public final class TooltipBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -36,8 +38,8 @@ public final class TooltipBinding2 implements v5.a_2 {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tooltipText;
-      TextView tooltipText = (TextView) v5.b_2.a(rootView, id);
+      id = R.id.tooltipText;
+      TextView tooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }

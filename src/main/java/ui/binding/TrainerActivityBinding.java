@@ -15,15 +15,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import ru.dalsania.privafen.R.ViewIds;
-import v5.a_2;
-import v5.b_2;
+import ru.dalsania.privafen.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the trainer screen. rootView and relativelayoutOne always hold the same RelativeLayout,
  * because bind passes the root for both.
  */
-public final class TrainerActivityBinding implements a_2 {
+public final class TrainerActivityBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -95,26 +95,26 @@ public final class TrainerActivityBinding implements a_2 {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.back_button;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      id = R.id.back_button;
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bar_content;
-      RelativeLayout barContent = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.bar_content;
+      RelativeLayout barContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barContent == null) {
         break missingId;
       }
 
-      id = ViewIds.course_trainer_image;
-      AppCompatImageView courseTrainerImage = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.course_trainer_image;
+      AppCompatImageView courseTrainerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.course_trainer_name;
-      AppCompatTextView courseTrainerName = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.course_trainer_name;
+      AppCompatTextView courseTrainerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerName == null) {
         break missingId;
       }
@@ -125,20 +125,20 @@ public final class TrainerActivityBinding implements a_2 {
 
       // The field is named trainerCard but is looked up by the mcTrainerImage id. Renaming either
       // side must keep this pairing.
-      id = ViewIds.mcTrainerImage;
-      MaterialCardView trainerCard = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.mcTrainerImage;
+      MaterialCardView trainerCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (trainerCard == null) {
         break missingId;
       }
 
-      id = ViewIds.text_header;
-      TextView textHeader = (TextView) b_2.a(rootView, id);
+      id = R.id.text_header;
+      TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.trainer_text_body;
-      AppCompatTextView trainerTextBody = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.trainer_text_body;
+      AppCompatTextView trainerTextBody = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (trainerTextBody == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the four required children of the trainer_item layout, whose root is a
  * LinearLayout.
  */
-public final class TrainerItemBinding implements a_2 {
+public final class TrainerItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -68,26 +68,26 @@ public final class TrainerItemBinding implements a_2 {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.imageView;
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trainerFirstName;
-      TextView trainerFirstName = (TextView) b_2.a(rootView, id);
+      id = R.id.trainerFirstName;
+      TextView trainerFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trainerFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInitials;
-      TextView tvInitials = (TextView) b_2.a(rootView, id);
+      id = R.id.tvInitials;
+      TextView tvInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewsContainer;
-      LinearLayout viewsContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.viewsContainer;
+      LinearLayout viewsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewsContainer == null) {
         break missingId;
       }

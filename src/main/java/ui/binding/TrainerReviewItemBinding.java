@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 20 child views of item_trainer_review plus the ConstraintLayout root. Every child is
  * required, so a layout variant lacking any one of them cannot be bound.
  */
-public final class TrainerReviewItemBinding implements a_2 {
+public final class TrainerReviewItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -151,55 +151,55 @@ public final class TrainerReviewItemBinding implements a_2 {
       // Lookup order decides which id the exception names when several are missing. btnExpand is
       // checked first and tvStudioGrade last.
       id = R.id.btnExpand;
-      AppCompatImageView btnExpand = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.clRatingInfo;
-      ConstraintLayout clRatingInfo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clRatingInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRatingInfo == null) {
         break missingId;
       }
 
       id = R.id.clRatingsContainer;
-      ConstraintLayout clRatingsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clRatingsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRatingsContainer == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.mcAvatar;
-      MaterialCardView mcAvatar = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView mcAvatar = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcAvatar == null) {
         break missingId;
       }
 
       id = R.id.mcRating;
-      MaterialCardView mcRating = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView mcRating = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcRating == null) {
         break missingId;
       }
 
       id = R.id.rbClassRating;
-      AppCompatRatingBar rbClassRating = (AppCompatRatingBar) b_2.a(rootView, id);
+      AppCompatRatingBar rbClassRating = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbClassRating == null) {
         break missingId;
       }
 
       id = R.id.rbStudioRating;
-      AppCompatRatingBar rbStudioRating = (AppCompatRatingBar) b_2.a(rootView, id);
+      AppCompatRatingBar rbStudioRating = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbStudioRating == null) {
         break missingId;
       }
@@ -207,67 +207,67 @@ public final class TrainerReviewItemBinding implements a_2 {
       id = R.id.separator1;
       // The separators are kept as plain View, so a view of any type carrying this id is accepted.
       // Every other lookup here is cast and throws ClassCastException on a type mismatch.
-      View separator1 = b_2.a(rootView, id);
+      View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }
 
       id = R.id.separator2;
-      View separator2 = b_2.a(rootView, id);
+      View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }
 
       id = R.id.tReviewText;
-      TextView tReviewText = (TextView) b_2.a(rootView, id);
+      TextView tReviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tReviewText == null) {
         break missingId;
       }
 
       id = R.id.tvClassGrade;
-      TextView tvClassGrade = (TextView) b_2.a(rootView, id);
+      TextView tvClassGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClassGrade == null) {
         break missingId;
       }
 
       id = R.id.tvClassName;
-      TextView tvClassName = (TextView) b_2.a(rootView, id);
+      TextView tvClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
       id = R.id.tvClassTrainer;
-      TextView tvClassTrainer = (TextView) b_2.a(rootView, id);
+      TextView tvClassTrainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClassTrainer == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) b_2.a(rootView, id);
+      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvReviewDate;
-      TextView tvReviewDate = (TextView) b_2.a(rootView, id);
+      TextView tvReviewDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReviewDate == null) {
         break missingId;
       }
 
       id = R.id.tvReviewerInitials;
-      TextView tvReviewerInitials = (TextView) b_2.a(rootView, id);
+      TextView tvReviewerInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReviewerInitials == null) {
         break missingId;
       }
 
       id = R.id.tvReviewerName;
-      TextView tvReviewerName = (TextView) b_2.a(rootView, id);
+      TextView tvReviewerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReviewerName == null) {
         break missingId;
       }
 
       id = R.id.tvStudioGrade;
-      TextView tvStudioGrade = (TextView) b_2.a(rootView, id);
+      TextView tvStudioGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioGrade == null) {
         break missingId;
       }

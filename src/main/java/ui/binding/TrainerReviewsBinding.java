@@ -21,9 +21,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import ru.dalsania.privafen.R;
-import widget.ProgressBarBinding;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import ui.binding.ProgressBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_trainer_reviews, plus a nested binding for the

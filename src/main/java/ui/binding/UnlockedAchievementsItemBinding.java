@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_profile_unlocked_achievements. bind passes the same card as rootView and
  * root, so bound instances hold one object in both fields. Neither of them is looked up by id.
  */
-public final class UnlockedAchievementsItemBinding implements a_2 {
+public final class UnlockedAchievementsItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -94,25 +94,25 @@ public final class UnlockedAchievementsItemBinding implements a_2 {
       // Lookups run in a fixed order, so when several children are absent only the first missing
       // one is reported. The order is card1 to card4, then imageView1 to imageView4.
       id = R.id.card1;
-      MaterialCardView card1 = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
       id = R.id.card2;
-      MaterialCardView card2 = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
       id = R.id.card3;
-      MaterialCardView card3 = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card3 == null) {
         break missingId;
       }
 
       id = R.id.card4;
-      MaterialCardView card4 = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card4 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card4 == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class UnlockedAchievementsItemBinding implements a_2 {
       MaterialCardView root = (MaterialCardView) rootView;
 
       id = R.id.imageView1;
-      AppCompatImageView imageView1 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      AppCompatImageView imageView2 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      AppCompatImageView imageView3 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      AppCompatImageView imageView4 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }

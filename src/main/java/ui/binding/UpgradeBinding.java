@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 import ru.dalsania.privafen.R;
 
 /**
  * Holds the views of R.layout.fragment_upgrade. Each is resolved once by bind, and the fields are
  * final, so they never change after construction.
  */
-public final class UpgradeBinding implements v5.a_2 {
+public final class UpgradeBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppCompatImageView animation;
@@ -133,25 +135,25 @@ public final class UpgradeBinding implements v5.a_2 {
       id = R.id.animation;
       // A view of another type under this id throws ClassCastException here instead of being
       // reported as missing.
-      AppCompatImageView animation = (AppCompatImageView) v5.b_2.a(rootView, id);
+      AppCompatImageView animation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = R.id.btnSchedules;
-      AppCompatButton btnSchedules = (AppCompatButton) v5.b_2.a(rootView, id);
+      AppCompatButton btnSchedules = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSchedules == null) {
         break missingId;
       }
 
       id = R.id.btnUpgrade;
-      AppCompatButton btnUpgrade = (AppCompatButton) v5.b_2.a(rootView, id);
+      AppCompatButton btnUpgrade = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
 
       id = R.id.cardCreditsUpgraded;
-      MaterialCardView cardCreditsUpgraded = (MaterialCardView) v5.b_2.a(rootView, id);
+      MaterialCardView cardCreditsUpgraded = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCreditsUpgraded == null) {
         break missingId;
       }
@@ -161,19 +163,19 @@ public final class UpgradeBinding implements v5.a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ivBottomCircleGradientHight;
-      ImageView ivBottomCircleGradientHight = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivBottomCircleGradientHight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCircleGradientHight == null) {
         break missingId;
       }
 
       id = R.id.ivBottomCircleGradientLow;
-      ImageView ivBottomCircleGradientLow = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivBottomCircleGradientLow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCircleGradientLow == null) {
         break missingId;
       }
 
       id = R.id.ivFlower;
-      ImageView ivFlower = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ivFlower = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlower == null) {
         break missingId;
       }
@@ -181,80 +183,80 @@ public final class UpgradeBinding implements v5.a_2 {
       id = R.id.progressBar;
       // Kept as a plain View because it is passed to ProgressBarBinding.bind, whose checks are
       // separate from this method's.
-      View progressBar = v5.b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) v5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rlAvailableBottom;
-      RelativeLayout rlAvailableBottom = (RelativeLayout) v5.b_2.a(rootView, id);
+      RelativeLayout rlAvailableBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAvailableBottom == null) {
         break missingId;
       }
 
       id = R.id.rlAvailableTop;
-      RelativeLayout rlAvailableTop = (RelativeLayout) v5.b_2.a(rootView, id);
+      RelativeLayout rlAvailableTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAvailableTop == null) {
         break missingId;
       }
 
       id = R.id.rlUpgraded;
-      RelativeLayout rlUpgraded = (RelativeLayout) v5.b_2.a(rootView, id);
+      RelativeLayout rlUpgraded = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUpgraded == null) {
         break missingId;
       }
 
       id = R.id.tvBottomHint;
-      TextView tvBottomHint = (TextView) v5.b_2.a(rootView, id);
+      TextView tvBottomHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHint == null) {
         break missingId;
       }
 
       id = R.id.tvCreditCount;
-      TextView tvCreditCount = (TextView) v5.b_2.a(rootView, id);
+      TextView tvCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCount == null) {
         break missingId;
       }
 
       id = R.id.tvDiscountHint;
-      TextView tvDiscountHint = (TextView) v5.b_2.a(rootView, id);
+      TextView tvDiscountHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountHint == null) {
         break missingId;
       }
 
       id = R.id.tvGoSubtitle;
-      TextView tvGoSubtitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvGoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvGoTitle;
-      TextView tvGoTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvGoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInfoHint;
-      TextView tvInfoHint = (TextView) v5.b_2.a(rootView, id);
+      TextView tvInfoHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoHint == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dalsania.privafen.R;
-import ui.progress.ProgressBarBinding;
+import ui.binding.ProgressBarBinding;
 
 /**
  * Binding for R.layout.video_player_activity, whose root must be a FrameLayout.

@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
 import ru.dalsania.privafen.ui.utils.view.ScheduleGroupedByClassWithoutContainerItemView;
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind resolves every view or throws NullPointerException naming the first missing id.

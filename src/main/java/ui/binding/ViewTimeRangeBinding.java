@@ -15,8 +15,8 @@ import com.google.android.material.slider.RangeSlider;
 
 import ru.dalsania.privafen.R;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for view_time_range: the two time cards, their labels, the hours row and the

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.dalsania.privafen.R;
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_vpn: a FrameLayout root holding a single required card.
  */
-public final class ViewVpnBinding implements a_2 {
+public final class ViewVpnBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -51,8 +51,8 @@ public final class ViewVpnBinding implements a_2 {
   public static ViewVpnBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mcVpn;
-      MaterialCardView mcVpn = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.mcVpn;
+      MaterialCardView mcVpn = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcVpn == null) {
         break missingId;
       }

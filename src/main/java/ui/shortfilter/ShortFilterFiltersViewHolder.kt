@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ShortFilterFiltersItem
-import ru.dalsania.privafen.databinding.ItemShortFilterFiltersBinding
+import ui.binding.ItemShortFilterFiltersBinding
 import ru.dalsania.privafen.util.getViewString
 import app.theme.hide
 import app.theme.show

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
-import ru.dalsania.privafen.databinding.ItemShortFilterMainBinding
+import ui.binding.ShortFilterItemBinding as ItemShortFilterMainBinding
 import app.theme.loadImage
 
 class ShortFilterMainViewHolder(itemView: View, root: ViewGroup, private val clickListener: (ClassType) -> Unit) :

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ItemShortFilterMainBinding
+import ui.binding.ShortFilterItemBinding as ItemShortFilterMainBinding
 import app.theme.ThemeAttrs
 import app.ui.helpers.ImageHelper
 

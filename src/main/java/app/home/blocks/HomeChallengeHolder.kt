@@ -12,7 +12,7 @@ import app.theme.show
 import app.ui.common.DateUtils2
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.HomeBlocksChallengeBinding
+import ui.binding.ChallengeBlockBinding as HomeBlocksChallengeBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.mobile.network.api.models.achievements.AchievementItem
 import ru.privafen.mobile.network.api.models.challenges.response.Challenge

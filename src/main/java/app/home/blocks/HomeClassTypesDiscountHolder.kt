@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.m_2
 import app.theme.dpToPxWithContext
 import app.theme.setVisibleIf
 import recycler.ItemHolder
-import ru.dalsania.privafen.databinding.HomeBlockItemClassTypesDiscountSelectionBinding
+import ui.binding.HomeBlockDiscountSelectionBinding as HomeBlockItemClassTypesDiscountSelectionBinding
 import ru.dalsania.privafen.ui.main.home.adapters.HomeClassTypesDiscountAdapter
 import ru.dalsania.privafen.util.CarouselLayoutManager
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockClassTypeDiscountSelection

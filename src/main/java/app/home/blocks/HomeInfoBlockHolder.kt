@@ -10,7 +10,7 @@ import app.ui.click.onClick
 import app.ui.helpers.ImageColorUtils
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.HomeBlocksItemInfoBlockBinding
+import ui.binding.InfoBlockItemBinding as HomeBlocksItemInfoBlockBinding
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockInfo
 

@@ -3,7 +3,7 @@ package app.home.blocks
 import android.view.View
 import android.view.ViewGroup
 import recycler.ItemHolder
-import ru.dalsania.privafen.databinding.HomeBlockMultiSelectionItemBinding
+import ui.binding.HomeBlockMultiSelectionItemBinding
 import ru.dalsania.privafen.ui.main.home.adapters.HomeFragementBlocksMultiAdapter
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockMultiSelection
 

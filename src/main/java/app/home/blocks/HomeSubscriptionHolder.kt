@@ -7,7 +7,7 @@ import app.theme.hideAll
 import app.theme.show
 import app.theme.showAll
 import recycler.ItemHolder
-import ru.dalsania.privafen.databinding.HomeBlocksItemPromoPlusBinding
+import ui.binding.HomeBlocksItemPromoPlusBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeSubscriptionData
 

@@ -3,7 +3,7 @@ package app.ui.search
 import android.view.View
 import android.view.ViewGroup
 import app.ui.common.PluralResources
-import databinding.SingleSearchButtonMoreItemBinding
+import ui.binding.SingleSearchButtonMoreItemBinding
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import theme.setVisibleIf

@@ -3,7 +3,7 @@ package app.ui.search
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import databinding.SingleSearchClassTypeItemBinding
+import ui.binding.SearchClassTypeItemBinding as SingleSearchClassTypeItemBinding
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -2,7 +2,7 @@ package app.ui.search
 
 import android.view.View
 import android.view.ViewGroup
-import databinding.SingleSearchLastSearchBinding
+import ui.binding.SearchHistoryItemBinding as SingleSearchLastSearchBinding
 import recycler.ItemHolder
 import theme.setVisibleIf
 import wrappers.LoadableItem

@@ -3,7 +3,7 @@ package app.ui.search
 import android.view.View
 import android.view.ViewGroup
 import app.ui.common.PluralResources
-import databinding.SingleSearchScheduleInfoBinding
+import ui.binding.SingleSearchScheduleBinding as SingleSearchScheduleInfoBinding
 import formatting.PriceFormatter
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -9,7 +9,7 @@ import icons.IconHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.BottomDialogMayorBinding
+import ui.binding.BottomDialogMayorBinding
 import ru.dalsania.privafen.storage.CityStorage
 import ru.dalsania.privafen.ui.main.settings.privacy.PrivacyViewModel
 import ru.dalsania.privafen.ui.router.ScreenRouter

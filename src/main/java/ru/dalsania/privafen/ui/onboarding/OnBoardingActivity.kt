@@ -7,7 +7,7 @@ import app.profile.AppSharedPrefsStore
 import app.profile.ShareStorage
 import app.profile.UserSession
 import org.json.JSONObject
-import ru.dalsania.privafen.databinding.ActivityOnBoardingBinding
+import ui.binding.OnBoardingBinding as ActivityOnBoardingBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.NotificationPermissionHelper
 import ru.privafen.analytics.api.AnalyticWrapper

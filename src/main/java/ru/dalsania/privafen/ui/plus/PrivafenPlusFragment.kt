@@ -18,7 +18,7 @@ import extensions.setMargins
 import extensions.setVisibleIf
 import extensions.show
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.PrivafenPlusBottomDialogBinding
+import ui.binding.PlusBottomDialogBinding as PrivafenPlusBottomDialogBinding
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootBottomDialogContainer
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootFragment
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.registration
 
 import android.os.Bundle
-import ru.dalsania.privafen.databinding.ActivityRegisterBinding
+import ui.binding.RegisterActivityBinding as ActivityRegisterBinding
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 
 class RegisterActivity: BaseActivity<ActivityRegisterBinding>(ActivityRegisterBinding::inflate) {

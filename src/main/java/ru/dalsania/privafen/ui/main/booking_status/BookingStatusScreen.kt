@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityBookingStatusBinding
+import ui.binding.BookingStatusBinding as ActivityBookingStatusBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog

@@ -6,7 +6,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityCancelSubscriptionBinding
+import ui.binding.CancelSubscriptionBinding as ActivityCancelSubscriptionBinding
 import ru.dalsania.privafen.ui.main.cancel_subscription.step1.CancelSubscriptionStep1Fragment
 import ru.dalsania.privafen.ui.main.cancel_subscription.step3.CancelSubscriptionStep3Fragment
 import ru.dalsania.privafen.ui.main.cancel_subscription.step4.CancelSubscriptionStep4Fragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.CancelSubscriptionSuccessBottomDialogContainerBinding
+import ui.binding.CancelSubscriptionSuccessBinding as CancelSubscriptionSuccessBottomDialogContainerBinding
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.plus.PrivafenPlusUserData

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import yo.CancelSubscriptionSuccessBottomDialogContainerBinding
+import ui.binding.CancelSubscriptionSuccessBinding as CancelSubscriptionSuccessBottomDialogContainerBinding
 
 class CancelSubscriptionSuccessBottomDialogContainer :
     BaseBottomSheetDialog(CancelSubscriptionSuccessBottomDialogContainerBinding::inflate) {

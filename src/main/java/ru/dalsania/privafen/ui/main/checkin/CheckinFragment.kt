@@ -17,7 +17,7 @@ import app.ui.common.EndlessScrollListener
 import recycler.ItemAdapter
 import recycler.ItemHolder
 import ui.binding.CheckinHintItemBinding
-import ru.dalsania.privafen.databinding.FragmentCheckinBinding
+import ui.binding.CheckinBinding as FragmentCheckinBinding
 import ui.binding.NfcCheckinItemBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog

@@ -16,7 +16,7 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
-import yo.NfcCheckinItemBinding
+import ui.binding.NfcCheckinItemBinding
 
 class CheckinViewHolder(
     view: View,

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.checkin
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import binding.NfcCheckinItemBinding
+import ui.binding.NfcCheckinItemBinding
 import app.ui.common.DateUtils2
 import extensions.disableView
 import extensions.dpToPxWithContext

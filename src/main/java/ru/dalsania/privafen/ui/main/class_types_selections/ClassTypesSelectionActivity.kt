@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ActivityClassTypesDiscountSelectionBinding
+import ui.binding.ClassTypesDiscountSelectionBinding as ActivityClassTypesDiscountSelectionBinding
 
 import extensions.dpToPxWithContext
 

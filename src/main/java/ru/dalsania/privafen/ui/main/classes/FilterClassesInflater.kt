@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.classes
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import ru.dalsania.privafen.databinding.FragmentFilterClassesBinding
+import ui.binding.FilterClassesFragmentBinding as FragmentFilterClassesBinding
 
 /**
  * Delegates to the generated binding's inflate, taking inflater, optional parent and the

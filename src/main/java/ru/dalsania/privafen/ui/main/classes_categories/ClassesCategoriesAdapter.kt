@@ -4,7 +4,7 @@ import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import databinding.ClassesCategoryItemBinding
+import ui.binding.CategoryItemBinding as ClassesCategoryItemBinding
 import extensions.loadImage
 import extensions.setVisibleIf
 import app.ui.helpers.ImageColorUtils

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
-import ru.dalsania.privafen.databinding.FragmentClassesCategoriesBinding
+import ui.binding.ClassesCategoriesBinding as FragmentClassesCategoriesBinding
 import ru.dalsania.privafen.di.ClassedDeeepLinkData
 import ru.dalsania.privafen.di.DateSelectionState
 import ru.dalsania.privafen.ui.main.PrivafenActivity

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ScreenClassesClarificationBinding
+import ui.binding.ClassClarificationBinding as ScreenClassesClarificationBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog

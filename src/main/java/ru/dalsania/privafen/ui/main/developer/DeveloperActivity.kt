@@ -10,7 +10,7 @@ import app.profile.UserSession
 import views.isVisible
 import views.setVisibleIf
 
-import ru.dalsania.privafen.databinding.ActivityDeveloperBinding
+import ui.binding.DeveloperBinding as ActivityDeveloperBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.network.services.account.AccountService
 import ru.privafen.common.api.ui.base.activity.BaseActivity

@@ -6,7 +6,7 @@ import app.netlog.NetworkLogCache
 import views.getColor
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityDeveloperNetworkLogItemBinding
+import ui.binding.DeveloperNetworkLogItemBinding as ActivityDeveloperNetworkLogItemBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 

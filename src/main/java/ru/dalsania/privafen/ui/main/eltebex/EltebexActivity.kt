@@ -8,7 +8,7 @@ import kotlin.lazy
 import kotlin.text.b0_2
 import kotlin.text.h0_2
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityEltebexBinding
+import ui.binding.EltebexActivityBinding as ActivityEltebexBinding
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.eltebex.chat_gui.chat.EltebexChatScreen
 import ru.eltebex.chat_sdk.entity.EltebexChatConfiguration

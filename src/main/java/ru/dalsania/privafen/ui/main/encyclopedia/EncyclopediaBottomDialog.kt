@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.encyclopedia
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import databinding.EncyclopediaBottomDialogContainerBinding
+import ui.binding.EncyclopediaDialogBinding as EncyclopediaBottomDialogContainerBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
 class EncyclopediaBottomDialog : BaseBottomSheetDialog<EncyclopediaBottomDialogContainerBinding>(EncyclopediaBottomDialogContainerBinding::inflate) {

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.event_item
 
 import android.view.LayoutInflater
 import kotlin.jvm.internal.FunctionReferenceImpl
-import ru.dalsania.privafen.databinding.ActivityEventItemBinding
+import ui.binding.EventItemBinding as ActivityEventItemBinding
 
 /**
  * Function reference to ActivityEventItemBinding.inflate. The arity of 1 and the signature string

@@ -33,7 +33,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentHomeBinding
+import ui.binding.HomeBinding as FragmentHomeBinding
 import ru.dalsania.privafen.databinding.HomeBlockChallengeBinding
 import ru.dalsania.privafen.databinding.HomeBlockClassTypeDiscountBinding
 import ui.binding.HomeBlockDiscountSelectionBinding

@@ -6,7 +6,7 @@ import app.ui.common.ExtraKeys
 import logging.Logger
 import mapcontrol.MapController
 import mapscreen.MapReadyCallback
-import ru.dalsania.privafen.databinding.ActivityHowToGetBinding
+import ui.binding.HowToGetBinding2 as ActivityHowToGetBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.LatLng

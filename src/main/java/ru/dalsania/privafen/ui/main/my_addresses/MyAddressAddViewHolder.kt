@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.my_addresses
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.ItemMyAddressAddBinding
+import ui.binding.ItemMyAddressAddBinding
 
 class MyAddressAddViewHolder(itemView: View, root: ViewGroup, var clickListener: () -> Unit) :
     BaseHolder(itemView, root) {

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.my_addresses
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.ItemMyAddressBinding
+import ui.binding.MyAddressItemBinding as ItemMyAddressBinding
 import ru.privafen.mobile.network.api.models.my_addresses.MyAddressesData
 
 class MyAddressOtherViewHolder(

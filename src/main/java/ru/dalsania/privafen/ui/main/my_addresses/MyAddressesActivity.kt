@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import ui.binding.ItemMyAddressAddBinding
 import ui.binding.MyAddressItemBinding
-import binding.MyAddressesActivityBinding
+import ui.binding.AddressesBinding as MyAddressesActivityBinding
 import app.dialog.DialogButton
 import dialog.DialogFactory
 import app.ui.common.FragmentShowHelper

@@ -16,7 +16,7 @@ import app.ui.helpers.ImageHelper
 import java.io.Serializable
 import app.ui.common.PluralResources
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.PartnerOfferBottomDialogBinding
+import ui.binding.PartnerOfferBinding2 as PartnerOfferBottomDialogBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.buildClickableText
 import ru.dalsania.privafen.util.getRecurrentCredits

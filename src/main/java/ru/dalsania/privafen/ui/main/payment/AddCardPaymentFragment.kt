@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import app.ui.common.DateUtils2
 import app.ui.common.TextWatcherWithDefaults
-import databinding.AddCardPaymentFragmentBinding
+import ui.binding.AddCardPaymentBinding as AddCardPaymentFragmentBinding
 import app.ui.helpers.ImageHelper
 import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope

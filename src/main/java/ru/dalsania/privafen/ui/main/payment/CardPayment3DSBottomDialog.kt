@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import redirect.RedirectUrls
-import ru.dalsania.privafen.databinding.CardPayment3dsBottomDialogBinding
+import ui.binding.Card3dsBottomDialogBinding as CardPayment3dsBottomDialogBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.ui.show

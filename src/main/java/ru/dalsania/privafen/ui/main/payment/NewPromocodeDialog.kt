@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.dalsania.privafen.databinding.NewPromocodeDialogBinding
+import ui.binding.PromocodeDialogBinding as NewPromocodeDialogBinding
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 

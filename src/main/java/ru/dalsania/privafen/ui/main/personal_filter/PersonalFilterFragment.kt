@@ -21,7 +21,7 @@ import holders.StudiosFilterApplyHolder
 import app.ui.filter.StudiosFilterViewHolder
 import recycler.ItemAdapter
 import recycler.ItemHolder
-import ru.dalsania.privafen.databinding.ScreenAllSavedFiltersBinding
+import ui.binding.SavedFiltersScreenBinding as ScreenAllSavedFiltersBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilterState
 import ru.dalsania.privafen.data.filter.FilterState

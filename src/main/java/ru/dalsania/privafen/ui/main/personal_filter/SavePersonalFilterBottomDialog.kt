@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import arguments.ArgumentKeys
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.dalsania.privafen.databinding.ScreenSaveFilterBinding
+import ui.binding.SaveFilterBinding as ScreenSaveFilterBinding
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import utils.setOnSafeClickListener

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.contract.setOnClickAction
 import app.theme.show
-import ru.dalsania.privafen.databinding.ReviewSendedBottomDialogBinding
+import ui.binding.ReviewSentDialogBinding as ReviewSendedBottomDialogBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import formatters.PriceFormatter
 import fragments.showIfNotShown
-import ru.dalsania.privafen.databinding.BottomDialogSberConciergeOfferBinding
+import ui.binding.ConciergeOfferBinding as BottomDialogSberConciergeOfferBinding
 import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.features.SberPopup

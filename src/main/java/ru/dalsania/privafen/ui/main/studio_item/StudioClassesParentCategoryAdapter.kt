@@ -13,7 +13,7 @@ import app.theme.loadImage
 import app.theme.setVisibleIf
 import app.theme.show
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ItemStudioClassesParentCategoryBinding
+import ui.binding.StudioClassesParentCategoryBinding as ItemStudioClassesParentCategoryBinding
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 import ru.dalsania.privafen.ui.utils.view.ScheduleGroupByClassWithContainerItemView
 import ru.dalsania.privafen.util.getInstructorsSummary

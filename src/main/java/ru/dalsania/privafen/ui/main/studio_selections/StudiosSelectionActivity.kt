@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.dalsania.privafen.databinding.ActivityStudiosSelectionBinding
+import ui.binding.StudiosSelectionBinding as ActivityStudiosSelectionBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.router.ScreenRouter

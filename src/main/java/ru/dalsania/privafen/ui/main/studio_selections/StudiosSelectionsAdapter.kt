@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.theme.dpToPxWithContext
-import ru.dalsania.privafen.databinding.HomeBlocksItemSingleBinding
+import ui.binding.HomeBlocksItemBinding as HomeBlocksItemSingleBinding
 import ru.dalsania.privafen.ui.main.home.HomeViewModel
 import ru.dalsania.privafen.ui.main.studios.adapters.StudioViewHolder
 import ru.privafen.mobile.network.api.models.studios.Studio

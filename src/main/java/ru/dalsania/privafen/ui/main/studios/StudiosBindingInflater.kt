@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studios
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import ru.dalsania.privafen.databinding.FragmentStudiosBinding
+import ui.binding.FragmentStudiosBinding
 
 /**
  * Has the (inflater, container, attachToRoot) shape, so it can be passed wherever a function that

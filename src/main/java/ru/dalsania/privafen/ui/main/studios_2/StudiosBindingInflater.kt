@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studios_2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import ru.dalsania.privafen.databinding.FragmentStudios2Binding
+import ui.binding.FragmentStudiosBinding as FragmentStudios2Binding
 
 /**
  * Wraps the generated binding inflate. With attachToParent false, the caller must add the root

@@ -15,7 +15,7 @@ import clicks.setOnSingleClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import app.contract.PassThroughContract
-import databinding.ItemSubscriptionBinding
+import ui.binding.SubscriptionItemBinding as ItemSubscriptionBinding
 import ui.binding.ItemSubscriptionUltraBinding
 import ui.binding.ScreenSubscriptionBinding
 import app.dialog.DialogButton

@@ -16,7 +16,7 @@ import theme.setVisibleIf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
 import ru.dalsania.privafen.data.filter.StudiosFilter
-import ru.dalsania.privafen.databinding.BottomSheetUltraInformationBinding
+import ui.binding.UltraInformationBottomSheetBinding as BottomSheetUltraInformationBinding
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -16,7 +16,7 @@ import clicks.setSafeClickListener
 import app.ui.common.DateUtils2
 import app.ui.common.PluralResources
 import common.getNavigationBarHeight
-import databinding.FragmentUpgradeBinding
+import ui.binding.UpgradeBinding as FragmentUpgradeBinding
 import formatting.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn

@@ -25,7 +25,7 @@ import maps.MapController
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ui.binding.AddressSuggestItemBinding
-import ru.dalsania.privafen.databinding.FragmentOnboardingAddressBinding
+import ui.binding.OnboardingAddressBinding as FragmentOnboardingAddressBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.my_addresses.map.MyAddressSuggestViewHolder
 import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.onboarding.holder
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.OnboardingCategoryItemBinding
+import ui.binding.OnboardingCategoryItemBinding
 import ru.dalsania.privafen.ui.onboarding.category.OnBoardingCategoryFragment
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingCategory
 import ru.privafen.ui.loadImage

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.onboarding.holder
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.OnboardingGenderItemBinding
+import ui.binding.OnboardingGenderItemBinding
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
 
 class OnBoardingGenderHolder(itemView: View, root: ViewGroup, var clickListener: (gender: OnBoardingGender) -> Unit) :

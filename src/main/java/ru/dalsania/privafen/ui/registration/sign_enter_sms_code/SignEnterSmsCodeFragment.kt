@@ -49,7 +49,7 @@ import payment.CodeLengthProvider
 import app.profile.HomePrefsStorage
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentSignEnterSmsCodeBinding
+import ui.binding.SignEnterSmsCodeBinding as FragmentSignEnterSmsCodeBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.FormatUtils
 import ru.dalsania.privafen.util.navigateSafely

@@ -15,7 +15,7 @@ import androidx.core.view.WindowCompat
 import clicks.setOnClick
 import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityStartRegisterBinding
+import ui.binding.StartRegisterBinding as ActivityStartRegisterBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.activity.BaseActivity

@@ -13,7 +13,7 @@ import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.studios.GroupCategory
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
-import studiobinding.CategoryItemBinding
+import ui.binding.CategoryItemBinding
 import studiobinding.StudioGroupsBinding
 import app.theme.ThemeAttrs
 import theme.getColor

@@ -17,7 +17,7 @@ import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
 import app.view.safeSetOnClick
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityShareAchievementBinding
+import ui.binding.ShareAchievementBinding as ActivityShareAchievementBinding
 import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.captureViewBitmap

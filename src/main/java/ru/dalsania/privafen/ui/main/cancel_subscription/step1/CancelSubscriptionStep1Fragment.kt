@@ -13,7 +13,7 @@ import formatting.PriceFormatter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentCancelSubscriptionStep1Binding
+import ui.binding.CancelSubscriptionStep1Binding as FragmentCancelSubscriptionStep1Binding
 import ru.dalsania.privafen.util.navigateSafely
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.f_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentCancelSubscriptionStep3Binding
+import ui.binding.CancelSubscriptionStep3Binding as FragmentCancelSubscriptionStep3Binding
 import ru.dalsania.privafen.ui.main.payment.PaymentErrorWithCode
 import ru.dalsania.privafen.ui.main.payment.PaymentServiceAdapter
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -13,7 +13,7 @@ import org.joda.time.LocalDateTime
 import java.util.Calendar
 import java.util.Date
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentCancelSubscriptionStep4Binding
+import ui.binding.CancelSubscriptionStep4Binding as FragmentCancelSubscriptionStep4Binding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.safeNavigate
 import ru.privafen.analytics.api.AnalyticWrapper

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentCancelSubscriptionStep5Binding
+import ui.binding.CancelSubscriptionStep5Binding as FragmentCancelSubscriptionStep5Binding
 import ru.dalsania.privafen.ui.main.cancel_subscription.CancelSubscriptionActivity
 import ru.dalsania.privafen.ui.main.cancel_subscription.CancelSubscriptionScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter

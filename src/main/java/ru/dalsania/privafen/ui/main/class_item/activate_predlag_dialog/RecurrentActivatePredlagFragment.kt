@@ -10,7 +10,7 @@ import clicks.onClick
 import compat.DrawableResolver
 import formatters.PriceFormatter
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.RecurrentActivatePredlagBottomDialogBinding
+import ui.binding.RecurrentActivateBottomDialogBinding as RecurrentActivatePredlagBottomDialogBinding
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.services.Service

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.class_item.trainer
 
 import android.os.Bundle
 import android.view.View
-import databinding.BottomDialogContainerTrainerReviewBinding
+import ui.binding.BottomDialogContainerBinding2 as BottomDialogContainerTrainerReviewBinding
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.class_item.trainer
 
 import common.DateUtils
 import common.rotateView
-import databinding.ItemTrainerReviewBinding
+import ui.binding.TrainerReviewItemBinding as ItemTrainerReviewBinding
 import extensions.hide
 import extensions.loadImage
 import extensions.setVisibleIf

@@ -16,7 +16,7 @@ import resources.DrawableResolver
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentTrainerReviewsBinding
+import ui.binding.TrainerReviewsBinding as FragmentTrainerReviewsBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.ViewState

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.CategorySubTypeItemBinding
+import ui.binding.CategorySubTypeItemBinding
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import app.theme.ThemeAttrs
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import holder.BaseHolder
 import resources.ColorResolver
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.CategorySubTypeItemBinding
+import ui.binding.CategorySubTypeItemBinding
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.ui.ThemeColors
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.privafen.mobile.network.api.models.classes.ClassModel
-import binding.ClassItemBookingBinding
+import ui.binding.ClassItemBookingBinding
 
 class ClassItemViewHolder(
         itemView: View,

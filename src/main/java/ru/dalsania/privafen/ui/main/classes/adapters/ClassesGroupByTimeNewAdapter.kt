@@ -5,7 +5,7 @@ import bindingadapter.BaseBindingViewHolder
 import bindingadapter.SelectableAdapter
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ClassTimeItemNewBinding
+import ui.binding.ClassTimeItemBinding as ClassTimeItemNewBinding
 import ru.privafen.mobile.network.api.models.bookings.Booking
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.theme.ThemeAttrs

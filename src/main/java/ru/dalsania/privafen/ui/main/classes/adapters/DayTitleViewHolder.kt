@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import java.util.Date
 import org.joda.time.LocalDate
 import recycler.ItemHolder
-import binding.ClassDayTitleItemBinding
+import ui.binding.ClassDayTitleItemBinding
 
 class DayTitleViewHolder(
         itemView: View,

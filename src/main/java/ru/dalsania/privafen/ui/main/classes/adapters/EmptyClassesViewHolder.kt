@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
-import binding.ClassEmptyItemBinding
+import ui.binding.EmptyItemBinding as ClassEmptyItemBinding
 
 class EmptyClassesViewHolder(
         itemView: View,

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 
 import bindingadapter.AdapterListUpdater
 import bindingadapter.BaseBindingViewHolder
-import ru.dalsania.privafen.databinding.ItemScheduleGroupStudioGalleryBinding
+import ui.binding.ScheduleGroupStudioGalleryBinding as ItemScheduleGroupStudioGalleryBinding
 import theme.dpToPx
 import theme.loadImage
 

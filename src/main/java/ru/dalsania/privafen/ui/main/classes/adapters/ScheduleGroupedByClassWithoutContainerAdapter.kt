@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 import bindingadapter.AdapterListUpdater
 import bindingadapter.BaseBindingViewHolder
 import pagination.LoadMoreAction
-import ru.dalsania.privafen.databinding.ItemScheduleGropedByClassWithoutContainerBinding
+import ui.binding.ItemScheduleGroupedByClassWithoutContainerBinding as ItemScheduleGropedByClassWithoutContainerBinding
 import ru.dalsania.privafen.ui.utils.view.ScheduleGroupedByClassWithoutContainerItemView
 import ru.dalsania.privafen.util.getInstructorsSummary
 import ru.dalsania.privafen.util.isUpcoming

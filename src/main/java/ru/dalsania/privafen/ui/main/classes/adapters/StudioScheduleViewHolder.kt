@@ -6,7 +6,7 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.ui.utils.view.ScheduleGroupedByStudioItemClassView
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.studios.Studio
-import binding.ItemScheduleGroupedByStudioBinding
+import ui.binding.ItemScheduleGroupedByStudioBinding
 
 class StudioScheduleViewHolder(
         itemView: View,

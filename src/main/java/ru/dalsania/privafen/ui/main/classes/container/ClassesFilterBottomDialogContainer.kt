@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
-import ru.dalsania.privafen.databinding.FilterBottomDialogContainerBinding
+import ui.binding.FilterBottomDialogBinding as FilterBottomDialogContainerBinding
 import ru.dalsania.privafen.ui.main.classes.ClassesFilterBottomDialog
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.amenities.StudiosFilterAmenitiesSelect

@@ -39,7 +39,7 @@ import viewutils.makeGone
 import viewutils.makeVisible
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityCourseDetailBinding
+import ui.binding.CourseDetailBinding as ActivityCourseDetailBinding
 import ru.dalsania.privafen.databinding.CourseAboutBinding
 import ui.binding.CourseDetailHeaderBinding
 import ui.binding.CourseDetailTrainersBinding

@@ -12,7 +12,7 @@ import app.ui.common.ExtraKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FilterBottomDialogContainerBinding
+import ui.binding.FilterBottomDialogBinding as FilterBottomDialogContainerBinding
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeCourses
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import clicks.setClickThrottleListener
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.CoursesSimpleFilterBottomDialogContainerBinding
+import ui.binding.CoursesSimpleFilterBottomDialogBinding as CoursesSimpleFilterBottomDialogContainerBinding
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog

@@ -24,7 +24,7 @@ import app.courses.CourseEmptyResult
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
 import ui.binding.CategorySubTypeItemBinding
-import ru.dalsania.privafen.databinding.ScreenPrivafenCoursesBinding
+import ui.binding.CoursesScreenBinding as ScreenPrivafenCoursesBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.manager.PersonalFilterManager
 import ru.dalsania.privafen.ui.main.classes.adapters.CategorySubTypeViewHolder

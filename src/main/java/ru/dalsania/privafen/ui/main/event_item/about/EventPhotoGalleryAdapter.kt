@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.event_item.about
 import adapter.AdapterListUpdater
 import adapter.BaseBindingViewHolder
 import extensions.loadImage
-import ru.dalsania.privafen.databinding.ItemEventPhotoGalleryBinding
+import ui.binding.PhotoGalleryItemBinding as ItemEventPhotoGalleryBinding
 
 /**
  * Each item is an image source string passed unchanged to loadImage, one image per row.

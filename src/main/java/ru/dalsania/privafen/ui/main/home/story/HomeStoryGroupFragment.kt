@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.Serializable
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentHomeStroryGroupBinding
+import ui.binding.HomeStoryGroupBinding as FragmentHomeStroryGroupBinding
 import ru.dalsania.privafen.ui.main.home.HomeFragment
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.captureViewBitmap

@@ -19,7 +19,7 @@ import maps.MapController
 import mapui.MapReadyListener
 import recycler.ItemAdapter
 import ui.binding.AddressSuggestItemBinding
-import ru.dalsania.privafen.databinding.FragmentMyAddressMapBinding
+import ui.binding.MyAddressMapBinding as FragmentMyAddressMapBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.utils.view.DebouncedQueryListener
 import ru.dalsania.privafen.util.toLatLng

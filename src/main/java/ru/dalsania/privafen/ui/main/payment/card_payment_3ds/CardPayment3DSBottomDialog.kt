@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import app.theme.show
 import payment.PaymentConfig
-import ru.dalsania.privafen.databinding.CardPayment3dsBottomDialogBinding
+import ui.binding.Card3dsBottomDialogBinding as CardPayment3dsBottomDialogBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
 /**

@@ -6,7 +6,7 @@ import formatters.PriceFormatter
 import app.profile.UserSession
 import extensions.setVisibleIf
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ItemConfirmPaymentAccountBinding
+import ui.binding.ConfirmPaymentAccountItemBinding as ItemConfirmPaymentAccountBinding
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText
 import ru.privafen.mobile.network.api.models.billing.CanBookingStatus

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.payment.confirm_booking
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import ru.dalsania.privafen.databinding.FragmentConfirmAccountAndBookingBinding
+import ui.binding.ConfirmAccountAndBookingBinding as FragmentConfirmAccountAndBookingBinding
 
 /**
  * Function object used as a binding inflater. It passes all three arguments to the generated

@@ -8,7 +8,7 @@ import theme.setVisibleIf
 import theme.show
 import theme.showAll
 import app.ui.helpers.ImageHelper
-import databinding.ItemConfirmPaymentAccountOrCardFm3Binding
+import ui.binding.PaymentAccountCardBinding as ItemConfirmPaymentAccountOrCardFm3Binding
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.billing.CanBookingStatus
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData

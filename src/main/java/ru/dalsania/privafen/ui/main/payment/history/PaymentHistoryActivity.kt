@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityPaymentHistoryBinding
+import ui.binding.PaymentHistoryBinding as ActivityPaymentHistoryBinding
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.payment.history.PaymentHistoryAttributeItem

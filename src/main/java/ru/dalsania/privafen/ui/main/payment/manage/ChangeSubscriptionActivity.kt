@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.base.presenter.PresenterActivity
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityChangeSubscriptionBinding
+import ui.binding.ChangeSubscriptionBinding as ActivityChangeSubscriptionBinding
 import ru.dalsania.privafen.ui.main.subscription.adapters.SubscriptionAdapter
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData

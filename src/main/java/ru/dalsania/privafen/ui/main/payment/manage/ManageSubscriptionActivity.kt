@@ -17,7 +17,7 @@ import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.view.setOnSafeClick
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityManageSubscriptionBinding
+import ui.binding.ActivityManageSubscriptionBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper

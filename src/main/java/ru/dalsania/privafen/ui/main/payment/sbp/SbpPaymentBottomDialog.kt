@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.CardPayment3dsBottomDialogBinding
+import ui.binding.Card3dsBottomDialogBinding as CardPayment3dsBottomDialogBinding
 import app.dialog.DialogButton
 import app.ui.common.SnackbarHelper
 import dialogs.showIfNotShown

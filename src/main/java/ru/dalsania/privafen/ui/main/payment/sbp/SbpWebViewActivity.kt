@@ -10,7 +10,7 @@ import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import databinding.ActivitySbpWebViewBinding
+import ui.binding.SbpWebViewBinding as ActivitySbpWebViewBinding
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import vx.a_2
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import payment.ui.CreditCardAdapter
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.SelectCardFragmentBinding
+import ui.binding.SelectCardBinding as SelectCardFragmentBinding
 import ru.dalsania.privafen.ui.main.payment.logCheckoutWithCard
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootBottomDialogContainer
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootFragment

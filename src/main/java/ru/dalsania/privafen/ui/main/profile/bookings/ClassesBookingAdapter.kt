@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile.bookings
 
 import adapter.AdapterExtensions
 import adapter.BindingViewHolder
-import ru.dalsania.privafen.databinding.ClassItemBookingBinding
+import ui.binding.ClassItemBookingBinding
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
 class ClassesBookingAdapter(

@@ -14,9 +14,9 @@ import ui.binding.FragmentProfileNewBinding
 import databinding.ItemIncomingInviteBinding
 import ui.binding.ItemProfileAccountAndCertificateBinding
 import ui.binding.ItemProfileAchievementSectionBinding
-import databinding.ItemProfileFullNameBinding
-import databinding.ItemProfileOptionBottomBinding
-import databinding.ItemProfileOptionTopBinding
+import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
+import ui.binding.ProfileOptionBinding as ItemProfileOptionBottomBinding
+import ui.binding.ProfileOptionTopBinding as ItemProfileOptionTopBinding
 import databinding.ItemProfilePlusItemBinding
 import ui.binding.ItemProfilePreviousAndNextBookingsBinding
 import ui.binding.ItemProfileRecurrentFailedBinding

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import compat.DrawableResolver
-import databinding.ScreenSuccessDeactivateAccountBinding
+import ui.binding.DeactivateSuccessScreenBinding as ScreenSuccessDeactivateAccountBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.activity.BaseActivity

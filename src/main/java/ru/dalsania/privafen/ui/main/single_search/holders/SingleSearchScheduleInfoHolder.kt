@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.single_search.holders
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.SingleSearchScheduleInfoBinding
+import ui.binding.SingleSearchScheduleBinding as SingleSearchScheduleInfoBinding
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.utils.pluralEight
 import ru.privafen.common.api.utils.pluralOne

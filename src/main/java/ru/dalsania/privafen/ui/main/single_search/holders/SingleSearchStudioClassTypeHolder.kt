@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import base.BaseHolder
-import databinding.SingleSearchClassTypeItemBinding
+import ui.binding.SearchClassTypeItemBinding as SingleSearchClassTypeItemBinding
 import icons.IconHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.SpanPart

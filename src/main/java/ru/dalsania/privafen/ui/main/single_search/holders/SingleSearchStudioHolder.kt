@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
 import com.google.android.gms.maps.model.LatLng
-import databinding.SingleSearchStudioItemBinding
+import ui.binding.SingleSearchStudioItemBinding
 import icons.CategoryColorResolver
 import icons.IconHelper
 import java.text.DecimalFormat

@@ -7,7 +7,7 @@ import app.theme.loadImage
 
 import views.onClick
 
-import ru.dalsania.privafen.databinding.ItemStudioViewPagerImageViewZoomBinding
+import ui.binding.StudioImageZoomBinding as ItemStudioViewPagerImageViewZoomBinding
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 
 class StudioImageZoomHolderFragment : BaseFragment<ItemStudioViewPagerImageViewZoomBinding>(ItemStudioViewPagerImageViewZoomBinding::inflate) {

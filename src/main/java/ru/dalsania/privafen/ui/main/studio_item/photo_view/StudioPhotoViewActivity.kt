@@ -16,7 +16,7 @@ import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityStudioPhotoViewBinding
+import ui.binding.StudioPhotoViewBinding as ActivityStudioPhotoViewBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.main.studio_item.StudioItemViewModel
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -12,9 +12,9 @@ import android.widget.TextView
 
 import androidx.core.os.bundleOf
 
-import ru.dalsania.privafen.databinding.SubscriptionFireDetailsFragmentBinding
-import ru.dalsania.privafen.databinding.SubscriptionFireDetailsItemBinding
-import ru.dalsania.privafen.databinding.SubscriptionFireDetailsTitleItemBinding
+import ui.binding.SubscriptionFireDetailsBinding as SubscriptionFireDetailsFragmentBinding
+import ui.binding.SubscriptionFireDetailsItemBinding
+import ui.binding.SubscriptionFireDetailsTitleItemBinding
 
 import app.profile.UserSession
 import app.resources.DrawableResolver

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.subscription.fm3
 
 import android.view.LayoutInflater
-import ru.dalsania.privafen.databinding.FragmentSubscriptionFm3Binding
+import ui.binding.SubscriptionFragmentBinding as FragmentSubscriptionFm3Binding
 
 /**
  * Inflates this screen's view binding without a parent, so the root stays unattached.

@@ -6,7 +6,7 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewGroup
 import click.setSafeClickListener
-import databinding.ItemSubscriptionFm3Binding
+import ui.binding.ItemSubscriptionFm3Binding
 import app.home.UltraManager
 import pricing.PriceFormatter
 import app.profile.UserSession

@@ -12,7 +12,7 @@ import listeners.setClickAction
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.SubscriptionCardFm3ItemBinding
+import ui.binding.SubscriptionCardBinding as SubscriptionCardFm3ItemBinding
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.ui.utils.FmIcons
 import app.ui.common.DateUtils2

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import click.setSafeClickListener
-import databinding.RefillInfoBottomDialogContainerBinding
+import ui.binding.RefillInfoBottomDialogBinding as RefillInfoBottomDialogContainerBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
 class RefillInfoBottomDialogContainer :

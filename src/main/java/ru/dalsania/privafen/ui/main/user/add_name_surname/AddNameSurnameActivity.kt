@@ -11,7 +11,7 @@ import app.ui.helpers.ImageHelper
 import clicks.setThrottledOnClickListener
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.dalsania.privafen.databinding.ActivityAddNameSurnameNameBinding
+import ui.binding.AddNameSurnameBinding as ActivityAddNameSurnameNameBinding
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.activity.BaseActivity

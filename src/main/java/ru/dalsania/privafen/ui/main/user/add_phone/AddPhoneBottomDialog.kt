@@ -26,7 +26,7 @@ import keyboard.KeyboardUtils
 import logging.Logger
 import phonemask.PhoneMaskWatcher
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.AddPhoneBottomDialogBinding
+import ui.binding.AddPhoneDialogBinding as AddPhoneBottomDialogBinding
 import ru.dalsania.privafen.ui.main.choose_country.ChooseCountryBottomDialog
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.phone.ScreenPersonalSettingsPhoneViewModel
 import ru.dalsania.privafen.util.FormatUtils

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.utils.view.emptyPlaceholder
 
 import adapter.BindingAdapter
 import adapter.BindingHolder
-import databinding.ItemBtnEmptyPlaceholderBinding
+import ui.binding.ItemBtnEmptyPlaceholderBinding
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 
 class EmptyPlaceholderAdapter :

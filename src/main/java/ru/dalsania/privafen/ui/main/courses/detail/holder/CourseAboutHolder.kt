@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
 import coursedetail.CourseAboutData
-import databinding.CourseAboutItemBinding
+import ui.binding.CourseAboutItemBinding
 import icons.IconHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
 import coursedetail.CourseHeaderData
-import databinding.CourseDetailHeaderItemBinding
+import ui.binding.CourseDetailHeaderBinding as CourseDetailHeaderItemBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.router.ScreenRouter

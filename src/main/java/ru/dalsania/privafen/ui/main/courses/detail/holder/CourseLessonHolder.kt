@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
 import coursedetail.CourseLessonData
-import databinding.CourseLessonPreviewBinding
+import ui.binding.CourseLessonPreviewBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.SpannableUtils

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
 import coursedetail.CourseTrainersData
-import databinding.CourseDetailTrainersBinding
+import ui.binding.CourseDetailTrainersBinding
 import ru.privafen.mobile.network.api.models.course.TrainerModel
 import ru.privafen.ui.loadImage
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import base.BaseHolder
-import databinding.HomeBlocksChallengeBinding
+import ui.binding.ChallengeBlockBinding as HomeBlocksChallengeBinding
 import java.util.Calendar
 import java.util.Date
 import logging.Logger

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.HomeBlocksItemInfoBlockBinding
+import ui.binding.InfoBlockItemBinding as HomeBlocksItemInfoBlockBinding
 import helpers.CategoryColorResolver
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import ru.dalsania.privafen.databinding.HomeBlockMultiSelectionItemBinding
+import ui.binding.HomeBlockMultiSelectionItemBinding
 import ru.dalsania.privafen.ui.main.home.adapters.HomeFragementBlocksMultiAdapter
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockMultiSelection
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import base.BaseHolder
-import ru.dalsania.privafen.databinding.HomeBlockStudioItemBinding
+import ui.binding.HomeBlockStudioItemBinding
 import ru.dalsania.privafen.ui.main.home.adapters.HomeFragmentBlocksSingleAdapter
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockStudios
 import ru.privafen.mobile.network.api.models.studios.Studio

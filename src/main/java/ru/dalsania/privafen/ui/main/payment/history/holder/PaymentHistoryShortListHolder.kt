@@ -11,7 +11,7 @@ import history.ShowAllTextItem
 import holders.SimpleLineSeparatorHolder
 import models.SimpleLineSeparatorItem
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.SubPaymentItemBinding
+import ui.binding.SubPaymentItemBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.mobile.network.api.models.payment.history.PaymentHistoryAttributeItem
 import ru.privafen.ui.hide

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import ui.base.presenter.PresenterBottomSheetDialog
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ScreenSbpNativeBinding
+import ui.binding.SbpNativeScreenBinding as ScreenSbpNativeBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.payment.sbp.SbpPaymentScreenParam
 import ru.dalsania.privafen.ui.main.payment.sbp.SbpPaymentViewModel

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import clicks.setOnClick
 import common.PriceFormatter
-import databinding.ItemProfileAccountAndCertificateBinding
+import ui.binding.ItemProfileAccountAndCertificateBinding
 import profile.ProfileAccountAndCertificateData
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.ItemProfileAchievementSectionBinding
-import databinding.ItemProfileOneAchievementBinding
+import ui.binding.ItemProfileAchievementSectionBinding
+import ui.binding.ItemProfileOneAchievementBinding
 import ui.binding.UnlockedAchievementsItemBinding
 import app.ui.helpers.ImageColorUtils
 import profile.AchievementItem

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import clicks.setOnClick
-import databinding.ItemProfileBottomBlockBinding
+import ui.binding.ProfileBottomBlockBinding as ItemProfileBottomBlockBinding
 import app.developer.dialog.SecretKeyDialog
 import dialogs.showIfNotShown
 import profile.ProfileVersionData

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import databinding.IncomingInviteScheduleItemBinding
+import ui.binding.IncomingInviteScheduleItemBinding
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

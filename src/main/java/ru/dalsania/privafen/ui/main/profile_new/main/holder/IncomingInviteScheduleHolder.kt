@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import icons.IconHelper
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.IncomingInviteScheduleItemBinding
+import ui.binding.IncomingInviteScheduleItemBinding
 import ru.dalsania.privafen.ui.utils.view.ClassItemView
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.invite_friend.Status

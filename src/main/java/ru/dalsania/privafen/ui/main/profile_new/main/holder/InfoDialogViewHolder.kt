@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.view.View
 import android.view.ViewGroup
 import clicks.setSafeClick
-import databinding.ItemProfileInfoDialogBinding
+import ui.binding.ItemProfileInfoDialogBinding
 import app.ui.helpers.ImageHelper
 import profile.InfoDialogItem
 import profile.InfoDialogType

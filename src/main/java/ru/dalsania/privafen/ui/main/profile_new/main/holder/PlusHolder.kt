@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import databinding.ItemProfilePlusBinding
+import ui.binding.ProfilePlusItemBinding as ItemProfilePlusBinding
 import profile.ProfilePlusData
 import recycler.ItemHolder
 

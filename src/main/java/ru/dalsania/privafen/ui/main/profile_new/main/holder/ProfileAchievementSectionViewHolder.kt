@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import colors.CategoryColorResolver
-import databinding.ItemProfileAchievementSectionBinding
-import databinding.ItemProfileOneAchievementBinding
-import databinding.ItemProfileUnlockedAchievementsBinding
+import ui.binding.ItemProfileAchievementSectionBinding
+import ui.binding.ItemProfileOneAchievementBinding
+import ui.binding.UnlockedAchievementsItemBinding as ItemProfileUnlockedAchievementsBinding
 import profile.AchievementItem
 import profile.AchievementSection
 import recycler.BaseHolder

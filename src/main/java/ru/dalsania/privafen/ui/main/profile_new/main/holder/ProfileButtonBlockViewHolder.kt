@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import base.BaseHolder
-import databinding.ItemProfileBottomBlockBinding
+import ui.binding.ProfileBottomBlockBinding as ItemProfileBottomBlockBinding
 import model.Paginator
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl

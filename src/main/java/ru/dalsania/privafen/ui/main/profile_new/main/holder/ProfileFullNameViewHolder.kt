@@ -12,7 +12,7 @@ import clicks.setSafeClick
 import app.ui.common.DateUtils2
 import app.ui.common.ExtraKeys
 import common.slideVertically
-import databinding.ItemProfileFullNameBinding
+import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
 import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors
 import formatting.PriceFormatter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import clicks.setOnClick
-import databinding.ItemProfileOptionTopBinding
+import ui.binding.ProfileOptionTopBinding as ItemProfileOptionTopBinding
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

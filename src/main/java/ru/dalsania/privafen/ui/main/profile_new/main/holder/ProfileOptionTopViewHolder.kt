@@ -15,7 +15,7 @@ import ru.privafen.ui.show
 import ru.privafen.ui.utils.FmBackgrounds
 import ru.privafen.ui.utils.FmIcons
 import icons.IconHelper
-import databinding.ProfileOptionTopBinding
+import ui.binding.ProfileOptionTopBinding
 
 /**
  * Row in the top option list. Sets the icon and label for each ProfileOptionTop and passes the

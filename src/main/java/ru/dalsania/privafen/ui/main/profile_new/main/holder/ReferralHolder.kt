@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.view.View
 import android.view.ViewGroup
 import clicks.setOnClick
-import databinding.ItemProfileReferralBinding
+import ui.binding.ItemProfileReferralBinding
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.referral.Reward

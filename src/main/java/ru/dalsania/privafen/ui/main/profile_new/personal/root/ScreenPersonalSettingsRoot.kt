@@ -30,7 +30,7 @@ import views.loadImageUrl
 import views.setVisibleIf
 import app.ui.helpers.ImageHelper
 import clicks.setOnClick
-import ru.dalsania.privafen.databinding.ScreenPersonalSettingsRootBinding
+import ui.binding.PersonalSettingsBinding as ScreenPersonalSettingsRootBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.reject_edit.ScreenPersonalSettingsRejectEdit
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudioClassesFilter
-import ru.dalsania.privafen.databinding.StudioClassesFilterTypesScreenBinding
+import ui.binding.StudioClassesFilterBinding as StudioClassesFilterTypesScreenBinding
 import ru.dalsania.privafen.ui.main.studio_classes.filters.StudioClassesFilterScreenParam
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.privafen.analytics.api.AnalyticWrapper

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import ru.dalsania.privafen.data.filter.StudioClassesFilter
-import ru.dalsania.privafen.databinding.StudioClassesFilterInsturctorsScreenBinding
+import ui.binding.StudioClassesFilterInstructorsScreenBinding as StudioClassesFilterInsturctorsScreenBinding
 import ru.dalsania.privafen.util.pickTrainerLabel
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog

@@ -9,7 +9,7 @@ import app.ui.common.PluralResources
 import recycler.AdapterListUpdater
 import recycler.BaseBindingViewHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ItemFilterTrainerCheckedBinding
+import ui.binding.TrainerFilterItemBinding as ItemFilterTrainerCheckedBinding
 import ru.privafen.mobile.network.api.models.studios.Trainer
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import ru.dalsania.privafen.data.filter.StudioClassesFilter
-import ru.dalsania.privafen.databinding.StudioClassesFilterTimeScreenBinding
+import ui.binding.ClassesFilterTimeBinding as StudioClassesFilterTimeScreenBinding
 import ru.dalsania.privafen.ui.main.studio_classes.filters.StudioClassesFilterScreenParam
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog

@@ -9,7 +9,7 @@ import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.dalsania.privafen.databinding.FragmentTrainersBinding
+import ui.binding.TrainersBinding as FragmentTrainersBinding
 import ru.dalsania.privafen.ui.main.studio_item.StudioItemViewModel
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.getInstructorTypeLabel

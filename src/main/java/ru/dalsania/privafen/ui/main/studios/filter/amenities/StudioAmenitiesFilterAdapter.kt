@@ -4,7 +4,7 @@ import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import clicks.setOnClick
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ItemFilterAmenityCheckedBinding
+import ui.binding.FilterAmenityCheckedBinding as ItemFilterAmenityCheckedBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import views.setInvisibleIf

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.ExtraKeys
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentStudiosFilterAmenitiesSelectBinding
+import ui.binding.StudiosFilterAmenitiesSelectBinding as FragmentStudiosFilterAmenitiesSelectBinding
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses

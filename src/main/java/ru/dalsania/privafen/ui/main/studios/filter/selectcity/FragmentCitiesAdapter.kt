@@ -5,7 +5,7 @@ import adapter.BindingViewHolder
 import android.util.ArrayMap
 import android.widget.Filter
 import android.widget.Filterable
-import ru.dalsania.privafen.databinding.ItemCitySelectedBinding
+import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
 import ru.dalsania.privafen.storage.CityStorage
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.ui.showOrHide

@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import android.widget.Filter
 import android.widget.Filterable
 import app.theme.setVisibleIf
-import ru.dalsania.privafen.databinding.ItemCitySelectedBinding
+import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
 import ru.dalsania.privafen.util.setViewName
 import ru.privafen.mobile.network.api.models.select_city.City
 import sv.AdapterListUpdater

@@ -15,7 +15,7 @@ import ru.dalsania.privafen.data.filter.StudioSortDesc
 import ru.dalsania.privafen.data.filter.StudioSortRating
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ru.dalsania.privafen.data.filter.StudiosSortDistance
-import ru.dalsania.privafen.databinding.StudiosSortbyBottomDialogBinding
+import ui.binding.StudiosSortbyBottomDialogBinding
 import ru.dalsania.privafen.databinding.StudiosSortbyItemBinding
 import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
-import ru.dalsania.privafen.databinding.FragmentFilterSelectSearchBinding
+import ui.binding.FilterSelectSearchBinding as FragmentFilterSelectSearchBinding
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.privafen.mobile.network.api.models.studios.Studio
 import app.view.ViewInsets

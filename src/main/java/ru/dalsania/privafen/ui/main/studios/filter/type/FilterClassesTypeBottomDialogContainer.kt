@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
-import ru.dalsania.privafen.databinding.BottomDialogContainerFilterClassesTypeBinding
+import ui.binding.FilterClassesTypeBinding as BottomDialogContainerFilterClassesTypeBinding
 import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogContainer
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialogContainer
 import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
-import ru.dalsania.privafen.databinding.FragmentFilterSelectSearchBinding
+import ui.binding.FilterSelectSearchBinding as FragmentFilterSelectSearchBinding
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView

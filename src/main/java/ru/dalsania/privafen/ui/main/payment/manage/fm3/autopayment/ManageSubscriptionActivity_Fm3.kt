@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityManageSubscriptionFm3Binding
+import ui.binding.ActivityManageSubscriptionBinding as ActivityManageSubscriptionFm3Binding
 import ui.binding.ItemManageCancelBinding
 import ui.binding.ItemManageTitleBinding
 import ui.binding.ItemSubscriptionFm3Binding

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Calendar
 import java.util.TimeZone
-import ru.dalsania.privafen.databinding.ScreenPersonalSettingsBirthdateBinding
+import ui.binding.BirthdateBinding as ScreenPersonalSettingsBirthdateBinding
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.ScreenPersonalSettingsChildsBaseViewModel
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.user.User

@@ -18,7 +18,7 @@ import clicks.bind
 import keyboard.KeyboardUtils
 import navigation.findNavControllerOrNull
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ScreenPersonalSettingsEmailBinding
+import ui.binding.PersonalSettingsEmailBinding as ScreenPersonalSettingsEmailBinding
 import ru.dalsania.privafen.util.buildConsentText
 import ru.dalsania.privafen.util.isValidEmail
 import ru.privafen.common.api.ui.base.fragment.BaseFragment

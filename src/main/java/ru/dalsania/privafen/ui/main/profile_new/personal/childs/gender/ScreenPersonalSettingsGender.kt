@@ -13,7 +13,7 @@ import navigation.findNavControllerOrNull
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ui.binding.OnboardingGenderItemBinding
-import ru.dalsania.privafen.databinding.ScreenPersonalSettingsGenderBinding
+import ui.binding.PersonalSettingsGenderBinding as ScreenPersonalSettingsGenderBinding
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.ScreenPersonalSettingsChildsBaseViewModel
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.dalsania.privafen.util.getGenderLabel

@@ -11,7 +11,7 @@ import app.ui.common.TextWatcherWithDefaults
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.NavigatorHelper
-import ru.dalsania.privafen.databinding.ScreenPersonalSettingsNameBinding
+import ui.binding.PersonalSettingsNameBinding as ScreenPersonalSettingsNameBinding
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.ScreenPersonalSettingsChildsBaseViewModel
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.user.User

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listeners.GeoPointClickListener
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentStudiosFilterGeopointAreaBinding
+import ui.binding.StudiosFilterGeopointBinding2 as FragmentStudiosFilterGeopointAreaBinding
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.FilterGeoPointRoot
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointLabel

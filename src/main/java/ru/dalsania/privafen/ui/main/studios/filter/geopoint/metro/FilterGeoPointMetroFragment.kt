@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import arguments.FilterArguments
 import collector.ScopeCollector
 import content.ColorCompat
-import databinding.FragmentStudiosFilterGeopointMetroBinding
+import ui.binding.StudiosFilterGeopointMetroBinding as FragmentStudiosFilterGeopointMetroBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

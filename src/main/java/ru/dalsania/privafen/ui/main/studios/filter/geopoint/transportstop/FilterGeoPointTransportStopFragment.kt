@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentStudiosFilterGeopointBinding
+import ui.binding.StudiosFilterGeopointBinding3 as FragmentStudiosFilterGeopointBinding
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.FilterGeoPointRoot
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointLabel

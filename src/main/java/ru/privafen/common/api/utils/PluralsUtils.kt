@@ -3,7 +3,7 @@ package ru.privafen.common.api.utils
 import android.content.Context
 import android.content.res.Configuration
 import androidx.annotation.PluralsRes
-import resources.R
+import ru.dalsania.privafen.R
 import ru.privafen.common.api.CommonMain
 
 // Application context whose configuration uses the app's selected locale

@@ -13,7 +13,7 @@ import compat.ColorResolver
 import dialogs.DialogButton
 import dialogs.DialogFactory
 import logging.Logger
-import resources.R
+import ru.dalsania.privafen.R
 
 fun createScrollListener(
     layoutManager: LinearLayoutManager,

@@ -18,7 +18,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import dialogs.DialogButton
 import dialogs.DialogFactory
 import logging.Logger
-import resources.R
+import ru.dalsania.privafen.R
 import java.util.Calendar
 
 class UpdateManager(

@@ -1,6 +1,6 @@
 package ru.privafen.mobile.network.api
 
-import res.R
+import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.NetworkMain
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import com.yandex.pay.core.R
+import ru.dalsania.privafen.R
 import com.yandex.pay.core.extensions.setVisible
 import com.yandex.pay.core.viewmodels.AuthorizationViewModel
 import dl.LambdaViewModelFactory

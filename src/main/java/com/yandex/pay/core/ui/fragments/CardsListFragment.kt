@@ -3,7 +3,7 @@ package com.yandex.pay.core.ui.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.yandex.pay.core.R
+import ru.dalsania.privafen.R
 import com.yandex.pay.core.di.CoreComponent
 import com.yandex.pay.core.di.CoreComponentProvider
 import com.yandex.pay.core.extensions.provideLazy

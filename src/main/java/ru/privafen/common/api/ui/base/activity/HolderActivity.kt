@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import ru.privafen.common.R
+import ru.dalsania.privafen.R
 import ru.privafen.common.databinding.ActivityHolderBinding
 
 class HolderActivity: BaseActivity<ActivityHolderBinding>(ActivityHolderBinding::inflate) {

@@ -21,7 +21,7 @@ import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ov.R
+import ru.dalsania.privafen.R
 import app.theme.hide
 import app.theme.show
 import pv.AppContainer

@@ -2,7 +2,7 @@ package ru.privafen.common.api.ui.base.payment
 
 import promise.PromiseExecutor
 
-import ru.privafen.common.R
+import ru.dalsania.privafen.R
 import ru.privafen.common.api.CommonMain
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 
 import ru.privafen.analytics.api.Analytics
-import ru.privafen.common.R
+import ru.dalsania.privafen.R
 import ru.privafen.common.api.CommonMain
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.common.api.utils.PaymentAnalyticsMapper

@@ -25,7 +25,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.R
+import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.compose.alert_dialog.FmComposeAlertDialog
 import ru.privafen.common.api.ui.compose.components.FmPainterIcon
 import ru.privafen.common.api.ui.compose.theme.AppColors

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
-import ui.resources.R
+import ru.dalsania.privafen.R
 import ui.theme.FmComposeColors
 import ui.theme.TypographyFM
 import kotlin.math.roundToInt

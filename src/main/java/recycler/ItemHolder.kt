@@ -3,7 +3,7 @@ package recycler
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Layout params are ensured before the view reaches the ViewHolder constructor, so every itemView

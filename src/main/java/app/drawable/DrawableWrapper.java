@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import compat.DrawableSupport;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forwards drawing, state and measurement to the wrapped drawable, and passes its redraw and
@@ -150,38 +150,38 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
     @Override
     public void setAutoMirrored(boolean mirrored) {
-        // These calls go through DrawableSupport instead of calling the wrapped drawable directly.
-        DrawableSupport.setAutoMirrored(drawable, mirrored);
+        // These calls go through DrawableCompat instead of calling the wrapped drawable directly.
+        DrawableCompat.setAutoMirrored(drawable, mirrored);
     }
 
     @Override
     public boolean isAutoMirrored() {
-        return DrawableSupport.isAutoMirrored(drawable);
+        return DrawableCompat.isAutoMirrored(drawable);
     }
 
     @Override
     public void setHotspot(float x, float y) {
-        DrawableSupport.setHotspot(drawable, x, y);
+        DrawableCompat.setHotspot(drawable, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        DrawableSupport.setHotspotBounds(drawable, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
-        DrawableSupport.setTintList(drawable, tint);
+        DrawableCompat.setTintList(drawable, tint);
     }
 
     @Override
     public void setTint(int tintColor) {
-        DrawableSupport.setTint(drawable, tintColor);
+        DrawableCompat.setTint(drawable, tintColor);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
-        DrawableSupport.setTintMode(drawable, tintMode);
+        DrawableCompat.setTintMode(drawable, tintMode);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.view
 
 import android.view.View
-import com.google.android.material.internal.s_2
+import com.google.android.material.internal.ViewUtils
 
 object ViewInsets {
 
     fun requestInsets(view: View?) {
-        s_2.j(view)
+        if (view != null) ViewUtils.hideKeyboard(view)
     }
 
-    fun View.requestInsetsOf() {
-        requestInsets(this)
+    fun requestInsetsOf(view: View) {
+        requestInsets(view)
     }
 
     /**
@@ -21,11 +21,11 @@ object ViewInsets {
     }
 
     fun clearInsets(view: View?) {
-        s_2.p(view)
+        if (view != null) ViewUtils.showKeyboard(view)
     }
 
-    fun View.clearInsetsOf() {
-        clearInsets(this)
+    fun clearInsetsOf(view: View) {
+        clearInsets(view)
     }
 
 }

@@ -8,8 +8,8 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import j7.g_2
-import l7.b_2
+import coil.size.Size
+import coil.transform.Transformation
 
 /**
  * Shrinks the bitmap by sampling, then blurs it with the RenderScript intrinsic. The result keeps
@@ -19,7 +19,7 @@ class RenderScriptBlurTransformation(
   private val radius: Float,
   private val context: Context,
   private val sampling: Float = 4f,
-) : b_2 {
+) : Transformation {
 
   companion object {}
 
@@ -32,14 +32,10 @@ class RenderScriptBlurTransformation(
   /**
    * The key includes radius and sampling, so different settings never share a cached result.
    */
-  private val cacheKey: String = "${BlurBitmapTransformation::class.java.name}-" +
+  override val cacheKey: String = "${BlurBitmapTransformation::class.java.name}-" +
       "$radius-$sampling"
 
-  override fun a(): String {
-    return cacheKey
-  }
-
-  override suspend fun b(bitmap: Bitmap, size: g_2): Bitmap {
+  override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
     var rsContext: RenderScript? = null
     var input: Allocation? = null
     var output: Allocation? = null

@@ -12,7 +12,7 @@ class LineItem(
     val topMarginDp: Int = 0,
     val endMarginDp: Int = 16,
     val bottomMarginDp: Int = 0
-) : Diffable {
+) : Diffable<String> {
 
     /**
      * Every LineItem shares this id, and equality is by reference.

@@ -10,7 +10,7 @@ data class SimpleText(
     val textSize: Float = 15f,
     val marginTopDp: Int = 0,
     val marginBottomDp: Int = 0
-) : Diffable {
+) : Diffable<String> {
 
     /**
      * The text is the id, so equal texts give equal ids.

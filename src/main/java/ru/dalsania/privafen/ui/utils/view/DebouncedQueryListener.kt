@@ -9,12 +9,12 @@ abstract class DebouncedQueryListener : SearchView.OnQueryTextListener {
 
     private var pendingRunnable: Runnable = Runnable { }
 
-    override fun b(s: String): Boolean {
+    override fun onQueryTextSubmit(s: String): Boolean {
         return false
     }
 
     // Delivers the text only after it has stayed unchanged for 400 ms
-    override fun a(s: String): Boolean {
+    override fun onQueryTextChange(s: String): Boolean {
         cancelPending()
 
         handler.removeCallbacks(pendingRunnable)

@@ -1,6 +1,6 @@
 package ru.privafen.common.api.ui.compose.view
 
-import androidx.compose.animation.core.c0_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.material3.Text
@@ -28,7 +28,7 @@ fun AnimatedSeparator(
             0L -> 1f
             else -> 0f
         },
-        animationSpec = tween(250, easing = c0_2.e()),
+        animationSpec = tween(250, easing = LinearEasing),
         label = "colonAlpha"
     )
     // Alpha only hides the colon, so the row width stays the same.

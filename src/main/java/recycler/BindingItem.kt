@@ -1,17 +1,17 @@
 package recycler
 
+import android.view.View
 import android.view.ViewGroup
-import binding.ViewBinding
-import callback.StudioItemCallback
+import androidx.viewbinding.ViewBinding
 
 // ViewType with ViewBinding
-internal class BindingItem<V : ViewBinding>(matcher: Matcher2, creator: StudioItemCallback, creatorBinding: () -> V) : ItemType {
+internal class BindingItem<V : ViewBinding>(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder, creatorBinding: () -> V) : ItemType {
     fun interface Matcher2 {
         fun matches(o: Any?): Boolean // Check if object belongs to this ViewType
     }
 
     private val matcher : Matcher2
-    private val creator: StudioItemCallback
+    private val creator: (View, ViewGroup) -> ItemHolder
     private val creatorBinding: () -> V
     private var binding: V? = null
 

@@ -1,10 +1,10 @@
 package recycler
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBinding
-import callback.StudioItemCallback
+import androidx.viewbinding.ViewBinding
 import diff.DiffCallback
 
 // RecyclerView.Adapter implementation with DiffUtil
@@ -23,12 +23,12 @@ open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<Item
     private var diffEnabled = diffEnabled
 
     // Register item type with matcher function
-    fun <T : Any> addClassItem(c: Class<T>, creator: StudioItemCallback, layoutRes: Int) {
+    fun <T : Any> addClassItem(c: Class<T>, creator: (View, ViewGroup) -> ItemHolder, layoutRes: Int) {
         typeManager.register(LayoutItem({ o -> matchesClass(c, o) }, creator, layoutRes))
     }
 
     // Register item type with class matcher
-    fun <T : Any, V : ViewBinding> addBoundItem(data: Class<T>, creator: StudioItemCallback, creatorBinding: () -> V) {
+    fun <T : Any, V : ViewBinding> addBoundItem(data: Class<T>, creator: (View, ViewGroup) -> ItemHolder, creatorBinding: () -> V) {
         typeManager.register(BindingItem({ o -> matchesClassAlt(data, o) }, creator, creatorBinding))
     }
 

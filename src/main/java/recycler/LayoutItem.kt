@@ -3,16 +3,15 @@ package recycler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callback.StudioItemCallback
 
 // ViewType that inflates a layout resource
-internal class LayoutItem(matcher: Matcher2, creator: StudioItemCallback, layoutRes: Int) : ItemType {
+internal class LayoutItem(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder, layoutRes: Int) : ItemType {
     fun interface Matcher2 {
         fun matches(o: Any?): Boolean // Check if object belongs to this ViewType
     }
 
     private val matcher : Matcher2
-    private val creator: StudioItemCallback
+    private val creator: (View, ViewGroup) -> ItemHolder
     private val layoutRes: Int
 
     init {

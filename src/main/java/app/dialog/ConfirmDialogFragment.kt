@@ -13,7 +13,7 @@ import app.init.ContextInitializer
 import app.res.ColorResIds
 import app.res.DialogStyles
 import app.res.StringResources
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 
 /**
  * Alert dialog built from its arguments, with an optional support button.
@@ -84,9 +84,9 @@ class ConfirmDialogFragment : DialogFragment() {
             t.setText(it)
             t.setTextColor(t.resources.getColor(ColorResIds.title))
             // 24dp padding on the left, top and right, and none at the bottom.
-            t.setPadding(24.dpToPxWithContext(requireContext()),
-                    24.dpToPxWithContext(requireContext()),
-                    24.dpToPxWithContext(requireContext()),
+            t.setPadding(24.dpToPx(requireContext()),
+                    24.dpToPx(requireContext()),
+                    24.dpToPx(requireContext()),
                     0)
             t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
             builder.c(t)

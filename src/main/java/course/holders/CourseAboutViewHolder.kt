@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.course.CourseAboutItem
 import app.ui.common.PluralResources
-import app.theme.difficultyIcons
-import app.theme.intensityIcons
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.difficultyIcons
+import ru.privafen.ui.intensityIcons
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -3,12 +3,12 @@ package course.holders
 import android.view.View
 import android.view.ViewGroup
 import app.course.CourseHeaderItem
-import app.theme.hide
-import app.theme.show
-import app.theme.makeInvisible
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
+import ru.privafen.ui.makeInvisible
 import app.theme.isVisible
 import app.theme.setVisibleIf
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp

@@ -3,9 +3,9 @@ package course.holders
 import android.view.View
 import android.view.ViewGroup
 import app.course.LessonItem
-import app.theme.hide
-import app.theme.show
-import app.theme.loadImage
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
+import ru.privafen.ui.loadImage
 import app.view.setClickAction
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

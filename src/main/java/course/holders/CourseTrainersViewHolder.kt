@@ -3,7 +3,7 @@ package course.holders
 import android.view.View
 import android.view.ViewGroup
 import app.course.TrainersItem
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 import recycler.ItemHolder
 import ru.privafen.mobile.network.api.models.course.TrainerModel
 import ui.binding.CourseDetailTrainersBinding

@@ -3,10 +3,10 @@ package payment.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.getColor
-import app.theme.makeInvisible
-import app.theme.show
+import ru.privafen.ui.makeInvisible
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import click.ViewClickUtils
 import ru.dalsania.privafen.R
@@ -41,7 +41,7 @@ class ChangeCardAdapter(
             binding.root.context.run {
                 // A thicker, darker stroke marks the selected card. Both width and color are set
                 // on every bind, so recycled holders reset.
-                binding.cardSelf.strokeWidth = dpToPxWithContext(if (isSelected) 2 else 1, this)
+                binding.cardSelf.strokeWidth = (if (isSelected) 2 else 1).dpToPx(this)
                 binding.cardSelf.strokeColor = getColor(this, if (isSelected) R.color.font_primary_default else R.color.border_default)
             }
             // Without card info, the label is the new SBP text for SBP rows. Otherwise it is the

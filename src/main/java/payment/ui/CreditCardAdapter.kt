@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.inflateView
+import ru.privafen.ui.inflateView
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import click.ViewClickUtils
 import ru.dalsania.privafen.R

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -7,8 +7,8 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ShortFilterFiltersItem
 import ru.dalsania.privafen.databinding.ItemShortFilterFiltersBinding
 import ru.dalsania.privafen.util.getViewString
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 
 class ShortFilterFiltersViewHolder(itemView: View, root: ViewGroup, private val clickListener: (ShortFilterFiltersItem) -> Unit) :
     ItemHolder<ShortFilterFiltersItem>(itemView, root) {

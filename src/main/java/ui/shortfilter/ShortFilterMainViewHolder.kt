@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.dalsania.privafen.databinding.ItemShortFilterMainBinding
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 
 class ShortFilterMainViewHolder(itemView: View, root: ViewGroup, private val clickListener: (ClassType) -> Unit) :
     ItemHolder<ClassType>(itemView, root) {

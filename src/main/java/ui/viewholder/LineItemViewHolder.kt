@@ -3,8 +3,8 @@ package ui.viewholder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.theme.dpToPxWithContext
-import app.theme.setMargins
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.setMargins
 import app.ui.items.LineItem
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
@@ -31,7 +31,7 @@ class LineItemViewHolder(viewItem: View, group: ViewGroup) : ItemHolder(viewItem
         data.leadingIcon?.toInt()?.let {
             // The px value is divided by 10 with integer truncation, so a converted 55 px becomes
             // 5 px.
-            lineView.layoutParams.height = it.dpToPxWithContext(root.context) / 10
+            lineView.layoutParams.height = it.dpToPx(root.context) / 10
         }
 
         lineView.setMargins(

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
@@ -74,7 +74,7 @@ internal class DiscountSelectionBlockHolder(
                 // it.
                 if (item.studioList.size > 1) {
                     layoutManager
-                        .scrollToPositionWithOffset(2, dpToPxWithContext(12, root.context))
+                        .scrollToPositionWithOffset(2, 12.dpToPx(root.context))
                 }
             }
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import app.log.Logger
 import app.theme.getColorCompat
-import app.theme.hide
+import ru.privafen.ui.hide
 import app.theme.loadImageCoil
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.common.DateUtils2
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import recycler.ItemHolder
 import ru.dalsania.privafen.databinding.HomeBlockItemClassTypesDiscountSelectionBinding
@@ -62,7 +62,7 @@ class HomeClassTypesDiscountHolder(
             if (isLaidOut && !isLayoutRequested) {
                 val child = getChildAt(0)
                 if (child != null) {
-                    val itemWidth = child.width + 16.dpToPxWithContext(context)
+                    val itemWidth = child.width + 16.dpToPx(context)
                     val padding = ((width - itemWidth) / 2).coerceAtLeast(0)
                     setPadding(padding, paddingTop, padding, paddingBottom)
                     // The scroll is posted so that it runs after the new padding has been laid
@@ -111,7 +111,7 @@ class HomeClassTypesDiscountHolder(
             // With no child laid out yet, the padding stays unchanged, and the listener is already
             // gone.
             val child = recyclerView.getChildAt(0) ?: return
-            val itemWidth = child.width + 16.dpToPxWithContext(context)
+            val itemWidth = child.width + 16.dpToPx(context)
             val padding = ((view.width - itemWidth) / 2).coerceAtLeast(0)
             view.setPadding(
                 padding,

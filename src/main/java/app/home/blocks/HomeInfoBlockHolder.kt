@@ -4,8 +4,8 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import app.theme.ThemeAttrs
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import app.ui.click.onClick
 import app.ui.helpers.ImageColorUtils
 import recycler.ItemHolder

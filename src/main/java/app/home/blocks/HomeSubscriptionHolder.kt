@@ -2,9 +2,9 @@ package app.home.blocks
 
 import android.view.View
 import android.view.ViewGroup
-import app.theme.hide
-import app.theme.hideAll
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.show
 import app.theme.showAll
 import recycler.ItemHolder
 import ru.dalsania.privafen.databinding.HomeBlocksItemPromoPlusBinding

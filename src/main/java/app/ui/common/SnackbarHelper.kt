@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.fragment.app.DialogFragment
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import com.google.android.material.snackbar.Snackbar
 import compat.ColorResolver
 import resources.ColorResources
@@ -52,7 +52,7 @@ object SnackbarHelper {
         // Negated so that a positive value lifts the snackbar upward.
         if (translationY != null) snackbar.view.translationY = -translationY
         // elevation is given in dp and converted to pixels.
-        if (elevation != null) snackbar.view.elevation = elevation.dpToPxWithContext(snackbar.view.context)
+        if (elevation != null) snackbar.view.elevation = elevation.dpToPx(snackbar.view.context)
 
         snackbar.show()
 

@@ -14,7 +14,7 @@ import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.RotateAnimation
 import androidx.viewpager2.widget.ViewPager2
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.ui.helpers.ImageHelper
 import ru.privafen.ui.utils.FmBackgrounds
 
@@ -141,7 +141,7 @@ fun View.rotateView(fromDegrees: Float, toDegrees: Float, duration: Long = 300) 
 
 
 fun View.slideVertically(show: Boolean, context: Context) {
-    val offsetPx = dpToPxWithContext(2, context).toFloat()
+    val offsetPx = 2.dpToPx(context).toFloat()
     if (show) {
         translationY = offsetPx
         alpha = 0f

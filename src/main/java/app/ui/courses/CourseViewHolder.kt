@@ -17,11 +17,11 @@ import ru.privafen.ui.utils.FmOutdatedIcons.DIFFICULTY_NORMAL
 import ru.privafen.ui.utils.FmOutdatedIcons.FAVORITIES_OFF
 import ru.privafen.ui.utils.FmOutdatedIcons.FAVORITIES_ON
 import texts.formatWithCount
-import views.hide
-import views.loadImage
-import views.makeInvisible
-import views.setVisibilityAll
-import views.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.makeInvisible
+import app.theme.setVisibilityAll
+import ru.privafen.ui.show
 
 class CourseViewHolder(
     itemView: View,

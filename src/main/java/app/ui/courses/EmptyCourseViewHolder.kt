@@ -9,7 +9,7 @@ import recycler.ItemHolder
 import app.courses.CourseEmptyResult
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import views.show
+import ru.privafen.ui.show
 
 /**
  * The button's target is picked from the isMy value captured at bind time, so each rebind sends

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.getColor
 import app.ui.helpers.ImageHelper
 import com.google.android.material.card.MaterialCardView
@@ -135,9 +135,9 @@ internal class TipsViewHolder(
                 // The top padding of 4dp with none at the bottom moves the icon down within the
                 // card.
                 nameText.setPadding(
-                    dpToPxWithContext(16, context),
-                    dpToPxWithContext(4, context),
-                    dpToPxWithContext(16, context),
+                    16.dpToPx(context),
+                    4.dpToPx(context),
+                    16.dpToPx(context),
                     0
                 )
                 nameText.setCompoundDrawablesWithIntrinsicBounds(

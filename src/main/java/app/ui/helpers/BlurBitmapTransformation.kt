@@ -10,7 +10,7 @@ import android.renderscript.Element
 import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -87,7 +87,7 @@ class BlurBitmapTransformation(
       blurScript = ScriptIntrinsicBlur.create(rsContext, Element.U8_4(rsContext)).apply {
         setInput(input)
         setRadius(
-          radius.dpToPxWithContext(context).toFloat().coerceAtMost(25f)
+          radius.dpToPx(context).toFloat().coerceAtMost(25f)
         )
         forEach(output)
       }

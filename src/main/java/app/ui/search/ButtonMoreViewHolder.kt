@@ -6,7 +6,7 @@ import app.ui.common.PluralResources
 import databinding.SingleSearchButtonMoreItemBinding
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 import wrappers.LoadableItem
 
 class ButtonMoreViewHolder(

@@ -10,7 +10,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText
 import ru.privafen.ui.utils.FmIcons
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 import wrappers.LoadableItem
 
 class ClassTypeViewHolder(

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.SingleSearchLastSearchBinding
 import recycler.ItemHolder
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 import wrappers.LoadableItem
 
 /**

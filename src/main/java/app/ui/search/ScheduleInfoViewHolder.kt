@@ -7,7 +7,7 @@ import databinding.SingleSearchScheduleInfoBinding
 import formatting.PriceFormatter
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 import wrappers.LoadableItem
 
 class ScheduleInfoViewHolder(

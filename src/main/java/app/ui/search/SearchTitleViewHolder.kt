@@ -2,7 +2,7 @@ package app.ui.search
 
 import android.view.View
 import android.view.ViewGroup
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import recycler.ItemHolder
 import ui.binding.SingleSearchTitleBinding
@@ -41,12 +41,12 @@ class SearchTitleViewHolder(
 
         // 16dp sides and 4dp bottom. The top is 16dp only for the first item and 32dp otherwise to
         // separate sections.
-        val paddingHorizontal = 16.dpToPxWithContext(context)
+        val paddingHorizontal = 16.dpToPx(context)
         binding.root.setPadding(
             paddingHorizontal,
-            if (isFirstItem()) paddingHorizontal else 32.dpToPxWithContext(context),
+            if (isFirstItem()) paddingHorizontal else 32.dpToPx(context),
             paddingHorizontal,
-            4.dpToPxWithContext(context)
+            4.dpToPx(context)
         )
     }
 }

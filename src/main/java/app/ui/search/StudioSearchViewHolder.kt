@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import app.home.UltraManager
 import app.theme.ThemeAttrs
 import app.theme.getStatusDrawable
-import app.theme.hide
-import app.theme.loadImage
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.common.PluralResources
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper

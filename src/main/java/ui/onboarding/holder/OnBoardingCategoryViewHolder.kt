@@ -3,8 +3,8 @@ package ui.onboarding.holder
 import android.view.View
 import android.view.ViewGroup
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
-import app.theme.loadImage
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.loadImage
 import recycler.ItemHolder
 import ru.dalsania.privafen.ui.onboarding.category.OnBoardingCategoryFragment
 import ru.dalsania.privafen.util.setViewName
@@ -54,7 +54,7 @@ class OnBoardingCategoryViewHolder(
 
         // Selected cards get a 2 dp stroke and accent background; unselected ones get no stroke.
         binding.cardView.strokeWidth = if (isSelected) {
-            2.dpToPxWithContext(context)
+            2.dpToPx(context)
         } else {
             0
         }

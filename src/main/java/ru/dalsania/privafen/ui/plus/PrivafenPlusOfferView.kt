@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import extensions.hide
-import extensions.isVisible
-import extensions.setVisibleIf
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import app.theme.setVisibleIf
 import ru.dalsania.privafen.R
 import ui.binding.PrivafenPlusOfferBinding
 import ru.privafen.mobile.network.api.models.features.PrivafenPlusFeatureData

@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import ui.binding.VideoPlayerActivityBinding
 import t2.y_2
 import app.ui.common.SystemBarsHelper
-import views.show
+import ru.privafen.ui.show
 
 open class VideoPlayerActivity : AppCompatActivity() {
     private lateinit var binding: VideoPlayerActivityBinding

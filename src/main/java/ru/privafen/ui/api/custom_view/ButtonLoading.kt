@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.theme.applyAccentButtonStyle
 import app.theme.applyPrimaryButtonStyle
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import databinding.ButtonLoadingBinding
 
 class ButtonLoading @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.theme.applyRoundedClipLeft
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import databinding.DiscountStudioPromoBubbleBinding
 
@@ -19,7 +19,7 @@ class DiscountStudioPromoBubble @JvmOverloads constructor(
 
     fun roundCorners() {
         // Rounds only the left corners, with an 8 dp radius converted to pixels for this screen.
-        binding.container.applyRoundedClipLeft(8.dpToPxWithContext(context))
+        binding.container.applyRoundedClipLeft(8.dpToPx(context))
     }
 
     fun setDiscountVisible(hasDiscount: Boolean) {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 
 class SlidingPageIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -48,7 +48,7 @@ class SlidingPageIndicatorView(context: Context, attrs: AttributeSet) : LinearLa
 
             // Zero size here; updateDots sets the real width and height.
             val params = LayoutParams(0, 0).apply {
-                marginStart = if (index == 0) 0 else 4.dpToPxWithContext(context)
+                marginStart = if (index == 0) 0 else 4.dpToPx(context)
             }
 
             addView(dot, params)
@@ -76,8 +76,8 @@ class SlidingPageIndicatorView(context: Context, attrs: AttributeSet) : LinearLa
                 else -> 6 to 6
             }
 
-            val widthPx = width.dpToPxWithContext(context)
-            val heightPx = height.dpToPxWithContext(context)
+            val widthPx = width.dpToPx(context)
+            val heightPx = height.dpToPx(context)
             val params = dot.layoutParams as LayoutParams
             params.width = widthPx
             params.height = heightPx
@@ -115,7 +115,7 @@ class SlidingPageIndicatorView(context: Context, attrs: AttributeSet) : LinearLa
         updateDots()
 
         // Starts shifted 10 dp in the sign of the move and slides back to rest over 350 ms.
-        translationX = (direction * 10.dpToPxWithContext(context)).toFloat()
+        translationX = (direction * 10.dpToPx(context)).toFloat()
         animate().translationX(0f).setDuration(350).start()
     }
 

@@ -23,7 +23,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.studios.Studio
-import visibility.setVisibleIf
+import app.theme.setVisibleIf
 
 class CheckinFragment : BaseBottomSheetDialog(FragmentCheckinBinding::inflate) {
     private var adapterDialog: EndlessScrollListener? = null

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.checkin
 import android.view.View
 import android.view.ViewGroup
 import ui.binding.CheckinHintItemBinding
-import extensions.setVisibleIf
+import app.theme.setVisibleIf
 import recycler.ItemHolder
 
 class CheckinHintViewHolder(view: View, root: ViewGroup) :

@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import binding.NfcCheckinItemBinding
 import app.ui.common.DateUtils2
 import extensions.disableView
-import extensions.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import extensions.enableView
-import extensions.getColorCompat
-import extensions.hide
-import extensions.makeInvisible
-import extensions.setVisibleIf
-import extensions.show
+import app.theme.getColorCompat
+import ru.privafen.ui.hide
+import ru.privafen.ui.makeInvisible
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.bookings.OverStatusSucces
@@ -78,8 +78,8 @@ class ClassItemViewHolder(
                     (tvConfirm.layoutParams as LinearLayout.LayoutParams).apply {
                         // The confirmed state shows the check icon, so its margins are 4 dp before
                         // and 8 dp after the text, instead of 12 dp on both sides.
-                        marginStart = 4.dpToPxWithContext(context)
-                        marginEnd = 8.dpToPxWithContext(context)
+                        marginStart = 4.dpToPx(context)
+                        marginEnd = 8.dpToPx(context)
                     }
                     // Changing the margins in place does not relayout the view, so a layout pass
                     // is requested.
@@ -89,7 +89,7 @@ class ClassItemViewHolder(
                     ivConfirmed.hide()
                     (tvConfirm.layoutParams as LinearLayout.LayoutParams)
                         .apply {
-                            marginStart = 12.dpToPxWithContext(context)
+                            marginStart = 12.dpToPx(context)
                             marginEnd = marginStart
                         }
                     tvConfirm.requestLayout()

@@ -14,8 +14,8 @@ import ui.binding.CountryBottomSheetItemBinding
 import ui.binding.CountryDialogBinding
 import clicks.setClickListener
 import app.ui.common.SnackbarHelper
-import extensions.loadImage
-import extensions.setVisibleIf
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.privafen.analytics.api.AnalyticWrapper

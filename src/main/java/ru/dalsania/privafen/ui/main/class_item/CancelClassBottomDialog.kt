@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.pricing.PriceFormatter
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ui.binding.CancelClassBottomDialogBinding

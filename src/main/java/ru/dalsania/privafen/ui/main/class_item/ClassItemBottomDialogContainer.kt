@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import app.home.UltraManager
-import app.theme.dpToPxWithContext
-import app.theme.setMargins
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import app.ui.common.ExtraKeys
 import ru.dalsania.privafen.R
@@ -34,7 +34,7 @@ class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog(
 
             binding.content.setPadding(
                 0,
-                if (isUltraStudio) 0 else dpToPxWithContext(8, requireContext()),
+                if (isUltraStudio) 0 else 8.dpToPx(requireContext()),
                 0,
                 0
             )

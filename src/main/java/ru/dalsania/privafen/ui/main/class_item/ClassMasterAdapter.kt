@@ -2,11 +2,11 @@ package ru.dalsania.privafen.ui.main.class_item
 
 import adapters.BaseBindingAdapter
 import androidx.recyclerview.widget.DiffUtil
-import extensions.hide
-import extensions.hideAll
-import extensions.setVisibilityAll
-import extensions.setVisibleIf
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.setVisibilityAll
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import plurals.getPluralWithCount
 import ru.dalsania.privafen.R
 import ui.binding.ItemClassMasterBinding

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import databinding.ActivityClassTypesDiscountSelectionBinding
 
-import extensions.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 
 import app.profile.HomePrefsStorage
 
@@ -38,7 +38,7 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
 
         // Measured up front so the toolbar height is known before layout runs. The shadow covers
         // that height plus 32 dp.
-        val shadowH = binding.toolbarView.measuredHeight + 32.dpToPxWithContext(this@ClassTypesSelectionActivity)
+        val shadowH = binding.toolbarView.measuredHeight + 32.dpToPx(this@ClassTypesSelectionActivity)
 
         shadow.layoutParams = shadow.layoutParams.apply {
             height = shadowH

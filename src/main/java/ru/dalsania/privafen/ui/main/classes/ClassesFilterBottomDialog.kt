@@ -55,7 +55,7 @@ import ru.privafen.mobile.network.api.models.personal_filter.genderAvailabilityL
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ui.theme.PrivafenTheme
-import viewutils.setVisibleIf
+import app.theme.setVisibleIf
 import kotlin.math.roundToInt
 
 /**

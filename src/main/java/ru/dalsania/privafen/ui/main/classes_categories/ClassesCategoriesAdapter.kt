@@ -5,8 +5,8 @@ import adapters.BaseBindingViewHolder
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import databinding.ClassesCategoryItemBinding
-import extensions.loadImage
-import extensions.setVisibleIf
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R

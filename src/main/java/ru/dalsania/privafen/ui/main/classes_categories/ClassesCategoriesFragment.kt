@@ -11,9 +11,9 @@ import app.contract.onClick
 import app.profile.UserSession
 import app.theme.applyInfoButtonStyle
 import app.theme.applySuccessButtonStyle
-import app.theme.hide
+import ru.privafen.ui.hide
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.f_2
 import kotlinx.coroutines.flow.launchIn

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.classes_categories
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import ui.binding.ClassesTypeItemBinding
-import extensions.loadImage
+import ru.privafen.ui.loadImage
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 
 class ClassesTypesAdapter(

@@ -10,9 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.viewModels
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import app.ui.common.formatWithCount
 import app.ui.view.setDebouncedClickListener
 import com.google.android.material.chip.Chip
@@ -178,11 +178,11 @@ class ClassesClarificationScreen :
             Chip(binding.chipClassTypeGroup.context).apply {
                 isCheckable = true
                 isCheckedIconVisible = false
-                chipMinHeight = 30.dpToPxWithContext(context).toFloat()
+                chipMinHeight = 30.dpToPx(context).toFloat()
                 // Selection is matched with `in`, which uses GroupClassType equality, not chip
                 // identity.
                 val isSelected = type in viewModel.groupClassTypes
-                l(38.dpToPxWithContext(context).toFloat())
+                l(38.dpToPx(context).toFloat())
                 setTextAppearance(R.style.parent_Regular_20)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 applyChipStyle(this, isSelected)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 import ru.privafen.mobile.network.api.models.course.TrainerModel
 import ui.binding.TrainerActivityBinding
 

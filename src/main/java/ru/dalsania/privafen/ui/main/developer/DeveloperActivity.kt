@@ -7,8 +7,8 @@ import app.developer.dialog.DeveloperApiDialog
 import app.di2.ApiEndpoints
 import helpers.showIfNotShown
 import app.profile.UserSession
-import views.isVisible
-import views.setVisibleIf
+import app.theme.isVisible
+import app.theme.setVisibleIf
 
 import ru.dalsania.privafen.databinding.ActivityDeveloperBinding
 import ru.dalsania.privafen.di.PrivafenApp

@@ -14,11 +14,11 @@ import com.applandeo.materialcalendarview.a_2
 import databinding.ActivityFreezingsBinding
 import dialogs.DialogButton
 import dialogs.MessageDialogFactory
-import extensions.getColorCompat
-import extensions.hide
-import extensions.isVisible
+import app.theme.getColorCompat
+import ru.privafen.ui.hide
+import app.theme.isVisible
 import extensions.setVisible
-import extensions.show
+import ru.privafen.ui.show
 import helpers.DateFormatter
 import helpers.MessageHelper
 import helpers.SnackbarHelper

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.gift_subscription
 import dw.PriceFormatter
 import om.StudioItemCallback
 import app.theme.ThemeAttrs
-import app.theme.setMargins
+import ru.privafen.ui.setMargins
 import ui.binding.ItemGiftNominalBinding
 import ru.privafen.mobile.network.api.models.gift.Gift
 import sv.BaseBindingAdapter

@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import visibility.hide
-import visibility.hideAll
-import visibility.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ru.dalsania.privafen.di.FilterEvents

@@ -23,7 +23,7 @@ import ru.dalsania.privafen.ui.main.my_addresses.map.MyAddressMapBottomSheet
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.my_addresses.MyAddressesData
 import ru.privafen.mobile.network.api.models.my_addresses.MyAddressesResponse
-import views.setVisibleIf
+import app.theme.setVisibleIf
 
 /**
  * Home and work addresses sit in fixed containers above the list; every other address goes into

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.os.bundleOf
-import extensions.applyPrimaryButtonStyle
+import app.theme.applyPrimaryButtonStyle
 import extensions.applyRoundedClipTop
 import extensions.applyWarningButtonStyle
-import extensions.dpToPxWithContext
-import extensions.hide
-import extensions.isVisible
-import extensions.setVisibleIf
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import java.io.Serializable
 import app.ui.common.PluralResources
@@ -58,7 +58,7 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
             dismiss()
             return
         }
-        binding.root.applyRoundedClipTop(dpToPxWithContext(32, requireContext()))
+        binding.root.applyRoundedClipTop(32.dpToPx(requireContext()))
         binding.fabClose.setOnClickListener { dismiss() }
 
         // PartnerType has a single variant, so this branch is always taken.

@@ -49,14 +49,14 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeEn
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import ru.privafen.ui.utils.FmIcons
-import theme.disable
-import theme.dpToPxWithContext
-import theme.enable
-import theme.hide
-import theme.isVisible
-import theme.setMargins
-import theme.setVisibleIf
-import theme.show
+import app.theme.disable
+import ru.privafen.ui.dpToPx
+import app.theme.enable
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import java.net.URLEncoder
 import java.text.ParseException
 import java.util.Calendar
@@ -284,7 +284,7 @@ class AddCardPaymentFragment :
                         }
                         binding.cardViewCardTypeHolder.setVisibleIf(icon != null)
                         // Editing clears the error stroke that isFormValid may have set.
-                        binding.cardNumber.strokeWidth = 0.dpToPxWithContext(requireContext())
+                        binding.cardNumber.strokeWidth = 0.dpToPx(requireContext())
                         setDateErrorVisible(false)
                         val cbLengthBefore = s.length
                         val digited =
@@ -322,7 +322,7 @@ class AddCardPaymentFragment :
 
                 override fun afterTextChanged(s: Editable) {
                     if (s.toString() != lastText) {
-                        binding.cardDateTo.strokeWidth = 0.dpToPxWithContext(requireContext())
+                        binding.cardDateTo.strokeWidth = 0.dpToPx(requireContext())
                         binding.dateErrorText.hide()
                         val cbLengthBefore = s.length
                         val rawValue =
@@ -444,7 +444,7 @@ class AddCardPaymentFragment :
         // An empty date shows no error, although it still counts as invalid.
         if (!isDateValid && binding.edDate.text?.isNotEmpty() == true) {
             binding.dateErrorText.show()
-            binding.cardDateTo.strokeWidth = 1.dpToPxWithContext(requireContext())
+            binding.cardDateTo.strokeWidth = 1.dpToPx(requireContext())
         } else {
             binding.dateErrorText.hide()
         }
@@ -454,7 +454,7 @@ class AddCardPaymentFragment :
 
         if (!isNumberValid) {
             setDateErrorVisible(true)
-            binding.cardNumber.strokeWidth = 1.dpToPxWithContext(requireContext())
+            binding.cardNumber.strokeWidth = 1.dpToPx(requireContext())
         } else {
             setDateErrorVisible(false)
         }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.getColor
-import app.theme.hide
-import app.theme.hideAll
-import app.theme.makeInvisibleAll
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.makeInvisibleAll
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.theme.showAll
 import app.ui.common.PluralResources
 import app.ui.helpers.ImageHelper
@@ -207,7 +207,7 @@ class PaymentServiceAdapter(private val clickListener: (Service) -> Unit) : Recy
          */
         fun setSelectedState(isSelected: Boolean) {
             binding.container.strokeWidth = if (isSelected) {
-                dpToPxWithContext(2, binding.container.context)
+                2.dpToPx(binding.container.context)
             } else {
                 0
             }

@@ -8,9 +8,9 @@ import ui.binding.PopupBottomDialogBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
-import views.hide
-import views.loadImage
-import views.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 
 class PopupBottomDialog :
     NavAwareBottomSheetDialog<PopupBottomDialogBinding>(PopupBottomDialogBinding::inflate) {

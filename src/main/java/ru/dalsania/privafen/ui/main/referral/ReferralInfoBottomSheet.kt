@@ -33,8 +33,8 @@ import ru.privafen.mobile.network.api.models.referral.RewardType
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
 import uikit.applyRoundedClipTop
-import uikit.dpToPxWithContext
-import uikit.setVisibleIf
+import ru.privafen.ui.dpToPx
+import app.theme.setVisibleIf
 
 /**
  * Bottom sheet with the user's personal promo code, copy and share actions, and a horizontal row
@@ -62,7 +62,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
         binding.subtitle1.text =
             getString(R.string.referral_info_subtitle_1, referralProgram.friendsWillGet)
         binding.subtitle2.text = getString(R.string.referral_info_subtitle_2, referralProgram.minReferralSpend)
-        binding.root.applyRoundedClipTop(32.dpToPxWithContext(requireContext()))
+        binding.root.applyRoundedClipTop(32.dpToPx(requireContext()))
         binding.btnCopyPromoCode.text = promoCode
         binding.btnCopyPromoCode.onClick {
             val text = binding.btnCopyPromoCode.text
@@ -109,7 +109,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
         // Measured by hand so measuredWidth is already set before layout for the width below.
         binding.bonusesContainer.measure(MATCH_PARENT, WRAP_CONTENT)
         // The dotted line spans the container minus the last step's width and 32dp.
-        binding.dottedImage.minimumWidth = binding.bonusesContainer.measuredWidth - (lastBonusView?.measuredWidth ?: 0) - 32.dpToPxWithContext(requireContext())
+        binding.dottedImage.minimumWidth = binding.bonusesContainer.measuredWidth - (lastBonusView?.measuredWidth ?: 0) - 32.dpToPx(requireContext())
 
         // Posted so the scroll runs after the container has been laid out.
         binding.bonusesScroll.post {
@@ -118,7 +118,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
                 // Scrolls so the middle of the step at index currentFriendsCount - 1 lines up with
                 // the left edge, after 16dp of leading space. With 3 friends, 100px items and 16dp
                 // = 48px: 48 + 2 * 100 + 50 = 298px.
-                16.dpToPxWithContext(requireContext()) + (referralProgram.currentFriendsCount - 1) * itemWidth + itemWidth / 2
+                16.dpToPx(requireContext()) + (referralProgram.currentFriendsCount - 1) * itemWidth + itemWidth / 2
             } else {
                 0
             }
@@ -173,7 +173,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
 
         // The last step is labelled "N+" because it keeps repeating for every extra friend.
         friendsCountText.text = if (index == referralProgram.rewardSteps.lastIndex) "${index + 1}+" else "${index + 1}"
-        invitedFriendCard.strokeWidth = (if (isHighlighted) 2 else 1).dpToPxWithContext(context)
+        invitedFriendCard.strokeWidth = (if (isHighlighted) 2 else 1).dpToPx(context)
         invitedFriendCard.strokeColor = if (isHighlighted) ThemeAttrs.buttonNormalColor(context) else ThemeAttrs.iconStrokeColor(context)
         receivedLayout.setVisibleIf(isGetBonus)
         friendsCountLayout.setVisibleIf(!isGetBonus)

@@ -10,9 +10,9 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.features.ReferralProgram
 import ru.privafen.mobile.network.api.models.referral.RewardType
 import ru.privafen.ui.utils.FmIcons
-import views.isVisible
-import views.setMargins
-import views.setVisibleIf
+import app.theme.isVisible
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
 
 class SuccessReferralBottomSheet :
     NavAwareBottomSheetDialog<SuccessReferralBottomSheetBinding>(SuccessReferralBottomSheetBinding::inflate) {

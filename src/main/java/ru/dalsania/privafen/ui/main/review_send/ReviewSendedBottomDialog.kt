@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.contract.setOnClickAction
-import app.theme.show
+import ru.privafen.ui.show
 import ru.dalsania.privafen.databinding.ReviewSendedBottomDialogBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog

@@ -23,8 +23,8 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.reviews.ReviewPostData
-import views.hide
-import views.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 
 /**
  * Screen for rating a finished class. It needs a class passed in the intent and closes itself when

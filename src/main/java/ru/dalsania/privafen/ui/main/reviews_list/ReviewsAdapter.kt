@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.hide
-import extensions.loadImage
-import extensions.setVisibleIf
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 import app.ui.common.DateUtils2
 

@@ -8,10 +8,10 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.theme.hide
-import app.theme.loadImage
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ItemStudioClassesParentCategoryBinding
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder

@@ -11,7 +11,7 @@ import adapters.BaseBindingViewHolder
 import app.ui.common.DateUtils2
 import prices.PriceFormatter
 import app.ui.helpers.ImageHelper
-import views.setVisibleIf
+import app.theme.setVisibleIf
 import ui.binding.ItemScheduleWithPriceBinding
 
 import ru.dalsania.privafen.R

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import adapter.BaseBindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import ru.dalsania.privafen.databinding.HomeBlocksItemSingleBinding
 import ru.dalsania.privafen.ui.main.home.HomeViewModel
 import ru.dalsania.privafen.ui.main.studios.adapters.StudioViewHolder
@@ -30,7 +30,7 @@ class StudiosSelectionsAdapter(
         val context = parent.context
         return StudioViewHolder(inflater.invoke(LayoutInflater.from(context), parent, false).apply {
             // 16dp padding on the left, top and right, with no bottom padding.
-            container.setPadding(dpToPxWithContext(16, context), dpToPxWithContext(16, context), dpToPxWithContext(16, context), 0)
+            container.setPadding(16.dpToPx(context), 16.dpToPx(context), 16.dpToPx(context), 0)
         }, lifecycle, favStudioClickListener, callback = onStudioClick)
     }
 

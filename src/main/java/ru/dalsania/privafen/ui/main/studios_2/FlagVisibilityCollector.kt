@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studios_2
 
 import kotlinx.coroutines.flow.FlowCollector
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 
 class FlagVisibilityCollector(private val fragment: StudiosFragment_2) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.isVisible
 import kotlin.math.abs
 import ru.dalsania.privafen.R
@@ -315,7 +315,7 @@ class StudiosOnMapMotionView : MotionLayout {
     private fun isTap(startX: Float, upX: Float, startY: Float, upY: Float): Boolean {
         val dx = abs(startX - upX)
         val dy = abs(startY - upY)
-        val threshold = dpToPxWithContext(10, context)
+        val threshold = 10.dpToPx(context)
         // Axes are checked separately, not as a distance: a move of 9 dp on each axis still counts
         // as a tap.
         return dx <= threshold && dy <= threshold

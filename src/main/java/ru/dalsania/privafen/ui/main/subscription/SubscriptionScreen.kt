@@ -22,19 +22,19 @@ import app.dialog.DialogButton
 import dialogs.DialogHelper
 import app.theme.ThemeAttrs
 import extensions.applyRoundedClipTop
-import extensions.dpToPxWithContext
-import extensions.getColorCompat
-import extensions.getColorStateListCompat
-import extensions.hideAll
-import extensions.isVisible
-import extensions.makeInvisible
-import extensions.pxToDp
-import extensions.setMargins
-import extensions.setVisibilityAll
+import ru.privafen.ui.dpToPx
+import app.theme.getColorCompat
+import app.theme.getColorStateListCompat
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import ru.privafen.ui.makeInvisible
+import ru.privafen.ui.pxToDp
+import ru.privafen.ui.setMargins
+import app.theme.setVisibilityAll
 import extensions.setVisibleAllList
-import extensions.setVisibleIf
+import app.theme.setVisibleIf
 import extensions.setVisibleOrInvisible
-import extensions.show
+import ru.privafen.ui.show
 import formatting.BillingFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -170,7 +170,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         binding.llBottom.layoutTransition = LayoutTransition().apply {
             enableTransitionType(LayoutTransition.DISAPPEARING)
         }
-        binding.llBottomWrapper.applyRoundedClipTop(30.dpToPxWithContext(this))
+        binding.llBottomWrapper.applyRoundedClipTop(30.dpToPx(this))
         // Seeded from the cached profile so the first render has data before refresh returns.
         viewModel.apply {
             services = profile.subscriptionServices
@@ -627,7 +627,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         cardAdapter.updateItems(viewModel.items)
 
         // A single card gets 43 dp side padding; otherwise it is 8 dp.
-        val edgePadding = (if (cardAdapter.items.size == 1) 43 else 8).dpToPxWithContext(this)
+        val edgePadding = (if (cardAdapter.items.size == 1) 43 else 8).dpToPx(this)
         val recycler = binding.rvServiceCard
         recycler.setPadding(edgePadding, recycler.paddingTop, edgePadding, recycler.paddingBottom)
         updateExpandedViews(getExpandedFraction())
@@ -675,13 +675,13 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
             cardViews.clear()
             cardAdapter.items.forEach { _ ->
                 val dot = MaterialCardView(this@SubscriptionScreen).apply {
-                    radius = 2.dpToPxWithContext(this@SubscriptionScreen).toFloat()
+                    radius = 2.dpToPx(this@SubscriptionScreen).toFloat()
                     cardElevation = 0f
                     layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                        height = 4.dpToPxWithContext(this@SubscriptionScreen)
-                        width = 8.dpToPxWithContext(this@SubscriptionScreen)
-                        marginStart = 1.dpToPxWithContext(this@SubscriptionScreen)
-                        marginEnd = 1.dpToPxWithContext(this@SubscriptionScreen)
+                        height = 4.dpToPx(this@SubscriptionScreen)
+                        width = 8.dpToPx(this@SubscriptionScreen)
+                        marginStart = 1.dpToPx(this@SubscriptionScreen)
+                        marginEnd = 1.dpToPx(this@SubscriptionScreen)
                     }
                 }
                 cardViews.add(dot)
@@ -706,7 +706,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         cardViews.forEachIndexed { index, card ->
             val isSelected = index == selected
             (card.layoutParams as ViewGroup.MarginLayoutParams).width =
-                (if (isSelected) 16 else 8).dpToPxWithContext(this@SubscriptionScreen)
+                (if (isSelected) 16 else 8).dpToPx(this@SubscriptionScreen)
             card.setCardBackgroundColor(if (isSelected) ThemeAttrs.getActiveColor(this) else ThemeAttrs.getInactiveColor(this))
             card.requestLayout()
         }

@@ -48,14 +48,14 @@ import ru.privafen.mobile.network.api.models.services.subscription.RecurentCardD
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import app.theme.ThemeAttrs
 import theme.applyClipOffset
-import theme.applyGrayButtonStyle
-import theme.applyPrimaryButtonStyle
-import theme.dpToPxWithContext
-import theme.gone
+import app.theme.applyGrayButtonStyle
+import app.theme.applyPrimaryButtonStyle
+import ru.privafen.ui.dpToPx
+import app.theme.gone
 import theme.isDisplayed
-import theme.makeInvisible
-import theme.setVisibleIf
-import theme.show
+import ru.privafen.ui.makeInvisible
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import app.home.UltraManager
 
 /** Bottom sheet успешной оплаты. */
@@ -356,13 +356,13 @@ class SuccessPaymentBottomDialog :
                     logo.updateLayoutParams {
                         // The logo is sized to 218×99 dp and tilted by -3°. The title is then
                         // pulled up 8 dp to sit under it.
-                        height = 99.dpToPxWithContext(logo.context)
-                        width = 218.dpToPxWithContext(logo.context)
+                        height = 99.dpToPx(logo.context)
+                        width = 218.dpToPx(logo.context)
                     }
                     logo.applyClipOffset(top = 4)
                     logo.rotation = -3f
 
-                    tvTitle.applyClipOffset(top = -8.dpToPxWithContext(requireContext()))
+                    tvTitle.applyClipOffset(top = -8.dpToPx(requireContext()))
 
                     flSubscriptionInfo.makeInvisible()
                     llMainSuccessAnimation.setBackgroundResource(0)

@@ -11,7 +11,7 @@ import app.ui.helpers.ImageHelper
 import app.home.UltraManager
 import pricing.PriceFormatter
 import app.profile.UserSession
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData

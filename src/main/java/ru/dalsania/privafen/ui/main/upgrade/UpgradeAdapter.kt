@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.upgrade
 
 import android.graphics.Paint
 import android.view.View
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.isVisible
 import app.theme.setVisibleIf
 import formatting.PriceFormatter
@@ -43,14 +43,13 @@ class UpgradeAdapter(
         // selectedPosition comes from the base adapter; the selected row gets a 1dp stroke and a
         // stronger tint (0.24 vs 0.12 alpha).
         val selected = selectedPosition == position
-        binding.rootAlias.strokeWidth = dpToPxWithContext(
+        binding.rootAlias.strokeWidth = (
             if (selected) {
                 1
             } else {
                 0
-            },
-            context,
-        )
+            }
+        ).dpToPx(context)
 
         binding.flSelect.setVisibleIf(selected)
         binding.ivColor.alpha = (if (selected) 0.24f else 0.12f)

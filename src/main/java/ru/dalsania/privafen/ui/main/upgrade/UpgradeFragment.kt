@@ -39,12 +39,12 @@ import ru.privafen.mobile.network.api.models.services.subscription.ChangeRecurre
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
 import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
 import app.theme.ThemeAttrs
-import theme.getColorCompat
-import theme.getDimensionInt
-import theme.hide
-import theme.pxToDp
-import theme.setMargins
-import theme.show
+import app.theme.getColorCompat
+import ru.privafen.ui.getDimensionInt
+import ru.privafen.ui.hide
+import ru.privafen.ui.pxToDp
+import ru.privafen.ui.setMargins
+import ru.privafen.ui.show
 
 class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgradeBinding::inflate) {
     private val viewModel by viewModels<UpgradeViewModel>()

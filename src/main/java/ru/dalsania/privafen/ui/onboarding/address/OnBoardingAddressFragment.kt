@@ -13,9 +13,9 @@ import callbacks.MapCallbacks
 import app.contract.RequestPermissionContract
 import dialogs.showSettingsDialog
 import app.theme.ThemeAttrs
-import extensions.hide
+import ru.privafen.ui.hide
 import extensions.setVisibilityValue
-import extensions.setVisibleIf
+import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn

@@ -10,10 +10,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import theme.dpToPx
-import theme.isVisible
-import theme.setMargins
-import theme.setVisibleIf
+import ru.privafen.ui.dpToPx
+import app.theme.isVisible
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import recycler.ItemAdapter

@@ -61,8 +61,8 @@ import ru.privafen.mobile.network.api.models.entities.sign_up.SignUpData
 import ru.privafen.ui.utils.FmBackgrounds
 
 import app.theme.ThemeAttrs
-import theme.hide
-import theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 
 import app.view.ViewInsets
 

@@ -48,10 +48,10 @@ import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import ru.privafen.mobile.network.api.models.social_auth.SocialRegisterData
 import app.profile.HomePrefsStorage
-import views.hide
-import views.isVisible
-import views.setVisibleIf
-import views.show
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
     private val viewModelDelegate = viewModels<SignInViewModel>()

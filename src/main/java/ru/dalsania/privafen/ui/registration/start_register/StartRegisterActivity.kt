@@ -22,8 +22,8 @@ import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.ui.utils.FmIcons
 import app.profile.ShareStorage
 import app.theme.ThemeAttrs
-import viewutils.dpToPx
-import viewutils.getColorCompat
+import ru.privafen.ui.dpToPx
+import app.theme.getColorCompat
 
 internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding>(
     ActivityStartRegisterBinding::inflate,

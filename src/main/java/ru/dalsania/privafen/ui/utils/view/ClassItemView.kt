@@ -12,7 +12,7 @@ import app.profile.UserSession
 import app.theme.ThemeAttrs
 import app.theme.getStatusDrawable
 import app.theme.isVisible
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2
 import app.ui.common.arePermissionsGranted

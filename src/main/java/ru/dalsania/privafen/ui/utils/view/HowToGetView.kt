@@ -23,9 +23,9 @@ import ru.privafen.mobile.network.api.StringUtils
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.studios.GeoPoint
 import ru.privafen.mobile.network.api.models.studios.Studio
-import viewext.hide
-import viewext.isVisible
-import viewext.setVisibleIf
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import app.theme.setVisibleIf
 import java.text.DecimalFormat
 
 class HowToGetView @JvmOverloads constructor(

@@ -14,8 +14,8 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.mobile.network.api.models.features.FitstarsDiscontType
 import ru.privafen.mobile.network.api.models.services.Service
 import app.profile.UserSession
-import viewext.isVisible
-import viewext.setVisibleIf
+import app.theme.isVisible
+import app.theme.setVisibleIf
 
 class PartnerOffer @JvmOverloads constructor(
         context: Context,

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.ui.main.studio_item.StudioClassesScheduleWithPriceAdapter
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -172,7 +172,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
         private fun smoothScrollForMore(view: ScheduleGroupedByClassWithoutContainerItemView) {
             // Nudges the strip 32 dp over 1000 ms to reveal the new sessions.
             view.binding.schedule.smoothScrollBy(
-                32.dpToPxWithContext(view.binding.root.context),
+                32.dpToPx(view.binding.root.context),
                 0, null, 1000
             )
         }

@@ -13,12 +13,12 @@ import app.home.UltraManager
 import app.profile.UserSession
 
 import app.theme.getStatusDrawable
-import app.theme.hide
-import app.theme.hideAll
-import app.theme.loadImage
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.loadImage
 import app.theme.setMarginsDp
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 
 import app.ui.callbacks.StudioItemCallback
 import app.ui.click.setOnClickThrottleBouncelessListener

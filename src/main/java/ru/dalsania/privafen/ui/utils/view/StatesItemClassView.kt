@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 
 import app.theme.ThemeAttrs
-import theme.getColorCompat
-import theme.hide
-import theme.isVisible
-import theme.setMargins
-import theme.setVisibleIf
-import theme.show
+import app.theme.getColorCompat
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 import common.mapCredits
 import common.vacanciesPlural

@@ -19,7 +19,7 @@ import app.theme.ThemeAttrs
 import theme.getColor
 import theme.loadImageCoil
 import theme.renderToBitmap
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 import app.home.UltraManager
 
 @SuppressLint("ViewConstructor")

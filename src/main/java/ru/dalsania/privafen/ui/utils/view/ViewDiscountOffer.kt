@@ -38,12 +38,12 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.ui.utils.FmBackgrounds
 import app.theme.ThemeAttrs
 import theme.applyRoundedClipTop
-import theme.dpToPxWithContext
-import theme.hide
-import theme.hideAll
-import theme.isVisible
-import theme.makeInvisible
-import theme.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import ru.privafen.ui.makeInvisible
+import ru.privafen.ui.show
 import theme.updateMargin
 import java.util.Date
 
@@ -368,7 +368,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
     private fun setTopMarginDp(valueDp: Int) {
         // Converts dp to pixels for the rounded top clip: 0 for the bubble layout, 16 for the old
         // background.
-        binding.containerRoot.applyRoundedClipTop(valueDp.dpToPxWithContext(context))
+        binding.containerRoot.applyRoundedClipTop(valueDp.dpToPx(context))
     }
 
     private fun applyTimerTextStyle() {

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.DisplayMetrics
 import android.view.View
-import app.theme.hide
+import ru.privafen.ui.hide
 import app.theme.isVisible
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.common.DateUtils2
 import app.ui.common.SystemBarsHelper
 import app.ui.common.shareUriWithText

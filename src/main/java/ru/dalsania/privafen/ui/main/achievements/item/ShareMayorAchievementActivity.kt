@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import app.theme.hide
+import ru.privafen.ui.hide
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2
 import app.ui.common.getPluralL

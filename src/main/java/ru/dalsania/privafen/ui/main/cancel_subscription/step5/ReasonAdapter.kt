@@ -12,7 +12,7 @@ import clicks.setOnClick
 import ui.binding.CancelReasonEditBinding
 import ui.binding.ItemCancelSubReasonBinding
 import app.ui.common.TextWatcherWithDefaults
-import views.setVisibleIf
+import app.theme.setVisibleIf
 
 /**
  * Адаптер списка причин отмены подписки. Последняя строка списка - кастомная,

@@ -26,8 +26,8 @@ import ru.privafen.ui.utils.FmIcons
 import theme.applyDangerButtonStyle
 import theme.applyRoundedButton
 import theme.applyWarningButtonStyle
-import theme.hide
-import theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 
 class InviteFriendInfoBottomDialog :
     NavAwareBottomSheetDialog<InviteFriendPreBookingInfoDialogBinding>(

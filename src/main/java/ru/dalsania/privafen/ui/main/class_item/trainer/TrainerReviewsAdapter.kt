@@ -3,10 +3,10 @@ package ru.dalsania.privafen.ui.main.class_item.trainer
 import common.DateUtils
 import common.rotateView
 import databinding.ItemTrainerReviewBinding
-import extensions.hide
-import extensions.loadImage
-import extensions.setVisibleIf
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import recycler.AdapterListUpdater
 import recycler.BaseBindingViewHolder
 import ru.dalsania.privafen.R

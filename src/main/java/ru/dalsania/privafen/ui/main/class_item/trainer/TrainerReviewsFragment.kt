@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.home.UltraManager
 import app.theme.applyRoundedClipTop
-import app.theme.dpToPxWithContext
-import app.theme.loadImage
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
@@ -53,7 +53,7 @@ class TrainerReviewsFragment :
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding.root.applyRoundedClipTop(32.dpToPxWithContext(requireContext()))
+        binding.root.applyRoundedClipTop(32.dpToPx(requireContext()))
 
         // Any type other than MASTER, including a missing trainer, uses the trainer wording.
         val instructorType = when (trainer?.type) {

@@ -44,14 +44,14 @@ import views.ThemeColors
 import views.applyAccentButtonStyle
 import views.applyDangerButtonStyle
 import views.applyMutedButtonStyle
-import views.applyPrimaryButtonStyle
-import views.dpToPxWithContext
-import views.hide
-import views.hideAll
-import views.isVisible
-import views.setVisibleIf
-import views.show
-import views.showAll
+import app.theme.applyPrimaryButtonStyle
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
+import app.theme.showAll
 import java.util.WeakHashMap
 
 class ClassItemButtonView @JvmOverloads
@@ -610,7 +610,7 @@ class ClassItemButtonView @JvmOverloads
         val currentLayout = textView.layout ?: return
         if (currentLayout.lineCount < 1) return
 
-        val desiredBottomGapPx = desiredBottomGapDp.dpToPxWithContext(textView.context)
+        val desiredBottomGapPx = desiredBottomGapDp.dpToPx(textView.context)
 
         // Only the first line is measured and aligned.
         val line = 0

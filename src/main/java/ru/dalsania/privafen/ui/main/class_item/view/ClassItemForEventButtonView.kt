@@ -5,11 +5,11 @@ import android.util.AttributeSet
 
 import app.theme.ThemeAttrs
 import extensions.applyDisabledButtonStyle
-import extensions.applyPrimaryButtonStyle
-import extensions.hide
-import extensions.setMargins
-import extensions.setVisibleIf
-import extensions.show
+import app.theme.applyPrimaryButtonStyle
+import ru.privafen.ui.hide
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 import listeners.onClick
 

@@ -9,7 +9,7 @@ import ru.dalsania.privafen.databinding.ClassTimeItemNewBinding
 import ru.privafen.mobile.network.api.models.bookings.Booking
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.theme.ThemeAttrs
-import theme.dpToPx
+import ru.privafen.ui.dpToPx
 
 /**
  * Time-slot cards for classes. One card is selected at a time, and tapping a card selects it and

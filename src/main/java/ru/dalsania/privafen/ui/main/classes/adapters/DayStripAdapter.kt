@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import theme.makeInvisible
-import theme.show
+import ru.privafen.ui.makeInvisible
+import ru.privafen.ui.show
 import app.ui.common.DateUtils2
 import k1.b_2
 import org.joda.time.Days

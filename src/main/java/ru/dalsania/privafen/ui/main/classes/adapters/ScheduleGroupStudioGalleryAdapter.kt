@@ -3,8 +3,8 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 import bindingadapter.AdapterListUpdater
 import bindingadapter.BaseBindingViewHolder
 import ru.dalsania.privafen.databinding.ItemScheduleGroupStudioGalleryBinding
-import theme.dpToPx
-import theme.loadImage
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.loadImage
 
 /**
  * Gallery images whose size and corner radii depend on compact mode and on their place in the row.

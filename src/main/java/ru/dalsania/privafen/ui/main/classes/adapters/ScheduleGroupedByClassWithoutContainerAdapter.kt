@@ -10,7 +10,7 @@ import ru.dalsania.privafen.util.isUpcoming
 import ru.privafen.mobile.network.api.models.classes.ClassGroupByCategoryModel
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
-import theme.hide
+import ru.privafen.ui.hide
 
 /**
  * One card per class group, showing the group's first scheduled class.

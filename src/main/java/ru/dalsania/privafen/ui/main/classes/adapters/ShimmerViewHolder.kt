@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 import android.view.View
 import android.view.ViewGroup
 import app.home.FilterManager
-import app.theme.setMargins
+import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import recycler.ItemHolder
 import ru.dalsania.privafen.util.UtilDefaults

@@ -33,9 +33,9 @@ import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
 import ru.privafen.ui.utils.FmIcons
 import theme.applyDisabledButtonStyle
-import theme.applyPrimaryButtonStyle
+import app.theme.applyPrimaryButtonStyle
 import theme.enableView
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 
 class ClassesFilterBottomDialogContainer :
     BaseBottomSheetDialog<FilterBottomDialogContainerBinding>(FilterBottomDialogContainerBinding::inflate) {

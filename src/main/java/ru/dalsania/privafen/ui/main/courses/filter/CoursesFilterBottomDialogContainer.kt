@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.ui.utils.FmIcons
 import views.enableView
-import views.setVisibleIf
+import app.theme.setVisibleIf
 
 /**
  * Bottom sheet that hosts the course filter screens in its own child back stack. The header title

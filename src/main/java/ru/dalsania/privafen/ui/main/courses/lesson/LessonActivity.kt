@@ -21,9 +21,9 @@ import app.dialog.DialogButton
 import dialogs.createDialog
 import extensions.getDifficultyIcons
 import extensions.getIntensityIcons
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import k1.b_2
 import kotlinx.coroutines.CoroutineScope

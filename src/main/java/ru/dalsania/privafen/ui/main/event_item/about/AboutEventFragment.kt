@@ -26,8 +26,8 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
-import uikit.hide
-import uikit.setVisibleIf
+import ru.privafen.ui.hide
+import app.theme.setVisibleIf
 
 class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAboutEventBinding::inflate) {
     companion object {

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.event_item.about
 
 import adapter.AdapterListUpdater
 import adapter.BaseBindingViewHolder
-import extensions.loadImage
+import ru.privafen.ui.loadImage
 import ru.dalsania.privafen.databinding.ItemEventPhotoGalleryBinding
 
 /**

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.event_item.schedule
 
 import android.location.Location
-import extensions.setVisibleIf
+import app.theme.setVisibleIf
 import recycler.AdapterListUpdater
 import recycler.BaseBindingViewHolder
 import ui.binding.ItemClassAndDateBinding

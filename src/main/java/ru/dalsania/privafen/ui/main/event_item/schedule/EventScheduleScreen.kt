@@ -11,11 +11,11 @@ import androidx.lifecycle.viewModelScope
 import clicks.setDoubleClickListenerWithAction
 import app.ui.common.EndlessScrollListener
 import common.getScreenWidth
-import extensions.dpToPxWithContext
-import extensions.hide
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
 import extensions.loadWithProgress
-import extensions.setVisibleIf
-import extensions.show
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -297,7 +297,7 @@ class EventScheduleScreen :
             0
         }
 
-        val fabMinimalPadding = dpToPxWithContext(54, this)
+        val fabMinimalPadding = 54.dpToPx(this)
         return horizontalRoom - fabMinimalPadding - occupiedFabWidth >= 0
     }
 

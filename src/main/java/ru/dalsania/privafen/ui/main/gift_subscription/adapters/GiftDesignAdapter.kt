@@ -3,8 +3,8 @@ package ru.dalsania.privafen.ui.main.gift_subscription.adapters
 import android.content.Context
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.theme.dpToPx
-import app.theme.loadImage
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import base.BaseBindingAdapter
 import base.BaseBindingViewHolder

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.home.adapters
 import android.view.ViewGroup
 import app.adapter.AdapterListUpdater
 import app.adapter.BaseBindingViewHolder
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 import app.theme.setPaddingValues
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2

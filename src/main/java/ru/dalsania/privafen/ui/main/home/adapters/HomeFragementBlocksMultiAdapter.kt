@@ -3,10 +3,10 @@ package ru.dalsania.privafen.ui.main.home.adapters
 import android.view.ViewGroup
 import app.adapter.AdapterListUpdater
 import app.adapter.BaseBindingViewHolder
-import app.theme.dpToPxWithContext
-import app.theme.hide
-import app.theme.loadImage
-import app.theme.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import ru.dalsania.privafen.ui.main.studio_selections.StudiosSelectionActivity
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -41,8 +41,8 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
         val bindingView = holder.binding as HomeBlocksItemMultiBinding
         // Padding is set once per holder: 6dp on the sides, 16dp on top, none at the bottom.
         bindingView.rootContainer.setPadding(
-            6.dpToPxWithContext(context), 16.dpToPxWithContext(context),
-            6.dpToPxWithContext(context), 0
+            6.dpToPx(context), 16.dpToPx(context),
+            6.dpToPx(context), 0
         )
         return holder
     }

@@ -5,11 +5,11 @@ import app.adapter.AdapterListUpdater
 import app.adapter.BaseBindingViewHolder
 import app.home.UltraManager
 import app.price.PriceFormatter
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.getStatusDrawable
-import app.theme.hide
-import app.theme.loadImage
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import app.ui.common.getScreenWidth
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
@@ -48,7 +48,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
         val context = bindingView.root.context
         // Cards are 64dp narrower than the screen. For example, a 1080px screen at density 3 gives
         // 1080 - 192 = 888px.
-        params.width = w - 64.dpToPxWithContext(context)
+        params.width = w - 64.dpToPx(context)
 
         bindingView.root.layoutParams = params
 

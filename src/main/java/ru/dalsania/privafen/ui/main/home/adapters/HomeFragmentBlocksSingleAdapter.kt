@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.StudioItemCallback
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.di.FilterEvents
@@ -71,16 +71,16 @@ class HomeFragmentBlocksSingleAdapter(
                 .also { binding ->
                     with(binding.root.context) {
                         binding.container.setPadding(
-                            6.dpToPxWithContext(this),
-                            16.dpToPxWithContext(this),
-                            6.dpToPxWithContext(this),
+                            6.dpToPx(this),
+                            16.dpToPx(this),
+                            6.dpToPx(this),
                             0
                         )
                         val layoutParams = binding.container.layoutParams as RecyclerView.LayoutParams
                         // Item width is the container width minus 48dp. For example, 1080px at
                         // density 3 gives 1080 − 144 = 936px. The cast requires the container's
                         // layout params to come from the RecyclerView.
-                        layoutParams.width = containerWidth - 48.dpToPxWithContext(this)
+                        layoutParams.width = containerWidth - 48.dpToPx(this)
                         binding.container.requestLayout()
                     }
                 },

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.HomePrefsStorage
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
-import app.theme.loadImage
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.loadImage
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
@@ -31,10 +31,10 @@ class HomeStoriesAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val smallSpacing by lazy {
-        4.dpToPxWithContext(context)
+        4.dpToPx(context)
     }
     private val largeSpacing by lazy {
-        16.dpToPxWithContext(context)
+        16.dpToPx(context)
     }
 
     var storiesResponse: HomeStoriesResponse? = null

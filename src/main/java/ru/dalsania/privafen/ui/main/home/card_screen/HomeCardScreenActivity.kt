@@ -2,9 +2,9 @@ package ru.dalsania.privafen.ui.main.home.card_screen
 
 import android.graphics.Paint
 import android.os.Bundle
-import app.theme.hide
-import app.theme.loadImage
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import app.ui.click.onClick
 import app.ui.common.SystemBarsHelper
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import app.theme.ThemeAttrs
-import app.theme.hide
-import app.theme.loadImage
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import app.ui.click.onClick
 import app.ui.helpers.ImageColorUtils
 import ru.dalsania.privafen.ui.main.home.HomeFragment

@@ -43,12 +43,12 @@ import ru.privafen.mobile.network.api.models.home.stories.StoryTextSize
 import ru.privafen.ui.utils.FmOutdatedIcons
 import app.profile.HomePrefsStorage
 import app.theme.ThemeAttrs
-import views.dpToPxWithContext
-import views.hide
-import views.hideAll
-import views.isVisible
-import views.loadImage
-import views.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import share.createShareChooser
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
@@ -611,7 +611,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		if (params != null) {
 			// Must stay after the button and share blocks, since they decide whether
 			// bottomButtonContainer is visible.
-			val bottomMargin = if (!binding.bottomButtonContainer.isVisible()) 16.dpToPxWithContext(requireContext()) else 0
+			val bottomMargin = if (!binding.bottomButtonContainer.isVisible()) 16.dpToPx(requireContext()) else 0
 			params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin)
 		}
 	}

@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.profile.HomePrefsStorage
-import dimens.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.ui.common.SystemBarsHelper
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -206,7 +206,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
             override fun onTransitionStart(transition: Transition?) {
                 ObjectAnimator.ofFloat(
                     cardView, "radius",
-                    dpToPxWithContext(13, this@HomeStoryScreenActivity), 0f
+                    13.dpToPx(this@HomeStoryScreenActivity), 0f
                 )
                     .apply {
                         duration = 400L
@@ -236,7 +236,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
             override fun onTransitionStart(transition: Transition?) {
                 ObjectAnimator.ofFloat(
                     cardView, "radius",
-                    0f, dpToPxWithContext(13, this@HomeStoryScreenActivity)
+                    0f, 13.dpToPx(this@HomeStoryScreenActivity)
                 )
                     .apply {
                         duration = 400L

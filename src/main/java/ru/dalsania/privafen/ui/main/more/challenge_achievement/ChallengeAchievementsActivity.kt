@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import extensions.hide
-import extensions.loadImage
-import extensions.setVisibleIf
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger

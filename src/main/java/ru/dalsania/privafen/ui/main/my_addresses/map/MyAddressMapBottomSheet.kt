@@ -27,8 +27,8 @@ import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.geo.GeoAddressData
 import ru.privafen.mobile.network.api.models.my_addresses.MyAddressesData
-import theme.hide
-import theme.setVisibleIf
+import ru.privafen.ui.hide
+import app.theme.setVisibleIf
 
 class MyAddressMapBottomSheet :
     BaseBottomSheetDialog<FragmentMyAddressMapBinding>(FragmentMyAddressMapBinding::inflate),

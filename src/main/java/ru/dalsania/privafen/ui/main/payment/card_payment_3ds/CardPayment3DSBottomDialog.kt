@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
-import app.theme.show
+import ru.privafen.ui.show
 import payment.PaymentConfig
 import ru.dalsania.privafen.databinding.CardPayment3dsBottomDialogBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog

@@ -4,7 +4,7 @@ import adapters.BaseBindingAdapter
 import adapters.BaseBindingViewHolder
 import formatters.PriceFormatter
 import app.profile.UserSession
-import extensions.setVisibleIf
+import app.theme.setVisibleIf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ItemConfirmPaymentAccountBinding
 import ru.dalsania.privafen.util.ConcatSpannableParams

@@ -44,14 +44,14 @@ import ru.privafen.mobile.network.models.subscribes.PaymentMethod
 import ru.privafen.ui.utils.CenterLayoutManager
 import app.profile.UserSession
 import app.theme.ThemeAttrs
-import views.dpToPxWithContext
-import views.getColorCompat
-import views.hide
-import views.hideAll
-import views.isVisible
-import views.setVisibilityAll
-import views.setVisibleIf
-import views.show
+import ru.privafen.ui.dpToPx
+import app.theme.getColorCompat
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import app.theme.setVisibilityAll
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 class ConfirmAccountAndBookingFragment :
     PaymentRootFragment<ConfirmAccountAndBookingBinding>(ConfirmAccountAndBookingBinding::inflate) {
@@ -208,7 +208,7 @@ class ConfirmAccountAndBookingFragment :
                 val top = if (binding.vpnPaymentHint.root.isVisible()) {
                     // While the VPN hint is visible, the buttons' top padding shrinks by 16dp;
                     // when it hides, the captured value is restored.
-                    it.minus(16.dpToPxWithContext(requireContext()))
+                    it.minus(16.dpToPx(requireContext()))
                 } else it
                 binding.llButtons.updatePadding(top = top)
             }

@@ -1,12 +1,12 @@
 package ru.dalsania.privafen.ui.main.payment.confirm_booking
 
 import app.theme.ThemeAttrs
-import theme.dpToPxWithContext
-import theme.hide
-import theme.hideAll
-import theme.setVisibleIf
-import theme.show
-import theme.showAll
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
+import app.theme.showAll
 import app.ui.helpers.ImageHelper
 import databinding.ItemConfirmPaymentAccountOrCardFm3Binding
 import ru.dalsania.privafen.R
@@ -55,7 +55,7 @@ class ConfirmAccountOrCardFM3Adapter(
                 )
                 // Accounts get a 124dp content width and cards 116dp. Both are set on every bind
                 // so a reused holder never keeps the other type's width.
-                b.clContent.maxWidth = dpToPxWithContext(124, context)
+                b.clContent.maxWidth = 124.dpToPx(context)
                 b.ivLock.setVisibleIf(item.canBooking?.status == CanBookingStatus.ERROR)
             }
             is PaymentCardWrapper -> {
@@ -89,21 +89,21 @@ class ConfirmAccountOrCardFM3Adapter(
                     }
                     // Only SBP gets a 4dp inset. Padding is set in every branch so a reused holder
                     // does not keep an old inset.
-                    val padding = dpToPxWithContext(if (type == "SBP") 4 else 0, context)
+                    val padding = (if (type == "SBP") 4 else 0).dpToPx(context)
                     b.ivCard.setPadding(padding, padding, padding, padding)
                 } else {
                     // No card info or no type means a "new" entry: an SBP or plus icon with a 4dp
                     // inset.
-                    val padding = dpToPxWithContext(4, context)
+                    val padding = 4.dpToPx(context)
                     b.ivCard.setPadding(padding, padding, padding, padding)
                     ImageHelper.setIcon(b.ivCard, if (item.isSbp) FmIcons.SBP else FmIcons.PLUS)
                 }
-                b.clContent.maxWidth = dpToPxWithContext(116, context)
+                b.clContent.maxWidth = 116.dpToPx(context)
             }
         }
 
         // Selected items get a 2dp stroke, others 1dp.
-        b.cardRoot.strokeWidth = dpToPxWithContext (if (isSelected) 2 else 1, context)
+        b.cardRoot.strokeWidth = (if (isSelected) 2 else 1).dpToPx(context)
         b.cardRoot.strokeColor = if (isSelected)
             ThemeAttrs.selectedColor(context)
         else

@@ -33,9 +33,9 @@ import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardDat
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import app.profile.UserSession
 import ui.viewholder.LineItemViewHolder
-import views.isVisible
-import views.setVisibleIf
-import views.show
+import app.theme.isVisible
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(ActivityManagePaymentsBinding::inflate) {
 

@@ -25,11 +25,11 @@ import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
 import ru.privafen.mobile.network.api.models.services.Service
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeEndOfPeriod
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
-import views.hide
-import views.hideAll
-import views.isVisible
-import views.show
-import views.showAll
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import ru.privafen.ui.show
+import app.theme.showAll
 
 class ChangeSubscriptionActivity
     : PresenterActivity<ActivityChangeSubscriptionBinding>(ActivityChangeSubscriptionBinding::inflate) {

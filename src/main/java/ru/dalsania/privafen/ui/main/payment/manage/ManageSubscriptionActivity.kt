@@ -12,7 +12,7 @@ import app.dialog.DialogFactory
 import app.profile.UserSession
 import app.theme.isVisible
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.view.setOnSafeClick

@@ -16,10 +16,10 @@ import app.ui.common.SystemBarsHelper
 import compat.DrawableResolver
 import ui.binding.PaymentRootContainerBinding
 import extensions.applyRoundedClipTop
-import extensions.dpToPxWithContext
-import extensions.hide
-import extensions.setVisibleIf
-import extensions.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.payment.AddCardPaymentFragment
 import ru.dalsania.privafen.ui.main.payment.AddCardPaymentScreenParam
@@ -390,7 +390,7 @@ internal class PaymentRootBottomDialogContainer :
             val surface = DrawableResolver.getColor(requireContext(), R.color.view_default_color)
             binding.root.setBackgroundColor(surface)
             // The top corners are clipped at 32 dp, for example 96 px on a 3x density screen.
-            binding.root.applyRoundedClipTop(dpToPxWithContext(32, requireContext()))
+            binding.root.applyRoundedClipTop(32.dpToPx(requireContext()))
             if (window != null) {
                 SystemBarsHelper.setupEdgeToEdge(window, binding.root, true, false, true, true)
             }

@@ -17,8 +17,8 @@ import app.dialog.DialogButton
 import app.ui.common.SnackbarHelper
 import dialogs.showIfNotShown
 import extensions.applyRoundedClipTop
-import extensions.dpToPxWithContext
-import extensions.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -164,7 +164,7 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
             }
         }
 
-        binding.container.applyRoundedClipTop(dpToPxWithContext(32, requireContext()))
+        binding.container.applyRoundedClipTop(32.dpToPx(requireContext()))
         binding.web3dsView.clearCache(true)
         binding.web3dsView.settings.domStorageEnabled = true
         binding.web3dsView.settings.javaScriptEnabled = true

@@ -7,8 +7,8 @@ import app.ui.common.DateUtils
 import dw.PriceFormatter
 import java.util.Date
 import ku.CreditsItem
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import recycler.ItemHolder
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.binding.DetailedCreditsActivityBinding
 import app.ui.common.SnackbarHelper
 import credits.CreditsItem
-import extensions.setVisibleIf
+import app.theme.setVisibleIf
 import app.ui.items.LineItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn

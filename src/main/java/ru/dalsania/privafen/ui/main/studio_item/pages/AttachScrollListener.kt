@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studio_item.pages
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.isVisible
+import app.theme.isVisible
 import org.joda.time.LocalDate
 import recycler.BaseBindingViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
-import app.theme.makeInvisible
-import app.theme.show
+import ru.privafen.ui.makeInvisible
+import ru.privafen.ui.show
 import app.ui.common.DateUtils2
 import ui.binding.DayListItemBinding
 

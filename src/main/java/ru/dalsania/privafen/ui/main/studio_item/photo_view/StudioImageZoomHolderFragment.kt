@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.studio_item.photo_view
 import android.os.Bundle
 import android.view.View
 
-import app.theme.loadImage
+import ru.privafen.ui.loadImage
 
 import views.onClick
 

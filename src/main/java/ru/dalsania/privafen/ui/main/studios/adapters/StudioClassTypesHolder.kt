@@ -3,8 +3,8 @@ package ru.dalsania.privafen.ui.main.studios.adapters
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.widget.TextView
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText

@@ -21,13 +21,13 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
 import theme.applyRoundedClipBottom
-import theme.dpToPxWithContext
-import theme.hide
-import theme.hideAll
-import theme.loadImage
-import theme.setVisibleIf
-import theme.show
-import theme.showAll
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
+import app.theme.showAll
 import app.home.UltraManager
 
 /**
@@ -161,7 +161,7 @@ class StudioGalleryViewHolder(
         binding.classTypes.setTextColor(infoTextColor)
         binding.studioDistance.setTextColor(infoTextColor)
         binding.starIcon.setColorFilter(textColor)
-        binding.studioInfoLayout.applyRoundedClipBottom(16.dpToPxWithContext(context))
+        binding.studioInfoLayout.applyRoundedClipBottom(16.dpToPx(context))
 
         bindStudio(context, studio, binding.classTypes, true)
 

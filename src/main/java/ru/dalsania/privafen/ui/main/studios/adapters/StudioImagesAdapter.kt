@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studios.adapters
 
 import base.AdapterListUpdater
 import base.BaseBindingViewHolder
-import extensions.loadImage
+import ru.privafen.ui.loadImage
 import ui.binding.HomeBlocksItemStudioViewPagerImageViewBinding
 
 /**

@@ -25,8 +25,8 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.features.PrivafenPlusFeatureData
 import ru.privafen.mobile.network.api.models.studios.Studio
 import theme.applyPadding
-import theme.dpToPxWithContext
-import theme.hideAll
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hideAll
 import app.home.UltraManager
 
 /**
@@ -185,9 +185,9 @@ class StudiosAdapter(
         }
 
         val binding = HomeBlocksItemBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
-        binding.container.setPadding(16.dpToPxWithContext(binding.root.context),
-            16.dpToPxWithContext(binding.root.context),
-            16.dpToPxWithContext(binding.root.context), 0)
+        binding.container.setPadding(16.dpToPx(binding.root.context),
+            16.dpToPx(binding.root.context),
+            16.dpToPx(binding.root.context), 0)
 
         return StudioViewHolder(
             binding,

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalsania.privafen.R
@@ -18,15 +18,15 @@ internal class BottomSheetStateCollector(private val fragment: StudiosMapFragmen
             // When expanded and the new height equals the extended height, the sheet collapses and
             // the stored height becomes collapsedHeightOf converted to px.
             if (fragment.binding.motionRoot.currentState == R.id.bottomSheetExpanded &&
-                fragment.collapsedHeight == dpToPxWithContext(StudiosMapFragment.extendedCollapsedHeight(), fragment.requireContext())) {
+                fragment.collapsedHeight == (StudiosMapFragment.extendedCollapsedHeight()).dpToPx(fragment.requireContext())) {
                 fragment.applyCollapsedState(false)
-                fragment.collapsedHeight = dpToPxWithContext(fragment.collapsedHeightOf, fragment.requireContext())
+                fragment.collapsedHeight = (fragment.collapsedHeightOf).dpToPx(fragment.requireContext())
             }
             if (fragment.binding.motionRoot.getTransition(R.id.transitionHalf).isEnabled) {
                 // The half state uses the extended height in place of the plain collapsed height;
                 // other heights pass through.
-                val corrected = if (fragment.collapsedHeight == dpToPxWithContext(fragment.collapsedHeightOf, fragment.requireContext())) {
-                    dpToPxWithContext(StudiosMapFragment.extendedCollapsedHeight(), fragment.requireContext())
+                val corrected = if (fragment.collapsedHeight == (fragment.collapsedHeightOf).dpToPx(fragment.requireContext())) {
+                    (StudiosMapFragment.extendedCollapsedHeight()).dpToPx(fragment.requireContext())
                 } else fragment.collapsedHeight
                 fragment.binding.motionRoot.getConstraintSet(R.id.bottomSheetHalfExpanded)?.s(R.id.fragmentPlaceholder, corrected)
                 fragment.setMapLogoPadding(corrected)
@@ -40,7 +40,7 @@ internal class BottomSheetStateCollector(private val fragment: StudiosMapFragmen
         fragment.updateCountTextStyle()
         // The count label shows only when collapsed at exactly the plain collapsed height.
         fragment.binding.tvCountStudios.setVisibleIf(fragment.binding.motionRoot.currentState ==
-            R.id.bottomSheetCollapsed && fragment.collapsedHeight == dpToPxWithContext(fragment.collapsedHeightOf, fragment.requireContext()))
+            R.id.bottomSheetCollapsed && fragment.collapsedHeight == (fragment.collapsedHeightOf).dpToPx(fragment.requireContext()))
     }
 
 }

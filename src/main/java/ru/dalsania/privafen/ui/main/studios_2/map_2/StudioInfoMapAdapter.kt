@@ -23,12 +23,12 @@ import ru.dalsania.privafen.util.buildSpannedText
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.ui.utils.FmIcons
 import app.home.UltraManager
-import views.dpToPxWithContext
-import views.hide
-import views.isVisible
-import views.loadImage
-import views.setVisibleIf
-import views.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 class StudioInfoMapAdapter(
     private val list: List<Studio>,
@@ -58,7 +58,7 @@ class StudioInfoMapAdapter(
         // The card is narrower when several studios are listed. On a 360dp wide screen it is 328dp
         // with several studios and 344dp with one.
         val paddingsDp = if (items.size > 1) 32 else 16
-        val paddings = paddingsDp.dpToPxWithContext(context)
+        val paddings = paddingsDp.dpToPx(context)
 
         binding.root.layoutParams.width = getScreenWidth() - paddings
         binding.root.requestLayout()

@@ -15,8 +15,8 @@ import ru.dalsania.privafen.R
 import ui.binding.RefillItemBinding
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.mobile.network.api.models.services.Service
-import theme.getColorCompat
-import theme.show
+import app.theme.getColorCompat
+import ru.privafen.ui.show
 
 /**
  * Lists refill services and outlines the one equal to selectedService; a tap reports the service

@@ -11,7 +11,7 @@ import ui.binding.ItemNewSubscriptionBinding
 
 import app.theme.getColor
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 
 import app.ui.helpers.ImageHelper
 import app.ui.utils.setClickListener

@@ -23,11 +23,11 @@ import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText
 import ru.dalsania.privafen.util.getViewString
 import ru.privafen.ui.utils.FmIcons
-import theme.dpToPxWithContext
-import theme.getColorCompat
-import theme.hide
-import theme.setInvisibleIf
-import theme.show
+import ru.privafen.ui.dpToPx
+import app.theme.getColorCompat
+import ru.privafen.ui.hide
+import app.theme.setInvisibleIf
+import ru.privafen.ui.show
 
 /**
  * Subscription cards: one recurring or expiring layout per item, with the lock state applied on
@@ -85,7 +85,7 @@ internal class SubscriptionCardAdapter(
 
                 // Card width is the screen width minus 87dp, e.g. 1080px at density 3 gives 1080 -
                 // 261 = 819px.
-                serviceCard.layoutParams.width = getScreenWidth() - dpToPxWithContext(87, context)
+                serviceCard.layoutParams.width = getScreenWidth() - 87.dpToPx(context)
                 serviceCard.requestLayout()
                 val credits = item.billingData.actualCreditsCount
 

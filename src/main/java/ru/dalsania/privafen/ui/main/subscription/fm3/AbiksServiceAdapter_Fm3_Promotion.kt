@@ -12,9 +12,9 @@ import app.ui.helpers.ImageHelper
 import app.profile.UserSession
 import rounding.MathRounding
 import app.theme.ThemeAttrs
-import theme.isVisible
-import theme.setMargins
-import theme.setVisibleIf
+import app.theme.isVisible
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
 
 import ru.dalsania.privafen.R
 import ui.binding.ItemSubscriptionFm3PromotionBinding

@@ -20,15 +20,15 @@ import ru.dalsania.privafen.util.buildSpannedText
 import ru.dalsania.privafen.util.getViewString
 import ru.privafen.mobile.network.api.models.services.Service
 import app.theme.ThemeAttrs
-import theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import theme.getColor
-import theme.hide
-import theme.isVisible
-import theme.setMargins
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.setMargins
 import theme.setPaddings
-import theme.setVisibilityAll
-import theme.setVisibleIf
-import theme.show
+import app.theme.setVisibilityAll
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 class ServiceItemViewHolder(
     itemView: View,
@@ -76,8 +76,8 @@ class ServiceItemViewHolder(
 
         // grey is fixed for the holder's lifetime, so these values never need resetting on rebind.
         if (grey) {
-            val paddingMedium = dpToPxWithContext(16, context)
-            val paddingSmall = dpToPxWithContext(8, context)
+            val paddingMedium = 16.dpToPx(context)
+            val paddingSmall = 8.dpToPx(context)
             llCost.setPadding(paddingSmall, paddingMedium, paddingMedium, paddingMedium)
             tvCost.setTextColor(ThemeAttrs.getGreyCardTextColor(context))
             tvOnAccount.setTextColor(ThemeAttrs.getGreyCardTextColor(context))

@@ -17,14 +17,14 @@ import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.ui.utils.FmIcons
 import app.ui.common.DateUtils2
 import utils.getScreenWidth
-import viewutils.dpToPxWithContext
-import viewutils.getColorCompat
-import viewutils.hide
-import viewutils.isVisible
-import viewutils.pxToDp
-import viewutils.setMargins
-import viewutils.setVisibleIf
-import viewutils.show
+import ru.privafen.ui.dpToPx
+import app.theme.getColorCompat
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.pxToDp
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 class SubscriptionCardAdapter_Fm3(
     val context: Context,
@@ -195,16 +195,16 @@ class SubscriptionCardAdapter_Fm3(
         holder.bind(data)
         // With several cards the first and last ones get a side offset that centers them on screen
         val start = if (position == 0 && itemCount > 1) {
-            (getScreenWidth() - 224.dpToPxWithContext(context)) / 2
+            (getScreenWidth() - 224.dpToPx(context)) / 2
         } else {
-            16.dpToPxWithContext(context)
+            16.dpToPx(context)
         }
         // Middle cards keep an end margin of 0; a single card gets 16 on both sides.
         var end = 0
         if (position == itemCount - 1 && itemCount > 1) {
-            end = (getScreenWidth() - 224.dpToPxWithContext(context)) / 2
+            end = (getScreenWidth() - 224.dpToPx(context)) / 2
         } else if (itemCount == 1) {
-            end = 16.dpToPxWithContext(context)
+            end = 16.dpToPx(context)
         }
         // Margins are computed in pixels and converted back with pxToDp before being applied.
         holder.binding.serviceCard.setMargins(start = start.pxToDp(), end = end.pxToDp())

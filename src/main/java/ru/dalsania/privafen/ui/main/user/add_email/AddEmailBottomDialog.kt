@@ -21,11 +21,11 @@ import app.config.codeLength
 import app.res.FontResources
 import app.theme.ThemeAttrs
 import app.theme.getColorCompat
-import app.theme.hide
-import app.theme.hideAll
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
 import app.theme.isVisible
-import app.theme.makeInvisible
-import app.theme.show
+import ru.privafen.ui.makeInvisible
+import ru.privafen.ui.show
 import app.theme.showAll
 import app.time.formatDuration
 import app.ui.common.TextWatcherWithDefaults

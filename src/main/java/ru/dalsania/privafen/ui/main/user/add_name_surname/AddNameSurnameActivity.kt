@@ -17,7 +17,7 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.ui.utils.FmBackgrounds
 import app.ui.common.TextWatcherWithDefaults
-import views.setMargins
+import ru.privafen.ui.setMargins
 
 class AddNameSurnameActivity :
     BaseActivity<ActivityAddNameSurnameNameBinding>(

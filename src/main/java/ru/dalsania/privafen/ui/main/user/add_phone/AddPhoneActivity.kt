@@ -38,10 +38,10 @@ import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.countries.CountryItem
 import app.theme.ThemeAttrs
-import views.hide
-import views.isVisible
-import views.loadImage
-import views.show
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 
 class AddPhoneActivity :
     BaseActivity<ActivityAddPhoneBinding>(ActivityAddPhoneBinding::inflate) {

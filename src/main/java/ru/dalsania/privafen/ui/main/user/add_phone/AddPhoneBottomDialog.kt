@@ -38,10 +38,10 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.countries.CountryItem
 import smscode.smsCodeLength
 import views.enableView
-import views.hide
-import views.isVisible
-import views.loadImage
-import views.show
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 
 /**
  * Bottom‑sheet for adding a phone number with SMS‑verification flow:

@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.profile.HomePrefsStorage
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import app.ui.common.SnackbarHelper
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiConfig

@@ -30,8 +30,8 @@ import common.isDarkMode
 import common.withNormalFontScale
 import di.AppContainer
 import app.dialog.DialogButton
-import extensions.hide
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import ids.ViewIds
 import kotlinx.coroutines.CoroutineScope

@@ -37,8 +37,8 @@ import utils.arePermissionsGranted
 import utils.getAvailableHeight
 import utils.getContentView
 import v5.a_2
-import views.hide
-import views.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 
 /**
  * Content view comes from bindingInflater; the binding exists only between onCreateView and

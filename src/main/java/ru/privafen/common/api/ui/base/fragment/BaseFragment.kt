@@ -22,8 +22,8 @@ import app.dialog.DialogButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ov.R
-import app.theme.hide
-import app.theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import pv.AppContainer
 import ru.privafen.common.api.ui.base.BaseView
 import ru.privafen.common.api.ui.base.BaseViewModel

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.achievements.AchievementGroupData
 import app.theme.ThemeAttrs
 import app.theme.getColor
-import app.theme.hide
-import app.theme.loadImage
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageColorUtils
 import bindingadapter.AdapterListUpdater

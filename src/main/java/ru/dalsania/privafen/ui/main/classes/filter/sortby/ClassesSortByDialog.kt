@@ -26,8 +26,8 @@ import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.models.ScheduleSort
 import viewclick.clicks
-import visibility.isVisible
-import visibility.setVisibleIf
+import app.theme.isVisible
+import app.theme.setVisibleIf
 
 class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialogBinding>(ClassesSortbyBottomDialogBinding::inflate) {
 

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 
 import mask.PhoneMaskListener
 import ru.privafen.ui.utils.FmBackgrounds
-import views.hide
+import ru.privafen.ui.hide
 
 class BuyersPhoneWatcher(private val screen: GiftScreen) : PhoneMaskListener.ValueCallback {
 	override fun onValueChanged(isValid: Boolean, extractedValue: String, formattedValue: String) {

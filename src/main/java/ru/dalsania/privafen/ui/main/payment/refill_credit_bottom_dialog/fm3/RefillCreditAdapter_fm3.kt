@@ -13,13 +13,13 @@ import ru.dalsania.privafen.util.buildSpannedText
 import ru.privafen.mobile.network.api.models.credits.AddCreditOption
 import app.profile.UserSession
 import app.theme.ThemeAttrs
-import theme.dpToPxWithContext
-import theme.hide
-import theme.hideAll
-import theme.isVisible
-import theme.setMargins
-import theme.setVisibleIf
-import theme.show
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import app.home.UltraManager
 
 open class RefillCreditAdapter_fm3(
@@ -147,7 +147,7 @@ open class RefillCreditAdapter_fm3(
             radioBtn.isChecked = isItemSelected
 
             //BLOCK
-            rootCardView.strokeWidth = (if (isItemSelected) 2 else 1).dpToPxWithContext(root.context)
+            rootCardView.strokeWidth = (if (isItemSelected) 2 else 1).dpToPx(root.context)
             rootCardView.strokeColor = if (isItemSelected) {
                 ThemeAttrs.getSelectedStrokeColor(root.context)
             } else {

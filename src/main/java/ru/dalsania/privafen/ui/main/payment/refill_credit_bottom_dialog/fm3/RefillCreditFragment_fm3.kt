@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setVisibleIf
+import app.theme.setVisibleIf
 import app.ui.common.DateUtils2
 import utils.PaymentTypeHolder
 import app.profile.UserSession

@@ -5,9 +5,9 @@ import adapters.BaseBindingViewHolder
 import android.widget.Filter
 import android.widget.Filterable
 import click.clickWithRipple
-import extensions.loadImage
-import extensions.setMargins
-import extensions.setVisibleIf
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
 import ui.binding.ItemSbpNativeBinding
 import ru.privafen.mobile.network.api.models.payment.sbp.QuasaviaSBPV2Member
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo

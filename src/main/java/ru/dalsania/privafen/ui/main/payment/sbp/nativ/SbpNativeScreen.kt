@@ -39,10 +39,10 @@ import ru.privafen.mobile.network.api.models.payment.sbp.QuasaviaSBPV2Member
 import ru.privafen.mobile.network.api.models.schedule.SchedulePayment
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
-import theme.hide
-import theme.makeInvisible
-import theme.setVisibleIf
-import theme.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.makeInvisible
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 /**
  * Bottom sheet listing SBP banks. Picking one either pays with a saved card or opens the bank's

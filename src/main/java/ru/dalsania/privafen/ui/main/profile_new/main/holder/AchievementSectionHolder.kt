@@ -15,10 +15,10 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import app.theme.ThemeAttrs
-import theme.dpToPxWithContext
-import theme.isVisible
-import theme.loadImage
-import theme.setVisibleIf
+import ru.privafen.ui.dpToPx
+import app.theme.isVisible
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
 
 /**
  * Holds the profile's achievement section: a "show more" button plus a nested list of achievement
@@ -209,7 +209,7 @@ class AchievementSectionHolder(
 
                 // Every card, filled or empty, is reset to no stroke. The locked row, which shares
                 // this layout, draws a 1dp stroke.
-                view.strokeWidth = 0.dpToPxWithContext(context)
+                view.strokeWidth = 0.dpToPx(context)
             }
         }
 
@@ -265,7 +265,7 @@ class AchievementSectionHolder(
 
                     // Only locked entries get a 1dp outline; unlocked entries in this row get
                     // none.
-                    view.strokeWidth = (if (!achievement.unlocked) 1 else 0).dpToPxWithContext(context)
+                    view.strokeWidth = (if (!achievement.unlocked) 1 else 0).dpToPx(context)
                 }
             }
         }

@@ -12,7 +12,7 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.ui.main.profile_new.main.model.SocialNetworkType
-import views.setVisibleIf
+import app.theme.setVisibleIf
 
 class BottomBlockHolder(
     itemView: View,

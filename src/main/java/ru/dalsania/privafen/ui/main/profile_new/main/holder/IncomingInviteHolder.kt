@@ -9,10 +9,10 @@ import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.invite_friend.Status
 import ru.privafen.ui.utils.FmIcons
-import views.hide
-import views.hideAll
-import views.show
-import views.showAll
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.show
+import app.theme.showAll
 
 /**
  * Shows an incoming friend invite for a class; the accept and reject callbacks receive the invite

@@ -10,7 +10,7 @@ import profile.InfoDialogType
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.privafen.ui.utils.FmIcons
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 
 /**
  * Renders one profile info card. Its icon, texts and buttons depend on InfoDialogType.

@@ -26,9 +26,9 @@ import ru.privafen.common.api.ui.compose.components.FmSwitch
 import ru.privafen.ui.utils.FmBackgrounds
 import app.profile.UserSession
 import app.theme.ThemeAttrs
-import theme.dpToPxWithContext
-import theme.loadImage
-import theme.setVisibleIf
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.loadImage
+import app.theme.setVisibleIf
 import app.home.UltraManager
 
 /**
@@ -98,11 +98,11 @@ class ProfileFullNameViewHolder(
                     else ThemeAttrs.getCardBackgroundColor(context)
                 )
             )
-            strokeWidth = if (isUltra) 2.dpToPxWithContext(context) else 0
+            strokeWidth = if (isUltra) 2.dpToPx(context) else 0
             setStrokeColor(ThemeAttrs.getCardStrokeColor(context))
         }
         binding.mcStroke.apply {
-            strokeWidth = if (isUltra) 2.dpToPxWithContext(context) else 0
+            strokeWidth = if (isUltra) 2.dpToPx(context) else 0
             setStrokeColor(ThemeAttrs.getUltraStrokeColor(context))
         }
         val colorBookings = if (isUltra) ThemeAttrs.getUltraPrimaryColor(context)

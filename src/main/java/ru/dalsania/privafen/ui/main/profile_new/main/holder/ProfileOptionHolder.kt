@@ -13,10 +13,10 @@ import ru.dalsania.privafen.util.getCityTitle
 import ru.privafen.ui.utils.FmBackgrounds
 import ru.privafen.ui.utils.FmIcons
 import app.profile.UserSession
-import views.dpToPxWithContext
-import views.hide
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
 import views.setPaddings
-import views.show
+import ru.privafen.ui.show
 
 /**
  * Binds one ProfileOptionTop row: icon, title, optional end text, and a background chosen by the
@@ -51,18 +51,14 @@ class ProfileOptionHolder(
 
         // Every row except the first gets half of 1dp of top padding; the first gets none.
         binding.container.setPaddings(
-            top = dpToPxWithContext(
-                1.takeIf {
+            top = (1.takeIf {
                     isLast || !isFirst
-                } ?: 0, context
-            ) / 2
+                } ?: 0).dpToPx(context) / 2
         )
         // Edge rows get a 60dp minimum height, middle rows 56dp.
         binding.container.setMinHeight(
-            dpToPxWithContext(
-                60.takeIf { isFirst || isLast }
-                    ?: 56, context
-            )
+            (60.takeIf { isFirst || isLast }
+                    ?: 56).dpToPx(context)
         )
     }
 

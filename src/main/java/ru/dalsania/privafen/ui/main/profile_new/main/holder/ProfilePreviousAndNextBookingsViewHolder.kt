@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.m_2
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.isVisible
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import profile.PreviousAndNextBookingsData
 import recycler.ItemHolder
@@ -119,7 +119,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
         pagerDots.setVisibleIf(data.items.size > 1)
         // When the dots row is hidden, 16dp of bottom padding takes its place so the card keeps
         // its spacing.
-        root.updatePadding(bottom = if (pagerDots.isVisible()) 0 else 16.dpToPxWithContext(context))
+        root.updatePadding(bottom = if (pagerDots.isVisible()) 0 else 16.dpToPx(context))
         root.requestLayout()
 
         recyclerView.setVisibleIf(data.items.isNotEmpty())
@@ -145,7 +145,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(2.dpToPxWithContext(context), 0, 2.dpToPxWithContext(context), 0)
+                setMargins(2.dpToPx(context), 0, 2.dpToPx(context), 0)
             }
 
             pagerDotViews.add(dotView)

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.m_2
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import app.theme.isVisible
 import app.theme.setVisibleIf
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import profile.RecurrentFailedData
 import recycler.ItemHolder
@@ -71,7 +71,7 @@ class RecurrentFailedHolder(
                         /* widthSpec = */ ViewGroup.LayoutParams.MATCH_PARENT,
                         /* heightSpec = */ ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    (layoutParams as RecyclerView.LayoutParams).width = containerWidth - 40.dpToPxWithContext(context)
+                    (layoutParams as RecyclerView.LayoutParams).width = containerWidth - 40.dpToPx(context)
                     requestLayout()
                 }
             }
@@ -95,7 +95,7 @@ class RecurrentFailedHolder(
         // Dots appear only with two or more retries. Otherwise 16dp of bottom padding is used
         // instead.
         pagerDots.setVisibleIf(data.items.size > 1)
-        root.updatePadding(bottom = if (pagerDots.isVisible()) 0 else 16.dpToPxWithContext(context))
+        root.updatePadding(bottom = if (pagerDots.isVisible()) 0 else 16.dpToPx(context))
         root.requestLayout()
 
         recyclerView.setVisibleIf(data.items.isNotEmpty())
@@ -120,7 +120,7 @@ class RecurrentFailedHolder(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(2.dpToPxWithContext(context), 0, 2.dpToPxWithContext(context), 0)
+                setMargins(2.dpToPx(context), 0, 2.dpToPx(context), 0)
             }
 
             dotViews.add(dotView)

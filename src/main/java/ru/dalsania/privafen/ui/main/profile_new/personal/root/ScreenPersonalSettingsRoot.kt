@@ -25,9 +25,9 @@ import com.canhub.cropper.CropImageView
 import java.io.File
 import common.DateUtils
 import app.ui.common.SnackbarHelper
-import views.getColorCompat
+import app.theme.getColorCompat
 import views.loadImageUrl
-import views.setVisibleIf
+import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import clicks.setOnClick
 import ru.dalsania.privafen.databinding.ScreenPersonalSettingsRootBinding

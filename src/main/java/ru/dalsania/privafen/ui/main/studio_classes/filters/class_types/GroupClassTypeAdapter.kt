@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.ThemeAttrs
-import app.theme.dpToPxWithContext
+import ru.privafen.ui.dpToPx
 import com.google.android.material.chip.Chip
 import ru.dalsania.privafen.R
 import ui.binding.FilterClassTypeGroupBinding
@@ -91,7 +91,7 @@ class GroupClassTypeAdapter(
                 val chip = Chip(binding.classTypeChips.context)
                 chip.isCheckable = true
                 chip.isCheckedIconVisible = false
-                chip.chipMinHeight = dpToPxWithContext(30, chip.context).toFloat()
+                chip.chipMinHeight = 30.dpToPx(chip.context).toFloat()
 
                 var isSelected = groupItem.isSelected
 
@@ -117,7 +117,7 @@ class GroupClassTypeAdapter(
                 chip.setChipBackgroundColorResource(
                     if (isSelected) R.color.app_rose else R.color.background
                 )
-                chip.l(dpToPxWithContext(38, chip.context))
+                chip.l(38.dpToPx(chip.context))
 
                 chip.setTextAppearance(R.style.parent_Regular_20)
                 chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)

@@ -18,8 +18,8 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
-import app.theme.show
-import app.theme.hide
+import ru.privafen.ui.show
+import ru.privafen.ui.hide
 
 class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioClassesFilterTypesScreenBinding>(
                 StudioClassesFilterTypesScreenBinding::inflate) {

@@ -1,10 +1,10 @@
 package ru.dalsania.privafen.ui.main.studio_classes.filters.instructors
 
-import app.theme.hide
-import app.theme.hideAll
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
 import app.theme.isVisible
 import app.theme.setVisibilityAll
-import app.theme.show
+import ru.privafen.ui.show
 import app.ui.common.PluralResources
 import recycler.AdapterListUpdater
 import recycler.BaseBindingViewHolder

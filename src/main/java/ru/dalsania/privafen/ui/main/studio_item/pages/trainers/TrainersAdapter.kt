@@ -2,9 +2,9 @@ package ru.dalsania.privafen.ui.main.studio_item.pages.trainers
 
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import ui.binding.TrainerItemBinding
 import ru.privafen.mobile.network.api.models.studios.Trainer
 

@@ -7,7 +7,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ItemFilterAmenityCheckedBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
-import views.setInvisibleIf
+import app.theme.setInvisibleIf
 
 /**
  * Amenities list adapter

@@ -15,7 +15,7 @@ import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.local_storage_interfaces.ICitiesRepository
 import ru.privafen.ui.utils.FmIcons
 import app.ui.common.SnackbarHelper
-import theme.setVisibleIf
+import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 
 class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCityBinding::inflate) {

@@ -8,10 +8,10 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.hide
+import ru.privafen.ui.hide
 import extensions.setEditorActionListener
-import extensions.setVisibleIf
-import extensions.show
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

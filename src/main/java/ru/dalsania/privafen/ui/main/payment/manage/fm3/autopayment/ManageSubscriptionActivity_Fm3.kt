@@ -13,8 +13,8 @@ import app.format.PriceFormatter
 import app.holder.EmptyItemHolder
 import app.holder.FooterItemHolder
 import app.profile.UserSession
-import app.theme.hideAll
-import app.theme.show
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.show
 import app.theme.showAll
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper

@@ -21,8 +21,8 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.plus.PrivafenPlusUserData
 import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardData
-import theme.setVisibleIf
-import theme.show
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 /**
  * Screen for a Privafen Plus subscription: price, cashback, next payment date and attached card,

@@ -23,9 +23,9 @@ import ru.dalsania.privafen.util.buildConsentText
 import ru.dalsania.privafen.util.isValidEmail
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import app.theme.ThemeAttrs
-import theme.hide
-import theme.isVisible
-import theme.show
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.show
 import time.formatDuration
 import app.ui.common.SnackbarHelper
 import app.ui.common.TextWatcherWithDefaults

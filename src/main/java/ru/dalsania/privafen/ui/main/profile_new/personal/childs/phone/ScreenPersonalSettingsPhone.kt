@@ -20,10 +20,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.navigation.findNavControllerOrNull
 import app.theme.ThemeAttrs
-import app.theme.hide
+import ru.privafen.ui.hide
 import app.theme.isVisible
-import app.theme.loadImage
-import app.theme.show
+import ru.privafen.ui.loadImage
+import ru.privafen.ui.show
 import app.ui.common.FragmentShowHelper
 import app.ui.common.SnackbarHelper
 import app.ui.common.TextWatcherWithDefaults

@@ -3,8 +3,8 @@ package ru.dalsania.privafen.ui.main.profile_new.personal.childs.reject_edit
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.findNavController
-import extensions.dpToPxWithContext
-import extensions.hide
+import ru.privafen.ui.dpToPx
+import ru.privafen.ui.hide
 import java.io.Serializable
 import ru.dalsania.privafen.R
 import ui.binding.ScreenPersonalSettingsRejectEditBinding
@@ -62,7 +62,7 @@ class ScreenPersonalSettingsRejectEdit :
         // current values.
         binding.edFirst.setPadding(
             binding.edFirst.paddingLeft,
-            DEFAULT_PADDING.dpToPxWithContext(requireContext()),
+            DEFAULT_PADDING.dpToPx(requireContext()),
             binding.edFirst.paddingRight,
             binding.edFirst.paddingBottom
         )

@@ -25,9 +25,9 @@ import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import selection.BaseSelectAdapter
 import app.profile.UserSession
-import views.isVisible
-import views.setVisibleIf
-import views.show
+import app.theme.isVisible
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 
 internal class MetroFilterAdapter(
     private val mode: FilterMode,

@@ -1,0 +1,17 @@
+package app.theme
+
+import android.view.View
+
+/**
+ * VISIBLE when the condition is true, GONE otherwise (null counts as false).
+ */
+fun View.setVisibleIf(visible: Boolean?) {
+    visibility = if (visible == true) View.VISIBLE else View.GONE
+}
+
+/**
+ * INVISIBLE when the condition is true, VISIBLE otherwise; the view keeps its space.
+ */
+fun View.setInvisibleIf(invisible: Boolean?) {
+    visibility = if (invisible == true) View.INVISIBLE else View.VISIBLE
+}

@@ -6,17 +6,17 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.common.DateUtils2
-import extensions.applyLinkButtonStyle
+import app.theme.applyLinkButtonStyle
 import extensions.applyRoundedClipTop
-import extensions.dpToPx
+import ru.privafen.ui.dpToPx
 import extensions.getDimensionPixelOffset
-import extensions.hide
-import extensions.hideAll
-import extensions.isVisible
-import extensions.pxToDp
-import extensions.setMargins
-import extensions.setVisibleIf
-import extensions.show
+import ru.privafen.ui.hide
+import ru.privafen.ui.hideAll
+import app.theme.isVisible
+import ru.privafen.ui.pxToDp
+import ru.privafen.ui.setMargins
+import app.theme.setVisibleIf
+import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import ui.binding.PlusBottomDialogBinding as PrivafenPlusBottomDialogBinding
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootBottomDialogContainer

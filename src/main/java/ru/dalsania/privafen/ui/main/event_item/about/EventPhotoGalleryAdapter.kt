@@ -2,8 +2,8 @@ package ru.dalsania.privafen.ui.main.event_item.about
 
 import adapter.AdapterListUpdater
 import adapter.BaseBindingViewHolder
-import extensions.loadImage
 import ui.binding.PhotoGalleryItemBinding as ItemEventPhotoGalleryBinding
+import ru.privafen.ui.loadImage
 
 /**
  * Each item is an image source string passed unchanged to loadImage, one image per row.

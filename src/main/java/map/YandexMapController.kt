@@ -39,7 +39,7 @@ import ru.dalsania.privafen.util.configureClustersOnInteraction
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.mobile.network.api.models.LatLng
 import v5.a_2
-import vx.Logger
+import logging.Logger
 import wu.MapController
 
 /**

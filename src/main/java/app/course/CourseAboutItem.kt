@@ -10,7 +10,7 @@ data class CourseAboutItem(
     val intensivity: Int,
     val inventory: String,
     val payedData: String?
-) : Diffable {
+) : Diffable<String> {
 
     /**
      * A fixed id makes every instance count as the same entry.

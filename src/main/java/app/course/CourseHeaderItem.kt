@@ -11,7 +11,7 @@ data class CourseHeaderItem(
     val accessDate: String?,
     val courseId: Int,
     val favoriteCount: Int
-) : Diffable {
+) : Diffable<String> {
 
     /**
      * The preview image URL is the id, so changing it makes a new entry.

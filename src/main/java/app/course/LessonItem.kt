@@ -12,7 +12,7 @@ data class LessonItem(
     val number: Int,
     val locked: Boolean,
     val isLastViewed: Boolean
-) : Diffable {
+) : Diffable<Int> {
 
     /**
      * Unlike the other items, the id here is the Int lesson id.

@@ -58,7 +58,7 @@ class AppModule(val mContext: Context) {
      * only when the callee invokes it.
      */
     fun providePaymentPresenter(privafenService: IPrivafenService, citiesRepository: ICitiesRepository): CommonModuleAppInfo {
-        return CommonModuleAppInfo(false, privafenService, citiesRepository, AppSharedPrefsStore.instance, getDispatcher(), ::createPaymentInteractor);
+        return CommonModuleAppInfo(false, privafenService, citiesRepository, AppSharedPrefsStore, getDispatcher(), ::createPaymentInteractor);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.logging.Logger
+import logging.Logger
 import app.ui.common.DateUtils2
 import app.utils.MathUtils
 import java.util.Date

@@ -9,7 +9,7 @@ object NetworkLogCache {
 
   fun recordIfEnabled(data: NetworkLogEntry) {
     // Entries are kept only while this preference returns true.
-    if (DeveloperPreferences.isProdIsDebug()) entries.add(data)
+    if (DeveloperPreferences.isProdIsDebug) entries.add(data)
   }
 
   /**

@@ -14,7 +14,7 @@ data class NetworkLogEntry(
   val reqUrl: String,
   val request: String,
   val response: String?
-) : Diffable {
+) : Diffable<String> {
   override fun toString(): String {
     return "NetworkLogDataWrapper(id=$id, respCode=$respCode, reqTime=$reqTime, reqMethod=$reqMethod, reqUrl=$reqUrl, request=$request, response=$response)"
   }
@@ -22,5 +22,6 @@ data class NetworkLogEntry(
   /**
    * The numeric id serves as the stable diff key.
    */
-  override fun getDiffId(): String = id.toString()
+  override val diffId: String
+    get() = id.toString()
 }

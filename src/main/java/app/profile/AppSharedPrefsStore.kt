@@ -10,6 +10,7 @@ import logging.Logger
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.mobile.network.api.models.countries.CountriesResponse
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingCategoriesResponse
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevelResponse
 import ru.privafen.mobile.network.api.models.personal_filter.PersonalFilterResponse
 import ru.privafen.mobile.network.api.models.schedulecategories.ScheduleCategoriesDataResponse
 import ru.privafen.mobile.network.api.models.select_city.City
@@ -30,7 +31,7 @@ object AppSharedPrefsStore : JsonStorageBase(), IAppSharedPrefsStorage {
     // App Prefs
 
     fun getPrefs(contextArg: Context? = null): SharedPreferences =
-        (contextArg ?: PrivafenApp.getContext()).getSharedPreferences("studios_filter_preferences", Context.MODE_PRIVATE)
+        (contextArg ?: PrivafenApp.context).getSharedPreferences("studios_filter_preferences", Context.MODE_PRIVATE)
 
     override fun getNightMode(contextArg: Context?): Int {
         // MODE_NIGHT_FOLLOW_SYSTEM is returned until a mode has been saved.
@@ -66,6 +67,13 @@ object AppSharedPrefsStore : JsonStorageBase(), IAppSharedPrefsStorage {
         val adapter = adapterFor(OnBoardingCategoriesResponse::class.java)
         getPrefs().edit {
             putString("onboarding_categories", adapter.toJson(data))
+        }
+    }
+
+    fun saveOnboardingLevels(data: OnBoardingLevelResponse) {
+        val adapter = adapterFor(OnBoardingLevelResponse::class.java)
+        getPrefs().edit {
+            putString("onboarding_levels", adapter.toJson(data))
         }
     }
 

@@ -29,7 +29,7 @@ object HomePrefsStorage : JsonStorageBase() {
     // Prefs
 
     private val prefs: SharedPreferences
-        get() = PrivafenApp.getContext().getSharedPreferences("home_preferences", Context.MODE_PRIVATE)
+        get() = PrivafenApp.context.getSharedPreferences("home_preferences", Context.MODE_PRIVATE)
 
     fun getLastStoriesResponse(): HomeStoriesResponse? {
         // Any read or parse failure yields null, so a corrupt cache is treated as absent.

@@ -22,6 +22,9 @@ abstract class JsonStorageBase {
     fun adapterForTypes(raw: Class<*>, vararg args: Type): JsonAdapter<Any> =
         FmJsonConverter.getAdapter(raw, *args)
 
+    fun <T> parameterizedAdapter(raw: Class<*>, vararg args: Type): JsonAdapter<T> =
+        FmJsonConverter.getAdapter(raw, *args)
+
     fun getContext(): Context =
-        PrivafenApp.getContext()
+        PrivafenApp.context
 }

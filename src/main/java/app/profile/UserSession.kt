@@ -2,7 +2,7 @@ package app.profile
 
 import android.content.Context
 import android.content.SharedPreferences
-import dw.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ import ru.privafen.mobile.network.api.models.user.RecurrentData
 import ru.privafen.mobile.network.api.models.user.UserInfo
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
-import vx.Logger
+import logging.Logger
 
 /**
  * Хранилище данных профиля пользователя в SharedPreferences (JSON через Moshi)
@@ -75,10 +75,22 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         private var featuresVariantsCache: FeaturesVariants? = null
         private var featuresExtendedCache: FeaturesExtended? = null
         private var currentUserId: String? = null
+
+        /**
+         * Drops the in-memory copies after logout, so reads go to the cleared preferences again.
+         */
+        fun clearCache() {
+            userInfoCache = null
+            clientBillingCache = null
+            featuresVariantsCache = null
+            featuresExtendedCache = null
+            currentUserId = null
+            mutableUserInfoFlow.value = UserSession().getUserInfo()
+        }
     }
 
     fun getProfilePreferences(): SharedPreferences =
-        context.getSharedPreferences("profile_preferences", Context.MODE_PRIVATE)
+        getContext().getSharedPreferences("profile_preferences", Context.MODE_PRIVATE)
 
     /**
      * Missing or unreadable JSON yields an empty list, so a corrupt value behaves as if no popup
@@ -108,7 +120,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
      * only when updateUserConstantId sees a different id.
      */
     fun getProfileConstantPreferences(): SharedPreferences =
-        context.getSharedPreferences("profile_constant_preferences", Context.MODE_PRIVATE)
+        getContext().getSharedPreferences("profile_constant_preferences", Context.MODE_PRIVATE)
 
     override fun getToken(): String = requireNotNull(getProfilePreferences().getString("token", ""))
 
@@ -272,17 +284,17 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     override fun getUserBookingsResponse(): UserBookingsResponse? {
         val preferences = getProfilePreferences()
         val json = preferences.getString("user_bookings_response", null)
-        return json?.let { adapter(UserBookingsResponse::class.java).fromJson(it) }
+        return json?.let { adapterFor(UserBookingsResponse::class.java).fromJson(it) }
     }
 
     override fun saveUserBookingsResponse(response: UserBookingsResponse?) {
         val editor = getProfilePreferences().edit()
-        editor.putString("user_bookings_response", adapter(UserBookingsResponse::class.java).toJson(response))
+        editor.putString("user_bookings_response", adapterFor(UserBookingsResponse::class.java).toJson(response))
         editor.apply()
     }
 
     override fun getUserPastClassWithReview(): UserBookingsResponse? = getProfilePreferences().getString("user_past_classes_response_2", null)
-        ?.let { adapter(UserBookingsResponse::class.java).fromJson(it) }
+        ?.let { adapterFor(UserBookingsResponse::class.java).fromJson(it) }
 
     override fun getLastSearchInfo(): List<LastSearchInfo> {
         val preferences = getProfilePreferences()
@@ -314,7 +326,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
     override fun saveUserPastClassWithReview(response: UserBookingsResponse?) {
         val editor = getProfilePreferences().edit()
-        editor.putString("user_past_classes_response_2", adapter(UserBookingsResponse::class.java).toJson(response))
+        editor.putString("user_past_classes_response_2", adapterFor(UserBookingsResponse::class.java).toJson(response))
         editor.apply()
     }
 
@@ -325,7 +337,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         val preferences = getProfilePreferences()
         val json = preferences.getString("features_variants", null)
-        val result = json?.let { adapter(FeaturesVariants::class.java).fromJson(it) }
+        val result = json?.let { adapterFor(FeaturesVariants::class.java).fromJson(it) }
         featuresVariantsCache = result
         return result
     }
@@ -337,7 +349,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         val preferences = getProfilePreferences()
         val json = preferences.getString("features_extended", null)
         val result = try {
-            json?.let { adapter(FeaturesExtended::class.java).fromJson(it) }
+            json?.let { adapterFor(FeaturesExtended::class.java).fromJson(it) }
         } catch (e: Exception) {
             Logger.logError("error convert features $e")
             null
@@ -349,11 +361,11 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     override fun getIdAuthTypes(): AuhtTypeDataResponse? {
         val preferences = getProfilePreferences()
         val json = preferences.getString("auth_types", null)
-        return json?.let { adapter(AuhtTypeDataResponse::class.java).fromJson(it) }
+        return json?.let { adapterFor(AuhtTypeDataResponse::class.java).fromJson(it) }
     }
 
     override fun saveIdAuthTypes(data: AuhtTypeDataResponse) {
-        val json = adapter(AuhtTypeDataResponse::class.java).toJson(data)
+        val json = adapterFor(AuhtTypeDataResponse::class.java).toJson(data)
         val editor = getProfilePreferences().edit()
         editor.putString("auth_types", json)
         editor.apply()
@@ -443,7 +455,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         val preferences = getProfilePreferences()
         val json = preferences.getString("client_billing", null)
-        val result = json?.let { requireNotNull(adapter(ClientBillingResponse::class.java).fromJson(it)) }
+        val result = json?.let { requireNotNull(adapterFor(ClientBillingResponse::class.java).fromJson(it)) }
             ?: ClientBillingResponse(emptyList())
 
         clientBillingCache = result
@@ -495,7 +507,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
      */
     override fun getStoriesOtherMode(): HomeStoriesData? = try {
         val preferences = getProfilePreferences()
-        adapter(HomeStoriesData::class.java).fromJson(preferences.getString("saved_stories_other_mode", null)!!)
+        adapterFor(HomeStoriesData::class.java).fromJson(preferences.getString("saved_stories_other_mode", null)!!)
     } catch (ex: Exception) {
         null
     }
@@ -503,7 +515,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     override fun saveStoriesOtherMode(value: HomeStoriesData) {
         try {
             val editor = getProfilePreferences().edit()
-            editor.putString("saved_stories_other_mode", adapter(HomeStoriesData::class.java).toJson(value))
+            editor.putString("saved_stories_other_mode", adapterFor(HomeStoriesData::class.java).toJson(value))
             editor.apply()
         } catch (ex: Exception) {
         }
@@ -548,8 +560,8 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     fun getSavedCity(): City {
         val cityId = getProfilePreferences().getInt("cityId", 1)
         val cityName = getProfilePreferences()
-            .getString("cityName", context.getString(R.string.moscow_name))
-            ?: context.getString(R.string.moscow_name)
+            .getString("cityName", getContext().getString(R.string.moscow_name))
+            ?: getContext().getString(R.string.moscow_name)
         val cityCoords = getProfilePreferences()
             .getString("cityCoords", "55.751574, 37.57385")
             ?: "55.751574, 37.57385"
@@ -596,7 +608,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         // Takes the first unlocked personal account only. The corporate total below sums every
         // unlocked corporate account.
         override fun getPersonalActualCredits(): Int =
-            getClientBillingData().data.find { it.isPersonal && !it.isLocked(
+            getClientBillingData().data.find { it.isPersonal() && !it.isLocked(
                 PriceFormatter.isPrivafen3Enabled()
             ) }?.actualCreditsCount ?: 0
 
@@ -629,7 +641,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
                 // Whether an account counts as locked depends on
                 // PriceFormatter.isPrivafen3Enabled() at the time of each call, so the totals can
                 // change when that mode changes.
-                if (it.isCorporate && !it.isLocked(PriceFormatter.isPrivafen3Enabled())) {
+                if (it.isCorporate() && !it.isLocked(PriceFormatter.isPrivafen3Enabled())) {
                     it.actualCreditsCount
                 } else {
                     0
@@ -665,7 +677,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         val json = preferences.getString("user_info", null)
         val result = json?.let {
             try {
-                adapter(UserInfo::class.java).fromJson(it) ?: UserInfo()
+                adapterFor(UserInfo::class.java).fromJson(it) ?: UserInfo()
             } catch (e: Exception) {
                 UserInfo()
             }
@@ -716,7 +728,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         userInfoCache = data
 
         val editor = getProfilePreferences().edit()
-        editor.putString("user_info", adapter(UserInfo::class.java).toJson(data))
+        editor.putString("user_info", adapterFor(UserInfo::class.java).toJson(data))
         editor.apply()
 
         // userIdFlow receives the city id, and only when that id differs from the previously
@@ -769,21 +781,21 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     override fun saveClientBillingData(value: ClientBillingResponse) {
         clientBillingCache = value
         val editor = getProfilePreferences().edit()
-        editor.putString("client_billing", adapter(ClientBillingResponse::class.java).toJson(value))
+        editor.putString("client_billing", adapterFor(ClientBillingResponse::class.java).toJson(value))
         editor.apply()
     }
 
     fun saveFeaturesVariants(value: FeaturesVariants?) {
         featuresVariantsCache = value
         val editor = getProfilePreferences().edit()
-        editor.putString("features_variants", adapter(FeaturesVariants::class.java).toJson(value))
+        editor.putString("features_variants", adapterFor(FeaturesVariants::class.java).toJson(value))
         editor.apply()
     }
 
     fun saveFeaturesExtended(value: FeaturesExtended?) {
         featuresExtendedCache = value
         val editor = getProfilePreferences().edit()
-        editor.putString("features_extended", adapter(FeaturesExtended::class.java).toJson(value))
+        editor.putString("features_extended", adapterFor(FeaturesExtended::class.java).toJson(value))
         editor.apply()
         // Called after the cache and preferences are updated, so this handling sees the new
         // extended features.
@@ -821,7 +833,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     override fun getOnboardingAddress(): GeoAddressData? {
         val preferences = getProfilePreferences()
         val json = preferences.getString("onboarding_address", null)
-        val jsonAdapter = adapter(GeoAddressData::class.java)
+        val jsonAdapter = adapterFor(GeoAddressData::class.java)
         return try {
             json?.let { jsonAdapter.fromJson(it) }
         } catch (e: Exception) {
@@ -831,7 +843,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
     override fun saveOnboardingAddress(value: GeoAddressData?) {
         val editor = getProfilePreferences().edit()
-        editor.putString("onboarding_address", adapter(GeoAddressData::class.java).toJson(value))
+        editor.putString("onboarding_address", adapterFor(GeoAddressData::class.java).toJson(value))
         editor.apply()
     }
 
@@ -847,7 +859,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         get() {
             val preferences = getProfilePreferences()
             val json = preferences.getString("onboarding_gender", null)
-            val jsonAdapter = adapter(OnBoardingGender::class.java)
+            val jsonAdapter = adapterFor(OnBoardingGender::class.java)
             return try {
                 json?.let { jsonAdapter.fromJson(it) }
             } catch (e: Exception) {
@@ -856,7 +868,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         }
         set(value) {
             val editor = getProfilePreferences().edit()
-            editor.putString("onboarding_gender", adapter(OnBoardingGender::class.java).toJson(value))
+            editor.putString("onboarding_gender", adapterFor(OnBoardingGender::class.java).toJson(value))
             editor.apply()
         }
 }

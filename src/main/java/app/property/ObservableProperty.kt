@@ -1,8 +1,9 @@
 package app.property
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-abstract class ObservableProperty(var value: Any?) : PropertyDelegate {
+abstract class ObservableProperty(var value: Any?) : ReadWriteProperty<Any?, Any?> {
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         return value

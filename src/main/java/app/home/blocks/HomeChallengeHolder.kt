@@ -3,7 +3,7 @@ package app.home.blocks
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import app.log.Logger
+import logging.Logger
 import app.theme.getColorCompat
 import app.theme.hide
 import app.theme.loadImageCoil

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compat.DrawableResolver
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
-import app.logging.Logger
+import logging.Logger
 import app.resources.StringResources
 import ru.privafen.common.api.utils.ShareIntentReceiver
 

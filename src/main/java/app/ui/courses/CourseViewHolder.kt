@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import clicks.setClickListener
 import app.ui.helpers.ImageHelper
-import prices.PriceFormatter
+import pricing.PriceFormatter
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.course.CourseModel

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.common.PluralResources
 import databinding.SingleSearchScheduleInfoBinding
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import theme.setVisibleIf

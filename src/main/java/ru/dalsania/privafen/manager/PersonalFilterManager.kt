@@ -45,7 +45,7 @@ object PersonalFilterManager {
                     val response = privafenService.getPersonalFilters(method)
                     // The response is saved before it is published. On failure, filterState keeps
                     // its previous value.
-                    AppSharedPrefsStore.instance.savePersonalFilters(method, response)
+                    AppSharedPrefsStore.savePersonalFilters(method, response)
                     filterState.value = response
                 } catch (e: Exception) {
                     Logger.d(e)
@@ -72,6 +72,6 @@ object PersonalFilterManager {
             StudiosFilter2 -> studiosManager.update(privafenService)
             CoursesFilter -> coursesManager.update(privafenService)
         }
-        return AppSharedPrefsStore.instance.getPersonalFilters(typeName(typeFilter))
+        return AppSharedPrefsStore.getPersonalFilters(typeName(typeFilter))
     }
 }

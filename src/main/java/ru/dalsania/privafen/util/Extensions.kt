@@ -42,7 +42,7 @@ import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.di.modules.baseUrl
 import ru.dalsania.privafen.di.modules.fullBaseUrl
 import ru.dalsania.privafen.network.services.account.AccountService
-import ru.dalsania.privafen.storage.AppSharedPrefsStorage
+import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.storage.CityStorage
 import ru.dalsania.privafen.ui.main.classes.ClassesRepository
 import ru.dalsania.privafen.ui.main.developer.DeveloperSettings
@@ -105,7 +105,7 @@ fun isDeviceRooted(): Boolean {
 
 fun Resources.isDarkMode(): Boolean {
     val mode = PrivafenApp.instance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-    val theme = AppSharedPrefsStorage.getNightMode()
+    val theme = AppSharedPrefsStore.getNightMode()
     // Stored mode 2 always means dark and 1 always means light. Any other value follows the system
     // night flag from the application's configuration, not the receiver's.
     return mode == Configuration.UI_MODE_NIGHT_YES && theme != 1 ||
@@ -445,7 +445,7 @@ fun List<City>.findNearestCity(lng: LatLng?): City? {
 }
 
 fun Context.withNightMode(): Context {
-    val nightMode = AppSharedPrefsStorage.getNightMode(this)
+    val nightMode = AppSharedPrefsStore.getNightMode(this)
 
     val overrideConf = Configuration(resources.configuration)
     // Stored -1 leaves night mode undefined and 2 forces night. Every other value, including 1,

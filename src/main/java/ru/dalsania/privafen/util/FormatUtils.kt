@@ -3,7 +3,7 @@ package ru.dalsania.privafen.util
 import app.profile.AppSharedPrefsStore
 import com.redmadrobot.inputmask.helper.Mask
 import com.redmadrobot.inputmask.model.CaretString
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import java.net.URLDecoder
 import logging.Logger
 import ru.dalsania.privafen.R
@@ -86,7 +86,7 @@ object FormatUtils {
      * stored.
      */
     fun findCountryByPhone(phone: String): CountryItem? =
-        AppSharedPrefsStore.countries?.data?.firstOrNull { phone.startsWith(it.phoneCode) }
+        AppSharedPrefsStore.getCountries()?.data?.firstOrNull { phone.startsWith(it.phoneCode) }
 
     fun String.cleanPhone() = this
         .replace("(", " ")

@@ -9,7 +9,7 @@ import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
-import logging.recordException
+import logging.Logger
 import maps.LatLng2
 import maps.MapController
 import mathutil.bounded
@@ -27,7 +27,7 @@ object LocationUtils {
         try {
             activity.checkGpsEnabledWithOutHandledError(action)
         } catch (se: IllegalStateException) {
-            se.recordException()
+            Logger.logException(se)
         }
     }
 

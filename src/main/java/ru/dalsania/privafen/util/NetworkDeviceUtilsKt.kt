@@ -32,7 +32,7 @@ import navigation.NavDirection
 import navigation.NavigationController
 import app.netlog.NetworkLogCache
 import app.netlog.NetworkLogEntry
-import session.SessionStore
+import session.SessionCleaner
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
 
@@ -282,14 +282,14 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
             onUserNotAuthorized = {
                 if (UserSession().isAuthorized) {
                     UserSession().logout {
-                        DeveloperPreferences.setCustomAccessToken(null)
+                        DeveloperPreferences.customAccessToken = null
                         PrivafenApp.instance.privafenService.clearCache()
                         ClassesStore.clear()
                         PrivafenApp.clearFilters()
                         ViewDiscountOffer.reset()
-                        SessionStore.clear()
+                        SessionCleaner.clear()
                     }
-                    DeveloperPreferences.setCustomAccessToken(null)
+                    DeveloperPreferences.customAccessToken = null
                     ScreenRouter.openPrivafenStart(PrivafenApp.instance)
                 }
             },

@@ -8,7 +8,7 @@ import files.FileProviderModuleAppInfo
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.network.services.PrivafenService
 import ru.dalsania.privafen.repositories.cities.CitiesRepository
-import ru.dalsania.privafen.storage.AppSharedPrefsStorage
+import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.storage.CityStorage
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.util.configureAnalytics
@@ -39,7 +39,7 @@ class AppModule(private val mContext: Context) {
             false,
             privafenService,
             citiesRepository,
-            AppSharedPrefsStorage,
+            AppSharedPrefsStore,
             CityStorage(),
             { view, owner, fragmentManager ->
                 PaymentInteractor(

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.network.services
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.CorporateCodeStorage
+import app.profile.HomePrefsStorage
 import org.json.JSONObject
 import ru.dalsania.privafen.network.services.account.AccountService
 import ru.privafen.mobile.network.api.FmJsonConverter
@@ -68,7 +68,7 @@ class PrivafenService(
                             data.code,
                             data.username,
                             data.subscribe,
-                            CorporateCodeStorage.corporateCode
+                            HomePrefsStorage.getCorporateCode()
                         )
                     )
                 ),

@@ -122,9 +122,9 @@ import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusP
 import ru.privafen.mobile.network.api.models.studio.MayorModel
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.ui.utils.FmBackgrounds
-import storage.DeeplinkStorage
+import app.profile.HomePrefsStorage
 import storage.SessionValidator
-import storage.TooltipPrefs
+import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
 import app.home.UltraManager
 import ultra.UltraOnlyMode
@@ -597,7 +597,7 @@ class PrivafenActivity :
         val classesFragment = findClassesFragment()
         binding.tooltip.root.showIf(
             classesFragment?.isResumed == true &&
-                !TooltipPrefs.isTooltipClassesSortShowed &&
+                !AppSharedPrefsStore.isTooltipClassesSortShowed() &&
                 isClassesFragmentAdded &&
                 isClassesSelected
         )
@@ -991,7 +991,7 @@ class PrivafenActivity :
 
     fun updateClassesTooltip(needShow: Boolean, tabId: Int) {
         if (binding.bottomBar.selectedItemId == tabId && tabId == R.id.action_classes) {
-            binding.tooltip.root.showIf(needShow && !TooltipPrefs.isTooltipClassesSortShowed)
+            binding.tooltip.root.showIf(needShow && !AppSharedPrefsStore.isTooltipClassesSortShowed())
             findClassesCategoriesFragment()?.setContentVisible(needShow)
         }
     }
@@ -1270,7 +1270,7 @@ class PrivafenActivity :
 
     fun setupClassesTooltip() {
         binding.tooltip.tvText.text = getString(R.string.filter_sort_classes_tooltip)
-        if (!TooltipPrefs.isTooltipClassesSortShowed) {
+        if (!AppSharedPrefsStore.isTooltipClassesSortShowed()) {
             binding.tooltip.root.postDelayed({
                 // Runs 500 ms later, when the binding may no longer be attached.
                 if (isBindingAttached()) {
@@ -1391,7 +1391,7 @@ class PrivafenActivity :
 
     fun hideClassesTooltip() {
         binding.tooltip.root.setVisibilityWithFade(View.GONE)
-        TooltipPrefs.isTooltipClassesSortShowed = true
+        AppSharedPrefsStore.setTooltipClassesSortShowed(true)
     }
 
     fun findHomeFragment(): HomeFragment? {
@@ -1576,7 +1576,7 @@ class PrivafenActivity :
         return try {
             // Falls back to the saved deeplink when the intent carries none. Parse errors are
             // logged and count as not a promo code link.
-            val url = intent.extras?.getString(ExtraKeys.deeplinkKey) ?: DeeplinkStorage.savedDeeplink
+            val url = intent.extras?.getString(ExtraKeys.deeplinkKey) ?: HomePrefsStorage.getDeepLink()
             if (url != null) {
                 val path = Uri.parse(url).path
                 (path ?: "").contains("activate-promocode", true)

@@ -45,7 +45,7 @@ class OnBoardingActivity : BaseActivity<ActivityOnBoardingBinding>(ActivityOnBoa
 
     override fun onTextSubmitted(screenWithSkipped: String?) {
         // Titles of the categories whose ids the user picked during onboarding
-        val categories = AppSharedPrefsStore.onboardingCategories?.data?.filter {
+        val categories = AppSharedPrefsStore.getOnboardingCategories()?.data?.filter {
             // Stored picks are a comma-separated id list; if either store is null, categories is
             // null and the classes key is left out.
             onboardingStorage.onboardingCategories?.split(",")?.contains(it.id) == true

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.onboarding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.privafen.common.api.ui.base.BaseViewModel
-import vx.Logger
+import logging.Logger
 
 class OnboardingViewModel : BaseViewModel() {
     private var featuresLoaded = false

@@ -19,7 +19,7 @@ import common.openAppSettings
 import common.runSafely
 import app.ui.helpers.ImageHelper
 import ui.base.presenter.PresenterBottomSheetDialog
-import price.PriceFormatter
+import pricing.PriceFormatter
 import profile.UserProfileStorage
 import app.theme.ThemeAttrs
 import theme.hideAll

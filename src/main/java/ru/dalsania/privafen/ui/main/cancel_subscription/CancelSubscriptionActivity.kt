@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.main.cancel_subscription.step5.CancelSubscription
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import app.profile.UserSession
-import util.PriceFormatter
+import pricing.PriceFormatter
 
 class CancelSubscriptionActivity :
     BaseActivity<ActivityCancelSubscriptionBinding>(ActivityCancelSubscriptionBinding::inflate) {

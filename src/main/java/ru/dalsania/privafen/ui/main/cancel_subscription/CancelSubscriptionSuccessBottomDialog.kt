@@ -8,7 +8,7 @@ import ru.dalsania.privafen.databinding.CancelSubscriptionSuccessBottomDialogCon
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.plus.PrivafenPlusUserData
-import util.PriceFormatter
+import pricing.PriceFormatter
 
 /**
  * Финальная часть процесса отмены подписки.

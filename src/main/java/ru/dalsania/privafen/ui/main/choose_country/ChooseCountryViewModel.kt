@@ -9,7 +9,7 @@ class ChooseCountryViewModel : BaseViewModel() {
      * A missing cache emits nothing here, so the list then comes only from loadApi.
      */
     fun loadCountries() = tryCatchViewStateFlow(loadCache = {
-        AppSharedPrefsStore.instance.getCountries()?.let { this@tryCatchViewStateFlow.emit(ViewState.Success(it)) }
+        AppSharedPrefsStore.getCountries()?.let { this@tryCatchViewStateFlow.emit(ViewState.Success(it)) }
     }, loadApi = {
         privafenService.getCountries()
     })

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.class_item
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.pricing.PriceFormatter
+import pricing.PriceFormatter
 import app.theme.hide
 import app.theme.show
 import ru.dalsania.privafen.R

@@ -160,8 +160,8 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             updateFilterCount()
         }
 
-        val tooltipClassesTimeShowed = AppSharedPrefsStore.isTooltipClassesTimeShowed
-        if (!AppSharedPrefsStore.isTooltipClassesCreditsShowed) {
+        val tooltipClassesTimeShowed = AppSharedPrefsStore.isTooltipClassesTimeShowed()
+        if (!AppSharedPrefsStore.isTooltipClassesCreditsShowed()) {
             // With neither tooltip shown yet, the random requestCode picks one: 0 shows credits, 1
             // shows time. Once one is dismissed, the other becomes eligible, so the two never
             // start together on a first visit.
@@ -194,7 +194,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             startMinutes = range.first
             endMinutes = range.second
 
-            if (AppSharedPrefsStore.isTooltipClassesTimeShowed && binding.timeTooltip.root.visibility == View.VISIBLE) {
+            if (AppSharedPrefsStore.isTooltipClassesTimeShowed() && binding.timeTooltip.root.visibility == View.VISIBLE) {
                 dismissTimeTooltip()
             }
 
@@ -203,8 +203,8 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         binding.timeRange.applyTimes(startMinutes, endMinutes)
         binding.timeRange.updateSliderValues(startMinutes, endMinutes)
 
-        val tooltipClassesCreditsShowed = AppSharedPrefsStore.isTooltipClassesCreditsShowed
-        if (!AppSharedPrefsStore.isTooltipClassesTimeShowed) {
+        val tooltipClassesCreditsShowed = AppSharedPrefsStore.isTooltipClassesCreditsShowed()
+        if (!AppSharedPrefsStore.isTooltipClassesTimeShowed()) {
             // Mirror of the credits rule: time shows first only when requestCode is 1, or after
             // the credits tooltip has been dismissed.
             if (requestCode == 1 && !tooltipClassesCreditsShowed || tooltipClassesCreditsShowed) {
@@ -228,7 +228,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     private fun dismissTimeTooltip() {
         binding.timeTooltip.root.fadeOutBackground(View.GONE)
         // Persisting the flag means this tooltip is never auto-shown again.
-        AppSharedPrefsStore.isTooltipClassesTimeShowed = true
+        AppSharedPrefsStore.setTooltipClassesTimeShowed(true)
     }
 
     private fun showCreditsTooltip() {
@@ -237,7 +237,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun dismissCreditsTooltip() {
         binding.creditsTooltip.root.fadeOutBackground(View.GONE)
-        AppSharedPrefsStore.isTooltipClassesCreditsShowed = true
+        AppSharedPrefsStore.setTooltipClassesCreditsShowed(true)
     }
 
     private fun initTopTips() {

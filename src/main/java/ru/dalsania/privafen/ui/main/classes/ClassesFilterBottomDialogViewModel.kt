@@ -112,7 +112,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
                 .run(holder.selectedGeoPoints()::removeAll)
             holder.isGarderRingOn = false
         } else {
-            AppSharedPrefsStore.cityData?.geoPoints
+            AppSharedPrefsStore.getCityData()?.geoPoints
                 ?.filter { it.typeId in MetroFilterOption.getTypeIds() && it.inGarderRing }
                 ?.run(holder.selectedGeoPoints()::addAll)
 

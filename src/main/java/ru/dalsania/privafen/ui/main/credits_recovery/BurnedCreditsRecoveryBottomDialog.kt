@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 
 import clicks.setOnClick
-import formatters.PriceFormatter
+import pricing.PriceFormatter
 import helpers.DateUtils
 import presenter.BasePresenterView
 import app.profile.UserSession

@@ -26,15 +26,15 @@ class DeveloperActivity : BaseActivity(ActivityDeveloperBinding::inflate) {
      */
     override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.userIdText.text = "UserId = ${UserSession().userId}"
-        binding.devIsProdCheck.isChecked = DeveloperPreferences.prodIsDebug
-        binding.connectToDevCheck.isChecked = DeveloperPreferences.connectToDev
-        binding.connectToPreprodCheck.isChecked = DeveloperPreferences.connectToPreprod
+        binding.devIsProdCheck.isChecked = DeveloperPreferences.isProdIsDebug
+        binding.connectToDevCheck.isChecked = DeveloperPreferences.isConnectToDev
+        binding.connectToPreprodCheck.isChecked = DeveloperPreferences.isConnectToPreprod
         binding.currentApiText.text = ApiEndpoints.baseUrl
         binding.currentApiIdText.text = ApiEndpoints.baseIdUrl
         binding.currentAccessTokenText.text = AccountService.getUserToken()
         // The endpoint rows are only visible when connectToDev is set.
-        binding.apiChangeLayout.setVisibleIf(DeveloperPreferences.connectToDev)
-        binding.apiIdChangeLayout.setVisibleIf(DeveloperPreferences.connectToDev)
+        binding.apiChangeLayout.setVisibleIf(DeveloperPreferences.isConnectToDev)
+        binding.apiIdChangeLayout.setVisibleIf(DeveloperPreferences.isConnectToDev)
         // Shows the custom UUID, or the app fallback when none is set.
         binding.currentUuidText.text =
             DeveloperPreferences.customUuid ?: PrivafenApp.fallbackUuid()
@@ -57,13 +57,13 @@ class DeveloperActivity : BaseActivity(ActivityDeveloperBinding::inflate) {
         binding.llDevIsProd.setVisibleIf(true)
         if (binding.llDevIsProd.isVisible) {
             binding.devIsProdCheck.setOnCheckedChangeListener { _, b ->
-                DeveloperPreferences.prodIsDebug = b
+                DeveloperPreferences.isProdIsDebug = b
             }
         }
         binding.llConnectToDev.setVisibleIf(true)
         if (binding.llConnectToDev.isVisible) {
             binding.connectToDevCheck.setOnCheckedChangeListener { _, b ->
-                DeveloperPreferences.connectToDev = b
+                DeveloperPreferences.isConnectToDev = b
                 // Unlike prodIsDebug, changing the server choice calls DeveloperApiDialog.restart.
                 DeveloperApiDialog.restart(this)
             }
@@ -79,7 +79,7 @@ class DeveloperActivity : BaseActivity(ActivityDeveloperBinding::inflate) {
         }
         // This listener is attached unconditionally and also restarts, like connectToDev.
         binding.connectToPreprodCheck.setOnCheckedChangeListener { _, b ->
-            DeveloperPreferences.connectToPreprod = b
+            DeveloperPreferences.isConnectToPreprod = b
             DeveloperApiDialog.restart(this)
         }
     }

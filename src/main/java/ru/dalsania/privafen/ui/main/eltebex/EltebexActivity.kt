@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.eltebex
 
 import android.os.Bundle
-import app.logging.Logger
+import logging.Logger
 import app.profile.UserSession
 import app.theme.getColorCompat
 import kotlin.lazy

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepository
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
-import ru.dalsania.privafen.storage.AppSharedPrefsStorage
+import app.profile.AppSharedPrefsStore
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.countries.Country
 
@@ -46,7 +46,7 @@ class GiftFragmentViewModel : BaseViewModel() {
   fun loadCountries() {
     request {
       service.getCountries().also {
-        AppSharedPrefsStorage.saveCountries(it)
+        AppSharedPrefsStore.saveCountries(it)
         // Each flow gets its own list from toList(), so changing one does not change the other.
         countries.value = it.data.toList()
         countryList.value = it.data.toList()

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.gift_subscription
 
-import dw.PriceFormatter
+import pricing.PriceFormatter
 import om.StudioItemCallback
 import app.theme.ThemeAttrs
 import app.theme.setMargins

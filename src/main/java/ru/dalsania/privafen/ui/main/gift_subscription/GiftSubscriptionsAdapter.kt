@@ -5,7 +5,7 @@ import adapter.BindingViewHolder
 import android.graphics.Paint
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ItemGiftSubscriptionBinding
-import ru.dalsania.privafen.util.PriceFormatter
+import pricing.PriceFormatter
 import ru.privafen.common.api.utils.calculateCreditPrice
 import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.common.api.utils.pluralOneWithNumber

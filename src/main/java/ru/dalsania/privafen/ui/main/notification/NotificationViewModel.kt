@@ -105,7 +105,7 @@ class NotificationViewModel : BaseComposeViewModel() {
 fun setBookingAcknowledgeStatus(id: Long) {
 viewModelScope.launch {
     viewStateFlowTryCatch { privafenService.setBookingAknowledgeStatus(id)
-    Logger.instance.log("send BookingAknowledgeStatus ok")}.collect { viewState.value = it.state }
+    Logger.log("send BookingAknowledgeStatus ok")}.collect { viewState.value = it.state }
 
 }
 }

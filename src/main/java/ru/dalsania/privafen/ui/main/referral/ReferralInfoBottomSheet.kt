@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import clicks.onClick
 import ui.binding.BottomSheetReferralInfoBinding
 import ui.binding.ReferralBonusItemBinding
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
 import app.ui.common.SnackbarHelper2

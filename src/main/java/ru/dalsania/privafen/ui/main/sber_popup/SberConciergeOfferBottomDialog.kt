@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
-import formatters.PriceFormatter
+import pricing.PriceFormatter
 import fragments.showIfNotShown
 import ru.dalsania.privafen.databinding.BottomDialogSberConciergeOfferBinding
 import ru.dalsania.privafen.ui.main.popup.PopupManager

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import app.ui.common.DateUtils2
-import prices.PriceFormatter
+import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import views.setVisibleIf
 import ui.binding.ItemScheduleWithPriceBinding

@@ -34,7 +34,7 @@ import ru.privafen.mobile.network.api.models.classes_types.ClassesTypesMapper
 import ru.privafen.mobile.network.api.models.filter.TopFilterList
 import ru.privafen.mobile.network.api.models.studio.Studio
 import ru.privafen.mobile.network.api.models.studios.StudiosResponse
-import storage.CatalogStorage
+import app.profile.AppSharedPrefsStore
 
 class StudiosViewModel : BaseViewModel() {
 
@@ -104,7 +104,7 @@ class StudiosViewModel : BaseViewModel() {
         analyticItems.add(
             AnalyticWrapper.createStudiosFilterEvent(
                 StudiosFilter.getCategoryIdsString()?.length?.coerceAtMost(1) ?: 0,
-                CatalogStorage.getScheduleCategoriesAndClassTypePreview()?.getCategories()
+                AppSharedPrefsStore.getScheduleCategoriesAndClassTypePreview()?.getCategories()
                     ?.filter { item ->
                         StudiosFilter.getCategoryIdsString()
                             ?.contains(item.getId().toString()) == true

@@ -34,7 +34,7 @@ import ru.dalsania.privafen.ui.main.subscription.refill_info.RefillInfoBottomDia
 import ru.dalsania.privafen.ui.main.subscription.settings.SubscriptionSettingsBottomDialog
 import ru.dalsania.privafen.ui.main.trial_subscription.TrialSubscriptionActivateNowBottomDialogContainer
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AmplitudeWrapper
 import ru.privafen.analytics.api.Analytics

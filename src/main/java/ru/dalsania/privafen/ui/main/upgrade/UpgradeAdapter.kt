@@ -5,7 +5,7 @@ import android.view.View
 import app.theme.dpToPxWithContext
 import app.theme.isVisible
 import app.theme.setVisibleIf
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import callbacks.StudioItemCallback
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.FormatUtils

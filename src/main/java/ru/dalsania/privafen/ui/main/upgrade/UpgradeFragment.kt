@@ -17,7 +17,7 @@ import app.ui.common.DateUtils2
 import app.ui.common.PluralResources
 import common.getNavigationBarHeight
 import databinding.FragmentUpgradeBinding
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import deeplink.DeeplinkStorage
+import app.profile.HomePrefsStorage
 import formatters.millisecondsToHHMMSS
 import home.HomeData
 import kotlinx.coroutines.flow.launchIn
@@ -80,7 +80,7 @@ import java.util.Date
  * stored.
  */
 private fun postSubscriptionDeeplink() {
-    DeeplinkStorage.subscriptionPromoCode?.let {
+    HomePrefsStorage.getDeepLinkPromoCode()?.let {
         SubscriptionViewModel_Fm3.instance.value =
             DeeplinkWrapper(SubscriptionViewModel_Fm3.DeeplinkData(false, it))
     }

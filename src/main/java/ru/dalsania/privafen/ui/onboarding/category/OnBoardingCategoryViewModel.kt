@@ -8,7 +8,7 @@ class OnBoardingCategoryViewModel : BaseViewModel() {
         val response = privafenService.getOnBoardingCategories()
         // The response is stored on every successful load, retries included, before the data is
         // emitted.
-        AppSharedPrefsStore.instance.saveOnboardingCategories(response)
+        AppSharedPrefsStore.saveOnboardingCategories(response)
         response.data
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
-import ru.dalsania.privafen.storage.AppSharedPrefsStorage
+import logging.Logger
+import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpViewModel
 import ru.dalsania.privafen.util.analytic.AccountAuthType
 import ru.privafen.analytics.api.AmplitudeWrapper
@@ -26,16 +26,16 @@ class SignInNewViewModel : SignUpViewModel() {
     fun loadCountries() {
         // The cached list fills the value before the request returns; only its first entry is
         // used, and an empty list gives null.
-        AppSharedPrefsStorage.instance.getCountries()?.let { countries.value = it.data.firstOrNull() }
+        AppSharedPrefsStore.getCountries()?.let { countries.value = it.data.firstOrNull() }
 
         viewModelScope.launch {
             try {
                 val data = service.getCountries()
-                AppSharedPrefsStorage.instance.saveCountries(data)
+                AppSharedPrefsStore.saveCountries(data)
                 countries.value = data.data.firstOrNull()
             } catch (exception: Exception) {
                 // A failed request is only logged, leaving the cached value in place.
-                ErrorLogger.log(exception)
+                Logger.log(exception)
             }
         }
     }

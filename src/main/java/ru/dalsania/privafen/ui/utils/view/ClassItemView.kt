@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.format.PriceFormatter
+import pricing.PriceFormatter
 import app.home.UltraManager
 import app.profile.UserSession
 import app.theme.ThemeAttrs

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
-import app.format.PriceFormatter
+import pricing.PriceFormatter
 import app.math.MathUtils
 import app.theme.setVisibilityAll
 import app.ui.common.TextWatcherWithDefaults

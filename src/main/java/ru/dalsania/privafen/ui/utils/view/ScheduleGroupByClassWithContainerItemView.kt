@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.theme.isVisible
 import app.theme.setVisibleIf
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.mobile.network.api.models.classes.ClassModel

@@ -18,7 +18,7 @@ import theme.show
 import common.mapCredits
 import common.vacanciesPlural
 
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 
 import app.ui.helpers.ImageHelper
 

@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.CustomTypefaceSpan
-import ru.dalsania.privafen.util.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.SpannableUtils
 import ru.dalsania.privafen.util.getViewString

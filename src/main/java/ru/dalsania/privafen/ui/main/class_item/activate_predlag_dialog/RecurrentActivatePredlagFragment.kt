@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import clicks.onClick
 import compat.DrawableResolver
-import formatters.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.RecurrentActivatePredlagBottomDialogBinding
 import ru.dalsania.privafen.util.FormatUtils

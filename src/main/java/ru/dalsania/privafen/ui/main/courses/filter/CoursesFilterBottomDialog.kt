@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.common.setVisibilityWithFade
 import dv.setOnClickAction
-import dw.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.f_2
@@ -161,7 +161,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
             CoursesFilterState.navigationFlow.update(countActiveFilters() > 0)
         }
 
-        if (!AppSharedPrefsStore.isTooltipClassesCreditsShowed) {
+        if (!AppSharedPrefsStore.isTooltipClassesCreditsShowed()) {
             // The view may be detached after the 500 ms delay. isAdded guards against touching it
             // then.
             binding.creditsTooltip.root.postDelayed({
@@ -182,7 +182,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
     private fun hideTooltip() {
         binding.creditsTooltip.root.setVisibilityWithFade(View.GONE)
         // Persisted, so the tooltip is not scheduled again on later openings.
-        AppSharedPrefsStore.isTooltipClassesCreditsShowed = true
+        AppSharedPrefsStore.setTooltipClassesCreditsShowed(true)
     }
 
     /**

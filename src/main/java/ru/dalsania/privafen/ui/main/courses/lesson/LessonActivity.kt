@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import price.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ui.binding.ActivityLessonBinding
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor

@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.util.PaymentUtils
-import ru.dalsania.privafen.util.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AmplitudeWrapper
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import androidx.fragment.app.FragmentManager
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ItemDiscountOfferOptionalBinding
-import ru.dalsania.privafen.util.PriceFormatter
+import pricing.PriceFormatter
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.mobile.network.api.models.services.Service
 import ru.privafen.ui.getColorCompat

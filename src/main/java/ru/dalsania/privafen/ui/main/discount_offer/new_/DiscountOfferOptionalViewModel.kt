@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.logError
+import logging.Logger
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
-import ru.dalsania.privafen.storage.DeeplinkStorage
+import app.profile.HomePrefsStorage
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.services.Service
@@ -19,10 +19,10 @@ class DiscountOfferOptionalViewModel : BaseViewModel() {
   )
 
   fun applyPendingPromo() {
-    val promoLink = DeeplinkStorage.promocode ?: return
+    val promoLink = HomePrefsStorage.getDeepLink() ?: return
     val code = extractPromocode(promoLink) ?: return
     // Cleared once a code is extracted, so the pending promo is applied only once.
-    DeeplinkStorage.promocode = null
+    HomePrefsStorage.setDeepLink(null)
     SubscriptionViewModel.deeplinkLiveData.value = DeeplinkWrapper(SubscriptionViewModel.PromoDeeplink(false, code))
   }
 
@@ -39,7 +39,7 @@ class DiscountOfferOptionalViewModel : BaseViewModel() {
       // A null hasSubscription counts as false. On failure, the previous list stays in place.
       getSubscriptionServices().value = privafenService.getServices(localStorage().cityId).data?.filter { it.hasSubscription == true }
     } catch (e: Exception) {
-      logError(e)
+      Logger.logError(e)
     }
   }
 }

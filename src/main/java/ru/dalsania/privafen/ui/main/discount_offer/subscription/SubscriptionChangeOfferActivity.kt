@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ActivitySubscriptionChangeOfferBinding
-import ru.dalsania.privafen.util.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
 import ru.privafen.common.api.utils.DateUtils

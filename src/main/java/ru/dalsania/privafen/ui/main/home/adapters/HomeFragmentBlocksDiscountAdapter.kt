@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.adapter.AdapterListUpdater
 import app.adapter.BaseBindingViewHolder
 import app.home.UltraManager
-import app.price.PriceFormatter
+import pricing.PriceFormatter
 import app.theme.dpToPxWithContext
 import app.theme.getStatusDrawable
 import app.theme.hide
@@ -117,7 +117,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
                             it.priceFrom?.let { it1 ->
                                 PriceFormatter.formatPrice(
                                     it1,
-                                    shouldHideZero = true
+                                    hideIfZero = true
                                 )
                             },
                         )

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.payment.confirm_booking
 
 import adapters.BaseBindingAdapter
 import adapters.BaseBindingViewHolder
-import formatters.PriceFormatter
+import pricing.PriceFormatter
 import app.profile.UserSession
 import extensions.setVisibleIf
 import ru.dalsania.privafen.R

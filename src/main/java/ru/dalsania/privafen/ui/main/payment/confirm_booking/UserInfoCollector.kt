@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.payment.confirm_booking
 
-import formatters.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.flow.FlowCollector
 import ru.privafen.mobile.network.api.models.user.UserInfo
 

@@ -12,7 +12,7 @@ import common.getPlural
 import common.showIfNotShown
 import app.dialog.DialogButton
 import dialog.DialogHelper
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -40,7 +40,7 @@ import ru.privafen.mobile.network.api.models.promocode.PromoCodeItem
 import ru.privafen.mobile.network.api.models.promocode.PromoCodeResponseError
 import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService
 import ru.privafen.mobile.network.models.HttpError
-import storage.Prefs
+import app.profile.HomePrefsStorage
 import app.profile.UserSession
 
 class PromoCodeInteractor(
@@ -125,7 +125,7 @@ class PromoCodeInteractor(
                     privafenService.activatePromoCode(promoCode, step)
                 }
 
-                if (Prefs.deepLink != null) Prefs.deepLink = null
+                if (HomePrefsStorage.getDeepLink() != null) HomePrefsStorage.setDeepLink(null)
                 showActivationResult(response, fragmentManagerForShowSuccess, noNeedShowDiscountPopup, withShowInSuccessPaymentScreen, onlyOkButton)
                 dismissDialog()
 

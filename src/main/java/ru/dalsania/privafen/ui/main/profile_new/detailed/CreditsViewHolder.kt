@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.common.DateUtils
-import dw.PriceFormatter
+import pricing.PriceFormatter
 import java.util.Date
 import ku.CreditsItem
 import app.theme.hide

@@ -328,7 +328,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         privafenService.logoutId()
 
         userProfileStorage.logout {
-            DeveloperPreferences.setCustomAccessToken(null)
+            DeveloperPreferences.customAccessToken = null
 
             PrivafenApp.instance.privafenService.clearCache()
             ClassesStore.clear()

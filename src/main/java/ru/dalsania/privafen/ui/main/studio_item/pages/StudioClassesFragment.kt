@@ -33,7 +33,7 @@ import org.json.JSONObject
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudioClassesFilter
 import ru.dalsania.privafen.di.AppEvents
-import ru.dalsania.privafen.storage.AppSharedPrefsStorage
+import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.ui.main.class_item.ClassItemFragment
 import ru.dalsania.privafen.ui.main.classes.ClassesByTimeData
 import ru.dalsania.privafen.ui.main.classes.ClassesByTypeData
@@ -817,7 +817,7 @@ class StudioClassesFragment :
         initEmptyPlaceholder()
 
         // The tooltip appears 500 ms later, until it has been dismissed once.
-        if (!AppSharedPrefsStorage.isTooltipStudioClassesShowed) {
+        if (!AppSharedPrefsStore.isTooltipStudioClassesShowed()) {
             binding.tooltip.root.postDelayed({
                 showTooltip()
             }, 500)
@@ -986,7 +986,7 @@ class StudioClassesFragment :
     private fun dismissTooltip() {
         changeVisibility(binding.tooltip.root, View.GONE)
         // Stored in preferences, so the tooltip is not scheduled again on later visits.
-        AppSharedPrefsStorage.isTooltipStudioClassesShowed = true
+        AppSharedPrefsStore.setTooltipStudioClassesShowed(true)
     }
 
     /**

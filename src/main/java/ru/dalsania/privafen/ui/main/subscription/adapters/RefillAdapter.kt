@@ -8,7 +8,7 @@ import android.widget.TextView
 import clicks.ViewClickUtils
 import com.google.android.material.card.MaterialCardView
 import app.ui.common.PluralResources
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import recycler.AdapterListUpdater
 import recycler.BaseBindingViewHolder
 import ru.dalsania.privafen.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import common.DateFormatUtils
 import app.ui.common.PluralResources
 import common.getScreenWidth
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.databinding.SubscriptionFireDetailsTitleItemBinding
 import app.profile.UserSession
 import app.resources.DrawableResolver
 import app.ui.common.DateUtils2
-import app.ui.format.PriceFormatter
+import pricing.PriceFormatter
 import app.ui.utils.setClickListener
 
 import recycler.ItemAdapter

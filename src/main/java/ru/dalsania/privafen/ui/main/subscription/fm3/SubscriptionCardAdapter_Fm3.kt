@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import formatters.PriceFormatter
+import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import listeners.setClickAction
 import app.profile.AppSharedPrefsStore

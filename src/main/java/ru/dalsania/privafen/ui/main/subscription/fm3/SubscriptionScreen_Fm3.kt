@@ -29,7 +29,7 @@ import extensions.setMargins
 import extensions.setVisibleIf
 import extensions.show
 import extensions.toMargin
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
@@ -103,7 +103,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     ScreenRouter.showFireDetails(creditsCard, supportFragmentManager)
                     // Set after opening the details, so the tooltip is treated as used from then
                     // on.
-                    AppSharedPrefsStore.tooltipSubscriptionFireDetailsUsed = true
+                    AppSharedPrefsStore.setTooltipSubscriptionFireDetailsUsed(true)
                 }
             }
 

@@ -8,7 +8,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.bottom_sheet.BindingBottomSheetDialog
-import session.UserSession
+import app.profile.UserSession
 import views.ViewUtils
 
 class SubscriptionSettingsBottomDialog :

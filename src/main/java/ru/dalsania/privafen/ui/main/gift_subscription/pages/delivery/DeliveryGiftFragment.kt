@@ -40,7 +40,7 @@ import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.DelayedQueryTextListener
-import ru.dalsania.privafen.util.PriceFormatter
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.debounce.clicksDebounce
 import ru.dalsania.privafen.util.getClassName

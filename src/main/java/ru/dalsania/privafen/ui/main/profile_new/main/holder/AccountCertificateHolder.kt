@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.view.View
 import android.view.ViewGroup
 import clicks.setOnClick
-import common.PriceFormatter
+import pricing.PriceFormatter
 import databinding.ItemProfileAccountAndCertificateBinding
 import profile.ProfileAccountAndCertificateData
 import recycler.ItemHolder

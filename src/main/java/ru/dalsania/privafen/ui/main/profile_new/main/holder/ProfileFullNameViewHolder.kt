@@ -15,7 +15,7 @@ import common.slideVertically
 import databinding.ItemProfileFullNameBinding
 import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import profile.ProfileInfo
 import recycler.ItemHolder

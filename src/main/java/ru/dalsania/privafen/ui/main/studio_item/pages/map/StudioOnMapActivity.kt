@@ -26,7 +26,7 @@ import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.studios.Studio
 import vu.ScopeCallbacks
-import vx.Logger
+import logging.Logger
 
 class StudioOnMapActivity :
     BaseActivity<ActivityStudioOnMapBinding>(ActivityStudioOnMapBinding::inflate), ScopeCallbacks {

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogButton
 import app.dialog.DialogHelper
-import app.format.PriceFormatter
+import pricing.PriceFormatter
 import app.holder.EmptyItemHolder
 import app.holder.FooterItemHolder
 import app.profile.UserSession

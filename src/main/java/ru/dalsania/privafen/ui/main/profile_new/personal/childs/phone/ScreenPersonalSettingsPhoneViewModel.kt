@@ -41,7 +41,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
 
     init {
         // Сначала берём страну из сохранённого списка стран
-        AppSharedPrefsStore.countries?.let {
+        AppSharedPrefsStore.getCountries()?.let {
             it.data.firstOrNull()?.let { item -> setCountry(item) }
         }
         // Loading replaces the initial Success(EnterNumber) while the country list is fetched. The

@@ -141,7 +141,7 @@ object HomeBlocksMapper: ResponseMapperBase() {
                             // Any error above drops this block and logs it.
                             blocks.add(HomeBlockGroup(id, blockType,  attr, studios, selections))
                         } catch (e: Exception) {
-                            Logger.log.d(e)
+                            Logger.d(e)
                         }
                     }
                     "subscriptionOfferBlock" -> {
@@ -155,7 +155,7 @@ object HomeBlocksMapper: ResponseMapperBase() {
                 }
             }
         } catch (e: Exception) {
-            Logger.log.d(e)
+            Logger.d(e)
             return null
         }
         return HomeBlocks(blocks)

@@ -1,0 +1,5 @@
+package util.ratelimit
+
+interface RateLimitPolicy {
+    fun acquire(permits: Int, periodMillis: Long)
+}

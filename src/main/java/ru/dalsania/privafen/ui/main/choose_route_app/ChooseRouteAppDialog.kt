@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import logging.Logger
-import maths.MathUtils
+import math.MathUtils
 import ru.dalsania.privafen.R
 import ui.binding.SelectRouteAppBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter

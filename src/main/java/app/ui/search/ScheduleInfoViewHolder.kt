@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.common.PluralResources
 import ui.binding.SingleSearchScheduleBinding as SingleSearchScheduleInfoBinding
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import app.theme.setVisibleIf

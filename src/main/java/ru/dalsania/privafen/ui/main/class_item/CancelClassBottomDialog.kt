@@ -3,9 +3,9 @@ package ru.dalsania.privafen.ui.main.class_item
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.pricing.PriceFormatter
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
+import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ui.binding.CancelClassBottomDialogBinding

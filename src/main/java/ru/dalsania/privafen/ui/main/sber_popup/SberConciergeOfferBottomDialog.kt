@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
-import formatters.PriceFormatter
+import pricing.PriceFormatter
 import fragments.showIfNotShown
 import ui.binding.ConciergeOfferBinding as BottomDialogSberConciergeOfferBinding
 import ru.dalsania.privafen.ui.main.popup.PopupManager

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import app.adapter.AdapterListUpdater
 import app.adapter.BaseBindingViewHolder
 import app.home.UltraManager
-import app.price.PriceFormatter
 import ru.privafen.ui.dpToPx
+import pricing.PriceFormatter
 import app.theme.getStatusDrawable
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
@@ -117,7 +117,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
                             it.priceFrom?.let { it1 ->
                                 PriceFormatter.formatPrice(
                                     it1,
-                                    shouldHideZero = true
+                                    hideIfZero = true
                                 )
                             },
                         )

@@ -3,8 +3,8 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.view.View
 import android.view.ViewGroup
 import clicks.setOnClick
-import common.PriceFormatter
 import ui.binding.ItemProfileAccountAndCertificateBinding
+import pricing.PriceFormatter
 import profile.ProfileAccountAndCertificateData
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

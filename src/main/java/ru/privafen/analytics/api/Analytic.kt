@@ -15,6 +15,9 @@ import io.sentry.Sentry
 import io.sentry.SpanStatus
 
 import java.util.HashMap
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
@@ -23,6 +26,7 @@ import adjust.DeeplinkUtils
 import app.resources.StyleIds
 import analytics.AnalyticsModuleAppInfo
 import ru.privafen.mobile.analytics.PrivafenAnalyticsModule
+import tracking.UserIdTracker
 
 /**
  * Single entry point that fans events out to AppMetrica, Adjust, the module logger and Sentry.
@@ -37,7 +41,7 @@ object Analytic {
         get() = AnalyticsContext.analyticsComponent.moduleAppInfo()
 
     private val analyticsModule: PrivafenAnalyticsModule
-        get() = analyticsComponent.analyticsModule()
+        get() = analyticsComponent.analyticsModule
 
     private val application: Application
         get() = AnalyticsContext.application
@@ -160,12 +164,12 @@ object Analytic {
     }
 
     private fun saveAdjustDeviceId(deviceId: String) {
-        val profileStorage = analyticsComponent.userProfileStorage()
+        val profileStorage = analyticsComponent.userProfileStorage
         profileStorage.saveDeviceIdAdjust(deviceId)
         adjustDeviceId = deviceId
     }
 
-    fun activateAppMetrica(
+    fun init(
         application: Application,
         handleFirstActivationAsUpdate: Boolean,
         userId: String
@@ -181,6 +185,15 @@ object Analytic {
             AppMetrica.setUserProfileID(it)
         }
         getDeviceId(application)
+    }
+
+    /**
+     * Calls action with each user id set through UserIdTracker, the current one first.
+     */
+    fun observeUserId(action: (String?) -> Unit) {
+        CoroutineScope(EmptyCoroutineContext).launch {
+            UserIdTracker.userId.collect { action(it) }
+        }
     }
 
     fun reportAppOpenActivity(activity: Activity) {
@@ -367,7 +380,7 @@ object Analytic {
         // stringified.
         analyticsModule.logEvent(
             eventName = eventName,
-            eventDesc = jsonObject?.let { json ->
+            parameters = jsonObject?.let { json ->
                 hashMapOf<String, String>().apply {
                     for (key in json.keys()) {
                         this[key] = json[key].toString()

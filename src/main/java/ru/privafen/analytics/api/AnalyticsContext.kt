@@ -5,7 +5,7 @@ import android.app.Application
 import app.appinfo.AppInfoComponent
 import app.appinfo.AppInfoComponentFactory
 import app.appinfo.AppInfoHolder
-import ru.privafen.analytics.api.di.AnalyticsComponentDependenciesProvider
+import analytics.AnalyticsComponentHolder
 
 /**
  * init must be called before anything in Analytic is used; both properties are lateinit.
@@ -20,9 +20,9 @@ internal object AnalyticsContext {
             .builder()
             .appInfo(
                 AppInfoHolder(
-                    (this.application as AnalyticsComponentDependenciesProvider)
-                        .dependencies()
-                        .analyticsModuleAppInfo()
+                    (this.application as AnalyticsComponentHolder)
+                        .getAnalyticsComponent()
+                        .getAnalyticsModuleAppInfo()
                 )
             )
             .build()

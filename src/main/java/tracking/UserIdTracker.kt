@@ -1,13 +1,16 @@
 package tracking
 
-import io.sentry.Sentry
-import io.sentry.protocol.User
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Tags crash reports with the signed-in user's id; an empty id clears it.
+ * The signed-in user's id as analytics knows it; null before one is set.
  */
 object UserIdTracker {
-    fun setUserId(userId: String) {
-        Sentry.setUser(if (userId.isEmpty()) null else User().apply { id = userId })
+    private val _userId = MutableStateFlow<String?>(null)
+    val userId: StateFlow<String?> = _userId
+
+    fun setUserId(userId: String?) {
+        _userId.value = userId
     }
 }

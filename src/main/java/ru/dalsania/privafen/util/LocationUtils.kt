@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.IntentSender
 import androidx.lifecycle.h0_2
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.g_2
+import com.google.maps.android.SphericalUtil
 import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
@@ -67,7 +67,7 @@ object LocationUtils {
                 com.google.android.gms.location.LocationServices.getSettingsClient(this)
                     .checkLocationSettings(it.build())
                     .addOnSuccessListener { response ->
-                        if (response.locationSettingsStates?.Z1() == true) {
+                        if (response.locationSettingsStates?.isLocationPresent == true) {
                             action()
                         }
                     }
@@ -110,7 +110,7 @@ object LocationUtils {
     }
 
     fun distanceKm(startLatLng: LatLng, endLatLng: LatLng): Float {
-        // Divides the g_2.b result by 1000, so 2500 gives 2.5.
-        return g_2.b(startLatLng, endLatLng).toFloat() / 1000f
+        // Divides the SphericalUtil.computeDistanceBetween result by 1000, so 2500 gives 2.5.
+        return SphericalUtil.computeDistanceBetween(startLatLng, endLatLng).toFloat() / 1000f
     }
 }

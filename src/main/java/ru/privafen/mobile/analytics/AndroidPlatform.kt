@@ -63,8 +63,8 @@ class AndroidPlatform(configuration: AndroidAnalyticsConfig) : Platform {
                         when (status) {
                             // These two statuses become HttpError with the response body text; any
                             // other status stays ClientRequestException.
-                            HttpStatusCode.V(),
-                            HttpStatusCode.o() -> throw HttpError(this, bodyAsText())
+                            HttpStatusCode.UnprocessableEntity,
+                            HttpStatusCode.InternalServerError -> throw HttpError(this, bodyAsText())
 
                             else -> return@handleResponseExceptionWithRequest
                         }

@@ -663,9 +663,9 @@ object ScreenRouter {
             putExtra("param_story_title", storyTitle)
         }
         DragDismissIntentBuilder(context).apply {
-            d(false)
-            b(true)
-            c(R.color.transparent)
+            setShowToolbar(false)
+            setDrawUnderStatusBar(true)
+            setPrimaryColorResource(R.color.transparent)
         }.build(intent)
         return intent
     }
@@ -683,9 +683,9 @@ object ScreenRouter {
                 putExtra("param_data", data)
             }
             DragDismissIntentBuilder(activity).apply {
-                d(false)
-                b(true)
-                c(R.color.transparent)
+                setShowToolbar(false)
+                setDrawUnderStatusBar(true)
+                setPrimaryColorResource(R.color.transparent)
             }.build(intent)
             val options = ActivityOptions.makeSceneTransitionAnimation(
                 activity,
@@ -1066,9 +1066,9 @@ object ScreenRouter {
             }
         }
         DragDismissIntentBuilder(activity).apply {
-            d(false)
-            b(true)
-            c(R.color.transparent)
+            setShowToolbar(false)
+            setDrawUnderStatusBar(true)
+            setPrimaryColorResource(R.color.transparent)
         }.build(intent)
 
         if (sharedCardView != null) {

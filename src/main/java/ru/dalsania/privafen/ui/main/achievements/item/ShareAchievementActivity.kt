@@ -74,24 +74,24 @@ class ShareAchievementActivity : BaseActivity<ActivityShareAchievementBinding>(A
                     binding.btnShare.show()
                     binding.btnShare.setOnClickListener { view -> onShareClick(it, this@ShareAchievementActivity, view) }
 
-                    // Screen width is read only for the .i(...) arguments, which extend 50 past
+                    // Screen width is read only for the setPosition(...) arguments, which extend 50 past
                     // each side of it.
                     val metrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(metrics)
-                    binding.viewKonfetti.a()
-                        .a(
+                    binding.viewKonfetti.build()
+                        .addColors(
                             Color.rgb(246, 217, 163),
                             Color.rgb(195, 144, 83),
                             Color.rgb(157, 88, 9)
                         )
-                        .g(0.0, 359.0)
-                        .j(1f, 5f)
-                        .h(true)
-                        .k(5000)
-                        .b(zo.b_2.b, zo.b_2.a)
-                        .c(zo.c_2(8, 3f))
-                        .i(-50f, metrics.widthPixels.toFloat() + 50f, -50f, -50f)
-                        .n(200, 5000)
+                        .setDirection(0.0, 359.0)
+                        .setSpeed(1f, 5f)
+                        .setFadeOutEnabled(true)
+                        .setTimeToLive(5000)
+                        .addShapes(nl.dionsegijn.konfetti.models.Shape.Square, nl.dionsegijn.konfetti.models.Shape.Circle)
+                        .addSizes(nl.dionsegijn.konfetti.models.Size(8, 3f))
+                        .setPosition(-50f, metrics.widthPixels.toFloat() + 50f, -50f, -50f)
+                        .streamFor(200, 5000)
                 } else { // if achievement hasn't been unlocked
                     binding.btnChooseSchedule.show()
                     // This opens the main screen rather than finishing, so the user does not

@@ -13,15 +13,18 @@ import app.theme.show
 import app.ui.common.SnackbarHelper
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiConfig
+import com.vk.api.sdk.VKDefaultValidationHandler
+import com.vk.api.sdk.auth.VKAccessToken
+import com.vk.api.sdk.auth.VKAuthCallback
 import com.vk.api.sdk.auth.VKScope
 import com.vk.api.sdk.exceptions.VKAuthException
-import hk.a_2
-import hk.b_2
+import com.vk.api.sdk.requests.VKRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 import ru.dalsania.privafen.R
 import ui.binding.ActivityAuthVkBinding
 import ru.dalsania.privafen.ui.registration.SocialAuthViewModel
@@ -40,15 +43,15 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
         showLoading()
         // The VK app id comes from an integer resource, not from code.
         val id = resources.getInteger(R.integer.com_vk_sdk_AppId)
-        VK.w(
+        VK.setConfig(
             VKApiConfig(
                 this@VkAuthActivity,
                 id,
-                com.vk.api.sdk.l_2(this@VkAuthActivity),
+                VKDefaultValidationHandler(this@VkAuthActivity),
                 langProvider = { "ru" },
             ),
         )
-        VK.s(
+        VK.login(
             this,
             listOf(VKScope.EMAIL),
         )
@@ -56,29 +59,29 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The VK SDK reports the login result to the callback; an unhandled result closes the screen
-        if (data == null || !VK.u(
+        if (data == null || !VK.onActivityResult(
             requestCode,
             resultCode,
             data,
-            object : b_2 {
-                override fun a(authException: VKAuthException) {
-                    vx.a_2.a.a("vkAuth error = ${authException.a()}")
+            object : VKAuthCallback {
+                override fun onLoginFailed(authException: VKAuthException) {
+                    Timber.e("vkAuth error = ${authException.authError}")
                     finish()
                 }
 
-                override fun b(token: a_2) {
+                override fun onLogin(token: VKAccessToken) {
                     // Loads the profile of the signed-in VK user
-                    val request = com.vk.api.sdk.requests.b_2(
+                    val request = VKRequest<JSONObject>(
                         "users.get",
-                        VK.l(),
+                        VK.getApiVersion(),
                     )
-                    request.c("access_token", token.b())
+                    request.addParam("access_token", token.accessToken)
                     lifecycleScope.launch {
                         try {
                             // The request runs on the IO dispatcher so the network call stays off
                             // the main thread. A body that is not a JSON object fails the cast and
                             // is handled by the catch.
-                            val json = withContext(Dispatchers.IO) { VK.j(request) } as JSONObject
+                            val json = withContext(Dispatchers.IO) { VK.executeSync(request) } as JSONObject
                             val jArray = json["response"] as JSONArray
                             // An empty "response" array makes this throw, which lands in the catch
                             // below, so the screen closes instead of sending empty profile data.
@@ -88,7 +91,7 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
                                 name = person.getString("first_name"),
                                 vkId = person.getString("id"),
                                 biometricsPermitted = 1,
-                                authToken = token.c(),
+                                authToken = token.accessToken,
                                 provider = "vk",
                                 referralCode = HomePrefsStorage.getReferralCode(),
                             )
@@ -96,7 +99,7 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
                             // collects.
                             viewModel.socialLogin(profileData)
                         } catch (e: Exception) {
-                            vx.a_2.a.b(e, "vkAuth error")
+                            Timber.e(e, "vkAuth error")
                             SnackbarHelper.showSnackbar(requireBinding().root, getString(R.string.error_auth_vk))
                             finish()
                         }

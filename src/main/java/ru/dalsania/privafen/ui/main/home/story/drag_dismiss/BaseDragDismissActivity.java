@@ -147,9 +147,9 @@ public abstract class BaseDragDismissActivity {
         activity.setSupportActionBar(toolbar);
         // getSupportActionBar can return null. In that case icon and title are left unset.
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().s(true);
-            activity.getSupportActionBar().t(R.drawable.dragdismiss_ic_close);
-            activity.getSupportActionBar().w(toolbarTitle);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.dragdismiss_ic_close);
+            activity.getSupportActionBar().setTitle(toolbarTitle);
         }
 
         // Hiding the toolbar does not skip the height and margin work below.
@@ -175,15 +175,15 @@ public abstract class BaseDragDismissActivity {
         // DARK and BLACK pass the same night mode. A missing or unknown theme falls through to
         // MODE_NIGHT_AUTO_TIME.
         if (DragDismissIntentBuilder.Theme.LIGHT.name().equals(baseTheme)) {
-            activity.getDelegate().N(AppCompatDelegate.MODE_NIGHT_NO);
+            activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (DragDismissIntentBuilder.Theme.DARK.name().equals(baseTheme)) {
-            activity.getDelegate().N(AppCompatDelegate.MODE_NIGHT_YES);
+            activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (DragDismissIntentBuilder.Theme.BLACK.name().equals(baseTheme)) {
-            activity.getDelegate().N(AppCompatDelegate.MODE_NIGHT_YES);
+            activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (DragDismissIntentBuilder.Theme.SYSTEM_DEFAULT.name().equals(baseTheme)) {
-            activity.getDelegate().N(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else {
-            activity.getDelegate().N(AppCompatDelegate.MODE_NIGHT_AUTO_TIME);
+            activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_TIME);
         }
 
         // Defaults when extras are absent: no drawing under the status bar, no full-screen
@@ -192,7 +192,7 @@ public abstract class BaseDragDismissActivity {
         fullscreenTablets = activity.getIntent().getBooleanExtra("extra_fullscreen_tablets", false);
         showToolbar = activity.getIntent().getBooleanExtra("extra_show_toolbar", true);
         toolbarTitle = activity.getIntent().getStringExtra("extra_toolbar_title");
-        primaryColor = activity.getIntent().getIntExtra("extra_primary_color", DragDismissIntentBuilder.j);
+        primaryColor = activity.getIntent().getIntExtra("extra_primary_color", DragDismissIntentBuilder.DEFAULT_TOOLBAR_COLOR);
     }
 
     /**

@@ -6,30 +6,35 @@ import ru.dalsania.privafen.ui.main.developer.DeveloperPreferences
 
 /**
  * Both lookups check the flags in the same order, so the base and ID URLs always target the same
- * environment.
+ * environment. The system properties privafen.base_url and privafen.base_id_url, when set, take the
+ * place of the string resources (the backend replacement runs on a port chosen at run time).
  */
 object ApiEndpoints {
     @JvmStatic
-    fun getBaseUrl(): String {
-        with(DeveloperPreferences) {
-            // Preprod wins when both flags are set; with neither, the release URL comes from
-            // resources, which requires PrivafenApp.appContext to be set.
-            return when {
-                isConnectToPreprod -> preprodUrl
-                isConnectToDev -> debugUrl
-                else -> PrivafenApp.appContext.getString(R.string.base_url)
+    val baseUrl: String
+        get() {
+            with(DeveloperPreferences) {
+                // Preprod wins when both flags are set; with neither, the release URL comes from
+                // resources, which requires PrivafenApp.appContext to be set.
+                return when {
+                    isConnectToPreprod -> preprodUrl
+                    isConnectToDev -> debugUrl
+                    else -> System.getProperty("privafen.base_url")
+                        ?: PrivafenApp.appContext.getString(R.string.base_url)
+                }
             }
         }
-    }
 
     @JvmStatic
-    fun getBaseIdUrl(): String {
-        with(DeveloperPreferences) {
-            return when {
-                isConnectToPreprod -> preprodIdUrl
-                isConnectToDev -> debugIdUrl
-                else -> PrivafenApp.appContext.getString(R.string.base_id_url)
+    val baseIdUrl: String
+        get() {
+            with(DeveloperPreferences) {
+                return when {
+                    isConnectToPreprod -> preprodIdUrl
+                    isConnectToDev -> debugIdUrl
+                    else -> System.getProperty("privafen.base_id_url")
+                        ?: PrivafenApp.appContext.getString(R.string.base_id_url)
+                }
             }
         }
-    }
 }

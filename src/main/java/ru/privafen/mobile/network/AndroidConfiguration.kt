@@ -1,6 +1,7 @@
 package ru.privafen.mobile.network
 
-import callback.StudioItemCallback
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Token and device IDs are lambdas, so each call can return a current value; data-class equality
@@ -8,16 +9,16 @@ import callback.StudioItemCallback
  */
 data class AndroidConfiguration(
     val baseUrl: String,
-    val baseUrlIdService: String,
-    val isDebug: Boolean,
-    val versionCode: Int,
-    val versionName: String,
-    val applicationId: String,
-    val getDeviceUUID: () -> String,
-    val getAdjustDeviceId: () -> String,
-    val getYandexDeviceId: () -> String,
-    val unauthorizedAction: () -> Unit,
-    val networkLogAction: StudioItemCallback,
-    val networkErrorAction: StudioItemCallback,
-    val getToken: () -> String
+    val baseMobileUrl: String,
+    val debug: Boolean,
+    val appVersionNumber: Int,
+    val appVersionName: String,
+    val appIdentifier: String,
+    val deviceIdentifier: () -> String,
+    val appAdjustIdentifier: () -> String,
+    val appAmplitudeIdentifier: () -> String,
+    val onUserNotAuthorized: () -> Unit,
+    val onResponseCallback: (Request, Response) -> Unit,
+    val onFailureErrorCallback: (Request, Throwable) -> Unit,
+    val filledBearerToken: () -> String
 )

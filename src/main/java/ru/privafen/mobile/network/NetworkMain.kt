@@ -26,11 +26,11 @@ class NetworkMain {
      * Must run before networkApi is first read, or platform throws.
      */
     fun configure(
-        app: Application,
+        context: Application,
         configuration: AndroidConfiguration
     ) {
         platform = AndroidPlatform(configuration)
-        application = app
+        application = context
     }
 
     companion object {

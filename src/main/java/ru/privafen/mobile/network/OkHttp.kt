@@ -5,7 +5,7 @@ import io.ktor.client.engine.HttpClientEngineFactory
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.engine.okhttp.OkHttpEngine
 
-actual object OkHttp : HttpClientEngineFactory<OkHttpConfig> {
+object OkHttp : HttpClientEngineFactory<OkHttpConfig> {
     /**
      * Each call builds a new engine from a fresh config with block applied.
      */

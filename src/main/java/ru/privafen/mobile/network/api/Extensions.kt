@@ -7,7 +7,7 @@ fun Throwable.handleError(defaultMessage: String? = null): String {
     return if (this is HttpError) {
         val adapter = FmJsonConverter.getAdapter(ErrorResponse::class.java)
         return try {
-            val errorResponse = adapter.fromJson(getBodyText())
+            val errorResponse = adapter.fromJson(bodyText)
             // Only the first error's detail is returned; an empty list, null detail or parse
             // failure falls back.
             errorResponse?.errors!![0].detail!!

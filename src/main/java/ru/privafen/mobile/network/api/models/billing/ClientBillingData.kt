@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.billing
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -103,17 +105,17 @@ data class ClientBillingData(
 					null
 				},
 				if (parcel.readInt() != 0) { // if not null
-					AdditionalInfo.CREATOR.createFromParcel(parcel)
+					parcelableCreator<AdditionalInfo>().createFromParcel(parcel)
 				} else {
 					null
 				},
 				if (parcel.readInt() != 0) { // if not null
-					AdditionalData.CREATOR.createFromParcel(parcel)
+					parcelableCreator<AdditionalData>().createFromParcel(parcel)
 				} else {
 					null
 				},
 				if (parcel.readInt() != 0) { // if not null
-					CanBooking.CREATOR.createFromParcel(parcel)
+					parcelableCreator<CanBooking>().createFromParcel(parcel)
 				} else {
 					null
 				},

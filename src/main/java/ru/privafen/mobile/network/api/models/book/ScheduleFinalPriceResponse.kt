@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.book
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -116,7 +118,7 @@ data class ScheduleFinalPriceResponse(
                     if (source.readInt() == 0) null else source.readInt(),
                     if (source.readInt() == 0) null else source.readInt(),
                     source.readInt(),
-                    if (source.readInt() == 0) null else ActivePromocodeData.CREATOR.createFromParcel(source))
+                    if (source.readInt() == 0) null else parcelableCreator<ActivePromocodeData>().createFromParcel(source))
         }
         override fun newArray(size: Int) : Array<ScheduleFinalPriceResponse?> { return arrayOfNulls(size) }
     }

@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.classes
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -68,7 +70,7 @@ data class ClassModel(
 
     // Diff identity is the id alone. Two instances with the same id but different content count as
     // the same item whose contents changed.
-    override fun getDiffId(): Long = id
+    override val diffId: Long get() = id
 
     // Raw price from the API. It ignores any final-price response; use creditFinal for that.
     val credit get() = _creditApi
@@ -388,7 +390,7 @@ data class ClassModel(
                 parcel.readString(),
                 parcel.readFloat(),
                 parcel.readInt().takeIf { it != 0 }?.let { Status.CREATOR.createFromParcel(parcel) },
-                parcel.readInt().takeIf { it != 0 }?.let { Booking.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Booking>().createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readLong() },
                 parcel.readString(),
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
@@ -407,7 +409,7 @@ data class ClassModel(
                 parcel.readString(),
                 parcel.readInt() != 0,
                 parcel.readInt(),
-                parcel.readInt().takeIf { it != 0 }?.let { Studio.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Studio>().createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { Trainer.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let {
                     // The size must be read before the elements, which are rebuilt recursively

@@ -29,7 +29,7 @@ data class ClassType(
      * The diff id joins id and title, so a renamed type diffs as a new item. For example, id 5
      * with title "Yoga" gives "5Yoga".
      */
-    override fun getDiffId(): String = "$id$title"
+    override val diffId: String get() = "$id$title"
 
     // Two class types are considered equal when they share the same id
     override fun equals(other: Any?): Boolean {

@@ -31,14 +31,14 @@ object ClassesTypesMapper {
             groups.add(
                 GroupClassType(
                     title = title,
-                    type = type
+                    groupList = type
                 )
             )
         }
         groups.add(
             GroupClassType(
                 title = null,
-                type = models
+                groupList = models
             )
         )
 
@@ -62,7 +62,7 @@ object ClassesTypesMapper {
             groups.add(
                 GroupClassType(
                     title = title,
-                    type = type
+                    groupList = type
                 )
             )
         }

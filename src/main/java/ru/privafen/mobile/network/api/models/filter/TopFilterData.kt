@@ -14,7 +14,7 @@ data class TopFilterData(
         val weight: Int,
         val params: TopFilterParams?
 ) : Serializable, Diffable<String> {
-    override fun getDiffId(): String {
+    override val diffId: String get() {
         return this.toString()
     }
 }

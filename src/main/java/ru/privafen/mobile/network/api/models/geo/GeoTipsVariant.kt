@@ -22,5 +22,5 @@ sealed class GeoTipsVariant : Diffable<String> {
     /**
      * Diff id is the class name alone, so two home tips with different addresses share one id.
      */
-    override fun getDiffId() = this::class.java.name
+    override val diffId get() = this::class.java.name
 }

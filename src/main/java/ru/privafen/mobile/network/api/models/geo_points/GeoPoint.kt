@@ -79,12 +79,12 @@ data class GeoPoint(
     /**
      * The name is the mutable title, so reassigning title changes both this name and the diff id.
      */
-    override fun getName() = title
+    override val name get() = title
     override fun id() = id
 
     /**
      * Id and title are joined with no separator: id 7 with title "Arbat" gives "7Arbat". Renaming
      * a point gives it a new diff id though its id stays the same.
      */
-    override fun getDiffId() = id.toString() + title
+    override val diffId get() = id.toString() + title
 }

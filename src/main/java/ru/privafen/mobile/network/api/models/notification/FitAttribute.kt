@@ -16,5 +16,5 @@ import ru.privafen.mobile.network.api.models.Diffable
     /**
      * Diff identity is only the id as text, so changing viewed keeps it.
      */
-    override fun getDiffId() = id.toString()
+    override val diffId get() = id.toString()
 }

@@ -9,5 +9,5 @@ data class OnBoardingCategory(
     val title: String,
     @Json(name = "image-url") val imageUrl: String? = null
 ) : Diffable<String> {
-    override fun getDiffId() = id
+    override val diffId get() = id
 }

@@ -47,7 +47,7 @@ data class OnBoardingLevel(
      * id must hold a decimal integer: "12" yields 12, while a non-numeric id makes toInt throw
      * NumberFormatException.
      */
-    override fun getDiffId(): Int {
+    override val diffId: Int get() {
         return id.toInt()
     }
 

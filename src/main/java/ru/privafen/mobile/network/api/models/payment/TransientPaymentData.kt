@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.payment
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ru.privafen.mobile.network.api.models.services.subscription.AddCardData
@@ -73,8 +75,8 @@ class TransientPaymentData(
         val CREATOR = object : Parcelable.Creator<TransientPaymentData> {
             override fun createFromParcel(parcel: Parcel): TransientPaymentData {
                 return TransientPaymentData(
-                    if (parcel.readInt() == 0) null else AddCardData.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else SuccessPaymentResponse.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<AddCardData>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<SuccessPaymentResponse>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readInt() != 0,

@@ -15,7 +15,7 @@ data class Amenity(val title: String, val urlId: Int, val type: String) :
     /**
      * Diffing matches items by title, while id() returns urlId; equal titles count as one item.
      */
-    override fun getDiffId(): String {
+    override val diffId: String get() {
         return title
     }
 }

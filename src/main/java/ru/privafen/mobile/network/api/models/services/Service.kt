@@ -127,7 +127,7 @@ data class Service(
     override fun describeContents(): Int = 0
 
     // Diff identity is the numeric id as a string.
-    override fun getDiffId(): String = id.toString()
+    override val diffId: String get() = id.toString()
 
     class Creator : Parcelable.Creator<Service> {
         // Reads must follow writeToParcel's order exactly. Each nullable number or Boolean is

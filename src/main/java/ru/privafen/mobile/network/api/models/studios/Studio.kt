@@ -33,7 +33,7 @@ data class Studio(
     @Json(name = "how-to-get") val howToGet: String? = null,
     val instagram: String? = null,
     @Json(name = "is-favorite") var isFavorite: Boolean = false,
-    @JvmField var title: String,
+    override var title: String,
     @Json(name = "city-id") val cityId: Int? = null,
     @Json(name = "amenity-shower") val hasShower: Boolean = true,
     @Json(name = "amenity-towel") val hasTowel: Boolean = true,
@@ -120,10 +120,6 @@ data class Studio(
     override val name: String
         get() = title
 
-    // title is a @JvmField, so Kotlin generates no getter for it, and this method avoids a JVM
-    // signature clash.
-    override fun getTitle(): String = title
-
     // Parsed from coordinates on every access; lat and lng are not used here.
     override val position: LatLng
         get() = StringUtils.convertToGmsLatLng(coordinates)
@@ -132,7 +128,7 @@ data class Studio(
 
     // Diffing keys on id alone, so two instances with the same id count as the same item even if
     // other fields differ.
-    override fun getDiffId(): Int = id
+    override val diffId: Int get() = id
 
     // The ultra gallery is used only when the feature is on and the list is non-empty; a null or
     // empty one falls back to gallery.

@@ -25,7 +25,7 @@ data class StudiosGroup(
     /**
      * Empty when studios is null or empty.
      */
-    override fun getTitle(): String = studios?.firstOrNull()?.title ?: ""
+    override val title: String get() = studios?.firstOrNull()?.title ?: ""
 
-    override fun getPosition(): LatLng = LatLng(lat, lng)
+    override val position: LatLng get() = LatLng(lat, lng)
 }

@@ -42,7 +42,7 @@ data class PaymentCardInfo(
     /**
      * Items are identified by the masked number rather than by id.
      */
-    override fun getDiffId() = number
+    override val diffId get() = number
 
     // SBP shows its title; cards show the masked number without asterisks
     val typeTitleFormatted: String

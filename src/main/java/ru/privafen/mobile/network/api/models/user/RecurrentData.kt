@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.user
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -28,21 +30,20 @@ data class RecurrentData(
 
 	/**
 	 * Returns null when there is no service. Missing numbers fall back to 0 and a missing title to
-	 * "". price and fullPrice both come from amount, and discountAmount is not used.
+	 * "". price comes from amount, and discountAmount is not used.
 	 */
 	fun asService(): Service? {
 		service ?: return null
 		return Service(
-			lid = service.duration?.toInt() ?: 0,
+			duration = service.duration?.toInt() ?: 0,
 			price = amount ?: 0,
 			id = service.id ?: 0,
 			credits = service.credits,
-			fullPrice = amount ?: 0,
 			title = service.title ?: "",
-			bookingsCountMin = service.bookingsCountMin ?: 0,
-			bookingsCountMax = service.bookingsCountMax ?: 0,
+			minCountBooking = service.bookingsCountMin ?: 0,
+			maxCountBooking = service.bookingsCountMax ?: 0,
 			promoText = service.promoText,
-			recurrentPaymentDate = nextPaymentDate
+			nextPaymentDate = nextPaymentDate
 		)
 	}
 
@@ -147,7 +148,7 @@ data class RecurrentData(
 				discountAmount,
 				discountInfo = parcel.readString(),
 				retry = if (parcel.readInt() == 0) null else RecurrentDataRetry.createFromParcel(parcel),
-				burnedCreditsRecovery = if (parcel.readInt() == 0) null else BurnedCreditsRecovery.CREATOR.createFromParcel(parcel)
+				burnedCreditsRecovery = if (parcel.readInt() == 0) null else parcelableCreator<BurnedCreditsRecovery>().createFromParcel(parcel)
 			)
 		}
 

@@ -47,7 +47,7 @@ data class RecurrentDataRetry(
      * The id is the data class toString, which covers every constructor property including isPlus.
      * Any change to any of them yields a different id.
      */
-    override fun getDiffId(): String {
+    override val diffId: String get() {
         return toString()
     }
 }

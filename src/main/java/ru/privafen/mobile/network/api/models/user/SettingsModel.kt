@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.user
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -17,7 +19,7 @@ data class SettingsModel(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() != 0) PrivacyModel.CREATOR.createFromParcel(parcel) else null,
-        if (parcel.readInt() != 0) AccountSubscribes.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<AccountSubscribes>().createFromParcel(parcel) else null
     )
 
     /**

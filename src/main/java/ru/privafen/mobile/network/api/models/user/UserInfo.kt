@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.user
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -159,7 +161,7 @@ data class UserInfo(
             val name = parcel.readString()
             val email = parcel.readString()
             val subscriptionStartDate = parcel.readString()
-            val card = if (parcel.readInt() == 0) null else CreditCard.CREATOR.createFromParcel(parcel)
+            val card = if (parcel.readInt() == 0) null else parcelableCreator<CreditCard>().createFromParcel(parcel)
             val showHomeScreen = parcel.readInt() != 0
             val paymentCards = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
@@ -168,13 +170,13 @@ data class UserInfo(
                 list
             }
             val referralLink = parcel.readString()
-            val activePromocode = if (parcel.readInt() == 0) null else ActivePromocodeData.CREATOR.createFromParcel(parcel)
+            val activePromocode = if (parcel.readInt() == 0) null else parcelableCreator<ActivePromocodeData>().createFromParcel(parcel)
             val withFirstSubscription = parcel.readInt() != 0
             val settings = if (parcel.readInt() == 0) null else SettingsModel.CREATOR.createFromParcel(parcel)
             val city = parcel.readSerializable() as City?
             val isUltra = parcel.readInt() != 0
             val unreadCount = parcel.readInt()
-            val privafenPlus = if (parcel.readInt() == 0) null else PrivafenPlusUserData.CREATOR.createFromParcel(parcel)
+            val privafenPlus = if (parcel.readInt() == 0) null else parcelableCreator<PrivafenPlusUserData>().createFromParcel(parcel)
             return UserInfo(
                 id, gender, genderTitle, lastPayment, phoneVerified, favoriteStudiosCount,
                 previousBookingsCount, subscribed, personalPromocode, birthDate, daysLeft, phone,

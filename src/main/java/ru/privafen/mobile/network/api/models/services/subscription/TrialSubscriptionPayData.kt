@@ -1,5 +1,7 @@
 package ru.privafen.mobile.network.api.models.services.subscription
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,7 +14,7 @@ class TrialSubscriptionPayData (
     val eventData: TrialSuccessEventData,
 ): AbstractPaymentData() {
 
-    override fun getCostToPay(): Double {
+    override fun getCostToPay(rublesModeActive: Boolean): Double {
         return 0.0 // Нулевая стоимость, так как это пробная подписка
     }
 
@@ -28,7 +30,7 @@ class TrialSubscriptionPayData (
     class Creator : Parcelable.Creator<TrialSubscriptionPayData> {
         override fun createFromParcel(parcel: Parcel): TrialSubscriptionPayData {
             // Reads eventData in the same layout its own writeToParcel produced.
-            val data = TrialSuccessEventData.CREATOR.createFromParcel(parcel)
+            val data = parcelableCreator<TrialSuccessEventData>().createFromParcel(parcel)
             return TrialSubscriptionPayData(data)
         }
 

@@ -16,7 +16,7 @@ data class HomeSubscriptionData(
     /**
      * The numeric id as text, so two offers with the same id count as one item.
      */
-    override fun getDiffId(): String {
+    override val diffId: String get() {
         return id.toString()
     }
 }

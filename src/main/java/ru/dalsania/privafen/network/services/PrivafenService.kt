@@ -124,7 +124,6 @@ import ru.privafen.mobile.network.models.sign_in.ResendCodeData
 import ru.privafen.mobile.network.models.sign_up.SocialRegisterDataNew
 import ru.privafen.mobile.network.models.subscribes.MovePaymentParamReq
 import ru.privafen.mobile.network.models.support.SupportInfo
-import app.profile.HomePrefsStorage
 import timber.log.Timber
 
 

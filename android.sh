@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for; run by exec-maven-plugin in generate-sources.
-# In:  build-excludes.txt     source files and folders that stay out of the build for now
+# In:  build-excludes.txt     source files and folders that stay out of the build for now (or $BUILD_EXCLUDES)
 #      target/aars.txt        every resolved AAR (':'-separated, from dependency:build-classpath)
 #      src/main/AndroidManifest.xml, src/main/res
 # Out: target/classes         the AARs' classes.jar contents + compiled R classes (app and every library package)
@@ -13,7 +13,7 @@ mkdir -p "$T/classes" "$T/test-classes/com/android/tools" stubs/libs stubs/backe
 
 # 0. The sources that are built: src/main/java less the files and folders named in build-excludes.txt
 rm -rf "$T/src"; cp -rs "$PWD/src/main/java" "$T/src"
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' build-excludes.txt | while read -r p; do
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${BUILD_EXCLUDES:-build-excludes.txt}" | while read -r p; do
   if [ -n "$p" ]; then rm -rf "${T:?}/src/$p"; fi
 done
 

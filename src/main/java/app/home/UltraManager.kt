@@ -108,7 +108,7 @@ object UltraManager {
             }
         } else {
             val param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(storyGroups)
-            ScreenRouter.openHomeStoryScreen(activity, param, storyId)
+            ScreenRouter.openHomeStory(activity, param, storyId)
         }
     }
 

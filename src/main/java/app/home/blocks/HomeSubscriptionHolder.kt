@@ -42,7 +42,7 @@ class HomeSubscriptionHolder(
                     // action runs only in the single-button layout, and before the link opens; the
                     // two-button clicks only open links.
                     action()
-                    ScreenRouter.openLink(context, data.leftButtonLink)
+                    ScreenRouter.openUri(context, data.leftButtonLink)
                 }
             }
         } else {
@@ -55,14 +55,14 @@ class HomeSubscriptionHolder(
             binding.leftButton.apply {
                 text = data.leftButtonText
                 setOnClickListener {
-                    ScreenRouter.openLink(context, data.leftButtonLink)
+                    ScreenRouter.openUri(context, data.leftButtonLink)
                 }
             }
 
             binding.rightButton.apply {
                 text = data.rightButtonText
                 setOnClickListener {
-                    ScreenRouter.openLink(context, data.rightButtonLink)
+                    ScreenRouter.openUri(context, data.rightButtonLink)
                 }
             }
         }

@@ -230,7 +230,7 @@ fun NetworkMain.configureNetwork() {
                     // Runs right after logout is requested, whether or not the logout callback has
                     // fired yet.
                     DeveloperSettings.setUser(null)
-                    ScreenRouter.openAuth(PrivafenApp.instance())
+                    ScreenRouter.openStartRegister(PrivafenApp.instance())
                 }
             },
             { request, response ->

@@ -290,7 +290,7 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
                         SessionStore.clear()
                     }
                     DeveloperPreferences.setCustomAccessToken(null)
-                    ScreenRouter.openPrivafenStart(PrivafenApp.instance)
+                    ScreenRouter.openStartRegister(PrivafenApp.instance)
                 }
             },
             onResponseCallback = { request, response ->

@@ -163,13 +163,7 @@ class MayorBottomDialog :
             // The dialog closes before the studio screen opens. When studio is null, the button
             // does nothing.
             dismiss()
-            ScreenRouter.openStudio(
-                requireContext(),
-                it.id,
-                it.logo,
-                it.title,
-                displayType = it.displayType
-            )
+            ScreenRouter.openStudio(requireContext(), it)
         }
     }
 

@@ -616,7 +616,7 @@ class PrivafenActivity :
             // The flag is reset on the intent, so a later pass over the same intent, such as the
             // one from setupTabs, does not open the store again.
             intent.putExtra("open_market", false)
-            ScreenRouter.openRateApp(this)
+            ScreenRouter.showRateApp(this)
         }
 
         if (intent != null && intent.getBooleanExtra(ExtraKeys.openNotificationsKey, false)) {
@@ -835,7 +835,7 @@ class PrivafenActivity :
                         path.split("/")[2].toIntOrNull()?.let { studioId ->
                             lifecycleScope.launch {
                                 viewModel.loadStudioInfo(studioId)?.let { studio ->
-                                    ScreenRouter.openStudioInfo(
+                                    ScreenRouter.openStudioItem(
                                         this@PrivafenActivity,
                                         studio,
                                         SourceName.DEEPLINK_STUDIO_INFO.value
@@ -1146,7 +1146,7 @@ class PrivafenActivity :
             val hasUltraStudios = storage.userInfo.ultraInfo().hasUltraStudios
             if (hasUltraStudios) {
                 if (!storage.isUltraExplanationPopupShowed) {
-                    ScreenRouter.showUltraExplanation(supportFragmentManager)
+                    ScreenRouter.openUltraExplanation(supportFragmentManager)
                 }
             } else if (!storage.isCityNotUltraAfterActivationShowed) {
                 UltraManager.showCityWithoutUltra(binding.root, this)
@@ -1454,7 +1454,7 @@ class PrivafenActivity :
         binding.fbBookmark.stateListAnimator = null
         binding.fbBookmark.bindClick {
             AnalyticWrapper.openBookmarks(getScreenName())
-            ScreenRouter.openClassBookmark(supportFragmentManager, getScreenName())
+            ScreenRouter.showClassBookmark(supportFragmentManager, getScreenName())
         }
 
         val notificationButton = binding.flNotification
@@ -1482,7 +1482,7 @@ class PrivafenActivity :
         }
         val title = getString(R.string.alert_min_supperted_version_app_title)
         val updateButton = DialogButton(getString(R.string.alert_min_supperted_version_app_update_btn)) {
-            ScreenRouter.openRateApp(this)
+            ScreenRouter.showRateApp(this)
         }
         val bookingsButton = DialogButton(getString(R.string.alert_min_supperted_version_app_bookings_app)) {
             ScreenRouter.openBookingsNext(this, 0)
@@ -1504,7 +1504,7 @@ class PrivafenActivity :
         }
         val title = getString(R.string.alert_recommended_version_app_title)
         val updateButton = DialogButton(getString(R.string.alert_recommended_version_app_update_btn)) {
-            ScreenRouter.openRateApp(this)
+            ScreenRouter.showRateApp(this)
         }
         val laterButton = DialogButton(getString(R.string.alert_recommended_version_app_later_btn)) {
             PopupManager.postponeRecommendedUpdate()
@@ -1596,7 +1596,7 @@ class PrivafenActivity :
                 val existing = supportFragmentManager.findFragmentByTag("UltraInformationBottomSheetTag")
                 // Skipped while a sheet with this tag is already added.
                 if (existing?.takeIf { it.isAdded } == null) {
-                    ScreenRouter.showUltraInformation(supportFragmentManager, true)
+                    ScreenRouter.openUltraInformation(supportFragmentManager, true)
                 }
             }
             is PopupManager.PopupData.PopupAdvertising -> showAdvertisingPopup(item)
@@ -1642,7 +1642,7 @@ class PrivafenActivity :
             }
             is PopupManager.PopupData.PopupStories -> {
                 lifecycleScope.launch {
-                    ScreenRouter.openStories(this@PrivafenActivity, item)
+                    showPopupStories(this@PrivafenActivity, item)
                 }
             }
             is PopupManager.PopupData.PopupReferralBonus -> {
@@ -1693,7 +1693,7 @@ class PrivafenActivity :
 
     fun showMayorDialog(studioMayor: Pair<Studio, MayorModel>) {
         if (canShowDialogs()) {
-            ScreenRouter.showMayorDialog(
+            ScreenRouter.showMayor(
                 supportFragmentManager,
                 MayorScreenParam(studioMayor.first, studioMayor.second)
             )

@@ -18,7 +18,7 @@ internal suspend fun showPopupStories(activity: PrivafenActivity, item: PopupMan
             listOf(group),
             noAnimate = true
         )
-        ru.dalsania.privafen.ui.router.ScreenRouter.openHomeStoryScreen(
+        ru.dalsania.privafen.ui.router.ScreenRouter.openHomeStory(
             activity,
             param,
             group.groupId
@@ -36,7 +36,7 @@ internal suspend fun showPopupStories(activity: PrivafenActivity, item: PopupMan
                 listOf(group),
                 noAnimate = true
             )
-            ru.dalsania.privafen.ui.router.ScreenRouter.openHomeStoryScreen(
+            ru.dalsania.privafen.ui.router.ScreenRouter.openHomeStory(
                 activity,
                 param,
                 group.groupId

@@ -7,17 +7,18 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.ui.common.ExtraKeys
 import common.showIfNotShown
-import compat.startWithOptions
 import pricing.PriceFormatter
 import app.profile.HomePrefsStorage
 import java.io.Serializable
@@ -54,6 +55,7 @@ import ru.dalsania.privafen.ui.main.developer.DeveloperActivity
 import ru.dalsania.privafen.ui.main.event_item.EventItemActivity
 import ru.dalsania.privafen.ui.main.event_item.schedule.EventScheduleScreen
 import ru.dalsania.privafen.ui.main.event_item.schedule.EventScheduleScreenParam
+import ru.dalsania.privafen.ui.main.freeze.FreezeSubscriptionActivity
 import ru.dalsania.privafen.ui.main.geo.ShareGeoBottomDialog
 import ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery.GiftScreen
 import ru.dalsania.privafen.ui.main.home.card_screen.HomeCardScreenActivity
@@ -101,6 +103,7 @@ import ru.dalsania.privafen.ui.main.studio_item.photo_view.StudioPhotoScreenPara
 import ru.dalsania.privafen.ui.main.studio_item.photo_view.StudioPhotoViewActivity
 import ru.dalsania.privafen.ui.main.studio_selections.StudiosSelectionActivity
 import ru.dalsania.privafen.ui.main.studios.filter.selectcity.SelectCityActivity
+import ru.dalsania.privafen.ui.main.studios.map.StudiosMapActivity
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionScreen
 import ru.dalsania.privafen.ui.main.subscription.fire_details.SubscriptionFireDetailsFragment
 import ru.dalsania.privafen.ui.main.subscription.fm3.SubscriptionScreenParam
@@ -130,13 +133,12 @@ import ru.dalsania.privafen.ui.registration.sber.SberSsoAuthActivity
 import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import ru.dalsania.privafen.util.video.VideoPlayerActivity
-import ru.dalsania.privafen.util.isPrivafenUrl
+import ru.dalsania.privafen.util.isAppUrl
 import ru.dalsania.privafen.util.isStoreLink
 import ru.dalsania.privafen.util.isTelegramLink
 import ru.dalsania.privafen.util.withClearTop
 import ru.dalsania.privafen.util.withClearTopAndSingleTop
 import ru.dalsania.privafen.util.withFlagsExtra
-import ru.dalsania.privafen.util.withNewDocument
 import ru.dalsania.privafen.util.withNewTask
 import ru.dalsania.privafen.util.withNewTaskClearTask
 import ru.dalsania.privafen.util.withNewTaskFlags
@@ -156,7 +158,7 @@ import xyz.klinker.android.drag_dismiss.DragDismissIntentBuilder
 
 object ScreenRouter {
     /**
-     * Serializable so it can be passed as an intent extra under PrivafenActivity.showSnackbarKey.
+     * Serializable so it can be passed as an intent extra under PrivafenActivity.argShowSnackbar.
      * color holds a color resource id.
      */
     class ShowSnackbar(
@@ -223,22 +225,22 @@ object ScreenRouter {
         // clear-top and single-top.
         val mainFlow = Intent(context, PrivafenActivity::class.java).apply {
             if (snackbar != null) {
-                putExtra(PrivafenActivity.showSnackbarKey, snackbar)
+                putExtra(PrivafenActivity.argShowSnackbar, snackbar)
             }
             withClearTopAndSingleTop()
         }
         context.startActivity(mainFlow)
     }
 
-    fun openStartRegister(context: Activity) {
+    fun openStartRegister(context: Context) {
         val intent = Intent(context, StartRegisterActivity::class.java).apply {
-            withNewDocument()
+            withNewTaskClearTask()
             withFlagsExtra()
         }
         context.startActivity(intent)
         // Called right after startActivity so the switch to the start-register screen happens
-        // without a transition animation.
-        context.overridePendingTransition(0, 0)
+        // without a transition animation. The 401 handler calls this with the Application.
+        (context as? Activity)?.overridePendingTransition(0, 0)
     }
 
     fun openPrivacy(context: Context) {
@@ -326,7 +328,7 @@ object ScreenRouter {
         context.startActivity(signUpFlow)
     }
 
-    fun showErrorWithRetryDialog(
+    internal fun showErrorWithRetryDialog(
         errorWithRetryScreenParam: ErrorWithRetryScreenParam,
         fragmentManager: FragmentManager,
     ) {
@@ -355,13 +357,13 @@ object ScreenRouter {
     }
 
     /**
-     * isNeedShowSnackbar is sent under the ExtraKeys.isSignUp key. NEW_TASK plus CLEAR_TASK drops
+     * isNeedShowSnackbar is sent under the ExtraKeys.isSignUpKey key. NEW_TASK plus CLEAR_TASK drops
      * all earlier screens.
      */
     fun openPrivafenHome(context: Context, isNeedShowSnackbar: Boolean = false) {
         val mainFlow = Intent(context, PrivafenActivity::class.java).apply {
             withNewTaskClearTask()
-            putExtra(ExtraKeys.isSignUp, isNeedShowSnackbar)
+            putExtra(ExtraKeys.isSignUpKey, isNeedShowSnackbar)
         }
         context.startActivity(mainFlow)
     }
@@ -377,7 +379,23 @@ object ScreenRouter {
     fun openPrivafenWithFlag(context: Context) {
         val mainFlow = Intent(context, PrivafenActivity::class.java).apply {
             withClearTop()
-            putExtra(ExtraKeys.openNotification, true)
+            putExtra(ExtraKeys.openNotificationKey, true)
+        }
+        context.startActivity(mainFlow)
+    }
+
+    fun openClasses(context: Context) {
+        val mainFlow = Intent(context, PrivafenActivity::class.java).apply {
+            withClearTopAndSingleTop()
+            putExtra(ExtraKeys.openClassesKey, true)
+        }
+        context.startActivity(mainFlow)
+    }
+
+    fun openStudios(context: Context) {
+        val mainFlow = Intent(context, PrivafenActivity::class.java).apply {
+            withClearTopAndSingleTop()
+            putExtra(ExtraKeys.openStudiosKey, true)
         }
         context.startActivity(mainFlow)
     }
@@ -436,7 +454,7 @@ object ScreenRouter {
     ) {
         val intent = Intent(context, SendReviewActivity::class.java).apply {
             putExtra(ExtraKeys.classItemKey, classItem)
-            putExtra(ExtraKeys.sendReview, sourceName)
+            putExtra(ExtraKeys.sendReviewKey, sourceName)
             withClearTopAndSingleTop()
         }
         context.startActivity(intent)
@@ -469,6 +487,11 @@ object ScreenRouter {
             withClearTopAndSingleTop()
         }
         context.startActivity(intent)
+    }
+
+    fun openMap(fragment: Fragment, requestCode: Int) {
+        val intent = Intent(fragment.requireContext(), StudiosMapActivity::class.java)
+        fragment.startActivityForResult(intent, requestCode)
     }
 
     fun openScheduleMap(context: Context, ids: String?) {
@@ -519,7 +542,7 @@ object ScreenRouter {
             return
         }
         val parsedUri = uri.toUri()
-        if (parsedUri.host.isPrivafenUrl()) {
+        if (parsedUri.host.isAppUrl) {
             context.startActivity(
                 Intent(context, DeepLinkActivity::class.java).apply {
                     data = parsedUri
@@ -628,7 +651,7 @@ object ScreenRouter {
                 activity,
                 android.util.Pair<View, String>(circle, "story_card")
             ).toBundle()
-            activity.startWithOptions(intent, options)
+            activity.startActivity(intent, options)
         }
     }
 
@@ -657,7 +680,7 @@ object ScreenRouter {
     ): Intent? {
         // Story data travels through HomePrefsStorage instead of the intent. If storing fails,
         // both callers return without starting anything.
-        if (!HomePrefsStorage.putStoryData(data)) return null
+        if (!HomePrefsStorage.saveStoryScreenParam(data)) return null
         val intent = Intent(context, HomeStoryScreenActivity::class.java).apply {
             putExtra("param_story_id", currentPosition)
             putExtra("param_story_title", storyTitle)
@@ -692,7 +715,7 @@ object ScreenRouter {
                 android.util.Pair<View, String>(image, "ivImage"),
                 android.util.Pair<View, String>(title, "tvTitle")
             ).toBundle()
-            activity.startWithOptions(intent, options)
+            activity.startActivity(intent, options)
         } else {
             val intent = Intent(activity, HomeCardScreenActivity::class.java).putExtra("param_data", data)
             activity.startActivity(intent)
@@ -1077,7 +1100,7 @@ object ScreenRouter {
                     activity,
                     android.util.Pair<View, String>(sharedCardView, "shared_studio_element")
                 ).toBundle()
-            activity.startWithOptions(intent, options)
+            activity.startActivity(intent, options)
         } else {
             activity.startActivity(intent)
         }
@@ -1144,6 +1167,11 @@ object ScreenRouter {
         } else {
             context.startActivity(Intent(context, ManageSubscriptionActivity::class.java))
         }
+    }
+
+    fun openFreezing(context: Context) {
+        val intent = Intent(context, FreezeSubscriptionActivity::class.java)
+        context.startActivity(intent)
     }
 
     fun openUltraInformation(fragmentManager: FragmentManager, isFromPopupManager: Boolean = false) {
@@ -1280,7 +1308,7 @@ object ScreenRouter {
     }
 
     fun showVpnRecommendation(context: Context) {
-        VpnRecommendCoordinator.start(context)
+        VpnRecommendCoordinator.showRecommendation(context)
     }
 
     fun openStudioClasses(
@@ -1288,10 +1316,10 @@ object ScreenRouter {
         studio: Studio,
         studioId: Int? = null,
         studioTitle: String? = null,
-        classId: String? = null,
-        instructorTypes: ArrayList<String> = arrayListOf(),
-        needOpenBottomSheetWithClasses: Boolean = false,
-        needDisableColorsLogic: Boolean = false,
+        trainerId: String? = null,
+        instructorTypes: ArrayList<Parcelable> = arrayListOf(),
+        needApplyClassesFilter: Boolean? = null,
+        needApplyStudiosClassesTypesFilter: Boolean? = null,
     ) {
         // Clears any previously applied filter state before opening, so the classes screen starts
         // unfiltered.
@@ -1301,12 +1329,12 @@ object ScreenRouter {
                 "screen_param",
                 StudioClassesScreenParam(
                     studioId = studioId ?: studio.id,
-                    studioTitle = studioTitle ?: studio.title,
-                    searchedClassId = classId,
-                    searchedInstructorIds = instructorTypes,
+                    title = studioTitle ?: studio.title,
+                    trainerId = trainerId,
+                    instructorTypes = instructorTypes,
                     studio = studio,
-                    needOpenBottomSheetWithClasses = needOpenBottomSheetWithClasses,
-                    needDisableColorLogic = needDisableColorsLogic,
+                    needApplyClassesFilter = needApplyClassesFilter,
+                    needApplyStudiosClassesTypesFilter = needApplyStudiosClassesTypesFilter,
                 )
             )
         }

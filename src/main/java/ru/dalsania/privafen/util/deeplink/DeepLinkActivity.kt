@@ -216,7 +216,7 @@ class DeepLinkActivity : Activity() {
 
         if (isInAppLink) {
             handleCorporateLink(deepLink)
-            ScreenRouter.openInAppDeepLink(this, deepLink)
+            ScreenRouter.openPrivafenWithDeepLink(this, deepLink)
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
         } else {
             ScreenRouter.openExternalUrl(this, deepLink)

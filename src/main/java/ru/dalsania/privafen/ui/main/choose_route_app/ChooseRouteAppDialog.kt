@@ -67,7 +67,7 @@ class ChooseRouteAppDialog : DialogFragment() {
             }
             with(recyclerView) {
                 adapter = SelectRouteAppAdapter({ packageName, className ->
-                    ScreenRouter.openMapApp(requireContext(), packageName, className, coord)
+                    ScreenRouter.openRouteApp(requireContext(), packageName, className, coord)
                     trackRouteApp(packageName)
                     dismiss()
                 }, {

@@ -66,7 +66,7 @@ class SelectRouteAppScreen : DialogFragment() {
 
         val adapter = SelectRouteAppAdapter(
             appClickCallback = { packageName, className ->
-                ScreenRouter.openRouteInApp(
+                ScreenRouter.openRouteApp(
                     requireContext(),
                     packageName,
                     className,

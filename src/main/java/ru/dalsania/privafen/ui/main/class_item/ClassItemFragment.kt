@@ -248,7 +248,7 @@ class ClassItemFragment :
 
             // Both keys may be present; activation and checkout are handled independently.
             if (bundle.containsKey("RESULT_SHOW_CHECKOUT")) {
-                ScreenRouter.openCheckout(requireActivity())
+                ScreenRouter.openSubscription(requireActivity())
             }
         }
 
@@ -1082,7 +1082,7 @@ class ClassItemFragment :
             getString(R.string.activity_class_item_need_pay_sub_dialog_title),
             getString(R.string.activity_class_item_need_pay_sub_dialog_message),
             DialogButton(getString(R.string.activity_class_item_need_pay_sub_dialog_pay_btn)) {
-                ScreenRouter.openCheckout(requireActivity(), false, source = screenName)
+                ScreenRouter.openSubscription(requireActivity(), false)
             },
             DialogButton(getString(R.string.cancel))
         ).showSafely(childFragmentManager, null)
@@ -1140,7 +1140,7 @@ class ClassItemFragment :
     }
 
     private fun showRecurrentActivateDialog(service: Service) {
-        ScreenRouter.showRecurrentActivate(service, childFragmentManager)
+        ScreenRouter.showRecurrentActivatePredlag(service, childFragmentManager)
     }
 
     /**
@@ -1276,7 +1276,7 @@ class ClassItemFragment :
         // program only with a personal promo code.
         tooltip.btnTooltipAction.showIf(!canInviteFriend).setDebounceOnClickListener {
             if (viewModel.profile.userInfo.personalPromocode != null) {
-                ScreenRouter.showReferralProgram(childFragmentManager)
+                ScreenRouter.showReferralInfo(childFragmentManager)
             }
         }
         tooltip.icClose.setDebounceOnClickListener { hideTooltip() }
@@ -1285,7 +1285,7 @@ class ClassItemFragment :
 
     fun initHowToGet(studio: Studio) {
         val howToGetView = binding.contentClassItem.howToGetView
-        howToGetView.setAddressClickAction { ScreenRouter.openStudioAddress(requireContext(), studio) }
+        howToGetView.setAddressClickAction { ScreenRouter.openStudioOnMap(requireContext(), studio) }
         howToGetView.bind(childFragmentManager, studio)
     }
 
@@ -1365,7 +1365,7 @@ class ClassItemFragment :
             }
 
             binding.contentClassItem.layoutStudio.setOnClickListener {
-                ScreenRouter.openStudio(
+                ScreenRouter.openStudioItem(
                     requireActivity(),
                     studio,
                     sourceName(),

@@ -441,6 +441,6 @@ class ClassesCategoriesFragment :
             if (needClearFilterState) clearFilterState()
         }
 
-        ScreenRouter.openUniversalScheduleScreen(childFragmentManager, categoryId, title)
+        ScreenRouter.showClassesClarification(childFragmentManager, categoryId, title)
     }
 }

@@ -268,7 +268,7 @@ class HomeFragment :
                 if (story.groupId == scheduledGroupId) {
                     val param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(storiesAdapter.getStories())
 
-                    ScreenRouter.openStoryScreen(
+                    ScreenRouter.openHomeStory(
                         requireActivity(),
                         param,
                         scheduledGroupId!!
@@ -460,7 +460,7 @@ class HomeFragment :
             AnalyticWrapper.trackClassTypeDiscountAllClick()
 
             // The launcher's result comes back through onScheduleResult.
-            ScreenRouter.openDiscountClassTypes(parentView.context, scheduleLauncher)
+            ScreenRouter.openClassTypesSelection(parentView.context, scheduleLauncher)
         }
 
     private fun classTypeBinding(): ViewBinding =
@@ -468,7 +468,7 @@ class HomeFragment :
 
     private fun createInfoHolder(view: View, parentView: ViewGroup): ItemHolder =
         HomeBlockInfoViewHolder(view, parentView) {
-            ScreenRouter.openLink(requireContext(), it)
+            ScreenRouter.openUri(requireContext(), it)
         }
 
     private fun infoBinding(): ViewBinding =
@@ -590,8 +590,8 @@ class HomeFragment :
             requireActivity(),
             studio,
             analyticsSource,
-            title = title,
-            ivBackdrop = view
+            selectionTitle = title,
+            sharedCardView = view
         )
     }
 
@@ -619,11 +619,11 @@ class HomeFragment :
         if (storyList.isNotEmpty() && containsReferralLink && watched) {
             val userInfo = viewModel.session.userInfo
             if (userInfo.personalPromocode != null) {
-                ScreenRouter.showReferralProgramDialog(childFragmentManager)
+                ScreenRouter.showReferralInfo(childFragmentManager)
             }
         } else {
             if (storyList.isNotEmpty()) {
-                ScreenRouter.openStoryScreen(
+                ScreenRouter.openHomeStory(
                     requireActivity(),
                     HomeStoryScreenActivity.HomeStoryScreenActivityParam(storyList),
                     id

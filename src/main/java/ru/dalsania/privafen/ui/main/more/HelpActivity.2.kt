@@ -82,9 +82,9 @@ fun HelpScreen(viewModel: HelpViewModel = viewModel()) {
                             } else if (channel.type == "email") {
                                 // Email is the only route that also receives the current user's
                                 // id.
-                                ScreenRouter.openEmail(activity, channel.link, viewModel.user.userId)
+                                ScreenRouter.sendFeedbackEmail(activity, channel.link, viewModel.user.userId)
                             } else {
-                                ScreenRouter.openLink(activity, channel.link)
+                                ScreenRouter.openUri(activity, channel.link)
                             }
                         }
                     }

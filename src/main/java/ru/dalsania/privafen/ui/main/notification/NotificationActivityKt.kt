@@ -129,7 +129,7 @@ fun NotificationScreen(
                                     viewModel.loadAchievement(it) {
                                         // The loader may deliver null, and then no screen opens.
                                         it?.let { achievement ->
-                                            ScreenRouter.openAchievement(activity, achievement)
+                                            ScreenRouter.shareAchievement(activity, achievement)
                                         }
                                     }
                                 },
@@ -185,7 +185,7 @@ private fun CreateItem(
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
                     markViewedAndNotify(attr)
-                    ScreenRouter.openLink(context, link)
+                    ScreenRouter.openUri(context, link)
                 }
             }
 
@@ -203,7 +203,7 @@ private fun CreateItem(
                     markViewedAndNotify(attr)
                     (attr.payload?.opt("booking_id") as? Long)
                         ?.let { bookId ->
-                            ScreenRouter.openBooking(context, 0, bookId)
+                            ScreenRouter.openBookingsNext(context, 0, bookId)
                         }
                 }
             }
@@ -226,7 +226,7 @@ private fun CreateItem(
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
                     markViewedAndNotify(attr)
-                    ScreenRouter.openLink(context, link)
+                    ScreenRouter.openUri(context, link)
                 }
             }
 
@@ -235,7 +235,7 @@ private fun CreateItem(
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
                     markViewedAndNotify(attr)
-                    ScreenRouter.openLink(context, link)
+                    ScreenRouter.openUri(context, link)
                 }
             }
 

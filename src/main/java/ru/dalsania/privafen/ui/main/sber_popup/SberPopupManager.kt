@@ -54,7 +54,7 @@ object SberPopupManager {
     private fun FragmentManager.showSuccessScreen(sp: SberPackage) {
         ScreenRouter.showSuccessPayment(
             fragmentManager = this,
-            param = SuccessPaymentScreenParam(
+            successPaymentScreenParam = SuccessPaymentScreenParam(
                 SuccessPaymentBottomDialog.Companion.State
                     .SberPopup(credits = sp.credits, creditsExpiringAt = sp.expiringAt)
             )

@@ -418,7 +418,7 @@ fun RootScreen(
                                                         ).show()
                                                         activity.finish()
                                                     } else {
-                                                        ScreenRouter.openReferralProgram(activity.supportFragmentManager)
+                                                        ScreenRouter.showReferralIconInfo(activity.supportFragmentManager)
                                                     }
                                                 }
                                             },
@@ -458,7 +458,7 @@ fun RootScreen(
             }
 
             if (showRemoveAccountDialog.value) {
-                // The dialog is closed before removal starts. The auth screen opens only when
+                // The dialog is closed before removal starts. The success screen opens only when
                 // removeAccount invokes its completion callback.
                 FmAlertDialog(
                     text = stringResource(R.string.settings_confirm_remove_account),
@@ -466,7 +466,7 @@ fun RootScreen(
                     onAcceptButtonClicked = {
                         showRemoveAccountDialog.value = false
                         viewModel.removeAccount {
-                            ScreenRouter.openAuthScreen(activity)
+                            ScreenRouter.openDeactivateAccount(activity)
                         }
                     },
                     dismissButtonText = stringResource(R.string.cancel),

@@ -477,7 +477,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             // locked.
             setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
             binding.ultraOnly.tvMoreInfo.setSafeClickListener {
-                ScreenRouter.showUltraInformation(supportFragmentManager)
+                ScreenRouter.openUltraInformation(supportFragmentManager)
             }
         }
     }
@@ -485,11 +485,11 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
     private fun openStudioPhoto(studio: Studio, photoUrl: String) {
         ScreenRouter.openStudioPhoto(
             context = this@StudioItemActivity,
-            param = StudioPhotoScreenParam(
+            studioItemScreenParam = StudioPhotoScreenParam(
                 studio = studio,
                 selectedPhoto = photoUrl,
             ),
-            launcher = photoLauncher,
+            launcherForResult = photoLauncher,
         )
     }
 
@@ -503,8 +503,8 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             context = this@StudioItemActivity,
             studio = studio,
             instructorTypes = ArrayList(studio.instructorTypes),
-            applyInstructorTypeFilter = applyClassesFilter,
-            applyInstructorTypeBySearch = applyStudiosClassesTypesFilter,
+            needApplyClassesFilter = applyClassesFilter,
+            needApplyStudiosClassesTypesFilter = applyStudiosClassesTypesFilter,
         )
     }
 

@@ -236,7 +236,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         loadStudios()
     }
     private fun onShareClicked() = ScreenRouter.shareText(this, shareLink)
-    private fun onStudioClicked(it: Studio, view: View) = ScreenRouter.openStudioItem(this, it, sourceName, view = view, title = title)
+    private fun onStudioClicked(it: Studio, view: View) = ScreenRouter.openStudioItem(this, it, sourceName, sharedCardView = view, selectionTitle = title)
 
     private fun onPageLoaded(nextPage: Boolean){
         stopLoadingAnimation()

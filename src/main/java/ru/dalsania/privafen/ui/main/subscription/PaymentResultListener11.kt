@@ -2,6 +2,7 @@ package ru.dalsania.privafen.ui.main.subscription
 
 import functions.BinaryFunction
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
+import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 
@@ -21,10 +22,9 @@ internal class PaymentResultListener11(
         // The success dialog is opened first and loading is reset afterwards, both inside the
         // callback.
         SubscriptionFragment.callHandlePaymentResult(fragment, paymentData) {
-            ScreenRouter.openSuccessPayment(
+            ScreenRouter.showSuccessPayment(
                 fragment.getParentFragmentManager(),
-                SuccessPaymentBottomDialog.Companion.State.Default,
-                paymentData,
+                SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.Default, paymentData),
             )
 
             SubscriptionFragment.resetLoading(fragment)

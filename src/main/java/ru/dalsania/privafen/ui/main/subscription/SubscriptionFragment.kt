@@ -189,7 +189,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         }
 
         val yesBtn = DialogButton(PrivafenApp.appContext.getString(R.string.dialog_check_user_recurent_btn_ok)) {
-            ScreenRouter.openSubscriptionManagement(requireContext())
+            ScreenRouter.openManageSubscription(requireContext())
         }
 
         val dialog = DialogFactory.createDialog(
@@ -738,8 +738,8 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 }
             }
 
-            cardManageSub.setOnClickListenerWithDebounce { ScreenRouter.openSubscriptionManagement(requireContext()) }
-            cardManageSubTrial.setOnClickListenerWithDebounce { ScreenRouter.openSubscriptionManagement(requireContext()) }
+            cardManageSub.setOnClickListenerWithDebounce { ScreenRouter.openManageSubscription(requireContext()) }
+            cardManageSubTrial.setOnClickListenerWithDebounce { ScreenRouter.openManageSubscription(requireContext()) }
             btnActivatePromo.setOnClickListenerWithDebounce { activatePromoCode() }
 
             // The refill to pay comes from either ServiceSelectedUiState or RefillUiState. With no

@@ -538,15 +538,15 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
     }
 
     private fun openPaymentMethods() {
-        ScreenRouter.openPaymentMethods(this, paymentLauncher)
+        ScreenRouter.openSettings(this, paymentLauncher)
     }
 
     private fun openSubscriptionManage() {
-        ScreenRouter.openSubscriptionManage(this)
+        ScreenRouter.openManageSubscription(this)
     }
 
     private fun openAnalyticsInfo() {
-        ScreenRouter.openAnalyticsInfo(this)
+        ScreenRouter.openDetailedCredits(this)
         AnalyticWrapper.subscriptionWhatsAnalytics()
     }
 
@@ -726,7 +726,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
 
     private fun showPurchaseComment() {
         val comment = refillAdapter.selectedService?.purchaseComment
-        ScreenRouter.openPurchaseCommentDialog(comment, supportFragmentManager)
+        ScreenRouter.showRefillInfo(comment, supportFragmentManager)
     }
 
     private fun onRefillPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
@@ -742,11 +742,11 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
     }
 
     private fun handleIntentDeferred(intent: Intent) {
-        ScreenRouter.handleRouterMessage(this, intent)
+        ScreenRouter.showCancelSubscriptionSuccess(this, intent)
     }
 
     private fun handleNewIntent() {
-        ScreenRouter.handleRouterMessage(this, intent)
+        ScreenRouter.showCancelSubscriptionSuccess(this, intent)
     }
 
     private fun showRecurrentCancelDialog() {
@@ -770,13 +770,13 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
     }
 
     private fun closeFromCancelDialog() {
-        ScreenRouter.openSubscriptionManage(this)
+        ScreenRouter.openManageSubscription(this)
     }
 
     private fun onActivityResult(result: ActivityResult) {
         // 201 opens the purchase dialog. 202 shows the generic error, posted to the view queue.
         // Other codes are ignored.
-        if (result.resultCode == 201) ScreenRouter.openPurchaseDialog(this)
+        if (result.resultCode == 201) ScreenRouter.openSubscription(this)
         if (result.resultCode == 202) binding.root.post { showUnknownError() }
     }
 

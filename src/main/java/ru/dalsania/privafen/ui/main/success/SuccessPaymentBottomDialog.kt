@@ -518,7 +518,7 @@ class SuccessPaymentBottomDialog :
     }
 
     private fun openMainScreen() {
-        ScreenRouter.openMainScreen(requireActivity())
+        ScreenRouter.openPrivafenMain(requireActivity())
     }
 
     /**
@@ -581,13 +581,13 @@ class SuccessPaymentBottomDialog :
                                         isOtherFmMode = true,
                                     )
                                 ScreenRouter.openHomeStory(
-                                    activity = requireActivity(),
-                                    param =
+                                    context = requireActivity(),
+                                    data =
                                         HomeStoryScreenActivity.HomeStoryScreenActivityParam(
                                             data = listOf(homeStoryGroupData),
                                             startFromSelectedStory = true,
                                         ),
-                                    startFromGroupId = homeStoryGroupData.groupId,
+                                    currentPosition = homeStoryGroupData.groupId,
                                 )
                                 // Dismisses only once story data has arrived and the story screen
                                 // is launched. A null result keeps the dialog open.

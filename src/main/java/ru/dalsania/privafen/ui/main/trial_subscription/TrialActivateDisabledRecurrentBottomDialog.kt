@@ -87,7 +87,7 @@ class TrialActivateDisabledRecurrentBottomDialog :
         }
 
         binding.cardTrialInfo.setOnClickListenerWithDebounce {
-            ScreenRouter.openTrialSubscriptionInfo(requireContext())
+            ScreenRouter.openManageSubscription(requireContext())
         }
         binding.btnApply.setOnClickListenerWithDebounce {
             // The parent reacts to this request key alone, since the bundle is empty. The result

@@ -36,7 +36,7 @@ class TrialSubscriptionSuccessBottomDialogContainer :
                 if (activity is PrivafenActivity) {
                     activity.openSchedule()
                 } else {
-                    ScreenRouter.openSchedule(requireContext())
+                    ScreenRouter.openClasses(requireContext())
                 }
             }
             this@TrialSubscriptionSuccessBottomDialogContainer.dismiss()

@@ -145,7 +145,7 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
             StudiosFilter.setStudiosUltra(true)
             StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(studiosUpdate = true))
         } else {
-            ScreenRouter.openPrivafen(requireActivity(), false)
+            ScreenRouter.openPrivafenTab(requireActivity(), false)
         }
         dismiss()
     }

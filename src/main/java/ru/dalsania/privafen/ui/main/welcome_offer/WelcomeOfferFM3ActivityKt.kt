@@ -412,7 +412,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                             } else {
                                 // The success screen opens only from activateOffer's callback.
                                 viewModel.activateOffer { response ->
-                                    ScreenRouter.openSuccessPaymentScreen(
+                                    ScreenRouter.showSuccessPayment(
                                         activity.supportFragmentManager,
                                         SuccessPaymentScreenParam(
                                             state,

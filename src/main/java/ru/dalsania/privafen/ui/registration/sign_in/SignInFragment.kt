@@ -257,7 +257,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
         get() = binding.subscribeCheckBox.isChecked
 
     private fun openNextScreen(isSignUp: Boolean) {
-        ScreenRouter.openAfterAuth(requireActivity(), isSignUp)
+        ScreenRouter.restartPrivafen(requireActivity(), isSignUp)
     }
 
     override fun showError(message: String) {

@@ -185,11 +185,11 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
         finish()
 
         if (!isShown) {
-            ScreenRouter.openOnboarding(this)
+            ScreenRouter.openOnBoarding(this)
 
             return
         }
 
-        ScreenRouter.openMain(this)
+        ScreenRouter.openPrivafenMain(this)
     }
 }

@@ -54,7 +54,7 @@ class CancelSubscriptionStep3Fragment :
     }
 
     private fun showMessage(message: String) {
-        ScreenRouter.navigate(requireContext(), ScreenRouter.ShowSnackbar(message))
+        ScreenRouter.openPrivafenWithSnackbar(requireContext(), ScreenRouter.ShowSnackbar(message))
     }
 
     private fun showChangeButton(serviceItem: Service) {

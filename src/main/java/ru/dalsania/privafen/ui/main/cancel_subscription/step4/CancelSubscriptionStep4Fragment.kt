@@ -72,7 +72,7 @@ class CancelSubscriptionStep4Fragment :
     }
 
     fun showMessage(message: String) {
-        ScreenRouter.open(requireContext(), ScreenRouter.ShowSnackbar(message))
+        ScreenRouter.openPrivafenWithSnackbar(requireContext(), ScreenRouter.ShowSnackbar(message))
     }
 
     /**

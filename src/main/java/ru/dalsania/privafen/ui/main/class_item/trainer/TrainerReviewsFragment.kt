@@ -104,7 +104,7 @@ class TrainerReviewsFragment :
                 studio.id,
                 trainer?.id,
             )
-            ScreenRouter.openStudioTrainer(
+            ScreenRouter.openStudioClasses(
                 context = requireContext(),
                 studio = studio,
                 trainerId = trainer?.id.toString(),

@@ -319,7 +319,7 @@ class ClassItemButtonView @JvmOverloads
                 button.applyPrimaryButtonStyle()
                 if (classModel.booking?.needReview == true) {
                     button.text = button.getViewString(R.string.class_item_book_need_review)
-                    button.setOnClickListener { ScreenRouter.openClassReview(button.context, classModel) }
+                    button.setOnClickListener { ScreenRouter.openSendReview(button.context, classModel) }
                 } else {
                     button.text = button.context.getString(R.string.class_item_repeat_book)
                     button.setClickAction {
@@ -389,7 +389,7 @@ class ClassItemButtonView @JvmOverloads
     fun bindMoreInfo(studio: Studio) {
         if (UltraManager.isUltraStudio(studio)) {
             binding.ultraOnlyLayout.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            binding.ultraOnlyLayout.tvMoreInfo.setClickAction { ScreenRouter.showStudioInfo(fragmentManager) }
+            binding.ultraOnlyLayout.tvMoreInfo.setClickAction { ScreenRouter.openUltraInformation(fragmentManager) }
         }
     }
 

@@ -345,7 +345,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         ScreenRouter.openSubscription(
             this,
             false,
-            requestKey = requestId
+            showToast = requestId
         )
         di.cancel()
     }

@@ -384,7 +384,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
                     }
                 )
             ) { dialog, _ ->
-                ScreenRouter.openPayment(this, false, requestId = requestId)
+                ScreenRouter.openSubscription(this, false, showToast = requestId)
                 dialog.cancel()
             }
             .show()

@@ -121,7 +121,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
     }
 
     private fun openCoursesFromEmpty() {
-        ScreenRouter.openMainScreen(this)
+        ScreenRouter.openPrivafenMain(this)
     }
 
     private fun clearFilters() {

@@ -73,7 +73,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         eventScheduleAdapter = ClassesWithDatesAdapter(
             onNavigateClick = { classModel ->
                 val fragmentTag = this::class.java.simpleName
-                ScreenRouter.showClass(childFragmentManager, classModel, fragmentTag)
+                ScreenRouter.showClassItem(childFragmentManager, classModel, fragmentTag)
             }
         )
         binding.rvEvents.adapter = eventScheduleAdapter

@@ -105,11 +105,10 @@ class EventScheduleScreen :
     )
 
     private fun openStudioProfile() {
-        ScreenRouter.openStudioProfile(
+        ScreenRouter.openStudioItem(
             this,
             screenParam.studio,
-            analyticsSourceName,
-            isEvent = true
+            analyticsSourceName
         )
     }
 
@@ -307,6 +306,6 @@ class EventScheduleScreen :
 
     private fun openStudios(v: View) {
         AnalyticWrapper.logSubscriptionInfoClick("studios")
-        ScreenRouter.openStudios(this, isImpressionsDialogClosedEnable = false)
+        ScreenRouter.openSubscription(this)
     }
 }

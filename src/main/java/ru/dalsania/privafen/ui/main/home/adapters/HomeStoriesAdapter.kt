@@ -210,12 +210,12 @@ class HomeStoriesAdapter(
                     with(activity) {
                         ScreenRouter.openHomeStoryWithTransition(
                             activity = this,
-                            param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(
+                            data = HomeStoryScreenActivity.HomeStoryScreenActivityParam(
                                 groups = groups
                             ),
-                            id = id.toInt(),
-                            cardView = binding.cardView,
-                            textView = binding.tvTitle.text.toString()
+                            currentPosition = id.toInt(),
+                            circle = binding.cardView,
+                            storyTitle = binding.tvTitle.text.toString()
                         )
                     }
                 }

@@ -195,7 +195,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 	private fun onActionClick(data: HomeStoryItemData) {
 		logStoryExit(data)
 		pausePlayback()
-		data.button_link?.let { ScreenRouter.openLink(requireContext(), it) }
+		data.button_link?.let { ScreenRouter.openUri(requireContext(), it) }
 	}
 
 	private fun shareStory(data: HomeStoryItemData) {

@@ -62,7 +62,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
             // Returns to the main screen once the subscription requested from this screen is completed
             SubscriptionScreen.subscriptionCompleted.collect {
                 if (it == requestId) {
-                    ScreenRouter.openMainScreen(this@NewChallengesActivity)
+                    ScreenRouter.openPrivafenMain(this@NewChallengesActivity)
                     // Clearing the value means this completion is handled only once, so a later
                     // collector that reads the current value does not open the main screen again.
                     SubscriptionScreen.subscriptionCompleted.value = null
@@ -161,7 +161,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
                 binding.memberStatus.hide()
 
                 binding.infoText.setOnClickListener {
-                    ScreenRouter.openSubscriptionSettings(this@NewChallengesActivity, false)
+                    ScreenRouter.openSubscription(this@NewChallengesActivity, false)
                 }
             }
         }

@@ -72,7 +72,7 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
             // the wrapper as failed.
             when (error) {
                 "err.phone_is_not_verified" -> {
-                    ScreenRouter.showPhoneVerification(activity.supportFragmentManager)
+                    ScreenRouter.showAddPhoneDialog(activity.supportFragmentManager)
                 }
                 "err.email_is_not_verified" -> {
                     AddEmailBottomDialog()

@@ -560,7 +560,7 @@ class ConfirmAccountAndBookingFragment :
     }
 
     fun openAddPaymentCard() {
-        ScreenRouter.openAddPaymentCard(requireContext(), screenLauncher)
+        ScreenRouter.openAddPaymentType(requireContext(), screenLauncher)
     }
 
     fun sendPaymentRequest(item: Any) {

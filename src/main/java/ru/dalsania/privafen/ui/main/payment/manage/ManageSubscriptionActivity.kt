@@ -136,7 +136,7 @@ class ManageSubscriptionActivity :
 
     private fun onCancelClicked() {
         AnalyticWrapper.trackCancelSubscriptionClick()
-        ScreenRouter.openCancelSubscription(this)
+        ScreenRouter.openCancelSubscriptionActivity(this)
     }
 
     // The card change starts only from "yes"; "no" has no handler.

@@ -216,10 +216,10 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                             classItem(
                                 item = item,
                                 isFirst = index == 0,
-                                onCardClick = { ScreenRouter.openClass(activity, item) },
+                                onCardClick = { ScreenRouter.showClassItem(activity.supportFragmentManager, item, javaClass.simpleName) },
                                 onStudioClick = { item.studio?.let { ScreenRouter.openStudio(activity, it) } },
                                 onRegisterClick = {
-                                    ScreenRouter.showClassBottomSheet(
+                                    ScreenRouter.showClassItem(
                                         activity.supportFragmentManager,
                                         item,
                                         javaClass.simpleName

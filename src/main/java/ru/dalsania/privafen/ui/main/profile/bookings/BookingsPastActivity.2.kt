@@ -162,7 +162,7 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
                                 ClassItem(
                                     clazz = item,
                                     showDivider = false,
-                                    onItemClick = { ScreenRouter.openClassDetails(activity, item) },
+                                    onItemClick = { ScreenRouter.showClassItem(activity.supportFragmentManager, item, this::class.java.simpleName) },
                                     onStudioClick = { item.studio?.let { studio -> ScreenRouter.openStudio(activity, studio) } },
                                     onTrainerClick = { ScreenRouter.showClassItem(activity.supportFragmentManager, item, this::class.java.simpleName) }
                                 )

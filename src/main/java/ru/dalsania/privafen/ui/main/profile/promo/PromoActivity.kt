@@ -42,7 +42,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
             "req_success_payment",
             this
         ) { _, _ ->
-            ScreenRouter.openMain(this)
+            ScreenRouter.openPrivafenMain(this)
         }
     }
 

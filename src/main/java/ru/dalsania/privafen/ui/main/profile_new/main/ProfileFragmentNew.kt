@@ -131,11 +131,11 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                     activity?.let { host ->
                         when (type) {
                             ProfileCounterType.visits -> {
-                                ScreenRouter.openVisits(host, count)
+                                ScreenRouter.openBookingsPast(host)
                                 AnalyticWrapper.profileVisitsClick(count)
                             }
                             ProfileCounterType.friends -> {
-                                ScreenRouter.openFriends(host)
+                                ScreenRouter.openBookingsNext(host, count)
                                 AnalyticWrapper.profileFriendsClick(count)
                             }
                             ProfileCounterType.favorites -> {
@@ -163,7 +163,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                 {
                     // requireNotNull throws IllegalArgumentException when ultra or its storiesLink
                     // is null.
-                    ScreenRouter.openBrowser(
+                    ScreenRouter.openExternalUrl(
                         requireContext(),
                         requireNotNull(UltraManager.ultra?.storiesLink)
                     )
@@ -182,7 +182,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                     // happens without a booking.
                     if (code == ClassStatus.CODE_OVER) {
                         if (classModel.booking?.needReview == true) {
-                            ScreenRouter.openClassReview(requireContext(), classModel)
+                            ScreenRouter.openSendReview(requireContext(), classModel)
                         } else {
                             classModel.studio?.let { studio ->
                                 ScreenRouter.openStudio(requireContext(), studio)
@@ -198,7 +198,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                     }
                 } else {
                     // A tap on the card itself always opens class details, whatever the status.
-                    ScreenRouter.showClassDetails(childFragmentManager, classModel, isTablet())
+                    ScreenRouter.showClassItem(childFragmentManager, classModel, this.javaClass.simpleName)
                 }
             }
         }) {
@@ -227,7 +227,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                 itemView,
                 root,
                 { ScreenRouter.openPrivafenMain(requireActivity()) },
-                { ScreenRouter.openCertificates(requireContext()) },
+                { ScreenRouter.openGift(requireContext()) },
                 { promoCodeInteractor.showPromoCodeDialog() }
             )
         }) {
@@ -274,11 +274,11 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                             }
                         )
                     )
-                    ProfileOptionTop.PURSE -> ScreenRouter.openPurse(requireContext())
-                    ProfileOptionTop.CITY -> ScreenRouter.openCitySelection(requireContext())
+                    ProfileOptionTop.PURSE -> ScreenRouter.openPaymentData(requireContext())
+                    ProfileOptionTop.CITY -> ScreenRouter.openSelectCity(requireContext())
                     ProfileOptionTop.HELP -> ScreenRouter.openHelp(requireContext())
                     ProfileOptionTop.SETTINGS -> openSettings()
-                    ProfileOptionTop.CERTIFICATES -> ScreenRouter.openCertificates(requireContext())
+                    ProfileOptionTop.CERTIFICATES -> ScreenRouter.openGift(requireContext())
                     ProfileOptionTop.CHALLENGE -> openChallenge(viewModel.challengeData)
                     ProfileOptionTop.MY_ADDRESSES -> ScreenRouter.openMyAddresses(requireContext())
                     ProfileOptionTop.COURSES -> ScreenRouter.openCourses(requireContext(), true)
@@ -306,7 +306,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         adapter.addBoundItem(ProfileOptionBottom::class.java, { itemView, root ->
             ProfileOptionBottomHolder(itemView, root) { option ->
                 when (option) {
-                    ProfileOptionBottom.DEVELOP -> ScreenRouter.openDeveloperInfo(requireContext())
+                    ProfileOptionBottom.DEVELOP -> ScreenRouter.openDeveloper(requireContext())
                     ProfileOptionBottom.CORP_USER -> ScreenRouter.openWebView(
                         requireContext(),
                         getString(R.string.privafen_for_busines_link)
@@ -332,7 +332,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                 root,
                 { type ->
                     AnalyticWrapper.profileSocialClick(type.name.lowercase(Locale.getDefault()))
-                    ScreenRouter.openBrowser(
+                    ScreenRouter.openExternalUrl(
                         requireContext(),
                         when (type) {
                             SocialNetworkType.VK -> "https://www.vk.com/examplecompany"
@@ -510,7 +510,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         if (challengeData == null) {
             return
         }
-        ScreenRouter.openChallenge(requireContext(), challengeData.challenge.id)
+        ScreenRouter.openNewChallenges(requireContext(), challengeData.challenge.id)
     }
 
     fun showError(message: String) {
@@ -533,7 +533,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         // All activities of the task are finished first, then the restart is launched from the
         // same activity.
         requireActivity().finishAffinity()
-        ScreenRouter.restartApp(requireActivity())
+        ScreenRouter.restartPrivafen(requireActivity())
     }
 
     override fun onShowAlert(message: String) {
@@ -594,7 +594,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         // host is not a PrivafenActivity or when that call yields null.
         if (state == ProfileState.Loading) {
             (requireActivity() as? PrivafenActivity)?.selectClassesOrStudios()
-                ?: ScreenRouter.openLogin(requireContext())
+                ?: ScreenRouter.openRegister(requireContext())
         } else {
             // Every non-Loading state sends the user to the main screen.
             ScreenRouter.openPrivafenMain(requireActivity())
@@ -619,7 +619,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
     }
 
     fun openAddPhone() {
-        ScreenRouter.openAddPhone(
+        ScreenRouter.showAddPhoneDialog(
             childFragmentManager,
             AddPhoneScreenParam("subscribe_phone_added_book_incoming")
         )

@@ -827,7 +827,7 @@ class StudioClassesFragment :
         // The offer button gets a click listener only when the user has no active subscription.
         if (isNeedShowOffer) {
             binding.btnOffer.setOnClickListener {
-                ScreenRouter.openSubscriptionOffer(requireActivity())
+                ScreenRouter.openSubscription(requireActivity())
             }
         }
     }
@@ -863,7 +863,7 @@ class StudioClassesFragment :
 
         binding.rvClassesByTime.layoutManager = layoutManager
         adapterByTime = ClassesAdapter { classModel ->
-            ScreenRouter.openClass(childFragmentManager, classModel, this.javaClass.simpleName)
+            ScreenRouter.showClassItem(childFragmentManager, classModel, this.javaClass.simpleName)
         }.apply {
             // Every class in this list belongs to the studio shown in the header.
             setHideStudio(true)
@@ -890,11 +890,11 @@ class StudioClassesFragment :
             { item ->
                 item.studio = item.studio ?: viewModel.studio
                 val selectedTrainers = StudioClassesFilter.selectedTrainers
-                ScreenRouter.openClass(
+                ScreenRouter.showClassItem(
                     childFragmentManager,
                     item,
                     this.javaClass.simpleName,
-                    selectedTrainers.takeIf { it.size == 1 && null !in it }?.let { ClassItemFragment.ModeShort }
+                    showTrainerMode = selectedTrainers.takeIf { it.size == 1 && null !in it }?.let { ClassItemFragment.ModeShort }
                 )
             },
             { page, onLoaded ->

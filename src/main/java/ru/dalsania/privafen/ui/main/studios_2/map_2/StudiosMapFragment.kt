@@ -274,11 +274,11 @@ class StudiosMapFragment :
         emptyList(),
         { studio -> checkStudioFavorite(studio) },
         { studio ->
-          ScreenRouter.openStudio(
+          ScreenRouter.openStudioItem(
             activity = requireActivity(),
-            studio = studio,
-            source = getSourceName(),
-            isAllDay = StudiosFilter.classTypes.selected().isNotEmpty()
+            studioModel = studio,
+            sourceName = getSourceName(),
+            needApplyStudiosClassesTypesFilter = StudiosFilter.classTypes.selected().isNotEmpty()
           )
 
           AnalyticWrapper.studioOpened(
@@ -311,7 +311,7 @@ class StudiosMapFragment :
     binding.icBookmark.stateListAnimator = null
 
     binding.icBookmark.setPreventingOnDoubleClickListener {
-      ScreenRouter.showBookmarks(childFragmentManager, "studios")
+      ScreenRouter.showClassBookmark(childFragmentManager, "studios")
     }
 
     binding.rootView.apply {

@@ -125,7 +125,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 201) {
-                ScreenRouter.openPrivafenRoot(this)
+                ScreenRouter.openPrivafenClearTask(this)
             }
         }
 
@@ -573,7 +573,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         updatePrivafenPlus()
         loadData(false)
         // Handled on the next pass of the main queue, after the views are attached.
-        binding.root.post { ScreenRouter.handleCancelSubscriptionResult(this, intent) }
+        binding.root.post { ScreenRouter.showCancelSubscriptionSuccess(this, intent) }
     }
 
     private fun loadData(forced: Boolean = false) {
@@ -612,7 +612,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         super.onNewIntent(intent)
         // Makes getIntent return the new intent before the cancel result is handled.
         setIntent(intent)
-        binding.root.post { ScreenRouter.handleCancelSubscriptionResult(this, intent) }
+        binding.root.post { ScreenRouter.showCancelSubscriptionSuccess(this, intent) }
     }
 
     override fun onNetworkRestored() {
@@ -708,7 +708,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
         presenter.pay(paymentData) { result, _ ->
             proceedAfterPayment(result) {
-                ScreenRouter.showPaymentSuccess(
+                ScreenRouter.showSuccessPayment(
                     supportFragmentManager,
                     SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.Default, result)
                 )
@@ -722,7 +722,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         val privafenPlus = viewModel.features.userInfo.privafenPlus ?: return
         presenter.pay(PrivafenPlusPayData(price = privafenPlus.nextMonthPrice, renew = true)) { paymentData, _ ->
             proceedAfterPayment(paymentData) {
-                ScreenRouter.showPaymentSuccess(
+                ScreenRouter.showSuccessPayment(
                     supportFragmentManager,
                     SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.PrivafenPlus, paymentData)
                 )
@@ -790,7 +790,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 }
                 presenter.pay(PrivafenPlusPayData(price = price.toDouble())) { paymentData, _ ->
                     proceedAfterPayment(paymentData) {
-                        ScreenRouter.showPaymentSuccess(
+                        ScreenRouter.showSuccessPayment(
                             supportFragmentManager,
                             SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.PrivafenPlus, paymentData)
                         )

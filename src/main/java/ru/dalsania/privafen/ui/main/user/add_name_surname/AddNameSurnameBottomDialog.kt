@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.databinding.AddNameSurnameNameBottomDialogBinding
+import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytics
 import ru.privafen.analytics.api.AmplitudeWrapper
@@ -157,11 +158,9 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         // While a phone is still required, the request key and first-booking flag go on to the
         // phone screen, and no result is delivered from here.
         if (needAddPhone) {
-            ScreenRouter.navigateToAddPhone(
+            ScreenRouter.showAddPhoneDialog(
                 parentFragmentManager,
-                true,
-                requestKey,
-                isFromFirstBooking
+                AddPhoneScreenParam(requestKey = requestKey, isFromFirstBooking = isFromFirstBooking)
             )
         } else {
             if (isFromFirstBooking) {

@@ -161,6 +161,6 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
      */
     private fun trackAndOpenScreen() {
         Analytic.reportOldAction(OldAnalyticsAction.SOCIAL_AUTH_VK)
-        ScreenRouter.openMainScreen(this)
+        ScreenRouter.restartPrivafen(this)
     }
 }

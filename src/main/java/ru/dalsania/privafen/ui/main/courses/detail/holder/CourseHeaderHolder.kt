@@ -78,6 +78,6 @@ class CourseHeaderHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
     }
 
     private fun onCourseClick(data: CourseHeaderData, view: View) {
-        ScreenRouter.openCourseLink(itemView.context, data.link)
+        ScreenRouter.openUri(itemView.context, data.link)
     }
 }

@@ -38,6 +38,7 @@ import ru.dalsania.privafen.ui.main.gift_subscription.adapters.GiftDesignAdapter
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
+import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.DelayedQueryTextListener
 import ru.dalsania.privafen.util.PriceFormatter
@@ -1033,8 +1034,7 @@ class DeliveryGiftFragment :
         )
         ScreenRouter.showSuccessPayment(
             childFragmentManager,
-            SuccessPaymentBottomDialog.Companion.State.Certificate,
-            paymentData
+            SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.Certificate, paymentData)
         )
         // The listener is registered after the success dialog is shown, and its result sends the
         // user to the main screen.
@@ -1042,7 +1042,7 @@ class DeliveryGiftFragment :
             "result_success_payment_screen",
             this
         ) { _, _ ->
-            ScreenRouter.openMainScreen(requireContext())
+            ScreenRouter.openPrivafenMain(requireContext())
         }
     }
 

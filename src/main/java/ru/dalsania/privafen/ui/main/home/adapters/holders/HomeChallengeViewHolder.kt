@@ -177,9 +177,9 @@ class HomeChallengeViewHolder(val view: View, root: ViewGroup) : BaseHolder(view
     // Without an achievement the challenge opens by id. Otherwise the achievement screen gets the
     // whole challengeData.
     if (item == null) {
-      ScreenRouter.openChallenge(holder.itemView.context, data.challengeData!!.challenge.id)
+      ScreenRouter.openNewChallenges(holder.itemView.context, data.challengeData!!.challenge.id)
     } else {
-      ScreenRouter.openChallengeAchievement(
+      ScreenRouter.openChallengeAchievements(
           holder.itemView.context,
           data.challengeData!!
       )

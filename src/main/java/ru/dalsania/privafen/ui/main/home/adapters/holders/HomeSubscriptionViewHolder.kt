@@ -27,13 +27,13 @@ class HomeSubscriptionViewHolder(
             setOnClickListener {
                 // Here context is the button's own, and the link is the one from the latest bind,
                 // since each bind replaces the listener.
-                ScreenRouter.openLink(context, data.leftButtonLink)
+                ScreenRouter.openUri(context, data.leftButtonLink)
             }
         }
         binding.rightButton.apply {
             text = data.rightButtonText
             setOnClickListener {
-                ScreenRouter.openLink(context, data.rightButtonLink)
+                ScreenRouter.openUri(context, data.rightButtonLink)
             }
         }
 

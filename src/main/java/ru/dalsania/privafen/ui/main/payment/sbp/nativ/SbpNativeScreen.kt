@@ -228,7 +228,7 @@ class SbpNativeScreen :
                 .replace(oldValue = "{QUERY_STRING}", newValue = "") + lastInfo
             val linkOpened = ScreenRouter.openExternalLink(
                 context = requireContext(),
-                launcherContract = paymentLauncher,
+                launcher = paymentLauncher,
                 link = link,
             )
             // Loading is shown only when something actually opened the link. Otherwise the no-apps

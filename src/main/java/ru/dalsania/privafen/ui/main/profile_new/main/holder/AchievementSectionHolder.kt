@@ -120,7 +120,7 @@ class AchievementSectionHolder(
         private fun castBinding() = viewBinding as ItemProfileOneAchievementBinding
 
         private fun openAchievement(context: Context, achievement: Achievement, view: View) {
-            ScreenRouter.openAchievement(context, achievement)
+            ScreenRouter.shareAchievement(context, achievement)
         }
 
         override fun onBindData(data: Any) {

@@ -175,7 +175,7 @@ class ProfileAchievementSectionViewHolder(
                 container.setOnClickListener {
                     // A single achievement opens its own screen, while the Mayor and Unlocked rows
                     // open the whole list.
-                    ScreenRouter.openAchievement(context, data)
+                    ScreenRouter.shareAchievement(context, data)
                 }
                 imageView.bindImage(
                     data.imageUrl,

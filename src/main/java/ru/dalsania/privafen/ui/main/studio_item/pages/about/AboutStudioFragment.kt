@@ -418,7 +418,7 @@ class AboutStudioFragment :
 
     private fun dialPhone(phone: String) {
         // Uses the container's context rather than requireContext().
-        ScreenRouter.dialPhone(binding.contactsLayout.context, phone)
+        ScreenRouter.callPhone(binding.contactsLayout.context, phone)
     }
 
     private fun openWebsite(website: String) {
@@ -488,7 +488,7 @@ class AboutStudioFragment :
     }
 
     private fun openMayorScreen(studio: Studio, mayor: MayorModel) {
-        ScreenRouter.showMayorDialog(childFragmentManager, MayorScreenParam(studio, mayor, true))
+        ScreenRouter.showMayor(childFragmentManager, MayorScreenParam(studio, mayor, true))
     }
 
     companion object {

@@ -110,7 +110,7 @@ class StudioOnMapActivity :
         studio.coordinates?.trim()?.replace(" ", "")?.let { coordinates ->
             ScreenRouter.showMapFragment(
                 fragmentManager = supportFragmentManager,
-                coordinates = coordinates,
+                coord = coordinates,
                 address = studio.address ?: ""
             )
         }

@@ -356,7 +356,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         presenter.viewModel.userDataHelper.personalDataRecurrent?.service?.id?.toInt()?.let {
             AnalyticWrapper.trackSubscriptionId(it.toString())
         }
-        ScreenRouter.openSubscriptionScreen(this)
+        ScreenRouter.openSubscription(this)
     }
 
     private fun inflateHeaderBinding() = ItemManageCancelBinding

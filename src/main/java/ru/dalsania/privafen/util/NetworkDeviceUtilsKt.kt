@@ -290,7 +290,7 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
                         SessionCleaner.clear()
                     }
                     DeveloperPreferences.customAccessToken = null
-                    ScreenRouter.openPrivafenStart(PrivafenApp.instance)
+                    ScreenRouter.openStartRegister(PrivafenApp.instance)
                 }
             },
             onResponseCallback = { request, response ->

@@ -76,7 +76,7 @@ class AppModule(val mContext: Context) {
      */
     fun providePrivafenService(): IPrivafenService {
         return NetworkMain().apply {
-            configureNetwork(this, getDispatcher().getDeviceIdAdjust())
+            configureNetwork(getDispatcher().getDeviceIdAdjust())
         }.let {
             PrivafenService(it,getDispatcher())
         }

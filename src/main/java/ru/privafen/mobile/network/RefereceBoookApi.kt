@@ -791,7 +791,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
                 method = HttpMethod.Post
             }.bodyConverted()
 
-        suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String): String =
+        suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String?): String =
             httpClient.request {
                 url {
                     checkPaymentTransactionLambda(transactionId, issuerId, this@request, this, it)

@@ -1681,14 +1681,14 @@ class PrivafenService(
 
     override suspend fun sendReadNotification(ids: List<Int>): Any {
         return withContext(Dispatchers.IO) {
-            getNetworkMain().networkApi
+            networkMain.networkApi
                 .sendReadNotification(ReqNotificationItem(ids))
         }
     }
 
     override suspend fun sendReview(review: ReviewPostData): Any {
         return withContext(Dispatchers.IO) {
-            getNetworkMain().networkApi
+            networkMain.networkApi
                 .sendReview(
                     ru.privafen.mobile.network.models.reviews.ReviewPostData(
                         review.notes,
@@ -1708,7 +1708,7 @@ class PrivafenService(
 
     override suspend fun setBookingAknowledgeStatus(bookingId: Long): Any {
         return withContext(Dispatchers.IO) {
-            getNetworkMain().networkApi.setAknowledgeBookingStatus(bookingId)
+            networkMain.networkApi.setAknowledgeBookingStatus(bookingId)
         }
     }
 
@@ -1718,7 +1718,7 @@ class PrivafenService(
             // converter returns null; either way the call fails instead of returning.
             FmJsonConverter.convert(
                 JSONObject(
-                    getNetworkMain().networkApi.signIn(
+                    networkMain.networkApi.signIn(
                         ru.privafen.mobile.network.models.sign_in.LoginData(
                             data.password,
                             data.code,
@@ -1743,7 +1743,7 @@ class PrivafenService(
         return FmJsonConverter.convert(
             JSONObject(
                 withContext(Dispatchers.IO) {
-                    getNetworkMain().networkApi.signInSber(code, state, codeVerifier)
+                    networkMain.networkApi.signInSber(code, state, codeVerifier)
                 }
             ),
             SignUpResponse::class.java
@@ -1754,7 +1754,7 @@ class PrivafenService(
         return FmJsonConverter.convert(
             JSONObject(
                 withContext(Dispatchers.IO) {
-                    getNetworkMain().networkApi.signInMts(code, state)
+                    networkMain.networkApi.signInMts(code, state)
                 }
             ),
             SignUpResponse::class.java
@@ -1765,7 +1765,7 @@ class PrivafenService(
         return FmJsonConverter.convert(
             JSONObject(
                 withContext(Dispatchers.IO) {
-                    getNetworkMain().networkApi.signInYandex(oauthToken)
+                    networkMain.networkApi.signInYandex(oauthToken)
                 }
             ),
             SignUpResponse::class.java

@@ -59,7 +59,6 @@ import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 import ru.privafen.mobile.network.models.my_addresses.MyAddressesRequest as NetworkMyAddressesRequest
 import ru.privafen.mobile.network.models.onboarding.OnBoardingData as NetworkOnBoardingData
 import ru.privafen.mobile.network.models.personal_filter.ParamReqSavePersonalFilter as NetworkParamReqSavePersonalFilter
-import ru.privafen.mobile.network.models.subscribes.UpdateSubscribesRequest as NetworkUpdateSubscribesRequest
 import ru.privafen.mobile.network.models.user.Privacy
 import ru.privafen.mobile.network.models.user.User as NetworkUser
 import ru.privafen.mobile.network.models.verify_email.VerifyEmailParam
@@ -500,7 +499,7 @@ class AccountService(
 
     suspend fun updateSubscribes(data: UpdateSubscribesRequest): String {
         val response = networkMain.networkApi.updateSubscribes(
-            NetworkUpdateSubscribesRequest(data.sms, data.email, data.push)
+            UpdateSubscribesRequest(data.sms, data.email, data.push)
         )
         clearUserInfoCache()
         return response

@@ -44,7 +44,7 @@ class DictionariesService(
     private suspend fun loadCity(cityId: Int): City {
         val city =
             FmJsonConverter.convert(JSONObject(ServiceUtils.run {
-                networkMain.getNetworkApi()
+                networkMain.networkApi
                     .getGeoPoints(cityId)
             }), City::class.java)!!
         // Each successful load replaces both the in-memory and the saved city.
@@ -58,7 +58,7 @@ class DictionariesService(
         // No download when the city has no map URL or no geo point carries map coordinates.
         if (metroMapUrl.isBlank() || (city.geoPoints.orEmpty()).none { it.hasMapCoordinates }) return null
         return try {
-            val svg = networkMain.getNetworkApi().getMetroMapSvg(metroMapUrl) ?: return null
+            val svg = networkMain.networkApi.getMetroMapSvg(metroMapUrl) ?: return null
             metroMapUrl to svg
         } catch (error: Throwable) {
             Logger.e(error, "error loadMetroMapSvg url=$metroMapUrl")
@@ -83,7 +83,7 @@ class DictionariesService(
     }
 
     suspend fun getCities(): SelectCityResponse = FmJsonConverter.convert(JSONObject(ServiceUtils.run {
-        networkMain.getNetworkApi()
+        networkMain.networkApi
             .getCities()
     }), SelectCityResponse::class.java)!!
 
@@ -136,7 +136,7 @@ class DictionariesService(
             return@let it ?: FmJsonConverter.convert(
                 JSONObject(
                     ServiceUtils.run {
-                        networkMain.getNetworkApi()
+                        networkMain.networkApi
                             .getClassTypes(cityId, includeChildren, categoryId, coursesOnly, studioId)
                     }
                 ),
@@ -149,7 +149,7 @@ class DictionariesService(
     
     suspend fun getCountries(): CountriesResponse =
         countriesCache ?: FmJsonConverter.convert(JSONObject(ServiceUtils.run {
-            networkMain.getNetworkApi()
+            networkMain.networkApi
                 .getCountries()
         }), CountriesResponse::class.java)!!
             .also {
@@ -172,7 +172,7 @@ class DictionariesService(
                 ?: FmJsonConverter.convert(
                     JSONObject(
                         ServiceUtils.run {
-                            networkMain.getNetworkApi()
+                            networkMain.networkApi
                                 .getScheduleCategoriesAndClassTypePreview(cityId)
                         }
                     ),
@@ -191,7 +191,7 @@ class DictionariesService(
 
     suspend fun getStudiosListInfo(cityId: Int): StudiosResponse =
         studiosListCache ?: FmJsonConverter.convert(JSONObject(ServiceUtils.run {
-            networkMain.getNetworkApi()
+            networkMain.networkApi
                 .getStudiosListInfo(cityId)
         }), StudiosResponse::class.java)!!
             .also { studiosListCache = it }

@@ -625,34 +625,33 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     // ---- from RefereceBoookApi.8.kt
     suspend fun addToFavorites(studioId: Int): String = httpClient.get {
         url {
-            path("bookbot/fav/$studioId")
-        }
-    }.bodyConverted()
-
-    suspend fun acceptChallenge(challengeId: String): String = httpClient.get {
-        url {
-            path("bookbot/challenge/$challengeId/apply")
+            addToFavoritesLambda(studioId, this, it)
         }
     }.bodyConverted()
 
     /**
-     * The promocode is put into the URL path, so any '/' in it becomes an extra path segment.
+     * The challenge id travels as a url-encoded form field, so the request is a POST.
      */
-    suspend fun activatePromocode(promocode: String, step: Int?): String = httpClient.get {
+    suspend fun acceptChallenge(challengeId: String): String = httpClient.post {
         url {
-            path("bookbot/promocode/$promocode/check-apply")
-            // When step is null, the "step" key is omitted.
-            parameter("step", step)
+            acceptChallengeBlock(this@post, challengeId, this, it)
+        }
+    }.bodyConverted()
+
+    /**
+     * When step is null, the confirmation-step field is omitted.
+     */
+    suspend fun activatePromocode(promocode: String, step: Int?): String = httpClient.post {
+        url {
+            activatePromocodeBlock(this@post, promocode, step, this, it)
         }
     }.bodyConverted()
 
 
-    suspend fun addCardToServer(data: AddNewCardData): Any = httpClient.get {
+    suspend fun addCardToServer(data: AddNewCardData): Any = httpClient.post {
         url {
-            path("bookbot/bindpayment/apply")
+            addCardToServerLambda(this@post, data, this, it)
         }
-        setBody(data)
-        contentType(ContentType.Application.Json)
     }.bodyConverted()
 
 

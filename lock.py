@@ -13,7 +13,7 @@ Run it again after editing android-deps.txt.
 import os, re, subprocess, sys, xml.etree.ElementTree as ET
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-SKIP = re.compile(r'^(org\.jetbrains\.kotlin:kotlin-stdlib|org\.jetbrains\.kotlin:kotlin-parcelize-runtime|androidx\.databinding:viewbinding|[^:]+:[^:]+-desktop$)')  # the pom pins kotlin-stdlib itself; viewbinding is not served (stubs/); *-desktop: Compose Desktop deps of Koin's -jvm jars (Android has its own)
+SKIP = re.compile(r'^(org\.jetbrains\.kotlin:kotlin-stdlib|org\.jetbrains\.kotlin:kotlin-(parcelize-runtime|reflect)|androidx\.databinding:viewbinding|[^:]+:[^:]+-desktop$)')  # the pom pins kotlin-stdlib itself; viewbinding is not served (stubs/); *-desktop: Compose Desktop deps of Koin's -jvm jars (Android has its own)
 WORK = os.path.join(HERE, 'target', 'lock')
 EXCL = '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>'
 

@@ -13,14 +13,14 @@ object PaymentConfig {
    * Resolved once, when the object is first accessed, so the app instance must already exist.
    * Later changes to the locale are not picked up.
    */
-  val ERROR_MESSAGE: String = PrivafenApp.getInstance().getString(R.string.error_houston)
-  val INTERNET_ERROR_MESSAGE: String = PrivafenApp.getInstance().getString(R.string.internet_error)
+  val ERROR_MESSAGE: String = PrivafenApp.instance.getString(R.string.error_houston)
+  val INTERNET_ERROR_MESSAGE: String = PrivafenApp.instance.getString(R.string.internet_error)
 
   /**
    * Unlike the messages above, this is read from resources on every access.
    */
   val POST_3DS_URL: String
-    get() = PrivafenApp.getInstance().getString(R.string.post_3ds_url_prod)
+    get() = PrivafenApp.instance.getString(R.string.post_3ds_url_prod)
 
   val MAX_ITEMS = 200
   val MIN_PAGE_SIZE = 5

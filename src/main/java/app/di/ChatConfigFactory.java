@@ -1,6 +1,7 @@
 package app.di;
 
 import app.commonmodule.CommonModuleAppInfo;
+import app.di2.AppModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -25,6 +26,6 @@ public final class ChatConfigFactory implements Factory<CommonModuleAppInfo> {
 
   public static CommonModuleAppInfo provideChatConfig(AppModule instance) {
     // Throws if the module returns null for the chat configuration.
-    return Preconditions.checkNotNullFromProvides(instance.getCommonModuleAppInfo());
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentPresenter(instance.providePrivafenService(), instance.provideCitiesRepository()));
   }
 }

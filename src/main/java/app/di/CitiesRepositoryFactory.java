@@ -1,5 +1,6 @@
 package app.di;
 
+import app.di2.AppModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.privafen.mobile.network.local_storage_interfaces.ICitiesRepository;
@@ -26,6 +27,6 @@ public final class CitiesRepositoryFactory implements Factory<ICitiesRepository>
 
   public static ICitiesRepository provideCitiesRepository(AppModule instance) {
     // Throws if the module returns null for the cities repository.
-    return Preconditions.checkNotNullFromProvides(instance.getCitiesRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideCitiesRepository());
   }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.commonmodule.CommonModuleAppInfo;
+import app.di2.AppModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

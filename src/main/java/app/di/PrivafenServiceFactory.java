@@ -1,5 +1,6 @@
 package app.di;
 
+import app.di2.AppModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService;
@@ -26,6 +27,6 @@ public final class PrivafenServiceFactory implements Factory<IPrivafenService> {
 
   public static IPrivafenService providePrivafenService(AppModule instance) {
     // Throws if the module returns null for the service.
-    return Preconditions.checkNotNullFromProvides(instance.getPrivafenService());
+    return Preconditions.checkNotNullFromProvides(instance.providePrivafenService());
   }
 }

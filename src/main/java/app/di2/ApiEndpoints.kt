@@ -15,12 +15,12 @@ object ApiEndpoints {
         get() {
             with(DeveloperPreferences) {
                 // Preprod wins when both flags are set; with neither, the release URL comes from
-                // resources, which requires PrivafenApp.appContext to be set.
+                // resources, which requires PrivafenApp.context to be set.
                 return when {
                     isConnectToPreprod -> preprodUrl
                     isConnectToDev -> debugUrl
                     else -> System.getProperty("privafen.base_url")
-                        ?: PrivafenApp.appContext.getString(R.string.base_url)
+                        ?: PrivafenApp.context.getString(R.string.base_url)
                 }
             }
         }
@@ -33,7 +33,7 @@ object ApiEndpoints {
                     isConnectToPreprod -> preprodIdUrl
                     isConnectToDev -> debugIdUrl
                     else -> System.getProperty("privafen.base_id_url")
-                        ?: PrivafenApp.appContext.getString(R.string.base_id_url)
+                        ?: PrivafenApp.context.getString(R.string.base_id_url)
                 }
             }
         }

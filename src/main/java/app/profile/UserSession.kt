@@ -702,7 +702,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
                 PopupManager.setPopupsDisabled(true)
                 // Popups are disabled before the story is loaded, so the story is not covered by
                 // another popup.
-                PrivafenApp.appComponent().privafenService.loadStoryDataAndShowAutomatically(storyId)
+                PrivafenApp.component.privafenService.loadStoryDataAndShowAutomatically(storyId)
             }
         }
     }

@@ -56,7 +56,7 @@ class PaymentHistorySectionViewHolder(
             R.layout.text_clickable_item
         )
 
-        val showAllItem = AddPaymentTypeItem(PrivafenApp.appContext.getString(R.string.payment_history_show_all))
+        val showAllItem = AddPaymentTypeItem(PrivafenApp.context.getString(R.string.payment_history_show_all))
         binding.recycler.adapter = adapter
         // With no entries, the list holds only the show-all item.
         if (data.items.isEmpty()) {

@@ -28,6 +28,13 @@ object ExtraKeys {
     const val openNotificationKey = "open_notification"
     const val deeplinkUrlKey = "deeplink_url"
     const val screenTypeHomeKey = "screen_type_home"
+    const val screenTypeHome = "screen_type_home_main"
+    const val openProfileKey = "open_profile"
+    const val openClassesKey = "open_classes"
+    const val openStudiosKey = "open_studios"
+    const val openCoursesKey = "open_courses"
+    const val openSubscriptionKey = "open_subscription"
+    const val startOnStudiosKey = "start_on_studios"
     const val classItemKey = "class_item"
 
     const val sendReviewKey = "send_review"

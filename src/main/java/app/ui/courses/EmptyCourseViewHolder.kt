@@ -32,7 +32,7 @@ class EmptyCourseViewHolder(
             // Only the isMy case replaces the title text. Otherwise the view keeps whatever text
             // it already has.
             if (isMy) {
-                it.text = PrivafenApp.appContext().getString(R.string.courses_empty_title)
+                it.text = PrivafenApp.context.getString(R.string.courses_empty_title)
             }
         }
         itemView.findViewById<Button>(R.id.courseEmptyButton).also {

@@ -15,6 +15,6 @@ public abstract class AppInjector implements Injector {
     }
 
     public static void setService(PrivafenApp instance, IPrivafenService service) {
-        instance.service = service;
+        instance.privafenService = service;
     }
 }

@@ -21,6 +21,7 @@ import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.ComposableInAppCal
 import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.CopyPayloadInAppCallback
 import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.b_2
 
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
 import com.huawei.hms.api.HuaweiApiAvailability
 
@@ -54,24 +55,26 @@ import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService
 
 import sid.sdk.init.SID
 
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
+import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
 import app.profile.UserSession
 import app.profile.AppSharedPrefsStore
 import storage.UserIdentityStore
 import app.init.ContextInitializer
 import app.component.ProvidersHolder
-import commonmodule.CommonModuleHolder
-import commonmodule.CommonModuleComponent
+import app.commonmodule.CommonModuleHolder
+import app.commonmodule.CommonModuleComponent
 import app.component.DependencyProvider
 import analytics.AnalyticsComponentHolder
 import analytics.AnalyticsComponent
 import app.di2.AppModule
+import app.di.DaggerViewModelComponent
+import app.di.ViewModelComponent
+import map.YandexMapController
 import tracking.UserIdTracker
 import logging.Logger
 import geolocation.GeolocationAnalyticsModule
 import accounts.AccountsAnalyticsModule
 import startup.StartupInitializer
-import playservices.PlayServicesChecker
 
 class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHolder, CommonModuleHolder, ProvidersHolder,
     ContextInitializer {
@@ -92,7 +95,9 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         var inAppEnabled: Boolean = false
         var session: ParentModelClickListener? = null
 
-        var component: PrivafenComponent? = null
+        var component: AppComponent? = null
+        var isLocationPermissionRequested = false
+        lateinit var viewModelComponent: ViewModelComponent
         var backgroundedAt: Long? = null
         private const val endpointId = "YOUR_GALVENOR_ENDPOINT_ID"
         var galvenorDeviceUuid: String = ""
@@ -100,13 +105,13 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         fun clearFilters() {
             ClassesFilter.clearFilterWithState()
             StudiosFilter.clearFilterWithState()
-            CoursesFilterState.clearFilterWithState()
+            CoursesFilterState2.resetFilters()
         }
 
         fun isAuthorized(): Boolean = user.isAuthorized()
 
         fun isGooglePlayServicesAvailable(): Boolean =
-            PlayServicesChecker.getInstance().checkAvailability(instance) == 0
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(instance) == 0
 
         fun isHuaweiServicesAvailable(): Boolean =
             HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(instance) == 0
@@ -170,7 +175,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
-        SendReviewActivity.onAppBackgrounded()
+        SendReviewActivity.resetPopupFlags()
         // Read by checkSessionIdle on the next foreground to measure idle time.
         backgroundedAt = System.currentTimeMillis()
     }
@@ -179,20 +184,20 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
     fun onAppForegrounded() {
         // The first ON_START after process start skips the idle check and update notice, even when
         // authorized. firstLaunch is then cleared whether or not the user is authorized.
-        if (user.isAuthorized() && !firstLaunch) {
+        if (PrivafenApp.user.isAuthorized() && !firstLaunch) {
             checkSessionIdle()
             AccountService.notifyUpdate(false)
         }
         firstLaunch = false
-        PopupManager.onAppForegrounded()
-        FilterEvents.studiosFlow.a(true)
+        PopupManager.resetCheckState()
+        FilterEvents.studiosFlow.tryEmit(Unit)
     }
 
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         // Runs before the process check, so analytics starts in every process.
-        Analytic.init(this, isAuthorized(), user.getUserId())
+        Analytic.init(this, isAuthorized(), PrivafenApp.user.getUserId())
         // Secondary processes (name contains ':') skip the rest of the setup
         if (processName().contains(":")) return
 
@@ -205,23 +210,26 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        YandexMapController.initialize(this)
 
         initAnalyticsUser()
 
         // Must be set before initGalvenor, which reads savedGalveNorConnectionData from it.
         galvenorStorage = GalvenorStorage(this)
 
-        component = DaggerPrivafenComponent
+        val appModule = AppModule(this)
+        component = DaggerAppComponent
             .builder()
-            .appModule(AppModule(this))
+            .appModule(appModule)
             .build()
+        viewModelComponent = DaggerViewModelComponent.builder().setModule(appModule).build()
         AnalyticsInitializer.init(this)
         GeolocationAnalyticsModule.init(this)
         AccountsAnalyticsModule.init(this) { context }
 
         // Fills privafenService and analyticsModule. It must follow the build, and those fields
         // must not be read earlier.
-        component?.inject(this)
+        component?.injectApp(this)
         NotificationPermissionHelper.init(this)
         initGalvenor()
 
@@ -231,7 +239,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         updateFirebaseRemoteConfig()
 
         StartupInitializer.init(this)
-        LocationSettingsHelper.checkSettings()
+        LocationSettingsHelper.withMapKit()
         AnalyticWrapper.init()
         initSid()
 
@@ -278,12 +286,12 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
     }
 
     fun initAnalyticsUser() {
-        UserIdTracker.setUserId(user.getUserId())
+        UserIdTracker.setUserId(PrivafenApp.user.getUserId())
     }
 
     suspend fun saveToken(token: String?, isSignUp: Boolean) {
-        user.saveToken(token) {
-            PopupManager.onUserLoggedIn()
+        PrivafenApp.user.saveToken(token) {
+            PopupManager.reset()
             // An onboarding failure is only logged, so the profile-update and login flows still
             // emit.
             try {
@@ -291,13 +299,13 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
             } catch (e: Exception) {
                 Logger.d(e)
             }
-            AccountService.needUpdateFeaturesFlow.a(UpdateProfileEvent(true))
-            AccountService.loginUserFlow.a(true)
+            AccountService.needUpdateFeaturesFlow.tryEmit(UpdateProfileEvent(true))
+            AccountService.loginUserFlow.tryEmit(true)
         }
     }
 
     fun saveUserId(userId: String) {
-        user.saveUserId(userId) { onUserIdChanged(userId) }
+        PrivafenApp.user.saveUserId(userId) { onUserIdChanged(userId) }
     }
 
     fun updateFirebaseRemoteConfig() {

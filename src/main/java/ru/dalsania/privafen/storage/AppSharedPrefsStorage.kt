@@ -26,10 +26,10 @@ object AppSharedPrefsStorage : IAppSharedPrefsStorage {
     val moshi = FmJsonConverter.moshi
     /**
      * Every key in this file lives in the one "studios_filter_preferences" file. A null context
-     * falls back to PrivafenApp.getAppContext().
+     * falls back to PrivafenApp.context.
      */
     fun getPreferences(context: Context? = null): SharedPreferences {
-        return (context ?: PrivafenApp.getAppContext()).getSharedPreferences("studios_filter_preferences", Context.MODE_PRIVATE)
+        return (context ?: PrivafenApp.context).getSharedPreferences("studios_filter_preferences", Context.MODE_PRIVATE)
     }
 
     /**

@@ -92,7 +92,7 @@ object LocationSettingsHelper {
     ) {
         // Huawei services take priority over Google's. If neither is available, nothing happens
         // and no callback ever runs.
-        if (PrivafenApp.isHuaweiAvailable) {
+        if (PrivafenApp.isHuaweiServicesAvailable()) {
             val locationRequest = LocationRequest.create()
             val builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
             val locationSettingsRequest = builder.build()
@@ -116,7 +116,7 @@ object LocationSettingsHelper {
                         ex
                     )
                 }
-        } else if (PrivafenApp.isGooglePlayServicesAvailable) {
+        } else if (PrivafenApp.isGooglePlayServicesAvailable()) {
             val locationRequest = com.google.android.gms.location.LocationRequest.create()
 
             val builder = com.google.android.gms.location.LocationSettingsRequest.Builder()

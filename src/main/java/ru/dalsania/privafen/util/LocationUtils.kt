@@ -35,7 +35,7 @@ object LocationUtils {
      * Huawei is checked before GMS. If neither applies, nothing happens and action never runs.
      */
     private fun Activity.checkGpsEnabledWithOutHandledError(action: () -> Unit) {
-        if (PrivafenApp.isHui()) {
+        if (PrivafenApp.isHuaweiServicesAvailable()) {
             val mLocationRequest = LocationRequest.create()
             val builder = LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest)
 
@@ -59,7 +59,7 @@ object LocationUtils {
                     }
                 }
             }
-        } else if (PrivafenApp.isGms()) {
+        } else if (PrivafenApp.isGooglePlayServicesAvailable()) {
             val locationRequest = com.google.android.gms.location.LocationRequest.create()
             com.google.android.gms.location.LocationSettingsRequest.Builder().apply {
                 addLocationRequest(locationRequest)

@@ -22,7 +22,7 @@ import app.theme.ThemeAttrs
 import java.util.regex.Pattern
 
 val String?.isAppUrl: Boolean
-    get() = this?.endsWith(PrivafenApp.getInstance().getString(R.string.base_host)) == true || this?.endsWith(PrivafenApp.getInstance().getString(R.string.base_debug_host)) == true
+    get() = this?.endsWith(PrivafenApp.instance.getString(R.string.base_host)) == true || this?.endsWith(PrivafenApp.instance.getString(R.string.base_debug_host)) == true
 
 /**
  * Spans cover only each item's text. `from` is read after the prefix is appended and the spans end
@@ -109,7 +109,7 @@ fun buildClickableText(prefix: String, suffix: String, actionClick: () -> Unit):
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.linkColor = DrawableResolver.getColor(PrivafenApp.getInstance(), R.color.greyColor)
+            ds.linkColor = DrawableResolver.getColor(PrivafenApp.instance, R.color.greyColor)
 
             super.updateDrawState(ds)
         }
@@ -121,7 +121,7 @@ fun buildClickableText(prefix: String, suffix: String, actionClick: () -> Unit):
 /**
  * The default colour is resolved from the themed context on every call that omits it.
  */
-fun createLinkSpan(@ColorInt color: Int = ThemeAttrs.getThemeAttr(PrivafenApp.getThemedContext()), actionClick: () -> Unit): ClickableSpan {
+fun createLinkSpan(@ColorInt color: Int = ThemeAttrs.getThemeAttr(PrivafenApp.context), actionClick: () -> Unit): ClickableSpan {
     return object : ClickableSpan() {
         override fun onClick(view: View) {
             actionClick.invoke()
@@ -141,7 +141,7 @@ fun createLinkSpan(@ColorInt color: Int = ThemeAttrs.getThemeAttr(PrivafenApp.ge
 }
 
 internal fun getApp(): PrivafenApp {
-    return PrivafenApp.getInstance()
+    return PrivafenApp.instance
 }
 
 fun extractDeeplinkPath(url: String): String? {
@@ -154,7 +154,7 @@ fun extractDeeplinkPath(url: String): String? {
  * MASTER anywhere in the set takes precedence. A null set gives the trainer text.
  */
 fun Set<TrainerType>?.getTrainerDescription(): String {
-    val context = PrivafenApp.getInstance()
+    val context = PrivafenApp.instance
     var title = context.getString(R.string.instructors_block_description_trainer)
 
     this?.let {
@@ -216,7 +216,7 @@ fun getMonthName(month: Int): String {
  * different neuter ending.
  */
 fun getGradeWord(score: Int, isMasculine: Boolean): String {
-    val context = PrivafenApp.getInstance()
+    val context = PrivafenApp.instance
     val gradeLink: String = if (!isMasculine) {
         context.getString(R.string.grade_ending_aya)
     } else if (score == 4) {
@@ -241,7 +241,7 @@ fun getGradeWord(score: Int, isMasculine: Boolean): String {
 
 fun formatCashbackDuration(duration: Int): String {
     // Twelve months uses its own string instead of the plural form.
-    return if (duration == 12) PrivafenApp.getInstance().getString(R.string.cashback_duration_12) else PluralResources.formatWithCount(R.plurals.months, duration)
+    return if (duration == 12) PrivafenApp.instance.getString(R.string.cashback_duration_12) else PluralResources.formatWithCount(R.plurals.months, duration)
 }
 
 /**

@@ -586,7 +586,7 @@ class PrivafenService(
         withContext(Dispatchers.IO) {
             // The installer package name is read again on every call and sent with the auth-types
             // request.
-            val installerSource = InstallerSource(context = PrivafenApp.getContext())
+            val installerSource = InstallerSource(context = PrivafenApp.context)
             val installerPackageName = installerSource.getInstallerPackageName2()
 
             FmJsonConverter.convert(

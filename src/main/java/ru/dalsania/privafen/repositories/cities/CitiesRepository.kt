@@ -29,7 +29,7 @@ class CitiesRepository : ICitiesRepository {
     init {
         // If the component is null, privafenService stays uninitialised and the first access throws
         // UninitializedPropertyAccessException.
-        PrivafenApp.getAppComponent()?.injectCitiesRepository(this)
+        PrivafenApp.component?.injectCitiesRepository(this)
     }
 
     @Inject

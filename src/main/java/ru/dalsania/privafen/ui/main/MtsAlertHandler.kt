@@ -63,7 +63,7 @@ internal class MtsAlertHandler(
      * Authorized users skip the location request after the alert is acknowledged or succeeds.
      */
     private fun PrivafenActivity.dismissIfNotAuthorized() {
-      if (!PrivafenApp.isAuthorized) {
+      if (!PrivafenApp.isAuthorized()) {
         requestLocationFromCallback()
       }
     }

@@ -144,6 +144,8 @@ class PrivafenActivity :
         val argShowSnackbar = "arg_show_snackbar"
 
         val argNeedAutomaticallySwitchMode = "arg_need_automatically_switch_mode"
+
+        val resetFlag = "reset_flag"
     }
 
     @Parcelize
@@ -619,11 +621,11 @@ class PrivafenActivity :
             ScreenRouter.showRateApp(this)
         }
 
-        if (intent != null && intent.getBooleanExtra(ExtraKeys.openNotificationsKey, false)) {
-            intent.putExtra(ExtraKeys.openNotificationsKey, false)
+        if (intent != null && intent.getBooleanExtra(ExtraKeys.openNotificationKey, false)) {
+            intent.putExtra(ExtraKeys.openNotificationKey, false)
             ScreenRouter.openNotifications(this)
-        } else if (intent?.extras?.containsKey(ExtraKeys.deeplinkKey) == true) {
-            intent.extras?.getString(ExtraKeys.deeplinkKey)?.let { url ->
+        } else if (intent?.extras?.containsKey(ExtraKeys.deeplinkUrlKey) == true) {
+            intent.extras?.getString(ExtraKeys.deeplinkUrlKey)?.let { url ->
                 try {
                     val uri = Uri.parse(url)
                     val path = uri.path ?: ""
@@ -634,7 +636,7 @@ class PrivafenActivity :
                         // and only this path removes it.
                         binding.root.postDelayed({
                             findProfileFragment()?.openSettings()
-                            intent.removeExtra(ExtraKeys.deeplinkKey)
+                            intent.removeExtra(ExtraKeys.deeplinkUrlKey)
                         }, 500L)
                     }
                     if (path.contains("profile/help", true)) {
@@ -1576,7 +1578,7 @@ class PrivafenActivity :
         return try {
             // Falls back to the saved deeplink when the intent carries none. Parse errors are
             // logged and count as not a promo code link.
-            val url = intent.extras?.getString(ExtraKeys.deeplinkKey) ?: HomePrefsStorage.getDeepLink()
+            val url = intent.extras?.getString(ExtraKeys.deeplinkUrlKey) ?: HomePrefsStorage.getDeepLink()
             if (url != null) {
                 val path = Uri.parse(url).path
                 (path ?: "").contains("activate-promocode", true)
@@ -1601,7 +1603,7 @@ class PrivafenActivity :
             }
             is PopupManager.PopupData.PopupAdvertising -> showAdvertisingPopup(item)
             is PopupManager.PopupData.PopupRateApp -> {
-                if (PrivafenApp.isGooglePlayAvailable()) {
+                if (PrivafenApp.isGooglePlayServicesAvailable()) {
                     val reviewManager = ReviewManagerFactory.create(this)
                     reviewManager.requestReviewFlow().addOnCompleteListener { task ->
                         if (task.isSuccessful) {
@@ -1616,7 +1618,7 @@ class PrivafenActivity :
                             Logger.logError("ReviewManager.launchReviewFlow error: " + task.exception)
                         }
                     }
-                } else if (PrivafenApp.isHuaweiAvailable()) {
+                } else if (PrivafenApp.isHuaweiServicesAvailable()) {
                     val intent = Intent("com.huawei.appmarket.intent.action.guidecomment")
                     intent.setPackage("com.huawei.appmarket")
                     // Nothing is started when no app handles the intent; starting it would

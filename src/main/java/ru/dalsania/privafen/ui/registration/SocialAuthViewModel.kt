@@ -89,7 +89,7 @@ class SocialAuthViewModel : BaseViewModel() {
                         )
                     }.accessToken
 
-                    PrivafenApp.getInstance().saveToken(accessToken, true)
+                    PrivafenApp.instance.saveToken(accessToken, true)
                     // Runs in its own coroutine and reports through userEvents, not authEvents.
                     loadUserData(authData)
                 } catch (exception: Exception) {

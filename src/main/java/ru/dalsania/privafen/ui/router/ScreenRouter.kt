@@ -204,7 +204,7 @@ object ScreenRouter {
             } else {
                 withClearTop()
             }
-            putExtra(ExtraKeys.isSubscription, true)
+            putExtra(ExtraKeys.openSubscriptionKey, true)
         }
         context.startActivity(mainFlow)
     }

@@ -17,7 +17,7 @@ class ComposeExampleViewModel : BaseComposeViewModel() {
      * returns null, injection is skipped.
      */
     init {
-        PrivafenApp.appComponent()?.inject(this)
+        PrivafenApp.component?.inject(this)
         loadData()
     }
 

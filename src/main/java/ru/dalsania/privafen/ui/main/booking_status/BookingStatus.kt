@@ -24,7 +24,7 @@ sealed class BookingStatus : Parcelable {
      */
     @Parcelize
     data class ERROR(
-        val title: String? = PrivafenApp.appContext().getString(R.string.error_title),
+        val title: String? = PrivafenApp.context.getString(R.string.error_title),
         val detail: String = UNKNOWN_ERROR_MSG
     ) : BookingStatus()
 }

@@ -15,7 +15,7 @@ internal class NetworkStatusCollector(
     override suspend fun emit(value: Boolean) {
         val loadingState = fragment.loadingState
         val isLoading = loadingState.isLoading()
-        val backgroundTime = PrivafenApp.getBackgroundedAt()
+        val backgroundTime = PrivafenApp.backgroundedAt
         // 600000 ms = 10 minutes
         val timeExpired = backgroundTime != null && System.currentTimeMillis() - backgroundTime > 600000
         val shouldReload = !isLoading && (

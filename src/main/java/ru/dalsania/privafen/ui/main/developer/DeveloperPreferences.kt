@@ -22,26 +22,26 @@ object DeveloperPreferences {
     val debugIdUrl: String
         get() = apiIdUrlSuffix
             .takeIf { !it.isNullOrEmpty() }
-            ?.let { String.format(PrivafenApp.appContext().getString(R.string.base_id_url_debug_with_suffix), it) }
-            ?: PrivafenApp.appContext().getString(R.string.base_id_url_debug)
+            ?.let { String.format(PrivafenApp.context.getString(R.string.base_id_url_debug_with_suffix), it) }
+            ?: PrivafenApp.context.getString(R.string.base_id_url_debug)
 
     val debugUrl: String
         get() = apiUrlSuffix
             .takeIf { !it.isNullOrEmpty() }
-            ?.let { String.format(PrivafenApp.appContext().getString(R.string.base_debug_url_with_suffix), it) }
-            ?: PrivafenApp.appContext().getString(R.string.base_debug_url)
+            ?.let { String.format(PrivafenApp.context.getString(R.string.base_debug_url_with_suffix), it) }
+            ?: PrivafenApp.context.getString(R.string.base_debug_url)
 
     /**
      * Fetched again on every access; all keys here live in this one private file.
      */
     val preferences: SharedPreferences
-        get() = PrivafenApp.appContext().getSharedPreferences("developer_preferences", Context.MODE_PRIVATE)
+        get() = PrivafenApp.context.getSharedPreferences("developer_preferences", Context.MODE_PRIVATE)
 
     val preprodUrl: String
-        get() = PrivafenApp.appContext().getString(R.string.base_preprod_url)
+        get() = PrivafenApp.context.getString(R.string.base_preprod_url)
 
     val preprodIdUrl: String
-        get() = PrivafenApp.appContext().getString(R.string.base_preprod_id_url)
+        get() = PrivafenApp.context.getString(R.string.base_preprod_id_url)
 
     val apiIdUrlSuffix: String?
         get() = preferences.getString(API_ID_URL_SUFFIX, null)

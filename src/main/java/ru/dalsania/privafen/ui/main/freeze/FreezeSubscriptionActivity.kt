@@ -358,7 +358,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
                     it,
                     onSuccess = {
                         val daysCount = binding.freeDaysCountText.text?.toString()?.toInt() ?: 0
-                        AnalyticWrapper.m2(daysCount, 1, null)
+                        AnalyticWrapper.logFreezeSubscription(daysCount, 1, null)
                         loadFreezes()
                         Analytic.logAnalytic(OldAnalyticsAction.FREEZE_FREE)
                     }
@@ -432,7 +432,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
                 onSuccess = {
                     SnackbarHelper.showSnackbar(
                         binding.freezeCoordinator,
-                        PrivafenApp.getApp().getString(R.string.freeze_success_cancel)
+                        PrivafenApp.context.getString(R.string.freeze_success_cancel)
                     )
                     loadFreezes()
                 }

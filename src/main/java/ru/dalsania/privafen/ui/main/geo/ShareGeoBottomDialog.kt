@@ -28,7 +28,7 @@ class ShareGeoBottomDialog : NavAwareBottomSheetDialog(BottomDialogShareGeoBindi
   }
 
   override fun setupView(view: View, savedInstanceState: Bundle?) {
-    PrivafenApp.isUpdatePending = true
+    PrivafenApp.updatePending = true
 
     with(requireBinding()) {
       topButton.setOnClickListener(::onRequestClick)

@@ -40,11 +40,11 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
     private var bookingId: Long? = null
 
     private val classModel: ClassModel? by lazy {
-        intent.getParcelableExtra(ExtraKeys.classModelKey)
+        intent.getParcelableExtra(ExtraKeys.classItemKey)
     }
 
     private val fromNotification: Boolean by lazy {
-        intent.getBooleanExtra(ExtraKeys.fromNotificationKey, false)
+        intent.getBooleanExtra(ExtraKeys.sendReviewKey, false)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {

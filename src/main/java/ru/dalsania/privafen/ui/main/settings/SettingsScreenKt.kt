@@ -557,7 +557,7 @@ fun RootScreen(
  * MODE_NIGHT_FOLLOW_SYSTEM, gets the system-default title.
  */
 private fun getNightModeTitle(nightMode: Int): String {
-    val context = PrivafenApp.appContext
+    val context = PrivafenApp.context
     return when (nightMode) {
         AppCompatDelegate.MODE_NIGHT_NO -> context.getString(R.string.night_mode_no)
         AppCompatDelegate.MODE_NIGHT_YES -> context.getString(R.string.night_mode_yes)

@@ -192,7 +192,7 @@ class SingleSearchScreenViewModel : BaseViewModel() {
             addLastSearches(searchBlock)
             searchBlock.add(
                 LoadableItem.TitleWrapper(
-                    text = PrivafenApp.appContext.getString(R.string.single_search_screen_title_popular),
+                    text = PrivafenApp.context.getString(R.string.single_search_screen_title_popular),
                     isLoading = false,
                     extra = false
                 )
@@ -304,7 +304,7 @@ class SingleSearchScreenViewModel : BaseViewModel() {
         if (shouldAddTitle) {
             searchBlock.add(
                 LoadableItem.TitleWrapper(
-                    text = PrivafenApp.appContext.getString(R.string.single_search_screen_title_already_search),
+                    text = PrivafenApp.context.getString(R.string.single_search_screen_title_already_search),
                     isLoading = false,
                     extra = true
                 )

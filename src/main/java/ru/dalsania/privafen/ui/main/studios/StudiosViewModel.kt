@@ -308,14 +308,14 @@ class StudiosViewModel : BaseViewModel() {
                     StudiosFilter.getSearchQuery(),
                 )
                 // Pending filter analytics are sent once, together with the total result count
-                analyticItems.filter { !it.isTracked() }.forEach { event ->
+                analyticItems.filter { !it.isSent }.forEach { event ->
                     AnalyticWrapper.sendStudiosFilterEvent(
                         event,
                         response.getMeta().getTotalCount()
                     )
-                    event.setTracked(true)
+                    event.isSent = true
                 }
-                analyticItems.removeAll { it.isTracked() }
+                analyticItems.removeAll { it.isSent }
             } catch (error: Exception) {
                 // Cancellation from the replaced job above is expected and must not be shown as a
                 // loading error.

@@ -102,10 +102,10 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
      * reference to the activity.
      */
     private val drawableAbikBackground by lazy {
-        ContextCompat.getDrawable(PrivafenApp.appContext, R.drawable.bg_subscription_abik)
+        ContextCompat.getDrawable(PrivafenApp.context, R.drawable.bg_subscription_abik)
     }
     private val drawableSubscriptionBackground by lazy {
-        ContextCompat.getDrawable(PrivafenApp.appContext, R.drawable.bg_subscription)
+        ContextCompat.getDrawable(PrivafenApp.context, R.drawable.bg_subscription)
     }
 
     /**
@@ -183,12 +183,12 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
     }
 
     private fun showAskChangeSubscription() {
-        val message = PrivafenApp.appContext.getString(R.string.dialog_check_user_recurent_message)
+        val message = PrivafenApp.context.getString(R.string.dialog_check_user_recurent_message)
 
-        val noBtn = DialogButton(PrivafenApp.appContext.getString(R.string.dialog_btn_cancel)) {
+        val noBtn = DialogButton(PrivafenApp.context.getString(R.string.dialog_btn_cancel)) {
         }
 
-        val yesBtn = DialogButton(PrivafenApp.appContext.getString(R.string.dialog_check_user_recurent_btn_ok)) {
+        val yesBtn = DialogButton(PrivafenApp.context.getString(R.string.dialog_check_user_recurent_btn_ok)) {
             ScreenRouter.openManageSubscription(requireContext())
         }
 

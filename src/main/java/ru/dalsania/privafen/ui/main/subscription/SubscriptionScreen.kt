@@ -750,7 +750,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
     }
 
     private fun showRecurrentCancelDialog() {
-        val appContext = PrivafenApp.getAppContext()
+        val appContext = PrivafenApp.context
         val message = appContext.getString(R.string.dialog_check_user_recurent_message)
         val negativeButton = DialogButton(
             appContext.getString(R.string.dialog_btn_cancel),

@@ -62,7 +62,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
                 moveCamera(getZoom())
                 updateButtons()
             } else if (!showRational) showSettingsDialog(requireActivity())
-            PrivafenApp.setAuthorized(true)
+            PrivafenApp.authorized = true
         }
 
     override fun onCreateView(

@@ -171,7 +171,7 @@ open class SignUpViewModel : BaseViewModel() {
 
 
     fun signUpID(authData: SocialRegisterData) = launchFlow(
-        errorMessage = PrivafenApp.getInstance().getString(R.string.erro_social_auth_message),
+        errorMessage = PrivafenApp.instance.getString(R.string.erro_social_auth_message),
     ) {
         val userInfoResponse =
             Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.REGISTRATION_DEFAULT_WITH_PRIVAFEN_ID) {
@@ -189,8 +189,8 @@ open class SignUpViewModel : BaseViewModel() {
         val userId = userInfoResponse.id
         // The user id is saved before the token, and the token is always flagged as a new
         // registration here.
-        PrivafenApp.getInstance().saveUserId2(userId)
-        PrivafenApp.getInstance().saveToken2(requireNotNull(authData.tempAuthToken), true)
+        PrivafenApp.instance.saveUserId2(userId)
+        PrivafenApp.instance.saveToken2(requireNotNull(authData.tempAuthToken), true)
         saveUserResponseData(
             userInfo = userInfoResponse,
             registerData = authData,
@@ -200,7 +200,7 @@ open class SignUpViewModel : BaseViewModel() {
     }
 
     fun signInYandex(oauthToken: String, subscribe: Boolean, selectCityAction: (oauthToken: String) -> Unit) = launchFlow(
-        errorMessage = PrivafenApp.getInstance().getString(R.string.erro_social_auth_message),
+        errorMessage = PrivafenApp.instance.getString(R.string.erro_social_auth_message),
     ) {
         val yandexResponse = privafenService.signInYandex(oauthToken = oauthToken)
         val selectedCityId = userProfileStorage.getSelectedAutomaticallyCityId()
@@ -226,7 +226,7 @@ open class SignUpViewModel : BaseViewModel() {
             )
         }
         val isNew = yandexResponse.isNew == true
-        PrivafenApp.getInstance().saveToken2(yandexResponse.accessToken, isNew)
+        PrivafenApp.instance.saveToken2(yandexResponse.accessToken, isNew)
         loadUserData(
             authData = SocialRegisterData(socialAuthType = "yandex"),
             isSignUp = isNew && (selectedCityIdInt != null),
@@ -235,7 +235,7 @@ open class SignUpViewModel : BaseViewModel() {
     }
 
     fun signInMts(code: String, state: String, selectCityAction: (oauthToken: String) -> Unit, subscribe: Boolean) = launchFlow(
-        errorMessage = PrivafenApp.getInstance().getString(R.string.erro_social_auth_message),
+        errorMessage = PrivafenApp.instance.getString(R.string.erro_social_auth_message),
     ) {
         val mtsResponse = privafenService.signInMts(code = code, state = state)
         val selectedCityId = userProfileStorage.getSelectedAutomaticallyCityId()
@@ -259,7 +259,7 @@ open class SignUpViewModel : BaseViewModel() {
             )
         }
         val isNew = mtsResponse.isNew == true
-        PrivafenApp.getInstance().saveToken2(mtsResponse.accessToken, isNew)
+        PrivafenApp.instance.saveToken2(mtsResponse.accessToken, isNew)
         loadUserData(
             authData = SocialRegisterData(socialAuthType = "mts-id"),
             isSignUp = isNew && (selectedCityIdInt != null),
@@ -268,7 +268,7 @@ open class SignUpViewModel : BaseViewModel() {
     }
 
     fun signInSber(code: String, state: String, codeVerifier: String, subscribe: Boolean, selectCityAction: (oauthToken: String) -> Unit, isSberSso: Boolean = false) = launchFlow(
-        errorMessage = PrivafenApp.getInstance().getString(R.string.erro_social_auth_message),
+        errorMessage = PrivafenApp.instance.getString(R.string.erro_social_auth_message),
     ) {
         val sberResponse = privafenService.signInSber(code = code, state = state, codeVerifier = codeVerifier)
         val selectedCityId = userProfileStorage.getSelectedAutomaticallyCityId()
@@ -295,7 +295,7 @@ open class SignUpViewModel : BaseViewModel() {
             }
         }
         val isNew = sberResponse.isNew == true
-        PrivafenApp.getInstance().saveToken2(sberResponse.accessToken, isNew)
+        PrivafenApp.instance.saveToken2(sberResponse.accessToken, isNew)
         loadUserData(
             authData = SocialRegisterData(socialAuthType = "sber-id"),
             isSignUp = isNew && (selectedCityIdInt != null),
@@ -315,7 +315,7 @@ open class SignUpViewModel : BaseViewModel() {
                             privafenService.signUp(params)
                         }
                     // The token must be saved before loadUserData so that getUser runs with it.
-                    PrivafenApp.getInstance().saveToken2(response.accessToken, true)
+                    PrivafenApp.instance.saveToken2(response.accessToken, true)
                     loadUserData(
                         isPhoneEntered = isPhoneNumber(params.login),
                         isSignUp = true,
@@ -355,14 +355,14 @@ open class SignUpViewModel : BaseViewModel() {
                             privafenService.socialRegister(authData)
                         }
                     // Saved before loadUserData for the same reason as in signUpUser.
-                    PrivafenApp.getInstance().saveToken2(response.accessToken, true)
+                    PrivafenApp.instance.saveToken2(response.accessToken, true)
                     loadUserData(authData = authData, isSignUp = true)
                     ViewState.Loading
                 } catch (e: Exception) {
                     Logger.d(e)
                     // Any failure, whatever its cause, shows the same social-auth message.
                     ViewState.Error(
-                        PrivafenApp.getInstance().getString(R.string.erro_social_auth_message),
+                        PrivafenApp.instance.getString(R.string.erro_social_auth_message),
                     )
                 }
             emit(result)

@@ -154,8 +154,8 @@ class ViewDiscountOffer @JvmOverloads constructor(
                         show()
                         // The shared pending flag limits auto-opening to one time until
                         // resetDiscountState() clears it.
-                        if (!PrivafenApp.isUpdatePending() && welcome.activated.not() && needOpenAutomatically) {
-                            PrivafenApp.setUpdatePending(true)
+                        if (!PrivafenApp.updatePending && welcome.activated.not() && needOpenAutomatically) {
+                            PrivafenApp.updatePending = true
                             callOnClick()
                         }
                         applyDiscountBackground()
@@ -178,8 +178,8 @@ class ViewDiscountOffer @JvmOverloads constructor(
             )
 
             show()
-            if (!PrivafenApp.isUpdatePending() && HomeConfig.isDiscountAutoOpenEnabled() && needOpenAutomatically) {
-                PrivafenApp.setUpdatePending(true)
+            if (!PrivafenApp.updatePending && HomeConfig.isDiscountAutoOpenEnabled() && needOpenAutomatically) {
+                PrivafenApp.updatePending = true
                 callOnClick()
             }
 
@@ -476,7 +476,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
 
         fun resetDiscountState() {
             setSuppressed(false)
-            PrivafenApp.setUpdatePending(false)
+            PrivafenApp.updatePending = false
             PromoHelper.setForcePromo(false)
         }
 

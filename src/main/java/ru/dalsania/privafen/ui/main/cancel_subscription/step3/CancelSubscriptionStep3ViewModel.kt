@@ -17,7 +17,7 @@ class CancelSubscriptionStep3ViewModel : BaseViewModel() {
     val currentService get() = userDataHelper.getPersonalDataRecurrent()?.asService()
 
     fun switchSubscription(serviceId: Int, eventData: ChangeRecurrentEventData) = tryCatchViewStateFlow(
-        errorMessage = PrivafenApp.applicationContext().getString(R.string.cancel_sub_change_sub_error_message)
+        errorMessage = PrivafenApp.context.getString(R.string.cancel_sub_change_sub_error_message)
     ) {
         privafenService.switchSubscription(
             serviceId = serviceId,

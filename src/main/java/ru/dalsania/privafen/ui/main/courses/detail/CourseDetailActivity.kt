@@ -503,7 +503,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     private fun showIncorrectLessonMessage(code: Int) {
         if (code == 0) {
             // Uses the application context for the string, not this activity.
-            val message = PrivafenApp.appContext.getString(R.string.activity_course_detail_incorrect_lesson)
+            val message = PrivafenApp.context.getString(R.string.activity_course_detail_incorrect_lesson)
             showError(message)
         }
     }

@@ -183,7 +183,7 @@ class MyAddressMapBottomSheet :
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
         // Only unauthorized users are moved to their current location automatically.
-        if (!PrivafenApp.isAuthorized) moveToMyLocation(getZoom())
+        if (!PrivafenApp.isAuthorized()) moveToMyLocation(getZoom())
 
     }
 

@@ -29,7 +29,7 @@ class PaymentDataViewModel : BaseViewModel() {
         }
 
         paymentData += AddPaymentTypeItem(
-            PrivafenApp.getContext().getString(R.string.btn_pay_add_payment_type)
+            PrivafenApp.context.getString(R.string.btn_pay_add_payment_type)
         )
 
         // For example, 7 entries keep the first 4, 3 keep all 3, and an empty history gives an

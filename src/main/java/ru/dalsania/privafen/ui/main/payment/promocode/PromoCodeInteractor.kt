@@ -72,7 +72,7 @@ class PromoCodeInteractor(
     init {
         // If appComponent() is null, privafenService stays uninitialised and the first activation
         // throws.
-        PrivafenApp.appComponent()?.injectPromoCodeInteractor(this)
+        PrivafenApp.component?.injectPromoCodeInteractor(this)
     }
 
     private fun createUserInfo(): UserSession = UserSession()
@@ -214,7 +214,7 @@ class PromoCodeInteractor(
     }
 
     private fun getString(@StringRes res: Int): String =
-        PrivafenApp.appContext().getString(res)
+        PrivafenApp.context.getString(res)
 
     fun showErrorDialog(title: String?, message: String?) {
         lifecycleOwner.lifecycleScope.launch {
@@ -238,10 +238,10 @@ class PromoCodeInteractor(
         val title = data.title
         val message = data.detail
         val negativeButton = DialogButton(
-            data.additionalData?.noText ?: PrivafenApp.appContext().getString(R.string.dialog_cancel)
+            data.additionalData?.noText ?: PrivafenApp.context.getString(R.string.dialog_cancel)
         ) { }
         val positiveButton = DialogButton(
-            data.additionalData?.yesText ?: PrivafenApp.appContext().getString(R.string.dialog_ok)
+            data.additionalData?.yesText ?: PrivafenApp.context.getString(R.string.dialog_ok)
         ) {
             // The positive button retries activation with the server-supplied step.
             confirmAdditionalStep(

@@ -368,11 +368,11 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                     // forwarded to the activity.
                     val dialog = FragmentDialogHelper.createConfirm(
                         null,
-                        PrivafenApp.appContext().getString(R.string.subscription_change_card_confirm_message),
-                        DialogButton(PrivafenApp.appContext().getString(R.string.yes)) {
+                        PrivafenApp.context.getString(R.string.subscription_change_card_confirm_message),
+                        DialogButton(PrivafenApp.context.getString(R.string.yes)) {
                             (requireActivity() as PrivafenActivity).changeRecurrentCard(isRetry)
                         },
-                        DialogButton(PrivafenApp.appContext().getString(R.string.no))
+                        DialogButton(PrivafenApp.context.getString(R.string.no))
                     )
                     FragmentShowHelper.showIfNotShown(dialog, childFragmentManager, null)
                 },

@@ -653,9 +653,9 @@ class StudiosMapFragment :
   fun computeCollapsedStateHeight(): Int {
     val studiosFragment = getStudiosFragment()
     return if (studiosFragment != null && studiosFragment.hasFastFilters() && !isClassesFragmentActive()) {
-      PrivafenApp.appContext.getDimensionInt(R.dimen.studios_motion_collapsed_mode_fast_filters_height).pxToDp()
+      PrivafenApp.context.getDimensionInt(R.dimen.studios_motion_collapsed_mode_fast_filters_height).pxToDp()
     } else {
-      PrivafenApp.appContext.getDimensionInt(R.dimen.studios_motion_collapsed_height).pxToDp()
+      PrivafenApp.context.getDimensionInt(R.dimen.studios_motion_collapsed_height).pxToDp()
     }
   }
 
@@ -850,7 +850,7 @@ class StudiosMapFragment :
      * Read once from the application context on first use, in dp.
      */
     val expandedHalfHeight: Int by lazy {
-      PrivafenApp.appContext.getDimensionInt(R.dimen.studios_motion_expanded_half_height).pxToDp()
+      PrivafenApp.context.getDimensionInt(R.dimen.studios_motion_expanded_half_height).pxToDp()
     }
 
     // Emits when the studio cards are hidden after a tap on the map

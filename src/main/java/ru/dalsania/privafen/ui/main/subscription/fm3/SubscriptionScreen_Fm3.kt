@@ -595,9 +595,9 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     private fun showRecurrentCheckDialog() {
-        val message = PrivafenApp.appContext.getString(R.string.dialog_check_user_recurent_message)
-        val cancelButton = DialogButton(PrivafenApp.appContext.getString(R.string.dialog_btn_cancel)) {}
-        val okButton = DialogButton(PrivafenApp.appContext.getString(R.string.dialog_check_user_recurent_btn_ok)) {
+        val message = PrivafenApp.context.getString(R.string.dialog_check_user_recurent_message)
+        val cancelButton = DialogButton(PrivafenApp.context.getString(R.string.dialog_btn_cancel)) {}
+        val okButton = DialogButton(PrivafenApp.context.getString(R.string.dialog_check_user_recurent_btn_ok)) {
             ScreenRouter.openManageSubscription(this)
         }
         val dialog = DialogHelper.createDialog(null, message, okButton, cancelButton)

@@ -55,7 +55,7 @@ class ChoiceMap: MapController {
   }
 
   private val locationProviderClient: r3.a_2 by lazy {
-    t3.a_2.a.a(PrivafenApp.appContext)
+    t3.a_2.a.a(PrivafenApp.context)
   }
 
   override fun setMyLocationEnabled(myLocationEnabled: Boolean) {
@@ -259,7 +259,7 @@ class ChoiceMap: MapController {
   private var locationCallback: r3.c_2? = null
 
   override fun updateUserLocation(actionCallback: ((Location?) -> Unit)?) {
-    val appContext = PrivafenApp.appContext
+    val appContext = PrivafenApp.context
 
     // Without both permissions, actionCallback is never invoked.
     if (!hasPermissions(
@@ -413,7 +413,7 @@ class ChoiceMap: MapController {
   }
 
   override fun applyMapStyle() {
-    val appContext = PrivafenApp.appContext
+    val appContext = PrivafenApp.context
     val isDarkMode = isDarkMode(appContext.resources)
 
     if (isDarkMode) {

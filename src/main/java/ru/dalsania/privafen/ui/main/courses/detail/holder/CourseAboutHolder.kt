@@ -25,7 +25,7 @@ class CourseAboutHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
     }
 
     fun bindAbout(data: CourseAboutData) {
-        val context = PrivafenApp.appContext()
+        val context = PrivafenApp.context
         binding.run {
             // The pluralised schedule count is followed by the details in parentheses.
             schedulesText.text = formatWithNumber(

@@ -37,7 +37,7 @@ class CourseHeaderHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
             binding.noAccessView.hide()
             binding.accessDateText.show()
             binding.accessDateText.text =
-                PrivafenApp.appContext().getString(R.string.course_about_item_access_to) + data.accessDate
+                PrivafenApp.context.getString(R.string.course_about_item_access_to) + data.accessDate
         } else {
             binding.noAccessView.show()
             binding.accessDateText.makeInvisible()

@@ -38,7 +38,7 @@ class CourseEmptyResultViewHolder(
         // from the layout stays.
         itemView.findViewById<TextView>(R.id.courseEmptyTitle).show().let { textView ->
             if (isMyResult) textView.text =
-                PrivafenApp.getAppContext().getString(R.string.courses_empty_title)
+                PrivafenApp.context.getString(R.string.courses_empty_title)
         }
 
         itemView.findViewById<Button>(R.id.courseEmptyButton).let { button ->

@@ -71,7 +71,7 @@ class ChallengeMembersHolder constructor(view: View, root: ViewGroup) :
     fun buildItems(members: List<ChallengeMember>) {
         val items: MutableList<Any> = ArrayList<Any>()
         // Read from the application context because the holder keeps no Activity reference.
-        val title = PrivafenApp.appContext().getString(R.string.challenge_top_teen_liders)
+        val title = PrivafenApp.context.getString(R.string.challenge_top_teen_liders)
         items.add(SimpleTextItem(title, 18f))
         for (member in members) {
             items.add(SpaceSeparator.Companion.create())

@@ -55,7 +55,7 @@ class PaymentHistoryShortListHolder(
             R.layout.text_clickable_item
         )
 
-        val showAllItem = ShowAllTextItem(PrivafenApp.appContext.getString(R.string.payment_history_show_all))
+        val showAllItem = ShowAllTextItem(PrivafenApp.context.getString(R.string.payment_history_show_all))
 
         binding.recyclerView.adapter = adapter
 

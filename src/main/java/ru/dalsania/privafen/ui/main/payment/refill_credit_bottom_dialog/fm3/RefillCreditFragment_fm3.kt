@@ -213,8 +213,8 @@ class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding
         selectedCardId = debitCard?.id
         tvCardNumber.text =
             debitCard?.typeTitleFormatted ?: when {
-                card.isSbp -> PrivafenApp.appContext().getString(R.string.payment_new_sbp)
-                else -> PrivafenApp.appContext().getString(R.string.payment_new_card_2)
+                card.isSbp -> PrivafenApp.context.getString(R.string.payment_new_sbp)
+                else -> PrivafenApp.context.getString(R.string.payment_new_card_2)
             }
 
         tvCardError.setVisibleIf(debitCard?.isExpired)

@@ -188,7 +188,7 @@ class StudioTypeFilterAdapter(
                 if (expanded) {
                     binding.filtersShowCollapseTitle.text =
                         String.format(
-                            PrivafenApp.di().getString(R.string.filter_another_count),
+                            PrivafenApp.context.getString(R.string.filter_another_count),
                             allEmotionsCount - collapsedCount
                         )
                     IconHelper.setIcon(
@@ -201,7 +201,7 @@ class StudioTypeFilterAdapter(
                         FmIcons.ARROW_SIMPLE_UP_GREY_10
                     )
                     binding.filtersShowCollapseTitle.text =
-                        PrivafenApp.di().getString(R.string.filter_collapse_selected)
+                        PrivafenApp.context.getString(R.string.filter_collapse_selected)
                 }
             } else {
                 binding.llAnotherStudiosCount.hide()

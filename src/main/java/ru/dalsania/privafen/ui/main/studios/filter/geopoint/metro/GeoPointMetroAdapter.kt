@@ -253,7 +253,7 @@ class GeoPointMetroAdapter(
             if (wholeSize > getCollapsedCount()) {
                 anotherStudiosContainer.show()
                 if (isExpanded()) {
-                    val s = PrivafenApp.appContext
+                    val s = PrivafenApp.context
                         .getString(R.string.filter_another_count)
                     anotherStudiosCount.text =
                         String.format(s, wholeSize - getCollapsedCount())
@@ -261,7 +261,7 @@ class GeoPointMetroAdapter(
                 } else {
                     IconHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_UP_GREY_10)
                     anotherStudiosCount.text =
-                        PrivafenApp.appContext
+                        PrivafenApp.context
                             .getString(R.string.filter_collapse_selected)
                 }
             } else {
@@ -375,7 +375,7 @@ class GeoPointMetroAdapter(
                     // synthetic item selecting every station of the line
                     val allLineStation: SelectableModel = GeoPoint(
                         id = point.metroLineId!!.toInt(),
-                        title = PrivafenApp.appContext.getString(R.string.filter_all_metro_line),
+                        title = PrivafenApp.context.getString(R.string.filter_all_metro_line),
                         isLineAllStation = true
                     )
                     allLineStation.isSelected = isLineAllStationSelected

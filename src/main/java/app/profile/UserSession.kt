@@ -699,10 +699,10 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         if (privafen3User.needSwitchToCreditsMode && isAuthorized()) {
             privafen3User.storyGroupId?.let { storyId ->
-                PopupManager.setPopupsDisabled(true)
+                PopupManager.popupsDisabled = true
                 // Popups are disabled before the story is loaded, so the story is not covered by
                 // another popup.
-                PrivafenApp.component.privafenService.loadStoryDataAndShowAutomatically(storyId)
+                PrivafenApp.instance.privafenService.loadStoryDataAndShowAutomatically(storyId)
             }
         }
     }

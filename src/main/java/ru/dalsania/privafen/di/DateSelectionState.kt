@@ -1,25 +1,25 @@
 package ru.dalsania.privafen.di
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 
 import org.joda.time.LocalDate
 
-import dates.DateUtils
+import app.ui.common.DateUtils2
 
 object DateSelectionState {
 
-    val selectedDateLiveData = h0_2<Any?>()
-    val pendingDateLiveData = h0_2<Any?>()
+    val selectedDateLiveData = MutableLiveData<Any?>()
+    val pendingDateLiveData = MutableLiveData<Any?>()
 
     // Falls back to today when the parsed date lies outside the allowed range
     fun resolveDate(date: String): String {
         val today = LocalDate()
         val maxDate = today
-            .H(today.v())
-            .K(today.y())
-            .L(today.z())
-            .A(17)
-        val tappedDate = LocalDate.r(DateUtils.parseDate(date))
+            .withYear(today.year)
+            .withMonthOfYear(today.monthOfYear)
+            .withDayOfMonth(today.dayOfMonth)
+            .plusDays(17)
+        val tappedDate = LocalDate.fromDateFields(DateUtils2.parseDate(date))
 
         // The range is inclusive, so both today and maxDate are accepted as they are.
         return if (tappedDate in today..maxDate) {

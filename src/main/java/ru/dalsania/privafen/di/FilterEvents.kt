@@ -52,10 +52,10 @@ object FilterEvents {
     }
 
     /**
-     * Only id and isClicked come from the caller; the name is not taken from a real studio.
+     * Only id and the favourite flag come from the caller; the title is not taken from a real studio.
      */
     fun selectStudio(id: Int, isClicked: Boolean) {
-        _studioSelected.tryEmit(Studio(id = id, isClicked = isClicked, name = ""))
+        _studioSelected.tryEmit(Studio(id = id, isFavorite = isClicked, title = ""))
     }
     fun setScheduleId(value: Int) {
         // An id equal to the current one is never emitted, so collectors are not woken for a

@@ -15,7 +15,7 @@ class CitiesStorage : JsonStorageBase() {
     private val citiesKey = "field_cities_data_ver2"
 
     private val preferences: SharedPreferences
-        get() = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+        get() = getContext().getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
 
     fun loadCities(): SelectCityResponse? {
         val json = preferences.getString(citiesKey, null)

@@ -169,7 +169,7 @@ class ClassesCategoriesFragment :
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         // Every selected-date emission, null included, reopens the list and clears filter state.
-        DateSelectionState.selectedDate.observe(viewLifecycleOwner) { classedDeeepLinkData ->
+        DateSelectionState.selectedDateLiveData.observe(viewLifecycleOwner) { classedDeeepLinkData ->
             applyDeepLink(classedDeeepLinkData, true)
         }
     }

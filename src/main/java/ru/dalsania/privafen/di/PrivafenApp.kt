@@ -230,7 +230,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         // Fills privafenService and analyticsModule. It must follow the build, and those fields
         // must not be read earlier.
         component?.injectApp(this)
-        NotificationPermissionHelper.init(this)
+        NotificationPermissionHelper.createNotificationChannel2(this)
         initGalvenor()
 
         // Every emitted user ID, including null, is stored.
@@ -243,7 +243,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         AnalyticWrapper.init()
         initSid()
 
-        VpnRecommendCoordinator.init(this)
+        VpnRecommendCoordinator.initialize(this)
     }
 
     fun initGalvenor() {

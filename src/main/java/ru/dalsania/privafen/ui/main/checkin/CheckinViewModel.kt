@@ -19,7 +19,7 @@ class CheckinViewModel : BaseViewModel() {
         studioId: Int,
         bookingId: Long? = null,
     ) = tryCatchViewStateFlow(
-        error = { error ->
+        errorAction = { error ->
             ErrorMessage(when (error) {
                 is HttpError -> {
                     // HTTP error bodies are parsed as SignUpErrorResponse and their errors joined
@@ -27,7 +27,7 @@ class CheckinViewModel : BaseViewModel() {
                     // other error gives an empty message, which the fragment doesn't display.
                     val adapter = FmJsonConverter.getAdapter(SignUpErrorResponse::class.java)
                     try {
-                        FormatUtils.errorsToString(adapter.fromJson(error.bodyText)?.errors)
+                        FormatUtils.errorsToString(adapter.fromJson(error.bodyText)?.errors?.toMutableList())
                     } catch (e: Exception) {
                         UNKNOWN_ERROR_MSG
                     }

@@ -26,8 +26,8 @@ open class ClassItemBaseViewModel : BaseViewModel() {
     open var classModel: ClassModel? = null
     var source: String = ""
 
-    fun getScheduleFinalPrice(param: ParamScheduleFinalPrice) = launchRequest {
-        privafenRepository.getScheduleFinalPrice(param)
+    fun getScheduleFinalPrice(param: ParamScheduleFinalPrice) = tryCatchViewStateFlow {
+        privafenService.getScheduleFinalPrice(param)
     }
 
     /**
@@ -35,7 +35,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
      * throwable or empty list gives an empty ErrorMessage.
      */
     fun parseBookingError(e: Throwable?): ErrorMessage {
-        val errorItems = e?.extractErrorList()
+        val errorItems = e?.extractErrorList
         val errorItem = errorItems?.getOrNull(0)
 
         errorItems?.forEach { errorItem ->
@@ -132,8 +132,8 @@ open class ClassItemBaseViewModel : BaseViewModel() {
      * and a 10-credit class give the 20-credit package. If none qualifies, the exception sends the
      * request down the error path.
      */
-    fun loadSubscriptionPackagesAndShowPredlagActivate() = launchRequest {
-        privafenRepository.getServices(userProfileStorage.getUserInfo().getCityId())
+    fun loadSubscriptionPackagesAndShowPredlagActivate() = tryCatchViewStateFlow {
+        privafenService.getServices(userProfileStorage.getUserInfo().getCityId())
             .data
             ?.sortedBy { it.credits }
             ?.filter { it.hasSubscription == true }
@@ -141,13 +141,13 @@ open class ClassItemBaseViewModel : BaseViewModel() {
             ?: throw Exception()
     }
 
-    fun removeBooking() = launchRequest(
-        onError = { it.mapCancelSubscriptionError() },
-        invoke = {
+    fun removeBooking() = tryCatchViewStateFlow(
+        errorAction = { it.mapCancelSubscriptionError() },
+        tryAction = {
             Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.BOOKING_CANCEL) {
                 // Prefers bookingId, then the nested booking's id, and finally 0 when neither is
                 // set.
-                privafenRepository.removeBooking(classModel?.bookingId ?: classModel?.booking?.id ?: 0)
+                privafenService.removeBooking(classModel?.bookingId ?: classModel?.booking?.id ?: 0)
             }
 
             classModel?.apply {
@@ -189,7 +189,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
                 // made below.
                 params.put("booking_id", booking?.id)
                 params.put("class_is_online", if (online) 1 else 0)
-                params.put("class_is_bookmarked", if (isInBookmarks()) 1 else 0)
+                params.put("class_is_bookmarked", if (isInBookmarks) 1 else 0)
                 // Whole hours until the start, truncated toward zero. For example, 90 minutes
                 // ahead gives 1, and a class already started gives 0 or a negative number.
                 params.put(
@@ -218,12 +218,12 @@ open class ClassItemBaseViewModel : BaseViewModel() {
         },
     )
 
-    fun removeFromWaiting(id: Long) = launchRequest {
-        privafenRepository.scheduleRemoveFromWaiting(id)
+    fun removeFromWaiting(id: Long) = tryCatchViewStateFlow {
+        privafenService.scheduleRemoveFromWaiting(id)
     }
 
-    fun addToWaiting(id: Long) = launchRequest {
-        privafenRepository.scheduleAddToWaiting(id)
+    fun addToWaiting(id: Long) = tryCatchViewStateFlow {
+        privafenService.scheduleAddToWaiting(id)
     }
 
     /**
@@ -235,11 +235,11 @@ open class ClassItemBaseViewModel : BaseViewModel() {
         isNeedActivateSubscription: Boolean?,
         accountId: Int?,
         transactionId: Long?,
-    ) = launchRequest(
-        onError = { parseBookingError(it) },
-        invoke = {
+    ) = tryCatchViewStateFlow(
+        errorAction = { parseBookingError(it) },
+        tryAction = {
             val booking = Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.BOOKING_CREATE) {
-                privafenRepository.bookClass(
+                privafenService.bookClass(
                     BookData(
                         classModel.id,
                         isNeedActivateSubscription,
@@ -260,7 +260,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
 
             Analytic.trackAction(
                 NewAnalyticActions.SPENT_CREDITS,
-                params = JSONObject().also {
+                jsonObject = JSONObject().also {
                     // A missing credit price is sent as an empty string, not 0.
                     it.put("af_spent_credits", booking.creditPrice?.toString() ?: "")
                 },
@@ -302,7 +302,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
             params.put("source", source)
             params.put("booking_id", booking.id)
             params.put("class_is_online", if (classModel.online) 1 else 0)
-            params.put("class_is_bookmarked", if (classModel.isInBookmarks()) 1 else 0)
+            params.put("class_is_bookmarked", if (classModel.isInBookmarks) 1 else 0)
             params.put(
                 "hours_before_class",
                 ((DateUtils.parseDate(classModel.notNullableStartTime).time - Date().time) / 60 / 60 / 1000).toInt(),
@@ -321,21 +321,21 @@ open class ClassItemBaseViewModel : BaseViewModel() {
     fun bookClassValidate(
         classModel: ClassModel,
         accountId: Int? = null,
-    ) = launchRequest(
-        onError = { parseBookingError(it) },
-        invoke = {
-            privafenRepository.bookClassValidate(BookData(classModel.id, accountId = accountId))
+    ) = tryCatchViewStateFlow(
+        errorAction = { parseBookingError(it) },
+        tryAction = {
+            privafenService.bookClassValidate(BookData(classModel.id, accountId = accountId))
             emptyList<Any>()
         },
     )
 
-    fun chargeSubscription() = launchRequest {
-        privafenRepository.chargeRecurrent()
+    fun chargeSubscription() = tryCatchViewStateFlow {
+        privafenService.chargeRecurrent()
     }
 
-    fun getBookingAvailabilityWithClientBilling(scheduleId: Long) = launchRequest {
+    fun getBookingAvailabilityWithClientBilling(scheduleId: Long) = tryCatchViewStateFlow {
         // Caches the result so later code can read the billing options without a new request.
-        clientBillingData = privafenRepository
+        clientBillingData = privafenService
             .getBookingAvailabilityWithClientBilling(scheduleId)
             .data
         clientBillingData
@@ -346,7 +346,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
          * Uses the server's first error detail, or a localised generic message when there is none.
          */
         private fun Throwable.mapCancelSubscriptionError(): ErrorMessage {
-            val errorItems = this.extractErrorList()
+            val errorItems = this.extractErrorList
             val errorItem = errorItems?.getOrNull(0)
 
             AnalyticWrapper.logCancelError(errorItem?.detail ?: "empty detail")

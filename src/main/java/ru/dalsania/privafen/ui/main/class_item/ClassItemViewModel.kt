@@ -12,7 +12,7 @@ class ClassItemViewModel : ClassItemBaseViewModel() {
      * isAlreadyInBookmarks is the state before the toggle; the store and analytics update only
      * after the toggle call returns.
      */
-    fun changeBookmarkState(item: ClassModel, isAlreadyInBookmarks: Boolean) = request {
+    fun changeBookmarkState(item: ClassModel, isAlreadyInBookmarks: Boolean) = tryCatchViewStateFlow {
         privafenService.toogleScheduleBookmark(item.id)
         if (isAlreadyInBookmarks) {
             ClassesStore.remove(item)
@@ -27,7 +27,7 @@ class ClassItemViewModel : ClassItemBaseViewModel() {
         if (inBookmark) AnalyticWrapper.trackBookmarkRemoved(event) else AnalyticWrapper.trackBookmarkAdded(event)
     }
 
-    fun loadClassStudioItem(classModel: ClassModel) = request {
+    fun loadClassStudioItem(classModel: ClassModel) = tryCatchViewStateFlow {
         val classId = classModel.id
         // A class without a studio is requested with type 1.
         val type = classModel.studio?.type ?: 1
@@ -39,7 +39,7 @@ class ClassItemViewModel : ClassItemBaseViewModel() {
 
     // Nothing is loaded when the booking already carries a friend invite
     fun loadCanInvite() = if (classModel != null && classModel?.booking?.friendInvite == null) {
-        request {
+        tryCatchViewStateFlow {
             // classModel is read again here, so this throws if it became null after the check.
             val data = privafenService.scheduleCanInvite(requireNotNull(classModel).id)
             canInvite = data

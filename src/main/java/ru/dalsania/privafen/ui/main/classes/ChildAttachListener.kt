@@ -20,8 +20,8 @@ internal class ChildAttachListener(
      * ignored.
      */
     override fun onChildViewDetachedFromWindow(view: View) {
-        val recyclerView = fragment.binding.classesFragment.recyclerView
-        val childViewHolder = recyclerView.q0(view)
+        val recyclerView = fragment.binding.classesFragment.classesView
+        val childViewHolder = recyclerView.getChildViewHolder(view)
         if (childViewHolder is DayTitleViewHolder) {
             // With no scroll date set, every detached day header triggers scrollToDay.
             if (fragment.scrollDate != null) {

@@ -17,6 +17,7 @@ import ru.dalsania.privafen.util.topFilterToState
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.filter.TopFilterList
+import ru.privafen.mobile.network.api.models.geo.GeoTipsVariant
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.select_city.City
@@ -35,7 +36,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val geoPointTipsState = MutableStateFlow<List<GeoPoint>?>(null)
+    val geoPointTipsState = MutableStateFlow<List<GeoTipsVariant>?>(null)
     val cityState = MutableStateFlow<City?>(null)
     val studiosState = MutableStateFlow<Pair<List<Studio>, Int>?>(null)
     val amenitiesState = MutableStateFlow<Pair<List<Amenity>, Int>?>(null)
@@ -50,7 +51,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
                 // An empty list becomes null, so studiosState keeps its previous value instead of
                 // being set to empty.
                 val studios = privafenService.getStudiosListInfo(
-                    prefs.userInfo.getCityId()
+                    userProfileStorage.getUserInfo().getCityId()
                 ).studiosList.takeIf { it.isNotEmpty() }
                 studios?.updateStudios()
             } catch (e: Exception) {
@@ -113,7 +114,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
             holder.isGarderRingOn = false
         } else {
             AppSharedPrefsStore.getCityData()?.geoPoints
-                ?.filter { it.typeId in MetroFilterOption.getTypeIds() && it.inGarderRing }
+                ?.filter { it.typeId in MetroFilterOption.getIds() && it.inGarderRing }
                 ?.run(holder.selectedGeoPoints()::addAll)
 
             // The flag turns on only if at least one ring point ended up selected. If the city has
@@ -161,7 +162,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = privafenService.getClassesTypes(
-                    prefs.userInfo.getCityId(),
+                    userProfileStorage.getUserInfo().getCityId(),
                     ClassesFilter.selectedCategoryId
                 )
                 val types = response.data.toMutableList()
@@ -198,7 +199,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 cityState.value = privafenService.getCity(
-                    prefs.userInfo.getCityId()
+                    userProfileStorage.getUserInfo().getCityId()
                 )
             } catch (e: Exception) {
                 // A failed request clears any previously loaded city.

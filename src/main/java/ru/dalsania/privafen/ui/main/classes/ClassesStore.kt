@@ -26,10 +26,7 @@ object ClassesStore {
             add(item)
         })
         changes.tryEmit(
-            BookmarksNotifyData(
-                bookmarkId = item.id,
-                isBookmarked = true
-            )
+            BookmarksNotifyData(item.id, true)
         )
     }
 
@@ -55,10 +52,7 @@ object ClassesStore {
     fun remove(item: ClassModel) {
         setItems(items.filter { it.id != item.id })
         changes.tryEmit(
-            BookmarksNotifyData(
-                bookmarkId = item.id,
-                isBookmarked = false
-            )
+            BookmarksNotifyData(item.id, false)
         )
     }
 
@@ -76,7 +70,7 @@ object ClassesStore {
         }
         // Every list replacement emits bookmarkId -1. So add, remove and update each emit twice:
         // this change, then the item's own.
-        changes.tryEmit(BookmarksNotifyData(bookmarkId = -1, isBookmarked = false))
+        changes.tryEmit(BookmarksNotifyData(-1, false))
     }
 
     fun update(item: ClassModel) {
@@ -87,10 +81,7 @@ object ClassesStore {
             copy[index] = item
             setItems(copy)
             changes.tryEmit(
-                BookmarksNotifyData(
-                    bookmarkId = item.id,
-                    isBookmarked = false
-                )
+                BookmarksNotifyData(item.id, false)
             )
         }
     }

@@ -33,6 +33,7 @@ import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
 import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByStudioResponse
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.classes_types.ClassesTypesMapper
+import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
 import ru.privafen.mobile.network.api.models.filter.TopFilterList
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.models.ScheduleSort
@@ -63,11 +64,11 @@ class ClassesViewModel : BaseViewModel() {
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-    private val classesCache = mutableMapOf<ClassDateKey, PaginatedCache<ClassModel>>()
-    private val studioCache = mutableMapOf<StudioDateKey, PaginatedCache<ScheduleGroupByClassModel>>()
+    internal val classesCache = mutableMapOf<ClassDateKey, PaginatedCache<ClassModel>>()
+    internal val studioCache = mutableMapOf<StudioDateKey, PaginatedCache<ScheduleGroupByClassModel>>()
 
     private var pageCount: Int = 1
-    var classTypes: List<ClassType> = emptyList()
+    var classTypes: List<GroupClassType> = emptyList()
     private val analyticWrappers: ArrayList<AnalyticWrapper.Item> = arrayListOf()
     private var page = 1
 
@@ -185,7 +186,7 @@ class ClassesViewModel : BaseViewModel() {
             val res = Analytic.sendSentryMetricsEvent(
                 MetricsAnalyticActions.COMMON_SCHEDULE_DEFAULT
             ) {
-                loadScheduleDefaultResponse(this@ClassesViewModel, uiPr);
+                getScheduleResponse(uiPr);
             }
             if (nextPage) page += 1;
             println("${ClassesFilter.currentDateWithScrollDate}_$page");
@@ -204,7 +205,7 @@ class ClassesViewModel : BaseViewModel() {
                 ) != true
             ) {
                 // на выбранную дату занятий нет — переходим к первой доступной
-                ClassesFilter.setCurrentDate(firstDate)
+                ClassesFilter.currentDate = firstDate
                 dateEvents.tryEmit(ClassesFilter.currentDateWithScrollDate)
                 // This starts a separate load. The current call still goes on to apply max credits
                 // and flush analytics with this empty response.
@@ -250,7 +251,7 @@ class ClassesViewModel : BaseViewModel() {
             if (e !is CancellationException) {
                 scheduleState.tryEmit(
                     PagingState.CancelLoading(
-                        PaymentConfig.internetErrorMessage, nextPage,
+                        PaymentConfig.INTERNET_ERROR_MESSAGE, nextPage,
                     )
                 )
                 Logger.d(e)
@@ -293,7 +294,7 @@ class ClassesViewModel : BaseViewModel() {
             val res = Analytic.sendSentryMetricsEvent(
                 MetricsAnalyticActions.COMMON_SCHEDULE_BY_STUDIOS
             ) {
-                loadScheduleGroupedResponse(this@ClassesViewModel, uiPr);
+                getScheduleGroupedByStudioResponse(uiPr);
             }
 
             if (nextPage) page += 1;
@@ -309,7 +310,7 @@ class ClassesViewModel : BaseViewModel() {
                 ) != true
             ) {
                 // на выбранную дату занятий нет — переходим к первой доступной
-                ClassesFilter.setCurrentDate(firstDate)
+                ClassesFilter.currentDate = firstDate
                 dateEvents.tryEmit(ClassesFilter.currentDateWithScrollDate)
                 loadScheduleGroupedByStudio()
             } else {
@@ -349,7 +350,7 @@ class ClassesViewModel : BaseViewModel() {
             if (e !is CancellationException) {
                 scheduleState.tryEmit(
                     PagingState.CancelLoading(
-                        PaymentConfig.internetErrorMessage, nextPage
+                        PaymentConfig.INTERNET_ERROR_MESSAGE, nextPage
                     )
                 )
                 Logger.d(e)
@@ -378,11 +379,11 @@ class ClassesViewModel : BaseViewModel() {
         val category =
             ClassesFilter.selectedCategoryTitle
 
-        val distance = ClassesFilter.filterGeo?.radiusInMeter
+        val distance = ClassesFilter.filterGeo?.getRadiusInMeter()
         val minDistance =
             distance
         val maxDistance = ClassesFilter.filterGeo?.let {
-            MathUtils.atLeast(it.radiusInMeter, 1)
+            MathUtils.atLeast(it.getRadiusInMeter(), 1)
         }
 
 
@@ -395,9 +396,9 @@ class ClassesViewModel : BaseViewModel() {
             ClassesFilter.amenitiesList.map { it.title }
 
         val time1Dif =
-            DateUtils2.formatServerDateTime(time1, "yyyy-MM-dd HH:mm:ss", "HH:mm")
+            DateUtils2.formatServerDateTime(time1, "HH:mm")
         val time2Dif =
-            DateUtils2.formatServerDateTime(time2, "yyyy-MM-dd HH:mm:ss", "HH:mm")
+            DateUtils2.formatServerDateTime(time2, "HH:mm")
 
         // The queued wrapper is sent with a total count by the next successful schedule load.
         analyticWrappers.add(
@@ -411,30 +412,30 @@ class ClassesViewModel : BaseViewModel() {
                 ClassesFilter.currentEndCredits,
                 if (ClassesFilter.selectedCategoryId != null) 1 else 0,
                 category,
-                if (ClassesFilter.classTypes.selectedIds.isNotEmpty()) 1 else 0,
-                ClassesFilter.classTypes.selectedTitles.map { it.lowercase() },
-                if (ClassesFilter.studios.selectedIds.isNotEmpty()) 1 else 0,
-                ClassesFilter.studios.list,
+                if (ClassesFilter.classTypes.idsList.isNotEmpty()) 1 else 0,
+                ClassesFilter.classTypes.titlesList.map { it.lowercase() },
+                if (ClassesFilter.studios.idsList.isNotEmpty()) 1 else 0,
+                ClassesFilter.studios.titlesList,
                 maxDistance,
                 minDistance,
                 userLong,
                 userLat,
-                MathUtils.atLeast(ClassesFilter.geoPointsMetro.selected.size, 1),
-                ClassesFilter.geoPointsMetro.list,
-                MathUtils.atLeast(ClassesFilter.geoPointsArea.selected.size, 1),
-                ClassesFilter.geoPointsArea.list,
-                MathUtils.atLeast(ClassesFilter.geoPointsRegion.selected.size, 1),
-                ClassesFilter.geoPointsRegion.list,
-                MathUtils.atLeast(ClassesFilter.geoPointsBusStop.selected.size, 1),
-                ClassesFilter.geoPointsBusStop.list,
+                MathUtils.atLeast(ClassesFilter.geoPointsMetro.idsList.size, 1),
+                ClassesFilter.geoPointsMetro.titlesList,
+                MathUtils.atLeast(ClassesFilter.geoPointsArea.idsList.size, 1),
+                ClassesFilter.geoPointsArea.titlesList,
+                MathUtils.atLeast(ClassesFilter.geoPointsRegion.idsList.size, 1),
+                ClassesFilter.geoPointsRegion.titlesList,
+                MathUtils.atLeast(ClassesFilter.geoPointsBusStop.idsList.size, 1),
+                ClassesFilter.geoPointsBusStop.titlesList,
                 MathUtils.atLeast(ClassesFilter.amenitiesList.size, 1),
                 amenities,
-                if (ClassesFilter.classesNew) 1 else 0,
-                if (ClassesFilter.classesWithDiscount) 1 else 0,
-                if (ClassesFilter.classesOnline) 1 else 0,
-                if (ClassesFilter.classesFavorite) 1 else 0,
-                if (ClassesFilter.classesPremium) 1 else 0,
-                if (ClassesFilter.showUnavailable) 1 else 0,
+                if (ClassesFilter.isClassesNew) 1 else 0,
+                if (ClassesFilter.isClassesWithDiscount) 1 else 0,
+                if (ClassesFilter.isClassesOnline) 1 else 0,
+                if (ClassesFilter.isClassesFavorite) 1 else 0,
+                if (ClassesFilter.isClassesPremium) 1 else 0,
+                if (ClassesFilter.isShowUnavailable) 1 else 0,
                 filterSize
             )
         )
@@ -448,7 +449,7 @@ class ClassesViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val res = privafenService.getClassesTypes(
-                    getCityId(userProfileStorage.userInfo),
+                    userProfileStorage.getUserInfo().getCityId(),
                 );
                 val all = res.data;
 
@@ -461,7 +462,7 @@ class ClassesViewModel : BaseViewModel() {
                         for (root in all) {
                             if (id == root.id) {
                                 if (root.children == null) foundClasses.add(root)
-                                else foundClasses.addAll(root.children)
+                                else root.children?.let(foundClasses::addAll)
                             } else {
                                 root.children?.forEach { child ->
                                     if (id == child.id) foundClasses.add(child)
@@ -505,11 +506,11 @@ class ClassesViewModel : BaseViewModel() {
     // ---------------------------------------------------
     fun setClassParam(newParam: ClassesFragment.ClassFragmentParam?) {
         classParam = newParam
-        ClassesFilter.setSelectedCategoryId(newParam?.categoryId)
-        ClassesFilter.setSelectedCategoryTitle(newParam?.categoryTitle)
+        ClassesFilter.selectedCategoryId = newParam?.categoryId
+        ClassesFilter.selectedCategoryTitle = newParam?.title
         // Only a top-level class type sets the parent id. A child type leaves it unchanged.
-        newParam?.classType?.takeIf { !it.isChildren }?.let {
-            ClassesFilter.setParentClassTypeId(it.id)
+        newParam?.parent?.takeIf { !it.isChildren }?.let {
+            ClassesFilter.parentClassTypeId = it.id
         }
     }
 
@@ -541,12 +542,12 @@ class ClassesViewModel : BaseViewModel() {
         }
 
         if (rawDate != null) {
-            ClassesFilter.setCurrentDate(DateSelectionState.resolveDate(rawDate))
+            ClassesFilter.currentDate = DateSelectionState.resolveDate(rawDate)
             dateEvents.tryEmit(ClassesFilter.currentDateWithScrollDate)
 
             // Slugs take precedence over ids. The schedule is reloaded here directly only when
             // neither is given.
-            if (data.classTypesSlugs.isEmpty()) {
+            if (data.slugsNames.isEmpty()) {
                 val classTypesIds = data.classTypesIdsEnum;
                 if (classTypesIds != null) {
                     // Ids arrive comma separated. A blank or non-numeric entry makes toInt throw
@@ -555,10 +556,10 @@ class ClassesViewModel : BaseViewModel() {
                     loadClassTypesForFilter(ids, emptyList(), setClassTypesFilterAction);
                 } else reloadSchedule();
             } else {
-                loadClassTypesForFilter(emptyList(), data.classTypesSlugs, setClassTypesFilterAction)
+                loadClassTypesForFilter(emptyList(), data.slugsNames, setClassTypesFilterAction)
             }
-        } else if (data.classTypesSlugs.isNotEmpty()){
-            loadClassTypesForFilter(emptyList(), data.classTypesSlugs, setClassTypesFilterAction);
+        } else if (data.slugsNames.isNotEmpty()){
+            loadClassTypesForFilter(emptyList(), data.slugsNames, setClassTypesFilterAction);
         } else if (data.classTypesIdsEnum != null) {
             val ids = data.classTypesIdsEnum.split(",").map { it.toInt() };
             loadClassTypesForFilter(ids, emptyList(), setClassTypesFilterAction);
@@ -660,8 +661,8 @@ class ClassesViewModel : BaseViewModel() {
 
     fun loadMoreScheduleGroupedByClass(date: String, studio: Studio): Flow<Any> {
         return tryCatchViewStateFlow {
-            loadMoreScheduleGroupedByClassBlock(
-                studio, date,
+            loadMoreScheduleGroupedByClass(
+                this, studio, date,
             )
         }
     }
@@ -674,11 +675,11 @@ class ClassesViewModel : BaseViewModel() {
 
         if (isFuture) {
             scrollDate = date
-            ClassesFilter.setVerticalScrollDate(date);
+            ClassesFilter.verticalScrollDate = date;
         } else {
             scrollDate = null;
-            ClassesFilter.setVerticalScrollDate(null);
-            ClassesFilter.setCurrentDate(date);
+            ClassesFilter.verticalScrollDate = null;
+            ClassesFilter.currentDate = date;
         }
         reloadSchedule(isFuture)
     }
@@ -724,7 +725,7 @@ class ClassesViewModel : BaseViewModel() {
     fun updateClassInSchedules(classModel: ClassModel) {
         val classDate = classModel.startTime ?: return;
         // Only the day part is kept, because cache keys are compared against that alone.
-        val dt = DateUtils2.formatServerDateTime(classDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+        val dt = DateUtils2.formatServerDateTime(classDate, "yyyy-MM-dd");
         if (dt.isNullOrEmpty()) return;
 
         // 1. Классы по дате
@@ -774,13 +775,13 @@ class ClassesViewModel : BaseViewModel() {
     }
 
     fun handleHomeAction(value: HomeViewModel.StudioFavoriteClick) {
-        if (value.isToFavorite) {
+        if (value.toFavorite) {
             addToFavorites(
-                value.studioId,
+                value.id,
                 value.studioTitle,
             )
         } else {
-            removeFromFavorites(value.studioId, value.studioTitle);
+            removeFromFavorites(value.id, value.studioTitle);
         }
     }
 

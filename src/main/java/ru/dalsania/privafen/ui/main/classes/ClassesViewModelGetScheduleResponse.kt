@@ -23,7 +23,7 @@ internal suspend fun ClassesViewModel.getScheduleResponse(
     ClassesFilter.currentEndHour,
   ),
   page,
-  scheduleQuery,
-  classFragmentParam?.id,
+  searchQuery,
+  classParam?.categoryId,
   ClassesFilter.classIds?.joinToString(","),
 )

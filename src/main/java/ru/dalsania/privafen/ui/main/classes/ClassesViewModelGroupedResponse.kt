@@ -21,8 +21,8 @@ internal suspend fun ClassesViewModel.getScheduleGroupedByStudioResponse(
       ClassesFilter.currentEndHour,
     ),
     page,
-    scheduleQuery,
-    classFragmentParam?.id,
+    searchQuery,
+    classParam?.categoryId,
   )
 
   // Cache the first page per studio and per class, and link every class back to its studio.
@@ -30,16 +30,16 @@ internal suspend fun ClassesViewModel.getScheduleGroupedByStudioResponse(
     val studioCopy = studio.copy(classes = null)
 
     // Keyed by studio id and scroll date, so each day gets its own entry.
-    studioScheduleCache.put(
-      ClassesViewModel.StudioDayKey(studio.id, ClassesFilter.currentDateWithScrollDate),
-      ClassesViewModel.CachedSchedule(0, studio.classes),
+    studioCache.put(
+      ClassesViewModel.StudioDateKey(studio.id, ClassesFilter.currentDateWithScrollDate),
+      ClassesViewModel.PaginatedCache(0, studio.classes),
     )
 
     // A studio with null classes still gets its own entry but adds no class entries.
     studio.classes?.map { classGroup ->
-      classScheduleCache.put(
-        ClassesViewModel.ClassDayKey(classGroup.id, ClassesFilter.currentDateWithScrollDate),
-        ClassesViewModel.CachedSchedule(0, classGroup.scheduleItems),
+      classesCache.put(
+        ClassesViewModel.ClassDateKey(classGroup.id, ClassesFilter.currentDateWithScrollDate),
+        ClassesViewModel.PaginatedCache(0, classGroup.scheduleItems),
       )
 
       // Items point to a studio copy with classes nulled, so the back-reference carries no class

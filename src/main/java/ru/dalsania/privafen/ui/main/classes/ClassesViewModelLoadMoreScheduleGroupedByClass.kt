@@ -37,7 +37,7 @@ suspend fun loadMoreScheduleGroupedByClass(
         ),
         nextPage,
         vm.searchQuery,
-        vm.classParam?.text,
+        vm.classParam?.categoryId,
     )
 
     // All schedule items in this response share one copy of the studio.

@@ -19,7 +19,7 @@ internal class FilterUpdateCollector(
                 return
             }
         }
-        val filterSize = fragment.viewModel.getFilterSize()
+        val filterSize = fragment.viewModel.filterSize
         fragment.updateFilterSize(filterSize)
         fragment.viewModel.onFilterUpdated(value)
     }

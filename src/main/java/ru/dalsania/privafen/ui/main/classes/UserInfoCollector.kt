@@ -12,7 +12,7 @@ internal class UserInfoCollector(
      * Any user info emission refreshes the shown filter size; the value is unused.
      */
     override suspend fun emit(value: UserInfo) {
-        val filterSize = fragment.viewModel.getFilterSize()
+        val filterSize = fragment.viewModel.filterSize
         fragment.updateFilterSize(filterSize)
     }
 }

@@ -15,7 +15,6 @@ import ru.privafen.ui.hide
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.f_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -54,7 +53,7 @@ class ClassesCategoriesFragment :
 
     private fun loadData(force: Boolean = false) {
         viewModel
-            .loadCategories(force)
+            .loadData(force)
             .onEach { state ->
                 handleState(
                     state,
@@ -80,10 +79,10 @@ class ClassesCategoriesFragment :
 
         ClassesFilter.run {
             parentClassTypeId = null
-            sortType.n(defaultSort)
+            sortType.value = defaultSort
             // The clarification date survives only when the caller asks for the clarification
             // filter; otherwise a date picked earlier would carry into an unrelated list.
-            if (!needApplyClassesClarificationFilter) ClassesClarificationScreen.selectedDate = null
+            if (!needApplyClassesClarificationFilter) ClassesClarificationScreen.pendingResult = null
             clearCurrentDate()
             if (clearFilter) clear()
             if (needClearFilterState) clearFilterState()
@@ -91,12 +90,12 @@ class ClassesCategoriesFragment :
             // Only a child class type is added to the selected types and applied. A top-level type
             // or a null parent leaves that list alone.
             if (parent?.isChildren == true) {
-                StudiosFilterTypeSelect.selectedList.add(parent)
+                StudiosFilterTypeSelect.classesList.add(parent)
                 applyFilter()
             }
         }
 
-        ClassesViewModel.availableLeads.value = null
+        ClassesViewModel.getTopFiltersState().value = null
         // Every ClassesFragment in the parent manager gets its back-stack entries handled under
         // the same "javaClass" tag used below. This runs before the new entry is pushed, so
         // repeated opens do not stack several lists.
@@ -105,21 +104,21 @@ class ClassesCategoriesFragment :
             .filterIsInstance<ClassesFragment>()
             .forEach {
                 it.parentFragmentManager.apply {
-                    j1("javaClass", FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                    k0()
+                    popBackStack("javaClass", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    executePendingTransactions()
                 }
             }
         // The new list replaces the holder content and is put on the back stack under "javaClass",
         // the tag the loop above looks for.
         parentFragmentManager
             .beginTransaction()
-            .r(
+            .replace(
                 R.id.fragmentHolder,
                 ClassesFragment.getInstance(this@openClassesFragment),
                 "javaClass",
             )
             .addToBackStack("javaClass")
-            .i()
+            .commit()
     }
 
     override fun onFragmentCreate() {
@@ -132,7 +131,7 @@ class ClassesCategoriesFragment :
             "ClassesClarificationScreen_success",
             this,
         ) { _, _ ->
-            ClassesClarificationScreen.selectedDate?.let {
+            ClassesClarificationScreen.pendingResult?.let {
                 // Runs only if a date was chosen. clearFilter = false keeps the filter the user
                 // already built, and the clarification filter is applied on top.
                 ClassFragmentParam(
@@ -157,7 +156,7 @@ class ClassesCategoriesFragment :
 
     fun closeFilter() {
         if (!isAdded) return
-        parentFragmentManager.h1()
+        parentFragmentManager.popBackStack()
         applyDeepLink(null, false)
         ClassesFilter.applyFilter()
     }
@@ -182,13 +181,13 @@ class ClassesCategoriesFragment :
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             // Any user update reloads categories from the cache-allowed path (force = false).
-            f_2.B(UserSession.userUpdate).collect {
+            UserSession.userUpdate.collect {
                 loadData()
             }
         }
 
         lifecycleScope.launch {
-            f_2.B(ClassesFilter.classesFilterUpdate).collect {
+            ClassesFilter.classesFilterUpdate.collect {
                 loadData()
             }
         }
@@ -245,7 +244,7 @@ class ClassesCategoriesFragment :
                         title = getString(R.string.classes_categories_all_variants),
                         deepLinkData = this@applyDeepLinkPost,
                     ).openClassesFragment(needClearFilterState, clearFilter)
-                    parentFragmentManager.k0()
+                    parentFragmentManager.executePendingTransactions()
                     ClassesFilter.applyFilter()
                 }
             }
@@ -316,7 +315,7 @@ class ClassesCategoriesFragment :
 
         parentFragmentManager.addOnBackStackChangedListener(
             object : FragmentManager.OnBackStackChangedListener {
-                override fun c(
+                override fun onBackStackChangeCommitted(
                     fragment: Fragment,
                     pop: Boolean,
                 ) {
@@ -324,11 +323,11 @@ class ClassesCategoriesFragment :
                     // the universal schedule is reopened with that filter instead of plain
                     // categories.
                     if (fragment is ClassesFragment && pop) {
-                        ClassesClarificationScreen.selectedDate?.let {
+                        ClassesClarificationScreen.pendingResult?.let {
                             openCategory(true, it.categoryId, it.title, needApplyClassesClarificationFilter = true)
                         }
                     }
-                    super.c(fragment, pop)
+                    super.onBackStackChangeCommitted(fragment, pop)
                 }
 
                 override fun onBackStackChanged() {}
@@ -360,7 +359,7 @@ class ClassesCategoriesFragment :
             updateSearchView("")
             // Clearing sends an empty query with false, so collectors reset their search as well
             // as the field.
-            ClassesFilter.classesFilterSearch.a(Pair("", false))
+            ClassesFilter.classesFilterSearch.tryEmit(Pair("", false))
         }
     }
 
@@ -386,8 +385,8 @@ class ClassesCategoriesFragment :
     fun resetAfterRestore() {
         if (!hasBinding) return
 
-        ClassesClarificationScreen.selectedDate = null
-        parentFragmentManager.h1()
+        ClassesClarificationScreen.pendingResult = null
+        parentFragmentManager.popBackStack()
 
         updateViewState()
     }
@@ -429,14 +428,14 @@ class ClassesCategoriesFragment :
     ) {
         // Hidden until the "ClassesClarificationScreen_closed" result shows it again.
         binding.coordinatorView.hide()
-        if (!needApplyClassesClarificationFilter) ClassesClarificationScreen.selectedDate = null
+        if (!needApplyClassesClarificationFilter) ClassesClarificationScreen.pendingResult = null
 
         ClassesFilter.run {
             parentClassTypeId = null
             // Unlike openClassesFragment, this also clears selectedCategoryId, because the
             // category is passed straight to the schedule screen.
             selectedCategoryId = null
-            sortType.n(defaultSort)
+            sortType.value = defaultSort
             if (clearFilter) clear()
             if (needClearFilterState) clearFilterState()
         }

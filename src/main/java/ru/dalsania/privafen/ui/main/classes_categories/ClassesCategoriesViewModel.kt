@@ -11,10 +11,10 @@ class ClassesCategoriesViewModel : BaseViewModel() {
      * force is passed to the service unchanged, and the call is wrapped to report the categories
      * screen metric.
      */
-    fun loadData(force: Boolean) = runRequest {
+    fun loadData(force: Boolean) = tryCatchViewStateFlow {
         Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.CATEGORIES_SCREEN) {
             privafenService.getScheduleCategoriesAndClassTypePreview(
-                userProfileStorage.userInfo.getCityId(),
+                userProfileStorage.getUserInfo().getCityId(),
                 force
             )
         }

@@ -13,8 +13,8 @@ class SendReviewViewModel : BaseViewModel() {
      * The good-review counter is raised before the network call, so it stays raised if sendReview
      * throws.
      */
-    fun sendReview(review: ReviewPostData): Flow<ViewState> = request(
-        action = {
+    fun sendReview(review: ReviewPostData): Flow<ViewState> = tryCatchViewStateFlow(
+        tryAction = {
             updateGoodReviewCount(review)
             privafenService.sendReview(review)
             Analytic.reportOldAction(OldAnalyticsAction.CLASS_REVIEW, "${review.bookingId}")
@@ -22,13 +22,13 @@ class SendReviewViewModel : BaseViewModel() {
     )
 
     private fun updateGoodReviewCount(data: ReviewPostData) {
-        userProfileStorage.countGoodReviews = userProfileStorage.countGoodReviews.let {
+        userProfileStorage.setCountGoodReviews(userProfileStorage.getCountGoodReviews().let {
             when {
                 // A review counts as good only when the studio gets 5 and the class gets 4 or 5.
                 data.studioRating == 5 && data.classRating == 4 -> it + 1
                 data.studioRating == 5 && (data.classRating == 5) -> it + 1
                 else -> it
             }
-        }
+        })
     }
 }

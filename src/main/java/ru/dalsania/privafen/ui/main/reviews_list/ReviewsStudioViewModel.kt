@@ -7,7 +7,7 @@ class ReviewsStudioViewModel : BaseViewModel() {
     var pageCount = 1
     var currentPage = 1
     fun getReviews(studio: Studio, nextPage: Boolean) =
-        request {
+        tryCatchViewStateFlow {
             // currentPage changes only after the request succeeds; from page 2 with nextPage, page
             // 3 is fetched, then stored.
             val newPage = currentPage + if (nextPage) 1 else 0
@@ -21,6 +21,6 @@ class ReviewsStudioViewModel : BaseViewModel() {
      * Asks for instructors and rating details, which the activity shows in the header.
      */
     fun getStudio(id: Int) =
-        request { privafenService.getStudio(id, "instructors,rating-details") }
+        tryCatchViewStateFlow { privafenService.getStudio(id, "instructors,rating-details") }
 
 }

@@ -8,19 +8,19 @@ import ru.dalsania.privafen.ui.main.referral.ReferralLinkViewModel
 class InviteFriendInfoBottomDialogViewModel : ReferralLinkViewModel() {
 
     fun getBookingInfoForCreateLink(id: Long) = tryCatchViewStateFlow(
-        action = { privafenService.getBooking(id) }
+        tryAction = { privafenService.getBooking(id) }
     )
 
     fun createInvite(
         bookingId: Long,
     ) = tryCatchViewStateFlow(
-        action = { privafenService.bookingCreateInvite(bookingId) }
+        tryAction = { privafenService.bookingCreateInvite(bookingId) }
     )
 
     fun deleteInvite(
         bookingId: Long,
     ) = tryCatchViewStateFlow(
-        action = { privafenService.bookingDeleteInvite(bookingId) }
+        tryAction = { privafenService.bookingDeleteInvite(bookingId) }
     )
 
 }

@@ -9,15 +9,15 @@ class TrainerReviewsViewModel : BaseViewModel() {
     var pageCount = 1
     val reviews = arrayListOf<ReviewsItem>()
 
-    fun getReviews(ids: String, studioId: Int, isNextPage: Boolean = false) = requestFlow(
-        onError = {
+    fun getReviews(ids: String, studioId: Int, isNextPage: Boolean = false) = tryCatchViewStateFlow(
+        errorAction = {
             if (isNextPage) {
                 // Undoes the increment made before the failed request, so a retry asks for the
                 // same page again.
                 page--
             }
 
-            BaseViewModel.ErrorState()
+            BaseViewModel.ErrorMessage()
         }
     ) {
         if (isNextPage) {

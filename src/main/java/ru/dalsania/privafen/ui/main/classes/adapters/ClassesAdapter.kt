@@ -14,7 +14,7 @@ class ClassesAdapter(
      * Appends to the end without dropping duplicates.
      */
     fun addClasses(classes: List<ClassModel>) {
-        val newList = items.toMutableList()
+        val newList = getItems().toMutableList()
         newList.addAll(classes)
         submitList(newList)
     }
@@ -24,7 +24,7 @@ class ClassesAdapter(
      * classes.
      */
     fun hasNonDiscountedClasses(): Boolean {
-        val nonNull = items.filterIsInstance<ClassModel>()
+        val nonNull = getItems().filterIsInstance<ClassModel>()
 
         if (nonNull.isEmpty()) {
             return false
@@ -37,9 +37,9 @@ class ClassesAdapter(
      * Replaces the first ClassModel with the same id. With no match, nothing is resubmitted.
      */
     fun replaceClass(classModel: ClassModel) {
-        val newList = ArrayList(items)
-        val found = items.firstOrNull { it is ClassModel && it.id == classModel.id }
-        val index = items.indexOf(found).takeIf { it != -1 }
+        val newList = ArrayList(getItems())
+        val found = getItems().firstOrNull { it is ClassModel && it.id == classModel.id }
+        val index = getItems().indexOf(found).takeIf { it != -1 }
         if (index != null) {
             newList[index] = classModel
             submitList(newList)

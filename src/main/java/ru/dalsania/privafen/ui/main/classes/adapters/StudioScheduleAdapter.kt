@@ -15,20 +15,20 @@ class StudioScheduleAdapter : ItemAdapter(true) {
     fun setLoadingItem(show: Boolean) {
         // The loading item is added at most once and always at the end, so its index is size - 1
         // right after insertion.
-        if (show && !currentList.contains(UtilDefaults)) {
-            currentList.add(UtilDefaults)
-            notifyItemInserted(currentList.size - 1)
+        if (show && !getItems().contains(UtilDefaults)) {
+            getItems().add(UtilDefaults)
+            notifyItemInserted(getItems().size - 1)
             return
         }
         // Otherwise drop the loading item if it is present
-        currentList.indexOfFirst { it == UtilDefaults }.takeIf { it != -1 }?.let { index ->
-            currentList.remove(UtilDefaults)
+        getItems().indexOfFirst { it == UtilDefaults }.takeIf { it != -1 }?.let { index ->
+            getItems().remove(UtilDefaults)
             notifyItemRemoved(index)
         }
     }
 
     fun hasUnbookedClasses(): Boolean {
-        val studios = currentList.filterIsInstance<Studio>()
+        val studios = getItems().filterIsInstance<Studio>()
         if (studios.isEmpty()) return false
 
         // Stops at the first schedule item, across all studios, for which isUpcoming() is false.
@@ -45,7 +45,7 @@ class StudioScheduleAdapter : ItemAdapter(true) {
     }
 
     fun setClassSchedule(classId: Long, slots: List<ClassModel>) {
-        currentList.forEach { item ->
+        getItems().forEach { item ->
             if (item is Studio) {
                 // Only the first group with a matching id in each studio gets the slots; studios
                 // without classes are skipped.
@@ -59,17 +59,17 @@ class StudioScheduleAdapter : ItemAdapter(true) {
         newClasses: List<ScheduleGroupByClassModel>,
         append: Boolean
     ) {
-        val studioIndex = currentList.indexOfFirst { it is Studio && it.id == studioId }
+        val studioIndex = getItems().indexOfFirst { it is Studio && it.id == studioId }
         if (studioIndex == -1) return
 
-        val studio = currentList[studioIndex] as Studio
+        val studio = getItems()[studioIndex] as Studio
 
         // Existing groups come first, so on a duplicate id the loaded group wins: ids [1, 2] plus
         // [2, 3] give [1, 2, 3] with the old group 2.
         val mergedClasses = (studio.classes.orEmpty() + newClasses)
             .distinctBy { it.id }
 
-        currentList[studioIndex] = studio.copy(classes = mergedClasses, hasMoreClasses = append)
+        getItems()[studioIndex] = studio.copy(classes = mergedClasses, hasMoreClasses = append)
     }
 
     fun replaceClassInSchedule(selectedClass: ClassModel) {
@@ -79,7 +79,7 @@ class StudioScheduleAdapter : ItemAdapter(true) {
         try {
             val selectedClassId = selectedClass.id
 
-            val newList = currentList.map { item ->
+            val newList = getItems().map { item ->
                 if (item is Studio) {
                     val newClasses = item.classes?.map { schedule ->
                         val itemIndex = schedule.scheduleItems?.indexOfFirst { it.id == selectedClassId } ?: -1

@@ -17,7 +17,7 @@ internal object BookingsNextComposables {
      * so declaring it after themedScreen is fine.
      */
     val screen: @Composable () -> Unit = {
-        bookingNextScreenRecompose()
+        BookingNextScreen()
     }
 
     val snackbar: @Composable (SnackbarData) -> Unit = {

@@ -16,7 +16,7 @@ internal object BookingsPastComposables {
     }
 
     val screen: @Composable () -> Unit = {
-        showBookingPastScreen()
+        BookingPastScreen()
     }
 
     val snackbar: @Composable (SnackbarData) -> Unit = {

@@ -66,9 +66,9 @@ class SimpleFilterViewHolder(
          */
         fun getHardnessLabels(): ArrayList<String> {
             return arrayListOf(
-                PrivafenApp.getAppContext().getString(R.string.course_filter_hard_min),
-                PrivafenApp.getAppContext().getString(R.string.course_filter_hard_normal),
-                PrivafenApp.getAppContext().getString(R.string.course_filter_hard_max)
+                PrivafenApp.context.getString(R.string.course_filter_hard_min),
+                PrivafenApp.context.getString(R.string.course_filter_hard_normal),
+                PrivafenApp.context.getString(R.string.course_filter_hard_max)
             )
         }
     }

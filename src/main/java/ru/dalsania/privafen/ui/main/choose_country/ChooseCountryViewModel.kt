@@ -8,9 +8,9 @@ class ChooseCountryViewModel : BaseViewModel() {
     /**
      * A missing cache emits nothing here, so the list then comes only from loadApi.
      */
-    fun loadCountries() = tryCatchViewStateFlow(loadCache = {
+    fun loadCountries() = tryCatchViewStateFlow(preloadAction = {
         AppSharedPrefsStore.getCountries()?.let { this@tryCatchViewStateFlow.emit(ViewState.Success(it)) }
-    }, loadApi = {
+    }) {
         privafenService.getCountries()
-    })
+    }
 }

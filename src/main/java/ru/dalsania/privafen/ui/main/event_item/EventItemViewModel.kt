@@ -19,7 +19,7 @@ class EventItemViewModel : ClassItemBaseViewModel() {
             // Only the first returned class is used; an empty data list leaves the current class
             // model unchanged.
             privafenService
-                .getEventClasses(id, getCityId(userProfileStorage.getUserInfo()), 1, 1).data
+                .getEventClasses(id, userProfileStorage.getUserInfo().getCityId(), 1, 1).data
                 .firstOrNull()
                 ?.let { setClassModel(it) }
         }

@@ -209,7 +209,7 @@ abstract class MapActivity :
 
         // The flipped state is applied at once without waiting for the request, and the request
         // runs in the view model scope, so it outlives this activity.
-        viewModel.updateFavoriteState(studio, !studio.isFavorite)
+        viewModel.updateFavorite(studio, !studio.isFavorite)
     }
 
     override fun showLoading() {
@@ -265,7 +265,7 @@ abstract class MapActivity :
         // newer selection.
         selectedStudioJob?.cancel()
         selectedStudioJob =
-            viewModel.loadStudios(studioIds, categoryId).onEach { response ->
+            viewModel.getStudioToShow(studioIds, categoryId).onEach { response ->
                 handleResponse(response, isSuccess = { studios ->
                     showStudioList(studios.studiosList)
                     binding.classesListView.x1(0)
@@ -305,7 +305,7 @@ abstract class MapActivity :
         if (!hasBinding()) return
 
         val photoUrl: String? =
-            viewModel.userData.userInfo.photoUrl
+            viewModel.userProfileStorage.getUserInfo().photoUrl
 
         binding.mapContainer.map.loadPreviewImage(
             location = latLng,

@@ -23,7 +23,7 @@ import ru.privafen.ui.utils.FmIcons
 
 class MayorBottomDialog :
         BaseBottomSheetDialog<BottomDialogMayorBinding>(BottomDialogMayorBinding::inflate) {
-    val viewModel: PrivacyViewModel by viewModels()
+    private val viewModel: PrivacyViewModel by viewModels()
 
     val screenParam: MayorScreenParam by lazy {
         // Throws if the dialog was built without newInstance, since only that factory puts the
@@ -124,7 +124,7 @@ class MayorBottomDialog :
         // The new mayor visibility travels with the current achievements visibility, which is null
         // when the profile has no settings or privacy.
         viewModel.visibilityPair =
-                value to viewModel.userProfileStorage.userInfo.settings?.privacy?.achievementsVisibility
+                value to viewModel.userProfileStorage.getUserInfo().settings?.privacy?.achievementsVisibility
         viewModel.updatePrivacy()
                 .onEach {
                     when (it) {

@@ -139,7 +139,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
             clickListener = ::onStudioClicked,
             onAction = {
                 viewModel
-                    .toggleFavorite(it)
+                    .changeFavorite(it)
                     .onEach { response ->
                         handleResponse(response, showProgress = false, showError = false)
                     }
@@ -184,7 +184,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
     private fun showStudios(value: StudiosSelectionViewModel.StudiosSelectionData) {
         stopLoadingAnimation()
         // A next page is appended to the shown list. Any other result replaces it entirely.
-        if (value.nextPage) {
+        if (value.isNextPage) {
             adapter.submitList(adapter.currentList + value.studiosList)
         } else {
             adapter.submitList(value.studiosList)
@@ -204,7 +204,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
             if (nextPage) {
                 viewModel.loadNextPage(studiosFilter, hasDiscount)
             } else {
-                viewModel.loadStudios(studiosFilter, hasDiscount)
+                viewModel.updateStudios(studiosFilter, hasDiscount)
             }
             ) ?: return
         if (nextPage) {

@@ -27,12 +27,12 @@ class StudiosSelectionViewModel : BaseViewModel() {
         studioIds: String?,
         hasDiscount: Boolean,
         nextPage: Boolean = false
-    ) = performRequest(
-        request = {
+    ) = tryCatchViewStateFlow(
+        tryAction = {
             val page = currentPage + if (nextPage) 1 else 0
             // Without the discount filter exactly as many studios are requested as ids were given
             val perPage = if (hasDiscount || studioIds == null) {
-                PaymentConfig.maxRetries
+                PaymentConfig.MAX_RETRIES
             } else {
                 // For example, "7,12,30" gives three per page. An empty string still counts as
                 // one, since split yields one blank element.
@@ -40,13 +40,12 @@ class StudiosSelectionViewModel : BaseViewModel() {
             }
 
             val result = privafenService.getStudios(
-                getCityId(userProfileStorage.getUserInfo()),
+                userProfileStorage.getUserInfo().getCityId(),
                 page,
                 perPage,
                 null, null, null, null, null, null, null, null, null, null, null,
                 studioIds,
-                withNewStudios = if (hasDiscount) 1 else null,
-                airDirection = null
+                isDiscount = if (hasDiscount) 1 else null
             )
             currentPage = page
             pageCount = result.meta.pageCount
@@ -75,20 +74,20 @@ class StudiosSelectionViewModel : BaseViewModel() {
         pageCount = 1
     }
 
-    fun changeFavorite(value: HomeViewModel.StudioFavoriteClick) = if (value.favorite) {
-        addToFavorites(value.id, value.name)
+    fun changeFavorite(value: HomeViewModel.StudioFavoriteClick) = if (value.toFavorite) {
+        addToFavorites(value.id, value.studioTitle)
     } else {
-        removeFromFavorites(value.id, value.name)
+        removeFromFavorites(value.id, value.studioTitle)
     }
 
     /**
      * The favorite state is switched before the network call, and onAddFavoriteError switches it
      * back if the call throws.
      */
-    private fun addToFavorites(studioId: Int, studioTitle: String?) = performRequest(
-        onStart = { setStudioFavorite(studioId, true) },
-        catchBlock = { exception -> onAddFavoriteError(studioId, exception) },
-        request = {
+    private fun addToFavorites(studioId: Int, studioTitle: String?) = tryCatchViewStateFlow(
+        preloadAction = { setStudioFavorite(studioId, true) },
+        errorAction = { exception -> onAddFavoriteError(studioId, exception) },
+        tryAction = {
             privafenService.addToFavorites(studioId, studioTitle)
             Analytic.reportOldAction(OldAnalyticsAction.ADD_FAVORITE, studioId.toString())
         }
@@ -97,10 +96,10 @@ class StudiosSelectionViewModel : BaseViewModel() {
     /**
      * Same optimistic update as adding; a failure restores the studio as favorite.
      */
-    private fun removeFromFavorites(studioId: Int, studioTitle: String?) = performRequest(
-        onStart = { setStudioFavorite(studioId, false) },
-        catchBlock = { exception -> onRemoveFavoriteError(studioId, exception) },
-        request = {
+    private fun removeFromFavorites(studioId: Int, studioTitle: String?) = tryCatchViewStateFlow(
+        preloadAction = { setStudioFavorite(studioId, false) },
+        errorAction = { exception -> onRemoveFavoriteError(studioId, exception) },
+        tryAction = {
             privafenService.removeFromFavorites(studioId, studioTitle)
         }
     )

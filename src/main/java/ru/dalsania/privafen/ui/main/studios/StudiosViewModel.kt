@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studios
 
 import androidx.lifecycle.viewModelScope
-import config.AppSettings
+import payment.PaymentConfig
 import app.ui.common.DateUtils2
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -27,12 +27,13 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.MetricsAnalyticActions
 import ru.privafen.analytics.api.OldAnalyticsAction
 import ru.privafen.common.api.ui.base.BaseViewModel
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.classes_types.ClassTypesCollectionsMode
 import ru.privafen.mobile.network.api.models.classes_types.ClassesTypesMapper
 import ru.privafen.mobile.network.api.models.filter.TopFilterList
-import ru.privafen.mobile.network.api.models.studio.Studio
+import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.api.models.studios.StudiosResponse
 import app.profile.AppSharedPrefsStore
 
@@ -74,7 +75,7 @@ class StudiosViewModel : BaseViewModel() {
 
     fun onFilterUpdated(filter: FilterUpdateActionData) {
         // StudiosFilter is cleared only when the update is not activated.
-        val needClear = filter.isActivated()
+        val needClear = filter.isActivated
 
         // List and page are reset even when getNeedUpdates is false and nothing is reloaded.
         studiosList.clear()
@@ -84,7 +85,7 @@ class StudiosViewModel : BaseViewModel() {
             StudiosFilter.clear()
         }
 
-        if (filter.getNeedUpdates()) {
+        if (filter.needUpdates) {
             getCurrentStudios()
         }
     }
@@ -104,92 +105,92 @@ class StudiosViewModel : BaseViewModel() {
         analyticItems.add(
             AnalyticWrapper.createStudiosFilterEvent(
                 StudiosFilter.getCategoryIdsString()?.length?.coerceAtMost(1) ?: 0,
-                AppSharedPrefsStore.getScheduleCategoriesAndClassTypePreview()?.getCategories()
+                AppSharedPrefsStore.getScheduleCategoriesAndClassTypePreview()?.categories
                     ?.filter { item ->
                         StudiosFilter.getCategoryIdsString()
-                            ?.contains(item.getId().toString()) == true
+                            ?.contains(item.id.toString()) == true
                     }
-                    ?.map { it.getTitle() },
+                    ?.map { it.title },
                 if (StudiosFilter.getClassTypes()
-                    .getSelectedIds().isNotEmpty()
+                    .idsList.isNotEmpty()
                 ) 1 else 0,
-                StudiosFilter.getClassTypes().getSelectedTitles()
+                StudiosFilter.getClassTypes().titlesList
                     .map { it.lowercase() },
-                StudiosFilter.getFilterGeo()?.getRadiusInMeter()
+                StudiosFilter.filterGeo?.getRadiusInMeter()
                     ?.coerceAtMost(1),
-                StudiosFilter.getFilterGeo()?.getRadiusInMeter(),
-                StudiosFilter.getFilterGeo()?.getLatLng()?.getLongitude(),
-                StudiosFilter.getFilterGeo()?.getLatLng()?.getLatitude(),
-                StudiosFilter.getGeoPointsMetro().getIds().size.coerceAtMost(1),
-                StudiosFilter.getGeoPointsMetro().getTitles(),
-                StudiosFilter.getGeoPointsArea().getIds().size.coerceAtMost(1),
-                StudiosFilter.getGeoPointsArea().getTitles(),
-                StudiosFilter.getGeoPointsRegion().getIds().size.coerceAtMost(1),
-                StudiosFilter.getGeoPointsRegion().getTitles(),
-                StudiosFilter.getGeoPointsBusStop().getIds().size.coerceAtMost(1),
-                StudiosFilter.getGeoPointsBusStop().getTitles(),
-                StudiosFilter.getAmenitiesList().size.coerceAtMost(1),
-                StudiosFilter.getAmenitiesList().map { it.getTitle() },
-                if (StudiosFilter.getFilterGeo() != null) 1 else 0,
-                listOf(StudiosFilter.getFilterGeo()?.getType()),
-                if (StudiosFilter.isStudiosNew()) 1 else 0,
-                if (StudiosFilter.isStudiosOnline()) 1 else 0,
-                if (StudiosFilter.isStudiosFavorite()) 1 else 0,
-                if (StudiosFilter.isStudiosDiscount()) 1 else 0,
-                if (StudiosFilter.isStudiosPremium()) 1 else 0,
+                StudiosFilter.filterGeo?.getRadiusInMeter(),
+                StudiosFilter.filterGeo?.latLng?.longitude,
+                StudiosFilter.filterGeo?.latLng?.latitude,
+                StudiosFilter.geoPointsMetro.idsList.size.coerceAtMost(1),
+                StudiosFilter.geoPointsMetro.titlesList,
+                StudiosFilter.geoPointsArea.idsList.size.coerceAtMost(1),
+                StudiosFilter.geoPointsArea.titlesList,
+                StudiosFilter.geoPointsRegion.idsList.size.coerceAtMost(1),
+                StudiosFilter.geoPointsRegion.titlesList,
+                StudiosFilter.geoPointsBusStop.idsList.size.coerceAtMost(1),
+                StudiosFilter.geoPointsBusStop.titlesList,
+                StudiosFilter.amenitiesList.size.coerceAtMost(1),
+                StudiosFilter.amenitiesList.map { it.title },
+                if (StudiosFilter.filterGeo != null) 1 else 0,
+                listOf(StudiosFilter.filterGeo?.type),
+                if (StudiosFilter.isStudiosNew) 1 else 0,
+                if (StudiosFilter.isStudiosOnline) 1 else 0,
+                if (StudiosFilter.isStudiosFavorite) 1 else 0,
+                if (StudiosFilter.isStudiosDiscount) 1 else 0,
+                if (StudiosFilter.isStudiosPremium) 1 else 0,
                 getFilterSize(),
             )
         )
     }
 
-    fun getClassTypesCollectionsFast(): Flow<ClassTypesShortFilterData?> =
-        requestFlow {
+    fun getClassTypesCollectionsFast(): Flow<ViewState> =
+        tryCatchViewStateFlow {
             // Both requests run concurrently; if one throws, the other is cancelled and
             // withContext rethrows.
             val (allList, selectedList) = withContext(Dispatchers.Default) {
                 val allDataJob = async {
                     privafenService.getClassesTypes(
-                        getUserDataHelper2().getUserInfo().getCityId()
+                        userProfileStorage.getUserInfo().getCityId()
                     )
                 }
                 val selectedDataJob = async {
                     privafenService.getClassTypesCollections(ClassTypesCollectionsMode.Fast)
                 }
-                val allData = allDataJob.await().getData()
+                val allData = allDataJob.await().data
 
-                val selectedData = selectedDataJob.await().getData()
+                val selectedData = selectedDataJob.await().data
                 // Only the Fast mode copies included class types into children; New keeps the
                 // server data as is.
-                selectedData.forEach { item -> item.setChildren(item.getIncludedClassTypes()) }
+                selectedData.forEach { item -> item.children = item.includedClassTypes }
 
                 Pair(first = allData, second = selectedData.toList())
             }
             // Null when either list is empty, before any change to StudiosFilter.
-            if (allList.isEmpty() || selectedList.isEmpty()) return@requestFlow null
+            if (allList.isEmpty() || selectedList.isEmpty()) return@tryCatchViewStateFlow null
 
             // Updates the shared StudiosFilter parent list as a side effect.
             setCityParentClassTypes(allList)
             ClassTypesShortFilterData(selectedList, allList)
         }
 
-    fun getClassTypesCollectionsNew(): Flow<ClassTypesShortFilterData?> =
-        requestFlow {
+    fun getClassTypesCollectionsNew(): Flow<ViewState> =
+        tryCatchViewStateFlow {
             val (allList, selectedList) = withContext(Dispatchers.Default) {
                 val allDataJob = async {
                     privafenService.getClassesTypes(
-                        getUserDataHelper2().getUserInfo().getCityId()
+                        userProfileStorage.getUserInfo().getCityId()
                     )
                 }
                 val selectedDataJob = async {
                     privafenService.getClassTypesCollections(ClassTypesCollectionsMode.New)
                 }
-                val allData = allDataJob.await().getData()
+                val allData = allDataJob.await().data
 
-                val selectedData = selectedDataJob.await().getData()
+                val selectedData = selectedDataJob.await().data
 
                 Pair(first = allData, second = selectedData)
             }
-            if (allList.isEmpty() || selectedList.isEmpty()) return@requestFlow null
+            if (allList.isEmpty() || selectedList.isEmpty()) return@tryCatchViewStateFlow null
 
             setCityParentClassTypes(allList)
             ClassTypesShortFilterData(selectedList, allList)
@@ -204,26 +205,26 @@ class StudiosViewModel : BaseViewModel() {
             try {
                 val unwrapped =
                     privafenService.getClassesTypes(
-                        getUserDataHelper2().getUserInfo().getCityId()
+                        userProfileStorage.getUserInfo().getCityId()
                     )
 
-                val rawClassTypesList = unwrapped.getData()
+                val rawClassTypesList = unwrapped.data
                 val classTypesList = arrayListOf<ClassType>()
                 // For each id: a matching top-level type adds its children, or itself when it has
                 // none; otherwise any matching child is added.
                 if (ids.isNotEmpty()) {
                     for (id in ids) {
                         rawClassTypesList.forEach { classType ->
-                            if (id == classType.getId()) {
-                                classType.getChildren()
+                            if (id == classType.id) {
+                                classType.children
                                     ?.forEach { item -> classTypesList.add(item) }
                                 // A non-null empty children list adds nothing.
-                                if (classType.getChildren() == null) {
+                                if (classType.children == null) {
                                     classTypesList.add(classType)
                                 }
                             } else {
-                                classType.getChildren()?.forEach { item ->
-                                    if (id == item.getId()) {
+                                classType.children?.forEach { item ->
+                                    if (id == item.id) {
                                         classTypesList.add(item)
                                     }
                                 }
@@ -234,12 +235,12 @@ class StudiosViewModel : BaseViewModel() {
                 if (slugsNames.isNotEmpty()) {
                     for (slug in slugsNames) {
                         rawClassTypesList.forEach { classType ->
-                            if (slug == classType.getSlug()) classTypesList.add(classType)
+                            if (slug == classType.slug) classTypesList.add(classType)
                         }
                     }
                 }
 
-                setCityParentClassTypes(unwrapped.getData())
+                setCityParentClassTypes(unwrapped.data)
                 // distinct drops types picked by both id and slug, keeping first-occurrence order.
                 setClassTypesFilterAction(
                     classTypesList.distinct(),
@@ -264,9 +265,9 @@ class StudiosViewModel : BaseViewModel() {
         currentStudiosJob = viewModelScope.launch {
             try {
                 val response =
-                    Analytic.trackAction(MetricsAnalyticActions.STUDIOS_LIST) {
+                    Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.STUDIOS_LIST) {
                         fetchStudios(page = page)
-                    }
+                    } as StudiosResponse
 
                 // Page moves forward only on success; for a first-page load it stays at 1, as set
                 // by resetPage.
@@ -276,7 +277,7 @@ class StudiosViewModel : BaseViewModel() {
                     // Top filters change only on first-page loads and become null when the
                     // response has none.
                     topFiltersState.value =
-                        response.getAdditionalData()?.getTopFilters()?.let { list ->
+                        response.additionalData?.topFilters?.let { list ->
                             TopFilterList(list)
                         }
                     // The list is cleared here, after the new first page arrived, so the previous
@@ -284,11 +285,11 @@ class StudiosViewModel : BaseViewModel() {
                     studiosList.clear()
                 }
 
-                studiosList.addAll(response.getStudiosList())
+                studiosList.addAll(response.studiosList)
 
                 // Every response overwrites pageCount, so the limit checked by loadNextPage
                 // follows the latest filter.
-                pageCount = response.getMeta().getPageCount()
+                pageCount = response.meta.pageCount
 
                 loadingState.tryEmit(PagingState.CancelLoading())
 
@@ -296,22 +297,22 @@ class StudiosViewModel : BaseViewModel() {
                 // to append or replace.
                 studiosEvents.tryEmit(
                     StudiosData(
-                        response.getStudiosList(),
+                        response.studiosList,
                         nextPage
                     )
                 )
                 // Sent on every successful load with a non-blank query, next pages included.
-                if (!StudiosFilter.getSearchQuery()
+                if (!StudiosFilter.searchQuery
                         .isNullOrBlank()
-                ) Analytic.sendEvent(
+                ) Analytic.reportOldAction(
                     OldAnalyticsAction.STUDIO_SEARCH,
-                    StudiosFilter.getSearchQuery(),
+                    StudiosFilter.searchQuery,
                 )
                 // Pending filter analytics are sent once, together with the total result count
-                analyticItems.filter { !it.isTracked() }.forEach { event ->
+                analyticItems.filter { !it.isTracked }.forEach { event ->
                     AnalyticWrapper.sendStudiosFilterEvent(
                         event,
-                        response.getMeta().getTotalCount()
+                        response.meta.totalCount
                     )
                     event.setTracked(true)
                 }
@@ -322,7 +323,7 @@ class StudiosViewModel : BaseViewModel() {
                 if (error is CancellationException) return@launch
                 // Carries nextPage so the UI can tell a failed next page from a failed reload.
                 loadingState.tryEmit(
-                    PagingState.CancelLoading(AppSettings.getLoadingErrorMessage(), nextPage)
+                    PagingState.CancelLoading(PaymentConfig.ERROR_MESSAGE, nextPage)
                 )
 
                 Logger.d(error)
@@ -336,34 +337,34 @@ class StudiosViewModel : BaseViewModel() {
      */
     private suspend fun fetchStudios(page: Int): StudiosResponse {
         return privafenService.getStudios(
-            cityId = getUserDataHelper2().getUserInfo().getCityId(),
+            cityId = userProfileStorage.getUserInfo().getCityId(),
             page = page,
-            perPage = AppSettings.getPageSize(),
-            query = StudiosFilter.getSearchQuery()
-                ?.let { if (it.isNotBlank()) StudiosFilter.getSearchQuery() else null },
-            getClassTypes = StudiosFilter.getClassTypes().getIdsString(),
-            getCategories = StudiosFilter.getCategoryIdsString(),
-            cityGeoPartId = StudiosFilter.getGeoPointsIdsString(),
-            amenityShower = if (StudiosFilter.getAmenityShower()) 1 else null,
-            amenityShoes = if (StudiosFilter.getAmenityShoes()) 1 else null,
-            amenityParking = if (StudiosFilter.getAmenityParking()) 1 else null,
-            amenityWater = if (StudiosFilter.getAmenityWater()) 1 else null,
-            amenity14 = if (StudiosFilter.getAmenity14()) 1 else null,
-            amenity16 = if (StudiosFilter.getAmenity16()) 1 else null,
-            amenityTowel = if (StudiosFilter.getAmenityTowel()) 1 else null,
-            isFakeOnline = if (StudiosFilter.isStudiosOnline()) 1 else null,
-            isNew = if (StudiosFilter.isStudiosNew()) 1 else null,
-            isFav = if (StudiosFilter.isStudiosFavorite()) 1 else null,
-            isPremium = if (StudiosFilter.isStudiosPremium()) 1 else null,
-            isUltra = if (StudiosFilter.isStudiosUltra()) 1 else null,
-            isDiscount = if (StudiosFilter.isStudiosDiscount()) 1 else null,
-            sort = StudiosFilter.getSortType().value,
-            radius = StudiosFilter.getFilterGeo()?.getRadius(),
-            lat = StudiosFilter.getFilterGeo()?.getLatLng()?.getLatitude(),
-            lng = StudiosFilter.getFilterGeo()?.getLatLng()?.getLongitude(),
-            kid12AndYoungerAmenity = if (StudiosFilter.getAmenityDogFriendly()) 1 else null,
-            cafeAvailable = if (StudiosFilter.getAmenityCafe()) 1 else null,
-            genderAvailability = StudiosFilter.getGenderAvailability()?.value
+            perPage = PaymentConfig.MAX_RETRIES,
+            search = StudiosFilter.searchQuery
+                ?.let { if (it.isNotBlank()) StudiosFilter.searchQuery else null },
+            classTypes = StudiosFilter.getClassTypes().joinIds(),
+            categoryIds = StudiosFilter.getCategoryIdsString(),
+            stations = StudiosFilter.getGeoPointsIdsString(),
+            shower = if (StudiosFilter.amenityShower) 1 else null,
+            shoes = if (StudiosFilter.amenityShoes) 1 else null,
+            parking = if (StudiosFilter.amenityParking) 1 else null,
+            water = if (StudiosFilter.amenityWater) 1 else null,
+            fourteens = if (StudiosFilter.amenity14) 1 else null,
+            sixteens = if (StudiosFilter.amenity16) 1 else null,
+            towel = if (StudiosFilter.amenityTowel) 1 else null,
+            isOnline = if (StudiosFilter.isStudiosOnline) 1 else null,
+            isNew = if (StudiosFilter.isStudiosNew) 1 else null,
+            isFavorite = if (StudiosFilter.isStudiosFavorite) 1 else null,
+            isPremium = if (StudiosFilter.isStudiosPremium) 1 else null,
+            isUltra = if (StudiosFilter.isStudiosUltra) 1 else null,
+            isDiscount = if (StudiosFilter.isStudiosDiscount) 1 else null,
+            sortBy = StudiosFilter.sortType.value,
+            distance = StudiosFilter.filterGeo?.getRadius(),
+            lat = StudiosFilter.filterGeo?.latLng?.latitude,
+            lng = StudiosFilter.filterGeo?.latLng?.longitude,
+            dogFriendly = if (StudiosFilter.amenityDogFriendly) 1 else null,
+            cafe = if (StudiosFilter.amenityCafe) 1 else null,
+            genderAvailability = StudiosFilter.genderAvailability?.value
         )
     }
 
@@ -378,11 +379,11 @@ class StudiosViewModel : BaseViewModel() {
         id: Long,
         openClassItemScreenAction: (ClassModel) -> Unit
     ) {
-        requestFlow {
+        tryCatchViewStateFlow {
             val item = privafenService.getClassItem(id)
 
             // The class screen opens only when the end time is present, parses, and is after now.
-            item.getEndTime()?.let { endTime ->
+            item.endTime?.let { endTime ->
                 try {
                     // If this parse throws, parseDateTime is not tried and the error is only
                     // logged.
@@ -402,7 +403,7 @@ class StudiosViewModel : BaseViewModel() {
     private fun removeFromFavorites(
         studioId: Int,
         studioTitle: String
-    ) = requestFlow(
+    ) = tryCatchViewStateFlow(
         {
             // Sets the studio as not favorite; the error lambda sets it back and returns the error
             // message.
@@ -410,30 +411,29 @@ class StudiosViewModel : BaseViewModel() {
         },
         {
             rollbackFavorite(studioId, true)
-            BaseViewModel.ErrorData(AppSettings.getErrorMessage())
+            BaseViewModel.ErrorMessage(PaymentConfig.ERROR_MESSAGE)
         }
     ) {
         privafenService.removeFromFavorites(studioId, studioTitle)
     }
 
     fun setCityParentClassTypes(classTypes: List<ClassType>) {
-        StudiosFilter.setCityParentClassTypesList(
-            ClassesTypesMapper.groupClassTypeByParent(classTypes).getData()
-        )
+        StudiosFilter.cityParentClassTypesList =
+            ClassesTypesMapper.groupClassTypeByParent(classTypes).data
     }
 
     fun toggleFavorite(value: HomeViewModel.StudioFavoriteClick): Flow<*> {
-        return if (value.isToFavorite()) {
-            addToFavorites(value.getStudioId(), value.getStudioTitle())
+        return if (value.toFavorite) {
+            addToFavorites(value.id, value.studioTitle)
         } else {
-            removeFromFavorites(value.getStudioId(), value.getStudioTitle())
+            removeFromFavorites(value.id, value.studioTitle)
         }
     }
 
     private fun addToFavorites(
         studioId: Int,
         studioTitle: String
-    ) = requestFlow(
+    ) = tryCatchViewStateFlow(
         {
             // Sets the studio as favorite; the error lambda sets it back to false and returns the
             // error message.
@@ -441,19 +441,19 @@ class StudiosViewModel : BaseViewModel() {
         },
         {
             rollbackFavorite(studioId, false)
-            BaseViewModel.ErrorData(AppSettings.getErrorMessage())
+            BaseViewModel.ErrorMessage(PaymentConfig.ERROR_MESSAGE)
         }
     ) {
         privafenService.addToFavorites(studioId, studioTitle)
         // Sent only when addToFavorites returned without throwing.
-        Analytic.sendEvent(
+        Analytic.reportOldAction(
             OldAnalyticsAction.ADD_FAVORITE,
             studioId.toString()
         )
     }
 
     private fun rollbackFavorite(studioId: Int, value: Boolean) {
-        FilterEvents.triggerRefresh(studioId, value)
+        FilterEvents.selectStudio(studioId, value)
     }
 
     /**

@@ -14,10 +14,10 @@ class EventScheduleViewModel : BaseViewModel() {
         studioId: Int,
         classesList: List<Any>,
         nextPage: Boolean = false,
-    ) = requestFlow {
+    ) = tryCatchViewStateFlow {
         val response = privafenService.getEventClasses(
             studioId,
-            userProfileStorage.userInfo.getCityId(),
+            userProfileStorage.getUserInfo().getCityId(),
             page + if (nextPage) 1 else 0,
         )
         pageCount = response.meta.pageCount

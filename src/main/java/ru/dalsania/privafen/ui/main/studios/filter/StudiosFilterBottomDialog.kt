@@ -86,7 +86,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         // A success result from a child fragment pushes the current personal filter type to
         // PersonalFilterManager with the studios source.
         childFragmentManager.setFragmentResultListener("request_result_ok", this) { _, _ ->
-            PersonalFilterManager.update(viewModel.personalFilterType, PersonalFilterManager.StudiosSource)
+            PersonalFilterManager.fetchFilter(viewModel.privafenService, PersonalFilterManager.StudiosFilter2)
         }
     }
 
@@ -173,7 +173,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                 type = GeoTipsVariant.TipsMetroInsideRing::class.java,
                 createViewHolder = { itemView, root ->
                     GeoTipViewHolder(FilterModeStudios, itemView, root) {
-                        viewModel.onMetroInsideRingClick()
+                        viewModel.toggleGarderRing()
                     }
                 },
                 itemLayout = R.layout.item_filter_saved,
@@ -189,7 +189,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                     val selected = StudiosFilterTypeSelect.selectedTypes
                     // toggleType returns the list to show. It is submitted first, then the rebuild
                     // redraws selection state.
-                    submitClassTypes(StudiosFilterTypeSelect.toggleType(viewModel.classTypes, selected, it))
+                    submitClassTypes(StudiosFilterTypeSelect.toggleType(viewModel.parentClassTypes, selected, it))
                     rebuildAdapters()
                 }
             },
@@ -332,7 +332,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             binding.nestedScrollViewStudios.restoreHierarchyState(it)
         }
 
-        viewModel.loadInitialData()
+        viewModel.loadGeoPoints()
 
         initTopTips()
 
@@ -378,24 +378,24 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
 
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            StudiosViewModel.topFilterList.collect { viewModel.setTopFilterList(it) }
+            StudiosViewModel.topFilterList.collect { viewModel.setFilterList(it) }
         }
         lifecycleScope.launch {
-            viewModel.filterChanged.collect { rebuildAdapters() }
+            viewModel.applyEvents.collect { rebuildAdapters() }
         }
         lifecycleScope.launch {
             // A null emission is skipped, so the previous tip list stays.
-            viewModel.geoTips.collect { it?.let { submitGeoTips(it) } }
+            viewModel.geoPointsTips.collect { it?.let { submitGeoTips(it) } }
         }
         lifecycleScope.launch {
             viewModel.city.collect { bindCity(it) }
         }
         lifecycleScope.launch {
-            f_2.B(viewModel.classTypesCount).collect { updateClassTypeCount(it) }
+            f_2.B(viewModel.parentClassTypesCount).collect { updateClassTypeCount(it) }
         }
         lifecycleScope.launch {
             // Only the second element of the pair is shown.
-            viewModel.amenities.collect { it?.let { submitAmenities(it.second) } }
+            viewModel.amenitiesState.collect { it?.let { submitAmenities(it.first) } }
         }
     }
 
@@ -406,7 +406,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
     private fun updateClassTypeCount(count: Int) {
         // The inline list is re-submitted in the order given by orderedTypes for the current
         // selection.
-        val selected = StudiosFilterTypeSelect.orderedTypes(viewModel.classTypes, StudiosFilter.filterState.selectedClassTypes)
+        val selected = StudiosFilterTypeSelect.orderedTypes(viewModel.parentClassTypes, StudiosFilter.filterState.selectedClassTypes)
         submitClassTypes(selected)
 
         // With count 3 this shows the filter_all text followed by " (3)". With zero, only the
@@ -434,7 +434,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             availableGeoTypes
                 .filterNotNull()
                 .groupBy { it.id }
-                .filter { MetroFilterOption.typeIds.contains(it.key) }
+                .filter { MetroFilterOption.ids.contains(it.key) }
                 .let {
                     if (it.isNotEmpty()) {
                         stringBuilder.append(MetroFilterOption.title)
@@ -444,7 +444,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             availableGeoTypes
                 .filterNotNull()
                 .groupBy { it.id }
-                .filter { RegionFilterOption.typeIds.contains(it.key) }
+                .filter { RegionFilterOption.ids.contains(it.key) }
                 .keys.let {
                     if (it.isNotEmpty()) {
                         if (stringBuilder.isNotEmpty()) {
@@ -457,7 +457,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             availableGeoTypes
                 .filterNotNull()
                 .groupBy { it.id }
-                .filter { AreaFilterOption.typeIds.contains(it.key) }
+                .filter { AreaFilterOption.ids.contains(it.key) }
                 .keys.let {
                     if (it.isNotEmpty()) {
                         if (stringBuilder.isNotEmpty()) {
@@ -470,7 +470,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             availableGeoTypes
                 .filterNotNull()
                 .groupBy { it.id }
-                .filter { TransportStopFilterOption.typeIds.contains(it.key) }
+                .filter { TransportStopFilterOption.ids.contains(it.key) }
                 .let {
                     if (it.isNotEmpty()) {
                         if (stringBuilder.isNotEmpty()) {
@@ -492,8 +492,8 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.loadFilters()
-        viewModel.loadGeoTips()
+        viewModel.loadClassTypes()
+        viewModel.loadGeoPointsTips()
     }
 
     private fun notifyFilterChanged() {

@@ -11,16 +11,17 @@ import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro.FilterGeoPointMetroFragment
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeStudios
 import ru.dalsania.privafen.util.getCityId
-import ru.dalsania.privafen.util.topFilterToState
+import ru.dalsania.privafen.util.toState
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.classes_types.ClassesTypesMapper
 import ru.privafen.mobile.network.api.models.filter.TopFilterData
 import ru.privafen.mobile.network.api.models.filter.TopFilterList
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
+import ru.privafen.mobile.network.api.models.geo.GeoTipsVariant
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.select_city.City
-import topfilter.FilterState.WeekdayFilter
+import schedule.Filter2.WeekdayFilter
 import app.profile.AppSharedPrefsStore
 import logging.Logger
 
@@ -35,7 +36,7 @@ class StudiosFilterBottomDialogViewModel : BaseViewModel() {
 
         // Without active amenity filters the full amenity list is shown
         val amenitiesStates = filterList?.list
-            ?.filter { topFilterToState(it) is WeekdayFilter }
+            ?.filter { it.toState() is WeekdayFilter }
             ?.sortedWith(WeightComparator())
             ?.takeIf { it.isNotEmpty() }
             ?.mapNotNull {
@@ -79,21 +80,21 @@ class StudiosFilterBottomDialogViewModel : BaseViewModel() {
 
 
     fun toggleGarderRing() {
-        if (FilterGeoPointMetroFragment.garderRingSelected) {
+        if (FilterGeoPointMetroFragment.studiosChecked) {
             // Removal iterates over a separate list, so selectedGeoPoints is not changed while
             // being iterated.
-            FilterGeoPointMetroFragment.selectedGeoPoints.filter { it.inGarderRing }.toList()
-                .forEach { FilterGeoPointMetroFragment.selectedGeoPoints.remove(it) }
-            FilterGeoPointMetroFragment.garderRingSelected = false
+            FilterGeoPointMetroFragment.studioPoints.filter { it.inGarderRing }.toList()
+                .forEach { FilterGeoPointMetroFragment.studioPoints.remove(it) }
+            FilterGeoPointMetroFragment.studiosChecked = false
         } else {
             // Selects every metro station of the current city inside the Garden Ring
             AppSharedPrefsStore.getCityData()?.geoPoints
-                ?.filter { MetroFilterOption.metroTypeIds().contains(it.typeId) && it.inGarderRing }
-                ?.forEach { FilterGeoPointMetroFragment.selectedGeoPoints.add(it) }
+                ?.filter { MetroFilterOption.ids.contains(it.typeId) && it.inGarderRing }
+                ?.forEach { FilterGeoPointMetroFragment.studioPoints.add(it) }
             // The ring counts as selected only if at least one ring station ended up selected.
             // With no city data or no ring stations, it stays off.
-            if (FilterGeoPointMetroFragment.selectedGeoPoints.filter { it.inGarderRing }.isNotEmpty()) {
-                FilterGeoPointMetroFragment.garderRingSelected = true
+            if (FilterGeoPointMetroFragment.studioPoints.filter { it.inGarderRing }.isNotEmpty()) {
+                FilterGeoPointMetroFragment.studiosChecked = true
             }
         }
 
@@ -104,9 +105,9 @@ class StudiosFilterBottomDialogViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = privafenService.getClassesTypes(
-                    userProfileStorage.userInfo.getCityId()
+                    userProfileStorage.getUserInfo().getCityId()
                 )
-                StudiosFilter.setCityParentClassTypesList(ClassesTypesMapper.groupClassTypeByParent(response.data).data)
+                StudiosFilter.cityParentClassTypesList = ClassesTypesMapper.groupClassTypeByParent(response.data).data
                 val parentList = ClassesTypesMapper.groupClassType(response.data)
                 // Types with children become parentClassTypes, while the count covers only
                 // childless types from the grouped list.
@@ -124,7 +125,7 @@ class StudiosFilterBottomDialogViewModel : BaseViewModel() {
     fun loadGeoPoints() {
         viewModelScope.launch {
             try {
-                val response = privafenService.getCity(userProfileStorage.userInfo.getCityId())
+                val response = privafenService.getCity(userProfileStorage.getUserInfo().getCityId())
                 city.value = response
             } catch (e: Exception) {
                 // Unlike class types, a failed load clears any previously loaded city.
@@ -154,7 +155,7 @@ class StudiosFilterBottomDialogViewModel : BaseViewModel() {
      */
     val applyEvents =
         MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val geoPointsTips = MutableStateFlow<List<GeoPoint>?>(null)
+    val geoPointsTips = MutableStateFlow<List<GeoTipsVariant>?>(null)
     val city = MutableStateFlow<City?>(null)
     val amenitiesState = MutableStateFlow<Pair<List<Amenity>, Int>?>(null)
     val classTypesCount = MutableStateFlow<Int?>(null)

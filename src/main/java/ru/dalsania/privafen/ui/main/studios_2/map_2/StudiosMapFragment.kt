@@ -344,7 +344,7 @@ class StudiosMapFragment :
 
   private fun checkStudioFavorite(item: Studio) {
     viewModel.viewModelScope.launch { }
-    viewModel.setFavorite(item, !item.isFavorite)
+    viewModel.updateFavorite(item, !item.isFavorite)
   }
 
   fun setClassesFragmentIsActive(active: Boolean) {
@@ -511,7 +511,7 @@ class StudiosMapFragment :
 
   fun setMyLocationIcon(latLng: LatLng) {
     if (!isViewBound()) return
-    val photoUrl = viewModel.getUser().userInfo.photoUrl
+    val photoUrl = viewModel.userProfileStorage.getUserInfo().photoUrl
     val map = binding.mapContainer.map
     map.showUserPlacemark(latLng, requireContext(), photoUrl)
   }
@@ -535,20 +535,20 @@ class StudiosMapFragment :
 
     val studiosFlow =
       if (isClassesFragmentActive()) {
-        val cachedStudios = StudiosMapViewModel.getCachedStudios(ClassesFilter.currentDate)
+        val cachedStudios = StudiosMapViewModel.getGroupsForDate(ClassesFilter.currentDate)
 
         if (cachedStudios != null) {
           // Lists are compared by equality, so identical cached groups cause no redraw.
-          if (cachedStudios == viewModel.getStudiosGroups()) return
+          if (cachedStudios == viewModel.studiosGroups) return
 
-          viewModel.updateStudiosGroups(cachedStudios)
+          viewModel.studiosGroups = cachedStudios
           // Cached studios are shown at once, with no request and no loading state.
           showStudioGroups(cachedStudios)
           return
         }
-        viewModel.getStudiosForClasses(StudiosFilter.categoryIdsString)
+        viewModel.getStudiosByScheduleFilterCoordinates(StudiosFilter.categoryIdsString)
       } else {
-        viewModel.getStudios()
+        viewModel.filteredStudiosGroups
       }
     filterJob =
       studiosFlow
@@ -580,7 +580,7 @@ class StudiosMapFragment :
       AnalyticWrapper.subscriptionInfoClicked("studios")
       ScreenRouter.openSubscription(requireActivity())
     }
-    binding.subscriptionBar.bind(viewModel.getUser())
+    binding.subscriptionBar.bind(viewModel.userProfileStorage)
   }
 
   fun onMapInit(map: MapController) {
@@ -614,8 +614,8 @@ class StudiosMapFragment :
     // Fresh data is requested, while groups kept in the view model are drawn right away.
     getStudiosByChangedFilter()
 
-    if (viewModel.getStudiosGroups().isNotEmpty()) {
-      showStudioGroups(viewModel.getStudiosGroups())
+    if (viewModel.studiosGroups.isNotEmpty()) {
+      showStudioGroups(viewModel.studiosGroups)
     }
 
     // The half-expanded height is in dp and is converted to px here.
@@ -634,8 +634,8 @@ class StudiosMapFragment :
 
     // The view model outlives the view, so clusters are redrawn from groups kept across view
     // recreation.
-    if (viewModel.getStudiosGroups().isNotEmpty()) {
-      updateStudioClusters(viewModel.getStudiosGroups())
+    if (viewModel.studiosGroups.isNotEmpty()) {
+      updateStudioClusters(viewModel.studiosGroups)
     }
   }
 
@@ -680,7 +680,7 @@ class StudiosMapFragment :
    * Counts the studios of the groups that are visible on the map.
    */
   fun getStudiosCount(): Int =
-    viewModel.getStudiosGroups()
+    viewModel.studiosGroups
       .filter { binding.mapContainer.isPointVisible(LatLng(it.lat, it.lng)) }
       .sumOf { it.itemsCount }
 
@@ -706,7 +706,7 @@ class StudiosMapFragment :
    */
   fun applyCollapsedStateLayoutIfNeeded(withTransition: Boolean = true) {
     // An applied filter with an empty result keeps the sheet where it is.
-    if (viewModel.getStudiosGroups().isEmpty() && StudiosFilter.filterSize > 0) return
+    if (viewModel.studiosGroups.isEmpty() && StudiosFilter.filterSize > 0) return
 
     // The half transition is disabled so swipes move only between the collapsed and full states.
     binding.motionRoot.getTransition(R.id.transitionHalf).setEnabled(false)
@@ -728,7 +728,7 @@ class StudiosMapFragment :
     // This runs once per collapse cycle. The flag is reset when the sheet reaches the collapsed
     // state.
     if (!hasAutoShownFilters &&
-      (viewModel.getStudiosGroups().isNotEmpty() || StudiosFilter.filterSize <= 0)
+      (viewModel.studiosGroups.isNotEmpty() || StudiosFilter.filterSize <= 0)
     ) {
       hasAutoShownFilters = true
       binding.motionRoot.getTransition(R.id.transitionHalf).setEnabled(false)
@@ -834,7 +834,7 @@ class StudiosMapFragment :
 
     selectedStudioJob =
       viewModel
-        .getSelectedStudios(studioIds, count)
+        .getStudioToShow(studioIds, count)
         .onEach { state ->
           handleState(
             state,

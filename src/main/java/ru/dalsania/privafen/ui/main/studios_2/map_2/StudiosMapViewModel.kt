@@ -15,6 +15,7 @@ import ru.privafen.analytics.api.OldAnalyticsAction
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
+import ru.privafen.mobile.network.api.models.studios.StudiosGroupsResponses
 
 class StudiosMapViewModel : BaseViewModel() {
     companion object {
@@ -42,23 +43,23 @@ class StudiosMapViewModel : BaseViewModel() {
      * The request starts as soon as the view model is constructed. studiosGroups is replaced only
      * when the result carries data; otherwise the previous list stays.
      */
-    val filteredStudiosGroups = launchRequest(errorMessage = PaymentConfig.errorMessage) {
-        Analytic.instance.sendSentryMetricsEvent(MetricsAnalyticActions.STUDIOS_MAP_ITEMS) {
-            privafenService.getMapStudiosGroups(userProfileStorage.userInfo.getCityId(), StudiosFilter.searchQuery)
-        }.also { result ->
+    val filteredStudiosGroups = tryCatchViewStateFlow(defaultErrorMessage = PaymentConfig.ERROR_MESSAGE) {
+        (Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.STUDIOS_MAP_ITEMS) {
+            privafenService.getMapStudiosGroups(userProfileStorage.getUserInfo().getCityId(), StudiosFilter.searchQuery)
+        } as StudiosGroupsResponses).also { result ->
             result.data?.let { data ->
                 studiosGroups = data
             }
         }
     }
 
-    fun addToFavorites(item: Studio) = launchRequest {
+    fun addToFavorites(item: Studio) = tryCatchViewStateFlow {
         privafenService.addToFavorites(item.id, item.title).also {
-            Analytic.instance.trackOldAction(
-                action = OldAnalyticsAction.ADD_FAVORITE,
-                label = item.id.toString()
+            Analytic.reportOldAction(
+                event = OldAnalyticsAction.ADD_FAVORITE,
+                value = item.id.toString()
             )
-            AnalyticWrapper.instance.sendEvent(
+            AnalyticWrapper.sendEvent(
                 JSONObject().apply {
                     put("studio_title", "${item.title}(${item.id})")
                     put("studio_id", item.id)
@@ -71,39 +72,39 @@ class StudiosMapViewModel : BaseViewModel() {
      * Only one page is requested, sized by count, so every requested studio arrives in one
      * response only if count covers them all.
      */
-    fun getStudioToShow(studioIds: String, count: Int) = launchRequest(errorMessage = PaymentConfig.errorMessage) {
+    fun getStudioToShow(studioIds: String, count: Int) = tryCatchViewStateFlow(defaultErrorMessage = PaymentConfig.ERROR_MESSAGE) {
         privafenService.getStudios(
-            cityId = userProfileStorage.userInfo.getCityId(),
+            cityId = userProfileStorage.getUserInfo().getCityId(),
             page = 1,
             perPage = count,
-            specificIds = studioIds
+            studioIds = studioIds
         )
     }
 
     fun getStudiosByScheduleFilterCoordinates(
         selectedCategoryIds: String?
-    ) = launchRequest(errorMessage = PaymentConfig.errorMessage) {
+    ) = tryCatchViewStateFlow(defaultErrorMessage = PaymentConfig.ERROR_MESSAGE) {
         // The boolean picks which bound is built: true for startDate, false for endDate. Both use
         // the same date and hour range.
-        val startDate = DateUtils2.instance.setTimeOfDay(
+        val startDate = DateUtils2.setTimeOfDay(
             ClassesFilter.currentDate,
             true,
             ClassesFilter.currentBeginHour,
             ClassesFilter.currentEndHour
         )
-        val endDate = DateUtils2.instance.setTimeOfDay(
+        val endDate = DateUtils2.setTimeOfDay(
             ClassesFilter.currentDate,
             false,
             ClassesFilter.currentBeginHour,
             ClassesFilter.currentEndHour
         )
         privafenService.getStudiosByScheduleFilters(
-            startDate = startDate,
-            endDate = endDate,
-            cityId = userProfileStorage.userInfo.getCityId(),
-            page = 1,
-            query = ClassesFilter.searchQuery,
-            selectedCategoryIds = selectedCategoryIds
+            dateFrom = startDate,
+            dateTo = endDate,
+            cityId = userProfileStorage.getUserInfo().getCityId(),
+            currentPage = 1,
+            search = ClassesFilter.searchQuery ?: "",
+            categoryIds = selectedCategoryIds ?: ""
         ).also { result ->
             if (FilterManager.hasCalendarOnMap()) {
                 result.data?.let { data ->
@@ -116,7 +117,7 @@ class StudiosMapViewModel : BaseViewModel() {
         }
     }
 
-    fun removeFromFavorites(item: Studio) = launchRequest {
+    fun removeFromFavorites(item: Studio) = tryCatchViewStateFlow {
         privafenService.removeFromFavorites(item.id, item.title)
     }
 
@@ -124,7 +125,7 @@ class StudiosMapViewModel : BaseViewModel() {
      * This changes only local state and the event stream; the server is not called.
      */
     fun updateFavorite(item: Studio, isChecked: Boolean) {
-        FilterEvents.instance.selectStudio(item.id, isChecked)
+        FilterEvents.selectStudio(item.id, isChecked)
         item.isFavorite = isChecked
     }
 }

@@ -9,10 +9,10 @@ import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
 
 class StudioClassesFilterClassTypesViewModel : BaseViewModel() {
 
-    fun getClassTypes(studioId: Int): Flow<ViewState<List<GroupClassType>>> {
+    fun getClassTypes(studioId: Int): Flow<ViewState> {
         // Class types are looked up by the stored user's city together with the studio id, then
         // grouped.
-        return requestAsFlow {
+        return tryCatchViewStateFlow {
             ClassesTypesMapper.groupClassType(privafenService.getClassesTypes(
                     userProfileStorage.getUserInfo().getCityId(), studioId = studioId)
                     .data, false)

@@ -127,15 +127,15 @@ class StudioOnMapActivity :
     private fun checkStudioFavorite(item: Studio) {
         viewModel.viewModelScope.launch {
             if (item.isFavorite) {
-                viewModel.removeFavorite(item).collect()
+                viewModel.removeFromFavorites(item).collect()
             } else {
-                viewModel.addFavorite(item).collect()
+                viewModel.addToFavorites(item).collect()
             }
         }
 
         // The local state is flipped at once, without waiting for the request; the branch above
         // uses the value from before the click.
-        viewModel.setFavorite(item, !item.isFavorite)
+        viewModel.updateFavorite(item, !item.isFavorite)
     }
 
     private fun openStudioScreen(studio: Studio) {
@@ -172,7 +172,7 @@ class StudioOnMapActivity :
     fun addUserMarker(latLng: LatLng) {
         // The location callback can arrive after the view is gone; nothing is drawn then.
         if (!hasBinding()) return
-        val avatarImage = viewModel.getUserProfileStorage().userInfo.photoUrl
+        val avatarImage = viewModel.userProfileStorage.getUserInfo().photoUrl
 
         binding.mapContainer.map.loadPreviewImage(latLng, this, avatarImage)
     }

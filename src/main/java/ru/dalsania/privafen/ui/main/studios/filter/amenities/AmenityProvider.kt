@@ -11,7 +11,7 @@ import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 object AmenityProvider {
     fun getAmenities(mode: FilterMode): List<Amenity> {
         return arrayListOf<Amenity>().apply {
-            val context = PrivafenApp.appContext()
+            val context = PrivafenApp.context
 
             // Insertion order is display order; numeric ids are not in that order, as cafe (18)
             // comes before dog friendly (17).

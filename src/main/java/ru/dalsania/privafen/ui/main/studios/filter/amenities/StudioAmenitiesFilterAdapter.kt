@@ -28,7 +28,7 @@ class StudioAmenitiesFilterAdapter(
             // Matched by localized title, using the same string resource AmenityProvider uses for
             // that entry.
             imageView.setInvisibleIf(
-                item.title == PrivafenApp.appContext()
+                item.title == PrivafenApp.context
                     .getString(R.string.amenity_dog_friendly),
             )
             checkboxContainer.setOnClick {

@@ -7,6 +7,6 @@ import ru.dalsania.privafen.di.PrivafenApp
  * Area filter option
  */
 object AreaFilterOption : GeoPointFilterOption(
-    title = PrivafenApp.appContext().getString(R.string.filter_area_title),
+    title = PrivafenApp.context.getString(R.string.filter_area_title),
     ids = listOf(8, 12),
 )

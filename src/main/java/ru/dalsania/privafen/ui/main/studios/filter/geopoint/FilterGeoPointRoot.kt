@@ -41,7 +41,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
     }
 
     override fun collect(lifecycleScope: CoroutineScope) {
-        viewModel.geoPoints.onEach {
+        viewModel.getGeoPoints().onEach {
             // Loading shows no progress indicator.
             processState(it, showProgress = false, onSuccess = { city ->
                 applyCity(city)

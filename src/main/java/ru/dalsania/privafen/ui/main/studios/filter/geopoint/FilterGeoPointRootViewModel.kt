@@ -11,6 +11,6 @@ class FilterGeoPointRootViewModel : BaseViewModel() {
      * Requests the city stored in the current user's profile.
      */
     fun getGeoPoints() = tryCatchViewStateFlow {
-        privafenService.getCity(userProfileStorage.userInfo.getCityId())
+        privafenService.getCity(userProfileStorage.getUserInfo().getCityId())
     }
 }

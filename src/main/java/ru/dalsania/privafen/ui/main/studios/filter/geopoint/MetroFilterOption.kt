@@ -7,6 +7,6 @@ import ru.dalsania.privafen.di.PrivafenApp
  * Metro filter option
  */
 object MetroFilterOption : GeoPointFilterOption(
-    title = PrivafenApp.appContext().getString(R.string.filter_metro_title),
+    title = PrivafenApp.context.getString(R.string.filter_metro_title),
     ids = listOf(2),
 )

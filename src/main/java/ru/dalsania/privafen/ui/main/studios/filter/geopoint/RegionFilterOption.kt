@@ -7,6 +7,6 @@ import ru.dalsania.privafen.di.PrivafenApp
  * Region filter option
  */
 object RegionFilterOption : GeoPointFilterOption(
-    title = PrivafenApp.appContext().getString(R.string.filter_region_title),
+    title = PrivafenApp.context.getString(R.string.filter_region_title),
     ids = listOf(4, 6, 10),
 )

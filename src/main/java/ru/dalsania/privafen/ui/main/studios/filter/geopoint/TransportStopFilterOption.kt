@@ -7,6 +7,6 @@ import ru.dalsania.privafen.di.PrivafenApp
  * Transport stop filter option
  */
 object TransportStopFilterOption : GeoPointFilterOption(
-    title = PrivafenApp.appContext().getString(R.string.filter_transport_stop_title),
+    title = PrivafenApp.context.getString(R.string.filter_transport_stop_title),
     ids = listOf(1),
 )

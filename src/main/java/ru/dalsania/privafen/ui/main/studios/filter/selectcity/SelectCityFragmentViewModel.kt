@@ -14,22 +14,22 @@ class SelectCityFragmentViewModel : BaseViewModel() {
     fun changeCity(item: City): Flow<ViewState> {
         // The analytics title here comes from the user returned by updateUser, falling back
         // through cityOrDefault, not from the chosen item.
-        return launchRequest(
-            engagementRequest = {
-                if (PrivafenApp.isAuthorized()) return@launchRequest
+        return tryCatchViewStateFlow(
+            preloadAction = {
+                if (PrivafenApp.isAuthorized()) return@tryCatchViewStateFlow
                 AnalyticWrapper.trackCityChange(item.title)
                 emit(ViewState.Success(true))
             },
-            onTramplineRequest = {
+            tryAction = {
                 val newInfo = privafenService.updateUser(User(cityId = item.id))
                 privafenService.clearDictionaryCache()
-                AnalyticWrapper.trackCityChange(newInfo.cityOrDefault().title)
+                AnalyticWrapper.trackCityChange(newInfo.cityOrDefault.title)
                 true
             },
         )
     }
 
     fun refreshCities(){
-        citiesRepository.updateCities()
+        getCitiesRepository().updateCities()
     }
 }

@@ -7,7 +7,7 @@ class FilterStudiosViewModel : BaseViewModel() {
     fun getStudios() = tryCatchViewStateFlow {
         val studiosList = privafenService
             .getStudiosListInfo(
-                cityId = userProfileStorage.userInfo.getCityId()
+                cityId = userProfileStorage.getUserInfo().getCityId()
             )
             .studiosList
         // Studios whose title is contained in another studio's title get their location appended

@@ -14,9 +14,9 @@ class FilterTypeSelectViewModel : BaseViewModel() {
         val fetchForClasses = (mode == FilterModeClasses)
 
         val response = privafenService.getClassesTypes(
-            cityId = localStorage.userInfo.getCityId(),
+            cityId = userProfileStorage.getUserInfo().getCityId(),
             categoryId = if (fetchForClasses) ClassesFilter.selectedCategoryId else null,
-            flags = if (mode == FilterModeCourses) 1 else null
+            coursesOnly = if (mode == FilterModeCourses) 1 else null
         )
 
         // Studios mode stores the parent-grouped list in StudiosFilter before the list is grouped

@@ -13,10 +13,10 @@ class FilterGeoPointAreaViewModel : BaseViewModel() {
     /**
      * Загружает геоточки города пользователя
      */
-    fun loadGeoPoints(): Flow<ViewState<List<GeoPoint>>> {
+    fun loadGeoPoints(): Flow<ViewState> {
         return tryCatchViewStateFlow {
             with (privafenService) {
-                val cityId = userProfileStorage.userInfo.getCityId()
+                val cityId = userProfileStorage.getUserInfo().getCityId()
                 cityId
                     .let { getCity(cityId) }
                     .let { filterPoints(it.availableGeoTypes, it.geoPoints) }
@@ -36,7 +36,7 @@ class FilterGeoPointAreaViewModel : BaseViewModel() {
                 if (geoPoint?.typeId == geoType?.id && geoPoint != null) {
                     // If several types share the id, the last one's title wins. A missing title
                     // becomes an empty name.
-                    geoPoint.setTypeName(geoType?.title ?: "")
+                    geoPoint.typeName = geoType?.title ?: ""
                 }
             }
         }

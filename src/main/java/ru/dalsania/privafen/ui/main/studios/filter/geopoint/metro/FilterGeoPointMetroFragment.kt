@@ -303,7 +303,7 @@ class FilterGeoPointMetroFragment :
      */
     override fun collect(lifecycleScope: CoroutineScope) {
         viewModel
-            .points
+            .getGeoPoints()
             .onEach { state ->
                 handleState(state, onSuccess = { points: List<GeoPoint> ->
                     refreshPoints(

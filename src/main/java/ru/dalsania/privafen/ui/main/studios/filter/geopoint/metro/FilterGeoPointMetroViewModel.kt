@@ -10,10 +10,10 @@ class FilterGeoPointMetroViewModel : BaseViewModel() {
     fun getGeoPoints() =
         tryCatchViewStateFlow {
             // Uses the city from the current user's profile.
-            apiService.getCity(userProfileStorage.userInfo.getCityId()).let { city ->
+            privafenService.getCity(userProfileStorage.getUserInfo().getCityId()).let { city ->
                 val geoPoints = filterGeoPoints(city.availableGeoTypes, city.geoPoints)
                 // The SVG is requested only when the city has a map URL. Otherwise it stays null.
-                val metroMapSvg = city.metroMapUrl?.let { apiService.getMetroMapSvg(it) }
+                val metroMapSvg = city.metroMapUrl?.let { privafenService.getMetroMapSvg(it) }
 
                 // A missing metroLines list becomes an empty list.
                 MetroFilterContent(geoPoints, metroMapSvg, city.metroLines ?: emptyList())
@@ -24,7 +24,7 @@ class FilterGeoPointMetroViewModel : BaseViewModel() {
         types: List<GeoType?>?,
         points: List<GeoPoint?>?
     ): List<GeoPoint> =
-        points?.filter { MetroFilterOption.typeIds().contains(it?.typeId) }?.onEach { point ->
+        points?.filter { MetroFilterOption.ids.contains(it?.typeId) }?.onEach { point ->
             types?.onEachIndexed { _, geoType ->
                 if (point?.typeId == geoType?.id) {
                     // Kept points are modified in place.
@@ -35,7 +35,7 @@ class FilterGeoPointMetroViewModel : BaseViewModel() {
                             val index = indexOfFirst { it.toString() == "(" }
                             substring(0, index)
                         } else this
-                    }
+                    }.orEmpty()
                 }
             }
         } as List<GeoPoint>

@@ -4,14 +4,15 @@ import kotlinx.coroutines.flow.Flow
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.RegionFilterOption
 import ru.dalsania.privafen.util.getCityId
 import ru.privafen.common.api.ui.base.BaseViewModel
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.select_city.GeoType
 
 class FilterGeoPointDistrictViewModels : BaseViewModel() {
 
-    fun loadGeoPoints(): Flow<List<GeoPoint>> {
-        return launchFlow {
-            val city = privafenService.getCity(userProfileStorage.userInfo.getCityId())
+    fun loadGeoPoints(): Flow<ViewState> {
+        return tryCatchViewStateFlow {
+            val city = privafenService.getCity(userProfileStorage.getUserInfo().getCityId())
 
             filterByGeoType(city.availableGeoTypes, city.geoPoints)
         }
@@ -22,9 +23,9 @@ class FilterGeoPointDistrictViewModels : BaseViewModel() {
         geoPoints: List<GeoPoint?>?,
     ): List<GeoPoint> {
         return geoPoints?.filterTo(mutableListOf()) {
-            // Keeps only points whose typeId is in RegionFilterOption.allowedTypeIds(), collected
+            // Keeps only points whose typeId is in RegionFilterOption.ids, collected
             // into a new list.
-            RegionFilterOption.allowedTypeIds().contains(it?.typeId)
+            RegionFilterOption.ids.contains(it?.typeId)
         }?.also { points ->
             points.forEach { point ->
                 availableGeoTypes?.forEachIndexed { _, geoType ->

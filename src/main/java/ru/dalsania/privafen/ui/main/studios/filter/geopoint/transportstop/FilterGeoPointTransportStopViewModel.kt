@@ -6,8 +6,8 @@ import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.select_city.GeoType
 
 class FilterGeoPointTransportStopViewModel : BaseViewModel() {
-    fun getGeoPoints() = partialState {
-        privafenService.getCity(getCityId(userProfileStorage.getUserInfo())).run {
+    fun getGeoPoints() = tryCatchViewStateFlow {
+        privafenService.getCity(userProfileStorage.getUserInfo().getCityId()).run {
             mapGeoPoints(availableGeoTypes, geoPoints)
         }
     }

@@ -162,7 +162,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
      * redraws the views.
      */
     override fun collect(lifecycleScope: CoroutineScope) {
-        viewModel.loadStudio(studio.id).onEach {
+        viewModel.getStudio(studio.id).onEach {
             it.handleResponse(
                 showProgress = false,
                 showErrorMessage = false,

@@ -292,7 +292,7 @@ class StudiosFragment :
             StudiosFilterTypeSelect.add(
                 StudiosFilterTypeSelect.selected, allValues,
                 item.apply {
-                    setIsSelected(true)
+                    isSelected = true
                 },
             )
         }

@@ -27,7 +27,7 @@ import app.ui.filter.GeoTipViewHolder
 import app.ui.holders.TopTipViewHolder
 import ui.theme.PrivafenTheme
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterGeo
@@ -391,7 +391,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             viewModel.city.collect { bindCity(it) }
         }
         lifecycleScope.launch {
-            f_2.B(viewModel.parentClassTypesCount).collect { updateClassTypeCount(it) }
+            viewModel.classTypesCount.filterNotNull().collect { updateClassTypeCount(it) }
         }
         lifecycleScope.launch {
             // Only the second element of the pair is shown.

@@ -156,7 +156,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
         adapter?.let { itAdapter ->
             itAdapter.setGroups(groups.map { groupClassType ->
                 groupClassType.groupList.forEach { classType ->
-                    classType.setIsSelected(false)
+                    classType.isSelected = false
                 }
 
                 return@map groupClassType

@@ -61,7 +61,7 @@ class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTra
         // Without a studio nothing is loaded, and onViewCreated finishes the activity.
         if (studio == null) return
 
-        viewModel.loadStudio(requireStudio().id).onEach { resource ->
+        viewModel.getStudio(requireStudio().id).onEach { resource ->
             handleResponse(
                 resource,
                 onSuccess = {

@@ -42,7 +42,7 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
 
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        viewModel.citiesRepository.cities.observe(this) { result ->
+        viewModel.getCitiesRepository().cities.observe(this) { result ->
             when (result) {
                 is ICitiesRepository.CitiesSuccess -> {
                     // Skipping an equal list keeps a repeated emission from re-running

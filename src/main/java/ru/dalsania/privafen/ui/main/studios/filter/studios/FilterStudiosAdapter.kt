@@ -158,7 +158,7 @@ class FilterStudiosAdapter(val onSelectAction: (Studio) -> Unit) : RecyclerView.
         private fun onChipClick(studio: Studio, adapter: FilterStudiosAdapter) {
             // The studio is marked unselected before the callback runs, so the callback sees the
             // new state.
-            studio.setIsSelected(false)
+            studio.isSelected = false
             adapter.onSelectAction(studio)
         }
     }
@@ -183,7 +183,7 @@ class FilterStudiosAdapter(val onSelectAction: (Studio) -> Unit) : RecyclerView.
                     val studio = filteredStudios()[adapterPosition - 1]
                     // The selection is flipped in place before onSelectAction, so the callback
                     // receives the updated flag.
-                    studio.setIsSelected(!studio.isSelected)
+                    studio.isSelected = !studio.isSelected
                     onSelectAction(studio)
                 }
             }

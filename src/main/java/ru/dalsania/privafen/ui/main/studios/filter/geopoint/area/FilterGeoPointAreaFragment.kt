@@ -128,7 +128,7 @@ class FilterGeoPointAreaFragment() :
             when (val values = this?.items) {
                 null -> {}
                 else -> values
-                    .map { it.apply { setIsSelected(false) } }
+                    .map { it.apply { isSelected = false } }
                     .also { this!!.setData(it) }
             }
         }
@@ -175,7 +175,7 @@ class FilterGeoPointAreaFragment() :
         for (i in this.indices) {
             for (j in selectedList.indices) {
                 if (this[i].id() == selectedList[j].id()) {
-                    this[i].setIsSelected(true)
+                    this[i].isSelected = true
                 }
             }
         }
@@ -186,7 +186,7 @@ class FilterGeoPointAreaFragment() :
         searchQuery = str
     }
 
-    override fun toggleGeoPoint(geoPoint: GeoPoint) {
+    override fun onGeoPointClick(geoPoint: GeoPoint) {
         val selectedList = selectedList
 
         //множественные списки => инвертируем флаг выбора точки в коллекции
@@ -202,7 +202,7 @@ class FilterGeoPointAreaFragment() :
                 else -> {
                     // Flags are reset first because markSelected only sets them, so a deselected
                     // point would otherwise stay marked.
-                    values.forEach { it.setIsSelected(false) }
+                    values.forEach { it.isSelected = false }
                     this@FilterGeoPointAreaFragment.adapter
                         ?.setData(values.markSelected(this@FilterGeoPointAreaFragment.selectedList))
                 }

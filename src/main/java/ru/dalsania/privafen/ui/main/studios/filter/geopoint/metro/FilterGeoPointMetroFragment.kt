@@ -52,29 +52,29 @@ class FilterGeoPointMetroFragment :
             geoPoints.updateList(points)
         }
 
-        private fun createAdapter(geoPoints: FilterGeoPointMetroFragment): MetroPointAdapter {
+        private fun createAdapter(geoPoints: FilterGeoPointMetroFragment): MetroFilterAdapter {
             val mode = geoPoints.mode
 
             val inflater = geoPoints.layoutInflater
 
-            return MetroPointAdapter(
+            return MetroFilterAdapter(
                 mode,
                 inflater,
                 geoPoints,
                 geoPoints,
-                onGarderClick = { toggleGarderRing(geoPoints, it) },
-                onMccClick = { toggleMccRing(geoPoints, it) },
-                onBklClick = { toggleBklRing(geoPoints, it) },
+                onSelectInGardenRingAction = { toggleGarderRing(geoPoints, it) },
+                onSelectInMccRingAction = { toggleMccRing(geoPoints, it) },
+                onSelectInBklAction = { toggleBklRing(geoPoints, it) },
             )
         }
 
         /**
          * isChecked is taken as the state before the click: false adds every MCC station not yet
-         * chosen, true removes one chosen entry per MCC station. Without a MetroPointAdapter
+         * chosen, true removes one chosen entry per MCC station. Without a MetroFilterAdapter
          * nothing changes and no filter change is pushed.
          */
         private fun toggleMccRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
-            val list = (geoPoints.adapter as? MetroPointAdapter)
+            val list = (geoPoints.adapter as? MetroFilterAdapter)
                 ?.getItems()
                 ?: return
 
@@ -121,7 +121,7 @@ class FilterGeoPointMetroFragment :
          * Same rule as the MCC toggle, applied to stations with inBkl.
          */
         private fun toggleBklRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
-            val list = (geoPoints.adapter as? MetroPointAdapter)
+            val list = (geoPoints.adapter as? MetroFilterAdapter)
                 ?.getItems()
                 ?: return
 
@@ -171,7 +171,7 @@ class FilterGeoPointMetroFragment :
                 !isChecked
             )
 
-            val list = (geoPoints.adapter as? MetroPointAdapter)
+            val list = (geoPoints.adapter as? MetroFilterAdapter)
                 ?.getItems()
                 ?: return
 
@@ -371,7 +371,7 @@ class FilterGeoPointMetroFragment :
         }
     }
 
-    override fun onGeoPointClicked(geoPoint: GeoPoint) {
+    override fun onGeoPointClick(geoPoint: GeoPoint) {
         // For a whole-line entry, isSelected is its state before this click: selected removes
         // every chosen station whose metroLineId equals the line's id as a string, unselected adds
         // the ones not yet chosen.

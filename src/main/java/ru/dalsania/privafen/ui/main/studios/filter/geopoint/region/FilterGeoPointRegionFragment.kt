@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ComposableContentHelper
-import app.listener.GeoPointClickListener
+import listeners.GeoPointClickListener
 import app.theme.getColor
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
@@ -67,7 +67,7 @@ class FilterGeoPointRegionFragment :
         recyclerAdapter?.apply {
             val cleared = getData().map { item ->
                 val geo = item as GeoPoint
-                geo.apply { setIsSelected(false) }
+                geo.apply { isSelected = false }
             }
             setData(cleared)
         }
@@ -132,7 +132,7 @@ class FilterGeoPointRegionFragment :
         this.queryText = query
     }
 
-    override fun toggleSelection(geoPoint: GeoPoint) {
+    override fun onGeoPointClick(geoPoint: GeoPoint) {
         if (selectedItemsForMode().contains(geoPoint)) {
             selectedItemsForMode().remove(geoPoint)
         } else {
@@ -142,7 +142,7 @@ class FilterGeoPointRegionFragment :
         val recyclerData = recyclerAdapter?.getData() as? List<GeoPoint>
         // withSelection only ever sets items to selected, so every item is unmarked first. Without
         // this, a removed item would stay checked.
-        recyclerData?.onEach { it.setIsSelected(false) }
+        recyclerData?.onEach { it.isSelected = false }
         recyclerData?.withSelection(selectedItemsForMode())?.let {
             recyclerAdapter?.setData(it)
         }
@@ -188,7 +188,7 @@ private fun List<GeoPoint>.withSelection(items: List<GeoPoint>): List<GeoPoint> 
     onEach { model ->
         items.onEach { target ->
             if (model.id() == target.id()) {
-                model.setIsSelected(true)
+                model.isSelected = true
             }
         }
     }

@@ -107,7 +107,7 @@ class FilterGeoPointTransportStopFragment :
             .initCityName(true)
         adapter?.apply {
             setItems(getItems().map { item ->
-                item.setIsSelected(false)
+                item.isSelected = false
                 item
             })
         }
@@ -134,7 +134,7 @@ class FilterGeoPointTransportStopFragment :
         }.toSpannable()
     }
 
-    override fun onItemClick(geoPoint: GeoPoint) {
+    override fun onGeoPointClick(geoPoint: GeoPoint) {
         // The toggle compares GeoPoint equality, while markSelected matches by id().
         if (selected.contains(geoPoint)) {
             selected.remove(geoPoint)
@@ -145,7 +145,7 @@ class FilterGeoPointTransportStopFragment :
         adapter?.getItems()?.apply {
             // markSelected only ever sets flags to true, so every flag is reset first; otherwise a
             // just-deselected stop would stay marked.
-            forEach { it.setIsSelected(false) }
+            forEach { it.isSelected = false }
             adapter?.setItems(
                 markSelected(selected)
             )
@@ -162,7 +162,7 @@ class FilterGeoPointTransportStopFragment :
         forEachIndexed { index, _ ->
             ids.forEachIndexed { index2, _ ->
                 if (this[index].id() == ids[index2].id()) {
-                    this[index].setIsSelected(true)
+                    this[index].isSelected = true
                 }
             }
         }

@@ -42,14 +42,14 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
 
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        viewModel.citiesRepository.cities.observe(this) { result ->
+        viewModel.getCitiesRepository().cities.observe(this) { result ->
             when (result) {
                 is ICitiesRepository.CitiesSuccess -> {
                     // Skipping an equal list keeps a repeated emission from re-running
                     // updateCities, which would apply the profile's city id again over a choice
                     // made here.
                     if (adapter.cities != result.data) {
-                        adapter.updateCities(result.data, viewModel.userProfileStorage.userInfo.getCityId())
+                        adapter.updateCities(result.data, viewModel.userProfileStorage.getUserInfo().getCityId())
                     }
                 }
                 is ICitiesRepository.CitiesEmpty -> showError(UNKNOWN_ERROR_MSG)

@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 
 import clicks.setOnClick
 import pricing.PriceFormatter
-import helpers.DateUtils
-import presenter.BasePresenterView
+import app.ui.common.DateUtils2 as DateUtils
+import presenter.PresenterView
 import app.profile.UserSession
 
 import ru.dalsania.privafen.R
@@ -27,7 +27,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.RecurentEvent
  * itself once the success screen opened from it reports back.
  */
 class BurnedCreditsRecoveryBottomDialog :
-    NavAwareBottomSheetDialog(BurnedCreditsRecoveryBinding::inflate), BasePresenterView {
+    NavAwareBottomSheetDialog<BurnedCreditsRecoveryBinding>(BurnedCreditsRecoveryBinding::inflate), PresenterView {
 
     /**
      * Lazy because viewLifecycleOwner throws until the view exists. The first use is in a click
@@ -49,14 +49,10 @@ class BurnedCreditsRecoveryBottomDialog :
         setupRecoveryViews()
     }
 
-    override fun showMessage(title: String, message: String) {
-        super<BasePresenterView>.showMessage(title, message)
-    }
-
     override fun isActive(): Boolean = isAdded
 
     private fun setupRecoveryViews() {
-        val userData = UserSession().userDataHelper.personalDataRecurrent
+        val userData = UserSession().getUserDataHelper().getPersonalDataRecurrent()
         val burnedCredits = userData?.burnedCreditsRecovery
 
         // Without recurrent data or a recovery offer there is nothing to show, so the sheet closes
@@ -97,7 +93,7 @@ class BurnedCreditsRecoveryBottomDialog :
                 "checkout",
                 burnedCredits.service.duration,
                 DateUtils.formatDateAfterMonths(burnedCredits.service.duration),
-                UserSession().userInfo.activePromocode?.promocode
+                UserSession().getUserInfo().activePromocode?.promocode
             ),
             price = burnedCredits.service.priceForRecurrent,
             credits = burnedCredits.service.credits
@@ -115,11 +111,11 @@ class BurnedCreditsRecoveryBottomDialog :
             setOnClick {
                 // The success screen goes to childFragmentManager, where the listener from
                 // initialize dismisses this sheet.
-                paymentInteractor.payWithRecurrentCard(card) { result, _ ->
+                paymentInteractor.pay(card) { result, _ ->
                     ScreenRouter.showSuccessPayment(
                         childFragmentManager, SuccessPaymentScreenParam(
                             state = SuccessPaymentBottomDialog.Companion.State.Default,
-                            result = result
+                            data = result
                         )
                     )
                 }

@@ -30,7 +30,7 @@ class GiftViewModel : BaseViewModel() {
 
     fun getGeoSuggest(address: String) = request { privafenService.getGeoSuggest(address) }
     fun getDeliveryPrice(address: String) = request { privafenService.getCertificateDeliveryCost(address) }
-    fun getGifts() = request { privafenService.getGifts(userProfileStorage.userInfo.getCityId()) }
+    fun getGifts() = request { privafenService.getGifts(userProfileStorage.getUserInfo().getCityId()) }
 
     fun getRemoteConfig() = request {
         remoteConfigRepository.fetchData()

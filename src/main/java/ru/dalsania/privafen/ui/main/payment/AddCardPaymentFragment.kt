@@ -382,17 +382,17 @@ class AddCardPaymentFragment :
 
     override fun getScreenTitle(): String = getString(R.string.card_payment_dialog_title)
 
-    override fun showErrorMessage(
+    override fun showErrorDialog(
         title: String?,
         message: String?
     ) {
-        showErrorDialog(
-            message ?: UNKNOWN_ERROR_MSG,
-            title ?: getString(R.string.error_title)
+        showErrorDialogFragment(
+            message = message ?: UNKNOWN_ERROR_MSG,
+            title = title ?: getString(R.string.error_title)
         )
     }
 
-    override fun isAttached(): Boolean = isAdded
+    override fun isActive(): Boolean = isAdded
 
     /**
      * Returns true when it consumed the action by returning from the 3DS view to the form.

@@ -30,12 +30,12 @@ class SubscriptionViewModel : BaseViewModel() {
     val liveData: LiveData<BillingItem?> = mutableLiveData
 
     private fun refreshItems() {
-        items = userProfileStorage.clientBillingData.data.map {
+        items = userProfileStorage.getClientBillingData().data.map {
             when {
                 // Credits are kept sorted by price, so this is the cheapest credit, or null before
                 // credits have loaded.
                 it.isCorporate() -> ServiceBillingItem(credits?.firstOrNull(), it)
-                userDataHelper2.havePersonalSubscriptionRecurrent() -> ServiceBillingItem(credits?.firstOrNull(), it)
+                userDataHelper().havePersonalSubscriptionRecurrent() -> ServiceBillingItem(credits?.firstOrNull(), it)
                 else -> SimpleBillingItem(it)
             }
         }.filter { !it.billingData.isLocked(PriceFormatter.buyMode) }
@@ -64,11 +64,11 @@ class SubscriptionViewModel : BaseViewModel() {
     }
 
     fun getUserInfo2(): UserInfo {
-        return userProfileStorage.userInfo
+        return userProfileStorage.getUserInfo()
     }
 
-    fun loadData(forced: Boolean) = safeLaunchFlow {
-        val cityId = getCityId(userProfileStorage.userInfo)
+    fun loadData(forced: Boolean) = tryCatchViewStateFlow {
+        val cityId = getCityId(userProfileStorage.getUserInfo())
         var userResponse: UserInfo? = null
         var servicesResponse: ServicesResponse? = null
         var creditsResponse: ServicesResponse? = null
@@ -111,10 +111,10 @@ class SubscriptionViewModel : BaseViewModel() {
         mutableLiveData.value = mutableLiveData.value
     }
 
-    fun deeplinkCheckUserHasRecurrent(showAskChangeSubAction: () -> Unit) = safeLaunchFlow {
+    fun deeplinkCheckUserHasRecurrent(showAskChangeSubAction: () -> Unit) = tryCatchViewStateFlow {
         val user = privafenService.getUser()
-        val nextPaymentDate = userDataHelper2.getPersonalDataRecurrent()?.nextPaymentDate
-        if (!nextPaymentDate.isNullOrEmpty() && user.daysLeft != 0 && userDataHelper2.havePersonalSubscriptionRecurrent())
+        val nextPaymentDate = userDataHelper().getPersonalDataRecurrent()?.nextPaymentDate
+        if (!nextPaymentDate.isNullOrEmpty() && user.daysLeft != 0 && userDataHelper().havePersonalSubscriptionRecurrent())
             showAskChangeSubAction()
     }
 

@@ -5,7 +5,7 @@ import ru.privafen.common.api.utils.DateUtils
 import ru.privafen.mobile.network.api.models.trial_subscription.ChangeRecurentEarlyForTrialEventData
 
 class TrialActivateNowViewModel : BaseViewModel() {
-    fun activateNow() = requestFlow {
+    fun activateNow() = tryCatchViewStateFlow {
         // If there is no recurrent plan, data stays null and chargeRecurrent is still called with
         // null.
         val data = localStorage().userInfo.recurrent?.asService()?.let { recurrent ->

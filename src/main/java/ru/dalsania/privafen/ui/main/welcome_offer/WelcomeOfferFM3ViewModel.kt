@@ -13,7 +13,7 @@ class WelcomeOfferFM3ViewModel : BaseComposeViewModel() {
                 // in the view state.
                 onSuccess(privafenService.activateWelcomeOffer())
             }.collect {
-                viewState.value = it.toUiState()
+                viewState.value = it
             }
         }
     }

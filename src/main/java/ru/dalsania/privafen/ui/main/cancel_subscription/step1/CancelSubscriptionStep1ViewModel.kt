@@ -7,7 +7,7 @@ class CancelSubscriptionStep1ViewModel : BaseViewModel() {
     /**
      * Read once when the ViewModel is created; later calls return this same value.
      */
-    private val personalCredits = userDataHelper.getPersonalActualCredits()
+    private val personalCredits = userDataHelper().getPersonalActualCredits()
 
     fun getPersonalCredits(): Int {
         return personalCredits
@@ -16,9 +16,9 @@ class CancelSubscriptionStep1ViewModel : BaseViewModel() {
     /**
      * Uses the city from the stored user profile.
      */
-    fun getUnsubscribeServices() = requestFlow {
+    fun getUnsubscribeServices() = tryCatchViewStateFlow {
         privafenService.getServicesUnsubscribe(
-            userProfileStorage.userInfo.getCityId()
+            userProfileStorage.getUserInfo().getCityId()
         ).data
     }
 }

@@ -10,14 +10,14 @@ class CancelSubscriptionStep3ViewModel : BaseViewModel() {
     /**
      * Read once when the view model is created, so later credit changes are not picked up.
      */
-    val actualCredits: Int = userDataHelper.getPersonalActualCredits()
+    val actualCredits: Int = userDataHelper().getPersonalActualCredits()
     /**
      * A getter, so every access reads again; it is null when there is no recurrent data.
      */
-    val currentService get() = userDataHelper.getPersonalDataRecurrent()?.asService()
+    val currentService get() = userDataHelper().getPersonalDataRecurrent()?.asService()
 
     fun switchSubscription(serviceId: Int, eventData: ChangeRecurrentEventData) = tryCatchViewStateFlow(
-        errorMessage = PrivafenApp.applicationContext().getString(R.string.cancel_sub_change_sub_error_message)
+        defaultErrorMessage = PrivafenApp.context.getString(R.string.cancel_sub_change_sub_error_message)
     ) {
         privafenService.switchSubscription(
             serviceId = serviceId,

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.cancel_subscription.step4
 
-import dates.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import java.util.concurrent.TimeUnit
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.BaseViewModel
@@ -9,7 +9,7 @@ import ru.privafen.mobile.network.models.subscribes.MovePaymentParamReq
 class CancelSubscriptionStep4ViewModel : BaseViewModel() {
 
     // Read once, when the view model is created
-    private val credits: Int = userDataHelper.getPersonalActualCredits()
+    private val credits: Int = userDataHelper().getPersonalActualCredits()
 
     fun getActualCredits(): Int {
         return credits
@@ -20,16 +20,16 @@ class CancelSubscriptionStep4ViewModel : BaseViewModel() {
      * gives 1 + 1 = 2. Without an expiry date it returns 0.
      */
     fun daysUntilExpiry(date: String): Int {
-        val expiringAt = userDataHelper.getPersonalData()?.expiringAt ?: return 0
+        val expiringAt = userDataHelper().getPersonalData()?.expiringAt ?: return 0
         return TimeUnit.MILLISECONDS.toDays(
-            DateUtils.parseDate(date).time - DateUtils.stringToMillis(expiringAt)
+            DateUtils.parseDate(date).time - DateUtils.toMillis(expiringAt)
         ).toInt() + 1
     }
 
     /**
      * Tracking runs only after the service call returns without throwing.
      */
-    fun movePayment(date: String) = runRequest {
+    fun movePayment(date: String) = tryCatchViewStateFlow {
         privafenService.movePayment(MovePaymentParamReq(date))
         AnalyticWrapper.trackPaymentDateMoved(daysUntilExpiry(date))
     }

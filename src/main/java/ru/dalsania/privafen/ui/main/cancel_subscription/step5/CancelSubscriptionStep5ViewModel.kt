@@ -18,14 +18,14 @@ class CancelSubscriptionStep5ViewModel : BaseViewModel() {
      * Both values are read once when the view model is created and do not follow later changes to
      * user data.
      */
-    val personalCredits: Int = userDataHelper.getPersonalActualCredits()
-    val serviceId: Int? = userDataHelper.getPersonalDataRecurrent()?.service?.id
+    val personalCredits: Int = userDataHelper().getPersonalActualCredits()
+    val serviceId: Int? = userDataHelper().getPersonalDataRecurrent()?.service?.id
     var reason: String = ""
 
-    fun cancelSubscription() = requestFlow {
+    fun cancelSubscription() = tryCatchViewStateFlow {
         val result = privafenService.removeAutoPayment()
         PopupManager.reset()
-        val personalData = userDataHelper.getPersonalDataRecurrent()
+        val personalData = userDataHelper().getPersonalDataRecurrent()
         // Logged after the removal call returns, with whatever reason is set at that moment; an
         // empty string if none was set.
         AnalyticWrapper.logCancelSubscription(
@@ -38,14 +38,14 @@ class CancelSubscriptionStep5ViewModel : BaseViewModel() {
         result
     }
 
-    fun disablePlus() = requestFlow {
+    fun disablePlus() = tryCatchViewStateFlow {
         val result = privafenService.disablePlus()
         PopupManager.reset()
-        userDataHelper.getPersonalDataRecurrent()
+        userDataHelper().getPersonalDataRecurrent()
         result
     }
 
-    fun loadReason() = requestFlow {
+    fun loadReason() = tryCatchViewStateFlow {
         // Fetch runs first so the reasons are read from the fetched config.
         remoteConfigRepository.fetchData()
         remoteConfigRepository.getCancelRecurentReason()

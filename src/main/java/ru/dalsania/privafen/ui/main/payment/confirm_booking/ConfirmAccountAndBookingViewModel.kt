@@ -9,7 +9,7 @@ class ConfirmAccountAndBookingViewModel : ClassItemBaseViewModel() {
    * Only the class id is sent, and only the response's data field is returned.
    */
   fun loadBookingCreditOptions(classModel: ClassModel, accountId: String) =
-    runRequest {
+    tryCatchViewStateFlow {
       privafenService.getBookingCreditOptions(classModel.id, accountId).data
     }
 }

@@ -21,7 +21,7 @@ class PaymentDataViewModel : BaseViewModel() {
         val mappedPaymentHistory = paymentHistoryList.map { it }
 
         // With null cards, only the add-payment item is produced.
-        userProfileStorage.userInfo.paymentCards?.let { paymentCards ->
+        userProfileStorage.getUserInfo().paymentCards?.let { paymentCards ->
             paymentCards.forEach { paymentCard ->
                 paymentData += paymentCard
                 paymentData += LineItem()
@@ -43,15 +43,15 @@ class PaymentDataViewModel : BaseViewModel() {
         return Pair(paymentData, paymentHistoryItems)
     }
 
-    fun deleteCard(item: PaymentCardInfo) = requestFlow {
+    fun deleteCard(item: PaymentCardInfo) = tryCatchViewStateFlow {
         privafenService.deleteLinkedCard(item.id)
     }
 
-    fun getPaymentHistory() = requestFlow {
+    fun getPaymentHistory() = tryCatchViewStateFlow {
         privafenService.getPaymentHistory().data.let { buildPaymentLists(it) }
     }
 
-    fun loadData() = requestFlow {
+    fun loadData() = tryCatchViewStateFlow {
         privafenService.getUser()
     }
 }

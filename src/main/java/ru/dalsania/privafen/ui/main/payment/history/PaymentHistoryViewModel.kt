@@ -7,7 +7,7 @@ import ru.privafen.mobile.network.api.models.payment.history.PaymentHistoryAttri
 
 class PaymentHistoryViewModel : BaseViewModel() {
 
-    fun getPaymentHistory() = requestFlow { buildItemList(privafenService.getPaymentHistory().data) }
+    fun getPaymentHistory() = tryCatchViewStateFlow { buildItemList(privafenService.getPaymentHistory().data) }
 
     // Surrounds the items with spacing and puts a line between neighbouring items
     private fun buildItemList(list: List<*>): ArrayList<Any> {

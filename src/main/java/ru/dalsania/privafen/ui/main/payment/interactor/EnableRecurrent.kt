@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.payment.interactor
 
-import om.StudioItemCallback
+import ru.dalsania.privafen.ui.main.payment.interactor.PaymentCallback as StudioItemCallback
 import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.ViewState

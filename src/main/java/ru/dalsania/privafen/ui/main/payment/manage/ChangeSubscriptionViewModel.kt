@@ -21,7 +21,7 @@ class ChangeSubscriptionViewModel : BaseViewModel() {
             field = value
         }
 
-    fun getServices() = launchSafely(errorMessage = PaymentConfig.errorMessage) {
+    fun getServices() = tryCatchViewStateFlow(defaultErrorMessage = PaymentConfig.ERROR_MESSAGE) {
 
         val response = privafenService.getServices(cityId = userProfileStorage.getUserInfo().getCityId())
 
@@ -31,7 +31,7 @@ class ChangeSubscriptionViewModel : BaseViewModel() {
             ?.filter { it.hasSubscription == true }
             ?.sortedWith { s1, s2 -> compareValues(s1.price, s2.price) }
 
-        currentService = userDataHelper.personalDataRecurrent?.asService()
+        currentService = userDataHelper().getPersonalDataRecurrent()?.asService()
 
         // A default is chosen only while nothing is selected, so a selection made before a reload
         // is kept.
@@ -67,13 +67,13 @@ class ChangeSubscriptionViewModel : BaseViewModel() {
         eventData: ChangeRecurrentEventData,
         drawType: SubDrawType
     ) =
-        launchSafely(errorMessage = PrivafenApp.context.getString(R.string.change_subscription_error_message)) {
+        tryCatchViewStateFlow(defaultErrorMessage = PrivafenApp.context.getString(R.string.change_subscription_error_message)) {
             val info = privafenService.switchSubscription(
-                serviceId = service.id, drawDay = drawType.name, data = eventData
+                serviceId = service.id, drawType = drawType.name, eventData = eventData
             )
             // Tracked only when the switch call returns without throwing; info is the block's
             // result.
-            Analytic.instance.trackAction(NewAnalyticActions.SUBSCRIBE)
+            Analytic.trackAction(NewAnalyticActions.SUBSCRIBE)
             info
         }
 }

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.payment.paymenttype
 
-import app.ui.common.ExtraKeys
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,7 +13,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.RecurentCardD
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import ru.privafen.mobile.network.models.additional_payment.AdditionalPaymentGift
-import ru.privafen.mobile.network.models.additional_payment.AdditionalPaymentInfo
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.models.additional_payment.AdditionalPaymentInfoRequest
 import ru.privafen.mobile.network.models.additional_payment.AdditionalPaymentRecurrent
 import ru.privafen.mobile.network.models.additional_payment.AdditionalPaymentRefill
@@ -36,8 +36,8 @@ class PaymentTypeViewModel : BaseViewModel() {
      * May emit twice: the stored cards first, then the server's list, which replaces them. A null
      * list is skipped.
      */
-    fun loadData() = launchFlow {
-        localStorage.userInfo.paymentCards?.let { setCards(it) }
+    fun loadData() = tryCatchViewStateFlow {
+        userProfileStorage.getUserInfo().paymentCards?.let { setCards(it) }
         privafenService.getUser().paymentCards?.let { setCards(it) }
     }
 
@@ -70,12 +70,12 @@ class PaymentTypeViewModel : BaseViewModel() {
     /**
      * Returns null for payment types that have no extra info to load.
      */
-    fun getAdditionalPaymentInfo(paymentData: AbstractPaymentData): Flow<AdditionalPaymentInfo>? {
+    fun getAdditionalPaymentInfo(paymentData: AbstractPaymentData): Flow<ViewState>? {
         val request = when (paymentData) {
             is SubscriptionData -> {
                 // Refill passes serviceId and credits as they are, while a subscription throws if
                 // serviceId is null.
-                if (paymentData.paymentType == ExtraKeys.refillPaymentType) {
+                if (paymentData.paymentType == PaymentTypes.refill()) {
                     AdditionalPaymentInfoRequest(
                             refill = AdditionalPaymentRefill(
                                     serviceId = paymentData.serviceId,
@@ -106,6 +106,6 @@ class PaymentTypeViewModel : BaseViewModel() {
             else -> null
         } ?: return null // other payment data types have no additional info to load
 
-        return launchFlow { privafenService.getAdditionalPaymentInfo(request) }
+        return tryCatchViewStateFlow { privafenService.getAdditionalPaymentInfo(request) }
     }
 }

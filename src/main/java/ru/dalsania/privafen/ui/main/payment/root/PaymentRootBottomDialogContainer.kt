@@ -349,7 +349,7 @@ internal class PaymentRootBottomDialogContainer :
                 creditOptionList = creditOptionList,
                 actualCredits = actualCredits,
                 classCreditCount = classCreditCount,
-                checkoutScreenType = checkoutScreenTypeOf(paymentData)?.value
+                checkoutScreenType = paymentData.checkoutScreenTypeOf()?.name?.lowercase()
                     ?: screenParam.getCheckoutScreenType()
             )
         )

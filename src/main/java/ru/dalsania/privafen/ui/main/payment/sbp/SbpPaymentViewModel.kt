@@ -11,7 +11,7 @@ class SbpPaymentViewModel : BaseViewModel() {
         issuerId: String?
     ) =
         tryCatchViewStateFlow(
-            onErrorAction = ::toErrorState
+            errorAction = ::toErrorState
         ) {
             privafenService.checkPaymentTransaction(transactionId, issuerId)
         }
@@ -21,7 +21,7 @@ class SbpPaymentViewModel : BaseViewModel() {
          * Only the first error is shown; with none, the unknown-error text and a null code are
          * used.
          */
-        private fun toErrorState(it: Throwable) = it.extractErrorList()?.firstOrNull().let { error ->
+        private fun toErrorState(it: Throwable) = it.extractErrorList?.firstOrNull().let { error ->
             BaseViewModel.ErrorMessage(error?.title ?: UNKNOWN_ERROR_MSG, error?.code)
         }
     }

@@ -15,7 +15,7 @@ class SubscriptionViewModel_Fm3 : BaseViewModel() {
         // sortedBy is stable, so unlocked entries come before locked ones, and non-corporate
         // before corporate within each group. The corporate check wins over recurrent.
         billingItems =
-            userProfileStorage.clientBillingData.data.sortedBy { it.isCorporate }
+            userProfileStorage.getClientBillingData().data.sortedBy { it.isCorporate }
                 .sortedBy { it.isLocked(PriceFormatter.lockReference()) }
                 .map {
                     when {
@@ -43,17 +43,17 @@ class SubscriptionViewModel_Fm3 : BaseViewModel() {
         userProfileStorage.saveUserInfo(user)
         // A null daysLeft counts as days remaining. Only zero suppresses the prompt.
         if (
-            (userDataHelper2.getPersonalDataRecurrent()?.nextPaymentDate
+            (userDataHelper().getPersonalDataRecurrent()?.nextPaymentDate
                 ?.isEmpty() == false) &&
             (user.daysLeft ?: 1) != 0 &&
-            userDataHelper2.havePersonalSubscriptionRecurrent()
+            userDataHelper().havePersonalSubscriptionRecurrent()
         ) {
             showAskChangeSubAction()
         }
     }
 
     fun loadData(forced: Boolean) = tryCatchViewStateFlow {
-        val cityId = userProfileStorage.userInfo.getCityId()
+        val cityId = userProfileStorage.getUserInfo().getCityId()
 
         // A failed request yields null; whatever did arrive is still saved before the load fails
         val userInfo = try { privafenService.getUser(forced) } catch (e: Exception) { null }
@@ -105,7 +105,7 @@ class SubscriptionViewModel_Fm3 : BaseViewModel() {
     val selectedItemLiveData: LiveData<BillingDataContainer?> = mutableSelectedItem
 
     val currentUserInfo
-        get() = userProfileStorage.userInfo
+        get() = userProfileStorage.getUserInfo()
 
     companion object {
         /**
@@ -119,9 +119,9 @@ class SubscriptionViewModel_Fm3 : BaseViewModel() {
     /**
      * Starts from the stored copy. loadData replaces it only when the request succeeds.
      */
-    private var services: List<Service>? = userProfileStorage.subscriptionServices
+    private var services: List<Service>? = userProfileStorage.getSubscriptionServices()
 
-    var credits: List<Service>? = userProfileStorage.subscriptionCredits
+    var credits: List<Service>? = userProfileStorage.getSubscriptionCredits()
 
     data class DeeplinkData(
         val enableRecurrent: Boolean,

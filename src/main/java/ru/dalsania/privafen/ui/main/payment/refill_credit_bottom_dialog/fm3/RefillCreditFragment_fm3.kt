@@ -32,8 +32,7 @@ import ui.binding.RefillCreditsScreenBinding
 
 class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding::inflate), PresenterView {
 
-    override val isAttached: Boolean
-        get() = isAdded
+    override fun isActive(): Boolean = isAdded
 
     companion object {
         fun newInstance(refillCreditScreenParam: RefillCreditScreenParam_fm3): RefillCreditFragment_fm3 {

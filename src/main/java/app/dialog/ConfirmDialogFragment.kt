@@ -8,11 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.core.AppContainer
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import app.init.ContextInitializer
-import app.res.ColorResIds
-import app.res.DialogStyles
-import app.res.StringResources
 import ru.privafen.ui.dpToPx
 
 /**
@@ -45,7 +43,7 @@ class ConfirmDialogFragment : DialogFragment() {
 
         // initialize runs only when the application implements ContextInitializer; otherwise the
         // support click just runs the callback and dismisses.
-        val application = AppContainer.instance.application()
+        val application = PrivafenApp.instance
         if (application is ContextInitializer) {
             application.initialize(context)
         }
@@ -59,39 +57,39 @@ class ConfirmDialogFragment : DialogFragment() {
 
         // With no name given, the positive button falls back to the confirm string, or to null
         // when no context is attached.
-        val positiveButtonName = args.getString("positive_btn_name") ?: context?.getString(StringResources.confirm)
+        val positiveButtonName = args.getString("positive_btn_name") ?: context?.getString(R.string.confirm)
         val negativeButtonName = args.getString("negative_btn_name")
         val noNeedHideWhenClickedBtn = args.getBoolean("no_need_hide_when_clicked_button", false)
 
         val showSupportButton = args.getBoolean("show_support_button", false)
 
 
-        val builder = AlertDialog.Builder(requireContext(), DialogStyles.alert)
-            .g(message)
-            .l(positiveButtonName) { di, which -> onPositiveClick(this, di, which) }
+        val builder = AlertDialog.Builder(requireContext(), R.style.AppTheme_Dialog)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonName) { di, which -> onPositiveClick(this, di, which) }
 
         // The negative button is added only when a name is supplied.
         if (negativeButtonName != null) {
-            builder.h(negativeButtonName) { di, which -> onNegativeClick(this, di, which) }
+            builder.setNegativeButton(negativeButtonName) { di, which -> onNegativeClick(this, di, which) }
         }
 
         if (showSupportButton) {
-            builder.i(context?.getString(StringResources.support)) { di, which -> onSupportClick(this, di, which) }
+            builder.setNeutralButton(context?.getString(R.string.support)) { di, which -> onSupportClick(this, di, which) }
         }
 
         title?.let {
             val t = TextView(requireContext())
             t.setText(it)
-            t.setTextColor(t.resources.getColor(ColorResIds.title))
+            t.setTextColor(t.resources.getColor(R.color.font_primary_default))
             // 24dp padding on the left, top and right, and none at the bottom.
             t.setPadding(24.dpToPx(requireContext()),
                     24.dpToPx(requireContext()),
                     24.dpToPx(requireContext()),
                     0)
             t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
-            builder.c(t)
+            builder.setCustomTitle(t)
         }
-        val dialog = builder.o()
+        val dialog = builder.create()
         // The replacement listeners only run the action, so the dialog stays open after these
         // clicks.
         if (noNeedHideWhenClickedBtn) {

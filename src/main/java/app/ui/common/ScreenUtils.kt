@@ -10,7 +10,8 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
-import app.di.AppContainer
+import app.profile.AppSharedPrefsStore
+import ru.dalsania.privafen.di.PrivafenApp
 import app.theme.getDimensionPixelSize2
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.mobile.network.api.models.gift.GiftSubscriptionData
@@ -91,10 +92,9 @@ fun getStatusBarHeight(context: Context): Int {
 }
 
 fun Resources.isDarkMode(): Boolean {
-    val nightModeFlags = AppContainer.getAppContext().resources.configuration.uiMode and
+    val nightModeFlags = PrivafenApp.context.resources.configuration.uiMode and
             Configuration.UI_MODE_NIGHT_MASK
-    val prefs = AppContainer.getStorage().getPrefs().getAppPrefs()
-    val nightMode = prefs.getNightMode()
+    val nightMode = AppSharedPrefsStore.getNightMode()
     // Dark when the system is in night mode and the stored preference is not MODE_NIGHT_NO, or
     // whenever the preference is MODE_NIGHT_YES. It reads the app context, not the receiver.
     return nightModeFlags == Configuration.UI_MODE_NIGHT_YES && (nightMode != AppCompatDelegate.MODE_NIGHT_NO) ||

@@ -7,8 +7,8 @@ import app.dialog.DialogButton
 import app.dialog.DialogFactory
 import ru.privafen.ui.dpToPx
 import com.google.android.material.snackbar.Snackbar
-import compat.ColorResolver
-import resources.ColorResources
+import androidx.core.content.ContextCompat
+import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
 
 object SnackbarHelper {
@@ -41,18 +41,18 @@ object SnackbarHelper {
         container: View,
         message: String,
         duration: Int = Snackbar.LENGTH_SHORT,
-        @ColorRes backgroundColor: Int = ColorResources.defaultBackground,
+        @ColorRes backgroundColor: Int = R.color.background_primary_default,
         translationY: Float? = null,
         elevation: Int? = null
     ) {
         val snackbar = Snackbar.make(container, message, duration)
 
         // backgroundColor is a color resource id, not an ARGB value.
-        snackbar.view.backgroundTintList = ColorResolver.getColorStateList(snackbar.context, backgroundColor)
+        snackbar.view.backgroundTintList = ContextCompat.getColorStateList(snackbar.context, backgroundColor)
         // Negated so that a positive value lifts the snackbar upward.
         if (translationY != null) snackbar.view.translationY = -translationY
         // elevation is given in dp and converted to pixels.
-        if (elevation != null) snackbar.view.elevation = elevation.dpToPx(snackbar.view.context)
+        if (elevation != null) snackbar.view.elevation = elevation.dpToPx(snackbar.view.context).toFloat()
 
         snackbar.show()
 
@@ -60,6 +60,6 @@ object SnackbarHelper {
     }
 
     fun showSimpleSnackbar(view: View, message: String) {
-        showSnackbar(view, message, Snackbar.LENGTH_SHORT, ColorResources.secondaryBackground)
+        showSnackbar(view, message, Snackbar.LENGTH_SHORT, R.color.background_regular_default_default)
     }
 }

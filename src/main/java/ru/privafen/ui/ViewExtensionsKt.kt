@@ -33,8 +33,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 
-import transformations.RoundedTransform
-import x5.j_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.Target
+import ru.dalsania.privafen.R
 
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.utils.FmOutdatedIcons
@@ -112,13 +115,13 @@ fun AppCompatButton.styleButtonPrimary() {
 fun AppCompatButton.styleButtonSecondary() {
     setTextColor(context.getColorCompat(ColorIds.buttonText))
     setBackgroundResource(DrawableIds.buttonBackground)
-    backgroundTintList = ColorStateList.valueOf(i1.a_2.c(context, ColorIds.secondaryButtonBackground))
+    backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds.secondaryButtonBackground))
 }
 
 fun AppCompatButton.styleButtonTertiary() {
     setTextColor(context.getColorStateListCompat(ColorIds.tertiaryButtonText))
     setBackgroundResource(DrawableIds.buttonBackground)
-    backgroundTintList = i1.a_2.d(context, ColorIds.tertiaryButtonBackground)
+    backgroundTintList = ContextCompat.getColorStateList(context, ColorIds.tertiaryButtonBackground)
 }
 
 fun AppCompatButton.styleButtonGhost() {
@@ -195,7 +198,7 @@ fun Int.pxToDp(): Int =
 fun View.showOrInvisible(isVisible: Boolean?) =
     apply { if (isVisible == true) show() else makeInvisible() }
 
-fun captureBitmap(binding: a3.a_2): Bitmap {
+fun captureBitmap(binding: ViewBinding): Bitmap {
     binding.root.layoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -216,8 +219,8 @@ fun captureBitmap(binding: a3.a_2): Bitmap {
 
 fun View.createBadgeBitmap(number: Int, addedRecently: Boolean = false): Bitmap {
     // The receiver must contain both badge ids, or the assignments below throw on a null view.
-    val badgeText = this.findViewById<TextView>(Paginator.badgeText)
-    val badgeCard = this.findViewById<MaterialCardView>(Paginator.badgeCard)
+    val badgeText = this.findViewById<TextView>(R.id.badgeText)
+    val badgeCard = this.findViewById<MaterialCardView>(R.id.badgeCard)
     badgeText.text = number.toString()
     val colorRes = if (addedRecently) ColorIds.highlight else ColorIds.badgeBackground
     badgeCard.setCardBackgroundColor(context.getColorCompat(colorRes))
@@ -257,9 +260,9 @@ fun View.enable(): View {
     return this
 }
 
-fun Context.getColorCompat(@ColorRes color: Int) = i1.a_2.c(this, color)
+fun Context.getColorCompat(@ColorRes color: Int) = ContextCompat.getColor(this, color)
 
-fun Context.getColorStateListCompat(@ColorRes color: Int) = i1.a_2.d(this, color)
+fun Context.getColorStateListCompat(@ColorRes color: Int) = ContextCompat.getColorStateList(this, color)
 
 /**
  * Builds a new list on each read, so a caller's changes never reach other callers.
@@ -284,7 +287,7 @@ fun Context.getDimensionInt(@DimenRes res: Int): Int =
     resources.getDimension(res).toInt()
 
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? =
-    i1.a_2.e(this, id)
+    ContextCompat.getDrawable(this, id)
 
 val Int.intensityIconRes: Int
     get() = when (this) {
@@ -298,7 +301,7 @@ val Int.intensityIconRes: Int
  * Same mapping as intensityIconRes; throws if the drawable cannot be loaded.
  */
 fun Int.getIntensityDrawable(context: Context): Drawable =
-    i1.a_2.e(
+    ContextCompat.getDrawable(
         context,
         when (this) {
             1 -> DrawableIds.intensityIcon1
@@ -353,25 +356,25 @@ fun ImageView.loadImage(
     radius: Int? = null,
 ) {
     val request = Glide.with(this).load(url)
-        .apply { if (downSample) downsample(DownsampleStrategy.e).X(96.dpToPx(this@loadImage.context)) }
+        .apply { if (downSample) downsample(DownsampleStrategy.CENTER_INSIDE).override(96.dpToPx(this@loadImage.context)) }
         .apply {
             if (withPlaceholder) {
                 // Throws if the placeholder drawable cannot be loaded.
-                a0(requireNotNull(this@loadImage.context.getDrawableCompat(FmIcons.PLACEHOLDER.getRes())))
+                placeholder(requireNotNull(this@loadImage.context.getDrawableCompat(FmIcons.PLACEHOLDER.res)))
             }
         }
-        .apply { if (clone) d() }
-        .apply { radius?.let { apply(RequestOptions().l0(RoundedTransform(it, this@loadImage.context))) } }
+        .apply { if (clone) clone() }
+        .apply { radius?.let { apply(RequestOptions().transform(RoundedCorners(it.dpToPx(this@loadImage.context)))) } }
         .apply {
             // A listener is attached only when at least one callback is given.
             if (onSuccess != null || onError != null) {
                 // Returning false from both callbacks lets Glide still set the image or error
                 // drawable on the view.
-                E0(object : RequestListener<Drawable> {
+                listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: j_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         onError?.invoke()
@@ -381,7 +384,7 @@ fun ImageView.loadImage(
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: j_2<Drawable>?,
+                        target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {

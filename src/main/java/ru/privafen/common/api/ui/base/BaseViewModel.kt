@@ -1,8 +1,8 @@
 package ru.privafen.common.api.ui.base
 
 import androidx.lifecycle.ViewModel
-import di.AppContainer
-import inject.Provider
+import ru.dalsania.privafen.di.PrivafenApp
+import dagger.Lazy
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +30,7 @@ open class BaseViewModel : ViewModel() {
     // инъекции
     lateinit var privafenService: IPrivafenService
     // репозитории любого рода
-    lateinit var _citiesRepository: Provider<ICitiesRepository>
+    lateinit var _citiesRepository: Lazy<ICitiesRepository>
 
     open fun onInitialize() {
     }
@@ -50,7 +50,7 @@ open class BaseViewModel : ViewModel() {
 
     init {
         // Fills the lateinit fields. Nothing may read them before this runs.
-        AppContainer.component().inject(this)
+        PrivafenApp.viewModelComponent.injectViewModel(this)
     }
 
     /**

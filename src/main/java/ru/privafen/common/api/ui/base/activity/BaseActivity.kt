@@ -20,20 +20,20 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.common.FragmentShowHelper
 import app.ui.common.SnackbarHelper
-import common.arePermissionsGranted
-import common.blockTouchRecursively
-import common.getContentView
-import common.isDarkMode
-import common.withNormalFontScale
-import di.AppContainer
+import app.ui.common.arePermissionsGranted
+import app.ui.common.blockTouchRecursively
+import app.ui.common.getContentView
+import app.ui.common.isDarkMode
+import app.ui.common.withNormalFontScale
+import ru.dalsania.privafen.di.PrivafenApp
 import app.dialog.DialogButton
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import ids.ViewIds
+import ru.dalsania.privafen.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -45,11 +45,11 @@ import ru.privafen.ui.utils.FmOutdatedIcons
 import java.util.UUID
 import kotlin.math.max
 
-abstract class BaseActivity(
-    private val bindingInflater: (LayoutInflater) -> RootBinding,
+abstract class BaseActivity<B : ViewBinding>(
+    private val bindingInflater: (LayoutInflater) -> B,
 ) : AppCompatActivity(), BaseView {
 
-    private var binding: RootBinding? = null
+    private var binding: B? = null
 
     open val viewModel: BaseViewModel?
         get() = null
@@ -69,7 +69,7 @@ abstract class BaseActivity(
      * cached manager without checking again.
      */
     val connectivityManager: ConnectivityManager by lazy {
-        val manager = AppContainer.appContext().getSystemService(
+        val manager = PrivafenApp.context.getSystemService(
             Context.CONNECTIVITY_SERVICE,
         ) as ConnectivityManager
         val info = manager.activeNetworkInfo
@@ -96,13 +96,10 @@ abstract class BaseActivity(
     }
 
     private val userProfileStorage: IUserProfileStorage by lazy {
-        AppContainer
-            .component()
-            .provider()
-            .userProfileStorage()
+        PrivafenApp.user
     }
 
-    fun requireBinding(): RootBinding {
+    fun requireBinding(): B {
         // This throws until inflateBinding() has run.
         return binding ?: throw(IllegalArgumentException("Required value was null."))
     }
@@ -119,13 +116,13 @@ abstract class BaseActivity(
 
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
 
-        val lightTheme = !isDarkMode(resources)
+        val lightTheme = !resources.isDarkMode()
         windowInsetsController.isAppearanceLightStatusBars = lightTheme
         windowInsetsController.isAppearanceLightNavigationBars = lightTheme
 
         Logger.log("onCreate ${this::class.java.name}")
 
-        if (AppContainer.component().provider().isDemoMode()) {
+        if (PrivafenApp.instance.providers.entryPoint.isDebugFlavor) {
             try {
                 val mainContainer =
                     (getRootContentView() as? ViewGroup)?.rootView as? ViewGroup
@@ -304,7 +301,7 @@ abstract class BaseActivity(
         if (isResumed()) {
             FragmentShowHelper.showIfNotShown(
                 SnackbarHelper.createDialog(
-                    title = message,
+                    message = message,
                 ),
                 supportFragmentManager,
                 null,
@@ -313,15 +310,15 @@ abstract class BaseActivity(
     }
 
     override fun showLoading() {
-        binding?.root?.findViewById<View>(ViewIds.loadingView)?.show()
+        binding?.root?.findViewById<View>(R.id.progress)?.show()
     }
 
     override fun hideLoading() {
-        binding?.root?.findViewById<View>(ViewIds.loadingView)?.hide()
+        binding?.root?.findViewById<View>(R.id.progress)?.hide()
     }
 
     fun getRootContentView(): View {
-        return getContentView(this)
+        return getContentView()
     }
 
     fun handleResponse(
@@ -374,17 +371,13 @@ abstract class BaseActivity(
     fun setRootEnabled(enabled: Boolean) {
         requireBinding().root.let { view ->
             runOnUiThread {
-                blockTouchRecursively(view, enabled)
+                view.blockTouchRecursively(enabled)
             }
         }
     }
 
     fun hasPermission(vararg permissions: String): Boolean {
         return arePermissionsGranted(this, *permissions)
-    }
-
-    fun isResumed(): Boolean {
-        return lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
     }
 
     fun launchCollection() {
@@ -419,7 +412,7 @@ abstract class BaseActivity(
                     positiveButton,
                     negativeButton,
                     isCancelable,
-                    onDismiss,
+                    onDismiss = onDismiss,
                 )
 
             FragmentShowHelper.showIfNotShown(fragment, supportFragmentManager, null)

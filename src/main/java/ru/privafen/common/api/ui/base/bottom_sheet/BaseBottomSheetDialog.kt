@@ -20,23 +20,20 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import compat.DrawableResolver
-import design.SheetIds
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 import app.dialog.DialogButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.ColorResIds
-import res.Dimens
-import res.ViewIds
+import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.BaseView
 import ru.privafen.common.api.ui.base.ViewState
 import app.ui.common.FragmentShowHelper
 import app.ui.common.SnackbarHelper
 import app.ui.common.SystemBarsHelper
-import utils.arePermissionsGranted
-import utils.getAvailableHeight
-import utils.getContentView
-import v5.a_2
+import app.ui.common.arePermissionsGranted
+import app.ui.common.getAvailableHeight
+import app.ui.common.getContentView
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 
@@ -44,8 +41,8 @@ import ru.privafen.ui.show
  * Content view comes from bindingInflater; the binding exists only between onCreateView and
  * onDestroyView, and requireBinding throws outside that window.
  */
-abstract class BaseBottomSheetDialog(
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> a_2
+abstract class BaseBottomSheetDialog<B : ViewBinding>(
+    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 ) : BottomSheetDialogFragment(),
     BaseView {
 
@@ -54,7 +51,7 @@ abstract class BaseBottomSheetDialog(
      * default in place.
      */
     open val fitToContents: Boolean = true
-    private var _binding: a_2? = null
+    private var _binding: B? = null
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
     // When false, the back key no longer dismisses the sheet.
@@ -94,7 +91,7 @@ abstract class BaseBottomSheetDialog(
         SystemBarsHelper.setSystemBarColors(
             window,
             null,
-            DrawableResolver.getColor(requireContext(), ColorResIds.navigationBar),
+            ContextCompat.getColor(requireContext(), R.color.navigation_bar),
         )
     }
 
@@ -192,16 +189,16 @@ abstract class BaseBottomSheetDialog(
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        WindowInsetsControllerCompat(window, window.decorView).c(false)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
 
-        val bottomSheet = dialog.findViewById<View>(SheetIds.designBottomSheet)
-        val coordinator = dialog.findViewById<View>(SheetIds.coordinator)
+        val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
+        val coordinator = dialog.findViewById<View>(R.id.coordinator)
         bottomSheet?.fitsSystemWindows = false
         coordinator?.fitsSystemWindows = false
 
         // Without a container, this returns before the background and inset steps, but the window
         // flags above are already set.
-        val container = dialog.findViewById<FrameLayout>(SheetIds.container) ?: return
+        val container = dialog.findViewById<FrameLayout>(R.id.container) ?: return
         container.background = null
 
         if (extendUnderSystemBars && Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -215,7 +212,7 @@ abstract class BaseBottomSheetDialog(
                 true,
             )
         }
-        ViewCompat.j0(bottomSheet ?: container)
+        ViewCompat.requestApplyInsets(bottomSheet ?: container)
         coordinator?.requestLayout()
     }
 
@@ -223,10 +220,10 @@ abstract class BaseBottomSheetDialog(
         // This cast cannot fail: the show listener is installed only when the dialog is a
         // BottomSheetDialog.
         val bottomSheetDialog = dialog as BottomSheetDialog
-        val bottomSheet = bottomSheetDialog.findViewById<View>(ViewIds.bottomSheet) as? FrameLayout
+        val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout
         // Stays null when the sheet view is missing or is not a FrameLayout.
-        bottomSheetBehavior = bottomSheet?.let { BottomSheetBehavior.q0(it) }
-        if (!fitToContents) bottomSheetBehavior?.J0(fitToContents)
+        bottomSheetBehavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
+        if (!fitToContents) bottomSheetBehavior?.isFitToContents = fitToContents
     }
 
     /**
@@ -250,11 +247,11 @@ abstract class BaseBottomSheetDialog(
             layoutParams.height = when {
                 maxHeight -> {
                     if (hideNavigation) requireBinding().root.hide()
-                    requireContext().getAvailableHeight()
+                    getAvailableHeight(requireContext())
                 }
                 useFixedHeight -> {
-                    val additionalHeight = targetView.resources.getDimension(Dimens.sheetTopOffset).toInt()
-                    requireContext().getAvailableHeight() - additionalHeight
+                    val additionalHeight = targetView.resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset).toInt()
+                    getAvailableHeight(requireContext()) - additionalHeight
                 }
                 else -> {
                     targetView.measure(
@@ -282,9 +279,9 @@ abstract class BaseBottomSheetDialog(
         bottomSheetBehavior?.apply {
             // This return exits expandSheet when the fragment has no view.
             val sheetView = this@BaseBottomSheetDialog.view ?: return
-            R0(sheetView.height)
-            W0(BottomSheetBehavior.STATE_EXPANDED)
-            V0(true)
+            peekHeight = sheetView.height
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
             sheetView.requestLayout()
         }
     }
@@ -331,7 +328,7 @@ abstract class BaseBottomSheetDialog(
                 positiveButton,
                 negativeButton,
                 isCancelable,
-                onDismissCallback,
+                onDismiss = onDismissCallback,
             )
             FragmentShowHelper.showIfNotShown(
                 dialog,
@@ -342,11 +339,11 @@ abstract class BaseBottomSheetDialog(
     }
 
     override fun showLoading() {
-        _binding?.root?.findViewById<View>(ViewIds.loadingView)?.show()
+        _binding?.root?.findViewById<View>(R.id.progress)?.show()
     }
 
     override fun hideLoading() {
-        _binding?.root?.findViewById<View>(ViewIds.loadingView)?.hide()
+        _binding?.root?.findViewById<View>(R.id.progress)?.hide()
     }
 
     fun handleResponse(
@@ -382,7 +379,7 @@ abstract class BaseBottomSheetDialog(
 
     fun hasViewBinding() = _binding != null
 
-    fun requireBinding(): a_2 = requireNotNull(_binding)
+    fun requireBinding(): B = requireNotNull(_binding)
 
     fun findContentView(): View? = dialog?.window?.decorView?.getContentView()
 

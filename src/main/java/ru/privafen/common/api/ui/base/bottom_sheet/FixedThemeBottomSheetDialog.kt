@@ -2,15 +2,15 @@ package ru.privafen.common.api.ui.base.bottom_sheet
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import res.Styles
-import v5.a_2
+import androidx.viewbinding.ViewBinding
+import ru.dalsania.privafen.R
 
-abstract class FixedThemeBottomSheetDialog(
-    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> a_2
-) : BaseBottomSheetDialog(bindingInflater) {
+abstract class FixedThemeBottomSheetDialog<B : ViewBinding>(
+    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
+) : BaseBottomSheetDialog<B>(bindingInflater) {
 
     /**
      * Always uses the same style; onStart still sets up the window by getNavMode.
      */
-    override fun getTheme(): Int = Styles.bottomSheetDialog
+    override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
 }

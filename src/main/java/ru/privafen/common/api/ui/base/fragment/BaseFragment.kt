@@ -24,16 +24,16 @@ import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
-import pv.AppContainer
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.common.api.ui.base.BaseView
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.common.api.ui.base.ViewState
 
-abstract class BaseFragment(
-    private val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> ViewBinding
+abstract class BaseFragment<B : ViewBinding>(
+    private val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> B
 ) : Fragment(), BaseView {
 
-    private var _binding: ViewBinding? = null
+    private var _binding: B? = null
 
     val binding
         get() = requireNotNull(_binding)
@@ -45,7 +45,7 @@ abstract class BaseFragment(
     private var networkAvailable = false
 
     private val connectivityManager: ConnectivityManager by lazy {
-        (AppContainer.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).apply {
+        (PrivafenApp.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).apply {
             // The flag is only sampled on first access, which happens in onResume or onPause when
             // shouldObserveNetwork() is true. It is true when no network is active at that moment.
             networkAvailable = activeNetworkInfo == null
@@ -115,7 +115,7 @@ abstract class BaseFragment(
         }
     }
 
-    fun hasPermissions(vararg permissions: String): Boolean = requireContext().arePermissionsGranted(permissions = permissions)
+    fun hasPermissions(vararg permissions: String): Boolean = arePermissionsGranted(requireContext(), *permissions)
     override fun showLoading() {
         _binding?.root?.findViewById<View?>(R.id.progress)?.show()
     }
@@ -151,8 +151,8 @@ abstract class BaseFragment(
                 message = message,
                 title = title,
                 cancelable = cancelable,
-                positiveButton = positiveButton,
-                negativeButton = negativeButton,
+                primaryBtn = positiveButton,
+                secondaryBtn = negativeButton,
                 onDismiss = onDismiss
             ).showIfNotShown(childFragmentManager, null)
         }

@@ -11,10 +11,8 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import resids.ColorResIds
-import resids.DimenResIds
-import resids.IdResIds
-import resolvers.resolveColor
+import androidx.core.content.ContextCompat
+import ru.dalsania.privafen.R
 import app.ui.common.SystemBarsHelper
 
 abstract class BaseBottomSheetFragment(): BottomSheetDialogFragment() {
@@ -44,7 +42,7 @@ abstract class BaseBottomSheetFragment(): BottomSheetDialogFragment() {
 		view?.run {
 			layoutParams?.apply {
 				height = if (fullHeight) {
-					val margin = view.resources.getDimension(DimenResIds.sheetMargin).toInt()
+					val margin = view.resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset).toInt()
 					// For example, a 2000 px display with a 48 px margin gives a 1952 px sheet.
 					requireActivity().windowManager.defaultDisplay.height - margin
 				}
@@ -65,7 +63,7 @@ abstract class BaseBottomSheetFragment(): BottomSheetDialogFragment() {
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		return super.onCreateDialog(savedInstanceState).apply {
 			(this as? BottomSheetDialog)?.setOnShowListener {
-				val bottomSheet = (this as BottomSheetDialog).findViewById<View>(IdResIds.bottomSheet)
+				val bottomSheet = (this as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
 				mBehavior = if (bottomSheet is FrameLayout) BottomSheetBehavior.from(bottomSheet) else null
 			}
 		}
@@ -82,7 +80,7 @@ abstract class BaseBottomSheetFragment(): BottomSheetDialogFragment() {
 		// The dialog window exists only once the dialog is created, so this is set up in onStart.
 		dialog?.window?.let { window ->
 			SystemBarsHelper.setupEdgeToEdge(window, requireView(), true, false)
-			SystemBarsHelper.setSystemBarColors(window, null, requireContext().resolveColor(ColorResIds.navigationBar))
+			SystemBarsHelper.setSystemBarColors(window, null, ContextCompat.getColor(requireContext(), R.color.navigation_bar))
 		}
 	}
 

@@ -3,8 +3,8 @@ package ru.privafen.common.api.ui.compose.base
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import dependencies.ViewModelDependencies
-import di.AppContainer
+import dagger.Lazy
+import ru.dalsania.privafen.di.PrivafenApp
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -12,6 +12,7 @@ import logging.Logger
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.api.handleError
+import ru.privafen.mobile.network.local_storage_interfaces.ICitiesRepository
 import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
@@ -19,13 +20,13 @@ open class BaseComposeViewModel : ViewModel() {
 	@Inject
 	lateinit var privafenService: IPrivafenService
 	@Inject
-	lateinit var dependencies: ViewModelDependencies
+	lateinit var dependencies: Lazy<ICitiesRepository>
 	/**
 	 * Lazy so privafenService is read only on first use, after the init block has injected it;
 	 * property initializers run before init.
 	 */
 	val userProfileStorage: IUserProfileStorage by lazy {
-		privafenService.userProfileStorageImpl
+		privafenService.getUserProfileStorageImpl()
 	}
 
 	val viewState: MutableState<ViewState?> = mutableStateOf(null)
@@ -33,7 +34,7 @@ open class BaseComposeViewModel : ViewModel() {
 	init {
 		// Fills the @Inject fields when the object is built, so subclasses can use them in their
 		// own initializers.
-		AppContainer.component().inject(this)
+		PrivafenApp.viewModelComponent.injectComposeViewModel(this)
 	}
 
 	fun tryCatchViewStateFlow(
@@ -58,7 +59,7 @@ open class BaseComposeViewModel : ViewModel() {
 				// A non-null ErrorState always wins, since its message defaults to
 				// UNKNOWN_ERROR_MSG; handleError is used only when errorAction is absent or
 				// returns null.
-				emit(ViewState.Error(errorState?.message ?: handleError(ex, defaultErrorMessage), data = errorState?.data))
+				emit(ViewState.Error(errorState?.message ?: ex.handleError(defaultErrorMessage), data = errorState?.data))
 			}
 		}
 	}

@@ -10,23 +10,22 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
-import di.AppContainer
+import ru.dalsania.privafen.di.PrivafenApp
 import app.ui.helpers.ImageHelper
 import logging.Logger
 import ru.privafen.ui.utils.FmOutdatedIcons
-import uiutils.findContentView
-import uiutils.isDarkMode
-import uiutils.withNormalFontScale
+import app.ui.common.isDarkMode
+import app.ui.common.withNormalFontScale
 
 abstract class ComposeActivity : AppCompatActivity() {
 	internal open var lifecycleState: Lifecycle.State = Lifecycle.State.CREATED
 	companion object
 
-	fun getContentView(): View = findContentView()
+	fun getContentView(): View = findViewById(android.R.id.content)
 
 	override fun attachBaseContext(newBase: Context?) {
 		// Use the context with a normalised font scale when one can be built
-		super.attachBaseContext(newBase?.let { withNormalFontScale(it) } ?: newBase)
+		super.attachBaseContext(newBase?.withNormalFontScale() ?: newBase)
 	}
 
 	abstract fun initContent(savedInstanceState: Bundle?)
@@ -37,12 +36,12 @@ abstract class ComposeActivity : AppCompatActivity() {
 		// root.
 		initContent(savedInstanceState)
 		val windowInsetsController: WindowInsetsControllerCompat = WindowInsetsControllerCompat(window, window.decorView)
-		val isLightTheme: Boolean = !isDarkMode(resources)
+		val isLightTheme: Boolean = !resources.isDarkMode()
 		// Dark status and navigation bar icons on a light theme, light icons on a dark one.
 		windowInsetsController.isAppearanceLightStatusBars = isLightTheme
 		windowInsetsController.isAppearanceLightNavigationBars = isLightTheme
 		Logger.info("onCreate ${this.javaClass.name}")
-		if (AppContainer.component().settings().isDemo()) try {
+		if (PrivafenApp.instance.providers.entryPoint.isDebugFlavor) try {
 			// The badge goes on the content view's top-level root, not on the content itself.
 			getContentView().let { (it as? ViewGroup)?.rootView as? ViewGroup }
 					?.let { root ->

@@ -1,0 +1,31 @@
+package ru.privafen.ui
+
+import android.content.Context
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import ru.dalsania.privafen.R
+
+/**
+ * Theme colors resolved from color resources through the given context, so they follow its
+ * day/night configuration.
+ */
+object ThemeColors {
+    fun getPrimaryButtonColor(context: Context): Int = ContextCompat.getColor(context, R.color.primary_button)
+
+    fun getDangerButtonColor(context: Context): Int = ContextCompat.getColor(context, R.color.danger_button)
+
+    fun getWarningButtonColor(context: Context): Int = ContextCompat.getColor(context, R.color.warning_button)
+
+    fun getLinkTextColor(context: Context): Int = ContextCompat.getColor(context, R.color.link_text)
+
+    fun getButtonOutlineDarkTextColor(context: Context): Int =
+        ContextCompat.getColor(context, R.color.button_outline_dark_text)
+
+    fun getBackgroundTintColors(context: Context): ColorStateList? =
+        ContextCompat.getColorStateList(context, R.color.background_tint)
+
+    fun getButtonOutlineDarkBackgroundTintColors(context: Context): ColorStateList? =
+        ContextCompat.getColorStateList(context, R.color.button_outline_dark_background_tint)
+
+    fun statusBarColor(context: Context): Int = ContextCompat.getColor(context, R.color.status_bar)
+}

@@ -19,7 +19,7 @@ import cloud.galvenor.mobile_sdk.GalvenorConfiguration
 import cloud.galvenor.mobile_sdk.inapp.presentation.InAppCallback
 import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.ComposableInAppCallback
 import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.CopyPayloadInAppCallback
-import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.b_2
+import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.UrlInAppCallback
 
 import com.google.firebase.FirebaseApp
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -244,14 +244,14 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
             "api.galvenor.ru",
             endpointId
         )
-            .n(galvenorDeviceUuid)
-        val galvenorConnectionData = galvenorStorage.savedGalveNorConnectionData
+            .deviceUuid(galvenorDeviceUuid)
+        val galvenorConnectionData = galvenorStorage.getSavedGalveNorConnectionData()
         // A saved installation ID is passed on only when it is non-empty.
         if (galvenorConnectionData.installationId.isNotEmpty()) {
-            configuration.o(galvenorConnectionData.installationId)
+            configuration.installationId(galvenorConnectionData.installationId)
         }
 
-        configuration.p(true)
+        configuration.subscribeCustomerIfCreated(true)
 
         Galvenor.init(
             this,
@@ -260,13 +260,13 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         )
 
         // Keeps galvenorDeviceUuid in step with the UUID the SDK reports.
-        Galvenor.q0 { updateGalvenorDeviceUuid(it) }
+        Galvenor.subscribeDeviceUuid { updateGalvenorDeviceUuid(it) }
 
         val copyPayloadInAppCallback = CopyPayloadInAppCallback()
         Galvenor.registerInAppCallback(
             ComposableInAppCallback(
                 copyPayloadInAppCallback,
-                b_2(),
+                UrlInAppCallback(),
                 GalvenorInAppListener()
             )
         )

@@ -3,7 +3,7 @@ package ru.telvolin.sso.data
 /**
  * Groups the code and redirect URL with the account in one result.
  */
-internal class AuthResult(
+class AuthResult(
     val code: String,
     val redirectUrl: String,
     val account : SSOAccount

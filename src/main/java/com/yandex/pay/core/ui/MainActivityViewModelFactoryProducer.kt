@@ -11,6 +11,6 @@ private class MainActivityViewModelFactoryProducer(
      * Returns the activity's default factory for lazy ViewModel creation.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -10,8 +10,8 @@ import android.os.Parcelable
 import app.ui.common.ExtraKeys
 import cloud.galvenor.mobile_sdk.Galvenor
 import cloud.galvenor.mobile_sdk.utils.ExceptionHandler
-import j1.m_2
-import j1.p_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
@@ -70,7 +70,7 @@ object GalvenorNotificationConstructor {
      * extra, and the activity still opens.
      */
     private fun prepareScreenWithPopup(
-        notificationBuilder: m_2.e_2,
+        notificationBuilder: NotificationCompat.Builder,
         context: Context,
         uniqueKey: String,
         flagUpdatePending: Int,
@@ -89,7 +89,7 @@ object GalvenorNotificationConstructor {
         }
 
         addUnickueKey(scheduleIntent, uniqueKey)
-        notificationBuilder.h(
+        notificationBuilder.setContentIntent(
             PendingIntent.getActivities(
                 context, 0,
                 arrayOf(scheduleIntent),
@@ -118,8 +118,8 @@ object GalvenorNotificationConstructor {
             ""
         }
 
-        val notificationBuilder = m_2.e_2(context, "GalvenorChannel")
-        notificationBuilder.x(m_2.c_2().h(pushItem.message).i(pushItem.title))
+        val notificationBuilder = NotificationCompat.Builder(context, "GalvenorChannel")
+        notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(pushItem.message).setBigContentTitle(pushItem.title))
         val uri: Uri = Uri.parse(pushItem.clickUrl)
         // A store link opens PrivafenActivity with PARAM_OPEN_MARKET instead of a VIEW intent, and
         // the uri itself is not attached.
@@ -141,7 +141,7 @@ object GalvenorNotificationConstructor {
         // intent's action, data and component, so FLAG_UPDATE_CURRENT overwrites the extras of an
         // equal PendingIntent held by an older notification. The payload branches below pass a new
         // PendingIntent to the same call, so this one stays only if no branch matches.
-        notificationBuilder.h(
+        notificationBuilder.setContentIntent(
             PendingIntent.getActivity(
                 context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -159,7 +159,7 @@ object GalvenorNotificationConstructor {
                 addUnickueKey(cbIntent, pushItem.uniqueKey)
                 val buttonUniqKey = buttonsArray.getJSONObject(i).getString("uniqueKey")
                 addButtonUnickueKey(cbIntent, buttonUniqKey)
-                notificationBuilder.a(
+                notificationBuilder.addAction(
                     FmOutdatedIcons.DONE.drawable,
                     buttonsArray.getJSONObject(i).getString("text"),
                     PendingIntent.getActivity(
@@ -171,11 +171,11 @@ object GalvenorNotificationConstructor {
             }
         }
 
-        notificationBuilder.j(pushItem.title)
-        notificationBuilder.v(FmOutdatedIcons.PUSH_SMALL.drawable)
-        notificationBuilder.k(-1)
-        notificationBuilder.t(1)
-        notificationBuilder.n(true)
+        notificationBuilder.setContentTitle(pushItem.title)
+        notificationBuilder.setSmallIcon(FmOutdatedIcons.PUSH_SMALL.drawable)
+        notificationBuilder.setDefaults(-1)
+        notificationBuilder.setPriority(1)
+        notificationBuilder.setGroupSummary(true)
 
         // The payload's "screen-type" decides which screen the notification tap opens
         try {
@@ -194,7 +194,7 @@ object GalvenorNotificationConstructor {
                     scheduleIntent.putExtra(ExtraKeys.subscriptionRefillKey, true)
 
                     addUnickueKey(scheduleIntent, pushItem.uniqueKey)
-                    notificationBuilder.h(
+                    notificationBuilder.setContentIntent(
                         PendingIntent.getActivities(
                             context, 0,
                             arrayOf(scheduleIntent),
@@ -226,7 +226,7 @@ object GalvenorNotificationConstructor {
                     scheduleIntent.putExtra(ExtraKeys.subscriptionDeeplinkKey, screenTypeHome)
 
                     addUnickueKey(scheduleIntent, pushItem.uniqueKey)
-                    notificationBuilder.h(
+                    notificationBuilder.setContentIntent(
                         PendingIntent.getActivities(
                             context, 0,
                             arrayOf(scheduleIntent),
@@ -273,13 +273,13 @@ object GalvenorNotificationConstructor {
                     if (jsonObject.has("entity-id")) {
                         val entityId = jsonObject.get("entity-id").toString().toInt()
                         // Set when the notification is built, not when it is tapped.
-                        PopupManager.popupId = entityId
+                        PopupManager.setPopupId(entityId)
                         val scheduleIntent = Intent(context, PrivafenActivity::class.java)
                         scheduleIntent.flags =
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
                         addUnickueKey(scheduleIntent, pushItem.uniqueKey)
-                        notificationBuilder.h(
+                        notificationBuilder.setContentIntent(
                             PendingIntent.getActivities(
                                 context, 0,
                                 arrayOf(scheduleIntent),
@@ -306,23 +306,23 @@ object GalvenorNotificationConstructor {
                 // decodeStream returns null for undecodable data; the notification then keeps the
                 // text style and has no image.
                 bitmap?.let {
-                    notificationBuilder.o(it)
-                    notificationBuilder.j(pushItem.title)
-                    val bigPictureStyle = m_2.b_2()
-                        .j(it)
-                        .i(null)
-                        .k(pushItem.title)
-                        .l(pushItem.message)
-                    notificationBuilder.x(bigPictureStyle)
+                    notificationBuilder.setLargeIcon(it)
+                    notificationBuilder.setContentTitle(pushItem.title)
+                    val bigPictureStyle = NotificationCompat.BigPictureStyle()
+                        .bigPicture(it)
+                        .bigLargeIcon(null as android.graphics.Bitmap?)
+                        .setBigContentTitle(pushItem.title)
+                        .setSummaryText(pushItem.message)
+                    notificationBuilder.setStyle(bigPictureStyle)
                 }
             }
         }
 
         val notification =
-            notificationBuilder.e(true).b()
+            notificationBuilder.setAutoCancel(true).build()
 
-        Galvenor.h0(context, pushItem.uniqueKey)
+        Galvenor.onPushReceived(context, pushItem.uniqueKey)
 
-        p_2.d(context).f(id++, notification)
+        NotificationManagerCompat.from(context).notify(id++, notification)
     }
 }

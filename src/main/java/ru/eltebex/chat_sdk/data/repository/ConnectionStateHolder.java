@@ -2,8 +2,8 @@ package ru.eltebex.chat_sdk.data.repository;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.i1_2;
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ConnectionStateHolder {
 
@@ -16,10 +16,10 @@ public final class ConnectionStateHolder {
      * Starts as not connected: connectedState from false and disconnectedState from true.
      */
     public ConnectionStateHolder() {
-        this.connectedState = i1_2.a(false);
-        this.connectedFlow = f_2.e(this.connectedState);
-        this.disconnectedState = i1_2.a(true);
-        this.disconnectedFlow = f_2.e(this.disconnectedState);
+        this.connectedState = StateFlowKt.MutableStateFlow(false);
+        this.connectedFlow = FlowKt.asStateFlow(this.connectedState);
+        this.disconnectedState = StateFlowKt.MutableStateFlow(true);
+        this.disconnectedFlow = FlowKt.asStateFlow(this.disconnectedState);
     }
 
     public final StateFlow getConnectedFlow() {

@@ -1,8 +1,8 @@
 package ru.eltebex.chat_sdk.data.repository;
 
-import dagger.internal.b_2;
+import dagger.internal.Factory;
 
-public final class ConnectionStateHolder_Factory implements b_2<ConnectionStateHolder> {
+public final class ConnectionStateHolder_Factory implements Factory<ConnectionStateHolder> {
     /**
      * Unlike create(), which shares one factory, get() builds a new ConnectionStateHolder each
      * call.

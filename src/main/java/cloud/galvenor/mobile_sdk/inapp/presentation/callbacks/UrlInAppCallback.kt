@@ -13,11 +13,11 @@ public open class UrlInAppCallback : InAppCallback {
     /**
      * Dismissal needs no action here.
      */
-    override fun onDismissed(id: String): Unit = Unit
+    override fun onInAppDismissed(id: String): Unit = Unit
 
     /**
      * Only redirectUrl is used; id and payload are ignored.
      */
-    override fun onRedirect(id: String, redirectUrl: String, payload: String): Unit =
+    override fun onInAppClick(id: String, redirectUrl: String, payload: String): Unit =
         activityManager.openUrl(redirectUrl)
 }

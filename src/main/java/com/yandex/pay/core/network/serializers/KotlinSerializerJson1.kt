@@ -8,6 +8,6 @@ import kotlinx.serialization.json.JsonBuilder
 internal object KotlinSerializerJson1 : (JsonBuilder) -> Unit {
 
     override fun invoke(json: JsonBuilder) {
-        json.g(true)
+        json.ignoreUnknownKeys = true
     }
 }

@@ -223,7 +223,7 @@ object GalvenorNotificationConstructor {
                         storyGroupId
                     )
 
-                    scheduleIntent.putExtra(ExtraKeys.subscriptionDeeplinkKey, screenTypeHome)
+                    scheduleIntent.putExtra(ExtraKeys.screenTypeHomeKey, screenTypeHome)
 
                     addUnickueKey(scheduleIntent, pushItem.uniqueKey)
                     notificationBuilder.setContentIntent(

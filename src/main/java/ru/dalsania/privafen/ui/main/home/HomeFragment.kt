@@ -21,26 +21,26 @@ import config.AppConfig
 import dialogs.showDialog
 import dialogs.showNotificationPermissionDialog
 import errors.ApiError
-import holders.HomeBlockChallengeViewHolder
-import holders.HomeBlockClassTypeDiscountViewHolder
-import holders.HomeBlockDiscountSelectionViewHolder
-import holders.HomeBlockInfoViewHolder
-import holders.HomeBlockMultiSelectionViewHolder
-import holders.HomeBlockStudiosViewHolder
-import holders.HomeSubscriptionViewHolder
+import app.home.blocks.HomeChallengeHolder as HomeBlockChallengeViewHolder
+import app.home.blocks.HomeClassTypesDiscountHolder as HomeBlockClassTypeDiscountViewHolder
+import app.home.blocks.DiscountSelectionBlockHolder as HomeBlockDiscountSelectionViewHolder
+import app.home.blocks.HomeInfoBlockHolder as HomeBlockInfoViewHolder
+import app.home.blocks.HomeMultiSelectionHolder as HomeBlockMultiSelectionViewHolder
+import app.home.blocks.StudiosBlockHolder as HomeBlockStudiosViewHolder
+import app.home.blocks.HomeSubscriptionHolder as HomeSubscriptionViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ui.binding.HomeBinding as FragmentHomeBinding
-import ru.dalsania.privafen.databinding.HomeBlockChallengeBinding
-import ru.dalsania.privafen.databinding.HomeBlockClassTypeDiscountBinding
-import ui.binding.HomeBlockDiscountSelectionBinding
-import ru.dalsania.privafen.databinding.HomeBlockInfoBinding
+import ui.binding.ChallengeBlockBinding as HomeBlockChallengeBinding
+import ui.binding.HomeBlockDiscountSelectionBinding as HomeBlockClassTypeDiscountBinding
+import ui.binding.StudiosDiscountSelectionBinding as HomeBlockDiscountSelectionBinding
+import ui.binding.InfoBlockItemBinding as HomeBlockInfoBinding
 import ui.binding.HomeBlockMultiSelectionItemBinding
 import ui.binding.HomeBlockStudioItemBinding
-import ru.dalsania.privafen.databinding.HomeBlockSubscriptionBinding
+import ui.binding.HomeBlocksItemPromoPlusBinding as HomeBlockSubscriptionBinding
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.home.adapters.HomeCardsPagerAdapter
 import ru.dalsania.privafen.ui.main.home.adapters.HomeStoriesAdapter
@@ -305,11 +305,11 @@ class HomeFragment :
     }
 
     private fun onPhoneAddedResult() {
-        updateSubscribes(NotificationSettingsViewModel.Phone, true)
+        updateSubscribes(NotificationSettingsViewModel.SmsSubscription, true)
     }
 
     private fun onEmailAddedResult() {
-        updateSubscribes(NotificationSettingsViewModel.Email, true)
+        updateSubscribes(NotificationSettingsViewModel.EmailSubscription, true)
     }
 
     fun showPhoneDialog() {
@@ -343,7 +343,7 @@ class HomeFragment :
     fun onNotificationsDisabled() {
         showNotificationPermissionDialog(requireActivity()) {
             AnalyticWrapper.trackPushPermission(false)
-            updateSubscribes(NotificationSettingsViewModel.Push, false)
+            updateSubscribes(NotificationSettingsViewModel.PushSubscription, false)
         }
     }
 
@@ -494,7 +494,7 @@ class HomeFragment :
         HomeBlockSubscriptionBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
     fun buildBlockList(blocks: HomeBlocks) {
-        val list = mutableListOf<Diffable>()
+        val list = mutableListOf<Diffable<*>>()
 
         // Block types not listed here are dropped silently.
         blocks.data.forEach { block ->

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.home
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import errors.ErrorCode
@@ -32,8 +32,8 @@ import app.profile.HomePrefsStorage
 
 class HomeViewModel : BaseViewModel() {
 
-    val cards = h0_2<HomeCardsResponse?>(null)
-    val stories = h0_2<HomeStoriesResponse?>(null)
+    val cards = MutableLiveData<HomeCardsResponse?>(null)
+    val stories = MutableLiveData<HomeStoriesResponse?>(null)
     /**
      * With replay 1 and DROP_OLDEST, tryEmit never fails, and a new collector gets the latest
      * blocks at once.
@@ -62,11 +62,11 @@ class HomeViewModel : BaseViewModel() {
         cardsLoading = true
 
         try {
-            val response = privafenService.getHomeCards(getCityId(userProfileStorage.userInfo))
+            val response = privafenService.getHomeCards(userProfileStorage.getUserInfo().getCityId())
 
             Logger.info("loadCards ok")
 
-            cards.n(response)
+            cards.value = response
             HomePrefsStorage.saveCardsResponse(response)
         } catch (e: Exception) {
             Logger.error(e, "loadCards")
@@ -78,11 +78,11 @@ class HomeViewModel : BaseViewModel() {
     suspend fun loadClassTypesDiscount() {
         if (discountLoading) return
         // Discounts hidden by the feature variant skip the request, and the flag is never set.
-        if (userProfileStorage.featuresVariants?.hideDiscounts == true) return
+        if (userProfileStorage.getFeaturesVariants()?.hideDiscounts == true) return
         discountLoading = true
 
         try {
-            val response = privafenService.getHomeClassTypes(getCityId(userProfileStorage.userInfo))
+            val response = privafenService.getHomeClassTypes(userProfileStorage.getUserInfo().getCityId())
 
             Logger.info("loadClassTypesDiscount ok")
 
@@ -109,7 +109,7 @@ class HomeViewModel : BaseViewModel() {
         blocksLoading = true
 
         try {
-            val response = privafenService.getHomeBlocks(getCityId(userProfileStorage.userInfo))
+            val response = privafenService.getHomeBlocks(userProfileStorage.getUserInfo().getCityId())
 
             Logger.info("loadBlocks ok")
 
@@ -136,11 +136,11 @@ class HomeViewModel : BaseViewModel() {
         storiesLoading = true
 
         try {
-            val response = privafenService.getHomeStories(getCityId(userProfileStorage.userInfo))
+            val response = privafenService.getHomeStories(userProfileStorage.getUserInfo().getCityId())
 
             Logger.info("loadStories ok")
 
-            stories.n(response)
+            stories.value = response
             HomePrefsStorage.saveStoriesResponse(response)
         } catch (e: Exception) {
             Logger.error(e, "loadStories")
@@ -164,8 +164,8 @@ class HomeViewModel : BaseViewModel() {
     fun restoreFromCache() {
         val cache = HomePrefsStorage
 
-        cache.getLastCardsResponse()?.let { cards.n(it) }
-        cache.getLastStoriesResponse()?.let { stories.n(it) }
+        cache.getLastCardsResponse()?.let { cards.value = it }
+        cache.getLastStoriesResponse()?.let { stories.value = it }
         cache.getLastBlocksResponse()?.let { blocks ->
             insertDiscountBlock(blocks)
             // Publishes even when the insert reports no change, re-emitting the current blocks.
@@ -186,13 +186,13 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun updateSubscribes(type: NotificationSettingsViewModel.SubscriptionType, value: Boolean) = tryCatchViewStateFlow(
-        errorMessageMapper = { mapError(it) },
+        errorAction = { mapError(it) },
     ) {
         // Only the field for the given subscription type carries the value. The others stay null.
         val updateSubscribesRequest = UpdateSubscribesRequest(
-            today = if (type is NotificationSettingsViewModel.TodaySubscription) value else null,
-            weekend = if (type is NotificationSettingsViewModel.WeekendSubscription) value else null,
-            weekdays = if (type is NotificationSettingsViewModel.WeekdaysSubscription) value else null,
+            sms = if (type is NotificationSettingsViewModel.SmsSubscription) value else null,
+            email = if (type is NotificationSettingsViewModel.EmailSubscription) value else null,
+            push = if (type is NotificationSettingsViewModel.PushSubscription) value else null,
         )
         privafenService.updateSubscribes(updateSubscribesRequest)
 
@@ -237,8 +237,8 @@ class HomeViewModel : BaseViewModel() {
         val discountGroup = classTypesResponse?.data?.let {
             HomeBlockGroup(
                 type = "classTypeDiscount",
-                title = "classTypeDiscount",
-                classTypesData = it,
+                id = "classTypeDiscount",
+                discountClassTypes = it,
             )
         }
         // Copies the list so the blocks passed in, which may be the cached ones, are not modified
@@ -310,8 +310,8 @@ class HomeViewModel : BaseViewModel() {
             val errorCode = errorItem?.code?.let { ErrorCode(it) }
 
             return BaseViewModel.ErrorMessage(
-                msg = detail,
-                code = errorCode,
+                message = detail,
+                data = errorCode,
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.dalsania.privafen.R
-import ru.privafen.common.api.ui.compose.components.topAppBar
+import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 import ui.theme.PrivafenTheme
 
 // Composable content blocks shared by the help screen.
@@ -25,15 +25,15 @@ object HelpComposables {
      * Declared var, so a reassignment is picked up the next time supportContentLambda composes.
      */
     var emptyHelpLambda: @Composable () -> Unit = {
-        showHelpScreen()
+        HelpScreen()
     }
 
     val helpTitleLambda: @Composable () -> Unit = {
-        topAppBar(R.string.frm_more_help)
+        FmTopAppBar(R.string.frm_more_help)
     }
 
     val screenLambda: @Composable () -> Unit = {
-        showHelpScreen(viewModel<HelpViewModel>())
+        HelpScreen(viewModel<HelpViewModel>())
     }
 
     val supportContentLambda: @Composable () -> Unit = {

@@ -17,7 +17,7 @@ class HelpViewModel : BaseComposeViewModel() {
             }.collect {
                 // Each emitted state overwrites viewState; collection stops when viewModelScope is
                 // cancelled.
-                viewState.value = it.toUiState()
+                viewState.value = it
             }
         }
     }

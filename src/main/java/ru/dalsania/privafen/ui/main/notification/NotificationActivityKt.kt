@@ -41,7 +41,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.privafen.common.api.ui.compose.base.BaseComposeActivity
+import ru.privafen.common.api.ui.compose.base.ComposeActivity
 import ru.privafen.common.api.ui.compose.base.StateContent
 import ru.privafen.common.api.ui.compose.components.FmButton
 import ru.privafen.common.api.ui.compose.components.FmDivider
@@ -59,8 +59,8 @@ import uistate.UiState
 fun NotificationScreen(
     viewModel: NotificationViewModel = viewModel()
 ) {
-    // The cast throws unless this screen is hosted in a BaseComposeActivity.
-    val activity = LocalContext.current as BaseComposeActivity
+    // The cast throws unless this screen is hosted in a ComposeActivity.
+    val activity = LocalContext.current as ComposeActivity
     val list = remember { mutableStateListOf<FitAttribute>() }
     val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -169,7 +169,7 @@ private fun CreateItem(
     markAsRead: (FitAttribute) -> Unit,
     bookClicked: (Long) -> Unit
 ) {
-    val context = LocalContext.current as BaseComposeActivity
+    val context = LocalContext.current as ComposeActivity
 
     // Sets viewed on the shown object directly, so the unread dot hides before the flow re-emits.
     fun markViewedAndNotify(updated: FitAttribute) {
@@ -306,7 +306,7 @@ private fun CreateItem(
 
 @Composable
 private fun CreateEmptyPlaceholder() {
-    val context = LocalContext.current as BaseComposeActivity
+    val context = LocalContext.current as ComposeActivity
     Column(
         modifier = Modifier.fillMaxWidth().fillMaxHeight().verticalScroll(state = rememberScrollState()),
         verticalArrangement = Arrangement.Center,

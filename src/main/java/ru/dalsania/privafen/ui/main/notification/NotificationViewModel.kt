@@ -33,7 +33,7 @@ class NotificationViewModel : BaseComposeViewModel() {
     }
 
     fun achieveItemClicked(achieveId: Int, onSuccess: (Achievement?) -> Unit): Job = viewModelScope.launch {
-        viewStateFlowTryCatch {
+        tryCatchViewStateFlow {
             val list = achievementsUseCase.getAchievements()
 
             val flatList = list?.groups?.flatMap { groups ->
@@ -47,19 +47,19 @@ class NotificationViewModel : BaseComposeViewModel() {
             }
             onSuccess(achieve)
 
-        }.collect { viewState.value = it.state }
+        }.collect { viewState.value = it }
     }
 
     fun deleteNotification(id: String) {
         viewModelScope.launch {
             // A non-numeric id throws NumberFormatException inside this block.
-            viewStateFlowTryCatch { privafenService.sendDeleteNotification(listOf(id.toInt())) }.collect { viewState.value = it.state }
+            tryCatchViewStateFlow { privafenService.sendDeleteNotification(listOf(id.toInt())) }.collect { viewState.value = it }
         }
     }
 
     fun loadNotifications() {
         viewModelScope.launch {
-            viewStateFlowTryCatch {
+            tryCatchViewStateFlow {
                 privafenService.getNotifications().apply {
                     // Clearing first makes each load replace the list instead of appending to it.
                     this@NotificationViewModel.notifications.clear()
@@ -77,7 +77,7 @@ class NotificationViewModel : BaseComposeViewModel() {
                 // This emits the shared notifications list, not the items built above with divider
                 // lines, so collectors get the bare FitAttribute entries.
                 eventFlow.tryEmit(notifications)
-                viewState.value = it.state
+                viewState.value = it
             }
         }
     }
@@ -88,7 +88,7 @@ class NotificationViewModel : BaseComposeViewModel() {
             // Waits two seconds before the read request, and a later call does not cancel an
             // earlier pending one.
             delay(2000L)
-            viewStateFlowTryCatch {
+            tryCatchViewStateFlow {
                 privafenService.sendReadNotification(ids)
                 // Only entries whose id is in ids are marked viewed; the same list instance is
                 // then emitted again.
@@ -96,7 +96,7 @@ class NotificationViewModel : BaseComposeViewModel() {
                 eventFlow.tryEmit(notifications)
                 privafenService.reloadNotificationCount()
             }.collect {
-                viewState.value = it.state
+                viewState.value = it
             }
 
         }
@@ -104,8 +104,8 @@ class NotificationViewModel : BaseComposeViewModel() {
 
 fun setBookingAcknowledgeStatus(id: Long) {
 viewModelScope.launch {
-    viewStateFlowTryCatch { privafenService.setBookingAknowledgeStatus(id)
-    Logger.log("send BookingAknowledgeStatus ok")}.collect { viewState.value = it.state }
+    tryCatchViewStateFlow { privafenService.setBookingAknowledgeStatus(id)
+    Logger.log("send BookingAknowledgeStatus ok")}.collect { viewState.value = it }
 
 }
 }

@@ -17,7 +17,7 @@ import pricing.PriceFormatter
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
 import app.ui.common.SnackbarHelper2
-import helpers.createShareChooser
+import app.ui.common.createShareChooser
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
@@ -46,12 +46,12 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
     val referralViewModel: ReferralLinkViewModel by viewModels()
     val promoCode: String by lazy {
         // A missing personal promo code becomes an empty string, so the copy button shows no text.
-        referralViewModel.userProfileStorage.userInfo.personalPromocode.orEmpty()
+        referralViewModel.userProfileStorage.getUserInfo().personalPromocode.orEmpty()
     }
     val referralProgram: ReferralProgram by lazy {
         // Throws IllegalStateException on first access if the profile has no referral program;
         // setupView reads it straight away.
-        referralViewModel.userProfileStorage.featuresExtended?.referralProgram
+        referralViewModel.userProfileStorage.getFeaturesExtended()?.referralProgram
             ?: error("missing param referralBonus")
     }
 

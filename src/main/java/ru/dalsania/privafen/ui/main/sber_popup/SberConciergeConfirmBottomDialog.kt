@@ -18,7 +18,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 
 import ru.privafen.mobile.network.api.models.features.SberPopup
 
-import ui.binding.BottomDialogSberConciergeConfirmBinding
+import ui.binding.BottomDialogConciergeConfirmBinding as BottomDialogSberConciergeConfirmBinding
 
 class SberConciergeConfirmBottomDialog :
     NavAwareBottomSheetDialog<BottomDialogSberConciergeConfirmBinding>(BottomDialogSberConciergeConfirmBinding::inflate) {

@@ -44,7 +44,7 @@ object SberPopupManager {
             } ?: return
         // The success screen comes first until the profile records it as shown; after that the
         // offer dialog is shown instead.
-        if (!userProfileStorage.isSberSuccessActivationShowed) {
+        if (!userProfileStorage.isSberSuccessActivationShowed()) {
             fragmentManager.showSuccessScreen(sp = sberPackage)
         } else {
             fragmentManager.showOfferDialog(popup = sberPopup)

@@ -46,17 +46,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
-import bottomsheet.FmModalBottomSheet
+import ru.privafen.common.api.ui.compose.bottom_sheet.FmModalBottomSheet
 import dialogs.FmAlertDialog
 import kotlinx.coroutines.launch
-import modifiers.conditional
+import app.modifiers.conditional
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.CalendarUtils
-import ru.privafen.common.api.ui.compose.base.BaseComposeActivity
+import ru.privafen.common.api.ui.compose.base.ComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.base.DefaultLoading
 import ru.privafen.common.api.ui.compose.base.LoadingWithText
@@ -74,8 +74,8 @@ import ui.theme.FmShapes
 import ui.theme.TypographyFM
 import utils.changeAppIcon
 import utils.getPackegeManagerName
-import utils.hasPermissions
-import utils.openAppSettings
+import ru.privafen.common.api.utils.hasPermissions
+import ru.privafen.common.api.utils.openAppSettings
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -83,9 +83,9 @@ fun RootScreen(
     viewModel: SettingsScreenViewModel = viewModel(),
     screenParam: SettingsScreen.ScreenParam? = null,
 ) {
-    // The host must be a BaseComposeActivity, or this cast throws. Its supportFragmentManager and
+    // The host must be a ComposeActivity, or this cast throws. Its supportFragmentManager and
     // setResult/finish are used below.
-    val activity = LocalContext.current as BaseComposeActivity
+    val activity = LocalContext.current as ComposeActivity
     val addToCalendarState = viewModel.addToCalendarState.collectAsState()
 
     // rememberSaveable keeps these dialog flags across activity recreation, such as the one a

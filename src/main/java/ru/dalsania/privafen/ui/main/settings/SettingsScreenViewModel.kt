@@ -16,13 +16,13 @@ class SettingsScreenViewModel : BaseComposeViewModel() {
     var switchAccountJob: Job? = null
 
     // Initial value is read from the user profile storage
-    val addToCalendarState = MutableStateFlow(userProfileStorage.isNeedToAddToCalendarAutomatically)
+    val addToCalendarState = MutableStateFlow(userProfileStorage.getIsNeedToAddToCalendarAutomatically())
 
     private suspend fun loadStories() {
         // Any failure is only logged, so the stored stories response stays as it was.
         try {
             val response = privafenService.getHomeStories(
-                cityId = userProfileStorage.userInfo.getCityId()
+                cityId = userProfileStorage.getUserInfo().getCityId()
             )
             HomePrefsStorage.instance.saveStoriesResponse(response)
         } catch (e: Exception) {
@@ -47,7 +47,7 @@ class SettingsScreenViewModel : BaseComposeViewModel() {
             tryCatchViewStateFlow {
                 privafenService.deactivateAccount()
             }.collect { state ->
-                viewState.value = state.toUiState()
+                viewState.value = state
                 // viewState is set before successAction runs, so the callback sees the final
                 // state.
                 if (state is ViewState.Success) {
@@ -59,7 +59,7 @@ class SettingsScreenViewModel : BaseComposeViewModel() {
 
     fun setAddToCalendarAutomatically(newState: Boolean) {
         // The persisted value and addToCalendarState stay equal after each call.
-        userProfileStorage.isNeedToAddToCalendarAutomatically = newState
+        userProfileStorage.setIsNeedToAddToCalendarAutomatically(newState)
         addToCalendarState.value = newState
     }
 
@@ -79,7 +79,7 @@ class SettingsScreenViewModel : BaseComposeViewModel() {
                 storiesJob.await()
                 featuresJob.await()
             }.collect { state ->
-                viewState.value = state.toUiState()
+                viewState.value = state
 
                 if (state is ViewState.Success) successAction()
                 if (state is ViewState.Error) errorAction?.invoke()

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 
 import clicks.onClick
 
-import common.setVisibilityWithFade
+import app.ui.common.setVisibilityWithFade
 import app.profile.UserSession
 
 import ru.dalsania.privafen.R

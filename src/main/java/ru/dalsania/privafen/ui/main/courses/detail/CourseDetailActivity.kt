@@ -35,8 +35,8 @@ import recycler.BaseViewHolder
 import recycler.ItemAdapter
 import ui.onboarding.holder.SpaceSeparatorViewHolder
 import app.ui.common.SnackbarHelper
-import viewutils.makeGone
-import viewutils.makeVisible
+import app.theme.gone
+import app.theme.visible
 
 import ru.dalsania.privafen.R
 import ui.binding.CourseDetailBinding as ActivityCourseDetailBinding
@@ -50,7 +50,7 @@ import ru.dalsania.privafen.ui.main.courses.TrainerActivity
 import app.course.CourseAboutItem
 import app.course.CourseHeaderItem
 import ru.dalsania.privafen.ui.main.courses.detail.model.CourseTrainersItem
-import ru.dalsania.privafen.ui.main.courses.detail.model.LessonItem
+import app.course.LessonItem
 import ru.dalsania.privafen.ui.main.courses.lesson.LessonActivity
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionScreen
@@ -370,7 +370,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     private fun showCredits(credits: Int) {
-        requireBinding().userCreditsTextView.makeVisible()
+        requireBinding().userCreditsTextView.visible()
         requireBinding().userCreditsTextView.text = getString(R.string.activity_course_detail_you_have_credits) +
                 if (!PriceFormatter.isFm3()) PriceFormatter.formatCredits(credits) else " $credits \u24ea"
     }
@@ -381,16 +381,16 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
 
     private fun setPurchaseVisible(needShow: Boolean) {
         if (needShow) {
-            requireBinding().buyCourseContainer.makeVisible()
-            requireBinding().startCourseContainer.makeGone()
+            requireBinding().buyCourseContainer.visible()
+            requireBinding().startCourseContainer.gone()
         } else {
-            requireBinding().buyCourseContainer.makeGone()
-            requireBinding().startCourseContainer.makeVisible()
+            requireBinding().buyCourseContainer.gone()
+            requireBinding().startCourseContainer.visible()
         }
     }
 
     private fun showPromoButton() {
-        requireBinding().promocodeContainer.makeVisible()
+        requireBinding().promocodeContainer.visible()
     }
 
     private fun reloadLessonAndBalance() {
@@ -416,7 +416,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
             .launchIn(lifecycleScope)
     }
 
-    private fun applyCourseItems(items: List<Diffable>) {
+    private fun applyCourseItems(items: List<Diffable<*>>) {
         // Without a header item nothing is applied, and the list, name, favourite icon and buttons
         // keep their previous state.
         if (items.filterIsInstance<CourseHeaderItem>().isEmpty()) return

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.courses.detail
 import app.course.CourseAboutItem
 import app.course.CourseHeaderItem
 import app.course.LessonItem
-import app.course.TrainersItem
+import ru.dalsania.privafen.ui.main.courses.detail.model.CourseTrainersItem
 import app.ui.items.LineItem
 import app.ui.items.SimpleText
 import org.json.JSONObject
@@ -46,15 +46,15 @@ class CourseDetailViewModel: BaseViewModel() {
         id
     }
 
-    fun buildItems(response: CourseModel): List<Diffable> {
-        val result = mutableListOf<Diffable>()
+    fun buildItems(response: CourseModel): List<Diffable<*>> {
+        val result = mutableListOf<Diffable<*>>()
 
         // Holds at most one trainer, and is empty when the course has none.
         val coach = mutableListOf<TrainerModel>().apply {
             response.trainer?.let { add(it) }
         }
 
-        val trainers = TrainersItem(coach)
+        val trainers = CourseTrainersItem(coach)
 
         val header = CourseHeaderItem(
             response.videoCoverHls ?: "",
@@ -86,7 +86,7 @@ class CourseDetailViewModel: BaseViewModel() {
 
         result.addAll(important)
 
-        val lessons = mutableListOf<Diffable>()
+        val lessons = mutableListOf<Diffable<*>>()
         response.lessons?.let { list ->
             list.forEachIndexed { index, lesson ->
                 val number = index + 1
@@ -120,7 +120,7 @@ class CourseDetailViewModel: BaseViewModel() {
 
     fun loadBalance() = launchWithErrorHandler {
         privafenService.getUser()
-        credits = userProfileStorage.userDataHelper.personalActualCredits
+        credits = userProfileStorage.getUserDataHelper().personalActualCredits
         credits
     }
 

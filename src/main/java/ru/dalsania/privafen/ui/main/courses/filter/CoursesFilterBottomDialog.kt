@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeCourses
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
-import tm.MathUtils
+import math.MathUtils
 import recycler.ItemAdapter
 import app.ui.filter.ClassTypeViewHolder
 import app.ui.filter.TipsViewHolder
@@ -98,7 +98,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
             },
             R.layout.item_filter_courses_simple
         )
-        val state = CoursesFilterState.buildFilterState()
+        val state = CoursesFilterState2.buildFilterState()
         coursesAdapter.submitList(state.hardnessItems)
     }
 
@@ -107,7 +107,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
         // notified.
         item.isSelected = !item.isSelected
         updateAll()
-        CoursesFilterState.resetFlow.post(true)
+        CoursesFilterState2.resetFlow.tryEmit(true)
     }
 
     fun setupExtraCourses() {
@@ -118,14 +118,14 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
             },
             R.layout.item_filter_courses_simple
         )
-        val state = CoursesFilterState.buildFilterState()
+        val state = CoursesFilterState2.buildFilterState()
         extraCoursesAdapter.submitList(state.intensityItems)
     }
 
     private fun onExtraItemToggled(item: SimpleFilter) {
         item.isSelected = !item.isSelected
         updateAll()
-        CoursesFilterState.clearFlow.post(true)
+        CoursesFilterState2.clearFlow.tryEmit(true)
     }
 
     private fun setupCredits() {
@@ -142,11 +142,11 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
         binding.creditsRange.fragmentManager = parentFragmentManager
 
 
-        val defaultMax = CoursesFilterState.defaultSelected ?: CoursesFilterState.defaultLimit
-        minCredits = MathUtils.clampValue(minCredits, defaultMax)
+        val defaultMax = CoursesFilterState2.getDefaultSelected() ?: CoursesFilterState2.defaultLimit
+        minCredits = MathUtils.clampMax(minCredits, defaultMax)
         // Without a custom selection, any stored maximum is dropped in favour of the default.
-        maxCredits = if (CoursesFilterState.hasCustomSelection()) {
-            CoursesFilterState.selectedId?.let { MathUtils.clampValue(it, defaultMax) } ?: defaultMax
+        maxCredits = if (CoursesFilterState2.hasCustomSelection()) {
+            CoursesFilterState2.getSelectedId()?.let { MathUtils.clampMax(it, defaultMax) } ?: defaultMax
         } else {
             defaultMax
         }
@@ -158,7 +158,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
             val (min, max) = binding.creditsRange.getStartAndEndCredits()
             minCredits = min
             maxCredits = max
-            CoursesFilterState.navigationFlow.update(countActiveFilters() > 0)
+            CoursesFilterState2.navigationFlow.tryEmit(countActiveFilters() > 0)
         }
 
         if (!AppSharedPrefsStore.isTooltipClassesCreditsShowed()) {
@@ -192,7 +192,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
     private fun countActiveFilters(): Int {
         val startCredits = minCredits
         val endCredits = maxCredits
-        val defaultLimit = CoursesFilterState.defaultSelected
+        val defaultLimit = CoursesFilterState2.getDefaultSelected()
         val selectedTypes = StudiosFilterTypeSelect.getSelectedClassTypes().size
         val topSelected = if (hasTopTipSelection) 1 else 0
         val creditsSelected = if (startCredits != 0) {
@@ -222,7 +222,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
             }
         }
         lifecycleScope.launch {
-            CoursesFilterState.defaultChanges.collect {
+            CoursesFilterState2.defaultChanges.collect {
                 refreshFilters()
             }
         }
@@ -239,7 +239,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
             val savedItems =
                 StudiosFilterTypeSelect.buildParentItems(
                     viewModel.classTypes,
-                    CoursesFilterState.buildFilterState().selectedClassTypes
+                    CoursesFilterState2.buildFilterState().selectedClassTypes
                 )
             submitParentItems(savedItems)
         }
@@ -253,7 +253,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
 
     private fun updateAll() {
         val activeCount = countActiveFilters()
-        CoursesFilterState.navigationFlow.update(activeCount > 0)
+        CoursesFilterState2.navigationFlow.tryEmit(activeCount > 0)
         binding.rvTopTips.adapter = topTipsAdapter
         binding.rvClassesTypes.adapter = savedAdapter
         binding.rvHard.adapter = coursesAdapter
@@ -262,11 +262,11 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
         binding.tvClassesTypeCount.setOnClickAction {
             openChooseTypes()
         }
-        val defaultLimit = CoursesFilterState.defaultSelected ?: CoursesFilterState.defaultLimit
+        val defaultLimit = CoursesFilterState2.getDefaultSelected() ?: CoursesFilterState2.defaultLimit
         // A maximum equal to the raw defaultLimit falls back to defaultSelected when that is set.
         // With defaultLimit 50, defaultSelected 30 and maxCredits 50, the slider end is 30.
         val sliderMax =
-            maxCredits?.takeUnless { it == CoursesFilterState.defaultLimit } ?: defaultLimit
+            maxCredits?.takeUnless { it == CoursesFilterState2.defaultLimit } ?: defaultLimit
         binding.creditsRange.setMaxCredits(defaultLimit)
         binding.creditsRange.setCredits(minCredits, sliderMax)
         binding.creditsRange.updateSlider(minCredits, sliderMax)

@@ -50,7 +50,7 @@ class CoursesFilterBottomDialogContainer :
 
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            CoursesFilterStore.navigationFlow.collect { setClearButtonVisible(it) }
+            CoursesFilterState2.navigationFlow.collect { setClearButtonVisible(it) }
         }
     }
 
@@ -85,13 +85,13 @@ class CoursesFilterBottomDialogContainer :
         // On a child screen this resets that screen. On the root screen, where no child is
         // selected, it clears the store and closes the sheet.
         selectedFilter?.initViews() ?: run {
-            CoursesFilterStore.dismissDialog()
+            CoursesFilterState2.dismissDialog()
             dismiss()
         }
     }
 
     private fun onApplyClicked() {
-        CoursesFilterStore.applyFromDialog()
+        CoursesFilterState2.applyFromDialog()
         dismiss()
     }
 
@@ -206,17 +206,17 @@ class CoursesFilterBottomDialogContainer :
             // Filter values are reset before anything is emitted, so collectors read the cleared
             // state. Applying comes last.
             CoursesFilterBottomDialog.setMinCredits(0)
-            CoursesFilterBottomDialog.setMaxCredits(CoursesFilterStore.defaultSelected)
+            CoursesFilterBottomDialog.setMaxCredits(CoursesFilterState2.getDefaultSelected())
             CoursesFilterBottomDialog.setHasTopTipSelection(false)
             StudiosFilterTypeSelect.selectedTypes.clear()
 
-            CoursesFilterStore.difficultyItems.forEach { it.isSelected = false }
-            CoursesFilterStore.intensityItems.forEach { it.isSelected = false }
+            CoursesFilterState2.difficultyItems.forEach { it.isSelected = false }
+            CoursesFilterState2.intensityItems.forEach { it.isSelected = false }
 
-            CoursesFilterStore.filteredFlow.tryEmit(true)
-            CoursesFilterStore.resetFlow.tryEmit(true)
-            CoursesFilterStore.clearFlow.tryEmit(true)
-            CoursesFilterStore.applyFromDialog()
+            CoursesFilterState2.filteredFlow.tryEmit(true)
+            CoursesFilterState2.resetFlow.tryEmit(true)
+            CoursesFilterState2.clearFlow.tryEmit(true)
+            CoursesFilterState2.applyFromDialog()
         }
     }
 }

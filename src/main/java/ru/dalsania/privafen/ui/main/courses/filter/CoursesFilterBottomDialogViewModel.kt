@@ -24,7 +24,7 @@ class CoursesFilterBottomDialogViewModel: BaseViewModel() {
         viewModelScope.launch {
             try {
                 val types = privafenService.getClassesTypes(
-                    getCityId(userProfileStorage.userInfo), page = 1
+                    userProfileStorage.getUserInfo().getCityId(), coursesOnly = 1
                 )
 
                 val grouped = ClassesTypesMapper.groupClassType(types.data)

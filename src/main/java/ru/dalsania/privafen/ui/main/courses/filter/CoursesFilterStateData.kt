@@ -44,8 +44,8 @@ internal class CoursesFilterStateData(private val currentStartCredits: Int,
     fun applyToDialog() {
         // If this snapshot matches the state the filter currently builds, the filters are reset
         // instead of applied, and nothing below runs.
-        if (CoursesFilterState.buildFilterState() == this) {
-            CoursesFilterState.resetFilters()
+        if (CoursesFilterState2.buildFilterState() == this) {
+            CoursesFilterState2.resetFilters()
             return
         }
         CoursesFilterBottomDialog.apply {
@@ -62,14 +62,14 @@ internal class CoursesFilterStateData(private val currentStartCredits: Int,
         // Only items whose level matches a variant are updated. Items with no matching variant
         // keep their current selection.
         intensityVariants.forEach { variant ->
-            CoursesFilterState.getIntensityItems().forEach { item ->
+            CoursesFilterState2.intensityItems.forEach { item ->
                 if (variant.level == item.level) {
                     item.isSelected = variant.isSelected
                 }
             }
         }
         hardVariants.forEach { variant ->
-            CoursesFilterState.getDifficultyItems().forEach { item ->
+            CoursesFilterState2.difficultyItems.forEach { item ->
                 if (variant.level == item.level) {
                     item.isSelected = variant.isSelected
                 }
@@ -100,7 +100,7 @@ internal class CoursesFilterStateData(private val currentStartCredits: Int,
         return ParamReqSavePersonalFilterParams(
             cityId = cityId,
             minPrice = currentStartCredits.takeIf { it != 0 },
-            maxPrice = currentEndCredits.takeIf { it != CoursesFilterState.getDefaultLimit() },
+            maxPrice = currentEndCredits.takeIf { it != CoursesFilterState2.defaultLimit },
             favorite = isClassesFavorite.takeIf { it },
             types = selectedClassTypes.takeIf(List<ClassType>::isNotEmpty)
                 ?.joinToString { it.id.toString() },

@@ -13,7 +13,7 @@ class LessonViewModel : BaseViewModel() {
     fun loadBalance() = tryCatchViewStateFlow {
         // Called before the credits are read from profile storage.
         privafenService.getUser()
-        balance = userProfileStorage.userDataHelper.getPersonalActualCredits()
+        balance = userProfileStorage.getUserDataHelper().getPersonalActualCredits()
         balance
     }
 }

@@ -31,7 +31,7 @@ import ru.dalsania.privafen.ui.main.classes.adapters.CategorySubTypeViewHolder
 import ru.dalsania.privafen.ui.main.courses.detail.CourseDetailActivity
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterBottomDialogContainer
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterStore
+import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
 import ru.dalsania.privafen.ui.main.courses.filter.FilterCoursesSimpleBottomDialogContainer
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
@@ -42,10 +42,10 @@ import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.course.CourseModel
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
-import utils.hide
-import utils.isVisible
-import utils.makeInvisible
-import utils.show
+import ru.privafen.ui.hide
+import app.theme.isVisible
+import ru.privafen.ui.makeInvisible
+import ru.privafen.ui.show
 
 /**
  * Course list screen. With FROM_PROFILE set it shows the user's own courses with a back arrow and
@@ -128,7 +128,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
         // Submitting the empty query runs the search listener, so the search is actually cleared
         // and not just the text.
         screenBinding.searchView.setQuery("", true)
-        CoursesFilterStore.dismissDialog()
+        CoursesFilterState2.dismissDialog()
     }
 
     private fun createFilterHeaderBinding() = CategorySubTypeItemBinding.inflate(
@@ -142,7 +142,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
         // Setting the adapter again makes the filter row rebuild its rows after the restored
         // filter.
         screenBinding.filtersRecycler.adapter = filterAdapter
-        CoursesFilterStore.applyFromDialog()
+        CoursesFilterState2.applyFromDialog()
     }
 
     private fun refreshCourses() {
@@ -185,8 +185,8 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
     private fun onFavoriteFilterClick(v: View) {
         // Emitting with isActivated = true keeps handleFilterUpdate from resetting the other
         // filters after the favourite toggle.
-        CoursesFilterStore.favoriteOnly = !CoursesFilterStore.favoriteOnly
-        CoursesFilterStore.filterUpdates.tryEmit(FilterUpdateActionData(true))
+        CoursesFilterState2.setFiltered(!CoursesFilterState2.isFiltered())
+        CoursesFilterState2.updateActions.tryEmit(FilterUpdateActionData(true))
     }
 
     private fun onBackClicked(v: View) {
@@ -195,7 +195,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
 
 
     private fun onSearchIconClick(v: View) {
-        if (screenBinding.searchView.isVisible()) {
+        if (screenBinding.searchView.isVisible) {
             screenBinding.searchView.hide()
             clearSearchFocus()
         } else {
@@ -215,12 +215,12 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
 
     private fun handleFilterUpdate(data: FilterUpdateActionData) {
         val isActivated = data.isActivated
-        updateFilterBadge(CoursesFilterStore.getActiveFilterCount())
+        updateFilterBadge(CoursesFilterState2.activeFilterCount)
         viewModel.reload()
         // An update that is not an activation clears the store's filters. The badge above was
         // already set from the count taken before this reset.
         if (!isActivated) {
-            CoursesFilterStore.resetFilters()
+            CoursesFilterState2.resetFilters()
         }
         // Fetch only when the update asks for it and pages remain. For example, with page 3 of
         // pageCount 3 nothing more is requested.
@@ -261,22 +261,22 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
         // collected there.
         if (!fromProfile) {
             launch {
-                CoursesFilterStore.filterUpdates.collect {
+                CoursesFilterState2.updateActions.collect {
                     handleFilterUpdate(it)
                 }
             }
             launch {
-                CoursesFilterStore.favoriteChecked.collect {
+                CoursesFilterState2.filteredFlow.collect {
                     applyFilterCardState(it)
                 }
             }
             launch {
-                CoursesFilterStore.difficultyChanges.collect {
+                CoursesFilterState2.resetFlow.collect {
                     updateHardFilterCard()
                 }
             }
             launch {
-                CoursesFilterStore.intensityChanges.collect {
+                CoursesFilterState2.clearFlow.collect {
                     updateIntensityFilterCard()
                 }
             }
@@ -424,7 +424,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
     override fun onDestroy() {
         super.onDestroy()
         // The store holds the filter dialog, so it is dismissed together with this screen.
-        CoursesFilterStore.dismissDialog()
+        CoursesFilterState2.dismissDialog()
     }
 
     override fun onResume() {
@@ -449,7 +449,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
     private fun updateHardFilterCard() {
         // The card is highlighted when at least one difficulty item is checked. An empty item list
         // leaves it unhighlighted.
-        val filtersApplied = CoursesFilterStore.getDifficultyItems().any { it.isChecked }
+        val filtersApplied = CoursesFilterState2.difficultyItems.any { it.isChecked }
         if (filtersApplied) {
             screenBinding.hardFilterCard.run {
                 setCardBackgroundColor(roseColor)
@@ -467,7 +467,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
 
     private fun updateIntensityFilterCard() {
         // Same rule as the difficulty card, applied to intensity items.
-        val filtersApplied = CoursesFilterStore.getIntensityItems().any { it.isChecked }
+        val filtersApplied = CoursesFilterState2.intensityItems.any { it.isChecked }
         if (filtersApplied) {
             screenBinding.intensityFilterCard.run {
                 setCardBackgroundColor(roseColor)

@@ -11,6 +11,7 @@ import logging.Logger
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.manager.PersonalFilterManager
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
+import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.util.getCityId
 import ru.dalsania.privafen.util.listToString
@@ -57,8 +58,8 @@ class CoursesViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = privafenService.getClassesTypes(
-                    userProfileStorage.userInfo.getCityId(),
-                    forCourses = 1
+                    userProfileStorage.getUserInfo().getCityId(),
+                    coursesOnly = 1
                 )
                 // This is set before the personal fetch so that an empty personal result falls
                 // back to the freshly loaded types.
@@ -78,17 +79,17 @@ class CoursesViewModel : BaseViewModel() {
             try {
                 val response = privafenService.getCourses(
                     page = page + 1,
-                    pricesOrder = CoursesFilterState.classTypesEvent.value,
-                    withComplexesOnly = if (CoursesFilterState.isFiltered) 1 else null,
-                    classesTypeIds = CoursesFilterState.selectedIds,
-                    intensity = CoursesFilterState.intensityItems
+                    classTypeIds = CoursesFilterState2.classTypesEvent.joinIds(),
+                    favorite = if (CoursesFilterState2.isFiltered()) 1 else null,
+                    creditsRange = CoursesFilterState2.selectedIds,
+                    intensity = CoursesFilterState2.intensityItems
                         .filter { it.isSelected }
                         .map { it.level }
-                        .listToString(),
-                    difficulty = CoursesFilterState.difficultyItems
+                        .listToString,
+                    difficulty = CoursesFilterState2.difficultyItems
                         .filter { it.isSelected }
                         .map { it.level }
-                        .listToString(),
+                        .listToString,
                     title = searchQuery
                 )
 
@@ -96,12 +97,12 @@ class CoursesViewModel : BaseViewModel() {
                 // one.
                 page = response.meta?.currentPage ?: (page + 1)
                 pageCount = response.meta?.pageCount ?: pageCount
-                CoursesFilterState.apply {
+                CoursesFilterState2.apply {
                     val maxCredits = response.additionalData?.maxCreditsCount ?: defaultLimit
-                    defaultSelected = maxCredits
+                    setDefaultSelected(maxCredits)
                     // Caps the selection at the new maximum, and a null selection takes the
                     // maximum. For example, 50 with a max of 30 becomes 30.
-                    selectedId = selectedId?.coerceAtMost(maxCredits) ?: maxCredits
+                    setSelectedId(getSelectedId()?.coerceAtMost(maxCredits) ?: maxCredits)
                     response.additionalData?.topFilters?.let { topFilterFlow.value = TopFilterList(it) }
                 }
                 // Page 1 means a fresh list, so earlier results and those from a previous query or
@@ -224,7 +225,7 @@ class CoursesViewModel : BaseViewModel() {
         data.isSelected = !data.isSelected
         val select = StudiosFilterTypeSelect.Companion
         select.applyToggle(select.currentState(), defaultFilters, data)
-        CoursesFilterState.applyFromDialog()
+        CoursesFilterState2.applyFromDialog()
     }
 
     companion object {

@@ -49,7 +49,7 @@ import ru.privafen.ui.hideAll
 import app.theme.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
-import share.createShareChooser
+import app.ui.common.createShareChooser
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
 import clicks.setClickListener

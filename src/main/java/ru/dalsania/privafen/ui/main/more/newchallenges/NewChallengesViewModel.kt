@@ -56,8 +56,8 @@ class NewChallengesViewModel: BaseViewModel() {
      * The subtitle depends on finished from the last getChallenges, not on data. Each block that
      * is shown ends with a divider line.
      */
-    fun buildItems(data: Challenge): List<Diffable> {
-        val result = mutableListOf<Diffable>()
+    fun buildItems(data: Challenge): List<Diffable<*>> {
+        val result = mutableListOf<Diffable<*>>()
 
         // An id that is not numeric becomes 0.
         result.add(ChallengeHeaderItem(

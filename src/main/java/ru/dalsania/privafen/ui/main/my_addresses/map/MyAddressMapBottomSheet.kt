@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.common.SnackbarHelper
-import common.showSettingsDialog
+import app.ui.common.showSettingsDialog
 import app.contract.RequestPermissionContract
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn

@@ -63,6 +63,6 @@ class MyAddressMapViewModel : BaseViewModel() {
 
     fun changeMyAddress(id:Int,type: String,adrAttributes: GeoAddressData) = launch {
         val request = MyAddressesRequest(type = type,lat = adrAttributes.lat,lng = adrAttributes.lng,address = adrAttributes.address)
-        privafenService.myAddressChange(id =id,myAddressesRequest = request)
+        privafenService.myAddressChange(id =id,data = request)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.privafen.mobile.network.api.models.geo.GeoAddressData
-import ui.binding.ItemMyAddressSugggestBinding
+import ui.binding.AddressSuggestItemBinding as ItemMyAddressSugggestBinding
 
 class MyAddressSuggestViewHolder(
     itemView: View,

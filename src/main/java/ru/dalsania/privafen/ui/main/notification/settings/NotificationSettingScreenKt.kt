@@ -23,14 +23,14 @@ import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.NotificationPermissionHelper
 import ru.privafen.analytics.api.AnalyticWrapper
-import ru.privafen.common.api.ui.compose.base.BaseComposeActivity
+import ru.privafen.common.api.ui.compose.base.ComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.components.FmSwitchContainer
 
 @Composable
 fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()) {
-    // Throws if the screen is hosted by anything other than BaseComposeActivity.
-    val activity = LocalContext.current as BaseComposeActivity
+    // Throws if the screen is hosted by anything other than ComposeActivity.
+    val activity = LocalContext.current as ComposeActivity
     // Switch changes are only sent to the server while this flag is set.
     val isLoading = remember { mutableStateOf(true) }
     val isEmailAccountValue = remember { mutableStateOf(false) }

@@ -19,20 +19,20 @@ class NotificationSettingsViewModel : BaseComposeViewModel() {
         onErrorAction: (String?) -> Unit
     ) {
         viewModelScope.launch {
-            tryCatchViewStateFlow(onError = { mapError(onErrorAction, it) }) {
+            tryCatchViewStateFlow(errorAction = { mapError(onErrorAction, it) }) {
 
                 // Only the field matching the given type is sent, the others stay null
                 val request = UpdateSubscribesRequest(
-                    isSubscribeBook = if (type is SubscriptionTypeThird) value else null,
-                    isSubscribeAdvices = if (type is SubscriptionTypeFirst) value else null,
-                    isSubscribeNotifications = if (type is SubscriptionTypeSecond) value else null
+                    sms = if (type is SmsSubscription) value else null,
+                    email = if (type is EmailSubscription) value else null,
+                    push = if (type is PushSubscription) value else null
                 )
 
                 privafenService.updateSubscribes(request)
                 // Runs only after updateSubscribes returns without throwing; a failure goes to
                 // mapError instead.
                 onSuccess()
-            }.collect { viewState -> uiState.value = viewState.state }
+            }.collect { state -> viewState.value = state }
         }
     }
 
@@ -50,15 +50,15 @@ class NotificationSettingsViewModel : BaseComposeViewModel() {
 
         return ErrorState(
             message = errorObject?.detail ?: UNKNOWN_ERROR_MSG,
-            extra = errorObject?.code?.let { ErrorData(it) }
+            data = errorObject?.code?.let { ErrorData(it) }
         )
     }
 
-    object SubscriptionTypeFirst : SubscriptionType()
+    object EmailSubscription : SubscriptionType()
 
-    object SubscriptionTypeSecond : SubscriptionType()
+    object PushSubscription : SubscriptionType()
 
-    object SubscriptionTypeThird : SubscriptionType()
+    object SmsSubscription : SubscriptionType()
 
     /**
      * Sealed, so the three objects above are its only subtypes, each setting one request field.

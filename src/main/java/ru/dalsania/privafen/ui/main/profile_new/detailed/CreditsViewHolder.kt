@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.ui.common.DateUtils
 import pricing.PriceFormatter
 import java.util.Date
-import ku.CreditsItem
+import credits.CreditsItem
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 import ru.dalsania.privafen.R

@@ -17,7 +17,7 @@ import ui.binding.ItemProfileAchievementSectionBinding
 import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
 import ui.binding.ProfileOptionBinding as ItemProfileOptionBottomBinding
 import ui.binding.ProfileOptionTopBinding as ItemProfileOptionTopBinding
-import databinding.ItemProfilePlusItemBinding
+import ui.binding.ProfilePlusItemBinding as ItemProfilePlusItemBinding
 import ui.binding.ItemProfilePreviousAndNextBookingsBinding
 import ui.binding.ItemProfileRecurrentFailedBinding
 import ui.binding.ItemProfileReferralBinding

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.profile_new.main
 
-import achievements.AchievementGroup
+import app.achievements.AchievementGroupData
 import app.achievements.AchievementGroups
 import androidx.lifecycle.viewModelScope
 import app.ui.common.DateUtils2
@@ -109,9 +109,9 @@ class ProfileViewModel : ReferralLinkViewModel() {
         emitItems(
             buildScreenItems(
                 userDataRecurrent = data,
-                achievementGroups = achievementsUseCase.cachedGroups,
-                upcomingBookings = userProfileStorage.userBookingsResponse,
-                historyBookings = userProfileStorage.userPastClassWithReview,
+                achievementGroups = achievementsUseCase.getCachedGroups(),
+                upcomingBookings = userProfileStorage.getUserBookingsResponse(),
+                historyBookings = userProfileStorage.getUserPastClassWithReview(),
                 challengeProfileDataResponse = challengesResponse,
                 incomingInvite = incomingInvite
             )
@@ -192,7 +192,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
                     } catch (e: Exception) {
                         // On failure the last stored response is reused, so the screen still
                         // renders partial data.
-                        userProfileStorage.userBookingsResponse
+                        userProfileStorage.getUserBookingsResponse()
                     }
                 }
                 //not awaiting
@@ -206,7 +206,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
                             userProfileStorage.saveUserPastClassWithReview(it)
                         }
                     } catch (e: Exception) {
-                        userProfileStorage.userPastClassWithReview
+                        userProfileStorage.getUserPastClassWithReview()
                     }
                 }
 
@@ -352,10 +352,10 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
         val others = achievementGroups.groups
             .filter { it.type == AchievementType.OTHER }
-            .flatMap(AchievementGroup::items)
+            .flatMap(AchievementGroupData::items)
         val mayors = achievementGroups.groups
             .filter { it.type == AchievementType.MAYOR }
-            .flatMap(AchievementGroup::items)
+            .flatMap(AchievementGroupData::items)
 
         val unlockedAchievements = AchievementItem2.UnlockedAchievementsItem(
             items = mayors.take(4)
@@ -416,7 +416,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         val main = userDataRecurrent?.retry
         // Sets plus on the stored retry object itself, so the extra entry can be told apart in the
         // combined list.
-        val extra = userProfileStorage.userInfo.privafenPlus?.retry?.apply {
+        val extra = userProfileStorage.getUserInfo().privafenPlus?.retry?.apply {
             plus = true
         }
 
@@ -479,7 +479,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
     }
 
     private fun resolveBannerType(items: List<Any>): ProfileBanner? {
-        val userInfo = userProfileStorage.userInfo
+        val userInfo = userProfileStorage.getUserInfo()
         val inSberStudio = PriceFormatter.isInSberStudio()
         val now = System.currentTimeMillis()
 
@@ -612,7 +612,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
             }
         }
 
-        val userInfo = userProfileStorage.userInfo
+        val userInfo = userProfileStorage.getUserInfo()
 
         // Re-set on every build: true whenever there is no last payment.
         userProfileStorage.setFirstBuyFlag(userInfo.lastPayment.isNullOrEmpty())
@@ -651,7 +651,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
     private fun buildCashbackEntry(key: Float): Map<Float, Any> = buildMap {
         // Absent unless the extended features carry privafenPlus.
-        userProfileStorage.featuresExtended?.privafenPlus?.let {
+        userProfileStorage.getFeaturesExtended()?.privafenPlus?.let {
             put(key, ProfileCashback(cashback = it.cashback))
         }
     }
@@ -659,12 +659,12 @@ class ProfileViewModel : ReferralLinkViewModel() {
     private fun buildBalanceRewardEntry(key: Float): Map<Float, Any> = buildMap {
         // Takes the last step that has a BALANCE reward, then the first BALANCE reward in it. It
         // is shown only when the user has a personal promocode.
-        val reward = userProfileStorage.featuresExtended
+        val reward = userProfileStorage.getFeaturesExtended()
             ?.referralProgram?.rewardSteps?.lastOrNull { step ->
                 step.rewards.any { it.type == RewardType.BALANCE }
             }?.rewards?.firstOrNull { it.type == RewardType.BALANCE }
 
-        if (userProfileStorage.userInfo.personalPromocode != null && reward != null) {
+        if (userProfileStorage.getUserInfo().personalPromocode != null && reward != null) {
             put(key, reward)
         }
     }

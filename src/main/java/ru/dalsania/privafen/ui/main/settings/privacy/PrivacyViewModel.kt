@@ -13,15 +13,15 @@ internal class PrivacyViewModel : BaseComposeViewModel() {
     /**
      * This is false when settings or privacy is absent from the stored profile.
      */
-    var onlyMe = userProfileStorage.userInfo.settings?.privacy?.studioMayorVisibility == MayorVisibility.ONLY_ME
+    var onlyMe = userProfileStorage.getUserInfo().settings?.privacy?.studioMayorVisibility == MayorVisibility.ONLY_ME
 
     fun updatePrivacy() = tryCatchViewStateFlow {
         val userInfo = privafenService.updateUserPrivacy(
-            personalInfoVisibility = visibilityPair?.first,
-            studioMayorVisibility = visibilityPair?.second
+            isStudioMayorVisible = visibilityPair?.second,
+            isAchievementsVisible = visibilityPair?.first
         )
         // This is re-read from stored profile, not from the returned userInfo.
-        onlyMe = userProfileStorage.userInfo.settings?.privacy?.studioMayorVisibility == MayorVisibility.ONLY_ME
+        onlyMe = userProfileStorage.getUserInfo().settings?.privacy?.studioMayorVisibility == MayorVisibility.ONLY_ME
         userInfo
     }
 

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.courses.detail.holder
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import coursedetail.CourseTrainersData
+import ru.dalsania.privafen.ui.main.courses.detail.model.CourseTrainersItem
 import ui.binding.CourseDetailTrainersBinding
 import ru.privafen.mobile.network.api.models.course.TrainerModel
 import ru.privafen.ui.loadImage
@@ -21,14 +21,14 @@ class CourseTrainersHolder(
     }
 
     override fun bind(data: Any) {
-        bindTrainers(data as CourseTrainersData)
+        bindTrainers(data as CourseTrainersItem)
     }
 
     private fun onTrainerItemClick(trainer: TrainerModel, view: View) {
         onTrainerClick.invoke(trainer)
     }
 
-    fun bindTrainers(data: CourseTrainersData) {
+    fun bindTrainers(data: CourseTrainersItem) {
         // Only the first trainer is displayed. With an empty list, no view or listener is touched.
         if (data.trainers.isNotEmpty()) {
             val trainer = data.trainers.first()

@@ -7,7 +7,7 @@ import android.view.WindowInsets
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
-import common.getStatusBarHeight
+import app.ui.common.getStatusBarHeight
 import compat.ApiLevelCheck
 import dragscroll.DragScrollListener
 import ru.dalsania.privafen.R

@@ -11,7 +11,7 @@ import callbacks.StudioItemCallback
 import clicks.setSafeClick
 import app.ui.common.DateUtils2
 import app.ui.common.ExtraKeys
-import common.slideVertically
+import app.ui.common.slideVertically
 import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
 import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors

@@ -19,7 +19,7 @@ import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
 import profile.RecurrentFailedData
 import recycler.ItemHolder
-import ui.binding.ItemProfileOneRecurrentFailedBinding
+import ui.binding.ProfileRecurrentFailedItemBinding as ItemProfileOneRecurrentFailedBinding
 import ui.binding.ItemProfileRecurrentFailedBinding
 import ru.privafen.mobile.network.api.models.user.RecurrentDataRetry
 import ru.privafen.ui.utils.FmIcons

@@ -30,16 +30,16 @@ class GetAchievementsUseCase {
     suspend fun getAchievements(): AchievementGroups? {
         return try {
             val response = privafenService.getAchievements(true)
-            cache.save(response)
+            cache.saveAchievements(response)
             buildGroups(response)
         } catch (e: Exception) {
-            val cached = cache.load()
+            val cached = cache.getAchievements()
             if (cached != null) buildGroups(cached) else null
         }
     }
 
     fun getCachedGroups(): AchievementGroups? {
-        return cache.load()?.let { buildGroups(it) }
+        return cache.getAchievements()?.let { buildGroups(it) }
     }
 
     /**
@@ -62,12 +62,12 @@ class GetAchievementsUseCase {
                 AchievementGroupData(
                     id = group.id,
                     title = group.title,
-                    additionalText = group.additionalText,
+                    subtitle = group.additionalText,
                     bgColor = groupColor,
-                    achievements = achievements,
+                    items = achievements,
                     position = group.position,
-                    groupType = group.type,
-                    achievementCount = group.achievementsCount
+                    type = group.type,
+                    achievementsCount = group.achievementsCount
                 )
             }
 

@@ -66,7 +66,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
             try {
                 privafenService.sendPhoneCode(number)
                 // The number is saved locally once the code is sent, before it is verified.
-                userProfileStorage.apply { saveUserInfo(userInfo.copy(phone = number)) }
+                userProfileStorage.apply { saveUserInfo(getUserInfo().copy(phone = number)) }
                 startTimerAndShowPass(number, needSubscribe)
             } catch (e: Exception) {
                 mutableState.value = ViewState.Error(e.handleError())
@@ -88,7 +88,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
                 if (needSubscribe) {
                     updateSubscribe()
                 } else {
-                    userProfileStorage.apply { saveUserInfo(userInfo.copy(isPhoneConfirmed = true)) }
+                    userProfileStorage.apply { saveUserInfo(getUserInfo().copy(isPhoneConfirmed = true)) }
                     mutableState.value = ViewState.Success(ViewStateSuccess(SubState.PhoneVerified))
                 }
                 // Logged once verification succeeds. The subscription update is only launched here
@@ -126,7 +126,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 privafenService.updateSubscribes(UpdateSubscribesRequest(true, null, null))
-                userProfileStorage.apply { saveUserInfo(userInfo.copy(isPhoneConfirmed = true)) }
+                userProfileStorage.apply { saveUserInfo(getUserInfo().copy(isPhoneConfirmed = true)) }
                 mutableState.value = ViewState.Success(ViewStateSuccess(SubState.PhoneVerified))
             } catch (e: Exception) {
                 // надо будет разобраться как ляегитимо поймать ошибку подписки и вернуться

@@ -1,0 +1,7 @@
+package ru.dalsania.privafen.ui.main.profile_new.main.model
+
+enum class SocialNetworkType {
+    VK,
+    INSTAGRAM,
+    TG
+}

@@ -68,7 +68,7 @@ import ru.privafen.mobile.network.api.models.home.cards.HomeCardsResponse
 import ru.privafen.mobile.network.api.models.home.stories.HomeStoriesResponse
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ui.onboarding.holder.SpaceSeparatorViewHolder
-import state.StoriesStorage
+import app.profile.HomePrefsStorage
 import state.VisibilityFlowHolder
 import uikit.ThemeColors
 import uikit.disableNestedScrolling
@@ -611,7 +611,7 @@ class HomeFragment :
             .firstOrNull()
             ?.itemList
             ?.all { storyData ->
-                StoriesStorage.getViewedStoryIds().contains(storyData.id.toString())
+                HomePrefsStorage.getShownStoryIds().contains(storyData.id.toString())
             } ?: false
 
         // A fully watched referral story opens the referral dialog instead of the stories. Nothing

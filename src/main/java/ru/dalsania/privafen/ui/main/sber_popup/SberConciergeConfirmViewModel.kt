@@ -25,6 +25,6 @@ class SberConciergeConfirmViewModel : BaseViewModel() {
     })
 
     private fun toErrorState(throwable: Throwable): ErrorMessage {
-        return ErrorMessage(handleError(throwable))
+        return ErrorMessage(throwable.handleError())
     }
 }

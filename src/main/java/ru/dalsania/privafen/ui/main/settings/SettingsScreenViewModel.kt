@@ -24,7 +24,7 @@ class SettingsScreenViewModel : BaseComposeViewModel() {
             val response = privafenService.getHomeStories(
                 cityId = userProfileStorage.getUserInfo().getCityId()
             )
-            HomePrefsStorage.instance.saveStoriesResponse(response)
+            HomePrefsStorage.saveStoriesResponse(response)
         } catch (e: Exception) {
             Logger.e(e, "loadStories")
         }

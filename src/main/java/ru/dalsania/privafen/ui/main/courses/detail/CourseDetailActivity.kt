@@ -59,7 +59,7 @@ import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.dalsania.privafen.util.screenName
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.OldAnalyticsAction
-import ru.privafen.common.api.ui.base.Resource
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.Diffable
 import ru.privafen.mobile.network.api.models.course.CourseModel
 import ru.privafen.mobile.network.api.models.course.LessonModel
@@ -408,7 +408,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         loadLessons(id)
         viewModel.loadBalance()
             .onEach { state ->
-                if (state is Resource.Success) {
+                if (state is ViewState.Success) {
                     // The balance payload is read as a generic Number and truncated to Int.
                     showCredits((state.data as Number).toInt())
                 }
@@ -487,7 +487,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         )
     }
 
-    private fun handleLessonsState(state: Resource) {
+    private fun handleLessonsState(state: ViewState) {
         handleResponse(state, onSuccess = { course: CourseModel? -> onCourseLoaded(course) })
     }
 

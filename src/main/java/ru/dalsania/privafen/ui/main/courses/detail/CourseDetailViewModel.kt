@@ -19,7 +19,7 @@ import ru.privafen.mobile.network.api.models.course.CourseModel
 import ru.privafen.mobile.network.api.models.course.TrainerModel
 
 /**
- * The value returned by each launchWithErrorHandler block is the result of that call.
+ * The value returned by each tryCatchViewStateFlow block is the result of that call.
  */
 class CourseDetailViewModel: BaseViewModel() {
 
@@ -31,7 +31,7 @@ class CourseDetailViewModel: BaseViewModel() {
     var course: CourseModel? = null
         private set
 
-    fun changeFavorite(id: Int) = launchWithErrorHandler {
+    fun changeFavorite(id: Int) = tryCatchViewStateFlow {
         privafenService.changeCourseFavorite(id)
         // Updates the cached course locally. A favourited course with 10 favourites becomes
         // unfavourited with 9, and an unfavourited one goes from 10 to 11.
@@ -113,18 +113,18 @@ class CourseDetailViewModel: BaseViewModel() {
         // Prefers the discounted price, then priceCredits, then 0 if no course is loaded.
         val price = course?.priceWithDiscount ?: course?.priceCredits ?: 0
 
-        Analytic.trackAction(NewAnalyticActions.SPENT_CREDITS, params = JSONObject().apply {
+        Analytic.trackAction(NewAnalyticActions.SPENT_CREDITS, jsonObject = JSONObject().apply {
             put("af_price", price)
         })
     }
 
-    fun loadBalance() = launchWithErrorHandler {
+    fun loadBalance() = tryCatchViewStateFlow {
         privafenService.getUser()
-        credits = userProfileStorage.getUserDataHelper().personalActualCredits
+        credits = userProfileStorage.getUserDataHelper().getPersonalActualCredits()
         credits
     }
 
-    fun loadLessons(id: Int) = launchWithErrorHandler {
+    fun loadLessons(id: Int) = tryCatchViewStateFlow {
         val model = privafenService.getCourse(id)
         course = model
 

@@ -141,7 +141,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 				Thread {
 					scheduleResume()
 				}.start()
-				logStoryView(screenParam.data.items[currentIndex])
+				logStoryView(screenParam.data.itemList[currentIndex])
 				isPaused = false
 			}
 
@@ -203,7 +203,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		// afterwards.
 		binding.bottomButtonContainer.hide()
 		binding.progressContainer.hide()
-		val screenshotBitmap: Bitmap = captureViewBitmap(binding.container)
+		val screenshotBitmap: Bitmap = binding.container.captureViewBitmap()
 		val imageUri: Uri =
 			ImageHelper.saveBitmapForSharing(screenshotBitmap, requireContext(), requireActivity().cacheDir)
 
@@ -255,23 +255,23 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 			launch {
 				// The flows are shared by all group fragments; only the one whose startIndex
 				// matches reacts.
-				HomeStoryScreenActivity.storyIndexFlow.collect { storyIndex ->
-					if (storyIndex == screenParam.data.startIndex) {
+				HomeStoryScreenActivity.getSelectedStoryId().collect { storyIndex ->
+					if (storyIndex == screenParam.data.groupId) {
 						showCurrentStory()
 					}
 				}
 			}
 
 			launch {
-				HomeStoryScreenActivity.resumeFlow.collect { storyIndex ->
-					if (storyIndex == screenParam.data.startIndex) {
+				HomeStoryScreenActivity.getCurrentStoryId().collect { storyIndex ->
+					if (storyIndex == screenParam.data.groupId) {
 						resumePlayback()
 					}
 				}
 			}
 
 			launch {
-				HomeStoryScreenActivity.navBottomFlow.collect { navBottom ->
+				HomeStoryScreenActivity.getInsetBottomFlow().collect { navBottom ->
 					applyNavBottomPadding(navBottom)
 				}
 			}
@@ -292,19 +292,19 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 
 	private fun nextStory() {
 		// Logged before the index moves so the view is recorded for the story being left.
-		logStoryView(screenParam.data.items[currentIndex])
+		logStoryView(screenParam.data.itemList[currentIndex])
 		cancelAnimations()
 		(progressBars[currentIndex] as ProgressBar).progress = 100
 		(progressBars[currentIndex] as ProgressBar).invalidate()
 
-		if (currentIndex < screenParam.data.items.size - 1) {
+		if (currentIndex < screenParam.data.itemList.size - 1) {
 			currentIndex++
-			showStory(screenParam.data.items[currentIndex])
+			showStory(screenParam.data.itemList[currentIndex])
 		} else {
 			progressAnimator?.removeAllListeners()
 			// Finishing after the last item reports true; going back from the first non-cyclic
 			// item reports false.
-			HomeStoryScreenActivity.finishFlow.value = true
+			HomeStoryScreenActivity.getVisibilityEvents().tryEmit(true)
 		}
 		isPaused = false
 	}
@@ -318,20 +318,20 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 	}
 
 	private fun previousStory() {
-		logStoryView(screenParam.data.items[currentIndex])
+		logStoryView(screenParam.data.itemList[currentIndex])
 		cancelAnimations()
 		(progressBars[currentIndex] as ProgressBar).progress = 0
 		(progressBars[currentIndex] as ProgressBar).invalidate()
 		if (currentIndex != 0) {
 			currentIndex--
-			showStory(screenParam.data.items[currentIndex])
+			showStory(screenParam.data.itemList[currentIndex])
 		} else {
 			// A cyclic group replays the first item instead of closing.
-			if (screenParam.data.isCyclic) {
-				showStory(screenParam.data.items[currentIndex])
+			if (screenParam.data.isFirstGroup) {
+				showStory(screenParam.data.itemList[currentIndex])
 			} else {
 				progressAnimator?.removeAllListeners()
-				HomeStoryScreenActivity.finishFlow.value = false
+				HomeStoryScreenActivity.getVisibilityEvents().tryEmit(false)
 			}
 		}
 		isPaused = false
@@ -347,18 +347,18 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 	private fun logStoryView(currentItem: HomeStoryItemData) {
 		// Records the id at currentIndex as shown; callers must call this before changing the
 		// index.
-		HomePrefsStorage.addShownStoryId(screenParam.data.items.get(currentIndex).id.toString());
+		HomePrefsStorage.addShownStoryId(screenParam.data.itemList.get(currentIndex).id.toString());
 		AnalyticWrapper.sendStoryView(currentIndex, currentItem.title, currentItem.id, System.currentTimeMillis() - segmentStartTime, screenParam.title, isPaused, isTouching)
 	}
 
 	private fun preloadImages() {
 		// The first image goes straight into the view; all items are warmed in Glide's cache for
 		// quick switching.
-		screenParam.data.items.firstOrNull()?.image_url?.let { url ->
+		screenParam.data.itemList.firstOrNull()?.image_url?.let { url ->
 			binding.imageView.loadImage(url)
 		}
 
-		screenParam.data.items.forEach { item ->
+		screenParam.data.itemList.forEach { item ->
 			item.image_url?.let { url ->
 				Glide.with(requireContext()).load(url).preload()
 			}
@@ -404,7 +404,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 
 		val container = binding.progressContainer
 		// One segment per item; progressBars is indexed by currentIndex.
-		repeat(screenParam.data.items.size) {
+		repeat(screenParam.data.itemList.size) {
 			val segmentView = layoutInflater.inflate(
 				R.layout.progress_indicator_item,
 				container,
@@ -421,7 +421,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 
 	private fun showCurrentStory() {
 		cancelAnimations()
-		showStory(screenParam.data.items[currentIndex])
+		showStory(screenParam.data.itemList[currentIndex])
 	}
 
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -432,7 +432,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 			toggleSound()
 		}
 
-		applyNavBottomPadding(HomeStoryScreenActivity.navBottomFlow.value)
+		applyNavBottomPadding(HomeStoryScreenActivity.getInsetBottomFlow().value)
 
 		// Spins the loading icon a full turn each second until cancelled.
 		rotationAnimator = ObjectAnimator.ofFloat(binding.ivDumbbell, "rotation", 360f).apply {
@@ -459,7 +459,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		player?.release()
 		player = null
 
-		hideAll(listOf(binding.ivSound, binding.imageView, binding.playerView, binding.bottomButtonContainer))
+		listOf(binding.ivSound, binding.imageView, binding.playerView, binding.bottomButtonContainer).hideAll()
 
 		if (currentItem.video_url != null) {
 			binding.playerView.show()
@@ -611,7 +611,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		if (params != null) {
 			// Must stay after the button and share blocks, since they decide whether
 			// bottomButtonContainer is visible.
-			val bottomMargin = if (!binding.bottomButtonContainer.isVisible()) 16.dpToPx(requireContext()) else 0
+			val bottomMargin = if (!binding.bottomButtonContainer.isVisible) 16.dpToPx(requireContext()) else 0
 			params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin)
 		}
 	}
@@ -667,7 +667,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 	override fun onDestroyView() {
 		cancelAnimations()
 		// Tells the home screen to reset its stories when this view goes away.
-		HomeFragment.isNeedResetStories.value = true
+		HomeStoryScreenActivity.storiesChangedFlow.tryEmit(true)
 		playerListener?.let { player?.removeListener(it) }
 		player?.release()
 		player = null

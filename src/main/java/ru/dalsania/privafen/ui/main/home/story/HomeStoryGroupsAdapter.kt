@@ -25,8 +25,8 @@ class HomeStoryGroupsAdapter(fragment: FragmentActivity,
         // Position must be within groups; each page builds its own fragment from that group plus
         // the shared block title.
         return HomeStoryGroupFragment.newInstance(HomeStoryGroupScreenParam(
-            storyGroupData = groups[position],
-            blockStoryTitle = blockStoryTitle
+            data = groups[position],
+            title = blockStoryTitle
         ))
     }
 

@@ -57,10 +57,18 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
         fun getVisibilityEvents(): MutableSharedFlow<Boolean> = visibilityEvents
         fun getInsetBottomFlow(): MutableStateFlow<Int> = insetBottomFlow
 
+        /**
+         * A story group screen went away, so the home stories row rebinds to show viewed state.
+         */
+        val storiesChangedFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
+        )
+
         private val insetBottomFlow = MutableStateFlow(0)
     }
 
-    override fun onInsetBottomChanged(insetBottom: Int) {
+    override fun setBottomInset(insetBottom: Int) {
         getInsetBottomFlow().value = insetBottom
     }
 
@@ -92,8 +100,8 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
         val withAutoSwitchMode: Boolean = false,
     ) : Serializable
 
-    private val adapter: HomeStoryAdapter by lazy {
-        HomeStoryAdapter(this, storyTitle)
+    private val adapter: HomeStoryGroupsAdapter by lazy {
+        HomeStoryGroupsAdapter(this, storyTitle)
     }
 
     private val cardView: CardView by lazy { findViewById(R.id.card) }
@@ -113,7 +121,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
 
     private lateinit var binding: HomeStoryBinding
 
-    override fun onCreateContent(parent: ViewGroup): View {
+    override fun createContentView(parent: ViewGroup): View {
         binding = HomeStoryBinding.inflate(layoutInflater, parent, false)
 
         val transition: Transition = Fade(Fade.IN)
@@ -133,20 +141,20 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
                     // This fires as soon as a swipe commits, before the scroll settles. The
                     // selected id below changes only once the pager is idle.
                     getCurrentStoryId().value =
-                        this@HomeStoryScreenActivity.adapter.items[position].groupId
+                        this@HomeStoryScreenActivity.adapter.groups[position].groupId
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
                         getSelectedStoryId().value =
-                            this@HomeStoryScreenActivity.adapter.items[binding.viewPager.currentItem].groupId
+                            this@HomeStoryScreenActivity.adapter.groups[binding.viewPager.currentItem].groupId
                     }
                 }
             })
         }
 
         binding.closeButton.setOnClick { closeScreen() }
-        adapter.setItems(params.items)
+        adapter.groups = params.items
 
         // Falls back to the first page when storyId matches no group. The jump is not animated, so
         // the pager opens on that page directly.
@@ -177,7 +185,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
     }
 
     private fun loadStoryGroup(storyGroupId: Int) {
-        viewModel.getStoryGroup(storyGroupId).launchIn(this.lifecycleScope)
+        viewModel.postContentViewed(storyGroupId).launchIn(this.lifecycleScope)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,7 +205,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
         WindowInsetsControllerCompat(
             window,
             window.decorView
-        ).c(false)
+        ).isAppearanceLightStatusBars = false
         addSharedElementListener()
     }
 

@@ -29,7 +29,7 @@ class NewChallengesViewModel: BaseViewModel() {
 
     private val spacing = ThemeAttrs.getLineColor(PrivafenApp.instance)
 
-    fun getChallenges(id: String?) = launchSafely {
+    fun getChallenges(id: String?) = tryCatchViewStateFlow {
         repository.loadNewChallenges().apply {
             // With an id, only that challenge is taken. An unknown id leaves challenge null, so
             // finished and member become false and title becomes empty.
@@ -37,12 +37,12 @@ class NewChallengesViewModel: BaseViewModel() {
             // Only an isOver value of exactly 1 counts as finished.
             finished = challenge?.isOver == 1
             title = challenge?.title.orEmpty()
-            member = challenge != null && challenge?.isMember ?: false
+            member = challenge != null && challenge?.isMember() ?: false
         }
         challenge
     }
 
-    fun acceptChallenge() = launchSafely {
+    fun acceptChallenge() = tryCatchViewStateFlow {
         // Joins the challenge chosen by the last getChallenges call, so that call must run first.
         repository.joinChallenge(challenge?.id.orEmpty())
         Analytic.reportOldAction(

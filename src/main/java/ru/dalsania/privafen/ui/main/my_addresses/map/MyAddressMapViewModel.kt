@@ -20,7 +20,7 @@ class MyAddressMapViewModel : BaseViewModel() {
         var errorMessage = UNKNOWN_ERROR_MSG
 
         if (it is HttpError) {
-            errorMessage = FormatUtils.instance.errorsToString(
+            errorMessage = FormatUtils.errorsToString(
                 FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(it.bodyText)?.errors
             )
         }
@@ -41,7 +41,7 @@ class MyAddressMapViewModel : BaseViewModel() {
             var errorMessage = UNKNOWN_ERROR_MSG
 
             if (error is HttpError) {
-                errorMessage = FormatUtils.instance.errorsToString(
+                errorMessage = FormatUtils.errorsToString(
                     FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(error.bodyText)?.errors
                 )
             }

@@ -105,7 +105,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
     //region data
     fun refreshItems() {
         // Rebuilds from stored and cached data only, with no network request.
-        val data = userDataHelper2.getPersonalDataRecurrent()
+        val data = userDataHelper().getPersonalDataRecurrent()
         emitItems(
             buildScreenItems(
                 userDataRecurrent = data,
@@ -158,7 +158,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         if (coroutineContext.isActive) {
             uiStateFlow.tryEmit(
                 ViewState.Error(
-                    message = if (forced || userRequestInFlight) handleError(t) else ""
+                    message = if (forced || userRequestInFlight) t.handleError() else ""
                 )
             )
         }
@@ -237,7 +237,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
                 // 2. подготовка любых данных, которые зависят от userInfo
                 val userDataRecurrent =
-                    userDataHelper2.getPersonalDataRecurrent()
+                    userDataHelper().getPersonalDataRecurrent()
 
                 // 4. остальное с await
                 val achievementGroups = achievementsDeferred.await()
@@ -483,8 +483,8 @@ class ProfileViewModel : ReferralLinkViewModel() {
         val inSberStudio = PriceFormatter.isInSberStudio()
         val now = System.currentTimeMillis()
 
-        val credits = userDataHelper2.getPersonalActualCredits()
-        val isRecurrent = userDataHelper2.havePersonalSubscriptionRecurrent()
+        val credits = userDataHelper().getPersonalActualCredits()
+        val isRecurrent = userDataHelper().havePersonalSubscriptionRecurrent()
 
         // Recurrent subscription with fewer than 5 credits.
         val isCreditsLow = !inSberStudio && isRecurrent && credits < 5
@@ -498,7 +498,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         } != null
         val hasRetry = items.any { it is RecurrentDataRetry }
         val expiringAt =
-            if (inSberStudio) null else userDataHelper2.getPersonalData()?.expiringAt
+            if (inSberStudio) null else userDataHelper().getPersonalData()?.expiringAt
         // Non-recurrent, fewer than 5 credits, and the expiry is still in the future.
         val isNonRecurrentWithLowCreditsExpired = expiringAt != null &&
                 !isRecurrent && credits < 5 &&
@@ -567,7 +567,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         // load finishes.
         reloadUserInfo()
 
-        val userDataRecurrent = userDataHelper2.getPersonalDataRecurrent()
+        val userDataRecurrent = userDataHelper().getPersonalDataRecurrent()
         val cost = userDataRecurrent?.amount
         val duration = userDataRecurrent?.service?.duration
         val sub_fail_type = userDataRecurrent?.retry?.description
@@ -645,7 +645,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
     private fun buildSubscriptionEntry(key: Float): Map<Float, ProfileAccountAndCertificateData> =
         buildMap {
             // Always present, whatever the subscription state.
-            put(key, ProfileAccountAndCertificateData(userDataHelper2.havePersonalSubscriptionRecurrent() , userDataHelper2.haveCorporate()))
+            put(key, ProfileAccountAndCertificateData(userDataHelper().havePersonalSubscriptionRecurrent() , userDataHelper().haveCorporate()))
         }
 
 

@@ -55,19 +55,19 @@ class AddNameSurnameViewModel : BaseViewModel() {
             // Reached for non-HTTP failures, unreadable bodies and bodies with no name or surname
             // pointer. In these cases errorCode stays null, so the screen shows a generic error.
             if (message == null) {
-                message = handleError(throwable)
+                message = throwable.handleError()
                 AnalyticWrapper.trackError(false, message)
             }
             Logger.d(throwable)
             return BaseViewModel.ErrorMessage(
                 message = message ?: UNKNOWN_ERROR_MSG,
-                errorCode = errorCode
+                data = errorCode
             )
         }
     }
 
     fun updateUser(name: String, surname: String): Flow<ViewState> {
-        return launchRequest(parseError = ::parseError) {
+        return tryCatchViewStateFlow(errorAction = ::parseError) {
             privafenService.updateUser(
                 User(name = name, surname = surname)
             )

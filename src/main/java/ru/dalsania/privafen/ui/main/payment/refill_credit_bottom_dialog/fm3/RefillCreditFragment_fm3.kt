@@ -32,8 +32,7 @@ import ui.binding.RefillCreditsScreenBinding
 
 class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding::inflate), PresenterView {
 
-    override val isAttached: Boolean
-        get() = isAdded
+    override fun isActive(): Boolean = isAdded
 
     companion object {
         fun newInstance(refillCreditScreenParam: RefillCreditScreenParam_fm3): RefillCreditFragment_fm3 {
@@ -213,8 +212,8 @@ class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding
         selectedCardId = debitCard?.id
         tvCardNumber.text =
             debitCard?.typeTitleFormatted ?: when {
-                card.isSbp -> PrivafenApp.appContext().getString(R.string.payment_new_sbp)
-                else -> PrivafenApp.appContext().getString(R.string.payment_new_card_2)
+                card.isSbp -> PrivafenApp.context.getString(R.string.payment_new_sbp)
+                else -> PrivafenApp.context.getString(R.string.payment_new_card_2)
             }
 
         tvCardError.setVisibleIf(debitCard?.isExpired)

@@ -66,7 +66,7 @@ class AppModule(val mContext: Context) {
      */
     fun provideAnalyticsModule(): PrivafenAnalyticsModule {
         return PrivafenAnalyticsModule().apply {
-            configureAnalytics(this)
+            configureAnalytics()
         }
     }
 

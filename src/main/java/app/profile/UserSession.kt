@@ -149,13 +149,13 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     /**
      * Returns 0 when no day has been stored.
      */
-    override var dayOfLastSeenUpdateDialog: Long
-        get() = getProfilePreferences().getLong("day_of_seen_update_dialog", 0)
-        set(value) {
-            val editor = getProfilePreferences().edit()
-            editor.putLong("day_of_seen_update_dialog", value)
-            editor.apply()
-        }
+    override fun getDayOfLastSeenUpdateDialog(): Long = getProfilePreferences().getLong("day_of_seen_update_dialog", 0)
+
+    override fun setDayOfLastSeenUpdateDialog(value: Long) {
+        val editor = getProfilePreferences().edit()
+        editor.putLong("day_of_seen_update_dialog", value)
+        editor.apply()
+    }
 
     /**
      * A different constant id clears the whole constant preferences file before the new id is
@@ -171,7 +171,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         }
     }
 
-    override fun saveUserId(userId: String, completeAction: () -> Unit) {
+    override fun saveUserId(userId: String?, completeAction: (() -> Unit)?) {
         updateUserConstantId(userId)
         val editor = getProfilePreferences().edit()
         editor.putString("user_id", userId)
@@ -181,7 +181,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         // runs completeAction even if the id is unchanged.
         if (userId != currentUserId) {
             currentUserId = userId
-            completeAction()
+            completeAction?.invoke()
         }
     }
 
@@ -193,61 +193,61 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         editor.apply()
     }
 
-    override var isMayorPrivacyDescriptionShowed: Boolean
-        get() = getProfilePreferences().getBoolean("mayor_privacy_info_showed", false)
-        set(value) {
-            val editor = getProfilePreferences().edit()
-            editor.putBoolean("mayor_privacy_info_showed", value)
-            editor.apply()
-        }
+    override fun isMayorPrivacyDescriptionShowed(): Boolean = getProfilePreferences().getBoolean("mayor_privacy_info_showed", false)
 
-    override var isAutoActivatedOfferShowed: Boolean
-        get() = getProfilePreferences().getBoolean("is_auto_activated_offer_showed", false)
-        set(value) {
-            val editor = getProfilePreferences().edit()
-            editor.putBoolean("is_auto_activated_offer_showed", value)
-            editor.apply()
-        }
+    override fun setMayorPrivacyDescriptionShowed(value: Boolean) {
+        val editor = getProfilePreferences().edit()
+        editor.putBoolean("mayor_privacy_info_showed", value)
+        editor.apply()
+    }
 
-    override var isUltraActivatedPopupShowed: Boolean
-        get() = getProfileConstantPreferences().getBoolean("is_ultra_activated_popup_showed", false)
-        set(value) {
-            val editor = getProfileConstantPreferences().edit()
-            editor.putBoolean("is_ultra_activated_popup_showed", value)
-            editor.apply()
-        }
+    override fun isAutoActivatedOfferShowed(): Boolean = getProfilePreferences().getBoolean("is_auto_activated_offer_showed", false)
 
-    override var isUltraUserEnabled: Boolean
-        get() = getProfileConstantPreferences().getBoolean("is_ultra_user_enabled", false)
-        set(value) {
-            val editor = getProfileConstantPreferences().edit()
-            editor.putBoolean("is_ultra_user_enabled", value)
-            editor.apply()
-        }
+    override fun setAutoActivatedOfferShowed(value: Boolean) {
+        val editor = getProfilePreferences().edit()
+        editor.putBoolean("is_auto_activated_offer_showed", value)
+        editor.apply()
+    }
 
-    override var isUltraExplanationPopupShowed: Boolean
-        get() = getProfileConstantPreferences().getBoolean("is_ultra_explanation_popup_showed", false)
-        set(value) {
-            val editor = getProfileConstantPreferences().edit()
-            editor.putBoolean("is_ultra_explanation_popup_showed", value)
-            editor.apply()
-        }
+    override fun isUltraActivatedPopupShowed(): Boolean = getProfileConstantPreferences().getBoolean("is_ultra_activated_popup_showed", false)
 
-    override var isVpnRecommendedShowed: Boolean
-        get() = getProfileConstantPreferences().getBoolean("is_vpn_recommended_showed", false)
-        set(value) {
-            val editor = getProfileConstantPreferences().edit()
-            editor.putBoolean("is_vpn_recommended_showed", value)
-            editor.apply()
-        }
+    override fun setUltraActivatedPopupShowed(value: Boolean) {
+        val editor = getProfileConstantPreferences().edit()
+        editor.putBoolean("is_ultra_activated_popup_showed", value)
+        editor.apply()
+    }
 
-    override var isCityNotUltraAfterActivationShowed: Boolean
-        get() = getProfileConstantPreferences().getBoolean("is_city_not_ultra_after_activation_showed", false)
-        set(value) {
-            val editor = getProfileConstantPreferences().edit()
-            editor.putBoolean("is_city_not_ultra_after_activation_showed", value)
-            editor.apply()
-        }
+    override fun isUltraUserEnabled(): Boolean = getProfileConstantPreferences().getBoolean("is_ultra_user_enabled", false)
+
+    override fun setUltraUserEnabled(value: Boolean) {
+        val editor = getProfileConstantPreferences().edit()
+        editor.putBoolean("is_ultra_user_enabled", value)
+        editor.apply()
+    }
+
+    override fun isUltraExplanationPopupShowed(): Boolean = getProfileConstantPreferences().getBoolean("is_ultra_explanation_popup_showed", false)
+
+    override fun setUltraExplanationPopupShowed(value: Boolean) {
+        val editor = getProfileConstantPreferences().edit()
+        editor.putBoolean("is_ultra_explanation_popup_showed", value)
+        editor.apply()
+    }
+
+    override fun isVpnRecommendedShowed(): Boolean = getProfileConstantPreferences().getBoolean("is_vpn_recommended_showed", false)
+
+    override fun setVpnRecommendedShowed(value: Boolean) {
+        val editor = getProfileConstantPreferences().edit()
+        editor.putBoolean("is_vpn_recommended_showed", value)
+        editor.apply()
+    }
+
+    override fun isCityNotUltraAfterActivationShowed(): Boolean = getProfileConstantPreferences().getBoolean("is_city_not_ultra_after_activation_showed", false)
+
+    override fun setCityNotUltraAfterActivationShowed(value: Boolean) {
+        val editor = getProfileConstantPreferences().edit()
+        editor.putBoolean("is_city_not_ultra_after_activation_showed", value)
+        editor.apply()
+    }
 
     override fun saveCorpSuccessActivationShowed(data: CorpPopup) {
         val current = getCorpSuccessActivationPopups()
@@ -287,7 +287,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         return json?.let { adapterFor(UserBookingsResponse::class.java).fromJson(it) }
     }
 
-    override fun saveUserBookingsResponse(response: UserBookingsResponse?) {
+    override fun saveUserBookingsResponse(response: UserBookingsResponse) {
         val editor = getProfilePreferences().edit()
         editor.putString("user_bookings_response", adapterFor(UserBookingsResponse::class.java).toJson(response))
         editor.apply()
@@ -324,7 +324,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         }
     }
 
-    override fun saveUserPastClassWithReview(response: UserBookingsResponse?) {
+    override fun saveUserPastClassWithReview(response: UserBookingsResponse) {
         val editor = getProfilePreferences().edit()
         editor.putString("user_past_classes_response_2", adapterFor(UserBookingsResponse::class.java).toJson(response))
         editor.apply()
@@ -438,13 +438,13 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
             editor.apply()
         }
 
-    override var selectedAutomaticallyCityId: String?
-        get() = getProfilePreferences().getString("selected_city_automatically_id", null)
-        set(value) {
-            val editor = getProfilePreferences().edit()
-            editor.putString("selected_city_automatically_id", value)
-            editor.apply()
-        }
+    override fun getSelectedAutomaticallyCityId(): String? = getProfilePreferences().getString("selected_city_automatically_id", null)
+
+    override fun setSelectedAutomaticallyCityId(value: String?) {
+        val editor = getProfilePreferences().edit()
+        editor.putString("selected_city_automatically_id", value)
+        editor.apply()
+    }
 
     /**
      * A missing key yields an empty response. A stored value that parses to null fails
@@ -512,7 +512,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         null
     }
 
-    override fun saveStoriesOtherMode(value: HomeStoriesData) {
+    override fun saveStoriesOtherMode(value: HomeStoriesData?) {
         try {
             val editor = getProfilePreferences().edit()
             editor.putString("saved_stories_other_mode", adapterFor(HomeStoriesData::class.java).toJson(value))
@@ -529,13 +529,13 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
             editor.apply()
         }
 
-    override var countGoodReviews: Int
-        get() = getProfilePreferences().getInt("count_good_reviews", 0)
-        set(value) {
-            val editor = getProfilePreferences().edit()
-            editor.putInt("count_good_reviews", value)
-            editor.apply()
-        }
+    override fun getCountGoodReviews(): Int = getProfilePreferences().getInt("count_good_reviews", 0)
+
+    override fun setCountGoodReviews(value: Int) {
+        val editor = getProfilePreferences().edit()
+        editor.putInt("count_good_reviews", value)
+        editor.apply()
+    }
 
     override fun isFirstBuy() = getProfilePreferences().getBoolean("isFirstBuy", false)
 
@@ -568,8 +568,8 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         return City(
             id = cityId,
-            name = cityName,
-            latlong = cityCoords
+            title = cityName,
+            centerCoordinates = cityCoords
         )
     }
 
@@ -661,7 +661,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     /**
      * A null response writes null to both the variants and the extended features.
      */
-    override fun saveFeatures(response: FeaturesResponse?) {
+    override fun saveFeatures(response: FeaturesResponse) {
         saveFeaturesVariants(response?.features)
         saveFeaturesExtended(response?.featuresExtended)
     }
@@ -721,8 +721,8 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         // When the new info is no longer an ultra user, the stored popup flag is cleared so the
         // ultra popup can be shown again later.
-        if (!data.getIsUltraUserUseCase() && isUltraActivatedPopupShowed) {
-            isUltraActivatedPopupShowed = false
+        if (!data.getIsUltraUserUseCase() && isUltraActivatedPopupShowed()) {
+            setUltraActivatedPopupShowed(false)
         }
 
         userInfoCache = data
@@ -760,7 +760,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
      * The action runs only when the new token differs from the stored one. The comparison reads
      * the stored token before it is overwritten.
      */
-    override suspend fun saveToken(token: String, action: suspend () -> Unit) {
+    override suspend fun saveToken(token: String?, action: suspend () -> Unit) {
         val isUserChaged = getToken() == token
         val editor = getProfilePreferences().edit()
         editor.putString("token", token)
@@ -771,7 +771,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         }
     }
 
-    override fun setCategories(categories: List<String>) {
+    override fun setCategories(categories: List<Int>) {
         val preferences = getProfilePreferences()
         val editor = preferences.edit()
         editor.putString("categories", categories.joinToString(","))
@@ -817,13 +817,13 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
             ?.split(",")
             ?.map { it.toInt() } ?: emptyList()
 
-        val genderId = onboardingGender?.id
+        val genderId = getOnboardingGender()?.id
 
         // Returns null only when there are no categories and no gender.
         return if (categories.isNotEmpty() || genderId != null) {
             OnBoardingData(
                 categories = categories,
-                genderId = genderId
+                gender = genderId
             )
         } else {
             null
@@ -851,24 +851,24 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         // This writes "", not removing the key, so getOnboardingCategories then returns "" instead
         // of null.
         setCategories(emptyList())
-        onboardingGender = null
-        selectedAutomaticallyCityId = null
+        setOnboardingGender(null)
+        setSelectedAutomaticallyCityId(null)
     }
 
-    override var onboardingGender: OnBoardingGender?
-        get() {
-            val preferences = getProfilePreferences()
-            val json = preferences.getString("onboarding_gender", null)
-            val jsonAdapter = adapterFor(OnBoardingGender::class.java)
-            return try {
-                json?.let { jsonAdapter.fromJson(it) }
-            } catch (e: Exception) {
-                null
-            }
+    override fun getOnboardingGender(): OnBoardingGender? {
+        val preferences = getProfilePreferences()
+        val json = preferences.getString("onboarding_gender", null)
+        val jsonAdapter = adapterFor(OnBoardingGender::class.java)
+        return try {
+            json?.let { jsonAdapter.fromJson(it) }
+        } catch (e: Exception) {
+            null
         }
-        set(value) {
-            val editor = getProfilePreferences().edit()
-            editor.putString("onboarding_gender", adapterFor(OnBoardingGender::class.java).toJson(value))
-            editor.apply()
-        }
+    }
+
+    override fun setOnboardingGender(value: OnBoardingGender?) {
+        val editor = getProfilePreferences().edit()
+        editor.putString("onboarding_gender", adapterFor(OnBoardingGender::class.java).toJson(value))
+        editor.apply()
+    }
 }

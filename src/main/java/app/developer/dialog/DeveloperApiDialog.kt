@@ -45,7 +45,7 @@ class DeveloperApiDialog : DialogFragment() {
         return when (paramType) {
             TYPE_UUID -> {
                 // A stored custom UUID takes precedence over the app default.
-                val apiUuidSuffix = DeveloperPreferences.customUuid ?: PrivafenApp.defaultUuid
+                val apiUuidSuffix = DeveloperPreferences.customUuid ?: PrivafenApp.galvenorDeviceUuid
                 // Prefills the current value and puts the cursor at its end; an empty value leaves
                 // the field blank.
                 if (apiUuidSuffix.isNotEmpty()) {

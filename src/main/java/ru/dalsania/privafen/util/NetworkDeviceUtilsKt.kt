@@ -274,7 +274,7 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
             appVersionNumber = 568,
             appVersionName = "2.7.45",
             appIdentifier = "ru.dalsania.privafen",
-            deviceIdentifier = { PrivafenApp.deviceUuid },
+            deviceIdentifier = { PrivafenApp.galvenorDeviceUuid },
             appAdjustIdentifier = {
                 Analytic.adjustDeviceId.takeIf(String::isNotEmpty) ?: savedDeviceIdAdjust
             },
@@ -365,7 +365,7 @@ fun PrivafenAnalyticsModule.configureAnalytics() {
             deviceRooted = isDeviceRooted,
             appVersionNumber = "568",
             appVersionName = "2.7.45",
-            appIdentifier = { PrivafenApp.deviceUuid },
+            appIdentifier = { PrivafenApp.galvenorDeviceUuid },
             userId = { UserSession().userId.takeIf { it.isNotEmpty() } },
             advertisingId = {
                 try {

@@ -23,7 +23,7 @@ interface IAppSharedPrefsStorage {
      * handling.
      */
     fun haveCountries(): Boolean
-    fun saveCountries(value: CountriesResponse)
+    fun saveCountries(value: CountriesResponse?)
     fun getCountries(): CountriesResponse?
 
     fun saveOnboardingCategories(data: OnBoardingCategoriesResponse)
@@ -51,7 +51,7 @@ interface IAppSharedPrefsStorage {
     fun setTooltipClassesSortShowed(value: Boolean)
 
     fun getCityData(): City?
-    fun saveCityData(value: City)
+    fun saveCityData(value: City?)
 
     /**
      * Both calls take method, so save and read with the same value to get the same response.

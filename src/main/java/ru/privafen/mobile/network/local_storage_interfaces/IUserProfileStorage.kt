@@ -23,7 +23,7 @@ import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
  */
 interface IUserProfileStorage {
     // token
-    suspend fun saveToken(token: String?, completeIfChangedAction: ((String?) -> Unit)?)
+    suspend fun saveToken(token: String?, completeIfChangedAction: suspend () -> Unit)
 
     /**
      * Nullable, so callers must handle the case where there is no token.
@@ -72,26 +72,20 @@ interface IUserProfileStorage {
     fun getClientBillingData(): ClientBillingResponse?
 
     // referral friends
-    fun setReferralFriendsCount(value: Int)
-
-    fun getReferralFriendsCount(): Int
+    var referralFriendsCount: Int
 
     // classes with reviews
     fun setCountGoodReviews(value: Int)
 
     fun getCountGoodReviews(): Int
 
-    fun setScheduleReviewedList(listArray: List<ClassModel>)
-
     /**
      * Nullable, while getLastSearchInfo is not, so null and an empty list are different results
      * here.
      */
-    fun getScheduleReviewedList(): List<ClassModel>?
+    var scheduleReviewedList: List<ClassModel>?
 
-    fun setScheduleApiForReviewList(listArray: List<ClassModel>)
-
-    fun getScheduleApiForReviewList(): List<ClassModel>?
+    var scheduleApiForReviewList: List<ClassModel>?
 
     // auth params
     fun getIdAuthTypes(): AuhtTypeDataResponse?
@@ -103,26 +97,23 @@ interface IUserProfileStorage {
 
     fun getLastSearchInfo(): List<LastSearchInfo>
 
-    fun setSelectedAutomaticallyCityId(value: String)
+    fun setSelectedAutomaticallyCityId(value: String?)
 
-    /**
-     * A non-null String, unlike getToken and getUserId.
-     */
-    fun getSelectedAutomaticallyCityId(): String
+    fun getSelectedAutomaticallyCityId(): String?
 
     // subscription services & credits
-    fun saveSubscriptionServices(list: List<Service>)
+    fun saveSubscriptionServices(list: List<Service>?)
 
-    fun getSubscriptionServices(): List<Service>
+    fun getSubscriptionServices(): List<Service>?
 
     /**
-     * getSubscriptionServices is non-null, so use this to learn whether a list was saved.
+     * Whether a list was saved at all, even one that does not parse.
      */
     fun haveSavedSubscriptionService(): Boolean
 
-    fun saveSubscriptionCredits(list: List<Service>)
+    fun saveSubscriptionCredits(list: List<Service>?)
 
-    fun getSubscriptionCredits(): List<Service>
+    fun getSubscriptionCredits(): List<Service>?
 
     /**
      * The same check as haveSavedSubscriptionService, for the credits list.
@@ -150,15 +141,15 @@ interface IUserProfileStorage {
     // features
     fun saveFeatures(value: FeaturesResponse)
 
-    fun getFeaturesVariants(): FeaturesVariants
+    fun getFeaturesVariants(): FeaturesVariants?
 
-    fun getFeaturesExtended(): FeaturesExtended
+    fun getFeaturesExtended(): FeaturesExtended?
 
     // onboarding
     // gender
-    fun setOnboardingGender(gender: OnBoardingGender)
+    fun setOnboardingGender(gender: OnBoardingGender?)
 
-    fun getOnboardingGender(): OnBoardingGender
+    fun getOnboardingGender(): OnBoardingGender?
 
     // categories
     fun setCategories(categories: List<Int>)
@@ -170,7 +161,7 @@ interface IUserProfileStorage {
     fun getOnboardingCategories(): String?
 
     // address
-    fun saveOnboardingAddress(data: GeoAddressData)
+    fun saveOnboardingAddress(data: GeoAddressData?)
 
     fun getOnboardingAddress(): GeoAddressData?
 
@@ -240,12 +231,7 @@ interface IUserProfileStorage {
     fun isUpgradeShownFirstTime(): Boolean
 
     // studio mayor popups
-    fun setStudioMayorList(listArray: List<StudioMayorShowedPopupEntity>)
-
-    /**
-     * Non-null, unlike getScheduleReviewedList.
-     */
-    fun getStudioMayorList(): List<StudioMayorShowedPopupEntity>
+    var studioMayorList: List<StudioMayorShowedPopupEntity>?
 
     // vpn
     fun setVpnRecommendedShowed(value: Boolean)

@@ -37,7 +37,7 @@ class DeveloperActivity : BaseActivity(ActivityDeveloperBinding::inflate) {
         binding.apiIdChangeLayout.setVisibleIf(DeveloperPreferences.isConnectToDev)
         // Shows the custom UUID, or the app fallback when none is set.
         binding.currentUuidText.text =
-            DeveloperPreferences.customUuid ?: PrivafenApp.fallbackUuid()
+            DeveloperPreferences.customUuid ?: PrivafenApp.galvenorDeviceUuid
 
         binding.apiChangeLayout.setOnClickListener {
             // Each row opens the same DeveloperApiDialog with its own numeric code.

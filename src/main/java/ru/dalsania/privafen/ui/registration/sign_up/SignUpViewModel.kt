@@ -30,6 +30,7 @@ import ru.privafen.mobile.network.api.models.signup.Error as SignUpError
 import app.profile.HomePrefsStorage
 import payment.PaymentConfig
 import logging.Logger
+import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
 
 open class SignUpViewModel : BaseViewModel() {
     /**
@@ -44,6 +45,14 @@ open class SignUpViewModel : BaseViewModel() {
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_LATEST,
         )
+
+        private val authTypes = MutableSharedFlow<AuhtTypeDataResponse>(
+            replay = 1,
+            extraBufferCapacity = 0,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST,
+        )
+
+        fun authTypesEvents(): MutableSharedFlow<AuhtTypeDataResponse> = authTypes
     }
     /**
      * With replay = 1, a collector that subscribes after loadUserData has finished still receives

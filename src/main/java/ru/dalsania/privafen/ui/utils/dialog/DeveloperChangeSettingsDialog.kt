@@ -69,7 +69,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
         private fun DeveloperChangeSettingsDialog.onUuidConfirmed(di: DialogInterface, i: Int) {
             val uuid: String = this.edText.text.toString().trim()
             // Empty input is stored as null, so the next time this dialog opens the field falls
-            // back to PrivafenApp.getDefaultUuid().
+            // back to PrivafenApp.galvenorDeviceUuid.
             ru.dalsania.privafen.ui.main.developer.DeveloperSettings.setUuid(uuid.ifEmpty { null })
             restartApp(requireContext())
         }
@@ -129,7 +129,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
             // UUID
             2 -> {
                 val text = ru.dalsania.privafen.ui.main.developer.DeveloperSettings.getUuid()
-                    ?: PrivafenApp.getDefaultUuid()
+                    ?: PrivafenApp.galvenorDeviceUuid
                 if (text.isNotEmpty()) {
                     edText.setText(text)
                     edText.setSelection(text.length)

@@ -25,7 +25,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
 import com.huawei.hms.api.HuaweiApiAvailability
 
-import profile.ParentModelClickListener
+import profile.ProfileBanner
 
 import javax.inject.Inject
 
@@ -93,7 +93,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         var authorized = false
         var updatePending: Boolean = false
         var inAppEnabled: Boolean = false
-        var session: ParentModelClickListener? = null
+        var session: ProfileBanner? = null
 
         var component: AppComponent? = null
         var isLocationPermissionRequested = false

@@ -25,7 +25,7 @@ class DeveloperActivity : BaseActivity(ActivityDeveloperBinding::inflate) {
      * preferences nor triggers a restart.
      */
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        binding.userIdText.text = "UserId = ${UserSession().userId}"
+        binding.userIdText.text = "UserId = ${UserSession().getUserId()}"
         binding.devIsProdCheck.isChecked = DeveloperPreferences.isProdIsDebug
         binding.connectToDevCheck.isChecked = DeveloperPreferences.isConnectToDev
         binding.connectToPreprodCheck.isChecked = DeveloperPreferences.isConnectToPreprod

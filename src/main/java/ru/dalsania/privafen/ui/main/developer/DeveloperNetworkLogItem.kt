@@ -25,13 +25,13 @@ class DeveloperNetworkLogItem : BaseActivity(ActivityDeveloperNetworkLogItemBind
             finish()
             return
         }
-        binding.tvMethod.text = "${item.requestMethod} ${item.requestTime}"
+        binding.tvMethod.text = "${item.reqMethod} ${item.reqTime}"
         binding.tvCode.run {
-            text = item.responseCode.toString()
+            text = item.respCode.toString()
             setTextColor(
                 getColor(
                     context,
-                    if (item.responseCode == 200) R.color.develop_progress_green else R.color.red
+                    if (item.respCode == 200) R.color.develop_progress_green else R.color.red
                 )
             )
         }
@@ -55,7 +55,7 @@ class DeveloperNetworkLogItem : BaseActivity(ActivityDeveloperNetworkLogItemBind
             val code = binding.tvCode.text
             // The shared response text also includes the request URL, which is not shown on
             // screen.
-            val requestUrl = item.requestUrl
+            val requestUrl = item.reqUrl
             val response = binding.tvResponse.text
             val text = "$method ($code)\n" +
                     requestUrl + "\n" +

@@ -22,7 +22,7 @@ class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(A
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         with(binding) {
-            defaultUrlText.setText(ApiEndpoints.getBaseUrl())
+            defaultUrlText.setText(ApiEndpoints.baseUrl)
             recyclerView.setAdapter(adapter)
             adapter.addClassItem(
                 NetworkLogEntry::class.java,
@@ -35,7 +35,7 @@ class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(A
                     binding.recyclerView.G1(0)
                 }
 
-                override fun onDebouncedQuery(query: String?) {
+                override fun onDebouncedQuery(query: String) {
                     // A blank or whitespace-only query counts as no filter and shows the whole
                     // snapshot again.
                     val q = query?.trim()?.takeIf { it.isNotEmpty() }
@@ -84,15 +84,15 @@ class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(A
         }
 
         private fun bind(data: NetworkLogEntry) {
-            view.findViewById<TextView>(R.id.tvMethod).text = data.requestMethod +  " " + data.requestTime
+            view.findViewById<TextView>(R.id.tvMethod).text = data.reqMethod +  " " + data.reqTime
             view.findViewById<TextView>(R.id.tvCode).also {
-                it.text = data.responseCode.toString()
+                it.text = data.respCode.toString()
                 // Only exactly 200 is green; every other code, including other 2xx, is red.
-                it.setTextColor(getColor(view.context, if (data.responseCode == 200) R.color.develop_progress_green else R.color.red))
+                it.setTextColor(getColor(view.context, if (data.respCode == 200) R.color.develop_progress_green else R.color.red))
             }
             // Strips the current base URL so only the path remains, e.g. base B and URL B +
             // "users/1" shows "users/1"; URLs on another host stay whole.
-            view.findViewById<TextView>(R.id.tvUrl).text = data.requestUrl.replace(ApiEndpoints.getBaseUrl(), "")
+            view.findViewById<TextView>(R.id.tvUrl).text = data.reqUrl.replace(ApiEndpoints.baseUrl, "")
             // Rebound on every bind so a recycled row reports the entry it currently shows.
             view.findViewById<View>(R.id.container).setOnClickListener { clickListener(data) }
         }

@@ -34,29 +34,29 @@ class EltebexActivity : BaseActivity<ActivityEltebexBinding>(ActivityEltebexBind
         window.statusBarColor = getColorCompat(R.color.background_regular_default_default)
         window.navigationBarColor = getColorCompat(R.color.background_regular_default_default)
         // Chat user key is built from the channel id and the user id
-        val channelId = screenParam.channelId + h0_2.M1(b0_2.P(userSession.userId, 64), 64)
+        val channelId = screenParam.channelId + h0_2.M1(b0_2.P(userSession.getUserId(), 64), 64)
         val configuration = EltebexChatConfiguration(
             companyId = screenParam.companyId,
             channelId = screenParam.channelId,
-            clientToken = userSession.userId,
+            clientToken = userSession.getUserId(),
             userKey = channelId,
-            clientName = userSession.userInfo.nameSurname,
-            clientEmail = userSession.userInfo.email,
+            clientName = userSession.getUserInfo().getNameSurname(),
+            clientEmail = userSession.getUserInfo().email,
             clientPhoneNumber = try {
                 // A null phone gives null without throwing. A phone that is not purely numeric
                 // throws here, is logged and is sent as null, so the chat still opens.
-                userSession.userInfo.phone?.toLong()
+                userSession.getUserInfo().phone?.toLong()
             } catch (ex: Exception) {
                 Logger.d(ex)
                 null
             },
-            clientNote = userSession.userInfo.photoUrl
+            clientNote = userSession.getUserInfo().photoUrl
         )
 
         supportFragmentManager.beginTransaction()
-            .q(
+            .replace(
                 R.id.fragmentHolder, EltebexChatScreen.newInstance(configuration)
-            ).i()
+            ).commit()
     }
 
     private companion object {

@@ -31,6 +31,7 @@ import app.home.blocks.HomeSubscriptionHolder as HomeSubscriptionViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ui.binding.HomeBinding as FragmentHomeBinding
@@ -144,7 +145,7 @@ class HomeFragment :
         lifecycleScope.launch {
             // Each emission reloads the home data and resets the once-per-session analytics
             // bookkeeping.
-            kotlinx.coroutines.flow.f_2.B(VisibilityFlowHolder.getVisibleFlow()).collect {
+            VisibilityFlowHolder.getVisibleFlow().filterNotNull().collect {
                 viewModel.refreshHome()
                 resetShownBlocks()
             }
@@ -516,7 +517,7 @@ class HomeFragment :
                         ?.let { list.add(HomeBlockDiscountSelection(block.id, block.type, block.attributes, it)) }
 
                 "classTypeDiscount" ->
-                    if (viewModel.session.featuresVariants?.hideDiscounts != true)
+                    if (viewModel.userProfileStorage.getFeaturesVariants()?.hideDiscounts != true)
                         // Skipped when the session's feature variant hides discounts, or when the
                         // class-type list is null or empty.
                         block.discountClassTypes
@@ -617,7 +618,7 @@ class HomeFragment :
         // A fully watched referral story opens the referral dialog instead of the stories. Nothing
         // opens if the user has no personal promocode.
         if (storyList.isNotEmpty() && containsReferralLink && watched) {
-            val userInfo = viewModel.session.userInfo
+            val userInfo = viewModel.userProfileStorage.getUserInfo()
             if (userInfo.personalPromocode != null) {
                 ScreenRouter.showReferralInfo(childFragmentManager)
             }
@@ -677,7 +678,7 @@ class HomeFragment :
     }
 
     fun checkPushSubscription() {
-        val user = viewModel.session.userInfo
+        val user = viewModel.userProfileStorage.getUserInfo()
         // Asks only when push is enabled in the account settings but the OS permission is missing.
         if (user.settings?.accountSubscribes?.push == true && !NotificationPermissionHelper.hasNotificationPermission()) {
             requestNotificationPermission()

@@ -54,7 +54,7 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Without the collaboration data the dialog dismisses at once, and nothing below (views,
         // listeners, expansion) is set up.
-        val fitstarsCollaboration = UserSession().featuresExtended?.fitstarsCollaboration ?: run {
+        val fitstarsCollaboration = UserSession().getFeaturesExtended()?.fitstarsCollaboration ?: run {
             dismiss()
             return
         }

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.popup
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,8 +103,8 @@ object PopupManager {
      * Read once when the object is created, so the showForNew filter below keeps this value even
      * if the user logs in or out later.
      */
-    private val isAuthorizedAtStart = userStore.isAuthorized
-    private val popupLiveData = h0_2<PopupData?>(null)
+    private val isAuthorizedAtStart = userStore.isAuthorized()
+    private val popupLiveData = MutableLiveData<PopupData?>(null)
     private var isFirstCheck = true
     private val lock = Any()
 
@@ -128,7 +128,7 @@ object PopupManager {
         // identity, so an equal PopupAdvertising is not re-emitted.
         if (newPopup == currentPopup) return
         currentPopup = newPopup
-        popupLiveData.l(currentPopup)
+        popupLiveData.postValue(currentPopup)
     }
 
     private fun refreshPopupState(checkUpdate: Boolean) {
@@ -156,16 +156,16 @@ object PopupManager {
         }
 
         // без загруженности фичей не показываем попапы, кроме попапа смены режима
-        val featuresExtended = userStore.featuresExtended
+        val featuresExtended = userStore.getFeaturesExtended()
         val isShowSwitchModePopup = featuresExtended?.isPrivafen3User?.switchModeStory != null
 
         // Without loaded features, only the switch-mode popup may continue past this point.
         if (!PrivafenApp.instance.privafenService.isFeaturesLoaded() && !isShowSwitchModePopup) return
 
         // Если сбер-юзер - попап сбер-ивади активаци
-        if (userStore.featuresExtended?.sberPopup?.let { !SberPopupManager.isShown && it.noBookings } == true &&
-            (!userStore.isSberSuccessActivationShowed
-                    || userStore.featuresExtended?.isPrivafen3User?.switchModeStory == null)
+        if (userStore.getFeaturesExtended()?.sberPopup?.let { !SberPopupManager.isShown && it.noBookings } == true &&
+            (!userStore.isSberSuccessActivationShowed()
+                    || userStore.getFeaturesExtended()?.isPrivafen3User?.switchModeStory == null)
         ) {
             // Sber and corp popups also use up the first check, so stories are not offered on a
             // later pass.
@@ -175,7 +175,7 @@ object PopupManager {
         }
 
         // Если корп попап - показываем
-        userStore.featuresExtended?.corpPopup?.let {
+        userStore.getFeaturesExtended()?.corpPopup?.let {
             if (!userStore.isCorpSuccessActivationShowed(it)) {
                 isFirstCheck = false
                 setCurrentPopup(PopupCorp(it))
@@ -239,7 +239,7 @@ object PopupManager {
      * Проверка по счётчику - показывать ли оценку приложения
      */
     fun checkRateAppPopup(): PopupRateApp? {
-        val goodReviewsCount = userStore.countGoodReviews
+        val goodReviewsCount = userStore.getCountGoodReviews()
 
         // Three or more good reviews are needed, for example 3 gives PopupRateApp and 2 gives
         // null.
@@ -263,7 +263,7 @@ object PopupManager {
     fun clearPopupData() {
         // currentPopup is left as it was, so setting the same popup again returns early at the
         // equality check.
-        popupLiveData.n(null)
+        popupLiveData.value = null
     }
 
     /**
@@ -288,7 +288,7 @@ object PopupManager {
     }
 
     private fun isCorpPopupsPending(): Boolean {
-        return userStore.featuresExtended?.corpPopup?.let {
+        return userStore.getFeaturesExtended()?.corpPopup?.let {
             !userStore.isCorpSuccessActivationShowed(it)
         } ?: false
     }
@@ -368,7 +368,7 @@ object PopupManager {
     }
 
     fun checkIsNeedShowChangeFm2Fm3Mode(): Boolean {
-        val storyGroupId = userStore.featuresExtended?.isPrivafen3User?.storyGroupId
+        val storyGroupId = userStore.getFeaturesExtended()?.isPrivafen3User?.storyGroupId
 
         return if (storyGroupId != null) {
             CoroutineScope(Dispatchers.Main).launch {
@@ -381,11 +381,11 @@ object PopupManager {
     }
 
     fun checkIsNeedShowReferralBonus(): Boolean {
-        val referralProgramFeature = userStore.featuresExtended?.referralProgram
+        val referralProgramFeature = userStore.getFeaturesExtended()?.referralProgram
 
         // Shown only while the feature counts more friends than the stored count, for example 2
         // against 1.
-        if (referralProgramFeature != null && referralProgramFeature.currentFriendsCount > userStore.referralFriendsCount) {
+        if (referralProgramFeature != null && referralProgramFeature.currentFriendsCount > userStore.getReferralFriendsCount()) {
             CoroutineScope(Dispatchers.Main).launch {
                 setCurrentPopup(PopupReferralBonus)
             }
@@ -396,7 +396,7 @@ object PopupManager {
 
     fun checkNeedShowStories(): Boolean {
         // Проверяем на просмотры+новые
-        val storiesData = userStore.featuresExtended?.notViewedStory
+        val storiesData = userStore.getFeaturesExtended()?.notViewedStory
 
         return if (storiesData != null) {
             CoroutineScope(Dispatchers.Main).launch {
@@ -431,7 +431,7 @@ object PopupManager {
     }
 
     fun onSwitchModeChanged() {
-        if (userStore.featuresExtended?.isPrivafen3User?.switchModeStory != null) {
+        if (userStore.getFeaturesExtended()?.isPrivafen3User?.switchModeStory != null) {
             // Re-arms the first check, so the mode-change popup can come before the usual queue.
             isFirstCheck = true
             refreshPopupState(false)

@@ -15,7 +15,7 @@ class ReferralIconInfoBottomSheet :
         btnGetIcon.setOnClick {
             // The referral info screen opens only when the user has a personal promocode;
             // otherwise the tap does nothing.
-            UserSession().userInfo.personalPromocode?.let {
+            UserSession().getUserInfo().personalPromocode?.let {
                 ScreenRouter.showReferralInfo(childFragmentManager)
             }
         }

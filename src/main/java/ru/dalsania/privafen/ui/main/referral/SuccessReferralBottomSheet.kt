@@ -19,7 +19,7 @@ class SuccessReferralBottomSheet :
 
     private val referralProgram : ReferralProgram by lazy {
         // Throws on first access, inside setupView, if the session has no referral program.
-        UserSession().featuresExtended?.referralProgram ?: error("missing param referralBonus")
+        UserSession().getFeaturesExtended()?.referralProgram ?: error("missing param referralBonus")
     }
 
     companion object

@@ -118,8 +118,8 @@ fun RootScreen(
         val onSuccess: () -> Unit = {
             if (forceOpenRubles) {
                 PopupManager.popupsDisabled = false
-                val featuresExtended = UserSession().featuresExtended
-                if (featuresExtended?.sberPopup != null && !UserSession().isSberSuccessActivationShowed) {
+                val featuresExtended = UserSession().getFeaturesExtended()
+                if (featuresExtended?.sberPopup != null && !UserSession().isSberSuccessActivationShowed()) {
                     PopupManager.resetCheckState()
                 } else {
                     PopupManager.onSwitchModeChanged()

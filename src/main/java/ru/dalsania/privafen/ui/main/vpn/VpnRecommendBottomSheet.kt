@@ -80,11 +80,11 @@ class VpnRecommendBottomSheet : NavAwareBottomSheetDialog<BottomSheetVpnRecommen
         // The OK button marks and unlocks, a lost connection only unlocks, and confirmAndDismiss
         // does neither.
         if (!isConfigChange && markOnDismiss) {
-            VpnStateHolder.markRecommendedShowed()
+            VpnStateHolder.INSTANCE.markRecommendedShowed()
         }
         // Закрыли без подтверждения и не из-за смены конфигурации — вызываем unlock
         if (!isConfigChange && !confirmed) {
-            VpnStateHolder.unlock()
+            VpnStateHolder.INSTANCE.unlock()
         }
         super.onDismiss(dialog)
     }

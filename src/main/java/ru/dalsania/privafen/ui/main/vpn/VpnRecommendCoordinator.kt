@@ -119,7 +119,7 @@ internal object VpnRecommendCoordinator : DefaultLifecycleObserver {
 
         // Blocks a second launch while one is in flight. Every path that fails after this must
         // unlock.
-        if (!VpnStateHolder.tryLock()) {
+        if (!VpnStateHolder.INSTANCE.tryLock()) {
             return
         }
 
@@ -129,7 +129,7 @@ internal object VpnRecommendCoordinator : DefaultLifecycleObserver {
     private fun forceShowRecommendation(context: Context?) {
         // Calls made while a relaunch is posted are ignored.
         if (recommendPending) return
-        if (!VpnStateHolder.isConnecting() && context == null) return
+        if (!VpnStateHolder.INSTANCE.isConnecting() && context == null) return
 
         recommendPending = true
         try {
@@ -137,7 +137,7 @@ internal object VpnRecommendCoordinator : DefaultLifecycleObserver {
             hostActivityRef = null
             // The replaced host is marked dismissed and skips its own unlock. Locking
             // unconditionally makes sure the lock stays held for the relaunched host.
-            VpnStateHolder.lock()
+            VpnStateHolder.INSTANCE.lock()
             launchHostActivity(context, noAnimation = true)
         } finally {
             // Cleared on the next main-thread pass so calls triggered by the relaunch are ignored.
@@ -187,16 +187,16 @@ internal object VpnRecommendCoordinator : DefaultLifecycleObserver {
     private fun isEligible(): Boolean {
         if (!started) return false
         if (startedActivityCount <= 0) return false
-        if (VpnStateHolder.isVisible()) return false
-        if (VpnStateHolder.isRecommendedShowed()) return false
-        if (!VpnStateHolder.isConnecting()) return false
+        if (VpnStateHolder.INSTANCE.isVisible()) return false
+        if (VpnStateHolder.INSTANCE.isRecommendedShowed()) return false
+        if (!VpnStateHolder.INSTANCE.isConnecting()) return false
         return true
     }
 
     fun launchHostActivity(context: Context?, noAnimation: Boolean) {
         // Without initialize() there is nothing to launch from, so the caller's lock is released.
         val hostApplication = application ?: run {
-            VpnStateHolder.unlock()
+            VpnStateHolder.INSTANCE.unlock()
             return
         }
 
@@ -205,19 +205,19 @@ internal object VpnRecommendCoordinator : DefaultLifecycleObserver {
             launchContext.startActivity(VpnRecommendHostActivity.createIntent(launchContext, noAnimation))
         } catch (error: Exception) {
             Logger.e(error, "VpnRecommendCoordinator.launchHostActivity")
-            VpnStateHolder.unlock()
+            VpnStateHolder.INSTANCE.unlock()
         }
     }
 
     fun onRecommendationClosed() {
         // Visibility is cleared first, otherwise isEligible() would reject the refresh.
-        VpnStateHolder.setVisible(false)
+        VpnStateHolder.INSTANCE.setVisible(false)
         refreshAfterNetworkChange()
     }
 
     private fun updateVpnState(excludeNetwork: Network? = null) {
         val hostApplication = application ?: return
-        VpnStateHolder.setConnecting(isVpnActive(hostApplication, excludeNetwork))
+        VpnStateHolder.INSTANCE.setConnecting(isVpnActive(hostApplication, excludeNetwork))
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -255,7 +255,7 @@ internal object VpnRecommendCoordinator : DefaultLifecycleObserver {
         initialized = true
         this.application = application
         application.registerActivityLifecycleCallbacks(activityCallbacks)
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // Sets the starting state so eligibility checks work before any network callback.
         updateVpnState()
     }

@@ -38,9 +38,9 @@ internal class VpnRecommendHostActivity : AppCompatActivity() {
         // A restored instance never reshows the sheet. It releases the lock and closes without
         // animation.
         if (savedInstanceState != null) {
-            (supportFragmentManager.p0(HOST_FRAGMENT_TAG) as? DialogFragment)
+            (supportFragmentManager.findFragmentByTag(HOST_FRAGMENT_TAG) as? DialogFragment)
                 ?.dismissAllowingStateLoss()
-            VpnStateHolder.unlock()
+            VpnStateHolder.INSTANCE.unlock()
             finish()
             overridePendingTransition(0, 0)
             return
@@ -68,8 +68,8 @@ internal class VpnRecommendHostActivity : AppCompatActivity() {
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentListener)
         // A host dismissed for a relaunch keeps the lock for its replacement.
         if (isFinishing && !dismissed && !isChangingConfigurations) {
-            if (supportFragmentManager.p0(HOST_FRAGMENT_TAG) == null) {
-                VpnStateHolder.unlock()
+            if (supportFragmentManager.findFragmentByTag(HOST_FRAGMENT_TAG) == null) {
+                VpnStateHolder.INSTANCE.unlock()
             }
         }
         super.onDestroy()
@@ -81,15 +81,15 @@ internal class VpnRecommendHostActivity : AppCompatActivity() {
         // keeps the lock.
         dismissed = true
 
-        (supportFragmentManager.p0(HOST_FRAGMENT_TAG) as? VpnRecommendBottomSheet)
+        (supportFragmentManager.findFragmentByTag(HOST_FRAGMENT_TAG) as? VpnRecommendBottomSheet)
             ?.dismissSheet()
         finish()
         overridePendingTransition(0, 0)
     }
 
     private fun showRecommendationSheet() {
-        if (supportFragmentManager.Z0()) {
-            VpnStateHolder.unlock()
+        if (supportFragmentManager.isStateSaved) {
+            VpnStateHolder.INSTANCE.unlock()
             finish()
             return
         }
@@ -100,7 +100,7 @@ internal class VpnRecommendHostActivity : AppCompatActivity() {
             VpnRecommendBottomSheet.newInstance()
                 .showNow(supportFragmentManager, HOST_FRAGMENT_TAG)
         } catch (_: IllegalStateException) {
-            VpnStateHolder.unlock()
+            VpnStateHolder.INSTANCE.unlock()
             finish()
         }
     }

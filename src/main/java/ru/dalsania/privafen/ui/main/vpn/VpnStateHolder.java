@@ -20,8 +20,8 @@ public final class VpnStateHolder {
    public static final VpnStateHolder INSTANCE;
    public static final MutableStateFlow recommendedShowedMutable;
    public static final StateFlow recommendedShowedFlow;
-   public static final MutableStateFlow connectingMutable;
-   public static final StateFlow connectingFlow;
+   public static final MutableStateFlow<Boolean> connectingMutable;
+   public static final StateFlow<Boolean> connectingFlow;
    public static final int MAX_ATTEMPTS = 8;
 
    static {
@@ -55,12 +55,12 @@ public final class VpnStateHolder {
       return ((Boolean)connectingMutable.getValue()).booleanValue();
    }
 
-   public final StateFlow getConnectingFlow() {
+   public final StateFlow<Boolean> getConnectingFlow() {
       return connectingFlow;
    }
 
    public final void setConnecting(boolean value) {
-      connectingMutable.a(value);
+      connectingMutable.setValue(value);
    }
 
    public final void lock() {

@@ -8,7 +8,7 @@ import dv.setOnClickAction
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.filterNotNull
 import app.profile.AppSharedPrefsStore
 import app.simplefilter.SimpleFilter
 import ru.dalsania.privafen.R
@@ -217,7 +217,7 @@ class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inf
         lifecycleScope.launch {
             // Each collect suspends until cancelled, so the two flows need separate coroutines to
             // run side by side.
-            f_2.B(viewModel.countFlow).collect {
+            viewModel.countFlow.filterNotNull().collect {
                 updateFilterTitle(it)
             }
         }

@@ -57,10 +57,10 @@ class FilterCoursesSimpleBottomDialogContainer :
     fun showFilterFragment() {
         val filterFragment = FilterCoursesSimpleFragment.newInstance(filterType)
         with(childFragmentManager.beginTransaction()) {
-            q(R.id.fragmentHolder, filterFragment)
+            replace(R.id.fragmentHolder, filterFragment)
             addToBackStack(null)
 
-            i()
+            commit()
         }
         // Bound after the transaction so the title and clear action refer to the fragment just
         // shown.

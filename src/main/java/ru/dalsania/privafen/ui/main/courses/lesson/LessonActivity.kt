@@ -16,7 +16,7 @@ import clicks.setOnClick
 import app.ui.common.SnackbarHelper
 import common.getLessonWord
 import common.showIfNotShown
-import app.contract.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.DialogButton
 import dialogs.createDialog
 import extensions.getDifficultyIcons
@@ -25,7 +25,7 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import k1.b_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -57,7 +57,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
 
     // The player reports the position it stopped at with result code 101
     private val resultLauncher =
-        registerForActivityResult(f_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 101) {
                 // If the extra is absent the position becomes 0, so the next play starts from the
                 // beginning without the continue dialog. The position is stored on whichever
@@ -118,14 +118,14 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
     }
 
     fun setButtonEnabled(button: MaterialButton) {
-        button.setTextColor(b_2.c(this, R.color.blackColor))
+        button.setTextColor(ContextCompat.getColor(this, R.color.blackColor))
         button.setStrokeColorResource(R.color.blackColor)
         button.setIconTintResource(R.color.blackColor)
         button.setRippleColorResource(R.color.gift_red)
     }
 
     fun setButtonDisabled(button: MaterialButton) {
-        button.setTextColor(b_2.c(this, R.color.gray_button_disable))
+        button.setTextColor(ContextCompat.getColor(this, R.color.gray_button_disable))
         button.setStrokeColorResource(R.color.gray_button_disable)
         button.setIconTintResource(R.color.gray_button_disable)
         button.setRippleColorResource(R.color.gray_button_disable)
@@ -259,7 +259,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         // spreading to text inserted at its edges.
         val coloredString = SpannableStringBuilder().append(
             " (${lesson.duration})",
-            ForegroundColorSpan(b_2.c(this, R.color.greyColor)),
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.greyColor)),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -337,9 +337,9 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
             .show()
         // getButton returns the buttons only after show(), so the colours are applied here.
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            .setTextColor(b_2.c(this, R.color.font_success))
+            .setTextColor(ContextCompat.getColor(this, R.color.font_success))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            .setTextColor(b_2.c(this, R.color.font_success))
+            .setTextColor(ContextCompat.getColor(this, R.color.font_success))
     }
 
     private fun attemptPurchase() {
@@ -390,9 +390,9 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
             .show()
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            .setTextColor(b_2.c(this, R.color.font_success))
+            .setTextColor(ContextCompat.getColor(this, R.color.font_success))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            .setTextColor(b_2.c(this, R.color.font_success))
+            .setTextColor(ContextCompat.getColor(this, R.color.font_success))
     }
     // End dialogs
 

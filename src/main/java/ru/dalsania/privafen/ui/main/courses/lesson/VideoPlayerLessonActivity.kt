@@ -28,7 +28,7 @@ class VideoPlayerLessonActivity : VideoPlayerActivity() {
         get() {
             val currentPlayer = player
             if (currentPlayer != null) {
-                val currentPosition = currentPlayer.h0() / 1000
+                val currentPosition = currentPlayer.currentPosition / 1000
                 // Zero or already-saved positions return null, so no save request is sent.
                 if (currentPosition > 0 && currentPosition != lastSavedPosition) return currentPosition
             }

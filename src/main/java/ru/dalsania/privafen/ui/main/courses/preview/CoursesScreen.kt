@@ -17,7 +17,7 @@ import app.ui.courses.CourseViewHolder
 import app.ui.courses.EmptyCourseViewHolder
 import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import recycler.ItemAdapter
 import app.courses.CourseEmptyResult
@@ -282,12 +282,12 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
             }
         }
         launch {
-            f_2.B(viewModel.getPersonalFiltersFlow()).collect {
+            viewModel.personalFiltersFlow.filterNotNull().collect {
                 showFilterItems(it)
             }
         }
         launch {
-            f_2.B(viewModel.getFavoriteResults()).collect {
+            viewModel.favoriteResults.filterNotNull().collect {
                 // Favourite results arrive without showing a loading indicator.
                 handleResponse(it, showProgress = false, onSuccessData = { courses ->
                     showCourses(courses)
@@ -295,7 +295,7 @@ class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
             }
         }
         launch {
-            f_2.B(viewModel.getCoursesState()).collect { coursesState ->
+            viewModel.coursesState.filterNotNull().collect { coursesState ->
                 handleResponse(coursesState, onSuccessData = { pair ->
                     showCourses(pair)
                 }, onError = { _, _ ->

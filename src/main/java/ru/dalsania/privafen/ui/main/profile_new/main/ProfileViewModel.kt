@@ -199,9 +199,9 @@ class ProfileViewModel : ReferralLinkViewModel() {
                 val lastVisitedClassDeferred = async {
                     try {
                         privafenService.getPastBookings(
-                            page = 1,
+                            currentPage = 1,
                             perPage = 5,
-                            needsPastClassWithReview = true
+                            needReview = true
                         ).also {
                             userProfileStorage.saveUserPastClassWithReview(it)
                         }
@@ -555,8 +555,8 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
         return ChallengeData(
             challenge = publicChallenge,
-            challengeAchievementGroups = publicChallenge.challengeAchievements ?: emptyList(),
-            achievementItems = achievements
+            challenges = publicChallenge.challengeAchievements ?: emptyList(),
+            achievements = achievements
         )
     }
 
@@ -622,12 +622,12 @@ class ProfileViewModel : ReferralLinkViewModel() {
             put(
                 0f,
                 ProfileHeader(
-                    userName = userInfo.nameSurname,
+                    userName = userInfo.getNameSurname(),
                     avatarUrl = userInfo.photoUrl,
                     groups = ProfileLessonsGroup(
-                        previousBookingsCount = userInfo.previousBookingsCount ?: 0,
-                        nextBookingsCount = userInfo.nextBookingsCount ?: 0,
-                        favoriteStudiosCount = userInfo.favoriteStudiosCount ?: 0
+                        userInfo.previousBookingsCount ?: 0,
+                        userInfo.nextBookingsCount ?: 0,
+                        userInfo.favoriteStudiosCount ?: 0
                     ),
                     ultra = UltraManager.getUltra()
                 )

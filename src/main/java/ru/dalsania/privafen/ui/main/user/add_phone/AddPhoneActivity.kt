@@ -1,5 +1,8 @@
 package ru.dalsania.privafen.ui.main.user.add_phone
 
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import androidx.core.content.ContextCompat
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -76,7 +79,7 @@ class AddPhoneActivity :
         readScreenParam()
     }
     private var phoneNumber: String? = null
-    private var phoneFormatWatcher: bk.a_2? = null
+    private var phoneFormatWatcher: MaskedTextChangedListener? = null
     private var isPhoneValid = false
     private val viewModel: ScreenPersonalSettingsPhoneViewModel by viewModels()
     private val codeInputs = ArrayList<AppCompatEditText>()
@@ -338,11 +341,11 @@ class AddPhoneActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        w9.b_2.a(this).B(null)
+        SmsRetriever.getClient(this).startSmsUserConsent(null)
 
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         // The last argument (2) registers the receiver as exported
-        k1.b_2.l(
+        ContextCompat.registerReceiver(
             this,
             smsReceiver,
             filter,
@@ -451,10 +454,10 @@ class AddPhoneActivity :
                 )
             }
             val mask = FormatUtils.toPhoneMask(country.phoneMask)
-            phoneFormatWatcher = bk.a_2(
+            phoneFormatWatcher = MaskedTextChangedListener(
                 mask, false, requireBinding().enterPhoneContainer.phoneNumberEdit, null,
-                object : bk.a_2.b_2 {
-                    override fun a(
+                object : MaskedTextChangedListener.ValueListener {
+                    override fun onTextChanged(
                         isValid: Boolean,
                         extractedValue: String,
                         formattedValue: String
@@ -473,7 +476,7 @@ class AddPhoneActivity :
             requireBinding().enterPhoneContainer.phoneNumberEdit.onFocusChangeListener =
                 phoneFormatWatcher
             requireBinding().enterPhoneContainer.phoneNumberEdit.setHint(
-                phoneFormatWatcher?.d()?.let {
+                phoneFormatWatcher?.placeholder()?.let {
                     FormatUtils.cleanPhone(
                         it
                     )

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseHolder
 import databinding.HomeBlockItemDiscountSelectionBinding
 import helpers.IconHelper
@@ -20,9 +20,9 @@ import ru.privafen.ui.utils.FmBackgrounds
 class HomeDiscountSelectionViewHolder(val view: View, root: ViewGroup) : BaseHolder(view, root) {
 
   /**
-   * The m_2 call runs once, on first access to the binding, for rvStudios.
+   * The snap helper is attached once, on first access to the binding, for rvStudios.
    */
-  val binding by lazy { (viewBinding as HomeBlockItemDiscountSelectionBinding).also { m_2().b(it.rvStudios) } }
+  val binding by lazy { (viewBinding as HomeBlockItemDiscountSelectionBinding).also { PagerSnapHelper().attachToRecyclerView(it.rvStudios) } }
 
   override fun performBind(data: Any?) {
     bindSelection(data as HomeBlockDiscountSelection)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import app.theme.ThemeAttrs
@@ -39,7 +39,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
      */
     private val binding by lazy {
         (viewBinding as ItemProfilePreviousAndNextBookingsBinding).also {
-            m_2().b(it.recyclerView)
+            PagerSnapHelper().attachToRecyclerView(it.recyclerView)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import app.theme.ThemeAttrs
@@ -34,7 +34,7 @@ class RecurrentFailedHolder(
 
     private val binding by lazy {
         (viewBinding as ItemProfileRecurrentFailedBinding).also {
-            m_2().b(it.recyclerView)
+            PagerSnapHelper().attachToRecyclerView(it.recyclerView)
         }
     }
 

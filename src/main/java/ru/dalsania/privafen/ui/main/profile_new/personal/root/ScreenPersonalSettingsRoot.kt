@@ -282,7 +282,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     private fun bindUserInfo(userInfo: UserInfo) {
         loadProfilePhoto(userInfo)
 
-        binding.tvName.text = userInfo.nameSurname ?: getString(R.string.screen_profile_personal_name)
+        binding.tvName.text = userInfo.getNameSurname() ?: getString(R.string.screen_profile_personal_name)
 
         // Email
         val hasEmail = binding.tvEmail.apply {

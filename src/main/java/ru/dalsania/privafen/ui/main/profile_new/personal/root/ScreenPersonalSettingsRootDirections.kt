@@ -31,7 +31,7 @@ class ScreenPersonalSettingsRootDirections private constructor() {
     public override val actionId: Int = R.id.action_to_reject_edit
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    @SuppressWarnings("CheckResult")
+    @get:SuppressWarnings("CheckResult")
     public override val arguments: Bundle
       get() {
         val result = Bundle()

@@ -33,7 +33,7 @@ class ScreenPersonalSettingsRootViewModel : BaseViewModel() {
      * These getters read localStorage on every access and do not follow state.
      */
     val hasVerifiedPhone: Boolean get() = localStorage.userInfo.haveVerifiedPhone
-    val hasNameSurname: Boolean get() = localStorage.userInfo.nameSurname != null
+    val hasNameSurname: Boolean get() = localStorage.userInfo.getNameSurname() != null
     val name: String? get() = localStorage.userInfo.name
     val surname: String? get() = localStorage.userInfo.surname
     val email: String? get() = localStorage.userInfo.email

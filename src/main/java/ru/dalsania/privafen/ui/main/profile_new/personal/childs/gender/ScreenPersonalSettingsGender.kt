@@ -41,7 +41,7 @@ class ScreenPersonalSettingsGender :
         // Preselect the gender currently stored for the user
         OnBoardingGenderViewHolder.selectedGender = OnBoardingGender(
             -1, getGenderLabel(
-                UserSession().userInfo
+                UserSession().getUserInfo()
             ), null
         )
 
@@ -102,7 +102,7 @@ class ScreenPersonalSettingsGender :
                     itemView, root,
                     {
                         // Saving is only possible when the choice differs from the stored gender
-                        if (getGenderLabel(viewModel.userSession.userInfo) != it.title) {
+                        if (getGenderLabel(viewModel.userSession.getUserInfo()) != it.title) {
                             enableView(binding.saveButton)
                         } else {
                             disableView(binding.saveButton)

@@ -34,7 +34,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import kotlin.text.h0_2
+
 import logging.Logger
 import payment.smsCodeLength
 import ru.dalsania.privafen.R
@@ -66,9 +66,9 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
             val editText = getFocusedCodeField()
 
             if (s.length > 1) {
-                // Input longer than one character is replaced by the h0_2.H1 result, and the
+                // Input longer than one character is replaced by its last character, and the
                 // cursor is moved to its end. Returning here skips the single-digit check.
-                editText.setText(h0_2.H1(s).toString())
+                editText.setText(s.last().toString())
                 editText.setSelection(editText.text?.length ?: 0)
                 return
             }

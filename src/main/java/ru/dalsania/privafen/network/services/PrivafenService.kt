@@ -5,11 +5,9 @@ import app.profile.HomePrefsStorage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0_2
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent.inject
 import paging.PagingConfig
-import payment.GeoSettings
 import payment.PaymentConfig
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudioClassesFilter
@@ -630,7 +628,7 @@ class PrivafenService(
                 isStudiosUltra = if (StudiosFilter.isStudiosUltra) 1 else null,
                 isStudiosDiscount = if (StudiosFilter.isStudiosDiscount) 1 else null,
                 sortType = StudiosFilter.sortType.value,
-                geolocationRadius = StudiosFilter.filterGeo?.radius,
+                geolocationRadius = StudiosFilter.filterGeo?.getRadius(),
                 geolocationCenterLat = StudiosFilter.filterGeo?.latLng?.latitude,
                 geolocationCenterLon = StudiosFilter.filterGeo?.latLng?.longitude,
                 include = "studios,group-categories",
@@ -691,7 +689,7 @@ class PrivafenService(
 
             // The metro-inside-ring tip is only offered when the current city id is 1, both here
             // and in the fallback below.
-            if (getCurrentCityId() == 1) {
+            if (currentCityId == 1) {
                 tipsVariants.add(GeoTipsVariant.TipsMetroInsideRing)
             }
             return tipsVariants
@@ -700,7 +698,7 @@ class PrivafenService(
             // Fall back to the tips that need no saved addresses
             val tipsVariants: MutableList<GeoTipsVariant> = mutableListOf()
             tipsVariants.add(GeoTipsVariant.TipsFiveKm)
-            if (getCurrentCityId() == 1) tipsVariants.add(GeoTipsVariant.TipsMetroInsideRing)
+            if (currentCityId == 1) tipsVariants.add(GeoTipsVariant.TipsMetroInsideRing)
             // The failure is logged only at debug level and is not passed to the caller.
             Timber.d(e)
             return tipsVariants
@@ -857,40 +855,42 @@ class PrivafenService(
             val json = networkMain.networkApi.getSchedule(
                 dateFrom = dateFrom,
                 dateTo = dateTo,
-                cityId = getCurrentCityId(),
-                page = PaymentConfig.maxRetries,
-                currentPage = currentPage,
-                relationships = "booking,studio,studio.geo-points,instructor,studio.main-geo-point",
-                categoriesIdsString = categoryIds,
-                classIdsString = classIds,
-                classTypesIdsString = ClassesFilter.classTypes.selectedIdsString(),
-                geoPointsIdsString = ClassesFilter.geoPointsIdsString,
-                studiosIdsString = ClassesFilter.studios.idsString(),
+                cityId = currentCityId,
+                perPage = PaymentConfig.MAX_RETRIES,
+                page = currentPage,
+                booking = "booking,studio,studio.geo-points,instructor,studio.main-geo-point",
+                categoryIds = categoryIds,
+                classIds = classIds,
+                classTypes = ClassesFilter.classTypes.joinIds(),
+                metroStations = ClassesFilter.geoPointsIdsString,
+                studioIds = ClassesFilter.studios.joinIds(),
                 search = search,
-                startCredits = ClassesFilter.currentStartCredits.takeIf { ClassesFilter.isStartCreditsNotDefault() },
-                endCredits = ClassesFilter.currentEndCredits.takeIf { ClassesFilter.isEndCreditsNotDefault() },
-                amenityShower = if (ClassesFilter.amenityShower) 1 else 0,
-                amenityTowel = if (ClassesFilter.amenityTowel) 1 else 0,
-                amenityWater = if (ClassesFilter.amenityWater) 1 else 0,
-                amenityParking = if (ClassesFilter.amenityParking) 1 else 0,
-                amenityShoes = if (ClassesFilter.amenityShoes) 1 else 0,
-                amenity14 = if (ClassesFilter.amenity14) 1 else 0,
-                amenity16 = if (ClassesFilter.amenity16) 1 else 0,
+                creditsFrom = ClassesFilter.currentStartCredits.takeIf { ClassesFilter.isStartCreditsNotDefault },
+                creditsTo = ClassesFilter.currentEndCredits.takeIf { ClassesFilter.isEndCreditsNotDefault },
+                shower = if (ClassesFilter.amenityShower) 1 else 0,
+                towel = if (ClassesFilter.amenityTowel) 1 else 0,
+                water = if (ClassesFilter.amenityWater) 1 else 0,
+                parking = if (ClassesFilter.amenityParking) 1 else 0,
+                shoes = if (ClassesFilter.amenityShoes) 1 else 0,
+                fourteens = if (ClassesFilter.amenity14) 1 else 0,
+                sixteens = if (ClassesFilter.amenity16) 1 else 0,
                 // only sent when the filter is on
-                amenityDogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
-                amenityCafe = if (ClassesFilter.amenityCafe) 1 else 0,
-                gender = ClassesFilter.genderAvailability?.value,
-                classesOnline = if(ClassesFilter.isClassesOnline()) 1 else 0,
-                showUnavailable = if(ClassesFilter.isShowUnavailable()) 1 else 0,
-                withDiscount = if(ClassesFilter.isClassesWithDiscount()) 1 else 0,
-                isNew = if(ClassesFilter.isClassesNew()) 1 else 0,
-                favorite = if(ClassesFilter.isClassesFavorite()) 1 else 0,
-                premium = if(ClassesFilter.isClassesPremium()) 1 else 0,
-                ultra = if(ClassesFilter.isUltra()) 1 else 0,
-                geoRadius = ClassesFilter.filterGeo.radius,
-                geoLat = ClassesFilter.filterGeo.latLng?.latitude,
-                geoLon = ClassesFilter.filterGeo.latLng?.longitude,
-                sort = ClassesFilter.sortType.f()
+                dogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
+                cafe = if (ClassesFilter.amenityCafe) 1 else 0,
+                genderAvailability = ClassesFilter.genderAvailability?.value,
+                online = if(ClassesFilter.isClassesOnline) 1 else 0,
+                showUnavailable = if(ClassesFilter.isShowUnavailable) 1 else 0,
+                isDiscounted = if(ClassesFilter.isClassesWithDiscount) 1 else 0,
+                isNew = if(ClassesFilter.isClassesNew) 1 else 0,
+                isInFavorite = if(ClassesFilter.isClassesFavorite) 1 else 0,
+                isPremium = if(ClassesFilter.isClassesPremium) 1 else 0,
+                isUltra = if(ClassesFilter.isUltra) 1 else 0,
+                distance = ClassesFilter.filterGeo.getRadius(),
+                lat = ClassesFilter.filterGeo.latLng?.latitude,
+                lng = ClassesFilter.filterGeo.latLng?.longitude,
+                // top filters come with the first page, as getCourses sends them
+                withTopFilters = if (currentPage == 1) 1 else 0,
+                sort = ClassesFilter.sortType.value
             )
             FmJsonConverter.convert(JSONObject(json), ClassesWithBookingsResponse::class.java)!!
         }
@@ -930,46 +930,45 @@ class PrivafenService(
         return withContext(Dispatchers.IO) {
             // Credit bounds are sent only when they differ from the default; otherwise they go as
             // null. Dog-friendly sends null when off, while the other amenity flags send 0.
-            // Instructor and class-type ids are passed only by this grouping. The cast of sortType
-            // throws ClassCastException if it holds anything other than a ScheduleSort.
+            // Instructor and class-type ids are passed only by this grouping.
             networkMain.networkApi.getScheduleGroupedByClass(
                 "schedule-items.booking,instructors",
                 "id,title,schedule-items-count,has-more-schedules",
                 dateFrom,
                 dateTo,
-                getCurrentCityId(),
+                currentCityId,
                 PagingConfig.perPage(),
                 currentPage,
                 categoryIds,
-                ClassesFilter.classTypes.toIdsString(),
+                ClassesFilter.classTypes.joinIds(),
                 ClassesFilter.geoPointsIdsString,
                 studioId,
                 search,
-                startCredits = if (ClassesFilter.isStartCreditsNotDefault) ClassesFilter.currentStartCredits else null,
-                endCredits = if (ClassesFilter.isEndCreditsNotDefault) ClassesFilter.currentEndCredits else null,
-                amenityShower = if (ClassesFilter.amenityShower) 1 else 0,
-                amenityTowel = if (ClassesFilter.amenityTowel) 1 else 0,
-                amenityWater = if (ClassesFilter.amenityWater) 1 else 0,
-                amenityParking = if (ClassesFilter.amenityParking) 1 else 0,
-                amenityShoes = if (ClassesFilter.amenityShoes) 1 else 0,
-                amenity14 = if (ClassesFilter.amenity14) 1 else 0,
-                amenity16 = if (ClassesFilter.amenity16) 1 else 0,
-                amenityDogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
-                amenityCafe = if (ClassesFilter.amenityCafe) 1 else 0,
-                userGenderAvailability = ClassesFilter.genderAvailability?.value,
-                isOnline = if (ClassesFilter.isClassesOnline) 1 else 0,
-                isShowUnavailable = if (ClassesFilter.isShowUnavailable) 1 else 0,
+                creditsFrom = if (ClassesFilter.isStartCreditsNotDefault) ClassesFilter.currentStartCredits else null,
+                creditsTo = if (ClassesFilter.isEndCreditsNotDefault) ClassesFilter.currentEndCredits else null,
+                shower = if (ClassesFilter.amenityShower) 1 else 0,
+                towel = if (ClassesFilter.amenityTowel) 1 else 0,
+                water = if (ClassesFilter.amenityWater) 1 else 0,
+                parking = if (ClassesFilter.amenityParking) 1 else 0,
+                shoes = if (ClassesFilter.amenityShoes) 1 else 0,
+                fourteens = if (ClassesFilter.amenity14) 1 else 0,
+                sixteens = if (ClassesFilter.amenity16) 1 else 0,
+                dogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
+                cafe = if (ClassesFilter.amenityCafe) 1 else 0,
+                genderAvailability = ClassesFilter.genderAvailability?.value,
+                online = if (ClassesFilter.isClassesOnline) 1 else 0,
+                showUnavailable = if (ClassesFilter.isShowUnavailable) 1 else 0,
                 isNew = if (ClassesFilter.isClassesNew) 1 else 0,
-                promo = if (ClassesFilter.isClassesWithDiscount) 1 else 0,
-                favorite = if (ClassesFilter.isClassesFavorite) 1 else 0,
-                premium = if (ClassesFilter.isClassesPremium) 1 else 0,
-                ultra = if (ClassesFilter.isUltra) 1 else 0,
-                currentLocationRadius = ClassesFilter.filterGeo.radius,
-                currentLocationLatitude = ClassesFilter.filterGeo.latLng?.latitude,
-                currentLocationLongitude = ClassesFilter.filterGeo.latLng?.longitude,
-                instructorIds = StudioClassesFilter.trainersIdsString,
-                classTypeIds = ClassesFilter.classIds?.joinToString(","),
-                sort = ClassesFilter.sortType.get() as ScheduleSort
+                isDiscounted = if (ClassesFilter.isClassesWithDiscount) 1 else 0,
+                isInFavorite = if (ClassesFilter.isClassesFavorite) 1 else 0,
+                isPremium = if (ClassesFilter.isClassesPremium) 1 else 0,
+                isUltra = if (ClassesFilter.isUltra) 1 else 0,
+                distance = ClassesFilter.filterGeo.getRadius(),
+                lat = ClassesFilter.filterGeo.latLng?.latitude,
+                lng = ClassesFilter.filterGeo.latLng?.longitude,
+                instructorsIds = StudioClassesFilter.getTrainersIdsString(),
+                classIds = ClassesFilter.classIds?.joinToString(","),
+                sort = ClassesFilter.sortType.value
             ).let { FmJsonConverter.convert(JSONObject(it), ScheduleGroupByClassResponse::class.java)!! }
         }
     }
@@ -997,37 +996,37 @@ class PrivafenService(
                 "id,title,schedule-items-count,has-more-schedules",
                 dateFrom,
                 dateTo,
-                getCurrentCityId(),
+                currentCityId,
                 PagingConfig.perScroll(),
                 currentPage,
                 categoryIds,
-                ClassesFilter.classTypes.toIdsString(),
+                ClassesFilter.classTypes.joinIds(),
                 ClassesFilter.geoPointsIdsString,
-                ClassesFilter.studios.toIdsString(),
+                ClassesFilter.studios.joinIds(),
                 search,
-                startCredits = ClassesFilter.currentStartCredits.takeIf { ClassesFilter.isStartCreditsNotDefault },
-                endCredits = ClassesFilter.currentEndCredits.takeIf { ClassesFilter.isEndCreditsNotDefault },
-                amenityShower = if (ClassesFilter.amenityShower) 1 else 0,
-                amenityTowel = if (ClassesFilter.amenityTowel) 1 else 0,
-                amenityWater = if (ClassesFilter.amenityWater) 1 else 0,
-                amenityParking = if (ClassesFilter.amenityParking) 1 else 0,
-                amenityShoes = if (ClassesFilter.amenityShoes) 1 else 0,
-                amenity14 = if (ClassesFilter.amenity14) 1 else 0,
-                amenity16 = if (ClassesFilter.amenity16) 1 else 0,
-                amenityDogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
-                amenityCafe = if (ClassesFilter.amenityCafe) 1 else 0,
-                userGenderAvailability = ClassesFilter.genderAvailability?.value,
-                isOnline = if (ClassesFilter.isClassesOnline) 1 else 0,
-                isShowUnavailable = if (ClassesFilter.isShowUnavailable) 1 else 0,
+                creditsFrom = ClassesFilter.currentStartCredits.takeIf { ClassesFilter.isStartCreditsNotDefault },
+                creditsTo = ClassesFilter.currentEndCredits.takeIf { ClassesFilter.isEndCreditsNotDefault },
+                shower = if (ClassesFilter.amenityShower) 1 else 0,
+                towel = if (ClassesFilter.amenityTowel) 1 else 0,
+                water = if (ClassesFilter.amenityWater) 1 else 0,
+                parking = if (ClassesFilter.amenityParking) 1 else 0,
+                shoes = if (ClassesFilter.amenityShoes) 1 else 0,
+                fourteens = if (ClassesFilter.amenity14) 1 else 0,
+                sixteens = if (ClassesFilter.amenity16) 1 else 0,
+                dogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
+                cafe = if (ClassesFilter.amenityCafe) 1 else 0,
+                genderAvailability = ClassesFilter.genderAvailability?.value,
+                online = if (ClassesFilter.isClassesOnline) 1 else 0,
+                showUnavailable = if (ClassesFilter.isShowUnavailable) 1 else 0,
                 isNew = if (ClassesFilter.isClassesNew) 1 else 0,
-                promo = if (ClassesFilter.isClassesWithDiscount) 1 else 0,
-                favorite = if (ClassesFilter.isClassesFavorite) 1 else 0,
-                premium = if (ClassesFilter.isClassesPremium) 1 else 0,
-                ultra = if (ClassesFilter.isUltra) 1 else 0,
-                currentLocationRadius = ClassesFilter.filterGeo.radius,
-                currentLocationLatitude = ClassesFilter.filterGeo.latLng?.latitude,
-                currentLocationLongitude = ClassesFilter.filterGeo.latLng?.longitude,
-                sort = ClassesFilter.sortType.get() as ScheduleSort
+                isDiscounted = if (ClassesFilter.isClassesWithDiscount) 1 else 0,
+                isInFavorite = if (ClassesFilter.isClassesFavorite) 1 else 0,
+                isPremium = if (ClassesFilter.isClassesPremium) 1 else 0,
+                isUltra = if (ClassesFilter.isUltra) 1 else 0,
+                distance = ClassesFilter.filterGeo.getRadius(),
+                lat = ClassesFilter.filterGeo.latLng?.latitude,
+                lng = ClassesFilter.filterGeo.latLng?.longitude,
+                sort = ClassesFilter.sortType.value
             ).let { FmJsonConverter.convert(JSONObject(it), ScheduleGroupByStudioResponse::class.java)!! }
         }
     }
@@ -1044,8 +1043,8 @@ class PrivafenService(
         // which sends null when off. Credit bounds are sent only when they differ from their
         // defaults, otherwise null.
         val response = networkMain.networkApi.getScheduleGroupedByTime("instructor,booking",
-            dateFrom, dateTo, getCurrentCityId(), GeoSettings.getGeoId(),
-            currentPage, ClassesFilter.classTypes.idsString(), ClassesFilter.geoPointsIdsString, search,
+            dateFrom, dateTo, currentCityId, PagingConfig.perPage(),
+            currentPage, ClassesFilter.classTypes.joinIds(), ClassesFilter.geoPointsIdsString, search,
             if (ClassesFilter.isStartCreditsNotDefault) ClassesFilter.currentStartCredits else null,
             if (ClassesFilter.isEndCreditsNotDefault) ClassesFilter.currentEndCredits else null,
             if (ClassesFilter.amenityShower) 1 else 0,
@@ -1065,10 +1064,10 @@ class PrivafenService(
             if (ClassesFilter.isClassesFavorite) 1 else 0,
             if (ClassesFilter.isClassesPremium) 1 else 0,
             if (ClassesFilter.isUltra) 1 else 0,
-            ClassesFilter.filterGeo.radius,
+            ClassesFilter.filterGeo.getRadius(),
             ClassesFilter.filterGeo.latLng?.latitude,
-            ClassesFilter.filterGeo.latLng?.longitude, StudioClassesFilter.trainersIdsString,classId,
-            ClassesFilter.sortType.selected)
+            ClassesFilter.filterGeo.latLng?.longitude, StudioClassesFilter.getTrainersIdsString(),classId,
+            ClassesFilter.sortType.value)
         // The JSONObject constructor throws if the response is not a JSON object, and !! throws if
         // the converter returns null.
         FmJsonConverter.convert(JSONObject(response), ScheduleGroupByTimeResponse::class.java)!!
@@ -1078,11 +1077,11 @@ class PrivafenService(
         instructorsIds: String?, classId: Long
     ): ScheduleByClassResponse = withContext(Dispatchers.IO) {
         // Class types come from StudioClassesFilter here, not from ClassesFilter.
-        val response = networkMain.networkApi.getSchedulesByClass(getCurrentCityId(),
+        val response = networkMain.networkApi.getSchedulesByClass(currentCityId,
             studioId, dateFrom, dateTo,
             "class-items,class-items.schedule-items,class-items.schedule-items.booking",
             "id,start-time,end-time,status,booking-id,booking-code,price-in-credits,price-in-credits-original,is-online,is-promoted,vacancies-count,is-in-waiting-list,waiting-list-allowed,class-title,main-category-title,class-type-title,description,instructor-name,instructor-type,shortfall-credits-info,class-id",
-            instructorsIds, classTypes = StudioClassesFilter.classTypesIdsString, classId = classId)
+            instructorsIds, classTypes = StudioClassesFilter.getClassTypesIdsString(), classId = classId)
         FmJsonConverter.convert(JSONObject(response), ScheduleByClassResponse::class.java)!!
     }
 
@@ -1122,7 +1121,7 @@ class PrivafenService(
             instructorsIds: String,
             classTypes: String
     ): ClassesWithBookingsResponse =
-            withContext(z0_2.b()) {
+            withContext(Dispatchers.IO) {
                 // The page size is fixed at 25, so page numbers count in steps of 25 classes. The
                 // include list asks for booking, studio, geo-point and instructor records in the
                 // same response.
@@ -1154,7 +1153,7 @@ class PrivafenService(
         page: Int,
         instructorsIds: String,
         itemsCount: Int
-    ): ClassesGroupByCategoryResponse = withContext(z0_2.b()) {
+    ): ClassesGroupByCategoryResponse = withContext(Dispatchers.IO) {
         // Class types come from StudioClassesFilter's shared state rather than from an argument.
         // Callers must set that filter before calling.
         val r = networkMain.networkApi.getStudioClassesByCategory(
@@ -1165,7 +1164,7 @@ class PrivafenService(
                 perPage = 10,
                 page = page,
                 include = "class-items,class-items.schedule-items,class-items.schedule-items.booking",
-                classTypes = StudioClassesFilter.classTypesIdsString,
+                classTypes = StudioClassesFilter.getClassTypesIdsString(),
                 items = itemsCount,
                 instructorsIds = instructorsIds,
                 fields = "id,start-time,end-time,status,booking-id,booking-code,price-in-credits,price-in-credits-original,is-online,is-promoted,vacancies-count,is-in-waiting-list,waiting-list-allowed,class-title,main-category-title,class-type-title,description,instructor-name,instructor-type,shortfall-credits-info,class-id"
@@ -1186,7 +1185,7 @@ class PrivafenService(
         isPremium: Int?, isUltra: Int?, isDiscount: Int?, sortBy: String?, distance: Int?,
         lat: Double?, lng: Double?, include: String?, dogFriendly: Int?, cafe: Int?,
         genderAvailability: String?, fields: String?
-    ): StudiosResponse = withContext(z0_2.b()) {
+    ): StudiosResponse = withContext(Dispatchers.IO) {
         // A search type is set only for non-empty text. A null or "" search leaves both search and
         // searchType without a title match.
         val searchType = if (search?.isNotEmpty() == true) {
@@ -1219,7 +1218,7 @@ class PrivafenService(
             search: String,
             categoryIds: String,
     ): StudiosGroupsResponses =
-            withContext(z0_2.b()) {
+            withContext(Dispatchers.IO) {
                 // Class types, studios, price bounds and amenities are read from the shared
                 // ClassesFilter state when the call starts, not passed in. Unset amenity flags are
                 // sent as 0, and price bounds go as null while they stay at their defaults. The
@@ -1231,7 +1230,7 @@ class PrivafenService(
                         perPage = 10000,
                         page = currentPage,
                         includeCategoryIds = categoryIds,
-                        classTypeIds = ClassesFilter.classTypes.toIdsString(),
+                        classTypeIds = ClassesFilter.classTypes.joinIds(),
                         studioIds = ClassesFilter.geoPointsIdsString,
                         instructorsIds = ClassesFilter.studios.toQueryString(),
                         priceLessThan = ClassesFilter.currentStartCredits.takeIf { ClassesFilter.isStartCreditsNotDefault },
@@ -1254,7 +1253,7 @@ class PrivafenService(
                         onFavorites = if (ClassesFilter.isClassesFavorite) 1 else 0,
                         onlyPremium = if (ClassesFilter.isClassesPremium) 1 else 0,
                         onlyUltra = if (ClassesFilter.isUltra) 1 else 0,
-                        radius = ClassesFilter.filterGeo.radius,
+                        radius = ClassesFilter.filterGeo.getRadius(),
                         latitude = ClassesFilter.filterGeo.latLng?.latitude,
                         longitude = ClassesFilter.filterGeo.latLng?.longitude,
                         include = "studios,group-categories",
@@ -1267,125 +1266,8 @@ class PrivafenService(
                         StudiosGroupsResponses::class.java
                 )!!
             }
+    // ---- from PrivafenService.12.kt (its calls of another API version stay in PrivafenService.12.kt, excluded)
 
-    // ---- from PrivafenService.12.kt
-
-	override suspend fun getIntroScreensInfo(): IntroScreens {
-		return withContext(Dispatchers.IO) {
-
-			val str = networkMain.networkApi.getIntroScreensInfo()
-			// JSONObject(str) throws JSONException if the body is not a JSON object, for example
-			// an array or an empty string. The exception propagates to the caller.
-			FmJsonConverter.convert(JSONObject(str), IntroScreens::class.java)
-
-		}
-	}
-
-	override suspend fun getRequiredDataForAuth(): AuthDataResponse {
-		return withContext(Dispatchers.IO) {
-			val str = networkMain.networkApi.getRequiredDataForAuth()
-			FmJsonConverter.convert(JSONObject(str), AuthDataResponse::class.java)
-		}
-	}
-
-	override suspend fun loginWithConfirmationCode(phone: String, email: String, confirmCode: String, gender: UserGenderEnum): AuthInfo {
-		return withContext(Dispatchers.IO) {
-			val param = ConfirmCodeAndPhoneReq(
-				phone = phone,
-				code = confirmCode,
-				gender = gender.value,
-				email = email
-			)
-			val str = networkMain.networkApi.loginWithConfirmationCode(param)
-			FmJsonConverter.convert(JSONObject(str), AuthInfo::class.java)
-		}
-	}
-
-	override suspend fun confirmPhone(phone: String): Any {
-		return withContext(Dispatchers.IO) {
-			networkMain.networkApi.confirmPhone(ConfirmPhoneReq(phone = phone))
-		}
-	}
-
-	override suspend fun signup(userInfo: UserInfo): SystemTokenResponse {
-		return withContext(Dispatchers.IO) {
-			val param = SystemTokenRequest(
-				birthdayDate = userInfo.birthdayDate,
-				email = userInfo.email,
-				firstName = userInfo.firstName,
-				lastName = userInfo.lastName,
-				gender = userInfo.gender.value
-			)
-			val str = networkMain.networkApi.signup(param)
-			FmJsonConverter.convert(JSONObject(str), SystemTokenResponse::class.java)
-		}
-	}
-
-	override suspend fun getReceipt(receiptId: Int): ReceiptToPrint {
-		return withContext(Dispatchers.IO) {
-			val str = networkMain.networkApi.getReceipt(receiptId)
-			FmJsonConverter.convert(JSONObject(str), ReceiptResponse::class.java).also {
-				// The check runs on the parsed ReceiptResponse before it is converted with
-				// toReceiptToPrint.
-				it.thisSafeIsReceiptToPrintNotNull()
-			}.toReceiptToPrint()
-		}
-	}
-
-	override suspend fun saveUserGender(gender: Int): UserInfo {
-		return withContext(Dispatchers.IO) {
-			userProfileStorage.userInfo.also { userInfo ->
-				userInfo.custom_content?.gender = gender
-				// A null first or last name is sent as "A", so the request always carries both
-				// names.
-				val params = UserSaveInfoRequest(
-					userInfo.id,
-					userInfo.firstName ?: "A",
-					userInfo.last_name ?: "A",
-					gender,
-					userInfo.photo.isNotNullOrBlank())
-				val response = networkMain.networkApi.saveUserInfo(params)
-				// `also` makes this method return the userInfo read above, not the parsed response
-				// passed to saveUser.
-				saveUser(FmJsonConverter.convert(JSONObject(response), UserInfo::class.java))
-			}
-		}
-	}
-
-	override suspend fun saveUserInfo(id: Int,
-									  firstName: String,
-									  lastName: String,
-									  gender: Int?): UserInfo {
-		return withContext(Dispatchers.IO) {
-			val params = UserSaveInfoRequest(
-				id,
-				firstName,
-				lastName,
-				if (gender == 0) 1 else gender,
-				photo = false)
-			var response = networkMain.networkApi.saveUserInfo(params)
-			S.d(TAG, "saveUserInfo: response:$response")
-			saveUser(FmJsonConverter.convert(JSONObject(response), UserInfo::class.java))
-		}
-	}
-
-	override suspend fun changePhone(phone: String) {
-		// The response is discarded, so this completes with Unit.
-		withContext(Dispatchers.IO) {
-			networkMain.networkApi.changePhone(ChangePhoneParams(phone = phone))
-		}
-	}
-
-	override suspend fun confirmPhoneChange(code: String): Token {
-		return withContext(Dispatchers.IO) {
-			networkMain.networkApi.confirmPhoneChange(
-				ConfirmCodeChangePhoneReq(
-					code = code,
-					token = ApiToken("")
-				)
-			)
-		}
-	}
 
 
 	override suspend fun getStudiosCountByFilter(classTypes: String, categoryIds: String, genderAvailability: String): MetaResponse {
@@ -1598,7 +1480,7 @@ class PrivafenService(
     public override suspend fun searchSuggestions(term: String): SingleSearchData? {
         val result = withContext(Dispatchers.IO) {
             // The city id is read on each call, so suggestions follow the currently selected city.
-            val response = networkMain.networkApi.searchSuggestions(getCurrentCityId(), term)
+            val response = networkMain.networkApi.searchSuggestions(currentCityId, term)
                 as String
 
             FmJsonConverter.convert(JSONObject(response),

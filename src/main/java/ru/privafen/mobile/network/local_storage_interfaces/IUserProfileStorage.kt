@@ -23,7 +23,7 @@ import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
  */
 interface IUserProfileStorage {
     // token
-    suspend fun saveToken(token: String?, completeIfChangedAction: ((String?) -> Unit)?)
+    suspend fun saveToken(token: String, action: suspend () -> Unit)
 
     /**
      * Nullable, so callers must handle the case where there is no token.
@@ -31,7 +31,7 @@ interface IUserProfileStorage {
     fun getToken(): String?
 
     // ID
-    fun saveUserId(userId: String?, completeAction: (() -> Unit)?)
+    fun saveUserId(userId: String, completeAction: () -> Unit)
 
     fun getUserId(): String?
 
@@ -57,12 +57,12 @@ interface IUserProfileStorage {
     fun isFirstBuy(): Boolean
 
     // user bookings response
-    fun saveUserBookingsResponse(value: UserBookingsResponse)
+    fun saveUserBookingsResponse(response: UserBookingsResponse?)
 
     fun getUserBookingsResponse(): UserBookingsResponse?
 
     // past classes with review
-    fun saveUserPastClassWithReview(value: UserBookingsResponse)
+    fun saveUserPastClassWithReview(response: UserBookingsResponse?)
 
     fun getUserPastClassWithReview(): UserBookingsResponse?
 
@@ -72,26 +72,18 @@ interface IUserProfileStorage {
     fun getClientBillingData(): ClientBillingResponse?
 
     // referral friends
-    fun setReferralFriendsCount(value: Int)
-
-    fun getReferralFriendsCount(): Int
+    var referralFriendsCount: Int
 
     // classes with reviews
-    fun setCountGoodReviews(value: Int)
+    var countGoodReviews: Int
 
-    fun getCountGoodReviews(): Int
-
-    fun setScheduleReviewedList(listArray: List<ClassModel>)
+    var scheduleReviewedList: List<ClassModel>?
 
     /**
      * Nullable, while getLastSearchInfo is not, so null and an empty list are different results
      * here.
      */
-    fun getScheduleReviewedList(): List<ClassModel>?
-
-    fun setScheduleApiForReviewList(listArray: List<ClassModel>)
-
-    fun getScheduleApiForReviewList(): List<ClassModel>?
+    var scheduleApiForReviewList: List<ClassModel>?
 
     // auth params
     fun getIdAuthTypes(): AuhtTypeDataResponse?
@@ -103,26 +95,25 @@ interface IUserProfileStorage {
 
     fun getLastSearchInfo(): List<LastSearchInfo>
 
-    fun setSelectedAutomaticallyCityId(value: String)
+    var selectedAutomaticallyCityId: String?
 
     /**
      * A non-null String, unlike getToken and getUserId.
      */
-    fun getSelectedAutomaticallyCityId(): String
 
     // subscription services & credits
-    fun saveSubscriptionServices(list: List<Service>)
+    fun saveSubscriptionServices(list: List<Service>?)
 
-    fun getSubscriptionServices(): List<Service>
+    fun getSubscriptionServices(): List<Service>?
 
     /**
      * getSubscriptionServices is non-null, so use this to learn whether a list was saved.
      */
     fun haveSavedSubscriptionService(): Boolean
 
-    fun saveSubscriptionCredits(list: List<Service>)
+    fun saveSubscriptionCredits(list: List<Service>?)
 
-    fun getSubscriptionCredits(): List<Service>
+    fun getSubscriptionCredits(): List<Service>?
 
     /**
      * The same check as haveSavedSubscriptionService, for the credits list.
@@ -130,7 +121,7 @@ interface IUserProfileStorage {
     fun haveSavedSubscriptionCredits(): Boolean
 
     // stories mode
-    fun saveStoriesOtherMode(value: HomeStoriesData?)
+    fun saveStoriesOtherMode(value: HomeStoriesData)
 
     /**
      * saveStoriesOtherMode accepts null as well as data.
@@ -148,20 +139,18 @@ interface IUserProfileStorage {
     fun getDeviceIdAdjust(): String?
 
     // features
-    fun saveFeatures(value: FeaturesResponse)
+    fun saveFeatures(response: FeaturesResponse?)
 
-    fun getFeaturesVariants(): FeaturesVariants
+    fun getFeaturesVariants(): FeaturesVariants?
 
-    fun getFeaturesExtended(): FeaturesExtended
+    fun getFeaturesExtended(): FeaturesExtended?
 
     // onboarding
     // gender
-    fun setOnboardingGender(gender: OnBoardingGender)
-
-    fun getOnboardingGender(): OnBoardingGender
+    var onboardingGender: OnBoardingGender?
 
     // categories
-    fun setCategories(categories: List<Int>)
+    fun setCategories(categories: List<String>)
 
     /**
      * Returns String? although setCategories takes List<Int>, so the value read back has a
@@ -170,7 +159,7 @@ interface IUserProfileStorage {
     fun getOnboardingCategories(): String?
 
     // address
-    fun saveOnboardingAddress(data: GeoAddressData)
+    fun saveOnboardingAddress(value: GeoAddressData?)
 
     fun getOnboardingAddress(): GeoAddressData?
 
@@ -185,12 +174,11 @@ interface IUserProfileStorage {
     fun clearOnboardingData()
 
     // day the update dialog was last seen
-    fun setDayOfLastSeenUpdateDialog(value: Long)
+    var dayOfLastSeenUpdateDialog: Long
 
     /**
      * The day is a Long, written through setDayOfLastSeenUpdateDialog.
      */
-    fun getDayOfLastSeenUpdateDialog(): Long
 
     // promo activated flag
     fun setPromoActivated()
@@ -201,25 +189,15 @@ interface IUserProfileStorage {
     fun isPromoActivated(): Boolean
 
     // ultra flags
-    fun setUltraUserEnabled(value: Boolean)
+    var isUltraUserEnabled: Boolean
 
-    fun isUltraUserEnabled(): Boolean
+    var isCityNotUltraAfterActivationShowed: Boolean
 
-    fun setCityNotUltraAfterActivationShowed(value: Boolean)
+    var isAutoActivatedOfferShowed: Boolean
 
-    fun isCityNotUltraAfterActivationShowed(): Boolean
+    var isUltraActivatedPopupShowed: Boolean
 
-    fun setAutoActivatedOfferShowed(value: Boolean)
-
-    fun isAutoActivatedOfferShowed(): Boolean
-
-    fun setUltraActivatedPopupShowed(value: Boolean)
-
-    fun isUltraActivatedPopupShowed(): Boolean
-
-    fun setUltraExplanationPopupShowed(value: Boolean)
-
-    fun isUltraExplanationPopupShowed(): Boolean
+    var isUltraExplanationPopupShowed: Boolean
 
     // sber success activation popup
     fun saveSberSuccessActivationShowed(value: Boolean)
@@ -240,20 +218,15 @@ interface IUserProfileStorage {
     fun isUpgradeShownFirstTime(): Boolean
 
     // studio mayor popups
-    fun setStudioMayorList(listArray: List<StudioMayorShowedPopupEntity>)
+    var studioMayorList: List<StudioMayorShowedPopupEntity>?
 
     /**
      * Non-null, unlike getScheduleReviewedList.
      */
-    fun getStudioMayorList(): List<StudioMayorShowedPopupEntity>
 
     // vpn
-    fun setVpnRecommendedShowed(value: Boolean)
-
-    fun isVpnRecommendedShowed(): Boolean
+    var isVpnRecommendedShowed: Boolean
 
     // mayor privacy description
-    fun setMayorPrivacyDescriptionShowed(value: Boolean)
-
-    fun isMayorPrivacyDescriptionShowed(): Boolean
+    var isMayorPrivacyDescriptionShowed: Boolean
 }

@@ -80,7 +80,7 @@ object HomeBlocksMapper: ResponseMapperBase() {
                                     it.relations = challengeData.relations
                                     ChallengeData(it, achievements, relatedAchievements.toList())
                                 }
-                                blocks.add(HomeBlockGroup(id, type, challenge = item))
+                                blocks.add(HomeBlockGroup(id, type, challengeData = item))
                             }
                         } catch (ignore: Exception) {
                         }
@@ -134,7 +134,7 @@ object HomeBlocksMapper: ResponseMapperBase() {
                                     if(geo.title == studio.mainGeoPointTitle) {
                                         // If several geo points share a title, the last one wins.
                                         // A studio with no match keeps its current geoPoints.
-                                        studio.geoPoints = listOf(geo)
+                                        studio.geoPoints = mutableListOf(geo)
                                     }
                                 }
                             }
@@ -148,7 +148,7 @@ object HomeBlocksMapper: ResponseMapperBase() {
                         try {
                             // Missing or unconvertible attributes skip this block.
                             val blockData = convert(data.getJSONObject("attributes"), HomeSubscriptionData::class.java)!!
-                            blocks.add(HomeBlockGroup(id, type, subscriptionData = blockData))
+                            blocks.add(HomeBlockGroup(id, type, subscription = blockData))
                         } catch (ignore: Exception) {
                         }
                     }

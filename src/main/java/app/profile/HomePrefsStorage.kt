@@ -3,7 +3,7 @@ package app.profile
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import deeplink.DeepLinkParser
+import adjust.DeeplinkUtils
 import java.util.HashSet
 import org.json.JSONArray
 import org.json.JSONObject
@@ -59,7 +59,7 @@ object HomePrefsStorage : JsonStorageBase() {
 
     fun getDeepLinkPromoCode(): String? {
         return getDeepLink()?.let { link ->
-            PromoCodeInteractor.parseCode(link)
+            PromoCodeInteractor.parsePromoCode(link)
         }
     }
 
@@ -77,8 +77,7 @@ object HomePrefsStorage : JsonStorageBase() {
                 else -> null
             }
         }?.let {
-            // If the parser returns null, the raw link is kept.
-            DeepLinkParser.parse(it) ?: it
+            DeeplinkUtils.convert(it)
         } ?: link
         prefs.edit {
             putString("deep_link", linkToSave)

@@ -25,6 +25,7 @@ import ru.dalsania.privafen.util.extractDeeplinkPath
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.MetricsAnalyticActions
 import ru.privafen.common.api.ui.base.BaseViewModel
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.handleError
 import ru.privafen.mobile.network.api.models.home.stories.HomeStoriesData
 import ru.privafen.mobile.network.api.models.studios.Studio
@@ -55,7 +56,7 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
     }
 
     fun sendCorporateCodeIfNeed() {
-        val corporateCode = HomePrefsStorage.instance.corporateCode
+        val corporateCode = HomePrefsStorage.getCorporateCode()
         // Runs only for an authorized user with a non-blank stored code. A failure is only logged
         // and leaves promoMessages unchanged.
         if (userProfileStorage.isAuthorized() && !corporateCode.isNullOrBlank()) {
@@ -84,14 +85,14 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
             } catch (e: Exception) {
                 Logger.d(e)
                 // Failures go to viewState as the message from handleError.
-                viewState.tryEmit(e.handleError())
+                viewState.tryEmit(ViewState.Error(e.handleError()))
             }
         }
     }
 
     fun handlePendingDeepLink() {
-        val hasPromoCode = PromoCodeInteractor.parsePromoCode(HomePrefsStorage.instance.deepLink) != null
-        val featuresExtended = userProfileStorage.featuresExtended
+        val hasPromoCode = PromoCodeInteractor.parsePromoCode(HomePrefsStorage.getDeepLink()) != null
+        val featuresExtended = userProfileStorage.getFeaturesExtended()
         val hasNoMonthSubscription = featuresExtended?.firstMonthService != null
         // Stops when not authorized, or when the stored link holds a promo code and
         // firstMonthService is set. The stored link is not cleared here.
@@ -99,7 +100,7 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
             (hasPromoCode && hasNoMonthSubscription)
         ) return
 
-        HomePrefsStorage.Companion.instance.deepLink?.let {
+        HomePrefsStorage.getDeepLink()?.let {
             // Any link containing "/i/" is treated as a booking invite. All other links go to the
             // router.
             if (it.contains("/i/")) {
@@ -111,15 +112,15 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
     }
 
     fun handleInviteLink(link: String) {
-        val code = link.extractDeeplinkPath()
+        val code = extractDeeplinkPath(link)
         if (code != null) {
             bookingHandleInvite(code)
         } else {
-            viewState.tryEmit(PrivafenApp.context.getString(R.string.incorrect_booking_invite_friend_link))
+            viewState.tryEmit(ViewState.Error(PrivafenApp.context.getString(R.string.incorrect_booking_invite_friend_link)))
         }
     }
 
-    fun checkMtsAlertMessage() = safeFlow {
+    fun checkMtsAlertMessage() = tryCatchViewStateFlow {
         privafenService.getMtsAlertMessage()
     }
 
@@ -174,7 +175,7 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
                         } else {
                             // Features and user load in parallel, and the wait is timed as a
                             // metric.
-                            Analytic.instance.sendSentryMetricsEvent(MetricsAnalyticActions.SET_MAIN_SCREEN) {
+                            Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.SET_MAIN_SCREEN) {
                                 val featuresDeferred = async { privafenService.getFeatures() }
                                 val userDeferred = async { privafenService.getUser() }
                                 featuresDeferred.await()

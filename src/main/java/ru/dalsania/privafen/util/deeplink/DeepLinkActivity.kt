@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.util.deeplink
 
-import adjust.AdjustLinkParser
+import adjust.DeeplinkUtils
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -41,7 +41,7 @@ class DeepLinkActivity : Activity() {
         super<Activity>.onCreate(savedInstanceState)
 
         if (savedInstanceState == null) {
-            Analytic.instance.reportAppOpenActivity(this)
+            Analytic.reportAppOpenActivity(this)
         }
 
         handleGalvenorIntent(intent)
@@ -68,7 +68,7 @@ class DeepLinkActivity : Activity() {
                             AdjustDeeplink(resolvedLink),
                             applicationContext
                         ) { url: String? ->
-                            AdjustLinkParser.parse(url!!)?.let { routeDeepLink(it) }
+                            routeDeepLink(DeeplinkUtils.convert(url!!))
                         }
                     } catch (e: Exception) {
                         Logger.log("error parse adjustLink $e")
@@ -78,7 +78,7 @@ class DeepLinkActivity : Activity() {
 
             linkStr.contains("fmadjust://") && !linkStr.contains("/i/") -> {
                 try {
-                    AdjustLinkParser.parse(linkStr)?.let { routeDeepLink(it) }
+                    routeDeepLink(DeeplinkUtils.convert(linkStr))
                 } catch (e: Exception) {
                     Logger.log("error parse adjustLink $e")
                 }
@@ -173,7 +173,7 @@ class DeepLinkActivity : Activity() {
             if (deepLink.contains("link-corporate")) {
                 handleCorporateLink(deepLink)
             } else {
-                HomePrefsStorage.instance.setDeepLink(deepLink)
+                HomePrefsStorage.setDeepLink(deepLink)
             }
             finish()
             ScreenRouter.openStartRegister(this)
@@ -186,7 +186,7 @@ class DeepLinkActivity : Activity() {
                 .asReversed()
                 .firstOrNull()
                 ?.let { code ->
-                    HomePrefsStorage.instance.setCorporateCode(code)
+                    HomePrefsStorage.setCorporateCode(code)
                 }
         }
     }
@@ -248,7 +248,7 @@ class DeepLinkActivity : Activity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Analytic.instance.reportAppOpenIntent(intent)
+        Analytic.reportAppOpenIntent(intent)
         handleGalvenorIntent(intent)
         try {
             routeDeepLink(intent.data.toString())

@@ -20,7 +20,7 @@ class MyAddressMapViewModel : BaseViewModel() {
         var errorMessage = UNKNOWN_ERROR_MSG
 
         if (it is HttpError) {
-            errorMessage = FormatUtils.instance.errorsToString(
+            errorMessage = FormatUtils.errorsToString(
                 FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(it.bodyText)?.errors
             )
         }
@@ -41,7 +41,7 @@ class MyAddressMapViewModel : BaseViewModel() {
             var errorMessage = UNKNOWN_ERROR_MSG
 
             if (error is HttpError) {
-                errorMessage = FormatUtils.instance.errorsToString(
+                errorMessage = FormatUtils.errorsToString(
                     FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(error.bodyText)?.errors
                 )
             }
@@ -63,6 +63,6 @@ class MyAddressMapViewModel : BaseViewModel() {
 
     fun changeMyAddress(id:Int,type: String,adrAttributes: GeoAddressData) = launch {
         val request = MyAddressesRequest(type = type,lat = adrAttributes.lat,lng = adrAttributes.lng,address = adrAttributes.address)
-        privafenService.myAddressChange(id =id,myAddressesRequest = request)
+        privafenService.myAddressChange(id =id,data = request)
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import clicks.setOnSafeClickListener
-import common.DateUtils
+import app.ui.common.DateUtils2
 import common.SnackbarHelper
 import common.openAppSettings
 import common.runSafely
@@ -109,7 +109,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
      * Read once when the screen object is created, unlike userPlus, which is read on every content
      * rebuild.
      */
-    private val hasPrivafenPlus = profileStorage.userInfo.privafenPlus != null
+    private val hasPrivafenPlus = profileStorage.getUserInfo().privafenPlus != null
 
     override fun isFitToContents(): Boolean = false
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme_FullScreen
@@ -145,11 +145,11 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
         binding.tvStudioName.text = screenParam.classModel.studioTitle
         binding.tvDateAndTime.text = getString(
             R.string.activity_booking_confirmed_time,
-            screenParam.classModel.startTime?.let { DateUtils.formatDayAndMonth(it) },
+            screenParam.classModel.startTime?.let { DateUtils2.formatDayAndMonth(it) },
             screenParam.classModel.startTime?.let {
                 // startTime is expected in "yyyy-MM-dd HH:mm:ss" and is shown as hours and minutes
                 // only.
-                DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "HH:mm")
+                DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "HH:mm")
             }
         )
 
@@ -181,8 +181,8 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
         val subtitle = binding.tvSubtitle.setVisibleIf(screenParam.classModel.isFree().not())
         if (subtitle.isVisible()) {
             // Classes more than half a day away get the second subtitle variant.
-            val isMoreThanHalfDayAwayToStart = DateUtils.isMoreThanHalfDayAway(
-                DateUtils.parseDateTime(
+            val isMoreThanHalfDayAwayToStart = DateUtils2.isMoreThanHalfDayAway(
+                DateUtils2.parseDateTime(
                     screenParam.classModel.notNullableStartTime
                 )
             )
@@ -220,7 +220,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
             }
         } else {
             val cashback = screenParam.cashback
-            val userPlus = profileStorage.userInfo.privafenPlus
+            val userPlus = profileStorage.getUserInfo().privafenPlus
             val featureExtended = profileStorage.featuresExtended?.privafenPlus
 
             val isNotPlus = userPlus == null

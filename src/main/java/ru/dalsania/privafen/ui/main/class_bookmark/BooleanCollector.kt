@@ -37,7 +37,7 @@ internal class BooleanCollector(
                 filteredList = classList
             )
         ) {
-            ClassesStore.reloadBookmarks()
+            ClassesStore.removeInvalid()
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.class_bookmark
 
 import org.json.JSONObject
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.getCityOrDefault
+import ru.dalsania.privafen.util.getCityTitle
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.compose.base.BaseBottomSheetFragment
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -28,7 +28,7 @@ internal class ClassClickAction(
                     put("class_type_title", model.classTypeTitle)
                     put(
                         "class_date",
-                        DateUtils2.formatServerDateTime(
+                        DateUtils2.reformatDate(
                             model.startTime ?: "",
                             "yyyy-MM-dd HH:mm:ss",
                             "yyyy-MM-dd"
@@ -38,7 +38,7 @@ internal class ClassClickAction(
                     put("class_price", model.credit ?: 0)
                     put(
                         "class_start_time",
-                        DateUtils2.formatServerDateTime(
+                        DateUtils2.reformatDate(
                             model.startTime ?: "",
                             "yyyy-MM-dd HH:mm:ss",
                             "HH:mm"
@@ -48,8 +48,8 @@ internal class ClassClickAction(
                     // 90, and 90.5 minutes also gives 90.
                     put(
                         "class_duration",
-                        ((DateUtils2.parseDate(model.notNullableEndTime).time -
-                                DateUtils2.parseDate(
+                        ((DateUtils2.parseDateTime(model.notNullableEndTime).time -
+                                DateUtils2.parseDateTime(
                                     model.notNullableStartTime
                                 ).time) / 60 / 1000).toInt()
                     )
@@ -61,7 +61,7 @@ internal class ClassClickAction(
                     put("studio_id", model.studioId)
                     put(
                         "studio_city",
-                        UserSession().getUserInfo().getCityOrDefault().title
+                        UserSession().getUserInfo().getCityTitle()
                     )
                 } else {
                     put("studio_id", model.studioId)

@@ -18,7 +18,7 @@ internal class ListCollector(
      */
     override suspend fun emit(data: BookmarksNotifyData) {
         list.clear()
-        list.addAll(ClassesStore.getBookmarks())
+        list.addAll(ClassesStore.getItems())
         filterClasses(
             list = filteredList,
             filteredList = list,

@@ -9,6 +9,6 @@ internal object ModelCollector : FlowCollector<ClassModel> {
      * Every updated class from the flow is written into ClassesStore.
      */
     override suspend fun emit(model: ClassModel) {
-        ClassesStore.updateClass(model)
+        ClassesStore.update(model)
     }
 }

@@ -22,7 +22,7 @@ import app.dialog.DialogButton
 import dialogs.DialogFactory
 import helpers.AlertDialogs
 import helpers.ArgumentKeys
-import helpers.DateUtils
+import app.ui.common.DateUtils2
 import helpers.SnackBar
 import helpers.createShareChooser
 import helpers.openAppSettings
@@ -50,7 +50,7 @@ import ru.dalsania.privafen.ui.main.booking_status.BookingStatusScreen
 import ru.dalsania.privafen.ui.main.booking_status.BookingStatusScreenParam
 import ru.dalsania.privafen.ui.main.class_item.invite_friend.InviteFriendInfoScreenParam
 import ru.dalsania.privafen.ui.main.class_item.view.ClassItemButtonView
-import ru.dalsania.privafen.ui.main.classes.BookmarksCache
+import ru.dalsania.privafen.ui.main.classes.ClassesStore
 import ru.dalsania.privafen.ui.main.classes.ClassCodeModelScreenParam
 import ru.dalsania.privafen.ui.main.classes.adapters.ClassesGroupByTimeNewAdapter
 import ru.dalsania.privafen.ui.main.encyclopedia.EncyclopediaBottomDialog
@@ -231,8 +231,8 @@ class ClassItemFragment :
                         RecurentEventData(
                             "schedule_item",
                             service.duration,
-                            DateUtils.durationType(service.duration),
-                            profileStorage.userInfo.activePromocode?.promocode
+                            DateUtils2.durationType(service.duration),
+                            profileStorage.getUserInfo().activePromocode?.promocode
                         )
 
                     val data = RecurentCardData(
@@ -380,20 +380,20 @@ class ClassItemFragment :
         classJson.put("class_id", model.id)
         classJson.put("class_title", model.classTitle)
         classJson.put("class_type_title", model.classTypeTitle)
-        classJson.put("class_date", DateUtils.formatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
+        classJson.put("class_date", DateUtils2.reformatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
         classJson.put("class_price", model.credit ?: 0)
         classJson.put("class_price_original", model.creditOriginal ?: 0)
-        classJson.put("class_start_time", DateUtils.formatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "HH:mm"))
+        classJson.put("class_start_time", DateUtils2.reformatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "HH:mm"))
         // Duration in whole minutes: 5 400 000 ms between end and start gives 90.
         classJson.put(
             "class_duration",
-            ((DateUtils.parseDate(model.notNullableEndTime).time -
-                DateUtils.parseDate(model.notNullableStartTime).time) / 60 / 1000).toInt()
+            ((DateUtils2.parseDateTime(model.notNullableEndTime).time -
+                DateUtils2.parseDateTime(model.notNullableStartTime).time) / 60 / 1000).toInt()
         )
         // Title followed by the id in parentheses: "Gym" and 7 give "Gym(7)".
         classJson.put("studio_title", model.studioTitle + "(" + model.studioId + ")")
         classJson.put("studio_id", model.studioId)
-        classJson.put("studio_city", profileStorage.userInfo.cityName())
+        classJson.put("studio_city", profileStorage.getUserInfo().cityName())
         classJson.put("source", viewModel.source)
         classJson.put("class_is_online", if (model.online) 1 else 0)
         AnalyticWrapper.logViewClass(classJson)
@@ -485,9 +485,9 @@ class ClassItemFragment :
 
             model.startTime?.let {
                 tvBrandDateTime.text = arrayOf(
-                    ColoredText(DateUtils.formatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM"), textSecondaryColor),
+                    ColoredText(DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM"), textSecondaryColor),
                     ColoredText(" \u00b7 ", defaultColor),
-                    ColoredText(DateUtils.timeRange(model.startTime, model.endTime), textSecondaryColor)
+                    ColoredText(DateUtils2.formatTimeRange(model.startTime, model.endTime), textSecondaryColor)
                 ).toColoredSpannable(requireContext())
             }
             // The brand header already shows date and time, so the separate date row is hidden.
@@ -511,8 +511,8 @@ class ClassItemFragment :
             // is visible.
             layoutBadges.showIf(ivNew.isDisplayed() || ivPromo.isDisplayed() || ivOnline.isDisplayed())
             model.startTime?.let {
-                tvDate.text = DateUtils.formatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM")
-                tvTime.text = DateUtils.timeRange(model.startTime, model.endTime)
+                tvDate.text = DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM")
+                tvTime.text = DateUtils2.formatTimeRange(model.startTime, model.endTime)
             }
             listOf(layoutDateTime, tvDate, tvTime).visibleAll()
             updateScheduleState()
@@ -1094,10 +1094,10 @@ class ClassItemFragment :
         val message = if (!expiringAt.isNullOrBlank()) {
             getString(R.string.booking_subscription_next_auto_payment) +
                 getString(R.string.booking_subscription_next_condition_info) +
-                getString(R.string.booking_subscription_next_or_on_date) + " " + DateUtils.formatDay(expiringAt) + "." +
+                getString(R.string.booking_subscription_next_or_on_date) + " " + DateUtils2.formatDay(expiringAt) + "." +
                 getString(R.string.booking_subscription_next_date_is_const) +
                 getString(R.string.booking_subscription_next_cost_info) +
-                getString(R.string.booking_subscription_next_activation_date) + DateUtils.formatDay(expiringAt) + "."
+                getString(R.string.booking_subscription_next_activation_date) + DateUtils2.formatDay(expiringAt) + "."
         } else {
             getString(R.string.booking_subscription_next_auto_payment) +
                 getString(R.string.booking_subscription_next_condition_info) + "." +
@@ -1119,7 +1119,7 @@ class ClassItemFragment :
     private fun showNotActivatedSubscriptionAlert(startDate: String?) {
         val message = if (!startDate.isNullOrBlank()) {
             getString(R.string.booking_subscription_not_activated) + "\n\n" +
-                getString(R.string.booking_subscription_will_be_activated) + " " + DateUtils.formatDay(startDate) + "\n" +
+                getString(R.string.booking_subscription_will_be_activated) + " " + DateUtils2.formatDay(startDate) + "\n" +
                 getString(R.string.booking_subscription_need_to_activate_now)
         } else {
             getString(R.string.booking_subscription_not_activated) + "\n\n" +
@@ -1154,7 +1154,7 @@ class ClassItemFragment :
         val model = viewModel.currentClass
         val studio = model?.studio
         if (model != null && studio != null) {
-            val startDate = model.startTime?.let { DateUtils.formatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM HH:mm") }
+            val startDate = model.startTime?.let { DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM HH:mm") }
             val message = String.format(
                 getString(R.string.share_class_message),
                 model.classTitle,
@@ -1307,8 +1307,8 @@ class ClassItemFragment :
         }
 
         if (checkBookmark) {
-            // The bookmark state comes from BookmarksCache, not from the model's own flag.
-            setBookmarkState(BookmarksCache.bookmarks.firstOrNull { it.id == model.id } != null)
+            // The bookmark state comes from ClassesStore, not from the model's own flag.
+            setBookmarkState(ClassesStore.getItems().firstOrNull { it.id == model.id } != null)
         }
 
         initShareButton()

@@ -13,7 +13,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro.FilterGeoPointMetroFragment
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
 import ru.dalsania.privafen.util.getCityId
-import ru.dalsania.privafen.util.topFilterToState
+import ru.dalsania.privafen.util.toState
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.filter.TopFilterList
@@ -22,8 +22,8 @@ import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.api.models.studios.Studio
-import state.TopFilterState.MinuteFilter
-import state.TopFilterState.WeekdayFilter
+import schedule.Filter2.MinuteFilter
+import schedule.Filter2.WeekdayFilter
 
 class ClassesFilterBottomDialogViewModel : BaseViewModel() {
 
@@ -75,7 +75,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
 
         // With no MinuteFilter entries this is null and every studio is shown, sorted by title.
         val studioIds = topFilterList?.list
-            ?.filter { it.topFilterToState() is MinuteFilter }
+            ?.filter { it.toState() is MinuteFilter }
             ?.sortedWith(ClassWeightComparator())
             ?.takeIf { it.isNotEmpty() }
             ?.map { it.params?.studioId }
@@ -105,22 +105,22 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
 
     fun toggleGeoPointsInGarderRing() {
         val holder = FilterGeoPointMetroFragment
-        if (holder.isGarderRingOn) {
+        if (holder.classesChecked) {
             // The matches are copied into a separate list before removeAll, so the set is not
             // changed while it is being iterated.
-            holder.selectedGeoPoints()
+            holder.classPoints
                 .filter { it.inGarderRing }
-                .run(holder.selectedGeoPoints()::removeAll)
-            holder.isGarderRingOn = false
+                .run(holder.classPoints::removeAll)
+            holder.classesChecked = false
         } else {
             AppSharedPrefsStore.getCityData()?.geoPoints
                 ?.filter { it.typeId in MetroFilterOption.getIds() && it.inGarderRing }
-                ?.run(holder.selectedGeoPoints()::addAll)
+                ?.run(holder.classPoints::addAll)
 
             // The flag turns on only if at least one ring point ended up selected. If the city has
             // no such points, it stays off.
-            if (holder.selectedGeoPoints().any { it.inGarderRing }) {
-                holder.isGarderRingOn = true
+            if (holder.classPoints.any { it.inGarderRing }) {
+                holder.classesChecked = true
             }
         }
 
@@ -131,7 +131,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
         val amenities = AmenityProvider.getAmenities(FilterModeClasses)
         // With no WeekdayFilter entries this is null and every amenity is offered.
         val amenityFilters = topFilterList?.list
-            ?.filter { it.topFilterToState() is WeekdayFilter }
+            ?.filter { it.toState() is WeekdayFilter }
             ?.sortedWith(AmenityWeightComparator())
             ?.takeIf { it.isNotEmpty() }
 

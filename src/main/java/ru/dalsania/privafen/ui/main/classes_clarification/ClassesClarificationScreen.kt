@@ -45,7 +45,7 @@ class ClassesClarificationScreen :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setCategoryId(categoryId)
+        viewModel.categoryId = categoryId
         // pendingResult lives in the companion object, so a selection applied earlier is copied
         // into the view model before the first studio count is requested.
         pendingResult?.classTypes?.let { viewModel.groupClassTypes.addAll(it) }
@@ -53,7 +53,7 @@ class ClassesClarificationScreen :
     }
 
     override fun onLifecycleScopeReady(lifecycleScope: CoroutineScope) {
-        viewModel.loadClassTypes(categoryId.toString()).onEach {
+        viewModel.getClassTypes(categoryId.toString()).onEach {
             it.handleState(
                 onSuccess = ::renderChips
             )

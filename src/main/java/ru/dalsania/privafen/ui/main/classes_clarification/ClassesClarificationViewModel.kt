@@ -51,9 +51,9 @@ class ClassesClarificationViewModel : BaseViewModel() {
         }
     }
 
-    fun getClassTypes(categoryId: String) = withSingleRequestWithoutLock {
+    fun getClassTypes(categoryId: String) = tryCatchViewStateFlow {
         val response =
-            privafenService.getClassesTypes(getCityId(userProfileStorage.getUserInfo()), categoryId, null)
+            privafenService.getClassesTypes(userProfileStorage.getUserInfo().getCityId(), categoryId, null)
 
         val classTypes = ArrayList(response.data)
         val filteredClassTypes = ArrayList<ClassType>()

@@ -130,13 +130,13 @@ class StudioClassesViewModel : BaseViewModel() {
                 val response = Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.STUDIO_SCHEDULE_DEFAULT) {
                     privafenService.getStudioClasses(
                         studioId = studioId,
-                        startDate = DateUtils2.setTimeOfDay(
+                        dateFrom = DateUtils2.setTimeOfDay(
                             date,
                             true,
                             StudioClassesFilter.currentBeginHour,
                             StudioClassesFilter.currentEndHour
                         ),
-                        endDate = DateUtils2.setTimeOfDay(
+                        dateTo = DateUtils2.setTimeOfDay(
                             date,
                             false,
                             StudioClassesFilter.currentBeginHour,
@@ -144,8 +144,8 @@ class StudioClassesViewModel : BaseViewModel() {
                         ),
                         cityId = cityId,
                         page = page,
-                        trainers = StudioClassesFilter.trainersIdsString ?: trainersIds,
-                        classes = StudioClassesFilter.classTypesIdsString
+                        instructorsIds = StudioClassesFilter.trainersIdsString ?: trainersIds,
+                        classTypes = StudioClassesFilter.classTypesIdsString
                     )
                 }
 
@@ -188,7 +188,7 @@ class StudioClassesViewModel : BaseViewModel() {
                     else -> {
                         stateEvents.tryEmit(
                             PagingState.CancelLoading(
-                                message = PaymentConfig.errorMessage, isNextPage = isNextPage
+                                errorMessage = PaymentConfig.ERROR_MESSAGE, isErrorLoadNextPage = isNextPage
                             )
                         )
 
@@ -245,21 +245,21 @@ class StudioClassesViewModel : BaseViewModel() {
                         privafenService.getStudioClassesByCategory(
                             cityId = cityId,
                             studioId = studioId,
-                            startDate = DateUtils2.setTimeOfDay(
+                            dateFrom = DateUtils2.setTimeOfDay(
                                 date,
                                 true,
                                 StudioClassesFilter.currentBeginHour,
                                 StudioClassesFilter.currentEndHour
                             ),
-                            endDate = DateUtils2.setTimeOfDay(
+                            dateTo = DateUtils2.setTimeOfDay(
                                 date,
                                 false,
                                 StudioClassesFilter.currentBeginHour,
                                 StudioClassesFilter.currentEndHour
                             ),
                             page = page,
-                            instructorIds = StudioClassesFilter.trainersIdsString ?: trainersIds,
-                            perPage = pageSize
+                            instructorsIds = StudioClassesFilter.trainersIdsString ?: trainersIds,
+                            itemsCount = pageSize
                         )
                     }
 
@@ -323,7 +323,7 @@ class StudioClassesViewModel : BaseViewModel() {
                     } else {
                         // иначе, попробуем убрать дэй-тайтл у последнего элемента
                         val lastItem = items.lastOrNull()
-                        if (lastItem != null && lastItem is DayTitleViewHolder.DayTitleData) items.remove(
+                        if (lastItem != null && lastItem is DayTitleViewHolder.ClassesAdapterDayTitleData) items.remove(
                             lastItem
                         )
                     }
@@ -362,7 +362,7 @@ class StudioClassesViewModel : BaseViewModel() {
                     else -> {
                         stateEvents.tryEmit(
                             PagingState.CancelLoading(
-                                message = PaymentConfig.errorMessage, isNextPage = isNextPage
+                                errorMessage = PaymentConfig.ERROR_MESSAGE, isErrorLoadNextPage = isNextPage
                             )
                         )
 
@@ -489,7 +489,7 @@ class StudioClassesViewModel : BaseViewModel() {
     fun findGroupIndex(title: String?): Int? {
         // indexOfLast gives -1 when there is no day title, so +1 makes the search start at 0. With
         // day titles at 0 and 7, only indices from 8 on are searched.
-        val lastDayTitleIndex = items.indexOfLast { it is DayTitleViewHolder.DayTitleData } + 1
+        val lastDayTitleIndex = items.indexOfLast { it is DayTitleViewHolder.ClassesAdapterDayTitleData } + 1
 
         val groupIndex = (lastDayTitleIndex until items.size)
             .findLast { (items[it] as? ClassGroupByCategoryModel)?.title == title }
@@ -528,7 +528,7 @@ class StudioClassesViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val result = privafenService.getClassesTypes(
-                    cityId = getCityId(userProfileStorage.userInfo),
+                    cityId = userProfileStorage.getUserInfo().getCityId(),
                     studioId = studioId
                 )
                 classTypes = ClassesTypesMapper.groupClassTypeByParent(result.data).data

@@ -159,8 +159,8 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         // user's city id, while courses do not.
         filters = data?.data?.map {
             when (mode) {
-                FilterModeClasses -> it.toClassesFilterState(viewModel.userProfileStorage.userInfo.getCityId())
-                FilterModeStudios -> it.toStudiosFilterState(viewModel.userProfileStorage.userInfo.getCityId())
+                FilterModeClasses -> it.toClassesFilterState(viewModel.userProfileStorage.getUserInfo().getCityId())
+                FilterModeStudios -> it.toStudiosFilterState(viewModel.userProfileStorage.getUserInfo().getCityId())
                 FilterModeCourses -> it.toCoursesFilterState()
 
             }
@@ -171,14 +171,14 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
 
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {
         val type = when (mode) {
-            FilterModeStudios -> PersonalFilterManager.StudiosType
-            FilterModeClasses -> PersonalFilterManager.ClassesType
-            FilterModeCourses -> PersonalFilterManager.CoursesType
+            FilterModeStudios -> PersonalFilterManager.StudiosFilter2
+            FilterModeClasses -> PersonalFilterManager.ScheduleFilter
+            FilterModeCourses -> PersonalFilterManager.CoursesFilter
         }
         // Every emission replaces the whole list, even in remove mode. Marked filters stay hidden
         // because updateAdapter filters them out again.
         lifecycleScope.launch {
-            PersonalFilterManager.observeFilters(type).collect { onResponseLoaded(it) }
+            PersonalFilterManager.getFilterState(type).collect { onResponseLoaded(it) }
         }
     }
 
@@ -186,7 +186,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         // Builds the adapter for the current mode before any data is handed to it.
         savedFilters(removeMode)
         // Shows the stored filters at once, before the manager flow emits anything.
-        handleResponse(viewModel.getPersonalFilters(mode))
+        handleResponse(viewModel.loadPersonalFilter(mode))
     }
 
     override fun clearFilterData() {
@@ -195,9 +195,9 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         // is marked.
         if (removeMode && selectedFilters.isNotEmpty()) {
             val typeFilter = when (mode) {
-                FilterModeStudios -> PersonalFilterManager.StudiosType
-                FilterModeClasses -> PersonalFilterManager.ClassesType
-                FilterModeCourses -> PersonalFilterManager.CoursesType
+                FilterModeStudios -> PersonalFilterManager.StudiosFilter2
+                FilterModeClasses -> PersonalFilterManager.ScheduleFilter
+                FilterModeCourses -> PersonalFilterManager.CoursesFilter
             }
             // The list changes only in onSuccess, so marked filters stay out of the main list only
             // once the removal has succeeded.

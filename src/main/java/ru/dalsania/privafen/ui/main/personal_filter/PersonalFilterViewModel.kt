@@ -11,15 +11,15 @@ import ru.privafen.mobile.network.api.models.personal_filter.PersonalFilterRespo
 
 class PersonalFilterViewModel : BaseViewModel() {
 
-    fun loadPersonalFilter(mode: FilterMode): PersonalFilterResponse {
+    fun loadPersonalFilter(mode: FilterMode): PersonalFilterResponse? {
         // The when has no else branch, so adding a FilterMode will not compile until it is mapped
         // to a filter type here.
         val pType = when (mode) {
-            FilterModeStudios -> PersonalFilterManager.StudiosFilter
+            FilterModeStudios -> PersonalFilterManager.StudiosFilter2
             FilterModeClasses -> PersonalFilterManager.ScheduleFilter
             FilterModeCourses -> PersonalFilterManager.CoursesFilter
         }
-        return PersonalFilterManager.fetchFilters(privafenService, pType)
+        return PersonalFilterManager.fetchFilter(privafenService, pType)
     }
 
     fun removePersonalFilters(list: List<FilterState>, type: PersonalFilterManager.TypeFilter) = requestFlow {
@@ -29,6 +29,6 @@ class PersonalFilterViewModel : BaseViewModel() {
         val ids = filterIds.takeIf { it.isNotEmpty() }?.joinToString() ?: ""
         privafenService.removePersonalFilters(ids, typeName)
         // Refetches the same type after removing, so the flow's result is the updated list.
-        PersonalFilterManager.fetchFilters(privafenService, type)
+        PersonalFilterManager.fetchFilter(privafenService, type)
     }
 }

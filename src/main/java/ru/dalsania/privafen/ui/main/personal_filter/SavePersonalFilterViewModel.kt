@@ -30,17 +30,17 @@ class SavePersonalFilterViewModel : BaseViewModel() {
         }
 
         // The same filterType decides both the saved type name and which list is refetched below.
-        val type = PersonalFilterManager.instance.typeName(filterType)
+        val type = PersonalFilterManager.typeName(filterType)
 
         val obj = when (mode) {
-            is FilterModeClasses -> ClassesFilter.filterState.asParamReq(type, name, userProfileStorage.userInfo.getCityId())
-            is FilterModeStudios -> StudiosFilter.filterState.asParamReq(type, name, userProfileStorage.userInfo.getCityId())
-            is FilterModeCourses -> CoursesFilterState2.buildFilterState().toParamReq(type, name, userProfileStorage.userInfo.getCityId())
+            is FilterModeClasses -> ClassesFilter.filterState.asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
+            is FilterModeStudios -> StudiosFilter.filterState.asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
+            is FilterModeCourses -> CoursesFilterState2.buildFilterState().toParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
         }
 
         privafenService.savePersonalFilters(obj)
         // Runs only after the save call returns, so the refetched list includes the new filter.
-        PersonalFilterManager.instance.fetchFilters(privafenService, filterType)
+        PersonalFilterManager.fetchFilter(privafenService, filterType)
     }
 
 

@@ -25,7 +25,6 @@ import ui.binding.SearchTitleBinding
 import ui.binding.SingleSearchButtonMoreItemBinding
 import ui.binding.SingleSearchScheduleBinding
 import ui.binding.SingleSearchStudioItemBinding
-import ru.dalsania.privafen.ui.main.single_search.model.SearchWrapperData
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.DebouncedQueryListener
@@ -55,6 +54,7 @@ import app.ui.search.ScheduleInfoViewHolder
 import app.ui.search.SearchTitleViewHolder
 import app.ui.search.StudioSearchViewHolder
 import app.ui.search.StudioViewHolder2
+import wrappers.LoadableItem
 
 class SingleSearchScreen :
     BaseFragment<FragmentSingleSearchBinding>(FragmentSingleSearchBinding::inflate) {
@@ -69,7 +69,7 @@ class SingleSearchScreen :
 
     private val itemAdapter = ItemAdapter(false)
 
-    private var items = listOf<SearchWrapperData>()
+    private var items = listOf<LoadableItem>()
     private var isLoading = false
 
     private var suggestionJob: Job? = null
@@ -123,7 +123,7 @@ class SingleSearchScreen :
         binding.clearButton.setOnClickListener { binding.searchView.setQuery("", true) }
 
         binding.searchView.setOnQueryTextListener(object : DebouncedQueryListener() {
-            override fun onDebouncedQuery(newText: String?) {
+            override fun onDebouncedQuery(newText: String) {
                 // The debounced callback can arrive after the view is destroyed, when binding is
                 // no longer usable.
                 if (!hasBinding()) return
@@ -181,7 +181,7 @@ class SingleSearchScreen :
             // Collection restarts whenever the view lifecycle returns to repeatLifecycleState and
             // stops when it drops below.
             viewLifecycleOwner.repeatOnLifecycle(repeatLifecycleState) {
-                viewModel.loadSuggestions(term).collect {
+                viewModel.loadSuggestion(term).collect {
                     handleViewState(it)
                 }
             }
@@ -190,11 +190,11 @@ class SingleSearchScreen :
 
     private fun setupAdapter() {
         with(itemAdapter) {
-            addItem<SearchWrapperData.TitleWrapper, SearchTitleViewHolder, SearchTitleBinding>(
+            addItem<LoadableItem.TitleWrapperData, SearchTitleViewHolder, SearchTitleBinding>(
                 bindingFactory = { SearchTitleBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
                 viewHolderFactory = { itemView, root -> SearchTitleViewHolder(itemView, root) { clearHistory() } }
             )
-            addItem<SearchWrapperData.LastSearchWrapper, LastSearchViewHolder, SearchHistoryItemBinding>(
+            addItem<LoadableItem.LastLoadableItem, LastSearchViewHolder, SearchHistoryItemBinding>(
                 bindingFactory = { SearchHistoryItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
                 viewHolderFactory = { itemView, root ->
                     LastSearchViewHolder(
@@ -202,29 +202,29 @@ class SingleSearchScreen :
                         root,
                         onClick = {
                             openLastSearch(it)
-                            viewModel.logLastSearchClick(param.source, it.query)
+                            viewModel.logTextSearch(param.source, it.query)
                         },
                         onClear = {
-                            val lastSearches = viewModel.userProfileStorage.lastSearchInfo.toMutableList()
+                            val lastSearches = viewModel.userProfileStorage.getLastSearchInfo().toMutableList()
                             lastSearches.remove(it)
                             viewModel.userProfileStorage.saveLastSearchInfo(lastSearches)
                             viewModel.publishResults()
                         })
                 }
             )
-            addItem<SearchWrapperData.ScheduleClassTypeWrapper, ClassTypeViewHolder, SearchClassTypeItemBinding>(
+            addItem<LoadableItem.ScheduleClassTypeWrapperData, ClassTypeViewHolder, SearchClassTypeItemBinding>(
                 bindingFactory = { SearchClassTypeItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
                 viewHolderFactory = { itemView, root -> ClassTypeViewHolder(itemView, root) { onCategoryClick(it) } }
             )
-            addItem<SearchWrapperData.StudioClassTypeWrapper, StudioViewHolder2, SearchClassTypeItemBinding>(
+            addItem<LoadableItem.StudioClassTypeWrapperData, StudioViewHolder2, SearchClassTypeItemBinding>(
                 bindingFactory = { SearchClassTypeItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
                 viewHolderFactory = { itemView, root -> StudioViewHolder2(itemView, root) { onStudiosClick(it) } }
             )
-            addItem<SearchWrapperData.StudioItemWrapper, StudioSearchViewHolder, SingleSearchStudioItemBinding>(
+            addItem<LoadableItem.StudioItemWrapperData, StudioSearchViewHolder, SingleSearchStudioItemBinding>(
                 bindingFactory = { SingleSearchStudioItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
                 viewHolderFactory = { itemView, root -> StudioSearchViewHolder(itemView, root) { onStudioClick(it) } }
             )
-            addItem<SearchWrapperData.MoreButtonWrapper, ButtonMoreViewHolder, SingleSearchButtonMoreItemBinding>(
+            addItem<LoadableItem.MoreButtonWrapperData, ButtonMoreViewHolder, SingleSearchButtonMoreItemBinding>(
                 bindingFactory = {
                     SingleSearchButtonMoreItemBinding.inflate(
                         LayoutInflater.from(
@@ -234,7 +234,7 @@ class SingleSearchScreen :
                 },
                 viewHolderFactory = { itemView, root -> ButtonMoreViewHolder(itemView, root) { onMoreClick() } }
             )
-            addItem<SearchWrapperData.ScheduleInfoWrapper, ScheduleInfoViewHolder, SingleSearchScheduleBinding>(
+            addItem<LoadableItem.ScheduleInfoWrapperData, ScheduleInfoViewHolder, SingleSearchScheduleBinding>(
                 bindingFactory = {
                     SingleSearchScheduleBinding.inflate(
                         LayoutInflater.from(
@@ -302,23 +302,23 @@ class SingleSearchScreen :
         }
     }
 
-    private fun onCategoryClick(wrapper: SearchWrapperData.ScheduleClassTypeWrapper) {
-        val category = wrapper.classType
+    private fun onCategoryClick(wrapper: LoadableItem.ScheduleClassTypeWrapperData) {
+        val category = wrapper.classTypeItem
         applyClassFilter(category)
         recordSearch(category.title, LastSearchPlace.CLASSES, category)
         // Analytics fire only for taps in the popular block, not for regular results.
         if (wrapper.isForPopularBlock) viewModel.logCategoryClick(param.source, category.id.toString())
     }
 
-    private fun onStudiosClick(wrapper: SearchWrapperData.StudioClassTypeWrapper) {
-        val category = wrapper.classType
+    private fun onStudiosClick(wrapper: LoadableItem.StudioClassTypeWrapperData) {
+        val category = wrapper.classTypeItem
         applyStudioFilter(category)
         recordSearch(category.title, LastSearchPlace.STUDIOS, category)
         if (wrapper.isForPopularBlock) viewModel.logCategoryClick(param.source, category.id.toString())
     }
 
-    private fun onStudioClick(wrapper: SearchWrapperData.StudioItemWrapper) {
-        val studio = wrapper.studio
+    private fun onStudioClick(wrapper: LoadableItem.StudioItemWrapperData) {
+        val studio = wrapper.studioItem
         // Recorded before navigating, with the studio attached so that reopening it from history
         // goes straight to the studio.
         recordSearch(studio.title, LastSearchPlace.STUDIOS, studio = studio)
@@ -396,7 +396,7 @@ class SingleSearchScreen :
                 btnStudios.applyWarningButtonStyle()
                 // In all mode the placeholder appears only when there are zero results, and it
                 // never offers a tab switch.
-                with(placeholder.setVisibleIf(viewModel.resultCount == 0)!!) {
+                with(placeholder.setVisibleIf(viewModel.getResultCount() == 0)!!) {
                     setMargins(top = 40)
                     filterButtons(listOf())
                     subTitle = getString(R.string.single_search_screen_empty_subtitle_all)
@@ -450,8 +450,8 @@ class SingleSearchScreen :
         list.setVisibleIf(isListVisible)
 
         // Kept so the isScreenExpanded setter can re-render with loading flags. An element that is
-        // not a SearchWrapperData throws ClassCastException here.
-        this@SingleSearchScreen.items = items.map { it as SearchWrapperData }
+        // not a LoadableItem throws ClassCastException here.
+        this@SingleSearchScreen.items = items.map { it as LoadableItem }
         itemAdapter.setItems(this@SingleSearchScreen.items)
     }
 
@@ -481,7 +481,7 @@ class SingleSearchScreen :
 
             with(binding) {
                 listOf(btnAll, btnSchedules, btnStudios).setVisibilityAll(
-                    searchView.query.isNotBlank() && !isLoading && viewModel.isClassesTabVisible && !FilterManager.hasCalendarOnMap()
+                    searchView.query.isNotBlank() && !isLoading && viewModel.isClassesTabVisible() && !FilterManager.hasCalendarOnMap()
                 )
             }
 
@@ -496,7 +496,7 @@ class SingleSearchScreen :
     ) {
         // Appends to the end of the stored history; an identical earlier entry is kept, so
         // duplicates can accumulate.
-        saveRecentSearches(viewModel.userProfileStorage.lastSearchInfo + LastSearchInfo(query, place, filterClassType, studio))
+        saveRecentSearches(viewModel.userProfileStorage.getLastSearchInfo() + LastSearchInfo(query, place, filterClassType, studio))
     }
 
     private fun saveRecentSearches(searchInfos: List<LastSearchInfo>) = with(viewModel) {

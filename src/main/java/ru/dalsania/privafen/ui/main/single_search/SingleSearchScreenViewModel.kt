@@ -42,7 +42,7 @@ class SingleSearchScreenViewModel : BaseViewModel() {
      * Visible unless hideClassesTab is explicitly true. Missing feature variants count as visible.
      */
     fun isClassesTabVisible() : Boolean {
-        return userProfileStorage.featuresVariants?.hideClassesTab != true
+        return userProfileStorage.getFeaturesVariants()?.hideClassesTab != true
     }
 
     /**
@@ -150,14 +150,14 @@ class SingleSearchScreenViewModel : BaseViewModel() {
     ): Int {
         searchData?.studios?.forEach { studio ->
             val studiosCount = searchData?.studiosCount ?: 0
-            context.add(LoadableItem.StudioItemWrapper(studio, isLoading = false, selectable = limited))
+            context.add(LoadableItem.StudioItemWrapperData(studio, isLoading = false, isForPopularBlock = limited))
             if (studiosCount > maxItems) {
                 // Counts every studio card already in the list, not only the ones added by this
                 // call.
-                val currentStudioCount = context.filterIsInstance<LoadableItem.StudioItemWrapper>().size
+                val currentStudioCount = context.filterIsInstance<LoadableItem.StudioItemWrapperData>().size
                 if (currentStudioCount == maxItems) {
                     context.add(
-                        LoadableItem.MoreButtonWrapper(
+                        LoadableItem.MoreButtonWrapperData(
                             moreCount = (studiosCount - maxItems),
                             studios = searchData?.studios ?: emptyList(),
                             isLoading = false
@@ -174,12 +174,12 @@ class SingleSearchScreenViewModel : BaseViewModel() {
         // Popular studio class types are left out while the calendar is shown on the map.
         if (!FilterManager.hasCalendarOnMap()) {
             searchData?.popularStudioClassTypes?.forEach { classType ->
-                context.add(LoadableItem.StudioClassTypeWrapper(classType, isLoading = false, selectable = selectable))
+                context.add(LoadableItem.StudioClassTypeWrapperData(classType, isLoading = false, isForPopularBlock = selectable))
             }
         }
         if (isClassesTabVisible()) {
             searchData?.popularScheduleClassTypes?.forEach { classType ->
-                context.add(LoadableItem.ScheduleClassTypeWrapper(classType, isLoading = false, selectable = selectable))
+                context.add(LoadableItem.ScheduleClassTypeWrapperData(classType, isLoading = false, isForPopularBlock = selectable))
             }
         }
     }
@@ -191,10 +191,10 @@ class SingleSearchScreenViewModel : BaseViewModel() {
         if (query.isEmpty()) {
             addLastSearches(searchBlock)
             searchBlock.add(
-                LoadableItem.TitleWrapper(
-                    text = PrivafenApp.context.getString(R.string.single_search_screen_title_popular),
+                LoadableItem.TitleWrapperData(
+                    title = PrivafenApp.context.getString(R.string.single_search_screen_title_popular),
                     isLoading = false,
-                    extra = false
+                    isNeedShowBtn = false
                 )
             )
             addPopularClassTypes(searchBlock, true)
@@ -203,7 +203,7 @@ class SingleSearchScreenViewModel : BaseViewModel() {
                 if (isClassesTabVisible()) {
                     searchData.listScheduleInfo?.forEach { listScheduleInfo ->
                         searchBlock.add(
-                            LoadableItem.ScheduleInfoWrapper(
+                            LoadableItem.ScheduleInfoWrapperData(
                                 scheduleInfo = listScheduleInfo,
                                 isLoading = false
                             )
@@ -220,10 +220,10 @@ class SingleSearchScreenViewModel : BaseViewModel() {
                 // as a schedule card if the classes tab is visible.
                 classTypes?.forEach { classType ->
                     if (!FilterManager.hasCalendarOnMap()) {
-                        searchBlock.add(LoadableItem.StudioClassTypeWrapper(classType, isLoading = false))
+                        searchBlock.add(LoadableItem.StudioClassTypeWrapperData(classType, isLoading = false))
                     }
                     if (isClassesTabVisible()) {
-                        searchBlock.add(LoadableItem.ScheduleClassTypeWrapper(classType, isLoading = false))
+                        searchBlock.add(LoadableItem.ScheduleClassTypeWrapperData(classType, isLoading = false))
                     }
                 }
             }
@@ -255,7 +255,7 @@ class SingleSearchScreenViewModel : BaseViewModel() {
         // 1) Сначала ScheduleInfoWrapper
         searchData?.listScheduleInfo?.forEach { listScheduleInfo ->
             scheduleBlock.add(
-                LoadableItem.ScheduleInfoWrapper(
+                LoadableItem.ScheduleInfoWrapperData(
                     scheduleInfo = listScheduleInfo,
                     isLoading = false
                 )
@@ -263,11 +263,11 @@ class SingleSearchScreenViewModel : BaseViewModel() {
         }
         // 2) Потом расписания (ScheduleClassTypeWrapper)
         classTypes?.forEach { classType ->
-            scheduleBlock.add(LoadableItem.ScheduleClassTypeWrapper(classType, isLoading = false))
+            scheduleBlock.add(LoadableItem.ScheduleClassTypeWrapperData(classType, isLoading = false))
         }
         if (scheduleBlock.isEmpty() && query.isNotEmpty()) {
             searchData?.popularScheduleClassTypes?.forEach { classType ->
-                scheduleBlock.add(LoadableItem.ScheduleClassTypeWrapper(classType, isLoading = false))
+                scheduleBlock.add(LoadableItem.ScheduleClassTypeWrapperData(classType, isLoading = false))
             }
         }
         return scheduleBlock
@@ -285,36 +285,36 @@ class SingleSearchScreenViewModel : BaseViewModel() {
         }
         // 1) Только StudioClassTypeWrapper для студийного таба
         classTypes?.forEach { classType ->
-            studioBlock.add(LoadableItem.StudioClassTypeWrapper(classType, isLoading = false))
+            studioBlock.add(LoadableItem.StudioClassTypeWrapperData(classType, isLoading = false))
         }
         // limited = false makes the studio cards non-selectable. The three-card cap and the More
         // button still apply.
         addStudios(studioBlock, limited = false)
         if (studioBlock.isEmpty() && query.isNotEmpty()) {
             searchData?.popularStudioClassTypes?.forEach { classType ->
-                studioBlock.add(LoadableItem.StudioClassTypeWrapper(classType, isLoading = false))
+                studioBlock.add(LoadableItem.StudioClassTypeWrapperData(classType, isLoading = false))
             }
         }
         return studioBlock
     }
 
     private fun addLastSearches(searchBlock: ArrayList<LoadableItem>) {
-        val shouldAddTitle = userProfileStorage.lastSearchInfo.isNotEmpty()
+        val shouldAddTitle = userProfileStorage.getLastSearchInfo().isNotEmpty()
         // The title is added only when there is search history.
         if (shouldAddTitle) {
             searchBlock.add(
-                LoadableItem.TitleWrapper(
-                    text = PrivafenApp.context.getString(R.string.single_search_screen_title_already_search),
+                LoadableItem.TitleWrapperData(
+                    title = PrivafenApp.context.getString(R.string.single_search_screen_title_already_search),
                     isLoading = false,
-                    extra = true
+                    isNeedShowBtn = true
                 )
             )
         }
         // The three most recent searches, newest first
-        userProfileStorage.lastSearchInfo.takeLast(3).reversed().forEach { lastSearch ->
+        userProfileStorage.getLastSearchInfo().takeLast(3).reversed().forEach { lastSearch ->
             searchBlock.add(
-                LoadableItem.LastSearchWrapper(
-                    lastSearchInfo = lastSearch,
+                LoadableItem.LastSearchWrapperData(
+                    lastSearch = lastSearch,
                     isLoading = false,
                 )
             )

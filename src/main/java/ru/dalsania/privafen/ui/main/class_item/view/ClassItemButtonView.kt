@@ -459,7 +459,7 @@ class ClassItemButtonView @JvmOverloads
 
     fun bindPlusCashback(classModel: ClassModel, haveCorporate: Boolean) {
         val privafenPlus = userProfileStorage.featuresExtended?.privafenPlus
-        val privafenPlusPurchased = userProfileStorage.userInfo.privafenPlus
+        val privafenPlusPurchased = userProfileStorage.getUserInfo().privafenPlus
         val cashback = classModel.cashback
 
         val isNeedShowPlusBuyCashback = privafenPlus != null

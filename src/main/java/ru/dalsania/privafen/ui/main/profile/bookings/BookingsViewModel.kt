@@ -60,7 +60,7 @@ class BookingsViewModel : BaseComposeViewModel() {
 
         viewModelScope.launch {
             tryCatchViewStateFlow(
-                commonErrorHandler = {
+                errorAction = {
                     loadingFlow.tryEmit(PagingState.CancelLoading(UNKNOWN_ERROR_MSG, isNextPage))
                     ErrorState()
                 }){

@@ -19,13 +19,13 @@ import cloud.galvenor.mobile_sdk.GalvenorConfiguration
 import cloud.galvenor.mobile_sdk.inapp.presentation.InAppCallback
 import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.ComposableInAppCallback
 import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.CopyPayloadInAppCallback
-import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.b_2
+import cloud.galvenor.mobile_sdk.inapp.presentation.callbacks.UrlInAppCallback
 
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
 import com.huawei.hms.api.HuaweiApiAvailability
 
-import profile.ParentModelClickListener
+import profile.ProfileBanner
 
 import javax.inject.Inject
 
@@ -93,7 +93,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         var authorized = false
         var updatePending: Boolean = false
         var inAppEnabled: Boolean = false
-        var session: ParentModelClickListener? = null
+        var session: ProfileBanner? = null
 
         var component: AppComponent? = null
         var isLocationPermissionRequested = false
@@ -252,14 +252,14 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
             "api.galvenor.ru",
             endpointId
         )
-            .n(galvenorDeviceUuid)
-        val galvenorConnectionData = galvenorStorage.savedGalveNorConnectionData
+            .deviceUuid(galvenorDeviceUuid)
+        val galvenorConnectionData = galvenorStorage.getSavedGalveNorConnectionData()
         // A saved installation ID is passed on only when it is non-empty.
         if (galvenorConnectionData.installationId.isNotEmpty()) {
-            configuration.o(galvenorConnectionData.installationId)
+            configuration.installationId(galvenorConnectionData.installationId)
         }
 
-        configuration.p(true)
+        configuration.subscribeCustomerIfCreated(true)
 
         Galvenor.init(
             this,
@@ -268,13 +268,13 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         )
 
         // Keeps galvenorDeviceUuid in step with the UUID the SDK reports.
-        Galvenor.q0 { updateGalvenorDeviceUuid(it) }
+        Galvenor.subscribeDeviceUuid { updateGalvenorDeviceUuid(it) }
 
         val copyPayloadInAppCallback = CopyPayloadInAppCallback()
         Galvenor.registerInAppCallback(
             ComposableInAppCallback(
                 copyPayloadInAppCallback,
-                b_2(),
+                UrlInAppCallback(),
                 GalvenorInAppListener()
             )
         )

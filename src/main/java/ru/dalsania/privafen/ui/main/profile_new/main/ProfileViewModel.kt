@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.profile_new.main
 
-import achievements.AchievementGroup
+import app.achievements.AchievementGroupData
 import app.achievements.AchievementGroups
 import androidx.lifecycle.viewModelScope
 import app.ui.common.DateUtils2
@@ -105,13 +105,13 @@ class ProfileViewModel : ReferralLinkViewModel() {
     //region data
     fun refreshItems() {
         // Rebuilds from stored and cached data only, with no network request.
-        val data = userDataHelper2.getPersonalDataRecurrent()
+        val data = userDataHelper().getPersonalDataRecurrent()
         emitItems(
             buildScreenItems(
                 userDataRecurrent = data,
-                achievementGroups = achievementsUseCase.cachedGroups,
-                upcomingBookings = userProfileStorage.userBookingsResponse,
-                historyBookings = userProfileStorage.userPastClassWithReview,
+                achievementGroups = achievementsUseCase.getCachedGroups(),
+                upcomingBookings = userProfileStorage.getUserBookingsResponse(),
+                historyBookings = userProfileStorage.getUserPastClassWithReview(),
                 challengeProfileDataResponse = challengesResponse,
                 incomingInvite = incomingInvite
             )
@@ -158,7 +158,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         if (coroutineContext.isActive) {
             uiStateFlow.tryEmit(
                 ViewState.Error(
-                    message = if (forced || userRequestInFlight) handleError(t) else ""
+                    message = if (forced || userRequestInFlight) t.handleError() else ""
                 )
             )
         }
@@ -192,7 +192,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
                     } catch (e: Exception) {
                         // On failure the last stored response is reused, so the screen still
                         // renders partial data.
-                        userProfileStorage.userBookingsResponse
+                        userProfileStorage.getUserBookingsResponse()
                     }
                 }
                 //not awaiting
@@ -206,7 +206,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
                             userProfileStorage.saveUserPastClassWithReview(it)
                         }
                     } catch (e: Exception) {
-                        userProfileStorage.userPastClassWithReview
+                        userProfileStorage.getUserPastClassWithReview()
                     }
                 }
 
@@ -237,7 +237,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
                 // 2. подготовка любых данных, которые зависят от userInfo
                 val userDataRecurrent =
-                    userDataHelper2.getPersonalDataRecurrent()
+                    userDataHelper().getPersonalDataRecurrent()
 
                 // 4. остальное с await
                 val achievementGroups = achievementsDeferred.await()
@@ -352,10 +352,10 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
         val others = achievementGroups.groups
             .filter { it.type == AchievementType.OTHER }
-            .flatMap(AchievementGroup::items)
+            .flatMap(AchievementGroupData::items)
         val mayors = achievementGroups.groups
             .filter { it.type == AchievementType.MAYOR }
-            .flatMap(AchievementGroup::items)
+            .flatMap(AchievementGroupData::items)
 
         val unlockedAchievements = AchievementItem2.UnlockedAchievementsItem(
             items = mayors.take(4)
@@ -416,7 +416,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         val main = userDataRecurrent?.retry
         // Sets plus on the stored retry object itself, so the extra entry can be told apart in the
         // combined list.
-        val extra = userProfileStorage.userInfo.privafenPlus?.retry?.apply {
+        val extra = userProfileStorage.getUserInfo().privafenPlus?.retry?.apply {
             plus = true
         }
 
@@ -479,12 +479,12 @@ class ProfileViewModel : ReferralLinkViewModel() {
     }
 
     private fun resolveBannerType(items: List<Any>): ProfileBanner? {
-        val userInfo = userProfileStorage.userInfo
+        val userInfo = userProfileStorage.getUserInfo()
         val inSberStudio = PriceFormatter.isInSberStudio()
         val now = System.currentTimeMillis()
 
-        val credits = userDataHelper2.getPersonalActualCredits()
-        val isRecurrent = userDataHelper2.havePersonalSubscriptionRecurrent()
+        val credits = userDataHelper().getPersonalActualCredits()
+        val isRecurrent = userDataHelper().havePersonalSubscriptionRecurrent()
 
         // Recurrent subscription with fewer than 5 credits.
         val isCreditsLow = !inSberStudio && isRecurrent && credits < 5
@@ -498,7 +498,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         } != null
         val hasRetry = items.any { it is RecurrentDataRetry }
         val expiringAt =
-            if (inSberStudio) null else userDataHelper2.getPersonalData()?.expiringAt
+            if (inSberStudio) null else userDataHelper().getPersonalData()?.expiringAt
         // Non-recurrent, fewer than 5 credits, and the expiry is still in the future.
         val isNonRecurrentWithLowCreditsExpired = expiringAt != null &&
                 !isRecurrent && credits < 5 &&
@@ -567,7 +567,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         // load finishes.
         reloadUserInfo()
 
-        val userDataRecurrent = userDataHelper2.getPersonalDataRecurrent()
+        val userDataRecurrent = userDataHelper().getPersonalDataRecurrent()
         val cost = userDataRecurrent?.amount
         val duration = userDataRecurrent?.service?.duration
         val sub_fail_type = userDataRecurrent?.retry?.description
@@ -612,7 +612,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
             }
         }
 
-        val userInfo = userProfileStorage.userInfo
+        val userInfo = userProfileStorage.getUserInfo()
 
         // Re-set on every build: true whenever there is no last payment.
         userProfileStorage.setFirstBuyFlag(userInfo.lastPayment.isNullOrEmpty())
@@ -645,13 +645,13 @@ class ProfileViewModel : ReferralLinkViewModel() {
     private fun buildSubscriptionEntry(key: Float): Map<Float, ProfileAccountAndCertificateData> =
         buildMap {
             // Always present, whatever the subscription state.
-            put(key, ProfileAccountAndCertificateData(userDataHelper2.havePersonalSubscriptionRecurrent() , userDataHelper2.haveCorporate()))
+            put(key, ProfileAccountAndCertificateData(userDataHelper().havePersonalSubscriptionRecurrent() , userDataHelper().haveCorporate()))
         }
 
 
     private fun buildCashbackEntry(key: Float): Map<Float, Any> = buildMap {
         // Absent unless the extended features carry privafenPlus.
-        userProfileStorage.featuresExtended?.privafenPlus?.let {
+        userProfileStorage.getFeaturesExtended()?.privafenPlus?.let {
             put(key, ProfileCashback(cashback = it.cashback))
         }
     }
@@ -659,12 +659,12 @@ class ProfileViewModel : ReferralLinkViewModel() {
     private fun buildBalanceRewardEntry(key: Float): Map<Float, Any> = buildMap {
         // Takes the last step that has a BALANCE reward, then the first BALANCE reward in it. It
         // is shown only when the user has a personal promocode.
-        val reward = userProfileStorage.featuresExtended
+        val reward = userProfileStorage.getFeaturesExtended()
             ?.referralProgram?.rewardSteps?.lastOrNull { step ->
                 step.rewards.any { it.type == RewardType.BALANCE }
             }?.rewards?.firstOrNull { it.type == RewardType.BALANCE }
 
-        if (userProfileStorage.userInfo.personalPromocode != null && reward != null) {
+        if (userProfileStorage.getUserInfo().personalPromocode != null && reward != null) {
             put(key, reward)
         }
     }

@@ -24,16 +24,16 @@ internal fun EventItemActivity.bookAfterConfirmed(
             if (rublesModeActive) {
                 // The shared status holder is updated only in rubles mode, and before the button
                 // refresh.
-                BookingStatusScreen.statusHolder.setStatus(BookingStatus.LOADING.value)
-                updateBookingButton(classModel, clientBillingData?.isCorporate)
+                BookingStatusScreen.statusFlow.tryEmit(BookingStatus.LOADING)
+                updateBookingButton(classModel, clientBillingData?.isCorporate())
             }
         },
         onSuccess = { result: List<*> ->
-            reloadClass(viewModel.studio)
-            updateBookingButton(viewModel.selectedClass ?: classModel, clientBillingData?.isCorporate)
+            reloadClass(viewModel.eventItem)
+            updateBookingButton(viewModel.classModel ?: classModel, clientBillingData?.isCorporate())
             if (rublesModeActive) {
                 // SUCCESS is set only after the class reload and the button update above.
-                BookingStatusScreen.statusHolder.setStatus(BookingStatus.SUCCESS.value)
+                BookingStatusScreen.statusFlow.tryEmit(BookingStatus.SUCCESS)
             }
         },
         onErrorTerminal = { result: List<*>, additionalData: String? ->

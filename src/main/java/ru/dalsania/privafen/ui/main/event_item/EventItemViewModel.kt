@@ -12,7 +12,7 @@ class EventItemViewModel : ClassItemBaseViewModel() {
     lateinit var eventItem: Studio
 
     // The class is loaded directly only when the event has a single schedule entry
-    fun loadEventClass(id: Int) = runRequest {
+    fun loadEventClass(id: Int) = tryCatchViewStateFlow {
         // The class is fetched only when eventItem has been assigned and reports exactly one
         // schedule entry; with more entries nothing is loaded here.
         if (eventItem.eventScheduleCount == 1) {
@@ -21,14 +21,14 @@ class EventItemViewModel : ClassItemBaseViewModel() {
             privafenService
                 .getEventClasses(id, userProfileStorage.getUserInfo().getCityId(), 1, 1).data
                 .firstOrNull()
-                ?.let { setClassModel(it) }
+                ?.let { classModel = it }
         }
     }
 
-    fun loadGeoPointsAndEventSchedule(id: Int) = runRequest {
+    fun loadGeoPointsAndEventSchedule(id: Int) = tryCatchViewStateFlow {
         // The class model and the geo points both come from this single studio response.
         val studio = privafenService.getStudio(id, "instructors,geo-points,event-schedule-item,event-schedule-item.booking")
-        setClassModel(studio.eventClassModel)
+        classModel = studio.eventClassModel
         geoPoints.value = studio.geoPoints
     }
 

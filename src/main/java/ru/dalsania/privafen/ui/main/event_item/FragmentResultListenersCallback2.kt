@@ -8,7 +8,7 @@ import ru.privafen.common.api.ui.base.ViewState
  */
 internal fun EventItemActivity.handleFragmentResults(viewState: ViewState) {
     renderViewState(viewState, onSuccess = { result: Boolean ->
-        reloadClass(viewModel.studio)
+        reloadClass(viewModel.eventItem)
         addEventToCalendarOnEnter()
     })
 }

@@ -12,8 +12,8 @@ internal class PlusActivationCollector(
         // Values for any other screen, and null when the name is set, are ignored.
         if (value != activity.previousScreenName) return
 
-        // Services are cleared before bookSchedule runs.
-        activity.viewModel.services = emptyList()
+        // Cached billing data is cleared before bookSchedule runs, so booking loads it again.
+        activity.viewModel.clientBillingData = emptyList()
         activity.bookSchedule()
         SubscriptionScreen.screenHolder.setScreen(null)
     }

@@ -38,7 +38,7 @@ class HowToGetActivity
         }
         // The map opens even with a null location, which happens when a coordinate is missing or
         // unparsable.
-        binding.mapContainer.initMap(supportFragmentManager, false, location, true, true, zoomLevel) { map ->
+        requireBinding().mapContainer.initMap(supportFragmentManager, false, location, true, true, zoomLevel) { map ->
             initMap(map)
         }
     }
@@ -46,9 +46,9 @@ class HowToGetActivity
     override fun onViewCreated(savedInstanceState: Bundle?) {
         val howToGet = studio.howToGet
         // A null howToGet leaves the layout's default text unchanged.
-        howToGet?.let { binding.textHowToGet.text = it }
+        howToGet?.let { requireBinding().textHowToGet.text = it }
 
-        binding.toolbar.setNavigationOnClickListener {
+        requireBinding().toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -61,7 +61,7 @@ class HowToGetActivity
 
     override fun onDestroy() {
         // The map view is reset before the base class's teardown runs.
-        binding.mapContainer.resetView()
+        requireBinding().mapContainer.resetView()
         super.onDestroy()
     }
 }

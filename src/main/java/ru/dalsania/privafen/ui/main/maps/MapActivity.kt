@@ -93,39 +93,39 @@ abstract class MapActivity :
                     openStudioScreen(studio)
                 },
             )
-        binding.classesListView.adapter = studioAdapter
-        m_2().b(binding.classesListView)
-        binding.llOpenStudioList.setOnSafeClick {
+        requireBinding().classesListView.adapter = studioAdapter
+        m_2().b(requireBinding().classesListView)
+        requireBinding().llOpenStudioList.setOnSafeClick {
             finish()
         }
 
-        binding.locationButton.setOnSafeClick {
+        requireBinding().locationButton.setOnSafeClick {
             zoomToUserLocation(getFocusedZoom())
         }
 
-        binding.mapFilterButton.setOnSafeClick {
+        requireBinding().mapFilterButton.setOnSafeClick {
             openFilterScreen()
         }
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.showSnackbar(binding.root, message)
+        SnackbarHelper.showSnackbar(requireBinding().root, message)
     }
 
     open fun setupMap() {
-        binding.mapContainer.initMap(
+        requireBinding().mapContainer.initMap(
             supportFragmentManager,
         ) {
             showStudioDetails(it)
         }
 
-        binding.mapContainer.requestLocation(this@MapActivity) {
+        requireBinding().mapContainer.requestLocation(this@MapActivity) {
             addUserMarker(it)
         }
     }
 
     open fun zoomToUserLocation(zoom: Float) {
-        binding.mapContainer.requestLocationAndRun(
+        requireBinding().mapContainer.requestLocationAndRun(
             locationPermissionLauncher,
             this@MapActivity,
             zoom,
@@ -213,20 +213,20 @@ abstract class MapActivity :
     }
 
     override fun showLoading() {
-        show(binding.progressMapView.root)
-        hide(binding.classesListView)
+        show(requireBinding().progressMapView.root)
+        hide(requireBinding().classesListView)
     }
 
     override fun hideLoading() {
-        hide(binding.progressMapView.root)
-        show(binding.classesListView)
+        hide(requireBinding().progressMapView.root)
+        show(requireBinding().classesListView)
     }
 
     fun showStudios(
         data: List<Studio>,
         categoryDrawables: List<Int>,
     ) {
-        binding.mapContainer.showMarkers(
+        requireBinding().mapContainer.showMarkers(
             locations = data,
             {
                 showError(getString(R.string.no_have_studio_message))
@@ -239,7 +239,7 @@ abstract class MapActivity :
     }
 
     fun showFullMapModeView() {
-        hideAll(listOf(binding.progressMapView.root, binding.classesListView, binding.openMapButton))
+        hideAll(listOf(requireBinding().progressMapView.root, requireBinding().classesListView, requireBinding().openMapButton))
         // This flag tells the studios map fragment to collapse while the map is in full mode.
         StudiosMapFragment.collapseEvents.value = true
     }
@@ -247,7 +247,7 @@ abstract class MapActivity :
     override fun onInsetsSkipped() {
         SystemBarsHelper.setupEdgeToEdge(
             window = window,
-            view = binding.classesListView,
+            view = requireBinding().classesListView,
             applyBottomSystemBar = false,
             applyTopSystemBar = true,
             useTransparentNavBar = true,
@@ -260,7 +260,7 @@ abstract class MapActivity :
         categoryId: Int,
     ) {
         // The list stays hidden until a load succeeds; only the success branch shows it again.
-        hide(binding.classesListView)
+        hide(requireBinding().classesListView)
         // Cancelling the previous load keeps a slow, older response from replacing the list for a
         // newer selection.
         selectedStudioJob?.cancel()
@@ -268,8 +268,8 @@ abstract class MapActivity :
             viewModel.getStudioToShow(studioIds, categoryId).onEach { response ->
                 handleResponse(response, isSuccess = { studios ->
                     showStudioList(studios.studiosList)
-                    binding.classesListView.x1(0)
-                    show(binding.classesListView)
+                    requireBinding().classesListView.x1(0)
+                    show(requireBinding().classesListView)
                 })
             }.launchIn(lifecycleScope)
     }
@@ -281,8 +281,8 @@ abstract class MapActivity :
         // earlier click handler untouched.
         val studio = studios.getOrNull(0)
         if (studio != null) {
-            binding.openMapButton.n()
-            binding.openMapButton.setOnSafeClick {
+            requireBinding().openMapButton.n()
+            requireBinding().openMapButton.setOnSafeClick {
                 // All spaces are removed so a value such as "55.7, 37.6" is passed as "55.7,37.6";
                 // without coordinates the click does nothing.
                 val coordinates: String? =
@@ -307,7 +307,7 @@ abstract class MapActivity :
         val photoUrl: String? =
             viewModel.userProfileStorage.getUserInfo().photoUrl
 
-        binding.mapContainer.map.loadPreviewImage(
+        requireBinding().mapContainer.map.loadPreviewImage(
             location = latLng,
             context = this@MapActivity,
             photoUrl = photoUrl,
@@ -317,10 +317,10 @@ abstract class MapActivity :
     fun showFilterBadge(count: Int) {
         // A count of zero or below hides the badge instead of showing "0".
         if (count > 0) {
-            binding.tvFilterCount.text = count.toString()
-            show(binding.tvFilterCount)
+            requireBinding().tvFilterCount.text = count.toString()
+            show(requireBinding().tvFilterCount)
         } else {
-            hide(binding.tvFilterCount)
+            hide(requireBinding().tvFilterCount)
         }
     }
 
@@ -341,7 +341,7 @@ abstract class MapActivity :
 
     override fun onDestroy() {
         // The map view is reset while the binding still exists, before the base class tears down.
-        binding.mapContainer.resetView()
+        requireBinding().mapContainer.resetView()
         super.onDestroy()
     }
 }

@@ -78,7 +78,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
     private var applyStudiosClassesTypesFilter = false
 
-    private val viewModel: StudioItemViewModel by viewModels()
+    override val viewModel: StudioItemViewModel by viewModels()
 
     private val selectionTitle: String? by lazy {
         intent.extras?.getString("selection_title")
@@ -95,7 +95,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
                 // If the saved URL is missing or not in the current list, the pager falls back to
                 // the first page. Passing false skips the scroll animation.
                 val url = result.data?.extras?.getString("param_photo_saved_url", "")
-                binding.viewPager.setCurrentItem(
+                requireBinding().viewPager.setCurrentItem(
                     imagesAdapter.currentList.withIndex().firstOrNull { it.value == url }?.index ?: 0,
                     false,
                 )
@@ -116,7 +116,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         }
         Analytic.trackAction(NewAnalyticActions.VIEW_STUDIO, param = param)
         // The studio extra is required; opening without it throws.
-        studio = intent.getParcelableExtra<Studio>(ExtraKeys.studioKey) ?: error("unknown param")
+        studio = intent.getParcelableExtra<Studio>(ExtraKeys.studioItemKey) ?: error("unknown param")
         applyClassesFilter = intent.getBooleanExtra("need_apply_classes_filter", false)
         applyStudiosClassesTypesFilter = intent.getBooleanExtra("need_apply_studios_classes_types_filter", false)
         needHideScheduleBtn = intent.getBooleanExtra("need_hide_schedule_btn", false)
@@ -137,31 +137,31 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
      */
     override fun onInsetsSkipped() {
         makeStatusBarTransparent(window)
-        val paddingTop = binding.toolbarView.paddingTop
-        val paddingBottom = binding.bottomButtonsBar.paddingBottom
-        val paddingScreenBottom = binding.studioItem.studioView.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
+        val paddingTop = requireBinding().toolbarView.paddingTop
+        val paddingBottom = requireBinding().bottomButtonsBar.paddingBottom
+        val paddingScreenBottom = requireBinding().studioItem.studioView.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(requireBinding().root) { _, windowInsets ->
             val statusBarHeight = MathUtils.max(windowInsets.getInsets(systemBars()).top, getStatusBarHeight(this))
             val navigationHeight = MathUtils.max(
                 windowInsets.getInsets(navigationBars()).bottom,
                 getNavigationBarHeight(this),
             )
-            binding.toolbarView.setMargins(top = pxToDp(paddingTop + statusBarHeight))
-            binding.bottomButtonsBar.updatePadding(bottom = paddingBottom + navigationHeight)
-            binding.studioItem.studioView.updatePadding(
+            requireBinding().toolbarView.setMargins(top = pxToDp(paddingTop + statusBarHeight))
+            requireBinding().bottomButtonsBar.updatePadding(bottom = paddingBottom + navigationHeight)
+            requireBinding().studioItem.studioView.updatePadding(
                 bottom = paddingScreenBottom + navigationHeight,
             )
             // The insets are returned unconsumed, so child views still receive them.
             windowInsets
         }
-        binding.root.requestApplyInsets()
+        requireBinding().root.requestApplyInsets()
     }
 
     /**
      * This reloads the studio by id. Errors are silent, and only a success replaces the studio and
      * redraws the views.
      */
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         viewModel.getStudio(studio.id).onEach {
             it.handleResponse(
                 showProgress = false,
@@ -177,7 +177,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
      * Favorite changes from other screens only update the icon. withNotify is false so this screen
      * does not broadcast the change again.
      */
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             FilterEvents.favoriteStudioUpdates.collect { studio ->
                 applyFavorite(studio.id, studio.isFavorite, false)
@@ -204,7 +204,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
                 transition?.removeListener(this)
                 // Posting moves the new listener's registration until after this end callback
                 // returns.
-                binding.root.post { animateExit() }
+                requireBinding().root.post { animateExit() }
             }
 
             override fun onTransitionResume(transition: Transition?) {}
@@ -212,7 +212,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             override fun onTransitionCancel(transition: Transition?) {}
 
             override fun onTransitionStart(transition: Transition?) {
-                ObjectAnimator.ofFloat(binding.root, "alpha", 0f, 1f).apply {
+                ObjectAnimator.ofFloat(requireBinding().root, "alpha", 0f, 1f).apply {
                     duration = 800L
                     interpolator = DecelerateInterpolator()
                     start()
@@ -235,7 +235,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             }
 
             override fun onTransitionStart(transition: Transition?) {
-                ObjectAnimator.ofFloat(binding.root, "alpha", 1f, 0f).apply {
+                ObjectAnimator.ofFloat(requireBinding().root, "alpha", 1f, 0f).apply {
                     duration = 400L
                     interpolator = AccelerateInterpolator()
                     start()
@@ -246,9 +246,9 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
     private fun showSnackbar(msg: String) {
         SimpleSnackbarHelper.createSimpleSnackbarWithBottomSpace(
-            rootLayout = binding.studioItemCoordinatorView,
+            rootLayout = requireBinding().studioItemCoordinatorView,
             message = msg,
-            anchorViewHeight = binding.bottomButtonsBar.height.toFloat(),
+            anchorViewHeight = requireBinding().bottomButtonsBar.height.toFloat(),
         )
     }
 
@@ -267,49 +267,49 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         // Studios with how-to-get text get a small schedule button beside the how-to-get button.
         // Otherwise a single full-width schedule button is shown.
         if (!studio.howToGet.isNullOrEmpty()) {
-            binding.btnScheduleFull.hide()
-            binding.btnScheduleSmall.setVisibleIf(!needHideScheduleBtn)
-            binding.btnHowToGet.show()
+            requireBinding().btnScheduleFull.hide()
+            requireBinding().btnScheduleSmall.setVisibleIf(!needHideScheduleBtn)
+            requireBinding().btnHowToGet.show()
 
-            binding.btnScheduleSmall.setSafeClickListener {
+            requireBinding().btnScheduleSmall.setSafeClickListener {
                 openScheduleWithFilters(studio)
             }
 
             // Ultra studios only get the disabled look; the click listener above is still set.
             if (UltraManager.isUltraStudio(studio)) {
-                binding.btnScheduleSmall.applyDisabledButtonStyle()
+                requireBinding().btnScheduleSmall.applyDisabledButtonStyle()
             } else {
-                binding.btnScheduleSmall.applyPrimaryButtonStyle()
+                requireBinding().btnScheduleSmall.applyPrimaryButtonStyle()
             }
-            binding.btnHowToGet.setSafeClickListener {
+            requireBinding().btnHowToGet.setSafeClickListener {
                 // openSchedule routes to the how-to-get screen, not the schedule.
                 openSchedule(studio)
             }
         } else {
-            binding.btnScheduleSmall.hide()
-            binding.btnHowToGet.hide()
-            binding.btnScheduleFull.show()
-            binding.btnScheduleFull.setSafeClickListener {
+            requireBinding().btnScheduleSmall.hide()
+            requireBinding().btnHowToGet.hide()
+            requireBinding().btnScheduleFull.show()
+            requireBinding().btnScheduleFull.setSafeClickListener {
                 openScheduleWithFilters(studio)
             }
 
             if (UltraManager.isUltraStudio(studio)) {
-                binding.btnScheduleFull.applyDisabledButtonStyle()
+                requireBinding().btnScheduleFull.applyDisabledButtonStyle()
             } else {
-                binding.btnScheduleFull.applyPrimaryButtonStyle()
+                requireBinding().btnScheduleFull.applyPrimaryButtonStyle()
             }
 
             // The whole bottom bar is hidden only in the full-width layout. In the other layout,
             // just the small button follows the flag.
-            binding.llBottomButton.setVisibleIf(!needHideScheduleBtn)
+            requireBinding().llBottomButton.setVisibleIf(!needHideScheduleBtn)
         }
 
         // A color of 0 is fully transparent, so the collapsing toolbar title never shows.
-        binding.collapsingToolbar.setExpandedTitleColor(0)
-        binding.collapsingToolbar.setCollapsedTitleTextColor(0)
-        setSupportActionBar(binding.toolbarView)
+        requireBinding().collapsingToolbar.setExpandedTitleColor(0)
+        requireBinding().collapsingToolbar.setCollapsedTitleTextColor(0)
+        setSupportActionBar(requireBinding().toolbarView)
 
-        binding.fabHeart.setSafeClickListener {
+        requireBinding().fabHeart.setSafeClickListener {
             // The flag is flipped before the request is sent, but the icon changes and other
             // screens are notified only in the success block.
             if (studio.isFavorite) {
@@ -336,9 +336,9 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
                 }.launchIn(lifecycleScope)
             }
         }
-        ImageHelper.setFabImage(binding.fabHeart, if (studio.isFavorite) heartSelectedIcon else heartUnselectedIcon)
+        ImageHelper.setFabImage(requireBinding().fabHeart, if (studio.isFavorite) heartSelectedIcon else heartUnselectedIcon)
 
-        binding.fabShare.setSafeClickListener {
+        requireBinding().fabShare.setSafeClickListener {
             val message = createShareStudioIntent(
                 context = this,
                 title = studio.title,
@@ -356,7 +356,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             )
         }
 
-        binding.fabClose.setSafeClickListener {
+        requireBinding().fabClose.setSafeClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -366,17 +366,17 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
         if (gallery.isNotEmpty()) {
             if (gallery.count() > 1) {
-                binding.cardViewGalleryCount.show()
-                binding.tvGalleryCount.text = "1 / ${gallery.count()}"
+                requireBinding().cardViewGalleryCount.show()
+                requireBinding().tvGalleryCount.text = "1 / ${gallery.count()}"
             }
 
-            binding.viewPager.adapter = imagesAdapter
+            requireBinding().viewPager.adapter = imagesAdapter
             imagesAdapter.update(gallery)
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            requireBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // ViewPager2 positions start at 0, so with five images position 2 shows "3 /
                     // 5".
-                    binding.tvGalleryCount.text = "${position + 1} / ${gallery.count()}"
+                    requireBinding().tvGalleryCount.text = "${position + 1} / ${gallery.count()}"
                 }
             })
         }
@@ -404,15 +404,15 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             updateUltraView()
         }
 
-        binding.discountBubble.setHasDiscount(studio.hasDiscount)
+        requireBinding().discountBubble.setHasDiscount(studio.hasDiscount)
     }
 
 
     private fun updateUltraView() {
-        binding.llUltraInfo.apply {
+        requireBinding().llUltraInfo.apply {
             setVisibleIf(UltraManager.isUltraStudio(studio))
             if (!isVisible) return@apply
-            binding.apply {
+            requireBinding().apply {
                 ivUltraLogo.loadImage(
                     url = studio.mainLogo(UltraManager.isUltraFeatureEnabled()),
                     fitCenter = true,
@@ -472,11 +472,11 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             }
         }
 
-        binding.ultraOnly.root.apply {
+        requireBinding().ultraOnly.root.apply {
             // The locked overlay is shown only for ultra-only studios that UltraManager reports as
             // locked.
             setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            binding.ultraOnly.tvMoreInfo.setSafeClickListener {
+            requireBinding().ultraOnly.tvMoreInfo.setSafeClickListener {
                 ScreenRouter.openUltraInformation(supportFragmentManager)
             }
         }
@@ -509,7 +509,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
     }
 
     private fun applyFavorite(studioId: Int, isFavorite: Boolean, withNotify: Boolean) {
-        ImageHelper.setFabImage(binding.fabHeart, if (isFavorite) heartSelectedIcon else heartUnselectedIcon)
+        ImageHelper.setFabImage(requireBinding().fabHeart, if (isFavorite) heartSelectedIcon else heartUnselectedIcon)
         if (withNotify) {
             FilterEvents.selectStudio(studioId, isFavorite)
         }
@@ -522,7 +522,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         this.intent = intent
-        intent.getParcelableExtra<Studio>(ExtraKeys.studioKey)?.let { this.studio = it }
+        intent.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.let { this.studio = it }
         this.needHideScheduleBtn = intent.getBooleanExtra("need_hide_schedule_btn", false)
         this.applyClassesFilter = intent.getBooleanExtra("need_apply_classes_filter", false)
         this.applyStudiosClassesTypesFilter = intent.getBooleanExtra("need_apply_studios_classes_types_filter", false)
@@ -536,9 +536,9 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
     override fun showError(message: String) {
         SnackbarHelper.showErrorSnackbar(
-            rootLayout = binding.studioItemCoordinatorView,
+            rootLayout = requireBinding().studioItemCoordinatorView,
             message = message,
-            anchorViewHeight = binding.bottomButtonsBar.height.toFloat(),
+            anchorViewHeight = requireBinding().bottomButtonsBar.height.toFloat(),
         )
     }
 

@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.studios
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ class StudiosFragmentExtrasProducer(
         // An explicit producer wins; otherwise the owner's default extras if it has a default
         // factory, else Empty, so this never returns null.
         return extrasProducer?.invoke()
-            ?: (FragmentViewModelLazyKt.b(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
     }
 }

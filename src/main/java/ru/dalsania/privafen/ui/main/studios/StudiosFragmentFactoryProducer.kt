@@ -1,7 +1,6 @@
 package ru.dalsania.privafen.ui.main.studios
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ class StudiosFragmentFactoryProducer(
     override fun invoke(): ViewModelProvider.Factory {
         // Falls back to this fragment's own default factory when the owner offers none, so a
         // factory is always returned.
-        return (FragmentViewModelLazyKt.b(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -11,16 +11,16 @@ class FilterUpdateCollector(private val fragment: StudiosFragment_2) : FlowColle
         // Only the classes tab outside search mode reacts. All other updates are dropped.
         if (fragment.isClassesTab() && !fragment.contentMode.isSearchMode()) {
             // A pending selection without chosen class types only needs a UI refresh
-            if (fragment.pendingSelection != null && ClassesFilter.classTypes.selected().isEmpty()) {
+            if (fragment.pendingSelection != null && ClassesFilter.classTypes.idsList.isEmpty()) {
                 fragment.updateUi()
                 return
             }
-            FilterManager.onFiltersChanged()
+            FilterManager.applyToStudios()
             val calendar = fragment.contentMode as? StudiosFragment_2.StudiosContentMode.ScheduleCalendar
             if (calendar != null) {
                 // A pending calendar scroll is consumed once, and only after class types are
                 // selected. The scroll is posted so it runs after the current UI work.
-                if (calendar.hasPendingScroll() && StudiosFilter.classTypes.selected().isNotEmpty()) {
+                if (calendar.hasPendingScroll() && StudiosFilter.getClassTypes().idsList.isNotEmpty()) {
                     calendar.setPendingScroll(false)
                     fragment.binding.root.post { fragment.scrollToSchedule(null) }
                 }

@@ -7,6 +7,6 @@ class RefreshCollector(private val fragment: StudiosFragment_2) : FlowCollector<
      * The emitted value is ignored. Any emission triggers a refresh.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.viewModel.refresh()
+        fragment.viewModel.onRefresh()
     }
 }

@@ -15,7 +15,7 @@ class SearchQueryCollector(private val fragment: StudiosFragment_2) : FlowCollec
         if (value.second && !fragment.contentMode.isSearchMode()) {
             filter.clear(false)
             filter.clearFilterState(false)
-            fragment.viewModel.resetFilters()
+            fragment.viewModel.resetPage()
             if (fragment.isClassesTab()) {
                 val classesFilter = ClassesFilter
                 classesFilter.clear(false)
@@ -30,6 +30,6 @@ class SearchQueryCollector(private val fragment: StudiosFragment_2) : FlowCollec
             (fragment.contentMode as? StudiosFragment_2.StudiosContentMode.ScheduleCalendar)?.setExpanded(false)
         }
         // Always posts an update marked true, even when nothing was reset.
-        filter.studiosFilterUpdate.post(FilterUpdateActionData(true))
+        filter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
     }
 }

@@ -6,6 +6,6 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 class StudioCollector(private val fragment: StudiosFragment_2) : FlowCollector<Studio> {
     override suspend fun emit(value: Studio) {
         // Each emitted studio goes to the adapter as an update.
-        fragment.adapter.updateStudio(value)
+        fragment.adapter.updateFavorite(value)
     }
 }

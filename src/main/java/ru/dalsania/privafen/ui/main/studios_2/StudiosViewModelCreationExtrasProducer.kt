@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.studios_2
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ private class StudiosViewModelCreationExtrasProducer(
         // without a default factory yields CreationExtras.Empty.
         val extrasFromProducer = extrasProducer?.invoke()
         if (extrasFromProducer != null) return extrasFromProducer
-        val owner = FragmentViewModelLazyKt.b(ownerDelegate)
+        val owner = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }

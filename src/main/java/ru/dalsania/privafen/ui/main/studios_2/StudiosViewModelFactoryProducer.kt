@@ -1,7 +1,6 @@
 package ru.dalsania.privafen.ui.main.studios_2
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ private class StudiosViewModelFactoryProducer(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory. If the owner has none, or it is null, the
         // fragment's own default factory is used.
-        val owner = FragmentViewModelLazyKt.b(ownerDelegate)
+        val owner = ownerDelegate.value
         if (owner is HasDefaultViewModelProviderFactory) {
             val factory = owner.defaultViewModelProviderFactory
             if (factory != null) return factory

@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.studios_2
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,6 +10,6 @@ private class StudiosViewModelStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return FragmentViewModelLazyKt.b(ownerDelegate).viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

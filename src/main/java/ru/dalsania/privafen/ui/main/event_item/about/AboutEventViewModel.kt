@@ -13,7 +13,7 @@ class AboutEventViewModel : BaseViewModel() {
         FilterEvents.selectStudio(studio.id, isFavorite)
     }
 
-    fun addToFavorites(item: Studio) = runRequest {
+    fun addToFavorites(item: Studio) = tryCatchViewStateFlow {
         val successResponse = privafenService.addToFavorites(item.id, item.title)
         // Local favorite state and analytics are updated only after the add request returns
         // without throwing.
@@ -30,7 +30,7 @@ class AboutEventViewModel : BaseViewModel() {
     /**
      * Unlike adding, removal reports no analytics events.
      */
-    fun removeFromFavorites(item: Studio) = runRequest {
+    fun removeFromFavorites(item: Studio) = tryCatchViewStateFlow {
         val successResponse = privafenService.removeFromFavorites(item.id, item.title)
         saveFavorite(item, false)
         successResponse

@@ -62,14 +62,14 @@ class StudioPhotoViewActivity :
      * FilterEvents.
      */
     fun applyFavorite(studioId: Int, isFavorite: Boolean) {
-        with(binding) {
+        with(requireBinding()) {
             ImageHelper.setImage(fabHeart, if (isFavorite) heartSelectedIcon else heartUnselectedIcon)
 
             FilterEvents.selectStudio(studioId, isFavorite)
         }
     }
 
-    override fun initViewElements(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         val blackEver = DrawableResolver.getColor(this, R.color.blackEver)
         setSystemBarColors(window, blackEver, blackEver)
 
@@ -78,14 +78,14 @@ class StudioPhotoViewActivity :
             val intent = Intent()
             intent.putExtra(
                 PARAM_PHOTO_SAVED_URL,
-                pagerAdapter.items[binding.photoPager.currentItem]
+                pagerAdapter.items[requireBinding().photoPager.currentItem]
             )
             // Callers must check for this custom result code, not RESULT_OK.
             setResult(RESULT_PHOTO_NUMBER, intent)
             finish()
         }
 
-        with(binding) {
+        with(requireBinding()) {
             ImageHelper.setImage(
                 fabHeart,
                 if (screenParam.studio.isFavorite) heartSelectedIcon else heartUnselectedIcon
@@ -149,7 +149,7 @@ class StudioPhotoViewActivity :
 
                 photoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        binding.galleryCountText.text = "${position + 1} / ${photos.size}"
+                        requireBinding().galleryCountText.text = "${position + 1} / ${photos.size}"
                     }
                 })
             }

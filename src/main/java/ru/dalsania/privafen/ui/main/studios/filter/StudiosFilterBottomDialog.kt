@@ -326,7 +326,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         }
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // The key must match the one written in onSaveInstanceState.
         savedInstanceState?.getSparseParcelableArray<Parcelable>("scroll_state")?.let {
             binding.nestedScrollViewStudios.restoreHierarchyState(it)
@@ -376,7 +376,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         super.onDestroyView()
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             StudiosViewModel.topFilterList.collect { viewModel.setFilterList(it) }
         }

@@ -203,7 +203,7 @@ class StudiosMapFragment :
     getStudiosByChangedFilter()
   }
 
-  override fun collect(lifecycleScope: CoroutineScope) {
+  override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
     isLoading.observe(viewLifecycleOwner) { loading ->
       if (loading) {
         binding.mapStudiosRecycler.removeOnScrollListener(studioPhotoScrollListener)
@@ -238,7 +238,7 @@ class StudiosMapFragment :
       .launchIn(lifecycleScope)
   }
 
-  override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+  override fun onCollectInScope(lifecycleScope: CoroutineScope) {
     with(lifecycleScope) {
       launch {
         StudiosFilter.studiosFilterUpdate.collectLatest { getStudiosByChangedFilter() }
@@ -263,7 +263,7 @@ class StudiosMapFragment :
 
   override fun shouldObserveNetwork() = true
 
-  override fun initViewElements(
+  override fun onViewReady(
     view: View,
     savedInstanceState: Bundle?
   ) {
@@ -338,7 +338,10 @@ class StudiosMapFragment :
     binding.motionRoot.updateState(R.id.bottomSheetExpanded, expandedSet)
 
     setupMap()
-    initClickListeners()
+    // The list goes into the sheet once; it wires the search clicks when its view is ready.
+    if (childFragmentManager.findFragmentById(R.id.fragmentPlaceholder) == null) {
+      childFragmentManager.beginTransaction().replace(R.id.fragmentPlaceholder, StudiosFragment_2()).commit()
+    }
     collapsedStateHeight = computeCollapsedStateHeight().dpToPx(requireContext())
   }
 
@@ -349,7 +352,7 @@ class StudiosMapFragment :
 
   fun setClassesFragmentIsActive(active: Boolean) {
     // This can be called before the view exists or after it is gone.
-    if (!isViewBound()) return
+    if (!hasBinding()) return
     binding.motionRoot.setClassesFragmentActive(active)
   }
 
@@ -510,7 +513,7 @@ class StudiosMapFragment :
   }
 
   fun setMyLocationIcon(latLng: LatLng) {
-    if (!isViewBound()) return
+    if (!hasBinding()) return
     val photoUrl = viewModel.userProfileStorage.getUserInfo().photoUrl
     val map = binding.mapContainer.map
     map.showUserPlacemark(latLng, requireContext(), photoUrl)
@@ -563,7 +566,7 @@ class StudiosMapFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
   }
 
-  override fun onError(message: String) {
+  override fun showError(message: String) {
     val anchor = getSnackbarAnchor()
     // Without an anchor the error is not shown.
     if (anchor != null) {
@@ -572,7 +575,7 @@ class StudiosMapFragment :
   }
 
   fun setPromoBubble() {
-    if (!isViewBound()) return
+    if (!hasBinding()) return
 
     binding.subscriptionBar.setMeasureBarIconsAction(this::fitsTopPromoBubble)
     binding.subscriptionBar.setBubbleClickSource { "studios" }
@@ -699,7 +702,7 @@ class StudiosMapFragment :
     return screenWidth - widthTvTopPromoBubble - 54.dpToPx(requireContext()) - filterButtonWidth >= 0
   }
 
-  fun isClassesFragmentActive(): Boolean = isViewBound() && binding.motionRoot.isClassesFragmentActive()
+  fun isClassesFragmentActive(): Boolean = hasBinding() && binding.motionRoot.isClassesFragmentActive()
 
   /**
    * Collapses the bottom sheet unless a filter is applied and nothing was found.

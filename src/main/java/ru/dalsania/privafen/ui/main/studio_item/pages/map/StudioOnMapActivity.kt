@@ -64,7 +64,7 @@ class StudioOnMapActivity :
     override fun onInsetsSkipped() {
         SystemBarsHelper.setupEdgeToEdge(
             window = window,
-            scrollableView = binding.classesListView,
+            scrollableView = requireBinding().classesListView,
             handleTopInset = false,
             handleBottomInset = true,
             adjustForKeyboard = true,
@@ -79,7 +79,7 @@ class StudioOnMapActivity :
     }
 
     override fun showStudioOnMap() {
-        binding.mapContainer.initMap(
+        requireBinding().mapContainer.initMap(
             manager = supportFragmentManager,
             centerPoint = try {
                 // A missing or empty coordinate gives a null centre point instead of a bad
@@ -99,7 +99,7 @@ class StudioOnMapActivity :
     }
 
     override fun onDestroy() {
-        binding.mapContainer.resetView()
+        requireBinding().mapContainer.resetView()
 
         super.onDestroy()
     }
@@ -142,7 +142,7 @@ class StudioOnMapActivity :
         ScreenRouter.openStudioItem(this, studio, getSourceName())
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         FilterEvents
             .getStudioSelected()
             .onEach { item ->
@@ -161,7 +161,7 @@ class StudioOnMapActivity :
     override fun initMapLocation(
         zoomLevel: Float
     ) {
-        binding.mapContainer.requestLocationAndRun(
+        requireBinding().mapContainer.requestLocationAndRun(
             launcher = locationPermissionLauncher,
             context = this,
             listener = { point: LatLng -> addUserMarker(point) },
@@ -174,7 +174,7 @@ class StudioOnMapActivity :
         if (!hasBinding()) return
         val avatarImage = viewModel.userProfileStorage.getUserInfo().photoUrl
 
-        binding.mapContainer.map.loadPreviewImage(latLng, this, avatarImage)
+        requireBinding().mapContainer.map.loadPreviewImage(latLng, this, avatarImage)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
@@ -184,17 +184,17 @@ class StudioOnMapActivity :
             onItemClick = ::openStudioScreen,
         )
 
-        binding.classesListView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.classesListView.adapter = adapter
+        requireBinding().classesListView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        requireBinding().classesListView.adapter = adapter
         // The list always shows the single studio passed in the intent.
         adapter?.setItems(listOf(studio))
 
         // Snapping keeps a card aligned after a horizontal swipe.
-        LinearSnapHelper().attachToRecyclerView(binding.classesListView)
+        LinearSnapHelper().attachToRecyclerView(requireBinding().classesListView)
 
-        binding.fabClose.setOnClick(::closeScreen)
-        binding.locationButton.setOnClick(::onLocationClick)
-        binding.openMapButton.setOnClick(::onOpenMapClick)
+        requireBinding().fabClose.setOnClick(::closeScreen)
+        requireBinding().locationButton.setOnClick(::onLocationClick)
+        requireBinding().openMapButton.setOnClick(::onOpenMapClick)
     }
 
     companion object {

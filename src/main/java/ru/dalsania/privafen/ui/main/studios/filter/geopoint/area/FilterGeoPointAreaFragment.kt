@@ -75,7 +75,7 @@ class FilterGeoPointAreaFragment() :
             .launchIn(lifecycleScope)
     }
 
-    override fun setupViews(view: View, savedInstanceView: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceView: Bundle?) {
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // The list is filtered only when the query is submitted, and a null query filters

@@ -92,7 +92,7 @@ class FilterGeoPointTransportStopFragment :
         }
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getGeoPoints().onEach {
             doOnResponse(it, onSuccess = { cities ->
                 setupAdapter(cities)

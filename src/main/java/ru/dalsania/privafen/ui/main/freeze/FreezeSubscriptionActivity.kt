@@ -12,7 +12,7 @@ import base.BaseViewBindingActivity
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.a_2
 import databinding.ActivityFreezingsBinding
-import dialogs.DialogButton
+import app.dialog.DialogButton
 import dialogs.MessageDialogFactory
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
@@ -21,7 +21,7 @@ import extensions.setVisible
 import ru.privafen.ui.show
 import helpers.DateFormatter
 import helpers.MessageHelper
-import helpers.SnackbarHelper
+import app.ui.common.SnackbarHelper
 import helpers.formatCount
 import helpers.mapToAnalytics
 import helpers.quantityString

@@ -15,7 +15,7 @@ class FreezeSubscriptionViewModel : BaseViewModel() {
     /**
      * Dates are sent exactly as given, with no format check here.
      */
-    fun addFreeze(fromDate: String, toDate: String) = performSimpleRequest { fService.addSubscriptionFreeze(fromDate, toDate) }
+    fun addFreeze(fromDate: String, toDate: String) = tryCatchViewStateFlow { privafenService.addSubscriptionFreeze(fromDate, toDate) }
 
     fun getRemoteConfigRepository(): FirebaseRemoteConfigRepository {
         return remoteConfigRepository
@@ -24,10 +24,10 @@ class FreezeSubscriptionViewModel : BaseViewModel() {
     /**
      * Loads the whole user and returns only its freezings list.
      */
-    fun getFreezes() = performSimpleRequest { fService.getUser(false).freezings }
+    fun getFreezes() = tryCatchViewStateFlow { privafenService.getUser(false).freezings }
 
-    fun getRemoteConfig() = performSimpleRequest { getRemoteConfigRepository().fetchData() }
+    fun getRemoteConfig() = tryCatchViewStateFlow { getRemoteConfigRepository().fetchData() }
 
-    fun removeFreeze(id: Int) = performSimpleRequest { fService.removeSubscriptionFreeze(id) }
+    fun removeFreeze(id: Int) = tryCatchViewStateFlow { privafenService.removeSubscriptionFreeze(id) }
 
 }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.launchIn
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepository
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import app.profile.AppSharedPrefsStore
+import ru.dalsania.privafen.util.getCityId
 import ru.privafen.common.api.ui.base.BaseViewModel
-import ru.privafen.mobile.network.api.models.countries.Country
+import ru.privafen.mobile.network.api.models.countries.CountryItem
 
 class GiftFragmentViewModel : BaseViewModel() {
   /**
@@ -15,37 +16,37 @@ class GiftFragmentViewModel : BaseViewModel() {
    */
   val remoteConfigRepository: FirebaseRemoteConfigRepository = FirebaseRemoteConfigRepositoryImpl()
 
-  val countries = MutableStateFlow<List<Country>?>(null)
-  val countryList = MutableStateFlow<List<Country>?>(null)
+  val countries = MutableStateFlow<List<CountryItem>?>(null)
+  val countryList = MutableStateFlow<List<CountryItem>?>(null)
 
-  override fun onInit() {
-    super.onInit()
+  override fun onInitialize() {
+    super.onInitialize()
 
     // Countries load as soon as the view model initialises, so both flows hold null until the
     // request completes.
     loadCountries()
   }
 
-  fun getDeliveryPrice(address: String) = request {
-    service.getCertificateDeliveryCost(address)
+  fun getDeliveryPrice(address: String) = tryCatchViewStateFlow {
+    privafenService.getCertificateDeliveryCost(address)
   }
 
-  fun getGeoSuggest(address: String) = request {
-    service.getGeoSuggest(address)
+  fun getGeoSuggest(address: String) = tryCatchViewStateFlow {
+    privafenService.getGeoSuggest(address)
   }
 
 
-  fun getGifts() = request {
-    service.getGifts(tokensStorage.cityId)
+  fun getGifts() = tryCatchViewStateFlow {
+    privafenService.getGifts(userProfileStorage.getUserInfo().getCityId())
   }
 
-  fun getRemoteConfig() = request {
+  fun getRemoteConfig() = tryCatchViewStateFlow {
     remoteConfigRepository.fetchData()
   }
 
   fun loadCountries() {
-    request {
-      service.getCountries().also {
+    tryCatchViewStateFlow {
+      privafenService.getCountries().also {
         AppSharedPrefsStore.saveCountries(it)
         // Each flow gets its own list from toList(), so changing one does not change the other.
         countries.value = it.data.toList()

@@ -8,7 +8,7 @@ import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepository
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.util.getCityId
 import ru.privafen.common.api.ui.base.BaseViewModel
-import ru.privafen.mobile.network.api.models.countries.Country
+import ru.privafen.mobile.network.api.models.countries.CountryItem
 
 class GiftViewModel : BaseViewModel() {
     val remoteConfigRepository: FirebaseRemoteConfigRepository =
@@ -18,8 +18,8 @@ class GiftViewModel : BaseViewModel() {
      * Null until the first countries response arrives, so observers can tell not-loaded from an
      * empty list.
      */
-    val countriesFlow = MutableStateFlow<List<Country>?>(null)
-    val deliveryCountriesFlow = MutableStateFlow<List<Country>?>(null)
+    val countriesFlow = MutableStateFlow<List<CountryItem>?>(null)
+    val deliveryCountriesFlow = MutableStateFlow<List<CountryItem>?>(null)
 
     override fun onRefresh() {
         super.onRefresh()
@@ -28,16 +28,16 @@ class GiftViewModel : BaseViewModel() {
         loadCountries()
     }
 
-    fun getGeoSuggest(address: String) = request { privafenService.getGeoSuggest(address) }
-    fun getDeliveryPrice(address: String) = request { privafenService.getCertificateDeliveryCost(address) }
-    fun getGifts() = request { privafenService.getGifts(userProfileStorage.getUserInfo().getCityId()) }
+    fun getGeoSuggest(address: String) = tryCatchViewStateFlow { privafenService.getGeoSuggest(address) }
+    fun getDeliveryPrice(address: String) = tryCatchViewStateFlow { privafenService.getCertificateDeliveryCost(address) }
+    fun getGifts() = tryCatchViewStateFlow { privafenService.getGifts(userProfileStorage.getUserInfo().getCityId()) }
 
-    fun getRemoteConfig() = request {
+    fun getRemoteConfig() = tryCatchViewStateFlow {
         remoteConfigRepository.fetchData()
     }
 
     fun loadCountries() {
-        request { privafenService.getCountries()
+        tryCatchViewStateFlow { privafenService.getCountries()
             .apply {
                 // Countries are persisted before either flow is updated.
                 AppSharedPrefsStore.saveCountries(this)

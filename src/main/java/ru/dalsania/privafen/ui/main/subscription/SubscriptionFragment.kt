@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import databinding.SubscriptionBinding
-import dialogs.DialogButton
-import dialogs.DialogFactory
+import app.dialog.DialogButton
+import app.dialog.DialogFactory
 import images.ImageLoader
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -62,7 +62,7 @@ import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptio
 import ru.privafen.mobile.network.api.models.user.UserInfo
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.getColorCompat
-import ru.privafen.ui.gone
+import app.theme.gone
 import ru.privafen.ui.goneAll
 import ru.privafen.ui.isViewVisible
 import ru.privafen.ui.show

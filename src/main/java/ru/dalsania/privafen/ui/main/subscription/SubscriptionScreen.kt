@@ -77,9 +77,9 @@ import app.home.UltraManager
 import utils.DateUtils
 import utils.PaymentTypeStorage
 import app.ui.common.SnackbarHelper
-import utils.getScreenHeight
-import utils.showIfNotShown
-import utils.toAnalyticPayment
+import app.ui.common.getScreenHeight
+import app.ui.common.showIfNotShown
+import app.ui.common.toAnalyticPayment
 
 class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSubscriptionBinding::inflate) {
     private val viewModel: SubscriptionViewModel by viewModels()

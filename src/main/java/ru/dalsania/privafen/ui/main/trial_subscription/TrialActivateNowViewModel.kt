@@ -8,15 +8,15 @@ class TrialActivateNowViewModel : BaseViewModel() {
     fun activateNow() = tryCatchViewStateFlow {
         // If there is no recurrent plan, data stays null and chargeRecurrent is still called with
         // null.
-        val data = localStorage().userInfo.recurrent?.asService()?.let { recurrent ->
+        val data = userProfileStorage.getUserInfo().recurrent?.asService()?.let { recurrent ->
             ChangeRecurentEarlyForTrialEventData(
                 recurrent.priceForRecurrent,
                 recurrent.credits,
                 recurrent.duration,
                 DateUtils.formatDuration(recurrent.duration),
-                localStorage().userInfo.activePromocode?.promocode
+                userProfileStorage.getUserInfo().activePromocode?.promocode
             )
         }
-        privafenService().chargeRecurrent(data)
+        privafenService.chargeRecurrent(data)
     }
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import dialogs.DialogButton
-import dialogs.DialogFactory
+import app.dialog.DialogButton
+import app.dialog.DialogFactory
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.TrialSubscriptionActivateNowBottomDialogContainerBinding

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import clicks.setSafeClickListener
 import app.ui.common.DateUtils2
 import app.ui.common.PluralResources
-import common.getNavigationBarHeight
+import app.ui.common.getNavigationBarHeight
 import ui.binding.UpgradeBinding as FragmentUpgradeBinding
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +72,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
         val currentService =
             requireNotNull(userDataHelper.personalDataRecurrent?.asService())
 
-        presenter.purchase(
+        presenter().pay(
             ChangeRecurrentData(
                 id = upgradeService.id,
                 drawType = SubDrawTypeNow.name,

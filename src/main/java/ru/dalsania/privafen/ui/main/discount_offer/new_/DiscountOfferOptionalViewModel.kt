@@ -7,13 +7,14 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
 import app.profile.HomePrefsStorage
+import ru.dalsania.privafen.util.getCityId
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.services.Service
 
 class DiscountOfferOptionalViewModel : BaseViewModel() {
   private val subscriptionServices: MutableStateFlow<List<Service>?> = MutableStateFlow(
-    localStorage().subscriptionServices?.filter { it.hasSubscription == true }?.map { service ->
+    userProfileStorage.getSubscriptionServices()?.filter { it.hasSubscription == true }?.map { service ->
       service
     }
   )
@@ -37,7 +38,7 @@ class DiscountOfferOptionalViewModel : BaseViewModel() {
   fun loadServices(): Job = viewModelScope.launch {
     try {
       // A null hasSubscription counts as false. On failure, the previous list stays in place.
-      getSubscriptionServices().value = privafenService.getServices(localStorage().cityId).data?.filter { it.hasSubscription == true }
+      getSubscriptionServices().value = privafenService.getServices(userProfileStorage.getUserInfo().getCityId()).data?.filter { it.hasSubscription == true }
     } catch (e: Exception) {
       Logger.logError(e)
     }

@@ -19,8 +19,8 @@ class SubscriptionChangeOfferViewModel : BaseViewModel() {
         service: Service,
         eventData: ChangeRecurrentEventData,
         drawType: SubDrawType
-    ) = launchWithErrorMessage(
-        error = PrivafenApp.instance
+    ) = tryCatchViewStateFlow(
+        defaultErrorMessage = PrivafenApp.instance
             .getString(R.string.change_subscription_error_message)
     ) {
         // SUBSCRIBE is tracked only after the switch call returns without throwing.

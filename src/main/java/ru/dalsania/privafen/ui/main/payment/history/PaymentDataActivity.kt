@@ -9,10 +9,10 @@ import clicks.setClickAction
 import ui.binding.ActivityManagePaymentsBinding
 import ui.binding.SubPaymentItemBinding
 import app.dialog.DialogButton
-import dialog.DialogFactory
+import app.dialog.DialogFactory
 import helpers.SimpleSnackbarHelper
 import app.ui.common.SnackbarHelper
-import helpers.showIfNotShown
+import app.ui.common.showIfNotShown
 import ui.payment.PaymentCardViewHolder
 import ui.payment.PaymentHistorySectionViewHolder
 import ui.payment.ShowAllViewHolder
@@ -69,7 +69,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
 
     private fun addPaymentCard() {
         val body = AddPaymentTypeData()
-        presenter.sendRequest(body) { paymentData, msg -> onAddCardSuccess(paymentData, msg) }
+        presenter().pay(body) { paymentData, msg -> onAddCardSuccess(paymentData, msg) }
     }
 
     private fun showConfirmChangeSubPayment() {
@@ -86,7 +86,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
 
     private fun changeSubPaymentType() {
         val body = ChangeCardData()
-        presenter.sendRequest(body) { paymentData, msg -> onSubPaymentChanged(paymentData, msg) }
+        presenter().pay(body) { paymentData, msg -> onSubPaymentChanged(paymentData, msg) }
     }
 
     private fun onSubPaymentChanged(paymentData: AbstractPaymentData, message: String) {
@@ -112,7 +112,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         // The only difference from changeSubPaymentType is the true argument passed to
         // ChangeCardData.
         val body = ChangeCardData(true)
-        presenter.sendRequest(body) { paymentData, msg -> onPlusPaymentChanged(paymentData, msg) }
+        presenter().pay(body) { paymentData, msg -> onPlusPaymentChanged(paymentData, msg) }
     }
 
     private fun onPlusPaymentChanged(paymentData: AbstractPaymentData, message: String) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import common.DateUtils
 import app.ui.common.SnackbarHelper
 import common.getPlural
-import common.showIfNotShown
+import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
 import dialog.DialogHelper
 import pricing.PriceFormatter

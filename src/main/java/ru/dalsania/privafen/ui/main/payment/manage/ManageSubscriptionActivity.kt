@@ -75,7 +75,7 @@ class ManageSubscriptionActivity :
     fun bindSubscriptionInfo() {
         // With no recurrent data nothing is bound, including the change-card and change-plan click
         // listeners.
-        presenter.getViewModel().userDataHelper.personalDataRecurrent?.apply {
+        presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent()?.apply {
             // The discounted amount takes priority over the regular amount.
             val totalPrice = discountAmount ?: amount?.toDouble()
             // A missing duration counts as one month. Duration 3 uses the "per N months" string
@@ -155,7 +155,7 @@ class ManageSubscriptionActivity :
     }
 
     private fun startCardChange() {
-        presenter.changeCard(changeCardData, ::onCardChangeSuccess)
+        presenter().pay(changeCardData, ::onCardChangeSuccess)
     }
 
 

@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import dialogs.DialogFactory
-import dialogs.showIfNotShown
+import app.dialog.DialogFactory
+import app.ui.common.showIfNotShown
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import ui.binding.Card3dsBottomDialogBinding as CardPayment3dsBottomDialogBinding
 import app.dialog.DialogButton
 import app.ui.common.SnackbarHelper
-import dialogs.showIfNotShown
+import app.ui.common.showIfNotShown
 import extensions.applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.show

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import common.DateFormatUtils
 import app.ui.common.PluralResources
-import common.getScreenWidth
+import app.ui.common.getScreenWidth
 import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import java.util.Date

@@ -16,7 +16,7 @@ import ui.binding.SubscriptionCardBinding as SubscriptionCardFm3ItemBinding
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.ui.utils.FmIcons
 import app.ui.common.DateUtils2
-import utils.getScreenWidth
+import app.ui.common.getScreenWidth
 import ru.privafen.ui.dpToPx
 import app.theme.getColorCompat
 import ru.privafen.ui.hide

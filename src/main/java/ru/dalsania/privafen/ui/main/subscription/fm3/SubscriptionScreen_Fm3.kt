@@ -62,10 +62,10 @@ import ru.privafen.mobile.network.api.models.services.subscription.RefillEventDa
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import app.ui.common.DateUtils2
-import utils.PaymentTypes
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.common.SnackbarHelper
 import utils.getPaymentTypeName
-import utils.getScreenHeight
+import app.ui.common.getScreenHeight
 import utils.showSafely
 import java.util.Date
 
@@ -623,7 +623,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     fun createSubscriptionPayment(serviceItem: Service): AbstractPaymentData {
         AnalyticWrapper.trackSubscriptionCheckout()
         // May be null; it is passed to addMonths as is.
-        val nextPaymentDate = presenter.dataProvider.userDataHelper.personalDataRecurrent?.nextPaymentDate
+        val nextPaymentDate = presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent()?.nextPaymentDate
         val payData =
             SubscriptionData(
                 credits = serviceItem.credits,
@@ -666,7 +666,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     fun createRecurrentPaymentData(serviceItem: Service): AbstractPaymentData {
         AnalyticWrapper.trackRecurrentCheckout()
         val nextPaymentDate =
-            presenter.dataProvider.userDataHelper.personalDataRecurrent?.nextPaymentDate
+            presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent()?.nextPaymentDate
 
         return RecurentCardData(
             recurentEventData =
@@ -706,7 +706,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 createSubscriptionPayment(serviceItem)
             }
 
-        presenter.pay(paymentData) { result, _ ->
+        presenter().pay(paymentData) { result, _ ->
             proceedAfterPayment(result) {
                 ScreenRouter.showSuccessPayment(
                     supportFragmentManager,
@@ -720,7 +720,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     fun renewPrivafenPlus() {
         // Without an existing subscription there is nothing to renew.
         val privafenPlus = viewModel.features.userInfo.privafenPlus ?: return
-        presenter.pay(PrivafenPlusPayData(price = privafenPlus.nextMonthPrice, renew = true)) { paymentData, _ ->
+        presenter().pay(PrivafenPlusPayData(price = privafenPlus.nextMonthPrice, renew = true)) { paymentData, _ ->
             proceedAfterPayment(paymentData) {
                 ScreenRouter.showSuccessPayment(
                     supportFragmentManager,
@@ -776,7 +776,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 binding.clPrivafenPlus.setOnClickListener {
                     // An active subscription sends a zero-price pay request flagged manage on tap;
                     // its result is ignored.
-                    presenter.pay(PrivafenPlusPayData(price = 0.0, manage = true)) { _, _ -> }
+                    presenter().pay(PrivafenPlusPayData(price = 0.0, manage = true)) { _, _ -> }
                 }
             }
             return
@@ -788,7 +788,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 viewModel.selectedCardId?.let {
                     AnalyticWrapper.trackPrivafenPlusPurchase(it)
                 }
-                presenter.pay(PrivafenPlusPayData(price = price.toDouble())) { paymentData, _ ->
+                presenter().pay(PrivafenPlusPayData(price = price.toDouble())) { paymentData, _ ->
                     proceedAfterPayment(paymentData) {
                         ScreenRouter.showSuccessPayment(
                             supportFragmentManager,

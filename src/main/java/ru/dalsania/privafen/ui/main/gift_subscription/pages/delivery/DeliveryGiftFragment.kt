@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentDeliveryGiftBinding
-import dialogs.DialogButton
+import app.dialog.DialogButton
 import dialogs.createAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar

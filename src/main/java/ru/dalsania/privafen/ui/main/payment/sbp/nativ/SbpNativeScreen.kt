@@ -247,7 +247,7 @@ class SbpNativeScreen :
         collectJob?.cancel()
         screenParam.paymentData.selectPaymentMethod(paymentCardInfo)
         updateScreenMode(mode = ScreenMode.LOADING)
-        presenter.pay(screenParam.paymentData) { paymentData, _ ->
+        presenter().pay(screenParam.paymentData) { paymentData, _ ->
             finishWithResult(paymentData = paymentData)
         }
     }

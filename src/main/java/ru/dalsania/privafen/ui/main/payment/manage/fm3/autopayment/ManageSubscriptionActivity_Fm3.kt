@@ -179,7 +179,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
 
     private fun fillPriceInfo() {
         // Without recurrent data, nothing is changed, so the views keep their current content.
-        val recurrentData = presenter.viewModel.userDataHelper.personalDataRecurrent ?: return
+        val recurrentData = presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent() ?: return
 
         with(binding) {
             // Prefers the discounted amount and falls back to the plain amount.
@@ -302,7 +302,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     }
 
     private fun requestCardChange() {
-        presenter.changeCard(changeCardData, ::onPaymentChanged)
+        presenter().pay(changeCardData, ::onPaymentChanged)
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -326,7 +326,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         parent: ViewGroup,
     ): ServiceItemViewHolder {
         // The payment date is taken once, when the holder is created
-        val nextPaymentDate = presenter.viewModel.userDataHelper.personalDataRecurrent?.nextPaymentDate ?: ""
+        val nextPaymentDate = presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent()?.nextPaymentDate ?: ""
         return ServiceItemViewHolder(
             itemView = view,
             parent = parent,
@@ -353,7 +353,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     private fun openSubscriptionScreen() {
         // The subscription id is tracked only when the recurrent service has one; the navigation
         // below happens either way.
-        presenter.viewModel.userDataHelper.personalDataRecurrent?.service?.id?.toInt()?.let {
+        presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent()?.service?.id?.toInt()?.let {
             AnalyticWrapper.trackSubscriptionId(it.toString())
         }
         ScreenRouter.openSubscription(this)

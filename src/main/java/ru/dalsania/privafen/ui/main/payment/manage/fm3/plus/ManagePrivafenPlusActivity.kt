@@ -4,7 +4,7 @@ import android.os.Bundle
 import clicks.setClickListener
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
-import common.showIfNotShown
+import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
 import dialog.DialogHelper
 import pricing.PriceFormatter
@@ -56,7 +56,7 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
 
             // With no Plus data the price, cashback and date views keep their layout defaults, and
             // tapping the change-card row does nothing.
-            val privafenPlus = presenter.state.userInfo.privafenPlus
+            val privafenPlus = presenter().userProfile().getUserInfo().privafenPlus
             if (privafenPlus != null) {
                 val currentPrice = PriceFormatter.formatPrice(privafenPlus.currentPrice)
                 val nextMonthPrice = PriceFormatter.formatPrice(privafenPlus.nextMonthPrice)
@@ -123,7 +123,7 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
     }
 
     private fun changeCard() {
-        presenter.selectPaymentCard(changeCardData, ::onCardChanged)
+        presenter().pay(changeCardData, ::onCardChanged)
     }
 
     /**

@@ -2300,8 +2300,8 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
 
     public suspend fun searchSuggestions(
         cityId: Int,
-        term: String,
-        include: String,
+        term: String?,
+        include: String? = null,
     ): String {
         val httpResponse: HttpResponse = httpClient.request(
             HttpRequestBuilder().apply {

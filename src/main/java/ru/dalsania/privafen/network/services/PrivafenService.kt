@@ -136,7 +136,7 @@ class PrivafenService(
    */
   private val dictionariesService = DictionariesService(
       networkMain = networkMain,
-      locationProvider = AppSharedPrefsStore,
+      appSharedPrefsStorage = AppSharedPrefsStore,
       userProfileStorage = userProfileStorage
   )
   private val accountService = AccountService(
@@ -146,12 +146,12 @@ class PrivafenService(
   )
   private val paymentsService = PaymentsService(
       networkMain = networkMain,
-      accountService = accountService,
+      accoutService = accountService,
       userProfileStorage = userProfileStorage
   )
 
   private val currentCityId: Int
-    get() = userProfileStorage.userInfo.getCityId()
+    get() = userProfileStorage.getUserInfo().getCityId()
 
   override suspend fun activatePromoCode(promoCode: String, step: Int?): PromoCodeItem =
       withContext(Dispatchers.IO) {
@@ -160,7 +160,7 @@ class PrivafenService(
         paymentsService.activatePromoCode(promoCode, step).also {
           it.popup?.let {
             if (it.isBookingDiscount) {
-              FilterEvents.coursesFlow.value = true
+              FilterEvents.coursesFlow.tryEmit(Unit)
             }
           }
         }
@@ -181,7 +181,7 @@ class PrivafenService(
       method: PaymentMethod
   ): Any = withContext(Dispatchers.IO) { paymentsService.addCardToServer(cryptogram, method) }
 
-  override suspend fun addToFavorites(studioId: Int, studioTitle: String): SuccessResponse =
+  override suspend fun addToFavorites(studioId: Int, studioTitle: String?): SuccessResponse =
       withContext(Dispatchers.IO) {
         accountService.addToFavorites(
             studioId = studioId,
@@ -194,7 +194,7 @@ class PrivafenService(
   ): Booking {
     // Tracked before the request is sent, so a failed booking is still counted. isFirstBooking is
     // read before this booking can change it.
-    if (userProfileStorage.isFirstBooking) {
+    if (userProfileStorage.getIsFirstBooking()) {
       Analytic.trackAction(NewAnalyticActions.FIRST_BOOK)
     } else {
       Analytic.trackAction(NewAnalyticActions.REPEAT_BOOK)
@@ -214,10 +214,10 @@ class PrivafenService(
         // the price, courses flag and account refresh are left untouched.
         SchedulePayment.clearScheduleFinalPrice()
         // Only a booking-discount promo code raises the courses flag.
-        if (userProfileStorage.userInfo.activePromocode?.assignmentType ==
+        if (userProfileStorage.getUserInfo().activePromocode?.assignmentType ==
             AssignmentType.bookingDiscount
         ) {
-          FilterEvents.coursesFlow.value = true
+          FilterEvents.coursesFlow.tryEmit(Unit)
         }
         AccountService.notifyUpdate(false)
       }
@@ -448,7 +448,7 @@ class PrivafenService(
 
     override suspend fun getClassTypesCollections(
         mode: ClassTypesCollectionsMode,
-        include: String
+        include: String?
     ): ClassesTypesResponse = withContext(Dispatchers.IO) {
         return@withContext FmJsonConverter.convert(
             JSONObject(
@@ -463,7 +463,7 @@ class PrivafenService(
 
     override suspend fun getClassesTypes(
         cityId: Int,
-        categoryId: String,
+        categoryId: String?,
         coursesOnly: Int?,
         studioId: Int?
     ): ClassesTypesResponse = withContext(Dispatchers.IO) {
@@ -493,7 +493,7 @@ class PrivafenService(
 
     // ---- from PrivafenService.5.kt
 
-    override suspend fun getCourses(page: Int, classTypeIds: String, favorite: Int?, creditsRange: List<Int>?, intensity: String?, difficulty: String?, title: String?): CourseResponse {
+    override suspend fun getCourses(page: Int, classTypeIds: String?, favorite: Int?, creditsRange: List<Int>?, intensity: String?, difficulty: String?, title: String?): CourseResponse {
         return withContext(Dispatchers.IO) {
             // A body that is not a JSON object makes JSONObject throw, and a null conversion
             // result makes !! throw NullPointerException; either reaches the suspended caller.
@@ -560,14 +560,14 @@ class PrivafenService(
         withContext(Dispatchers.IO) {
             FmJsonConverter.convert(
                 JSONObject(networkMain.networkApi.getHomeCards(cityId)), HomeCardsResponse::class.java
-            )
+            )!!
         }
 
     override suspend fun getHomeClassTypes(cityId: Int): ClassesTypesResponse =
         withContext(Dispatchers.IO) {
             FmJsonConverter.convert(
                 JSONObject(networkMain.networkApi.getHomeClassTypes(cityId)), ClassesTypesResponse::class.java
-            )
+            )!!
         }
 
     override suspend fun getHomeStories(cityId: Int): HomeStoriesResponse =
@@ -577,7 +577,7 @@ class PrivafenService(
             FmJsonConverter.convert(
                 JSONObject(networkMain.networkApi.getHomeStories(
                     cityId,
-                    include = "stories")), HomeStoriesResponse::class.java)
+                    include = "stories")), HomeStoriesResponse::class.java)!!
         }
 
     override suspend fun getIdAuthTypes(): AuhtTypeDataResponse =
@@ -589,7 +589,7 @@ class PrivafenService(
 
             FmJsonConverter.convert(
                 JSONObject(networkMain.networkApi.getIdAuthTypes(
-                    installerPackageName = installerPackageName)), AuhtTypeDataResponse::class.java)
+                    installSource = installerPackageName)), AuhtTypeDataResponse::class.java)!!
         }
 
     override suspend fun getIncomingInvite(): ClassModel =
@@ -636,7 +636,7 @@ class PrivafenService(
         }
         // Parsing happens after withContext returns, so it runs on the caller's dispatcher rather
         // than IO.
-        return FmJsonConverter.convert(JSONObject(res), StudiosGroupsResponses::class.java)
+        return FmJsonConverter.convert(JSONObject(res), StudiosGroupsResponses::class.java)!!
     }
 
     /**
@@ -906,7 +906,7 @@ class PrivafenService(
 
     // ---- from PrivafenService.9.kt
 
-    override suspend fun getScheduleFinalPrice(param: ParamScheduleFinalPrice): ScheduleFinalPriceResponse? {
+    override suspend fun getScheduleFinalPrice(param: ParamScheduleFinalPrice): ScheduleFinalPriceResponse {
         // JSONObject throws JSONException if the body is not a JSON object, and the !! throws if
         // the converter yields null. Failures surface as exceptions, so this never returns null
         // despite the nullable type.
@@ -1270,7 +1270,7 @@ class PrivafenService(
 
 
 
-	override suspend fun getStudiosCountByFilter(classTypes: String, categoryIds: String, genderAvailability: String): MetaResponse {
+	override suspend fun getStudiosCountByFilter(classTypes: String?, categoryIds: String?, genderAvailability: String?): MetaResponse {
 		return withContext(Dispatchers.IO) {
 			// The city comes from currentCityId held by BaseService, not from a parameter.
 			// getStudiosListInfo, by contrast, takes cityId explicitly.
@@ -1403,7 +1403,7 @@ class PrivafenService(
         }
     }
 
-    override suspend fun removeFromFavorites(studioId: Int, studioTitle: String): SuccessResponse {
+    override suspend fun removeFromFavorites(studioId: Int, studioTitle: String?): SuccessResponse {
         return withContext(Dispatchers.IO) {
             return@withContext accountService.removeFromFavorites(studioId, studioTitle)
         }
@@ -1477,7 +1477,7 @@ class PrivafenService(
         return result
     }
 
-    public override suspend fun searchSuggestions(term: String): SingleSearchData? {
+    public override suspend fun searchSuggestions(term: String?): SingleSearchData {
         val result = withContext(Dispatchers.IO) {
             // The city id is read on each call, so suggestions follow the currently selected city.
             val response = networkMain.networkApi.searchSuggestions(currentCityId, term)

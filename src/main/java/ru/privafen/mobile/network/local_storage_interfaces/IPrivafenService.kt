@@ -174,7 +174,7 @@ interface IPrivafenService {
     suspend fun getHomeStories(cityId: Int): HomeStoriesResponse
     suspend fun getIdAuthTypes(): AuhtTypeDataResponse
     suspend fun getIncomingInvite(): ClassModel
-    suspend fun getMapStudiosGroups(cityId: Int, search: String): StudiosGroupsResponses
+    suspend fun getMapStudiosGroups(cityId: Int, search: String?): StudiosGroupsResponses
     /**
      * Not suspend, so the caller's thread waits until the String is returned.
      */
@@ -204,16 +204,16 @@ interface IPrivafenService {
     /**
      * search and categoryIds are required non-null Strings. Only classIds may be left out.
      */
-    suspend fun getSchedule(dateFrom: String, dateTo: String, currentPage: Int, search: String, categoryIds: String, classIds: String?=null): ClassesWithBookingsResponse
+    suspend fun getSchedule(dateFrom: String, dateTo: String, currentPage: Int, search: String?, categoryIds: String?, classIds: String?=null): ClassesWithBookingsResponse
     /**
      * force defaults to false, so callers that omit it never set it.
      */
     suspend fun getScheduleCategoriesAndClassTypePreview(city: Int, force: Boolean=false): ScheduleCategoriesDataResponse
     suspend fun getScheduleFinalPrice(param: ParamScheduleFinalPrice): ScheduleFinalPriceResponse
-    suspend fun getScheduleGroupedByClass(studioId: String, dateFrom: String, dateTo: String, currentPage: Int, search: String, categoryIds: String): ScheduleGroupByClassResponse
-    suspend fun getScheduleGroupedByStudio(dateFrom: String, dateTo: String, currentPage: Int, search: String, categoryIds: String): ScheduleGroupByStudioResponse
-    suspend fun getScheduleGroupedByTime(classId: String, dateFrom: String, dateTo: String, currentPage: Int, search: String): ScheduleGroupByTimeResponse
-    suspend fun getSchedulesByClass(studioId: Int, dateFrom: String, dateTo: String, instructorsIds: String, classId: Long): ScheduleByClassResponse
+    suspend fun getScheduleGroupedByClass(studioId: String?, dateFrom: String?, dateTo: String?, currentPage: Int, search: String?, categoryIds: String?): ScheduleGroupByClassResponse
+    suspend fun getScheduleGroupedByStudio(dateFrom: String?, dateTo: String?, currentPage: Int, search: String?, categoryIds: String?): ScheduleGroupByStudioResponse
+    suspend fun getScheduleGroupedByTime(classId: String, dateFrom: String?, dateTo: String?, currentPage: Int, search: String?): ScheduleGroupByTimeResponse
+    suspend fun getSchedulesByClass(studioId: Int, dateFrom: String?, dateTo: String?, instructorsIds: String?, classId: Long): ScheduleByClassResponse
     suspend fun getServices(cityId: Int): ServicesResponse
     suspend fun getServicesInfo(): ServicesInfo
     suspend fun getServicesUnsubscribe(cityId: Int): ServicesResponse

@@ -323,7 +323,7 @@ class AccountService(
         return result
     }
 
-    suspend fun addToFavorites(studioId: Int, studioTitle: String): SuccessResponse {
+    suspend fun addToFavorites(studioId: Int, studioTitle: String?): SuccessResponse {
         // This is logged before the request, so it is recorded even when adding fails. The
         // "Favourite studio added" event below is sent only on success.
         Analytics.logAction(NewAnalyticActions.ADD_TO_WISHLIST)
@@ -432,7 +432,7 @@ class AccountService(
         return result
     }
 
-    suspend fun removeFromFavorites(studioId: Int, studioTitle: String): SuccessResponse {
+    suspend fun removeFromFavorites(studioId: Int, studioTitle: String?): SuccessResponse {
         val response = FmJsonConverter.convert(
             JSONObject(networkMain.networkApi.removeFromFavorites(studioId)),
             SuccessResponse::class.java

@@ -45,7 +45,7 @@ class FeaturesUpdateWatcher(
                 // Trial data is fetched if features enable trials or the user's recurrent
                 // subscription is a trial. Otherwise it is cleared.
                 if (response.features.trialSubscription ||
-                    userProfileStorage.userInfo.recurrent?.isTrial == true
+                    userProfileStorage.getUserInfo().recurrent?.isTrial == true
                 ) {
                     // Authorized users pass a null city id. Only guests send the stored city.
                     val trialResponse: TrialSubscriptionResponse = FmJsonConverter.convert(

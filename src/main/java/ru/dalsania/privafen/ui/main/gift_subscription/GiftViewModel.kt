@@ -21,6 +21,10 @@ class GiftViewModel : BaseViewModel() {
     val countriesFlow = MutableStateFlow<List<CountryItem>?>(null)
     val deliveryCountriesFlow = MutableStateFlow<List<CountryItem>?>(null)
 
+    /** The countries picked for the buyer's and the recipient's phone; the first country until one is picked. */
+    val buyersCountry = MutableStateFlow<CountryItem?>(null)
+    val recipientCountry = MutableStateFlow<CountryItem?>(null)
+
     override fun onRefresh() {
         super.onRefresh()
 
@@ -44,6 +48,8 @@ class GiftViewModel : BaseViewModel() {
                 // Each flow gets its own list copy of the same response data.
                 countriesFlow.value = this.data.toList()
                 deliveryCountriesFlow.value = this.data.toList()
+                buyersCountry.value = buyersCountry.value ?: this.data.firstOrNull()
+                recipientCountry.value = recipientCountry.value ?: this.data.firstOrNull()
             }}.launchIn(viewModelScope)
     }
 }

@@ -35,6 +35,6 @@ class DeeplinkCollector(
 
         // The deeplink is consumed once handled.
         DeeplinkWrapper<SubscriptionViewModel.DeeplinkData>(null)
-            .also { SubscriptionViewModel.deeplinks.setValue(it) }
+            .also { SubscriptionViewModel.deeplinkFlow.value = it }
     }
 }

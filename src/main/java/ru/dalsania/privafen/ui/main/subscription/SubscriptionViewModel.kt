@@ -2,7 +2,9 @@ package ru.dalsania.privafen.ui.main.subscription
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 import pricing.PriceFormatter
+import ru.dalsania.privafen.network.services.DeeplinkWrapper
 import ru.dalsania.privafen.util.getCityId
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.services.Service
@@ -124,4 +126,21 @@ class SubscriptionViewModel : BaseViewModel() {
         services?.let { result.addAll(it.filter { it.hasSubscription == true }) }
         return result
     }
+
+    companion object {
+        /** The pending checkout deep link, shared by every instance. */
+        val deeplinkFlow = MutableStateFlow(DeeplinkWrapper<DeeplinkData>(null))
+
+        /** One-off screen events; a handled event is set back to null. */
+        val events = MutableStateFlow<Event?>(null)
+    }
+
+    data class DeeplinkData(
+        val enableRecurrent: Boolean,
+        val promocode: String?
+    )
+
+    sealed class Event
+
+    object AskChangeSubscription : Event()
 }

@@ -204,13 +204,13 @@ class DiscountOfferOptionalActivity :
             }
 
             launch {
-                SubscriptionViewModel.deeplinkFlow().collect { event ->
+                SubscriptionViewModel.deeplinkFlow.collect { event ->
                     val data = event.data
                     if (data != null) {
                         data.promocode?.let { promocode -> promoCodeInteractor.applyPromocode(promocode) }
                         // Clears the stored deeplink so the same promocode is not applied again
                         // when the flow is collected anew.
-                        SubscriptionViewModel.deeplinkFlow().value = DeeplinkWrapper(null)
+                        SubscriptionViewModel.deeplinkFlow.value = DeeplinkWrapper(null)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class DiscountOfferOptionalViewModel : BaseViewModel() {
     val code = extractPromocode(promoLink) ?: return
     // Cleared once a code is extracted, so the pending promo is applied only once.
     HomePrefsStorage.setDeepLink(null)
-    SubscriptionViewModel.deeplinkLiveData.value = DeeplinkWrapper(SubscriptionViewModel.PromoDeeplink(false, code))
+    SubscriptionViewModel.deeplinkFlow.value = DeeplinkWrapper(SubscriptionViewModel.DeeplinkData(false, code))
   }
 
   /**

@@ -24,7 +24,7 @@ class SubscriptionChangeOfferViewModel : BaseViewModel() {
             .getString(R.string.change_subscription_error_message)
     ) {
         // SUBSCRIBE is tracked only after the switch call returns without throwing.
-        privafenService.switchSubscription(service.id, drawType, eventData, true).also {
+        privafenService.switchSubscription(service.id, drawType.name, eventData, true).also {
             Analytics.trackEvent(NewAnalyticActions.SUBSCRIBE)
         }
 

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 
 import ru.privafen.common.api.ui.base.ViewState
+import ru.privafen.mobile.network.api.models.gift.CertificateDeliveryResponse
 
 internal class DeliveryCostHandler(private val screen: GiftScreen, private val item: String) {
 	fun handle(state: ViewState) {
@@ -8,9 +9,9 @@ internal class DeliveryCostHandler(private val screen: GiftScreen, private val i
 		// cost.
 		screen.handleResponse(
 			state,
-			false,
 			showError = false,
-			onSuccess = { res -> screen.onAddressSelected(res.shippingCost, item) },
-			onFailedMessage = { _, massage -> screen.onAddressErrorMessage(massage) })
+			executeForProgress = false,
+			onSuccess = { res -> screen.onAddressSelected((res as CertificateDeliveryResponse).shippingCost, item) },
+			onError = { _, massage -> screen.onAddressErrorMessage(massage) })
 	}
 }

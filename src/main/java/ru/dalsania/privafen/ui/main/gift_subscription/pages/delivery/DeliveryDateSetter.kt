@@ -12,7 +12,7 @@ internal class DeliveryDateSetter(
 	suspend fun applyDate() {
 		// After 500 ms, the date is saved only if the picker is still open.
 		delay(500)
-		screen.binding.datePicker.isOpened().takeIf { it }?.let {
+		screen.binding.datePicker.isShown.takeIf { it }?.let {
 			screen.hideKeyboard()
 			// The month is zero-based, so month 0, day 5 becomes -01-05.
 			screen.getSubscriptionData().deliveryDate =

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import mask.PhoneMaskListener
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 /**
  * The !! throws at construction if text is null.
@@ -12,7 +12,7 @@ class FromPhoneFocusListener(
 	shortPhoneFormat: String,
 	text: AppCompatEditText?,
 	watcher: BuyersPhoneWatcher
-) : PhoneMaskListener(shortPhoneFormat, false, text!!, null, watcher) {
+) : MaskedTextChangedListener(shortPhoneFormat, false, text!!, null, watcher) {
 	override fun onFocusChange(view: View?, hasFocus: Boolean) {
 		super.onFocusChange(view, hasFocus)
 		val target = screen.binding.llPhoneFromViewContainer

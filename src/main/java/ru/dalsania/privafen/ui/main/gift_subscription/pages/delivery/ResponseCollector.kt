@@ -6,6 +6,6 @@ import ru.privafen.common.api.ui.base.ViewState
 internal class ResponseCollector(private val screen: GiftScreen) {
 	fun handle(state: ViewState) {
 		// Forwards every state with the flag false and default callbacks.
-		screen.handleResponse(state, false)
+		screen.handleResponse(state, executeForProgress = false)
 	}
 }

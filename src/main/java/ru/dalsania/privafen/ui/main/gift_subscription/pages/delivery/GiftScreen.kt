@@ -1,0 +1,165 @@
+package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import pricing.PriceFormatter
+import ru.dalsania.privafen.ui.main.gift_subscription.GiftSubscriptionsAdapter
+import ru.dalsania.privafen.ui.main.gift_subscription.GiftViewModel
+import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
+import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
+import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.privafen.mobile.network.api.models.geo.GeoAddressData
+import ru.privafen.mobile.network.api.models.gift.Gift
+import ru.privafen.mobile.network.api.models.gift.GiftSubscriptionData
+import ru.privafen.mobile.network.api.models.gift.GiftsResponse
+import ru.privafen.ui.show
+import ui.base.presenter.PresenterActivity
+import ui.binding.ScreenGiftBinding
+
+/**
+ * The gift certificate screen: pick a gift, fill in the buyer's and the recipient's contacts, the
+ * delivery date and address, and pay for it. The helper classes of this package work on it.
+ */
+class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTANCE) {
+
+    override val viewModel: GiftViewModel by ViewModelLazy(
+        GiftViewModel::class,
+        ViewModelStoreProvider(this),
+        DefaultFactoryProvider(this),
+        ViewModelExtrasProvider(null, this)
+    )
+
+    private var subscriptionData = GiftSubscriptionData(
+        paymentCost = 0.0,
+        boxCost = 0,
+        priceOneGiftWithDiscount = 0.0,
+        deliveryPrice = 0.0
+    )
+
+    private var selectedGift: Gift? = null
+
+    private val giftsAdapter = GiftSubscriptionsAdapter { _, gift ->
+        selectedGift = gift
+        updateTotal()
+    }
+
+    override fun onViewCreated(savedInstanceState: android.os.Bundle?) {
+        binding.servicesView.adapter = giftsAdapter
+        pendingPromoCode?.let { binding.edPromocode.setText(it) }
+        pendingPromoCode = null
+
+        viewModel.buyersCountry.onEach { country ->
+            country ?: return@onEach
+            binding.phoneFromView.tvPhoneCode.text = "+${country.phoneCode}"
+            val listener = FromPhoneFocusListener(
+                this, PriceFormatter.convertPhoneMask(country.phoneMask),
+                binding.phoneFromView.phoneNumberEdit, BuyersPhoneWatcher(this)
+            )
+            binding.phoneFromView.phoneNumberEdit.addTextChangedListener(listener)
+            binding.phoneFromView.phoneNumberEdit.onFocusChangeListener = listener
+        }.launchIn(lifecycleScope)
+        viewModel.recipientCountry.onEach { country ->
+            country ?: return@onEach
+            binding.phoneToView.tvPhoneCode.text = "+${country.phoneCode}"
+            val listener = ToPhoneFocusListener(
+                this, PriceFormatter.convertPhoneMask(country.phoneMask),
+                binding.phoneToView.phoneNumberEdit, RecipientPhoneWatcher(this)
+            )
+            binding.phoneToView.phoneNumberEdit.addTextChangedListener(listener)
+            binding.phoneToView.phoneNumberEdit.onFocusChangeListener = listener
+        }.launchIn(lifecycleScope)
+        PaymentInteractor.paymentEvents().onEach { BooleanFlowCollector(this).emit(it) }.launchIn(lifecycleScope)
+
+        binding.datePicker.setOnDateChangedListener { _, year, month, day ->
+            lifecycleScope.launch { DeliveryDateSetter(this@GiftScreen, year, month, day).applyDate() }
+        }
+        binding.edDeliveryAddress.addTextChangedListener { text ->
+            viewModel.getGeoSuggest(text.toString()).onEach { GeoQueryHandler(this).handle(it) }.launchIn(lifecycleScope)
+        }
+        binding.edDeliveryAddress.setOnItemClickListener { parent, _, position, _ ->
+            val item = parent.getItemAtPosition(position).toString()
+            viewModel.getDeliveryPrice(item).onEach { DeliveryCostHandler(this, item).handle(it) }.launchIn(lifecycleScope)
+        }
+        binding.btnPay.setOnClickListener { pay() }
+
+        viewModel.loadCountries()
+        refreshViews()
+    }
+
+    fun getSubscriptionData(): GiftSubscriptionData = subscriptionData
+
+    /** Loads the gifts anew; the adapter reports the selected one. */
+    fun refreshViews() {
+        viewModel.getGifts().onEach { state ->
+            handleResponse(state, onSuccess = { res -> giftsAdapter.submitList((res as GiftsResponse).data.orEmpty(), true) })
+        }.launchIn(lifecycleScope)
+    }
+
+    /** The price of the chosen gifts with the delivery; shown in the total and on the pay button. */
+    fun updateTotal() {
+        val gift = selectedGift ?: return
+        val total = gift.actualPrice * subscriptionData.quantity + subscriptionData.deliveryPrice
+        subscriptionData = subscriptionData.copy(
+            variantId = gift.id,
+            subscriptionDuration = gift.duration,
+            paymentCost = total,
+            priceOneGiftWithDiscount = gift.actualPrice
+        )
+        binding.tvPriceTotalForPay.text = PriceFormatter.formatPrice(total)
+    }
+
+    fun showAddressSuggestions(data: List<GeoAddressData>) {
+        binding.tvErrorDeliveryAddress.visibility = View.GONE
+        binding.edDeliveryAddress.setAdapter(
+            ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, data.map { it.address })
+        )
+        binding.edDeliveryAddress.showDropDown()
+    }
+
+    fun onAddressErrorMessage(message: String) {
+        binding.tvErrorDeliveryAddress.text = message
+        binding.tvErrorDeliveryAddress.show()
+    }
+
+    fun onAddressSelected(shippingCost: Double?, item: String) {
+        subscriptionData = subscriptionData.copy(deliveryAddress = item, deliveryPrice = shippingCost ?: 0.0)
+        updateTotal()
+    }
+
+    fun scrollToView(view: View) {
+        binding.scrollView.smoothScrollTo(0, view.top)
+    }
+
+    fun hideKeyboard() {
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    private fun pay() {
+        if (selectedGift == null) return
+        presenter().pay(subscriptionData) { paymentData, _ ->
+            ScreenRouter.showSuccessPayment(
+                supportFragmentManager,
+                SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.Certificate, paymentData)
+            )
+        }
+    }
+
+    companion object {
+        /** A promo code from a gift deep link, put into the form when the screen opens. */
+        private var pendingPromoCode: String? = null
+
+        fun setPendingPromoCode(promoCode: String) {
+            pendingPromoCode = promoCode
+        }
+    }
+}

@@ -43,7 +43,7 @@ object FilterManager {
 
     fun hasCalendarOnMap(): Boolean {
         // False when featuresVariants is null.
-        return repository.featuresVariants?.calendarOnMapAvailable ?: false
+        return repository.getFeaturesVariants()?.calendarOnMapAvailable ?: false
     }
 
     /**

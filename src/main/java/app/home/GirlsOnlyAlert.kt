@@ -18,7 +18,7 @@ object GirlsOnlyAlert {
 
     private fun isMale(): Boolean {
         // Only gender "M" triggers the alert. Any other or missing value shows nothing.
-        return UserSession().userInfo.gender == "M"
+        return UserSession().getUserInfo().gender == "M"
     }
 
     fun showGirlsOnlyAlert(studio: Studio, fragmentManager: FragmentManager) {

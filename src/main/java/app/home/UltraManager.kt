@@ -40,19 +40,19 @@ object UltraManager {
             getUltra()?.activationType != UltraActivationType.MANUAL_ACTIVATION_TYPE)
             return false
 
-        return isUltraUser() && !UserSession().isUltraActivatedPopupShowed
+        return isUltraUser() && !UserSession().isUltraActivatedPopupShowed()
     }
 
     /**
      * Builds a new UserSession on every call, so each check reads the current session values.
      */
-    fun getUltra() = UserSession().featuresExtended?.ultra
+    fun getUltra() = UserSession().getFeaturesExtended()?.ultra
 
-    fun isUltraStudiosAvailable(): Boolean = UserSession().userInfo.cityOrDefault().hasUltraStudios && isUltraFeatureEnabled()
+    fun isUltraStudiosAvailable(): Boolean = UserSession().getUserInfo().cityOrDefault.hasUltraStudios && isUltraFeatureEnabled()
 
     fun isUltraStudiosEnabled(): Boolean = isUltraUserEnabled2() && isUltraStudiosAvailable() && isUltraFeatureEnabled()
 
-    fun isUltraFeatureEnabled() = UserSession().featuresVariants?.ultra == true
+    fun isUltraFeatureEnabled() = UserSession().getFeaturesVariants()?.ultra == true
 
     fun isUltraOnlyStudio(studio: Studio?) =
         studio?.isUltraOnlyStudioUseCase == true && isUltraFeatureEnabled()
@@ -72,17 +72,17 @@ object UltraManager {
         coordinates?.isUltraStudioUseCase == true && isUltraFeatureEnabled()
 
     fun isUltraUser(): Boolean {
-        return UserSession().userInfo.isUltraUserUseCase && isUltraFeatureEnabled()
+        return UserSession().getUserInfo().getIsUltraUserUseCase() && isUltraFeatureEnabled()
     }
 
     /**
      * The stored flag counts only while the user is an ultra user and the feature is on.
      */
-    fun isUltraUserEnabled2(): Boolean = isUltraUser() && UserSession().isUltraUserEnabled
+    fun isUltraUserEnabled2(): Boolean = isUltraUser() && UserSession().isUltraUserEnabled()
 
     fun setUltraUserEnabled2(flag: Boolean) {
         // The stored flag and the in-memory field are set together so both stay the same.
-        UserSession().isUltraUserEnabled = flag
+        UserSession().setUltraUserEnabled(flag)
 
         ultraEnabled = flag
     }

@@ -61,6 +61,7 @@ import ru.privafen.ui.show
 import extensions.showIf
 import ru.privafen.ui.showOrInvisible
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -68,7 +69,7 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
 import partner.PartnerAlerts
-import ru.VersionEvents
+import ru.UpdateChecker
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ru.dalsania.privafen.data.galvenor.GalvenorFirebaseMessagingService
@@ -280,10 +281,10 @@ class PrivafenActivity :
 
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            VersionEvents.minSupportedVersion.collect { showMinSupportedVersionAlert() }
+            UpdateChecker.forceUpdateFlow.filter { it }.collect { showMinSupportedVersionAlert() }
         }
         lifecycleScope.launch {
-            VersionEvents.recommendedVersion.collect { showRecommendedVersionAlert() }
+            UpdateChecker.recommendedUpdateFlow.filter { it }.collect { showRecommendedVersionAlert() }
         }
         lifecycleScope.launch {
             AppEvents.notificationsCount.collect { count -> setNotificationsCount(count) }
@@ -331,8 +332,8 @@ class PrivafenActivity :
         if (viewModel.userInfoStorage().isAuthorized) {
             val manager = InAppUpdateManager(
                 this,
-                { viewModel.userInfoStorage().dayOfLastSeenUpdateDialog },
-                { day -> viewModel.userInfoStorage().dayOfLastSeenUpdateDialog = day }
+                { viewModel.userInfoStorage().getDayOfLastSeenUpdateDialog() },
+                { day -> viewModel.userInfoStorage().setDayOfLastSeenUpdateDialog(day) }
             )
             manager.checkForUpdate()
             updateManager = manager
@@ -403,7 +404,7 @@ class PrivafenActivity :
         }
         // Huawei review result codes that do not count as a left review
         if (requestCode == 1001 && resultCode !in listOf(0, 101, 104, 105, 106, 107)) {
-            viewModel.userInfoStorage().countGoodReviews = 0
+            viewModel.userInfoStorage().setCountGoodReviews(0)
         }
     }
 
@@ -1144,15 +1145,15 @@ class PrivafenActivity :
         val storage = viewModel.userInfoStorage()
         // The explanation sheet shows on every user tap of studios while its flag is false; this
         // method never sets that flag. The city notice shows once and sets its own flag.
-        if (itemId == R.id.action_studios && storage.isUltraUserEnabled) {
+        if (itemId == R.id.action_studios && storage.isUltraUserEnabled()) {
             val hasUltraStudios = storage.userInfo.ultraInfo().hasUltraStudios
             if (hasUltraStudios) {
-                if (!storage.isUltraExplanationPopupShowed) {
+                if (!storage.isUltraExplanationPopupShowed()) {
                     ScreenRouter.openUltraExplanation(supportFragmentManager)
                 }
-            } else if (!storage.isCityNotUltraAfterActivationShowed) {
+            } else if (!storage.isCityNotUltraAfterActivationShowed()) {
                 UltraManager.showCityWithoutUltra(binding.root, this)
-                storage.isCityNotUltraAfterActivationShowed = true
+                storage.setCityNotUltraAfterActivationShowed(true)
             }
         }
     }
@@ -1610,7 +1611,7 @@ class PrivafenActivity :
                             val flow = reviewManager.launchReviewFlow(this, task.result)
                             // The counter is reset as soon as the review flow is launched, not
                             // when it completes.
-                            storage.countGoodReviews = 0
+                            storage.setCountGoodReviews(0)
                             flow.addOnCompleteListener {
                                 Logger.logInfo("ReviewManager.launchReviewFlow completed")
                             }

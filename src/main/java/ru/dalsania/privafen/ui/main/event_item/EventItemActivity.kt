@@ -23,7 +23,6 @@ import ru.dalsania.privafen.ui.main.user.add_name_surname.AddNameSurnameScreenPa
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.CalendarHelper
-import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.SourceName
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -85,8 +84,8 @@ class EventItemActivity : BaseActivity<EventItemBinding>(EventItemActivityInflat
         updateBookingButton(viewModel.classModel, null)
         bindGallery()
 
-        requireBinding().fabBack.setOnClickListenerWithDebounce { onBackPressedDispatcher.onBackPressed() }
-        requireBinding().fabShare.setOnClickListenerWithDebounce { shareEvent() }
+        requireBinding().fabBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        requireBinding().fabShare.setOnClickListener { shareEvent() }
 
         addFragmentResultListeners()
 

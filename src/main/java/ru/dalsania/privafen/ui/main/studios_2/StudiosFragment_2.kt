@@ -201,10 +201,10 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
             val param = pendingSelection ?: ClassesFragment.ClassFragmentParam(null, null, null)
             pendingSelection = null
             childFragmentManager.beginTransaction()
-                .replace(R.id.classesContainer, ClassesFragment.getInstance(param))
+                .replace(R.id.classesFragmentContainer, ClassesFragment.getInstance(param))
                 .commitNow()
         } else {
-            childFragmentManager.findFragmentById(R.id.classesContainer)?.let {
+            childFragmentManager.findFragmentById(R.id.classesFragmentContainer)?.let {
                 childFragmentManager.beginTransaction().remove(it).commitNow()
             }
         }
@@ -214,7 +214,7 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
 
     fun scrollToSchedule(date: String?) {
         date?.let { ClassesFilter.currentDate = it }
-        (childFragmentManager.findFragmentById(R.id.classesContainer) as? ClassesFragment)?.scrollToDay()
+        (childFragmentManager.findFragmentById(R.id.classesFragmentContainer) as? ClassesFragment)?.scrollToDay()
     }
 
     fun updateUi() {

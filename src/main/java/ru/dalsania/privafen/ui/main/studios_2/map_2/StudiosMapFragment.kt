@@ -353,7 +353,7 @@ class StudiosMapFragment :
   fun setClassesFragmentIsActive(active: Boolean) {
     // This can be called before the view exists or after it is gone.
     if (!hasBinding()) return
-    binding.motionRoot.setClassesFragmentActive(active)
+    binding.motionRoot.classesFragmentActive = active
   }
 
   fun setupMap() {
@@ -385,7 +385,7 @@ class StudiosMapFragment :
       }
     }
 
-    binding.motionRoot.setSearchClearClick {
+    binding.motionRoot.searchClearClick = {
       if (StudiosFragment_2.searchAvailable().value) {
         getStudiosFragment()?.clearSearch()
       }
@@ -702,7 +702,7 @@ class StudiosMapFragment :
     return screenWidth - widthTvTopPromoBubble - 54.dpToPx(requireContext()) - filterButtonWidth >= 0
   }
 
-  fun isClassesFragmentActive(): Boolean = hasBinding() && binding.motionRoot.isClassesFragmentActive()
+  fun isClassesFragmentActive(): Boolean = hasBinding() && binding.motionRoot.classesFragmentActive
 
   /**
    * Collapses the bottom sheet unless a filter is applied and nothing was found.

@@ -16,7 +16,7 @@ object GirlsOnlyAlert {
      */
     private val shownStudioIds = ArrayList<Int>()
 
-    private fun isMale(): Boolean {
+    fun isMale(): Boolean {
         // Only gender "M" triggers the alert. Any other or missing value shows nothing.
         return UserSession().getUserInfo().gender == "M"
     }

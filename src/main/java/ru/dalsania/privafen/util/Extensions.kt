@@ -144,6 +144,8 @@ fun <T> List<T>.toCompactString(): String? {
     return if (getFilteredListString.isNotEmpty()) getFilteredListString else null
 }
 
+fun <T> List<T>.listToString(): String = toCompactString() ?: ""
+
 /**
  * Returns true as soon as the process can be started. Its exit status and output are not examined.
  */

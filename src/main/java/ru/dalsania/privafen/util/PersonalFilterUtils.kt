@@ -3,7 +3,7 @@ package ru.dalsania.privafen.util
 import app.ui.common.DateUtils2
 import common.formatPlaces
 import common.formatVacancies
-import courses.Filter
+import app.simplefilter.SimpleFilter
 import logging.Logger
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -86,20 +86,20 @@ private fun PersonalFilterItem.toClassesFilterStateData(
     val timeRangeFilter = Filter2.TimeRangeFilter(dateTimeFrom, dateTimeTo)
 
     return ClassesFilterStateData(
-        timeFrom = timeRangeFilter.startMinute,
-        timeTo = timeRangeFilter.endMinute,
-        creditFrom = creditsFrom ?: ClassesFilter.currentStartCredits,
-        creditTo = creditsTo ?: ClassesFilter.currentEndCredits,
-        classType = mappedData?.classTypes ?: emptyList(),
-        stations = mappedData?.geoPoints.takeIf { isCurrentCity }
+        currentBeginHour = timeRangeFilter.getStartMinute(),
+        currentEndHour = timeRangeFilter.getEndMinute(),
+        currentStartCredits = creditsFrom ?: ClassesFilter.currentStartCredits,
+        currentEndCredits = creditsTo ?: ClassesFilter.currentEndCredits,
+        selectedClassTypes = mappedData?.classTypes ?: emptyList(),
+        selectedBusStop = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in TransportStopFilterOption.ids } ?: emptyList(),
-        groceryStores = mappedData?.geoPoints.takeIf { isCurrentCity }
+        selectedMetro = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in MetroFilterOption.ids } ?: emptyList(),
-        districts = mappedData?.geoPoints.takeIf { isCurrentCity }
+        selectedArea = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in AreaFilterOption.ids } ?: emptyList(),
-        regions = mappedData?.geoPoints.takeIf { isCurrentCity }
+        selectedRegion = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in RegionFilterOption.ids } ?: emptyList(),
-        studios = mappedData?.studios ?: emptyList(),
+        selectedStudios = mappedData?.studios ?: emptyList(),
         amenities = mutableListOf<Amenity>().also {
             // Only a flag equal to 1 selects an amenity. A type missing from the provider's list
             // is skipped without error. The girls-only flag is not an amenity here; it forces the
@@ -122,20 +122,20 @@ private fun PersonalFilterItem.toClassesFilterStateData(
             if (amenityDogFriendly == 1)
                 amenities.find { it.type == "amenity-dog-friendly" }?.let(it::add)
         },
-        gender = if (amenityGirlsOnly == 1) GenderAvailability.FEMALE else genderAvailability,
-        newOnly = isNew,
-        discount = isDiscounted,
-        onlyFav = isInFavoriteStudios,
-        isPremium = isPremium,
-        isOnlyOnline = isOnline,
-        showUnavailable = isShowUnavailable,
+        genderAvailability = if (amenityGirlsOnly == 1) GenderAvailability.FEMALE else genderAvailability,
+        isClassesNew = isNew,
+        isClassesWithDiscount = isDiscounted,
+        isClassesFavorite = isInFavoriteStudios,
+        isClassesPremium = isPremium,
+        isClassesOnline = isOnline,
+        isShowUnavailable = isShowUnavailable,
         isUltra = isUltra,
-        geo = FilterGeo(
-            point = if (lat == null || lng == null || !isCurrentCity) null else LatLng(lat!!, lng!!),
+        filterGeo = FilterGeo(
+            latLng = if (lat == null || lng == null || !isCurrentCity) null else LatLng(lat!!, lng!!),
             type = this.takeIf { isCurrentCity }?.geoFilterType ?: FilterGeo.Custom.type,
-            distance = this.takeIf { isCurrentCity }?.distance ?: 0,
+            radius = this.takeIf { isCurrentCity }?.distance ?: 0,
         ),
-        isInsideRing = this.takeIf { isCurrentCity }?.insideRing ?: false
+        geoInsideRing = this.takeIf { isCurrentCity }?.insideRing ?: false
     )
 }
 
@@ -147,12 +147,12 @@ private fun PersonalFilterItem.toCoursesFilterStateData(
     mappedData: PersonalFilterMappedData?
 ): CoursesFilterStateData {
     return CoursesFilterStateData(
-        creditFrom = creditsFrom ?: 0,
-        creditTo = creditsTo,
-        classType = mappedData?.classTypes ?: emptyList(),
-        alsoAvailableStudios = isInFavoriteStudios,
-        filterIntensity = CoursesFilterState2.intensityItems.mapTo(mutableListOf()) { item ->
-            Filter(filterType = item.filterType, level = item.level, selected = false)
+        currentStartCredits = creditsFrom ?: 0,
+        currentEndCredits = creditsTo,
+        selectedClassTypes = mappedData?.classTypes ?: emptyList(),
+        isClassesFavorite = isInFavoriteStudios,
+        intensityVariants = CoursesFilterState2.intensityItems.mapTo(mutableListOf()) { item ->
+            SimpleFilter(filterType = item.filterType, level = item.level, isSelected = false)
         }.apply {
             // A null or empty string leaves every level unselected. Spaces are removed before
             // splitting, so "1, 3" selects levels 1 and 3. Each token must parse as an Int, and a
@@ -164,13 +164,13 @@ private fun PersonalFilterItem.toCoursesFilterStateData(
                 ?.forEach { level ->
                     this.forEach {
                         if (level.toInt() == it.level) {
-                            it.selected = true
+                            it.isSelected = true
                         }
                     }
                 }
         },
-        filterDifficulty = CoursesFilterState2.difficultyItems.mapTo(mutableListOf()) { item ->
-            Filter(filterType = item.filterType, level = item.level, selected = false)
+        hardVariants = CoursesFilterState2.difficultyItems.mapTo(mutableListOf()) { item ->
+            SimpleFilter(filterType = item.filterType, level = item.level, isSelected = false)
         }.apply {
             // Parsed the same way as intensity: "2,4" selects difficulty levels 2 and 4.
             difficulty
@@ -180,7 +180,7 @@ private fun PersonalFilterItem.toCoursesFilterStateData(
                 ?.forEach { level ->
                     this.forEach {
                         if (level.toInt() == it.level) {
-                            it.selected = true
+                            it.isSelected = true
                         }
                     }
                 }
@@ -202,15 +202,15 @@ private fun PersonalFilterItem.toStudiosFilterStateData(
     val isCurrentCity = this.cityId == cityId
 
     return StudiosFilterStateData(
-        categories = this.categoryIds?.split(",")?.map { it.replace(" ", "").toInt() } ?: emptyList(),
-        classType = mappedData?.classTypes ?: emptyList(),
-        stations = mappedData?.geoPoints.takeIf { isCurrentCity }
+        categoryIds = this.categoryIds?.split(",")?.map { it.replace(" ", "").toInt() } ?: emptyList(),
+        selectedClassTypes = mappedData?.classTypes ?: emptyList(),
+        selectedBusStop = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in TransportStopFilterOption.ids } ?: emptyList(),
-        groceryStores = mappedData?.geoPoints.takeIf { isCurrentCity }
+        selectedMetro = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in MetroFilterOption.ids } ?: emptyList(),
-        districts = mappedData?.geoPoints.takeIf { isCurrentCity }
+        selectedArea = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in AreaFilterOption.ids } ?: emptyList(),
-        regions = mappedData?.geoPoints.takeIf { isCurrentCity }
+        selectedRegion = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in RegionFilterOption.ids } ?: emptyList(),
         amenities = mutableListOf<Amenity>().also {
             val amenities = AmenityProvider.getAmenities(FilterModeStudios)
@@ -231,19 +231,19 @@ private fun PersonalFilterItem.toStudiosFilterStateData(
             if (amenityDogFriendly == 1)
                 amenities.find { it.type == "amenity-dog-friendly" }?.let(it::add)
         },
-        gender = if (amenityGirlsOnly == 1) GenderAvailability.FEMALE else genderAvailability,
-        newOnly = isNew,
+        genderAvailability = if (amenityGirlsOnly == 1) GenderAvailability.FEMALE else genderAvailability,
+        isNew = isNew,
         isUltra = isUltra,
-        fav = isInFavoriteStudios,
+        isFavorite = isInFavoriteStudios,
         isPremium = isPremium,
-        isOnlyOnline = isOnline,
-        discount = isDiscounted,
-        geo = FilterGeo(
-            point = if (lat == null || lng == null || !isCurrentCity) null else LatLng(lat!!, lng!!),
+        isOnline = isOnline,
+        isDiscount = isDiscounted,
+        filterGeo = FilterGeo(
+            latLng = if (lat == null || lng == null || !isCurrentCity) null else LatLng(lat!!, lng!!),
             type = this.takeIf { isCurrentCity }?.geoFilterType ?: FilterGeo.Custom.type,
-            distance = this.takeIf { isCurrentCity }?.distance ?: 0,
+            radius = this.takeIf { isCurrentCity }?.distance ?: 0,
         ),
-        isInsideRing = this.takeIf { isCurrentCity }?.insideRing ?: false
+        geoInsideRing = this.takeIf { isCurrentCity }?.insideRing ?: false
     )
 }
 
@@ -280,7 +280,7 @@ internal fun UserInfo.getCityId(): Int = cityOrDefault.id
  * Falls back to the city saved in the session when the user has no city.
  */
 internal val UserInfo.cityOrDefault: City
-    get() = rawCity ?: UserSession().savedCity
+    get() = getRawCity() ?: UserSession().getSavedCity()
 
 internal fun UserInfo.formatPhone(): String = FormatUtils.formatPhone(phone)
 
@@ -476,7 +476,7 @@ internal fun GeoAddressData.toLatLng(): LatLng = LatLng(lat, lng)
  * Returns -1 when there is no recurrent service data.
  */
 internal fun FitstarsCollaboration.getRecurrentCredits(): Int {
-    return UserSession().userDataHelper.personalDataRecurrent?.service?.credits ?: -1
+    return UserSession().getUserDataHelper().getPersonalDataRecurrent()?.service?.credits ?: -1
 }
 
 /**

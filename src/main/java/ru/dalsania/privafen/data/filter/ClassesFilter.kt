@@ -91,7 +91,7 @@ object ClassesFilter {
             // Only the first assignment reaches sortType. Later ones change defaultSort alone.
             if (!defaultSortInstalled) {
                 defaultSortInstalled = true
-                sortType.l(value)
+                sortType.value = value
             }
         }
 
@@ -110,16 +110,16 @@ object ClassesFilter {
      */
     var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
 
-    var geoPointsMetro: GeoPointsEvent = GeoPointsEvent(mutableListOf(), mutableListOf())
+    var geoPointsMetro: GeoPointsEvent = GeoPointsEvent(arrayListOf(), arrayListOf())
         private set
 
-    var geoPointsBusStop: GeoPointsEvent = GeoPointsEvent(mutableListOf(), mutableListOf())
+    var geoPointsBusStop: GeoPointsEvent = GeoPointsEvent(arrayListOf(), arrayListOf())
         private set
 
-    var geoPointsArea: GeoPointsEvent = GeoPointsEvent(mutableListOf(), mutableListOf())
+    var geoPointsArea: GeoPointsEvent = GeoPointsEvent(arrayListOf(), arrayListOf())
         private set
 
-    var geoPointsRegion: GeoPointsEvent = GeoPointsEvent(mutableListOf(), mutableListOf())
+    var geoPointsRegion: GeoPointsEvent = GeoPointsEvent(arrayListOf(), arrayListOf())
         private set
 
     var searchQuery: String? = null
@@ -362,11 +362,11 @@ object ClassesFilter {
      */
     val maxCredits: Int
         get() = maxCreditsFromApi
-            ?: UserSession().featuresExtended?.schedulePrices?.max
+            ?: UserSession().getFeaturesExtended()?.schedulePrices?.max
             ?: endCreditsDefault
 
     val minCredits: Int
-        get() = UserSession().featuresExtended?.schedulePrices?.min
+        get() = UserSession().getFeaturesExtended()?.schedulePrices?.min
             ?: START_CREDITS_DEFAULT
 
     private val currentClassesFilter = HashMap<String, Any>()
@@ -450,7 +450,7 @@ object ClassesFilter {
         )
 
     val isCanSaveFilterState: Boolean
-        get() = filterState.isCanSave
+        get() = filterState.isCanSave()
 
     /**
      * Each selected id counts once, and each active switch adds 1. The parent class type is
@@ -470,7 +470,7 @@ object ClassesFilter {
                     (if (isUltra == true) 1 else 0) +
                     (if (isClassesWithDiscount == true) 1 else 0) +
                     (if (isShowUnavailable == true) 1 else 0) +
-                    (if (filterGeo.radius != 0) 1 else 0) +
+                    (if (filterGeo.getRadius() != 0) 1 else 0) +
                     (if (timeFilterApplied) 1 else 0) +
                     (if (creditsFilterApplied) 1 else 0) +
                     (if ((GirlsOnlyAlert.isMale() && genderAvailability != GenderAvailability.ALL) || (!GirlsOnlyAlert.isMale() && genderAvailability != null)) 1 else 0)

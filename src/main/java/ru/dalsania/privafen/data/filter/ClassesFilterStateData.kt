@@ -52,43 +52,43 @@ data class ClassesFilterStateData(
     private fun getReqSaveParams(cityId: Int): ParamReqSavePersonalFilterParams {
 
         // Returns 1 if any selected amenity has this type, otherwise null so the key is omitted.
-        fun getAmenityVal(type: String) = if (amenities.any { it.getType() == type }) 1 else null
+        fun getAmenityVal(type: String) = if (amenities.any { it.type == type }) 1 else null
 
         return ParamReqSavePersonalFilterParams(
-                id = cityId,
-                min_credits = if (currentStartCredits != ClassesFilter.getMinCredits())
+                cityId = cityId,
+                creditsFrom = if (currentStartCredits != ClassesFilter.minCredits)
                     currentStartCredits else null,
-                max_credits = if (currentEndCredits != ClassesFilter.getMaxCredits())
+                creditsTo = if (currentEndCredits != ClassesFilter.maxCredits)
                     currentEndCredits else null,
-                min_minutes = if (currentBeginHour == 0) null else currentBeginHour * 60,
-                max_minutes = if (currentEndHour == 1439) null else currentEndHour * 60,
-                max_radius = if (filterGeo?.getRadius() !in listOf(0, null)) filterGeo?.getRadius() else null,
-                longitude = filterGeo?.getLatLng()?.getLongitude(),
-                latitude = filterGeo?.getLatLng()?.getLatitude(),
-                geo_type = if (filterGeo?.getLatLng() == null) null else filterGeo?.getTypeClass()?.getType(),
-                geo_inside_ring = if (geoInsideRing == true) geoInsideRing else null,
-                showInWebFlag = if (isClassesOnline) true else null,
-                showUnavailableFlag = if (isShowUnavailable) true else null,
-                favoriteFlag = if (isClassesFavorite) true else null,
-                premiumFlag = if (isClassesPremium) true else null,
-                discountFlag = if (isClassesWithDiscount) true else null,
-                newFlag = if (isClassesNew) true else null,
-                parking = getAmenityVal("amenity-parking"),
-                fourteensAllowed = getAmenityVal("amenity-fourteens-allowed"),
-                noShoesRequired = getAmenityVal("no-shoes-required"),
-                towel = getAmenityVal("amenity-towel"),
-                water = getAmenityVal("amenity-water"),
-                shower = getAmenityVal("amenity-shower"),
-                sixteensAllowed = getAmenityVal("amenity-sixteens-allowed"),
-                gender_availability = genderAvailability,
-                childStatus = null,
-                class_teach_type = selectedClassTypes.takeIf { it.isNotEmpty() }?.map { it.getId() }?.joinToString(),
-                geo_points = (selectedArea + selectedRegion + selectedMetro + selectedBusStop)
-                        .takeIf { it.isNotEmpty() }?.map { it.getId() }?.joinToString(),
-                studios = selectedStudios.takeIf { it.isNotEmpty() }?.map { it.id() }?.joinToString(),
-                amenities = null,
-                category = ClassesFilter.getSelectedCategoryId(),
-                sport = ClassesFilter.getParentClassTypeId()
+                dateTimeFrom = if (currentBeginHour == 0) null else currentBeginHour * 60,
+                dateTimeTo = if (currentEndHour == 1439) null else currentEndHour * 60,
+                distance = if (filterGeo?.getRadius() !in listOf(0, null)) filterGeo?.getRadius() else null,
+                lng = filterGeo?.latLng?.longitude,
+                lat = filterGeo?.latLng?.latitude,
+                geoFilterType = if (filterGeo?.latLng == null) null else filterGeo?.getTypeClass()?.type,
+                insideRing = if (geoInsideRing == true) geoInsideRing else null,
+                isOnline = if (isClassesOnline) true else null,
+                isShowUnavailable = if (isShowUnavailable) true else null,
+                isInFavoriteStudios = if (isClassesFavorite) true else null,
+                isPremium = if (isClassesPremium) true else null,
+                isDiscounted = if (isClassesWithDiscount) true else null,
+                isNew = if (isClassesNew) true else null,
+                amenityParking = getAmenityVal("amenity-parking"),
+                amenityFourteensAllowed = getAmenityVal("amenity-fourteens-allowed"),
+                amenityNoShoesRequired = getAmenityVal("no-shoes-required"),
+                amenityTowel = getAmenityVal("amenity-towel"),
+                amenityWater = getAmenityVal("amenity-water"),
+                amenityShower = getAmenityVal("amenity-shower"),
+                amenitySixteensAllowed = getAmenityVal("amenity-sixteens-allowed"),
+                genderAvailability = genderAvailability,
+                amenityDogFriendly = getAmenityVal("amenity-dog-friendly"),
+                classTypeIds = selectedClassTypes.takeIf { it.isNotEmpty() }?.map { it.id }?.joinToString(),
+                geoPointIds = (selectedArea + selectedRegion + selectedMetro + selectedBusStop)
+                        .takeIf { it.isNotEmpty() }?.map { it.id }?.joinToString(),
+                studioIds = selectedStudios.takeIf { it.isNotEmpty() }?.map { it.id() }?.joinToString(),
+                categoryIds = null,
+                scheduleCategoryId = ClassesFilter.selectedCategoryId,
+                parentClassTypeId = ClassesFilter.parentClassTypeId
         )
     }
 
@@ -135,10 +135,10 @@ data class ClassesFilterStateData(
         }
         StudiosFilterAmenitiesSelect.getSelectedAmenities().run {
             clear()
-            // setIsSelected mutates the amenity objects themselves, so this state's own amenities
+            // Setting isSelected mutates the amenity objects themselves, so this state's own amenities
             // are marked selected too.
             addAll(
-                    amenities.map { it.apply { setIsSelected(true) } }
+                    amenities.map { it.apply { isSelected = true } }
             )
         }
         ClassesFilterBottomDialog.setTipsOneToggled(isClassesNew)

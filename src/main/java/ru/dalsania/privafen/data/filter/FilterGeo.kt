@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.data.filter
 
+import android.location.Location
 import app.profile.UserSession
 import ru.dalsania.privafen.util.FormatUtils
 import ru.dalsania.privafen.util.LocationSettingsHelper
@@ -16,11 +17,11 @@ data class FilterGeo(
     private fun getDefaultLatLng(): LatLng? {
         return when (ClassesFilter.sortType.value) {
             ScheduleSort.CITY_CENTER -> {
-                val locationInfo = FormatUtils.instance.parseLatLng(cityOrDefault(UserSession().userInfo).centerCoordinates)
+                val locationInfo = FormatUtils.parseLatLng(UserSession().getUserInfo().cityOrDefault.centerCoordinates)
                 LatLng(locationInfo.latitude, locationInfo.longitude)
             }
             ScheduleSort.DISTANCE -> {
-                val locationInfo = LocationSettingsHelper.lifecycleHolder.value
+                val locationInfo = LocationSettingsHelper.getLifecycleHolder().value as Location?
                 // No location received yet gives null rather than a placeholder.
                 if (locationInfo == null) null else LatLng(locationInfo.latitude, locationInfo.longitude)
             }

@@ -222,7 +222,7 @@ object StudiosFilter {
         genderAvailability = StudiosFilterBottomDialog.genderAvailability
         // With notify = false the state is applied but no reload is requested.
         if (notify)
-            studiosFilterUpdate.tryEmit(FilterUpdateActionData(isNeedUpdate = true))
+            studiosFilterUpdate.tryEmit(FilterUpdateActionData(isActivated = true))
     }
 
     fun clear(withNotify: Boolean = true) {
@@ -250,7 +250,7 @@ object StudiosFilter {
         // class-type entry is removed here.
         shortFiltersOrder.remove(ShortFilterType.ShortFilterClassType)
         if (withNotify)
-            studiosFilterUpdate.tryEmit(FilterUpdateActionData(isNeedUpdate = true, isNeedClose = false))
+            studiosFilterUpdate.tryEmit(FilterUpdateActionData(true, false))
     }
 
     fun clearFilterState(isNeedActivate: Boolean = true) {
@@ -295,7 +295,7 @@ object StudiosFilter {
                 (if (isStudiosUltra) 1 else 0) +
                 (if (isStudiosDiscount) 1 else 0) +
                 (if (isStudiosPremium) 1 else 0) + (if (filterGeo != null &&
-                (filterGeo?.radius ?: 0) != 0
+                (filterGeo?.getRadius() ?: 0) != 0
             ) 1 else 0)
         // The gender filter counts only when it differs from its default value
         filterSize += if (GirlsOnlyAlert.isMale() && genderAvailability != GenderAvailability.ALL || !GirlsOnlyAlert.isMale() && genderAvailability != null) 1 else 0
@@ -330,14 +330,14 @@ object StudiosFilter {
     fun getGeoPointsIds(): MutableList<Int> {
         // The order is metro, bus stop, area, region, and duplicate ids are kept.
         return mutableListOf<Int>().apply {
-            addAll(geoPointsMetro.getIdsList())
-            addAll(geoPointsBusStop.getIdsList())
-            addAll(geoPointsArea.getIdsList())
-            addAll(geoPointsRegion.getIdsList())
+            addAll(geoPointsMetro.idsList)
+            addAll(geoPointsBusStop.idsList)
+            addAll(geoPointsArea.idsList)
+            addAll(geoPointsRegion.idsList)
         }
     }
 
     fun getGeoPointsIdsString(): String = getGeoPointsIds().listToString()
 
-    fun isCanSaveFilterState(): Boolean = getFilterState().isCanSave()
+    fun isCanSaveFilterState(): Boolean = getFilterState().isCanSave
 }

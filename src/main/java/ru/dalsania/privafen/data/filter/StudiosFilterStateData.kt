@@ -31,29 +31,36 @@ data class StudiosFilterStateData(val categoryIds: List<Int>, val selectedClassT
     private fun getReqSaveParams(cityId: Int): ParamReqSavePersonalFilterParams {
         return ParamReqSavePersonalFilterParams(
                 cityId,
-                radius = this.filterGeo?.radius?.takeIf { it != 0 },
-                lon = this.filterGeo?.latLng?.longitude,
+                creditsFrom = null,
+                creditsTo = null,
+                dateTimeFrom = null,
+                dateTimeTo = null,
+                distance = this.filterGeo?.getRadius()?.takeIf { it != 0 },
+                lng = this.filterGeo?.latLng?.longitude,
                 lat = this.filterGeo?.latLng?.latitude,
-                addressObjectType = this.filterGeo?.takeIf { it.latLng != null }?.typeClass?.type,
-                searchInsideCircle = this.geoInsideRing?.takeIf { it },
+                geoFilterType = this.filterGeo?.takeIf { it.latLng != null }?.getTypeClass()?.type,
+                insideRing = this.geoInsideRing?.takeIf { it },
                 isOnline = this.isOnline.takeIf { it },
-                isFavorite = this.isFavorite.takeIf { it },
+                isShowUnavailable = null,
+                isInFavoriteStudios = this.isFavorite.takeIf { it },
                 isPremium = this.isPremium.takeIf { it },
                 isNew = this.isNew.takeIf { it },
                 amenityParking = amenities.any { it.type == "amenity-parking" }.takeIf { it }?.run { 1 },
-                amenityFourteens = amenities.any { it.type == "amenity-fourteens-allowed" }.takeIf { it }?.run { 1 },
+                amenityFourteensAllowed = amenities.any { it.type == "amenity-fourteens-allowed" }.takeIf { it }?.run { 1 },
                 amenityNoShoesRequired = amenities.any { it.type == "no-shoes-required" }.takeIf { it }?.run { 1 },
                 amenityTowel = amenities.any { it.type == "amenity-towel" }.takeIf { it }?.run { 1 },
                 amenityWater = amenities.any { it.type == "amenity-water" }.takeIf { it }?.run { 1 },
                 amenityShower = amenities.any { it.type == "amenity-shower" }.takeIf { it }?.run { 1 },
-                amenitySixteens = amenities.any { it.type == "amenity-sixteens-allowed" }.takeIf { it }?.run { 1 },
+                amenitySixteensAllowed = amenities.any { it.type == "amenity-sixteens-allowed" }.takeIf { it }?.run { 1 },
                 amenityDogFriendly = amenities.any { it.type == "amenity-dog-friendly" }.takeIf { it }?.run { 1 },
-                visitorsGender = genderAvailability,
+                genderAvailability = genderAvailability,
                 classTypeIds = selectedClassTypes.takeIf { it.isNotEmpty() }?.map { it.id }?.joinToString(),
-                geoPoints = (selectedArea + selectedRegion + selectedMetro + selectedBusStop)
+                geoPointIds = (selectedArea + selectedRegion + selectedMetro + selectedBusStop)
                         .takeIf { it.isNotEmpty() }?.map { it.id }?.joinToString(),
-                hasDiscount = this.isDiscount.takeIf { it },
-                categoryIds = categoryIds.takeIf { it.isNotEmpty() }?.joinToString()
+                studioIds = null,
+                isDiscounted = this.isDiscount.takeIf { it },
+                categoryIds = categoryIds.takeIf { it.isNotEmpty() }?.joinToString(),
+                scheduleCategoryId = null
         )
     }
 
@@ -92,7 +99,7 @@ data class StudiosFilterStateData(val categoryIds: List<Int>, val selectedClassT
                 clear()
                 // onEach marks the Amenity objects of this state itself as selected before they
                 // are shared with the picker list.
-                addAll(amenities.onEach { it.setIsSelected(true) })
+                addAll(amenities.onEach { it.isSelected = true })
             }
             StudiosFilterBottomDialog.setNew(isNew)
             StudiosFilterBottomDialog.setFavorite(isFavorite)
@@ -119,7 +126,7 @@ data class StudiosFilterStateData(val categoryIds: List<Int>, val selectedClassT
                 params = FmJsonConverter
                         .getAdapter(ParamReqSavePersonalFilterParams::class.java)
                         .toJson(getReqSaveParams(cityId)),
-                type = method
+                method = method
         )
     }
 
@@ -142,6 +149,6 @@ data class StudiosFilterStateData(val categoryIds: List<Int>, val selectedClassT
                 || isPremium
                 || isOnline
                 || isDiscount
-                || filterGeo?.let { it.radius != 0 } == true
+                || filterGeo?.let { it.getRadius() != 0 } == true
                 || geoInsideRing == true
 }

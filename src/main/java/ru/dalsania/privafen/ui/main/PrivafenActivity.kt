@@ -25,40 +25,37 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import backgrounds.BackgroundDrawables
+import app.ui.helpers.ImageHelper
 import ui.base.presenter.PresenterActivity
 import cloud.galvenor.mobile_sdk.Galvenor
-import clicks.bindClick
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
-import common.DateUtils
+import util2.DateUtils2
 import app.ui.common.ExtraKeys
 import app.ui.common.InAppUpdateManager
 import app.ui.common.SnackbarHelper
-import common.Snackbars
-import common.disableUserInput
-import common.screenWidth
-import common.scrollToPage
+import app.ui.common.disableUserInput
+import app.ui.common.getScreenWidth
+import app.ui.common.scrollToPage
 import common.setBackgroundImage
-import common.setVisibilityWithFade
-import common.showIfNotShown
-import common.statusBarHeight
+import app.ui.common.setVisibilityWithFade
+import app.ui.common.showIfNotShown
+import app.ui.common.getStatusBarHeight
 import ui.binding.ActivityPrivafenBinding
-import dialogs.AlertDialogs
 import app.dialog.DialogButton
 import extensions.UltraColors
-import extensions.colorCompat
-import extensions.dimenPx
-import extensions.disableView
+import ru.privafen.ui.getColorCompat
+import ru.privafen.ui.getDimensionPixelSize
+import ru.privafen.ui.disable
 import ru.privafen.ui.dpToPx
-import extensions.enableView
+import ru.privafen.ui.enable
 import app.theme.gone
 import ru.privafen.ui.hide
-import extensions.isDisplayed
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins
 import ru.privafen.ui.show
-import extensions.showIf
+import app.theme.setVisibleIf
 import ru.privafen.ui.showOrInvisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
@@ -76,6 +73,7 @@ import ru.dalsania.privafen.data.galvenor.GalvenorFirebaseMessagingService
 import ru.dalsania.privafen.data.galvenor.GalvenorNotificationConstructor
 import ru.dalsania.privafen.data.galvenor.model.GalvenorPushItem
 import ru.dalsania.privafen.data.galvenor.model.ScreenTypeScheduleDay
+import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.di.AppEvents
 import ru.dalsania.privafen.di.ClassedDeeepLinkData
 import ru.dalsania.privafen.di.DeeplinkEvents
@@ -112,7 +110,6 @@ import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.UrlDecoder
 import ru.dalsania.privafen.util.deviceId
 import ru.dalsania.privafen.util.isDarkTheme
-import ru.dalsania.privafen.util.ultraInfo
 import ru.privafen.analytics.SourceName
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.BaseView
@@ -128,7 +125,6 @@ import storage.SessionValidator
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
 import app.home.UltraManager
-import ultra.UltraOnlyMode
 
 class PrivafenActivity :
     PresenterActivity<ActivityPrivafenBinding>(ActivityPrivafenBinding::inflate), BaseView {
@@ -210,7 +206,7 @@ class PrivafenActivity :
     /**
      * Computed once, in dp.
      */
-    val toolbarHeight: Int by lazy { statusBarHeight(this).pxToDp() }
+    val toolbarHeight: Int by lazy { getStatusBarHeight(this).pxToDp() }
 
     val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -287,7 +283,7 @@ class PrivafenActivity :
             UpdateChecker.recommendedUpdateFlow.filter { it }.collect { showRecommendedVersionAlert() }
         }
         lifecycleScope.launch {
-            AppEvents.notificationsCount.collect { count -> setNotificationsCount(count) }
+            AppDependencies.unreadNotificationsCountFlow.collect { count -> setNotificationsCount(count) }
         }
         lifecycleScope.launch {
             StudioMayorManager.newMayorFlow.filterNotNull().collect { studioMayor -> showMayorDialog(studioMayor) }
@@ -418,7 +414,7 @@ class PrivafenActivity :
     }
 
     private fun measureBarIcons(widthTvTopPromoBubble: Int): Boolean {
-        val screenWidth = screenWidth()
+        val screenWidth = getScreenWidth()
         binding.flNotification.measure(-2, -2)
         binding.rlBookmark.measure(-2, -2)
 
@@ -445,7 +441,7 @@ class PrivafenActivity :
     fun changeCard(isPlus: Boolean) {
         paymentHandler().pay(ChangeCardData(isPlus)) { _, _ ->
             AccountService.needUpdateUserInfoFlow.tryEmit(true)
-            Snackbars.show(
+            SnackbarHelper.showSnackbar(
                 snackbarRoot(),
                 getString(R.string.recurrent_failed_item_success_change_payment_method)
             )
@@ -529,7 +525,7 @@ class PrivafenActivity :
         }
 
         val gradient = binding.gradient
-        gradient.showIf(isHome)
+        gradient.setVisibleIf(isHome)
         gradient.setMargins(top = toolbarHeight + 42)
     }
 
@@ -598,7 +594,7 @@ class PrivafenActivity :
         val isClassesSelected = (newTabId ?: binding.bottomBar.selectedItemId) == R.id.action_classes
 
         val classesFragment = findClassesFragment()
-        binding.tooltip.root.showIf(
+        binding.tooltip.root.setVisibleIf(
             classesFragment?.isResumed == true &&
                 !AppSharedPrefsStore.isTooltipClassesSortShowed() &&
                 isClassesFragmentAdded &&
@@ -686,7 +682,7 @@ class PrivafenActivity :
                         var classTypePart: String? = null
                         if (parts.size > 2) {
                             try {
-                                DateUtils.parseDate(parts[2], "ddMMyy")
+                                DateUtils2.parseDate("ddMMyy", parts[2])
                                 date = parts[2]
                             } catch (e: Exception) {
                                 classTypePart = parts[2]
@@ -739,7 +735,7 @@ class PrivafenActivity :
                         // With the classes tab hidden and ultra-only mode off, the link goes to
                         // studios instead, and only the first schedule id is kept.
                         if (!hasClassesTab() && !isUltraOnly()) {
-                            DeeplinkEvents.studiosDeeplink.n(
+                            DeeplinkEvents.studiosDeeplink.tryEmit(
                                 StudiosDeepLinkData(
                                     classTypesQuery,
                                     classTypes,
@@ -747,7 +743,7 @@ class PrivafenActivity :
                                 )
                             )
                         } else {
-                            DeeplinkEvents.classesDeeplink.n(
+                            DeeplinkEvents.classesDeeplink.tryEmit(
                                 ClassedDeeepLinkData(date, scheduleIds, classTypesQuery, classTypes, categories)
                             )
                         }
@@ -817,7 +813,7 @@ class PrivafenActivity :
                             )
                         }
 
-                        DeeplinkEvents.studiosDeeplink.n(
+                        DeeplinkEvents.studiosDeeplink.tryEmit(
                             StudiosDeepLinkData(
                                 classTypesParam,
                                 classIds,
@@ -909,7 +905,7 @@ class PrivafenActivity :
             // The classes event is sent only when the classes tab is on or ultra-only mode is
             // enabled. The popup id is set either way.
             if (hasClassesTab() || isUltraOnly()) {
-                DeeplinkEvents.classesDeeplink.n(
+                DeeplinkEvents.classesDeeplink.tryEmit(
                     ClassedDeeepLinkData(
                         scheduleDay?.date,
                         scheduleDay?.categories ?: emptyList(),
@@ -950,7 +946,7 @@ class PrivafenActivity :
     fun updateDiscountOfferVisibility() {
         val isActivatePromocode = isDeeplinkTypeActivatePromocode()
         binding.viewDiscountOffer.bind(this, !isActivatePromocode)
-        val bottomBarHeight = dimenPx(R.dimen.bottom_bar_height)
+        val bottomBarHeight = getDimensionPixelSize(R.dimen.bottom_bar_height)
         var offerHeight: Int? = getDiscountOfferHeight()
         // The offer height is left out of the map margin while the bubble is shown.
         if (binding.viewDiscountOffer.isBubbleShown()) {
@@ -967,12 +963,12 @@ class PrivafenActivity :
         updateBubblePosition(binding.bottomBar.selectedItemId)
         updateMapFragmentInsets()
         binding.viewDiscountOffer.setMargins(
-            bottom = (dimenPx(R.dimen.bottom_bar_height) + bottomInset).pxToDp()
+            bottom = (getDimensionPixelSize(R.dimen.bottom_bar_height) + bottomInset).pxToDp()
         )
     }
 
     fun updateMapFragmentInsets() {
-        val bottomBarHeight = dimenPx(R.dimen.bottom_bar_height) + bottomInset
+        val bottomBarHeight = getDimensionPixelSize(R.dimen.bottom_bar_height) + bottomInset
         var offerHeight: Int? = getDiscountOfferHeight()
         if (binding.viewDiscountOffer.isBubbleShown()) {
             offerHeight = null
@@ -994,7 +990,7 @@ class PrivafenActivity :
 
     fun updateClassesTooltip(needShow: Boolean, tabId: Int) {
         if (binding.bottomBar.selectedItemId == tabId && tabId == R.id.action_classes) {
-            binding.tooltip.root.showIf(needShow && !AppSharedPrefsStore.isTooltipClassesSortShowed())
+            binding.tooltip.root.setVisibleIf(needShow && !AppSharedPrefsStore.isTooltipClassesSortShowed())
             findClassesCategoriesFragment()?.setContentVisible(needShow)
         }
     }
@@ -1060,7 +1056,7 @@ class PrivafenActivity :
                 // updateMapFragmentInsets and updateDiscountOfferLayout.
                 bottomInset = bottom
                 view.layoutParams = view.layoutParams?.apply {
-                    height = dimenPx(R.dimen.bottom_bar_height) + bottom
+                    height = getDimensionPixelSize(R.dimen.bottom_bar_height) + bottom
                 }
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
                 view.requestLayout()
@@ -1123,7 +1119,7 @@ class PrivafenActivity :
         val statusBarColor = if (isProfile && !isUltraProfile) {
             ContextCompat.getColor(this, R.color.background_regular_default_default)
         } else {
-            colorCompat(R.color.transparent)
+            getColorCompat(R.color.transparent)
         }
         if (isBindingAttached()) {
             binding.statusBarBackground.setBackgroundColor(statusBarColor)
@@ -1146,7 +1142,7 @@ class PrivafenActivity :
         // The explanation sheet shows on every user tap of studios while its flag is false; this
         // method never sets that flag. The city notice shows once and sets its own flag.
         if (itemId == R.id.action_studios && storage.isUltraUserEnabled()) {
-            val hasUltraStudios = storage.userInfo.ultraInfo().hasUltraStudios
+            val hasUltraStudios = storage.userInfo.cityOrDefault.hasUltraStudios
             if (hasUltraStudios) {
                 if (!storage.isUltraExplanationPopupShowed()) {
                     ScreenRouter.openUltraExplanation(supportFragmentManager)
@@ -1210,7 +1206,7 @@ class PrivafenActivity :
             }
             updateClassesAnimation(false)
             binding.tabsViewPager.showOrInvisible(item.itemId != R.id.action_studios)
-            binding.mapFragmentHolder.showIf(item.itemId == R.id.action_studios)
+            binding.mapFragmentHolder.setVisibleIf(item.itemId == R.id.action_studios)
             // The map fragment is added on the first tab update. If the commit is lost to saved
             // state, the null check adds it again on the next update.
             if (findStudiosMapFragment() == null) {
@@ -1237,9 +1233,9 @@ class PrivafenActivity :
             val isStudiosScreen = item.itemId == R.id.action_studios
             val isClassesScreen = item.itemId == R.id.action_classes
 
-            binding.rlBookmark.showIf(!isProfileScreen && !isStudiosScreen)
-            binding.rlNotification.showIf(!isHomeScreen)
-            binding.appBar.showIf(!isStudiosScreen)
+            binding.rlBookmark.setVisibleIf(!isProfileScreen && !isStudiosScreen)
+            binding.rlNotification.setVisibleIf(!isHomeScreen)
+            binding.appBar.setVisibleIf(!isStudiosScreen)
 
             updateBottomBarStyle(id = item.itemId)
             updateBubblePosition(item.itemId)
@@ -1259,7 +1255,7 @@ class PrivafenActivity :
             updateUltraBackground(id = item.itemId)
             updateStatusBarStyle(id = item.itemId)
 
-            if (binding.appBar.isDisplayed()) {
+            if (binding.appBar.isVisible) {
                 setupBubbleDiscountOffer(true, item.itemId)
             }
 
@@ -1289,7 +1285,7 @@ class PrivafenActivity :
     fun updateUltraBackground(condition: Boolean = true, id: Int? = null) {
         val isEnabled = condition && !isHidden
         val isProfile = (id ?: binding.bottomBar.selectedItemId) == R.id.action_profile
-        val drawable = BackgroundDrawables.get(FmBackgrounds.BG_ULTRA_STUDIO_CLASSES)
+        val drawable = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_ULTRA_STUDIO_CLASSES)
         binding.mainRoot.background =
             if (isProfile && UltraManager.isUltraActive() && isEnabled) drawable else null
     }
@@ -1299,16 +1295,16 @@ class PrivafenActivity :
             binding.appBar.show()
         }
         val container = binding.llContainerTabsViewPager
-        if (binding.appBar.isDisplayed()) {
-            container.enableView()
+        if (binding.appBar.isVisible) {
+            container.enable()
         } else {
-            container.disableView()
+            container.disable()
         }
         val isBubbleShown = binding.viewDiscountOffer.isBubbleShown()
         // Margins are in dp. For example, a 56 dp bar, a 24 dp inset and a 24 dp toolbar give 104;
         // while the bubble is hidden, the offer height is added on top.
-        val bottomBarHeight = (dimenPx(R.dimen.bottom_bar_height) + bottomInset).pxToDp()
-        val bottomMargin = bottomBarHeight + if (binding.appBar.isDisplayed()) toolbarHeight else 0
+        val bottomBarHeight = (getDimensionPixelSize(R.dimen.bottom_bar_height) + bottomInset).pxToDp()
+        val bottomMargin = bottomBarHeight + if (binding.appBar.isVisible) toolbarHeight else 0
         container.setMargins(
             bottom = if (!isBubbleShown) bottomMargin + getDiscountOfferHeight().pxToDp() else bottomMargin
         )
@@ -1321,15 +1317,15 @@ class PrivafenActivity :
     }
 
     fun isUltraOnly(): Boolean {
-        return UltraOnlyMode.isEnabled()
+        return UltraManager.isUltraStudiosEnabled()
     }
 
     fun setProfileBadge(value: Boolean) {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.action_profile)
         badge.backgroundColor = getColor(R.color.red_badge)
         badge.isVisible = value
-        badge.P(4)
-        badge.S(6)
+        badge.horizontalOffset = 4
+        badge.verticalOffset = 6
     }
 
     fun updateMainBackground() {
@@ -1352,7 +1348,7 @@ class PrivafenActivity :
     fun openClassTypeFromBanner(classTypeId: Int, hasDiscount: Boolean) {
         binding.root.post {
             selectTab(R.id.action_studios)
-            DeeplinkEvents.studiosDeeplink.n(
+            DeeplinkEvents.studiosDeeplink.tryEmit(
                 StudiosDeepLinkData(classTypeId.toString(), hasDiscount = hasDiscount)
             )
         }
@@ -1455,14 +1451,14 @@ class PrivafenActivity :
         }
 
         binding.fbBookmark.stateListAnimator = null
-        binding.fbBookmark.bindClick {
+        binding.fbBookmark.setOnClickListenerWithDebounce {
             AnalyticWrapper.openBookmarks(getScreenName())
             ScreenRouter.showClassBookmark(supportFragmentManager, getScreenName())
         }
 
         val notificationButton = binding.flNotification
         notificationButton.stateListAnimator = null
-        notificationButton.bindClick {
+        notificationButton.setOnClickListenerWithDebounce {
             ScreenRouter.openNotifications(notificationButton.context)
         }
     }
@@ -1490,7 +1486,7 @@ class PrivafenActivity :
         val bookingsButton = DialogButton(getString(R.string.alert_min_supperted_version_app_bookings_app)) {
             ScreenRouter.openBookingsNext(this, 0)
         }
-        val dialog = AlertDialogs.createDialog(null, title, bookingsButton, updateButton, true)
+        val dialog = SnackbarHelper.createDialog(null, title, bookingsButton, updateButton, true)
         // Not cancelable, so the dialog can only be left through one of its buttons.
         dialog.isCancelable = false
         dialog.showIfNotShown(supportFragmentManager, "min_supported_version")
@@ -1512,7 +1508,7 @@ class PrivafenActivity :
         val laterButton = DialogButton(getString(R.string.alert_recommended_version_app_later_btn)) {
             PopupManager.postponeRecommendedUpdate()
         }
-        val dialog = AlertDialogs.createDialog(null, title, laterButton, updateButton)
+        val dialog = SnackbarHelper.createDialog(null, title, laterButton, updateButton)
         dialog.showIfNotShown(supportFragmentManager, "recommended_version")
     }
 

@@ -77,7 +77,7 @@ fun NotificationScreen(
     LaunchedEffect(listToRead) {
         if (listToRead.isEmpty()) return@LaunchedEffect
 
-        viewModel.markAsViewed(listToRead)
+        viewModel.sendReadNotifications(listToRead)
     }
 
     // Keyed on Unit, so it starts once. Collection restarts each time the activity re-enters
@@ -87,7 +87,7 @@ fun NotificationScreen(
             lifecycleOwner.lifecycleScope.launch {
                 // The whole list is replaced on each emission, so its order and keys mirror the
                 // emitted list.
-                viewModel.notifications.collect { list.run {
+                viewModel.eventFlow.collect { list.run {
                                 clear()
                                 addAll(it)
                             }
@@ -109,10 +109,10 @@ fun NotificationScreen(
             }
         }
     ) { innerPadding ->
-        StateContent(viewModel.screenState) {
+        StateContent(viewModel.viewState) {
             // The placeholder shows only once loading has succeeded. In any other state an empty
             // list still renders the list.
-            if (list.isEmpty() && viewModel.screenState.value is UiState.Success) {
+            if (list.isEmpty() && viewModel.viewState.value is UiState.Success) {
                 CreateEmptyPlaceholder()
             } else {
                 LazyColumn(
@@ -126,7 +126,7 @@ fun NotificationScreen(
                             CreateItem(
                                 attr = attribute,
                                 openAchievement = {
-                                    viewModel.loadAchievement(it) {
+                                    viewModel.achieveItemClicked(it) {
                                         // The loader may deliver null, and then no screen opens.
                                         it?.let { achievement ->
                                             ScreenRouter.shareAchievement(activity, achievement)
@@ -134,14 +134,14 @@ fun NotificationScreen(
                                     }
                                 },
                                 onDelete = {
-                                    viewModel.notificationList.remove(attribute)
-                                    viewModel.notifications.tryEmit(viewModel.notificationList)
+                                    viewModel.notifications.remove(attribute)
+                                    viewModel.eventFlow.tryEmit(viewModel.notifications)
 
                                     viewModel.deleteNotification(attribute.id.toString())
                                 },
                                 markAsRead = { notification ->
-                                    viewModel.notifications.tryEmit(
-                                        viewModel.notificationList.map {
+                                    viewModel.eventFlow.tryEmit(
+                                        viewModel.notifications.map {
                                             // Only the entry with the same id is replaced; the
                                             // re-emitted list keeps its order and every other
                                             // entry.
@@ -151,7 +151,7 @@ fun NotificationScreen(
                                         }
                                     )
                                 },
-                                bookClicked = { viewModel.checkBooking(it) }
+                                bookClicked = { viewModel.setBookingAcknowledgeStatus(it) }
                             )
                         }
                     )
@@ -180,7 +180,7 @@ private fun CreateItem(
     // The icon paired with an optional click action. A null action leaves the item with no click,
     // as for a missing link or a cancelled booking. An unknown type renders no item at all.
     val action: Pair<Int, (() -> Unit)?> = when (attr.type) {
-        NotificationActivity.TYPE_SETTINGS ->
+        NotificationActivity.TYPE_DEFAULT ->
             FmIcons.NOTIFICATION_SETTINGS.iconRes to
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
@@ -189,7 +189,7 @@ private fun CreateItem(
                 }
             }
 
-        NotificationActivity.TYPE_BOOKING -> {
+        NotificationActivity.TYPE_FIRST -> {
             val icon = FmIcons.NOTIFICATION_CALENDAR.iconRes
             // A missing payload, a missing key or a non-Boolean value all count as not cancelled.
             val isCancelled = attr.payload?.opt("is_cancelled") as? Boolean == true
@@ -209,7 +209,7 @@ private fun CreateItem(
             }
         }
 
-        NotificationActivity.TYPE_ACHIEVEMENT ->
+        NotificationActivity.TYPE_SECOND ->
             FmIcons.NOTIFICATION_CUP.iconRes to
             attr.payload?.opt("achievement_id")?.let { id ->
                 {
@@ -221,7 +221,7 @@ private fun CreateItem(
                 }
             }
 
-        NotificationActivity.TYPE_NEWS ->
+        NotificationActivity.TYPE_THIRD ->
             FmIcons.NOTIFICATION_NEW.iconRes to
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
@@ -230,7 +230,7 @@ private fun CreateItem(
                 }
             }
 
-        NotificationActivity.TYPE_SALE ->
+        NotificationActivity.TYPE_FOURTH ->
             FmIcons.NOTIFICATION_SALE.iconRes to
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
@@ -247,7 +247,7 @@ private fun CreateItem(
             .onGloballyPositioned {
                 // This runs on every placement of the item, so checkBooking is called again on
                 // each layout pass while the booking stays unviewed.
-                if (attr.type == NotificationActivity.TYPE_BOOKING && !attr.viewed) {
+                if (attr.type == NotificationActivity.TYPE_FIRST && !attr.viewed) {
                     (attr.payload?.opt("booking_id") as? Long)?.let(bookClicked)
                 }
             }

@@ -72,8 +72,8 @@ import app.profile.UserSession
 import ui.theme.FmComposeColors
 import ui.theme.FmShapes
 import ui.theme.TypographyFM
-import utils.changeAppIcon
-import utils.getPackegeManagerName
+import app.ui.common.setLauncherAliasEnabled
+import app.ui.common.getEnabledAliasName
 import ru.privafen.common.api.utils.hasPermissions
 import ru.privafen.common.api.utils.openAppSettings
 
@@ -134,9 +134,9 @@ fun RootScreen(
             activity.setResult(202)
             activity.finish()
         }
-        viewModel.switchRublesMode(
+        viewModel.switchFmVersionAccount(
             onSuccess,
-            if (screenParam == null || !screenParam.onlySwitchMode) null else onCancel,
+            if (screenParam == null || !screenParam.isAutoSwitchMode) null else onCancel,
         )
     }
 
@@ -198,12 +198,12 @@ fun RootScreen(
     fun onAddToCalendarClicked() {
         val calendarPermissions = CalendarUtils.calendarPermissions
         if (hasPermissions(activity, *calendarPermissions) &&
-            !viewModel.prefs.getIsNeedToAddToCalendarAutomatically()
+            !viewModel.userProfileStorage.getIsNeedToAddToCalendarAutomatically()
         ) {
             viewModel.setAddToCalendarAutomatically(true)
             return
         }
-        if (viewModel.prefs.getIsNeedToAddToCalendarAutomatically()) {
+        if (viewModel.userProfileStorage.getIsNeedToAddToCalendarAutomatically()) {
             viewModel.setAddToCalendarAutomatically(false)
             return
         }
@@ -220,17 +220,17 @@ fun RootScreen(
     // This is computed once per composition. Every icon change finishes the activity, so a stale
     // value is never shown.
     val currentIconAlias = remember {
-        getPackegeManagerName(activity, iconAliases)
+        activity.getEnabledAliasName(iconAliases)
     }
 
     BaseComposeLoadingErrorWrapper(
-        viewModel.screenState,
-        !(screenParam != null && screenParam.onlySwitchMode),
-        loadingContent = {
-            val switchModeJob = viewModel.switchModeJob
+        viewModel.viewState,
+        !(screenParam != null && screenParam.isAutoSwitchMode),
+        loading = {
+            val switchModeJob = viewModel.switchAccountJob
             if (switchModeJob != null && switchModeJob.isActive) {
                 LoadingWithText(
-                    if (screenParam != null && screenParam.createPersonalAccount) {
+                    if (screenParam != null && screenParam.isForCreatePersonal_Fm3) {
                         R.string.settings_screen_fm3_switch_loading_create_personal
                     } else {
                         R.string.settings_screen_fm3_switch_loading
@@ -244,7 +244,7 @@ fun RootScreen(
         // In switch-only mode no settings UI is composed at all. Only the loading content can
         // appear while the LaunchedEffect below runs the switch, and the activity then finishes
         // with 201 or 202.
-        if (screenParam == null || !screenParam.onlySwitchMode) {
+        if (screenParam == null || !screenParam.isAutoSwitchMode) {
             Scaffold(
                 topBar = {},
             ) { innerPadding ->
@@ -362,7 +362,7 @@ fun RootScreen(
                                         .clip(FmShapes.rounded(20.dp))
                                         .conditional(activity.packageName + ".DefaultIcon" != currentIconAlias) {
                                             clickable {
-                                                changeAppIcon(activity, "DefaultIcon", iconAliases)
+                                                activity.setLauncherAliasEnabled("DefaultIcon", iconAliases)
                                                 Toast.makeText(
                                                     activity,
                                                     activity.getString(R.string.settings_screen_icon_changed),
@@ -375,7 +375,7 @@ fun RootScreen(
 
                                 // Draws the locked referral icon in grayscale
                                 val grayscaleMatrix = ColorMatrix().apply { setToSaturation(0f) }
-                                val referralProgram = viewModel.prefs.featuresExtended?.referralProgram
+                                val referralProgram = viewModel.userProfileStorage.getFeaturesExtended()?.referralProgram
                                 // Finds the position of the first reward step whose rewards
                                 // include RewardType.NEW_ICON. The unlock check below compares
                                 // against this position.
@@ -410,7 +410,7 @@ fun RootScreen(
                                                     // Tapping the locked icon opens the referral program
                                                     // instead of changing the icon.
                                                     if (isReferralIconUnlocked) {
-                                                        changeAppIcon(activity, "Referral", iconAliases)
+                                                        activity.setLauncherAliasEnabled("Referral", iconAliases)
                                                         Toast.makeText(
                                                             activity,
                                                             activity.getString(R.string.settings_screen_icon_changed),
@@ -465,7 +465,7 @@ fun RootScreen(
                     acceptButtonText = stringResource(R.string.yes),
                     onAcceptButtonClicked = {
                         showRemoveAccountDialog.value = false
-                        viewModel.removeAccount {
+                        viewModel.deactivateAccount {
                             ScreenRouter.openDeactivateAccount(activity)
                         }
                     },
@@ -545,7 +545,7 @@ fun RootScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition. An activity recreation creates a new composition, and then it runs again.
     LaunchedEffect(Unit) {
-        if (screenParam != null && screenParam.onlySwitchMode) {
+        if (screenParam != null && screenParam.isAutoSwitchMode) {
             switchRublesMode(forceOpenRubles = true)
         }
     }

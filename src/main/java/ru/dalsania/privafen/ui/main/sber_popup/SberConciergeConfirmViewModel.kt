@@ -16,7 +16,7 @@ class SberConciergeConfirmViewModel : BaseViewModel() {
         classId: Long,
         isNeedActivateSubscription: Boolean? = null,
         accountId: Int? = null,
-    ) = tryCatchViewStateFlow(errorConverter = ::toErrorState, payloadFlow = {
+    ) = tryCatchViewStateFlow(errorAction = ::toErrorState, tryAction = {
         Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.BOOKING_CREATE) {
             privafenService.bookClass(
                 BookData(classId, isNeedActivateSubscription, accountId)

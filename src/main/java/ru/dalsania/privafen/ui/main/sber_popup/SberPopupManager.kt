@@ -18,7 +18,7 @@ object SberPopupManager {
     /**
      * A class with no studio counts as not a Sber popup studio.
      */
-    fun isSberPopupStudio(classModel: ClassModel) = classModel.studio?.isSberPopupStudio() ?: false
+    fun isSberPopupStudio(classModel: ClassModel) = classModel.studio?.isSberPopupStudio ?: false
 
     val isShown: Boolean
         get() = shown
@@ -32,7 +32,7 @@ object SberPopupManager {
         userProfileStorage: IUserProfileStorage,
     ) {
         val sberPopup = userProfileStorage
-            .featuresExtended
+            .getFeaturesExtended()
             ?.sberPopup ?: return
         // shown is set before any dialog is shown, so later calls return early even if showing
         // fails. A popup with no package never sets shown.
@@ -56,7 +56,7 @@ object SberPopupManager {
             fragmentManager = this,
             successPaymentScreenParam = SuccessPaymentScreenParam(
                 SuccessPaymentBottomDialog.Companion.State
-                    .SberPopup(credits = sp.credits, creditsExpiringAt = sp.expiringAt)
+                    .SberPopup(credits = sp.credits, expiringAt = sp.expiringAt)
             )
         )
     }

@@ -333,7 +333,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
             PrivafenApp.instance.privafenService.clearCache()
             ClassesStore.clear()
             PrivafenApp.clearFilters()
-            ViewDiscountOffer.reset()
+            ViewDiscountOffer.resetDiscountState()
 
             SessionCleaner.clear()
         }
@@ -417,7 +417,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         // Sets plus on the stored retry object itself, so the extra entry can be told apart in the
         // combined list.
         val extra = userProfileStorage.getUserInfo().privafenPlus?.retry?.apply {
-            plus = true
+            isPlus = true
         }
 
         if (main != null || extra != null) {
@@ -447,9 +447,9 @@ class ProfileViewModel : ReferralLinkViewModel() {
             9.7f,
             SimpleText(
                 PrivafenApp.instance.getString(R.string.screen_profile_options_title),
-                size = 18f,
-                marginTop = 32,
-                marginBottom = 16
+                textSize = 18f,
+                marginTopDp = 32,
+                marginBottomDp = 16
             )
         )
 
@@ -468,8 +468,8 @@ class ProfileViewModel : ReferralLinkViewModel() {
         ProfileOptionBottom.options()
             .forEach { put(it.position, it) }
 
-        // The cast accepts only null or a Boolean; null counts as false.
-        put(23f, ProfileVersionItem(getAppVersion(), 568, InAppUpdateManager.instance().updateInProgressData as Boolean? == true))
+        // A null update state counts as false.
+        put(23f, ProfileVersionItem(getAppVersion(), 568, InAppUpdateManager.getUpdateInProgressData().value == true))
 
         // Banner
         resolveBannerType(toSortedMap().values.toList())?.let { bannerType ->

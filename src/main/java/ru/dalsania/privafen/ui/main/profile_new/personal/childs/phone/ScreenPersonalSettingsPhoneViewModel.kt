@@ -88,7 +88,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
                 if (needSubscribe) {
                     updateSubscribe()
                 } else {
-                    userProfileStorage.apply { saveUserInfo(getUserInfo().copy(isPhoneConfirmed = true)) }
+                    userProfileStorage.apply { saveUserInfo(getUserInfo().copy(phoneVerified = true)) }
                     mutableState.value = ViewState.Success(ViewStateSuccess(SubState.PhoneVerified))
                 }
                 // Logged once verification succeeds. The subscription update is only launched here
@@ -126,7 +126,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 privafenService.updateSubscribes(UpdateSubscribesRequest(true, null, null))
-                userProfileStorage.apply { saveUserInfo(getUserInfo().copy(isPhoneConfirmed = true)) }
+                userProfileStorage.apply { saveUserInfo(getUserInfo().copy(phoneVerified = true)) }
                 mutableState.value = ViewState.Success(ViewStateSuccess(SubState.PhoneVerified))
             } catch (e: Exception) {
                 // надо будет разобраться как ляегитимо поймать ошибку подписки и вернуться

@@ -346,13 +346,13 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         // Purchase goes ahead if the balance covers the full price, or else covers
         // priceWithDiscount. For example, balance 80, price 100, discounted 75 reaches
         // confirmation; with no discounted price it shows the no-money dialog.
-        if (viewModel.getBalance() < viewModel.course.priceCredits) {
+        if (viewModel.balance < viewModel.course.priceCredits) {
             if (viewModel.course.priceWithDiscount == null) {
                 showNoMoneyDialog()
                 return
             }
 
-            if (viewModel.getBalance() < viewModel.course.priceWithDiscount!!) {
+            if (viewModel.balance < viewModel.course.priceWithDiscount!!) {
                 showNoMoneyDialog()
                 return
             }

@@ -14,9 +14,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import clicks.setOnSafeClickListener
 import app.ui.common.DateUtils2
-import common.SnackbarHelper
-import common.openAppSettings
-import common.runSafely
+import app.ui.common.SnackbarHelper
+import app.ui.common.openAppSettings
+import app.ui.common.runSafely
 import app.ui.helpers.ImageHelper
 import ui.base.presenter.PresenterBottomSheetDialog
 import pricing.PriceFormatter

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
-import ui.binding.DialogCalendarShareBinding
+import ui.binding.CalendarShareBinding
 
-class CalendarShareDialog : NavAwareBottomSheetDialog(
-    DialogCalendarShareBinding::inflate
+class CalendarShareDialog : NavAwareBottomSheetDialog<CalendarShareBinding>(
+    CalendarShareBinding::inflate
 ) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {

@@ -16,15 +16,15 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.api.models.studios.Trainer
-import ui.binding.ClassItemBottomDialogContainerBinding
+import ui.binding.BottomDialogContainerBinding
 
-class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog(
-    ClassItemBottomDialogContainerBinding::inflate
+class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog<BottomDialogContainerBinding>(
+    BottomDialogContainerBinding::inflate
 ), ClassItemCloseable {
 
     // Changing the shown fragment also updates the container: the class screen
     // of an ultra studio is shown without top padding, margin and handle.
-    var currentFragment: BaseFragment? = null
+    var currentFragment: BaseFragment<*>? = null
         set(value) {
             // The ultra layout applies only when the value is null, meaning the class screen is
             // shown. Setting any non-null fragment restores the padding, the margin and the

@@ -19,16 +19,16 @@ import clicks.setDebounceOnClickListener
 import config.RemoteConfig
 import device.isTablet
 import app.dialog.DialogButton
-import dialogs.DialogFactory
+import app.dialog.DialogFactory
 import helpers.AlertDialogs
 import helpers.ArgumentKeys
 import app.ui.common.DateUtils2
 import helpers.SnackBar
-import helpers.createShareChooser
-import helpers.openAppSettings
+import app.ui.common.createShareChooser
+import app.ui.common.openAppSettings
 import helpers.paymentEventName
 import helpers.reviewsWord
-import helpers.runSafely
+import app.ui.common.runSafely
 import helpers.showSafely
 import icons.IconLoader
 import kotlinx.coroutines.CoroutineScope
@@ -110,7 +110,7 @@ import ru.privafen.ui.utils.CenterLayoutManager
 import ru.privafen.ui.utils.FmIcons
 import studios.StudioMetro
 import studios.StudioStyle
-import views.ThemeColors
+import ru.privafen.ui.ThemeColors
 import ru.privafen.ui.dpToPx
 import app.theme.gone
 import views.goneAll
@@ -170,7 +170,7 @@ class ClassItemFragment :
                     requireContext(),
                     parentFragmentManager,
                     getString(R.string.add_to_calendar_dialog_message_rationale),
-                    onPositiveClick = { requireActivity().openAppSettings() }
+                    onPositiveClick = { openAppSettings(requireActivity()) }
                 )
             }
         }
@@ -199,22 +199,22 @@ class ClassItemFragment :
         // A cancelled booking changes the class state, so the class is reloaded after the booking
         // refresh succeeds.
         childFragmentManager.setFragmentResultListener("CancelClassBottomDialog_result_ok", this) { _, _ ->
-            viewModel.refreshBooking()
+            viewModel.removeBooking()
                 .onEach { handleState(it, onSuccess = { updateClassItemData() }) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         childFragmentManager.setFragmentResultListener("email_added", this) { _, _ ->
-            viewModel.currentClass?.let { model -> bookAfterConfirmed(model) }
+            viewModel.classModel?.let { model -> bookAfterConfirmed(model) }
         }
 
         // Creating or deleting an invite changes the class data, so it is reloaded with
         // forceUpdate. "type_book" presses the main button to run the normal booking path.
         childFragmentManager.setFragmentResultListener("invite_friend_request", this) { _, bundle ->
             when (bundle.getString("result_type")) {
-                "type_invite_created" -> loadClassStudioItem(viewModel.currentClass, forceUpdate = true)
+                "type_invite_created" -> loadClassStudioItem(viewModel.classModel, forceUpdate = true)
                 "type_book" -> binding.buttonView.performPrimaryClick()
-                "type_invite_deleted" -> loadClassStudioItem(viewModel.currentClass, forceUpdate = true)
+                "type_invite_deleted" -> loadClassStudioItem(viewModel.classModel, forceUpdate = true)
             }
         }
 
@@ -253,7 +253,7 @@ class ClassItemFragment :
         }
 
         childFragmentManager.setFragmentResultListener("request_key_confirm_booking", this) { _, bundle ->
-            viewModel.currentClass?.let { model ->
+            viewModel.classModel?.let { model ->
                 bookAfterConfirmed(model, clientBillingData = bundle.getParcelable("param_client_account"))
             }
         }
@@ -266,7 +266,7 @@ class ClassItemFragment :
             val paymentItem = bundle.getParcelable<PaymentCardWrapper>("param_payment_item")
 
             if (paymentItem != null) {
-                viewModel.currentClass?.let { model ->
+                viewModel.classModel?.let { model ->
                     bookValidate(model, paymentItem)
                 }
             }
@@ -274,7 +274,7 @@ class ClassItemFragment :
 
         childFragmentManager.setFragmentResultListener("request_key_booking_error", this) { _, bundle ->
             val errorData = bundle.getParcelable<ConfirmAccountAndBookingFragment.BookingErrorData>("param_booking_error")
-            val model = viewModel.currentClass
+            val model = viewModel.classModel
 
             if (model != null && errorData != null) {
                 handleBookingError(errorData.errors, errorData.errorCode, model, callbackPath = errorData.callbackPath)
@@ -294,7 +294,7 @@ class ClassItemFragment :
         binding.contentClassItem.btnShare.setDebounceOnClickListener {
             // A booked class gets a dialog offering share or calendar. Its results arrive through
             // the "share_click" and "calendar_click" listeners below.
-            if (viewModel.currentClass?.status?.code == Status.CODE_ALREADY_BOOKED) {
+            if (viewModel.classModel?.status?.code == Status.CODE_ALREADY_BOOKED) {
                 CalendarShareDialog().showSafely(childFragmentManager, "")
             } else {
                 shareClass()
@@ -308,7 +308,7 @@ class ClassItemFragment :
         }
 
         childFragmentManager.setFragmentResultListener("calendar_click", viewLifecycleOwner) { _, _ ->
-            viewModel.currentClass?.let { model ->
+            viewModel.classModel?.let { model ->
                 checkAddingToCalendar(model, requireContext(), profileStorage)
             }
         }
@@ -339,7 +339,7 @@ class ClassItemFragment :
 
         FilterEvents.recurrentCancellationEvent
             .onEach {
-                viewModel.currentClass?.let { model -> binding.buttonView.setClass(model, viewModel.bookingButtonState) }
+                viewModel.classModel?.let { model -> binding.buttonView.bindClassState(model, viewModel.canInvite) }
             }
             .launchIn(lifecycleScope)
     }
@@ -353,15 +353,15 @@ class ClassItemFragment :
         initNearestScheduleList()
         initMastersList()
 
-        arguments?.getString("previous_screen_name")?.let { viewModel.setPreviousScreenName(it) }
+        arguments?.getString("previous_screen_name")?.let { viewModel.source = it }
 
         (arguments?.getSerializable(SHOW_TRAINER_MODE) as? ShowTrainerMode)?.let { switchTrainerMode(it) }
 
         // Cleared so the first updateSimilarSchedules call rebuilds the trainer list; a non-empty
         // old list would make it return early.
-        viewModel.trainerSchedules = null
+        viewModel.classList = null
 
-        viewModel.currentClass = model
+        viewModel.classModel = model
 
         binding.buttonView.init(
             model.studio,
@@ -418,18 +418,18 @@ class ClassItemFragment :
         // accountId; an account that isn't found is passed as null. Other payments clear the
         // cached billings, so book() reloads them before paying.
         if ((paymentData as? SubscriptionData)?.refillEventData != null) {
-            viewModel.currentClass?.let { model ->
+            viewModel.classModel?.let { model ->
                 val account = profileStorage.clientBillingData.data.firstOrNull {
                     it.id == (paymentData as SubscriptionData).accountId
                 }
                 bookAfterConfirmed(model, clientBillingData = account)
             }
         } else {
-            viewModel.clientBillings = emptyList()
+            viewModel.clientBillingData = emptyList()
             book()
         }
 
-        Analytic.logPurchase(paymentEventName(paymentData), viewModel.profile.isFirstBuy())
+        Analytic.logPurchase(paymentEventName(paymentData), viewModel.userProfileStorage.isFirstBuy())
     }
 
     fun hideTooltip() {
@@ -438,10 +438,10 @@ class ClassItemFragment :
     }
 
     fun updateClassItemData() {
-        val model = viewModel.currentClass ?: return
+        val model = viewModel.classModel ?: return
         // Cancelling the previous load stops an older response from overwriting a newer one.
         classItemJob?.cancel()
-        classItemJob = viewModel.loadClass(model)
+        classItemJob = viewModel.loadClassStudioItem(model)
             .onEach {
                 when (it) {
                     is UiState.Success -> {
@@ -453,7 +453,7 @@ class ClassItemFragment :
 
                         // Keeps the latest server copy in the arguments, so a re-created fragment
                         // starts from it.
-                        arguments?.putParcelable(ArgumentKeys.classModelKey(), viewModel.currentClass)
+                        arguments?.putParcelable(ArgumentKeys.classModelKey(), viewModel.classModel)
                     }
                     is UiState.Error -> {
                         hideLoading()
@@ -520,7 +520,7 @@ class ClassItemFragment :
     }
 
     fun updateScheduleState() {
-        val classModel = viewModel.currentClass ?: return
+        val classModel = viewModel.classModel ?: return
 
         val bookingInfoClickListener = {
             classModel.booking?.let { booking ->
@@ -601,7 +601,7 @@ class ClassItemFragment :
                     ModeShort
                 }
 
-            showTrainers(viewModel.trainerSchedules, viewModel.showTrainerMode, animate = true)
+            showTrainers(viewModel.classList, viewModel.showTrainerMode, animate = true)
         }
     }
 
@@ -611,20 +611,20 @@ class ClassItemFragment :
      */
     private fun changeWaitingMode(isInWaitingList: Boolean, scheduleId: Long) {
         if (isInWaitingList) {
-            viewModel.removeFromWaitingList(scheduleId)
+            viewModel.removeFromWaiting(scheduleId)
                 .onEach {
                     handleState(it, onSuccess = {
-                        viewModel.currentClass?.let { model -> loadClassStudioItem(model) }
+                        viewModel.classModel?.let { model -> loadClassStudioItem(model) }
                     })
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             return
         }
-        viewModel.addToWaitingList(scheduleId)
+        viewModel.addToWaiting(scheduleId)
             .onEach {
                 handleState(it, onSuccess = {
                     showWaitingListDialog()
-                    viewModel.currentClass?.let { model -> loadClassStudioItem(model) }
+                    viewModel.classModel?.let { model -> loadClassStudioItem(model) }
                 })
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -682,7 +682,7 @@ class ClassItemFragment :
         // Read once before booking, so the success handler follows the same flow as the request.
         val isNewBookingFlow = RemoteConfig.isNewBookingFlow()
         // The billing id is a string. A non-numeric id is sent as null.
-        viewModel.book(model, recurrent, clientBillingData?.id?.toIntOrNull(), transactionId)
+        viewModel.bookClass(model, recurrent, clientBillingData?.id?.toIntOrNull(), transactionId)
             .onEach {
                 handleState(
                     it,
@@ -724,7 +724,7 @@ class ClassItemFragment :
 
         // Same as in updateClassItemData: only the latest load may update the screen.
         studioJob?.cancel()
-        studioJob = viewModel.loadClass(model)
+        studioJob = viewModel.loadClassStudioItem(model)
             .onEach {
                 handleState(
                     it,
@@ -736,13 +736,13 @@ class ClassItemFragment :
     }
 
     fun loadSubscriptionPackagesAndShowPredlagActivate() {
-        viewModel.loadSubscriptionPackages()
+        viewModel.loadSubscriptionPackagesAndShowPredlagActivate()
             .onEach { handleState(it, onSuccess = { service: Service -> showRecurrentActivateDialog(service) }) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun showEncyclopedia() {
-        viewModel.currentClass?.let { model ->
+        viewModel.classModel?.let { model ->
             val encyclopedia = model.encyclopedia
             // The tag check keeps repeated taps from stacking dialogs.
             if (encyclopedia != null && childFragmentManager.findFragmentByTag("EncyclopediaBottomDialog") == null) {
@@ -753,10 +753,10 @@ class ClassItemFragment :
     }
 
     fun onBookingUpdated() {
-        scheduleAdapter.updateBooking(requireNotNull(viewModel.currentClass).id, null)
+        scheduleAdapter.updateBooking(requireNotNull(viewModel.classModel).id, null)
         updateScheduleState()
 
-        val model = viewModel.currentClass
+        val model = viewModel.classModel
         if (model != null && context != null) {
             val permissions = CalendarHelper.calendarPermissions()
             // Adds the event silently, with no permission prompt here; both the permissions and
@@ -773,10 +773,10 @@ class ClassItemFragment :
         }
 
         // The current model and its row in the schedule list are updated together.
-        viewModel.currentClass?.isInBookmarks = isInBookmarks
+        viewModel.classModel?.isInBookmarks = isInBookmarks
 
         scheduleAdapter.items.forEach { schedule ->
-            val current = viewModel.currentClass
+            val current = viewModel.classModel
             if (current != null && schedule.id == current.id) {
                 schedule.isInBookmarks = isInBookmarks
             }
@@ -800,7 +800,7 @@ class ClassItemFragment :
      * section.
      */
     fun updateClassItem(calendar: ClassModel, checkSimilar: Boolean = true, checkBookmark: Boolean = false) {
-        viewModel.currentClass = calendar
+        viewModel.classModel = calendar
 
         showClassItem(calendar, checkBookmark)
 
@@ -836,7 +836,7 @@ class ClassItemFragment :
             data,
             paymentItem,
             { paymentData, _ ->
-                viewModel.currentClass?.let { model ->
+                viewModel.classModel?.let { model ->
                     bookAfterConfirmed(
                         model,
                         transactionId = paymentData.transientData?.successPaymentResponse?.transactionId,
@@ -856,15 +856,15 @@ class ClassItemFragment :
     }
 
     private fun payForSchedule() {
-        val classModel = viewModel.currentClass
+        val classModel = viewModel.classModel
         paymentManager.payForBooking(
             if (RemoteConfig.isNewBookingFlow() && classModel != null) {
                 SchedulePayment(classModel.id, classModel.credit ?: 0, classModel = classModel)
             } else {
                 SubscriptionData(credits = 0, name = "", price = 0.0)
             },
-            viewModel.currentClass,
-            viewModel.clientBillings
+            viewModel.classModel,
+            viewModel.clientBillingData
         ) { paymentData, message ->
             if ((paymentData as? SubscriptionData)?.refillEventData != null) {
                 onPaymentSuccess(paymentData, message)
@@ -900,7 +900,7 @@ class ClassItemFragment :
     }
 
     private fun requestMissingUserData() {
-        val userInfo = viewModel.profile.userInfo
+        val userInfo = viewModel.userProfileStorage.getUserInfo()
         val haveVerifiedPhone = userInfo.haveVerifiedPhone
         val needPhone = !haveVerifiedPhone
         val needName = userInfo.nameSurname.isNullOrBlank()
@@ -935,14 +935,14 @@ class ClassItemFragment :
      * load client billings first when none are cached.
      */
     private fun book() {
-        val nameSurname = viewModel.profile.userInfo.nameSurname
-        if (!nameSurname.isNullOrBlank() && viewModel.profile.userInfo.haveVerifiedPhone) {
-            if (viewModel.currentClass?.isFree == true) {
-                viewModel.currentClass?.let { bookAfterConfirmed(it) }
+        val nameSurname = viewModel.userProfileStorage.getUserInfo().nameSurname
+        if (!nameSurname.isNullOrBlank() && viewModel.userProfileStorage.getUserInfo().haveVerifiedPhone) {
+            if (viewModel.classModel?.isFree == true) {
+                viewModel.classModel?.let { bookAfterConfirmed(it) }
                 return
             }
             // Client billings are required for payment, load them first if missing
-            if (viewModel.clientBillings.isEmpty()) {
+            if (viewModel.clientBillingData.isEmpty()) {
                 getBookingAvailabilityWithClientBilling(true) { payForSchedule() }
                 return
             }
@@ -957,7 +957,7 @@ class ClassItemFragment :
      * server accepts the booking.
      */
     private fun bookValidate(model: ClassModel, paymentItem: PaymentCardWrapper) {
-        viewModel.validateBooking(model)
+        viewModel.bookClassValidate(model)
             .onEach {
                 handleState(
                     it,
@@ -996,11 +996,11 @@ class ClassItemFragment :
                     return
                 }
                 "err.not_yet_activated_subscription" -> {
-                    viewModel.profile.userInfo.subscriptionStartDate?.let { showNotActivatedSubscriptionAlert(it) }
+                    viewModel.userProfileStorage.getUserInfo().subscriptionStartDate?.let { showNotActivatedSubscriptionAlert(it) }
                     return
                 }
                 "err.no_subscription_but_recurrent_enabled" -> {
-                    viewModel.billing.personalData?.expiringAt?.let { showNoNextSubscriptionAlert(it) }
+                    viewModel.userDataHelper().getPersonalData()?.expiringAt?.let { showNoNextSubscriptionAlert(it) }
                     return
                 }
                 "err.no_schedule_payment" -> {
@@ -1108,7 +1108,7 @@ class ClassItemFragment :
             null,
             message,
             DialogButton(getString(R.string.booking_subscription_buy_next)) {
-                viewModel.buyNextSubscription()
+                viewModel.chargeSubscription()
                     .onEach { handleState(it, onSuccess = { book() }) }
                     .launchIn(viewLifecycleOwner.lifecycleScope)
             },
@@ -1129,7 +1129,7 @@ class ClassItemFragment :
             null,
             message,
             DialogButton(getString(R.string.booking_subscription_activate_now)) {
-                viewModel.currentClass?.let { bookAfterConfirmed(it, recurrent = true) }
+                viewModel.classModel?.let { bookAfterConfirmed(it, recurrent = true) }
             },
             DialogButton(getString(R.string.cancel))
         ).showSafely(childFragmentManager, "")
@@ -1151,7 +1151,7 @@ class ClassItemFragment :
     }
 
     private fun shareClass() {
-        val model = viewModel.currentClass
+        val model = viewModel.classModel
         val studio = model?.studio
         if (model != null && studio != null) {
             val startDate = model.startTime?.let { DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM HH:mm") }
@@ -1168,7 +1168,8 @@ class ClassItemFragment :
             intent.putExtra("android.intent.extra.TEXT", message)
             intent.type = "text/plain"
             startActivity(
-                requireActivity().createShareChooser(
+                createShareChooser(
+                    requireActivity(),
                     intent,
                     "CLASS_ITEM",
                     model.classId.toString(),
@@ -1182,8 +1183,8 @@ class ClassItemFragment :
      * onLoaded runs only on success. The loader is hidden by default.
      */
     private fun getBookingAvailabilityWithClientBilling(showLoading: Boolean = false, onLoaded: (() -> Unit)? = null) {
-        val classModel = viewModel.currentClass ?: return
-        viewModel.getBookingAvailability(classModel.id)
+        val classModel = viewModel.classModel ?: return
+        viewModel.getBookingAvailabilityWithClientBilling(classModel.id)
             .onEach {
                 handleState(
                     it,
@@ -1209,7 +1210,7 @@ class ClassItemFragment :
         // The invite button shows only when an invite can be created or already exists, and the
         // class has no booking code. In every other case it is hidden.
         if (data != null && (data.availableForCreation || data.invite != null)) {
-            if (viewModel.currentClass?.bookingCode.isNullOrEmpty()) {
+            if (viewModel.classModel?.bookingCode.isNullOrEmpty()) {
                 val inviteButton = binding.contentClassItem.btnInviteFriend
                 inviteButton.visible()
                 inviteButton.setInviteStatus(data.invite?.status)
@@ -1218,8 +1219,8 @@ class ClassItemFragment :
                     // second fast tap see the dialog that is already added instead of opening
                     // another one.
                     if (childFragmentManager.findFragmentByTag("InviteFriendPreBookingInfoDialog") == null) {
-                        val bookingId = viewModel.currentClass?.booking?.id ?: 0L
-                        val credit = viewModel.currentClass?.credit ?: 0
+                        val bookingId = viewModel.classModel?.booking?.id ?: 0L
+                        val credit = viewModel.classModel?.credit ?: 0
                         ScreenRouter.showInviteFriendInfo(
                             InviteFriendInfoScreenParam(data, bookingId, credit),
                             childFragmentManager
@@ -1240,13 +1241,13 @@ class ClassItemFragment :
         val canInviteFriend = data != null && data.availableForCreation || data?.invite != null
         // The tooltip is shown only when the user has a personal promo code and the referral
         // program is present.
-        if (viewModel.profile.userInfo.personalPromocode != null &&
-            viewModel.profile.featuresExtended?.referralProgram != null
+        if (viewModel.userProfileStorage.getUserInfo().personalPromocode != null &&
+            viewModel.userProfileStorage.getFeaturesExtended()?.referralProgram != null
         ) {
             showTooltip = true
         }
         if (canInviteFriend) {
-            if (viewModel.currentClass?.bookingCode == null) {
+            if (viewModel.classModel?.bookingCode == null) {
                 AppPreferences.isTooltipClassItemTopUsed
             }
         } else {
@@ -1254,7 +1255,7 @@ class ClassItemFragment :
         }
 
         val tooltip = binding.contentClassItem.tooltip
-        val referralProgram = viewModel.profile.featuresExtended?.referralProgram
+        val referralProgram = viewModel.userProfileStorage.getFeaturesExtended()?.referralProgram
         tooltip.ivInviteFriend.visibleIf(canInviteFriend)
         tooltip.tvTooltipTitle.text = if (canInviteFriend) {
             getString(R.string.class_item_more_fun_together)
@@ -1275,7 +1276,7 @@ class ClassItemFragment :
         // The action button appears only in the referral variant. Tapping it opens the referral
         // program only with a personal promo code.
         tooltip.btnTooltipAction.showIf(!canInviteFriend).setDebounceOnClickListener {
-            if (viewModel.profile.userInfo.personalPromocode != null) {
+            if (viewModel.userProfileStorage.getUserInfo().personalPromocode != null) {
                 ScreenRouter.showReferralInfo(childFragmentManager)
             }
         }
@@ -1300,7 +1301,7 @@ class ClassItemFragment :
             val isInBookmarks = model.isInBookmarks
             setBookmarkState(!isInBookmarks)
 
-            viewModel.toggleBookmark(model, isInBookmarks)
+            viewModel.changeBookmarkState(model, isInBookmarks)
                 .onEach { handleState(it, onError = { _, _ -> setBookmarkState(isInBookmarks) }) }
                 .catch { }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -1326,19 +1327,19 @@ class ClassItemFragment :
 
         val booking = model.booking
         if (booking != null) {
-            binding.buttonView.setBooked(model, viewModel.bookingButtonState)
+            binding.buttonView.bindBookingStatus(model, viewModel.canInvite)
             scheduleAdapter.updateBooking(model.id, booking)
 
             if (booking.isLinkAvailable) {
                 binding.buttonView.setOnlineView(booking)
             }
         } else {
-            binding.buttonView.setClass(model, viewModel.bookingButtonState)
+            binding.buttonView.bindClassState(model, viewModel.canInvite)
         }
 
         updateButtonPadding()
 
-        viewModel.currentClass?.studio?.let { studio ->
+        viewModel.classModel?.studio?.let { studio ->
             if (!isTablet()) {
                 StudioMetro.init(studio, childFragmentManager)
                 initHowToGet(studio)
@@ -1357,7 +1358,7 @@ class ClassItemFragment :
                 // The class description, if any, is followed by two <br> and then the studio text.
                 // "Yoga" and "About" give "Yoga<br><br>About". This replaces the text set by
                 // showDescription.
-                val about = (viewModel.currentClass?.description?.takeIf { it.isNotEmpty() }?.let { "$it<br><br>" } ?: "") +
+                val about = (viewModel.classModel?.description?.takeIf { it.isNotEmpty() }?.let { "$it<br><br>" } ?: "") +
                     studio.classesAbout
 
                 binding.contentClassItem.tvDescriptionText.setTrimLength(3)
@@ -1407,21 +1408,21 @@ class ClassItemFragment :
     }
 
     fun updateSimilarSchedules(model: ClassModel, checkChanged: Boolean) {
-        viewModel.mainClass = model
+        viewModel.classModel2 = model
 
         // Keeps the current trainer list when checkChanged is false or the rebuilt list equals it,
         // but only if that list is non-empty. For model M with similar [A, B], the list is [M, A,
         // B].
         if (!checkChanged ||
-            viewModel.trainerSchedules == model.similarSchedules?.toMutableList()?.apply { add(0, model) }
+            viewModel.classList == model.similarSchedules?.toMutableList()?.apply { add(0, model) }
         ) {
-            if (!viewModel.trainerSchedules.isNullOrEmpty()) {
+            if (!viewModel.classList.isNullOrEmpty()) {
                 return
             }
         }
 
-        viewModel.trainerSchedules = model.similarSchedules?.toMutableList()?.apply { add(0, model) }
-        showTrainers(viewModel.trainerSchedules, viewModel.showTrainerMode)
+        viewModel.classList = model.similarSchedules?.toMutableList()?.apply { add(0, model) }
+        showTrainers(viewModel.classList, viewModel.showTrainerMode)
     }
 
     fun showTrainers(schedules: List<ClassModel>?, mode: ShowTrainerMode, animate: Boolean = false) {
@@ -1454,7 +1455,7 @@ class ClassItemFragment :
                     // Hidden on the next frame rather than at once.
                     descriptionView.post { descriptionView.gone() }
                     classMasterAdapter?.submitItems(
-                        listOf(TrainerDataWrapper(requireNotNull(viewModel.mainClass), mode, true))
+                        listOf(TrainerDataWrapper(requireNotNull(viewModel.classModel2), mode, true))
                     )
                 }
                 ModeFull -> {
@@ -1468,7 +1469,7 @@ class ClassItemFragment :
                     // their order.
                     classMasterAdapter?.submitItems(
                         schedules
-                            .map { TrainerDataWrapper(it, mode, it == viewModel.mainClass) }
+                            .map { TrainerDataWrapper(it, mode, it == viewModel.classModel2) }
                             .sortedByDescending { it.isSelected }
                     )
                 }
@@ -1504,7 +1505,7 @@ class ClassItemFragment :
         binding.contentClassItem.howToGetView.onDestroy()
 
         // A class with a booking code resets the tooltip flag when the view is destroyed.
-        if (!viewModel.currentClass?.bookingCode.isNullOrEmpty()) {
+        if (!viewModel.classModel?.bookingCode.isNullOrEmpty()) {
             AppPreferences.isTooltipClassItemTopUsed = false
         }
 
@@ -1519,7 +1520,7 @@ class ClassItemFragment :
         }
 
         // Phones always reload the class on resume, with no loader.
-        loadClassStudioItem(viewModel.currentClass, forceUpdate = true, withLoader = false)
+        loadClassStudioItem(viewModel.classModel, forceUpdate = true, withLoader = false)
     }
 
     override fun onStop() {
@@ -1531,7 +1532,7 @@ class ClassItemFragment :
             putBoolean(NEED_HIDE_SCHEDULE_BTN, needHideScheduleBtn)
             putParcelable(
                 ArgumentKeys.classModelKey(),
-                viewModel.currentClass?.copy(similarSchedules = null, nearestFreeSchedule = null)
+                viewModel.classModel?.copy(similarSchedules = null, nearestFreeSchedule = null)
             )
         }
 
@@ -1547,7 +1548,7 @@ class ClassItemFragment :
             emptyList(),
             { wrapper -> selectTrainerClass(wrapper.data) },
             { wrapper ->
-                viewModel.currentClass?.studio?.let { studio ->
+                viewModel.classModel?.studio?.let { studio ->
                     instructorClickListener?.invoke(wrapper.data.instructor, studio)
                 }
             }
@@ -1560,11 +1561,11 @@ class ClassItemFragment :
             binding.contentClassItem.rvNearestFreeSchedule.visible()
             val selectedId = (scheduleAdapter.selectedItem as ClassModel?)?.id
 
-            if (selectedId != viewModel.currentClass?.id) {
+            if (selectedId != viewModel.classModel?.id) {
                 // Moves the selection to the current class. indexOf gives -1 when the class isn't
                 // in the list.
                 val current = nearestSchedule.firstOrNull { schedule ->
-                    val model = viewModel.currentClass
+                    val model = viewModel.classModel
                     model != null && schedule.id == model.id
                 }
                 scheduleAdapter.setSelectedPosition(nearestSchedule.indexOf(current))
@@ -1584,7 +1585,7 @@ class ClassItemFragment :
                     // After every layout, scrolls to the current class. A missing class (-1) is
                     // coerced to position 0.
                     val itemClassIndex = scheduleAdapter.items.indexOfFirst { schedule ->
-                        val model = viewModel.currentClass
+                        val model = viewModel.classModel
                         model != null && schedule.id == model.id
                     }
                     binding.contentClassItem.rvNearestFreeSchedule.smoothScrollToPosition(itemClassIndex.coerceAtLeast(0))

@@ -13,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import clicks.onClick
 import ui.binding.FilterClassesFragmentBinding
-import extensions.fadeOutBackground
-import extensions.showSettingsDialog
+import app.ui.common.setVisibilityWithFade
+import app.ui.common.showSettingsDialog
 import app.home.GirlsOnlyAlert
 import app.home.UltraManager
 import app.ui.filter.AmenityViewHolder
@@ -222,21 +222,21 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     }
 
     private fun showTimeTooltip() {
-        binding.timeTooltip.root.fadeOutBackground(View.VISIBLE)
+        binding.timeTooltip.root.setVisibilityWithFade(View.VISIBLE)
     }
 
     private fun dismissTimeTooltip() {
-        binding.timeTooltip.root.fadeOutBackground(View.GONE)
+        binding.timeTooltip.root.setVisibilityWithFade(View.GONE)
         // Persisting the flag means this tooltip is never auto-shown again.
         AppSharedPrefsStore.setTooltipClassesTimeShowed(true)
     }
 
     private fun showCreditsTooltip() {
-        binding.creditsTooltip.root.fadeOutBackground(View.VISIBLE)
+        binding.creditsTooltip.root.setVisibilityWithFade(View.VISIBLE)
     }
 
     private fun dismissCreditsTooltip() {
-        binding.creditsTooltip.root.fadeOutBackground(View.GONE)
+        binding.creditsTooltip.root.setVisibilityWithFade(View.GONE)
         AppSharedPrefsStore.setTooltipClassesCreditsShowed(true)
     }
 
@@ -736,7 +736,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             if (!shouldShowRationale) {
                 // The result can arrive after detach, when requireActivity would throw.
                 if (context != null) {
-                    requireActivity().showSettingsDialog()
+                    showSettingsDialog(requireActivity())
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import clicks.setOnSafeClickListener
 import app.ui.common.DateUtils2
 import app.ui.common.ExtraKeys
-import common.showIfNotShown
+import app.ui.common.showIfNotShown
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit

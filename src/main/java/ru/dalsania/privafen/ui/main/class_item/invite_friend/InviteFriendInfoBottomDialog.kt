@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.common.SnackbarHelper
-import common.createShareChooser
-import common.showIfNotShown
+import app.ui.common.createShareChooser
+import app.ui.common.showIfNotShown
 import ui.binding.InviteFriendPreBookingInfoDialogBinding
 import app.dialog.DialogButton
 import dialog.createDialog

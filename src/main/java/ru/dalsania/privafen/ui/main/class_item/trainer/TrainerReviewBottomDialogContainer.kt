@@ -11,7 +11,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
  * to the list fragment.
  */
 class TrainerReviewBottomDialogContainer :
-    NavAwareBottomSheetDialog(BottomDialogContainerTrainerReviewBinding::inflate) {
+    NavAwareBottomSheetDialog<BottomDialogContainerTrainerReviewBinding>(BottomDialogContainerTrainerReviewBinding::inflate) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         showReviews()

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.class_item.trainer
 
 import app.ui.common.DateUtils2
-import common.rotateView
+import app.ui.common.rotateView
 import ui.binding.TrainerReviewItemBinding as ItemTrainerReviewBinding
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage

@@ -40,7 +40,7 @@ import app.profile.UserSession
 import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors
 import app.home.UltraManager
-import views.ThemeColors
+import ru.privafen.ui.ThemeColors
 import views.applyAccentButtonStyle
 import views.applyDangerButtonStyle
 import views.applyMutedButtonStyle

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import appsettings.openAppSettings
+import app.ui.common.openAppSettings
 import kotlinx.coroutines.CoroutineScope
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
@@ -203,7 +203,7 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
             // A denial with no rationale to show means the system will not show the dialog again,
             // so the app settings screen is the only way left to grant the permission.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                requireActivity().openAppSettings()
+                openAppSettings(requireActivity())
             }
         }
     }

@@ -20,7 +20,7 @@ import app.ui.common.runSafely
 import app.ui.helpers.ImageHelper
 import ui.base.presenter.PresenterBottomSheetDialog
 import pricing.PriceFormatter
-import profile.UserProfileStorage
+import app.profile.UserSession
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hideAll
 import app.theme.isVisible
@@ -109,7 +109,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
      * Read once when the screen object is created, unlike userPlus, which is read on every content
      * rebuild.
      */
-    private val hasPrivafenPlus = profileStorage.getUserInfo().privafenPlus != null
+    private val hasPrivafenPlus = profileStorage().getUserInfo().privafenPlus != null
 
     override fun isFitToContents(): Boolean = false
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme_FullScreen
@@ -160,14 +160,14 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
         }
 
         binding.mcAddToCalendar.setOnClickListener {
-            addToCalendar(screenParam.classModel, UserProfileStorage())
+            addToCalendar(screenParam.classModel, UserSession())
         }
 
         binding.btnClose.setOnClickListener {
             dismiss()
         }
 
-        hasActiveBalance = profileStorage.featuresExtended?.privafenPlus?.hasActiveBalanceOrHistory
+        hasActiveBalance = profileStorage().getFeaturesExtended()?.privafenPlus?.hasActiveBalanceOrHistory
     }
 
     private fun updateStatusContent(isFM3: Boolean) {
@@ -220,8 +220,8 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
             }
         } else {
             val cashback = screenParam.cashback
-            val userPlus = profileStorage.getUserInfo().privafenPlus
-            val featureExtended = profileStorage.featuresExtended?.privafenPlus
+            val userPlus = profileStorage().getUserInfo().privafenPlus
+            val featureExtended = profileStorage().getFeaturesExtended()?.privafenPlus
 
             val isNotPlus = userPlus == null
             // Corporate-paid bookings never offer buying Plus. The button opens the Plus section
@@ -326,14 +326,14 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
     }
 
     private fun checkFirstBookingCalendar() {
-        val isNeedToAddToCalendar = profileStorage.getIsNeedToAddToCalendarAutomatically()
-        if (isNeedToAddToCalendar) addToCalendar(screenParam.classModel, UserProfileStorage())
+        val isNeedToAddToCalendar = profileStorage().getIsNeedToAddToCalendarAutomatically()
+        if (isNeedToAddToCalendar) addToCalendar(screenParam.classModel, UserSession())
         // The first booking without auto-add asks once. Confirming turns on auto-add and adds the
         // event. The first-booking flag is cleared right away, whatever the answer.
-        if (profileStorage.getIsFirstBooking() && isNeedToAddToCalendar.not()) {
+        if (profileStorage().getIsFirstBooking() && isNeedToAddToCalendar.not()) {
             pendingAction = {
-                profileStorage.setIsNeedToAddToCalendarAutomatically(true)
-                addToCalendar(screenParam.classModel, UserProfileStorage())
+                profileStorage().setIsNeedToAddToCalendarAutomatically(true)
+                addToCalendar(screenParam.classModel, UserSession())
             }
 
             CalendarUtils.showConfirmDialog(
@@ -346,11 +346,11 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
                     pendingAction
                 )
             }
-            profileStorage.setIsFirstBooking(false)
+            profileStorage().setIsFirstBooking(false)
         }
     }
 
-    private fun addToCalendar(classModel: ClassModel, userProfileStorage: UserProfileStorage) {
+    private fun addToCalendar(classModel: ClassModel, userProfileStorage: UserSession) {
         // With auto-add on, the event is written directly and needs permission. Otherwise the
         // calendar app's insert screen is opened.
         if (userProfileStorage.getIsNeedToAddToCalendarAutomatically()) {
@@ -504,7 +504,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
             }
             presenter.payPrivafenPlus(
                 PrivafenPlusPayData(
-                    price = profileStorage.featuresExtended?.privafenPlus?.actualPrice ?: 0.0,
+                    price = profileStorage().getFeaturesExtended()?.privafenPlus?.actualPrice ?: 0.0,
                     isSaveCard = true,
                     hasActiveBalance = featuresData?.hasActiveBalanceOrHistory
                 )

@@ -232,7 +232,7 @@ class ClassItemFragment :
                             "schedule_item",
                             service.duration,
                             DateUtils2.durationType(service.duration),
-                            profileStorage.getUserInfo().activePromocode?.promocode
+                            profileStorage().getUserInfo().activePromocode?.promocode
                         )
 
                     val data = RecurentCardData(
@@ -393,7 +393,7 @@ class ClassItemFragment :
         // Title followed by the id in parentheses: "Gym" and 7 give "Gym(7)".
         classJson.put("studio_title", model.studioTitle + "(" + model.studioId + ")")
         classJson.put("studio_id", model.studioId)
-        classJson.put("studio_city", profileStorage.getUserInfo().cityName())
+        classJson.put("studio_city", profileStorage().getUserInfo().cityName())
         classJson.put("source", viewModel.source)
         classJson.put("class_is_online", if (model.online) 1 else 0)
         AnalyticWrapper.logViewClass(classJson)
@@ -408,7 +408,7 @@ class ClassItemFragment :
 
         // Starts false on the first booking, which keeps the dialog offering automatic calendar
         // adding from showing.
-        calendarPermissionGranted = !profileStorage.getIsFirstBooking()
+        calendarPermissionGranted = !profileStorage().getIsFirstBooking()
     }
 
     override fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
@@ -419,7 +419,7 @@ class ClassItemFragment :
         // cached billings, so book() reloads them before paying.
         if ((paymentData as? SubscriptionData)?.refillEventData != null) {
             viewModel.classModel?.let { model ->
-                val account = profileStorage.clientBillingData.data.firstOrNull {
+                val account = profileStorage().getClientBillingData()?.data?.firstOrNull {
                     it.id == (paymentData as SubscriptionData).accountId
                 }
                 bookAfterConfirmed(model, clientBillingData = account)
@@ -761,7 +761,7 @@ class ClassItemFragment :
             val permissions = CalendarHelper.calendarPermissions()
             // Adds the event silently, with no permission prompt here; both the permissions and
             // the user's opt-in are required.
-            if (hasPermissions(*permissions) && profileStorage.getIsNeedToAddToCalendarAutomatically()) {
+            if (hasPermissions(*permissions) && profileStorage().getIsNeedToAddToCalendarAutomatically()) {
                 CalendarHelper.addEventToCalendar(model, context)
             }
         }

@@ -102,14 +102,14 @@ class SingleSearchScreen :
 
         binding.previewShimmer.startShimmer()
 
-        binding.btnAll.setOnClickListener { viewModel.selectScreenType(UiMode.AllMode) }
+        binding.allButton.setOnClickListener { viewModel.selectScreenType(UiMode.AllMode) }
 
-        binding.btnSchedules.setOnClickListener {
+        binding.schedulesButton.setOnClickListener {
             viewModel.selectScreenType(UiMode.SchedulesMode)
             viewModel.logSearchQuery()
         }
 
-        binding.btnStudios.setOnClickListener {
+        binding.studiosButton.setOnClickListener {
             viewModel.selectScreenType(UiMode.StudiosMode)
             viewModel.logSearchWithStudios()
         }
@@ -190,21 +190,23 @@ class SingleSearchScreen :
 
     private fun setupAdapter() {
         with(itemAdapter) {
-            addItem<LoadableItem.TitleWrapperData, SearchTitleViewHolder, SearchTitleBinding>(
-                bindingFactory = { SearchTitleBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
-                viewHolderFactory = { itemView, root -> SearchTitleViewHolder(itemView, root) { clearHistory() } }
+            addBoundItem(
+                LoadableItem.TitleWrapperData::class.java,
+                creatorBinding = { SearchTitleBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
+                creator = { itemView, root -> SearchTitleViewHolder(itemView, root) { clearHistory() } }
             )
-            addItem<LoadableItem.LastLoadableItem, LastSearchViewHolder, SearchHistoryItemBinding>(
-                bindingFactory = { SearchHistoryItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
-                viewHolderFactory = { itemView, root ->
+            addBoundItem(
+                LoadableItem.LastSearchWrapperData::class.java,
+                creatorBinding = { SearchHistoryItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
+                creator = { itemView, root ->
                     LastSearchViewHolder(
                         itemView,
                         root,
-                        onClick = {
+                        onItemClick = {
                             openLastSearch(it)
                             viewModel.logTextSearch(param.source, it.query)
                         },
-                        onClear = {
+                        onRemoveClick = {
                             val lastSearches = viewModel.userProfileStorage.getLastSearchInfo().toMutableList()
                             lastSearches.remove(it)
                             viewModel.userProfileStorage.saveLastSearchInfo(lastSearches)
@@ -212,37 +214,42 @@ class SingleSearchScreen :
                         })
                 }
             )
-            addItem<LoadableItem.ScheduleClassTypeWrapperData, ClassTypeViewHolder, SearchClassTypeItemBinding>(
-                bindingFactory = { SearchClassTypeItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
-                viewHolderFactory = { itemView, root -> ClassTypeViewHolder(itemView, root) { onCategoryClick(it) } }
+            addBoundItem(
+                LoadableItem.ScheduleClassTypeWrapperData::class.java,
+                creatorBinding = { SearchClassTypeItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
+                creator = { itemView, root -> ClassTypeViewHolder(itemView, root) { onCategoryClick(it) } }
             )
-            addItem<LoadableItem.StudioClassTypeWrapperData, StudioViewHolder2, SearchClassTypeItemBinding>(
-                bindingFactory = { SearchClassTypeItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
-                viewHolderFactory = { itemView, root -> StudioViewHolder2(itemView, root) { onStudiosClick(it) } }
+            addBoundItem(
+                LoadableItem.StudioClassTypeWrapperData::class.java,
+                creatorBinding = { SearchClassTypeItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
+                creator = { itemView, root -> StudioViewHolder2(itemView, root) { onStudiosClick(it) } }
             )
-            addItem<LoadableItem.StudioItemWrapperData, StudioSearchViewHolder, SingleSearchStudioItemBinding>(
-                bindingFactory = { SingleSearchStudioItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
-                viewHolderFactory = { itemView, root -> StudioSearchViewHolder(itemView, root) { onStudioClick(it) } }
+            addBoundItem(
+                LoadableItem.StudioItemWrapperData::class.java,
+                creatorBinding = { SingleSearchStudioItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
+                creator = { itemView, root -> StudioSearchViewHolder(itemView, root) { onStudioClick(it) } }
             )
-            addItem<LoadableItem.MoreButtonWrapperData, ButtonMoreViewHolder, SingleSearchButtonMoreItemBinding>(
-                bindingFactory = {
+            addBoundItem(
+                LoadableItem.MoreButtonWrapperData::class.java,
+                creatorBinding = {
                     SingleSearchButtonMoreItemBinding.inflate(
                         LayoutInflater.from(
                             requireContext()
                         ), binding.root, false
                     )
                 },
-                viewHolderFactory = { itemView, root -> ButtonMoreViewHolder(itemView, root) { onMoreClick() } }
+                creator = { itemView, root -> ButtonMoreViewHolder(itemView, root) { onMoreClick() } }
             )
-            addItem<LoadableItem.ScheduleInfoWrapperData, ScheduleInfoViewHolder, SingleSearchScheduleBinding>(
-                bindingFactory = {
+            addBoundItem(
+                LoadableItem.ScheduleInfoWrapperData::class.java,
+                creatorBinding = {
                     SingleSearchScheduleBinding.inflate(
                         LayoutInflater.from(
                             requireContext()
                         )
                     )
                 },
-                viewHolderFactory = { itemView, root -> ScheduleInfoViewHolder(itemView, root) { onScheduleInfoClick(it) } }
+                creator = { itemView, root -> ScheduleInfoViewHolder(itemView, root) { onScheduleInfoClick(it) } }
             )
         }
 
@@ -267,8 +274,8 @@ class SingleSearchScreen :
             when (screenType) {
                 // Uses callOnClick so the switch logs exactly as a user tap would. In all mode the
                 // button does nothing.
-                UiMode.SchedulesMode -> binding.btnStudios.callOnClick()
-                UiMode.StudiosMode -> binding.btnSchedules.callOnClick()
+                UiMode.SchedulesMode -> binding.studiosButton.callOnClick()
+                UiMode.StudiosMode -> binding.schedulesButton.callOnClick()
                 else -> Unit
             }
         }
@@ -391,9 +398,9 @@ class SingleSearchScreen :
         var isListVisible = true
         when (screenType) {
             is UiMode.AllMode -> {
-                btnSchedules.applyWarningButtonStyle()
-                btnAll.applySecondaryButtonStyle()
-                btnStudios.applyWarningButtonStyle()
+                schedulesButton.applyWarningButtonStyle()
+                allButton.applySecondaryButtonStyle()
+                studiosButton.applyWarningButtonStyle()
                 // In all mode the placeholder appears only when there are zero results, and it
                 // never offers a tab switch.
                 with(placeholder.setVisibleIf(viewModel.getResultCount() == 0)!!) {
@@ -404,9 +411,9 @@ class SingleSearchScreen :
             }
 
             is UiMode.SchedulesMode -> {
-                btnAll.applyWarningButtonStyle()
-                btnSchedules.applySecondaryButtonStyle()
-                btnStudios.applyWarningButtonStyle()
+                allButton.applyWarningButtonStyle()
+                schedulesButton.applySecondaryButtonStyle()
+                studiosButton.applyWarningButtonStyle()
                 // In schedules mode the placeholder follows isEmptyWithoutStudios(). If
                 // isEmptyWithoutClasses() is also true, the generic "all" text is shown without
                 // actions. Otherwise the placeholder offers switching tabs and the list is hidden
@@ -427,9 +434,9 @@ class SingleSearchScreen :
             }
 
             is UiMode.StudiosMode -> {
-                btnAll.applyWarningButtonStyle()
-                btnSchedules.applyWarningButtonStyle()
-                btnStudios.applySecondaryButtonStyle()
+                allButton.applyWarningButtonStyle()
+                schedulesButton.applyWarningButtonStyle()
+                studiosButton.applySecondaryButtonStyle()
                 // Mirror of the schedules branch with the two emptiness checks swapped.
                 with(placeholder.setVisibleIf(viewModel.isEmptyWithoutClasses())!!) {
                     if (viewModel.isEmptyWithoutStudios()) {
@@ -480,7 +487,7 @@ class SingleSearchScreen :
             }
 
             with(binding) {
-                listOf(btnAll, btnSchedules, btnStudios).setVisibilityAll(
+                listOf(allButton, schedulesButton, studiosButton).setVisibilityAll(
                     searchView.query.isNotBlank() && !isLoading && viewModel.isClassesTabVisible() && !FilterManager.hasCalendarOnMap()
                 )
             }

@@ -214,7 +214,7 @@ class InviteFriendInfoBottomDialog :
             val inviteLink = data.friendInvite?.invite?.inviteLink ?: error("incorrect param")
             // An error shows its message in a snackbar and leaves the dialog open so the user can
             // retry.
-            viewModel.createDeeplink(inviteLink).collect { state ->
+            viewModel.generateDeeplink(inviteLink).collect { state ->
                 state.handleState(onError = { _, message ->
                     SnackbarHelper.show(binding.promocodeBottomSheet, message)
                 }, successAction = {
@@ -253,7 +253,7 @@ class InviteFriendInfoBottomDialog :
     private fun sendInvite() {
         // The booking is fetched again because the invite link only exists on the booking after
         // the invite has been created.
-        viewModel.loadBookingInfoForCreateLink(screenParam.bookingId).onEach {
+        viewModel.getBookingInfoForCreateLink(screenParam.bookingId).onEach {
             it.handleState(
                 successAction = {
                     generateInviteDeeplink(it)

@@ -27,8 +27,8 @@ import ru.privafen.mobile.network.api.models.studios.TrainerType
 import androidx.core.widget.NestedScrollView
 
 class TrainerReviewsFragment :
-    BaseFragment<FragmentTrainerReviewsBinding, TrainerReviewsViewModel>(
-        inflate = FragmentTrainerReviewsBinding::inflate,
+    BaseFragment<FragmentTrainerReviewsBinding>(
+        FragmentTrainerReviewsBinding::inflate,
     ) {
     private var adapter = TrainerReviewsAdapter()
 
@@ -166,7 +166,7 @@ class TrainerReviewsFragment :
         // Collected in the view model's scope, so states can still arrive after the fragment is
         // removed.
         reviewsViewModel
-            .loadReviews(trainer?.id.toString(), studio.id, scroll = true)
+            .getReviews(trainer?.id.toString(), studio.id, isNextPage = true)
             .onEach { showReviews(it) }
             .launchIn(reviewsViewModel.viewModelScope)
     }
@@ -200,7 +200,7 @@ class TrainerReviewsFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         reviewsViewModel
-            .loadReviews(trainer?.id.toString(), studio.id)
+            .getReviews(trainer?.id.toString(), studio.id)
             .onEach { showReviews(it) }
             .launchIn(reviewsViewModel.viewModelScope)
     }

@@ -31,7 +31,7 @@ interface IUserProfileStorage {
     fun getToken(): String?
 
     // ID
-    fun saveUserId(userId: String?, completeAction: (() -> Unit)?)
+    fun saveUserId(userId: String, completeAction: () -> Unit)
 
     fun getUserId(): String?
 
@@ -57,12 +57,12 @@ interface IUserProfileStorage {
     fun isFirstBuy(): Boolean
 
     // user bookings response
-    fun saveUserBookingsResponse(value: UserBookingsResponse)
+    fun saveUserBookingsResponse(response: UserBookingsResponse?)
 
     fun getUserBookingsResponse(): UserBookingsResponse?
 
     // past classes with review
-    fun saveUserPastClassWithReview(value: UserBookingsResponse)
+    fun saveUserPastClassWithReview(response: UserBookingsResponse?)
 
     fun getUserPastClassWithReview(): UserBookingsResponse?
 
@@ -75,9 +75,7 @@ interface IUserProfileStorage {
     var referralFriendsCount: Int
 
     // classes with reviews
-    fun setCountGoodReviews(value: Int)
-
-    fun getCountGoodReviews(): Int
+    var countGoodReviews: Int
 
     /**
      * Nullable, while getLastSearchInfo is not, so null and an empty list are different results
@@ -121,7 +119,7 @@ interface IUserProfileStorage {
     fun haveSavedSubscriptionCredits(): Boolean
 
     // stories mode
-    fun saveStoriesOtherMode(value: HomeStoriesData?)
+    fun saveStoriesOtherMode(value: HomeStoriesData)
 
     /**
      * saveStoriesOtherMode accepts null as well as data.
@@ -139,7 +137,7 @@ interface IUserProfileStorage {
     fun getDeviceIdAdjust(): String?
 
     // features
-    fun saveFeatures(value: FeaturesResponse)
+    fun saveFeatures(response: FeaturesResponse?)
 
     fun getFeaturesVariants(): FeaturesVariants?
 
@@ -152,7 +150,7 @@ interface IUserProfileStorage {
     fun getOnboardingGender(): OnBoardingGender?
 
     // categories
-    fun setCategories(categories: List<Int>)
+    fun setCategories(categories: List<String>)
 
     /**
      * Returns String? although setCategories takes List<Int>, so the value read back has a
@@ -176,12 +174,11 @@ interface IUserProfileStorage {
     fun clearOnboardingData()
 
     // day the update dialog was last seen
-    fun setDayOfLastSeenUpdateDialog(value: Long)
+    var dayOfLastSeenUpdateDialog: Long
 
     /**
      * The day is a Long, written through setDayOfLastSeenUpdateDialog.
      */
-    fun getDayOfLastSeenUpdateDialog(): Long
 
     // promo activated flag
     fun setPromoActivated()
@@ -192,25 +189,15 @@ interface IUserProfileStorage {
     fun isPromoActivated(): Boolean
 
     // ultra flags
-    fun setUltraUserEnabled(value: Boolean)
+    var isUltraUserEnabled: Boolean
 
-    fun isUltraUserEnabled(): Boolean
+    var isCityNotUltraAfterActivationShowed: Boolean
 
-    fun setCityNotUltraAfterActivationShowed(value: Boolean)
+    var isAutoActivatedOfferShowed: Boolean
 
-    fun isCityNotUltraAfterActivationShowed(): Boolean
+    var isUltraActivatedPopupShowed: Boolean
 
-    fun setAutoActivatedOfferShowed(value: Boolean)
-
-    fun isAutoActivatedOfferShowed(): Boolean
-
-    fun setUltraActivatedPopupShowed(value: Boolean)
-
-    fun isUltraActivatedPopupShowed(): Boolean
-
-    fun setUltraExplanationPopupShowed(value: Boolean)
-
-    fun isUltraExplanationPopupShowed(): Boolean
+    var isUltraExplanationPopupShowed: Boolean
 
     // sber success activation popup
     fun saveSberSuccessActivationShowed(value: Boolean)
@@ -234,12 +221,8 @@ interface IUserProfileStorage {
     var studioMayorList: List<StudioMayorShowedPopupEntity>?
 
     // vpn
-    fun setVpnRecommendedShowed(value: Boolean)
-
-    fun isVpnRecommendedShowed(): Boolean
+    var isVpnRecommendedShowed: Boolean
 
     // mayor privacy description
-    fun setMayorPrivacyDescriptionShowed(value: Boolean)
-
-    fun isMayorPrivacyDescriptionShowed(): Boolean
+    var isMayorPrivacyDescriptionShowed: Boolean
 }

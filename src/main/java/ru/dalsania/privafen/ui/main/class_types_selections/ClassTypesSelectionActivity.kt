@@ -49,11 +49,11 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
             // instead of stacking onto padding already applied.
             val bottomPadding = paddingBottom
             ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-                v.updatePadding(bottom = bottomPadding + insets.f(WindowInsetsCompat.Type.g()).d)
+                v.updatePadding(bottom = bottomPadding + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
                 insets
             }
 
-            ViewCompat.j0(this)
+            ViewCompat.requestApplyInsets(this)
 
             val adapter = HomeClassTypesDiscountAdapter { classType ->
                 AnalyticWrapper.trackClassTypeSelected()
@@ -72,7 +72,7 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
             this.adapter = adapter
 
             // Fades the shadow in over the first 50 px of scrolling
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val verticalOffset = recyclerView.computeVerticalScrollOffset().toFloat()
                     // The offset is clamped, so 25 px scrolled gives alpha 0.5 and anything past
@@ -100,8 +100,8 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
         }
 
         WindowInsetsControllerCompat(this, decorView).apply {
-            d(true)
-            c(true)
+            isAppearanceLightStatusBars = true
+            isAppearanceLightNavigationBars = true
         }
     }
 }

@@ -182,7 +182,7 @@ class ClassesClarificationScreen :
                 // Selection is matched with `in`, which uses GroupClassType equality, not chip
                 // identity.
                 val isSelected = type in viewModel.groupClassTypes
-                l(38.dpToPx(context).toFloat())
+                chipCornerRadius = 38.dpToPx(context).toFloat()
                 setTextAppearance(R.style.parent_Regular_20)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 applyChipStyle(this, isSelected)

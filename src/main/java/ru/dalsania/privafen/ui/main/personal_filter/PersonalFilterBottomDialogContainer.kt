@@ -79,7 +79,7 @@ class PersonalFilterBottomDialogContainer :
         } else {
             // Clearing currentFilter makes the clear button a no-op until another filter is set.
             updateFilterUi(null)
-            childFragmentManager.n1()
+            childFragmentManager.popBackStack()
         }
     }
 
@@ -129,9 +129,9 @@ class PersonalFilterBottomDialogContainer :
                 R.anim.to_right_in,
                 R.anim.to_right_out
             )
-            .q(R.id.fragmentHolder, fragment)
+            .replace(R.id.fragmentHolder, fragment)
             .addToBackStack(null)
-            .i()
+            .commit()
         // The root filter is tracked at once, so the back arrow shows from the first frame.
         updateFilterUi(fragment)
     }

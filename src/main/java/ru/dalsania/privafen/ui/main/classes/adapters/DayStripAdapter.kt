@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import app.ui.common.DateUtils2
-import k1.b_2
+import androidx.core.content.ContextCompat
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import ru.dalsania.privafen.R
@@ -36,7 +36,7 @@ class DayStripAdapter(
     fun initDates(currentDate: String? = null) {
         startDate = LocalDate()
         // The strip covers today and the following 17 days
-        endDate = startDate.H(startDate.v()).K(startDate.y()).L(startDate.z()).plusDays(17)
+        endDate = startDate.withYear(startDate.year).withMonthOfYear(startDate.monthOfYear).withDayOfMonth(startDate.dayOfMonth).plusDays(17)
 
         currentDate?.let {
             val date = LocalDate(DateUtils2.parseDate(it))
@@ -72,14 +72,14 @@ class DayStripAdapter(
         holder.dayValueView.text = date.toString("d")
 
         if (isEnabled) {
-            val dayNumber = date.o().a()
+            val dayNumber = date.dayOfWeek().get()
             val isWeekend = listOf(6, 7).contains(dayNumber)
 
             if (isWeekend) {
                 holder.dayNameView.setTextColor(Color.RED)
             } else {
                 holder.dayNameView.setTextColor(
-                    b_2.c(
+                    ContextCompat.getColor(
                         context,
                         R.color.text_unselected_item
                     )
@@ -87,7 +87,7 @@ class DayStripAdapter(
             }
         } else {
             // Disabled days use the muted colour whatever weekday they fall on.
-            holder.dayNameView.setTextColor(b_2.c(context, R.color.bottom_sheet_item_color))
+            holder.dayNameView.setTextColor(ContextCompat.getColor(context, R.color.bottom_sheet_item_color))
         }
 
         holder.applyState(position == selectedIndex, isEnabled)
@@ -115,7 +115,7 @@ class DayStripAdapter(
     }
 
     fun selectDate(date: String) {
-        val dateTime = LocalDate.r(DateUtils2.parseDate(date))
+        val dateTime = LocalDate.fromDateFields(DateUtils2.parseDate(date))
 
         // A date outside the strip falls back to the first day.
         selectedIndex = if (dateTime >= startDate && dateTime <= endDate) {
@@ -130,7 +130,7 @@ class DayStripAdapter(
     fun resetToToday(): Boolean {
         // Returns true only after rebuilding the strip, selecting the first day and reporting it;
         // false leaves the state unchanged.
-        if (startDate.w() != LocalDate().w()) {
+        if (startDate.dayOfYear != LocalDate().dayOfYear) {
             initDates()
             selectedIndex = 0
             notifyDataSetChanged()
@@ -177,19 +177,19 @@ class DayStripAdapter(
         val dayValueView: TextView = itemView.findViewById(R.id.day_value)
         private val highlightView: ImageView = itemView.findViewById<ImageView>(R.id.day_highlight).apply {
             // The highlight tint is set once when the holder is created, not on each bind.
-            setColorFilter(b_2.c(itemView.context, R.color.onboarding_background_5))
+            setColorFilter(ContextCompat.getColor(itemView.context, R.color.onboarding_background_5))
         }
 
         fun updateStyle(isSelected: Boolean, isEnabled: Boolean) {
             if (isEnabled) {
                 dayValueView.setTextColor(
-                    b_2.c(
+                    ContextCompat.getColor(
                         container.context,
                         if (isSelected) R.color.text_selected_item else R.color.text_unselected_item
                     )
                 )
             } else {
-                dayValueView.setTextColor(b_2.c(container.context, R.color.bottom_sheet_item_color))
+                dayValueView.setTextColor(ContextCompat.getColor(container.context, R.color.bottom_sheet_item_color))
             }
 
             if (isSelected) {

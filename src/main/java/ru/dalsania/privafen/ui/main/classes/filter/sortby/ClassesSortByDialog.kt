@@ -157,8 +157,8 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
     private fun onApplyClick(view: View) {
         // The sort is stored before the update event fires, so listeners of classesFilterUpdate
         // read the newly chosen sort.
-        ClassesFilter.sortType.n(getSelectedSort())
-        ClassesFilter.classesFilterUpdate.a(
+        ClassesFilter.sortType.value = getSelectedSort()
+        ClassesFilter.classesFilterUpdate.tryEmit(
             FilterUpdateActionData(
                 hasToUpdate = true,
             )

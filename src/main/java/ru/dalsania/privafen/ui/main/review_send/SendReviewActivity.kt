@@ -96,8 +96,8 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
                 viewModel.sendReview(postData)
                     .onEach {
                         handleResponse(
-                            response = it,
-                            onSuccessHandler = { showReviewSentDialog(postData.bookingId!!) }
+                            viewState = it,
+                            onSuccess = { showReviewSentDialog(postData.bookingId!!) }
                         )
                     }
                     .launchIn(lifecycleScope)

@@ -12,7 +12,7 @@ import android.util.Patterns
 import android.widget.Button
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import java.io.File
 import ru.dalsania.privafen.di.PrivafenApp
 import app.profile.AppSharedPrefsStore
@@ -29,7 +29,7 @@ val Throwable.errorItems: List<ErrorItem>?
         // ErrorResponse.
         var errors: List<ErrorItem>? = null
         if (this is HttpError) {
-            val adapter = FmJsonConverter.moshi.adapter(ErrorResponse::class.java)
+            val adapter = FmJsonConverter.getAdapter(ErrorResponse::class.java)
             errors = try {
                 adapter.fromJson(this.bodyText)?.errors
             } catch (e: Exception) {
@@ -119,17 +119,17 @@ fun NavController.navigateSafely(direction: NavDirections, args: Bundle? = null)
 fun Button.setFriendStatusIcon(status: Status?) {
     when (status) {
         Status.revoked ->
-            setCompoundDrawablesWithIntrinsicBounds(IconHelper.getDrawable(FmIcons.USER_CROSS), null, null, null)
+            setCompoundDrawablesWithIntrinsicBounds(ImageHelper.getIconDrawable(FmIcons.USER_CROSS), null, null, null)
 
         // Initial and expired share the progress icon. Null and unlisted statuses show the
         // add-user icon.
         Status.initial, Status.expired ->
-            setCompoundDrawablesWithIntrinsicBounds(IconHelper.getDrawable(FmIcons.USER_PROGRESS), null, null, null)
+            setCompoundDrawablesWithIntrinsicBounds(ImageHelper.getIconDrawable(FmIcons.USER_PROGRESS), null, null, null)
 
         Status.accepted ->
-            setCompoundDrawablesWithIntrinsicBounds(IconHelper.getDrawable(FmIcons.USER_SUCCESS), null, null, null)
+            setCompoundDrawablesWithIntrinsicBounds(ImageHelper.getIconDrawable(FmIcons.USER_SUCCESS), null, null, null)
 
-        else -> setCompoundDrawablesWithIntrinsicBounds(IconHelper.getDrawable(FmIcons.USER_PLUS), null, null, null)
+        else -> setCompoundDrawablesWithIntrinsicBounds(ImageHelper.getIconDrawable(FmIcons.USER_PLUS), null, null, null)
     }
 }
 

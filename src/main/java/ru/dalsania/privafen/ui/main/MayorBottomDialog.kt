@@ -5,15 +5,15 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
 import ui.binding.BottomDialogMayorBinding
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.settings.privacy.PrivacyViewModel
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.privafen.common.api.ui.base.ErrorState
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.studio.MayorModel
 import ru.privafen.mobile.network.api.models.studios.Studio
@@ -128,7 +128,7 @@ class MayorBottomDialog :
             mayorModel?.imageUrl == null ||
                     mayorModel?.imageUrl?.isBlank() == true -> {
                 // No photo of the mayor: fall back to the bonus icon
-                IconHelper.setIcon(icMayor, FmIcons.BONUS_MAYOR)
+                ImageHelper.setIcon(icMayor, FmIcons.BONUS_MAYOR)
                 mayorPhotoFrame.hide()
             }
             else -> {
@@ -141,7 +141,7 @@ class MayorBottomDialog :
     private fun bindPrivacyPrompt() = with(binding) {
         bindImage()
 
-        if (CityStorage().isMayorPrivacyDescriptionShowed()) {
+        if (UserSession().isMayorPrivacyDescriptionShowed()) {
             bindOwnerView()
         } else {
             tvPrivacyHint.show()
@@ -179,7 +179,7 @@ class MayorBottomDialog :
         sendPrivacyVisibility(MayorVisibility.ALL_USERS)
         // Once this flag is set, later opens outside the studio screen skip the privacy choice and
         // show the owner view.
-        CityStorage().setMayorPrivacyDescriptionShowed(true)
+        UserSession().setMayorPrivacyDescriptionShowed(true)
     }
 
     private fun onHideClick() {
@@ -198,7 +198,7 @@ class MayorBottomDialog :
                 // dismissAllowingStateLoss is used because the result can arrive after the state
                 // has been saved. Collection is tied to the view lifecycle, so it stops when the
                 // view is destroyed.
-                if (it is ErrorState.Success || it is ErrorState.Error) dismissAllowingStateLoss()
+                if (it is ViewState.Success || it is ViewState.Error) dismissAllowingStateLoss()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -109,6 +109,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.UrlDecoder
 import ru.dalsania.privafen.util.deviceId
+import ru.dalsania.privafen.util.cityOrDefault
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.analytics.SourceName
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -301,7 +302,7 @@ class PrivafenActivity :
             SendReviewActivity.classSelectedEvents.filterNotNull().collect { classModel -> onClassSelected(classModel) }
         }
         lifecycleScope.launch {
-            viewModel.messages.collect { message -> showError(message) }
+            viewModel.promoMessages.filterNotNull().collect { message -> showError(message) }
         }
         lifecycleScope.launch {
             viewModel.profileBadge.collect { show -> setProfileBadge(show) }
@@ -325,11 +326,11 @@ class PrivafenActivity :
         )[PrivafenActivityViewModel::class.java]
         super.onCreate(savedInstanceState)
 
-        if (viewModel.userInfoStorage().isAuthorized) {
+        if (viewModel.userProfileStorage.isAuthorized()) {
             val manager = InAppUpdateManager(
                 this,
-                { viewModel.userInfoStorage().getDayOfLastSeenUpdateDialog() },
-                { day -> viewModel.userInfoStorage().setDayOfLastSeenUpdateDialog(day) }
+                { viewModel.userProfileStorage.dayOfLastSeenUpdateDialog },
+                { day -> viewModel.userProfileStorage.dayOfLastSeenUpdateDialog = day }
             )
             manager.checkForUpdate()
             updateManager = manager
@@ -400,7 +401,7 @@ class PrivafenActivity :
         }
         // Huawei review result codes that do not count as a left review
         if (requestCode == 1001 && resultCode !in listOf(0, 101, 104, 105, 106, 107)) {
-            viewModel.userInfoStorage().setCountGoodReviews(0)
+            viewModel.userProfileStorage.countGoodReviews = 0
         }
     }
 
@@ -472,7 +473,7 @@ class PrivafenActivity :
      * 20 s does nothing, and one at 45 s notifies and records 45 s.
      */
     fun notifyAccountUpdateIfStale() {
-        if (viewModel.userInfoStorage().isAuthorized) {
+        if (viewModel.userProfileStorage.isAuthorized()) {
             val now = System.currentTimeMillis()
             val elapsed = now - (lastUpdateMillis ?: 0L)
             val previousUpdate = lastUpdateMillis
@@ -537,7 +538,7 @@ class PrivafenActivity :
     }
 
     fun readyToShow(isRestoringState: Boolean): Boolean {
-        val isAuthorized = viewModel.userInfoStorage().isAuthorized
+        val isAuthorized = viewModel.userProfileStorage.isAuthorized()
         // Needs both a valid session and an authorized user. Otherwise the register screen opens
         // and initializeScreen does nothing more.
         if (SessionValidator().isValid() && isAuthorized) {
@@ -644,7 +645,7 @@ class PrivafenActivity :
                     }
                     if (path.contains("plus/activate", true)) {
                         // Falls back to a price of 0.0 when the extended features are not loaded.
-                        val price = viewModel.userInfoStorage().featuresExtended?.privafenPlus?.actualPrice ?: 0.0
+                        val price = viewModel.userProfileStorage.getFeaturesExtended()?.privafenPlus?.actualPrice ?: 0.0
                         paymentHandler().pay(PrivafenPlusPayData(price = price)) { paymentData, _ ->
                             ScreenRouter.showSuccessPayment(
                                 supportFragmentManager,
@@ -867,7 +868,7 @@ class PrivafenActivity :
                         }
                     }
                     if (path.contains("referral-program", true) &&
-                        viewModel.userInfoStorage().userInfo.personalPromocode != null
+                        viewModel.userProfileStorage.getUserInfo().personalPromocode != null
                     ) {
                         ScreenRouter.showReferralInfo(supportFragmentManager)
                     }
@@ -977,7 +978,7 @@ class PrivafenActivity :
     }
 
     fun requestLocationPermission() {
-        if (!viewModel.userInfoStorage().isAuthorized) {
+        if (!viewModel.userProfileStorage.isAuthorized()) {
             return
         }
         if (hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
@@ -1138,18 +1139,18 @@ class PrivafenActivity :
     }
 
     fun handleUltraStudiosTab(itemId: Int) {
-        val storage = viewModel.userInfoStorage()
+        val storage = viewModel.userProfileStorage
         // The explanation sheet shows on every user tap of studios while its flag is false; this
         // method never sets that flag. The city notice shows once and sets its own flag.
-        if (itemId == R.id.action_studios && storage.isUltraUserEnabled()) {
-            val hasUltraStudios = storage.userInfo.cityOrDefault.hasUltraStudios
+        if (itemId == R.id.action_studios && storage.isUltraUserEnabled) {
+            val hasUltraStudios = storage.getUserInfo().cityOrDefault.hasUltraStudios
             if (hasUltraStudios) {
-                if (!storage.isUltraExplanationPopupShowed()) {
+                if (!storage.isUltraExplanationPopupShowed) {
                     ScreenRouter.openUltraExplanation(supportFragmentManager)
                 }
-            } else if (!storage.isCityNotUltraAfterActivationShowed()) {
+            } else if (!storage.isCityNotUltraAfterActivationShowed) {
                 UltraManager.showCityWithoutUltra(binding.root, this)
-                storage.setCityNotUltraAfterActivationShowed(true)
+                storage.isCityNotUltraAfterActivationShowed = true
             }
         }
     }
@@ -1157,7 +1158,7 @@ class PrivafenActivity :
     fun setupBubbleDiscountOffer(onTap: Boolean = false, id: Int? = null) {
         binding.subscriptionBar.setMeasureBarIconsAction { width -> measureBarIcons(width) }
         binding.subscriptionBar.setBubbleClickSource { getScreenName(true) }
-        binding.subscriptionBar.showDiscountOffer(viewModel.userInfoStorage(), onTap) {
+        binding.subscriptionBar.showDiscountOffer(viewModel.userProfileStorage, onTap) {
             updateBubblePosition(id ?: binding.bottomBar.selectedItemId)
         }
     }
@@ -1465,7 +1466,7 @@ class PrivafenActivity :
 
     fun hasClassesTab(): Boolean {
         // True when feature variants are not loaded.
-        val featuresVariants = viewModel.userInfoStorage().featuresVariants
+        val featuresVariants = viewModel.userProfileStorage.getFeaturesVariants()
         return !(featuresVariants != null && featuresVariants.hideClassesTab)
     }
 
@@ -1552,7 +1553,7 @@ class PrivafenActivity :
     }
 
     fun sendMessage(message: String) {
-        viewModel.messages.tryEmit(message)
+        viewModel.promoMessages.tryEmit(message)
     }
 
     fun onClassSelected(classItem: ClassModel) {
@@ -1589,7 +1590,7 @@ class PrivafenActivity :
     }
 
     fun showPopup(item: PopupManager.PopupData) {
-        val storage = viewModel.userInfoStorage()
+        val storage = viewModel.userProfileStorage
         when (item) {
             is PopupManager.PopupData.PopupUltraActivated -> {
                 val existing = supportFragmentManager.findFragmentByTag("UltraInformationBottomSheetTag")
@@ -1607,7 +1608,7 @@ class PrivafenActivity :
                             val flow = reviewManager.launchReviewFlow(this, task.result)
                             // The counter is reset as soon as the review flow is launched, not
                             // when it completes.
-                            storage.setCountGoodReviews(0)
+                            storage.countGoodReviews = 0
                             flow.addOnCompleteListener {
                                 Logger.logInfo("ReviewManager.launchReviewFlow completed")
                             }
@@ -1648,7 +1649,7 @@ class PrivafenActivity :
                 val existing = supportFragmentManager.findFragmentByTag("SuccessReferralBottomSheetTag")
                 if (existing?.takeIf { it.isAdded } == null) {
                     val currentFriendsCount =
-                        storage.featuresExtended?.referralProgram?.currentFriendsCount ?: 0
+                        storage.getFeaturesExtended()?.referralProgram?.currentFriendsCount ?: 0
                     // Shown only when the friend count has grown past the stored value. Storing
                     // the new count keeps the same count from showing the sheet again. A missing
                     // count is 0 and never shows it.
@@ -1662,7 +1663,7 @@ class PrivafenActivity :
     }
 
     fun isHomeScreenEnabled(): Boolean {
-        return viewModel.userInfoStorage().userInfo.showHomeScreen
+        return viewModel.userProfileStorage.getUserInfo().showHomeScreen
     }
 
     fun showAdvertisingPopup(popupData: PopupManager.PopupData.PopupAdvertising) {
@@ -1702,7 +1703,7 @@ class PrivafenActivity :
     fun setPagerPage(position: Int) {
         // Nothing happens, analytics included, when the pager already shows this page.
         if (binding.tabsViewPager.currentItem != position) {
-            val userInfo = viewModel.userInfoStorage().userInfo
+            val userInfo = viewModel.userProfileStorage.getUserInfo()
             // doOnAttach runs at once if the pager is attached, otherwise when it attaches. The
             // scroll is skipped once the activity is finishing, destroyed or has saved its state.
             binding.tabsViewPager.doOnAttach {

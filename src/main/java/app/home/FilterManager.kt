@@ -10,7 +10,7 @@ object FilterManager {
     private val repository = UserSession()
 
     fun applyToStudios() {
-        val classesFilter = ClassesFilter.getFilterState()
+        val classesFilter = ClassesFilter.filterState
         val studiosFilter = StudiosFilter.getFilterState()
 
         val mergedFiltersState = mergeToStudios(classesFilter, studiosFilter)
@@ -24,7 +24,7 @@ object FilterManager {
     fun applyToClasses() {
 
         val studiosFilter = StudiosFilter.getFilterState()
-        val classesFilter = ClassesFilter.getFilterState()
+        val classesFilter = ClassesFilter.filterState
 
         val mergedFiltersState = mergeToClasses(studiosFilter, classesFilter)
 

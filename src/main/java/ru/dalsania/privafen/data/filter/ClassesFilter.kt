@@ -338,7 +338,7 @@ object ClassesFilter {
      * When nothing is stored, a new empty event is returned on each read, so changes to it are not
      * kept.
      */
-    val classTypes: ClassTypesEvent get() = if (currentClassesFilter[DATA_TYPES] == null) ClassTypesEvent(mutableListOf(), mutableListOf()) else currentClassesFilter[DATA_TYPES] as ClassTypesEvent
+    val classTypes: ClassTypesEvent get() = if (currentClassesFilter[DATA_TYPES] == null) ClassTypesEvent(arrayListOf(), arrayListOf()) else currentClassesFilter[DATA_TYPES] as ClassTypesEvent
 
     /**
      * Metro, bus stop, area and region ids are concatenated. Duplicates are not removed.
@@ -354,7 +354,7 @@ object ClassesFilter {
             return result
         }
     val geoPointsIdsString: String get() = geoPointsIds.listToString()
-    val studios: StudioEvent get() = if (currentClassesFilter[DATA_STUDIOS] == null) StudioEvent(mutableListOf(), mutableListOf()) else currentClassesFilter[DATA_STUDIOS] as StudioEvent
+    val studios: StudioEvent get() = if (currentClassesFilter[DATA_STUDIOS] == null) StudioEvent(arrayListOf(), arrayListOf()) else currentClassesFilter[DATA_STUDIOS] as StudioEvent
     val currentDateWithScrollDate get() = verticalScrollDate ?: currentDate
 
     /**

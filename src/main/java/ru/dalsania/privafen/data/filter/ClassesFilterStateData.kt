@@ -98,7 +98,7 @@ data class ClassesFilterStateData(
      */
     fun applyFiltersData(skipEqualityClear: Boolean = false){
         if (!skipEqualityClear) {
-            if (ClassesFilter.getFilterState() == this) {
+            if (ClassesFilter.filterState == this) {
                 ClassesFilter.clearFilterState()
                 return
             }

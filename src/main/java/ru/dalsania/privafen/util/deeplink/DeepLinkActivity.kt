@@ -12,7 +12,8 @@ import com.adjust.sdk.AdjustDeeplink
 import com.adjust.sdk.AdjustLinkResolution
 import kotlin.jvm.internal.Ref
 import logging.Logger
-import ne.b_2
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.galvenor.GalvenorFirebaseMessagingService
 import ru.dalsania.privafen.data.galvenor.GalvenorNotificationConstructor
@@ -121,14 +122,14 @@ class DeepLinkActivity : Activity() {
                 checkAuthAndRoute(linkStr)
                 if (!isAuthorized) return
 
-                ne.a_2.b()
-                    .a(intent)
-                    .i(this) { pendingDynamicLinkData: b_2? ->
+                FirebaseDynamicLinks.getInstance()
+                    .getDynamicLink(intent)
+                    .addOnSuccessListener(this) { pendingDynamicLinkData: PendingDynamicLinkData? ->
                         pendingDynamicLinkData?.let { data ->
-                            deepLink.element = data.a()?.path.toString()
+                            deepLink.element = data.link?.path.toString()
                         }
                     }
-                    .f(this) { e ->
+                    .addOnFailureListener(this) { e ->
                         Logger.warn("FDL getDynamicLink:onFailure $e")
                     }
 

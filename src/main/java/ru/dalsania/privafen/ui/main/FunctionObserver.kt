@@ -15,11 +15,10 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) : O
    */
   override fun equals(other: Any?): Boolean {
     if (!(other is Observer<*>) || !(other is FunctionAdapter)) return false
-    return this.functionDelegate == other.functionDelegate
+    return this.getFunctionDelegate() == other.getFunctionDelegate()
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

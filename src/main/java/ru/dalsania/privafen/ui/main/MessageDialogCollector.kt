@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main
 
-import common.showIfNotShown
-import dialogs.MessageDialogs
+import app.ui.common.showIfNotShown
+import app.ui.common.SnackbarHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MessageDialogCollector(
@@ -16,7 +16,7 @@ internal class MessageDialogCollector(
     // dialog is created.
     if (value != null) {
       activity.viewModel.dialogMessageFlow().a(null as String?)
-      MessageDialogs.create(value).showIfNotShown(activity.supportFragmentManager, null)
+      SnackbarHelper.createDialog(value).showIfNotShown(activity.supportFragmentManager, null)
     }
   }
 }

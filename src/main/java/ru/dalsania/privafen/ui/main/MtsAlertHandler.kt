@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main
 
 import alerts.MtsAlertState
 import app.ui.common.SnackbarHelper
-import common.showIfNotShown
+import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -42,8 +42,8 @@ internal class MtsAlertHandler(
         SnackbarHelper
           .createDialog(
             message = message,
-            buttonPositive = DialogButton(
-              text = activity.getString(R.string.dialog_ok),
+            primaryBtn = DialogButton(
+              name = activity.getString(R.string.dialog_ok),
             ) {
               activity.dismissIfNotAuthorized()
             }

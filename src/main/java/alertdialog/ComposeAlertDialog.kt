@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import core.AppContainer
 import app.init.ContextInitializer
-import strings.StringResources
+import resources.StringResources
 import theme.ComposeColors
 
 @Composable

@@ -4,22 +4,25 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import app.compat.DrawableResolver
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.core.content.ContextCompat
 
 class RequestPermissionContract : ActivityResultContract<String, Boolean>() {
 
     fun buildIntent(context: Context, input: String): Intent {
         // The single permission is wrapped in a one-element array.
-        return PermissionIntents.createRequestIntent(arrayOf(input))
+        return Intent(RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS)
+            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, arrayOf(input))
     }
 
     override fun createIntent(context: Context, input: String): Intent {
         return buildIntent(context, input)
     }
 
-    override fun getSynchronousResult(context: Context, input: String): ActivityResultContract.SynchronousResult? {
+    override fun getSynchronousResult(context: Context, input: String): ActivityResultContract.SynchronousResult<Boolean>? {
         // A permission that is already granted yields true without launching the request.
-        return if (DrawableResolver.checkPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
+        return if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             SynchronousResult(true)
         } else {
             null

@@ -45,6 +45,8 @@ import com.google.android.material.appbar.AppBarLayout
 import app.ui.helpers.BlurBitmapTransformation
 import app.ui.helpers.RenderScriptBlurTransformation
 
+import ru.dalsania.privafen.R
+import ru.privafen.ui.ThemeColors
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.utils.FmOutdatedIcons
 
@@ -353,7 +355,7 @@ fun View.removeCornersBottom(cornerRadius: Int) {
 fun AppCompatButton.applyPrimaryButtonStyle() {
     setTextColor(context.getColorCompat(R.color.button_text_light))
     setBackgroundResource(R.drawable.button_background)
-    backgroundTintList = ColorStateList.valueOf(ThemeColors.primaryButtonColor(context))
+    backgroundTintList = ColorStateList.valueOf(ThemeColors.getPrimaryButtonColor(context))
 }
 
 fun AppCompatButton.applySecondaryButtonStyle() {
@@ -504,33 +506,33 @@ fun ImageView.bind(
         .apply {
             if (resize) {
                 // The 96 used below is in dp and is converted to pixels for the current display.
-                downsample(DownsampleStrategy.e)
-                Z(96.entry(this@bind.context))
+                downsample(DownsampleStrategy.CENTER_INSIDE)
+                override(96.entry(this@bind.context))
             }
             if (needPlaceholder) {
                 // requireNotNull throws if the placeholder resource cannot be loaded.
-                c0(
+                placeholder(
                     requireNotNull(
                         loadDrawable(
                             this@bind.context,
-                            if (placeholderWithoutBackground) FmIcons.PLACEHOLDER_WITHOUT_BACKGROUND.iconRes
-                            else FmIcons.PLACEHOLDER.iconRes
+                            if (placeholderWithoutBackground) FmIcons.PLACEHOLDER_WITHOUT_BACKGROUND.res
+                            else FmIcons.PLACEHOLDER.res
                         )
                     )
                 )
             }
-            if (circleCrop) e()
+            if (circleCrop) circleCrop()
             blurRadius?.let {
                 // The radius is passed unconverted. The transformation holds the application
                 // context, not the view's context.
-                apply(RequestOptions().q0(BlurBitmapTransformation(it, this@bind.context.applicationContext)))
+                apply(RequestOptions().transform(BlurBitmapTransformation(it, this@bind.context.applicationContext)))
             }
         }
 
     // The listener is attached only when a callback was given. Both overrides return false, so
     // Glide still delivers the image or error to the ImageView itself.
     if (onResourceReady != null || onLoadFailed != null) {
-        glide.J0(object : RequestListener<Drawable> {
+        glide.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean,
             ): Boolean {
@@ -564,21 +566,21 @@ fun ImageView.bindWithCoil(
 
     // 2. Build Coil request with unified transformations
     val request = ImageRequest.Builder(context)
-        .d(url)
-        .c(true)
-        .b(500)
+        .data(url)
+        .crossfade(true)
+        .crossfade(500)
         .apply {
             if (resize) {
-                p(96.entry(this@bindWithCoil.context))
+                size(96.entry(this@bindWithCoil.context))
                 scale(Scale.FILL)
             }
             if (needPlaceholder) {
                 val drawable = loadDrawable(
                     this@bindWithCoil.context,
-                    if (placeholderWithoutBackground) FmIcons.PLACEHOLDER_WITHOUT_BACKGROUND.iconRes else FmIcons.PLACEHOLDER.iconRes
+                    if (placeholderWithoutBackground) FmIcons.PLACEHOLDER_WITHOUT_BACKGROUND.res else FmIcons.PLACEHOLDER.res
                 )
-                h(drawable)
-                f(drawable)
+                placeholder(drawable)
+                error(drawable)
             }
             if (circleCrop) {
                 transformationList.add(CircleCropTransformation())
@@ -603,12 +605,12 @@ fun ImageView.bindWithCoil(
                 // A fresh placeholder is loaded instead of using the one passed in. Without a
                 // placeholder the view is cleared so a reused ImageView does not keep showing its
                 // previous image.
-                override fun b(placeholder: Drawable?) {
+                override fun onStart(placeholder: Drawable?) {
                     if (needPlaceholder) {
                         setImageDrawable(
                             loadDrawable(
                                 this@bindWithCoil.context,
-                                if (placeholderWithoutBackground) FmIcons.PLACEHOLDER_WITHOUT_BACKGROUND.iconRes else FmIcons.PLACEHOLDER.iconRes
+                                if (placeholderWithoutBackground) FmIcons.PLACEHOLDER_WITHOUT_BACKGROUND.res else FmIcons.PLACEHOLDER.res
                             )
                         )
                         return
@@ -618,11 +620,11 @@ fun ImageView.bindWithCoil(
 
                 // The error drawable is ignored, so the view keeps whatever the start callback
                 // set.
-                override fun c(error: Drawable?) {
+                override fun onError(error: Drawable?) {
                     onLoadFailed?.invoke()
                 }
 
-                override fun a(result: Drawable) {
+                override fun onSuccess(result: Drawable) {
                     setImageDrawable(result)
                     onResourceReady?.invoke(result)
                 }
@@ -630,7 +632,7 @@ fun ImageView.bindWithCoil(
         }.build()
 
     // 3. Execute request
-    coil.a_2.a(context).enqueue(request)
+    coil.Coil.imageLoader(context).enqueue(request)
 }
 
 private fun loadDrawable(context: Context, resId: Int): Drawable? {

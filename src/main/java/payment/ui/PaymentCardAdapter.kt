@@ -26,7 +26,7 @@ abstract class PaymentCardAdapter(
         if (firstLoad) {
             // pickPaymentCard's choice wins. If it returns null, the first item is used, and an
             // empty list leaves the selection null.
-            selectedCard = pickPaymentCard(items, paymentType) ?: items.firstOrNull()
+            selectedCard = items.pickPaymentCard(paymentType) ?: items.firstOrNull()
             onSelectItem()
             firstLoad = false
         }

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 
-import app.ui.common.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ui.theme.FmComposeColors
 import ui.theme.FmShapes
 import ui.theme.TypographyFM

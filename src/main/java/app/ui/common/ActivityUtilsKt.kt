@@ -11,11 +11,11 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.DrawableResolver
+import androidx.core.content.ContextCompat
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
 import logging.Logger
-import app.resources.StringResources
+import resources.StringResources
 import ru.privafen.common.api.utils.ShareIntentReceiver
 
 /**
@@ -126,7 +126,7 @@ fun arePermissionsGranted(
   context: Context,
   vararg permissions: String
 ): Boolean = permissions.all { permission ->
-  DrawableResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+  ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 }
 
 fun showSettingsDialog(activity: FragmentActivity) {

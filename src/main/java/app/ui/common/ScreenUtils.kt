@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.di.PrivafenApp
-import app.theme.getDimensionPixelSize2
+import ru.privafen.ui.getDimensionPixelSize
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.mobile.network.api.models.gift.GiftSubscriptionData
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
@@ -85,7 +85,7 @@ fun getStatusBarHeight(context: Context): Int {
     } else {
         val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
-            result = context.getDimensionPixelSize2(resourceId)
+            result = context.getDimensionPixelSize(resourceId)
         }
     }
     return result

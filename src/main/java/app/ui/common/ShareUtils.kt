@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.resources.StringResources
+import resources.StringResources
 import java.util.Locale
 
 fun createShareStudioIntent(

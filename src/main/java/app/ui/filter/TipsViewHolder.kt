@@ -8,7 +8,7 @@ import ru.privafen.ui.dpToPx
 import app.theme.getColor
 import app.ui.helpers.ImageHelper
 import com.google.android.material.card.MaterialCardView
-import drawable.DrawableResolver
+import androidx.core.content.ContextCompat
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.classes.ClassesFilterBottomDialog
@@ -147,7 +147,7 @@ internal class TipsViewHolder(
                 // Replacing the background drawable supplies the gradient for the selected state,
                 // which a plain card colour cannot show.
                 card.setBackgroundDrawable(
-                    if (isUltraSelected) DrawableResolver.getDrawable(context, R.drawable.ripple_rounded_gradient_ultra_16) else DrawableResolver.getDrawable(context, R.drawable.item_grey_round_15_background)
+                    if (isUltraSelected) ContextCompat.getDrawable(context, R.drawable.ripple_rounded_gradient_ultra_16) else ContextCompat.getDrawable(context, R.drawable.item_grey_round_15_background)
                 )
             }
 

@@ -2,13 +2,14 @@ package app.ui.helpers
 
 import android.graphics.Color
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import app.theme.ColorRes
 
 object ImageColorUtils {
 
   fun ImageView.applyColorFilter(
     iconColor: String?,
-    defaultColor: Int = k1.b_2.c(context, ColorRes.DEFAULT_COLOR)
+    defaultColor: Int = ContextCompat.getColor(context, ColorRes.DEFAULT_COLOR)
   ) {
     setColorFilter(parseColorOrDefault(iconColor, defaultColor))
   }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.core.content.FileProvider
 import app.context.AppContextProvider
-import app.resources.DrawableResolver
+import androidx.core.content.ContextCompat
 import app.theme.getStatusDrawable
 import com.google.android.material.card.MaterialCardView
 import java.io.File
@@ -45,19 +45,19 @@ object ImageHelper {
     fun getBackgroundDrawable(res: FmBackgrounds): Drawable {
         // Throws IllegalArgumentException when the resolver returns null for the drawable id.
         return requireNotNull(
-            DrawableResolver.getDrawable(appContext, res.drawableId())
+            ContextCompat.getDrawable(appContext, res.drawableId())
         )
     }
 
     fun getIconDrawable(res: FmIcons): Drawable {
         return requireNotNull(
-            DrawableResolver.getDrawable(appContext, res.drawableId())
+            ContextCompat.getDrawable(appContext, res.drawableId())
         )
     }
 
     fun getOutdatedIconDrawable(res: FmOutdatedIcons): Drawable {
         return requireNotNull(
-            DrawableResolver.getDrawable(appContext, res.drawableId())
+            ContextCompat.getDrawable(appContext, res.drawableId())
         )
     }
 
@@ -123,10 +123,10 @@ object ImageHelper {
         setImageResource(view, iconRes)
 
         mc.backgroundTintList =
-                ColorStateList.valueOf(DrawableResolver.getColor(view.context, backgroundColor))
+                ColorStateList.valueOf(ContextCompat.getColor(view.context, backgroundColor))
 
         view.imageTintList =
-                ColorStateList.valueOf(DrawableResolver.getColor(view.context, tintColor))
+                ColorStateList.valueOf(ContextCompat.getColor(view.context, tintColor))
 
     }
 
@@ -135,7 +135,7 @@ object ImageHelper {
      */
     fun setImageResource(view: ImageView, resId: Int) {
         // A null drawable from the resolver clears the image.
-        val drawable = DrawableResolver.getDrawable(view.context, resId)
+        val drawable = ContextCompat.getDrawable(view.context, resId)
         view.setImageDrawable(drawable)
     }
 

@@ -106,6 +106,7 @@ object DrawableIds {
     val ic_phone: Int = R.drawable.ic_phone
     val ic_pin: Int = R.drawable.ic_pin
     val ic_placeholder: Int = R.drawable.ic_placeholder
+    val ic_placeholder_without_background: Int = R.drawable.ic_placeholder_without_background
     val ic_shield: Int = R.drawable.ic_shield
     val ic_telegram: Int = R.drawable.ic_telegram
     val ic_tick: Int = R.drawable.ic_tick

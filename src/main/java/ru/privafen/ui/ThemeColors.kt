@@ -28,4 +28,21 @@ object ThemeColors {
         ContextCompat.getColorStateList(context, R.color.button_outline_dark_background_tint)
 
     fun statusBarColor(context: Context): Int = ContextCompat.getColor(context, R.color.status_bar)
+
+    fun outlineButtonContentColor(context: Context): Int = ContextCompat.getColor(context, R.color.button_outline_dark_text)
+
+    fun contrastButtonColor(context: Context): Int = ContextCompat.getColor(context, R.color.button_contrast)
+
+    fun tonalButtonTint(context: Context): ColorStateList? = ContextCompat.getColorStateList(context, R.color.button_tonal_tint)
+
+    fun tonalButtonContentColor(context: Context): Int = ContextCompat.getColor(context, R.color.button_tonal_text)
+
+    fun alternativeTonalButtonTint(context: Context): ColorStateList? =
+        ContextCompat.getColorStateList(context, R.color.button_alternative_background)
+
+    fun alternativeTonalContentColor(context: Context): Int = ContextCompat.getColor(context, R.color.button_alternative_text)
+
+    fun highlightedButtonColor(context: Context): Int = ContextCompat.getColor(context, R.color.highlight)
+
+    fun inverseButtonContentColor(context: Context): Int = ContextCompat.getColor(context, R.color.button_inverse_text)
 }

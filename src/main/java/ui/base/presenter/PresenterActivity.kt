@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.ui.common.toAnalyticPayment
 import di.AppContainer
+import presenter.PaymentPresenter
+import presenter.PresenterView
 import resources.StringResources
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.activity.BaseActivity
@@ -14,10 +16,10 @@ import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusP
 import ru.privafen.mobile.network.api.models.services.subscription.RecurentCardData
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 
-abstract class PresenterActivity(
-        bindingInflater: (LayoutInflater) -> ViewBinding
-): BaseActivity(bindingInflater), PresenterView {
-    private val presenter by lazy {
+abstract class PresenterActivity<B : ViewBinding>(
+        bindingInflater: (LayoutInflater) -> B
+): BaseActivity<B>(bindingInflater), PresenterView {
+    val presenter by lazy {
         createPresenter(this)
     }
 
@@ -26,7 +28,7 @@ abstract class PresenterActivity(
          * The activity serves as both the view and the lifecycle owner, because it has no separate
          * view lifecycle.
          */
-        private fun createPresenter(activity: PresenterActivity): BasePresenter {
+        private fun createPresenter(activity: PresenterActivity<*>): PaymentPresenter {
             return AppContainer.component().module().presenterFactory()
                     .invoke(
                             activity,
@@ -36,7 +38,7 @@ abstract class PresenterActivity(
         }
     }
 
-    fun presenter(): BasePresenter = presenter
+    fun presenter(): PaymentPresenter = presenter
 
     open fun handlePaymentResult(paymentData: AbstractPaymentData, message: String) {
         // Every payment is tracked before the type check, including types that are never processed

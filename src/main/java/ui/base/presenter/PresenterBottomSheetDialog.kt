@@ -4,20 +4,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import di.AppContainer
+import presenter.PaymentPresenter
+import presenter.PresenterView
 import java.util.UUID
 import resources.StringResources
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
-abstract class PresenterBottomSheetDialog(
-    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
-): BaseBottomSheetDialog(bindingInflater), PresenterView {
+abstract class PresenterBottomSheetDialog<B : ViewBinding>(
+    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
+): BaseBottomSheetDialog<B>(bindingInflater), PresenterView {
     /**
      * Created on first access and cached. viewLifecycleOwner throws if no view exists, so first
      * access must happen while the view is alive. The presenter keeps that first view's owner.
      */
-    private val presenter by lazy {
+    val presenter by lazy {
         createPresenter(this)
     }
 
@@ -33,7 +35,7 @@ abstract class PresenterBottomSheetDialog(
         /**
          * The dialog is passed as the view, with its view lifecycle and child fragment manager.
          */
-        private fun createPresenter(dialog: PresenterBottomSheetDialog): BasePresenter {
+        private fun createPresenter(dialog: PresenterBottomSheetDialog<*>): PaymentPresenter {
             return AppContainer.component().module().presenterFactory()
                 .invoke(
                         dialog,
@@ -64,7 +66,7 @@ abstract class PresenterBottomSheetDialog(
      */
     override fun isActive(): Boolean = isAdded
 
-    fun presenter(): BasePresenter = presenter
+    fun presenter(): PaymentPresenter = presenter
 
     fun profileStorage(): IUserProfileStorage = profileStorage
 }

@@ -4,20 +4,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import di.AppContainer
+import presenter.PaymentPresenter
+import presenter.PresenterView
 import java.util.UUID
 import resources.StringResources
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
-abstract class PresenterFragment(
-    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
-): BaseFragment(bindingInflater), PresenterView {
+abstract class PresenterFragment<B : ViewBinding>(
+    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
+): BaseFragment<B>(bindingInflater), PresenterView {
     /**
      * Created on first access and cached. viewLifecycleOwner throws if no view exists, so first
      * access must happen while the view is alive. The presenter keeps that first view's owner.
      */
-    private val presenter by lazy {
+    val presenter by lazy {
         createPresenter(this)
     }
 
@@ -33,7 +35,7 @@ abstract class PresenterFragment(
     }
 
     companion object {
-        private fun createPresenter(fragment: PresenterFragment): BasePresenter {
+        private fun createPresenter(fragment: PresenterFragment<*>): PaymentPresenter {
             return AppContainer.component().module().presenterFactory()
                 .invoke(
                     fragment,
@@ -49,7 +51,7 @@ abstract class PresenterFragment(
         }
     }
 
-    fun presenter(): BasePresenter = presenter
+    fun presenter(): PaymentPresenter = presenter
 
     /**
      * Returns the same id for every call on this instance.

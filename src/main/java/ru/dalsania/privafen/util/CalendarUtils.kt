@@ -10,7 +10,7 @@ import android.provider.CalendarContract
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
-import common.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.FragmentShowHelper
 import common.SnackbarHelper
 import common.arePermissionsGranted

@@ -23,7 +23,7 @@ import android.widget.Button
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import common.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.NetworkChecker
 import common.arePermissionsGranted
 import app.di2.ApiEndpoints

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.view.View
 import androidx.annotation.ColorInt
-import common.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.PluralResources
 import compat.DrawableResolver
 import ru.dalsania.privafen.R

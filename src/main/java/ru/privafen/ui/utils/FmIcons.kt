@@ -82,6 +82,7 @@ enum class FmIcons(val res: Int) {
     PHONE(DrawableIds.ic_phone),
     PIN(DrawableIds.ic_pin),
     PLACEHOLDER(DrawableIds.ic_placeholder),
+    PLACEHOLDER_WITHOUT_BACKGROUND(DrawableIds.ic_placeholder_without_background),
     SHIELD(DrawableIds.ic_shield),
     TICKET(DrawableIds.ic_ticket),
     TICK(DrawableIds.ic_tick),

@@ -9,9 +9,9 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorResolver
-import dialogs.DialogButton
-import dialogs.DialogFactory
+import androidx.core.content.ContextCompat
+import app.dialog.DialogButton
+import app.dialog.DialogFactory
 import logging.Logger
 import ru.dalsania.privafen.R
 
@@ -81,7 +81,7 @@ fun createShareChooser(
  */
 fun hasPermissions(context: Context, vararg permissions: String) =
     permissions.all { permission ->
-        ColorResolver.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
 fun openAppSettings(activity: Activity) {
@@ -94,24 +94,24 @@ fun openAppSettings(activity: Activity) {
 }
 
 fun showNeverAskLocationRequestAgain(activity: FragmentActivity) {
-    DialogFactory.dialog(
+    DialogFactory.create(
         null,
         activity.getString(R.string.location_never_ask_message),
         DialogButton(activity.getString(R.string.settings)) {
             openAppSettings(activity)
         },
         DialogButton(activity.getString(R.string.cancel))
-    ).showDialog(activity.supportFragmentManager, null)
+    ).show(activity.supportFragmentManager, null)
 }
 
 /**
  * `action` runs only from the cancel button, not from the settings button.
  */
 fun showPushRequestDialog(activity: FragmentActivity, action: () -> Unit) {
-    DialogFactory.dialog(
+    DialogFactory.create(
         null,
         activity.getString(R.string.push_request_message),
         DialogButton(activity.getString(R.string.settings)) { openAppSettings(activity) },
         DialogButton(activity.getString(R.string.cancel)) { action() }
-    ).showDialog(activity.supportFragmentManager, null)
+    ).show(activity.supportFragmentManager, null)
 }

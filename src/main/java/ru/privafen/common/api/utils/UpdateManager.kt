@@ -15,8 +15,8 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import dialogs.DialogButton
-import dialogs.DialogFactory
+import app.dialog.DialogButton
+import app.dialog.DialogFactory
 import logging.Logger
 import ru.dalsania.privafen.R
 import java.util.Calendar
@@ -56,7 +56,7 @@ class UpdateManager(
             }
 
             InstallStatus.INSTALLED -> {
-                updateDownloaded.p(false)
+                updateDownloaded.postValue(false)
                 unregisterInstallListener()
             }
         }
@@ -70,12 +70,12 @@ class UpdateManager(
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                 info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             ) {
-                updateDownloaded.p(true)
+                updateDownloaded.postValue(true)
                 if (isNeedStart) {
                     startUpdateFlow(info)
                 }
             } else if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                updateDownloaded.p(true)
+                updateDownloaded.postValue(true)
 
                 if (isNeedToShowDialog)
                     showDialogForCompleteUpdate(activity)
@@ -116,14 +116,14 @@ class UpdateManager(
         if (!hostActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
 
         hostActivity.run {
-            DialogFactory.dialog(
+            DialogFactory.create(
                 null,
                 getString(R.string.update_downloaded_message),
                 DialogButton(getString(R.string.update_install)) {
                     appUpdateManager?.completeUpdate()
                 },
                 DialogButton(getString(R.string.close))
-            ).showDialog(supportFragmentManager, null)
+            ).show(supportFragmentManager, null)
 
             // This stores a millisecond timestamp, which wasDialogShownToday compares against now.
             saveDayOfLastSeenUpdateDialog(Calendar.getInstance().timeInMillis)

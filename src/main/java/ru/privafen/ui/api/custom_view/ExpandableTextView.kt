@@ -5,8 +5,7 @@ import android.text.Html
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.theme.ParentModelClickListener
-import app.theme.StringRes
+import ru.dalsania.privafen.R
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -21,9 +20,9 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
      * Both suffixes are HTML and are parsed together with the text in updateText.
      */
     private val collapsedSuffix =
-        "<html><body>...&nbsp;<font color='#7F4CF7'>${context.getString(StringRes.showMore)}</font></body></html>"
+        "<html><body>...&nbsp;<font color='#7F4CF7'>${context.getString(R.string.show_more)}</font></body></html>"
     private val expandSuffix =
-        "<html><body>&nbsp;<font color='#7F4CF7'>${context.getString(StringRes.showLess)}</font></body></html>"
+        "<html><body>&nbsp;<font color='#7F4CF7'>${context.getString(R.string.show_less)}</font></body></html>"
     private var bufferType: BufferType? = null
     /**
      * The sense is inverted: true shows the trimmed text, false shows the full text with the
@@ -34,9 +33,9 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
     init {
         // The trim length comes from XML and defaults to 100 characters; recycle releases the
         // attribute array.
-        context.obtainStyledAttributes(attrs, ParentModelClickListener.expandableTextView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView).apply {
             trimLength = getInt(
-                ParentModelClickListener.expandableTextViewTrimLength, defaultTrimLength
+                R.styleable.ExpandableTextView_trimLength, defaultTrimLength
             )
         }.recycle()
         setOnClickListener(this)

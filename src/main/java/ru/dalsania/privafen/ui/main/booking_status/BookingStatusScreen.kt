@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import clicks.setOnSafeClickListener
-import common.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import common.SnackbarHelper
 import common.openAppSettings
 import common.runSafely

@@ -25,7 +25,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.studios.Studio
 import app.theme.setVisibleIf
 
-class CheckinFragment : BaseBottomSheetDialog(FragmentCheckinBinding::inflate) {
+class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCheckinBinding::inflate) {
     private var adapterDialog: EndlessScrollListener? = null
     private val viewModel: CheckinViewModel by viewModels()
 

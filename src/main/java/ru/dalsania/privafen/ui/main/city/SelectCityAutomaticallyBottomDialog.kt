@@ -8,7 +8,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.select_city.City
 import ui.binding.SelectCityAutmaticallyBottomDialogBinding
 
-class SelectCityAutomaticallyBottomDialog : NavAwareBottomSheetDialog(
+class SelectCityAutomaticallyBottomDialog : NavAwareBottomSheetDialog<SelectCityAutmaticallyBottomDialogBinding>(
     SelectCityAutmaticallyBottomDialogBinding::inflate
 ) {
 

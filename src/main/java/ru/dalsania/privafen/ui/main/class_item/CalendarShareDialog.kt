@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ui.binding.DialogCalendarShareBinding
 
-class CalendarShareDialog : NavAwareBottomSheetDialog(
+class CalendarShareDialog : NavAwareBottomSheetDialog<DialogCalendarShareBinding>(
     DialogCalendarShareBinding::inflate
 ) {
 

@@ -10,7 +10,7 @@ import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ui.binding.CancelClassBottomDialogBinding
 
-class CancelClassBottomDialog : NavAwareBottomSheetDialog(
+class CancelClassBottomDialog : NavAwareBottomSheetDialog<CancelClassBottomDialogBinding>(
     CancelClassBottomDialogBinding::inflate
 ) {
 

@@ -18,7 +18,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.api.models.studios.Trainer
 import ui.binding.ClassItemBottomDialogContainerBinding
 
-class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog(
+class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog<ClassItemBottomDialogContainerBinding>(
     ClassItemBottomDialogContainerBinding::inflate
 ), ClassItemCloseable {
 

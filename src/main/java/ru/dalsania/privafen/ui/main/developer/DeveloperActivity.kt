@@ -18,7 +18,7 @@ import ru.privafen.common.api.ui.base.activity.BaseActivity
 /**
  * Developer settings screen. Every toggle writes straight to DeveloperPreferences.
  */
-class DeveloperActivity : BaseActivity(ActivityDeveloperBinding::inflate) {
+class DeveloperActivity : BaseActivity<ActivityDeveloperBinding>(ActivityDeveloperBinding::inflate) {
 
     /**
      * Checkbox states are set before any listener is attached, so restoring them neither writes

@@ -13,7 +13,7 @@ import ru.privafen.common.api.ui.base.activity.BaseActivity
 /**
  * Shows one entry from NetworkLogCache, chosen by the "param_log_id" extra.
  */
-class DeveloperNetworkLogItem : BaseActivity(ActivityDeveloperNetworkLogItemBinding::inflate) {
+class DeveloperNetworkLogItem : BaseActivity<ActivityDeveloperNetworkLogItemBinding>(ActivityDeveloperNetworkLogItemBinding::inflate) {
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         // A missing extra gives -1. The screen finishes when no entry matches.

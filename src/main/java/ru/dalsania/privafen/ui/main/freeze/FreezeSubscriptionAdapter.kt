@@ -11,7 +11,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.FreezeItemBinding
 import ru.privafen.mobile.network.api.models.user.FreezingsItem
 
-import utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import utils.PluralUtils
 
 class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : BindingListAdapter(FreezeItemBinding::inflate) {

@@ -16,7 +16,7 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.models.ScheduleSort
 
-class ShareGeoBottomDialog : NavAwareBottomSheetDialog(BottomDialogShareGeoBinding::inflate) {
+class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBinding>(BottomDialogShareGeoBinding::inflate) {
 
   private val locationSettingsLauncher =
     registerForActivityResult(ParentModelClickListener()) { result ->

@@ -52,7 +52,7 @@ import ru.privafen.mobile.network.api.models.notification.FitAttribute
 import ru.privafen.ui.utils.FmIcons
 import theme.FmColors
 import ui.theme.FmShapes
-import theme.FmTypography
+import ru.privafen.common.api.ui.compose.theme.FmTypography
 import uistate.UiState
 
 @Composable

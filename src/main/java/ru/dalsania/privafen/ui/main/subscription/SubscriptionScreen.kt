@@ -74,7 +74,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.RefillEventDa
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import ru.privafen.ui.utils.CenterLayoutManager
 import app.home.UltraManager
-import utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import utils.PaymentTypeStorage
 import app.ui.common.SnackbarHelper
 import utils.getScreenHeight

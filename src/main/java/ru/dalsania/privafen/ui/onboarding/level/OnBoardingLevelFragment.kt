@@ -25,7 +25,7 @@ import ru.privafen.ui.showOrHide
 import databinding.FragmentOnboardingLevelBinding
 import databinding.OnboardingLevelItemBinding
 
-class OnBoardingLevelFragment : BaseFragment(FragmentOnboardingLevelBinding::inflate) {
+class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(FragmentOnboardingLevelBinding::inflate) {
 
     companion object {
         /**

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import pricing.PriceFormatter
-import app.math.MathUtils
+import androidx.core.math.MathUtils
 import app.theme.setVisibilityAll
 import app.ui.common.TextWatcherWithDefaults
 import app.view.ViewInsets
@@ -65,7 +65,7 @@ class CreditsRangeView @JvmOverloads constructor(
         startCredits = binding.rangeBar.values?.getOrNull(0)?.toInt() ?: 0
         endCredits = binding.rangeBar.values?.getOrNull(1)?.toInt() ?: 0
 
-        binding.rangeBar.o()
+        binding.rangeBar.clearOnChangeListeners()
         // Mirrors slider moves into both text fields. Their text watchers then run on the new
         // text.
         binding.rangeBar.addOnChangeListener { _, _, _ ->

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.class_item.trainer
 
-import common.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import common.rotateView
 import ui.binding.TrainerReviewItemBinding as ItemTrainerReviewBinding
 import ru.privafen.ui.hide

@@ -26,7 +26,7 @@ import app.ui.filter.TipsViewHolder
  * Selections live in the companion object, not the instance, so they are shared by every instance
  * and outlive recreation of this dialog.
  */
-class CoursesFilterBottomDialog : BaseFragment(FragmentFilterCoursesBinding::inflate) {
+class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(FragmentFilterCoursesBinding::inflate) {
 
     private val viewModel: CoursesFilterBottomDialogViewModel by viewModels()
 

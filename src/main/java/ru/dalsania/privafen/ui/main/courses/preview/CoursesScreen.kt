@@ -51,7 +51,7 @@ import ru.privafen.ui.show
  * Course list screen. With FROM_PROFILE set it shows the user's own courses with a back arrow and
  * no filter bar; otherwise it shows the full catalogue with filters, search and favourites.
  */
-class CoursesScreen : BaseActivity(ScreenPrivafenCoursesBinding::inflate) {
+class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenCoursesBinding::inflate) {
 
     private val viewModel: CoursesViewModel by viewModels()
 

@@ -30,7 +30,7 @@ import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
 class EventScheduleScreen :
-    BaseActivity<EventScheduleViewModel, ScreenEventScheduleBinding>(ScreenEventScheduleBinding::inflate) {
+    BaseActivity<ScreenEventScheduleBinding>(ScreenEventScheduleBinding::inflate) {
 
     companion object
 

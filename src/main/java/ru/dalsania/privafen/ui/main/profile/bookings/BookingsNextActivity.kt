@@ -68,7 +68,7 @@ import app.ui.classitem.CalendarDay
 import schedule.classItem
 import state.ViewState
 import ui.theme.TypographyFM
-import utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.ExtraKeys
 
 class BookingsNextActivity : ComposeActivity() {

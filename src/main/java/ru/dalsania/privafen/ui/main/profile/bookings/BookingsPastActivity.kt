@@ -56,7 +56,7 @@ import ru.privafen.common.api.ui.compose.components.TopAppBar
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.common.api.ui.compose.components.FmIcon
 import ui.theme.TypographyFM
-import viewstate.ViewState
+import ru.privafen.common.api.ui.base.ViewState
 
 class BookingsPastActivity : ComposeActivity() {
     /**

@@ -49,7 +49,10 @@ abstract class BaseActivity<B : ViewBinding>(
     private val bindingInflater: (LayoutInflater) -> B,
 ) : AppCompatActivity(), BaseView {
 
-    private var binding: B? = null
+    private var _binding: B? = null
+
+    val binding: B
+        get() = requireBinding()
 
     open val viewModel: BaseViewModel?
         get() = null
@@ -101,11 +104,11 @@ abstract class BaseActivity<B : ViewBinding>(
 
     fun requireBinding(): B {
         // This throws until inflateBinding() has run.
-        return binding ?: throw(IllegalArgumentException("Required value was null."))
+        return _binding ?: throw(IllegalArgumentException("Required value was null."))
     }
 
     fun hasBinding(): Boolean {
-        return binding != null
+        return _binding != null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,7 +207,7 @@ abstract class BaseActivity<B : ViewBinding>(
     }
 
     fun inflateBinding() {
-        binding = bindingInflater(layoutInflater)
+        _binding = bindingInflater(layoutInflater)
         setContentView(requireBinding().root)
     }
 
@@ -310,11 +313,11 @@ abstract class BaseActivity<B : ViewBinding>(
     }
 
     override fun showLoading() {
-        binding?.root?.findViewById<View>(R.id.progress)?.show()
+        _binding?.root?.findViewById<View>(R.id.progress)?.show()
     }
 
     override fun hideLoading() {
-        binding?.root?.findViewById<View>(R.id.progress)?.hide()
+        _binding?.root?.findViewById<View>(R.id.progress)?.hide()
     }
 
     fun getRootContentView(): View {
@@ -397,8 +400,8 @@ abstract class BaseActivity<B : ViewBinding>(
     open fun onScopeReady(lifecycleScope: CoroutineScope) = Unit
 
     fun showErrorDialogFragment(
-        errMessage: String?,
-        description: String? = null,
+        message: String?,
+        title: String? = null,
         positiveButton: DialogButton? = null,
         negativeButton: DialogButton? = null,
         isCancelable: Boolean = false,
@@ -407,8 +410,8 @@ abstract class BaseActivity<B : ViewBinding>(
         if (isResumed()) {
             val fragment =
                 SnackbarHelper.createDialog(
-                    errMessage,
-                    description,
+                    message,
+                    title,
                     positiveButton,
                     negativeButton,
                     isCancelable,

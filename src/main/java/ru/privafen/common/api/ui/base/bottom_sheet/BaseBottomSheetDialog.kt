@@ -52,6 +52,9 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
      */
     open val fitToContents: Boolean = true
     private var _binding: B? = null
+
+    val binding: B
+        get() = requireBinding()
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
     // When false, the back key no longer dismisses the sheet.
@@ -314,8 +317,8 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
     }
 
     fun showErrorDialogFragment(
-        errorTitle: String?,
-        errorMessage: String? = null,
+        message: String?,
+        title: String? = null,
         positiveButton: DialogButton? = null,
         negativeButton: DialogButton? = null,
         isCancelable: Boolean = false,
@@ -323,8 +326,8 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
     ) {
         if (isResumed) {
             val dialog = SnackbarHelper.createDialog(
-                errorTitle,
-                errorMessage,
+                message,
+                title,
                 positiveButton,
                 negativeButton,
                 isCancelable,

@@ -1,6 +1,8 @@
 package ru.privafen.common.api.ui.base.payment
 
-import promise.PromiseExecutor
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.CommonMain
@@ -8,7 +10,7 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
-abstract class BaseMVVMFragmentPaymentScreen(bindingInflater: PromiseExecutor): BaseFragment(bindingInflater), PaymentScreen{
+abstract class BaseMVVMFragmentPaymentScreen(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding): BaseFragment<ViewBinding>(bindingInflater), PaymentScreen{
     /**
      * Built lazily, so viewLifecycleOwner is read only on first use. Touching this before the
      * fragment's view exists makes that getter throw.

@@ -29,8 +29,8 @@ import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.compose.alert_dialog.FmComposeAlertDialog
 import ru.privafen.common.api.ui.compose.components.FmPainterIcon
 import ru.privafen.common.api.ui.compose.theme.AppColors
-import ru.privafen.common.api.ui.compose.xml.ProgressHudXml
-import viewstate.ViewState
+import ru.privafen.common.api.ui.compose.xml.ProgressHud
+import ru.privafen.common.api.ui.base.ViewState
 
 @Composable
 fun BaseComposeLoadingErrorWrapper(
@@ -76,7 +76,7 @@ private fun showProgress() = Box(
         },
     contentAlignment = Alignment.Center
 ) {
-    ProgressHudXml()
+    ProgressHud()
 }
 
 @Composable

@@ -2,7 +2,7 @@ package ru.privafen.common.api.ui.compose.components
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -25,7 +25,7 @@ fun BottomBarWrapper(content: @Composable () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .windowInsetsPadding(
-                WindowInsets.c.only(WindowInsetsSides.g() + WindowInsetsSides.e())
+                WindowInsets.navigationBars.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
             ),
         shape = AppShapes.rounded(AppDimens.cornerRadius),
         color = AppColors.bottomBarBackground,

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.modifiers.conditional
-import ui.theme.AppColors
-import ui.theme.AppShapes
+import ru.privafen.common.api.ui.compose.theme.AppColors
+import ru.privafen.common.api.ui.compose.theme.AppShapes
 import ui.theme.AppTypography
 
 @Composable

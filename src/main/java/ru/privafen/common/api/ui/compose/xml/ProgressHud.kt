@@ -2,7 +2,7 @@ package ru.privafen.common.api.ui.compose.xml
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import ru.privafen.common.databinding.ProgressHudBinding
+import ui.binding.ProgressHudBinding
 
 @Composable
 fun ProgressHud() {

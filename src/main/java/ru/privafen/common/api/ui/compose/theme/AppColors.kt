@@ -1,0 +1,41 @@
+package ru.privafen.common.api.ui.compose.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Compose colors of the app theme; the values follow the color resources of the same names. */
+object AppColors {
+    val primary = Color(0xFF6A1B9A)
+    val onPrimary = Color(0xFFFFFFFF)
+    val accent = Color(0xFF6A1B9A)
+    val onAccent = Color(0xFFFFFFFF)
+    val ColorAccent = Color(0xFF6A1B9A)
+    val purplePrimary = Color(0xFF6A1B9A)
+    val Purple60 = Color(0xFF8E24AA)
+    val background = Color(0xFFF5F5F5)
+    val BackgroundBase = Color(0xFFF5F5F5)
+    val containerBackground = Color(0xFFF5F5F5)
+    val sheetBackground = Color(0xFFFFFFFF)
+    val bottomBarBackground = Color(0xFFFFFFFF)
+    val snackbarContainer = Color(0xFF191919)
+    val error = Color(0xFFE53935)
+    val neutral = Color(0xFFBDBDBD)
+    val onNeutral = Color(0xFF5E5E5E)
+    val border = Color(0xFFD1D1D1)
+    val textPrimary = Color(0xFF212121)
+    val textSecondary = Color(0xFF9E9E9E)
+    val BlackEver = Color(0xFF000000)
+    val WhiteEver = Color(0xFFFFFFFF)
+    val transparent = Color(0x00000000)
+    val statusSuccess = Color(0xFF2E7D32)
+    val statusWarning = Color(0xFFF57C00)
+    val statusNeutral = Color(0xFF5E5E5E)
+    val statusInactive = Color(0xFF9E9E9E)
+    val statusUnavailable = Color(0xFFBDBDBD)
+    val switchThumb = Color(0xFFFFFFFF)
+    val switchTrackChecked = Color(0xFF6A1B9A)
+    val switchTrackUnchecked = Color(0xFFBDBDBD)
+    val dayBackground = Color(0xFFF5F5F5)
+    val selectedDayBackground = Color(0xFF6A1B9A)
+    val selectedDayText = Color(0xFFFFFFFF)
+    val tagsInverted = Color(0xFF191919)
+}

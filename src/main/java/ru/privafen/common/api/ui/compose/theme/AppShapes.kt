@@ -1,0 +1,14 @@
+package ru.privafen.common.api.ui.compose.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+
+/** Shapes of the app theme: corners rounded by the given radius. */
+object AppShapes {
+    fun rounded(radius: Dp): Shape = RoundedCornerShape(radius)
+
+    fun roundedShape(radius: Dp): Shape = RoundedCornerShape(radius)
+
+    fun large(radius: Dp): Shape = RoundedCornerShape(radius)
+}

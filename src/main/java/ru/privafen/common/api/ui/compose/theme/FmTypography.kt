@@ -1,0 +1,43 @@
+package ru.privafen.common.api.ui.compose.theme
+
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/** Text styles of the app theme. */
+object FmTypography {
+    val titleHuge = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold)
+    val headline = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold)
+    val titleSmall = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+    val MobileSubtitle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+    val bodyLarge = TextStyle(fontSize = 16.sp)
+    val body = TextStyle(fontSize = 14.sp)
+    val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+    val caption = TextStyle(fontSize = 12.sp)
+    @JvmField
+    val Caption = TextStyle(fontSize = 12.sp)
+    val CaptionSecondary = TextStyle(fontSize = 12.sp, color = AppColors.textSecondary)
+    val small = TextStyle(fontSize = 12.sp)
+    val tinyRegularMedium = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium)
+
+    fun bodyMedium() = TextStyle(fontSize = 14.sp)
+
+    fun bodySmall() = TextStyle(fontSize = 12.sp)
+
+    fun labelMedium() = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium)
+
+    fun labelSmall() = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Medium)
+
+    val typography = Typography(
+        titleLarge = titleHuge,
+        headlineSmall = headline,
+        titleSmall = titleSmall,
+        bodyLarge = bodyLarge,
+        bodyMedium = body,
+        bodySmall = bodySmall(),
+        labelLarge = button,
+        labelMedium = labelMedium(),
+        labelSmall = labelSmall()
+    )
+}

@@ -1183,18 +1183,18 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
    * @param sort Поле для сортировки выдачи
    */
   public suspend fun getScheduleGroupedByClass(
-    include: String,
-    fields: String,
-    dateFrom: String,
-    dateTo: String,
+    include: String?,
+    fields: String?,
+    dateFrom: String?,
+    dateTo: String?,
     cityId: Int,
     perPage: Int,
     page: Int,
-    categoryIds: String,
-    classTypes: String,
-    metroStations: String,
-    studioIds: String,
-    search: String,
+    categoryIds: String?,
+    classTypes: String?,
+    metroStations: String?,
+    studioIds: String?,
+    search: String?,
     creditsFrom: Int?,
     creditsTo: Int?,
     shower: Int?,
@@ -1206,7 +1206,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     sixteens: Int?,
     dogFriendly: Int?,
     cafe: Int?,
-    genderAvailability: String,
+    genderAvailability: String?,
     online: Int,
     showUnavailable: Int,
     isDiscounted: Int,
@@ -1217,9 +1217,9 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     distance: Int?,
     lat: Double?,
     lng: Double?,
-    instructorsIds: String,
-    classIds: String,
-    sort: ScheduleSort,
+    instructorsIds: String?,
+    classIds: String?,
+    sort: ScheduleSort?,
   ): String {
     // A fresh builder per call. Reusing one across calls would carry URL parameters from the
     // previous request into the next.
@@ -1284,19 +1284,19 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
    * @param sort Поле для сортировки выдачи
    */
   public suspend fun getScheduleGroupedByStudio(
-    include: String,
-    fields: String,
-    fieldsClassItem: String,
-    dateFrom: String,
-    dateTo: String,
+    include: String?,
+    fields: String?,
+    fieldsClassItem: String?,
+    dateFrom: String?,
+    dateTo: String?,
     cityId: Int,
     perPage: Int,
     page: Int,
-    categoryIds: String,
-    classTypes: String,
-    metroStations: String,
-    studioIds: String,
-    search: String,
+    categoryIds: String?,
+    classTypes: String?,
+    metroStations: String?,
+    studioIds: String?,
+    search: String?,
     creditsFrom: Int?,
     creditsTo: Int?,
     shower: Int?,
@@ -1308,7 +1308,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     sixteens: Int?,
     dogFriendly: Int?,
     cafe: Int?,
-    genderAvailability: String,
+    genderAvailability: String?,
     online: Int,
     showUnavailable: Int,
     isDiscounted: Int,
@@ -1319,7 +1319,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     distance: Int?,
     lat: Double?,
     lng: Double?,
-    sort: ScheduleSort,
+    sort: ScheduleSort?,
   ): String {
     // The amenity filters, credit bounds, distance, lat and lng are nullable, while online,
     // showUnavailable and the is* flags are plain Int. Callers must always supply a value for the
@@ -1378,15 +1378,15 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
    * @param sort Поле для сортировки выдачи
    */
   public suspend fun getScheduleGroupedByTime(
-    include: String,
-    dateFrom: String,
-    dateTo: String,
+    include: String?,
+    dateFrom: String?,
+    dateTo: String?,
     cityId: Int,
     perPage: Int,
     page: Int,
-    classTypes: String,
-    metroStations: String,
-    search: String,
+    classTypes: String?,
+    metroStations: String?,
+    search: String?,
     creditsFrom: Int?,
     creditsTo: Int?,
     shower: Int?,
@@ -1398,7 +1398,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     sixteens: Int?,
     dogFriendly: Int?,
     cafe: Int?,
-    genderAvailability: String,
+    genderAvailability: String?,
     online: Int,
     showUnavailable: Int,
     isDiscounted: Int,
@@ -1409,9 +1409,9 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     distance: Int?,
     lat: Double?,
     lng: Double?,
-    instructorsIds: String,
-    classIds: String,
-    sort: ScheduleSort,
+    instructorsIds: String?,
+    classIds: String?,
+    sort: ScheduleSort?,
   ): String {
     // Built per call, like the other methods, so concurrent schedule queries never share a
     // builder.
@@ -2300,8 +2300,8 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
 
     public suspend fun searchSuggestions(
         cityId: Int,
-        term: String,
-        include: String,
+        term: String?,
+        include: String? = null,
     ): String {
         val httpResponse: HttpResponse = httpClient.request(
             HttpRequestBuilder().apply {
@@ -3809,10 +3809,10 @@ private fun URLBuilder.scheduleFinalPriceUrl(builder: HttpRequestBuilder, price:
 @Suppress("CyclomaticComplexMethod", "LongParameterList")
 private fun URLBuilder.scheduleGroupedByClassUrl(
     builder: HttpRequestBuilder,
-    include: String,
-    fieldsClassItem: String,
-    dateTimeFrom: String,
-    dateTimeTo: String,
+    include: String?,
+    fieldsClassItem: String?,
+    dateTimeFrom: String?,
+    dateTimeTo: String?,
     cityId: Int,
     perPage: Int,
     page: Int,
@@ -3895,11 +3895,11 @@ private fun URLBuilder.scheduleGroupedByClassUrl(
 @Suppress("CyclomaticComplexMethod", "LongParameterList")
 private fun URLBuilder.scheduleGroupedByStudioUrl(
     builder: HttpRequestBuilder,
-    include: String,
-    fieldsStudio: String,
-    fieldsClassItem: String,
-    dateTimeFrom: String,
-    dateTimeTo: String,
+    include: String?,
+    fieldsStudio: String?,
+    fieldsClassItem: String?,
+    dateTimeFrom: String?,
+    dateTimeTo: String?,
     cityId: Int,
     perPage: Int,
     page: Int,

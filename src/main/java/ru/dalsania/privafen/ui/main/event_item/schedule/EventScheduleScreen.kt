@@ -236,7 +236,7 @@ class EventScheduleScreen :
         listener?.rollbackSection()
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         LocationSettingsHelper.lifecycleHolder.observe(this) {
             onLocationChanged(it)
         }

@@ -48,7 +48,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.shortenName
 import ru.privafen.common.api.ui.compose.components.FmGlideImage
-import ru.privafen.common.api.ui.compose.components.FmIconPainter
+import ru.privafen.common.api.ui.compose.components.FmIcon as FmIconPainter
 import ru.privafen.mobile.network.api.StringUtils
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.classes.ClassModel

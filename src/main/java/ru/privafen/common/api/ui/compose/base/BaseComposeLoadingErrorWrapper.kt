@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.compose.alert_dialog.FmComposeAlertDialog
-import ru.privafen.common.api.ui.compose.components.FmPainterIcon
+import ru.privafen.common.api.ui.compose.components.FmIcon as FmPainterIcon
 import ru.privafen.common.api.ui.compose.theme.AppColors
 import ru.privafen.common.api.ui.compose.xml.ProgressHud
 import ru.privafen.common.api.ui.base.ViewState

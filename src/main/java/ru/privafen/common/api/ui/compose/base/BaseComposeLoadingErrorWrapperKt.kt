@@ -34,7 +34,7 @@ import app.ui.alertdialog.FmComposeAlertDialog
 import resources.ComposableContentHelper
 import resources.StringResources
 import ru.privafen.analytics.api.AnalyticWrapper
-import ru.privafen.common.api.ui.compose.components.FmIconPainter
+import ru.privafen.common.api.ui.compose.components.FmIcon as FmIconPainter
 import ru.privafen.common.api.ui.compose.xml.ProgressHud
 import ui.theme.FmComposeColors
 import ui.theme.TypographyFM

@@ -118,7 +118,7 @@ fun FmSwitchContainerWithIcon(
 			Alignment.Top
 		}
 	) {
-		TintedIcon(
+		FmIcon(
 			painter = painterResource(id = iconRes),
 			modifier = Modifier
 				.conditional(subtitleRes != null) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 import app.testing.PaparazziMode
-import app.theme.ThemeAttrs
+import ru.privafen.ui.ThemeColors
 
 @Composable
 fun PrivafenTheme(
@@ -47,7 +47,7 @@ private fun updateSystemBars(view: View, lightStatusBars: Boolean, darkTheme: Bo
     // With lightStatusBars the current status bar color is kept and only the icon appearance
     // changes.
     if (!lightStatusBars) {
-        window.statusBarColor = ThemeAttrs.statusBarColor(view.context)
+        window.statusBarColor = ThemeColors.statusBarColor(view.context)
     }
     // Dark status bar icons are requested for the light theme and light icons for the dark theme.
     WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !darkTheme

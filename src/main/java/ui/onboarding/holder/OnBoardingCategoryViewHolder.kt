@@ -19,15 +19,15 @@ class OnBoardingCategoryViewHolder(
 
     private val binding by lazy { viewBinding as OnboardingCategoryItemBinding }
 
-    override fun onBindData(data: Any) = bindCategory(data as OnBoardingCategory)
+    override fun onBindData(data: Any?) = bindCategory(data as OnBoardingCategory)
 
     private fun onItemClick(data: OnBoardingCategory) {
         // Toggles membership in the fragment-wide shared set, so the selection outlives this
         // holder and rebinding.
-        if (OnBoardingCategoryFragment.selectedCategories.contains(data)) {
-            OnBoardingCategoryFragment.selectedCategories.remove(data)
+        if (OnBoardingCategoryFragment.getSelectedCategories().contains(data)) {
+            OnBoardingCategoryFragment.getSelectedCategories().remove(data)
         } else {
-            OnBoardingCategoryFragment.selectedCategories.add(data)
+            OnBoardingCategoryFragment.getSelectedCategories().add(data)
         }
 
         // The card is restyled before the listener runs, so the callback sees matching state.
@@ -38,8 +38,8 @@ class OnBoardingCategoryViewHolder(
     fun bindCategory(data: OnBoardingCategory) {
         super.onBindData(data)
         binding.tvTitle.text = data.title
-        binding.content.setViewName("category_item_${data.id}")
-        binding.content.setOnClickListener { onItemClick(data) }
+        binding.container.setViewName("category_item_${data.id}")
+        binding.container.setOnClickListener { onItemClick(data) }
 
         // Selection is re-read on every bind because a recycled holder still carries the previous
         // item's styling.
@@ -49,7 +49,7 @@ class OnBoardingCategoryViewHolder(
     }
 
     private fun updateSelection(category: OnBoardingCategory) {
-        val isSelected = OnBoardingCategoryFragment.selectedCategories.contains(category)
+        val isSelected = OnBoardingCategoryFragment.getSelectedCategories().contains(category)
         val context = binding.root.context
 
         // Selected cards get a 2 dp stroke and accent background; unselected ones get no stroke.

@@ -22,7 +22,7 @@ class OnBoardingGenderViewHolder(
 
     private val binding by lazy { viewBinding as OnboardingGenderItemBinding }
 
-    override fun onBindData(data: Any) = bindGender(data as OnBoardingGender)
+    override fun onBindData(data: Any?) = bindGender(data as OnBoardingGender)
 
     /**
      * Only forwards the click; selection and alpha are not updated here.
@@ -35,15 +35,15 @@ class OnBoardingGenderViewHolder(
         super.onBindData(data)
 
         binding.tvTitle.text = data.title
-        binding.content.setViewName("gender_item_${data.id}")
-        binding.content.setOnClickListener { onGenderClick(data) }
+        binding.cardContent.setViewName("gender_item_${data.id}")
+        binding.cardContent.setOnClickListener { onGenderClick(data) }
 
         // With no selection every item is opaque; otherwise non-matching items dim to half.
         // Matching is by title, not id.
         if (selectedGender != null) {
-            binding.content.alpha = if (selectedGender?.title == data.title) 1.0f else 0.5f
+            binding.cardContent.alpha = if (selectedGender?.title == data.title) 1.0f else 0.5f
         } else {
-            binding.content.alpha = 1.0f
+            binding.cardContent.alpha = 1.0f
         }
 
         binding.tvEmoji.text = data.emoji ?: ""

@@ -13,7 +13,7 @@ open class SpaceSeparatorViewHolder(view: View, root: ViewGroup, val coloredBack
         ItemHolder(view, root) {
     private val spaceLayout: LinearLayout = view.findViewById(R.id.space_separator_layout)
 
-    override fun onBindData(data: Any) {
+    override fun onBindData(data: Any?) {
         bindSpace(data as SpaceSeparator)
     }
 

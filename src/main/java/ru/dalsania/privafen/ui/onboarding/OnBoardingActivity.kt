@@ -48,14 +48,14 @@ class OnBoardingActivity : BaseActivity<ActivityOnBoardingBinding>(ActivityOnBoa
         val categories = AppSharedPrefsStore.getOnboardingCategories()?.data?.filter {
             // Stored picks are a comma-separated id list; if either store is null, categories is
             // null and the classes key is left out.
-            onboardingStorage.onboardingCategories?.split(",")?.contains(it.id) == true
+            onboardingStorage.getOnboardingCategories()?.split(",")?.contains(it.id) == true
         }?.map { it.title }
-        val gender = onboardingStorage.onboardingGender
+        val gender = onboardingStorage.getOnboardingGender()
         val event = JSONObject().apply {
             categories?.apply {
                 put("onboarding_user_classes", this)
             }
-            put("onbording_user_address_filled", if (onboardingStorage.onboardingAddress == null) 0 else 1)
+            put("onbording_user_address_filled", if (onboardingStorage.getOnboardingAddress() == null) 0 else 1)
             gender?.title?.let { title ->
                 put("onboarding_user_gender", title)
             }

@@ -15,6 +15,7 @@ import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
+import ru.privafen.mobile.network.api.models.signup.SignUpResponse
 import ru.privafen.mobile.network.api.models.signup.SocialLoginData
 import ru.privafen.mobile.network.api.models.social_auth.SocialRegisterData
 import ru.privafen.mobile.network.api.models.user.UserInfo
@@ -25,12 +26,12 @@ class SocialAuthViewModel : BaseViewModel() {
      * replay = 1 keeps the latest state for late collectors; when a collector lags, DROP_LATEST
      * makes tryEmit discard the new value instead of suspending.
      */
-    val userEvents: MutableSharedFlow<ViewState<UserInfo>> = MutableSharedFlow(
+    val userEvents: MutableSharedFlow<ViewState> = MutableSharedFlow(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST,
     )
 
-    val authEvents: MutableSharedFlow<ViewState<SocialRegisterData>> = MutableSharedFlow(
+    val authEvents: MutableSharedFlow<ViewState> = MutableSharedFlow(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST,
     )
@@ -59,11 +60,11 @@ class SocialAuthViewModel : BaseViewModel() {
                 if (resp != null) {
                     userEvents.tryEmit(ViewState.Success(resp))
                     Analytic.trackAction(NewAnalyticActions.COMPLETE_REGISTRATION)
-                    HomePrefsStorage.referralCode = null
+                    HomePrefsStorage.setReferralCode(null)
                     AnalyticWrapper.trackSocialAuth(authData.socialAuthType)
                 }
             } catch (e: Exception) {
-                userEvents.tryEmit(ViewState.Error(errorMessage = PaymentConfig.errorMessage))
+                userEvents.tryEmit(ViewState.Error(message = PaymentConfig.ERROR_MESSAGE))
             }
         }
     }
@@ -71,7 +72,7 @@ class SocialAuthViewModel : BaseViewModel() {
     fun socialLogin(authData: SocialRegisterData) {
         // With a stored token, the social login request is skipped and the user is loaded
         // directly.
-        if (AccountService.getUserToken().length > 0) {
+        if (AccountService.getUserToken().orEmpty().length > 0) {
             loadUserData(authData)
         } else {
             viewModelScope.launch {
@@ -82,12 +83,12 @@ class SocialAuthViewModel : BaseViewModel() {
                     ) {
                         privafenService.socialLogin(
                             SocialLoginData(
-                                type = authData.network ?: "empty",
-                                thirdToken = authData.id ?: "empty",
-                                subscribeText = authData.subscribe,
+                                network = authData.network ?: "empty",
+                                id = authData.id ?: "empty",
+                                subscribe = authData.subscribe,
                             )
                         )
-                    }.accessToken
+                    }.let { it as SignUpResponse }.accessToken
 
                     PrivafenApp.instance.saveToken(accessToken, true)
                     // Runs in its own coroutine and reports through userEvents, not authEvents.
@@ -96,7 +97,7 @@ class SocialAuthViewModel : BaseViewModel() {
                     // Network-unreachable failures get the generic message; other failures carry
                     // authData instead of a message.
                     if (exception is UnknownHostException) {
-                        authEvents.tryEmit(ViewState.Error(errorMessage = UNKNOWN_ERROR_MSG))
+                        authEvents.tryEmit(ViewState.Error(message = UNKNOWN_ERROR_MSG))
                     } else {
                         authEvents.tryEmit(ViewState.Error(data = authData))
                     }

@@ -39,13 +39,13 @@ import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.geo.GeoAddressData
 import ru.privafen.ui.utils.FmIcons
 
-class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding, OnBoardingAddressViewModel>(
+class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>(
     FragmentOnboardingAddressBinding::inflate
 ), MapCallbacks {
 
     private var searchJob: Job? = null
     var geoJob: Job? = null
-    private val viewModel: OnBoardingAddressViewModel by viewModels()
+    override val viewModel: OnBoardingAddressViewModel by viewModels()
 
     private var ignoreMapMove = false
     var selectedAddress: GeoAddressData? = null
@@ -79,7 +79,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
         super.onDestroyView()
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
         binding.searchView.setOnQueryTextListener(queryTextListener)
         binding.btnFinishHide.setOnClickListener {
@@ -125,7 +125,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
 
     fun finishStep(isSkipped: Boolean = false) {
         selectedAddress?.let {
-            viewModel.storage.saveOnboardingAddress(it)
+            viewModel.userProfileStorage.saveOnboardingAddress(it)
         }
         val act = requireActivity()
         if (act is OnboardingTextListener) {
@@ -183,7 +183,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
                 // finishes only on success; with no selection the step finishes at once.
                 selectedAddress?.let {
                     viewModel.chooseCityAutomatically(it).onEach { result ->
-                        result.handleResponse(onSuccess = { skipStep() })
+                        handleResponse(result, onSuccess = { skipStep() })
                     }.launchIn(viewLifecycleOwner.lifecycleScope)
                 } ?: finishStep(false)
             }
@@ -213,9 +213,10 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
                 // fresher ones.
                 searchJob?.cancel()
                 searchJob = viewModel.getGeoSuggest(it).onEach { result ->
-                    result.handleResponse(onSuccess = { list ->
+                    handleResponse(result, onSuccess = { list ->
+                        list as List<GeoAddressData>
                         binding.rlSuggestView.setVisibleIf(list.isNotEmpty())
-                        adapter.submitList(list)
+                        adapter.submitList(list.toMutableList<Any>())
                     })
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
             } ?: binding.rlSuggestView.hide()
@@ -249,7 +250,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
         // cancelled rather than overwriting the newer one.
         geoJob?.cancel()
         viewModel.getGeoByCoords(lat, lng).onEach { result ->
-            result.handleResponse(onSuccess = { address -> selectAddress(address) })
+            handleResponse(result, onSuccess = { address -> selectAddress(address as GeoAddressData) })
         }.launchIn(viewLifecycleOwner.lifecycleScope).let {
             geoJob = it
         }
@@ -257,11 +258,11 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
 
     private fun setupAdapter() {
         adapter.addBoundItem(
-            clazz = GeoAddressData::class.java,
-            onCreateBinding = { itemView, root ->
+            data = GeoAddressData::class.java,
+            creator = { itemView, root ->
                 MyAddressSuggestViewHolder(itemView, root) { selectAddress(it) }
             },
-            onCreateViewBinding = {
+            creatorBinding = {
                 AddressSuggestItemBinding.inflate(
                     /* inflater = */ LayoutInflater.from(requireContext()),
                     /* parent = */ binding.root,
@@ -272,5 +273,4 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding,
     }
 
     override fun getZoom(): Float = defaultZoom
-    override fun provideViewModel(): OnBoardingAddressViewModel = viewModel
 }

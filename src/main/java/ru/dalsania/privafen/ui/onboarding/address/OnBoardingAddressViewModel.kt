@@ -12,12 +12,12 @@ import ru.privafen.mobile.network.api.models.signup.Error
 
 class OnBoardingAddressViewModel : BaseViewModel() {
 
-    fun chooseCityAutomatically(onboardingAddress: GeoAddressData) = launchRequest {
-        val response = citiesRepository.loadCitiesNow()
+    fun chooseCityAutomatically(onboardingAddress: GeoAddressData) = tryCatchViewStateFlow {
+        val response = getCitiesRepository().loadCitiesNow()
         // If no nearest city is found, the stored automatic city id stays unchanged; the full city
         // list is returned either way.
         response.data.findNearestCity(LatLng(onboardingAddress.lat, onboardingAddress.lng))?.let {
-            userProfileStorage.selectedAutomaticallyCityId = it.id.toString()
+            userProfileStorage.setSelectedAutomaticallyCityId(it.id.toString())
         }
         response.data
     }
@@ -26,11 +26,11 @@ class OnBoardingAddressViewModel : BaseViewModel() {
      * With no extractable error list, UNKNOWN_ERROR_MSG is shown; otherwise only each item's
      * detail is formatted.
      */
-    fun getGeoByCoords(lat: Double, lng: Double) = launchRequest(onError = {
-        val errors = it.extractErrorList()
+    fun getGeoByCoords(lat: Double, lng: Double) = tryCatchViewStateFlow(errorAction = {
+        val errors = it.extractErrorList
         BaseViewModel.ErrorMessage(
             if (errors == null) UNKNOWN_ERROR_MSG
-            else FormatUtils.formatErrors(errors.map { item -> Error(item.detail) })
+            else FormatUtils.errorsToString(errors.map { item -> Error(item.detail) }.toMutableList())
         )
     }) {
         // Every coordinate lookup waits 1.2 seconds before the request, so each call takes at
@@ -39,11 +39,11 @@ class OnBoardingAddressViewModel : BaseViewModel() {
         privafenService.getGeoByCoords(lat, lng)
     }
 
-    fun getGeoSuggest(address: String) = launchRequest(onError = {
-        val errors = it.extractErrorList()
+    fun getGeoSuggest(address: String) = tryCatchViewStateFlow(errorAction = {
+        val errors = it.extractErrorList
         BaseViewModel.ErrorMessage(
             if (errors == null) UNKNOWN_ERROR_MSG
-            else FormatUtils.formatErrors(errors.map { item -> Error(item.detail) })
+            else FormatUtils.errorsToString(errors.map { item -> Error(item.detail) }.toMutableList())
         )
     }) {
         privafenService.getGeoSuggest(address).data

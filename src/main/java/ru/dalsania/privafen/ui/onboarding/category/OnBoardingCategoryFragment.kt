@@ -37,7 +37,7 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
     FragmentOnboardingCategoryBinding::inflate
 ) {
 
-    val viewModel : OnBoardingCategoryViewModel by viewModels()
+    override val viewModel : OnBoardingCategoryViewModel by viewModels()
 
     override fun onFragmentCreate() {
         // The request key must match the one passed in showError, so that the retry dialog's
@@ -49,21 +49,21 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.nextButton.setOnClickListener {
-            viewModel.onBoardingData.setCategories(getSelectedCategoryIds())
+            viewModel.userProfileStorage.setCategories(getSelectedCategoryIds())
             navigateToAddress()
         }
         // Closing stores an empty category list before leaving, so an earlier selection is not
         // carried forward.
         binding.closeButton.setOnClickListener{
-            viewModel.onBoardingData.setCategories(listOf())
+            viewModel.userProfileStorage.setCategories(listOf())
             (requireActivity() as? OnboardingTextListener)?.onTextSubmitted("onboarding_user_classes")
         }
         val analyticType = NewAnalyticActions.ONBOARDING_INTERESTS
         // The cached set is shared by the onboarding screens, so the event is sent only the first
         // time this screen appears.
-        if (!OnBoardingActivity.getCachedItems().contains(analyticType)) {
+        if (!OnBoardingActivity.cachedItems.contains(analyticType)) {
             Analytic.trackAction(analyticType)
-            OnBoardingActivity.getCachedItems().add(analyticType)
+            OnBoardingActivity.cachedItems.add(analyticType)
         }
         // The selection lives in the companion object and can survive the view being recreated, so
         // the button is synced before the list loads.
@@ -77,11 +77,11 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
     }
 
     override fun showError(message: String) {
-        val data = ErrorWithRetryScreenParam(key = "OnBoardingCategoryFragment_error_with_retry", message = message)
+        val data = ErrorWithRetryScreenParam(reqKey = "OnBoardingCategoryFragment_error_with_retry", message = message)
         ScreenRouter.showErrorWithRetryDialog(data, childFragmentManager)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // This runs after super has inflated the binding, so the recycler exists and gets its
         // adapter before any data arrives.
@@ -98,7 +98,8 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
 
     private fun setupRecycler() {
         with (adapter) {
-            addClassItem<SpaceSeparator, SpaceSeparatorViewHolder>(
+            addClassItem(
+                SpaceSeparator::class.java,
                 { view, root ->
                     SpaceSeparatorViewHolder(
                         view,
@@ -106,7 +107,8 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
                     )
                 }, R.layout.space_separator_layout
             )
-            addBoundItem<OnBoardingCategory, OnBoardingCategoryViewHolder, OnboardingCategoryItemBinding>(
+            addBoundItem(
+                OnBoardingCategory::class.java,
                 { view, root -> OnBoardingCategoryViewHolder(
                     view, root, { updateButtons() }
                 ) }, { OnboardingCategoryItemBinding.inflate(LayoutInflater.from(requireContext())) })
@@ -125,7 +127,7 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
 
     fun loadCategory() {
         viewModel.loadData()
-            .onEach { handleResponse(state = it, onSuccessCallback = { categories -> submitCategories(categories) }) }
+            .onEach { handleResponse(it, onSuccess = { categories -> submitCategories(categories as List<OnBoardingCategory>) }) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -140,7 +142,7 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
 
     /** Recycler Settings */
     fun submitCategories(data: List<OnBoardingCategory>) {
-        adapter.submitList(data)
+        adapter.submitList(data.toMutableList<Any>())
     }
 
 

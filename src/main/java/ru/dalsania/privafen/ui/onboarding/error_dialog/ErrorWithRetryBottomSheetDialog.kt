@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
-import ui.binding.ScreenErrorWithRetryBottomSheetDialogBinding
+import ui.binding.RetryBottomSheetBinding as ScreenErrorWithRetryBottomSheetDialogBinding
 
 internal class ErrorWithRetryBottomSheetDialog :
     NavAwareBottomSheetDialog<ScreenErrorWithRetryBottomSheetDialogBinding>(ScreenErrorWithRetryBottomSheetDialogBinding::inflate) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.navigation.findNavControllerOrNull
+import androidx.navigation.findNavController
 import app.theme.setVisibleIf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,12 +17,12 @@ import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
-import ru.dalsania.privafen.util.navigateSafe
+import ru.dalsania.privafen.util.navigateSafely
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
-import ui.binding.FragmentOnboardingGenderBinding
+import ui.binding.OnboardingGenderBinding as FragmentOnboardingGenderBinding
 import ui.binding.OnboardingGenderItemBinding
 import ui.onboarding.holder.OnBoardingGenderViewHolder
 import ui.onboarding.holder.SpaceSeparatorViewHolder
@@ -30,7 +30,7 @@ import ui.onboarding.holder.SpaceSeparatorViewHolder
 class OnBoardingGenderFragment :
     BaseFragment<FragmentOnboardingGenderBinding>(FragmentOnboardingGenderBinding::inflate) {
 
-    val viewModel: OnBoardingGenderViewModel by viewModels()
+    override val viewModel: OnBoardingGenderViewModel by viewModels()
     private val adapter = ItemAdapter()
 
     private val genderBinding get() = binding as FragmentOnboardingGenderBinding
@@ -45,7 +45,7 @@ class OnBoardingGenderFragment :
         ) { _, _ -> loadGenders() }
     }
 
-    override fun setupView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         genderBinding.nextButton.setOnClickListener { navigateNext() }
         genderBinding.fabClose.setOnClickListener { onSkipClicked() }
         updateNextButton()
@@ -102,7 +102,7 @@ class OnBoardingGenderFragment :
             }
         }
 
-        adapter.submitList(items)
+        adapter.submitList(items.toMutableList())
     }
 
     private fun updateNextButton() {
@@ -112,19 +112,19 @@ class OnBoardingGenderFragment :
 
     fun loadGenders() {
         viewModel.loadData()
-            .onEach { state -> handleState(state, onSuccess = { renderGenders(it) }) }
+            .onEach { state -> handleResponse(state, onSuccess = { renderGenders(it as List<OnBoardingGender>) }) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun navigateNext() {
-        view?.findNavControllerOrNull()?.navigateSafe(OnBoardingGenderDirections.next())
+        view?.findNavController()?.navigateSafely(OnBoardingGenderDirections.toCategoryFragment())
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The adapter is set up only after super has inflated the binding, because setupAdapter
         // touches genderBinding.recycler.
         return super.onCreateView(inflater, container, savedInstanceState).also {

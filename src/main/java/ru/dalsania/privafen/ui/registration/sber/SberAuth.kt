@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.registration.sber
 
 import androidx.fragment.app.FragmentActivity
 
-import io.ktor.util.f
 
 import java.net.URLDecoder
 import java.security.SecureRandom
@@ -11,6 +10,7 @@ import java.util.UUID
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
+import sid.sdk.auth.model.SIDResultModel
 import sid.sdk.auth.pkce.PkceUtils
 import sid.sdk.init.SID
 
@@ -21,6 +21,26 @@ object SberAuth {
         MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val redirectKey = "sberIDRedirect="
+
+    /**
+     * The last Sber ID result from the callback deep link; readers reset it to null once handled.
+     */
+    private val results: MutableSharedFlow<SIDResultModel?> =
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    fun resultFlow(): MutableSharedFlow<SIDResultModel?> = results
+
+    fun getAuthResultHandler() = this
+
+    fun handle(result: SIDResultModel?) {
+        results.tryEmit(result)
+    }
+
+    fun getAuthPrefix(): String = callbackUri
+
+    fun getPaymentPrefix(): String = redirectKey
+
+    fun extractDeepLink(link: String): String? = buildLoginUri(link)
 
     var codeVerifier = ""
         private set
@@ -40,7 +60,7 @@ object SberAuth {
         val redirect = uri.split(redirectKey).lastOrNull() ?: return null
         val codeVerifier = PkceUtils.generateRandomCodeVerifier(SecureRandom())
         val codeChallenge = PkceUtils.deriveCodeVerifierChallenge(codeVerifier)
-        SberAuth.codeVerifier = codeVerifier.f()
+        SberAuth.codeVerifier = codeVerifier
         val state = generateRandomState()
         val nonce = generateRandomNonce()
         return URLDecoder.decode(URLDecoder.decode(redirect)) +
@@ -58,7 +78,7 @@ object SberAuth {
     fun startLogin(activity: FragmentActivity) {
         val codeVerifier = PkceUtils.generateRandomCodeVerifier(SecureRandom())
         val codeChallenge = PkceUtils.deriveCodeVerifierChallenge(codeVerifier)
-        SberAuth.codeVerifier = codeVerifier.f()
+        SberAuth.codeVerifier = codeVerifier
         val state = generateRandomState()
         val redirectUri = callbackUri
         val nonce = generateRandomNonce()

@@ -6,10 +6,10 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import dialogs.DialogFactory
-import dialogs.showIfNotShown
+import app.ui.common.SnackbarHelper
+import app.ui.common.showIfNotShown
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class SberSsoAuthActivity : BaseActivity<ActivitySberSsoAuthBinding>(
     ActivitySberSsoAuthBinding::inflate
 ) {
 
-    private val viewModel: SignInViewModel by viewModels()
+    override val viewModel: SignInViewModel by viewModels()
     private var animator: ObjectAnimator? = null
 
     /**
@@ -45,16 +45,17 @@ class SberSsoAuthActivity : BaseActivity<ActivitySberSsoAuthBinding>(
             // Collection runs while the activity is at least CREATED and restarts if it returns to
             // that state.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.results.B().collect { d ->
-                    d.handleResponse(
-                        routeToSignScreen = ::openSignScreen,
+                viewModel.results.asSharedFlow().collect { d ->
+                    handleResponse(
+                        d,
+                        onSuccess = { openSignScreen(it as Boolean) },
                     )
                 }
             }
         }
         // A null value means there is no pending result; handled results are reset to null so the
         // same one is not processed twice.
-        SidAuthState.results()
+        SberAuth.resultFlow()
             .onEach {
                 it?.let {
                     // A null isSuccess counts as failure and falls through to the error branch.
@@ -65,13 +66,13 @@ class SberSsoAuthActivity : BaseActivity<ActivitySberSsoAuthBinding>(
                             .signInSber(
                                 requireNotNull(it.authCode),
                                 requireNotNull(it.state),
-                                SidAuthState.redirectUri(),
+                                SberAuth.callbackUri,
                                 true,
                                 { showError(UNKNOWN_ERROR_MSG) },
                                 true
                             ).onEach { v ->
                                 if (v !is ViewState.Success) {
-                                    v.handleResponse()
+                                    handleResponse(v)
                                 }
                             }
                             .launchIn(lifecycleScope)
@@ -82,7 +83,7 @@ class SberSsoAuthActivity : BaseActivity<ActivitySberSsoAuthBinding>(
                     }
 
                     // Reset state
-                    SidAuthState.results().emit(null)
+                    SberAuth.resultFlow().emit(null)
                 }
             }
             .launchIn(lifecycleScope)
@@ -92,9 +93,9 @@ class SberSsoAuthActivity : BaseActivity<ActivitySberSsoAuthBinding>(
         // Skipped when the binding is absent, so no dialog is shown before the view exists or
         // after it is gone.
         if (hasBinding()) {
-            DialogFactory.createDialog(
+            SnackbarHelper.createDialog(
                 message,
-                onCancel = ::finish,
+                onDismiss = ::finish,
             ).showIfNotShown(supportFragmentManager, null)
         }
     }

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.navigation.f2_2
+import androidx.navigation.Navigation
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -32,11 +32,9 @@ import com.google.android.gms.common.api.Status
 
 import app.ui.common.TextWatcherWithDefaults
 
-import helpers.click
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 
 import app.ui.helpers.ImageHelper
-
-import kotlin.text.h0_2
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -71,7 +69,7 @@ import app.view.ViewInsets
  * completion signs in or signs up depending on isSignIn.
  */
 class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(FragmentSignEnterSmsCodeBinding::inflate) {
-    val viewModel: SignEnterSmsCodeViewModel by viewModels()
+    override val viewModel: SignEnterSmsCodeViewModel by viewModels()
     private val codeFields = ArrayList<AppCompatEditText>()
     val phone: String by lazy {
         requireArguments().getString("param_phone")
@@ -117,7 +115,7 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
 
                 // A field holds a single character
                 if (charSequence.length > 1) {
-                    field.setText(h0_2.H1(charSequence).toString())
+                    field.setText(charSequence.last().toString())
                     field.setSelection(field.text?.length ?: 0)
                     return
                 }
@@ -151,9 +149,7 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
         }
     }
 
-    override fun provideViewModel(): SignEnterSmsCodeViewModel = viewModel
-
-    override fun setupView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // A null sender lets a message from any number raise the consent prompt.
         SmsRetriever.getClient(requireActivity()).startSmsUserConsent(null)
 
@@ -170,23 +166,23 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
 
         val isPhoneEnter = viewModel.isPhone(phone)
 
-        binding.toolbar.setTitle(getString(if (isPhoneEnter) R.string.activity_sign_enter_sms_code_phone_title else R.string.activity_sign_enter_sms_code_email_title))
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbarView.setTitle(getString(if (isPhoneEnter) R.string.activity_sign_enter_sms_code_phone_title else R.string.activity_sign_enter_sms_code_email_title))
+        binding.toolbarView.setNavigationOnClickListener {
             val className = javaClass.simpleName
             AnalyticWrapper.logBackPressed(className)
-            f2_2.a(view).L()
+            Navigation.findNavController(view).navigateUp()
         }
 
-        binding.content.titleText.text = String.format(getString(R.string.sign_enter_sms_code_title), FormatUtils.formatPhone(phone))
+        binding.enterPassContainer.tvTitle.text = String.format(getString(R.string.sign_enter_sms_code_title), FormatUtils.formatPhone(phone))
         // The fragment can outlive its view, so fields left from an earlier view are dropped
         // before new ones are inflated.
         codeFields.clear()
-        binding.content.codeContainer.removeAllViews()
+        binding.enterPassContainer.codeContainer.removeAllViews()
 
         for (i in 0 until getCodeLength()) {
             val codeField = layoutInflater.inflate(
                 R.layout.enter_sms_item,
-                binding.content.codeContainer,
+                binding.enterPassContainer.codeContainer,
                 false
             ) as AppCompatEditText
 
@@ -194,10 +190,10 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
             codeField.addTextChangedListener(textWatcher)
             codeField.setOnKeyListener(keyListener)
             codeFields.add(codeField)
-            binding.content.codeContainer.addView(codeField)
+            binding.enterPassContainer.codeContainer.addView(codeField)
         }
 
-        binding.content.passwordEnterClick.click { focusEmptyField() }
+        binding.enterPassContainer.passwordEnterClick.setOnClickListenerWithDebounce { focusEmptyField() }
 
         setupResendLabel(isPhoneEnter)
 
@@ -252,14 +248,14 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
             // Collectors run for the whole view lifetime and are cancelled with it.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    viewModel.signInState.collect { state ->
-                        handleState(state, onSuccess = { isSignUp: Boolean -> openNextScreen(isSignUp) })
+                    viewModel.events.collect { state ->
+                        handleResponse(state, onSuccess = { isSignUp -> openNextScreen(isSignUp as Boolean) })
                     }
                 }
-                viewModel.timeoutText
+                viewModel.timerText
                     .onEach { value -> postTimeout(value) }
                     .launchIn(this)
-                viewModel.isTimeoutEnd
+                viewModel.resendEnabled
                     .onEach { timeoutEnd -> postTimerVisibility(timeoutEnd) }
                     .launchIn(this)
             }
@@ -328,7 +324,7 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
 
     fun requestCode(phone: String) {
         viewModel.requestCode(phone)
-            .onEach { state -> handleState(state) }
+            .onEach { state -> handleResponse(state) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -354,33 +350,34 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
             val sub = subscribe
 
             // signIn can return null, and then no request is made.
-            viewModel.signIn(LoginData(code = code, phone = phone, subscribe = sub))
-                ?.onEach { state -> handleState(state) }
+            viewModel.signIn(LoginData(code = code, username = phone, subscribe = sub))
+                ?.onEach { state -> handleResponse(state) }
                 ?.launchIn(viewLifecycleOwner.lifecycleScope)
         } else {
-            val userProfileStorage = viewModel.getUserProfileStorage()
+            val userProfileStorage = viewModel.userProfileStorage
             // A missing or non-numeric id sends a null city.
-            val cityId = userProfileStorage.selectedAutomaticallyCityId?.toIntOrNull()
+            val cityId = userProfileStorage.getSelectedAutomaticallyCityId()?.toIntOrNull()
 
             viewModel.signUp(
                 SignUpData(
-                    phone = phone,
+                    login = phone,
                     code = getEnteredCode(),
-                    city_id = cityId,
-                    referral_user_id = HomePrefsStorage.getReferralCode(),
+                    cityId = cityId,
+                    referralCode = HomePrefsStorage.getReferralCode(),
                     subscribe = subscribe,
-                    promo_code = HomePrefsStorage.getDeepLinkPromoCode()
+                    promocode = HomePrefsStorage.getDeepLinkPromoCode()
                 )
             )
                 .onEach { state ->
-                    handleState(
+                    handleResponse(
                         state,
-                        showProgress = false,
+                        showErrorMessage = false,
+                        toggleLoading = false,
                         onError = { data, message ->
                             if (data != null) {
                                 // Error data sends the user to registration with its login and
                                 // code. An error without data is shown under the fields.
-                                routeToRegistration(data.login, data.code)
+                                (data as SignUpData).let { routeToRegistration(it.login, it.code.orEmpty()) }
                             } else {
                                 showError(message)
                             }
@@ -407,11 +404,11 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
         for (field in codeFields) {
             if (needShow) {
                 field.background = errorBackground
-                binding.content.errorText.text = errorDetails
-                binding.content.errorText.show()
+                binding.enterPassContainer.tvError.text = errorDetails
+                binding.enterPassContainer.tvError.show()
             } else {
                 field.background = greyBackground
-                binding.content.errorText.hide()
+                binding.enterPassContainer.tvError.hide()
             }
         }
     }
@@ -423,25 +420,25 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
     fun postTimerVisibility(timeoutEnd: Boolean) {
         requireActivity().runOnUiThread {
             if (timeoutEnd) {
-                binding.content.resendButton.hide()
-                binding.content.timerText.show()
+                binding.enterPassContainer.tvResendCode.hide()
+                binding.enterPassContainer.tvTimer.show()
             } else {
-                binding.content.resendButton.show()
-                binding.content.timerText.hide()
+                binding.enterPassContainer.tvResendCode.show()
+                binding.enterPassContainer.tvTimer.hide()
             }
         }
     }
 
     fun postTimeout(value: String) {
         requireActivity().runOnUiThread {
-            binding.content.timerText.text = getString(R.string.sign_enter_sms_code_time_out, value)
+            binding.enterPassContainer.tvTimer.text = getString(R.string.sign_enter_sms_code_time_out, value)
         }
     }
 
     fun setupResendLabel(isPhoneEntered: Boolean) {
         // Clearing each field fires the watcher, but an empty field always remains, so no stale
         // code is sent before the new request.
-        binding.content.resendButton.click {
+        binding.enterPassContainer.tvResendCode.setOnClickListenerWithDebounce {
             for (digitInput in codeFields) {
                 digitInput.setText("")
             }
@@ -453,14 +450,14 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
         val suffix = getString(R.string.sign_enter_code_suffix)
         val color = ThemeAttrs.getAccentColor(requireContext())
         // Only the appended suffix takes the accent colour, and the prefix keeps the default.
-        binding.content.resendButton.text = str.append(suffix, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        binding.enterPassContainer.tvResendCode.text = str.append(suffix, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
     }
 
     fun routeToRegistration(login: String, token: String) {
         navigated = true
 
-        view?.let { f2_2.a(it) }?.navigateSafely(
-            RegistrationActions.toRegistration(),
+        view?.let { Navigation.findNavController(it) }?.navigateSafely(
+            EnterSmsCodeDirections.actionToSignUpCity(),
             bundleOf(
                 "param_login" to login,
                 "param_code" to token,

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.registration.sign_enter_sms_code
 
 import androidx.lifecycle.viewModelScope
 import app.profile.HomePrefsStorage
-import app.ui.helpers.DurationFormatter
+import app.ui.helpers.formatDuration
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +25,7 @@ import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.api.handleError
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import ru.privafen.mobile.network.api.models.entities.sign_up.SignUpData
+import ru.privafen.mobile.network.api.models.signup.ResendCodeResponse
 import ru.privafen.mobile.network.api.models.signup.SignUpResponse
 import ru.privafen.mobile.network.api.models.user.password.PasswordErrors
 import ru.privafen.mobile.network.models.HttpError
@@ -45,7 +46,7 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
     fun signIn(data: LoginData): Flow<ViewState>? {
         // With a token already stored, signing in is skipped and null is returned, so the caller
         // gets no flow and the outcome arrives only through events.
-        if (AccountService.userToken.isNotEmpty()) {
+        if (AccountService.getUserToken().orEmpty().isNotEmpty()) {
             loadUserData(isPhone(data.username))
             return null
         }
@@ -54,8 +55,8 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
             val result = try {
                 val response = Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.AUTHORIZATION_SEND_CODE) {
                     privafenService.signIn(data)
-                }
-                PrivafenApp.instance.saveToken2(response.accessToken, false)
+                } as SignUpResponse
+                PrivafenApp.instance.saveToken(response.accessToken, false)
                 loadUserData(isPhone(data.username))
                 // Success is not emitted here, because loadUserData reports it through events once
                 // the user is loaded.
@@ -97,7 +98,7 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
 
     private fun formatSeconds(seconds: Long): String {
         // DurationFormatter takes milliseconds, so 59 seconds is passed as 59000.
-        return DurationFormatter.formatDuration(seconds * 1000)
+        return formatDuration(seconds * 1000)
     }
 
     /**
@@ -131,17 +132,17 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
                     events.tryEmit(ViewState.Success(isSignUp))
                 }
             } catch (e: Exception) {
-                events.tryEmit(ViewState.Error(PaymentConfig.errorMessage))
+                events.tryEmit(ViewState.Error(PaymentConfig.ERROR_MESSAGE))
             }
         }
     }
 
-    fun requestCode(phone: String) = flow {
+    fun requestCode(phone: String) = flow<ViewState> {
         emit(ViewState.Loading)
         val result = try {
             val res = Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.RESEND_CODE) {
                 privafenService.resendRegisterCode(phone)
-            }
+            } as ResendCodeResponse
             if (res.success) {
                 // Resetting to 59 lets startResendTimer run the countdown again.
                 secondsLeft = 59L
@@ -156,7 +157,7 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
         emit(result)
     }
 
-    fun signUp(params: SignUpData) = flow {
+    fun signUp(params: SignUpData) = flow<ViewState> {
         emit(ViewState.Loading)
         val result = try {
             var response: SignUpResponse? = null
@@ -165,7 +166,7 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
                 response =
                     Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.REGISTRATION_DEFAULT) {
                         privafenService.signUp(params)
-                    }
+                    } as SignUpResponse
             }
             // Plain sign-up call when there is no city or the measured call gave no response
             if (response == null)
@@ -173,7 +174,7 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
 
             AnalyticWrapper.setSignUpStarted(true)
 
-            PrivafenApp.instance.saveToken2(response.accessToken, true)
+            PrivafenApp.instance.saveToken(response.accessToken, true)
             HomePrefsStorage.setReferralCode(null)
 
             Analytic.trackAction(NewAnalyticActions.COMPLETE_REGISTRATION)

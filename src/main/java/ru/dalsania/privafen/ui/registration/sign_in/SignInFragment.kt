@@ -17,11 +17,11 @@ import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
 import com.yandex.authsdk.YandexAuthSdk
-import common.MessageHelper
+import app.ui.common.SnackbarHelper
 import app.ui.common.TextWatcherWithDefaults
-import common.safeShow
+import app.ui.common.showIfNotShown
 import ui.binding.SignInBinding
-import keyboard.KeyboardUtils
+import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,17 +29,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.registration.RegisterActivity
-import ru.dalsania.privafen.ui.registration.mts.MtsLibComponent
 import ru.dalsania.privafen.ui.registration.sber.SberAuth
 import ru.dalsania.privafen.ui.registration.sign_in.vk.VkAuthActivity
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpViewModel
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.FormattedText
+import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.analytic.AccountAuthType
 import ru.dalsania.privafen.util.buildSpannedText
-import ru.dalsania.privafen.util.clickableSpan
-import ru.dalsania.privafen.util.getAgreementText
-import ru.dalsania.privafen.util.getSignInInfoText
+import ru.dalsania.privafen.util.createLinkSpan
+import ru.dalsania.privafen.util.buildConsentText
+import ru.dalsania.privafen.util.buildSignInInfo
 import ru.dalsania.privafen.util.navigateSafely
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.ViewState
@@ -49,7 +48,8 @@ import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import ru.privafen.mobile.network.api.models.social_auth.SocialRegisterData
 import app.profile.HomePrefsStorage
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import androidx.core.view.isVisible
+import ru.privafen.ui.showOrHide
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
@@ -61,21 +61,13 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
      */
     private val vkRequestCode = 101
     
-    /**
-     * MtsLibComponent is created on first use, on the first MTS button click.
-     */
-    private val mtsComponentDelegate = lazy { createMtsComponent() }
-    
     private var mtsFlowActive = false
 
     companion object
 
-    val mtsComponent: MtsLibComponent
-        get() = mtsComponentDelegate.value
-
     // Phone numbers starting with 8 or 7 are normalized to the +7 prefix
     fun getLoginInput(): String {
-        var input = binding.loginEdit.text?.trim().toString()
+        var input = binding.loginEditText.text?.trim().toString()
 
         // Emails are left as entered. For example, "89161234567" and "79161234567" both become
         // "+79161234567", while "+79161234567" starts with "+" and is unchanged.
@@ -92,17 +84,17 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
         return input
     }
 
-    private val viewModel: SignInViewModel
+    override val viewModel: SignInViewModel
         get() = viewModelDelegate.value
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        viewModel.refresh()
+        viewModel.onInitialize()
         
         with(binding) {
             nextButton.setOnClickListener {
                 startSignIn()
             }
-            btnVK.setOnClickListener {
+            vkButton.setOnClickListener {
                 AnalyticWrapper.trackAuthType(AccountAuthType.VK.eventName)
 
                 startActivityForResult(
@@ -113,7 +105,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             
             updateAuthButtons()
 
-            loginEdit.addTextChangedListener(object : TextWatcherWithDefaults {
+            loginEditText.addTextChangedListener(object : TextWatcherWithDefaults {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     binding.loginInputLayout.error = null
                     binding.loginInputLayout.isErrorEnabled = false
@@ -127,7 +119,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             AnalyticWrapper.trackSignInScreenShown()
             // The hint is shown only when the host is RegisterActivity.
             signInInfoText.setVisibleIf(requireActivity() is RegisterActivity)
-            if (signInInfoText.isVisible()) {
+            if (signInInfoText.isVisible) {
                 setupHintText()
             }
 
@@ -142,8 +134,8 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             // The events come from a channel, so each event goes to a single collector once, and
             // only while the view is at least CREATED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.events().receiveAsFlow().collect {
-                    handleState(it, onSuccess = { isSignUp -> openNextScreen(isSignUp) })
+                viewModel.results.collect {
+                    handleResponse(it, onSuccess = { isSignUp -> openNextScreen(isSignUp as Boolean) })
                 }
             }
         }
@@ -151,7 +143,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
         lifecycleScope.launch {
             // The emitted value is not used; the buttons are rebuilt from viewModel.authSettings()
             // on every emission.
-            SignUpViewModel.authTypesFlow().collect { authTypes ->
+            SignUpViewModel.authTypesEvents().collect { authTypes ->
                 updateAuthButtons()
             }
         }
@@ -166,13 +158,13 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
                         viewModel.signInSber(
                             requireNotNull(result.authCode),
                             requireNotNull(result.state),
-                            SberAuth.codeVerifier(),
+                            SberAuth.codeVerifier,
                             isConsentChecked,
                             ::sendSberSocialData
                         )
                             .onEach { status ->
-                                if (status !is ViewState.Success<*>) {
-                                    handleState(status)
+                                if (status !is ViewState.Success) {
+                                    handleResponse(status)
                                 }
 
                                 // Any status other than Loading ends the provider flow, so later
@@ -199,25 +191,25 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
      */
     private fun sendSberSocialData(data: String) {
         view?.findNavController()?.navigateSafely(
-            SignInDirections.actionSignInToSignUp(),
+            SignInDirections.actionToSignUp(),
             bundleOf(
                 "param_login" to "",
                 "param_social_data" to SocialRegisterData(
-                    provider = "sber-id",
-                    promocode = HomePrefsStorage.getDeepLinkPromoCode(),
-                    accessToken = data,
-                    consentProcessingPersonalData = isConsentChecked
+                    network = SocialRegisterData.SBER,
+                    referralCode = HomePrefsStorage.getDeepLinkPromoCode(),
+                    tempAuthToken = data,
+                    subscribe = isConsentChecked
                 )
             )
         )
     }
     
     fun updateAuthButtons() {
-        val types = viewModel.authSettings().idAuthTypes
+        val types = viewModel.userProfileStorage.getIdAuthTypes()
         // A click listener is attached only when the button is visible; calling this again
         // replaces the listeners.
-        val mtsButton = binding.btnMts.setVisibleIf(types?.haveMts())
-        if (mtsButton.isVisible()) {
+        val mtsButton = binding.mtsButton.showOrHide(types?.haveMts())
+        if (mtsButton.isVisible) {
             mtsButton.setOnClickListener {
                 AnalyticWrapper.trackAuthType(AccountAuthType.MTS_ID.eventName)
 
@@ -225,25 +217,21 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
                 // Marks the MTS flow so that errors from startSsoAuth show as a dialog.
                 mtsFlowActive = true
 
-                mtsComponent.startSsoAuth(
-                    requireContext(),
-                    childFragmentManager,
-                    onAuthResult = ::updateIdAuthTypes,
-                    onError = ::showError
-                )
+                // The MTS ID SDK (MtsLibComponent) is not in the build: the flow ends with its error.
+                showError(getString(R.string.error_auth_mts))
             }
         }
 
-        val sberButton = binding.btnSber.setVisibleIf(types?.haveSber())
-        if (sberButton.isVisible()) {
+        val sberButton = binding.sberButton.showOrHide(types?.haveSber())
+        if (sberButton.isVisible) {
             sberButton.setOnClickListener {
                 AnalyticWrapper.trackAuthType(AccountAuthType.SBER_ID.eventName)
                 SberAuth.startLogin(requireActivity())
             }
         }
 
-        val yandexButton = binding.btnYandex.setVisibleIf(types?.haveYandex())
-        if (yandexButton.isVisible()) {
+        val yandexButton = binding.yandexButton.showOrHide(types?.haveYandex())
+        if (yandexButton.isVisible) {
             yandexButton.setOnClickListener {
                 AnalyticWrapper.trackAuthType(AccountAuthType.YANDEX_ID.eventName)
                 launcherYandexIdSdk.launch(YandexAuthLoginOptions())
@@ -251,8 +239,6 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
         }
     }
     
-    private fun createMtsComponent() = MtsLibComponent()
-
     private val isConsentChecked: Boolean
         get() = binding.subscribeCheckBox.isChecked
 
@@ -267,8 +253,8 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             binding.mtsContainer.hide()
 
             view?.postDelayed({
-                MessageHelper.createDialog(message, getString(R.string.error_title))
-                    .safeShow(childFragmentManager, null)
+                SnackbarHelper.createDialog(message, getString(R.string.error_title))
+                    .showIfNotShown(childFragmentManager, null)
             }, 500)
 
             return
@@ -279,13 +265,13 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
     }
 
     fun showSnackbarError(message: String) {
-        KeyboardUtils.hideKeyboard(binding.loginEdit)
-        MessageHelper.showSnackbar(binding.root, message)
+        ViewInsets.requestInsetsOf(binding.loginEditText)
+        SnackbarHelper.showSnackbar(binding.root, message)
     }
 
     fun startSignIn() {
         val data = LoginData(
-            username = getLoginInput(), consentProcessingPersonalData = isConsentChecked
+            username = getLoginInput(), subscribe = isConsentChecked
         )
 
         // Uses the same "@" test as getLoginInput to tell email from phone.
@@ -295,9 +281,9 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             AccountAuthType.PHONE
         }.eventName)
 
-        viewModel.signIn(data)
+        viewModel.signInUser(data)
             .onEach {
-                handleState(it, false, onValidationError = { code, error ->
+                handleResponse(it, false, onError = { code, error ->
                     if (code == "/data/attributes/username") {
                         navigateWithPhone(data.username, false, isConsentChecked)
                     } else if (code == "/data/attributes/code") {
@@ -313,12 +299,12 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
 
     fun setupHintText() {
         binding.signInInfoText.movementMethod = LinkMovementMethod.getInstance()
-        binding.signInInfoText.text = getSignInInfoText()
+        binding.signInInfoText.text = buildSignInInfo()
     }
 
     fun setupAgreementText() {
         binding.promoText.movementMethod = LinkMovementMethod.getInstance()
-        binding.promoText.text = getAgreementText(requireContext())
+        binding.promoText.text = buildConsentText(requireContext())
     }
     
     fun setupPrivacyConsent() {
@@ -330,14 +316,15 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             privacyPolicyText.movementMethod = LinkMovementMethod.getInstance()
 
             privacyPolicyText.text = buildSpannedText(
-                FormattedText(getString(R.string.activity_sign_in_info_check_box_accept)),
-                FormattedText(
+                arrayOf(
+                ConcatSpannableParams(getString(R.string.activity_sign_in_info_check_box_accept)),
+                ConcatSpannableParams(
                     text = getString(R.string.activity_sign_in_info_check_box_privacy_politic),
                     prefix = " ",
-                    spans = listOf(clickableSpan {
+                    othersSpanStyle = listOf(createLinkSpan {
                         openPrivacyPolicy()
                     })
-                ),
+                )),
                 context = requireContext()
             )
         }
@@ -352,14 +339,15 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             personalDataText.movementMethod = LinkMovementMethod.getInstance()
             
             personalDataText.text = buildSpannedText(
-                FormattedText(getString(R.string.activity_sign_in_info_check_box_give_consent)),
-                FormattedText(
+                arrayOf(
+                ConcatSpannableParams(getString(R.string.activity_sign_in_info_check_box_give_consent)),
+                ConcatSpannableParams(
                     text = getString(R.string.activity_sign_in_info_check_box_personal_data),
                     prefix = " ",
-                    spans = listOf(clickableSpan {
+                    othersSpanStyle = listOf(createLinkSpan {
                         openPersonalInformation()
                     })
-                ),
+                )),
                 context = requireContext()
             )
         }
@@ -377,10 +365,10 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
         // Provider buttons are enabled only when both consents are checked.
         val enabled = binding.personalDataCheckBox.isChecked && binding.privacyPolicyCheckBox.isChecked
         updateSignInButtonState()
-        setButtonEnabled(binding.btnMts, enabled)
-        setButtonEnabled(binding.btnSber, enabled)
-        setButtonEnabled(binding.btnVK, enabled)
-        setButtonEnabled(binding.btnYandex, enabled)
+        setButtonEnabled(binding.mtsButton, enabled)
+        setButtonEnabled(binding.sberButton, enabled)
+        setButtonEnabled(binding.vkButton, enabled)
+        setButtonEnabled(binding.yandexButton, enabled)
     }
     
     /**
@@ -390,7 +378,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
         binding.nextButton.isEnabled = 
             binding.personalDataCheckBox.isChecked && 
             binding.privacyPolicyCheckBox.isChecked && 
-            binding.loginEdit.text.isNullOrEmpty().not()
+            binding.loginEditText.text.isNullOrEmpty().not()
     }
     
     fun setButtonEnabled(button: CardView, enabled: Boolean) {
@@ -404,14 +392,14 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
      */
     private fun sendMtsSocialData(data: String) {
         view?.findNavController()?.navigateSafely(
-            SignInDirections.actionSignInToSignUp(),
+            SignInDirections.actionToSignUp(),
             bundleOf(
                 "param_login" to "",
                 "param_social_data" to SocialRegisterData(
-                    accessToken = data,
-                    provider = "mts-id",
-                    promocode = HomePrefsStorage.getDeepLinkPromoCode(),
-                    consentProcessingPersonalData = isConsentChecked
+                    tempAuthToken = data,
+                    network = SocialRegisterData.MTS,
+                    referralCode = HomePrefsStorage.getDeepLinkPromoCode(),
+                    subscribe = isConsentChecked
                 )
             )
         )
@@ -431,7 +419,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             isConsentChecked
         )
             .onEach {
-                handleState(it)
+                handleResponse(it)
 
                 // Loading keeps the MTS flow active; any final status clears it.
                 if (it != ViewState.Loading) {
@@ -443,7 +431,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
 
     fun navigateWithPhone(phone: String, isSignIn: Boolean, subscribe: Boolean) {
         view?.findNavController()?.navigateSafely(
-            SignInDirections.actionSignInToConfirmCode(),
+            SignInDirections.actionToEnterSmsCode(),
             bundleOf("param_phone" to phone, "param_is_sign_in" to isSignIn, "param_subscribe" to subscribe)
         )
     }
@@ -460,7 +448,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
                 // shown.
                 if (socialData.email.isNullOrEmpty().not()) {
                     view?.findNavController()?.navigateSafely(
-                        SignInDirections.actionSignInToSignUp(),
+                        SignInDirections.actionToSignUp(),
                         bundleOf("param_login" to "", "param_social_data" to socialData)
                     )
                 } else {
@@ -489,9 +477,9 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
                     ::sendYandexSocialData
                 )
                     .onEach {
-                        // As with Sber, Success is not forwarded to handleState.
-                        if (it !is ViewState.Success<*>) {
-                            handleState(it)
+                        // As with Sber, Success is not forwarded to handleResponse.
+                        if (it !is ViewState.Success) {
+                            handleResponse(it)
                         }
 
                         if (it != ViewState.Loading) {
@@ -513,14 +501,14 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
      */
     private fun sendYandexSocialData(data: String) {
         view?.findNavController()?.navigateSafely(
-            SignInDirections.actionSignInToSignUp(),
+            SignInDirections.actionToSignUp(),
             bundleOf(
                 "param_login" to "",
                 "param_social_data" to SocialRegisterData(
-                    provider = "yandex",
-                    promocode = HomePrefsStorage.getDeepLinkPromoCode(),
-                    accessToken = data,
-                    consentProcessingPersonalData = isConsentChecked
+                    network = SocialRegisterData.YANDEX,
+                    referralCode = HomePrefsStorage.getDeepLinkPromoCode(),
+                    tempAuthToken = data,
+                    subscribe = isConsentChecked
                 )
             )
         )

@@ -15,11 +15,11 @@ import ru.privafen.mobile.network.api.models.user.password.PasswordErrors
 import ru.privafen.mobile.network.models.HttpError
 
 public class SignInViewModel : SignUpViewModel() {
-    public fun signInUser(data: LoginData): Flow<ViewState<String>> {
-        return flow<ViewState<String>> {
+    public fun signInUser(data: LoginData): Flow<ViewState> {
+        return flow<ViewState> {
             emit(ViewState.Loading)
 
-            val state: ViewState<String> = try {
+            val state: ViewState = try {
                 Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.AUTHORIZATION_SEND_LOGIN) {
                     privafenService.signIn(data)
                 }
@@ -31,9 +31,9 @@ public class SignInViewModel : SignUpViewModel() {
                         val e = adapter.fromJson(error.bodyText)
                         // Map a server validation error to the field it points at
                         if (e?.errors?.any { it.source.pointer == "/data/attributes/username" } == true) {
-                            ViewState.Error(field = "/data/attributes/username")
+                            ViewState.Error(data = "/data/attributes/username")
                         } else if (e?.errors?.any { it.source.pointer == "/data/attributes/code" } == true) {
-                            ViewState.Error(field = "/data/attributes/code")
+                            ViewState.Error(data = "/data/attributes/code")
                         } else {
                             val detail = e?.errors?.firstOrNull()?.detail ?: UNKNOWN_ERROR_MSG
                             ViewState.Error(message = detail)

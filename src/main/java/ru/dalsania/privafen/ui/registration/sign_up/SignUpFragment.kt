@@ -19,14 +19,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.profile.HomePrefsStorage
-import app.theme.setEditorActionListener
+import app.theme.onEditorAction
 import app.theme.setVisibleIf
 import app.ui.common.FragmentShowHelper
 import app.ui.common.arePermissionsGranted
 import app.ui.common.showSettingsDialog
 import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.f_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -36,7 +35,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.selectcity.SelectCitiesAdapte
 import ru.dalsania.privafen.ui.registration.RegisterActivity
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.LocationSettingsHelper
-import ru.dalsania.privafen.util.errorDialogTitle
+import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
@@ -121,7 +120,7 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
     }
 
     private fun updateCitiesUi(cities: List<City>) {
-        binding.emptySearchLayout.setVisibleIf(
+        binding.llEmptySearch.setVisibleIf(
             cities.size == 1 && cities.find { it.id == 155 } != null
         )
 
@@ -136,7 +135,7 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
         } else {
             LocationSettingsHelper.ensureLocationEnabled(
                 activity = requireActivity(),
-                block = ::fetchLocation
+                gpsEnabledAction = ::fetchLocation
             )
         }
     }
@@ -152,11 +151,11 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
             return
         }
 
-        viewModelLazy.prepareCities()
+        viewModelLazy.loadCities()
             .onEach {
                 // The auto-select dialog is offered only when a city was resolved.
-                renderViewState(it, resultAction = { city: City? ->
-                    if (city != null) showSelectCityDialog(city)
+                handleResponse(it, onSuccess = { city ->
+                    if (city != null) showSelectCityDialog(city as City)
                 })
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -175,23 +174,23 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
             selectCity(city.id)
             // Posted so the list has laid out and has a height. With a height of 800 the selected
             // row's top lands 400px down.
-            binding.citiesList.post {
+            binding.citiesListView.post {
                 scrollToSelectedCity()
             }
         }
     }
 
     private fun scrollToSelectedCity() {
-        (binding.citiesList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+        (binding.citiesListView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
             citiesAdapter.selectedPosition,
-            binding.citiesList.height / 2
+            binding.citiesListView.height / 2
         )
     }
 
     private fun updateConfirmButton() {
         // Next stays disabled until a city is selected. Every selection or list change calls this
         // again.
-        binding.nextButton.isEnabled = citiesAdapter.selectedCity != null
+        binding.btnNext.isEnabled = citiesAdapter.selectedCity != null
     }
 
     private fun handleCitiesResult(result: ICitiesRepository.CitiesResult) {
@@ -202,7 +201,7 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
             is ICitiesRepository.CitiesSuccess -> {
                 // An equal list is not resubmitted.
                 if (citiesAdapter.cities != result.data) {
-                    citiesAdapter.submitCities(result.data)
+                    citiesAdapter.updateCities(result.data.toMutableList())
                 }
             }
         }
@@ -240,7 +239,7 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
                     viewModelLazy
                         .signUpID(data.copy(cityId = city.id))
                         .onEach {
-                            renderViewState(it)
+                            handleResponse(it)
                         }
                         .launchIn(viewLifecycleOwner.lifecycleScope)
                 }
@@ -254,11 +253,11 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
                                 cityId = city.id,
                                 email = data.email,
                                 network = data.network,
-                                referralCode = HomePrefsStorage.referralCode,
+                                referralCode = HomePrefsStorage.getReferralCode(),
                                 subscribe = data.subscribe,
                             )
                         ).onEach {
-                            renderViewState(it)
+                            handleResponse(it)
                         }
                         .launchIn(viewLifecycleOwner.lifecycleScope)
                 }
@@ -273,14 +272,14 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
                             login = loginParam,
                             code = codeParam,
                             cityId = city.id,
-                            referralCode = HomePrefsStorage.referralCode,
+                            referralCode = HomePrefsStorage.getReferralCode(),
                             subscribe = subscribeParam,
-                            promocode = HomePrefsStorage.deepLinkPromoCode
+                            promocode = HomePrefsStorage.getDeepLinkPromoCode()
                         )
                     )
                 }
                 .onEach {
-                    renderViewState(it)
+                    handleResponse(it)
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -309,36 +308,36 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
     }
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
-        viewModelLazy.citiesRepository.updateCities()
+        viewModelLazy.getCitiesRepository().updateCities()
 
-        LocationSettingsHelper.lifecycleHolder.observe(viewLifecycleOwner) {
-            this@SignUpFragment.location = it
+        LocationSettingsHelper.getLifecycleHolder().observe(viewLifecycleOwner) {
+            this@SignUpFragment.location = it as Location?
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view is destroyed and restarts for a new view, so results
             // route only while a view exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                f_2.B(viewModelLazy.results)
+                viewModelLazy.results
                     .collect {
-                        renderViewState(it, resultAction = ::routeAfterSignUp)
+                        handleResponse(it, onSuccess = { isSignUp -> routeAfterSignUp(isSignUp as Boolean) })
                     }
             }
         }
 
-        viewModelLazy.citiesRepository.cities.observe(viewLifecycleOwner) {
-            handleCitiesResult(it)
+        viewModelLazy.getCitiesRepository().cities.observe(viewLifecycleOwner) {
+            handleCitiesResult(it as ICitiesRepository.CitiesResult)
         }
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         adjustSoftInputMode()
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbarView.setNavigationOnClickListener {
             onNavigateBackClicked(view, it)
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             onSearchClicked(it)
         }
 
@@ -348,7 +347,7 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
 
         updateConfirmButton()
 
-        binding.citiesList.adapter = citiesAdapter
+        binding.citiesListView.adapter = citiesAdapter
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
@@ -362,19 +361,19 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
             }
         })
 
-        binding.searchView.setEditorActionListener(::onSearchEditorAction)
+        binding.searchView.onEditorAction(::onSearchEditorAction)
     }
 
     fun autoSelectCity() {
         viewModelLazy
             .userProfileStorage
-            .selectedAutomaticallyCityId
+            .getSelectedAutomaticallyCityId()
             ?.toIntOrNull()
             ?.let(::selectCity) ?: requestLocationPermission()
     }
 
     override fun showError(message: String) {
-        showErrorDialog(message, errorDialogTitle())
+        showErrorDialogFragment(message, getString(R.string.error_title))
     }
 
     override fun onDestroy() {

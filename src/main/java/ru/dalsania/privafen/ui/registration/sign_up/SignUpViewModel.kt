@@ -12,7 +12,7 @@ import ru.dalsania.privafen.util.FormatUtils
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.extractErrorList
 import ru.dalsania.privafen.util.findNearestCity
-import ru.dalsania.privafen.util.getPersonalFilter
+import ru.dalsania.privafen.util.getCityTitle
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.MetricsAnalyticActions
@@ -31,6 +31,7 @@ import app.profile.HomePrefsStorage
 import payment.PaymentConfig
 import logging.Logger
 import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
+import ru.privafen.mobile.network.api.models.signup.SignUpResponse
 
 open class SignUpViewModel : BaseViewModel() {
     /**
@@ -100,7 +101,7 @@ open class SignUpViewModel : BaseViewModel() {
         AnalyticWrapper.sendAuthorization(
             authMethod,
             userInfo.id,
-            getPersonalFilter(userInfo).title,
+            userInfo.getCityTitle(),
         )
         results.tryEmit(ViewState.Success(fromLanding))
     }
@@ -140,7 +141,7 @@ open class SignUpViewModel : BaseViewModel() {
                     )
                 }
             } catch (e: Exception) {
-                results.tryEmit(ViewState.Error(errorMessage = PaymentConfig.getErrorMessage()))
+                results.tryEmit(ViewState.Error(message = PaymentConfig.ERROR_MESSAGE))
             }
         }
     }
@@ -148,14 +149,13 @@ open class SignUpViewModel : BaseViewModel() {
     /**
      * Emits exactly one state and no Loading state first.
      */
-    fun loadCities() = flow {
+    fun loadCities() = flow<ViewState> {
         val result: ViewState = try {
             val response = privafenService.getCities()
             val lastLocation =
                 LocationSettingsHelper.getLifecycleHolder().value as Location?
             val nearestCity =
-                findNearestCity(
-                    response.data,
+                response.data.findNearestCity(
                     lastLocation?.let {
                         // Without a last known location, null is passed and findNearestCity has no
                         // coordinates to compare.
@@ -172,7 +172,7 @@ open class SignUpViewModel : BaseViewModel() {
         } catch (e: Exception) {
             Logger.d(e)
             ViewState.Error(
-                PaymentConfig.getErrorMessage(),
+                PaymentConfig.ERROR_MESSAGE,
             )
         }
         emit(result)
@@ -189,17 +189,17 @@ open class SignUpViewModel : BaseViewModel() {
                     SocialRegisterDataNew(
                         subscribe = authData.subscribe,
                         cityId = authData.cityId,
-                        referral = authData.referralCode,
-                        advertisementCompanyCode = HomePrefsStorage.getCorporateCode(),
+                        referralCode = authData.referralCode,
+                        corporateCode = HomePrefsStorage.getCorporateCode(),
                     ),
                     requireNotNull(authData.tempAuthToken),
                 )
-            }
+            } as UserInfo
         val userId = userInfoResponse.id
         // The user id is saved before the token, and the token is always flagged as a new
         // registration here.
-        PrivafenApp.instance.saveUserId2(userId)
-        PrivafenApp.instance.saveToken2(requireNotNull(authData.tempAuthToken), true)
+        PrivafenApp.instance.saveUserId(userId)
+        PrivafenApp.instance.saveToken(requireNotNull(authData.tempAuthToken), true)
         saveUserResponseData(
             userInfo = userInfoResponse,
             registerData = authData,
@@ -228,16 +228,16 @@ open class SignUpViewModel : BaseViewModel() {
                 SocialRegisterDataNew(
                     subscribe = subscribe,
                     cityId = selectedCityIdInt,
-                    referral = HomePrefsStorage.getReferralCode(),
-                    advertisementCompanyCode = HomePrefsStorage.getCorporateCode(),
+                    referralCode = HomePrefsStorage.getReferralCode(),
+                    corporateCode = HomePrefsStorage.getCorporateCode(),
                 ),
                 yandexResponse.accessToken,
             )
         }
         val isNew = yandexResponse.isNew == true
-        PrivafenApp.instance.saveToken2(yandexResponse.accessToken, isNew)
+        PrivafenApp.instance.saveToken(yandexResponse.accessToken, isNew)
         loadUserData(
-            authData = SocialRegisterData(socialAuthType = "yandex"),
+            authData = SocialRegisterData(network = SocialRegisterData.YANDEX),
             isSignUp = isNew && (selectedCityIdInt != null),
         )
         ViewState.Loading
@@ -261,16 +261,16 @@ open class SignUpViewModel : BaseViewModel() {
                 SocialRegisterDataNew(
                     subscribe = subscribe,
                     cityId = selectedCityIdInt,
-                    referral = HomePrefsStorage.getReferralCode(),
-                    advertisementCompanyCode = HomePrefsStorage.getCorporateCode(),
+                    referralCode = HomePrefsStorage.getReferralCode(),
+                    corporateCode = HomePrefsStorage.getCorporateCode(),
                 ),
                 mtsResponse.accessToken,
             )
         }
         val isNew = mtsResponse.isNew == true
-        PrivafenApp.instance.saveToken2(mtsResponse.accessToken, isNew)
+        PrivafenApp.instance.saveToken(mtsResponse.accessToken, isNew)
         loadUserData(
-            authData = SocialRegisterData(socialAuthType = "mts-id"),
+            authData = SocialRegisterData(network = SocialRegisterData.MTS),
             isSignUp = isNew && (selectedCityIdInt != null),
         )
         ViewState.Loading
@@ -296,24 +296,38 @@ open class SignUpViewModel : BaseViewModel() {
                     SocialRegisterDataNew(
                         subscribe = subscribe,
                         cityId = selectedCityIdInt,
-                        referral = HomePrefsStorage.getReferralCode(),
-                        advertisementCompanyCode = HomePrefsStorage.getCorporateCode(),
+                        referralCode = HomePrefsStorage.getReferralCode(),
+                        corporateCode = HomePrefsStorage.getCorporateCode(),
                     ),
                     sberResponse.accessToken,
                 )
             }
         }
         val isNew = sberResponse.isNew == true
-        PrivafenApp.instance.saveToken2(sberResponse.accessToken, isNew)
+        PrivafenApp.instance.saveToken(sberResponse.accessToken, isNew)
         loadUserData(
-            authData = SocialRegisterData(socialAuthType = "sber-id"),
+            authData = SocialRegisterData(network = SocialRegisterData.SBER),
             isSignUp = isNew && (selectedCityIdInt != null),
         )
         ViewState.Loading
     }
 
+    /**
+     * Emits Loading, then the state the block returns, or an Error with errorMessage when it throws.
+     */
+    private fun launchFlow(errorMessage: String, block: suspend () -> ViewState) = flow {
+        emit(ViewState.Loading)
+        val result = try {
+            block()
+        } catch (e: Exception) {
+            Logger.d(e)
+            ViewState.Error(errorMessage)
+        }
+        emit(result)
+    }
+
     fun signUpUser(params: SignUpData) =
-        flow {
+        flow<ViewState> {
             // Loading is emitted before the request, and then Loading is emitted again on success.
             // The final state comes from results once loadUserData finishes.
             emit(ViewState.Loading)
@@ -322,9 +336,9 @@ open class SignUpViewModel : BaseViewModel() {
                     val response =
                         Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.REGISTRATION_DEFAULT) {
                             privafenService.signUp(params)
-                        }
+                        } as SignUpResponse
                     // The token must be saved before loadUserData so that getUser runs with it.
-                    PrivafenApp.instance.saveToken2(response.accessToken, true)
+                    PrivafenApp.instance.saveToken(response.accessToken, true)
                     loadUserData(
                         isPhoneEntered = isPhoneNumber(params.login),
                         isSignUp = true,
@@ -335,7 +349,7 @@ open class SignUpViewModel : BaseViewModel() {
                     // If no error list can be extracted, the message falls back to
                     // UNKNOWN_ERROR_MSG. Otherwise each detail is wrapped and joined by
                     // FormatUtils.
-                    val errors = e.extractErrorList()
+                    val errors = e.extractErrorList
                     val errorMessage =
                         if (errors == null) {
                             UNKNOWN_ERROR_MSG
@@ -343,11 +357,11 @@ open class SignUpViewModel : BaseViewModel() {
                             FormatUtils.errorsToString(
                                 errors.map {
                                     SignUpError(it.detail)
-                                },
+                                }.toMutableList(),
                             )
                         }
                     ViewState.Error(
-                        errorMessage = errorMessage,
+                        message = errorMessage,
                     )
                 }
             emit(result)
@@ -355,16 +369,16 @@ open class SignUpViewModel : BaseViewModel() {
 
 
     fun socialRegister(authData: SocialRegisterData) =
-        flow {
+        flow<ViewState> {
             emit(ViewState.Loading)
             val result: ViewState =
                 try {
                     val response =
                         Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.REGISTRATION_DEFAULT_WITH_PRIVAFEN_ID) {
                             privafenService.socialRegister(authData)
-                        }
+                        } as SignUpResponse
                     // Saved before loadUserData for the same reason as in signUpUser.
-                    PrivafenApp.instance.saveToken2(response.accessToken, true)
+                    PrivafenApp.instance.saveToken(response.accessToken, true)
                     loadUserData(authData = authData, isSignUp = true)
                     ViewState.Loading
                 } catch (e: Exception) {

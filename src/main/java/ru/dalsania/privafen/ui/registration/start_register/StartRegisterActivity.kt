@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
-import clicks.setOnClick
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ui.binding.StartRegisterBinding as ActivityStartRegisterBinding
@@ -28,7 +28,7 @@ import app.theme.getColorCompat
 internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding>(
     ActivityStartRegisterBinding::inflate,
 ) {
-    private val viewModel: StartRegisterViewModel by viewModels()
+    override val viewModel: StartRegisterViewModel by viewModels()
     private var currentStep = 1
     private val dotCount = 3
     private val dotViews = ArrayList<ImageView>()
@@ -48,7 +48,7 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
         R.drawable.ic_onboarding_4,
     )
 
-    override val shouldPadSides: Boolean get() = false
+    override fun shouldPadSides(): Boolean = false
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         window.navigationBarColor = getColor(R.color.onboarding_nav_bar)
@@ -64,7 +64,7 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
 
         // Fades from the navigation bar colour at the bottom into the theme background, so the
         // content blends into the bar.
-        binding.gradientView.background = android.graphics.drawable.GradientDrawable(
+        requireBinding().gradientView.background = android.graphics.drawable.GradientDrawable(
             android.graphics.drawable.GradientDrawable.Orientation.BOTTOM_TOP,
             intArrayOf(
                 getColor(R.color.onboarding_nav_bar),
@@ -72,13 +72,13 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
             )
         )
 
-        binding.ivBackground.setImageResource(backgroundResIds[0])
-        binding.ivInfo.setImageResource(iconResIds[0])
+        requireBinding().backgroundImage.setImageResource(backgroundResIds[0])
+        requireBinding().infoImage.setImageResource(iconResIds[0])
 
         addPagerDots()
         setupExtras()
 
-        binding.btnNext.setOnClick {
+        requireBinding().nextButton.setOnClickListenerWithDebounce {
             when (currentStep) {
                 1 -> showPage(2)
                 2 -> showPage(3)
@@ -128,11 +128,11 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
             // Images swap only once the fade-out ends, so the change stays hidden; both views
             // share one fade-in.
             override fun onAnimationEnd(animation: Animation) {
-                ImageHelper.loadImage(binding.ivBackground, bgResId)
-                ImageHelper.loadImage(binding.ivInfo, iconRes)
+                ImageHelper.setImageResource(requireBinding().backgroundImage, bgResId)
+                ImageHelper.setImageResource(requireBinding().infoImage, iconRes)
 
-                binding.ivBackground.startAnimation(inAnimation)
-                binding.ivInfo.startAnimation(inAnimation)
+                requireBinding().backgroundImage.startAnimation(inAnimation)
+                requireBinding().infoImage.startAnimation(inAnimation)
 
                 // Page 1 is reported once in onViewCreated, so only later pages are reported here.
                 if (page in 1..3) {
@@ -141,8 +141,8 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
             }
         })
 
-        binding.ivBackground.startAnimation(outAnimation)
-        binding.ivInfo.startAnimation(outAnimation)
+        requireBinding().backgroundImage.startAnimation(outAnimation)
+        requireBinding().infoImage.startAnimation(outAnimation)
     }
 
     private fun setupExtras() {
@@ -164,7 +164,7 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
             }
             dot.layoutParams = params
             dotViews.add(dot)
-            binding.pagerDots.addView(dot)
+            requireBinding().pagerDots.addView(dot)
         }
     }
 
@@ -180,7 +180,7 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
     private fun openNextScreen() {
         // Read before finish(); if the flag is not set, onboarding opens, otherwise the main
         // screen.
-        val isShown = ShareStorage().isOnboardingShown
+        val isShown = ShareStorage().isOnboardingShown()
 
         finish()
 

@@ -35,7 +35,7 @@ import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.social_auth.SocialRegisterData
 
 class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding::inflate) {
-    private val viewModel: SocialAuthViewModel by viewModels()
+    override val viewModel: SocialAuthViewModel by viewModels()
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         // The progress indicator is shown before the VK setup and stays visible until hideLoading
@@ -89,10 +89,9 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
                             val profileData = SocialRegisterData(
                                 surname = person.getString("last_name"),
                                 name = person.getString("first_name"),
-                                vkId = person.getString("id"),
-                                biometricsPermitted = 1,
-                                authToken = token.accessToken,
-                                provider = "vk",
+                                id = person.getString("id"),
+                                tempAuthToken = token.accessToken,
+                                network = "vk",
                                 referralCode = HomePrefsStorage.getReferralCode(),
                             )
                             // The outcome comes back through authEvents, which observeFlows
@@ -140,7 +139,7 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
                 launch {
                     viewModel.authEvents.collect { response ->
                         handleResponse(response, false) { profileData, error ->
-                            if (profileData != null) finishWithSocialData(profileData)
+                            if (profileData != null) finishWithSocialData(profileData as SocialRegisterData)
                             else showError(error)
                         }
                     }

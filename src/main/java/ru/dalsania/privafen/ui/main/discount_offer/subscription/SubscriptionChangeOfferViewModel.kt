@@ -19,12 +19,12 @@ class SubscriptionChangeOfferViewModel : BaseViewModel() {
         service: Service,
         eventData: ChangeRecurrentEventData,
         drawType: SubDrawType
-    ) = launchWithErrorMessage(
-        error = PrivafenApp.instance
+    ) = tryCatchViewStateFlow(
+        defaultErrorMessage = PrivafenApp.instance
             .getString(R.string.change_subscription_error_message)
     ) {
         // SUBSCRIBE is tracked only after the switch call returns without throwing.
-        privafenService.switchSubscription(service.id, drawType, eventData, true).also {
+        privafenService.switchSubscription(service.id, drawType.name, eventData, true).also {
             Analytics.trackEvent(NewAnalyticActions.SUBSCRIBE)
         }
 

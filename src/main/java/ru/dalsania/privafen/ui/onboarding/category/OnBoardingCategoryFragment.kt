@@ -70,9 +70,9 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
         updateButtons()
     }
 
-    fun getSelectedCategoryIds(): List<Int> {
+    fun getSelectedCategoryIds(): List<String> {
         // The selection order is kept.
-        val selected = selectedCategories.map { it.id.toInt() }
+        val selected = selectedCategories.map { it.id }
         return selected
     }
 

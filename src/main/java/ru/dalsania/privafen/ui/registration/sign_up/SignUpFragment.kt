@@ -296,7 +296,7 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
         )
     }
 
-    companion object
+    companion object {}
 
     override fun onFragmentCreate() {
         childFragmentManager

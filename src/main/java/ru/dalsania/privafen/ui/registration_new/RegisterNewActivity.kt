@@ -9,7 +9,7 @@ import ru.privafen.common.api.ui.base.activity.BaseActivity
  */
 class RegisterNewActivity: BaseActivity<ActivityRegisterNewBinding>(ActivityRegisterNewBinding::inflate) {
 
-    override fun setupUi(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
 
     }
 }

@@ -13,7 +13,8 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.FragmentOnboardingGoalBinding
 import ru.dalsania.privafen.databinding.OnboardingGoalItemBinding
 import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity
-import ru.dalsania.privafen.ui.onboarding.OnboardingHost
+import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
+import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingGoalHolder
 import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
@@ -46,14 +47,14 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         binding.skip.setOnClickListener {
             // Skipping stores no goal, so a skipped step leaves nothing in the profile.
             viewModel.userProfileStorage.setOnboardingGoal(null)
-            (requireActivity() as? OnboardingHost)?.skipStep("onboarding_user_goal")
+            (requireActivity() as? OnboardingTextListener)?.onTextSubmitted("onboarding_user_goal")
         }
         updateContinueButton()
         // The viewed-actions set is held on the activity, so the view event is sent once even if
         // this fragment is recreated.
-        if (!OnBoardingActivity.viewedActions.contains(NewAnalyticActions.ONBOARDING_GOAL)) {
+        if (!OnBoardingActivity.cachedItems.contains(NewAnalyticActions.ONBOARDING_GOAL)) {
             Analytics.sendEvent(NewAnalyticActions.ONBOARDING_GOAL)
-            OnBoardingActivity.viewedActions.add(NewAnalyticActions.ONBOARDING_GOAL)
+            OnBoardingActivity.cachedItems.add(NewAnalyticActions.ONBOARDING_GOAL)
         }
     }
 
@@ -104,7 +105,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
     override fun showError(message: String) {
         // The tag check keeps repeated errors from stacking several dialogs.
         if (childFragmentManager.findFragmentByTag("ErrorWithRetryBottomSheetDialog") == null) {
-            val dialog = ErrorWithRetryBottomSheetDialog.newInstance("OnBoardingGoalFragment_error_with_retry", message)
+            val dialog = ErrorWithRetryBottomSheetDialog.newInstance(ErrorWithRetryScreenParam("OnBoardingGoalFragment_error_with_retry", message))
             dialog.isCancelable = false
             showDialog(dialog, childFragmentManager, "ErrorWithRetryBottomSheetDialog")
         }

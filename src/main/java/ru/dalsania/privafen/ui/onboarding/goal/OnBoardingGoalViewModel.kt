@@ -7,5 +7,5 @@ class OnBoardingGoalViewModel : BaseViewModel() {
     /**
      * Called again on every retry from the error dialog.
      */
-    fun loadData() = executeRequest { privafenService.getOnBoardingGoals() }
+    fun loadData() = tryCatchViewStateFlow { privafenService.getOnBoardingGoals() }
 }

@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.onEach
 import delegates.DelegateAdapter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity
-import ru.dalsania.privafen.ui.onboarding.OnBoardingFlow
+import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
+import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingLevelHolder
 import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
@@ -90,7 +91,7 @@ class OnBoardingLevelFragment : BaseFragment(FragmentOnboardingLevelBinding::inf
         binding.nextButton.setOnClickListener { onNextClicked(it) }
         binding.skipButton.setOnClickListener { onSkipClicked(it) }
 
-        val shownAnalytics = OnBoardingActivity.shownAnalytics
+        val shownAnalytics = OnBoardingActivity.cachedItems
         val presentationAnalytic = NewAnalyticActions.ONBOARDING_LEVEL
         // The shared set keeps the presentation event to one log per onboarding run, even if this
         // screen is recreated.
@@ -105,7 +106,7 @@ class OnBoardingLevelFragment : BaseFragment(FragmentOnboardingLevelBinding::inf
         childFragmentManager.takeIf {
             it.findFragmentByTag("ErrorWithRetryBottomSheetDialog") == null
         }?.also {
-            ErrorWithRetryBottomSheetDialog.newInstance("OnBoardingLevelFragment_error_with_retry", message)
+            ErrorWithRetryBottomSheetDialog.newInstance(ErrorWithRetryScreenParam("OnBoardingLevelFragment_error_with_retry", message))
                 .also { fragment -> fragment.isCancelable = false }
                 .also { fragment -> showDialog(fragment, childFragmentManager, "ErrorWithRetryBottomSheetDialog") }
         }
@@ -164,6 +165,6 @@ class OnBoardingLevelFragment : BaseFragment(FragmentOnboardingLevelBinding::inf
     private fun onSkipClicked(view: View) {
         // Clears any stored level before jumping to the user-type step.
         viewModel.userProfileStorage.setLevel(null)
-        (requireActivity() as? OnBoardingFlow)?.skipStep("onboarding_user_type")
+        (requireActivity() as? OnboardingTextListener)?.onTextSubmitted("onboarding_user_type")
     }
 }

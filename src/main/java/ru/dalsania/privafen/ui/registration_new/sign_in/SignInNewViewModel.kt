@@ -9,19 +9,19 @@ import logging.Logger
 import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpViewModel
 import ru.dalsania.privafen.util.analytic.AccountAuthType
-import ru.privafen.analytics.api.AmplitudeWrapper
-import ru.privafen.common.api.ui.base.ErrorState
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.FmJsonConverter
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.api.handleError
-import ru.privafen.mobile.network.api.models.countries.CountriesResponse
+import ru.privafen.mobile.network.api.models.countries.CountryItem
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import ru.privafen.mobile.network.api.models.user.password.PasswordErrors
 import ru.privafen.mobile.network.models.HttpError
 
 class SignInNewViewModel : SignUpViewModel() {
 
-    val countries = MutableStateFlow<CountriesResponse.Data?>(null)
+    val countries = MutableStateFlow<CountryItem?>(null)
 
     fun loadCountries() {
         // The cached list fills the value before the request returns; only its first entry is
@@ -30,7 +30,7 @@ class SignInNewViewModel : SignUpViewModel() {
 
         viewModelScope.launch {
             try {
-                val data = service.getCountries()
+                val data = privafenService.getCountries()
                 AppSharedPrefsStore.saveCountries(data)
                 countries.value = data.data.firstOrNull()
             } catch (exception: Exception) {
@@ -43,40 +43,40 @@ class SignInNewViewModel : SignUpViewModel() {
     /**
      * Each collection runs the sign-in again, emitting Loading and then exactly one final state.
      */
-    fun signInUser(data: LoginData): Flow<ErrorState> = flow {
-        emit(ErrorState.Loading)
-        val newState: ErrorState = try {
-            service.signIn(data)
-            ErrorState.Success("")
+    fun signInUser(data: LoginData): Flow<ViewState> = flow {
+        emit(ViewState.Loading)
+        val newState: ViewState = try {
+            privafenService.signIn(data)
+            ViewState.Success("")
         } catch (e: Exception) {
             if (e is HttpError) {
-                val jsonAdapter = FmJsonConverter.moshi.adapter(PasswordErrors::class.java)
+                val jsonAdapter = FmJsonConverter.getAdapter(PasswordErrors::class.java)
                 try {
                     val message = jsonAdapter.fromJson(e.bodyText)
 
                     // Pointers are checked in a fixed order, so forbidden-email wins over
                     // username, and username over code, when the body lists several.
                     if (message?.errors?.any { it.source.pointer == "/data/attributes/forbidden-email" } == true) {
-                        ErrorState.Error(pointer = "/data/attributes/forbidden-email")
+                        ViewState.Error(data = "/data/attributes/forbidden-email")
                     } else if (message?.errors?.any { it.source.pointer == "/data/attributes/username" } == true) {
                         // A username containing "@" is tracked as email, any other as phone.
-                        AmplitudeWrapper.trackAccountAuthType(
-                            if (data.username.contains("@")) AccountAuthType.EMAIL.analyticsName()
-                            else AccountAuthType.PHONE.analyticsName()
+                        AnalyticWrapper.trackAuthType(
+                            if (data.username.contains("@")) AccountAuthType.EMAIL.eventName
+                            else AccountAuthType.PHONE.eventName
                         )
-                        ErrorState.Error(pointer = "/data/attributes/username")
+                        ViewState.Error(data = "/data/attributes/username")
                     } else if (message?.errors?.any { it.source.pointer == "/data/attributes/code" } == true) {
-                        ErrorState.Error(pointer = "/data/attributes/code")
+                        ViewState.Error(data = "/data/attributes/code")
                     } else {
-                        ErrorState.Error(message?.errors?.firstOrNull()?.detail ?: UNKNOWN_ERROR_MSG)
+                        ViewState.Error(message?.errors?.firstOrNull()?.detail ?: UNKNOWN_ERROR_MSG)
                     }
                 } catch (e1: Exception) {
                     // When the error body cannot be parsed, the parser's message goes to
                     // handleError as the fallback text.
-                    ErrorState.Error(handleError(e, e1.message ?: UNKNOWN_ERROR_MSG))
+                    ViewState.Error(e.handleError(e1.message ?: UNKNOWN_ERROR_MSG))
                 }
             } else {
-                ErrorState.Error(handleError(e))
+                ViewState.Error(e.handleError())
             }
         }
         emit(newState)

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.data.galvenor.GalvenorFirebaseMessagingService
 import ru.dalsania.privafen.data.galvenor.GalvenorNotificationConstructor
 import ru.dalsania.privafen.data.galvenor.model.GalvenorPushItem
 import ru.dalsania.privafen.ui.registration.RegisterActivity
-import ru.dalsania.privafen.ui.registration.sber.SberAuthUtils
+import ru.dalsania.privafen.ui.registration.sber.SberAuth
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.withClearTop
 import ru.privafen.analytics.api.Analytic
@@ -85,9 +85,9 @@ class DeepLinkActivity : Activity() {
                 }
             }
 
-            linkStr.contains(SberAuthUtils.getAuthPrefix()) -> {
+            linkStr.contains(SberAuth.getAuthPrefix()) -> {
                 val sberAuthResult = extractSberAuthResult(linkStr)
-                SberAuthUtils.getAuthResultHandler().handle(sberAuthResult.first)
+                SberAuth.handle(sberAuthResult.first)
 
                 when {
                     isAuthorized -> {
@@ -105,8 +105,8 @@ class DeepLinkActivity : Activity() {
                 finish()
             }
 
-            linkStr.contains(SberAuthUtils.getPaymentPrefix()) -> {
-                val deeplink = SberAuthUtils.extractDeepLink(linkStr)
+            linkStr.contains(SberAuth.getPaymentPrefix()) -> {
+                val deeplink = SberAuth.extractDeepLink(linkStr)
                 deeplink?.let { ScreenRouter.openExternalUrl(this, it) }
                 finish()
             }

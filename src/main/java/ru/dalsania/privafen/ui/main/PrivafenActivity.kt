@@ -31,7 +31,7 @@ import cloud.galvenor.mobile_sdk.Galvenor
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
-import util2.DateUtils2
+import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.ExtraKeys
 import app.ui.common.InAppUpdateManager
 import app.ui.common.SnackbarHelper
@@ -683,7 +683,7 @@ class PrivafenActivity :
                         var classTypePart: String? = null
                         if (parts.size > 2) {
                             try {
-                                DateUtils2.parseDate("ddMMyy", parts[2])
+                                DateUtils.parseDateWithFormat(parts[2], "ddMMyy")
                                 date = parts[2]
                             } catch (e: Exception) {
                                 classTypePart = parts[2]

@@ -287,7 +287,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         return json?.let { adapterFor(UserBookingsResponse::class.java).fromJson(it) }
     }
 
-    override fun saveUserBookingsResponse(response: UserBookingsResponse) {
+    override fun saveUserBookingsResponse(response: UserBookingsResponse?) {
         val editor = getProfilePreferences().edit()
         editor.putString("user_bookings_response", adapterFor(UserBookingsResponse::class.java).toJson(response))
         editor.apply()
@@ -324,7 +324,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         }
     }
 
-    override fun saveUserPastClassWithReview(response: UserBookingsResponse) {
+    override fun saveUserPastClassWithReview(response: UserBookingsResponse?) {
         val editor = getProfilePreferences().edit()
         editor.putString("user_past_classes_response_2", adapterFor(UserBookingsResponse::class.java).toJson(response))
         editor.apply()
@@ -661,7 +661,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     /**
      * A null response writes null to both the variants and the extended features.
      */
-    override fun saveFeatures(response: FeaturesResponse) {
+    override fun saveFeatures(response: FeaturesResponse?) {
         saveFeaturesVariants(response?.features)
         saveFeaturesExtended(response?.featuresExtended)
     }
@@ -760,14 +760,14 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
      * The action runs only when the new token differs from the stored one. The comparison reads
      * the stored token before it is overwritten.
      */
-    override suspend fun saveToken(token: String?, action: suspend () -> Unit) {
+    override suspend fun saveToken(token: String?, completeIfChangedAction: suspend () -> Unit) {
         val isUserChaged = getToken() == token
         val editor = getProfilePreferences().edit()
         editor.putString("token", token)
         editor.apply()
 
         if (!isUserChaged) {
-            action.invoke()
+            completeIfChangedAction.invoke()
         }
     }
 

@@ -760,7 +760,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         return statement.execute().bodyConverted()
     }
 
-    suspend fun changeCourseFavorite(id: Int, search: String): Any {
+    suspend fun changeCourseFavorite(id: Int, search: String? = null): Any {
         val statement = httpClient.prepareRequest {
             url {
                 changeCourseFavoriteLambda(this@prepareRequest, id, search, this, it)
@@ -1088,7 +1088,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
 
     suspend fun getPersonalFilters(
         method: String?,
-        include: String?,
+        include: String? = null,
     ): String {
         return httpClient.prepareGet {
             url {
@@ -1447,15 +1447,15 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
   public suspend fun getSchedulesByClass(
     cityId: Int,
     studioId: Int,
-    dateFrom: String,
-    dateTo: String,
+    dateFrom: String?,
+    dateTo: String?,
     include: String,
     fields: String,
-    instructorsIds: String,
+    instructorsIds: String?,
     showUnavailable: Int,
-    classTypes: String,
+    classTypes: String?,
     classId: Long,
-    genderAvailability: String,
+    genderAvailability: String?,
   ): String {
     // cityId and studioId are both Int and sit next to each other, so swapping them compiles
     // without complaint.
@@ -1986,7 +1986,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         studiosListInfoParams(this, cityId, perPage, page, fields, sort)
     }.bodyConverted()
 
-    suspend fun getUser(include: String) = httpClient.get {
+    suspend fun getUser(include: String? = null) = httpClient.get {
         url {
             getUserLambda(this@get, include, this, it)
         }
@@ -2555,7 +2555,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         }.bodyConverted()
     }
 
-    suspend fun updateUser(data: User, include: String): String {
+    suspend fun updateUser(data: User, include: String? = null): String {
         return httpClient.put {
             url {
                 updateUserLambda(this@put, include, data, this, it)

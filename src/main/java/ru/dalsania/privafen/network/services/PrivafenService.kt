@@ -28,6 +28,7 @@ import ru.privafen.mobile.network.ServiceUtils
 import ru.privafen.mobile.network.api.FmJsonConverter
 import ru.privafen.mobile.network.api.models.MetaResponse
 import ru.privafen.mobile.network.api.models.SuccessResponse
+import ru.privafen.mobile.network.api.models.trial_subscription.ChangeRecurentEarlyForTrialEventData
 import ru.privafen.mobile.network.api.models.achievements.AchievementsResponse
 import ru.privafen.mobile.network.api.models.additional_payment.AdditionalPaymentInfoResponse
 import ru.privafen.mobile.network.api.models.billing.ClientBillingResponse
@@ -181,6 +182,9 @@ class PrivafenService(
       method: PaymentMethod
   ): Any = withContext(Dispatchers.IO) { paymentsService.addCardToServer(cryptogram, method) }
 
+  override suspend fun addSubscriptionFreeze(fromDate: String, toDate: String): Any? =
+      withContext(Dispatchers.IO) { accountService.addSubscriptionFreeze(fromDate, toDate) }
+
   override suspend fun addToFavorites(studioId: Int, studioTitle: String?): SuccessResponse =
       withContext(Dispatchers.IO) {
         accountService.addToFavorites(
@@ -288,6 +292,8 @@ class PrivafenService(
         paymentsService.chargeRecurrent()
     }
 
+    override suspend fun chargeRecurrent(data: ChangeRecurentEarlyForTrialEventData?) = chargeRecurrent()
+
     override suspend fun createSchedulePayment(data: SchedulePayment) = withContext(Dispatchers.IO) {
         paymentsService.createSchedulePayment(data)
     }
@@ -341,7 +347,7 @@ class PrivafenService(
             return@withContext res
         }
 
-    override suspend fun disablePlus(): Any? =
+    override suspend fun disablePlus(): Any =
         withContext(Dispatchers.IO) {
             val res = paymentsService.disablePlus()
             // The update is announced only after the payment call returns; if it throws, no
@@ -440,10 +446,8 @@ class PrivafenService(
     }
 
     override suspend fun getClassItem(classId: Long, type: Int): ClassModel = withContext(Dispatchers.IO) {
-        // Passing the type as a String first selects the (String, Long) overload, not this (Long,
-        // Int) one. Dropping toString() or swapping the arguments would make this method call
-        // itself forever.
-        return@withContext getClassItem(type.toString(), classId)
+        // Passing the type first selects the (Int, Long) extension, not this (Long, Int) member.
+        return@withContext getClassItem(type, classId)
     }
 
     override suspend fun getClassTypesCollections(
@@ -524,7 +528,7 @@ class PrivafenService(
 
     override suspend fun getFeatures(): FeaturesResponse {
         return withContext(Dispatchers.IO) {
-            accountService.getFeatures(false)
+            accountService.getFeatures()
         }
     }
 
@@ -592,7 +596,7 @@ class PrivafenService(
                     installSource = installerPackageName)), AuhtTypeDataResponse::class.java)!!
         }
 
-    override suspend fun getIncomingInvite(): ClassModel =
+    override suspend fun getIncomingInvite(): ClassModel? =
         withContext(Dispatchers.IO) {
             accountService.getIncomingInvite()
         }
@@ -607,30 +611,30 @@ class PrivafenService(
         val res = withContext(Dispatchers.IO) {
             networkMain.networkApi.getMapStudiosGroups(
                 cityId,
-                query = if (search.isNullOrBlank()) null else search,
-                classTypesId = StudiosFilter.classTypes.value,
-                categoryId = StudiosFilter.getCategoryIdsString(),
-                geoPointsId = StudiosFilter.getGeoPointsIdsString(),
+                search = if (search.isNullOrBlank()) null else search,
+                classTypeIds = StudiosFilter.getClassTypes().joinIds(),
+                categoryIds = StudiosFilter.getCategoryIdsString(),
+                geoPointIds = StudiosFilter.getGeoPointsIdsString(),
                 amenityShower = if (StudiosFilter.amenityShower) 1 else null,
                 amenityTowel = if (StudiosFilter.amenityTowel) 1 else null,
                 amenityWater = if (StudiosFilter.amenityWater) 1 else null,
                 amenityParking = if (StudiosFilter.amenityParking) 1 else null,
-                amenityShoes = if (StudiosFilter.amenityShoes) 1 else null,
-                amenity14 = if (StudiosFilter.amenity14) 1 else null,
-                amenity16 = if (StudiosFilter.amenity16) 1 else null,
+                amenityNoShoesRequired = if (StudiosFilter.amenityShoes) 1 else null,
+                amenityFourteensAllowed = if (StudiosFilter.amenity14) 1 else null,
+                amenitySixteensAllowed = if (StudiosFilter.amenity16) 1 else null,
                 amenityDogFriendly = if (StudiosFilter.amenityDogFriendly) 1 else 0,
                 amenityCafe = if (StudiosFilter.amenityCafe) 1 else null,
-                genderAvailability = StudiosFilter.genderAvailability?.value,
-                isStudiosOnline = if (StudiosFilter.isStudiosOnline) 1 else null,
-                isStudiosNew = if (StudiosFilter.isStudiosNew) 1 else null,
-                isStudiosFavorite = if (StudiosFilter.isStudiosFavorite) 1 else null,
-                isStudiosPremium = if (StudiosFilter.isStudiosPremium) 1 else null,
-                isStudiosUltra = if (StudiosFilter.isStudiosUltra) 1 else null,
-                isStudiosDiscount = if (StudiosFilter.isStudiosDiscount) 1 else null,
-                sortType = StudiosFilter.sortType.value,
-                geolocationRadius = StudiosFilter.filterGeo?.getRadius(),
-                geolocationCenterLat = StudiosFilter.filterGeo?.latLng?.latitude,
-                geolocationCenterLon = StudiosFilter.filterGeo?.latLng?.longitude,
+                availability = StudiosFilter.genderAvailability?.value,
+                isOnline = if (StudiosFilter.isStudiosOnline) 1 else null,
+                isNew = if (StudiosFilter.isStudiosNew) 1 else null,
+                isFavorite = if (StudiosFilter.isStudiosFavorite) 1 else null,
+                isPremium = if (StudiosFilter.isStudiosPremium) 1 else null,
+                isUltra = if (StudiosFilter.isStudiosUltra) 1 else null,
+                hasDiscount = if (StudiosFilter.isStudiosDiscount) 1 else null,
+                sort = StudiosFilter.sortType.value,
+                distance = StudiosFilter.filterGeo?.getRadius(),
+                lat = StudiosFilter.filterGeo?.latLng?.latitude,
+                lng = StudiosFilter.filterGeo?.latLng?.longitude,
                 include = "studios,group-categories",
             )
         }
@@ -643,7 +647,7 @@ class PrivafenService(
      * This is not a suspend function and does not switch dispatchers, so it must be called off the
      * main thread.
      */
-    override fun getMetroMapSvg(url: String): String =
+    override fun getMetroMapSvg(url: String): String? =
         dictionariesService.getMetroMapSvg(url)
 
     override suspend fun getMtsAlertMessage(): Any =
@@ -807,7 +811,7 @@ class PrivafenService(
             val json = networkMain.networkApi.getPastBookings(
                 page = currentPage,
                 perPage = perPage,
-                includes = "schedule-item,schedule-item.instructor,studio,studio.main-geo-point",
+                include = "schedule-item,schedule-item.instructor,studio,studio.main-geo-point",
                 needReview = needReview
             )
 
@@ -818,7 +822,7 @@ class PrivafenService(
         }
 
     override suspend fun getPaymentHistory(): PaymentHistoryResponse = withContext(Dispatchers.IO) {
-        val history = networkMain.networkApi.getPaymentHistory()
+        val history = networkMain.networkApi.getPaymentHistory(perPage = 100)
         FmJsonConverter.convert(JSONObject(history), PaymentHistoryResponse::class.java)!!
     }
 
@@ -837,6 +841,7 @@ class PrivafenService(
             val json = networkMain.networkApi.getStudioReviews(
                 studioId = studioId,
                 page = currentPage,
+                perPage = 20,
             )
             FmJsonConverter.convert(JSONObject(json), StudioReviewsResponse::class.java)!!
         }
@@ -1081,7 +1086,8 @@ class PrivafenService(
             studioId, dateFrom, dateTo,
             "class-items,class-items.schedule-items,class-items.schedule-items.booking",
             "id,start-time,end-time,status,booking-id,booking-code,price-in-credits,price-in-credits-original,is-online,is-promoted,vacancies-count,is-in-waiting-list,waiting-list-allowed,class-title,main-category-title,class-type-title,description,instructor-name,instructor-type,shortfall-credits-info,class-id",
-            instructorsIds, classTypes = StudioClassesFilter.getClassTypesIdsString(), classId = classId)
+            instructorsIds, showUnavailable = 0, classTypes = StudioClassesFilter.getClassTypesIdsString(), classId = classId,
+            genderAvailability = null)
         FmJsonConverter.convert(JSONObject(response), ScheduleByClassResponse::class.java)!!
     }
 
@@ -1096,7 +1102,7 @@ class PrivafenService(
     }
 
     override suspend fun getServicesUnsubscribe(cityId: Int): ServicesResponse = withContext(Dispatchers.IO) {
-        val response = networkMain.networkApi.getServicesUnsubscribe(cityId)
+        val response = networkMain.networkApi.getServicesUnsubscribe(cityId, unsubscribe = 1)
         FmJsonConverter.convert(JSONObject(response), ServicesResponse::class.java)!!
     }
 
@@ -1131,9 +1137,10 @@ class PrivafenService(
                         cityId = cityId,
                         perPage = 25,
                         page = page,
-                        include = "booking,studio,studio.geo-points,instructor,studio.main-geo-point",
-                        studiosIds = studioId,
+                        booking = "booking,studio,studio.geo-points,instructor,studio.main-geo-point",
+                        studioId = studioId,
                         instructorsIds = instructorsIds,
+                        showUnavailable = 0,
                         classTypes = classTypes
                 )
                 // The !! makes a null result from FmJsonConverter throw NullPointerException to
@@ -1158,15 +1165,16 @@ class PrivafenService(
         // Callers must set that filter before calling.
         val r = networkMain.networkApi.getStudioClassesByCategory(
                 cityId = cityId,
-                studios = studioId,
+                studioId = studioId,
                 dateFrom = dateFrom,
                 dateTo = dateTo,
                 perPage = 10,
                 page = page,
                 include = "class-items,class-items.schedule-items,class-items.schedule-items.booking",
                 classTypes = StudioClassesFilter.getClassTypesIdsString(),
-                items = itemsCount,
+                itemsCount = itemsCount,
                 instructorsIds = instructorsIds,
+                showUnavailable = 0,
                 fields = "id,start-time,end-time,status,booking-id,booking-code,price-in-credits,price-in-credits-original,is-online,is-promoted,vacancies-count,is-in-waiting-list,waiting-list-allowed,class-title,main-category-title,class-type-title,description,instructor-name,instructor-type,shortfall-credits-info,class-id"
         )
         // This call reads the group-by-category response model rather than the plain classes one.
@@ -1198,15 +1206,15 @@ class PrivafenService(
         val f = fields ?: "id,title,main-geo-point-title,type,is-favorite,rating,reviews-count,is-premium,is-promoted,is-new,is-online,amenity-girls-only,amenity-dog-friendly,price-from,price-to,coordinates,gallery,address,class-types-titles,how-to-get,what-happen,annotation,event-schedule-count,description,lat,lng,logo,is-ultra,is-ultra-only,ultra-gallery-background-color,ultra-gallery,ultra-logo,privafen-link,has-discount"
         val r = networkMain.networkApi
                 .getStudios(cityId = cityId, perPage = perPage, page = page, search = search,
-                        searchType = searchType, classTypes = classTypes,
-                        includeCategoryIds = categoryIds, stations = stations, shower = shower,
+                        searchFields = searchType, classTypes = classTypes,
+                        categoryIds = categoryIds, metroStations = stations, shower = shower,
                         towel = towel, water = water, parking = parking, shoes = shoes,
                         fourteens = fourteens, sixteens = sixteens, fields = f,
                         dogFriendly = dogFriendly, cafe = cafe, genderAvailability = genderAvailability,
-                        studioIds = studioIds, isOnline = isOnline, sortIsNew = isNew, isFavorite = isFavorite,
-                        isPremium = isPremium, isUltra = isUltra, hasDiscount = isDiscount, sortBy = sortBy, 
-                        radius = distance, latitude = lat,
-                        longitude = lng, include = include)
+                        studioIds = studioIds, isOnline = isOnline, isNew = isNew, isFavorite = isFavorite,
+                        isPremium = isPremium, isUltra = isUltra, isDiscount = isDiscount, sortBy = sortBy, 
+                        distance = distance, lat = lat,
+                        lng = lng, include = include, withTopFilters = if (page == 1) 1 else 0)
         return@withContext FmJsonConverter.convert(JSONObject(r), StudiosResponse::class.java)!!
     }
 
@@ -1229,35 +1237,37 @@ class PrivafenService(
                         cityId = cityId,
                         perPage = 10000,
                         page = currentPage,
-                        includeCategoryIds = categoryIds,
-                        classTypeIds = ClassesFilter.classTypes.joinIds(),
-                        studioIds = ClassesFilter.geoPointsIdsString,
-                        instructorsIds = ClassesFilter.studios.toQueryString(),
-                        priceLessThan = ClassesFilter.currentStartCredits.takeIf { ClassesFilter.isStartCreditsNotDefault },
-                        priceMoreThan = ClassesFilter.currentEndCredits.takeIf { ClassesFilter.isEndCreditsNotDefault },
-                        amenityShower = if (ClassesFilter.amenityShower) 1 else 0,
-                        amenityTowel = if (ClassesFilter.amenityTowel) 1 else 0,
-                        amenityWater = if (ClassesFilter.amenityWater) 1 else 0,
-                        amenityParking = if (ClassesFilter.amenityParking) 1 else 0,
-                        amenityShoes = if (ClassesFilter.amenityShoes) 1 else 0,
-                        amenity14 = if (ClassesFilter.amenity14) 1 else 0,
-                        amenity16 = if (ClassesFilter.amenity16) 1 else 0,
+                        categoryIds = categoryIds,
+                        classTypes = ClassesFilter.classTypes.joinIds(),
+                        metroStations = ClassesFilter.geoPointsIdsString,
+                        studioIds = ClassesFilter.studios.joinIds(),
+                        creditsFrom = ClassesFilter.currentStartCredits.takeIf { ClassesFilter.isStartCreditsNotDefault },
+                        creditsTo = ClassesFilter.currentEndCredits.takeIf { ClassesFilter.isEndCreditsNotDefault },
+                        shower = if (ClassesFilter.amenityShower) 1 else 0,
+                        towel = if (ClassesFilter.amenityTowel) 1 else 0,
+                        water = if (ClassesFilter.amenityWater) 1 else 0,
+                        parking = if (ClassesFilter.amenityParking) 1 else 0,
+                        shoes = if (ClassesFilter.amenityShoes) 1 else 0,
+                        fourteens = if (ClassesFilter.amenity14) 1 else 0,
+                        sixteens = if (ClassesFilter.amenity16) 1 else 0,
                         // only sent when enabled, otherwise left out of the request
-                        amenityDogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
-                        amenityCafe = if (ClassesFilter.amenityCafe) 1 else 0,
+                        dogFriendly = if (ClassesFilter.amenityDogFriendly) 1 else null,
+                        cafe = if (ClassesFilter.amenityCafe) 1 else 0,
                         genderAvailability = ClassesFilter.genderAvailability?.value,
                         online = if (ClassesFilter.isClassesOnline) 1 else 0,
-                        withoutPackage = if (ClassesFilter.isShowUnavailable) 1 else 0,
-                        sortNew = if (ClassesFilter.isClassesNew) 1 else 0,
-                        withDiscounts = if (ClassesFilter.isClassesWithDiscount) 1 else 0,
-                        onFavorites = if (ClassesFilter.isClassesFavorite) 1 else 0,
-                        onlyPremium = if (ClassesFilter.isClassesPremium) 1 else 0,
-                        onlyUltra = if (ClassesFilter.isUltra) 1 else 0,
-                        radius = ClassesFilter.filterGeo.getRadius(),
-                        latitude = ClassesFilter.filterGeo.latLng?.latitude,
-                        longitude = ClassesFilter.filterGeo.latLng?.longitude,
+                        showUnavailable = if (ClassesFilter.isShowUnavailable) 1 else 0,
+                        isNew = if (ClassesFilter.isClassesNew) 1 else 0,
+                        isDiscounted = if (ClassesFilter.isClassesWithDiscount) 1 else 0,
+                        isInFavorite = if (ClassesFilter.isClassesFavorite) 1 else 0,
+                        isPremium = if (ClassesFilter.isClassesPremium) 1 else 0,
+                        isUltra = if (ClassesFilter.isUltra) 1 else 0,
+                        distance = ClassesFilter.filterGeo.getRadius(),
+                        lat = ClassesFilter.filterGeo.latLng?.latitude,
+                        lng = ClassesFilter.filterGeo.latLng?.longitude,
                         include = "studios,group-categories",
-                        searchTerm = search,
+                        search = search,
+                        fields = null,
+                        withTopFilters = if (currentPage == 1) 1 else 0,
                 )
                 // The include list asks for studios and group-categories in the same response,
                 // which this model reads.
@@ -1297,7 +1307,7 @@ class PrivafenService(
 
 	override suspend fun getTrainerReviews(instructorIds: String, studioId: Int, currentPage: Int): StudioReviewsResponse {
 		return withContext(Dispatchers.IO) {
-			val str = networkMain.networkApi.getTrainerReviews(instructorIds, studioId, currentPage)
+			val str = networkMain.networkApi.getTrainerReviews(instructorIds, studioId, currentPage, perPage = 20)
 			FmJsonConverter.convert(JSONObject(str), StudioReviewsResponse::class.java)!!
 		}
 	}
@@ -1337,7 +1347,7 @@ class PrivafenService(
 	}
 
 
-	override suspend fun myAddressChange(id: Int, data: MyAddressesRequest): Any {
+	override suspend fun myAddressChange(id: Int, data: MyAddressesRequest): Any? {
 		return withContext(Dispatchers.IO) {
 			accountService.myAddressChange(id, data)
 		}
@@ -1409,16 +1419,20 @@ class PrivafenService(
         }
     }
 
-    override suspend fun removeMyAddresses(id: Int): Any {
+    override suspend fun removeMyAddresses(id: Int): Any? {
         return withContext(Dispatchers.IO) {
             return@withContext accountService.removeMyAddresses(id)
         }
     }
 
-    override suspend fun removePersonalFilters(ids: String, method: String): Any {
+    override suspend fun removePersonalFilters(ids: String, method: String): Any? {
         return withContext(Dispatchers.IO) {
             return@withContext accountService.removePersonalFilters(ids, method)
         }
+    }
+
+    override suspend fun removeSubscriptionFreeze(id: Int): Any? = withContext(Dispatchers.IO) {
+        accountService.removeSubscriptionFreeze(id)
     }
 
     override suspend fun resendRegisterCode(phone: String): ResendCodeResponse = withContext(Dispatchers.IO) {
@@ -1439,7 +1453,7 @@ class PrivafenService(
         }
     }
 
-    override suspend fun savePersonalFilters(data: ParamReqSavePersonalFilter): Any {
+    override suspend fun savePersonalFilters(data: ParamReqSavePersonalFilter): Any? {
         return withContext(Dispatchers.IO) {
             return@withContext accountService.savePersonalFilters(data)
         }
@@ -1447,7 +1461,7 @@ class PrivafenService(
 
     // ---- from PrivafenService.14.kt
 
-    public override suspend fun scheduleAddToWaiting(id: Long): Any? {
+    public override suspend fun scheduleAddToWaiting(id: Long): Any {
         val result = withContext(Dispatchers.IO) {
             networkMain.networkApi.scheduleAddtoWaiting(id)
         }
@@ -1455,7 +1469,7 @@ class PrivafenService(
         return result
     }
 
-    public override suspend fun scheduleCanInvite(id: Long): CanInviteData? {
+    public override suspend fun scheduleCanInvite(id: Long): CanInviteData {
         val result = withContext(Dispatchers.IO) {
             val response = networkMain.networkApi.scheduleCanInvite(id)
                 as String
@@ -1469,7 +1483,7 @@ class PrivafenService(
         return result
     }
 
-    public override suspend fun scheduleRemoveFromWaiting(id: Long): Any? {
+    public override suspend fun scheduleRemoveFromWaiting(id: Long): Any {
         val result = withContext(Dispatchers.IO) {
             networkMain.networkApi.scheduleRemoveFromWaiting(id)
         }
@@ -1490,7 +1504,7 @@ class PrivafenService(
         return result
     }
 
-    public override suspend fun sendChallengeId(challengeId: String): String? {
+    public override suspend fun sendChallengeId(challengeId: String): String {
         val result = withContext(Dispatchers.IO) {
             networkMain.networkApi.acceptChallenge(challengeId)
         }
@@ -1498,7 +1512,7 @@ class PrivafenService(
         return result
     }
 
-    public override suspend fun sendContentViewed(storyGroupId: Int): Any? {
+    public override suspend fun sendContentViewed(storyGroupId: Int): Any {
         val result = withContext(Dispatchers.IO) {
             networkMain.networkApi.sendContentViewed(storyGroupId)
         }
@@ -1506,7 +1520,7 @@ class PrivafenService(
         return result
     }
 
-    public override suspend fun sendCorporateCode(corporateCode: String): PromoCodeItem? {
+    public override suspend fun sendCorporateCode(corporateCode: String): PromoCodeItem {
         val result = withContext(Dispatchers.IO) {
             // The response is kept before the stored corporate code is cleared and listeners are
             // notified; if sending throws, neither step runs.
@@ -1520,15 +1534,15 @@ class PrivafenService(
         return result
     }
 
-    public override suspend fun sendDeleteNotification(ids: List<Int>): Any? {
+    public override suspend fun sendDeleteNotification(ids: List<Int>): Any {
         val result = withContext(Dispatchers.IO) {
-            networkMain.networkApi.sendDeleteNotification(ReqNotificationItem(ids))
+            networkMain.networkApi.sendDeleteNotification(ReqNotificationItem(ids.toMutableList()))
         }
 
         return result
     }
 
-    public override suspend fun sendEmailCode(email: String): Any? {
+    public override suspend fun sendEmailCode(email: String): Any {
         val result = withContext(Dispatchers.IO) {
             accountService.sendEmailCode(email)
         }
@@ -1538,7 +1552,7 @@ class PrivafenService(
 
     public override suspend fun sendMyAddressNew(data: MyAddressesRequest): Any? {
         val result = withContext(Dispatchers.IO) {
-            accountService.sendMyAddressNew(data)
+            accountService.myAddressNew(data)
         }
 
         return result
@@ -1563,7 +1577,7 @@ class PrivafenService(
     override suspend fun sendReadNotification(ids: List<Int>): Any {
         return withContext(Dispatchers.IO) {
             networkMain.networkApi
-                .sendReadNotification(ReqNotificationItem(ids))
+                .sendReadNotification(ReqNotificationItem(ids.toMutableList()))
         }
     }
 
@@ -1669,14 +1683,14 @@ class PrivafenService(
                         ru.privafen.mobile.network.models.sign_up.SignUpData(
                             login = data.login,
                             password = data.password,
-                            smsCode = data.code,
+                            code = data.code,
                             name = data.name,
                             surname = data.surname,
                             cityId = data.cityId,
                             referralCode = data.referralCode,
                             subscribe = data.subscribe,
-                            corporateCode = HomePrefsStorage.corporateCode,
-                            trainerReferralCode = data.promocode,
+                            corporateCode = HomePrefsStorage.getCorporateCode(),
+                            promocode = data.promocode,
                         ),
                     ),
                 ),
@@ -1711,7 +1725,7 @@ class PrivafenService(
                         ru.privafen.mobile.network.models.sign_up.SocialLoginData(
                             network = data.network,
                             id = data.id,
-                            corporateCode = HomePrefsStorage.corporateCode,
+                            corporateCode = HomePrefsStorage.getCorporateCode(),
                             subscribe = data.subscribe,
                         ),
                     ),
@@ -1737,7 +1751,7 @@ class PrivafenService(
                             email = data.email,
                             network = data.network,
                             referralCode = data.referralCode,
-                            corporateCode = HomePrefsStorage.corporateCode,
+                            corporateCode = HomePrefsStorage.getCorporateCode(),
                             subscribe = data.subscribe,
                         ),
                     ),

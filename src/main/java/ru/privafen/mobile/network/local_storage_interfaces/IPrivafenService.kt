@@ -4,6 +4,7 @@ import java.io.File
 
 import ru.privafen.mobile.network.api.models.MetaResponse
 import ru.privafen.mobile.network.api.models.SuccessResponse
+import ru.privafen.mobile.network.api.models.trial_subscription.ChangeRecurentEarlyForTrialEventData
 import ru.privafen.mobile.network.api.models.achievements.AchievementsResponse
 import ru.privafen.mobile.network.api.models.additional_payment.AdditionalPaymentInfoResponse
 import ru.privafen.mobile.network.api.models.billing.ClientBillingResponse
@@ -107,6 +108,7 @@ interface IPrivafenService {
      * before reading anything from it.
      */
     suspend fun addCardToServer(cryptogram: String, method: PaymentMethod): Any
+    suspend fun addSubscriptionFreeze(fromDate: String, toDate: String): Any?
     suspend fun addToFavorites(studioId: Int, studioTitle: String?): SuccessResponse
     suspend fun bookClass(bookData: BookData): Booking
     suspend fun bookClassValidate(bookData: BookData): Any
@@ -119,6 +121,7 @@ interface IPrivafenService {
     suspend fun changeCourseFavorite(courseId: Int): Any
     suspend fun changePlusCard(data: ChangeCardData): Any
     suspend fun chargeRecurrent(): Any
+    suspend fun chargeRecurrent(data: ChangeRecurentEarlyForTrialEventData?): Any
     suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String): SuccessPaymentResponse
     /**
      * Plain functions, so they can be called outside a coroutine, for example from a non-suspend
@@ -173,12 +176,12 @@ interface IPrivafenService {
     suspend fun getHomeClassTypes(cityId: Int): ClassesTypesResponse
     suspend fun getHomeStories(cityId: Int): HomeStoriesResponse
     suspend fun getIdAuthTypes(): AuhtTypeDataResponse
-    suspend fun getIncomingInvite(): ClassModel
+    suspend fun getIncomingInvite(): ClassModel?
     suspend fun getMapStudiosGroups(cityId: Int, search: String?): StudiosGroupsResponses
     /**
      * Not suspend, so the caller's thread waits until the String is returned.
      */
-    fun getMetroMapSvg(url: String): String
+    fun getMetroMapSvg(url: String): String?
     suspend fun getMtsAlertMessage(): Any
     suspend fun getMyAddresses(): MyAddressesResponse
     suspend fun getMyAddressesCoroutinesForFilters(): List<GeoTipsVariant>
@@ -252,7 +255,7 @@ interface IPrivafenService {
     fun loadStoryDataAndShowAutomatically(storyGroupId: Int)
     suspend fun logoutId(): Any
     suspend fun movePayment(param: MovePaymentParamReq): Any
-    suspend fun myAddressChange(id: Int, data: MyAddressesRequest): Any
+    suspend fun myAddressChange(id: Int, data: MyAddressesRequest): Any?
     suspend fun payConcierge(payData: PayConciergeData): Any
     suspend fun payForLessons(courseId: Int): Any
     /**
@@ -268,11 +271,12 @@ interface IPrivafenService {
     suspend fun removeAutoPayment(): Any
     suspend fun removeBooking(bookingId: Long): Any
     suspend fun removeFromFavorites(studioId: Int, studioTitle: String?): SuccessResponse
-    suspend fun removeMyAddresses(id: Int): Any
-    suspend fun removePersonalFilters(ids: String, method: String): Any
+    suspend fun removeMyAddresses(id: Int): Any?
+    suspend fun removePersonalFilters(ids: String, method: String): Any?
+    suspend fun removeSubscriptionFreeze(id: Int): Any?
     suspend fun resendRegisterCode(phone: String): ResendCodeResponse
     suspend fun saveLessonPosition(lessonId: Int, positionInSec: Long): Any
-    suspend fun savePersonalFilters(data: ParamReqSavePersonalFilter): Any
+    suspend fun savePersonalFilters(data: ParamReqSavePersonalFilter): Any?
     suspend fun scheduleAddToWaiting(id: Long): Any
     suspend fun scheduleCanInvite(id: Long): CanInviteData
     suspend fun scheduleRemoveFromWaiting(id: Long): Any
@@ -282,7 +286,7 @@ interface IPrivafenService {
     suspend fun sendCorporateCode(corporateCode: String): PromoCodeItem
     suspend fun sendDeleteNotification(ids: List<Int>): Any
     suspend fun sendEmailCode(email: String): Any
-    suspend fun sendMyAddressNew(data: MyAddressesRequest): Any
+    suspend fun sendMyAddressNew(data: MyAddressesRequest): Any?
     /**
      * Returns Unit, unlike the other send calls, so callers learn nothing from it beyond
      * completion. isSignUp defaults to false, so a bare call is the non-sign-up case.

@@ -31,7 +31,7 @@ interface IUserProfileStorage {
     fun getToken(): String?
 
     // ID
-    fun saveUserId(userId: String, completeAction: () -> Unit)
+    fun saveUserId(userId: String?, completeAction: (() -> Unit)?)
 
     fun getUserId(): String?
 
@@ -75,7 +75,9 @@ interface IUserProfileStorage {
     var referralFriendsCount: Int
 
     // classes with reviews
-    var countGoodReviews: Int
+    fun setCountGoodReviews(value: Int)
+
+    fun getCountGoodReviews(): Int
 
     /**
      * Nullable, while getLastSearchInfo is not, so null and an empty list are different results
@@ -119,7 +121,7 @@ interface IUserProfileStorage {
     fun haveSavedSubscriptionCredits(): Boolean
 
     // stories mode
-    fun saveStoriesOtherMode(value: HomeStoriesData)
+    fun saveStoriesOtherMode(value: HomeStoriesData?)
 
     /**
      * saveStoriesOtherMode accepts null as well as data.
@@ -150,7 +152,7 @@ interface IUserProfileStorage {
     fun getOnboardingGender(): OnBoardingGender?
 
     // categories
-    fun setCategories(categories: List<String>)
+    fun setCategories(categories: List<Int>)
 
     /**
      * Returns String? although setCategories takes List<Int>, so the value read back has a
@@ -174,7 +176,9 @@ interface IUserProfileStorage {
     fun clearOnboardingData()
 
     // day the update dialog was last seen
-    var dayOfLastSeenUpdateDialog: Long
+    fun setDayOfLastSeenUpdateDialog(value: Long)
+
+    fun getDayOfLastSeenUpdateDialog(): Long
 
     /**
      * The day is a Long, written through setDayOfLastSeenUpdateDialog.
@@ -189,15 +193,25 @@ interface IUserProfileStorage {
     fun isPromoActivated(): Boolean
 
     // ultra flags
-    var isUltraUserEnabled: Boolean
+    fun setUltraUserEnabled(value: Boolean)
 
-    var isCityNotUltraAfterActivationShowed: Boolean
+    fun isUltraUserEnabled(): Boolean
 
-    var isAutoActivatedOfferShowed: Boolean
+    fun setCityNotUltraAfterActivationShowed(value: Boolean)
 
-    var isUltraActivatedPopupShowed: Boolean
+    fun isCityNotUltraAfterActivationShowed(): Boolean
 
-    var isUltraExplanationPopupShowed: Boolean
+    fun setAutoActivatedOfferShowed(value: Boolean)
+
+    fun isAutoActivatedOfferShowed(): Boolean
+
+    fun setUltraActivatedPopupShowed(value: Boolean)
+
+    fun isUltraActivatedPopupShowed(): Boolean
+
+    fun setUltraExplanationPopupShowed(value: Boolean)
+
+    fun isUltraExplanationPopupShowed(): Boolean
 
     // sber success activation popup
     fun saveSberSuccessActivationShowed(value: Boolean)
@@ -221,8 +235,12 @@ interface IUserProfileStorage {
     var studioMayorList: List<StudioMayorShowedPopupEntity>?
 
     // vpn
-    var isVpnRecommendedShowed: Boolean
+    fun setVpnRecommendedShowed(value: Boolean)
+
+    fun isVpnRecommendedShowed(): Boolean
 
     // mayor privacy description
-    var isMayorPrivacyDescriptionShowed: Boolean
+    fun setMayorPrivacyDescriptionShowed(value: Boolean)
+
+    fun isMayorPrivacyDescriptionShowed(): Boolean
 }

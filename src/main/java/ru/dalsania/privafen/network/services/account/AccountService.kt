@@ -24,6 +24,7 @@ import popupconfig.PopupConfigLoader
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.network.services.dictionaries.DictionariesService
+import ru.dalsania.privafen.util.getCityId
 import ru.dalsania.privafen.storage.AppStorage
 import ru.dalsania.privafen.storage.CityStorage
 import ru.dalsania.privafen.ui.main.classes.ClassesRepository
@@ -35,6 +36,7 @@ import ru.privafen.analytics.api.Analytics
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.mobile.network.NetworkMain
 import ru.privafen.mobile.network.api.FmJsonConverter
+import ru.privafen.mobile.network.api.models.home.stories.HomeStoriesData
 import ru.privafen.mobile.network.api.models.SuccessResponse
 import ru.privafen.mobile.network.api.models.bookings.Booking
 import ru.privafen.mobile.network.api.models.bookings.UserBookingsResponse
@@ -201,7 +203,7 @@ class AccountService(
         }
         try {
             val response = networkMain.networkApi.getBookmarksList(
-                userProfileStorage.cityId,
+                userProfileStorage.getUserInfo().getCityId(),
                 "booking,studio,studio.geo-points,instructor,studio.main-geo-point"
             )
             ClassesRepository.setBookmarks(
@@ -213,11 +215,11 @@ class AccountService(
     }
 
     private suspend fun loadDictionaries() {
-        val cityId = userProfileStorage.cityId
+        val cityId = userProfileStorage.getUserInfo().getCityId()
         // Each dictionary has its own try, so one failing request does not skip the others. cityId
         // is read once so that all three use the same city.
         try {
-            dictionariesService.getGeoPoints(cityId)
+            dictionariesService.getCity(cityId)
         } catch (e: Exception) {
             Logger.logError("error loadDictionaries GeoPoints = $e")
         }
@@ -271,7 +273,7 @@ class AccountService(
         if (!userProfileStorage.isAuthorized()) {
             return
         }
-        val onboardingAddress = userProfileStorage.onboardingAddress ?: return
+        val onboardingAddress = userProfileStorage.getOnboardingAddress() ?: return
         try {
             myAddressNew(
                 MyAddressesRequest("other", onboardingAddress.lat, onboardingAddress.lng, onboardingAddress.address)
@@ -292,13 +294,11 @@ class AccountService(
         // The address is sent first and on its own. If it fails, the onboarding data below is
         // still sent.
         sendMyOnboaringAddress()
-        val onboardingData = userProfileStorage.onboardingData ?: return
+        val onboardingData = userProfileStorage.getOnboardingData() ?: return
         try {
             networkMain.networkApi.saveOnBoardingData(
                 NetworkOnBoardingData(
-                    onboardingData.level,
                     onboardingData.categories,
-                    onboardingData.goalId,
                     onboardingData.gender
                 )
             )
@@ -362,6 +362,11 @@ class AccountService(
     suspend fun getCreditsHistory(): CreditsHistoryResponse {
         val response = networkMain.networkApi.getCreditsHistory()
         return FmJsonConverter.convert(JSONObject(response), CreditsHistoryResponse::class.java)!!
+    }
+
+    suspend fun getStoryData(storyGroupId: Int): HomeStoriesData {
+        val response = networkMain.networkApi.getStoryData(storyGroupId)
+        return FmJsonConverter.convert(JSONObject(response), HomeStoriesData::class.java)!!
     }
 
     suspend fun getFeatures(): FeaturesResponse {

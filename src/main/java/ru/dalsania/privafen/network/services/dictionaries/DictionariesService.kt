@@ -137,7 +137,7 @@ class DictionariesService(
                 JSONObject(
                     ServiceUtils.run {
                         networkMain.networkApi
-                            .getClassTypes(cityId, includeChildren, categoryId, coursesOnly, studioId)
+                            .getClassTypes(cityId, categoryId, coursesOnly, studioId, include = includeChildren)
                     }
                 ),
                 ClassesTypesResponse::class.java
@@ -173,7 +173,7 @@ class DictionariesService(
                     JSONObject(
                         ServiceUtils.run {
                             networkMain.networkApi
-                                .getScheduleCategoriesAndClassTypePreview(cityId)
+                                .getScheduleCategoriesAndClassTypePreview(cityId, include = null)
                         }
                     ),
                     ScheduleCategoriesDataResponse::class.java

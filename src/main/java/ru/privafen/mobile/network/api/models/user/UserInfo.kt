@@ -59,7 +59,11 @@ data class UserInfo(
     @Json(name = "unread-notifications")
     val unreadCount: Int = 0,
     @Json(name = "privafen-plus")
-    val privafenPlus: PrivafenPlusUserData? = null
+    val privafenPlus: PrivafenPlusUserData? = null,
+    @Json(name = "freezings")
+    val freezings: List<FreezingsItem>? = null,
+    @Json(name = "recurrent")
+    val recurrent: RecurrentData? = null
 ) : Parcelable {
 
 
@@ -134,6 +138,13 @@ data class UserInfo(
         dest.writeInt(unreadCount)
         dest.writeInt(if (privafenPlus == null) 0 else 1)
         privafenPlus?.writeToParcel(dest, flags)
+        dest.writeInt(if (freezings == null) 0 else 1)
+        freezings?.let {
+            dest.writeInt(it.size)
+            it.forEach { item -> item.writeToParcel(dest, flags) }
+        }
+        dest.writeInt(if (recurrent == null) 0 else 1)
+        recurrent?.writeToParcel(dest, flags)
     }
 
     class Creator : Parcelable.Creator<UserInfo> {
@@ -177,12 +188,19 @@ data class UserInfo(
             val isUltra = parcel.readInt() != 0
             val unreadCount = parcel.readInt()
             val privafenPlus = if (parcel.readInt() == 0) null else parcelableCreator<PrivafenPlusUserData>().createFromParcel(parcel)
+            val freezings = if (parcel.readInt() == 0) null else {
+                val size = parcel.readInt()
+                val list = ArrayList<FreezingsItem>(size)
+                repeat(size) { list.add(FreezingsItem.CREATOR.createFromParcel(parcel)) }
+                list
+            }
+            val recurrent = if (parcel.readInt() == 0) null else RecurrentData.createFromParcel(parcel)
             return UserInfo(
                 id, gender, genderTitle, lastPayment, phoneVerified, favoriteStudiosCount,
                 previousBookingsCount, subscribed, personalPromocode, birthDate, daysLeft, phone,
                 surname, photoUrl, nextBookingsCount, name, email, subscriptionStartDate, card,
                 showHomeScreen, paymentCards, referralLink, activePromocode, withFirstSubscription,
-                settings, city, isUltra, unreadCount, privafenPlus
+                settings, city, isUltra, unreadCount, privafenPlus, freezings, recurrent
             )
         }
 

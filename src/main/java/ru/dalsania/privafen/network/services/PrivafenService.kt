@@ -1803,7 +1803,7 @@ class PrivafenService(
     // ---- from PrivafenService.17.kt
 
     /** Локальное хранилище данных для сервиса. НЕ назначать! */
-    private val storage: BaseStorage by inject(BaseStorage::class.java)
+    private val storage: IUserProfileStorage by inject(IUserProfileStorage::class.java)
 
 
     /**

@@ -929,7 +929,7 @@ class PrivafenService(
         currentPage: Int,
         search: String?,
         categoryIds: String?
-    ): ScheduleGroupByClassResponse? {
+    ): ScheduleGroupByClassResponse {
         // withContext(Dispatchers.IO) keeps the network call and JSON parsing off the caller's
         // thread.
         return withContext(Dispatchers.IO) {
@@ -988,7 +988,7 @@ class PrivafenService(
         currentPage: Int,
         search: String?,
         categoryIds: String?
-    ): ScheduleGroupByStudioResponse? {
+    ): ScheduleGroupByStudioResponse {
         return withContext(Dispatchers.IO) {
             // The fixed strings decide which nested records and attributes the JSON carries. The
             // response model can only read what is listed here.

@@ -385,7 +385,7 @@ object PopupManager {
 
         // Shown only while the feature counts more friends than the stored count, for example 2
         // against 1.
-        if (referralProgramFeature != null && referralProgramFeature.currentFriendsCount > userStore.getReferralFriendsCount()) {
+        if (referralProgramFeature != null && referralProgramFeature.currentFriendsCount > userStore.referralFriendsCount) {
             CoroutineScope(Dispatchers.Main).launch {
                 setCurrentPopup(PopupReferralBonus)
             }

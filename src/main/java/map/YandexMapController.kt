@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.location.Location
 import android.util.DisplayMetrics
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.common.arePermissionsGranted
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -30,15 +30,14 @@ import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
-import om.StudioItemCallback
-import app.theme.renderToBitmap
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.configureClustersOnInteraction
 import ru.dalsania.privafen.util.isDarkTheme
+import ru.privafen.ui.captureBitmap
 import ru.privafen.mobile.network.api.models.LatLng
-import v5.a_2
+import androidx.viewbinding.ViewBinding
 import logging.Logger
 import wu.MapController
 
@@ -117,9 +116,9 @@ class YandexMapController : MapController {
 
     override fun attachMapFragment(fragmentManager: FragmentManager, onInitMap: () -> Unit) {
         val hostFragment = MapHostFragment()
-        fragmentManager.s()
-            .b(R.id.fmMapContainer, hostFragment)
-            .i()
+        fragmentManager.beginTransaction()
+            .replace(R.id.fmMapContainer, hostFragment)
+            .commit()
         // May run straight away or later, from the fragment's onViewCreated. It runs again each
         // time the fragment recreates its view, so onInitMap can be called more than once.
         hostFragment.whenMapReady { mv ->
@@ -141,7 +140,7 @@ class YandexMapController : MapController {
 
     override fun applyThemeStyle() {
         // If the style fails to load, the error is logged and the map keeps the style it had.
-        if (isDarkTheme(PrivafenApp.instance.resources)) {
+        if (PrivafenApp.instance.resources.isDarkTheme) {
             applyMapStyle(yandexMap, PrivafenApp.instance, R.raw.map_style_night_yandex)
         } else {
             applyMapStyle(yandexMap, PrivafenApp.instance, R.raw.map_style_default_yandex)
@@ -151,18 +150,17 @@ class YandexMapController : MapController {
     override fun setupMap(
         context: Context,
         onGesturesStopped: (() -> Unit)?,
-        showSelectedStudioItem: StudioItemCallback,
-        lifecycleScope: q_2,
+        showSelectedStudioItem: (String, Int) -> Unit,
+        lifecycleScope: LifecycleCoroutineScope,
         metrics: DisplayMetrics
     ) {
         val manager = StudioClusterManager(yandexMap, this).apply {
             val renderer = StudioClusterRenderer2(context, yandexMap)
             // The renderer is kept so showClusters can pass studio items to it directly.
             itemOverlay = renderer
-            setRenderer(renderer)
+            this.renderer = renderer
         }
-        configureClustersOnInteraction(
-            manager,
+        manager.configureClustersOnInteraction(
             onGesturesStopped,
             showSelectedStudioItem,
             lifecycleScope
@@ -204,7 +202,7 @@ class YandexMapController : MapController {
 
                 override fun onLocationUpdated(location: YandexLocation) {
                     val androidLocation = convertLocation(location)
-                    LocationSettingsHelper.lifecycleHolder.n(androidLocation)
+                    LocationSettingsHelper.getLifecycleHolder().postValue(androidLocation)
                     onLocation?.invoke(androidLocation)
                     unsubscribeLocationListener()
                 }
@@ -246,8 +244,8 @@ class YandexMapController : MapController {
         )
     }
 
-    override fun addMarker(latLng: LatLng, markerBinding: a_2) {
-        val image = markerBinding.renderToBitmap()
+    override fun addMarker(latLng: LatLng, markerBinding: ViewBinding) {
+        val image = captureBitmap(markerBinding)
         val point = Point(latLng.latitude, latLng.longitude)
         val iconSingleImage: ImageProvider = ImageProvider.fromBitmap(image)
         // The stored reference is replaced without removing an earlier placemark from the map.
@@ -406,7 +404,7 @@ class YandexMapController : MapController {
 
             override fun onLocationUpdated(location: YandexLocation) {
                 val androidLocation = convertLocation(location)
-                LocationSettingsHelper.lifecycleHolder.n(androidLocation)
+                LocationSettingsHelper.getLifecycleHolder().postValue(androidLocation)
                 onLocation(LatLng(location.position.latitude, location.position.longitude))
                 unsubscribeUpdateListener()
             }
@@ -427,7 +425,7 @@ class YandexMapController : MapController {
         // A zero in either coordinate rejects the fix, so points exactly on the equator or the
         // prime meridian always fall through to a live subscription.
         if (last != null && last.latitude != 0.0 && last.longitude != 0.0) {
-            LocationSettingsHelper.lifecycleHolder.n(last)
+            LocationSettingsHelper.getLifecycleHolder().postValue(last)
             callback?.invoke(last)
             // True means the callback, if any, has already been given a location.
             return true

@@ -31,7 +31,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
    * Field names do not always follow the layout IDs; this one is looked up as R.id.ivMayor. The
    * field-to-ID mapping is written out only in bind.
    */
-  public final AppCompatImageView mayorIcon;
+  public final AppCompatImageView ivMayor;
 
   public final ImageView moneyIcon;
 
@@ -49,7 +49,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
 
   public final ImageView starIcon;
 
-  public final ImageView studioLogoIcon;
+  public final ImageView ivStudioLogo;
 
   public final AppCompatImageView subMayorIcon;
 
@@ -75,15 +75,15 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
 
   public final LinearLayout girlsOnlyLayout;
 
-  public final LinearLayout instructorClickableLayout;
+  public final LinearLayout llInstructorClickable;
 
   public final LinearLayout instructorsLayout;
 
-  public final LinearLayout metroVariantsLayout;
+  public final LinearLayout llMetroVariants;
 
   public final LinearLayout parkingLayout;
 
-  public final LinearLayout reviewClickableLayout;
+  public final LinearLayout llReviewClickable;
 
   public final LinearLayout shoesLayout;
 
@@ -123,7 +123,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
    * Typed as ExpandableTextView, as is noteText, so the view under that ID must be this class or
    * the cast in bind fails.
    */
-  public final ExpandableTextView descriptionText;
+  public final ExpandableTextView tvDescription;
 
   public final TextView descriptionTitleText;
 
@@ -139,7 +139,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
 
   public final ExpandableTextView noteText;
 
-  public final TextView noteTitleText;
+  public final TextView tvNoteTitle;
 
   public final TextView parkingText;
 
@@ -199,27 +199,27 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       MaterialCardView courseTrainerImage, FrameLayout flTop,
       ItemStudioContactVariantBinding itemStudioContactVariant, ImageView ivCafe,
       ImageView ivDogFriendly, ImageView ivFourTeen, ImageView ivGirlsOnly,
-      ImageView ivLeftArrowComment, AppCompatImageView mayorIcon, ImageView moneyIcon,
+      ImageView ivLeftArrowComment, AppCompatImageView ivMayor, ImageView moneyIcon,
       ImageView parkingIcon, ImageView placeIcon, AppCompatImageView questionIcon,
       ImageView shoesIcon, ImageView showerIcon, ImageView sixteenIcon, ImageView starIcon,
-      ImageView studioLogoIcon, AppCompatImageView subMayorIcon, ImageView towelIcon,
+      ImageView ivStudioLogo, AppCompatImageView subMayorIcon, ImageView towelIcon,
       ImageView waterIcon, ConstraintLayout llAddress, LinearLayout amenityLayout,
       GridLayout amenityGrid, LinearLayout bookIntervalLayout, LinearLayout cafeLayout,
       LinearLayout contactsLayout, LinearLayout contactsInfoLayout,
       LinearLayout dogFriendlyLayout, ConstraintLayout llDonate, LinearLayout fourteenLayout,
-      LinearLayout girlsOnlyLayout, LinearLayout instructorClickableLayout,
-      LinearLayout instructorsLayout, LinearLayout metroVariantsLayout,
-      LinearLayout parkingLayout, LinearLayout reviewClickableLayout, LinearLayout shoesLayout,
+      LinearLayout girlsOnlyLayout, LinearLayout llInstructorClickable,
+      LinearLayout instructorsLayout, LinearLayout llMetroVariants,
+      LinearLayout parkingLayout, LinearLayout llReviewClickable, LinearLayout shoesLayout,
       LinearLayout showerLayout, LinearLayout sixteenLayout, LinearLayout titleLayout,
       LinearLayout towelLayout, LinearLayout waterLayout, ConstraintLayout mayorLayout,
       MaterialCardView locationCard, MaterialCardView mayorCard, ImageView genderArrow,
       TextView genderTitle, ConstraintLayout reviewContainer, View reviewTopSeparator,
       View reviewsBottomSeparator, TextView studioTitle, TextView addressText,
       TextView bookIntervalText, TextView cafeText, TextView reviewCountText,
-      ExpandableTextView descriptionText, TextView descriptionTitleText,
+      ExpandableTextView tvDescription, TextView descriptionTitleText,
       TextView dogFriendlyText, TextView fourteenText, TextView girlsOnlyText,
       TextView instructorTypeText, TextView mayorText, ExpandableTextView noteText,
-      TextView noteTitleText, TextView parkingText, TextView ratingText, TextView shoesText,
+      TextView tvNoteTitle, TextView parkingText, TextView ratingText, TextView shoesText,
       TextView showerText, TextView sixteenText, TextView topInfoText, TextView towelText,
       TextView waterText) {
     this.root = rootView;
@@ -231,7 +231,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
     this.ivFourTeen = ivFourTeen;
     this.ivGirlsOnly = ivGirlsOnly;
     this.ivLeftArrowComment = ivLeftArrowComment;
-    this.mayorIcon = mayorIcon;
+    this.ivMayor = ivMayor;
     this.moneyIcon = moneyIcon;
     this.parkingIcon = parkingIcon;
     this.placeIcon = placeIcon;
@@ -240,7 +240,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
     this.showerIcon = showerIcon;
     this.sixteenIcon = sixteenIcon;
     this.starIcon = starIcon;
-    this.studioLogoIcon = studioLogoIcon;
+    this.ivStudioLogo = ivStudioLogo;
     this.subMayorIcon = subMayorIcon;
     this.towelIcon = towelIcon;
     this.waterIcon = waterIcon;
@@ -255,11 +255,11 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
     this.llDonate = llDonate;
     this.fourteenLayout = fourteenLayout;
     this.girlsOnlyLayout = girlsOnlyLayout;
-    this.instructorClickableLayout = instructorClickableLayout;
+    this.llInstructorClickable = llInstructorClickable;
     this.instructorsLayout = instructorsLayout;
-    this.metroVariantsLayout = metroVariantsLayout;
+    this.llMetroVariants = llMetroVariants;
     this.parkingLayout = parkingLayout;
-    this.reviewClickableLayout = reviewClickableLayout;
+    this.llReviewClickable = llReviewClickable;
     this.shoesLayout = shoesLayout;
     this.showerLayout = showerLayout;
     this.sixteenLayout = sixteenLayout;
@@ -279,7 +279,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
     this.bookIntervalText = bookIntervalText;
     this.cafeText = cafeText;
     this.reviewCountText = reviewCountText;
-    this.descriptionText = descriptionText;
+    this.tvDescription = tvDescription;
     this.descriptionTitleText = descriptionTitleText;
     this.dogFriendlyText = dogFriendlyText;
     this.fourteenText = fourteenText;
@@ -287,7 +287,7 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
     this.instructorTypeText = instructorTypeText;
     this.mayorText = mayorText;
     this.noteText = noteText;
-    this.noteTitleText = noteTitleText;
+    this.tvNoteTitle = tvNoteTitle;
     this.parkingText = parkingText;
     this.ratingText = ratingText;
     this.shoesText = shoesText;
@@ -395,9 +395,9 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       // ImageView under this ID fails with ClassCastException at the cast, not with the
       // missing-view error.
       id = R.id.ivMayor;
-      AppCompatImageView mayorIcon =
+      AppCompatImageView ivMayor =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (mayorIcon == null) {
+      if (ivMayor == null) {
         break missingId;
       }
 
@@ -451,8 +451,8 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       }
 
       id = R.id.ivStudioLogo;
-      ImageView studioLogoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (studioLogoIcon == null) {
+      ImageView ivStudioLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivStudioLogo == null) {
         break missingId;
       }
 
@@ -544,9 +544,9 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       }
 
       id = R.id.llInstructorClickable;
-      LinearLayout instructorClickableLayout =
+      LinearLayout llInstructorClickable =
           (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (instructorClickableLayout == null) {
+      if (llInstructorClickable == null) {
         break missingId;
       }
 
@@ -557,9 +557,9 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       }
 
       id = R.id.llMetroVariants;
-      LinearLayout metroVariantsLayout =
+      LinearLayout llMetroVariants =
           (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (metroVariantsLayout == null) {
+      if (llMetroVariants == null) {
         break missingId;
       }
 
@@ -570,9 +570,9 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       }
 
       id = R.id.llReviewClickable;
-      LinearLayout reviewClickableLayout =
+      LinearLayout llReviewClickable =
           (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (reviewClickableLayout == null) {
+      if (llReviewClickable == null) {
         break missingId;
       }
 
@@ -698,9 +698,9 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       }
 
       id = R.id.tvDescription;
-      ExpandableTextView descriptionText =
+      ExpandableTextView tvDescription =
           (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      if (tvDescription == null) {
         break missingId;
       }
 
@@ -748,8 +748,8 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       }
 
       id = R.id.tvNoteTitle;
-      TextView noteTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (noteTitleText == null) {
+      TextView tvNoteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvNoteTitle == null) {
         break missingId;
       }
 
@@ -805,17 +805,17 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       // shows up as ClassCastException only when every child is present.
       return new FragmentAboutStudioBinding((CoordinatorLayout) rootView, courseTrainerImage,
           flTop, itemStudioContactVariantBinding, ivCafe, ivDogFriendly, ivFourTeen, ivGirlsOnly,
-          ivLeftArrowComment, mayorIcon, moneyIcon, parkingIcon, placeIcon, questionIcon,
-          shoesIcon, showerIcon, sixteenIcon, starIcon, studioLogoIcon, subMayorIcon, towelIcon,
+          ivLeftArrowComment, ivMayor, moneyIcon, parkingIcon, placeIcon, questionIcon,
+          shoesIcon, showerIcon, sixteenIcon, starIcon, ivStudioLogo, subMayorIcon, towelIcon,
           waterIcon, llAddress, amenityLayout, amenityGrid, bookIntervalLayout, cafeLayout,
           contactsLayout, contactsInfoLayout, dogFriendlyLayout, llDonate, fourteenLayout,
-          girlsOnlyLayout, instructorClickableLayout, instructorsLayout, metroVariantsLayout,
-          parkingLayout, reviewClickableLayout, shoesLayout, showerLayout, sixteenLayout,
+          girlsOnlyLayout, llInstructorClickable, instructorsLayout, llMetroVariants,
+          parkingLayout, llReviewClickable, shoesLayout, showerLayout, sixteenLayout,
           titleLayout, towelLayout, waterLayout, mayorLayout, locationCard, mayorCard,
           genderArrow, genderTitle, reviewContainer, reviewTopSeparator, reviewsBottomSeparator,
-          studioTitle, addressText, bookIntervalText, cafeText, reviewCountText, descriptionText,
+          studioTitle, addressText, bookIntervalText, cafeText, reviewCountText, tvDescription,
           descriptionTitleText, dogFriendlyText, fourteenText, girlsOnlyText, instructorTypeText,
-          mayorText, noteText, noteTitleText, parkingText, ratingText, shoesText, showerText,
+          mayorText, noteText, tvNoteTitle, parkingText, ratingText, shoesText, showerText,
           sixteenText, topInfoText, towelText, waterText);
     }
     // Runs only after a break. getResourceName turns the numeric ID into its package:type/name

@@ -23,57 +23,57 @@ public final class ReviewItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView date;
+  public final TextView reviewDate;
 
   @NonNull
-  public final LinearLayout instructorContainer;
+  public final LinearLayout llInstructor;
 
   @NonNull
-  public final TextView classRating;
+  public final TextView tvClassRating;
 
   @NonNull
-  public final TextView initials;
+  public final TextView tvInitials;
 
   @NonNull
-  public final TextView instructorName;
+  public final TextView tvInstructorName;
 
   @NonNull
-  public final TextView notes;
+  public final TextView tvNotes;
 
   @NonNull
-  public final AppCompatImageView reviewerAvatar;
+  public final AppCompatImageView reviewerImage;
 
   @NonNull
   public final TextView reviewerName;
 
   @NonNull
-  public final TextView studioName;
+  public final TextView studioReviewName;
 
   @NonNull
-  public final TextView studioRating;
+  public final TextView tvStudioRating;
 
   /**
-   * Parameters run in lookup order, not field order, so instructorContainer precedes date. Eight
+   * Parameters run in lookup order, not field order, so llInstructor precedes reviewDate. Eight
    * parameters are TextViews, so swapping two at a call site still compiles and puts text in the
    * wrong view.
    */
   public ReviewItemBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout instructorContainer, @NonNull TextView date,
-      @NonNull AppCompatImageView reviewerAvatar, @NonNull TextView reviewerName,
-      @NonNull TextView studioName, @NonNull TextView classRating,
-      @NonNull TextView initials, @NonNull TextView instructorName, @NonNull TextView notes,
-      @NonNull TextView studioRating) {
+      @NonNull LinearLayout llInstructor, @NonNull TextView reviewDate,
+      @NonNull AppCompatImageView reviewerImage, @NonNull TextView reviewerName,
+      @NonNull TextView studioReviewName, @NonNull TextView tvClassRating,
+      @NonNull TextView tvInitials, @NonNull TextView tvInstructorName, @NonNull TextView tvNotes,
+      @NonNull TextView tvStudioRating) {
     this.rootView = rootView;
-    this.date = date;
-    this.instructorContainer = instructorContainer;
-    this.classRating = classRating;
-    this.initials = initials;
-    this.instructorName = instructorName;
-    this.notes = notes;
-    this.reviewerAvatar = reviewerAvatar;
+    this.reviewDate = reviewDate;
+    this.llInstructor = llInstructor;
+    this.tvClassRating = tvClassRating;
+    this.tvInitials = tvInitials;
+    this.tvInstructorName = tvInstructorName;
+    this.tvNotes = tvNotes;
+    this.reviewerImage = reviewerImage;
     this.reviewerName = reviewerName;
-    this.studioName = studioName;
-    this.studioRating = studioRating;
+    this.studioReviewName = studioReviewName;
+    this.tvStudioRating = tvStudioRating;
   }
 
   @Override
@@ -99,22 +99,20 @@ public final class ReviewItemBinding implements ViewBinding {
       // id is set before each lookup so the thrown message names the first missing view, checked
       // in this order.
       id = R.id.llInstructor;
-      LinearLayout instructorContainer = ViewBindings.findChildViewById(rootView, id);
-      if (instructorContainer == null) {
+      LinearLayout llInstructor = ViewBindings.findChildViewById(rootView, id);
+      if (llInstructor == null) {
         break missingId;
       }
 
       id = R.id.reviewDate;
-      TextView date = ViewBindings.findChildViewById(rootView, id);
-      if (date == null) {
+      TextView reviewDate = ViewBindings.findChildViewById(rootView, id);
+      if (reviewDate == null) {
         break missingId;
       }
 
-      // Several fields are named apart from their ids: reviewerAvatar is reviewerImage, date is
-      // reviewDate, studioName is studioReviewName, instructorContainer is llInstructor.
       id = R.id.reviewerImage;
-      AppCompatImageView reviewerAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (reviewerAvatar == null) {
+      AppCompatImageView reviewerImage = ViewBindings.findChildViewById(rootView, id);
+      if (reviewerImage == null) {
         break missingId;
       }
 
@@ -125,46 +123,46 @@ public final class ReviewItemBinding implements ViewBinding {
       }
 
       id = R.id.studioReviewName;
-      TextView studioName = ViewBindings.findChildViewById(rootView, id);
-      if (studioName == null) {
+      TextView studioReviewName = ViewBindings.findChildViewById(rootView, id);
+      if (studioReviewName == null) {
         break missingId;
       }
 
       id = R.id.tvClassRating;
-      TextView classRating = ViewBindings.findChildViewById(rootView, id);
-      if (classRating == null) {
+      TextView tvClassRating = ViewBindings.findChildViewById(rootView, id);
+      if (tvClassRating == null) {
         break missingId;
       }
 
       id = R.id.tvInitials;
-      TextView initials = ViewBindings.findChildViewById(rootView, id);
-      if (initials == null) {
+      TextView tvInitials = ViewBindings.findChildViewById(rootView, id);
+      if (tvInitials == null) {
         break missingId;
       }
 
       id = R.id.tvInstructorName;
-      TextView instructorName = ViewBindings.findChildViewById(rootView, id);
-      if (instructorName == null) {
+      TextView tvInstructorName = ViewBindings.findChildViewById(rootView, id);
+      if (tvInstructorName == null) {
         break missingId;
       }
 
       id = R.id.tvNotes;
-      TextView notes = ViewBindings.findChildViewById(rootView, id);
-      if (notes == null) {
+      TextView tvNotes = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotes == null) {
         break missingId;
       }
 
       id = R.id.tvStudioRating;
-      TextView studioRating = ViewBindings.findChildViewById(rootView, id);
-      if (studioRating == null) {
+      TextView tvStudioRating = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudioRating == null) {
         break missingId;
       }
 
       // Arguments follow the constructor's parameter order; the root is cast to LinearLayout only
       // after every lookup succeeds.
-      return new ReviewItemBinding((LinearLayout) rootView, instructorContainer, date,
-          reviewerAvatar, reviewerName, studioName, classRating, initials, instructorName, notes,
-          studioRating);
+      return new ReviewItemBinding((LinearLayout) rootView, llInstructor, reviewDate,
+          reviewerImage, reviewerName, studioReviewName, tvClassRating, tvInitials, tvInstructorName, tvNotes,
+          tvStudioRating);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

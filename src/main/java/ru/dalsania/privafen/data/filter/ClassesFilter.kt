@@ -150,11 +150,11 @@ object ClassesFilter {
      * keeps tryEmit from failing.
      */
     val notifyChangedFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val notifyChangedFilterStateFlow = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val notifyChangedFilterStateFlow = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     var verticalScrollDate: String? = null
 
-    var classesFilterSearch = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    var classesFilterSearch = MutableSharedFlow<Pair<String, Boolean>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun applyFilter() {
         verticalScrollDate = null

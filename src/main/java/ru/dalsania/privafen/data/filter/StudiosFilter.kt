@@ -41,17 +41,17 @@ object StudiosFilter {
     var isStudiosOnline = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isOnline = value
+            StudiosFilterBottomDialog.onlineOnly = value
         }
     var isStudiosNew = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isNew = value
+            StudiosFilterBottomDialog.newTipSelected = value
         }
     var isStudiosFavorite = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isFavorite = value
+            StudiosFilterBottomDialog.favoriteTipSelected = value
             // shortFiltersOrder is a set, so setting true twice adds the favorite entry only once.
             if (value)
                 shortFiltersOrder.add(ShortFilterType.ShortFilterFavorite)
@@ -62,12 +62,12 @@ object StudiosFilter {
     var isStudiosPremium = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isPremium = value
+            StudiosFilterBottomDialog.premiumTipSelected = value
         }
     var isStudiosUltra = UltraManager.isUltraStudiosEnabled()
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isUltra = value
+            StudiosFilterBottomDialog.ultraTipSelected = value
         }
 
     var geoPointsMetro = GeoPointsEvent(ArrayList(), ArrayList())
@@ -93,12 +93,12 @@ object StudiosFilter {
      * fails and replaces any unread value.
      */
     var studiosFilterUpdate = MutableSharedFlow<FilterUpdateActionData>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    var studiosFilterSearch = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    var studiosFilterSearch = MutableSharedFlow<Pair<String, Boolean>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * There is no replay, so only collectors already subscribed see this signal. The one-slot
      * buffer with DROP_OLDEST keeps tryEmit from failing.
      */
-    val notifyChangedFilterStateFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val notifyChangedFilterStateFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val emptyPlaceholderHeight = MutableSharedFlow<Int>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     var cityParentClassTypesList: List<GroupClassType> = listOf()
 
@@ -177,7 +177,7 @@ object StudiosFilter {
         val titles: ArrayList<String> =
             ArrayList(
                 StudiosFilterTypeSelect
-                    .selectedTypes
+                    .studiosList
                     .filter { it.children.isNullOrEmpty() }
                     .map { it.title }
             )
@@ -185,40 +185,40 @@ object StudiosFilter {
         // titles.
         val ids =
             StudiosFilterTypeSelect
-                .selectedTypes
+                .studiosList
                 .filter { it.children.isNullOrEmpty() }
                 .map { it.id }
         putClassTypes(
             titles,
             ArrayList(ids)
         )
-        geoPointsMetro = GeoPointsEvent(ArrayList(FilterGeoPointMetroFragment.getSelectedPoints().map { it.title }),
-            ArrayList(FilterGeoPointMetroFragment.getSelectedPoints().map { it.id })
+        geoPointsMetro = GeoPointsEvent(ArrayList(FilterGeoPointMetroFragment.studioPoints.map { it.title }),
+            ArrayList(FilterGeoPointMetroFragment.studioPoints.map { it.id })
         )
-        geoPointsBusStop = GeoPointsEvent(ArrayList(FilterGeoPointTransportStopFragment.getSelectedPoints().map { it.title }),
-            ArrayList(FilterGeoPointTransportStopFragment.getSelectedPoints().map { it.id })
+        geoPointsBusStop = GeoPointsEvent(ArrayList(FilterGeoPointTransportStopFragment.getSelectedForStudios().map { it.title }),
+            ArrayList(FilterGeoPointTransportStopFragment.getSelectedForStudios().map { it.id })
         )
         // Only points whose typeId belongs to the area option are kept. Region points are filtered
         // the same way.
-        val areaPoints = FilterGeoPointAreaFragment.getSelectedPoints().filter { AreaFilterOption.getTypeIds().contains(it.typeId) }
+        val areaPoints = FilterGeoPointAreaFragment.studiosSelection.filter { AreaFilterOption.getTypeIds().contains(it.typeId) }
         geoPointsArea = GeoPointsEvent(ArrayList(areaPoints.map { it.title }),
             ArrayList(areaPoints.map { it.id })
         )
-        val regionPoints = FilterGeoPointRegionFragment.getSelectedPoints().filter { RegionFilterOption.getTypeIds().contains(it.typeId) }
+        val regionPoints = FilterGeoPointRegionFragment.getStudioSelections().filter { RegionFilterOption.getTypeIds().contains(it.typeId) }
         geoPointsRegion = GeoPointsEvent(ArrayList(regionPoints.map { it.title }),
             ArrayList(regionPoints.map { it.id })
         )
-        putAmenities(StudiosFilterAmenitiesSelect.getAmenities())
+        putAmenities(StudiosFilterAmenitiesSelect.studioAmenities)
         putCategoryIds(StudiosFilterBottomDialog.getCategoryIdList())
         // These assignments go through the setters, so the dialog flags are written back and the
         // favorite entry in shortFiltersOrder is synced.
-        isStudiosOnline = StudiosFilterBottomDialog.isOnline
-        isStudiosNew = StudiosFilterBottomDialog.isNew
-        isStudiosFavorite = StudiosFilterBottomDialog.isFavorite
-        isStudiosUltra = StudiosFilterBottomDialog.isUltra
-        isStudiosPremium = StudiosFilterBottomDialog.isPremium
+        isStudiosOnline = StudiosFilterBottomDialog.onlineOnly
+        isStudiosNew = StudiosFilterBottomDialog.newTipSelected
+        isStudiosFavorite = StudiosFilterBottomDialog.favoriteTipSelected
+        isStudiosUltra = StudiosFilterBottomDialog.ultraTipSelected
+        isStudiosPremium = StudiosFilterBottomDialog.premiumTipSelected
         filterGeo = geoPointRadiusData_Studio
-        geoInsideRing = FilterGeoPointMetroFragment.insideRingRoad
+        geoInsideRing = FilterGeoPointMetroFragment.studiosChecked
         genderAvailability = StudiosFilterBottomDialog.genderAvailability
         // With notify = false the state is applied but no reload is requested.
         if (notify)
@@ -309,21 +309,21 @@ object StudiosFilter {
     fun getFilterState(): StudiosFilterStateData {
         return StudiosFilterStateData(
             StudiosFilterBottomDialog.getCategoryIdList().toList(),
-            StudiosFilterTypeSelect.selectedTypes,
-            FilterGeoPointTransportStopFragment.getSelectedPoints(),
-            FilterGeoPointMetroFragment.getSelectedPoints(),
-            FilterGeoPointAreaFragment.getSelectedPoints(),
-            FilterGeoPointRegionFragment.getSelectedPoints(),
-            StudiosFilterAmenitiesSelect.getAmenities(),
+            StudiosFilterTypeSelect.studiosList,
+            FilterGeoPointTransportStopFragment.getSelectedForStudios(),
+            FilterGeoPointMetroFragment.studioPoints,
+            FilterGeoPointAreaFragment.studiosSelection,
+            FilterGeoPointRegionFragment.getStudioSelections(),
+            StudiosFilterAmenitiesSelect.studioAmenities,
             StudiosFilterBottomDialog.genderAvailability,
-            StudiosFilterBottomDialog.isNew,
-            StudiosFilterBottomDialog.isFavorite,
-            StudiosFilterBottomDialog.isUltra,
-            StudiosFilterBottomDialog.isPremium,
-            StudiosFilterBottomDialog.isOnline,
+            StudiosFilterBottomDialog.newTipSelected,
+            StudiosFilterBottomDialog.favoriteTipSelected,
+            StudiosFilterBottomDialog.ultraTipSelected,
+            StudiosFilterBottomDialog.premiumTipSelected,
+            StudiosFilterBottomDialog.onlineOnly,
             isStudiosDiscount,
             geoPointRadiusData_Studio,
-            FilterGeoPointMetroFragment.insideRingRoad
+            FilterGeoPointMetroFragment.studiosChecked
         )
     }
 

@@ -28,7 +28,7 @@ import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.StudioScheduleAdapter
 import ru.dalsania.privafen.ui.main.classes.adapters.StudioScheduleViewHolder
 import ru.dalsania.privafen.ui.main.classes.filter.sortby.ClassesSortByDialog
-import ru.dalsania.privafen.ui.main.studios.StudiosFragment
+import ru.dalsania.privafen.ui.main.studios_2.StudiosFragment_2
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.ViewState
@@ -89,7 +89,7 @@ class ClassesFragment :
      * True when this list is shown inside the studios screen rather than the classes tab.
      */
     val isInStudiosTab: Boolean
-        get() = parentFragment is StudiosFragment
+        get() = parentFragment is StudiosFragment_2
 
     private val param: ClassFragmentParam?
         get() = arguments?.getParcelable(KEY_PARAM)

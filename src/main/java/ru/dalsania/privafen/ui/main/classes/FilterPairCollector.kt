@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.classes
 
 import ru.dalsania.privafen.data.filter.ClassesFilter
-import ru.dalsania.privafen.ui.main.studios.StudiosFragment
+import ru.dalsania.privafen.ui.main.studios_2.StudiosFragment_2
 
 internal class FilterPairCollector(
     private val fragment: ClassesFragment,
@@ -14,7 +14,7 @@ internal class FilterPairCollector(
     fun collect(value: Pair<String?, Boolean>) {
         if (value.second) {
             val parent = fragment.getParentFragment()
-            val studiosFragment = parent as? StudiosFragment
+            val studiosFragment = parent as? StudiosFragment_2
             if (studiosFragment == null || !studiosFragment.shouldKeepFilters()) {
                 ClassesFilter.clear(false)
                 ClassesFilter.clearFilterState(false)

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.classes
 import kotlinx.coroutines.flow.FlowCollector
 
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
-import ru.dalsania.privafen.ui.main.studios.StudiosFragment
+import ru.dalsania.privafen.ui.main.studios_2.StudiosFragment_2
 
 internal class FilterUpdateCollector(
     private val fragment: ClassesFragment,
@@ -11,10 +11,10 @@ internal class FilterUpdateCollector(
 
     override suspend fun emit(value: FilterUpdateActionData) {
         // Inside the studios tab, updates are dropped while the classes tab is hidden; a parent
-        // that is not StudiosFragment lets them through.
+        // that is not StudiosFragment_2 lets them through.
         if (fragment.isInStudiosTab) {
             val parent = fragment.getParentFragment()
-            val studiosFragment = parent as? StudiosFragment
+            val studiosFragment = parent as? StudiosFragment_2
             if (studiosFragment != null && !studiosFragment.isClassesTabVisible()) {
                 return
             }

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import callbacks.MapReadyCallback
 import clicks.setOnSafeClick
 import app.contract.RequestPermissionContract
@@ -94,7 +94,7 @@ abstract class MapActivity :
                 },
             )
         requireBinding().classesListView.adapter = studioAdapter
-        m_2().b(requireBinding().classesListView)
+        PagerSnapHelper().attachToRecyclerView(requireBinding().classesListView)
         requireBinding().llOpenStudioList.setOnSafeClick {
             finish()
         }
@@ -213,13 +213,13 @@ abstract class MapActivity :
     }
 
     override fun showLoading() {
-        show(requireBinding().progressMapView.root)
-        hide(requireBinding().classesListView)
+        requireBinding().progressMapView.root.show()
+        requireBinding().classesListView.hide()
     }
 
     override fun hideLoading() {
-        hide(requireBinding().progressMapView.root)
-        show(requireBinding().classesListView)
+        requireBinding().progressMapView.root.hide()
+        requireBinding().classesListView.show()
     }
 
     fun showStudios(
@@ -239,7 +239,7 @@ abstract class MapActivity :
     }
 
     fun showFullMapModeView() {
-        hideAll(listOf(requireBinding().progressMapView.root, requireBinding().classesListView, requireBinding().openMapButton))
+        listOf(requireBinding().progressMapView.root, requireBinding().classesListView, requireBinding().openMapButton).hideAll()
         // This flag tells the studios map fragment to collapse while the map is in full mode.
         StudiosMapFragment.collapseEvents.value = true
     }
@@ -247,11 +247,9 @@ abstract class MapActivity :
     override fun onInsetsSkipped() {
         SystemBarsHelper.setupEdgeToEdge(
             window = window,
-            view = requireBinding().classesListView,
-            applyBottomSystemBar = false,
-            applyTopSystemBar = true,
-            useTransparentNavBar = true,
-            useTransparentStatusBar = true,
+            scrollableView = requireBinding().classesListView,
+            handleTopInset = true,
+            handleBottomInset = false,
         )
     }
 
@@ -260,7 +258,7 @@ abstract class MapActivity :
         categoryId: Int,
     ) {
         // The list stays hidden until a load succeeds; only the success branch shows it again.
-        hide(requireBinding().classesListView)
+        requireBinding().classesListView.hide()
         // Cancelling the previous load keeps a slow, older response from replacing the list for a
         // newer selection.
         selectedStudioJob?.cancel()
@@ -268,8 +266,8 @@ abstract class MapActivity :
             viewModel.getStudioToShow(studioIds, categoryId).onEach { response ->
                 handleResponse(response, isSuccess = { studios ->
                     showStudioList(studios.studiosList)
-                    requireBinding().classesListView.x1(0)
-                    show(requireBinding().classesListView)
+                    requireBinding().classesListView.scrollToPosition(0)
+                    requireBinding().classesListView.show()
                 })
             }.launchIn(lifecycleScope)
     }
@@ -281,7 +279,7 @@ abstract class MapActivity :
         // earlier click handler untouched.
         val studio = studios.getOrNull(0)
         if (studio != null) {
-            requireBinding().openMapButton.n()
+            requireBinding().openMapButton.show()
             requireBinding().openMapButton.setOnSafeClick {
                 // All spaces are removed so a value such as "55.7, 37.6" is passed as "55.7,37.6";
                 // without coordinates the click does nothing.
@@ -308,9 +306,9 @@ abstract class MapActivity :
             viewModel.userProfileStorage.getUserInfo().photoUrl
 
         requireBinding().mapContainer.map.loadPreviewImage(
-            location = latLng,
+            latLng = latLng,
             context = this@MapActivity,
-            photoUrl = photoUrl,
+            imageUrl = photoUrl,
         )
     }
 
@@ -318,9 +316,9 @@ abstract class MapActivity :
         // A count of zero or below hides the badge instead of showing "0".
         if (count > 0) {
             requireBinding().tvFilterCount.text = count.toString()
-            show(requireBinding().tvFilterCount)
+            requireBinding().tvFilterCount.show()
         } else {
-            hide(requireBinding().tvFilterCount)
+            requireBinding().tvFilterCount.hide()
         }
     }
 

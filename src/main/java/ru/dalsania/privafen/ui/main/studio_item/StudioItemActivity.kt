@@ -24,7 +24,6 @@ import app.clicks.setSafeClickListener
 import app.contract.PassThroughContract
 import app.home.GirlsOnlyAlert
 import app.home.UltraManager
-import app.math.MathUtils
 import app.theme.ThemeAttrs
 import app.theme.applyDisabledButtonStyle
 import app.theme.applyPrimaryButtonStyle
@@ -42,7 +41,7 @@ import app.ui.common.createShareChooser
 import app.ui.common.createShareStudioIntent
 import app.ui.common.getNavigationBarHeight
 import app.ui.common.getStatusBarHeight
-import app.ui.common.makeStatusBarTransparent
+import app.ui.common.SystemBarsHelper
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
 
@@ -136,17 +135,17 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
      * navigation bar of 48, the padding is 64 on every pass, never 112.
      */
     override fun onInsetsSkipped() {
-        makeStatusBarTransparent(window)
+        SystemBarsHelper.makeStatusBarTransparent(window)
         val paddingTop = requireBinding().toolbarView.paddingTop
         val paddingBottom = requireBinding().bottomButtonsBar.paddingBottom
         val paddingScreenBottom = requireBinding().studioItem.studioView.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(requireBinding().root) { _, windowInsets ->
-            val statusBarHeight = MathUtils.max(windowInsets.getInsets(systemBars()).top, getStatusBarHeight(this))
-            val navigationHeight = MathUtils.max(
+            val statusBarHeight = maxOf(windowInsets.getInsets(systemBars()).top, getStatusBarHeight(this))
+            val navigationHeight = maxOf(
                 windowInsets.getInsets(navigationBars()).bottom,
-                getNavigationBarHeight(this),
+                getNavigationBarHeight(),
             )
-            requireBinding().toolbarView.setMargins(top = pxToDp(paddingTop + statusBarHeight))
+            requireBinding().toolbarView.setMargins(top = (paddingTop + statusBarHeight).pxToDp())
             requireBinding().bottomButtonsBar.updatePadding(bottom = paddingBottom + navigationHeight)
             requireBinding().studioItem.studioView.updatePadding(
                 bottom = paddingScreenBottom + navigationHeight,
@@ -246,7 +245,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
     private fun showSnackbar(msg: String) {
         SimpleSnackbarHelper.createSimpleSnackbarWithBottomSpace(
-            rootLayout = requireBinding().studioItemCoordinatorView,
+            rootLayout = requireBinding().coordinatorLayout,
             message = msg,
             anchorViewHeight = requireBinding().bottomButtonsBar.height.toFloat(),
         )
@@ -305,8 +304,8 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         }
 
         // A color of 0 is fully transparent, so the collapsing toolbar title never shows.
-        requireBinding().collapsingToolbar.setExpandedTitleColor(0)
-        requireBinding().collapsingToolbar.setCollapsedTitleTextColor(0)
+        requireBinding().studioCollapsingToolbarView.setExpandedTitleColor(0)
+        requireBinding().studioCollapsingToolbarView.setCollapsedTitleTextColor(0)
         setSupportActionBar(requireBinding().toolbarView)
 
         requireBinding().fabHeart.setSafeClickListener {
@@ -341,9 +340,9 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         requireBinding().fabShare.setSafeClickListener {
             val message = createShareStudioIntent(
                 context = this,
-                title = studio.title,
-                address = studio.mainGeoPointTitle,
-                deeplink = studio.privafenLink,
+                studioTitle = studio.title,
+                venueId = studio.mainGeoPointTitle,
+                shortLink = studio.privafenLink,
             )
             // A custom chooser is built only when a selection title was passed. Otherwise the
             // platform chooser is used with no title.
@@ -404,7 +403,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             updateUltraView()
         }
 
-        requireBinding().discountBubble.setHasDiscount(studio.hasDiscount)
+        requireBinding().discountBubble.setDiscountVisible(studio.hasDiscount)
     }
 
 
@@ -430,8 +429,8 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
                 tvStudioDescription.text = getString(R.string.studio_item_ultra_description, studio.title)
 
                 val bgColorUltra = ImageColorUtils.parseColorOrDefault(
-                    colorHex = studio.ultraGalleryBackgroundColor,
-                    default = ThemeAttrs.getUltraDefaultColor(context),
+                    colorString = studio.ultraGalleryBackgroundColor,
+                    defaultColor = ThemeAttrs.getUltraDefaultColor(context),
                 )
                 // This is true when the background is dark (luminance below 0.5), and it selects
                 // the light text and stroke colors below.
@@ -459,7 +458,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
                 }
 
                 llPageCount.background = ultraGradient
-                ultraBackground.setBackgroundColor(bgColorUltra)
+                flUltraBackground.setBackgroundColor(bgColorUltra)
                 tvStudioDescription.setTextColor(mainTextColor)
                 tvRating.setTextColor(mainTextColor)
                 tvBookInterval.setTextColor(mainTextColor)
@@ -472,11 +471,11 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             }
         }
 
-        requireBinding().ultraOnly.root.apply {
+        requireBinding().layoutUltraOnly.root.apply {
             // The locked overlay is shown only for ultra-only studios that UltraManager reports as
             // locked.
             setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            requireBinding().ultraOnly.tvMoreInfo.setSafeClickListener {
+            requireBinding().layoutUltraOnly.tvMoreInfo.setSafeClickListener {
                 ScreenRouter.openUltraInformation(supportFragmentManager)
             }
         }
@@ -487,7 +486,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             context = this@StudioItemActivity,
             studioItemScreenParam = StudioPhotoScreenParam(
                 studio = studio,
-                selectedPhoto = photoUrl,
+                photoUrl = photoUrl,
             ),
             launcherForResult = photoLauncher,
         )
@@ -536,7 +535,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
     override fun showError(message: String) {
         SnackbarHelper.showErrorSnackbar(
-            rootLayout = requireBinding().studioItemCoordinatorView,
+            rootLayout = requireBinding().coordinatorLayout,
             message = message,
             anchorViewHeight = requireBinding().bottomButtonsBar.height.toFloat(),
         )

@@ -6,9 +6,10 @@ import ru.privafen.mobile.network.api.models.user.MayorVisibility
 internal class PrivacyViewModel : BaseComposeViewModel() {
 
     /**
-     * When null, both visibilities are sent as null.
+     * First is the mayor visibility, second the achievements one. When null, both visibilities
+     * are sent as null.
      */
-    var visibilityPair: Pair<MayorVisibility, MayorVisibility>? = null
+    var visibilityPair: Pair<MayorVisibility, MayorVisibility?>? = null
 
     /**
      * This is false when settings or privacy is absent from the stored profile.
@@ -17,8 +18,8 @@ internal class PrivacyViewModel : BaseComposeViewModel() {
 
     fun updatePrivacy() = tryCatchViewStateFlow {
         val userInfo = privafenService.updateUserPrivacy(
-            isStudioMayorVisible = visibilityPair?.second,
-            isAchievementsVisible = visibilityPair?.first
+            isStudioMayorVisible = visibilityPair?.first,
+            isAchievementsVisible = visibilityPair?.second
         )
         // This is re-read from stored profile, not from the returned userInfo.
         onlyMe = userProfileStorage.getUserInfo().settings?.privacy?.studioMayorVisibility == MayorVisibility.ONLY_ME

@@ -78,7 +78,7 @@ class StudioPhotoViewActivity :
             val intent = Intent()
             intent.putExtra(
                 PARAM_PHOTO_SAVED_URL,
-                pagerAdapter.items[requireBinding().photoPager.currentItem]
+                pagerAdapter.items[requireBinding().viewPager.currentItem]
             )
             // Callers must check for this custom result code, not RESULT_OK.
             setResult(RESULT_PHOTO_NUMBER, intent)
@@ -132,24 +132,24 @@ class StudioPhotoViewActivity :
             if (photos.isNotEmpty()) {
                 // indexOf gives -1 when the selected photo is missing from the filtered list, so
                 // the pager falls back to the first photo.
-                var selectedPhotoNumber = photos.indexOf(screenParam.selectedPhoto)
+                var selectedPhotoNumber = photos.indexOf(screenParam.photoUrl)
                 if (selectedPhotoNumber < 0) selectedPhotoNumber = 0
 
                 // The counter only appears for two or more photos; for example, the third of five
                 // shows "3 / 5".
                 if (photos.size > 1) {
                     ViewUtils.show(galleryCountCard)
-                    galleryCountText.text = "${selectedPhotoNumber + 1} / ${photos.size}"
+                    tvGalleryCount.text = "${selectedPhotoNumber + 1} / ${photos.size}"
                 }
-                photoPager.adapter = pagerAdapter
+                viewPager.adapter = pagerAdapter
                 pagerAdapter.items = photos
                 // Runs after the items are set so the target page exists; false jumps straight
                 // there without animating.
-                photoPager.setCurrentItem(selectedPhotoNumber, false)
+                viewPager.setCurrentItem(selectedPhotoNumber, false)
 
-                photoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        requireBinding().galleryCountText.text = "${position + 1} / ${photos.size}"
+                        requireBinding().tvGalleryCount.text = "${position + 1} / ${photos.size}"
                     }
                 })
             }

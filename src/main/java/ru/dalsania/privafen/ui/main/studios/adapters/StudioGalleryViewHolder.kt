@@ -78,36 +78,36 @@ class StudioGalleryViewHolder(
     }
 
     fun bind(studio: Studio, location: Location?) {
-        binding.studioName.text = studio.title
+        binding.tvName.text = studio.title
         val context = binding.root.context
         this.data = studio
         var reviewCountText = 0
         // The rating and star appear only when there are reviews; otherwise the count text is
         // replaced by the "no reviews" string.
         if (studio.reviewsCount != 0) {
-            show(binding.rating)
-            show(binding.starIcon)
-            binding.rating.text = studio.rating.toString()
+            show(binding.tvRating)
+            show(binding.ivStar)
+            binding.tvRating.text = studio.rating.toString()
             reviewCountText = studio.reviewsCount
-            binding.reviewCount.text = "($reviewCountText)"
+            binding.tvCountReviews.text = "($reviewCountText)"
         } else {
-            hide(binding.rating)
-            hide(binding.starIcon)
-            binding.reviewCount.text = context.getString(R.string.no_have_reviews)
+            hide(binding.tvRating)
+            hide(binding.ivStar)
+            binding.tvCountReviews.text = context.getString(R.string.no_have_reviews)
         }
-        val fab = binding.heartFab
+        val fab = binding.fabHeart
         ImageHelper.setImage(fab, if (studio.isFavorite) favIcon else unfavIcon)
         // The listener is replaced on each bind, so it always carries the currently bound studio's
         // id and title.
         fab.setDebouncedClickListener { emitFavoriteChange(studio.id, studio.title) }
 
-        binding.ultraOnlyCard.setVisibleIf(UltraManager.isUltraOnlyStudio(studio))
-        binding.newBadge.setVisibleIf(studio.isNew)
-        binding.onlineBadge.setVisibleIf(studio.online)
-        binding.dogFriendlyBadge.setVisibleIf(studio.dogFriendly)
-        binding.girlsOnlyBadge.setVisibleIf(studio.girlsOnly)
-        binding.promoBadge.setVisibleIf(studio.promo)
-        binding.premiumIcon.setVisibleIf(studio.isPremium)
+        binding.mcUltraOnly.setVisibleIf(UltraManager.isUltraOnlyStudio(studio))
+        binding.ivNew.setVisibleIf(studio.isNew)
+        binding.ivOnline.setVisibleIf(studio.online)
+        binding.ivDogFriendly.setVisibleIf(studio.dogFriendly)
+        binding.ivGirlsOnly.setVisibleIf(studio.girlsOnly)
+        binding.ivPromo.setVisibleIf(studio.promo)
+        binding.ivPremium.setVisibleIf(studio.isPremium)
         binding.discountBubble.setVisibleIf(studio.hasDiscount)
         // The Plus bubble needs an active subscription of the booking-discount type. With no
         // subscription info it stays hidden.
@@ -123,18 +123,18 @@ class StudioGalleryViewHolder(
             imagesAdapter.updateList(gallery)
             // The static image and the pager are always toggled together, so a recycled holder
             // never shows both.
-            hide(binding.studioImage)
+            hide(binding.imageView)
             showAll(listOf(binding.viewPager, binding.tabDots))
         } else {
-            show(binding.studioImage)
-            gallery.firstOrNull()?.let { url -> binding.studioImage.loadImage(url) }
+            show(binding.imageView)
+            gallery.firstOrNull()?.let { url -> binding.imageView.loadImage(url) }
             hideAll(listOf(binding.viewPager, binding.tabDots))
         }
 
         // The geo point's own title is preferred; the studio's main geo point title is the
         // fallback.
         val metro = studio.geoPoint?.title ?: studio.mainGeoPointTitle
-        binding.metroAndAddress.text = context.getString(R.string.studio_item_metro, metro)
+        binding.tvMetroAndAddress.text = context.getString(R.string.studio_item_metro, metro)
 
         // The parse falls back to the theme card color when the studio color cannot be used.
         val fallbackColor = ThemeAttrs.getDefaultCardColor(context)
@@ -152,18 +152,18 @@ class StudioGalleryViewHolder(
         else ThemeAttrs.getDarkTextColor(context)
         val infoTextColor = if (isDarkBackground) ThemeAttrs.getLightSecondaryTextColor(context)
         else ThemeAttrs.getDarkSecondaryTextColor(context)
-        binding.ultraBackgroundFrame.background = gradientDrawable
+        binding.flUltraBackground.background = gradientDrawable
         binding.cardRoot.setCardBackgroundColor(backgroundColor)
-        binding.studioName.setTextColor(textColor)
-        binding.rating.setTextColor(textColor)
-        binding.metroAndAddress.setTextColor(textColor)
-        binding.reviewCount.setTextColor(infoTextColor)
-        binding.classTypes.setTextColor(infoTextColor)
-        binding.studioDistance.setTextColor(infoTextColor)
-        binding.starIcon.setColorFilter(textColor)
-        binding.studioInfoLayout.applyRoundedClipBottom(16.dpToPx(context))
+        binding.tvName.setTextColor(textColor)
+        binding.tvRating.setTextColor(textColor)
+        binding.tvMetroAndAddress.setTextColor(textColor)
+        binding.tvCountReviews.setTextColor(infoTextColor)
+        binding.tvStudioClassTypes.setTextColor(infoTextColor)
+        binding.studioDistanceView.setTextColor(infoTextColor)
+        binding.ivStar.setColorFilter(textColor)
+        binding.clStudioInfo.applyRoundedClipBottom(16.dpToPx(context))
 
-        bindStudio(context, studio, binding.classTypes, true)
+        bindStudio(context, studio, binding.tvStudioClassTypes, true)
 
         // Without a location the distance label is hidden. With one, the computed distance is also
         // written back onto the Studio object.
@@ -172,10 +172,10 @@ class StudioGalleryViewHolder(
             val distance = LocationSettingsHelper
                 .distanceInKm(latLng, StringUtils.convertToGmsLatLng(studio.coordinates))
             studio.distanceToStudio = distance
-            show(binding.studioDistance)
+            show(binding.studioDistanceView)
             val distanceText = decimalFormat.format(studio.distanceToStudio)
-            binding.studioDistance.text = "$distanceText ${context.getString(R.string.distance_to_you)}"
-        } ?: hide(binding.studioDistance)
+            binding.studioDistanceView.text = "$distanceText ${context.getString(R.string.distance_to_you)}"
+        } ?: hide(binding.studioDistanceView)
     }
 
     /**

@@ -49,7 +49,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.ui.compose.components.FmSwitch
+import ru.privafen.common.api.ui.compose.components.FmSwitchContainer
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.geo.GeoTipsVariant
@@ -134,7 +134,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                         if (StudiosFilter.geoPointRadiusData_Studio.type == FilterGeo.Home.type) {
                             StudiosFilter.geoPointRadiusData_Studio.clear()
                         } else {
-                            StudiosFilter.geoPointRadiusData_Studio.radius = 2
+                            StudiosFilter.geoPointRadiusData_Studio.setRadius(2)
                             StudiosFilter.geoPointRadiusData_Studio.type = FilterGeo.Home.type
                             StudiosFilter.geoPointRadiusData_Studio.latLng = LatLng(
                                 tips.addr.lat,
@@ -156,7 +156,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                         if (StudiosFilter.geoPointRadiusData_Studio.type == FilterGeo.Work.type) {
                             StudiosFilter.geoPointRadiusData_Studio.clear()
                         } else {
-                            StudiosFilter.geoPointRadiusData_Studio.radius = 2
+                            StudiosFilter.geoPointRadiusData_Studio.setRadius(2)
                             StudiosFilter.geoPointRadiusData_Studio.type = FilterGeo.Work.type
                             StudiosFilter.geoPointRadiusData_Studio.latLng = LatLng(
                                 tips.addr.lat,
@@ -186,10 +186,10 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             type = ClassType::class.java,
             createViewHolder = { itemView, root ->
                 ClassTypeViewHolder(FilterModeStudios, itemView, root) {
-                    val selected = StudiosFilterTypeSelect.selectedTypes
+                    val selected = StudiosFilterTypeSelect.studiosList
                     // toggleType returns the list to show. It is submitted first, then the rebuild
                     // redraws selection state.
-                    submitClassTypes(StudiosFilterTypeSelect.toggleType(viewModel.parentClassTypes, selected, it))
+                    submitClassTypes(StudiosFilterTypeSelect.toggleParent(viewModel.parentClassTypes, selected, it))
                     rebuildAdapters()
                 }
             },
@@ -202,7 +202,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             type = Amenity::class.java,
             createViewHolder = { itemView, root ->
                 AmenityViewHolder(FilterModeStudios, itemView, root) {
-                    val items = StudiosFilterAmenitiesSelect.selectedAmenities
+                    val items = StudiosFilterAmenitiesSelect.studioAmenities
                     // Amenity selection lives in a shared set, so a second tap removes the
                     // amenity.
                     if (items.contains(it)) {
@@ -242,7 +242,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
 
         // Male users get the switch and other users get the gender list. Exactly one of the two is
         // visible.
-        binding.availabilitiesList.setVisibleIf(!isMale)
+        binding.rvAvailabilities.setVisibleIf(!isMale)
         binding.composableSwitchIsShowGirlsOnly.setVisibleIf(isMale)
 
         if (isMale) {
@@ -252,7 +252,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                     // restores ALL, the male default, which countActiveFilters does not count.
                     var isMaleSwitch by remember { mutableStateOf(genderAvailability == null) }
 
-                    FmSwitch(isMaleSwitch, R.string.fragment_filter_classes_show_girls_only, false) {
+                    FmSwitchContainer(isMaleSwitch, R.string.fragment_filter_classes_show_girls_only, false) {
                         isMaleSwitch = it
                         genderAvailability = if (it) null else GenderAvailability.ALL
                         // Only the active-filter flag is refreshed here, since no list content
@@ -360,7 +360,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             PrivafenTheme(false, true) {
                 var isOnline by remember { mutableStateOf(onlineOnly) }
 
-                FmSwitch(isOnline, R.string.fragment_filter_classes_online) {
+                FmSwitchContainer(isOnline, R.string.fragment_filter_classes_online) {
                     isOnline = it
                     onlineOnly = it
                     notifyFilterChanged()
@@ -372,13 +372,13 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
     override fun onDestroyView() {
         // The adapter field outlives the view, so it is detached from the RecyclerView before the
         // view is destroyed. The guard covers a binding that was never created.
-        if (isBindingInitialized()) binding.geoTipsList.adapter = null
+        if (hasBinding()) binding.rvGeoTips.adapter = null
         super.onDestroyView()
     }
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            StudiosViewModel.topFilterList.collect { viewModel.setFilterList(it) }
+            StudiosViewModel.topFiltersState.collect { viewModel.setFilterList(it) }
         }
         lifecycleScope.launch {
             viewModel.applyEvents.collect { rebuildAdapters() }
@@ -406,7 +406,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
     private fun updateClassTypeCount(count: Int) {
         // The inline list is re-submitted in the order given by orderedTypes for the current
         // selection.
-        val selected = StudiosFilterTypeSelect.orderedTypes(viewModel.parentClassTypes, StudiosFilter.filterState.selectedClassTypes)
+        val selected = StudiosFilterTypeSelect.formatParentClassTypes(viewModel.parentClassTypes, StudiosFilter.getFilterState().selectedClassTypes)
         submitClassTypes(selected)
 
         // With count 3 this shows the filter_all text followed by " (3)". With zero, only the
@@ -483,7 +483,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
             updateMetroCount()
 
             // If the city offers none of the four kinds, the title is set to an empty string.
-            binding.geoPointTitle.setText(stringBuilder, TextView.BufferType.SPANNABLE)
+            binding.tvGeoPointTitle.setText(stringBuilder, TextView.BufferType.SPANNABLE)
         } ?: run {
             showLocationHint()
         }
@@ -498,7 +498,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
 
     private fun notifyFilterChanged() {
         // Only whether any filter is active is published, not the count.
-        StudiosFilter.notifyChangedFilterStateFlow.a(countActiveFilters() > 0)
+        StudiosFilter.notifyChangedFilterStateFlow.tryEmit(countActiveFilters() > 0)
     }
 
     /**
@@ -507,12 +507,12 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
      */
     private fun rebuildAdapters() {
         notifyFilterChanged()
-        binding.topTipsList.adapter = topTipsAdapter
-        binding.classesTypesList.adapter = classTypesAdapter
-        binding.amenitiesList.adapter = amenitiesAdapter
+        binding.rvTopTips.adapter = topTipsAdapter
+        binding.rvClassesTypes.adapter = classTypesAdapter
+        binding.rvAmenities.adapter = amenitiesAdapter
 
-        binding.availabilitiesList.adapter = genderAdapter
-        binding.geoTipsList.adapter = geoTipsAdapter
+        binding.rvAvailabilities.adapter = genderAdapter
+        binding.rvGeoTips.adapter = geoTipsAdapter
 
         updateMetroCount()
     }
@@ -521,7 +521,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         super.onSaveInstanceState(outState)
         // This can run while the view is destroyed, for example with the fragment on the back
         // stack, when there is no binding to read from.
-        if (isBindingInitialized()) {
+        if (hasBinding()) {
             val scrollState = SparseArray<Parcelable>()
             binding.nestedScrollViewStudios.saveHierarchyState(scrollState)
             outState.putSparseParcelableArray("scroll_state", scrollState)
@@ -529,7 +529,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
     }
 
     private fun showLocationHint() {
-        binding.geoPointTitle.text = getString(R.string.filter_location)
+        binding.tvGeoPointTitle.text = getString(R.string.filter_location)
     }
 
     private fun requestLocation() {
@@ -537,7 +537,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         if (hasPermission) {
             LocationSettingsHelper.ensureLocationEnabled(requireActivity()) {
                 // A null location leaves the filter unchanged.
-                val location = LocationSettingsHelper.currentLocation.f() as Location?
+                val location = LocationSettingsHelper.getLifecycleHolder().value as Location?
                 if (location != null) {
                     applyLocation(location)
                 }
@@ -552,11 +552,11 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
     private fun applyLocation(location: Location) {
         // The location callback can arrive after the view is gone, and rebuildAdapters needs the
         // binding.
-        if (!isBindingInitialized()) return
+        if (!hasBinding()) return
 
         StudiosFilter.geoPointRadiusData_Studio.apply {
             // 5 matches the TipsFiveKm tip. The Home and Work tips use 2.
-            radius = 5
+            setRadius(5)
             type = FilterGeo.MyLocation.type
             latLng = LatLng(location.latitude, location.longitude)
         }
@@ -573,12 +573,12 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         // Total selected geo points across the four pickers. For example, 2 metro stations and 1
         // area show a badge of "3". The badge is hidden at zero.
         val count =
-            FilterGeoPointMetroFragment.selectedItems.size +
-            FilterGeoPointRegionFragment.selectedItems.size +
-            FilterGeoPointAreaFragment.selectedItems.size +
-            FilterGeoPointTransportStopFragment.selectedItems.size
+            FilterGeoPointMetroFragment.studioPoints.size +
+            FilterGeoPointRegionFragment.getStudioSelections().size +
+            FilterGeoPointAreaFragment.studiosSelection.size +
+            FilterGeoPointTransportStopFragment.getSelectedForStudios().size
 
-        binding.geoCount.apply {
+        binding.tvGeoCount.apply {
             setVisibleIf(count > 0)
             text = count.toString()
         }
@@ -590,12 +590,12 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
      * station and a Home radius give 4.
      */
     private fun countActiveFilters(): Int =
-        StudiosFilterTypeSelect.selectedTypes.size +
-        FilterGeoPointMetroFragment.selectedItems.size +
-        FilterGeoPointAreaFragment.selectedItems.size +
-        FilterGeoPointRegionFragment.selectedItems.size +
-        FilterGeoPointTransportStopFragment.selectedItems.size +
-        StudiosFilterAmenitiesSelect.selectedAmenities.size +
+        StudiosFilterTypeSelect.studiosList.size +
+        FilterGeoPointMetroFragment.studioPoints.size +
+        FilterGeoPointAreaFragment.studiosSelection.size +
+        FilterGeoPointRegionFragment.getStudioSelections().size +
+        FilterGeoPointTransportStopFragment.getSelectedForStudios().size +
+        StudiosFilterAmenitiesSelect.studioAmenities.size +
         (if (StudiosFilter.geoPointRadiusData_Studio.type != FilterGeo.Custom.type) 1 else 0) +
         // the gender filter counts as active only when it differs from its default
         (if (GirlsOnlyAlert.isMale() && genderAvailability == GenderAvailability.ALL) 0 else if (!GirlsOnlyAlert.isMale() && genderAvailability == null) 0 else 1) +

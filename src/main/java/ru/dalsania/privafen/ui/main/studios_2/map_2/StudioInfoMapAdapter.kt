@@ -63,15 +63,15 @@ class StudioInfoMapAdapter(
         binding.root.layoutParams.width = getScreenWidth() - paddings
         binding.root.requestLayout()
 
-        binding.nameLabel.text = studio.title
+        binding.name.text = studio.title
         binding.studioLogoImage.clipToOutline = true
 
         // The rating and star appear only when there is at least one review.
         if (studio.reviewsCount != 0) {
-            binding.ratingLabel.show()
-            binding.starIcon.show()
+            binding.rating.show()
+            binding.icStar.show()
 
-            binding.ratingLabel.text = studio.rating.toString()
+            binding.rating.text = studio.rating.toString()
             binding.countReviews.text =
                 if (PriceFormatter.isPriceEnabled()) {
                     "(${studio.reviewsCount})"
@@ -79,17 +79,17 @@ class StudioInfoMapAdapter(
                     getPluralWithCount(studio.reviewsCount)
                 }
         } else {
-            binding.ratingLabel.hide()
-            binding.starIcon.hide()
+            binding.rating.hide()
+            binding.icStar.hide()
 
             binding.countReviews.text = binding.countReviews.context.getString(R.string.no_have_reviews)
         }
 
-        binding.priceCard
+        binding.mcPrice
             .setVisibleIf(PriceFormatter.isPriceEnabled() && (studio.priceFrom ?: 0) > 0)
             .also {
                 if (it.isVisible) {
-                    binding.priceLabel.text =
+                    binding.tvPrice.text =
                         context.getString(
                             R.string.studio_on_map_from,
                             studio.priceFrom?.let { PriceFormatter.formatPrice(it) },
@@ -108,14 +108,14 @@ class StudioInfoMapAdapter(
             // ultra-only text.
             binder.removeListener()
             binding.category.text = context.getString(R.string.ultra_only_availability)
-            binding.moreLabel.hide()
+            binding.more.hide()
         } else {
             bindClassTypes(context, studio, binding, binder)
         }
 
         binding.root.setOnClickListener { containerClick(studio) }
 
-        binding.discountBubble.showDiscount(studio.hasDiscount)
+        binding.discountBubble.setDiscountVisible(studio.hasDiscount)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder =
@@ -139,7 +139,7 @@ class StudioInfoMapAdapter(
         val types = studio.classTypesTitles?.split(", ")?.sortedWith { t1, t2 -> t1.length.compareTo(t2.length) } ?: listOf()
         if (types.isEmpty()) {
             binding.category.text = ""
-            binding.moreLabel.hide()
+            binding.more.hide()
             binding.category.hide()
         } else {
             binding.category.show()
@@ -184,7 +184,7 @@ class StudioInfoMapAdapter(
             }
             showMoreButton(context, types, binding, shownCount)
         } else {
-            binding.moreLabel.hide()
+            binding.more.hide()
         }
 
         binding.category.text = spannedText
@@ -222,7 +222,7 @@ class StudioInfoMapAdapter(
         val prefix = " · "
         // The count is the types left out. For example, 5 types with 2 shown gives 3.
         val text = context.getString(R.string.single_search_screen_more_btn, types.size - ellipsisCount, "")
-        binding.moreLabel.text =
+        binding.more.text =
             buildSpannedText(
                 ConcatSpannableParams(
                     text,
@@ -231,7 +231,7 @@ class StudioInfoMapAdapter(
                 ),
                 context = context,
             )
-        binding.moreLabel.show()
+        binding.more.show()
     }
 
     inner class CategoryViewHolder(binding: ItemStudioMapBinding) : BaseBindingViewHolder(binding) {

@@ -23,7 +23,7 @@ import app.ui.click.setOnSafeClick
 import app.ui.common.PluralResources
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
@@ -71,7 +71,7 @@ class AboutStudioFragment :
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         studioViewModel.studioState
-            .B()
+            .filterNotNull()
             .onEach {
                 bindStudio(it)
             }
@@ -121,7 +121,7 @@ class AboutStudioFragment :
         }
 
         if (!studio.hasCafe) {
-            binding.cafeIcon.setColorFilter(greyColor)
+            binding.ivCafe.setColorFilter(greyColor)
             binding.cafeText.setTextColor(greyColor)
             binding.cafeText.paintFlags = binding.cafeText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
@@ -139,7 +139,7 @@ class AboutStudioFragment :
         }
 
         if (!studio.allowFourteen) {
-            binding.fourteenIcon.setColorFilter(greyColor)
+            binding.ivFourTeen.setColorFilter(greyColor)
             binding.fourteenText.setTextColor(greyColor)
             binding.fourteenText.paintFlags = binding.fourteenText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
@@ -151,13 +151,13 @@ class AboutStudioFragment :
         }
 
         if (!studio.dogFriendly) {
-            binding.dogFriendlyIcon.setColorFilter(greyColor)
+            binding.ivDogFriendly.setColorFilter(greyColor)
             binding.dogFriendlyText.setTextColor(greyColor)
             binding.dogFriendlyText.paintFlags = binding.dogFriendlyText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         if (!studio.girlsOnly) {
-            binding.girlsOnlyIcon.setColorFilter(greyColor)
+            binding.ivGirlsOnly.setColorFilter(greyColor)
             binding.girlsOnlyText.setTextColor(greyColor)
             binding.girlsOnlyText.paintFlags = binding.girlsOnlyText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
@@ -218,10 +218,10 @@ class AboutStudioFragment :
                 ImageHelper.bindIcon(this, geoPoint.type_id, geoPoint.metro_line_color)
             }
 
-            // Only the row whose point matches I0() of the displayed list carries the expand
+            // Only the row whose point matches the first point of the displayed list carries the expand
             // controls, and only when the studio has more than one point; every other row loses
             // its expand icon and background.
-            if (displayedGeoPoints.I0()?.id == geoPoint.id && !isSingle) {
+            if (displayedGeoPoints.firstOrNull()?.id == geoPoint.id && !isSingle) {
                 if (!geoPointsCollapsed && !isPremium) {
                     binding.expandIcon.rotation = 180f
                 }
@@ -318,8 +318,7 @@ class AboutStudioFragment :
         binding.addressText.text = studio.address
 
         // A null or empty description hides both the heading and the text.
-        setVisibilityAll(
-            listOf(binding.descriptionTitleText, binding.tvDescription),
+        listOf(binding.descriptionTitleText, binding.tvDescription).setVisibilityAll(
             (studio.description?.length ?: 0) > 0,
         )
 
@@ -332,7 +331,7 @@ class AboutStudioFragment :
             }
         }
 
-        setVisibilityAll(listOf(binding.tvNoteTitle, binding.noteText), (studio.classesAbout?.length ?: 0) > 0)
+        listOf(binding.tvNoteTitle, binding.noteText).setVisibilityAll((studio.classesAbout?.length ?: 0) > 0)
         if (binding.tvNoteTitle.visibility == View.VISIBLE) {
             binding.noteText.setTrimLength(10)
             binding.noteText.text = studio.classesAbout
@@ -341,9 +340,9 @@ class AboutStudioFragment :
         // Non-premium studios open the map from the address row; premium ones use locationCard
         // instead, which leads to the same map screen.
         if (!isPremium) {
-            binding.addressLayout.setOnClickListener { openDirections(studio) }
+            binding.llAddress.setOnClickListener { openDirections(studio) }
         } else {
-            binding.addressLayout.isClickable = false
+            binding.llAddress.isClickable = false
         }
 
         // A rating of 0 or less hides the whole review block, count and click included.
@@ -353,11 +352,11 @@ class AboutStudioFragment :
                 // Hidden first so a rebind with zero reviews clears counts left from an earlier
                 // studio.
                 binding.reviewCountText.hide()
-                binding.leftArrowCommentIcon.hide()
+                binding.ivLeftArrowComment.hide()
 
                 if (studio.reviewsCount != 0) {
                     binding.reviewCountText.show()
-                    binding.leftArrowCommentIcon.show()
+                    binding.ivLeftArrowComment.show()
                     val reviewCount =
                         studio.reviewsCount
                     binding.reviewCountText.text =
@@ -370,8 +369,8 @@ class AboutStudioFragment :
         bindContacts(studio)
         // Shown only when a link exists; nothing here hides it otherwise.
         studio.donateLink?.let { donateLink ->
-            binding.donateLayout.show()
-            binding.donateLayout.setOnSafeClick { openDonate(donateLink) }
+            binding.llDonate.show()
+            binding.llDonate.setOnSafeClick { openDonate(donateLink) }
         }
 
         // Reads studio.isPremium, a separate flag from the isPremium computed by UltraManager
@@ -380,7 +379,7 @@ class AboutStudioFragment :
             if (it.isVisible) {
                 binding.topInfoText.text =
                     getString(
-                        when (studio.instructorTypes.w0()) {
+                        when (studio.instructorTypes.singleOrNull()) {
                             TrainerType.COACH -> R.string.studios_top_info_coach
                             TrainerType.MASTER -> R.string.studios_top_info_master
                             else -> R.string.studios_top_info_other

@@ -73,11 +73,11 @@ class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTra
     }
 
     override fun showLoading() {
-        requireBinding().progressBar.root.show()
+        requireBinding().trainersProgressView.root.show()
     }
 
     override fun hideLoading() {
-        requireBinding().progressBar.root.hide()
+        requireBinding().trainersProgressView.root.hide()
     }
 
     override fun showError(message: String) {

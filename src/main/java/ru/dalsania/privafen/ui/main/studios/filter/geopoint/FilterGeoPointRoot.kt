@@ -140,8 +140,8 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
     }
 
     private fun applyCity(value: City) {
-        ClassesFilter.notifyChangedFilterStateFlow.update(recalculate = hasCurrentSelection())
-        StudiosFilter.notifyChangedFilterStateFlow.update(recalculate = hasSavedSelection())
+        ClassesFilter.notifyChangedFilterStateFlow.tryEmit(hasCurrentSelection())
+        StudiosFilter.notifyChangedFilterStateFlow.tryEmit(hasSavedSelection())
         // Tabs are rebuilt only when the set of geo types changes. The two filter notifications
         // above run on every emission, even when this returns early.
         if (value.availableGeoTypes == availableGeoTypes) return
@@ -243,8 +243,8 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
     }
 
     private fun updateTabTitles() {
-        ClassesFilter.notifyChangedFilterStateFlow.update(recalculate = hasCurrentSelection())
-        StudiosFilter.notifyChangedFilterStateFlow.update(recalculate = hasSavedSelection())
+        ClassesFilter.notifyChangedFilterStateFlow.tryEmit(hasCurrentSelection())
+        StudiosFilter.notifyChangedFilterStateFlow.tryEmit(hasSavedSelection())
 
         for (index in 0 until binding.tabLayout.tabCount) {
             val adapter = binding.tabsViewPager.adapter as CustomFragmentStateAdapter

@@ -91,8 +91,8 @@ class SelectCitiesAdapter(
         val binding = holder.binding as ItemCitySelectedBinding
         binding.ivCheck.setVisibleIf(selectedId != null && selectedId == item.id)
         binding.tvName.text = item.title
-        binding.container.setViewName("city_item_${item.id}")
-        binding.container.setOnClickListener {
+        binding.rootLayout.setViewName("city_item_${item.id}")
+        binding.rootLayout.setOnClickListener {
             selectPosition(holder.adapterPosition)
             // Every row is rebound, so the check mark moves off the previously selected city.
             notifyItemRangeChanged(0, currentItems().size)

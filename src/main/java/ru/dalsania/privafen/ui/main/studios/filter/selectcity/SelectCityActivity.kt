@@ -102,7 +102,7 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
     }
 
     private fun updateFooterVisibility(cities: List<City>) {
-        val layout = requireBinding().emptySearchLayout
+        val layout = requireBinding().llEmptySearch
         // The layout is shown only when the single remaining city has id 155
         if(cities.size == 1 && cities.firstOrNull { it.id == 155 } != null) {
             setVisibleIf(layout, true)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.maps.model.LatLng
+import ru.privafen.mobile.network.api.models.LatLng
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterGeo
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
@@ -16,7 +16,7 @@ import ru.dalsania.privafen.data.filter.StudioSortRating
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ru.dalsania.privafen.data.filter.StudiosSortDistance
 import ui.binding.StudiosSortbyBottomDialogBinding
-import ru.dalsania.privafen.databinding.StudiosSortbyItemBinding
+import ui.binding.StudiosSortbyItemBinding
 import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AmplitudeWrapper
@@ -42,31 +42,31 @@ class StudiosSortByDialog :
             layout.tvTitle.text = getString(R.string.filter_sort_dialog_title)
 
             // Add sort options dynamically
-            layout.llSortTypes.apply {
+            layout.viewsContainer.apply {
                 val inflater = LayoutInflater.from(context)
 
 
                 // Rows are inflated unattached and then added, so they appear in this order:
                 // rating, ascending, descending, distance.
-                StudiosSortbyItemBinding.inflate(inflater, layout.llSortTypes, false).apply {
+                StudiosSortbyItemBinding.inflate(inflater, layout.viewsContainer, false).apply {
                     tvSortType.text = context.getString(R.string.filter_sort_dialog_by_rating)
                     container.setOnClickListener { onSortRatingClick(it) }
                     addView(root)
                 }
 
-                StudiosSortbyItemBinding.inflate(inflater, layout.llSortTypes, false).apply {
+                StudiosSortbyItemBinding.inflate(inflater, layout.viewsContainer, false).apply {
                     tvSortType.text = context.getString(R.string.filter_sort_dialog_asc)
                     container.setOnClickListener { onSortAscClick(it) }
                     addView(root)
                 }
 
-                StudiosSortbyItemBinding.inflate(inflater, layout.llSortTypes, false).apply {
+                StudiosSortbyItemBinding.inflate(inflater, layout.viewsContainer, false).apply {
                     tvSortType.text = context.getString(R.string.filter_sort_dialog_desc)
                     container.setOnClickListener { onSortDescClick(it) }
                     addView(root)
                 }
 
-                StudiosSortbyItemBinding.inflate(inflater, layout.llSortTypes, false).apply {
+                StudiosSortbyItemBinding.inflate(inflater, layout.viewsContainer, false).apply {
                     tvSortType.text = context.getString(R.string.filter_sort_dialog_distance)
                     container.setOnClickListener { onSortDistanceClick(it) }
                     addView(root)
@@ -79,21 +79,21 @@ class StudiosSortByDialog :
         StudiosFilter.sortType = StudioSortRating
         // The shared StudiosFilter state is changed before publishing, so subscribers read the new
         // sort type. The dialog closes last.
-        StudiosFilter.studiosFilterUpdate.publish(FilterUpdateActionData(true))
+        StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
         AmplitudeWrapper.trackSortBy(AmplitudeWrapper.SortByType.RATING)
         dismiss()
     }
 
     private fun onSortAscClick(v: View) {
         StudiosFilter.sortType = StudioSortAsk
-        StudiosFilter.studiosFilterUpdate.publish(FilterUpdateActionData(true))
+        StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
         AmplitudeWrapper.trackSortBy(AmplitudeWrapper.SortByType.ASC)
         dismiss()
     }
 
     private fun onSortDescClick(v: View) {
         StudiosFilter.sortType = StudioSortDesc
-        StudiosFilter.studiosFilterUpdate.publish(FilterUpdateActionData(true))
+        StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
         AmplitudeWrapper.trackSortBy(AmplitudeWrapper.SortByType.DESC)
         dismiss()
     }
@@ -138,7 +138,7 @@ class StudiosSortByDialog :
                     0
                 )
                 StudiosFilter.applyFilter()
-                StudiosFilter.studiosFilterUpdate.publish(FilterUpdateActionData(true))
+                StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
                 dismiss()
             } else {
                 // A null location leaves the sort type unchanged and keeps the dialog open.

@@ -150,7 +150,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
 
     private fun notifyFilterState() {
         // This is true when at least one studio is selected.
-        ClassesFilter.notifyChangedFilterStateFlow.value = selectedStudios.size > 0
+        ClassesFilter.notifyChangedFilterStateFlow.tryEmit(selectedStudios.size > 0)
     }
 
     companion object {

@@ -9,7 +9,11 @@ class CustomTypefaceSpan protected constructor() : TypefaceSpan(null as String?)
     /**
      * Must be set before the span is measured or drawn; otherwise access throws.
      */
-    lateinit var typeface: Typeface
+    private lateinit var typeface: Typeface
+
+    constructor(family: String, typeface: Typeface) : this() {
+        this.typeface = typeface
+    }
 
     override fun updateDrawState(ds: TextPaint) {
         applyCustomTypeFace(ds, typeface)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.ImageColorUtils
 import bv.a_2
 import com.google.android.material.checkbox.MaterialCheckBox
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bv.a_2
 import com.google.android.material.checkbox.MaterialCheckBox
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ui.binding.ItemFilterGeopointCheckedBinding

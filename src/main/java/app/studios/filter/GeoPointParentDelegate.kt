@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.ImageColorUtils
 import bv.a_2
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
 import ui.binding.FilterStudioGeoPointHeaderBinding
 
 class GeoPointParentDelegate(
     private val inflater: LayoutInflater,
-    private val clickListener: ParentModelClickListener
+    private val clickListener: GeoPointParentClickListener
 ) : a_2<List<Any>>() {
     override fun a(items: List<Any>, position: Int): Boolean =
         isParentModel(items, position)

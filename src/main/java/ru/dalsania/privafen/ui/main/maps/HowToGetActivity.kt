@@ -19,7 +19,7 @@ class HowToGetActivity
 
     // Read from the intent on every access; throws if the extra is missing or is not a Studio.
     val studio: Studio
-        get() = intent.getParcelableExtra<Parcelable>(ExtraKeys.studioKey)!! as Studio
+        get() = intent.getParcelableExtra<Parcelable>(ExtraKeys.studioItemKey)!! as Studio
 
     override fun showStudioLocation() {
         // The studio is shown on the map only when both coordinates are present

@@ -56,7 +56,7 @@ class StudioClassesParentCategoryAdapter(
                 daySeparatorContainer.root.hide()
                 shimmer.hide()
             }
-            is DayTitleViewHolder.DayTitleData -> {
+            is DayTitleViewHolder.ClassesAdapterDayTitleData -> {
                 titleCategory.hide()
                 classItem.hide()
                 shimmer.show()
@@ -191,7 +191,7 @@ class StudioClassesParentCategoryAdapter(
                     val newItem = item.copy()
                     itemsTmp.add(newItem)
                 }
-                is DayTitleViewHolder.DayTitleData -> itemsTmp.add(item)
+                is DayTitleViewHolder.ClassesAdapterDayTitleData -> itemsTmp.add(item)
             }
         }
         updateItems(itemsTmp)

@@ -108,7 +108,7 @@ class ClassesFilterBottomDialogContainer :
 
     private val title : String by lazy { getString(R.string.studios_filter_title_default) }
 
-    private var currentFilterFragment: StudiosFilterBaseFragment? = null
+    private var currentFilterFragment: StudiosFilterBaseFragment<*>? = null
 
     override fun initialize() {
         // слушаем изменения, прописанные в фильтре
@@ -157,7 +157,7 @@ class ClassesFilterBottomDialogContainer :
         super.onDestroyView()
     }
 
-    private fun updateHeader(fragment: StudiosFilterBaseFragment?) {
+    private fun updateHeader(fragment: StudiosFilterBaseFragment<*>?) {
         if (fragment != null) {
             // там, куда переходим
             if (fragment.getScreenTitle(requireContext()) != title) {

@@ -27,7 +27,7 @@ import app.theme.setVisibleIf
  */
 class CoursesFilterBottomDialogContainer :
     BaseBottomSheetDialog<FilterBottomDialogContainerBinding>(FilterBottomDialogContainerBinding::inflate) {
-    private var selectedFilter: StudiosFilterBaseFragment? = null
+    private var selectedFilter: StudiosFilterBaseFragment<*>? = null
     private val defaultTitle by lazy {
         getDefaultTitle()
     }
@@ -144,7 +144,7 @@ class CoursesFilterBottomDialogContainer :
     }
 
     // Updates the header for the given child screen; null restores the default header
-    private fun showFilter(filter: StudiosFilterBaseFragment?) {
+    private fun showFilter(filter: StudiosFilterBaseFragment<*>?) {
         filter?.let {
             // The default title is kept as is. Only a different screen title replaces it.
             if (it.getScreenTitle(requireContext()) != defaultTitle) {

@@ -58,7 +58,7 @@ internal class AttachScrollListener(
                 // The item is looked up by adapter position; a missing adapter, an out-of-range
                 // position or a non-title item ends the handling.
                 val categoryTitle =
-                    screen.categoryAdapter?.items?.getOrNull(it.adapterPosition) as? DayTitleViewHolder.DayTitleData ?: return
+                    screen.categoryAdapter?.items?.getOrNull(it.adapterPosition) as? DayTitleViewHolder.ClassesAdapterDayTitleData ?: return
                 if (screen.selectedDate != null &&
                     DateUtils2.parseDate(LocalDate(categoryTitle.date).toString()) <=
                     DateUtils2.parseDate(requireNotNull(screen.selectedDate))

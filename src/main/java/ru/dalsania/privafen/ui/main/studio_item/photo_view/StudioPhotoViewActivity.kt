@@ -9,7 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.contract.setOnClick
 import app.drawable.DrawableResolver
 import app.home.UltraManager
-import app.theme.ViewUtils
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import app.ui.common.createShareStudioIntent
 import app.ui.common.setSystemBarColors
 import app.ui.helpers.ImageHelper
@@ -126,7 +127,7 @@ class StudioPhotoViewActivity :
             }
 
             // Empty URLs are dropped, so indices and the counter refer to the filtered list.
-            val photos = screenParam.studio.mainGallery(UltraManager.isUltraFeatureEnabled)
+            val photos = screenParam.studio.mainGallery(UltraManager.isUltraFeatureEnabled())
                 .filter { it.isNotEmpty() }
 
             if (photos.isNotEmpty()) {
@@ -138,7 +139,7 @@ class StudioPhotoViewActivity :
                 // The counter only appears for two or more photos; for example, the third of five
                 // shows "3 / 5".
                 if (photos.size > 1) {
-                    ViewUtils.show(galleryCountCard)
+                    cardViewGalleryCount.show()
                     tvGalleryCount.text = "${selectedPhotoNumber + 1} / ${photos.size}"
                 }
                 viewPager.adapter = pagerAdapter
@@ -157,18 +158,18 @@ class StudioPhotoViewActivity :
             // With no directions there is one full-width schedule button; otherwise a small
             // schedule button sits beside the how-to-get button.
             if (screenParam.studio.howToGet.isNullOrEmpty()) {
-                ViewUtils.hide(btnScheduleSmall)
-                ViewUtils.hide(howToGetButton)
-                ViewUtils.show(scheduleFullButton)
+                btnScheduleSmall.hide()
+                btnHowToGet.hide()
+                btnScheduleFull.show()
 
-                scheduleFullButton.setOnClick {
+                btnScheduleFull.setOnClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
             } else {
                 btnScheduleSmall.setOnClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
-                ViewUtils.show(howToGetButton).setOnClick {
+                btnHowToGet.show().setOnClick {
                     openStudioDetails()
                 }
             }

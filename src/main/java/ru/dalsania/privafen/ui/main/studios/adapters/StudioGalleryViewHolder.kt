@@ -3,8 +3,8 @@ package ru.dalsania.privafen.ui.main.studios.adapters
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.location.Location
+import android.view.View
 import ui.binding.ItemStudioUltraBinding
-import callbacks.StudioItemCallback
 import clicks.setDebouncedClickListener
 import colors.ColorMath
 import com.google.android.material.tabs.TabLayoutMediator
@@ -37,7 +37,7 @@ import app.home.UltraManager
 class StudioGalleryViewHolder(
     private val binding: ItemStudioUltraBinding,
     private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
-    private val onStudioClick: StudioItemCallback?
+    private val onStudioClick: ((Studio) -> Unit)?
 ) : StudioClassTypesHolder(binding) {
 
     /**
@@ -66,7 +66,7 @@ class StudioGalleryViewHolder(
     }
 
     private fun notifyStudioClick() {
-        onStudioClick?.invoke(data, itemView)
+        onStudioClick?.invoke(data)
     }
 
     private fun loadFavIcon() = ImageHelper.getIconDrawable(FmIcons.LIKE)
@@ -85,14 +85,14 @@ class StudioGalleryViewHolder(
         // The rating and star appear only when there are reviews; otherwise the count text is
         // replaced by the "no reviews" string.
         if (studio.reviewsCount != 0) {
-            show(binding.tvRating)
-            show(binding.ivStar)
+            binding.tvRating.show()
+            binding.ivStar.show()
             binding.tvRating.text = studio.rating.toString()
             reviewCountText = studio.reviewsCount
             binding.tvCountReviews.text = "($reviewCountText)"
         } else {
-            hide(binding.tvRating)
-            hide(binding.ivStar)
+            binding.tvRating.hide()
+            binding.ivStar.hide()
             binding.tvCountReviews.text = context.getString(R.string.no_have_reviews)
         }
         val fab = binding.fabHeart
@@ -123,12 +123,12 @@ class StudioGalleryViewHolder(
             imagesAdapter.updateList(gallery)
             // The static image and the pager are always toggled together, so a recycled holder
             // never shows both.
-            hide(binding.imageView)
-            showAll(listOf(binding.viewPager, binding.tabDots))
+            binding.imageView.hide()
+            listOf(binding.viewPager, binding.tabDots).showAll()
         } else {
-            show(binding.imageView)
+            binding.imageView.show()
             gallery.firstOrNull()?.let { url -> binding.imageView.loadImage(url) }
-            hideAll(listOf(binding.viewPager, binding.tabDots))
+            listOf(binding.viewPager, binding.tabDots).hideAll()
         }
 
         // The geo point's own title is preferred; the studio's main geo point title is the
@@ -172,10 +172,10 @@ class StudioGalleryViewHolder(
             val distance = LocationSettingsHelper
                 .distanceInKm(latLng, StringUtils.convertToGmsLatLng(studio.coordinates))
             studio.distanceToStudio = distance
-            show(binding.studioDistanceView)
+            binding.studioDistanceView.show()
             val distanceText = decimalFormat.format(studio.distanceToStudio)
             binding.studioDistanceView.text = "$distanceText ${context.getString(R.string.distance_to_you)}"
-        } ?: hide(binding.studioDistanceView)
+        } ?: binding.studioDistanceView.hide()
     }
 
     /**

@@ -13,7 +13,6 @@ import ui.binding.HomeBlocksItemBinding
 import ui.binding.ItemStudioUltraBinding
 import ui.binding.StudioItemEndUltraBinding
 import ui.binding.StudiosPromoPlusItemBinding
-import callbacks.StudioItemCallback
 import app.profile.UserSession
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
@@ -35,7 +34,7 @@ import app.home.UltraManager
  */
 class StudiosAdapter(
     private val lifecycle: Lifecycle,
-    private val onStudioClick: StudioItemCallback,
+    private val onStudioClick: (Studio) -> Unit,
     private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
     private val clearUltraFilter: () -> Unit,
     private val isLastPage: () -> Boolean,

@@ -10,7 +10,7 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
  * Each studio filter screen supplies its own binding inflater and must provide view setup and a
  * title.
  */
-abstract class StudiosFilterBaseFragment(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BaseFragment<ViewBinding>(bindingInflater) {
+abstract class StudiosFilterBaseFragment<B : ViewBinding>(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B) : BaseFragment<B>(bindingInflater) {
 
     abstract fun initViews()
 

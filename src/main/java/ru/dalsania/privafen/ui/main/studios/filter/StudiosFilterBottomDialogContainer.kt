@@ -37,7 +37,7 @@ import app.ui.helpers.ImageHelper
 class StudiosFilterBottomDialogContainer :
     BaseBottomSheetDialog<FilterBottomDialogContainerBinding>(FilterBottomDialogContainerBinding::inflate) {
 
-    private var currentFragment: StudiosFilterBaseFragment? = null
+    private var currentFragment: StudiosFilterBaseFragment<*>? = null
     private val defaultTitle by lazy { getString(R.string.studios_filter_title_default) }
     private val backIcon by lazy { ImageHelper.getIconDrawable(FmIcons.ARROW_SIMPLE_LEFT) }
     private val closeIcon by lazy { ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL) }
@@ -174,7 +174,7 @@ class StudiosFilterBottomDialogContainer :
 
     // Вспомогательные методы для навигации и UI
 
-    private fun updateToolbar(fragment: StudiosFilterBaseFragment?) {
+    private fun updateToolbar(fragment: StudiosFilterBaseFragment<*>?) {
         if (fragment != null) {
             // Title
             if (fragment.getScreenTitle(requireContext()) != defaultTitle) {
@@ -198,7 +198,7 @@ class StudiosFilterBottomDialogContainer :
         // addToBackStack lets back navigation pop this screen. The four animations are enter,
         // exit, pop-enter and pop-exit.
         FilterGeoPointRoot()
-            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeStudios) }
+            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeStudios) }
             .also { fragment ->
                 childFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -216,7 +216,7 @@ class StudiosFilterBottomDialogContainer :
 
     private fun showTypeSelectFragment() {
         StudiosFilterTypeSelect()
-            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeStudios) }
+            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeStudios) }
             .also { fragment ->
                 childFragmentManager.beginTransaction()
                     .setCustomAnimations(

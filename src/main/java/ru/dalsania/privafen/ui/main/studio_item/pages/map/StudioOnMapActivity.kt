@@ -25,7 +25,6 @@ import ru.privafen.analytics.SourceName
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.studios.Studio
-import vu.ScopeCallbacks
 import logging.Logger
 
 class StudioOnMapActivity :
@@ -80,8 +79,8 @@ class StudioOnMapActivity :
 
     override fun showStudioOnMap() {
         requireBinding().mapContainer.initMap(
-            manager = supportFragmentManager,
-            centerPoint = try {
+            fragmentManager = supportFragmentManager,
+            addressToShow = try {
                 // A missing or empty coordinate gives a null centre point instead of a bad
                 // location.
                 if (studio.lat.isNullOrEmpty() || studio.lng.isNullOrEmpty()) {
@@ -93,8 +92,8 @@ class StudioOnMapActivity :
                 Logger.d(error)
                 null
             },
-            useRawPoint = true,
-            zoom = defaultZoom
+            needMoveToMarker = true,
+            defaultZoom = defaultZoom
         )
     }
 
@@ -144,7 +143,7 @@ class StudioOnMapActivity :
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         FilterEvents
-            .getStudioSelected()
+            .studioSelected
             .onEach { item ->
                 adapter?.items?.forEachIndexed { index, studio ->
                     if (studio.id == item.id) {
@@ -162,10 +161,9 @@ class StudioOnMapActivity :
         zoomLevel: Float
     ) {
         requireBinding().mapContainer.requestLocationAndRun(
-            launcher = locationPermissionLauncher,
-            context = this,
-            listener = { point: LatLng -> addUserMarker(point) },
-            showRational = false
+            locationPermissionRequestLauncher = locationPermissionLauncher,
+            activity = this,
+            afterSuccessAction = { point: LatLng -> addUserMarker(point) },
         )
     }
 
@@ -179,9 +177,9 @@ class StudioOnMapActivity :
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         adapter = StudioInfoMapAdapter(
-            classes = listOf(),
-            onFavoriteClick = ::checkStudioFavorite,
-            onItemClick = ::openStudioScreen,
+            list = listOf(),
+            likeClick = ::checkStudioFavorite,
+            containerClick = ::openStudioScreen,
         )
 
         requireBinding().classesListView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)

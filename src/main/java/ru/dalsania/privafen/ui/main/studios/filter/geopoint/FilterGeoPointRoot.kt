@@ -31,13 +31,13 @@ import ru.privafen.mobile.network.api.models.select_city.GeoType
 import app.ui.common.ExtraKeys
 import utils.disableUserInput
 
-class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopointRootBinding::inflate) {
+class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopointRootBinding>(FragmentStudiosFilterGeopointRootBinding::inflate) {
     private val viewModel by viewModels<FilterGeoPointRootViewModel>()
 
     private val filterMode by lazy {
         // Throws if the arguments lack a filter mode. The same mode is passed on to every child
         // page.
-        requireArguments().getParcelable<FilterMode>(ExtraKeys.filterModeKey)!!
+        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey2)!!
     }
 
     override fun collect(lifecycleScope: CoroutineScope) {
@@ -59,13 +59,13 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Pages change through the tab listener set up in applyCity.
-        binding.tabsViewPager.disableUserInput()
+        binding.viewPager.disableUserInput()
     }
 
     override fun initViews() {
         // Only the page currently shown is re-initialised.
-        val adapter = binding.tabsViewPager.adapter as CustomFragmentStateAdapter
-        (adapter.getFragment(binding.tabsViewPager.currentItem) as? StudiosFilterBaseFragment)?.initViews()
+        val adapter = binding.viewPager.adapter as CustomFragmentStateAdapter
+        (adapter.getFragment(binding.viewPager.currentItem) as? StudiosFilterBaseFragment<*>)?.initViews()
     }
 
     override fun getScreenTitle(context: Context): String = context.getString(R.string.location_title)
@@ -73,17 +73,17 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
     private fun hasCurrentSelection(): Boolean {
         // Current selections feed the classes filter, while saved selections feed the studios
         // filter.
-        return FilterGeoPointAreaFragment.currentSelection.isNotEmpty() ||
-            FilterGeoPointRegionFragment.currentSelection.isNotEmpty() ||
-            FilterGeoPointMetroFragment.currentSelection.isNotEmpty() ||
-            FilterGeoPointTransportStopFragment.currentSelection.isNotEmpty()
+        return FilterGeoPointAreaFragment.classesSelection.isNotEmpty() ||
+            FilterGeoPointRegionFragment.getClassSelections().isNotEmpty() ||
+            FilterGeoPointMetroFragment.classPoints.isNotEmpty() ||
+            FilterGeoPointTransportStopFragment.getSelectedForClasses().isNotEmpty()
     }
 
     private fun hasSavedSelection(): Boolean {
-        return FilterGeoPointAreaFragment.savedSelection.isNotEmpty() ||
-            FilterGeoPointRegionFragment.savedSelection.isNotEmpty() ||
-            FilterGeoPointMetroFragment.savedSelection.isNotEmpty() ||
-            FilterGeoPointTransportStopFragment.savedSelection.isNotEmpty()
+        return FilterGeoPointAreaFragment.studiosSelection.isNotEmpty() ||
+            FilterGeoPointRegionFragment.getStudioSelections().isNotEmpty() ||
+            FilterGeoPointMetroFragment.studioPoints.isNotEmpty() ||
+            FilterGeoPointTransportStopFragment.getSelectedForStudios().isNotEmpty()
     }
 
     companion object {
@@ -98,25 +98,25 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
          * untouched.
          */
         fun resetSelections() {
-            FilterGeoPointAreaFragment.currentSelection.clear()
-            FilterGeoPointRegionFragment.currentSelection.clear()
+            FilterGeoPointAreaFragment.classesSelection.clear()
+            FilterGeoPointRegionFragment.getClassSelections().clear()
             FilterGeoPointMetroFragment.apply {
-                currentSelection.clear()
+                classPoints.clear()
                 // Metro keeps a checked flag alongside its set, so both are reset together.
-                setCurrentChecked(isChecked = false)
+                classesChecked = false
             }
-            FilterGeoPointTransportStopFragment.currentSelection.clear()
-            FragmentFilterStudios.currentSelection.clear()
+            FilterGeoPointTransportStopFragment.getSelectedForClasses().clear()
+            FragmentFilterStudios.sharedSelectedStudios.clear()
         }
 
         fun resetSavedSelections() {
-            FilterGeoPointAreaFragment.savedSelection.clear()
-            FilterGeoPointRegionFragment.savedSelection.clear()
+            FilterGeoPointAreaFragment.studiosSelection.clear()
+            FilterGeoPointRegionFragment.getStudioSelections().clear()
             FilterGeoPointMetroFragment.apply {
-                savedSelection.clear()
-                setSavedChecked(isChecked = false)
+                studioPoints.clear()
+                studiosChecked = false
             }
-            FilterGeoPointTransportStopFragment.savedSelection.clear()
+            FilterGeoPointTransportStopFragment.getSelectedForStudios().clear()
         }
     }
 
@@ -124,11 +124,11 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
 
     private fun onTabsReady() {
         updateTabTitles()
-        updateMetroSelection(binding.tabsViewPager.currentItem)
+        updateMetroSelection(binding.viewPager.currentItem)
     }
 
     private fun updateMetroSelection(selectedPosition: Int) {
-        val adapter = binding.tabsViewPager.adapter as? CustomFragmentStateAdapter ?: return
+        val adapter = binding.viewPager.adapter as? CustomFragmentStateAdapter ?: return
         for (index in 0 until adapter.itemCount) {
             val fragment = adapter.getFragment(index)
             if (fragment is FilterGeoPointMetroFragment) {
@@ -159,7 +159,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
                         FilterGeoPointMetroFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.filterModeKey to filterMode
+                                    ExtraKeys.argFilterModeKey2 to filterMode
                                 )
                             }
                     )
@@ -171,7 +171,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
                         FilterGeoPointRegionFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.filterModeKey to filterMode
+                                    ExtraKeys.argFilterModeKey2 to filterMode
                                 )
                                 setQuery(RegionFilterOption.title)
                             }
@@ -184,7 +184,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
                         FilterGeoPointAreaFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.filterModeKey to filterMode
+                                    ExtraKeys.argFilterModeKey2 to filterMode
                                 )
                                 setQueryText(AreaFilterOption.title)
                             }
@@ -197,23 +197,23 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
                         FilterGeoPointTransportStopFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.filterModeKey to filterMode
+                                    ExtraKeys.argFilterModeKey2 to filterMode
                                 )
                             }
                     )
                 }
         }
 
-        binding.tabsViewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // There are at most four pages, so a limit of 3 keeps every page created from any
         // position. The loops over adapter.getFragment rely on this.
-        binding.tabsViewPager.offscreenPageLimit = 3
+        binding.viewPager.offscreenPageLimit = 3
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Switches without animation. The metro visibility is then updated for the same
                 // position.
-                binding.tabsViewPager.setCurrentItem(tab.position, false)
+                binding.viewPager.setCurrentItem(tab.position, false)
                 updateMetroSelection(tab.position)
             }
 
@@ -222,13 +222,13 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
 
-        TabLayoutMediator(binding.tabLayout, binding.tabsViewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(adapter = adapter, tab = tab, position = position)
         }.attach()
 
         // Deferred until the pager has taken the new adapter and the mediator has created the
         // tabs, so currentItem and tabCount are valid in onTabsReady.
-        binding.tabsViewPager.post {
+        binding.viewPager.post {
             onTabsReady()
         }
     }
@@ -239,7 +239,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
         position: Int
     ) {
         // A page that is not a StudiosFilterBaseFragment gets an empty title.
-        tab.text = (adapter.getFragment(position) as? StudiosFilterBaseFragment)?.getScreenTitle(requireContext()).orEmpty()
+        tab.text = (adapter.getFragment(position) as? StudiosFilterBaseFragment<*>)?.getScreenTitle(requireContext()).orEmpty()
     }
 
     private fun updateTabTitles() {
@@ -247,7 +247,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
         StudiosFilter.notifyChangedFilterStateFlow.tryEmit(hasSavedSelection())
 
         for (index in 0 until binding.tabLayout.tabCount) {
-            val adapter = binding.tabsViewPager.adapter as CustomFragmentStateAdapter
+            val adapter = binding.viewPager.adapter as CustomFragmentStateAdapter
             // Tabs whose page is not a GeoPointLabel keep the title set by configureTab.
             val title = (adapter.getFragment(index) as? GeoPointLabel)?.label ?: continue
 

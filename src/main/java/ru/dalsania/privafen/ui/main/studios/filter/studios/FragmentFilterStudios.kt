@@ -53,7 +53,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.recyclerView.layoutManager =
+        binding.filterSelectList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Filtering only happens on submit; typing alone changes nothing because
@@ -76,7 +76,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
             // Returning true consumes every editor action, not only DONE.
             return@setEditorActionListener true
         }
-        binding.recyclerView.setOnTouchListener { touchedView, _ ->
+        binding.filterSelectList.setOnTouchListener { touchedView, _ ->
             ViewInsets.requestInsetsOf(touchedView!!)
             // Returning false lets the RecyclerView still handle the touch and scroll.
             return@setOnTouchListener false
@@ -98,7 +98,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
             notifyFilterState()
         }
         adapter?.items = markSelected(items, selectedStudios)
-        binding.recyclerView.adapter = adapter
+        binding.filterSelectList.adapter = adapter
     }
 
     /**

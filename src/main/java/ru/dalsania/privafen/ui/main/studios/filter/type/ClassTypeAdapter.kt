@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 
 import app.theme.ThemeAttrs
-import app.theme.ViewUtils
+import ru.privafen.ui.dpToPx
 
 import ui.binding.FilterClassTypeGroupBinding
 
@@ -81,7 +81,7 @@ class ClassTypeAdapter(
                     isCheckable = true
                     isCheckedIconVisible = false
 
-                    chipMinHeight = ViewUtils.dpToPx(30, context).toFloat()
+                    chipMinHeight = 30.dpToPx(context).toFloat()
 
                     var bgSelected = it.isSelected
 
@@ -104,7 +104,7 @@ class ClassTypeAdapter(
                     setChipBackgroundColorResource(
                         if (bgSelected) R.color.app_rose else R.color.background
                     )
-                    l(ViewUtils.dpToPx(38, context))
+                    ensureAccessibleTouchTarget(38.dpToPx(context))
 
                     setTextAppearance(R.style.parent_Regular_20)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)

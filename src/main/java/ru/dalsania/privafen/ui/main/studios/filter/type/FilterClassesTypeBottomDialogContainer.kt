@@ -122,7 +122,7 @@ class FilterClassesTypeBottomDialogContainer :
     }
 
     private fun modeFromArguments(): FilterMode? {
-        return arguments?.getParcelable(ExtraKeys.argFilterModeKey)
+        return arguments?.getParcelable(ExtraKeys.argFilterModeKey2)
     }
 
     /**
@@ -132,7 +132,7 @@ class FilterClassesTypeBottomDialogContainer :
     private fun showTypeSelectFragment() {
         val fragment = StudiosFilterTypeSelect().apply {
             arguments = bundleOf(
-                ExtraKeys.argFilterModeKey to mode
+                ExtraKeys.argFilterModeKey2 to mode
             )
         }
 
@@ -154,7 +154,7 @@ class FilterClassesTypeBottomDialogContainer :
          */
         fun newInstance(mode: FilterMode) = FilterClassesTypeBottomDialogContainer().apply {
             arguments = bundleOf(
-                ExtraKeys.argFilterModeKey to mode
+                ExtraKeys.argFilterModeKey2 to mode
             )
         }
     }

@@ -28,7 +28,7 @@ import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
 import app.view.ViewInsets
 
-class StudiosFilterTypeSelect : StudiosFilterBaseFragment(FragmentFilterSelectSearchBinding::inflate) {
+class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSearchBinding>(FragmentFilterSelectSearchBinding::inflate) {
     val viewModel: FilterTypeSelectViewModel by viewModels()
 
     private var adapter: ClassTypeAdapter? = null
@@ -36,7 +36,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment(FragmentFilterSelectSe
      * Throws if the fragment was created without a FilterMode argument under this key.
      */
     private val filterMode: FilterMode by lazy {
-        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey)!!
+        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey2)!!
     }
     /**
      * The lazy block starts the animation on first access, so the first call to showLoading or

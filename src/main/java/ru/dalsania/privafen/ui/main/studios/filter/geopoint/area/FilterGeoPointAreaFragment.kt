@@ -18,7 +18,7 @@ import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.R
 import ui.binding.StudiosFilterGeopointBinding2 as FragmentStudiosFilterGeopointAreaBinding
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
@@ -54,12 +54,12 @@ class FilterGeoPointAreaFragment() :
     val viewModel: FilterGeoPointAreaViewModel by viewModels()
 
     /**
-     * Режим экрана, заданный через параметр [ExtraKeys.argFilterModeKey]
+     * Режим экрана, заданный через параметр [ExtraKeys.argFilterModeKey2]
      */
     private val filterMode: FilterMode by lazy {
         // The mode argument is required, and a missing value throws on first access. The value is
         // resolved once and cached.
-        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey)!!
+        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey2)!!
     }
 
     /** Адаптер для редактирования списков районов  */
@@ -122,7 +122,7 @@ class FilterGeoPointAreaFragment() :
     override fun initViews() {
         with(selectedList) {
             clear()
-            FilterGeoPointRoot.refreshFlow.value = true
+            FilterGeoPointRoot.refreshFlow.tryEmit(true)
         }
         with (adapter) {
             when (val values = this?.items) {
@@ -209,7 +209,7 @@ class FilterGeoPointAreaFragment() :
             }
         }
 
-        FilterGeoPointRoot.refreshFlow.value = true
+        FilterGeoPointRoot.refreshFlow.tryEmit(true)
     }
 
     /** Обновляет адаптер */

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.studios.filter.GeoPointDelegate
 import comparison.asSortComparator
 import comparison.compareNullable
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 

@@ -12,28 +12,28 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import arguments.FilterArguments
-import collector.ScopeCollector
-import content.ColorCompat
+import app.ui.common.ExtraKeys
+import androidx.core.content.ContextCompat
 import ui.binding.StudiosFilterGeopointMetroBinding as FragmentStudiosFilterGeopointMetroBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.ui.main.studios.filter.BaseFilterFragment
+import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.FilterGeoPointRoot
-import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointFilterListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointLabel
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeStudios
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
-import title.TitleProvider
-import utils.KeyboardUtils
+import app.view.ViewInsets
 
 class FilterGeoPointMetroFragment :
-    BaseFilterFragment<FragmentStudiosFilterGeopointMetroBinding>(FragmentStudiosFilterGeopointMetroBinding::inflate),
-    GeoPointFilterListener, TitleProvider, ScopeCollector {
+    StudiosFilterBaseFragment<FragmentStudiosFilterGeopointMetroBinding>(FragmentStudiosFilterGeopointMetroBinding::inflate),
+    GeoPointLabel, GeoPointClickListener, GeoPointParentClickListener {
     companion object {
 
         // Selections are kept per filter mode and shared across fragment instances
@@ -112,7 +112,7 @@ class FilterGeoPointMetroFragment :
 
             // Tells FilterGeoPointRoot the selection changed; this runs only after the adapter has
             // been given the new marks.
-            FilterGeoPointRoot.filterChanges().push(
+            FilterGeoPointRoot.refreshFlow.tryEmit(
                 true
             )
         }
@@ -155,7 +155,7 @@ class FilterGeoPointMetroFragment :
                 )
             )
 
-            FilterGeoPointRoot.filterChanges().push(
+            FilterGeoPointRoot.refreshFlow.tryEmit(
                 true
             )
         }
@@ -205,7 +205,7 @@ class FilterGeoPointMetroFragment :
                 )
             )
 
-            FilterGeoPointRoot.filterChanges().push(
+            FilterGeoPointRoot.refreshFlow.tryEmit(
                 true
             )
         }
@@ -217,7 +217,7 @@ class FilterGeoPointMetroFragment :
             view: View,
             event: MotionEvent
         ): Boolean {
-            KeyboardUtils.hideKeyboard(view)
+            ViewInsets.requestInsetsOf(view)
             return false
         }
 
@@ -226,7 +226,7 @@ class FilterGeoPointMetroFragment :
          */
         private fun readModeArgument(geoPoints: FilterGeoPointMetroFragment): FilterMode {
             val bundle = geoPoints.requireArguments()
-            val key = FilterArguments.modeKey()
+            val key = ExtraKeys.argFilterModeKey2
 
             return bundle.getParcelable<Parcelable>(key)!! as FilterMode
         }
@@ -293,7 +293,7 @@ class FilterGeoPointMetroFragment :
         )
 
         requireBinding().let {
-            it.recyclerView.adapter = adapter
+            it.filterSelectList.adapter = adapter
         }
     }
 
@@ -301,7 +301,7 @@ class FilterGeoPointMetroFragment :
      * Only a successful state rebuilds the list; the match against currentPoints is redone every
      * time new points arrive.
      */
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel
             .getGeoPoints()
             .onEach { state ->
@@ -315,8 +315,8 @@ class FilterGeoPointMetroFragment :
             .launchIn(lifecycleScope)
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        requireBinding().recyclerView.let {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        requireBinding().filterSelectList.let {
             it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             it.setOnTouchListener { view, event -> hideKeyboardOnTouch(view, event) }
         }
@@ -325,10 +325,10 @@ class FilterGeoPointMetroFragment :
     /**
      * Clears only the active mode's selection; the other mode's list and flag stay as they are.
      */
-    override fun clearFilter() {
+    override fun initViews() {
         currentPoints.clear()
         setModeChecked(false)
-        FilterGeoPointRoot.filterChanges().push(true)
+        FilterGeoPointRoot.refreshFlow.tryEmit(true)
 
         adapter?.let { adapter ->
             adapter.setItems(
@@ -341,16 +341,16 @@ class FilterGeoPointMetroFragment :
         }
     }
 
-    override fun getTitle(context: Context): String =
+    override fun getScreenTitle(context: Context): String =
         context.getString(R.string.filter_metro_title)
 
-    override fun getSpannableTitle(): Spannable {
+    override fun getLabel(): Spannable {
         // requireContext would throw when the fragment is not added, so an empty title is returned
         // then.
         return if (isAdded) {
             val context = requireContext()
 
-            val title = getTitle(context)
+            val title = getScreenTitle(context)
             val size = currentPoints.size
 
             val spannableStringBuilder = SpannableStringBuilder(title)
@@ -360,7 +360,7 @@ class FilterGeoPointMetroFragment :
             if (size != 0) {
                 spannableStringBuilder.append(
                     " $size",
-                    ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.colorAccent)),
+                    ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                     0
                 )
             }
@@ -430,10 +430,10 @@ class FilterGeoPointMetroFragment :
         }
 
         // Pushed even when the adapter is null and no marks were updated.
-        FilterGeoPointRoot.filterChanges().push(true)
+        FilterGeoPointRoot.refreshFlow.tryEmit(true)
     }
 
-    override fun onGeoPointParentChanged(geoPointParent: GeoPointParentModel, expanded: Boolean) {
+    override fun onParentClick(geoPointParent: GeoPointParentModel, expanded: Boolean) {
         // Groups are addressed by typeName together with metroLineId.
         if (expanded) adapter?.expandGroup(geoPointParent.typeName, geoPointParent.metroLineId)
         else adapter?.collapseGroup(geoPointParent.typeName, geoPointParent.metroLineId)

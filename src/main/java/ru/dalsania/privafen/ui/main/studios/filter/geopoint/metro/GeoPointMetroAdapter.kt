@@ -21,12 +21,12 @@ import fonts.FontLoader
 
 import geopointdelegates.GeoPointDelegate
 import geopointdelegates.GeoPointLineDelegate
-import geopointdelegates.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 
 import icons.IconHelper
 
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp

@@ -10,11 +10,11 @@ import ui.binding.MetroFilterHeaderBinding
 import delegates.DelegatesManager
 import app.studios.filter.DelegateLineGeoPointDelegate
 import app.studios.filter.GeoPointDelegate
-import geopoints.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import app.studios.filter.GeoPointParentDelegate
 import app.ui.helpers.ImageColorUtils.applyColorFilter
 import interaction.clicks
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder

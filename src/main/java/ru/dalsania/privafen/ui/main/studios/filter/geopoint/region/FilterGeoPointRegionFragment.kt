@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ComposableContentHelper
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import app.theme.getColor
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
@@ -60,7 +60,7 @@ class FilterGeoPointRegionFragment :
         // Entering the screen resets this mode's selection. The bottom panel is then told to
         // refresh so its count matches.
         selectedItemsForMode().clear()
-        FilterGeoPointRoot.updateBottomPanel.post(true)
+        FilterGeoPointRoot.refreshFlow.tryEmit(true)
 
         // On the first call the adapter is still null and nothing happens. Later calls unmark the
         // items already shown.
@@ -147,7 +147,7 @@ class FilterGeoPointRegionFragment :
             recyclerAdapter?.setData(it)
         }
 
-        FilterGeoPointRoot.updateBottomPanel.post(true)
+        FilterGeoPointRoot.refreshFlow.tryEmit(true)
     }
 
     companion object {
@@ -168,7 +168,7 @@ class FilterGeoPointRegionFragment :
         /**
          * This throws if the fragment was created without a filter mode argument.
          */
-        private fun Bundle.readFilterMode(): FilterMode = getParcelable(ExtraKeys.argFilterModeKey())!!
+        private fun Bundle.readFilterMode(): FilterMode = getParcelable(ExtraKeys.argFilterModeKey2)!!
 
         // Selections are kept per filter mode and survive fragment recreation.
         private val studioSelections = arrayListOf<GeoPoint>()

@@ -18,7 +18,7 @@ import adapters.GeoPointListAdapter
 import app.ui.common.ExtraKeys
 import extensions.setEditorActionListener
 import app.view.ViewInsets
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import res.getColorCompat
 
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ class FilterGeoPointTransportStopFragment :
     private var adapter: GeoPointListAdapter? = null
 
     private val mode: FilterMode by lazy {
-        requireArguments().run { getParcelable(ExtraKeys.argFilterModeKey)!! }
+        requireArguments().run { getParcelable(ExtraKeys.argFilterModeKey2)!! }
     }
 
     // Selection list shared by the current filter mode; unknown modes get a throwaway list

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import delegates.DelegateAdapterGeoPoint
 
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder
 import ru.privafen.mobile.network.api.models.SelectableModel

@@ -10,7 +10,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.Deleg
 import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import sv.GroupedAdapter
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 internal class TransportStopAdapter(inflater: LayoutInflater, clickListener: GeoPointClickListener) : GroupedAdapter() {
 

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 // ViewType with ViewBinding
-internal class BindingItem<V : ViewBinding>(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder, creatorBinding: () -> V) : ItemType {
+internal class BindingItem<V : ViewBinding>(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder<*>, creatorBinding: () -> V) : ItemType {
     fun interface Matcher2 {
         fun matches(o: Any?): Boolean // Check if object belongs to this ViewType
     }
 
     private val matcher : Matcher2
-    private val creator: (View, ViewGroup) -> ItemHolder
+    private val creator: (View, ViewGroup) -> ItemHolder<*>
     private val creatorBinding: () -> V
     private var binding: V? = null
 
@@ -21,14 +21,14 @@ internal class BindingItem<V : ViewBinding>(matcher: Matcher2, creator: (View, V
         this.creatorBinding= creatorBinding
     }
 
-    override fun createViewHolder(group: ViewGroup?): ItemHolder {
+    override fun createViewHolder(group: ViewGroup?): ItemHolder<*> {
         val b: V = creatorBinding.invoke()
         // Holds only the most recent binding; each call overwrites it.
         binding = b
         val root= b.root
         // A null group throws here.
-        val holder: ItemHolder = creator.invoke(root, group!!)
-        holder.binding= b
+        val holder: ItemHolder<*> = creator.invoke(root, group!!)
+        holder.viewBinding= b
         return holder
     }
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import diff.DiffCallback
 
 // RecyclerView.Adapter implementation with DiffUtil
-open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<ItemHolder>() {
+open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<ItemHolder<*>>() {
     companion object {
         // Matches when the item's class is assignable from the registered class
         private fun matchesClass(c: Class<*>, o: Any?): Boolean =
@@ -23,12 +23,12 @@ open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<Item
     private var diffEnabled = diffEnabled
 
     // Register item type with matcher function
-    fun <T : Any> addClassItem(c: Class<T>, creator: (View, ViewGroup) -> ItemHolder, layoutRes: Int) {
+    fun <T : Any> addClassItem(c: Class<T>, creator: (View, ViewGroup) -> ItemHolder<*>, layoutRes: Int) {
         typeManager.register(LayoutItem({ o -> matchesClass(c, o) }, creator, layoutRes))
     }
 
     // Register item type with class matcher
-    fun <T : Any, V : ViewBinding> addBoundItem(data: Class<T>, creator: (View, ViewGroup) -> ItemHolder, creatorBinding: () -> V) {
+    fun <T : Any, V : ViewBinding> addBoundItem(data: Class<T>, creator: (View, ViewGroup) -> ItemHolder<*>, creatorBinding: () -> V) {
         typeManager.register(BindingItem({ o -> matchesClassAlt(data, o) }, creator, creatorBinding))
     }
 
@@ -44,12 +44,12 @@ open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<Item
 
     override fun getItemViewType(position: Int): Int = typeManager.getViewType(getItems()[position])
 
-    open fun bindHolder(holder: ItemHolder, position: Int) {
+    open fun bindHolder(holder: ItemHolder<*>, position: Int) {
         // Only position 0 is flagged as the first item.
         holder.bindItem(getItems()[position], position == 0)
     }
 
-    open fun detachHolder(holder: ItemHolder) {
+    open fun detachHolder(holder: ItemHolder<*>) {
         // An override of detachHolder skips this super call unless it makes it itself.
         super.onViewDetachedFromWindow(holder)
         holder.clearBinding()
@@ -58,13 +58,13 @@ open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<Item
     /**
      * Throws if typeManager yields no holder for this viewType.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder = typeManager.createViewHolder(viewType, parent)!!
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder<*> = typeManager.createViewHolder(viewType, parent)!!
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemHolder<*>, position: Int) {
         bindHolder(holder, position)
     }
 
-    override fun onViewDetachedFromWindow(holder: ItemHolder) {
+    override fun onViewDetachedFromWindow(holder: ItemHolder<*>) {
         detachHolder(holder)
     }
 

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding
  * Layout params are ensured before the view reaches the ViewHolder constructor, so every itemView
  * has them.
  */
-abstract class ItemHolder(itemView: View, private val root: ViewGroup) : RecyclerView.ViewHolder(ensureLayoutParams(itemView)) {
-    internal var binding: ViewBinding? = null
+abstract class ItemHolder<T>(itemView: View, private val root: ViewGroup) : RecyclerView.ViewHolder(ensureLayoutParams(itemView)) {
+    var viewBinding: ViewBinding? = null
 
     companion object {
         // Ensure view has LayoutParams
@@ -65,7 +65,8 @@ abstract class ItemHolder(itemView: View, private val root: ViewGroup) : Recycle
      */
     fun setItemData(data: Any?, first: Boolean) {
         isFirst = first
-        onBindData(data)
+        @Suppress("UNCHECKED_CAST")
+        onBindData(data as T)
     }
 
     /**
@@ -79,7 +80,7 @@ abstract class ItemHolder(itemView: View, private val root: ViewGroup) : Recycle
      * Implement this method to display data
      * @param data Data to display
      */
-    open fun onBindData(data: Any?) {
+    open fun onBindData(data: T) {
         // Implemented by subclasses
     }
 

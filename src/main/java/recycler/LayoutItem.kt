@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 
 // ViewType that inflates a layout resource
-internal class LayoutItem(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder, layoutRes: Int) : ItemType {
+internal class LayoutItem(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder<*>, layoutRes: Int) : ItemType {
     fun interface Matcher2 {
         fun matches(o: Any?): Boolean // Check if object belongs to this ViewType
     }
 
     private val matcher : Matcher2
-    private val creator: (View, ViewGroup) -> ItemHolder
+    private val creator: (View, ViewGroup) -> ItemHolder<*>
     private val layoutRes: Int
 
     init {
@@ -24,7 +24,7 @@ internal class LayoutItem(matcher: Matcher2, creator: (View, ViewGroup) -> ItemH
      * The parent's context inflates the layout and supplies its layout params; attachToRoot is
      * false because RecyclerView adds the view itself.
      */
-    override fun createViewHolder(group: ViewGroup?): ItemHolder {
+    override fun createViewHolder(group: ViewGroup?): ItemHolder<*> {
         // Create view
         val inflate: View = LayoutInflater.from(group!!.context).inflate(layoutRes, group, false)
         return creator.invoke(inflate, group)

@@ -18,6 +18,6 @@ internal class ViewTypeManager {
         return index
     }
 
-    fun createViewHolder(viewType: Int, parent: ViewGroup): ItemHolder? =
+    fun createViewHolder(viewType: Int, parent: ViewGroup): ItemHolder<*>? =
         types.getOrNull(viewType)?.createViewHolder(parent)
 }

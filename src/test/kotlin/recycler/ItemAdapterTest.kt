@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner
 class ItemAdapterTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private class TextHolder(view: View, root: ViewGroup) : ItemHolder(view, root) {
+    private class TextHolder(view: View, root: ViewGroup) : ItemHolder<Any?>(view, root) {
         var bound: Any? = null
         override fun onBindData(data: Any?) { bound = data }
     }
 
-    private class CountHolder(view: View, root: ViewGroup) : ItemHolder(view, root)
+    private class CountHolder(view: View, root: ViewGroup) : ItemHolder<Any?>(view, root)
 
     private fun binding(): ViewBinding {
         val view = TextView(context)

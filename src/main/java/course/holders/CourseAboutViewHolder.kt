@@ -14,7 +14,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ui.binding.CourseAboutItemBinding
 
-class CourseAboutViewHolder(itemView: View, root: ViewGroup) : ItemHolder(itemView, root) {
+class CourseAboutViewHolder(itemView: View, root: ViewGroup) : ItemHolder<Any>(itemView, root) {
 
     private val binding: CourseAboutItemBinding by lazy { viewBinding as CourseAboutItemBinding }
 

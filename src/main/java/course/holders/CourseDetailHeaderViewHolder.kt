@@ -15,7 +15,7 @@ import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ui.binding.CourseDetailHeaderItemBinding
 
-class CourseDetailHeaderViewHolder(itemView: View, root: ViewGroup) : ItemHolder(itemView, root) {
+class CourseDetailHeaderViewHolder(itemView: View, root: ViewGroup) : ItemHolder<Any>(itemView, root) {
 
     private val binding: CourseDetailHeaderItemBinding by lazy { viewBinding as CourseDetailHeaderItemBinding }
 

@@ -6,7 +6,7 @@ import app.course.LessonItem
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 import ru.privafen.ui.loadImage
-import app.view.setClickAction
+import clicks.onClick
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.ConcatSpannableParams
@@ -17,7 +17,7 @@ class CourseLessonPreviewViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (lesson: LessonItem) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val binding: CourseLessonPreviewBinding by lazy { viewBinding as CourseLessonPreviewBinding }
 
@@ -40,7 +40,7 @@ class CourseLessonPreviewViewHolder(
         ), context = rootLayout.context)
         binding.coursePreviewTextBody.text = data.description
         // The click passes the item bound at this moment, so a rebound row reports its new lesson.
-        binding.lessonCourseDetailItem.setClickAction {
+        binding.lessonCourseDetailItem.onClick {
             clickListener(data)
         }
     }

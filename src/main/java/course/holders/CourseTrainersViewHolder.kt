@@ -12,7 +12,7 @@ class CourseTrainersViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (trainer: TrainerModel) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val binding: CourseDetailTrainersBinding by lazy { viewBinding as CourseDetailTrainersBinding }
 

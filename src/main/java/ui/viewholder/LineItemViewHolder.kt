@@ -12,7 +12,7 @@ import ru.dalsania.privafen.R
 /**
  * Binds a LineItem to a single line view, setting its colour, height and margins.
  */
-class LineItemViewHolder(viewItem: View, group: ViewGroup) : ItemHolder(viewItem, group) {
+class LineItemViewHolder(viewItem: View, group: ViewGroup) : ItemHolder<Any>(viewItem, group) {
     private val lineView: RelativeLayout = itemView.findViewById(R.id.simple_line)
 
     override fun onBindData(data: Any) {

@@ -15,7 +15,7 @@ class TextItemViewHolder(
     itemView: View,
     root: ViewGroup,
     var tintEnabled: Boolean = false
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     private val textLayout: LinearLayout = itemView.findViewById(R.id.simple_text_layout)
     /**
      * The text view id comes from ru.telvolin.sso.R, not the app's R.

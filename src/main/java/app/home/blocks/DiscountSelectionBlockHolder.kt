@@ -23,7 +23,7 @@ internal class DiscountSelectionBlockHolder(
     internal val view: View,
     root: ViewGroup,
     private val clickListener: (studio: Studio) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
 
     private val binding by lazy {
         (viewBinding as StudiosDiscountSelectionBinding).apply {

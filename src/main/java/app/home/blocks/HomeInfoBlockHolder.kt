@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
-import app.ui.click.onClick
+import clicks.onClick
 import app.ui.helpers.ImageColorUtils
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -20,7 +20,7 @@ internal class StudiosBlockHolder(
     private val favStudioClickListener: (studio: Studio) -> Unit,
     private val onStudioClick: (Studio, String, View) -> Unit,
     private val actionMove: (HomeBlockStudios) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
 
     private var adapter : HomeFragmentBlocksSingleAdapter? = null
 

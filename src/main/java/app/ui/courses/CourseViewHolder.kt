@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import clicks.setClickListener
+import clicks.onClick
 import app.ui.helpers.ImageHelper
 import pricing.PriceFormatter
 import recycler.ItemHolder
@@ -28,7 +28,7 @@ class CourseViewHolder(
     root: ViewGroup,
     clickListener: (item: CourseModel) -> Unit,
     likeClickListener: (item: CourseModel) -> Unit,
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val onClickListener = clickListener
     private val onLikeClickListener = likeClickListener
@@ -62,7 +62,7 @@ class CourseViewHolder(
 
         itemView.findViewById<ImageView>(R.id.privafenClassFavorite).also {
             ImageHelper.setOutdatedIcon(it, if (data.isFavorite) FAVORITIES_ON else FAVORITIES_OFF)
-            it.setClickListener { onLikeClickListener(data) }
+            it.onClick { onLikeClickListener(data) }
         }
         itemView.findViewById<TextView>(R.id.privafenClassFavoriteCount).also {
             it.text = data.favoritesCount.toString()
@@ -120,7 +120,7 @@ class CourseViewHolder(
         )
 
         itemView.findViewById<TextView>(R.id.privafenClassCourseMore).also {
-            it.setClickListener {
+            it.onClick {
                 itemView.findViewById<TextView>(R.id.privafenClassCourseDisc).text = data.description
                 itemView.findViewById<View>(R.id.privafenClassCourseMore).makeInvisible()
             }
@@ -158,7 +158,7 @@ class CourseViewHolder(
             itemView.findViewById<View>(R.id.hideAbout).hide()
         }
 
-        itemView.setClickListener { onClickListener(data) }
+        itemView.onClick { onClickListener(data) }
 
         // In credits mode the separator, price icon and price text are hidden, whatever price text
         // was set above.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import clicks.setClickListener
+import clicks.onClick
 import recycler.ItemHolder
 import app.courses.CourseEmptyResult
 import ru.dalsania.privafen.R
@@ -20,7 +20,7 @@ class EmptyCourseViewHolder(
     root: ViewGroup,
     private val clickIsMyListener: () -> Unit,
     private val clickNotMyListener: () -> Unit,
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     override fun onBindData(data: Any) {
         bindData(data as CourseEmptyResult)
@@ -36,7 +36,7 @@ class EmptyCourseViewHolder(
             }
         }
         itemView.findViewById<Button>(R.id.courseEmptyButton).also {
-            it.setClickListener { invokeClickListener(isMy, this) }
+            it.onClick { invokeClickListener(isMy, this) }
         }
     }
 

@@ -20,7 +20,7 @@ internal class GenderFilterViewHolder(
     view: View,
     root: ViewGroup,
     private val clickListener: (GenderAvailability) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any?>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(ru.telvolin.sso.R.id.container)
     private val nameText = view.findViewById<TextView>(R.id.tvName)

@@ -23,7 +23,7 @@ internal class GeoTipViewHolder(
     view: View,
     root: ViewGroup,
     private val clickListener: (GeoTipsVariant) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any?>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(ru.telvolin.sso.R.id.container)
     private val nameText = view.findViewById<TextView>(R.id.tvName)

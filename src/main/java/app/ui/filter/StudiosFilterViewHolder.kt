@@ -9,7 +9,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilterState
 
 internal class StudiosFilterViewHolder(view: View, root:ViewGroup, private val clickListener: (StudiosFilterState) -> Unit) :
-    ItemHolder(view, root) {
+    ItemHolder<Any?>(view, root) {
     private val card = view.findViewById<MaterialCardView>(ru.telvolin.sso.R.id.container)
     private val nameText = view.findViewById<TextView>(R.id.tvName)
     /**

@@ -26,7 +26,7 @@ internal class TipsViewHolder(
     view: View,
     root: ViewGroup,
     private val clickListener: (TipState) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any?>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(ru.telvolin.sso.R.id.container)
     private val nameText = view.findViewById<TextView>(R.id.tvName)

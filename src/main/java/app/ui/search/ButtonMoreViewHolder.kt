@@ -13,7 +13,7 @@ class ButtonMoreViewHolder(
         itemView: View,
         root: ViewGroup,
         private val onClick: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     private val bindingLazy = lazy { viewBinding as SingleSearchButtonMoreItemBinding }
 
     override fun onBindData(data: Any) {

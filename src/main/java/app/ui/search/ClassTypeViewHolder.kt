@@ -17,7 +17,7 @@ class ClassTypeViewHolder(
         itemView: View,
         root: ViewGroup,
         private val onItemClick: (LoadableItem.ScheduleClassTypeWrapper) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     private val bindingLazy = lazy { viewBinding as SingleSearchClassTypeItemBinding }
 
     override fun onBindData(data: Any) {

@@ -15,7 +15,7 @@ class LastSearchViewHolder(
         root: ViewGroup,
         private val onItemClick: (LastSearch) -> Unit,
         private val onRemoveClick: (LastSearch) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     /**
      * Cast once on first access; viewBinding must be a SingleSearchLastSearchBinding.
      */

@@ -14,7 +14,7 @@ class ScheduleInfoViewHolder(
         itemView: View,
         root: ViewGroup,
         private val onItemClick: (ScheduleInfo) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     private val bindingLazy = lazy { viewBinding as SingleSearchScheduleInfoBinding }
 
     override fun onBindData(data: Any) {

@@ -16,7 +16,7 @@ class SearchTitleViewHolder(
     itemView: View,
     root: ViewGroup,
     private val onClick: (() -> Unit)?
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     private val binding by lazy { viewBinding as SingleSearchTitleBinding }
 
     override fun onBindData(data: Any) {

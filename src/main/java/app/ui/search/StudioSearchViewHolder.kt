@@ -33,7 +33,7 @@ class StudioSearchViewHolder(
     itemView: View,
     root: ViewGroup,
     private val clickListener: (LoadableItem.StudioItemWrapper) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     /**
      * The cast runs on first access and fails there if the holder was built with a different
      * binding type.

@@ -21,7 +21,7 @@ class StudioViewHolder2(
         itemView: View,
         root: ViewGroup,
         private val onItemClick: (LoadableItem.StudioClassTypeWrapper) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     private val bindingLazy = lazy { viewBinding as SingleSearchClassTypeItemBinding }
 
     override fun onBindData(data: Any) {

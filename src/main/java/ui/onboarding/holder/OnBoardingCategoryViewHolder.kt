@@ -15,7 +15,7 @@ class OnBoardingCategoryViewHolder(
         itemView: View,
         root: ViewGroup,
         private var clickListener: (OnBoardingCategory) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     private val binding by lazy { viewBinding as OnboardingCategoryItemBinding }
 

@@ -11,7 +11,7 @@ class OnBoardingGenderViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (OnBoardingGender) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.mobile.network.api.models.galvenor.Utils
 
 open class SpaceSeparatorViewHolder(view: View, root: ViewGroup, val coloredBackground: Boolean = false) :
-        ItemHolder(view, root) {
+        ItemHolder<Any?>(view, root) {
     private val spaceLayout: LinearLayout = view.findViewById(R.id.space_separator_layout)
 
     override fun onBindData(data: Any?) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import model.FilterItem
-import holder.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
@@ -20,7 +20,7 @@ class SimpleFilterViewHolder(
     itemView: View,
     root: ViewGroup,
     var clickListener: (FilterItem) -> Unit
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     fun getIconFor(selected: Boolean): FmIcons =
         if (selected) FmIcons.TICK_SELECTED else FmIcons.TICK_UNSELECTED
@@ -28,7 +28,7 @@ class SimpleFilterViewHolder(
     /**
      * Any item that is not a FilterItem throws ClassCastException here.
      */
-    override fun bind(item: Any?) {
+    override fun onBindData(item: Any?) {
         performBind(item as FilterItem)
     }
 

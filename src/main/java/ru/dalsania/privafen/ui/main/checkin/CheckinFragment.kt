@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import clicks.setOnClick
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -57,7 +57,7 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.btnClose
-            .setOnClick { dismissFragment() }
+            .onClick { dismissFragment() }
 
         with(binding.classesView) {
             adapter = this@CheckinFragment.adapter
@@ -131,7 +131,7 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
     fun bindStudio(studio: Studio) {
         binding.tvSubTitle.text = studio.title
 
-        binding.btnEmptyAction.setOnClick {
+        binding.btnEmptyAction.onClick {
             openStudio(studio)
         }
     }

@@ -7,7 +7,7 @@ import app.theme.setVisibleIf
 import recycler.ItemHolder
 
 class CheckinHintViewHolder(view: View, root: ViewGroup) :
-    ItemHolder(view, root) {
+    ItemHolder<Any>(view, root) {
     private val typedBinding: CheckinHintItemBinding by lazy {
         binding as CheckinHintItemBinding
     }

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.checkin
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import kq.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import app.ui.common.DateUtils2
 import ru.privafen.mobile.network.api.models.bookings.OverStatusSucces
@@ -23,7 +23,7 @@ class CheckinViewHolder(
     parent: ViewGroup,
     private val showLocalTime: Boolean = false,
     private val onItemClick: (ClassModel) -> Unit,
-) : BaseHolder(view, parent) {
+) : ItemHolder<Any?>(view, parent) {
 
     private var boundData: ClassModel? = null
 
@@ -31,7 +31,7 @@ class CheckinViewHolder(
         viewBinding as NfcCheckinItemBinding
     }
 
-    override fun bind(item: Any?) {
+    override fun onBindData(item: Any?) {
         bind(item as ClassModel)
     }
 

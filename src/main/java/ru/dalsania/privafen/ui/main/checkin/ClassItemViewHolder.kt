@@ -23,7 +23,7 @@ class ClassItemViewHolder(
     root: ViewGroup,
     private val showDateRange: Boolean = false,
     private val clickListener: (ClassModel) -> Unit,
-) : ItemHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
     private var classModel: ClassModel? = null
     private val typedBinding: NfcCheckinItemBinding by lazy {
         binding as NfcCheckinItemBinding

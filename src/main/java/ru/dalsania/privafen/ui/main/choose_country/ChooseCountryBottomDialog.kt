@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ui.binding.CountryBottomSheetItemBinding
 import ui.binding.CountryDialogBinding
-import clicks.setClickListener
+import clicks.onClick
 import app.ui.common.SnackbarHelper
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
@@ -66,7 +66,7 @@ class ChooseCountryBottomDialog :
                         .append(phoneCode, StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     tvName.text = name
 
-                    llCountry.setClickListener {
+                    llCountry.onClick {
                         AnalyticWrapper.instance.trackCountrySelected(country.title)
                         // The chosen country goes to the parent fragment manager under COUNTRY_KEY
                         // before the dialog closes.

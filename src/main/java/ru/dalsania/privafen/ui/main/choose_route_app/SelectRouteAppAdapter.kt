@@ -15,7 +15,7 @@ import ru.privafen.ui.utils.FmIcons
 class SelectRouteAppAdapter(
     private val onClick: (String, String) -> Unit,
     private val onClickCopy: () -> Unit
-) : AdapterListUpdater<ResolveInfo, ItemRouteAppBinding>(ItemRouteAppBinding::inflate) {
+) : AdapterListUpdater<ResolveInfo?, ItemRouteAppBinding>(ItemRouteAppBinding::inflate) {
 
     override fun bind(holder: BaseBindingViewHolder<ItemRouteAppBinding>, item: ResolveInfo?, position: Int) {
         with(holder.binding) {

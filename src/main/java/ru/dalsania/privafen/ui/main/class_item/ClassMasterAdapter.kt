@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.class_item
 
-import adapters.BaseBindingAdapter
+import adapters.AdapterListUpdater
 import androidx.recyclerview.widget.DiffUtil
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
@@ -15,7 +15,7 @@ class ClassMasterAdapter(
     private val list: List<ClassItemFragment.TrainerDataWrapper>,
     private val selectClickListener: ((ClassItemFragment.TrainerDataWrapper) -> Unit),
     private val nameClickListener: ((ClassItemFragment.TrainerDataWrapper) -> Unit)
-) : BaseBindingAdapter<ItemClassMasterBinding, ClassItemFragment.TrainerDataWrapper>(
+) : AdapterListUpdater<ClassItemFragment.TrainerDataWrapper, ItemClassMasterBinding>(
     ItemClassMasterBinding::inflate,
     list,
     DIFF_CALLBACK
@@ -88,8 +88,8 @@ class ClassMasterAdapter(
 
                 // Selection controls appear only with more than one trainer. The selected one
                 // shows fbSelect and the rest show tvSelect, so a single trainer shows neither.
-                binding.fbSelect.setVisibleIf(item.isSelected && currentList.size > 1)
-                binding.tvSelect.setVisibleIf(!item.isSelected && currentList.size > 1)
+                binding.fbSelect.setVisibleIf(item.isSelected && items.size > 1)
+                binding.tvSelect.setVisibleIf(!item.isSelected && items.size > 1)
             }
         }
     }

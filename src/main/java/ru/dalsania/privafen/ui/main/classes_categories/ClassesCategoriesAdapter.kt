@@ -13,7 +13,7 @@ import ru.dalsania.privafen.R
 import ru.privafen.ui.utils.FmBackgrounds
 
 class ClassesCategoriesAdapter(var onClick: (ScheduleCategoriesWrapper) -> Unit) :
-    AdapterListUpdater<ScheduleCategoriesWrapper, BaseBindingViewHolder<ClassesCategoryItemBinding>>(
+    AdapterListUpdater<ScheduleCategoriesWrapper, ClassesCategoryItemBinding>(
         ClassesCategoryItemBinding::inflate
     ) {
 
@@ -21,7 +21,7 @@ class ClassesCategoriesAdapter(var onClick: (ScheduleCategoriesWrapper) -> Unit)
      * The opt-in is needed for Int.toHexString() used below.
      */
     @OptIn(ExperimentalStdlibApi::class)
-    override fun bindItem(
+    override fun bind(
         holder: BaseBindingViewHolder<ClassesCategoryItemBinding>,
         item: ScheduleCategoriesWrapper,
         position: Int

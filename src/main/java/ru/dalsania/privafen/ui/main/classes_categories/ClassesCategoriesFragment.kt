@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.contract.onClick
+import clicks.onClick
 import app.profile.UserSession
 import app.theme.applyInfoButtonStyle
 import app.theme.applySuccessButtonStyle

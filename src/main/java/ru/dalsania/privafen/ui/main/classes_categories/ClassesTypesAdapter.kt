@@ -8,11 +8,11 @@ import ru.privafen.mobile.network.api.models.classes_types.ClassType
 
 class ClassesTypesAdapter(
     var onClick: (ClassType) -> Unit
-) : AdapterListUpdater<ClassType, BaseBindingViewHolder<ClassesTypeItemBinding>>(
+) : AdapterListUpdater<ClassType, ClassesTypeItemBinding>(
     ClassesTypeItemBinding::inflate
 ) {
 
-    override fun bindItem(
+    override fun bind(
         holder: BaseBindingViewHolder<ClassesTypeItemBinding>,
         item: ClassType,
         position: Int

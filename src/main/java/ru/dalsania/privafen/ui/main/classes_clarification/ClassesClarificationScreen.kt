@@ -14,7 +14,7 @@ import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 import app.ui.common.formatWithCount
-import app.ui.view.setDebouncedClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -88,7 +88,7 @@ class ClassesClarificationScreen :
         )
         binding.fabClose.setOnClickListener { closedByUser = true; dismiss() }
 
-        binding.btnApply.setDebouncedClickListener {
+        binding.btnApply.setOnClickListenerWithDebounce {
             // The result bundle is empty, so the selection travels through pendingResult. It is
             // set before setFragmentResult so a listener that runs straight away already sees it.
             pendingResult = ResultData(categoryId, title, viewModel.groupClassTypes)

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.core.os.bundleOf
 
-import clicks.setOnClick
+import clicks.onClick
 import pricing.PriceFormatter
 import app.ui.common.DateUtils2 as DateUtils
 import presenter.PresenterView
@@ -62,12 +62,12 @@ class BurnedCreditsRecoveryBottomDialog :
             return
         }
 
-        binding.btnRecovery.setOnClick {
+        binding.btnRecovery.onClick {
             parentFragmentManager.setFragmentResult("result_need_recovery", bundleOf())
             dismiss()
         }
 
-        binding.btnCancel.setOnClick {
+        binding.btnCancel.onClick {
             dismiss()
         }
 
@@ -108,7 +108,7 @@ class BurnedCreditsRecoveryBottomDialog :
                 PriceFormatter.format(burnedCredits.burnedCreditsRecovery)
             )
             // Replaces the earlier click handler with the recurrent card payment
-            setOnClick {
+            onClick {
                 // The success screen goes to childFragmentManager, where the listener from
                 // initialize dismisses this sheet.
                 paymentInteractor.pay(card) { result, _ ->

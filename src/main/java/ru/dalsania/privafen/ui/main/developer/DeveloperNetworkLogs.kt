@@ -76,7 +76,7 @@ class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(A
         private val view: View,
         root: ViewGroup,
         private var clickListener: Function1<NetworkLogEntry, Unit>,
-    ) : ItemHolder(view, root) {
+    ) : ItemHolder<Any?>(view, root) {
         override fun onBindData(data: Any?) {
             // Throws ClassCastException for any other item type; this holder is registered only
             // for NetworkLogEntry.

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.freeze
 
-import adapter.BindingListAdapter
-import adapter.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 
 import java.util.concurrent.TimeUnit
 
@@ -14,13 +14,13 @@ import ru.privafen.mobile.network.api.models.user.FreezingsItem
 import app.ui.common.DateUtils2 as DateUtils
 import utils.PluralUtils
 
-class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : BindingListAdapter(FreezeItemBinding::inflate) {
-    override fun bindViewHolder(holder: BindingViewHolder, item: Any?, position: Int) {
+class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : AdapterListUpdater<Any?, FreezeItemBinding>(FreezeItemBinding::inflate) {
+    override fun bind(holder: BaseBindingViewHolder<FreezeItemBinding>, item: Any?, position: Int) {
         // Throws ClassCastException if the list holds anything but FreezingsItem.
         bindFreeze(holder, item as FreezingsItem, position)
     }
 
-    private fun bindFreeze(holder: BindingViewHolder, item: FreezingsItem, position: Int) = with(holder.binding as FreezeItemBinding) {
+    private fun bindFreeze(holder: BaseBindingViewHolder<FreezeItemBinding>, item: FreezingsItem, position: Int) = with(holder.binding as FreezeItemBinding) {
         val context = root.context
 
         freezeType.text = if (item.isFree) {

@@ -6,12 +6,12 @@ import app.theme.ThemeAttrs
 import ru.privafen.ui.setMargins
 import ui.binding.ItemGiftNominalBinding
 import ru.privafen.mobile.network.api.models.gift.Gift
-import sv.BaseBindingAdapter
-import sv.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 
 class GiftNominalFm3Adapter(
     val clickListener: StudioItemCallback,
-) : BaseBindingAdapter<Gift>(ItemGiftNominalBinding::inflate) {
+) : AdapterListUpdater<Gift, ItemGiftNominalBinding>(ItemGiftNominalBinding::inflate) {
 
     /**
      * Starts true so only the first submitList applies the popular-offer preselect; later lists
@@ -23,7 +23,7 @@ class GiftNominalFm3Adapter(
         selectPosition(0)
     }
 
-    override fun onBindViewHolder(holder: BaseBindingViewHolder<*>, item: Gift, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemGiftNominalBinding>, item: Gift, position: Int) {
         bindItem(holder, item, position)
     }
 
@@ -47,7 +47,7 @@ class GiftNominalFm3Adapter(
         clickListener(selectedPosition, selected)
     }
 
-    fun bindItem(holder: BaseBindingViewHolder<*>, item: Gift, position: Int) {
+    fun bindItem(holder: BaseBindingViewHolder<ItemGiftNominalBinding>, item: Gift, position: Int) {
         val b = holder.binding as ItemGiftNominalBinding
         val context = b.root.context
         val isSelected = selectedPosition == position

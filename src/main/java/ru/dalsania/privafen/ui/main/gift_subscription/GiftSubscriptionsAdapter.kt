@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.gift_subscription
 
-import adapter.BaseBindingAdapter
-import adapter.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import android.graphics.Paint
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ItemGiftSubscriptionBinding
@@ -16,7 +16,7 @@ import ru.privafen.ui.showOrHide
 
 class GiftSubscriptionsAdapter(
   val clickListener: (Int, Gift) -> Unit
-) : BaseBindingAdapter<Gift>(ItemGiftSubscriptionBinding::inflate) {
+) : AdapterListUpdater<Gift, ItemGiftSubscriptionBinding>(ItemGiftSubscriptionBinding::inflate) {
 
   private var pendingAutoSelect = false
 
@@ -26,7 +26,7 @@ class GiftSubscriptionsAdapter(
     pendingAutoSelect = true
   }
 
-  override fun bindItem(holder: BindingViewHolder, item: Gift, i: Int) {
+  override fun bind(holder: BaseBindingViewHolder<ItemGiftSubscriptionBinding>, item: Gift, i: Int) {
     val binding = holder.binding as ItemGiftSubscriptionBinding
     val ctx = binding.root.context
     // OR keeps the view's other paint flags, and setting it on every bind keeps recycled rows

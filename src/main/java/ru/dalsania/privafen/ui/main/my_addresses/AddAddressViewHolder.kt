@@ -10,7 +10,7 @@ class AddAddressViewHolder(
         itemView: View,
         root: ViewGroup,
         private var clickListener: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     /**
      * The cast runs once, on first access. A binding of another type throws ClassCastException at
      * that point.

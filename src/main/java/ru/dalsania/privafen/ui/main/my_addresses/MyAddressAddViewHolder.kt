@@ -2,18 +2,18 @@ package ru.dalsania.privafen.ui.main.my_addresses
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.ItemMyAddressAddBinding
 
 class MyAddressAddViewHolder(itemView: View, root: ViewGroup, var clickListener: () -> Unit) :
-    BaseHolder(itemView, root) {
+    ItemHolder<Any>(itemView, root) {
 
     val binding: ItemMyAddressAddBinding by lazy { viewBinding as ItemMyAddressAddBinding }
 
     /**
      * Any type other than MyAddressAddData throws ClassCastException.
      */
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindData(data as MyAddressAddData)
     }
 

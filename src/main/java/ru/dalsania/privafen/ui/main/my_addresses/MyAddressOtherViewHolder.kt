@@ -2,18 +2,18 @@ package ru.dalsania.privafen.ui.main.my_addresses
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.MyAddressItemBinding as ItemMyAddressBinding
 import ru.privafen.mobile.network.api.models.my_addresses.MyAddressesData
 
 class MyAddressOtherViewHolder(
     itemView: View, root: ViewGroup,
     var clickListener: (MyAddressesData) -> Unit
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     val binding: ItemMyAddressBinding by lazy { viewBinding as ItemMyAddressBinding }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         // Non-MyAddressesData input throws ClassCastException.
         bindData(data as MyAddressesData)
     }

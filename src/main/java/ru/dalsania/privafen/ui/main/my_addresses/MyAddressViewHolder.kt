@@ -11,7 +11,7 @@ class MyAddressViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (data: MyAddressesData) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     val binding: ItemMyAddressBinding by lazy { super.binding as ItemMyAddressBinding }
 
     @SuppressLint("ClickableViewAccessibility")

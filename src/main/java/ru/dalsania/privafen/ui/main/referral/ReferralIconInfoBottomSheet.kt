@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.referral
 import android.os.Bundle
 import android.view.View
 import ui.binding.ReferralIconInfoBinding
-import clicks.setOnClick
+import clicks.onClick
 import app.profile.UserSession
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
@@ -12,7 +12,7 @@ class ReferralIconInfoBottomSheet :
     NavAwareBottomSheetDialog<ReferralIconInfoBinding>(ReferralIconInfoBinding::inflate) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) = requireBinding().run {
-        btnGetIcon.setOnClick {
+        btnGetIcon.onClick {
             // The referral info screen opens only when the user has a personal promocode;
             // otherwise the tap does nothing.
             UserSession().getUserInfo().personalPromocode?.let {

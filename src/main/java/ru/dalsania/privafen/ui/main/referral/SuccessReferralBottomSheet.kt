@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.referral
 import android.os.Bundle
 import android.view.View
 import ui.binding.SuccessReferralBottomSheetBinding
-import clicks.setOnClick
+import clicks.onClick
 import app.ui.helpers.ImageHelper
 import app.profile.UserSession
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
@@ -65,6 +65,6 @@ class SuccessReferralBottomSheet :
             }
         }
 
-        btnCool.setOnClick { dismiss() }
+        btnCool.onClick { dismiss() }
     }
 }

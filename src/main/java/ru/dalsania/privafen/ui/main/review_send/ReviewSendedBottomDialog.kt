@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.contract.setOnClickAction
+import clicks.onClick
 import ui.binding.ReviewSentDialogBinding as ReviewSendedBottomDialogBinding
 import ru.privafen.ui.show
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -29,7 +29,7 @@ class ReviewSendedBottomDialog : BaseBottomSheetDialog<ReviewSendedBottomDialogB
         arguments?.getString("donate_link")?.let { donateLink ->
             binding.tvDonateHint.show()
             binding.btnDonate.show()
-            binding.btnDonate.setOnClickAction {
+            binding.btnDonate.onClick {
                 openDonateLink(donateLink)
             }
         }

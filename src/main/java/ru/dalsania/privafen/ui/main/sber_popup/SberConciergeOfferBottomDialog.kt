@@ -11,7 +11,7 @@ import ui.binding.ConciergeOfferBinding as BottomDialogSberConciergeOfferBinding
 import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.features.SberPopup
-import views.onClick
+import clicks.onClick
 
 class SberConciergeOfferBottomDialog :
     NavAwareBottomSheetDialog<BottomDialogSberConciergeOfferBinding>(BottomDialogSberConciergeOfferBinding::inflate) {

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
-import adapter.AdapterListUpdater
-import adapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -29,14 +29,14 @@ import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
 class StudioClassesParentCategoryAdapter(
     private val clickListener: (ClassModel) -> Unit,
     private val loadMore: (idCategory: String, lastId: Long, onLoad: (Int, ClassGroupingType, List<ClassModel>) -> Unit) -> Unit
-) : AdapterListUpdater<ItemStudioClassesParentCategoryBinding>(ItemStudioClassesParentCategoryBinding::inflate) {
+) : AdapterListUpdater<Any, ItemStudioClassesParentCategoryBinding>(ItemStudioClassesParentCategoryBinding::inflate) {
 
     private var loadingMore = false
     private var columnCount = 0
 
     companion object
 
-    override fun onBindViewHolder(
+    override fun bind(
         holder: BaseBindingViewHolder<ItemStudioClassesParentCategoryBinding>,
         item: Any,
         position: Int
@@ -163,7 +163,7 @@ class StudioClassesParentCategoryAdapter(
     }
 
     /**
-     * Rebuilds the list with copied items so updateItems receives new instances. A class is
+     * Rebuilds the list with copied items so submitList receives new instances. A class is
      * matched by id, and only inside ScheduleGroupByClassModel.scheduleItems. Only the first match
      * is replaced, and groups without a match are copied unchanged.
      */
@@ -194,7 +194,7 @@ class StudioClassesParentCategoryAdapter(
                 is DayTitleViewHolder.DayTitleData -> itemsTmp.add(item)
             }
         }
-        updateItems(itemsTmp)
+        submitList(itemsTmp)
     }
 
     fun setLoadingMore(loading: Boolean) {

@@ -23,18 +23,18 @@ import ru.privafen.mobile.network.api.models.classes.Status
 import ru.privafen.ui.utils.FmBackgrounds
 
 class StudioClassesScheduleWithPriceAdapter(private val clickListener: (ClassModel) -> Unit) :
-    AdapterListUpdater<ClassModel>(
+    AdapterListUpdater<ClassModel, ItemScheduleWithPriceBinding>(
         bindingInflater = ItemScheduleWithPriceBinding::inflate
     ) {
 
-    override fun onBindViewHolder(
-        holder: BaseBindingViewHolder,
+    override fun bind(
+        holder: BaseBindingViewHolder<ItemScheduleWithPriceBinding>,
         item: ClassModel,
         position: Int
     ) =
         bindItem(holder, item, position)
 
-    fun bindItem(holder: BaseBindingViewHolder, item: ClassModel, position: Int) {
+    fun bindItem(holder: BaseBindingViewHolder<ItemScheduleWithPriceBinding>, item: ClassModel, position: Int) {
         val binding = holder.binding as ItemScheduleWithPriceBinding
         // An item with id -1 is a placeholder shown while the schedule is loading
         val isUnderLoading = item.id == -1L
@@ -181,7 +181,7 @@ class StudioClassesScheduleWithPriceAdapter(private val clickListener: (ClassMod
             // to compare with the current one.
             val list = ArrayList(items)
             list[it] = classModel
-            updateItems(list)
+            submitList(list)
         }
     }
 

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studio_selections
 
-import adapter.AdapterListUpdater
-import adapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -17,10 +17,10 @@ class StudiosSelectionsAdapter(
     private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
 ) : AdapterListUpdater<Studio, HomeBlocksItemSingleBinding>(HomeBlocksItemSingleBinding::inflate) {
 
-    override fun bindStudio(holder: BaseBindingViewHolder, item: Studio, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<HomeBlocksItemSingleBinding>, item: Studio, position: Int) {
         // The cast holds because onCreateViewHolder only creates StudioViewHolder instances.
         holder as StudioViewHolder
-        holder.bind(currentList[position], null)
+        holder.bind(items[position], null)
     }
 
     override fun onCreateViewHolder(
@@ -39,21 +39,21 @@ class StudiosSelectionsAdapter(
      * the count never drops below 0. For example, 3 becomes 4 on adding; 0 stays 0 on removing.
      */
     fun updateFavoriteStatus(id: Int, favorite: Boolean) {
-        currentList.forEachIndexed { index, item ->
-            var favoritesCount = currentList[index].favoritesCount ?: 0
+        items.forEachIndexed { index, item ->
+            var favoritesCount = items[index].favoritesCount ?: 0
             if (item.id == id) {
-                currentList[index].isFavorite = favorite
+                items[index].isFavorite = favorite
                 if (favorite) {
                     if (favoritesCount > 0) {
-                        currentList[index].favoritesCount = favoritesCount + 1
+                        items[index].favoritesCount = favoritesCount + 1
                     } else {
-                        currentList[index].favoritesCount = 1
+                        items[index].favoritesCount = 1
                     }
                 } else {
                     if (favoritesCount > 0) {
-                        currentList[index].favoritesCount = favoritesCount - 1
+                        items[index].favoritesCount = favoritesCount - 1
                     } else {
-                        currentList[index].favoritesCount = 0
+                        items[index].favoritesCount = 0
                     }
                 }
                 notifyItemChanged(index)

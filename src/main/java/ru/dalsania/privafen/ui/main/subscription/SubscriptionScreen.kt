@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
-import clicks.setOnSingleClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import app.contract.PassThroughContract
@@ -192,13 +192,13 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                     rvRefill.G1(refillAdapter.items.indexOfFirst { it.id == (viewModel.viewState.value as? ActiveSubscriptionUiMode)?.service?.id }.coerceAtLeast(0))
                 }
             }
-            flRefillInfo.setOnSingleClickListener { showPurchaseComment() }
-            tvDetailCredits.setOnSingleClickListener { openAnalyticsInfo() }
-            rlSubscriptionManage.setOnSingleClickListener { openSubscriptionManage() }
+            flRefillInfo.setOnClickListenerWithDebounce { showPurchaseComment() }
+            tvDetailCredits.setOnClickListenerWithDebounce { openAnalyticsInfo() }
+            rlSubscriptionManage.setOnClickListenerWithDebounce { openSubscriptionManage() }
             // The card adapter's second callback clicks this view, so that callback has no effect.
-            rlShowPaySubscription.setOnSingleClickListener { noOp() }
-            rlActivatePromo.setOnSingleClickListener { showPromoDialog() }
-            btnPayRefill.setOnSingleClickListener { payRefill() }
+            rlShowPaySubscription.setOnClickListenerWithDebounce { noOp() }
+            rlActivatePromo.setOnClickListenerWithDebounce { showPromoDialog() }
+            btnPayRefill.setOnClickListenerWithDebounce { payRefill() }
             fabClose.apply {
                 setOnClickListener { closeScreen() }
                 stateListAnimator = null
@@ -329,7 +329,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                 // app bar and a 400 px locked block leaves 1000 px, so the margin is 500 px
                 // converted to dp.
                 binding.llLocked.setMargins(top = (measureHeight() / 2).pxToDp())
-                binding.btnOpenSettings.setOnSingleClickListener { openPaymentMethods() }
+                binding.btnOpenSettings.setOnClickListenerWithDebounce { openPaymentMethods() }
             }
 
             else -> {
@@ -352,7 +352,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                         val offerAvailable = BillingFormatter.isFm3Mode() && !BillingFormatter.isUltraUser()
                         binding.cardOfferPersonal.setVisibleIf(billingData.isCorporate() && offerAvailable).apply {
                             if (isVisible()) {
-                                binding.btnOfferPersonal.setOnSingleClickListener { openSettings() }
+                                binding.btnOfferPersonal.setOnClickListenerWithDebounce { openSettings() }
                             }
                         }
                         billingData.recurrent?.let {
@@ -396,7 +396,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                                             R.string.burned_credits_recovery_checkout_button,
                                             BillingFormatter.formatWithSuffix(it.burnedCreditsRecovery)
                                         )
-                                        setOnSingleClickListener { showBurnedCreditsDialog() }
+                                        setOnClickListenerWithDebounce { showBurnedCreditsDialog() }
                                     }
                                 }
                             } else {
@@ -575,7 +575,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                 context
             )
 
-            bannerBinding.info.setOnSingleClickListener { openUltraStories() }
+            bannerBinding.info.setOnClickListenerWithDebounce { openUltraStories() }
         }
         binding.lvSubPackages.addView(bannerBinding.root)
     }

@@ -10,21 +10,21 @@ import callbacks.StudioItemCallback
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.mobile.network.api.models.services.Service
-import adapters.BaseBindingAdapter
+import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import ui.binding.ItemUpgradeSubBinding
 
 class UpgradeAdapter(
     private val clickListener: StudioItemCallback,
-) : BaseBindingAdapter<ItemUpgradeSubBinding>(bindingInflater = ItemUpgradeSubBinding::inflate) {
+) : AdapterListUpdater<Any?, ItemUpgradeSubBinding>(bindingInflater = ItemUpgradeSubBinding::inflate) {
 
     /**
      * Shared by every row: each item shows this same percentage, not a per-item value.
      */
     var discount: Int = 15
 
-    override fun onBindViewHolder(
-        holder: BaseBindingViewHolder,
+    override fun bind(
+        holder: BaseBindingViewHolder<ItemUpgradeSubBinding>,
         item: Any?,
         position: Int,
     ) {
@@ -33,7 +33,7 @@ class UpgradeAdapter(
     }
 
     private fun bind(
-        holder: BaseBindingViewHolder,
+        holder: BaseBindingViewHolder<ItemUpgradeSubBinding>,
         item: Service,
         position: Int,
     ) {

@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingGoalHolder
-import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ui.onboarding.holder.SpaceSeparatorViewHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytics
 import ru.privafen.analytics.api.NewAnalyticActions
@@ -69,7 +69,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
     private fun initAdapter() {
         adapter.addLayoutDelegate(
             SpaceSeparator::class.java,
-            { itemView, root -> SpaceSeparatorHolder(itemView, root) },
+            { itemView, root -> SpaceSeparatorViewHolder(itemView, root) },
             R.layout.space_separator_layout
         )
         adapter.addBindingDelegate(

@@ -2,14 +2,14 @@ package ru.dalsania.privafen.ui.onboarding.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.OnboardingCategoryItemBinding
 import ru.dalsania.privafen.ui.onboarding.category.OnBoardingCategoryFragment
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingCategory
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.showOrInvisible
 
-class OnBoardingCategoryHolder(itemView: View, root: ViewGroup, private var clickListener: (category: OnBoardingCategory) -> Unit) : BaseHolder(itemView, root) {
+class OnBoardingCategoryHolder(itemView: View, root: ViewGroup, private var clickListener: (category: OnBoardingCategory) -> Unit) : ItemHolder<Any>(itemView, root) {
     /**
      * viewBinding must be an OnboardingCategoryItemBinding; the cast runs on first access and
      * throws if it is not.
@@ -18,12 +18,12 @@ class OnBoardingCategoryHolder(itemView: View, root: ViewGroup, private var clic
         viewBinding as OnboardingCategoryItemBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindCategory(data as OnBoardingCategory)
     }
 
     private fun bindCategory(data: OnBoardingCategory) {
-        super.bind(data)
+        super.onBindData(data)
 
         binding.title.text = data.title
         binding.card.setOnClickListener { onCategoryClick(data, this, it) }

@@ -2,22 +2,22 @@ package ru.dalsania.privafen.ui.onboarding.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.OnboardingGenderItemBinding
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
 
 class OnBoardingGenderHolder(itemView: View, root: ViewGroup, var clickListener: (gender: OnBoardingGender) -> Unit) :
-    BaseHolder(itemView, root) {
+    ItemHolder<Any>(itemView, root) {
     private val binding: OnboardingGenderItemBinding by lazy {
         viewBinding as OnboardingGenderItemBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindGender(data as OnBoardingGender)
     }
 
     private fun bindGender(data: OnBoardingGender) {
-        super.bind(data)
+        super.onBindData(data)
 
         binding.title.text = data.title
         binding.card.setOnClickListener { onGenderClick(this, data, it) }

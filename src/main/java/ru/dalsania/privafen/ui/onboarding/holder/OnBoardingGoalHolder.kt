@@ -2,23 +2,23 @@ package ru.dalsania.privafen.ui.onboarding.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import databinding.OnboardingGoalItemBinding
 import ru.dalsania.privafen.ui.onboarding.goal.OnBoardingGoalFragment
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
 
 class OnBoardingGoalHolder(itemView: View, root: ViewGroup, var clickListener: (goal: OnBoardingGoal) -> Unit) :
-    BaseHolder(itemView, root) {
+    ItemHolder<Any>(itemView, root) {
     private val binding: OnboardingGoalItemBinding by lazy {
         viewBinding as OnboardingGoalItemBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindGoal(data as OnBoardingGoal)
     }
 
     private fun bindGoal(data: OnBoardingGoal) {
-        super.bind(data)
+        super.onBindData(data)
 
         binding.title.text = data.title
         binding.description.text = data.description

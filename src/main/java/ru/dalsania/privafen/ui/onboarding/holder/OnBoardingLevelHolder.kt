@@ -2,23 +2,23 @@ package ru.dalsania.privafen.ui.onboarding.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import databinding.OnboardingLevelItemBinding
 import ru.dalsania.privafen.ui.onboarding.level.OnBoardingLevelFragment
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
 
 class OnBoardingLevelHolder(itemView: View, root: ViewGroup, var clickListener: (level: OnBoardingLevel) -> Unit) :
-    BaseHolder(itemView, root) {
+    ItemHolder<Any>(itemView, root) {
     private val binding: OnboardingLevelItemBinding by lazy {
         viewBinding as OnboardingLevelItemBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindLevel(data as OnBoardingLevel)
     }
 
     private fun bindLevel(data: OnBoardingLevel) {
-        super.bind(data)
+        super.onBindData(data)
 
         binding.title.text = data.title
         binding.description.text = data.description

@@ -15,7 +15,7 @@ import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingLevelHolder
-import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ui.onboarding.holder.SpaceSeparatorViewHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytics
 import ru.privafen.analytics.api.NewAnalyticActions
@@ -56,7 +56,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         adapter.addLayoutDelegate(
             SpaceSeparator::class.java,
             { view, parent ->
-                SpaceSeparatorHolder(view, parent)
+                SpaceSeparatorViewHolder(view, parent)
             },
             R.layout.space_separator_layout
         )

@@ -21,7 +21,7 @@ import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
 import app.ui.callbacks.StudioItemCallback
-import app.ui.click.setOnClickThrottleBouncelessListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.common.DateUtils2
 import app.ui.common.arePermissionsGranted
 import app.ui.helpers.ImageColorUtils
@@ -133,7 +133,7 @@ constructor(
             setVisibleIf(hasMoreClasses)
             // firstStudioClassDate is captured when setup runs, so every later page request sends
             // the same date.
-            setOnClickThrottleBouncelessListener {
+            setOnClickListenerWithDebounce {
                 this.showLoading()
                 // Inside apply, this is btnMore. The lambda's hasMoreClasses shadows the field, so
                 // applyClasses stores it first and the qualified field read then hides the button
@@ -146,7 +146,7 @@ constructor(
             }
         }
         binding.llStudioInfo.apply {
-            setOnClickThrottleBouncelessListener {
+            setOnClickListenerWithDebounce {
                 studioClickListener?.invoke(studio)
             }
         }
@@ -283,7 +283,7 @@ constructor(
                 this,
                 ImageHelper.getIconDrawable(if (studio.isFavorite) FmIcons.LIKE else FmIcons.LIKE_UNSELECTED)
             )
-            setOnClickThrottleBouncelessListener {
+            setOnClickListenerWithDebounce {
                 favStudioClickListener?.invoke(
                     HomeViewModel.StudioFavoriteClick(
                         studioId = studio.id,

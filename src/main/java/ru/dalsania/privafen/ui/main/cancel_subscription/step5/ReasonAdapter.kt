@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.CancelReasonEditBinding
 import ui.binding.ItemCancelSubReasonBinding
 import app.ui.common.TextWatcherWithDefaults
@@ -87,7 +87,7 @@ class ReasonAdapter(private val clickListener: (String) -> Unit) :
         private val container: LinearLayout = binding.llContainer
 
         init {
-            setOnClick(container) { selectReason(this@ReasonAdapter, this) }
+            container.onClick { selectReason(this@ReasonAdapter, this) }
         }
 
         private fun selectReason(

@@ -7,8 +7,8 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import recycler.AdapterListUpdater
-import recycler.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.getGradeWord
 import ru.privafen.mobile.network.api.models.reviews.ReviewsItem
@@ -23,7 +23,7 @@ class TrainerReviewsAdapter :
     private var expanded = false
     private var headerText: String? = null
 
-    override fun bindItem(holder: BaseBindingViewHolder<ItemTrainerReviewBinding>, item: ReviewsItem, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemTrainerReviewBinding>, item: ReviewsItem, position: Int) {
         with(holder.binding) {
             val context = root.context
             // Every row shows the same header, and setHeaderText does not rebind rows that are

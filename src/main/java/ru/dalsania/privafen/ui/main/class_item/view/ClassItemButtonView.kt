@@ -18,7 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import callbacks.StudioItemCallback
-import clicks.setClickAction
+import clicks.onClick
 import colors.ColorResolver
 import ui.binding.ClassItemButtonViewBinding
 import app.ui.common.DateUtils2
@@ -128,7 +128,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.btnSmall.also {
             it.text = getViewString(R.string.book)
-            it.setClickAction { actionBookSchedule.invoke() }
+            it.onClick { actionBookSchedule.invoke() }
             // Ultra studios use the accent style for the small book button.
             if (UltraManager.isUltraStudio(studio)) it.applyAccentButtonStyle()
         }
@@ -221,7 +221,7 @@ class ClassItemButtonView @JvmOverloads
         }
 
         binding.btnSmall.text = binding.btnSmall.getViewString(R.string.book)
-        binding.btnSmall.setClickAction { actionBookSchedule.invoke() }
+        binding.btnSmall.onClick { actionBookSchedule.invoke() }
 
         binding.btnFull.hide()
     }
@@ -322,7 +322,7 @@ class ClassItemButtonView @JvmOverloads
                     button.setOnClickListener { ScreenRouter.openSendReview(button.context, classModel) }
                 } else {
                     button.text = button.context.getString(R.string.class_item_repeat_book)
-                    button.setClickAction {
+                    button.onClick {
                         classModel.studio?.let { studio -> ScreenRouter.openStudio(button.context, studio) }
                     }
                 }
@@ -350,7 +350,7 @@ class ClassItemButtonView @JvmOverloads
 
                 binding.btnFull.show().also { button ->
                     button.text = button.getViewString(R.string.activity_class_item_cancel_button_text)
-                    button.setClickAction { showCancelDialog(classModel) }
+                    button.onClick { showCancelDialog(classModel) }
                     if (!canInviteFriend) button.applyDangerButtonStyle() else button.applyMutedButtonStyle()
                 }
                 setButtonTint(ThemeColors.accentActive(context))
@@ -370,7 +370,7 @@ class ClassItemButtonView @JvmOverloads
                         button.applyPrimaryButtonStyle()
                         // inWaitingList is captured at bind time, so the click reports the state
                         // that was shown.
-                        button.setClickAction { actionChangeWaitingMode.invoke(inWaitingList, classModel.id) }
+                        button.onClick { actionChangeWaitingMode.invoke(inWaitingList, classModel.id) }
                     }
                     binding.tvWaitingHint.show()
                     binding.tvWaitingHint.text =
@@ -389,7 +389,7 @@ class ClassItemButtonView @JvmOverloads
     fun bindMoreInfo(studio: Studio) {
         if (UltraManager.isUltraStudio(studio)) {
             binding.ultraOnlyLayout.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            binding.ultraOnlyLayout.tvMoreInfo.setClickAction { ScreenRouter.openUltraInformation(fragmentManager) }
+            binding.ultraOnlyLayout.tvMoreInfo.onClick { ScreenRouter.openUltraInformation(fragmentManager) }
         }
     }
 
@@ -399,7 +399,7 @@ class ClassItemButtonView @JvmOverloads
         binding.btnFull.show().apply {
             this.text = context.getString(R.string.class_item_book_free)
             applyPrimaryButtonStyle()
-            setClickAction { actionBookSchedule.invoke() }
+            onClick { actionBookSchedule.invoke() }
         }
         setButtonTint(ThemeColors.accentActive(context))
     }
@@ -484,7 +484,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.clPlusCashback.setVisibleIf(isNeedShowPlusBuyCashback)
         if (binding.clPlusCashback.isVisible) {
-            binding.clPlusCashback.setClickAction { actionPlusActivate.invoke(privafenPlus) }
+            binding.clPlusCashback.onClick { actionPlusActivate.invoke(privafenPlus) }
             binding.tvPlusCashbackInfo.text =
                 binding.clPlusCashback.context.getString(R.string.class_item_cashback, cashback)
 
@@ -495,7 +495,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.clPlusBookingDiscount.setVisibleIf(isNeedShowBookingDiscount)
         if (binding.clPlusBookingDiscount.isVisible) {
-            binding.clPlusBookingDiscount.setClickAction { actionPlusActivate.invoke(privafenPlus) }
+            binding.clPlusBookingDiscount.onClick { actionPlusActivate.invoke(privafenPlus) }
             binding.tvPricePlusActual.text =
                 PriceFormatter.formatCredits(
                     amount = (classModel.credit ?: 0) - cashback,

@@ -11,7 +11,7 @@ import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
-import listeners.onClick
+import clicks.onClick
 
 import app.home.UltraManager
 

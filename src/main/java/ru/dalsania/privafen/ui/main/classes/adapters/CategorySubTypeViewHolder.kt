@@ -23,7 +23,7 @@ class CategorySubTypeViewHolder(itemView: View, root: ViewGroup, private val onC
     private val whiteColor by lazy { ContextCompat.getColor(itemView.context, R.color.white) }
     private val lineColor by lazy { ContextCompat.getColor(itemView.context, R.color.line_color) }
 
-    override fun bindItem(data: ClassType) = with(binding) {
+    override fun onBindData(data: ClassType) = with(binding) {
         val ctx = itemView.context
 
         tvName.text = data.title

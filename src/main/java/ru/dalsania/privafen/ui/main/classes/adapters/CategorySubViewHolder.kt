@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 
 import android.view.View
 import android.view.ViewGroup
-import holder.BaseHolder
+import recycler.ItemHolder
 import resources.ColorResolver
 import ru.dalsania.privafen.R
 import ui.binding.CategorySubTypeItemBinding
@@ -13,7 +13,7 @@ class CategorySubViewHolder(
     itemView: View,
     root: ViewGroup,
     val onClickListener: (item: ClassType) -> Unit
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     /**
      * The cast runs on first use, so a holder built with a different layout binding fails on its
@@ -47,7 +47,7 @@ class CategorySubViewHolder(
         )
     }
 
-    override fun bind(o: Any) {
+    override fun onBindData(o: Any) {
         bindData(o as ClassType)
     }
 

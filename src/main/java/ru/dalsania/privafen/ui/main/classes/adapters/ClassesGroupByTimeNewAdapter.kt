@@ -1,8 +1,8 @@
 package ru.dalsania.privafen.ui.main.classes.adapters
 
 import android.content.res.ColorStateList
-import bindingadapter.BaseBindingViewHolder
-import bindingadapter.SelectableAdapter
+import adapters.BaseBindingViewHolder
+import adapters.AdapterListUpdater
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.R
 import ui.binding.ClassTimeItemBinding as ClassTimeItemNewBinding
@@ -17,14 +17,14 @@ import ru.privafen.ui.dpToPx
  */
 class ClassesGroupByTimeNewAdapter(
     private val clickListener: (model: ClassModel) -> Unit
-) : SelectableAdapter<ClassModel>(ClassTimeItemNewBinding::inflate) {
+) : AdapterListUpdater<ClassModel, ClassTimeItemNewBinding>(ClassTimeItemNewBinding::inflate) {
 
     init {
         // The first slot starts selected, so a card is highlighted before any tap.
         selectedPosition = 0
     }
 
-    override fun bind(holder: BaseBindingViewHolder, item: ClassModel, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ClassTimeItemNewBinding>, item: ClassModel, position: Int) {
         with(holder.binding as ClassTimeItemNewBinding) {
             val ctx = this@with.root.context
             val selected = selectedPosition == position
@@ -81,7 +81,7 @@ class ClassesGroupByTimeNewAdapter(
 
     companion object {
         @JvmField
-        val viewType = SelectableAdapter.VIEW_TYPE
+        val viewType = AdapterListUpdater.DEFAULT_VIEW_TYPE
     }
 
 }

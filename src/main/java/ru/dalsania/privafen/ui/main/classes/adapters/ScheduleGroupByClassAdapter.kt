@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.classes.adapters
 
-import adapter.AdapterExtensions
-import adapter.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import android.location.Location
 import android.view.View
 import callback.PromiseExecutor
@@ -15,15 +15,15 @@ import ru.privafen.ui.showOrHide
 class ScheduleGroupByClassAdapter(
     private val classClickListener: (item: ClassModel) -> Unit,
     private val loadMoreAction: PromiseExecutor
-) : AdapterExtensions(ItemScheduleGroupByClassBinding::inflate) {
+) : AdapterListUpdater<Any, ItemScheduleGroupByClassBinding>(ItemScheduleGroupByClassBinding::inflate) {
 
     private var location = null as Location?
 
-    override fun bind(holder: BindingViewHolder, o: Any, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemScheduleGroupByClassBinding>, o: Any, position: Int) {
         bindGroup(holder, o as ScheduleGroupByClassModel, position)
     }
 
-    private fun bindGroup(holder: BindingViewHolder, item: ScheduleGroupByClassModel, position: Int) {
+    private fun bindGroup(holder: BaseBindingViewHolder<ItemScheduleGroupByClassBinding>, item: ScheduleGroupByClassModel, position: Int) {
         (holder.binding as ItemScheduleGroupByClassBinding).run {
 
             val scheduleItems = item.scheduleItems
@@ -61,7 +61,7 @@ class ScheduleGroupByClassAdapter(
     /**
      * A group with null schedule items counts as complete.
      */
-    fun hasIncompleteSchedules() = currentList.any { it.scheduleItems?.any { item -> !PaymentUtils.isComplete(item) } == true }
+    fun hasIncompleteSchedules() = items.any { it.scheduleItems?.any { item -> !PaymentUtils.isComplete(item) } == true }
 
     fun setLocation(location: Location?) {
         this.location = location
@@ -74,7 +74,7 @@ class ScheduleGroupByClassAdapter(
         // Every group is copied. Only groups that contain the id get a new scheduleItems list.
         // Within each such group, the first match is replaced, so an id found in groups 0 and 2 is
         // replaced in both.
-        currentList.forEach { item ->
+        items.forEach { item ->
             var newItem = item.copy()
 
             item.scheduleItems?.let { list ->
@@ -96,7 +96,7 @@ class ScheduleGroupByClassAdapter(
     }
 
     fun setShimmerVisible(visible: Boolean) {
-        val currentList = currentList
+        val currentList = items
 
         if (visible) {
             // The shimmer is shown on the last group
@@ -105,7 +105,7 @@ class ScheduleGroupByClassAdapter(
             // haveShimmer is changed on the same objects the current list holds. Comparing the old
             // list with the new one cannot show the change, so each cleared row is notified
             // directly.
-            currentList.forEach { item ->
+            items.forEach { item ->
                 if (item.haveShimmer) {
                     item.haveShimmer = false
                     notifyItemChanged(currentList.indexOf(item))

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.classes.adapters
 
-import bindingadapter.AdapterListUpdater
-import bindingadapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ui.binding.ScheduleGroupStudioGalleryBinding as ItemScheduleGroupStudioGalleryBinding
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.loadImage
@@ -9,11 +9,11 @@ import ru.privafen.ui.loadImage
 /**
  * Gallery images whose size and corner radii depend on compact mode and on their place in the row.
  */
-class ScheduleGroupStudioGalleryAdapter : AdapterListUpdater<String>(ItemScheduleGroupStudioGalleryBinding::inflate) {
+class ScheduleGroupStudioGalleryAdapter : AdapterListUpdater<String, ItemScheduleGroupStudioGalleryBinding>(ItemScheduleGroupStudioGalleryBinding::inflate) {
 
     var compact: Boolean = false
 
-    override fun bind(holder: BaseBindingViewHolder, item: String, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemScheduleGroupStudioGalleryBinding>, item: String, position: Int) {
         with(holder.binding as ItemScheduleGroupStudioGalleryBinding) {
             val ctx = root.context
 

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.classes.adapters
 
-import bindingadapter.AdapterListUpdater
-import bindingadapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import pagination.LoadMoreAction
 import ui.binding.ItemScheduleGroupedByClassWithoutContainerBinding as ItemScheduleGropedByClassWithoutContainerBinding
 import ru.dalsania.privafen.ui.utils.view.ScheduleGroupedByClassWithoutContainerItemView
@@ -16,11 +16,11 @@ import ru.privafen.ui.hide
  * One card per class group, showing the group's first scheduled class.
  */
 class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (ClassModel) -> Unit, private val loadMoreScrollListener: LoadMoreAction) :
-    AdapterListUpdater<ScheduleGroupByClassModel>(ItemScheduleGropedByClassWithoutContainerBinding::inflate) {
+    AdapterListUpdater<ScheduleGroupByClassModel, ItemScheduleGropedByClassWithoutContainerBinding>(ItemScheduleGropedByClassWithoutContainerBinding::inflate) {
 
     var selectedClass: ClassModel? = null
 
-    override fun bind(holder: BaseBindingViewHolder, item: ScheduleGroupByClassModel, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemScheduleGropedByClassWithoutContainerBinding>, item: ScheduleGroupByClassModel, position: Int) {
         with(holder.binding as ItemScheduleGropedByClassWithoutContainerBinding) {
             val instructorSummary = item.scheduleItems.getInstructorsSummary(root.context)
             // The discount flag covers every class in the group, not only the one shown. A null
@@ -81,7 +81,7 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
     }
 
     /**
-     * Swaps the class in by id. selectedClass is set only while updateItems runs, so binds during
+     * Swaps the class in by id. selectedClass is set only while submitList runs, so binds during
      * it can apply the class. The finally block clears it even if the update throws.
      */
     fun replaceClass(classModel: ClassModel) {
@@ -106,7 +106,7 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
                 newList.add(result)
             }
 
-            updateItems(newList)
+            submitList(newList)
         } finally {
             selectedClass = null
         }

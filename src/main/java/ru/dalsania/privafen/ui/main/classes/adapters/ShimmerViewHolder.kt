@@ -17,7 +17,7 @@ class ShimmerViewHolder(
     val binding by lazy { viewBinding as ScheduleGroupShimmerBinding }
     var withMargins = false
 
-    override fun bindData(data: UtilDefaults) {
+    override fun onBindData(data: UtilDefaults) {
         // Margins apply only if withMargins was set before binding.
         if (withMargins) binding.container.setMargins(
             start = 16,

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import clicks.setOnClick
+import clicks.onClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.common.ExtraKeys
 import app.ui.helpers.ImageHelper
@@ -264,7 +264,7 @@ class ClassesFilterBottomDialogContainer :
                 applyPrimaryButtonStyle()
             }
 
-            setOnClick {
+            onClick {
                 // The metro selection is normalised before the filter is applied. The state is
                 // emitted before dismiss so collectors see it even after the dialog is gone.
                 FilterGeoPointMetroFragment.setCheckedAll(FilterModeClasses)
@@ -276,7 +276,7 @@ class ClassesFilterBottomDialogContainer :
             }
         }
 
-        requireBinding().btnClearFilter.setOnClick {
+        requireBinding().btnClearFilter.onClick {
             val current = currentFilterFragment
             // On a sub-screen, Clear only rebuilds that screen's views. On the main screen it
             // resets every filter, logs the event and closes the dialog.
@@ -289,7 +289,7 @@ class ClassesFilterBottomDialogContainer :
             }
         }
 
-        requireBinding().btnCloseFilter.setOnClick {
+        requireBinding().btnCloseFilter.onClick {
             navigateBack()
         }
     }

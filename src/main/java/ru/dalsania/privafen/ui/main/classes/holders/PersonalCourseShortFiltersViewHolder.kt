@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import base.BaseHolder
+import recycler.ItemHolder
 import colors.ColorResolver
 import com.google.android.material.card.MaterialCardView
 import ru.dalsania.privafen.R
@@ -20,7 +20,7 @@ class PersonalCourseShortFiltersViewHolder(
     private val view: View,
     root: ViewGroup,
     private val clickListener: (CoursesFilterState) -> Unit
-) : BaseHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(R.id.container)
     private val nameView = view.findViewById<TextView>(R.id.tvName)
@@ -44,7 +44,7 @@ class PersonalCourseShortFiltersViewHolder(
     /**
      * Throws ClassCastException if the adapter passes anything other than a CoursesFilterState.
      */
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindFilter(data as CoursesFilterState)
     }
 
@@ -64,7 +64,7 @@ class PersonalCourseShortFiltersViewHolder(
     }
 
     fun bindFilter(data: CoursesFilterState) {
-        super.bind(data)
+        super.onBindData(data)
         val context = itemView.context
         nameView.text = data.name
         // Checked only when this option's data equals the manager's current state. The checked

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import base.BaseHolder
+import recycler.ItemHolder
 import colors.ColorResolver
 import com.google.android.material.card.MaterialCardView
 import ru.dalsania.privafen.R
@@ -20,7 +20,7 @@ class PersonalStudiosShortFiltersViewHolder(
     private val view: View,
     root: ViewGroup,
     private val clickListener: (StudiosFilterState) -> Unit
-) : BaseHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(R.id.container)
     private val nameView = view.findViewById<TextView>(R.id.tvName)
@@ -44,7 +44,7 @@ class PersonalStudiosShortFiltersViewHolder(
     /**
      * Throws ClassCastException if the adapter passes anything other than a StudiosFilterState.
      */
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindFilter(data as StudiosFilterState)
     }
 
@@ -64,7 +64,7 @@ class PersonalStudiosShortFiltersViewHolder(
     }
 
     fun bindFilter(data: StudiosFilterState) {
-        super.bind(data)
+        super.onBindData(data)
         val context = itemView.context
         nameView.text = data.name
         // Checked only when this option's data equals the shared StudiosFilter state. The checked

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.common.setVisibilityWithFade
-import dv.setOnClickAction
+import clicks.onClick
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -259,7 +259,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         binding.rvHard.adapter = coursesAdapter
         binding.rvIntens.adapter = extraCoursesAdapter
 
-        binding.tvClassesTypeCount.setOnClickAction {
+        binding.tvClassesTypeCount.onClick {
             openChooseTypes()
         }
         val defaultLimit = CoursesFilterState2.getDefaultSelected() ?: CoursesFilterState2.defaultLimit

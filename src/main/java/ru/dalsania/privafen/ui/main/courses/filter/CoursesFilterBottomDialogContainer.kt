@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-import clicks.setOnClickAction
+import clicks.onClick
 import app.ui.helpers.ImageHelper
 import app.ui.common.ExtraKeys
 import kotlinx.coroutines.CoroutineScope
@@ -97,9 +97,9 @@ class CoursesFilterBottomDialogContainer :
 
     private fun setupClickListeners() {
         binding.apply {
-            btnApplyOnly.setOnClickAction(::onApplyClicked)
-            btnClearFilter.setOnClickAction(::onClearClicked)
-            btnCloseFilter.setOnClickAction(::onCloseClicked)
+            btnApplyOnly.onClick(::onApplyClicked)
+            btnClearFilter.onClick(::onClearClicked)
+            btnCloseFilter.onClick(::onCloseClicked)
         }
     }
 

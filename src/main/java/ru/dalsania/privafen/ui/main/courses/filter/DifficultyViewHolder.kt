@@ -17,7 +17,7 @@ class DifficultyViewHolder(
     itemView: View,
     parent: ViewGroup,
     private val onItemClick: (SimpleFilter) -> Unit,
-) : ItemHolder(itemView, parent) {
+) : ItemHolder<Any>(itemView, parent) {
     private val container: MaterialCardView = itemView.findViewById(R.id.container)
     private val tvName: TextView = itemView.findViewById(R.id.tvName)
     private val imageView: ImageView = itemView.findViewById(R.id.imageView)

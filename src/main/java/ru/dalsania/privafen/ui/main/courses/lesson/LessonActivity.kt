@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import ui.base.presenter.PresenterActivity
-import clicks.setOnClick
+import clicks.onClick
 import app.ui.common.SnackbarHelper
 import common.getLessonWord
 import common.showIfNotShown
@@ -172,11 +172,11 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
             finish()
         }
 
-        binding.prevLessonButton.setOnClick {
+        binding.prevLessonButton.onClick {
             selectPreviousLesson()
         }
 
-        binding.nextLessonButton.setOnClick {
+        binding.nextLessonButton.onClick {
             selectNextLesson()
         }
 
@@ -184,7 +184,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         // block.
         if (course.isPayed != null) {
             ImageHelper.setOutdatedIcon(binding.lessonPlayIcon, FmOutdatedIcons.PLAY_WHITE)
-            binding.lessonPlayIcon.setOnClick {
+            binding.lessonPlayIcon.onClick {
                 // Zero means no saved position, so playback starts immediately. Otherwise the user
                 // picks between continuing and starting over.
                 if (lesson.savedPosition == 0L) {
@@ -212,10 +212,10 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
                 "$s ${course.priceCredits} ⓪"
             }
 
-            binding.buyCourseButton.setOnClick {
+            binding.buyCourseButton.onClick {
                 attemptPurchase()
             }
-            binding.activatePromocodeButton.setOnClick {
+            binding.activatePromocodeButton.onClick {
                 promoCodeInteractor.showPromoCodeDialogWithDefaults()
             }
         }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setOnSingleClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import colors.DrawableResolver
 import app.ui.common.EndlessScrollListener
 import app.ui.common.SnackbarHelper
@@ -362,7 +362,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         } else {
             viewModel.loadClassesFilterVariants()
         }
-        screenBinding.fab.setOnSingleClickListener {
+        screenBinding.fab.setOnClickListenerWithDebounce {
             ScreenRouter.openNotifications(this)
         }
         screenBinding.searchButton.setOnClickListener { onSearchIconClick(it) }

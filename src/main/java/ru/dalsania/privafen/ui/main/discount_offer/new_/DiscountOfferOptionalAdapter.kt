@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.discount_offer.new_
 
-import adapters.BaseBindingAdapter
-import adapters.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import android.graphics.Paint
 import androidx.fragment.app.FragmentManager
 import ru.dalsania.privafen.R
@@ -17,13 +17,13 @@ class DiscountOfferOptionalAdapter(
   private val multiSelect: Boolean,
   private val fragmentManager: FragmentManager,
   private val clickListener: (Int, Service) -> Unit,
-) : BaseBindingAdapter<Service, ItemDiscountOfferOptionalBinding>(ItemDiscountOfferOptionalBinding::inflate) {
+) : AdapterListUpdater<Service, ItemDiscountOfferOptionalBinding>(ItemDiscountOfferOptionalBinding::inflate) {
   init {
     // The first row starts out selected.
     selectedPosition = 0
   }
 
-  override fun bind(holder: BindingViewHolder, data: Service, position: Int) = with(holder.binding as ItemDiscountOfferOptionalBinding) {
+  override fun bind(holder: BaseBindingViewHolder<ItemDiscountOfferOptionalBinding>, data: Service, position: Int) = with(holder.binding as ItemDiscountOfferOptionalBinding) {
     val context = root.context
     val selected = (position == selectedPosition)
     card.setCardBackgroundColor(context.getColorCompat(if (selected) R.color.font_primary_default else R.color.background_regular_active))

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.event_item.about
 
-import adapter.AdapterListUpdater
-import adapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ui.binding.PhotoGalleryItemBinding as ItemEventPhotoGalleryBinding
 import ru.privafen.ui.loadImage
 

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.event_item.about
 
-import adapter.AdapterListUpdater
-import adapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ui.binding.ItemEventWhatWillHappenBinding
 import ru.privafen.mobile.network.api.models.studios.WhatWillHappen
 import app.ui.common.DateUtils2

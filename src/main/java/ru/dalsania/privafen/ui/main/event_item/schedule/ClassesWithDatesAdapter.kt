@@ -2,8 +2,8 @@ package ru.dalsania.privafen.ui.main.event_item.schedule
 
 import android.location.Location
 import app.theme.setVisibleIf
-import recycler.AdapterListUpdater
-import recycler.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ui.binding.ItemClassAndDateBinding
 import ru.dalsania.privafen.ui.utils.view.StatesItemClassView
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -12,7 +12,7 @@ class ClassesWithDatesAdapter(
     private val onSendReviewClick: ((ClassModel) -> Unit)? = null,
     private val onRepeatClick: ((ClassModel) -> Unit)? = null,
     private val onClassItemClicked: (ClassModel) -> Unit
-) : AdapterListUpdater<ItemClassAndDateBinding>(ItemClassAndDateBinding::inflate) {
+) : AdapterListUpdater<Any, ItemClassAndDateBinding>(ItemClassAndDateBinding::inflate) {
     var showDates: Boolean = false
     var location: Location? = null
 
@@ -55,10 +55,10 @@ class ClassesWithDatesAdapter(
     }
 
     fun replaceClass(classModel: ClassModel) {
-        // Build a new list so the items returned by currentItems() are not modified before
+        // Build a new list so the items returned by items are not modified before
         // updateItems receives the result.
         val items = mutableListOf<Any>()
-        items.addAll(currentItems())
+        items.addAll(items)
         // Only the first class with a matching id is replaced. If none matches, classFromList is
         // null, indexOf returns -1 and the unchanged copy is still passed to updateItems.
         val classFromList = items.find { it is ClassModel && it.id == classModel.id } as? ClassModel
@@ -66,6 +66,6 @@ class ClassesWithDatesAdapter(
         if (index != -1) {
             items[index] = classModel
         }
-        updateItems(items, true)
+        submitList(items, true)
     }
 }

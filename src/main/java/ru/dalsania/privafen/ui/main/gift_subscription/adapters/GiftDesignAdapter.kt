@@ -6,8 +6,8 @@ import android.view.WindowManager
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
-import base.BaseBindingAdapter
-import base.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.R
 import ui.binding.GiftSubscriptionItemBinding
 import ru.privafen.mobile.network.api.models.gift.DesignItem
@@ -15,18 +15,18 @@ import ru.privafen.mobile.network.api.models.gift.DesignItem
 class GiftDesignAdapter(
     val compact: Boolean = false,
     private val clickListener: (DesignItem) -> Unit
-) : BaseBindingAdapter<GiftSubscriptionItemBinding, DesignItem>(GiftSubscriptionItemBinding::inflate) {
+) : AdapterListUpdater<DesignItem, GiftSubscriptionItemBinding>(GiftSubscriptionItemBinding::inflate) {
 
     /**
      * Box rows show 0 until setPrice is called.
      */
     private var price = 0
 
-    override fun bindViewHolder(holder: BaseBindingViewHolder, item: DesignItem, position: Int) = with(holder) {
+    override fun bind(holder: BaseBindingViewHolder<GiftSubscriptionItemBinding>, item: DesignItem, position: Int) = with(holder) {
         bindDesign(this, item, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<GiftSubscriptionItemBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
 
         if (compact) {
@@ -43,7 +43,7 @@ class GiftDesignAdapter(
         return holder
     }
 
-    fun bindDesign(holder: BaseBindingViewHolder, design: DesignItem, position: Int) {
+    fun bindDesign(holder: BaseBindingViewHolder<GiftSubscriptionItemBinding>, design: DesignItem, position: Int) {
         // Any type other than "box" is labelled as an envelope and shown as free.
         val isBox = design.type == "box"
         val context = holder.itemView.context

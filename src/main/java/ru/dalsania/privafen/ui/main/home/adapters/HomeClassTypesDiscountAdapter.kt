@@ -1,8 +1,8 @@
 package ru.dalsania.privafen.ui.main.home.adapters
 
 import android.view.ViewGroup
-import app.adapter.AdapterListUpdater
-import app.adapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.privafen.ui.loadImage
 import app.theme.setPaddingValues
 import app.theme.setVisibleIf
@@ -17,10 +17,10 @@ class HomeClassTypesDiscountAdapter(
     private val onEmptyClick: (() -> Unit)? = null,
     private val onItemClick: (ClassType) -> Unit
 ) :
-    AdapterListUpdater(ItemClassTypesDiscountHomeBinding::inflate) {
+    AdapterListUpdater<Any?, ItemClassTypesDiscountHomeBinding>(ItemClassTypesDiscountHomeBinding::inflate) {
 
-    override fun onBindViewHolder(
-        holder: BaseBindingViewHolder,
+    override fun bind(
+        holder: BaseBindingViewHolder<ItemClassTypesDiscountHomeBinding>,
         item: Any?,
         position: Int
     ) {
@@ -32,7 +32,7 @@ class HomeClassTypesDiscountAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder {
+    ): BaseBindingViewHolder<ItemClassTypesDiscountHomeBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         val bindingView = holder.binding as ItemClassTypesDiscountHomeBinding
         val params = bindingView.root.layoutParams
@@ -48,7 +48,7 @@ class HomeClassTypesDiscountAdapter(
     }
 
     private fun bindClassType(
-        holder: BaseBindingViewHolder,
+        holder: BaseBindingViewHolder<ItemClassTypesDiscountHomeBinding>,
         item: ClassType?,
         position: Int
     ) {

@@ -1,8 +1,8 @@
 package ru.dalsania.privafen.ui.main.home.adapters
 
 import android.view.ViewGroup
-import app.adapter.AdapterListUpdater
-import app.adapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
@@ -14,7 +14,7 @@ import ru.privafen.mobile.network.api.models.home.blocks.mapper.BlockSelection
 import ui.binding.HomeBlocksItemMultiBinding
 
 class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
-    AdapterListUpdater(HomeBlocksItemMultiBinding::inflate) {
+    AdapterListUpdater<Any?, HomeBlocksItemMultiBinding>(HomeBlocksItemMultiBinding::inflate) {
 
     companion object {
 
@@ -22,8 +22,8 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
 
     }
 
-    override fun onBindViewHolder(
-        holder: BaseBindingViewHolder,
+    override fun bind(
+        holder: BaseBindingViewHolder<HomeBlocksItemMultiBinding>,
         item: Any?,
         position: Int
     ) {
@@ -35,9 +35,9 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder {
+    ): BaseBindingViewHolder<HomeBlocksItemMultiBinding> {
         val context = parent.context
-        val holder = super.onCreateViewHolder(parent, viewType) as BaseBindingViewHolder
+        val holder = super.onCreateViewHolder(parent, viewType) as BaseBindingViewHolder<HomeBlocksItemMultiBinding>
         val bindingView = holder.binding as HomeBlocksItemMultiBinding
         // Padding is set once per holder: 6dp on the sides, 16dp on top, none at the bottom.
         bindingView.rootContainer.setPadding(
@@ -48,7 +48,7 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
     }
 
     private fun bindSelection(
-        holder: BaseBindingViewHolder,
+        holder: BaseBindingViewHolder<HomeBlocksItemMultiBinding>,
         item: BlockSelection,
         position: Int
     ) {

@@ -1,8 +1,8 @@
 package ru.dalsania.privafen.ui.main.home.adapters
 
 import android.view.ViewGroup
-import app.adapter.AdapterListUpdater
-import app.adapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import app.home.UltraManager
 import ru.privafen.ui.dpToPx
 import pricing.PriceFormatter
@@ -19,7 +19,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import ui.binding.ItemStudioHomeBinding
 
 class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Unit) :
-    AdapterListUpdater(ItemStudioHomeBinding::inflate) {
+    AdapterListUpdater<Any?, ItemStudioHomeBinding>(ItemStudioHomeBinding::inflate) {
 
     companion object {
 
@@ -27,8 +27,8 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
 
     }
 
-    override fun onBindViewHolder(
-        holder: BaseBindingViewHolder,
+    override fun bind(
+        holder: BaseBindingViewHolder<ItemStudioHomeBinding>,
         item: Any?,
         position: Int
     ) {
@@ -40,7 +40,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder {
+    ): BaseBindingViewHolder<ItemStudioHomeBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         val w = getScreenWidth()
         val bindingView = holder.binding as ItemStudioHomeBinding
@@ -56,7 +56,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
     }
 
     private fun bindStudio(
-        holder: BaseBindingViewHolder,
+        holder: BaseBindingViewHolder<ItemStudioHomeBinding>,
         item: Studio?,
         position: Int
     ) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
-import app.ui.click.onClick
+import clicks.onClick
 import app.ui.common.SystemBarsHelper
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper

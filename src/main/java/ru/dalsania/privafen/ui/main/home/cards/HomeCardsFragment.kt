@@ -8,7 +8,7 @@ import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
-import app.ui.click.onClick
+import clicks.onClick
 import app.ui.helpers.ImageColorUtils
 import ru.dalsania.privafen.ui.main.home.HomeFragment
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -52,7 +52,7 @@ import ru.privafen.ui.show
 import app.ui.common.createShareChooser
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
-import clicks.setClickListener
+import clicks.onClick
 
 class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(FragmentHomeStroryGroupBinding::inflate) {
 
@@ -428,7 +428,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		binding.container.setOnTouchListener(touchListener)
 		binding.btnAction.setOnTouchListener(touchListener)
 		binding.fabShare.setOnTouchListener(touchListener)
-		binding.ivSound.setClickListener {
+		binding.ivSound.onClick {
 			toggleSound()
 		}
 
@@ -562,7 +562,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 			binding.btnAction.setBackgroundTintList(
 				ColorStateList.valueOf(ImageColorUtils.parseColor(currentItem.button_bg_color, ThemeAttrs.getAccentColor(requireContext())))
 			)
-			binding.btnAction.setClickListener {
+			binding.btnAction.onClick {
 				onActionClick(currentItem)
 			}
 			binding.btnAction.show()
@@ -589,7 +589,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 			}
 		}
 
-		binding.fabShare.setClickListener {
+		binding.fabShare.onClick {
 			shareStory(currentItem)
 		}
 

@@ -31,7 +31,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.main.home.story.drag_dismiss.DragDismissHostActivity
 import ui.binding.HomeStoryBinding
-import views.setOnClick
+import clicks.onClick
 
 class HomeStoryScreenActivity : DragDismissHostActivity() {
 
@@ -153,7 +153,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
             })
         }
 
-        binding.closeButton.setOnClick { closeScreen() }
+        binding.closeButton.onClick { closeScreen() }
         adapter.groups = params.items
 
         // Falls back to the first page when storyId matches no group. The jump is not animated, so

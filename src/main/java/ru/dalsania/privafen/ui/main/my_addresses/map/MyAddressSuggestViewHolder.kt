@@ -11,7 +11,7 @@ class MyAddressSuggestViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (data: GeoAddressData) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     val binding: ItemMyAddressSugggestBinding by lazy { super.binding as ItemMyAddressSugggestBinding }
 

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.payment.confirm_booking
 
-import adapters.BaseBindingAdapter
+import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import pricing.PriceFormatter
 import app.profile.UserSession
@@ -20,7 +20,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
 class ConfirmAccountAdapter(
   private val classModel: ClassModel,
   private val actionSelect: (ClientBillingData?) -> Unit
-) : BaseBindingAdapter<ItemConfirmPaymentAccountBinding>(
+) : AdapterListUpdater<Any?, ItemConfirmPaymentAccountBinding>(
   ItemConfirmPaymentAccountBinding::inflate
 ) {
   override fun bind(

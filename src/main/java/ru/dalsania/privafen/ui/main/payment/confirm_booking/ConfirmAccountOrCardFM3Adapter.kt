@@ -14,18 +14,18 @@ import ru.privafen.mobile.network.api.models.billing.CanBookingStatus
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
 import ru.privafen.ui.utils.FmIcons
-import base.BaseBindingAdapter
-import base.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 
 class ConfirmAccountOrCardFM3Adapter(
     private val actionSelect: (data: Any) -> Unit,
-) : BaseBindingAdapter(ItemConfirmPaymentAccountOrCardFm3Binding::inflate) {
+) : AdapterListUpdater<Any, ItemConfirmPaymentAccountOrCardFm3Binding>(ItemConfirmPaymentAccountOrCardFm3Binding::inflate) {
 
     /**
      * Binds either a ClientBillingData account or a PaymentCardWrapper into the same card layout.
      * Every per-type view is set in both branches because holders are reused across both types.
      */
-    override fun bindViewHolder(holder: BaseBindingViewHolder, item: Any, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemConfirmPaymentAccountOrCardFm3Binding>, item: Any, position: Int) {
         val b = holder.binding as ItemConfirmPaymentAccountOrCardFm3Binding
         val context = b.root.context
         val isSelected = selectedPosition == position

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import clicks.setClickAction
+import clicks.onClick
 import ui.binding.ActivityManagePaymentsBinding
 import ui.binding.SubPaymentItemBinding
 import app.dialog.DialogButton
@@ -146,13 +146,13 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
                     // A click action is attached only to a row that is shown; a hidden row keeps
                     // whatever action it had before.
                     if (isVisible()) {
-                        setClickAction { showConfirmChangeSubPayment() }
+                        onClick { showConfirmChangeSubPayment() }
                     }
                 }
             requireBinding().llChangePlusCard.setVisibleIf(isPlusUser)
                 .apply {
                     if (isVisible()) {
-                        setClickAction { showConfirmChangePlusPayment() }
+                        onClick { showConfirmChangePlusPayment() }
                     }
                 }
             refreshCardTitles()

@@ -5,8 +5,8 @@ import android.text.style.ForegroundColorSpan
 
 import androidx.core.content.ContextCompat
 
-import recycler.BaseBindingAdapter
-import recycler.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.RefillCreditsItemBinding
@@ -19,10 +19,10 @@ import ru.privafen.ui.getColorCompat
 open class AddCreditOptionAdapter(
     val clickListener: (AddCreditOption) -> Unit,
 
-    ) : BaseBindingAdapter<AddCreditOption, BindingViewHolder<RefillCreditsItemBinding>>(RefillCreditsItemBinding::inflate) {
+    ) : AdapterListUpdater<AddCreditOption, RefillCreditsItemBinding>(RefillCreditsItemBinding::inflate) {
 
-    override fun bindItem(
-        holder: BindingViewHolder<RefillCreditsItemBinding>,
+    override fun bind(
+        holder: BaseBindingViewHolder<RefillCreditsItemBinding>,
         item: AddCreditOption,
         position: Int,
     ) {
@@ -31,7 +31,7 @@ open class AddCreditOptionAdapter(
     }
 
     open fun bindOption(
-        holder: BindingViewHolder<RefillCreditsItemBinding>,
+        holder: BaseBindingViewHolder<RefillCreditsItemBinding>,
         item: AddCreditOption,
         position: Int,
     ) {

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.profile.bookings
 
-import adapter.AdapterExtensions
-import adapter.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ui.binding.ClassItemBookingBinding
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
@@ -9,9 +9,9 @@ class ClassesBookingAdapter(
     val clickListener: (ClassModel) -> Unit,
     private val sendReviewListener: ((ClassModel) -> Unit)? = null,
     private val repeatListener: ((ClassModel) -> Unit)? = null,
-) : AdapterExtensions<ClassModel, ClassItemBookingBinding>(ClassItemBookingBinding::inflate) {
+) : AdapterListUpdater<ClassModel, ClassItemBookingBinding>(ClassItemBookingBinding::inflate) {
 
-    override fun bind(holder: BindingViewHolder<ClassItemBookingBinding>, item: ClassModel, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ClassItemBookingBinding>, item: ClassModel, position: Int) {
         val v = holder.binding.classView
         // Throws NullPointerException if the binding has no classView.
         v!!.bindClass(item)

@@ -12,7 +12,7 @@ import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import recycler.ItemHolder
 
-class CreditsViewHolder(itemView: View, root: ViewGroup) : ItemHolder(itemView, root) {
+class CreditsViewHolder(itemView: View, root: ViewGroup) : ItemHolder<Any>(itemView, root) {
     val dateView = itemView.findViewById<TextView>(R.id.date)
     val creditsCountView = itemView.findViewById<TextView>(R.id.creditsCount)
     val typeView = itemView.findViewById<TextView>(R.id.type)

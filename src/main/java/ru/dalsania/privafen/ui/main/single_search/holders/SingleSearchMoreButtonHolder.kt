@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.single_search.holders
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.SingleSearchButtonMoreItemBinding
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.utils.pluralSeven
@@ -12,7 +12,7 @@ import search.SingleSearchItem
 /**
  * Row that shows the count of remaining results, or a skeleton while they load.
  */
-class SingleSearchMoreButtonHolder(itemView: View, root: ViewGroup, val onClickListener: () -> Unit) : BaseHolder(itemView, root) {
+class SingleSearchMoreButtonHolder(itemView: View, root: ViewGroup, val onClickListener: () -> Unit) : ItemHolder<Any>(itemView, root) {
     
     /**
      * Resolved on first bind. itemBinding must be a SingleSearchButtonMoreItemBinding or the cast
@@ -20,7 +20,7 @@ class SingleSearchMoreButtonHolder(itemView: View, root: ViewGroup, val onClickL
      */
     private val binding = lazy { itemBinding as SingleSearchButtonMoreItemBinding }
     
-    override fun bind(item: Any) {
+    override fun onBindData(item: Any) {
         bindData(item as SingleSearchItem.SingleSearchMoreItem)
     }
     

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.single_search.holders
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.SingleSearchScheduleBinding as SingleSearchScheduleInfoBinding
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.utils.pluralEight
@@ -12,12 +12,12 @@ import search.SingleSearchItem
 
 class SingleSearchScheduleInfoHolder(itemView: View,
                                      root: ViewGroup,
-                                     val onClickListener: (SingleSearchItem.SingleSearchScheduleInfoItem) -> Unit) : BaseHolder(
+                                     val onClickListener: (SingleSearchItem.SingleSearchScheduleInfoItem) -> Unit) : ItemHolder<Any>(
         itemView, root) {
     
     private val binding = lazy { itemBinding as SingleSearchScheduleInfoBinding }
     
-    override fun bind(item: Any) {
+    override fun onBindData(item: Any) {
         // The adapter must route only SingleSearchScheduleInfoItem here, or the cast throws.
         bindData(item as SingleSearchItem.SingleSearchScheduleInfoItem)
     }

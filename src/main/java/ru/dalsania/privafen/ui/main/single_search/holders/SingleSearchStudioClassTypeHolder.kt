@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.single_search.holders
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.SearchClassTypeItemBinding as SingleSearchClassTypeItemBinding
 import icons.IconHelper
 import ru.dalsania.privafen.R
@@ -15,12 +15,12 @@ import search.SingleSearchItem
 
 class SingleSearchStudioClassTypeHolder(itemView: View,
                                         root: ViewGroup,
-                                        val onClickListener: (Any) -> Unit) : BaseHolder(
+                                        val onClickListener: (Any) -> Unit) : ItemHolder<Any>(
         itemView, root) {
     
     private val binding = lazy { itemBinding as SingleSearchClassTypeItemBinding }
     
-    override fun bind(item: Any) {
+    override fun onBindData(item: Any) {
         // The adapter must route only SingleSearchStudioClassTypeItem here, or the cast throws.
         bindData(item as SingleSearchItem.SingleSearchStudioClassTypeItem)
     }

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.single_search.holders
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import com.google.android.gms.maps.model.LatLng
 import ui.binding.SingleSearchStudioItemBinding
 import icons.CategoryColorResolver
@@ -25,7 +25,7 @@ import search.SingleSearchItem
 
 class SingleSearchStudioHolder(itemView: View,
                                root: ViewGroup,
-                               val onClickListener: (Studio) -> Unit) : BaseHolder(itemView, root) {
+                               val onClickListener: (Studio) -> Unit) : ItemHolder<Any>(itemView, root) {
     
     private val binding = lazy { itemBinding as SingleSearchStudioItemBinding }
     /**
@@ -33,7 +33,7 @@ class SingleSearchStudioHolder(itemView: View,
      */
     private val distanceFormat = DecimalFormat("#.#")
     
-    override fun bind(item: Any) {
+    override fun onBindData(item: Any) {
         bindData(item as SingleSearchItem.SingleSearchStudioItem)
     }
     

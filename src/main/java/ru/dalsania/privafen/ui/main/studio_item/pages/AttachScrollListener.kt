@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.isVisible
 import org.joda.time.LocalDate
-import recycler.BaseBindingViewHolder
+import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
 import app.ui.common.DateUtils2
@@ -54,7 +54,7 @@ internal class AttachScrollListener(
                 screen.applyState(StudioClassesViewModel.ByTimeState)
 
                 return
-            } else if (screen.binding.classTypes.isVisible() && it is BaseBindingViewHolder<*, *>) {
+            } else if (screen.binding.classTypes.isVisible() && it is BaseBindingViewHolder<*>) {
                 // The item is looked up by adapter position; a missing adapter, an out-of-range
                 // position or a non-title item ends the handling.
                 val categoryTitle =

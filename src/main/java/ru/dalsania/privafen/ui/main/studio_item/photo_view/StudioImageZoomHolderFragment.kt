@@ -5,7 +5,7 @@ import android.view.View
 
 import ru.privafen.ui.loadImage
 
-import views.onClick
+import clicks.onClick
 
 import ui.binding.StudioImageZoomBinding as ItemStudioViewPagerImageViewZoomBinding
 import ru.privafen.common.api.ui.base.fragment.BaseFragment

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.contract.setOnClick
+import clicks.onClick
 import app.drawable.DrawableResolver
 import app.home.UltraManager
 import app.theme.ViewUtils
@@ -90,7 +90,7 @@ class StudioPhotoViewActivity :
                 fabHeart,
                 if (screenParam.studio.isFavorite) heartSelectedIcon else heartUnselectedIcon
             )
-            fabHeart.setOnClick {
+            fabHeart.onClick {
                 // The flag flips right away, but the icon only changes once the request succeeds.
                 if (screenParam.studio.isFavorite) {
                     screenParam.studio.isFavorite = false
@@ -110,7 +110,7 @@ class StudioPhotoViewActivity :
                     }.launchIn(lifecycleScope)
                 }
             }
-            fabShare.setOnClick {
+            fabShare.onClick {
                 startActivity(
                     createShareStudioIntent(
                         this@StudioPhotoViewActivity,
@@ -121,7 +121,7 @@ class StudioPhotoViewActivity :
                 )
             }
             // Routed through the dispatcher so the photo result is set before finishing.
-            fabClose.setOnClick {
+            fabClose.onClick {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -161,14 +161,14 @@ class StudioPhotoViewActivity :
                 ViewUtils.hide(howToGetButton)
                 ViewUtils.show(scheduleFullButton)
 
-                scheduleFullButton.setOnClick {
+                scheduleFullButton.onClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
             } else {
-                btnScheduleSmall.setOnClick {
+                btnScheduleSmall.onClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
-                ViewUtils.show(howToGetButton).setOnClick {
+                ViewUtils.show(howToGetButton).onClick {
                     openStudioDetails()
                 }
             }

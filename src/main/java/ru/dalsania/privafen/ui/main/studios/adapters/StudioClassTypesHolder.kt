@@ -9,10 +9,10 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText
 import ru.privafen.mobile.network.api.models.studios.Studio
-import sv.BaseBindingViewHolder
+import adapters.BaseBindingViewHolder
 import v5.ViewBinding
 
-abstract class StudioClassTypesHolder(binding: ViewBinding) : BaseBindingViewHolder(binding) {
+abstract class StudioClassTypesHolder(binding: ViewBinding) : BaseBindingViewHolder<ViewBinding>(binding) {
 
     private val layoutHelper = PreDrawListenerBinder()
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import ui.binding.ItemStudioUltraBinding
 import callbacks.StudioItemCallback
-import clicks.setDebouncedClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import colors.ColorMath
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.helpers.ImageColorUtils
@@ -57,7 +57,7 @@ class StudioGalleryViewHolder(
     private val imagesAdapter = StudioImagesAdapter { onGalleryImageClick(it) }
 
     init {
-        binding.root.setDebouncedClickListener { notifyStudioClick() }
+        binding.root.setOnClickListenerWithDebounce { notifyStudioClick() }
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = imagesAdapter
         // One dot tab per pager page. It is attached once here because the adapter instance is
@@ -99,7 +99,7 @@ class StudioGalleryViewHolder(
         ImageHelper.setImage(fab, if (studio.isFavorite) favIcon else unfavIcon)
         // The listener is replaced on each bind, so it always carries the currently bound studio's
         // id and title.
-        fab.setDebouncedClickListener { emitFavoriteChange(studio.id, studio.title) }
+        fab.setOnClickListenerWithDebounce { emitFavoriteChange(studio.id, studio.title) }
 
         binding.ultraOnlyCard.setVisibleIf(UltraManager.isUltraOnlyStudio(studio))
         binding.newBadge.setVisibleIf(studio.isNew)

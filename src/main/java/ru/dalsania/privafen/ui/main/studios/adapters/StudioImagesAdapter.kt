@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studios.adapters
 
-import base.AdapterListUpdater
-import base.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.privafen.ui.loadImage
 import ui.binding.HomeBlocksItemStudioViewPagerImageViewBinding
 
@@ -13,7 +13,7 @@ class StudioImagesAdapter(
 ) : AdapterListUpdater<String, HomeBlocksItemStudioViewPagerImageViewBinding>(
     HomeBlocksItemStudioViewPagerImageViewBinding::inflate
 ) {
-    override fun bindItem(holder: BaseBindingViewHolder<HomeBlocksItemStudioViewPagerImageViewBinding>, item: String, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<HomeBlocksItemStudioViewPagerImageViewBinding>, item: String, position: Int) {
         holder.binding.imageView.loadImage(item)
         // Set on every bind so a recycled view reports the string of the item it currently shows.
         holder.binding.imageView.setOnClickListener {

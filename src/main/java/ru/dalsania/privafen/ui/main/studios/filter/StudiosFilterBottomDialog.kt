@@ -18,7 +18,7 @@ import app.home.GirlsOnlyAlert
 import app.home.UltraManager
 import app.theme.setVisibleIf
 import recycler.ItemAdapter
-import app.ui.click.setClickListener
+import clicks.onClick
 import app.ui.common.showSettingsDialog
 import app.ui.filter.AmenityViewHolder
 import app.ui.filter.ClassTypeViewHolder
@@ -348,11 +348,11 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         // here.
         rebuildAdapters()
 
-        binding.tvClassesTypeCount.setClickListener {
+        binding.tvClassesTypeCount.onClick {
             openChooseTypes()
         }
 
-        binding.classesGeoPointFilter.setClickListener {
+        binding.classesGeoPointFilter.onClick {
             openChooseGeoPoint()
         }
 

@@ -10,7 +10,7 @@ import app.home.GirlsOnlyAlert
 import app.home.UltraManager
 import app.ui.common.ExtraKeys
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dv.setClickListener
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -58,7 +58,7 @@ class StudiosFilterBottomDialogContainer :
         // Ultra users get the disabled look, but the click handler below stays attached either
         // way.
         if (UltraManager.isUltraUser()) applyButton.applyDisabledButtonStyle() else applyButton.applyPrimaryButtonStyle()
-        applyButton.setClickListener {
+        applyButton.onClick {
             // Metro data is loaded and the filter applied before the refresh emit, so collectors
             // see the new filter.
             FilterGeoPointMetroFragment.loadMetro(FilterModeStudios)
@@ -69,7 +69,7 @@ class StudiosFilterBottomDialogContainer :
 
         // Clear Button
         val clearButton = binding.btnClearFilter
-        clearButton.setClickListener {
+        clearButton.onClick {
             // On a sub-screen this resets that screen's views. The reset branch runs when no
             // sub-screen is tracked, or if initViews yields null.
             currentFragment?.initViews() ?: run {
@@ -80,7 +80,7 @@ class StudiosFilterBottomDialogContainer :
         }
 
         // Back / Close
-        binding.btnCloseFilter.setClickListener {
+        binding.btnCloseFilter.onClick {
             navigateBack()
         }
 

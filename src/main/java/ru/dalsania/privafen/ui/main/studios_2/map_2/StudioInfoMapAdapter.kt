@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.h_2
-import base.BaseBindingAdapter
-import base.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import clicks.onClick
 import common.getPluralWithCount
 import common.getScreenWidth
@@ -34,12 +34,12 @@ class StudioInfoMapAdapter(
     private val list: List<Studio>,
     private val likeClick: (Studio) -> Unit,
     private val containerClick: (Studio) -> Unit,
-) : BaseBindingAdapter<Studio, ItemStudioMapBinding>(
+) : AdapterListUpdater<Studio, ItemStudioMapBinding>(
     ItemStudioMapBinding::inflate,
     list,
     DIFF_CALLBACK,
 ) {
-    override fun onBindViewHolder(holder: BaseBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingViewHolder<ItemStudioMapBinding>, position: Int) {
         val binding = holder.binding as ItemStudioMapBinding
         val studio = items[position]
         // This cast holds because onCreateViewHolder always creates a CategoryViewHolder.
@@ -234,7 +234,7 @@ class StudioInfoMapAdapter(
         binding.moreLabel.show()
     }
 
-    inner class CategoryViewHolder(binding: ItemStudioMapBinding) : BaseBindingViewHolder(binding) {
+    inner class CategoryViewHolder(binding: ItemStudioMapBinding) : BaseBindingViewHolder<ItemStudioMapBinding>(binding) {
         val categoryBinder = PreDrawListenerBinder()
     }
 

@@ -9,8 +9,8 @@ import clicks.ViewClickUtils
 import com.google.android.material.card.MaterialCardView
 import app.ui.common.PluralResources
 import pricing.PriceFormatter
-import recycler.AdapterListUpdater
-import recycler.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.R
 import ui.binding.RefillItemBinding
 import ru.dalsania.privafen.util.FormatUtils
@@ -25,7 +25,7 @@ import ru.privafen.ui.show
 internal class RefillAdapter(
     val context: Context,
     private val selectItemListener: (Service) -> Unit
-) : AdapterListUpdater<Service, BaseBindingViewHolder>(RefillItemBinding::inflate) {
+) : AdapterListUpdater<Service, RefillItemBinding>(RefillItemBinding::inflate) {
     var selectedService: Service? = null
         private set
 
@@ -33,12 +33,12 @@ internal class RefillAdapter(
         RefillItemBinding.inflate(LayoutInflater.from(context), parent, false)
     )
 
-    override fun onBindViewHolder(holder: BaseBindingViewHolder, item: Service, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<RefillItemBinding>, item: Service, position: Int) {
         bindItem(holder, item, position)
     }
 
-    override fun getItemCount() = items().size
-    fun bindItem(holder: BaseBindingViewHolder, item: Service, position: Int) {
+    override fun getItemCount() = items.size
+    fun bindItem(holder: BaseBindingViewHolder<RefillItemBinding>, item: Service, position: Int) {
         // The holder is kept out of the recycled pool, so a bound view is never handed to another
         // item.
         holder.isRecyclable = false
@@ -52,7 +52,7 @@ internal class RefillAdapter(
         submitItems(list ?: emptyList(), true)
     }
 
-    inner class RefillViewHolder(itemBinding: RefillItemBinding) : BaseBindingViewHolder(itemBinding) {
+    inner class RefillViewHolder(itemBinding: RefillItemBinding) : BaseBindingViewHolder<RefillItemBinding>(itemBinding) {
         val container: MaterialCardView = itemBinding.container
         val servicePriceView: TextView = itemBinding.servicePrice
         val oldPriceView: TextView = itemBinding.oldPrice

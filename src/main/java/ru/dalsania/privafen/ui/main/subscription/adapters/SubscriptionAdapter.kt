@@ -14,7 +14,7 @@ import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
 import app.ui.helpers.ImageHelper
-import app.ui.utils.setClickListener
+import clicks.onClick
 
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.services.Service
@@ -144,7 +144,7 @@ internal class SubscriptionAdapter(
                 }
             }
 
-            card.setClickListener {
+            card.onClick {
                 selectItemListener(item)
             }
         }

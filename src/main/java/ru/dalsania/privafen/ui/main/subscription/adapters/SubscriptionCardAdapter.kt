@@ -12,8 +12,8 @@ import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import recycler.AdapterListUpdater
-import recycler.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.R
 import ui.binding.SubscriptionCardItemBinding
 import ru.dalsania.privafen.ui.main.subscription.ExpiringSubscriptionItem
@@ -38,7 +38,7 @@ internal class SubscriptionCardAdapter(
     private val alarmAction: () -> Unit,
     private val paySubscriptionAction: () -> Unit,
     private val clickToItemAction: (Int) -> Unit,
-) : AdapterListUpdater<SubscriptionItem, BaseBindingViewHolder>(SubscriptionCardItemBinding::inflate) {
+) : AdapterListUpdater<SubscriptionItem, SubscriptionCardItemBinding>(SubscriptionCardItemBinding::inflate) {
 
     /**
      * Colours and backgrounds are resolved once per adapter, on first use.
@@ -54,13 +54,13 @@ internal class SubscriptionCardAdapter(
         SubscriptionCardItemBinding.inflate(LayoutInflater.from(context), parent, false)
     )
 
-    override fun onBindViewHolder(holder: BaseBindingViewHolder, item: SubscriptionItem, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<SubscriptionCardItemBinding>, item: SubscriptionItem, position: Int) {
         bindItem(holder, item, position)
     }
 
-    override fun getItemCount() = items().size
+    override fun getItemCount() = items.size
 
-    fun bindItem(holder: BaseBindingViewHolder, item: SubscriptionItem, position: Int) {
+    fun bindItem(holder: BaseBindingViewHolder<SubscriptionCardItemBinding>, item: SubscriptionItem, position: Int) {
         // Holders are never recycled, so each card view belongs to one bound item.
         holder.isRecyclable = false
         (holder as SubscriptionCardViewHolder).bind(item)
@@ -71,7 +71,7 @@ internal class SubscriptionCardAdapter(
     }
 
     inner class SubscriptionCardViewHolder(itemBinding: SubscriptionCardItemBinding) :
-        BaseBindingViewHolder(itemBinding) {
+        BaseBindingViewHolder<SubscriptionCardItemBinding>(itemBinding) {
 
         fun bind(item: SubscriptionItem) {
             with(binding as SubscriptionCardItemBinding) {

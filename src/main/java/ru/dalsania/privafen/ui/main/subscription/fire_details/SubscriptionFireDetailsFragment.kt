@@ -20,7 +20,7 @@ import app.profile.UserSession
 import app.resources.DrawableResolver
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter
-import app.ui.utils.setClickListener
+import clicks.onClick
 
 import recycler.ItemAdapter
 import recycler.ItemHolder
@@ -129,7 +129,7 @@ internal class SubscriptionFireDetailsFragment :
             ),
             TextView.BufferType.SPANNABLE,
         )
-        binding.btnOpenSchedule.setClickListener {
+        binding.btnOpenSchedule.onClick {
             ScreenRouter.openPrivafenMain(requireContext())
         }
         // Posted so the sheet expands only after the list has been attached and laid out.

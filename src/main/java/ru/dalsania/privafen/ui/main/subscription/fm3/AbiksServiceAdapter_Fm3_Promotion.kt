@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.text.style.UnderlineSpan
 
-import adapter.AdapterListUpdater
-import adapter.BaseBindingViewHolder
-import click.setOnClick
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
+import clicks.onClick
 import app.home.UltraManager
 import app.ui.helpers.ImageHelper
 import app.profile.UserSession
@@ -27,11 +27,11 @@ import ru.privafen.mobile.network.api.models.services.Service
 
 class AbiksServiceAdapter_Fm3_Promotion(
     private val clickListener: (Service) -> Unit
-) : AdapterListUpdater<Service>(ItemSubscriptionFm3PromotionBinding::inflate) {
+) : AdapterListUpdater<Service, ItemSubscriptionFm3PromotionBinding>(ItemSubscriptionFm3PromotionBinding::inflate) {
 
     private val userSession = UserSession()
 
-    override fun bindService(holder: BaseBindingViewHolder, item: Service, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemSubscriptionFm3PromotionBinding>, item: Service, position: Int) {
         val binding = holder.binding as ItemSubscriptionFm3PromotionBinding
         val ctx = binding.root.context
         // Ultra info shows only when the minimum Ultra credits are known and this service's
@@ -53,7 +53,7 @@ class AbiksServiceAdapter_Fm3_Promotion(
                     ))
                 ).buildSpannedText(ctx)
                 // Throws at click time if no Ultra stories link is set.
-                binding.llUltraInfo.setOnClick {
+                binding.llUltraInfo.onClick {
                     ScreenRouter.openUri(ctx, requireNotNull(UltraManager.ultra?.storiesLink))
                 }
             }

@@ -35,7 +35,7 @@ class ServiceItemViewHolder(
     root: ViewGroup,
     private val grey: Boolean = false,
     private val clickListener: (Service) -> Unit,
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     private val subscriptionInfo = UserSession()
 

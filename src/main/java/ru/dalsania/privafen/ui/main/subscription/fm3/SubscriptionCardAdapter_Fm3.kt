@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
-import listeners.setClickAction
+import clicks.onClick
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
 import ru.dalsania.privafen.R
@@ -30,7 +30,7 @@ class SubscriptionCardAdapter_Fm3(
     val context: Context,
     private val clickToItemAction: (Int) -> Unit,
     private val fireDetailsAction: (ClientBillingData) -> Unit
-) : AdapterListUpdater<BillingDataContainer>(
+) : AdapterListUpdater<BillingDataContainer, SubscriptionCardFm3ItemBinding>(
     SubscriptionCardFm3ItemBinding::inflate,
 ){
 
@@ -52,7 +52,7 @@ class SubscriptionCardAdapter_Fm3(
 
     fun setItems(items: List<BillingDataContainer>?) {
         // A null list is shown as an empty list.
-        updateList(items.orEmpty(), true)
+        submitList(items.orEmpty(), true)
     }
 
     inner class CardViewHolder(binding: SubscriptionCardFm3ItemBinding) :
@@ -125,7 +125,7 @@ class SubscriptionCardAdapter_Fm3(
                             if (!AppSharedPrefsStore.isTooltipSubscriptionFireDetailsUsed()) {
                                 tooltip.root.show()
                                 tooltip.tooltipText.text = context.getString(R.string.screen_subscription_card_offer_fm3_personal_title_tooltip)
-                                setClickAction(tooltip.root) { fireDetailsAction(model.billingData) }
+                                tooltip.root.onClick { fireDetailsAction(model.billingData) }
                             }
                             llSubDescriptionBottom.show()
                             // One package shows its credits and date; several show only the summed
@@ -188,7 +188,7 @@ class SubscriptionCardAdapter_Fm3(
         }
     }
 
-    override fun onBindItem(viewHolder: BaseBindingViewHolder<*>, data: BillingDataContainer, position: Int) {
+    override fun bind(viewHolder: BaseBindingViewHolder<SubscriptionCardFm3ItemBinding>, data: BillingDataContainer, position: Int) {
         // This holder is not returned to the pool for reuse by other items.
         viewHolder.isRecyclable = false
         val holder = viewHolder as CardViewHolder

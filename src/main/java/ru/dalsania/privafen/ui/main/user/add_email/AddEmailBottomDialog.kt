@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.click.onClick
+import clicks.onClick
 import app.config.codeLength
 import app.res.FontResources
 import app.theme.ThemeAttrs

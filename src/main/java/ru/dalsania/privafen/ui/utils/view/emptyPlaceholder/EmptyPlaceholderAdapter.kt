@@ -1,21 +1,21 @@
 package ru.dalsania.privafen.ui.utils.view.emptyPlaceholder
 
-import adapter.BindingAdapter
-import adapter.BindingHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ui.binding.ItemBtnEmptyPlaceholderBinding
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 
 class EmptyPlaceholderAdapter :
-    BindingAdapter<ItemBtnEmptyPlaceholderBinding, EmptyPlaceholderView.Placeholder.Action>(
+    AdapterListUpdater<EmptyPlaceholderView.Placeholder.Action, ItemBtnEmptyPlaceholderBinding>(
         ItemBtnEmptyPlaceholderBinding::inflate,
     ) {
 
     companion object {
         @JvmField
-        val VIEW_TYPE = BindingAdapter.DEFAULT_VIEW_TYPE
+        val VIEW_TYPE = AdapterListUpdater.DEFAULT_VIEW_TYPE
     }
 
-    override fun bind(holder: BindingHolder, item: EmptyPlaceholderView.Placeholder.Action, i: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemBtnEmptyPlaceholderBinding>, item: EmptyPlaceholderView.Placeholder.Action, i: Int) {
         // Holders come from ItemBtnEmptyPlaceholderBinding::inflate, so this cast holds.
         val binding = (holder.binding as ItemBtnEmptyPlaceholderBinding)
 

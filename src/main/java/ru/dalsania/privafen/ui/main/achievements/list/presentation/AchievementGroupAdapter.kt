@@ -11,8 +11,8 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageColorUtils
-import bindingadapter.AdapterListUpdater
-import bindingadapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import recycler.ItemAdapter
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
@@ -31,7 +31,7 @@ class AchievementGroupAdapter :
         val VIEW_TYPE = AdapterListUpdater.DEFAULT_VIEW_TYPE
     }
 
-    override fun onBindItem(holder: BaseBindingViewHolder<AchievementGroupItemBinding>,
+    override fun bind(holder: BaseBindingViewHolder<AchievementGroupItemBinding>,
         item: AchievementGroupData,
         position: Int) {
         holder.binding.tvTitle.text = item.title
@@ -82,7 +82,7 @@ class AchievementGroupAdapter :
                     )
                 }
             }
-        return BaseBindingViewHolder(binding)
+        return BaseBindingViewHolder<AchievementGroupItemBinding>(binding)
     }
 
     inner class AchievementViewHolder(

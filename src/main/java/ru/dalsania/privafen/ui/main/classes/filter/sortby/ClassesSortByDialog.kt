@@ -25,7 +25,7 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.models.ScheduleSort
-import viewclick.clicks
+import clicks.onClick
 import app.theme.isVisible
 import app.theme.setVisibleIf
 
@@ -63,7 +63,7 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            btnCloseFilter.clicks {
+            btnCloseFilter.onClick {
                 onCloseClick()
             }
             btnApply.setOnClickListener { onApplyClick(it) }

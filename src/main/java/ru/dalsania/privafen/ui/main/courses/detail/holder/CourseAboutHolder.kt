@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.courses.detail.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import coursedetail.CourseAboutData
 import ui.binding.CourseAboutItemBinding
 import icons.IconHelper
@@ -14,13 +14,13 @@ import ru.privafen.ui.getIntensityIcons
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 
-class CourseAboutHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
+class CourseAboutHolder(view: View, root: ViewGroup) : ItemHolder<Any>(view, root) {
 
     val binding by lazy {
         viewBinding as CourseAboutItemBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindAbout(data as CourseAboutData)
     }
 

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.courses.detail.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import coursedetail.CourseHeaderData
 import ui.binding.CourseDetailHeaderBinding as CourseDetailHeaderItemBinding
 import ru.dalsania.privafen.R
@@ -13,13 +13,13 @@ import ru.privafen.ui.loadImage
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 
-class CourseHeaderHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
+class CourseHeaderHolder(view: View, root: ViewGroup) : ItemHolder<Any>(view, root) {
 
     val binding by lazy {
         viewBinding as CourseDetailHeaderItemBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindHeader(data as CourseHeaderData)
     }
 

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.courses.detail.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import coursedetail.CourseLessonData
 import ui.binding.CourseLessonPreviewBinding
 import ru.dalsania.privafen.R
@@ -17,18 +17,18 @@ class CourseLessonHolder(
     view: View,
     root: ViewGroup,
     clickListener: (CourseLessonData) -> Unit
-) : BaseHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
     var onLessonClick: (CourseLessonData) -> Unit = clickListener
     val binding by lazy {
         viewBinding as CourseLessonPreviewBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindLesson(data as CourseLessonData)
     }
 
     fun bindLesson(data: CourseLessonData) {
-        super.bind(data)
+        super.onBindData(data)
         // Covers both a null and an empty URL. In either case no image is loaded.
         if (data.previewUrl?.isNotEmpty() == true) {
             binding.coursesVideoPreview.loadImage(data.previewUrl)

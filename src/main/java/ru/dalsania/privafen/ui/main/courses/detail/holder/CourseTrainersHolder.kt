@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.courses.detail.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.ui.main.courses.detail.model.CourseTrainersItem
 import ui.binding.CourseDetailTrainersBinding
 import ru.privafen.mobile.network.api.models.course.TrainerModel
@@ -12,7 +12,7 @@ class CourseTrainersHolder(
     view: View,
     root: ViewGroup,
     clickListener: (TrainerModel) -> Unit
-) : BaseHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
 
     private var onTrainerClick: (TrainerModel) -> Unit = clickListener
 
@@ -20,7 +20,7 @@ class CourseTrainersHolder(
         viewBinding as CourseDetailTrainersBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindTrainers(data as CourseTrainersItem)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
-import recycler.BaseHolder
+import recycler.ItemHolder
 
 import state.CourseEmptyState
 
@@ -24,8 +24,8 @@ class CourseEmptyResultViewHolder(
     root: ViewGroup,
     val clickIsMyListener: () -> Unit,
     val clickNotMyListener: () -> Unit
-) : BaseHolder(itemView, root) {
-    override fun bind(item: Any) {
+) : ItemHolder<Any>(itemView, root) {
+    override fun onBindData(item: Any) {
         bindEmptyResult(item as CourseEmptyState)
     }
 

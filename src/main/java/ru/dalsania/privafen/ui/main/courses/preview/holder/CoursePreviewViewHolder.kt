@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import recycler.BaseHolder
+import recycler.ItemHolder
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
@@ -29,9 +29,9 @@ class CoursePreviewViewHolder(
     root: ViewGroup,
     val clickListener: (CourseModel) -> Unit,
     val likeClickListener: (CourseModel) -> Unit
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
-    override fun bind(item: Any) {
+    override fun onBindData(item: Any) {
         bindCourse(item as CourseModel)
     }
 

@@ -43,7 +43,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.DelayedQueryTextListener
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.SpanPart
-import ru.dalsania.privafen.util.debounce.clicksDebounce
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.util.getClassName
 import ru.dalsania.privafen.util.isValidEmail
 import ru.dalsania.privafen.util.spannableBuilder
@@ -557,10 +557,10 @@ class DeliveryGiftFragment :
             }
         })
 
-        binding.fbPlus.clicksDebounce { changeQuantity(1) }
-        binding.fbMinus.clicksDebounce { changeQuantity(-1) }
+        binding.fbPlus.setOnClickListenerWithDebounce { changeQuantity(1) }
+        binding.fbMinus.setOnClickListenerWithDebounce { changeQuantity(-1) }
 
-        binding.phoneFrom.llChooseCountry.clicksDebounce {
+        binding.phoneFrom.llChooseCountry.setOnClickListenerWithDebounce {
             countryTarget = CountryTarget.FromCountry
             ChooseCountryBottomDialog.getInstance(
                 viewModel.countries.value
@@ -571,7 +571,7 @@ class DeliveryGiftFragment :
                 )
             }
         }
-        binding.phoneTo.llChooseCountry.clicksDebounce {
+        binding.phoneTo.llChooseCountry.setOnClickListenerWithDebounce {
             countryTarget = CountryTarget.ToCountry
             ChooseCountryBottomDialog.getInstance(
                 viewModel.countries.value

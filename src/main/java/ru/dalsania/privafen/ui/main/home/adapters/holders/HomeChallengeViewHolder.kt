@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.ChallengeBlockBinding as HomeBlocksChallengeBinding
 import java.util.Calendar
 import java.util.Date
@@ -19,11 +19,11 @@ import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 
-class HomeChallengeViewHolder(val view: View, root: ViewGroup) : BaseHolder(view, root) {
+class HomeChallengeViewHolder(val view: View, root: ViewGroup) : ItemHolder<Any?>(view, root) {
 
   val binding by lazy { viewBinding as HomeBlocksChallengeBinding }
 
-  override fun performBind(data: Any?) {
+  override fun onBindData(data: Any?) {
     bindChallenge(data as HomeBlockChallenge)
   }
 
@@ -36,7 +36,7 @@ class HomeChallengeViewHolder(val view: View, root: ViewGroup) : BaseHolder(view
    * hides it.
    */
   fun bindChallenge(data: HomeBlockChallenge) {
-    super.performBind(data)
+    super.onBindData(data)
     showBlock()
 
     val challenge = data.challengeData?.challenge

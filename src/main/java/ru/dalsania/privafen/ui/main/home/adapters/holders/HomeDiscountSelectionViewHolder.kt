@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import base.BaseHolder
+import recycler.ItemHolder
 import databinding.HomeBlockItemDiscountSelectionBinding
 import helpers.IconHelper
 import java.net.URLDecoder
@@ -17,19 +17,19 @@ import ru.privafen.ui.dpToPx
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmBackgrounds
 
-class HomeDiscountSelectionViewHolder(val view: View, root: ViewGroup) : BaseHolder(view, root) {
+class HomeDiscountSelectionViewHolder(val view: View, root: ViewGroup) : ItemHolder<Any?>(view, root) {
 
   /**
    * The snap helper is attached once, on first access to the binding, for rvStudios.
    */
   val binding by lazy { (viewBinding as HomeBlockItemDiscountSelectionBinding).also { PagerSnapHelper().attachToRecyclerView(it.rvStudios) } }
 
-  override fun performBind(data: Any?) {
+  override fun onBindData(data: Any?) {
     bindSelection(data as HomeBlockDiscountSelection)
   }
 
   fun bindSelection(data: HomeBlockDiscountSelection) {
-    super.performBind(data)
+    super.onBindData(data)
     showBlock()
     // A lone studio uses the cropped background.
     binding.vBackground.background = IconHelper.getBackground(when {

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.InfoBlockItemBinding as HomeBlocksItemInfoBlockBinding
 import helpers.CategoryColorResolver
 import ru.dalsania.privafen.R
@@ -14,16 +14,16 @@ import ru.privafen.ui.ThemeColors
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 
-class HomeInfoViewHolder(val view: View, root: ViewGroup, private val openLink: (link: String) -> Unit) : BaseHolder(view, root) {
+class HomeInfoViewHolder(val view: View, root: ViewGroup, private val openLink: (link: String) -> Unit) : ItemHolder<Any?>(view, root) {
 
     val binding by lazy { viewBinding as HomeBlocksItemInfoBlockBinding }
 
-    override fun performBind(data: Any?) {
+    override fun onBindData(data: Any?) {
         bindInfo(data as HomeBlockInfo)
     }
 
     fun bindInfo(data: HomeBlockInfo) {
-        super.performBind(data)
+        super.onBindData(data)
         showBlock()
 
         // A block without attributes stays hidden.

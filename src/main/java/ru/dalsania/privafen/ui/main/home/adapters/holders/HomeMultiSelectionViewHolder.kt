@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.HomeBlockMultiSelectionItemBinding
 import ru.dalsania.privafen.ui.main.home.adapters.HomeFragementBlocksMultiAdapter
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockMultiSelection
@@ -11,14 +11,14 @@ class HomeMultiSelectionViewHolder(
     private val view: View,
     root: ViewGroup,
     private val actionMove: (HomeBlockMultiSelection) -> Unit
-) : BaseHolder<HomeBlockMultiSelection>(view, root) {
+) : ItemHolder<HomeBlockMultiSelection>(view, root) {
 
     private val binding: HomeBlockMultiSelectionItemBinding by lazy {
-        containerView as HomeBlockMultiSelectionItemBinding
+        viewBinding as HomeBlockMultiSelectionItemBinding
     }
 
-    override fun bind(data: HomeBlockMultiSelection): Unit = with(binding) {
-        super.bind(data)
+    override fun onBindData(data: HomeBlockMultiSelection): Unit = with(binding) {
+        super.onBindData(data)
         // Visibility is reset first because a reused holder may still be hidden by an earlier bind
         // that had no attributes.
         show()

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.HomeBlocksItemNotificationEnableBinding
 import ru.dalsania.privafen.ui.main.notification.settings.NotificationSettingsViewModel
@@ -12,17 +12,17 @@ class HomeNotificationViewHolder(
     private val view: View,
     root: ViewGroup,
     private val clickItem: (String) -> Unit
-) : BaseHolder<HomeBlockNotification>(view, root) {
+) : ItemHolder<HomeBlockNotification>(view, root) {
 
     /**
-     * The cast fails on first use if containerView is not this binding type.
+     * The cast fails on first use if viewBinding is not this binding type.
      */
     private val binding: HomeBlocksItemNotificationEnableBinding by lazy {
-        containerView as HomeBlocksItemNotificationEnableBinding
+        viewBinding as HomeBlocksItemNotificationEnableBinding
     }
 
-    override fun bind(data: HomeBlockNotification): Unit = with(binding) {
-        super.bind(data)
+    override fun onBindData(data: HomeBlockNotification): Unit = with(binding) {
+        super.onBindData(data)
         val context = itemView.context
 
         // The block type holds the class name of the notification channel

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.HomeBlockStudioItemBinding
 import ru.dalsania.privafen.ui.main.home.adapters.HomeFragmentBlocksSingleAdapter
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockStudios
@@ -17,18 +17,18 @@ class HomeStudioViewHolder(
     private val columns: Int,
     private val favStudioClickListener: (Studio) -> Unit,
     private val actionMove: (HomeBlockStudios) -> Unit
-) : BaseHolder<HomeBlockStudios>(view, root) {
+) : ItemHolder<HomeBlockStudios>(view, root) {
 
     private val binding: HomeBlockStudioItemBinding by lazy {
-        containerView as HomeBlockStudioItemBinding
+        viewBinding as HomeBlockStudioItemBinding
     }
     /**
      * Replaced on every bind; null only until the first bind reaches adapter creation.
      */
     private var adapter: HomeFragmentBlocksSingleAdapter? = null
 
-    override fun bind(data: HomeBlockStudios): Unit = with(binding) {
-        super.bind(data)
+    override fun onBindData(data: HomeBlockStudios): Unit = with(binding) {
+        super.onBindData(data)
         show()
         val attributes = data.attributes ?: run {
             hide()

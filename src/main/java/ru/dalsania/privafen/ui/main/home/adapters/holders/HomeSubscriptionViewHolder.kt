@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.databinding.HomeBlocksItemSubscriptionBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeSubscriptionData
@@ -10,14 +10,14 @@ import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeSubscription
 class HomeSubscriptionViewHolder(
     private val view: View,
     root: ViewGroup
-) : BaseHolder<HomeSubscriptionData>(view, root) {
+) : ItemHolder<HomeSubscriptionData>(view, root) {
 
     private val binding: HomeBlocksItemSubscriptionBinding by lazy {
-        containerView as HomeBlocksItemSubscriptionBinding
+        viewBinding as HomeBlocksItemSubscriptionBinding
     }
 
-    override fun bind(data: HomeSubscriptionData): Unit = with(binding) {
-        super.bind(data)
+    override fun onBindData(data: HomeSubscriptionData): Unit = with(binding) {
+        super.onBindData(data)
         // Shown on every bind; no field is checked for null before being set.
         show()
         binding.title.text = data.title

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import challenge.ChallengeMembersData
-import adapter.BaseHolder
+import recycler.ItemHolder
 import adapter.DelegateAdapter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ui.onboarding.holder.SpaceSeparatorViewHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.mobile.network.api.models.challenges.response.ChallengeMember
 import holder.SimpleLineSeparatorHolder
@@ -18,7 +18,7 @@ import item.SimpleLineSeparatorItem
 import item.SimpleTextItem
 
 class ChallengeMembersHolder constructor(view: View, root: ViewGroup) :
-    BaseHolder(view, root) {
+    ItemHolder<Any?>(view, root) {
     private val holderView: View
     private lateinit var recyclerView: RecyclerView
     private val adapter = DelegateAdapter()
@@ -31,17 +31,17 @@ class ChallengeMembersHolder constructor(view: View, root: ViewGroup) :
     /**
      * Throws ClassCastException unless the item is a ChallengeMembersData.
      */
-    override fun bind(item: Any?) {
+    override fun onBindData(item: Any?) {
         bindData(item as ChallengeMembersData)
     }
 
     fun bindData(data: ChallengeMembersData) {
-        super.bind(data)
+        super.onBindData(data)
         // Every class passed to submit must be registered here, or it has no holder or layout to
         // render with.
         adapter.register(
             SpaceSeparator::class.java,
-            { v, r -> SpaceSeparatorHolder(v, r) }, R.layout.space_separator_layout
+            { v, r -> SpaceSeparatorViewHolder(v, r) }, R.layout.space_separator_layout
         )
         adapter.register(
             SimpleTextItem::class.java,

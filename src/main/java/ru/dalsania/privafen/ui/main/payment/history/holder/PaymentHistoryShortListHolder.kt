@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import delegates.BaseHolder
+import recycler.ItemHolder
 import delegates.DelegateAdapter
 import history.PaymentHistoryShortListItem
 import history.ShowAllTextItem
@@ -21,7 +21,7 @@ class PaymentHistoryShortListHolder(
     itemView: View,
     root: ViewGroup,
     val clickListener: () -> Unit
-) : BaseHolder<PaymentHistoryShortListItem, SubPaymentItemBinding>(itemView, root) {
+) : ItemHolder<PaymentHistoryShortListItem>(itemView, root) {
 
     private val adapter = DelegateAdapter()
 
@@ -30,8 +30,8 @@ class PaymentHistoryShortListHolder(
         viewBinding as SubPaymentItemBinding
     }
 
-    override fun bindData(data: PaymentHistoryShortListItem) {
-        super.bindData(data)
+    override fun onBindData(data: PaymentHistoryShortListItem) {
+        super.onBindData(data)
         binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context as Activity, LinearLayoutManager.VERTICAL, false)
         // Frozen so the nested list does not scroll or update its layout on its own inside the
         // outer list.

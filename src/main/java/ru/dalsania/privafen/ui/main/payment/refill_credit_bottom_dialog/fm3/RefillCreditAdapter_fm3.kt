@@ -1,9 +1,9 @@
 package ru.dalsania.privafen.ui.main.payment.refill_credit_bottom_dialog.fm3
 
 import android.text.style.UnderlineSpan
-import adapters.BaseBindingAdapter
+import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
-import clicks.setClickListener
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ui.binding.ItemRefillCreditFm3Binding
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -26,7 +26,7 @@ open class RefillCreditAdapter_fm3(
     private val actualCreditsCount: Int,
     private val classModelCredit: Int,
     private val onOptionClick: (creditOption: AddCreditOption) -> Unit
-) : BaseBindingAdapter<AddCreditOption, ItemRefillCreditFm3Binding>(ItemRefillCreditFm3Binding::inflate) {
+) : AdapterListUpdater<AddCreditOption, ItemRefillCreditFm3Binding>(ItemRefillCreditFm3Binding::inflate) {
 
     private val userSession = UserSession()
 
@@ -131,7 +131,7 @@ open class RefillCreditAdapter_fm3(
                         )
                     ), root.context
                 )
-                llUltraInfo.setClickListener {
+                llUltraInfo.onClick {
                     // A click throws if UltraManager.ultra or its storiesLink is null at that
                     // moment.
                     val storiesLink = requireNotNull(UltraManager.ultra?.storiesLink)

@@ -4,7 +4,7 @@ import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import android.widget.Filter
 import android.widget.Filterable
-import click.clickWithRipple
+import clicks.onClick
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
@@ -17,13 +17,13 @@ class SbpNativeAdapter(
     private val onFilterResults: ((List<QuasaviaSBPV2Member>) -> Unit)?,
     private val clickListener: ((QuasaviaSBPV2Member) -> Unit)
 ) :
-    AdapterListUpdater<QuasaviaSBPV2Member, BaseBindingViewHolder<ItemSbpNativeBinding>>(ItemSbpNativeBinding::inflate),
+    AdapterListUpdater<QuasaviaSBPV2Member, ItemSbpNativeBinding>(ItemSbpNativeBinding::inflate),
     Filterable {
     /**
      * Holds the full unfiltered list from setData; filtering reads from it, so an empty query can
      * restore every bank.
      */
-    var items: List<QuasaviaSBPV2Member> = mutableListOf()
+    var allItems: List<QuasaviaSBPV2Member> = mutableListOf()
         private set
     /**
      * Read once when the adapter is created, so cards added later in the session do not change the
@@ -31,9 +31,9 @@ class SbpNativeAdapter(
      */
     private val paymentCards: List<PaymentCardInfo>? = UserSession().getUserInfo().paymentCards
 
-    private fun searchPayment(searchData: String) = items.filter { it.name.contains(searchData, true) }
+    private fun searchPayment(searchData: String) = allItems.filter { it.name.contains(searchData, true) }
 
-    override fun onBindViewHolder(
+    override fun bind(
         holder: BaseBindingViewHolder<ItemSbpNativeBinding>,
         item: QuasaviaSBPV2Member,
         position: Int
@@ -46,7 +46,7 @@ class SbpNativeAdapter(
         binding.tvName.setMargins(top = if (!isLastUse) 6 else 0)
         binding.rlImageContainer.setMargins(top = if (isLastUse) 8 else 4)
         binding.tvName.text = item.name
-        binding.container.clickWithRipple { clickListener.invoke(item) }
+        binding.container.onClick { clickListener.invoke(item) }
         binding.imageView.loadImage(item.logo)
     }
 
@@ -54,7 +54,7 @@ class SbpNativeAdapter(
         public override fun performFiltering(constraint: CharSequence): FilterResults {
             // An empty query returns the whole source list instead of matching against "".
             val items = if (constraint.isEmpty()) {
-                this@SbpNativeAdapter.items
+                this@SbpNativeAdapter.allItems
             } else {
                 searchPayment(constraint.toString())
             }
@@ -65,11 +65,11 @@ class SbpNativeAdapter(
 
         public override fun publishResults(constraint: CharSequence, results: FilterResults) {
             replaceItems(results.values as List<QuasaviaSBPV2Member>)
-            if (constraint.isEmpty()) replaceItems(items)
+            if (constraint.isEmpty()) replaceItems(allItems)
             // The callback receives the filtered list before it is re-sorted.
-            onFilterResults?.invoke(currentList)
+            onFilterResults?.invoke(items)
             // Goes through the override below, so filtered results keep the saved-card order.
-            submitList(currentList, true)
+            submitList(items, true)
         }
     }
 
@@ -87,7 +87,7 @@ class SbpNativeAdapter(
     }
 
     fun setData(data: List<QuasaviaSBPV2Member>) {
-        items = data
+        allItems = data
         submitList(data)
     }
 }

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.ItemProfileAccountAndCertificateBinding
 import pricing.PriceFormatter
 import profile.ProfileAccountAndCertificateData
@@ -15,7 +15,7 @@ class AccountCertificateHolder(
     var subscriptionClick: () -> Unit,
     var giftsClick: () -> Unit,
     var promoCodeClick: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     override fun onBindData(data: Any) {
         bindAccount(data as ProfileAccountAndCertificateData)
@@ -42,9 +42,9 @@ class AccountCertificateHolder(
 
             // Listeners are reassigned on every bind, so replaced callbacks take effect at the
             // next bind.
-            cardSubscription.setOnClick { subscriptionClick() }
-            cardGifts.setOnClick { giftsClick() }
-            mcPromoCode.setOnClick { promoCodeClick() }
+            cardSubscription.onClick { subscriptionClick() }
+            cardGifts.onClick { giftsClick() }
+            mcPromoCode.onClick { promoCodeClick() }
         }
     }
 }

@@ -28,7 +28,7 @@ class AchievementSectionHolder(
     itemView: View,
     root: ViewGroup,
     private val clickMoreListener: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val binding by lazy { castSectionBinding() }
 
@@ -113,7 +113,7 @@ class AchievementSectionHolder(
     inner class AchievementHolder(
         view: View,
         root: ViewGroup
-    ) : ItemHolder(view, root) {
+    ) : ItemHolder<Any>(view, root) {
 
         private val binding by lazy { castBinding() }
 
@@ -163,7 +163,7 @@ class AchievementSectionHolder(
     inner class UnlockedAchievementsHolder(
         view: View,
         root: ViewGroup
-    ) : ItemHolder(view, root) {
+    ) : ItemHolder<Any>(view, root) {
 
         private val binding by lazy { castBinding() }
 
@@ -221,7 +221,7 @@ class AchievementSectionHolder(
     inner class LockedAchievementsHolder(
         view: View,
         root: ViewGroup
-    ) : ItemHolder(view, root) {
+    ) : ItemHolder<Any>(view, root) {
 
         private val binding by lazy { castBinding() }
 

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.ProfileBottomBlockBinding as ItemProfileBottomBlockBinding
 import app.developer.dialog.SecretKeyDialog
 import dialogs.showIfNotShown
@@ -19,7 +19,7 @@ class BottomBlockHolder(
     root: ViewGroup,
     var socialNetworkClickListener: (type: SocialNetworkType) -> Unit,
     var updateClickListener: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     /**
      * Kept per holder and never reset on rebind, so taps count across binds of the same holder.
@@ -36,9 +36,9 @@ class BottomBlockHolder(
 
     fun bindVersionInfo(data: ProfileVersionData) {
         binding.apply {
-            vk.setOnClick { socialNetworkClickListener(SocialNetworkType.VK) }
-            instagram.setOnClick { socialNetworkClickListener(SocialNetworkType.INSTAGRAM) }
-            tg.setOnClick { socialNetworkClickListener(SocialNetworkType.TG) }
+            vk.onClick { socialNetworkClickListener(SocialNetworkType.VK) }
+            instagram.onClick { socialNetworkClickListener(SocialNetworkType.INSTAGRAM) }
+            tg.onClick { socialNetworkClickListener(SocialNetworkType.TG) }
 
             "${root.context.getString(R.string.profile_current_version)} ${data.versionName()} (${data.buildNumber()})"
                 .also {
@@ -68,7 +68,7 @@ class BottomBlockHolder(
             val repo = FirebaseRemoteConfigRepositoryImpl()
             // The Instagram icon shows only when the remote config flag allows it.
             instagram.setVisibleIf(repo.getInstagramAvailable())
-            btnUpdate.setOnClick { updateClickListener() }
+            btnUpdate.onClick { updateClickListener() }
 
             // The update button and its label both follow isNewVersion.
             btnUpdate.visibility = if (data.isNewVersion()) View.VISIBLE else View.GONE

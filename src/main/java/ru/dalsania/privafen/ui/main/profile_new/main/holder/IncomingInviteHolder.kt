@@ -24,7 +24,7 @@ class IncomingInviteHolder(
     val acceptClickListener: (id: String) -> Unit,
     val rejectClickListener: (id: String) -> Unit,
     val chooseAbikClickListener: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     override fun onBindData(data: Any) {
         bindInvite(data as ClassModel)
     }

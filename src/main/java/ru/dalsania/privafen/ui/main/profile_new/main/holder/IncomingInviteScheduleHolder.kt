@@ -12,7 +12,7 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import ru.privafen.ui.show
 import ru.privafen.ui.showAll
-import viewholder.BaseHolder
+import recycler.ItemHolder
 
 /**
  * Row for an incoming friend invite to a class. Accept and reject receive the invite code.
@@ -23,10 +23,10 @@ class IncomingInviteScheduleHolder(
     val acceptClickListener: (code: String?) -> Unit,
     val rejectClickListener: (code: String?) -> Unit,
     val chooseAbikClickListener: () -> Unit
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
     private val binding by lazy { viewBinding as IncomingInviteScheduleItemBinding }
 
-    override fun bind(item: Any?) {
+    override fun onBindData(item: Any?) {
         // Items must be ClassModel; any other type throws ClassCastException.
         bindClass(item as ClassModel)
     }

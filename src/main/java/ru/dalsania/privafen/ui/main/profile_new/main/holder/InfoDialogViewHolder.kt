@@ -21,7 +21,7 @@ class InfoDialogViewHolder(
     private var onTopButtonClickListener: (type: InfoDialogType) -> Unit,
     private var onBottomButtonClickListener: () -> Unit,
     private var onCloseClickListener: (type: InfoDialogType) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     val binding: ItemProfileInfoDialogBinding by lazy {
         viewBinding as ItemProfileInfoDialogBinding

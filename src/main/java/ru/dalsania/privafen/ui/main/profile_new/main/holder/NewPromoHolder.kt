@@ -12,7 +12,7 @@ import ru.privafen.common.api.utils.DateUtils
 import ru.privafen.common.api.utils.pluralThree
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
-import viewholder.BaseHolder
+import recycler.ItemHolder
 import java.util.Date
 
 /**
@@ -23,11 +23,11 @@ class NewPromoHolder(
     itemView: View,
     root: ViewGroup,
     var lessonClickListener: () -> Unit
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
     private val binding by lazy { viewBinding as NewPromoItemBinding }
 
 
-    override fun bind(item: Any?) {
+    override fun onBindData(item: Any?) {
         bindPromo(item as PromoHolderData)
     }
 

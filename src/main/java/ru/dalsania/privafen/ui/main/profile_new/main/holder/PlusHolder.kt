@@ -10,7 +10,7 @@ class PlusHolder(
     itemView: View,
     root: ViewGroup,
     var plusClick: (ProfilePlusData) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     /**
      * Throws ClassCastException when the adapter binds anything other than ProfilePlusData.
      */

@@ -9,7 +9,7 @@ import ui.binding.ItemProfileOneAchievementBinding
 import ui.binding.UnlockedAchievementsItemBinding as ItemProfileUnlockedAchievementsBinding
 import profile.AchievementItem
 import profile.AchievementSection
-import recycler.BaseHolder
+import recycler.ItemHolder
 import recycler.DelegateAdapter
 import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -23,7 +23,7 @@ class ProfileAchievementSectionViewHolder(
     itemView: View,
     root: ViewGroup,
     private val clickMoreListener: () -> Unit
-) : BaseHolder<AchievementSection>(itemView, root) {
+) : ItemHolder<AchievementSection>(itemView, root) {
 
     /**
      * The cast runs only on first access, which happens when the adapter's binding factories first
@@ -68,7 +68,7 @@ class ProfileAchievementSectionViewHolder(
         )
     }
 
-    override fun bind(data: AchievementSection) {
+    override fun onBindData(data: AchievementSection) {
         with(binding) {
             moreButton.setOnClickListener { clickMoreListener() }
             recyclerView.adapter = adapter.apply { setItems(data.items.let { rawList ->
@@ -90,11 +90,11 @@ class ProfileAchievementSectionViewHolder(
     }
 
     private class MayorAchievementViewHolder(itemView: View, root: ViewGroup) :
-        BaseHolder<AchievementItem.Mayor>(itemView, root) {
+        ItemHolder<AchievementItem.Mayor>(itemView, root) {
 
         private val binding by lazy { viewBinding as ItemProfileUnlockedAchievementsBinding }
 
-        override fun bind(data: AchievementItem.Mayor) {
+        override fun onBindData(data: AchievementItem.Mayor) {
             val context = binding.root.context
             with(binding) {
                 container.setOnClickListener { ScreenRouter.openAchievements(context) }
@@ -126,11 +126,11 @@ class ProfileAchievementSectionViewHolder(
     }
 
     private class UnlockedAchievementViewHolder(itemView: View, root: ViewGroup) :
-        BaseHolder<AchievementItem.Unlocked>(itemView, root) {
+        ItemHolder<AchievementItem.Unlocked>(itemView, root) {
 
         private val binding by lazy { viewBinding as ItemProfileUnlockedAchievementsBinding }
 
-        override fun bind(data: AchievementItem.Unlocked) {
+        override fun onBindData(data: AchievementItem.Unlocked) {
             val context = binding.root.context
             with(binding) {
                 container.setOnClickListener { ScreenRouter.openAchievements(context) }
@@ -165,11 +165,11 @@ class ProfileAchievementSectionViewHolder(
     }
 
     private class LockedAchievementViewHolder(itemView: View, root: ViewGroup) :
-        BaseHolder<Achievement>(itemView, root) {
+        ItemHolder<Achievement>(itemView, root) {
 
         private val binding by lazy { viewBinding as ItemProfileOneAchievementBinding }
 
-        override fun bind(data: Achievement) {
+        override fun onBindData(data: Achievement) {
             val context = binding.root.context
             with(binding) {
                 container.setOnClickListener {

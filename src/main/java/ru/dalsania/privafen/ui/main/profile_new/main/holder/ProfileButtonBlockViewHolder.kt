@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.ProfileBottomBlockBinding as ItemProfileBottomBlockBinding
 import model.Paginator
 import ru.dalsania.privafen.R
@@ -20,11 +20,11 @@ class ProfileButtonBlockViewHolder(
     root: ViewGroup,
     var socialNetworkClickListener: (SocialNetworkType) -> Unit,
     var updateClickListener: () -> Unit
-) : BaseHolder<Paginator>(itemView, root) {
+) : ItemHolder<Paginator>(itemView, root) {
 
     private val binding by lazy { viewBinding as ItemProfileBottomBlockBinding }
 
-    override fun performBind(data: Paginator) {
+    override fun onBindData(data: Paginator) {
 
         binding.fb.setOnClickListenerWithDebounce {
             socialNetworkClickListener(SocialNetworkType.FACEBOOK)

@@ -43,7 +43,7 @@ class ProfileFullNameViewHolder(
     val onUltraEnableStateChange: (isUltra: Boolean) -> Unit,
     private val onUltraMoreInfo: () -> Unit,
     private val onActivateSubscription: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     /**
      * The cast throws ClassCastException if this holder is created with any binding other than

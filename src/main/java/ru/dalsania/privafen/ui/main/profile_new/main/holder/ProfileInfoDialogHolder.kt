@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import infodialog.InfoDialogKind
 import infodialog.ProfileInfoDialog
 import ru.dalsania.privafen.R
@@ -22,7 +22,7 @@ class ProfileInfoDialogHolder(
     private var topButtonClickListener: (InfoDialogKind) -> Unit,
     private var bottomButtonClickListener: () -> Unit,
     private var closeClickListener: (InfoDialogKind) -> Unit,
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     /**
      * Resolved on first access and throws ClassCastException if the holder was inflated with a
@@ -30,7 +30,7 @@ class ProfileInfoDialogHolder(
      */
     private val binding: ProfileInfoDialogBinding by lazy { viewBinding as ProfileInfoDialogBinding }
 
-    override fun bind(model: Any) {
+    override fun onBindData(model: Any) {
         // Any model other than a ProfileInfoDialog throws ClassCastException here.
         bindInfoDialog(model as ProfileInfoDialog)
     }

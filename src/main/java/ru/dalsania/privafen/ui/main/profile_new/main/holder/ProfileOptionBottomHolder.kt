@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import click.setSafeOnClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ui.binding.ProfileOptionBinding
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
@@ -22,7 +22,7 @@ class ProfileOptionBottomHolder(
     itemView: View,
     root: ViewGroup,
     var clickListener: (ProfileOptionBottom) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val binding by lazy { castBinding() }
 
@@ -39,7 +39,7 @@ class ProfileOptionBottomHolder(
     }
 
     private fun bindOption(data: ProfileOptionBottom) = binding.apply {
-        container.setSafeOnClickListener { notifyOptionClick(data) }
+        container.setOnClickListenerWithDebounce { notifyOptionClick(data) }
 
         val context = root.context
 

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileOptionBottom
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
@@ -22,7 +22,7 @@ class ProfileOptionBottomViewHolder(
     itemView: View,
     root: ViewGroup,
     var clickListener: (ProfileOptionBottom) -> Unit,
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val binding: ProfileOptionBottomBinding by lazy { viewBinding as ProfileOptionBottomBinding }
     /**
@@ -31,7 +31,7 @@ class ProfileOptionBottomViewHolder(
      */
     private var options: List<ProfileOptionBottom> = ProfileOptionBottom.bottomOptions()
 
-    override fun bind(model: Any) {
+    override fun onBindData(model: Any) {
         bindOption(model as ProfileOptionBottom)
     }
 

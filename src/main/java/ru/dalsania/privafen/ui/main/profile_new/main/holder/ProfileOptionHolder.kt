@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.ProfileOptionTopBinding as ItemProfileOptionTopBinding
 import app.ui.helpers.ImageHelper
 import recycler.ItemHolder
@@ -26,7 +26,7 @@ class ProfileOptionHolder(
     itemView: View,
     root: ViewGroup,
     var clickListener: (ProfileOptionTop) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     override fun onBindData(data: Any) {
         // Throws ClassCastException if the adapter binds anything other than a ProfileOptionTop.
@@ -67,7 +67,7 @@ class ProfileOptionHolder(
     }
 
     fun showOption(data: ProfileOptionTop) {
-        binding.container.setOnClick { clickListener(data) }
+        binding.container.onClick { clickListener(data) }
         // Hidden on every bind because holders are reused; only CITY shows it again.
         binding.tvEndText.hide()
         val context = binding.root.context

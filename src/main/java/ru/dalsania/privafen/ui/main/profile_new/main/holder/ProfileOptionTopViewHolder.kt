@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.storage.CityStorage
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileOptionTop
@@ -25,13 +25,13 @@ class ProfileOptionTopViewHolder(
     itemView: View,
     root: ViewGroup,
     var clickListener: (ProfileOptionTop) -> Unit,
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val binding: ProfileOptionTopBinding by lazy {
         viewBinding as ProfileOptionTopBinding
     }
 
-    override fun bind(model: Any) {
+    override fun onBindData(model: Any) {
         // Any other model type throws ClassCastException.
         bindOption(model as ProfileOptionTop)
     }

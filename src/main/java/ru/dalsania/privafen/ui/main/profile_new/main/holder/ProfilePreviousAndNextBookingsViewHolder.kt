@@ -31,7 +31,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
     itemView: View,
     root: ViewGroup,
     val onClassClick: (classModel: ClassModel, isConfirm: Boolean) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     /**
      * Lazy, so this setup on the recycler runs once per holder, on first use of binding, not on
@@ -57,8 +57,8 @@ class ProfilePreviousAndNextBookingsViewHolder(
         ItemProfileOneBookingBinding::inflate
     ) {
 
-        override fun bindItem(
-            holder: BaseBindingViewHolder,
+        override fun bind(
+            holder: BaseBindingViewHolder<ItemProfileOneBookingBinding>,
             item: ClassModel,
             position: Int
         ) = with(holder.binding as ItemProfileOneBookingBinding) {

@@ -30,7 +30,7 @@ class RecurrentFailedHolder(
     private val containerWidth: Int,
     private val changeCardClickListener: (description: String?, isPlus: Boolean) -> Unit,
     private val payClickListener: (description: String?, isPlus: Boolean) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     private val binding by lazy {
         (viewBinding as ItemProfileRecurrentFailedBinding).also {
@@ -44,8 +44,8 @@ class RecurrentFailedHolder(
         ItemProfileOneRecurrentFailedBinding::inflate
     ) {
 
-        override fun bindItem(
-            holder: BaseBindingViewHolder,
+        override fun bind(
+            holder: BaseBindingViewHolder<ItemProfileOneRecurrentFailedBinding>,
             item: RecurrentDataRetry,
             position: Int
         ) = with(holder.binding as ItemProfileOneRecurrentFailedBinding) {
@@ -63,7 +63,7 @@ class RecurrentFailedHolder(
             }
         }
 
-        override fun onBindViewHolder(holder: BaseBindingViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseBindingViewHolder<ItemProfileOneRecurrentFailedBinding>, position: Int) {
             // With several cards each one is narrower than the container so the next card peeks in
             if (items.size > 1) {
                 holder.binding.root.apply {

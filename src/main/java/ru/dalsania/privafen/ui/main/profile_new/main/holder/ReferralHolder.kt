@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.ItemProfileReferralBinding
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
@@ -12,7 +12,7 @@ class ReferralHolder(
     itemView: View,
     root: ViewGroup,
     var onClick: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     override fun onBindData(data: Any) {
         bindReward(data as Reward)
@@ -29,7 +29,7 @@ class ReferralHolder(
                 title.text = it
             }
             // The whole item is clickable; the reward is not passed to the callback.
-            root.setOnClick { onClick() }
+            root.onClick { onClick() }
         }
     }
 }

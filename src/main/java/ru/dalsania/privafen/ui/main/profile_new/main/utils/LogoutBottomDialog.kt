@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.utils
 
 import android.os.Bundle
 import android.view.View
-import extensions.onClick
+import clicks.onClick
 import ui.binding.DialogProfileLogoutBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 

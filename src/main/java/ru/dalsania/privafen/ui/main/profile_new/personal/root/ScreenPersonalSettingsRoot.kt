@@ -29,7 +29,7 @@ import app.theme.getColorCompat
 import views.loadImageUrl
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.PersonalSettingsBinding as ScreenPersonalSettingsRootBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.reject_edit.ScreenPersonalSettingsRejectEdit
@@ -66,10 +66,10 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         // Back closes the whole host activity, not just this screen.
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
-        binding.tvChangePhotoProfile.setOnClick { checkCameraPermission() }
+        binding.tvChangePhotoProfile.onClick { checkCameraPermission() }
 
         /* Edit Name */
-        binding.containerName.setOnClick {
+        binding.containerName.onClick {
             // hasNameSurname must imply both name parts are non-null, or requireNotNull throws.
             if (viewModel.hasNameSurname()) {
                 val firstName = requireNotNull(viewModel.getName())
@@ -92,13 +92,13 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         }
 
         /* Edit Gender */
-        binding.containerGender.setOnClick {
+        binding.containerGender.onClick {
             val action = ScreenPersonalSettingsRootDirections.actionToGender()
             navigateSafely(view.findNavController(), action)
         }
 
         /* Edit Date of Birth */
-        binding.containerBirthdate.setOnClick {
+        binding.containerBirthdate.onClick {
             if (viewModel.getBirthDate().isNullOrEmpty()) {
                 navigateSafely(
                     view.findNavController(),
@@ -119,7 +119,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         }
 
         /* Edit Phone */
-        binding.containerPhone.setOnClick {
+        binding.containerPhone.onClick {
             if (viewModel.hasVerifiedPhone()) {
                 // A verified phone is expected to have a display name, or this throws.
                 val phoneNumber = requireNotNull(viewModel.getDisplayName())
@@ -140,7 +140,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         }
 
         /* Edit Email */
-        binding.containerEmail.setOnClick {
+        binding.containerEmail.onClick {
             // Only null counts as missing here, so an empty email still opens the reject-edit
             // screen.
             if (viewModel.email != null) {

@@ -6,8 +6,8 @@ import app.theme.isVisible
 import app.theme.setVisibilityAll
 import ru.privafen.ui.show
 import app.ui.common.PluralResources
-import recycler.AdapterListUpdater
-import recycler.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.R
 import ui.binding.TrainerFilterItemBinding as ItemFilterTrainerCheckedBinding
 import ru.privafen.mobile.network.api.models.studios.Trainer

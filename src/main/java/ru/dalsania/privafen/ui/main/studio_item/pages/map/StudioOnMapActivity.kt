@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.ui.common.SystemBarsHelper
 import app.ui.common.showSettingsDialog
-import dv.setOnClick
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
@@ -192,9 +192,9 @@ class StudioOnMapActivity :
         // Snapping keeps a card aligned after a horizontal swipe.
         LinearSnapHelper().attachToRecyclerView(requireBinding().classesListView)
 
-        requireBinding().fabClose.setOnClick(::closeScreen)
-        requireBinding().locationButton.setOnClick(::onLocationClick)
-        requireBinding().openMapButton.setOnClick(::onOpenMapClick)
+        requireBinding().fabClose.onClick(::closeScreen)
+        requireBinding().locationButton.onClick(::onLocationClick)
+        requireBinding().openMapButton.onClick(::onOpenMapClick)
     }
 
     companion object {

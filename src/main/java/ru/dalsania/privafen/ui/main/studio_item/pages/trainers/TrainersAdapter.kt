@@ -10,9 +10,9 @@ import ru.privafen.mobile.network.api.models.studios.Trainer
 
 class TrainersAdapter(
     private val clickListener: (Trainer) -> Unit
-) : AdapterListUpdater<Trainer, BaseBindingViewHolder>(TrainerItemBinding::inflate) {
+) : AdapterListUpdater<Trainer, TrainerItemBinding>(TrainerItemBinding::inflate) {
 
-    override fun bind(holder: BaseBindingViewHolder, item: Trainer, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<TrainerItemBinding>, item: Trainer, position: Int) {
         with(holder.binding as TrainerItemBinding) {
             trainerFirstName.text = item.fullName
 
@@ -36,7 +36,7 @@ class TrainersAdapter(
         }
     }
 
-    fun bindInitials(holder: BaseBindingViewHolder, trainer: Trainer) {
+    fun bindInitials(holder: BaseBindingViewHolder<TrainerItemBinding>, trainer: Trainer) {
         with(holder.binding as TrainerItemBinding) {
             tvInitials.show()
             // First letter of name and surname. A missing part adds nothing, so name "Anna" with

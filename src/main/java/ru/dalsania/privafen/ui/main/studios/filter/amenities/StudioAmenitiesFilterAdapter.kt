@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studios.filter.amenities
 
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
-import clicks.setOnClick
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ui.binding.FilterAmenityCheckedBinding as ItemFilterAmenityCheckedBinding
 import ru.dalsania.privafen.di.PrivafenApp
@@ -14,13 +14,13 @@ import app.theme.setInvisibleIf
  */
 class StudioAmenitiesFilterAdapter(
     private val onSelectAction: (Amenity) -> Unit
-) : AdapterListUpdater<Amenity>(ItemFilterAmenityCheckedBinding::inflate) {
+) : AdapterListUpdater<Amenity, ItemFilterAmenityCheckedBinding>(ItemFilterAmenityCheckedBinding::inflate) {
 
     /**
      * Rows bind from the item's own isSelected flag, so the checkbox state lives in the Amenity
      * objects, not in the view.
      */
-    override fun onBind(holder: BaseBindingViewHolder, item: Amenity, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemFilterAmenityCheckedBinding>, item: Amenity, position: Int) {
         with(holder.binding as ItemFilterAmenityCheckedBinding) {
             checkbox.isChecked = item.isSelected
             checkbox.text = item.title
@@ -31,7 +31,7 @@ class StudioAmenitiesFilterAdapter(
                 item.title == PrivafenApp.context
                     .getString(R.string.amenity_dog_friendly),
             )
-            checkboxContainer.setOnClick {
+            checkboxContainer.onClick {
                 toggleSelection(item, this@StudioAmenitiesFilterAdapter)
             }
         }

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studios.filter.selectcity
 
-import adapter.AdapterExtensions
-import adapter.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import android.util.ArrayMap
 import android.widget.Filter
 import android.widget.Filterable
@@ -13,16 +13,17 @@ import ru.privafen.ui.showOrHide
 class FragmentCitiesAdapter(
     private val filterResultListener: ((List<City>) -> Unit)? = null,
     val cityClickListener: (City) -> Unit
-) : AdapterExtensions<City>(ItemCitySelectedBinding::inflate), Filterable {
+) : AdapterListUpdater<City, ItemCitySelectedBinding>(ItemCitySelectedBinding::inflate), Filterable {
     var cities: List<City> = arrayListOf()
         private set
     private var selectedCityId: Int? = null
-    var selectedPosition = 0
-        private set
+    init {
+        selectedPosition = 0
+    }
     private var selectedCityTitles: ArrayMap<Int, String>? = null
     private var cityStorage = CityStorage()
 
-    override fun onBindItem(holder: BindingViewHolder, item: City, i: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, i: Int) {
         bindCity(holder, item, i)
     }
 
@@ -38,24 +39,24 @@ class FragmentCitiesAdapter(
 
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
             val filteredList = filterResults.values as List<City>
-            setItems(filteredList)
+            replaceItems(filteredList)
 
             // An empty query restores the full list. A query with no matches shows only the city
             // whose id is 155, or an empty list if that city is absent.
-            if (charSequence.isEmpty()) setItems(cities)
-            else if (getItems().isEmpty()) {
+            if (charSequence.isEmpty()) replaceItems(cities)
+            else if (items.isEmpty()) {
                 val filteredMocked = ArrayList<City>()
                 for (item in cities) if (item.id == 155) filteredMocked.add(item)
-                setItems(filteredMocked)
+                replaceItems(filteredMocked)
             }
             // Any filter run clears the selection, so no row keeps its check mark after a search.
             selectedCityId = null
-            filterResultListener?.invoke(getItems())
-            submitItems(getItems(), true)
+            filterResultListener?.invoke(items)
+            submitList(items, true)
         }
     }
 
-    private fun bindCity(holder: BindingViewHolder, item: City, i: Int) {
+    private fun bindCity(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, i: Int) {
         with(holder.binding as ItemCitySelectedBinding) {
             // With no selected id, no row is marked.
             val isSelected = selectedCityId?.let { item.id == selectedCityId } ?: false
@@ -65,7 +66,7 @@ class FragmentCitiesAdapter(
                 // A position of -1 means the holder is no longer bound, and selectPosition ignores
                 // the click. Every row is then rebound so the old check mark is hidden.
                 selectPosition(holder.adapterPosition)
-                notifyItemRangeChanged(0, getItems().size)
+                notifyItemRangeChanged(0, items.size)
             }
         }
     }
@@ -77,7 +78,7 @@ class FragmentCitiesAdapter(
     fun setCities(cities: List<City>, selectedCityId: Int? = null) {
         this.cities = cities
         this.selectedCityId = selectedCityId
-        submitItems(cities)
+        submitList(cities)
     }
 
     private fun filterByTitle(title: String): List<City> {
@@ -90,7 +91,7 @@ class FragmentCitiesAdapter(
     }
 
     fun getSelectedCity(): City? {
-        getItems().forEach {
+        items.forEach {
             // Searches only the shown, possibly filtered, items, so this returns null when the
             // selected city is filtered out.
             if (it.id == selectedCityId) return it
@@ -100,7 +101,7 @@ class FragmentCitiesAdapter(
 
     fun selectCity(id: Int?) {
         if (id != selectedCityId) {
-            val allItems = getItems()
+            val allItems = items
             // Positions come from the shown items, not from the full cities list.
             val oldSelectedCityPos = allItems.indexOfFirst { city -> city.id == selectedCityId }
             val newSelectedCityPos = allItems.indexOfFirst { city -> city.id == id }
@@ -111,10 +112,10 @@ class FragmentCitiesAdapter(
         }
     }
 
-    private fun selectPosition(adapterPosition: Int) {
+    override fun selectPosition(adapterPosition: Int) {
         if (adapterPosition == -1) return
 
-        val city = getItems()[adapterPosition]
+        val city = items[adapterPosition]
 
         selectedCityTitles = ArrayMap<Int, String>().apply {
             put(

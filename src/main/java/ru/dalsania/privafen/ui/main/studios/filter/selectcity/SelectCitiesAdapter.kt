@@ -7,35 +7,36 @@ import app.theme.setVisibleIf
 import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
 import ru.dalsania.privafen.util.setViewName
 import ru.privafen.mobile.network.api.models.select_city.City
-import sv.AdapterListUpdater
-import sv.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 
 class SelectCitiesAdapter(
     private val updateCallback: ((data: List<City>) -> Unit)?,
     private val cityClickListener: ((City) -> Unit)
-) : AdapterListUpdater<ItemCitySelectedBinding>(ItemCitySelectedBinding::inflate), Filterable {
+) : AdapterListUpdater<City, ItemCitySelectedBinding>(ItemCitySelectedBinding::inflate), Filterable {
 
     var cities: MutableList<City> = mutableListOf()
         private set
-    var selectedPosition = 0
-        private set
+    init {
+        selectedPosition = 0
+    }
     private var selectedId: Int? = null
 
     private var citySimpleObjects: ArrayMap<Int, String?>? = null
 
     val selectedCity: City?
         get() {
-            return currentItems().find { selectedId == it.id }
+            return items.find { selectedId == it.id }
         }
 
     /**
      * -1 is RecyclerView.NO_POSITION, which adapterPosition returns for a holder that is not
      * currently bound.
      */
-    fun selectPosition(position: Int) {
+    override fun selectPosition(position: Int) {
         if (position == -1) return
 
-        val clickedCity = currentItems()[position]
+        val clickedCity = items[position]
         val citySimpleObject = ArrayMap<Int, String?>()
         citySimpleObject[clickedCity.id] = clickedCity.title
         citySimpleObjects = citySimpleObject
@@ -49,7 +50,7 @@ class SelectCitiesAdapter(
     fun updateCities(cities: MutableList<City>, selectedId: Int? = null) {
         this.cities = cities
         this.selectedId = selectedId
-        dispatchChange(cities)
+        submitList(cities)
     }
 
     override fun getFilter(): Filter = object : Filter() {
@@ -69,22 +70,22 @@ class SelectCitiesAdapter(
 
                 if (constraint.isEmpty()) {
                     replaceItems(cities)
-                } else if (currentItems().isEmpty()) {
+                } else if (items.isEmpty()) {
                     replaceItems(cities.filter { it.id == 155 })
                 }
                 // Any filtering drops the selection, so no row shows a check mark afterwards.
                 selectedId = null
-                updateCallback?.invoke(currentItems())
-                dispatchChange(currentItems(), true)
+                updateCallback?.invoke(items)
+                submitList(items, true)
             }
         }
 
-    override fun bindItem(holder: BaseBindingViewHolder, item: Any, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, position: Int) {
         bindCityItem(holder, item as City, position)
     }
 
     fun bindCityItem(
-        holder: BaseBindingViewHolder,
+        holder: BaseBindingViewHolder<ItemCitySelectedBinding>,
         item: City,
         position: Int
     ) {
@@ -95,7 +96,7 @@ class SelectCitiesAdapter(
         binding.container.setOnClickListener {
             selectPosition(holder.adapterPosition)
             // Every row is rebound, so the check mark moves off the previously selected city.
-            notifyItemRangeChanged(0, currentItems().size)
+            notifyItemRangeChanged(0, items.size)
         }
     }
 
@@ -113,10 +114,10 @@ class SelectCitiesAdapter(
     fun updateSelection(citySelect: Int?) {
         // Selecting the city that is already selected refreshes nothing.
         if (citySelect == selectedId) return
-        val oldId = currentItems().indexOfFirst {
+        val oldId = items.indexOfFirst {
             selectedId != null && it.id == selectedId
         }
-        val newId = currentItems().indexOfFirst {
+        val newId = items.indexOfFirst {
             citySelect != null && it.id == citySelect
         }
         selectedId = citySelect

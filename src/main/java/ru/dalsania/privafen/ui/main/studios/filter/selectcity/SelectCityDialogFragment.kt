@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.SelectCityBottomDialogBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -75,7 +75,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
         viewModel.loadCities()
 
         with(requireBinding().btnClose) {
-            setOnClick {
+            onClick {
                 dismissFragment()
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
-import listeners.setOnClickAction
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ui.binding.ItemFilterCheckedBinding
 import ru.privafen.mobile.network.api.models.studios.Studio
@@ -64,7 +64,7 @@ class StudiosAdapter(
         binding: ItemFilterCheckedBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         private val checkBox: MaterialCheckBox = binding.checkbox.apply {
-            setOnClickAction {
+            onClick {
                 // adapterPosition indexes the filtered list, the same one bind used.
                 filteredItems[adapterPosition].apply {
                     // The flag flips before the callback, and the fragment then re-marks every

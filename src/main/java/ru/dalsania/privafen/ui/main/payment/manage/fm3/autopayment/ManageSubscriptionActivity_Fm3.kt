@@ -20,7 +20,7 @@ import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.SnackbarHelper2
 import app.ui.common.showIfNotShown
-import app.view.setClickListener
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -132,7 +132,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
 
         fillPriceInfo()
 
-        binding.llChangeCard.setClickListener { showChangeCardDialog() }
+        binding.llChangeCard.onClick { showChangeCardDialog() }
 
         setupAdapter()
     }

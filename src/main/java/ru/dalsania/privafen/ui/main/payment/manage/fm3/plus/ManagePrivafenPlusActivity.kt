@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.payment.manage.fm3.plus
 
 import android.os.Bundle
-import clicks.setClickListener
+import clicks.onClick
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
@@ -90,11 +90,11 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
 
                 showAttachedCard()
 
-                llChangeCard.setClickListener { showChangeCardDialog() }
+                llChangeCard.onClick { showChangeCardDialog() }
             }
             // Wired outside the null check, so cancelling still opens its screen, passing null
             // data.
-            btnCancelSubscription.setClickListener { cancelSubscription(privafenPlus) }
+            btnCancelSubscription.onClick { cancelSubscription(privafenPlus) }
         }
     }
 

@@ -29,7 +29,7 @@ import app.ui.common.SnackbarHelper
 import app.ui.common.TextWatcherWithDefaults
 import app.ui.helpers.formatDuration
 import app.view.ViewInsets
-import click.onClick
+import clicks.onClick
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status

@@ -13,7 +13,7 @@ import app.studios.filter.GeoPointDelegate
 import geopoints.GeoPointParentClickListener
 import app.studios.filter.GeoPointParentDelegate
 import app.ui.helpers.ImageColorUtils.applyColorFilter
-import interaction.clicks
+import clicks.onClick
 import listeners.GeoPointClickListener
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -93,13 +93,13 @@ internal class MetroFilterAdapter(
                 with(gardenRingBlock) {
                     checkbox.isChecked = areAllGardenRingSelected()
                     checkbox.text = context.getString(R.string.filter_all_metro_station_in_garden_ring)
-                    checkbox.clicks(action = { invokeGardenRingAction(checkbox.isChecked) })
+                    checkbox.onClick(action = { invokeGardenRingAction(checkbox.isChecked) })
                     headerIcon.show().applyColorFilter(colorHex = "#954E38")
                 }
                 with(mccRingBlock) {
                     checkbox.isChecked = areAllMccRingSelected()
                     checkbox.text = context.getString(R.string.filter_all_metro_station_in_mcc_ring)
-                    checkbox.clicks(action = { invokeMccRingAction(checkbox.isChecked) })
+                    checkbox.onClick(action = { invokeMccRingAction(checkbox.isChecked) })
                     headerIcon.show().applyColorFilter(colorHex = "#F9BCD1")
                 }
                 with(bklBlock) {
@@ -107,7 +107,7 @@ internal class MetroFilterAdapter(
                     checkbox.text = context.getString(R.string.filter_all_metro_station_in_bkl)
                     // The callback receives the inverted checkbox state read at click time, the
                     // same as the other two blocks through their helpers.
-                    checkbox.clicks(action = { onSelectInBklAction.invoke(!checkbox.isChecked) })
+                    checkbox.onClick(action = { onSelectInBklAction.invoke(!checkbox.isChecked) })
                     headerIcon.show().applyColorFilter(colorHex = "#59B9EA")
                 }
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  * submitList dispatches the changes DiffUtil finds; without one it redraws the whole list.
  */
 abstract class AdapterListUpdater<T, VB : ViewBinding>(
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    protected val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
     items: List<T> = emptyList(),
     private val diffCallback: DiffUtil.ItemCallback<T>? = null,
 ) : RecyclerView.Adapter<BaseBindingViewHolder<VB>>() {

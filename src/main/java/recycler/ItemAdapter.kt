@@ -76,7 +76,7 @@ open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<Item
         this.diffEnabled= enabled
     }
 
-    open fun submitList(list: MutableList<Any>) {
+    open fun submitList(list: List<Any>) {
         if (diffEnabled) {
             // The diff must be computed before setItems replaces the old list, or it would compare
             // the new list with itself.

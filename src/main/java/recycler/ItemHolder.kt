@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  * Layout params are ensured before the view reaches the ViewHolder constructor, so every itemView
  * has them.
  */
-abstract class ItemHolder<T>(itemView: View, private val root: ViewGroup) : RecyclerView.ViewHolder(ensureLayoutParams(itemView)) {
+abstract class ItemHolder<T>(itemView: View, protected val root: ViewGroup) : RecyclerView.ViewHolder(ensureLayoutParams(itemView)) {
     var viewBinding: ViewBinding? = null
 
     companion object {

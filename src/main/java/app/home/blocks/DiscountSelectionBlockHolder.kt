@@ -68,7 +68,7 @@ internal class DiscountSelectionBlockHolder(
                         items.add(item.studioList.first())
                         items.add(item.studioList.first())
                     }
-                    adapter.setItems(items)
+                    adapter.submitList(items)
                 }
                 // Position 2 is the first real item. The 12dp offset shows part of the copy before
                 // it.

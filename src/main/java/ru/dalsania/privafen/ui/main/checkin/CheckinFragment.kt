@@ -92,7 +92,7 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
         dismiss()
     }
 
-    private fun createClassHolder(view: View, parent: ViewGroup): ItemHolder {
+    private fun createClassHolder(view: View, parent: ViewGroup): ItemHolder<*> {
         return ClassItemViewHolder(view, parent) { checkInToClass(it) }
     }
 
@@ -104,7 +104,7 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
         return NfcCheckinItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false)
     }
 
-    private fun createEmptyHolder(view: View, parent: ViewGroup): ItemHolder {
+    private fun createEmptyHolder(view: View, parent: ViewGroup): ItemHolder<*> {
         return CheckinHintViewHolder(view, parent)
     }
 

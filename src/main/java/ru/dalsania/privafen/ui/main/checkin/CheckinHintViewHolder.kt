@@ -9,7 +9,7 @@ import recycler.ItemHolder
 class CheckinHintViewHolder(view: View, root: ViewGroup) :
     ItemHolder<Any>(view, root) {
     private val typedBinding: CheckinHintItemBinding by lazy {
-        binding as CheckinHintItemBinding
+        viewBinding as CheckinHintItemBinding
     }
 
     override fun onBindData(data: Any) {

@@ -26,7 +26,7 @@ class ClassItemViewHolder(
 ) : ItemHolder<Any>(view, root) {
     private var classModel: ClassModel? = null
     private val typedBinding: NfcCheckinItemBinding by lazy {
-        binding as NfcCheckinItemBinding
+        viewBinding as NfcCheckinItemBinding
     }
 
     override fun onBindData(data: Any) {

@@ -91,7 +91,7 @@ class SelectRouteAppScreen : DialogFragment() {
             }
         )
 
-        adapter.setItems(appsInfo)
+        adapter.submitList(appsInfo)
         binding.recycler.adapter = adapter
 
         val dialog = AlertDialog.Builder(requireContext(), R.style.AppTheme_Dialog)

@@ -1568,10 +1568,10 @@ class ClassItemFragment :
                     val model = viewModel.classModel
                     model != null && schedule.id == model.id
                 }
-                scheduleAdapter.setSelectedPosition(nearestSchedule.indexOf(current))
+                scheduleAdapter.selectPosition(nearestSchedule.indexOf(current))
             }
 
-            scheduleAdapter.setItems(nearestSchedule.toMutableList())
+            scheduleAdapter.submitList(nearestSchedule.toMutableList())
             return
         }
         binding.contentClassItem.rvNearestFreeSchedule.gone()

@@ -68,7 +68,7 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
 
             // Only the cached response is used; with nothing cached the list is simply empty.
             val classTypes = HomePrefsStorage.lastClassTypesResponse?.data.orEmpty()
-            adapter.setItems(classTypes)
+            adapter.submitList(classTypes)
             this.adapter = adapter
 
             // Fades the shadow in over the first 50 px of scrolling

@@ -400,7 +400,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
     private fun showFreezes(data: List<*>) {
         binding.freezesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adapter = FreezeSubscriptionAdapter { showCancelDialog(it) }
-        adapter.setItems(data)
+        adapter.submitList(data)
         binding.freezesRecyclerView.adapter = adapter
 
         mode = IdleState

@@ -69,7 +69,7 @@ class GiftNominalFm3Adapter(
         )
 
         b.root.setOnClickListener {
-            setSelectedPosition(position)
+            selectPosition(position)
             clickListener(position, item)
         }
     }

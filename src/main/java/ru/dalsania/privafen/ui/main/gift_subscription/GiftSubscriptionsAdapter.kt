@@ -22,7 +22,7 @@ class GiftSubscriptionsAdapter(
 
   init {
     // Position 0 is the default selection; the flag lets the first submitted list replace it once.
-    setSelectedPosition(0)
+    selectPosition(0)
     pendingAutoSelect = true
   }
 
@@ -33,7 +33,7 @@ class GiftSubscriptionsAdapter(
     // struck through.
     binding.oldPrice.paintFlags = binding.oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-    val isPicked = getSelectedPosition() == i
+    val isPicked = selectedPosition == i
     binding.card.setCardBackgroundColor(
       if (isPicked) ctx.getColorCompat(R.color.font_primary_default) else ctx.getColorCompat(R.color.background_regular_active)
     )
@@ -106,7 +106,7 @@ class GiftSubscriptionsAdapter(
       val filtered = list.filter { !it.popularOffer.isNullOrEmpty() }
       if (filtered.isNotEmpty()) {
         val selected = list.indexOf(filtered.first())
-        setSelectedPosition(selected)
+        selectPosition(selected)
       }
       // The flag is cleared even when no gift has an offer, so later lists keep the current
       // selection.
@@ -115,7 +115,7 @@ class GiftSubscriptionsAdapter(
 
     // Every submitted list reports the selected gift without a tap; nothing is reported when no
     // item is selected.
-    getSelectedItem()?.let { clickListener.invoke(getSelectedPosition(), it) }
+    selectedItem?.let { clickListener.invoke(selectedPosition, it) }
   }
 
 }

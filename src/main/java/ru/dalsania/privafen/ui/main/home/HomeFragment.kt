@@ -418,7 +418,7 @@ class HomeFragment :
     /**
      * The window's decor width is passed so the holder can size studio items to the screen.
      */
-    private fun createStudioHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createStudioHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         HomeBlockStudiosViewHolder(
             view,
             parentView,
@@ -432,7 +432,7 @@ class HomeFragment :
     private fun studioBinding(): ViewBinding =
         HomeBlockStudioItemBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
-    private fun createMultiSelectionHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createMultiSelectionHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         HomeBlockMultiSelectionViewHolder(view, parentView) {
             trackMultiShown(it)
         }
@@ -440,7 +440,7 @@ class HomeFragment :
     private fun multiBinding(): ViewBinding =
         HomeBlockMultiSelectionItemBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
-    private fun createDiscountHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createDiscountHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         HomeBlockDiscountSelectionViewHolder(view, parentView) {
             ScreenRouter.openStudioItem(
                 requireActivity(),
@@ -452,7 +452,7 @@ class HomeFragment :
     private fun discountBinding(): ViewBinding =
         HomeBlockDiscountSelectionBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
-    private fun createClassTypeDiscountHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createClassTypeDiscountHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         HomeBlockClassTypeDiscountViewHolder(view, parentView, {
             AnalyticWrapper.trackClassTypeDiscountClick()
 
@@ -467,7 +467,7 @@ class HomeFragment :
     private fun classTypeBinding(): ViewBinding =
         HomeBlockClassTypeDiscountBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
-    private fun createInfoHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createInfoHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         HomeBlockInfoViewHolder(view, parentView) {
             ScreenRouter.openUri(requireContext(), it)
         }
@@ -475,16 +475,16 @@ class HomeFragment :
     private fun infoBinding(): ViewBinding =
         HomeBlockInfoBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
-    private fun createChallengeHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createChallengeHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         HomeBlockChallengeViewHolder(view, parentView)
 
     private fun challengeBinding(): ViewBinding =
         HomeBlockChallengeBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
-    private fun createSeparatorHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createSeparatorHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         SpaceSeparatorViewHolder(view, parentView)
 
-    private fun createSubscriptionHolder(view: View, parentView: ViewGroup): ItemHolder =
+    private fun createSubscriptionHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
         HomeSubscriptionViewHolder(view, parentView) {
             if (AppConfig.isAnalyticsEnabled()) {
                 AnalyticWrapper.trackSubscriptionOfferClick()

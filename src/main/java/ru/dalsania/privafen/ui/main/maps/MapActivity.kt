@@ -275,7 +275,7 @@ abstract class MapActivity :
     }
 
     fun showStudioList(studios: List<Studio>) {
-        studioAdapter?.setItems(studios)
+        studioAdapter?.submitList(studios)
 
         // Only the first studio drives the route button; an empty list leaves the button and its
         // earlier click handler untouched.

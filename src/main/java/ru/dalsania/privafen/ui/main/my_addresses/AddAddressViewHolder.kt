@@ -15,7 +15,7 @@ class AddAddressViewHolder(
      * The cast runs once, on first access. A binding of another type throws ClassCastException at
      * that point.
      */
-    val binding: ItemMyAddressAddBinding by lazy { super.binding as ItemMyAddressAddBinding }
+    val binding: ItemMyAddressAddBinding by lazy { viewBinding as ItemMyAddressAddBinding }
 
     @SuppressLint("ClickableViewAccessibility")
     fun bindData(data: MyAddressAddItem) {

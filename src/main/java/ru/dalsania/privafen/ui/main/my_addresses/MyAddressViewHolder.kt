@@ -12,7 +12,7 @@ class MyAddressViewHolder(
     root: ViewGroup,
     private var clickListener: (data: MyAddressesData) -> Unit
 ) : ItemHolder<Any>(itemView, root) {
-    val binding: ItemMyAddressBinding by lazy { super.binding as ItemMyAddressBinding }
+    val binding: ItemMyAddressBinding by lazy { viewBinding as ItemMyAddressBinding }
 
     @SuppressLint("ClickableViewAccessibility")
     fun bindData(data: MyAddressesData) {

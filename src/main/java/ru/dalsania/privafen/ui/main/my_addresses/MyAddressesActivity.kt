@@ -86,10 +86,10 @@ class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddresses
         onBackPressedDispatcher.onBackPressed()
     }
 
-    private fun createAddressHolder(itemView: View, root: ViewGroup): ItemHolder =
+    private fun createAddressHolder(itemView: View, root: ViewGroup): ItemHolder<*> =
         AddressViewHolder(itemView, root, ::onRemoveRequested)
 
-    private fun createAddButtonHolder(itemView: View, root: ViewGroup): ItemHolder =
+    private fun createAddButtonHolder(itemView: View, root: ViewGroup): ItemHolder<*> =
         AddressAddViewHolder(itemView, root, ::onOtherAddressClick)
 
     private fun inflateAddressBinding(): ViewBinding =

@@ -79,7 +79,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         handleResponse(response)
     }
 
-    private fun createStudiosSelectHolder(itemView: View, root: ViewGroup): ItemHolder {
+    private fun createStudiosSelectHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
         return StudiosFilterViewHolder(itemView, root) { state -> addStudiosSelection(state) }
     }
 
@@ -90,7 +90,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         updateAdapter()
     }
 
-    private fun createStudiosApplyHolder(itemView: View, root: ViewGroup): ItemHolder {
+    private fun createStudiosApplyHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
         return StudiosFilterApplyHolder(itemView, root) { state -> applyStudiosFilter(state) }
     }
 
@@ -99,7 +99,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         updateAdapter()
     }
 
-    private fun createClassesSelectHolder(itemView: View, root: ViewGroup): ItemHolder {
+    private fun createClassesSelectHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
         return ClassesFilterNameHolder(itemView, root) { state -> addClassesSelection(state) }
     }
 
@@ -108,7 +108,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         updateAdapter()
     }
 
-    private fun createClassesApplyHolder(itemView: View, root: ViewGroup): ItemHolder {
+    private fun createClassesApplyHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
         return ClassesFilterViewHolder(itemView, root) { state -> applyClassesFilter(state) }
     }
 
@@ -117,7 +117,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         updateAdapter()
     }
 
-    private fun createCoursesSelectHolder(itemView: View, root: ViewGroup): ItemHolder {
+    private fun createCoursesSelectHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
         return CoursesFilterNameHolder(itemView, root) { addCoursesSelection(it) }
     }
 
@@ -126,7 +126,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         updateAdapter()
     }
 
-    private fun createCoursesApplyHolder(itemView: View, root: ViewGroup): ItemHolder {
+    private fun createCoursesApplyHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
         return CoursesFilterCardHolder(itemView, root) { applyCoursesFilter(it) }
     }
 

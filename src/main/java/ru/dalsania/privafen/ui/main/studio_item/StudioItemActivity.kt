@@ -96,7 +96,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
                 // the first page. Passing false skips the scroll animation.
                 val url = result.data?.extras?.getString("param_photo_saved_url", "")
                 requireBinding().viewPager.setCurrentItem(
-                    imagesAdapter.currentList.withIndex().firstOrNull { it.value == url }?.index ?: 0,
+                    imagesAdapter.items.withIndex().firstOrNull { it.value == url }?.index ?: 0,
                     false,
                 )
             }

@@ -80,7 +80,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
     }
 
     private suspend fun updateFavorite(studio: Studio) {
-        adapter.currentList.forEach {
+        adapter.items.forEach {
             // Only studios already in the list are updated. Unknown ids are ignored.
             if (studio.id == it.id) {
                 adapter.updateFavoriteStatus(studio.id, studio.isFavorite)
@@ -185,7 +185,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         stopLoadingAnimation()
         // A next page is appended to the shown list. Any other result replaces it entirely.
         if (value.isNextPage) {
-            adapter.submitList(adapter.currentList + value.studiosList)
+            adapter.submitList(adapter.items + value.studiosList)
         } else {
             adapter.submitList(value.studiosList)
         }

@@ -66,7 +66,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
 
             // A null item counts as having nothing more to load.
             hasMoreSchedules = item?.hasMoreSchedules == true
-            item?.scheduleItems?.let { adapter.updateList(it) }
+            item?.scheduleItems?.let { adapter.submitList(it) }
 
             schedule.run {
                 layoutManager = CenterLayoutManager(binding.root.context,
@@ -118,7 +118,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                 ) {
                     val mutableItems = adapter.items.toMutableList()
                     mutableItems.add(ClassModel(-1))
-                    adapter.updateList(mutableItems)
+                    adapter.submitList(mutableItems)
                     // The 100 ms delay lets the adapter apply the new list before scrolling to the
                     // placeholder.
                     view.binding.schedule.postDelayed({ scrollToNewPosition(view, adapter) }, 100)
@@ -141,7 +141,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                             if (items != null) {
                                 view.hasMoreSchedules = hasMore
                                 // Placeholders are removed from the reply before it is shown.
-                                adapter.updateList(items.filter { it.id != -1L }, true)
+                                adapter.submitList(items.filter { it.id != -1L }, true)
                                 view.binding.schedule.postDelayed(
                                     {
                                         smoothScrollForMore(view)
@@ -154,7 +154,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                                 model.haveAdditionalNearest = false
                             } else {
                                 // A null reply only removes the placeholder.
-                                adapter.updateList(adapter.items.filter { it.id != -1L })
+                                adapter.submitList(adapter.items.filter { it.id != -1L })
                             }
                         }
                     }

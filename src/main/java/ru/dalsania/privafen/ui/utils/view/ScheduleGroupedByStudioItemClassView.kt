@@ -115,7 +115,7 @@ constructor(
 
             adapter = classesAdapter
             if (studioClasses != null) {
-                classesAdapter.setItems(studioClasses)
+                classesAdapter.submitList(studioClasses)
             }
         }
 
@@ -297,7 +297,7 @@ constructor(
 
     private fun applyClasses(classes: List<ScheduleGroupByClassModel>, hasMoreClasses: Boolean) {
         this.hasMoreClasses = hasMoreClasses
-        classesAdapter.setItems(classes)
+        classesAdapter.submitList(classes)
     }
 
     private val galleryAdapter = ScheduleGroupStudioGalleryAdapter()

@@ -64,7 +64,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     adapter.items.toMutableList().apply {
                         add(ClassModel(id = -1))
                     }.let { list ->
-                        adapter.setItems(list)
+                        adapter.submitList(list)
                     }
                     // The delay lets the adapter take the new list before scrolling to the
                     // placeholder.
@@ -80,7 +80,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                             if (scheduleList != null) {
                                 // Placeholders are dropped before merging. haveAdditionalNearest
                                 // is then cleared, so reaching the end no longer loads more.
-                                adapter.updateItems(scheduleList.filter { it.id != -1 }, true)
+                                adapter.submitList(scheduleList.filter { it.id != -1 }, true)
                                 binding.rvSchedule.postDelayed({
                                     binding.rvSchedule.smoothScrollBy(dpToPx(32, binding.root.context), 0, null, 1_000)
                                 }, 100)
@@ -92,7 +92,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                 // On failure only the placeholder is removed.
                                 // haveAdditionalNearest stays set, so scrolling to the end tries
                                 // again.
-                                adapter.setItems(adapter.items.filter { it.id != -1 })
+                                adapter.submitList(adapter.items.filter { it.id != -1 })
                             }
                         }
                     }

@@ -190,7 +190,7 @@ class TrainerReviewsFragment :
         binding.emptyContainer.setVisibleIf(isEmpty)
         binding.reviewsList.setVisibleIf(!isEmpty)
         if (!isEmpty) {
-            adapter.setItems(list ?: emptyList(), scroll = true)
+            adapter.submitList(list ?: emptyList(), scroll = true)
         }
     }
 

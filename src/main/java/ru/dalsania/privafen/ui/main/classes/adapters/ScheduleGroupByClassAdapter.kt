@@ -15,11 +15,11 @@ import ru.privafen.ui.showOrHide
 class ScheduleGroupByClassAdapter(
     private val classClickListener: (item: ClassModel) -> Unit,
     private val loadMoreAction: PromiseExecutor
-) : AdapterListUpdater<Any, ItemScheduleGroupByClassBinding>(ItemScheduleGroupByClassBinding::inflate) {
+) : AdapterListUpdater<ScheduleGroupByClassModel, ItemScheduleGroupByClassBinding>(ItemScheduleGroupByClassBinding::inflate) {
 
     private var location = null as Location?
 
-    override fun bind(holder: BaseBindingViewHolder<ItemScheduleGroupByClassBinding>, o: Any, position: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemScheduleGroupByClassBinding>, o: ScheduleGroupByClassModel, position: Int) {
         bindGroup(holder, o as ScheduleGroupByClassModel, position)
     }
 

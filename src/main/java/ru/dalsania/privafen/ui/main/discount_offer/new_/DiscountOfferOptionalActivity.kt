@@ -71,7 +71,7 @@ class DiscountOfferOptionalActivity :
 
     private val selectedService: Service?
         get() = if (binding.cardFirstMonth.radioButton.isChecked) getFirstMonthService()?.service
-        else adapter?.getSelectedItem()
+        else adapter?.selectedItem
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -238,7 +238,7 @@ class DiscountOfferOptionalActivity :
             if (gsmServices == null) viewModel.loadServices()
             setItems(gsmServices ?: emptyList())
         }
-        updateHintText(adapter?.getSelectedItem(), hasFirstMonthOffer)
+        updateHintText(adapter?.selectedItem, hasFirstMonthOffer)
         // Only a screen opened with a first-month offer takes the refreshed service and rebinds
         // its texts.
         if (hasFirstMonthOffer) {
@@ -297,11 +297,11 @@ class DiscountOfferOptionalActivity :
         }
         // Until refreshFeatures runs, only the plans from the intent discount are listed, or none
         // at all.
-        adapter?.setItems(userDiscount?.services ?: emptyList())
+        adapter?.submitList(userDiscount?.services ?: emptyList())
 
         binding.rvServices.adapter = adapter
 
-        updateHintText(adapter?.getSelectedItem(), hasFirstMonthOffer)
+        updateHintText(adapter?.selectedItem, hasFirstMonthOffer)
 
         binding.btnClose.setOnClickListenerWithDebounce {
             val service = selectedService

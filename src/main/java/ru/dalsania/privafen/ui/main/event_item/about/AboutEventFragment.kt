@@ -85,7 +85,7 @@ class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAbout
         binding.rvWhatWillHappen.setVisibleIf(!event.whatHappen.isNullOrEmpty())
         binding.tvWhatWillHappenTitle.setVisibleIf(!event.whatHappen.isNullOrEmpty())
         // A null list leaves the adapter empty; both views above are already hidden then.
-        event.whatHappen?.let { whatWillHappenAdapter.updateList(it) }
+        event.whatHappen?.let { whatWillHappenAdapter.submitList(it) }
         binding.rvWhatWillHappen.adapter = whatWillHappenAdapter
 
         bindAddressView()
@@ -147,7 +147,7 @@ class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAbout
         val adapter = EventPhotoGalleryAdapter()
 
         // At most the first 6 photos are shown; a gallery of 10 shows 6.
-        adapter.updateList(event.gallery.take(6))
+        adapter.submitList(event.gallery.take(6))
 
         binding.recyclerPhotos.adapter = adapter
     }

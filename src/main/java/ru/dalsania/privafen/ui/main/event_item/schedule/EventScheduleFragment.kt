@@ -141,7 +141,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         viewModel.page++
         val list = eventScheduleAdapter.items.toMutableList()
         list.addAll(data)
-        eventScheduleAdapter.setItems(list)
+        eventScheduleAdapter.submitList(list)
     }
 
     private fun runLayoutAnimation() {
@@ -205,7 +205,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
             appendClasses(data)
         } else {
             binding.emptyPlaceholder.showOrHide(data.isEmpty())
-            eventScheduleAdapter.setItems(data)
+            eventScheduleAdapter.submitList(data)
             paginator?.onDataLoaded()
             runLayoutAnimation()
         }

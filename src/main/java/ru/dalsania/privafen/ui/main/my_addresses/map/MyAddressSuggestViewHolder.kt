@@ -13,7 +13,7 @@ class MyAddressSuggestViewHolder(
     private var clickListener: (data: GeoAddressData) -> Unit
 ) : ItemHolder<Any>(itemView, root) {
 
-    val binding: ItemMyAddressSugggestBinding by lazy { super.binding as ItemMyAddressSugggestBinding }
+    val binding: ItemMyAddressSugggestBinding by lazy { viewBinding as ItemMyAddressSugggestBinding }
 
 
         @SuppressLint("ClickableViewAccessibility")

@@ -63,10 +63,10 @@ class DetailedCreditsActivity : BaseActivity<DetailedCreditsActivityBinding>(Det
         requireBinding().emptyTitle.setVisibleIf(items.isEmpty())
     }
 
-    private fun createDetailedCreditHolder(itemView: View, root: ViewGroup): ItemHolder =
+    private fun createDetailedCreditHolder(itemView: View, root: ViewGroup): ItemHolder<*> =
         CreditsViewHolder(itemView, root)
 
-    private fun createSeparatorHolder(itemView: View, root: ViewGroup): ItemHolder =
+    private fun createSeparatorHolder(itemView: View, root: ViewGroup): ItemHolder<*> =
         LineItemViewHolder(itemView, root)
 
 }

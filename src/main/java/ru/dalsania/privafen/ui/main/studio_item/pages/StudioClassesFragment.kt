@@ -497,7 +497,7 @@ class StudioClassesFragment :
         if (isNewList) {
             typeScrollListener?.reset()
         }
-        categoryAdapter?.setItems(ArrayList(data.items), true)
+        categoryAdapter?.submitList(ArrayList(data.items), true)
         dateAdapter.setAvailableDays(data.additionalData?.daysWithAvailableSchedule)
         updateEmptyPlaceholder(data.items)
     }

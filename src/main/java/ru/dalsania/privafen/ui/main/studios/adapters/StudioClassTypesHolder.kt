@@ -10,9 +10,9 @@ import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText
 import ru.privafen.mobile.network.api.models.studios.Studio
 import adapters.BaseBindingViewHolder
-import v5.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class StudioClassTypesHolder(binding: ViewBinding) : BaseBindingViewHolder<ViewBinding>(binding) {
+abstract class StudioClassTypesHolder<VB : ViewBinding>(binding: VB) : BaseBindingViewHolder<VB>(binding) {
 
     private val layoutHelper = PreDrawListenerBinder()
 

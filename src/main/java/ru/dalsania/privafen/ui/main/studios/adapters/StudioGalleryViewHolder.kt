@@ -35,10 +35,10 @@ import app.home.UltraManager
  * button, and text colors chosen against the studio's background color.
  */
 class StudioGalleryViewHolder(
-    private val binding: ItemStudioUltraBinding,
+    binding: ItemStudioUltraBinding,
     private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
     private val onStudioClick: StudioItemCallback?
-) : StudioClassTypesHolder(binding) {
+) : StudioClassTypesHolder<ItemStudioUltraBinding>(binding) {
 
     /**
      * At most one fractional digit, no trailing zero: 2.34 formats as "2.3", 5.0 as "5".
@@ -120,7 +120,7 @@ class StudioGalleryViewHolder(
         // The pager is used only when there is more than one non-empty image
         val gallery = studio.mainGallery(UltraManager.isUltraFeatureEnabled()).filter { it.isNotEmpty() }
         if (gallery.size > 1) {
-            imagesAdapter.updateList(gallery)
+            imagesAdapter.submitList(gallery)
             // The static image and the pager are always toggled together, so a recycled holder
             // never shows both.
             hide(binding.studioImage)

@@ -813,7 +813,7 @@ class StudiosMapFragment :
   }
 
   fun applyStudioResponse(studioToShow: StudiosResponse) {
-    studioAdapter?.updateItems(studioToShow.studiosList)
+    studioAdapter?.submitList(studioToShow.studiosList)
     // New results always start from the first card.
     binding.mapStudiosRecycler.scrollToPosition(0)
     binding.mapStudiosRecycler.show()

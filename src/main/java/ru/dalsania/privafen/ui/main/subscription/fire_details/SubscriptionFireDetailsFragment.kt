@@ -140,7 +140,7 @@ internal class SubscriptionFireDetailsFragment :
         ItemHolder<ExpiringPackageInfo>(itemView, root) {
 
         val itemBinding: SubscriptionFireDetailsItemBinding by lazy {
-            binding as SubscriptionFireDetailsItemBinding
+            viewBinding as SubscriptionFireDetailsItemBinding
         }
 
         override fun onBindData(data: ExpiringPackageInfo) {
@@ -172,7 +172,7 @@ internal class SubscriptionFireDetailsFragment :
         ItemHolder<TitleItem>(itemView, root) {
 
         val itemBinding: SubscriptionFireDetailsTitleItemBinding by lazy {
-            binding as SubscriptionFireDetailsTitleItemBinding
+            viewBinding as SubscriptionFireDetailsTitleItemBinding
         }
 
         override fun onBindData(data: TitleItem) {

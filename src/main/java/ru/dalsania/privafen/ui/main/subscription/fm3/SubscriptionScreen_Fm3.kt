@@ -411,7 +411,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 }
                 binding.blackFridayPromotion.root.setVisibleIf(viewModel.abikServices.isNotEmpty() && blackFridayAvailable)
                 binding.springPromotion.root.setVisibleIf(viewModel.abikServices.isNotEmpty() && springPromotionAvailable)
-                promotionAdapter.setItems(viewModel.abikServices)
+                promotionAdapter.submitList(viewModel.abikServices)
             }
             is RecurrentMode -> {
                 binding.clPrivafenPlus.setVisibleIf(viewModel.features.userInfo.privafenPlus != null)
@@ -455,7 +455,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     if (!blackFridayAvailable && !springPromotionAvailable) {
                         servicesAdapter.setItems(list)
                     } else {
-                        promotionAdapter.setItems(list)
+                        promotionAdapter.submitList(list)
                     }
                 }
             }

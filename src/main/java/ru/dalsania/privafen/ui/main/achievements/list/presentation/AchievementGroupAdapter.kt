@@ -48,7 +48,7 @@ class AchievementGroupAdapter :
         }
         // The cast holds because onCreateViewHolder installs an ItemAdapter<Achievement> on every
         // nested list.
-        val adapter = (holder.binding.recyclerView.adapter as ItemAdapter<Achievement>)
+        val adapter = (holder.binding.recyclerView.adapter as ItemAdapter)
         // Each achievement takes its group's type, which decides how it is bound and opened
         val list = item.items.onEach { it.type = item.type }
         adapter.submitList(list)
@@ -62,7 +62,7 @@ class AchievementGroupAdapter :
         val binding = bindingInflater(inflater, parent, false)
         // Each group row gets its own nested adapter, created once per view holder and reused
         // whenever that row is rebound to another group.
-        binding.recyclerView.adapter = object : ItemAdapter<Achievement>() {
+        binding.recyclerView.adapter = object : ItemAdapter() {
                 init {
                     addBoundItem(
                         Achievement::class.java, { v, parent ->
@@ -91,7 +91,7 @@ class AchievementGroupAdapter :
         private val clickListener: (Achievement) -> Unit,
     ) : ItemHolder<Achievement>(view, parent) {
 
-        val itemBinding by lazy { binding as AchievementItemBinding }
+        val itemBinding by lazy { viewBinding as AchievementItemBinding }
 
         override fun onBindData(data: Achievement) {
             super.onBindData(data)

@@ -35,6 +35,6 @@ class AchievementsActivity :
 
     private fun renderState(data: AchievementGroups) {
         // The whole group list is replaced on every new state.
-        adapter.setItems(data.groups)
+        adapter.submitList(data.groups)
     }
 }

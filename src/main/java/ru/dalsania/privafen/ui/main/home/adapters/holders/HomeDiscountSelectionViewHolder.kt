@@ -55,7 +55,7 @@ class HomeDiscountSelectionViewHolder(val view: View, root: ViewGroup) : ItemHol
       temp.add(data.studioList.first())
     }
 
-    adapter.setItems(temp)
+    adapter.submitList(temp)
     binding.rvStudios.adapter = adapter
 
     if (data.studioList.size > 1) manager.X2(2, 12.dpToPx(binding.root.context))

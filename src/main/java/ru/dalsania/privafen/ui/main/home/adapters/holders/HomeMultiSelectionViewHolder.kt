@@ -43,6 +43,6 @@ class HomeMultiSelectionViewHolder(
             this.adapter = adapter
         }
         // selectionList was checked non-null above.
-        adapter.setItems(data.selectionList!!)
+        adapter.submitList(data.selectionList!!)
     }
 }

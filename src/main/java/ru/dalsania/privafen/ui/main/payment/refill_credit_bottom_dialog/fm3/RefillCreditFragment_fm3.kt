@@ -95,7 +95,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding
         }
         with(binding) {
             recyclerView.adapter = adapter
-            adapter.updateList(screenParam.options)
+            adapter.submitList(screenParam.options)
 
             btnPay.setOnClickListener { onPayClicked(it) }
             llCurrentCard.setOnClickListener { onShowCardsClicked(it) }

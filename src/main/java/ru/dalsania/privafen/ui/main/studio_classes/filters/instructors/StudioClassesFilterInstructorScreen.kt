@@ -62,7 +62,7 @@ class StudioClassesFilterInstructorScreen :
 
         trainersAdapter = adapter
 
-        adapter.updateItems(trainerItems)
+        adapter.submitList(trainerItems)
         requireBinding()
             .recyclerView
             .adapter = adapter

@@ -187,7 +187,7 @@ class StudioOnMapActivity :
         requireBinding().classesListView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         requireBinding().classesListView.adapter = adapter
         // The list always shows the single studio passed in the intent.
-        adapter?.setItems(listOf(studio))
+        adapter?.submitList(listOf(studio))
 
         // Snapping keeps a card aligned after a horizontal swipe.
         LinearSnapHelper().attachToRecyclerView(requireBinding().classesListView)

@@ -51,7 +51,7 @@ class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTra
                 LinearLayoutManager(this@TrainersStudioActivity, RecyclerView.VERTICAL, false)
         }
 
-        adapter.updateList(trainers)
+        adapter.submitList(trainers)
 
         requireBinding().trainersList.adapter = adapter
     }

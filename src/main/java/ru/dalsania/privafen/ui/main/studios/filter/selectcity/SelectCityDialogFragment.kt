@@ -112,7 +112,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
     }
 
     fun showCities(cities: List<City>, cityId: Int) {
-        adapter.setItems(
+        adapter.submitList(
             cities = cities,
             selectedItemIndex = if (mode == DefaultMode) cityId else null
         )

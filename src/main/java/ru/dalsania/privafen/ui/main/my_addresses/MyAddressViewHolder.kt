@@ -11,8 +11,8 @@ class MyAddressViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (data: MyAddressesData) -> Unit
-) : ItemHolder(itemView, root) {
-    val binding: ItemMyAddressBinding by lazy { super.binding as ItemMyAddressBinding }
+) : ItemHolder<Any>(itemView, root) {
+    val binding: ItemMyAddressBinding by lazy { viewBinding as ItemMyAddressBinding }
 
     @SuppressLint("ClickableViewAccessibility")
     fun bindData(data: MyAddressesData) {

@@ -20,7 +20,7 @@ import app.profile.UserSession
 import app.resources.DrawableResolver
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter
-import app.ui.utils.setClickListener
+import clicks.onClick
 
 import recycler.ItemAdapter
 import recycler.ItemHolder
@@ -129,7 +129,7 @@ internal class SubscriptionFireDetailsFragment :
             ),
             TextView.BufferType.SPANNABLE,
         )
-        binding.btnOpenSchedule.setClickListener {
+        binding.btnOpenSchedule.onClick {
             ScreenRouter.openPrivafenMain(requireContext())
         }
         // Posted so the sheet expands only after the list has been attached and laid out.
@@ -140,7 +140,7 @@ internal class SubscriptionFireDetailsFragment :
         ItemHolder<ExpiringPackageInfo>(itemView, root) {
 
         val itemBinding: SubscriptionFireDetailsItemBinding by lazy {
-            binding as SubscriptionFireDetailsItemBinding
+            viewBinding as SubscriptionFireDetailsItemBinding
         }
 
         override fun onBindData(data: ExpiringPackageInfo) {
@@ -172,7 +172,7 @@ internal class SubscriptionFireDetailsFragment :
         ItemHolder<TitleItem>(itemView, root) {
 
         val itemBinding: SubscriptionFireDetailsTitleItemBinding by lazy {
-            binding as SubscriptionFireDetailsTitleItemBinding
+            viewBinding as SubscriptionFireDetailsTitleItemBinding
         }
 
         override fun onBindData(data: TitleItem) {

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.location.Location
 import android.util.DisplayMetrics
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.common.arePermissionsGranted
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -30,7 +30,7 @@ import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
-import om.StudioItemCallback
+
 import app.theme.renderToBitmap
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -38,9 +38,9 @@ import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.configureClustersOnInteraction
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.mobile.network.api.models.LatLng
-import v5.a_2
+import androidx.viewbinding.ViewBinding
 import logging.Logger
-import wu.MapController
+import map.MapController
 
 /**
  * Every map call below goes through mapView or yandexMap, which are set only once the host
@@ -151,8 +151,8 @@ class YandexMapController : MapController {
     override fun setupMap(
         context: Context,
         onGesturesStopped: (() -> Unit)?,
-        showSelectedStudioItem: StudioItemCallback,
-        lifecycleScope: q_2,
+        showSelectedStudioItem: (String, Int) -> Unit,
+        lifecycleScope: LifecycleCoroutineScope,
         metrics: DisplayMetrics
     ) {
         val manager = StudioClusterManager(yandexMap, this).apply {
@@ -246,7 +246,7 @@ class YandexMapController : MapController {
         )
     }
 
-    override fun addMarker(latLng: LatLng, markerBinding: a_2) {
+    override fun addMarker(latLng: LatLng, markerBinding: ViewBinding) {
         val image = markerBinding.renderToBitmap()
         val point = Point(latLng.latitude, latLng.longitude)
         val iconSingleImage: ImageProvider = ImageProvider.fromBitmap(image)

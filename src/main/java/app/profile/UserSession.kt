@@ -12,6 +12,7 @@ import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpViewModel
 import ru.dalsania.privafen.util.cityOrDefault
+import ru.dalsania.privafen.util.getCityTitle
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.mobile.network.api.models.billing.ClientBillingResponse
 import ru.privafen.mobile.network.api.models.billing.UserDataHelper
@@ -26,9 +27,11 @@ import ru.privafen.mobile.network.api.models.geo.GeoAddressData
 import ru.privafen.mobile.network.api.models.home.stories.HomeStoriesData
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingData
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
 import ru.privafen.mobile.network.api.models.search.LastSearchInfo
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.api.models.services.Service
+import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import ru.privafen.mobile.network.api.models.user.RecurrentData
 import ru.privafen.mobile.network.api.models.user.UserInfo
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
@@ -69,6 +72,14 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
          */
         private val mutableUserInfoFlow = MutableStateFlow(UserSession().getUserInfo())
         val userInfoFlow: StateFlow<UserInfo> get() = mutableUserInfoFlow
+
+        // Preloaded bookmarks and dictionaries were reloaded.
+        private val preloadedDataFlow = MutableSharedFlow<Unit>(
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
+        )
+
+        fun preloadedDataUpdated(): MutableSharedFlow<Unit> = preloadedDataFlow
 
         private var userInfoCache: UserInfo? = null
         private var clientBillingCache: ClientBillingResponse? = null
@@ -557,6 +568,29 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
      * Each missing key falls back on its own default, so a partly stored city can mix saved and
      * default fields.
      */
+    fun saveCityCoords(coords: String) {
+        val editor = getProfilePreferences().edit()
+        editor.putString("cityCoords", coords)
+        editor.apply()
+    }
+
+    fun getCityName(): String = getUserInfo().getCityTitle()
+
+    override fun getTrialData(): TrialSubscriptionResponse? {
+        val json = getProfilePreferences().getString("trial_data", null)
+        return try {
+            json?.let { adapterFor(TrialSubscriptionResponse::class.java).fromJson(it) }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override fun saveTrialData(data: TrialSubscriptionResponse?) {
+        val editor = getProfilePreferences().edit()
+        editor.putString("trial_data", adapterFor(TrialSubscriptionResponse::class.java).toJson(data))
+        editor.apply()
+    }
+
     fun getSavedCity(): City {
         val cityId = getProfilePreferences().getInt("cityId", 1)
         val cityName = getProfilePreferences()
@@ -785,14 +819,14 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         editor.apply()
     }
 
-    fun saveFeaturesVariants(value: FeaturesVariants?) {
+    override fun saveFeaturesVariants(value: FeaturesVariants?) {
         featuresVariantsCache = value
         val editor = getProfilePreferences().edit()
         editor.putString("features_variants", adapterFor(FeaturesVariants::class.java).toJson(value))
         editor.apply()
     }
 
-    fun saveFeaturesExtended(value: FeaturesExtended?) {
+    override fun saveFeaturesExtended(value: FeaturesExtended?) {
         featuresExtendedCache = value
         val editor = getProfilePreferences().edit()
         editor.putString("features_extended", adapterFor(FeaturesExtended::class.java).toJson(value))
@@ -828,6 +862,18 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         } else {
             null
         }
+    }
+
+    override fun setOnboardingGoal(goal: OnBoardingGoal?) {
+        val editor = getProfilePreferences().edit()
+        if (goal == null) editor.remove("onboarding_goal") else editor.putInt("onboarding_goal", goal.id)
+        editor.apply()
+    }
+
+    override fun setLevel(level: Int?) {
+        val editor = getProfilePreferences().edit()
+        if (level == null) editor.remove("onboarding_level") else editor.putInt("onboarding_level", level)
+        editor.apply()
     }
 
     override fun getOnboardingAddress(): GeoAddressData? {

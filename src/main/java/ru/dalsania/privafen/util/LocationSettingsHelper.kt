@@ -13,7 +13,7 @@ import com.huawei.hms.location.LocationSettingsResponse
 import com.yandex.mapkit.geometry.Geo
 import com.yandex.mapkit.geometry.Point
 import logging.Logger
-import maps.MapController
+import map.MapController
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.mobile.network.api.models.LatLng
 

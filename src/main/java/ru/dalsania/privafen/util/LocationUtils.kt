@@ -11,7 +11,7 @@ import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
 import logging.Logger
 import maps.LatLng2
-import maps.MapController
+import map.MapController
 import mathutil.bounded
 import ru.dalsania.privafen.di.PrivafenApp
 

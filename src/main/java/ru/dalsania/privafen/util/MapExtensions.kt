@@ -13,7 +13,7 @@ import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.Cluster
 import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.PlacemarkMapObject
-import controller.MapController
+import map.MapController
 import app.ui.helpers.ImageHelper
 import kotlin.text.a0_2
 import kotlinx.coroutines.CoroutineScope
@@ -193,10 +193,10 @@ fun MapController?.loadPreviewImage(latLng: LatLng, context: Context, imageUrl: 
                     // The old marker is cleared before showing, so only one preview marker exists.
                     // Any exception here is swallowed.
                     try {
-                        this@loadPreviewImage?.clearMarker()
+                        this@loadPreviewImage?.removePlacemark()
                         ImageHelper.setImage(binding.imageView, resource)
                         binding.imageView.clipToOutline = true
-                        this@loadPreviewImage?.showMarker(latLng, binding)
+                        this@loadPreviewImage?.addMarker(latLng, binding)
                     } catch (ignored: Exception) {}
                     // Returning false lets Glide still deliver the drawable to its target.
                     return false
@@ -206,8 +206,8 @@ fun MapController?.loadPreviewImage(latLng: LatLng, context: Context, imageUrl: 
             .H0(binding.imageView)
     } else {
         // Without a URL the marker is shown using the default layout.
-        this?.clearMarker()
-        this?.showMarker(latLng, binding)
+        this?.removePlacemark()
+        this?.addMarker(latLng, binding)
     }
 }
 

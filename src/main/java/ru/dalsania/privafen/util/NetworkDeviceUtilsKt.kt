@@ -366,7 +366,7 @@ fun PrivafenAnalyticsModule.configureAnalytics() {
             appVersionNumber = "568",
             appVersionName = "2.7.45",
             appIdentifier = { PrivafenApp.galvenorDeviceUuid },
-            userId = { UserSession().userId.takeIf { it.isNotEmpty() } },
+            userId = { UserSession().getUserId().takeIf { it.isNotEmpty() } },
             advertisingId = {
                 try {
                     // Any failure, including a missing services library, reports no advertising

@@ -394,10 +394,10 @@ object Analytic {
      * Wraps one call in a Sentry transaction bound to the scope. Success marks it OK; any
      * throwable marks it INTERNAL_ERROR and is rethrown.
      */
-    suspend fun sendSentryMetricsEvent(
+    suspend fun <T> sendSentryMetricsEvent(
         actions: MetricsAnalyticActions,
-        function: suspend () -> Any?
-    ): Any? {
+        function: suspend () -> T
+    ): T {
         val transaction = Sentry.startTransaction(actions.eventName, "api_call")
         Sentry.configureScope { scope ->
             scope.transaction = transaction

@@ -22,6 +22,10 @@ object AnalyticWrapper {
 
     enum class DestinationType { YANDEX_MAPS, YANDEX_NAVIGATOR, GOOGLE_MAP, TWO_GIS, COPY }
 
+    enum class SortByType { RATING, ASC, DESC, DISTANCE }
+
+    enum class PopupType { OPTIONAL, OPTIONAL_FIRST_MONTH_OFFER }
+
     /**
      * A filter event held back until the list it filters has loaded; setTotalCount sends it with
      * the number of results.
@@ -96,6 +100,9 @@ object AnalyticWrapper {
     // Sign in and onboarding
     fun trackAuthType(type: String) = send("auth_type", "type" to type)
     fun trackSignInScreenShown() = send("sign_in_screen_shown")
+    fun logForbiddenEmail(email: String?) = send("sign_in_forbidden_email", "email" to email)
+    fun logSignEmailErrorDismissed() = send("sign_email_error_dismissed")
+    fun logSignEmailErrorWithPhoneClicked() = send("sign_email_error_with_phone_clicked")
     fun trackSocialAuth(type: Any?) = send("social_auth", "type" to type?.toString())
     fun trackLoginMethod(method: String) = send("login_method", "method" to method)
     fun trackCodeConfirmed(isSuccess: Boolean) = send("code_confirmed", "success" to isSuccess)
@@ -196,6 +203,9 @@ object AnalyticWrapper {
     fun sendClickStudioSchedule(type: StudioScheduleClickedType, studioName: String?, studioId: Any?) =
         send("studio_schedule_click", "type" to type.name.lowercase(), "studio_title" to studioName, "studio_id" to studioId)
     fun trackDestination(type: DestinationType) = send("route_destination", "app" to type.name.lowercase())
+    fun logMapClick() = send("studios_map_click")
+    fun logSortReset() = send("studios_sort_reset")
+    fun trackSortBy(type: SortByType) = send("studios_sort_by", "type" to type.name.lowercase())
 
     // Classes and bookings
     fun trackClassChoice(json: JSONObject) = send("class_choice", json)
@@ -366,4 +376,19 @@ object AnalyticWrapper {
         send("cancel_subscription_step4_exit", "credits" to credits, "by_button" to byButton)
     fun logCancelSubscriptionStep5Exit(credits: Any?, byButton: Boolean) =
         send("cancel_subscription_step5_exit", "credits" to credits, "by_button" to byButton)
+
+    // Gifts, offers and trial
+    fun trackGiftsScrolled(isElectronic: Boolean) = send("gifts_scrolled", "electronic" to isElectronic)
+    fun trackPurchaseTypeChanged(isElectronic: Boolean) = send("gift_purchase_type_changed", "electronic" to isElectronic)
+    fun trackDiscountOfferOptionSelected(credits: String?, popupType: PopupType) =
+        send("discount_offer_option_selected", "credits" to credits, "popup_type" to popupType.name.lowercase())
+    fun trackDiscountOfferClose(credits: String?, byButton: Boolean, popupType: PopupType) =
+        send("discount_offer_close", "credits" to credits, "by_button" to byButton, "popup_type" to popupType.name.lowercase())
+    fun trackDiscountOfferNext(credits: String?, byButton: Boolean, popupType: PopupType) =
+        send("discount_offer_next", "credits" to credits, "by_button" to byButton, "popup_type" to popupType.name.lowercase())
+    fun logOpen(source: String) = send("trial_offer_open", "source" to source)
+    fun logTrialActivateClick(screen: String) = send("trial_activate_click", "screen" to screen)
+    fun logTrialActivateNowClick(screen: String, credits: Any?) = send("trial_activate_now_click", "screen" to screen, "credits" to credits)
+    fun logSubscriptionSettingsOpened() = send("subscription_settings_opened")
+    fun logRefillClick(screen: String, credits: Any?) = send("refill_click", "screen" to screen, "credits" to credits)
 }

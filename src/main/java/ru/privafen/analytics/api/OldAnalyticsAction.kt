@@ -21,4 +21,5 @@ enum class OldAnalyticsAction {
     FREEZE_PAID,
     COURSE_START,
     COURSE_PROCEED_TO_CHECKOUT,
+    GIFT_PURCHASE,
 }

@@ -1003,6 +1003,22 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         }.bodyConverted()
     }
 
+    suspend fun getOnBoardingGoals(): String {
+        return httpClient.get {
+            url {
+                path("onboarding/goals")
+            }
+        }.bodyConverted()
+    }
+
+    suspend fun getOnBoardingLevel(): String {
+        return httpClient.get {
+            url {
+                path("onboarding/levels")
+            }
+        }.bodyConverted()
+    }
+
     // ---- from RefereceBoookApi.16.kt
     /**
      * Nullable filters are handed to the helper as they are; this method drops or defaults none of

@@ -168,32 +168,32 @@ object ClassesFilter {
         currentEndCredits = filterState.currentEndCredits
 
         // Only leaf types are stored. A parent type with children is never saved as an id.
-        val selectedTypes = StudiosFilterTypeSelect.selectedTypes().filter { it.children.isNullOrEmpty() }
+        val selectedTypes = StudiosFilterTypeSelect.classesList.filter { it.children.isNullOrEmpty() }
         putClassTypes(
             ArrayList(selectedTypes.map { it.title }),
             ArrayList(selectedTypes.map { it.id }))
 
-        val geoPointsMetro = FilterGeoPointMetroFragment.selectedGeoPoints()
+        val geoPointsMetro = FilterGeoPointMetroFragment.classPoints
         this.geoPointsMetro = GeoPointsEvent(ArrayList(geoPointsMetro.map { it.title }), ArrayList(geoPointsMetro.map { it.id }))
 
-        val geoPointsBusStop = FilterGeoPointTransportStopFragment.selectedGeoPoints()
+        val geoPointsBusStop = FilterGeoPointTransportStopFragment.selectedForClasses
         this.geoPointsBusStop = GeoPointsEvent(ArrayList(geoPointsBusStop.map { it.title }), ArrayList(geoPointsBusStop.map { it.id }))
 
-        val areas = FilterGeoPointAreaFragment.selectedGeoPoints().filter { AreaFilterOption.ids.contains(it.typeId) }
+        val areas = FilterGeoPointAreaFragment.classesSelection.filter { AreaFilterOption.ids.contains(it.typeId) }
         geoPointsArea = GeoPointsEvent(
             ArrayList(areas.map { it.title }),
             ArrayList(areas.map { it.id })
         )
-        val regions = FilterGeoPointRegionFragment.selectedGeoPoints().filter { RegionFilterOption.ids.contains(it.typeId) }
+        val regions = FilterGeoPointRegionFragment.getClassSelections().filter { RegionFilterOption.ids.contains(it.typeId) }
         geoPointsRegion = GeoPointsEvent(
             ArrayList(regions.map { it.title }),
             ArrayList(regions.map { it.id })
         )
 
-        val studios = FragmentFilterStudios.selectedStudios()
+        val studios = FragmentFilterStudios.sharedSelectedStudios
         putStudios(ArrayList(studios.map { it.title }), ArrayList(studios.map { it.id }))
 
-        putAmenities(StudiosFilterAmenitiesSelect.selectedAmenities())
+        putAmenities(StudiosFilterAmenitiesSelect.classAmenities)
 
         isClassesOnline = filterState.isClassesOnline
         isClassesNew = filterState.isClassesNew
@@ -430,13 +430,13 @@ object ClassesFilter {
             ClassesFilterBottomDialog.endMinutes,
             ClassesFilterBottomDialog.startCredits,
             ClassesFilterBottomDialog.endCredits,
-            StudiosFilterTypeSelect.selectedTypes(),
-            FilterGeoPointTransportStopFragment.selectedGeoPoints(),
-            FilterGeoPointMetroFragment.selectedGeoPoints(),
-            FilterGeoPointAreaFragment.selectedGeoPoints(),
-            FilterGeoPointRegionFragment.selectedGeoPoints(),
-            FragmentFilterStudios.selectedStudios(),
-            StudiosFilterAmenitiesSelect.selectedAmenities(),
+            StudiosFilterTypeSelect.classesList,
+            FilterGeoPointTransportStopFragment.selectedForClasses,
+            FilterGeoPointMetroFragment.classPoints,
+            FilterGeoPointAreaFragment.classesSelection,
+            FilterGeoPointRegionFragment.getClassSelections(),
+            FragmentFilterStudios.sharedSelectedStudios,
+            StudiosFilterAmenitiesSelect.classAmenities,
             ClassesFilterBottomDialog.genderAvailability,
             ClassesFilterBottomDialog.isTipsOneToggled,
             ClassesFilterBottomDialog.isTipsFourToggled,

@@ -177,7 +177,7 @@ object StudiosFilter {
         val titles: ArrayList<String> =
             ArrayList(
                 StudiosFilterTypeSelect
-                    .selectedTypes
+                    .studiosList
                     .filter { it.children.isNullOrEmpty() }
                     .map { it.title }
             )
@@ -185,30 +185,30 @@ object StudiosFilter {
         // titles.
         val ids =
             StudiosFilterTypeSelect
-                .selectedTypes
+                .studiosList
                 .filter { it.children.isNullOrEmpty() }
                 .map { it.id }
         putClassTypes(
             titles,
             ArrayList(ids)
         )
-        geoPointsMetro = GeoPointsEvent(ArrayList(FilterGeoPointMetroFragment.getSelectedPoints().map { it.title }),
-            ArrayList(FilterGeoPointMetroFragment.getSelectedPoints().map { it.id })
+        geoPointsMetro = GeoPointsEvent(ArrayList(FilterGeoPointMetroFragment.studioPoints.map { it.title }),
+            ArrayList(FilterGeoPointMetroFragment.studioPoints.map { it.id })
         )
-        geoPointsBusStop = GeoPointsEvent(ArrayList(FilterGeoPointTransportStopFragment.getSelectedPoints().map { it.title }),
-            ArrayList(FilterGeoPointTransportStopFragment.getSelectedPoints().map { it.id })
+        geoPointsBusStop = GeoPointsEvent(ArrayList(FilterGeoPointTransportStopFragment.selectedForStudios.map { it.title }),
+            ArrayList(FilterGeoPointTransportStopFragment.selectedForStudios.map { it.id })
         )
         // Only points whose typeId belongs to the area option are kept. Region points are filtered
         // the same way.
-        val areaPoints = FilterGeoPointAreaFragment.getSelectedPoints().filter { AreaFilterOption.getTypeIds().contains(it.typeId) }
+        val areaPoints = FilterGeoPointAreaFragment.studiosSelection.filter { AreaFilterOption.getTypeIds().contains(it.typeId) }
         geoPointsArea = GeoPointsEvent(ArrayList(areaPoints.map { it.title }),
             ArrayList(areaPoints.map { it.id })
         )
-        val regionPoints = FilterGeoPointRegionFragment.getSelectedPoints().filter { RegionFilterOption.getTypeIds().contains(it.typeId) }
+        val regionPoints = FilterGeoPointRegionFragment.getStudioSelections().filter { RegionFilterOption.getTypeIds().contains(it.typeId) }
         geoPointsRegion = GeoPointsEvent(ArrayList(regionPoints.map { it.title }),
             ArrayList(regionPoints.map { it.id })
         )
-        putAmenities(StudiosFilterAmenitiesSelect.getAmenities())
+        putAmenities(StudiosFilterAmenitiesSelect.studioAmenities)
         putCategoryIds(StudiosFilterBottomDialog.getCategoryIdList())
         // These assignments go through the setters, so the dialog flags are written back and the
         // favorite entry in shortFiltersOrder is synced.
@@ -309,12 +309,12 @@ object StudiosFilter {
     fun getFilterState(): StudiosFilterStateData {
         return StudiosFilterStateData(
             StudiosFilterBottomDialog.getCategoryIdList().toList(),
-            StudiosFilterTypeSelect.selectedTypes,
-            FilterGeoPointTransportStopFragment.getSelectedPoints(),
-            FilterGeoPointMetroFragment.getSelectedPoints(),
-            FilterGeoPointAreaFragment.getSelectedPoints(),
-            FilterGeoPointRegionFragment.getSelectedPoints(),
-            StudiosFilterAmenitiesSelect.getAmenities(),
+            StudiosFilterTypeSelect.studiosList,
+            FilterGeoPointTransportStopFragment.selectedForStudios,
+            FilterGeoPointMetroFragment.studioPoints,
+            FilterGeoPointAreaFragment.studiosSelection,
+            FilterGeoPointRegionFragment.getStudioSelections(),
+            StudiosFilterAmenitiesSelect.studioAmenities,
             StudiosFilterBottomDialog.genderAvailability,
             StudiosFilterBottomDialog.isNew,
             StudiosFilterBottomDialog.isFavorite,

@@ -9,7 +9,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.network.services.PrivafenService
 import ru.dalsania.privafen.repositories.cities.CitiesRepository
 import app.profile.AppSharedPrefsStore
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.util.configureAnalytics
 import ru.dalsania.privafen.util.configureNetwork
@@ -40,7 +40,7 @@ class AppModule(private val mContext: Context) {
             privafenService,
             citiesRepository,
             AppSharedPrefsStore,
-            CityStorage(),
+            UserSession(),
             { view, owner, fragmentManager ->
                 PaymentInteractor(
                     view,
@@ -61,11 +61,11 @@ class AppModule(private val mContext: Context) {
         PrivafenAnalyticsModule().apply(::configureAnalytics)
 
     /**
-     * NetworkMain is configured before PrivafenService receives it. This CityStorage is a separate
+     * NetworkMain is configured before PrivafenService receives it. This UserSession is a separate
      * instance from the one given to CommonModuleAppInfo.
      */
     fun providePrivafenService(): IPrivafenService =
-        PrivafenService(NetworkMain().apply(::configureNetwork), CityStorage())
+        PrivafenService(NetworkMain().apply(::configureNetwork), UserSession())
 
     fun provideFileProviderConfig() =
         FileProviderModuleAppInfo(false, mContext.getString(R.string.file_provider_name))

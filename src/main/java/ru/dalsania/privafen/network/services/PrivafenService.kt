@@ -74,6 +74,9 @@ import ru.privafen.mobile.network.api.models.notification.FitNotificationList
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingCategoriesResponse
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGenderResponse
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoalResponse
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevelResponse
 import ru.privafen.mobile.network.api.models.payment.AssignmentType
 import ru.privafen.mobile.network.api.models.payment.PaymentMethod
 import ru.privafen.mobile.network.api.models.payment.SuccessPaymentResponse
@@ -783,6 +786,26 @@ class PrivafenService(
                 JSONObject(json),
                 OnBoardingCategoriesResponse::class.java
             )!!
+        }
+    }
+
+    override suspend fun getOnBoardingGoals(): List<OnBoardingGoal> {
+        return withContext(Dispatchers.IO) {
+            val json = networkMain.networkApi.getOnBoardingGoals()
+            FmJsonConverter.convert(JSONObject(json), OnBoardingGoalResponse::class.java)!!.data
+        }
+    }
+
+    override suspend fun getOnBoardingLevel(): OnBoardingLevelResponse {
+        return withContext(Dispatchers.IO) {
+            val json = networkMain.networkApi.getOnBoardingLevel()
+            FmJsonConverter.convert(JSONObject(json), OnBoardingLevelResponse::class.java)!!
+        }
+    }
+
+    override suspend fun resetPassword(email: String): Any {
+        return withContext(Dispatchers.IO) {
+            accountService.resetPassword(email)
         }
     }
 
@@ -1560,7 +1583,7 @@ class PrivafenService(
 
     public override suspend fun sendOnboardingData(isSignUp: Boolean) {
         val result = withContext(Dispatchers.IO) {
-            accountService.sendOnboardingData(isSignUp)
+            accountService.sendOnboardingDataIfNeed()
         }
 
         return result

@@ -329,8 +329,8 @@ class PrivafenActivity :
         if (viewModel.userProfileStorage.isAuthorized()) {
             val manager = InAppUpdateManager(
                 this,
-                { viewModel.userProfileStorage.dayOfLastSeenUpdateDialog },
-                { day -> viewModel.userProfileStorage.dayOfLastSeenUpdateDialog = day }
+                { viewModel.userProfileStorage.getDayOfLastSeenUpdateDialog() },
+                { day -> viewModel.userProfileStorage.setDayOfLastSeenUpdateDialog(day) }
             )
             manager.checkForUpdate()
             updateManager = manager
@@ -401,7 +401,7 @@ class PrivafenActivity :
         }
         // Huawei review result codes that do not count as a left review
         if (requestCode == 1001 && resultCode !in listOf(0, 101, 104, 105, 106, 107)) {
-            viewModel.userProfileStorage.countGoodReviews = 0
+            viewModel.userProfileStorage.setCountGoodReviews(0)
         }
     }
 
@@ -1608,7 +1608,7 @@ class PrivafenActivity :
                             val flow = reviewManager.launchReviewFlow(this, task.result)
                             // The counter is reset as soon as the review flow is launched, not
                             // when it completes.
-                            storage.countGoodReviews = 0
+                            storage.setCountGoodReviews(0)
                             flow.addOnCompleteListener {
                                 Logger.logInfo("ReviewManager.launchReviewFlow completed")
                             }

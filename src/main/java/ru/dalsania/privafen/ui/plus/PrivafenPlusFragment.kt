@@ -39,9 +39,9 @@ class PrivafenPlusFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // True when the user has no subscription record. The screen then shows the purchase offer
         // from feature data instead of the manage view.
-        val withoutData = appData.userInfo.privafenPlus == null
+        val withoutData = appData.getUserInfo().privafenPlus == null
         if (withoutData) {
-            val plus = appData.featuresExtended?.privafenPlus
+            val plus = appData.getFeaturesExtended()?.privafenPlus
             // With neither source, the caller is told the payment did not start and no UI is
             // built. plusData stays uninitialised, so nothing below may run.
             if (plus == null) {
@@ -52,7 +52,7 @@ class PrivafenPlusFragment :
         } else {
             // Re-read here because another object's property cannot be smart-cast. The null check
             // above guarantees a value.
-            val plus = requireNotNull(appData.userInfo.privafenPlus)
+            val plus = requireNotNull(appData.getUserInfo().privafenPlus)
             plusData = PrivafenPlusFeatureData(
                 actualPrice = plus.currentPrice,
                 nextMonth = plus.nextMonthPrice,
@@ -113,7 +113,7 @@ class PrivafenPlusFragment :
             with(btnApply) {
                 show()
                 if (!withoutData) {
-                    val privafenPlus = appData.userInfo.privafenPlus
+                    val privafenPlus = appData.getUserInfo().privafenPlus
                     // Read again at click-setup time. An existing but inactive subscription hides
                     // the button entirely.
                     if (privafenPlus == null || privafenPlus.isActive()) {

@@ -22,8 +22,8 @@ class PrivafenPlusOfferView @JvmOverloads constructor(
 
     fun setup(showPrivafenPlusScreenAction: (Int?) -> Unit) {
         // The offer is shown only when the feature flag is on and offer data exists.
-        val isPrivafenPlusEnabled = UserSession().featuresVariants?.privafenPlus == true
-        val plus = UserSession().featuresExtended?.privafenPlus
+        val isPrivafenPlusEnabled = UserSession().getFeaturesVariants()?.privafenPlus == true
+        val plus = UserSession().getFeaturesExtended()?.privafenPlus
         with(binding.root.setVisibleIf(isPrivafenPlusEnabled && plus != null)) {
             if (isVisible()) {
                 // Holds because visibility was set from the same null check. The compiler cannot

@@ -48,6 +48,8 @@ import ru.privafen.mobile.network.api.models.my_addresses.MyAddressesResponse
 import ru.privafen.mobile.network.api.models.notification.FitNotificationList
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingCategoriesResponse
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevelResponse
 import ru.privafen.mobile.network.api.models.payment.PaymentMethod
 import ru.privafen.mobile.network.api.models.payment.SuccessPaymentResponse
 import ru.privafen.mobile.network.api.models.payment.history.PaymentHistoryResponse
@@ -195,6 +197,9 @@ interface IPrivafenService {
     suspend fun getNotifications(): FitNotificationList
     suspend fun getOnBoardingCategories(): OnBoardingCategoriesResponse
     suspend fun getOnBoardingGender(): List<OnBoardingGender>
+    suspend fun getOnBoardingGoals(): List<OnBoardingGoal>
+    suspend fun getOnBoardingLevel(): OnBoardingLevelResponse
+    suspend fun resetPassword(email: String): Any
     /**
      * needReview defaults to null, which is a separate value from false, so omitting it differs
      * from asking for false.

@@ -13,8 +13,10 @@ import ru.privafen.mobile.network.api.models.geo.GeoAddressData
 import ru.privafen.mobile.network.api.models.home.stories.HomeStoriesData
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingData
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
 import ru.privafen.mobile.network.api.models.search.LastSearchInfo
 import ru.privafen.mobile.network.api.models.services.Service
+import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import ru.privafen.mobile.network.api.models.user.UserInfo
 import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
 
@@ -145,6 +147,15 @@ interface IUserProfileStorage {
 
     fun getFeaturesExtended(): FeaturesExtended?
 
+    fun saveFeaturesVariants(value: FeaturesVariants?)
+
+    fun saveFeaturesExtended(value: FeaturesExtended?)
+
+    // trial subscription
+    fun saveTrialData(data: TrialSubscriptionResponse?)
+
+    fun getTrialData(): TrialSubscriptionResponse?
+
     // onboarding
     // gender
     fun setOnboardingGender(gender: OnBoardingGender?)
@@ -159,6 +170,12 @@ interface IUserProfileStorage {
      * different form from the one written.
      */
     fun getOnboardingCategories(): String?
+
+    // goal
+    fun setOnboardingGoal(goal: OnBoardingGoal?)
+
+    // level
+    fun setLevel(level: Int?)
 
     // address
     fun saveOnboardingAddress(data: GeoAddressData?)

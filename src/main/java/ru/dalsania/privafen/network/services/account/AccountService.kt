@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -19,20 +19,19 @@ import logging.Logger
 
 import org.json.JSONObject
 
-import popupconfig.PopupConfigLoader
 
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.network.services.dictionaries.DictionariesService
 import ru.dalsania.privafen.util.getCityId
-import ru.dalsania.privafen.storage.AppStorage
-import ru.dalsania.privafen.storage.CityStorage
-import ru.dalsania.privafen.ui.main.classes.ClassesRepository
-import ru.dalsania.privafen.ui.main.developer.DeveloperSettings
+import app.profile.HomePrefsStorage
+import app.profile.UserSession
+import ru.dalsania.privafen.ui.main.classes.ClassesStore
+import ru.dalsania.privafen.ui.main.developer.DeveloperPreferences
 import ru.dalsania.privafen.ui.main.popup.PopupManager
-import ru.dalsania.privafen.ui.main.profile.bookings.BookingsMapper
+import ru.dalsania.privafen.ui.main.profile.bookings.BookingsResponseMapper
 import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.mobile.network.NetworkMain
 import ru.privafen.mobile.network.api.FmJsonConverter
@@ -74,8 +73,8 @@ class AccountService(
     companion object {
         fun getUserToken(): String? {
             // A debug token, when set, takes precedence over the stored one.
-            val token = DeveloperSettings.debugToken
-            return token ?: CityStorage().token
+            val token = DeveloperPreferences.customAccessToken
+            return token ?: UserSession().getToken()
         }
 
         /**
@@ -133,6 +132,9 @@ class AccountService(
 
     private val personalFilterCache = mutableMapOf<String, PersonalFilterResponse>()
 
+    // True until the first features request has finished.
+    var isInitLoadFeatures = true
+
     init {
         CoroutineScope(Dispatchers.IO).launch {
             // The cache is cleared only while authorized. This runs on another coroutine, so
@@ -153,7 +155,7 @@ class AccountService(
         CoroutineScope(Dispatchers.IO).launch {
             // When the city storage changes, bookmarks and dictionaries are reloaded for the
             // current city.
-            f_2.v(CityStorage.updatesFlow).collect {
+            UserSession.userIdFlow.filterNotNull().collect {
                 updatePreloadedData()
             }
         }
@@ -188,7 +190,7 @@ class AccountService(
             // A null conversion throws here and is logged below. A review is offered only if the
             // mapper yields a class.
             val booking = FmJsonConverter.convert(JSONObject(response), Booking::class.java)!!
-            val model = BookingsMapper.mapToClasses(UserBookingsResponse(listOf(booking))).firstOrNull()
+            val model = BookingsResponseMapper.mapToClassModels(UserBookingsResponse(listOf(booking))).firstOrNull()
             if (model != null) {
                 SendReviewActivity.classToReviewFlow.tryEmit(model)
             }
@@ -206,7 +208,7 @@ class AccountService(
                 userProfileStorage.getUserInfo().getCityId(),
                 "booking,studio,studio.geo-points,instructor,studio.main-geo-point"
             )
-            ClassesRepository.setBookmarks(
+            ClassesStore.setItems(
                 FmJsonConverter.convert(JSONObject(response), ClassesWithBookingsResponse::class.java)!!.data
             )
         } catch (e: Exception) {
@@ -248,19 +250,19 @@ class AccountService(
         }
     }
 
-    private suspend fun loadPopup() {
+    suspend fun loadPopup() {
         if (!userProfileStorage.isAuthorized()) {
             return
         }
         try {
-            PopupManager.onPopupLoaded(
+            PopupManager.setPopupResponse(
                 FmJsonConverter.convert(JSONObject(networkMain.networkApi.getPopup()), PopupResponse::class.java)!!
             )
         } catch (e: Exception) {
             Logger.logException(e)
             // Any failure falls back to the remote-config popup, whether the request fails, the
             // JSON cannot be parsed or the converter returns null.
-            PopupConfigLoader.load(FirebaseRemoteConfigRepositoryImpl())
+            FirebaseRemoteConfigRepositoryImpl().fetchData(null)
         }
     }
 
@@ -287,7 +289,7 @@ class AccountService(
         }
     }
 
-    private suspend fun sendOnboardingDataIfNeed() {
+    suspend fun sendOnboardingDataIfNeed() {
         if (!userProfileStorage.isAuthorized()) {
             return
         }
@@ -326,7 +328,7 @@ class AccountService(
     suspend fun addToFavorites(studioId: Int, studioTitle: String?): SuccessResponse {
         // This is logged before the request, so it is recorded even when adding fails. The
         // "Favourite studio added" event below is sent only on success.
-        Analytics.logAction(NewAnalyticActions.ADD_TO_WISHLIST)
+        Analytic.trackAction(NewAnalyticActions.ADD_TO_WISHLIST)
         val response = FmJsonConverter.convert(
             JSONObject(networkMain.networkApi.addToFavorites(studioId)),
             SuccessResponse::class.java
@@ -334,7 +336,7 @@ class AccountService(
         // Goes through the shared flow, so every collector hears of the change, not only this
         // cache.
         needUpdateUserInfoFlow.tryEmit(true)
-        Analytics.logEvent("Favourite studio added", JSONObject().apply {
+        Analytic.sendModuleEvent("Favourite studio added", JSONObject().apply {
             // The title carries the id, e.g. "Gym(42)" for studio 42.
             put("studio_title", "$studioTitle($studioId)")
             put("studio_id", studioId)
@@ -352,7 +354,7 @@ class AccountService(
     }
 
     fun clearCorporateCode() {
-        AppStorage.corporateCode = null
+        HomePrefsStorage.setCorporateCode(null)
     }
 
     fun clearUserInfoCache() {
@@ -367,6 +369,17 @@ class AccountService(
     suspend fun getStoryData(storyGroupId: Int): HomeStoriesData {
         val response = networkMain.networkApi.getStoryData(storyGroupId)
         return FmJsonConverter.convert(JSONObject(response), HomeStoriesData::class.java)!!
+    }
+
+    fun loadStoryDataAndShowAutomatically(storyGroupId: Int) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val storiesData = getStoryData(storyGroupId)
+                PopupManager.addPopup(PopupManager.PopupData.PopupStories(storyGroupId, storiesData))
+            } catch (e: Exception) {
+                Logger.logError("error loadStoryDataAndShowAutomatically = $e")
+            }
+        }
     }
 
     suspend fun getFeatures(): FeaturesResponse {
@@ -444,7 +457,7 @@ class AccountService(
         )!!
         needUpdateUserInfoFlow.tryEmit(true)
         // Unlike adding, nothing is logged when removal fails.
-        Analytics.logEvent("Favourite studio removed", JSONObject().apply {
+        Analytic.sendModuleEvent("Favourite studio removed", JSONObject().apply {
             put("studio_title", "$studioTitle($studioId)")
             put("studio_id", studioId)
         })

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.r0_2
 import ru.dalsania.privafen.di.AppDependencies
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.privafen.mobile.network.api.models.user.UserProfile
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
@@ -15,14 +15,14 @@ class AuthStateCollector(
     private val userProfileStorage: IUserProfileStorage
 ) : FlowCollector<Boolean> {
     /**
-     * The emitted value is ignored. Authorization is re-read from CityStorage on each emission.
+     * The emitted value is ignored. Authorization is re-read from UserSession on each emission.
      */
     override suspend fun emit(value: Boolean) {
         // The cache is cleared before the auth check, so a logged-out emission also drops cached
         // user info.
         service.userInfoCache = null
         try {
-            if (!CityStorage().isAuthorized) return
+            if (!UserSession().isAuthorized) return
             val info = service.getUser(true)
             // These writes run in their own scope, so sendOnboardingDataIfNeed does not wait for
             // them. The try below does not catch their exceptions.

@@ -1,9 +1,10 @@
 package ru.dalsania.privafen.network.services.account
 
+import logging.Logger
 import org.json.JSONObject
-import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.ui.main.popup.PopupManager
+import ru.dalsania.privafen.util.getCityId
 import ru.privafen.mobile.network.NetworkMain
 import ru.privafen.mobile.network.api.FmJsonConverter
 import ru.privafen.mobile.network.api.models.features.FeaturesResponse
@@ -20,7 +21,7 @@ class FeaturesUpdateWatcher(
      */
     suspend fun watch() {
         AccountService.needUpdateFeaturesFlow.collect { event ->
-            val withPopup = event.withPopup
+            val withPopup = (event as UpdateProfileEvent).withPopup
             try {
                 // The !! turns a null conversion into an exception, which the catch below handles.
                 val response: FeaturesResponse = FmJsonConverter.convert(
@@ -30,17 +31,14 @@ class FeaturesUpdateWatcher(
 
                 // Storage and the profile signal are touched only when either features value
                 // changed.
-                if (response.features != userProfileStorage.featuresVariants
-                    || response.featuresExtended != userProfileStorage.featuresExtended
+                if (response.features != userProfileStorage.getFeaturesVariants()
+                    || response.featuresExtended != userProfileStorage.getFeaturesExtended()
                 ) {
-                    userProfileStorage.saveFeaturesVariants(features = response.features)
-                    userProfileStorage.saveFeaturesExtended(
-                        featuresExtended = response.featuresExtended
-                    ) {
-                        ClassesFilter.setDefaultSort(it)
-                    }
-                    AppDependencies.profileUpdated().b(true)
+                    userProfileStorage.saveFeaturesVariants(response.features)
+                    userProfileStorage.saveFeaturesExtended(response.featuresExtended)
+                    AppDependencies.profileUpdated().tryEmit(true)
                 }
+                service.isInitLoadFeatures = false
 
                 // Trial data is fetched if features enable trials or the user's recurrent
                 // subscription is a trial. Otherwise it is cleared.
@@ -51,7 +49,7 @@ class FeaturesUpdateWatcher(
                     val trialResponse: TrialSubscriptionResponse = FmJsonConverter.convert(
                         JSONObject(
                             networkMain.networkApi.getSubscriptionsTrial(
-                                if (userProfileStorage.isAuthorized) null else userProfileStorage.cityId
+                                if (userProfileStorage.isAuthorized()) null else userProfileStorage.getUserInfo().getCityId()
                             )
                         ),
                         TrialSubscriptionResponse::class.java
@@ -59,9 +57,9 @@ class FeaturesUpdateWatcher(
                     // PopupManager gets every response, but storage and the signal change only on
                     // a differing response.
                     PopupManager.setTrialSubscription(trialResponse)
-                    if (trialResponse != userProfileStorage.trialData) {
+                    if (trialResponse != userProfileStorage.getTrialData()) {
                         userProfileStorage.saveTrialData(trialResponse)
-                        AppDependencies.trialDataUpdated().b(true)
+                        AppDependencies.trialDataUpdated().tryEmit(true)
                     }
 
                     if (withPopup) {
@@ -70,12 +68,12 @@ class FeaturesUpdateWatcher(
                 } else {
                     // The signal fires even if trial data was already null.
                     userProfileStorage.saveTrialData(null)
-                    AppDependencies.trialDataUpdated().b(true)
+                    AppDependencies.trialDataUpdated().tryEmit(true)
                 }
 
                 service.sendOnboardingDataIfNeed()
             } catch (e: Exception) {
-                gr.a_2.d(e)
+                Logger.d(e)
                 // A withPopup event loads the popup whether or not the fetch succeeded.
                 if (withPopup) {
                     service.loadPopup()

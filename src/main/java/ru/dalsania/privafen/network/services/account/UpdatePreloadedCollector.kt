@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.network.services.account
 
 import kotlinx.coroutines.flow.FlowCollector
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 
 class UpdatePreloadedCollector(
     private val service: AccountService
@@ -12,6 +12,6 @@ class UpdatePreloadedCollector(
      */
     override suspend fun emit(value: Int) {
         service.updatePreloadedData()
-        CityStorage.preloadedDataUpdated().b(null)
+        UserSession.preloadedDataUpdated().tryEmit(Unit)
     }
 }

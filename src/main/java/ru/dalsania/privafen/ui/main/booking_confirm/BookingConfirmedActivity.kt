@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import databinding.ActivityBookingConfirmedBinding
 import icons.IconHelper
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.util.CalendarUtil
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.common.api.utils.DateUtils
@@ -55,8 +55,8 @@ class BookingConfirmedActivity : BaseActivity<ActivityBookingConfirmedBinding>(
             }
         }
     }
-    private val userProfileStorage: CityStorage by lazy {
-        CityStorage()
+    private val userProfileStorage: UserSession by lazy {
+        UserSession()
     }
     private val calendarIntentLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
@@ -75,7 +75,7 @@ class BookingConfirmedActivity : BaseActivity<ActivityBookingConfirmedBinding>(
      * With automatic adding on, the event is written directly and the UI is marked. Otherwise the
      * user gets the calendar app's insert screen.
      */
-    private fun addToCalendar(classModel: ClassModel, userProfileStorage: CityStorage) =
+    private fun addToCalendar(classModel: ClassModel, userProfileStorage: UserSession) =
         if (userProfileStorage.isNeedToAddToCalendarAutomatically) {
             calendarAction = {
                 CalendarUtil.addEventToCalendar(classModel, this, getRootView())

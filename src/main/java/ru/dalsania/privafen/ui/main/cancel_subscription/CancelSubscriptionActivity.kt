@@ -75,7 +75,7 @@ class CancelSubscriptionActivity :
 
     fun setupNavigationListener(isClosedByButton: Boolean = false) {
         // Credits are read once, when the screen is closed, and reused in the logged exit event.
-        val userCredits = UserSession().userDataHelper.getPersonalActualCredits()
+        val userCredits = UserSession().getUserDataHelper().getPersonalActualCredits()
 
         requireBinding().navHostFragment.findNavController()
             .addOnDestinationChangedListener { _, destination, _ ->

@@ -16,8 +16,8 @@ import databinding.ViewSelectRouteAppBinding
 import logging.Logger
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.privafen.analytics.api.AmplitudeWrapper
-import ru.privafen.analytics.api.AmplitudeWrapper.DestinationType
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.analytics.api.AnalyticWrapper.DestinationType
 import ru.privafen.common.api.utils.PaymentAnalyticsMapper
 import ru.privafen.common.api.utils.SnackbarUtils2
 
@@ -85,7 +85,7 @@ class SelectRouteAppScreen : DialogFragment() {
                 activity?.let { PaymentAnalyticsMapper.findRootView(it) }
                     ?.let { SnackbarUtils2.show(it, getString(R.string.select_route_app_address_copied)) }
 
-                AmplitudeWrapper.trackDestination(DestinationType.COPY)
+                AnalyticWrapper.trackDestination(DestinationType.COPY)
 
                 dismiss()
             }
@@ -129,7 +129,7 @@ class SelectRouteAppScreen : DialogFragment() {
             else -> null
         }.let {
             if (it != null) {
-                AmplitudeWrapper.trackDestination(it)
+                AnalyticWrapper.trackDestination(it)
             } else {
                 Logger.log("unknown route app packageName = $packageName")
             }

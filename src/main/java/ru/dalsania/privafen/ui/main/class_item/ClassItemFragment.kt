@@ -905,7 +905,7 @@ class ClassItemFragment :
         val needPhone = !haveVerifiedPhone
         val needName = userInfo.nameSurname.isNullOrBlank()
         if (!haveVerifiedPhone) {
-            Analytic.logOldEvent(OldAnalyticsAction.BOOK, "err.phone_is_not_verified")
+            Analytic.reportOldAction(OldAnalyticsAction.BOOK, "err.phone_is_not_verified")
         }
         openFillUserData(needPhone, needName)
     }

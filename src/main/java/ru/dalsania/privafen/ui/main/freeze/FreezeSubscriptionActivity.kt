@@ -360,7 +360,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
                         val daysCount = binding.freeDaysCountText.text?.toString()?.toInt() ?: 0
                         AnalyticWrapper.logFreezeSubscription(daysCount, 1, null)
                         loadFreezes()
-                        Analytic.logAnalytic(OldAnalyticsAction.FREEZE_FREE)
+                        Analytic.reportOldAction(OldAnalyticsAction.FREEZE_FREE)
                     }
                 )
             }.launchIn(lifecycleScope)
@@ -390,7 +390,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
 
         SnackbarHelper.showSnackbar(binding.root, message)
         loadFreezes()
-        Analytic.logAnalytic(OldAnalyticsAction.FREEZE_PAID)
+        Analytic.reportOldAction(OldAnalyticsAction.FREEZE_PAID)
     }
 
     /**

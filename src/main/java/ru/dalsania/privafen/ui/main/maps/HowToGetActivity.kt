@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.ui.common.ExtraKeys
 import logging.Logger
-import mapcontrol.MapController
+import map.MapController
 import mapscreen.MapReadyCallback
 import ui.binding.HowToGetBinding2 as ActivityHowToGetBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -56,7 +56,7 @@ class HowToGetActivity
     }
 
     override fun initMap(map: MapController) {
-        map.setOnMapClickListener { ScreenRouter.openStudioOnMap(this, studio) }
+        map.setMapTapListener { ScreenRouter.openStudioOnMap(this, studio) }
     }
 
     override fun onDestroy() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.m_2
 import callbacks.MapReadyCallback
 import clicks.setOnSafeClick
 import app.contract.RequestPermissionContract
-import controllers.MapController
+import map.MapController
 import ui.binding.ActivityClassesMapBinding
 import app.ui.common.SnackbarHelper
 import app.ui.common.SystemBarsHelper

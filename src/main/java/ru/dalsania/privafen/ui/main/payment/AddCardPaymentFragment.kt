@@ -239,7 +239,7 @@ class AddCardPaymentFragment :
         // With positive personal credits, the hint appears only for draw type Now. Otherwise it
         // appears for any RecurentCardData.
         val show10PercentCoupon =
-            if (paymentData is RecurentCardData && userData.userDataHelper.personalActualCredits > 0) {
+            if (paymentData is RecurentCardData && userData.getUserDataHelper().getPersonalActualCredits() > 0) {
                 (paymentData as? RecurentCardData)?.drawType == SubDrawTypeNow.name
             } else {
                 paymentData is RecurentCardData
@@ -470,7 +470,7 @@ class AddCardPaymentFragment :
         val cost = paymentData.getCostToPay(PriceFormatter.isRubCurrency())
         var hasActiveSub =
             (paymentData as? RecurentCardData)?.drawType == SubDrawTypeEndOfPeriod.name &&
-                userData.userDataHelper.personalData.hasActiveSubscription
+                userData.getUserDataHelper().personalData.hasActiveSubscription
         // For ChangeRecurrentData the draw type alone decides, without checking for an active
         // subscription.
         if (paymentData is ChangeRecurrentData) {

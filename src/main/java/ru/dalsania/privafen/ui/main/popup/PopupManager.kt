@@ -131,6 +131,13 @@ object PopupManager {
         popupLiveData.postValue(currentPopup)
     }
 
+    /**
+     * Shows the given popup now, in place of the current one.
+     */
+    fun addPopup(popup: PopupData) {
+        setCurrentPopup(popup)
+    }
+
     private fun refreshPopupState(checkUpdate: Boolean) {
         synchronized(lock) {
             showNextPopup(checkUpdate)

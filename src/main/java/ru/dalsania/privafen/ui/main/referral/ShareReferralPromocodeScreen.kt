@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.ScreenShareReferralPromocodeBinding
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.util.ShareUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.AmplitudeWrapper
-import ru.privafen.analytics.api.Analytics
-import ru.privafen.analytics.api.AnalyticsAction
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.analytics.api.OldAnalyticsAction
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
 import ru.privafen.common.api.utils.SnackbarUtils
 import ru.privafen.common.api.utils.SnackbarUtils2
@@ -52,17 +52,17 @@ class ShareReferralPromocodeScreen :
                 view = binding.promocodeBottomSheet,
                 text = getString(R.string.promocode_copied),
             )
-            AmplitudeWrapper.trackPromocodeAction(txt.toString(), "COPY")
+            AnalyticWrapper.trackPromocodeAction(txt.toString(), "COPY")
         }
 
         binding.sharePromocodeButton.setOnClickListenerWithDebounce {
-            Analytics.trackAction(AnalyticsAction.PROMOCODE_SHARE)
+            Analytic.reportOldAction(OldAnalyticsAction.PROMOCODE_SHARE)
             generateReferralDeeplink()
         }
 
         // Returns early when no referral config exists, so title and description keep their layout
         // text. This must stay after the click listeners, or they would never be attached.
-        val referral = CityStorage().featuresExtended?.referralProgramPromocode ?: return
+        val referral = UserSession().featuresExtended?.referralProgramPromocode ?: return
         binding.title.text = referral.title.orEmpty()
         binding.description.text = referral.promoText.orEmpty()
     }

@@ -29,7 +29,7 @@ import ru.dalsania.privafen.data.filter.StudiosFilterState
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.di.FilterDi
 import ru.dalsania.privafen.manager.PersonalFilterManager
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.classes.holders.PersonalStudiosShortFiltersViewHolder
 import ru.dalsania.privafen.ui.main.studio_selections.StudiosSelectionActivity
@@ -41,7 +41,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.util.toPersonalFilter
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.AppRequestCodes
@@ -178,7 +178,7 @@ class StudiosFragment :
         lifecycleScope.launch {
             // The list is refreshed only when the city value actually changes, not when the same
             // city is emitted again.
-            CityStorage.getFlow().distinctUntilChanged().collect { onRefresh() }
+            UserSession.userIdFlow.distinctUntilChanged().collect { onRefresh() }
         }
         lifecycleScope.launch {
             AppDependencies.getRetryFlow().collect { setStudiosTabVisible(it) }
@@ -385,7 +385,7 @@ class StudiosFragment :
 
         binding.btnMap.setOnClickListener {
             ScreenRouter.openMap(this@StudiosFragment, AppRequestCodes.map)
-            AmplitudeWrapper.logMapClick()
+            AnalyticWrapper.logMapClick()
         }
 
         binding.chipFilterOrderBy.setOnClickListenerWithDebounce {
@@ -396,7 +396,7 @@ class StudiosFragment :
             } else {
                 StudiosFilter.sortType = StudioSortNone
                 StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
-                AmplitudeWrapper.logSortReset()
+                AnalyticWrapper.logSortReset()
             }
         }
 

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.subscription
 
 import ru.dalsania.privafen.ui.main.trial_subscription.TrialSubscriptionSuccessBottomDialogContainer
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.utils.DialogUtils
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
@@ -18,7 +18,7 @@ class StartActivateTrialCallback(
         if (paymentData is AddCardData) {
             fragment.callStartActivateTrial()
         } else {
-            Analytics.trackEvent(NewAnalyticActions.TRIAL_ACTIVATED)
+            Analytic.trackAction(NewAnalyticActions.TRIAL_ACTIVATED)
 
             // With no trial subscription in the view model, only the snackbar with message is
             // shown.

@@ -36,8 +36,8 @@ import ru.dalsania.privafen.ui.main.trial_subscription.TrialSubscriptionActivate
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.AmplitudeWrapper
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.payment.BaseMVVMFragmentPaymentScreen
 import ru.privafen.common.api.utils.AppRequestCodes
@@ -256,7 +256,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         // Success analytics is sent before the isAdded check, so the payment is tracked even if
         // the fragment is already gone. The UI callbacks below only run while it is attached.
         val eventName = analyticsEventName(paymentData)
-        Analytics.trackPaymentSuccess(eventName, subscriptionViewModel.userProfile.isFirstBuy)
+        Analytic.trackPaymentData(eventName, subscriptionViewModel.userProfile.isFirstBuy)
 
         if (!isAdded) return
 
@@ -711,7 +711,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                         // tab.
                         if (abikTabSelected == true) {
                             abikTabSelected = false
-                            Analytics.trackAction(NewAnalyticActions.CLICK_TO_SUB_TAB)
+                            Analytic.trackAction(NewAnalyticActions.CLICK_TO_SUB_TAB)
                         }
                     } else {
                         if (abikTabSelected == null) {
@@ -734,7 +734,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
             fabSettings.run {
                 setOnClickListenerWithDebounce {
                     SubscriptionSettingsBottomDialog().showSafe(childFragmentManager, null)
-                    AmplitudeWrapper.logSubscriptionSettingsOpened()
+                    AnalyticWrapper.logSubscriptionSettingsOpened()
                 }
             }
 
@@ -749,7 +749,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                     ?.selectedRefillService ?:
                 (subscriptionViewModel.uiMode.value as? RefillUiState)
                     ?.selectedRefillService)?.let { service ->
-                        AmplitudeWrapper.logRefillClick("checkout", service.credits)
+                        AnalyticWrapper.logRefillClick("checkout", service.credits)
 
                         val data = SubscriptionData(
                             price = service.actualPrice,
@@ -798,12 +798,12 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                     }
                     when(data){
                         is TrialSubscriptionResponse ->{
-                            AmplitudeWrapper.logTrialActivateClick("checkout")
+                            AnalyticWrapper.logTrialActivateClick("checkout")
                             startActivateTrial()
                         }
                         is Service -> {
                             val paymentData: AbstractPaymentData = if (isSubscriptionType) {
-                                Analytics.trackEvent("Click enable recurrent")
+                                Analytic.trackEvent("Click enable recurrent")
 
 
                                 val activePromocode = iUserProfileStorage().userInfo.activePromocode
@@ -824,7 +824,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                                     this.setServiceId(data.id.toString())
                                 }
                             } else {
-                                Analytics.trackEvent("Click Buy subscription")
+                                Analytic.trackEvent("Click Buy subscription")
 
                                 SubscriptionData(
                                     price = data.actualPrice,
@@ -866,7 +866,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                         .newInstance(data)
                         .showSafe(childFragmentManager, null)
                 }
-                AmplitudeWrapper.logTrialActivateNowClick("checkout",
+                AnalyticWrapper.logTrialActivateNowClick("checkout",
                     subscriptionViewModel.userInfo.actualCredits)
             }
 

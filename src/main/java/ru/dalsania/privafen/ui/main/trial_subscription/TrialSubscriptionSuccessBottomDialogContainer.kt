@@ -10,7 +10,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.common.api.utils.DateUtils
 import ru.privafen.common.api.utils.formatWithNumber
@@ -43,7 +43,7 @@ class TrialSubscriptionSuccessBottomDialogContainer :
         }
 
         // This runs on every view initialisation, so recreating the dialog logs the event again.
-        Analytics.logEvent("trial_activation")
+        Analytic.sendModuleEvent("trial_activation")
     }
 
     override fun onDestroy() {

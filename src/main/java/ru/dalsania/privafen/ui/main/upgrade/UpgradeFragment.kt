@@ -170,8 +170,8 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
     }
 
     private fun bindUpgradeState(withAnim: Boolean = true) {
-        val userDataHelper = profileStorage.userDataHelper
-        val upgradeSubscription = UserSession().featuresExtended?.upgradeSubscription ?: return
+        val userDataHelper = profileStorage.getUserDataHelper()
+        val upgradeSubscription = UserSession().getFeaturesExtended()?.upgradeSubscription ?: return
         if (upgradeSubscription.isAvailable) {
             // Throws if the subscription is available but carries no discount.
             adapter.discount = requireNotNull(upgradeSubscription.discount).toInt()

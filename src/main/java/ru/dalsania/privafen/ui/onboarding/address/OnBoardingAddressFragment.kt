@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import maps.MapController
+import map.MapController
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ui.binding.AddressSuggestItemBinding
@@ -143,7 +143,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
     }
 
     override fun setupMapListeners(map: MapController) {
-        map.setOnCameraIdleListener {
+        map.setCameraChangeListener {
             // The camera callback can arrive after the fragment is detached, when requireActivity
             // and the binding are unusable.
             if (!isAdded) return@setOnCameraIdleListener
@@ -155,7 +155,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
                 return@setOnCameraIdleListener
             }
             updateNearestIcon(false)
-            val center = map.cameraTarget
+            val center = map.getCameraTarget()
             fetchGeoByCoords(center.latitude, center.longitude)
         }
     }

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheet
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingGoalHolder
 import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.showDialog
@@ -53,7 +53,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         // The viewed-actions set is held on the activity, so the view event is sent once even if
         // this fragment is recreated.
         if (!OnBoardingActivity.cachedItems.contains(NewAnalyticActions.ONBOARDING_GOAL)) {
-            Analytics.sendEvent(NewAnalyticActions.ONBOARDING_GOAL)
+            Analytic.trackAction(NewAnalyticActions.ONBOARDING_GOAL)
             OnBoardingActivity.cachedItems.add(NewAnalyticActions.ONBOARDING_GOAL)
         }
     }

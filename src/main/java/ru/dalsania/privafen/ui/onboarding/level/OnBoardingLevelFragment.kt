@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheet
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingLevelHolder
 import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.showDialog
@@ -96,7 +96,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         // The shared set keeps the presentation event to one log per onboarding run, even if this
         // screen is recreated.
         if (!shownAnalytics.contains(presentationAnalytic)) {
-            Analytics.logEvent(presentationAnalytic)
+            Analytic.trackAction(presentationAnalytic)
             shownAnalytics.add(presentationAnalytic)
         }
     }

@@ -59,7 +59,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
             // The trimmed text is stored even when empty; only the UUID and token handlers turn
             // empty input into null.
             val api = this.edText.text.toString().trim()
-            ru.dalsania.privafen.ui.main.developer.DeveloperSettings.setApiUrl(api)
+            ru.dalsania.privafen.ui.main.developer.DeveloperPreferences.setApiUrlSuffix(api)
             restartApp(requireContext())
         }
 
@@ -70,7 +70,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
             val uuid: String = this.edText.text.toString().trim()
             // Empty input is stored as null, so the next time this dialog opens the field falls
             // back to PrivafenApp.galvenorDeviceUuid.
-            ru.dalsania.privafen.ui.main.developer.DeveloperSettings.setUuid(uuid.ifEmpty { null })
+            ru.dalsania.privafen.ui.main.developer.DeveloperPreferences.customUuid = uuid.ifEmpty { null }
             restartApp(requireContext())
         }
 
@@ -79,7 +79,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
 
         private fun DeveloperChangeSettingsDialog.onTokenConfirmed(di: DialogInterface, i: Int) {
             val token: String = this.edText.text.toString().trim()
-            ru.dalsania.privafen.ui.main.developer.DeveloperSettings.setAccessToken(token.ifEmpty { null })
+            ru.dalsania.privafen.ui.main.developer.DeveloperPreferences.customAccessToken = token.ifEmpty { null }
             restartApp(requireContext())
         }
 
@@ -111,7 +111,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
         return when (type) {
             // API address
             1 -> {
-                val text = ru.dalsania.privafen.ui.main.developer.DeveloperSettings.getApiUrl().orEmpty()
+                val text = ru.dalsania.privafen.ui.main.developer.DeveloperPreferences.apiUrlSuffix.orEmpty()
                 // The current value is prefilled with the cursor placed at its end; an empty value
                 // leaves the field blank.
                 if (text.isNotEmpty()) {
@@ -128,7 +128,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
             }
             // UUID
             2 -> {
-                val text = ru.dalsania.privafen.ui.main.developer.DeveloperSettings.getUuid()
+                val text = ru.dalsania.privafen.ui.main.developer.DeveloperPreferences.customUuid
                     ?: PrivafenApp.galvenorDeviceUuid
                 if (text.isNotEmpty()) {
                     edText.setText(text)

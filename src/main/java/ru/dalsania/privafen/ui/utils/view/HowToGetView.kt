@@ -12,7 +12,7 @@ import ui.binding.HowToGetBinding
 import ui.binding.StudioMetroVariantBinding
 import app.ui.helpers.ImageHelper
 import logging.Logger
-import mapcontrol.MapController
+import map.MapController
 import maps.MapHost
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -83,7 +83,7 @@ class HowToGetView @JvmOverloads constructor(
     override fun setupMap(map: MapController) {
         // A tap on a map point behaves like a tap on the address row, so both run the same address
         // action.
-        map.setOnMapPointClickListener { binding.addressLayout.callOnClick() }
+        map.setMapTapListener { binding.addressLayout.callOnClick() }
         val buildRouteButton = binding.buildRouteButton.setVisibleIf(!studio?.coordinates.isNullOrBlank())!!
         if (buildRouteButton.isVisible()) {
             buildRouteButton.setOnClickListener {

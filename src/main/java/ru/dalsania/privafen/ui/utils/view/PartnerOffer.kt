@@ -33,9 +33,9 @@ class PartnerOffer @JvmOverloads constructor(
     }
 
     fun bind(service: Service?, fragmentManager: FragmentManager) {
-        val featuresVariants = UserSession().featuresVariants
+        val featuresVariants = UserSession().getFeaturesVariants()
         val fitstarsCollaborationFREnabled = featuresVariants?.fitstarsCollaboration == true
-        val fitstarsCollaboration = UserSession().featuresExtended?.fitstarsCollaboration
+        val fitstarsCollaboration = UserSession().getFeaturesExtended()?.fitstarsCollaboration
         val durationForCredits = fitstarsCollaboration?.getDurationForCredits(service?.credits) ?: 0
         // The offer shows only when the feature flag is on, a service is given, and its credits
         // map to a non-zero duration. Missing collaboration settings give 0 and hide it.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import databinding.PartnerOfferSmallBinding
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.partners.PartnerOfferBottomDialog
 import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.common.api.utils.showSafely
@@ -34,8 +34,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ) {
         // The offer shows only when the feature flag is on, the credits map to a non-zero duration
         // and the discount type is DURATION.
-        val isNeedShowFitStar = CityStorage().featuresVariants?.fitstarsCollaboration == true
-        val fitstarsCollaboration = CityStorage().featuresExtended?.fitstarsCollaboration
+        val isNeedShowFitStar = UserSession().featuresVariants?.fitstarsCollaboration == true
+        val fitstarsCollaboration = UserSession().featuresExtended?.fitstarsCollaboration
         // A missing collaboration, or no duration for these credits, yields 0, which hides the
         // offer.
         val durationForCredits = fitstarsCollaboration?.getDurationForCredits(service?.credits) ?: 0

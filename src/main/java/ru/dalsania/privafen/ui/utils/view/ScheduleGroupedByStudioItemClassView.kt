@@ -200,7 +200,7 @@ constructor(
             // Location counts as off if fine location permission is missing or GPS is disabled.
             val isLocationOff = locationPermissionGranted.not() || LocationSettingsHelper.isGpsEnabled().not()
             val userLocation = if (isLocationOff) {
-                    FormatUtils.parseLatLng(UserSession().userInfo.cityOrDefault.centerCoordinates).let { latLng ->
+                    FormatUtils.parseLatLng(UserSession().getUserInfo().cityOrDefault.centerCoordinates).let { latLng ->
                         LatLng(latLng.latitude, latLng.longitude)
                     }
                 } else {

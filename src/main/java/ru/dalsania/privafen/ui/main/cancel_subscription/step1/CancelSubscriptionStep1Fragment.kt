@@ -29,7 +29,7 @@ class CancelSubscriptionStep1Fragment :
         // Plus and regular subscriptions get different subtitles, analytics events and "continue"
         // routes below.
         val isPlusActive = PriceFormatter.isPlusActive()
-        val plusInfo = viewModel.userProfileStorage.userInfo.privafenPlus
+        val plusInfo = viewModel.userProfileStorage.getUserInfo().privafenPlus
         binding.tvSubtitle2.text = if (isPlusActive) {
             // A null plusInfo or type takes the booking-discount text, with cashback shown as 0.
             if (plusInfo?.type?.isCashbackType == true) {
@@ -118,7 +118,7 @@ class CancelSubscriptionStep1Fragment :
 
     private fun renderServices(data: List<Service>) {
         val cancelSubscriptionSettings =
-            viewModel.userProfileStorage.featuresVariants
+            viewModel.userProfileStorage.getFeaturesVariants()
 
         // Only tariffs cheaper than the current subscription are offered as an alternative
         val filteredList = data.filter { serv ->

@@ -80,7 +80,7 @@ class CancelSubscriptionStep3Fragment :
             actualCredits = viewModel.actualCredits
         )
         // A null features object or flag counts as off, so the user is sent to step 5.
-        val hasAuthorization = viewModel.userProfileStorage.featuresVariants?.cancelSubscriptionMoveDateAvailable == true
+        val hasAuthorization = viewModel.userProfileStorage.getFeaturesVariants()?.cancelSubscriptionMoveDateAvailable == true
 
         when {
             // Step 4 needs recurrent data whose date has not been moved yet; null data also leads

@@ -64,7 +64,7 @@ class ClassItemButtonView @JvmOverloads
 
     private val userProfileStorage by lazy { UserSession() }
     private val userDataHelper: UserDataHelper
-        get() = userProfileStorage.userDataHelper
+        get() = userProfileStorage.getUserDataHelper()
     // The lateinit fields below are set in bind. Clicks or calls that reach them before bind
     // throw.
     private lateinit var fragmentManager: FragmentManager
@@ -458,7 +458,7 @@ class ClassItemButtonView @JvmOverloads
     }
 
     fun bindPlusCashback(classModel: ClassModel, haveCorporate: Boolean) {
-        val privafenPlus = userProfileStorage.featuresExtended?.privafenPlus
+        val privafenPlus = userProfileStorage.getFeaturesExtended()?.privafenPlus
         val privafenPlusPurchased = userProfileStorage.getUserInfo().privafenPlus
         val cashback = classModel.cashback
 

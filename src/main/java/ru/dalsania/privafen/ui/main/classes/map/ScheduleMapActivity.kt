@@ -44,11 +44,11 @@ class ScheduleMapActivity : MapActivity() {
             displayMetrics = metrics
         )
 
-        map.setOnCameraIdleListener {
+        map.setCameraChangeListener {
             onCameraIdle()
         }
 
-        map.setOnMapClickListener {
+        map.setMapTapListener {
             onMapTapped(it)
         }
 

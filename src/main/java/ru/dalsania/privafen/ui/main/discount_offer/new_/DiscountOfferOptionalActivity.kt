@@ -12,14 +12,14 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.util.PaymentUtils
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
 import ru.privafen.common.api.utils.DateUtils
 import ru.privafen.common.api.utils.pluralOneWithNumber
@@ -65,9 +65,9 @@ class DiscountOfferOptionalActivity :
         PromoCodeInteractor(supportFragmentManager, "discountOffer", this)
     }
 
-    private val popupType: AmplitudeWrapper.PopupType
-        get() = if (binding.cardFirstMonth.radioButton.isChecked) AmplitudeWrapper.PopupType.OPTIONAL_FIRST_MONTH_OFFER
-        else AmplitudeWrapper.PopupType.OPTIONAL
+    private val popupType: AnalyticWrapper.PopupType
+        get() = if (binding.cardFirstMonth.radioButton.isChecked) AnalyticWrapper.PopupType.OPTIONAL_FIRST_MONTH_OFFER
+        else AnalyticWrapper.PopupType.OPTIONAL
 
     private val selectedService: Service?
         get() = if (binding.cardFirstMonth.radioButton.isChecked) getFirstMonthService()?.service
@@ -179,7 +179,7 @@ class DiscountOfferOptionalActivity :
             if (firstMonthSelected) FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_ACTIVATED
             else FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_NORMAL
         )
-        AmplitudeWrapper.trackDiscountOfferOptionSelected(service?.credits?.pluralOneWithNumber(), popupType)
+        AnalyticWrapper.trackDiscountOfferOptionSelected(service?.credits?.pluralOneWithNumber(), popupType)
     }
 
     private fun activatePromo() {
@@ -222,7 +222,7 @@ class DiscountOfferOptionalActivity :
      * happens in both modes.
      */
     private fun refreshFeatures() {
-        val storage = CityStorage()
+        val storage = UserSession()
         val features = storage.getFeaturesExtended()
         val newService = features?.firstMonthService
         if (newService == null) {
@@ -305,7 +305,7 @@ class DiscountOfferOptionalActivity :
 
         binding.btnClose.setOnClickListenerWithDebounce {
             val service = selectedService
-            AmplitudeWrapper.trackDiscountOfferClose(
+            AnalyticWrapper.trackDiscountOfferClose(
                 service?.credits?.pluralOneWithNumber(),
                 false,
                 popupType
@@ -315,7 +315,7 @@ class DiscountOfferOptionalActivity :
 
         binding.btnNext.setOnClickListenerWithDebounce {
             val selected = selectedService
-            AmplitudeWrapper.trackDiscountOfferNext(
+            AnalyticWrapper.trackDiscountOfferNext(
                 selected?.credits?.pluralOneWithNumber(),
                 false,
                 popupType
@@ -337,7 +337,7 @@ class DiscountOfferOptionalActivity :
 
         if (hasFirstMonthOffer) bindOfferTexts()
 
-        val features = CityStorage().getFeaturesExtended()
+        val features = UserSession().getFeaturesExtended()
         // The timer starts only for a non-empty expiry date. The date is parsed to epoch
         // milliseconds.
         features?.newUserDiscount?.expireDate?.let { expireDate ->

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.discount_offer.subscription
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
@@ -25,7 +25,7 @@ class SubscriptionChangeOfferViewModel : BaseViewModel() {
     ) {
         // SUBSCRIBE is tracked only after the switch call returns without throwing.
         privafenService.switchSubscription(service.id, drawType.name, eventData, true).also {
-            Analytics.trackEvent(NewAnalyticActions.SUBSCRIBE)
+            Analytic.trackAction(NewAnalyticActions.SUBSCRIBE)
         }
 
     }

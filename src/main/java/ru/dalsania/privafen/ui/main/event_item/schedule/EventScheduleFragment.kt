@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.LocationUtils
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.InfiniteScrollListener
 import ru.privafen.common.api.utils.showDialog
@@ -152,7 +152,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
     private fun configureCreditCountView() {
         binding.subscriptionBar.setMeasureBarIconsAction(::hasRoomForFab)
         binding.subscriptionBar.setOnSubscriptionInfoClickListener {
-            AmplitudeWrapper.logEvent("studios")
+            AnalyticWrapper.openSubscriptionInfo("studios")
             showDialog(SubscriptionBottomDialogContainer(), childFragmentManager, null)
         }
         binding.subscriptionBar.bind(viewModel.subscriptionInfo)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import maps.MapController
+import map.MapController
 import mapui.MapReadyListener
 import recycler.ItemAdapter
 import ui.binding.AddressSuggestItemBinding
@@ -160,7 +160,7 @@ class MyAddressMapBottomSheet :
     }
 
     override fun onMapInit(map: MapController) {
-        map.setOnCameraIdleListener {
+        map.setCameraChangeListener {
             // The idle callback can still arrive after the fragment is detached, when the view
             // binding and lifecycle owner are no longer usable.
             if (!isAdded) return@setOnCameraIdleListener
@@ -168,7 +168,7 @@ class MyAddressMapBottomSheet :
                 skipMapMove = false
                 return@setOnCameraIdleListener
             }
-            val center = map.getCenter()
+            val center = map.getCameraTarget()
             // Cancel the previous reverse geocode so a slower, older response cannot overwrite the
             // address for the current centre.
             mapJob?.cancel()

@@ -87,7 +87,7 @@ class ConfirmAccountAdapter(
               getString(
                 R.string.payment_confirm_booking_credits_available,
                 PriceFormatter.formatCredits(
-                  userSession.userDataHelper.personalActualCredits
+                  userSession.getUserDataHelper().getPersonalActualCredits()
                 )
               )
             }

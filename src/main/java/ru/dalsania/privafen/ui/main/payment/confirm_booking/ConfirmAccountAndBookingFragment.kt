@@ -326,7 +326,7 @@ class ConfirmAccountAndBookingFragment :
                     binding.tvAccountOrCardDescriptionFM3.text = getString(
                         R.string.payment_confirm_booking_fm3_personal_not_enough,
                         PriceFormatter.formatPrice(
-                            userSession.userDataHelper.countCreditsToRefill(classModel.creditFinal ?: 0, item.id),
+                            userSession.getUserDataHelper().countCreditsToRefill(classModel.creditFinal ?: 0, item.id),
                             addRubleSymbol = false
                         )
                     ) + suffix
@@ -629,7 +629,7 @@ class ConfirmAccountAndBookingFragment :
                     confirmAccountAdapter.select(index)
                     return
                 }
-                val personalActualCredits = UserSession().userDataHelper.personalActualCredits
+                val personalActualCredits = UserSession().getUserDataHelper().getPersonalActualCredits()
                 if (personalActualCredits < (screenParam.classModel.creditFinal ?: 0)) {
                     if (billingData.actualCreditsCount >= (screenParam.classModel.creditFinal ?: 0)) {
                         if (billingData.canBooking?.status != CanBookingStatus.ERROR) {
@@ -658,7 +658,7 @@ class ConfirmAccountAndBookingFragment :
                 .toMutableList()
                 .filter(ClientBillingData::useRubles)
         )
-        val cards = UserSession().userInfo.paymentCards?.map { PaymentCardWrapper(it) }?.toMutableList()
+        val cards = UserSession().getUserInfo().paymentCards?.map { PaymentCardWrapper(it) }?.toMutableList()
             ?: mutableListOf()
         cards.add(PaymentCardWrapper(null, isNewCard = true))
         cards.add(PaymentCardWrapper(null, isSbp = true))

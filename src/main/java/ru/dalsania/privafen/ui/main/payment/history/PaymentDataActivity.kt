@@ -211,7 +211,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      * here, never hidden, and a null card list leaves them unchanged.
      */
     private fun refreshCardTitles() {
-        UserSession().userInfo.paymentCards?.forEach {
+        UserSession().getUserInfo().paymentCards?.forEach {
             if (it.isAutoPaymentAttached) {
                 requireBinding().tvSubscriptionCardHint.show<TextView>().text =
                     it.typeTitleFormatted

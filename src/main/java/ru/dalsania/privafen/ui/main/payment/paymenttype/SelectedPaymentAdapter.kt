@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.util.findSelectedCard
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
@@ -35,7 +35,7 @@ class SelectedPaymentAdapter(
     var selectedCard: PaymentCardInfo? = null
         private set
     private var items = listOf<PaymentCardInfo>()
-    private val userStorage = CityStorage()
+    private val userStorage = UserSession()
 
     /**
      * Runs the initial card choice only on the first call, even when the list is empty, so later

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.databinding.ActivityPromoLayoutBinding
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -21,7 +21,7 @@ import ru.privafen.mobile.network.api.models.promo.model.PromoDiscountItem
 import java.util.Date
 
 /**
- * Screen for the promo stored in CityStorage. It shows the discount and a countdown to expiry, and
+ * Screen for the promo stored in UserSession. It shows the discount and a countdown to expiry, and
  * lets the user apply the promo code.
  */
 class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayoutBinding::inflate) {
@@ -64,14 +64,14 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
         viewBinding.activateButton.setOnClickListener {
             // The code is read from storage again at click time, not taken from the promo bound
             // when the screen was created.
-            val promoCode = CityStorage().getPromo().code
+            val promoCode = UserSession().getPromo().code
             promoCodeInteractor.applyPromoCode(
                 promoCode,
                 onPromoAppliedCallback = { activatePromo() }
             )
         }
 
-        bindPromo(CityStorage().getPromo())
+        bindPromo(UserSession().getPromo())
     }
 
     private fun bindPromo(promo: PromoDiscountItem) {
@@ -123,7 +123,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
      * The activated flag is stored before the dialog opens and the screen closes.
      */
     private fun activatePromo() {
-        CityStorage().setPromoActivated()
+        UserSession().setPromoActivated()
         showSubscriptionDialog()
         finish()
     }

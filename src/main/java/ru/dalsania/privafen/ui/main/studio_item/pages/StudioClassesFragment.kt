@@ -51,8 +51,8 @@ import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 import ru.dalsania.privafen.util.formatClearInstructorsTitle
 import ru.dalsania.privafen.util.formatInstructorTypesTitle
 import ru.dalsania.privafen.util.hasActiveSubscription
-import ru.privafen.analytics.api.AmplitudeWrapper
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.DateTimeUtils
 import ru.privafen.common.api.utils.PaginationScrollListener
@@ -807,7 +807,7 @@ class StudioClassesFragment :
         initRecyclerByType()
         initRecyclerByTime()
 
-        Analytics.logEvent(
+        Analytic.sendModuleEvent(
             "Studio schelude viewed",
             JSONObject()
                 .put("studio_id", studioId)
@@ -971,7 +971,7 @@ class StudioClassesFragment :
     }
 
     private fun onSubscriptionInfoClick() {
-        AmplitudeWrapper.logSubscriptionInfoOpened("studios")
+        AnalyticWrapper.openSubscriptionInfo("studios")
         showDialog(SubscriptionBottomDialogContainer(), childFragmentManager, null)
     }
 

@@ -111,7 +111,7 @@ class StudioGalleryViewHolder(
         binding.discountBubble.setVisibleIf(studio.hasDiscount)
         // The Plus bubble needs an active subscription of the booking-discount type. With no
         // subscription info it stays hidden.
-        val plus = UserSession().userInfo.privafenPlus
+        val plus = UserSession().getUserInfo().privafenPlus
         val hasPlusDiscountBanner = plus != null
             && plus.isActive()
             && plus.type.isBookingDiscountType()

@@ -93,7 +93,7 @@ class StudiosAdapter(
     }
 
     private fun getPrivafenPlusFeature(): PrivafenPlusFeatureData? {
-        return userSession.featuresExtended?.privafenPlus
+        return userSession.getFeaturesExtended()?.privafenPlus
     }
 
     fun getStudioIdAt(position: Int): Int? {
@@ -129,7 +129,7 @@ class StudiosAdapter(
                     getPrivafenPlusFeature()?.cashback,
                 )
                 // 6 is used when no accrual duration is set.
-                val durationSeconds = UserSession().featuresExtended?.accrualDuration ?: 6
+                val durationSeconds = UserSession().getFeaturesExtended()?.accrualDuration ?: 6
                 binding.tvDuration.text = context.getString(
                     R.string.studios_promo_plus_subtitle3_fm3,
                     formatCashbackDuration(durationSeconds),
@@ -248,7 +248,7 @@ class StudiosAdapter(
 
             // Positions are 1-based slots in the mixed list, and earlier promos count. With
             // positions [4], a promo follows the third studio and lands at index 3.
-            val position = userSession.featuresExtended?.studiosSubscriptionOffer?.positions
+            val position = userSession.getFeaturesExtended()?.studiosSubscriptionOffer?.positions
                 ?.contains(builtItems.size + 1)
                 ?: false
 

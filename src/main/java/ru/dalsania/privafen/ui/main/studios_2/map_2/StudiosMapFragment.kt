@@ -75,7 +75,7 @@ import ru.privafen.mobile.network.api.models.studios.StudiosResponse
 import ru.privafen.ui.utils.FmIcons
 import app.ui.helpers.IconLoader
 import vu.LoadableView
-import wu.MapController
+import map.MapController
 
 /**
  * Studios map screen with motion layout, map, list, and filters.
@@ -589,8 +589,8 @@ class StudiosMapFragment :
   fun onMapInit(map: MapController) {
     configClusterManager(map)
     // A tap on the map hides the cards and emits a collapse event.
-    map.setOnMapClickListener { _ -> moveToMyLocation() }
-    map.setOnCameraMoveStartedListener {
+    map.setMapTapListener { _ -> moveToMyLocation() }
+    map.setGestureCallback {
       val studiosFragment = getStudiosFragment()
       // Moving the camera takes the studios fragment out of list mode when it is not already in
       // map mode.
@@ -602,7 +602,7 @@ class StudiosMapFragment :
       // A pending count update is dropped because the camera is moving again.
       mapInitJob?.cancel()
     }
-    map.setOnCameraIdleListener {
+    map.setCameraChangeListener {
       // Camera idle can arrive after the fragment is detached.
       if (!isAdded) return@setOnCameraIdleListener
       if (getStudiosFragment()?.isMapMode() == true) {

@@ -183,7 +183,7 @@ internal class SubscriptionFireDetailsFragment :
             // Falls back to 6 when the accrual duration is not provided.
             val cashbackDuration =
                 formatCashbackDuration(
-                    UserSession().featuresExtended?.accrualDuration ?: 6
+                    UserSession().getFeaturesExtended()?.accrualDuration ?: 6
                 )
             itemBinding.subtitle.text = context.getString(
                 R.string.subscription_fire_detail_subtitle,

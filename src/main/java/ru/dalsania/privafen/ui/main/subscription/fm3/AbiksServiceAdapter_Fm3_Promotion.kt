@@ -37,8 +37,8 @@ class AbiksServiceAdapter_Fm3_Promotion(
         // Ultra info shows only when the minimum Ultra credits are known and this service's
         // credits reach it. A missing threshold hides it.
         val isUltra =
-            userSession.featuresExtended?.ultra?.minUltraCredits?.let { item.credits >= it } ?: false
-        val isSpringEvent = userSession.featuresVariants?.springPromotionAvailable == true
+            userSession.getFeaturesExtended()?.ultra?.minUltraCredits?.let { item.credits >= it } ?: false
+        val isSpringEvent = userSession.getFeaturesVariants()?.springPromotionAvailable == true
         if (isSpringEvent)
             binding.contentLayout.backgroundTintList = ColorStateList.valueOf(ThemeAttrs.attrNotificatedGrey(ctx))
         else

@@ -53,11 +53,11 @@ class ServiceItemViewHolder(
     fun bindService(service: Service) = with(binding) {
         val context = root.context
 
-        val havePersonalSubscriptionRecurrent = subscriptionInfo.userDataHelper.havePersonalSubscriptionRecurrent()
+        val havePersonalSubscriptionRecurrent = subscriptionInfo.getUserDataHelper().havePersonalSubscriptionRecurrent()
 
         // This is false when featuresExtended or its ultra block is null. Otherwise it is true
         // when credits reach minUltraCredits, for example 40 credits against a minimum of 40.
-        val showUltraOffer = subscriptionInfo.featuresExtended?.ultra?.let {
+        val showUltraOffer = subscriptionInfo.getFeaturesExtended()?.ultra?.let {
             service.credits >= it.minUltraCredits
         } == true
 

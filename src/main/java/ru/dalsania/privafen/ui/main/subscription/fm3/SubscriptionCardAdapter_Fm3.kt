@@ -45,7 +45,7 @@ class SubscriptionCardAdapter_Fm3(
     /**
      * Re-read on every access, so each bind sees the current user's plus status.
      */
-    private val hasPrivafenPlus get() = UserSession().userInfo.privafenPlus != null
+    private val hasPrivafenPlus get() = UserSession().getUserInfo().privafenPlus != null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
         CardViewHolder(SubscriptionCardFm3ItemBinding.inflate(LayoutInflater.from(context), parent, false))

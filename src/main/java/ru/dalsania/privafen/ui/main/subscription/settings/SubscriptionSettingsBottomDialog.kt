@@ -17,16 +17,16 @@ class SubscriptionSettingsBottomDialog :
     var userSession = UserSession()
 
     override fun initViewElements(view: View, savedInstanceState: Bundle?) {
-        val userInfo = userSession.userInfo
+        val userInfo = userSession.getUserInfo()
         // A freezing counts as active unless it is marked as deleted
         val hasActiveFreezings = userInfo.freezings?.any { it.is_deleted != 1 } ?: false
 
         // The freeze row stays visible when the feature is on or the user already has an active
         // freezing; otherwise it is hidden.
-        if (userSession.featuresVariants?.freezingAvailable == true || hasActiveFreezings) {
+        if (userSession.getFeaturesVariants()?.freezingAvailable == true || hasActiveFreezings) {
             // Without a recurrent personal subscription and with no active freezing, the row is
             // greyed out and gets no click handler, so tapping it does nothing.
-            if (!userSession.userDataHelper.havePersonalSubscriptionRecurrent() && !hasActiveFreezings) {
+            if (!userSession.getUserDataHelper().havePersonalSubscriptionRecurrent() && !hasActiveFreezings) {
                 binding.llFreeze.background = null
                 binding.tvFreeze.setTextColor(
                     ViewUtils.getColorCompat(

@@ -11,15 +11,15 @@ import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryIm
 import ru.dalsania.privafen.databinding.TrialSubscriptionScreenBinding
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.ui.main.trial_subscription.TrialSubscriptionSuccessBottomDialogContainer
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.Analytics
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
 import ru.privafen.common.api.utils.DialogUtils
@@ -49,7 +49,7 @@ class TrialSubscriptionScreen :
         trialSubscription =
             intent.extras?.getSerializable(PARAM_TRIAL) as TrialSubscriptionResponse
         PopupManager.setTrialActive(true)
-        Analytics.logEvent("Trial offer viewed")
+        Analytic.sendModuleEvent("Trial offer viewed")
         bindTrialData(trialSubscription)
         binding.btnClose.setOnClickListenerWithDebounce { finish() }
         binding.btnOk.setOnClickListenerWithDebounce {
@@ -57,13 +57,13 @@ class TrialSubscriptionScreen :
                 showSuccessDialog()
             }
             // Logged on every tap, before the payment has any result.
-            AmplitudeWrapper.logOpen("popup")
+            AnalyticWrapper.logOpen("popup")
         }
         RemoteConfigManager.setRepository(FirebaseRemoteConfigRepositoryImpl())
     }
 
     private fun showSuccessDialog() {
-        Analytics.logAction(NewAnalyticActions.TRIAL_ACTIVATED)
+        Analytic.trackAction(NewAnalyticActions.TRIAL_ACTIVATED)
         // The payment callback can arrive after the activity is destroyed, when showing a dialog
         // is not possible.
         if (!isDestroyed) {
@@ -80,7 +80,7 @@ class TrialSubscriptionScreen :
 
     override fun onBackPressed() {
         super.onBackPressed()
-        Analytics.logEvent("Trial offer swiped or skip ed")
+        Analytic.sendModuleEvent("Trial offer swiped or skip ed")
     }
 
     override fun collect(lifecycleScope: CoroutineScope) {
@@ -111,7 +111,7 @@ class TrialSubscriptionScreen :
     }
 
     private fun finishIfTrialDisabled() {
-        val featuresVariants = CityStorage().getFeaturesVariants()
+        val featuresVariants = UserSession().getFeaturesVariants()
         // A missing features object counts as trial disabled, so the screen closes.
         if (featuresVariants?.trialSubscription != true) {
             finish()
@@ -122,7 +122,7 @@ class TrialSubscriptionScreen :
         lifecycleScope.launch {
             launch {
                 AppDependencies.trialDataFlow().collect {
-                    val data = CityStorage().getTrialData() ?: return@collect
+                    val data = UserSession().getTrialData() ?: return@collect
                     intent.extras?.putSerializable(PARAM_TRIAL, data)
                     bindTrialData(data)
                 }

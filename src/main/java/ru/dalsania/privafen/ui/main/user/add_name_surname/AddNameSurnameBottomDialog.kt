@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.databinding.AddNameSurnameNameBottomDialogBinding
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.privafen.analytics.api.Analytics
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
 import ru.privafen.common.api.utils.SimpleTextWatcher
 import ru.privafen.ui.utils.FmBackgrounds
@@ -68,7 +68,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         binding.submitButton.setOnClickListener { onSubmitClick() }
         // Sets the button state once before any text change fires.
         updateSubmitButton()
-        Analytics.logEvent("Name/Lastname Viewed")
+        Analytic.sendModuleEvent("Name/Lastname Viewed")
     }
 
     private val nameWatcher = object : SimpleTextWatcher {
@@ -164,7 +164,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
             )
         } else {
             if (isFromFirstBooking) {
-                AmplitudeWrapper.trackFirstBooking()
+                AnalyticWrapper.trackFirstBookingCompleted()
             }
 
             // The result bundle is empty, so the caller learns only that saving finished; with no

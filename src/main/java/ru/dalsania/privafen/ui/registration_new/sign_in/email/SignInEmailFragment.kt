@@ -20,7 +20,7 @@ import ru.dalsania.privafen.ui.registration_new.sign_in.email_error.ErrorSignEma
 import ru.dalsania.privafen.util.SpannableUtils
 import ru.dalsania.privafen.util.isValidEmail
 import ru.dalsania.privafen.util.navigateSafely
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.DialogUtils
 import ru.privafen.common.api.utils.SimpleTextWatcher
@@ -73,7 +73,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
             onSignInClicked()
         }
 
-        AmplitudeWrapper.logEvent("Signin page viewed")
+        AnalyticWrapper.trackSignInScreenShown()
         (binding.termsText).apply {
             // Terms text is shown only when hosted by RegisterNewActivity.
             showOrHide(requireActivity() is RegisterNewActivity)
@@ -119,7 +119,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
     }
 
     private fun onBackClicked(view: View) {
-        AmplitudeWrapper.logScreen(javaClass.simpleName)
+        AnalyticWrapper.trackScreen(javaClass.simpleName)
         view.findNavController().navigateUp()
     }
 
@@ -137,7 +137,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
      * closes.
      */
     private fun showForbiddenEmailDialog() {
-        AmplitudeWrapper.logForbiddenEmail(getEmail())
+        AnalyticWrapper.logForbiddenEmail(getEmail())
         updateErrorState(true, getString(R.string.screen_error_sign_email_forbidden))
         val dialog = ErrorSignEmailBottomDialog()
         DialogUtils.show(dialog, childFragmentManager, null)

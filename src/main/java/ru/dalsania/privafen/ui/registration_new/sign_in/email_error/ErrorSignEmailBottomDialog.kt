@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import ru.dalsania.privafen.databinding.BottomDialogErrorSignEmailBinding
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
 
 class ErrorSignEmailBottomDialog :
@@ -24,7 +24,7 @@ class ErrorSignEmailBottomDialog :
 
     companion object {
         private fun onOtherClicked(dialog: ErrorSignEmailBottomDialog, view: View) {
-            AmplitudeWrapper.logSignEmailErrorDismissed()
+            AnalyticWrapper.logSignEmailErrorDismissed()
             // The result key alone carries the choice; the bundle is empty. It is set before
             // dismiss() while the dialog still has its parent fragment manager.
             dialog.parentFragmentManager.setFragmentResult("other", bundleOf())
@@ -32,7 +32,7 @@ class ErrorSignEmailBottomDialog :
         }
 
         private fun onWithPhoneClicked(dialog: ErrorSignEmailBottomDialog, view: View) {
-            AmplitudeWrapper.logSignEmailErrorWithPhoneClicked()
+            AnalyticWrapper.logSignEmailErrorWithPhoneClicked()
             dialog.parentFragmentManager.setFragmentResult("with_phone", bundleOf())
             dialog.dismiss()
         }
@@ -44,6 +44,6 @@ class ErrorSignEmailBottomDialog :
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AmplitudeWrapper.logSignEmailErrorDismissed()
+        AnalyticWrapper.logSignEmailErrorDismissed()
     }
 }

@@ -27,7 +27,7 @@ import ru.privafen.common.api.utils.hasPermissions
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import ru.privafen.ui.captureBitmap
 import vp.LatLng2
-import vp.MapController
+import map.MapController
 import x3.i_2
 import x3.m_2
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import callbacks.StudioItemCallback
 import com.bumptech.glide.Glide
 import ui.binding.ViewFmMapBinding
-import maps.MapController
+import map.MapController
 import permissions.arePermissionsGranted
 import app.profile.UserSession
 import ru.dalsania.privafen.util.FormatUtils
@@ -89,7 +89,7 @@ class FmMapView @JvmOverloads constructor(
         // Without a target point the camera goes to the center of the user's city
         map?.animateCamera(
             zoomLevel,
-            latLng ?: FormatUtils.parseLatLng(UserSession().userInfo.cityOrDefault().centerCoordinates).let { LatLng(it.latitude, it.longitude) },
+            latLng ?: FormatUtils.parseLatLng(UserSession().getUserInfo().cityOrDefault().centerCoordinates).let { LatLng(it.latitude, it.longitude) },
             needAnimate,
             durationMS,
         )

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 
 import androidx.viewbinding.ViewBinding
 
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.CommonMain
 import ru.privafen.common.api.ui.base.activity.BaseActivity
@@ -28,7 +28,7 @@ abstract class BasePaymentScreen(bindingInflater: (LayoutInflater) -> ViewBindin
     open fun handlePaymentData(paymentData: AbstractPaymentData,message: String){
         // Analytics are logged for every payment data type before the type check. Types that start
         // no payment are still logged.
-        Analytics.logPayment(PaymentAnalyticsMapper.map(paymentData),paymentInteractor.paymentInfo().isFirstBuy)
+        Analytic.trackPaymentData(PaymentAnalyticsMapper.map(paymentData),paymentInteractor.paymentInfo().isFirstBuy)
         // Only subscription, recurrent card and gift subscription data start a payment. Any other
         // type is ignored silently after logging.
         when(paymentData){

@@ -26,6 +26,8 @@ data class RecurrentData(
 
 		@Json(name = "burned-credits-recovery")
 		val burnedCreditsRecovery: BurnedCreditsRecovery? = null,
+		@Json(name = "is-trial")
+		val isTrial: Boolean = false,
 ) : Parcelable {
 
 	/**
@@ -101,6 +103,7 @@ data class RecurrentData(
 			parcel.writeInt(1)
 			burnedCreditsRecovery.writeToParcel(parcel, flags)
 		}
+		parcel.writeInt(if (isTrial) 1 else 0)
 	}
 
 	companion object CREATOR : Parcelable.Creator<RecurrentData> {
@@ -137,7 +140,7 @@ data class RecurrentData(
 				discountAmount = parcel.readDouble()
 			}
 
-			// The last three fields are read inside the argument list. Kotlin evaluates the
+			// The last four fields are read inside the argument list. Kotlin evaluates the
 			// arguments left to right, so the reads stay in the order they were written.
 			return RecurrentData(
 				amount,
@@ -148,7 +151,8 @@ data class RecurrentData(
 				discountAmount,
 				discountInfo = parcel.readString(),
 				retry = if (parcel.readInt() == 0) null else RecurrentDataRetry.createFromParcel(parcel),
-				burnedCreditsRecovery = if (parcel.readInt() == 0) null else parcelableCreator<BurnedCreditsRecovery>().createFromParcel(parcel)
+				burnedCreditsRecovery = if (parcel.readInt() == 0) null else parcelableCreator<BurnedCreditsRecovery>().createFromParcel(parcel),
+				isTrial = parcel.readInt() != 0
 			)
 		}
 

@@ -47,9 +47,9 @@ import ru.dalsania.privafen.util.debounce.clicksDebounce
 import ru.dalsania.privafen.util.getClassName
 import ru.dalsania.privafen.util.isValidEmail
 import ru.dalsania.privafen.util.spannableBuilder
-import ru.privafen.analytics.api.AmplitudeWrapper
-import ru.privafen.analytics.api.Analytics
-import ru.privafen.analytics.api.AnalyticsAction
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.analytics.api.OldAnalyticsAction
 import ru.privafen.common.api.ui.base.payment.BaseMVVMFragmentPaymentScreen
 import ru.privafen.common.api.utils.calculateDiscountPercent
 import ru.privafen.common.api.utils.getString
@@ -551,7 +551,7 @@ class DeliveryGiftFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 // Only a fling to the right is tracked; a slow drag stays in the dragging state.
                 if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_SETTLING && dx > 0) {
-                    AmplitudeWrapper.trackGiftsScrolled(isElectronic)
+                    AnalyticWrapper.trackGiftsScrolled(isElectronic)
                     binding.rvGifts.u()
                 }
             }
@@ -1023,12 +1023,12 @@ class DeliveryGiftFragment :
     }
 
     override fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
-        Analytics.trackPurchase(
+        Analytic.trackPaymentData(
             mapPaymentAnalytics(paymentData),
             viewModel.getRemoteConfig().isFirstBuy
         )
-        Analytics.trackEvent(
-            AnalyticsAction.GIFT_PURCHASE,
+        Analytic.reportOldAction(
+            OldAnalyticsAction.GIFT_PURCHASE,
             selectedGift?.credits?.toString() ?: "null",
             false
         )
@@ -1154,7 +1154,7 @@ class DeliveryGiftFragment :
      */
     private fun updateVisibility() {
         hideKeyboard()
-        AmplitudeWrapper.trackPurchaseTypeChanged(isElectronic)
+        AnalyticWrapper.trackPurchaseTypeChanged(isElectronic)
         binding.tvToTitle.showOrHide(isElectronic || isPhysical && !isPickup)
         binding.cbSendToMyself.showOrHide(binding.tvToTitle.isVisible)
         binding.llPhoneToViewContainer.showOrHide(isPhysical && !binding.cbSendToMyself.isChecked && !isPickup)

@@ -8,7 +8,7 @@ import ui.binding.InfoBlockItemBinding as HomeBlocksItemInfoBlockBinding
 import helpers.CategoryColorResolver
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockInfo
 import ru.privafen.ui.ThemeColors
 import ru.privafen.ui.hide
@@ -57,7 +57,7 @@ class HomeInfoViewHolder(val view: View, root: ViewGroup, private val openLink: 
         binding.btnAction.backgroundTintList = ColorStateList.valueOf(CategoryColorResolver.parseColor(attrs.button_bg_color, ThemeColors.accentColor(itemView.context)))
 
         binding.btnAction.setOnClickListenerWithDebounce {
-            AmplitudeWrapper.trackInfoBlockButtonClick(attrs.title)
+            AnalyticWrapper.trackInfoBlockButtonClick(attrs.title)
             openLink(buttonLink!!)
         }
 

@@ -43,7 +43,7 @@ open class RefillCreditAdapter_fm3(
             val isCustomCard = item.id == null
             // False when the extended features or their ultra block are null; otherwise the option
             // qualifies once its credits reach minUltraCredits.
-            val isUltraFlag = userSession.featuresExtended?.ultra?.let { item.credits >= it.minUltraCredits } ?: false
+            val isUltraFlag = userSession.getFeaturesExtended()?.ultra?.let { item.credits >= it.minUltraCredits } ?: false
             val backgroundResource = if (isUltraFlag && !isCustomCard) R.drawable.bg_item_grey_ultra_16 else R.drawable.bg_item_grey_16
             container.setBackgroundResource(backgroundResource)
 

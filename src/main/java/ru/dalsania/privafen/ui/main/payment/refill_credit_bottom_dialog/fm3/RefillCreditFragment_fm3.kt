@@ -199,7 +199,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding
                     duration = addCreditOption.duration,
                     durationDate = DateUtils2.formatDateAfterMonths(addCreditOption.duration),
                     isSaveAuto = if (addCreditOption.duration > 1) 1 else 0,
-                    promocode = UserSession().userInfo.activePromocode?.promocode,
+                    promocode = UserSession().getUserInfo().activePromocode?.promocode,
                     countActivation = addCreditOption.credits,
                     totalPrice = addCreditOption.price
                 )

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileOptionTop
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.ui.dpToPx
@@ -63,7 +63,7 @@ class ProfileOptionTopViewHolder(
                 ProfileOptionTop.CITY -> {
                     // The city name is read when the row binds, so a change appears only after the
                     // row is bound again.
-                    cityText.show().text = CityStorage().getCityName()
+                    cityText.show().text = UserSession().getCityName()
                     IconHelper.setIcon(profileOptionIcon,FmIcons.PIN)
                     profileOptionText.text = context.getString(R.string.profile_menu_city)
                 }

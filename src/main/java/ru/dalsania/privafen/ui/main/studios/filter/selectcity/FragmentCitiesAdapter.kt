@@ -6,7 +6,7 @@ import android.util.ArrayMap
 import android.widget.Filter
 import android.widget.Filterable
 import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.ui.showOrHide
 
@@ -20,7 +20,7 @@ class FragmentCitiesAdapter(
     var selectedPosition = 0
         private set
     private var selectedCityTitles: ArrayMap<Int, String>? = null
-    private var cityStorage = CityStorage()
+    private var cityStorage = UserSession()
 
     override fun onBindItem(holder: BindingViewHolder, item: City, i: Int) {
         bindCity(holder, item, i)

@@ -19,7 +19,7 @@ import ui.binding.StudiosSortbyBottomDialogBinding
 import ru.dalsania.privafen.databinding.StudiosSortbyItemBinding
 import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.common.api.utils.showLocationPermissionDialog
 
@@ -80,21 +80,21 @@ class StudiosSortByDialog :
         // The shared StudiosFilter state is changed before publishing, so subscribers read the new
         // sort type. The dialog closes last.
         StudiosFilter.studiosFilterUpdate.publish(FilterUpdateActionData(true))
-        AmplitudeWrapper.trackSortBy(AmplitudeWrapper.SortByType.RATING)
+        AnalyticWrapper.trackSortBy(AnalyticWrapper.SortByType.RATING)
         dismiss()
     }
 
     private fun onSortAscClick(v: View) {
         StudiosFilter.sortType = StudioSortAsk
         StudiosFilter.studiosFilterUpdate.publish(FilterUpdateActionData(true))
-        AmplitudeWrapper.trackSortBy(AmplitudeWrapper.SortByType.ASC)
+        AnalyticWrapper.trackSortBy(AnalyticWrapper.SortByType.ASC)
         dismiss()
     }
 
     private fun onSortDescClick(v: View) {
         StudiosFilter.sortType = StudioSortDesc
         StudiosFilter.studiosFilterUpdate.publish(FilterUpdateActionData(true))
-        AmplitudeWrapper.trackSortBy(AmplitudeWrapper.SortByType.DESC)
+        AnalyticWrapper.trackSortBy(AnalyticWrapper.SortByType.DESC)
         dismiss()
     }
 
@@ -103,12 +103,12 @@ class StudiosSortByDialog :
         // fetchLocation directly, without the GPS check or the distance analytics event.
         if (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            AmplitudeWrapper.trackLocationPermissionRequest()
+            AnalyticWrapper.trackLocationPermissionRequest()
             return
         } else {
             LocationUtils.checkGpsEnabled(requireActivity()) {
                 fetchLocation()
-                AmplitudeWrapper.trackSortBy(AmplitudeWrapper.SortByType.DISTANCE)
+                AnalyticWrapper.trackSortBy(AnalyticWrapper.SortByType.DISTANCE)
             }
         }
     }

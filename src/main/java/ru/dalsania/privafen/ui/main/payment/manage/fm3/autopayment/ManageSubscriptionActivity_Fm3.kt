@@ -142,7 +142,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     // ---------------------------------------------------------------------------------------------
 
     private fun buildSubscriptionList() {
-        val userInfo = viewModel.userProfileStorage.clientBillingData.getPersonalData(PriceFormatter.getCurrentCurrency())
+        val userInfo = viewModel.userProfileStorage.getClientBillingData().getPersonalData(PriceFormatter.getCurrentCurrency())
         // With no recurrent service, this falls back to 0, so every service with positive credits
         // lands in the first group and the second is empty.
         val userCredits = userInfo?.recurrent?.service?.credits ?: 0

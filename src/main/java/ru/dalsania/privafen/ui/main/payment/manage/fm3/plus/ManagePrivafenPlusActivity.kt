@@ -103,7 +103,7 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
      * it was, not hidden.
      */
     private fun showAttachedCard() {
-        UserSession().userInfo.paymentCards
+        UserSession().getUserInfo().paymentCards
                 ?.find { it.isPlusAutopaymentAttached }
                 ?.let { requireBinding().tvCardHint.show().setText(it.typeTitleFormatted) }
     }

@@ -30,7 +30,7 @@ import listeners.GeoPointClickListener
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
@@ -64,7 +64,7 @@ class GeoPointMetroAdapter(
     private val collapsedCount = 3
     private var expanded = true
     private var sortMode: SortMode = TypeSortMode
-    private var filterStorage: CityStorage = CityStorage()
+    private var filterStorage: UserSession = UserSession()
 
     private val modeItems: ArrayList<GeoPoint>
         get() {
@@ -103,7 +103,7 @@ class GeoPointMetroAdapter(
         delegates.addDelegate(DelegateAdapterEmptyPlaceholder(inflater))
     }
 
-    fun getFilterStorage(): CityStorage = filterStorage
+    fun getFilterStorage(): UserSession = filterStorage
 
     private val expandedGroups = mutableSetOf<String>()
 

@@ -73,7 +73,7 @@ internal class MetroFilterAdapter(
 
         fun bindHeader() {
             // The ring blocks appear only for city id 1.
-            val isMoscow = userInfoProvider.userInfo.getCityId() == 1
+            val isMoscow = userInfoProvider.getUserInfo().getCityId() == 1
 
             val context = itemView.context
             // This counts parent rows when any exist, otherwise distinct station line ids. The

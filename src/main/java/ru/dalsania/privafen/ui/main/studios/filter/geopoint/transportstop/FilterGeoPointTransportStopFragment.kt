@@ -174,9 +174,9 @@ class FilterGeoPointTransportStopFragment :
          * These lists live in the companion object, so a selection outlives this fragment instance
          * and is shared by every instance in the same mode.
          */
-        private val selectedForStudios: ArrayList<GeoPoint> = arrayListOf()
+        val selectedForStudios: ArrayList<GeoPoint> = arrayListOf()
 
-        private val selectedForClasses: ArrayList<GeoPoint> = arrayListOf()
+        val selectedForClasses: ArrayList<GeoPoint> = arrayListOf()
 
         fun getSelectedForClasses() = selectedForClasses
 

@@ -6,7 +6,7 @@ import android.util.ArrayMap
 import android.widget.Filter
 import android.widget.Filterable
 import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.ui.showOrHide
 
@@ -21,7 +21,7 @@ class FragmentCitiesAdapter(
         selectedPosition = 0
     }
     private var selectedCityTitles: ArrayMap<Int, String>? = null
-    private var cityStorage = CityStorage()
+    private var cityStorage = UserSession()
 
     override fun bind(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, i: Int) {
         bindCity(holder, item, i)

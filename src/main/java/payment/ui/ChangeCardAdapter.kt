@@ -47,7 +47,7 @@ class ChangeCardAdapter(
             // Without card info, the label is the new SBP text for SBP rows. Otherwise it is the
             // add-card text on ChangeCardData screens and the generic new-card text elsewhere.
             binding.tvName.text = card?.typeTitleFormatted ?: binding.root.context
-                .run { if (data.isSbp()) getString(R.string.payment_new_sbp)
+                .run { if (data.isSbp) getString(R.string.payment_new_sbp)
                 else if (paymentType is ChangeCardData) getString(R.string.btn_pay_add_card)
                 else getString(R.string.payment_new_card_2)
             }
@@ -80,7 +80,7 @@ class ChangeCardAdapter(
                 // When there is no card info or no type, only ivPayType is used, showing the SBP
                 // or plus icon.
                 ImageHelper.setIcon(binding.ivPayType.show(),
-                    if (data.isSbp()) FmIcons.SBP
+                    if (data.isSbp) FmIcons.SBP
                     else FmIcons.PLUS)
             }
 

@@ -60,7 +60,7 @@ class CreditCardAdapter(
                 // add-card text for ChangeCardData, AddPaymentTypeData or SchedulePayment, and the
                 // new-card text otherwise.
                 cardNumber.text =
-                    card?.typeTitleFormatted ?: if (data.isSbp()) getString(R.string.payment_new_sbp) else if (paymentType is ChangeCardData || paymentType is AddPaymentTypeData || paymentType is SchedulePayment) getString(R.string.btn_pay_add_card) else getString(R.string.payment_new_card)
+                    card?.typeTitleFormatted ?: if (data.isSbp) getString(R.string.payment_new_sbp) else if (paymentType is ChangeCardData || paymentType is AddPaymentTypeData || paymentType is SchedulePayment) getString(R.string.btn_pay_add_card) else getString(R.string.payment_new_card)
             }
             // card?.isExpired is null when the wrapper has no card info.
             cardError.setVisibleIf(card?.isExpired)
@@ -84,17 +84,17 @@ class CreditCardAdapter(
                     ImageHelper.setIcon(cardImage, it)
                 } ?: let {
                     ImageHelper.setIcon(cardImage,
-                        if (data.isSbp()) FmIcons.SBP
+                        if (data.isSbp) FmIcons.SBP
                         else FmIcons.CARD_ADD)
                 }
             }
             else {
                 ImageHelper.setIcon(cardImage,
-                    if (data.isSbp()) FmIcons.SBP
+                    if (data.isSbp) FmIcons.SBP
                     else FmIcons.CARD_ADD)
             }
             // The separator is hidden only on the new-card row.
-            separator.setVisibleIf(!data.isNewCard())
+            separator.setVisibleIf(!data.isNewCard)
             // Every bind sets the radio state, so recycled holders don't keep a stale check.
             // Matching uses ==.
             radioButton.isChecked = data == selectedCard

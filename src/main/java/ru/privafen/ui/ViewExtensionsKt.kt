@@ -171,7 +171,7 @@ fun AppCompatButton.styleButtonWarning() {
     backgroundTintList = ColorStateList.valueOf(ThemeColors.getWarningButtonColor(context))
 }
 
-fun View.show() =
+fun <T : View> T.show(): T =
     apply { visibility = View.VISIBLE }
 
 fun List<View>.showAll() =
@@ -180,7 +180,7 @@ fun List<View>.showAll() =
 /**
  * Null counts as hidden and sets GONE.
  */
-fun View.showOrHide(isVisible: Boolean?) =
+fun <T : View> T.showOrHide(isVisible: Boolean?): T =
     apply { if (isVisible == true) show() else hide() }
 
 fun List<View>.showOrHideAll(isVisible: Boolean?) =

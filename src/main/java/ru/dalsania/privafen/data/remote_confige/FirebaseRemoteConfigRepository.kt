@@ -28,4 +28,14 @@ interface FirebaseRemoteConfigRepository {
     val instagramAvailable: Boolean
 
     val merchantId: String
+
+    val freeFreezingDescription: String
+
+    val paidFreezingDescription: String
+
+    val freeFreezingDaysCount: Long
+
+    val paidFreezingDaysCount: Long
+
+    val paidFreezingPrice: Long
 }

@@ -73,6 +73,21 @@ class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
     override val merchantId: String
         get() = FirebaseRemoteConfig.getInstance().getValue(CP_MERCHANT_PROD).asString()
 
+    override val freeFreezingDescription: String
+        get() = FirebaseRemoteConfig.getInstance().getString(FREE_FREEZING_DESCRIPTION)
+
+    override val paidFreezingDescription: String
+        get() = FirebaseRemoteConfig.getInstance().getString(PAID_FREEZING_DESCRIPTION)
+
+    override val freeFreezingDaysCount: Long
+        get() = FirebaseRemoteConfig.getInstance().getLong(FREE_FREEZING_DAYS_COUNT)
+
+    override val paidFreezingDaysCount: Long
+        get() = FirebaseRemoteConfig.getInstance().getLong(PAID_FREEZING_DAYS_COUNT)
+
+    override val paidFreezingPrice: Long
+        get() = FirebaseRemoteConfig.getInstance().getLong(PAID_FREEZING_PRICE)
+
     private fun fetchRemoteConfigParameters(
         remoteConfig: FirebaseRemoteConfig,
         callback: (() -> Unit)?
@@ -113,5 +128,10 @@ class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
         private const val INSTAGRAM_AVAILABLE = "instagram_available"
         private const val CP_MERCHANT_DEV = "cp_merchant_public_id_dev"
         private const val CP_MERCHANT_PROD = "cp_merchant_public_id_prod"
+        private const val FREE_FREEZING_DESCRIPTION = "free_freezing_description"
+        private const val PAID_FREEZING_DESCRIPTION = "paid_freezing_description"
+        private const val FREE_FREEZING_DAYS_COUNT = "free_freezing_days_count"
+        private const val PAID_FREEZING_DAYS_COUNT = "paid_freezing_days_count"
+        private const val PAID_FREEZING_PRICE = "paid_freezing_price"
     }
 }

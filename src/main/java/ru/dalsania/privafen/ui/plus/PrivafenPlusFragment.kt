@@ -63,33 +63,33 @@ class PrivafenPlusFragment :
         }
 
         with(binding) {
-            tvSubtitle.setVisibleIf(withoutData || plusData.type.isBookingDiscountType())
+            tvSubtitle.setVisibleIf(withoutData || plusData.type.isBookingDiscountType)
             // Only cashback subscribers get the plain manage title. Every other case puts the
             // cashback percent into the title.
-            tvTitle.text = if (!withoutData && plusData.type.isCashbackType()) {
+            tvTitle.text = if (!withoutData && plusData.type.isCashbackType) {
                 getString(R.string.privafen_plus_title_manage)
             } else {
                 getString(
-                    if (plusData.type.isCashbackType()) R.string.privafen_plus_title_cashback
+                    if (plusData.type.isCashbackType) R.string.privafen_plus_title_cashback
                     else R.string.privafen_plus_title_booking_discount,
                     plusData.cashback
                 )
             }
             tvSubtitle.text = getString(
-                if (plusData.type.isCashbackType()) R.string.privafen_plus_subtitle_cashback
+                if (plusData.type.isCashbackType) R.string.privafen_plus_subtitle_cashback
                 else R.string.privafen_plus_subtitle_booking_discount,
             )
-            tvPercentDescriptionTop.text = if (plusData.type.isCashbackType()) {
+            tvPercentDescriptionTop.text = if (plusData.type.isCashbackType) {
                 getString(R.string.privafen_plus_percent_description_cashback_top, plusData.cashback)
             } else {
                 getString(R.string.privafen_plus_percent_description_booking_discount_top, plusData.cashback)
             }
             tvPercentDescriptionBottom.text = getString(
-                if (plusData.type.isCashbackType()) R.string.privafen_plus_percent_description_cashback_bottom
+                if (plusData.type.isCashbackType) R.string.privafen_plus_percent_description_cashback_bottom
                 else R.string.privafen_plus_percent_description_booking_discount_bottom
             )
             tvBottomDescription.text = getString(
-                if (plusData.type.isCashbackType()) R.string.privafen_plus_cashback_hint
+                if (plusData.type.isCashbackType) R.string.privafen_plus_cashback_hint
                 else R.string.privafen_plus_booking_discount_hint
             )
 
@@ -116,7 +116,7 @@ class PrivafenPlusFragment :
                     val privafenPlus = appData.userInfo.privafenPlus
                     // Read again at click-setup time. An existing but inactive subscription hides
                     // the button entirely.
-                    if (privafenPlus == null || privafenPlus.isActive()) {
+                    if (privafenPlus == null || privafenPlus.isActive) {
                         setMargins(topMarginDp = 8)
                         text = getString(R.string.privafen_plus_button_manage)
                         setOnClickListener { onManageClick(it) }

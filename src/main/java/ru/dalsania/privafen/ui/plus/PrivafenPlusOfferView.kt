@@ -9,7 +9,7 @@ import ru.privafen.ui.hide
 import app.theme.isVisible
 import app.theme.setVisibleIf
 import ru.dalsania.privafen.R
-import ui.binding.PrivafenPlusOfferBinding
+import ui.binding.PlusOfferBinding as PrivafenPlusOfferBinding
 import ru.privafen.mobile.network.api.models.features.PrivafenPlusFeatureData
 import app.profile.UserSession
 
@@ -25,7 +25,7 @@ class PrivafenPlusOfferView @JvmOverloads constructor(
         val isPrivafenPlusEnabled = UserSession().featuresVariants?.privafenPlus == true
         val plus = UserSession().featuresExtended?.privafenPlus
         with(binding.root.setVisibleIf(isPrivafenPlusEnabled && plus != null)) {
-            if (isVisible()) {
+            if (isVisible) {
                 // Holds because visibility was set from the same null check. The compiler cannot
                 // carry that through isVisible().
                 val plus = requireNotNull(plus) { "Required value was null." }

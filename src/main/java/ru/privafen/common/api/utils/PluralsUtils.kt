@@ -43,7 +43,7 @@ fun Int.pluralOneWithNumber() = formatWithNumber(R.plurals.plural_two, this)
  * The result is the bare number, then a space, then the plural word, e.g. "5 " plus the form
  * chosen for 5.
  */
-private fun formatWithNumber(@PluralsRes pluralRes: Int, quantity: Int) =
+fun formatWithNumber(@PluralsRes pluralRes: Int, quantity: Int) =
     "$quantity ${context.formatQuantity(pluralRes, quantity)}"
 
 /**

@@ -8,24 +8,23 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewBindingActivity
+import ui.base.presenter.PresenterActivity
 import com.applandeo.materialcalendarview.CalendarView
-import com.applandeo.materialcalendarview.a_2
-import databinding.ActivityFreezingsBinding
+import com.applandeo.materialcalendarview.CalendarDay
+import ui.binding.ActivityFreezingsBinding
 import app.dialog.DialogButton
-import dialogs.MessageDialogFactory
+import app.dialog.DialogFactory
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
 import app.theme.isVisible
-import extensions.setVisible
+import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import helpers.DateFormatter
-import helpers.MessageHelper
+import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
-import helpers.formatCount
-import helpers.mapToAnalytics
-import helpers.quantityString
-import helpers.showDialog
+import app.ui.common.PluralResources
+import app.ui.common.toAnalyticPayment
+import ru.privafen.mobile.network.api.models.user.FreezingsItem
+import app.ui.common.showIfNotShown
 import icons.IconProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -42,10 +41,10 @@ import ru.privafen.analytics.api.OldAnalyticsAction
 import ru.privafen.mobile.network.api.models.gift.FreezeData
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.ui.utils.FmIcons
-import w7.c_2
+import com.applandeo.materialcalendarview.listeners.OnCalendarDayClickListener
 import java.util.Calendar
 
-class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBinding>(ActivityFreezingsBinding::inflate) {
+class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(ActivityFreezingsBinding::inflate) {
 
     private var remoteConfig: FirebaseRemoteConfigRepository? = null
     private val viewModel: FreezeSubscriptionViewModel by viewModels()
@@ -72,7 +71,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
             field = value
         }
 
-    private val today: DateTime = LocalDate.now().G()
+    private val today: DateTime = LocalDate.now().toDateTimeAtStartOfDay()
 
     override fun showProgress() {
         binding.progressBar.show()
@@ -97,28 +96,28 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
         binding.btnFreeze.bind { onConfirmClicked() }
 
         // Freezing controls are shown only when the feature is available
-        val freezingAvailable = viewModel.user.featuresVariants?.freezingAvailable == true
+        val freezingAvailable = viewModel.userProfileStorage.getFeaturesVariants()?.freezingAvailable == true
         // The confirm button is hidden together with the container, so it cannot be used when
         // freezing is unavailable.
-        binding.freezingContainer.setVisible(freezingAvailable)
-        binding.btnFreeze.setVisible(freezingAvailable)
+        binding.freezingContainer.setVisibleIf(freezingAvailable)
+        binding.btnFreeze.setVisibleIf(freezingAvailable)
     }
 
     override fun showMessage(message: String) {
-        MessageHelper.showMessage(binding.freezeCoordinator, message)
+        SnackbarHelper.showSnackbar(binding.freezeCoordinator, message)
     }
 
     override fun collect(lifecycleScope: CoroutineScope) {
         // Binds the repository's current values at once, then again on each successful emission,
         // with no loader or error message.
-        bindRemoteConfig(viewModel.remoteConfigRepository)
-        viewModel.remoteConfig.onEach {
+        bindRemoteConfig(viewModel.getRemoteConfigRepository())
+        viewModel.getRemoteConfig().onEach {
             handleState(
                 it,
                 showLoader = false,
                 showErrorMessage = false,
                 onSuccess = {
-                    bindRemoteConfig(viewModel.remoteConfigRepository)
+                    bindRemoteConfig(viewModel.getRemoteConfigRepository())
                 }
             )
         }.launchIn(lifecycleScope)
@@ -130,10 +129,10 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
         binding.paidDescriptionText.text = remoteConfig.paidFreezingDescription
     }
 
-    private fun createDayClickListener(calendarView: CalendarView) = object : c_2 {
-        override fun a(date: a_2) {
+    private fun createDayClickListener(calendarView: CalendarView) = object : OnCalendarDayClickListener {
+        override fun onClick(date: CalendarDay) {
             val firstSelectedDate = calendarView.selectedDates.firstOrNull()
-            val isDateSelectedAgain = date.c().time == firstSelectedDate?.time
+            val isDateSelectedAgain = date.calendar.time == firstSelectedDate?.time
             val isOnlyOneDateSelected = calendarView.selectedDates.size == 1
             // True only when the tapped day is the single selected day, so a repeat tap hides the
             // summary instead of counting one day.
@@ -156,7 +155,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
         }
 
         private fun handleDayClick(
-            date: a_2,
+            date: CalendarDay,
             firstSelectedDate: Calendar?,
             calendarView: CalendarView,
             shouldNotHandleClick: Boolean
@@ -182,17 +181,17 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
                 if (calendarView == binding.freeCalendarView) binding.freeDaysLayout.hide()
                 if (calendarView == binding.paidCalendarView) binding.paidDaysLayout.hide()
                 binding.btnFreeze.isEnabled = false
-                calendarView.h()
+                calendarView.clearSelectedDays()
 
                 SnackbarHelper.showSnackbar(binding.root, getString(R.string.activity_freezing_subscription_selected_old_date_message))
             }
         }
     }
 
-    private fun isAfterToday(date: a_2): Boolean {
+    private fun isAfterToday(date: CalendarDay): Boolean {
         // Strictly greater, so a day whose instant equals today is refused like a past day. today
         // is fixed once, when the activity is created.
-        return date.c().time.time > today.toDate().time
+        return date.calendar.time.time > today.toDate().time
     }
 
     // Shows a single selected day, or resets the summary when the same day is tapped again
@@ -207,7 +206,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
 
                 binding.freeDaysLayout.show()
                 binding.freeDaysCountText.text = days.toString()
-                binding.freeDaysLabelText.text = formatCount(days)
+                binding.freeDaysLabelText.text = PluralResources.getString(R.plurals.days, days)
                 binding.btnFreeze.isEnabled = true
             }
         }
@@ -220,7 +219,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
 
                 binding.paidDaysLayout.show()
                 binding.paidDaysCountText.text = days.toString()
-                binding.paidDaysLabelText.text = formatCount(days)
+                binding.paidDaysLabelText.text = PluralResources.getString(R.plurals.days, days)
                 binding.btnFreeze.isEnabled = true
             }
         }
@@ -247,11 +246,11 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
         val daysCount = calendarView.selectedDates.size
 
         if (daysCount > maxFreezingDaysCount) {
-            calendarView.h()
+            calendarView.clearSelectedDays()
 
             val text = String.format(
                 getString(R.string.activity_freezing_max_day),
-                quantityString(R.plurals.days, maxFreezingDaysCount.toInt())
+                PluralResources.formatWithCount(R.plurals.days, maxFreezingDaysCount.toInt())
             )
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 
@@ -261,12 +260,12 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
         if (calendarView == binding.freeCalendarView) {
             binding.freeDaysLayout.show()
             binding.freeDaysCountText.text = daysCount.toString()
-            binding.freeDaysLabelText.text = formatCount(daysCount)
+            binding.freeDaysLabelText.text = PluralResources.getString(R.plurals.days, daysCount)
         }
         if (calendarView == binding.paidCalendarView) {
             binding.paidDaysLayout.show()
             binding.paidDaysCountText.text = daysCount.toString()
-            binding.paidDaysLabelText.text = formatCount(daysCount)
+            binding.paidDaysLabelText.text = PluralResources.getString(R.plurals.days, daysCount)
         }
         binding.btnFreeze.isEnabled = true
     }
@@ -280,7 +279,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
 
     private fun loadFreezes() {
         // A successful result with a null list leaves the list and the calendars untouched.
-        viewModel.freezes.onEach {
+        viewModel.getFreezes().onEach {
             handleState(
                 it,
                 onSuccess = { freezes ->
@@ -350,8 +349,8 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
             // The size check above guarantees that first and last exist, so the non-null
             // assertions hold. The first and last selected dates form the range sent to the
             // server.
-            val dateFrom = DateFormatter.format(freeSelectedCalendars.firstOrNull()?.time!!)
-            val dateTo = DateFormatter.format(freeSelectedCalendars.lastOrNull()?.time!!)
+            val dateFrom = DateUtils2.formatIsoDate(freeSelectedCalendars.firstOrNull()?.time!!)
+            val dateTo = DateUtils2.formatIsoDate(freeSelectedCalendars.lastOrNull()?.time!!)
 
             viewModel.addFreeze(dateFrom, dateTo).onEach {
                 handleState(
@@ -360,7 +359,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
                         val daysCount = binding.freeDaysCountText.text?.toString()?.toInt() ?: 0
                         AnalyticWrapper.logFreezeSubscription(daysCount, 1, null)
                         loadFreezes()
-                        Analytic.logAnalytic(OldAnalyticsAction.FREEZE_FREE)
+                        Analytic.reportOldAction(OldAnalyticsAction.FREEZE_FREE)
                     }
                 )
             }.launchIn(lifecycleScope)
@@ -368,14 +367,14 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
 
         val paidMode = mode is PaidSelectionState
         if (paidMode && paidSelectedCalendars.size > 0) {
-            val dateFrom = DateFormatter.format(paidSelectedCalendars.firstOrNull()?.time!!)
-            val dateTo = DateFormatter.format(paidSelectedCalendars.lastOrNull()?.time!!)
+            val dateFrom = DateUtils2.formatIsoDate(paidSelectedCalendars.firstOrNull()?.time!!)
+            val dateTo = DateUtils2.formatIsoDate(paidSelectedCalendars.lastOrNull()?.time!!)
             // Null until remote config has been bound.
             val m = remoteConfig?.paidFreezingPrice
             // Parsed from the displayed count with the same rule as the free branch.
             val daysCount = binding.paidDaysCountText.text?.toString()?.toInt() ?: 0
 
-            paymentHelper.pay(FreezeData(dateFrom, dateTo, m, daysCount)) { paymentData, message ->
+            presenter.pay(FreezeData(dateFrom, dateTo, m, daysCount)) { paymentData, message ->
                 onPaymentSuccess(paymentData, message)
             }
         }
@@ -385,12 +384,12 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
      * Logs the payment, then reloads, which collapses both sections through showFreezes.
      */
     private fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
-        val params = paymentData.mapToAnalytics()
-        Analytic.logPaymentAnalytic(params, viewModel.user.isFirstBuy)
+        val params = paymentData.toAnalyticPayment()
+        Analytic.trackPaymentData(params, viewModel.userProfileStorage.isFirstBuy())
 
         SnackbarHelper.showSnackbar(binding.root, message)
         loadFreezes()
-        Analytic.logAnalytic(OldAnalyticsAction.FREEZE_PAID)
+        Analytic.reportOldAction(OldAnalyticsAction.FREEZE_PAID)
     }
 
     /**
@@ -400,7 +399,7 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
     private fun showFreezes(data: List<*>) {
         binding.freezesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adapter = FreezeSubscriptionAdapter { showCancelDialog(it) }
-        adapter.setItems(data)
+        adapter.setFreezes(data.filterIsInstance<FreezingsItem>())
         binding.freezesRecyclerView.adapter = adapter
 
         mode = IdleState
@@ -415,14 +414,14 @@ class FreezeSubscriptionActivity : BaseViewBindingActivity<ActivityFreezingsBind
     }
 
     private fun showCancelDialog(freezingId: Int) {
-        MessageDialogFactory
+        DialogFactory
             .create(
                 getString(R.string.dialog_cancel_freeze_title),
                 getString(R.string.dialog_cancel_freeze_message),
                 DialogButton(getString(R.string.cancel)) { cancelFreeze(freezingId) },
                 DialogButton(getString(R.string.dialog_btn_cancel))
             )
-            .showDialog(supportFragmentManager, "")
+            .showIfNotShown(supportFragmentManager, "")
     }
 
     private fun cancelFreeze(freezingId: Int) {

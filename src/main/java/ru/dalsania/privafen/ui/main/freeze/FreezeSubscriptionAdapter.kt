@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FreezeItemBinding
+import ui.binding.FreezeItemBinding
 import ru.privafen.mobile.network.api.models.user.FreezingsItem
 
 import app.ui.common.DateUtils2 as DateUtils
-import utils.PluralUtils
+import app.ui.common.PluralResources
 
 class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : BindingListAdapter(FreezeItemBinding::inflate) {
     override fun bindViewHolder(holder: BindingViewHolder, item: Any?, position: Int) {
@@ -30,12 +30,12 @@ class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : Bind
         }
 
         freezeDates.text =
-            "${DateUtils.formatDate(item.from)} ${context.getString(R.string.date_year_suff)} - " +
-                    "${DateUtils.formatDate(item.to)} ${context.getString(R.string.date_year_suff)}"
+            "${DateUtils.formatDotDate(item.from)} ${context.getString(R.string.date_year_suff)} - " +
+                    "${DateUtils.formatDotDate(item.to)} ${context.getString(R.string.date_year_suff)}"
 
         val days = calculateDays(item)
         freezeDaysCount.text = days.toString()
-        freezeDaysLabel.text = PluralUtils.daysWord(days)
+        freezeDaysLabel.text = PluralResources.getString(R.plurals.days, days)
 
         actionButton.setOnClickListener { actionClicked.invoke(item.id.toInt()) }
     }

@@ -55,8 +55,8 @@ class GiftNominalFm3Adapter(
         b.rbCheck.isChecked = isSelected
 
         // The first card gets a 16 top margin, every other card 8.
-        b.mcNominal.setMargins(top = if (position == 0) 16 else 8)
-        b.mcNominal.setCardBackgroundColor(
+        b.rootCardView.setMargins(top = if (position == 0) 16 else 8)
+        b.rootCardView.setCardBackgroundColor(
             if (isSelected)
                 ThemeAttrs.selectedCardColor(context)
             else

@@ -4,14 +4,14 @@ import adapter.BaseBindingAdapter
 import adapter.BindingViewHolder
 import android.graphics.Paint
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ItemGiftSubscriptionBinding
+import ui.binding.ItemGiftSubscriptionBinding
 import pricing.PriceFormatter
 import ru.privafen.common.api.utils.calculateCreditPrice
 import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.mobile.network.api.models.gift.Gift
 import ru.privafen.ui.getColorCompat
-import ru.privafen.ui.isVisible
+import androidx.core.view.isVisible
 import ru.privafen.ui.showOrHide
 
 class GiftSubscriptionsAdapter(
@@ -33,7 +33,7 @@ class GiftSubscriptionsAdapter(
     // struck through.
     binding.oldPrice.paintFlags = binding.oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-    val isPicked = getSelectedPosition() == i
+    val isPicked = selectedPosition == i
     binding.card.setCardBackgroundColor(
       if (isPicked) ctx.getColorCompat(R.color.font_primary_default) else ctx.getColorCompat(R.color.background_regular_active)
     )
@@ -43,7 +43,7 @@ class GiftSubscriptionsAdapter(
     // The badge shows when either text is non-empty; popularOffer wins, and an empty popularOffer
     // falls back to mostFavorable.
     val badge = binding.badge.showOrHide(!item.popularOffer.isNullOrEmpty() || !item.mostFavorable.isNullOrEmpty())
-    if (badge.isVisible()) {
+    if (badge.isVisible) {
       badge.text = item.popularOffer?.takeIf { it.isNotEmpty() } ?: item.mostFavorable
     }
 
@@ -58,7 +58,7 @@ class GiftSubscriptionsAdapter(
 
     // The first word goes to the count view and the second to the label; any further words are
     // dropped.
-    val list = pluralOneWithNumber(item.credits).split(" ")
+    val list = item.credits.pluralOneWithNumber().split(" ")
     if (list.size > 1) {
       binding.creditsCount.text = list[0]
       binding.creditsLabel.text = list[1]
@@ -76,7 +76,7 @@ class GiftSubscriptionsAdapter(
     binding.price.text = PriceFormatter.format(item.actualPrice)
 
     val oldPrice = binding.oldPrice.showOrHide(previousPrice != null)
-    if (oldPrice.isVisible()) {
+    if (oldPrice.isVisible) {
       oldPrice.text = PriceFormatter.format(requireNotNull(previousPrice))
     }
 
@@ -84,7 +84,7 @@ class GiftSubscriptionsAdapter(
     binding.duration.text = ctx.getString(R.string.fragment_gift_item_duration, formatWithNumber(R.plurals.months, item.duration / 30))
 
     val lessonsCount = binding.lessonsCount.showOrHide(item.bookingsCountMin != null && item.bookingsCountMax != null)
-    if (lessonsCount.isVisible()) {
+    if (lessonsCount.isVisible) {
       lessonsCount.text = ctx.getString(
         R.string.fragment_gift_item_enough_for_lesson,
         item.bookingsCountMin,
@@ -115,7 +115,7 @@ class GiftSubscriptionsAdapter(
 
     // Every submitted list reports the selected gift without a tap; nothing is reported when no
     // item is selected.
-    getSelectedItem()?.let { clickListener.invoke(getSelectedPosition(), it) }
+    selectedItem?.let { clickListener.invoke(selectedPosition, it) }
   }
 
 }

@@ -143,7 +143,7 @@ class AddCardPaymentFragment :
     ) {
         this.purchaseType = purchaseType
         // The form's fields are hidden from here on, so insets are requested for all of them.
-        ViewInsets.requestInsetsForAll(listOf(binding.edCardNumber, binding.edDate, binding.edCVV))
+        ViewInsets.requestInsetsForAll(listOf(binding.edCardNumber, binding.edDate, binding.edCvv))
 
         binding.content.hide()
         binding.web3dsView.show()
@@ -185,7 +185,7 @@ class AddCardPaymentFragment :
             val expiryDate =
                 binding.edDate.text?.replaceInText(" / ", "").orEmpty()
             paymentData.cryptogram = Card
-                .cardCryptogram(cardNumber, expiryDate, binding.edCVV.text.toString(), AppConstants.merchantId)
+                .cardCryptogram(cardNumber, expiryDate, binding.edCvv.text.toString(), AppConstants.merchantId)
 
             paymentInteractor.processPayment(paymentData) { paymentData, transactionId ->
                 onPaymentSuccess(
@@ -333,7 +333,7 @@ class AddCardPaymentFragment :
                             // digits stay "12", and three become "12 / 2".
                             lastText = rawValue.chunked(2).joinToString(" / ")
                             s.filters = arrayOf()
-                            if (length == 4) moveFocusToEnd(binding.edCVV)
+                            if (length == 4) moveFocusToEnd(binding.edCvv)
                         }
                         s.replace(
                             0,
@@ -348,7 +348,7 @@ class AddCardPaymentFragment :
             }
         )
 
-        binding.edCVV.addTextChangedListener(
+        binding.edCvv.addTextChangedListener(
             object : TextWatcherWithDefaults {
                 private var lastText: String = ""
 
@@ -417,13 +417,13 @@ class AddCardPaymentFragment :
         // This toggles the card-number error text, despite the name. The row below moves up to an
         // 8 margin while the error shows and back to 16 when it hides.
         val showMargin = binding.numberErrorText.setVisibleIf(isNeedShow).isVisible
-        binding.llDateToCVV.setMargins(top = if (showMargin) 8 else 16)
+        binding.llDateToCvv.setMargins(top = if (showMargin) 8 else 16)
     }
 
     private fun updatePayButtonState() {
         // The lengths 3, 19 and 7 are the fully formatted CVV, card number ("dddd dddd dddd dddd")
         // and date ("MM / YY").
-        if (binding.edCVV.text?.length == 3 &&
+        if (binding.edCvv.text?.length == 3 &&
             binding.edCardNumber.text?.length == 19 &&
             binding.edDate.text?.length == 7 &&
             isFormValid()

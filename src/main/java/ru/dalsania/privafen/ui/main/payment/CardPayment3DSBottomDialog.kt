@@ -42,16 +42,16 @@ class CardPayment3DSBottomDialog :
         baseUrl: String,
         data: String
     ) {
-        binding.webView.show()
+        binding.web3dsView.show()
         // The second argument is the HTML page itself, not an address; baseUrl resolves its
         // relative links and sets its origin.
-        binding.webView.loadDataWithBaseURL(baseUrl, data, "text/html", "UTF-8", "")
-        binding.webView.setWebViewClient(object : WebViewClient() {
+        binding.web3dsView.loadDataWithBaseURL(baseUrl, data, "text/html", "UTF-8", "")
+        binding.web3dsView.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return handleUrl(url)
             }
         })
-        binding.webView.settings.apply {
+        binding.web3dsView.settings.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
         }

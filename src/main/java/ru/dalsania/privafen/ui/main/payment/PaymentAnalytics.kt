@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.payment
 
-import app.ui.common.KeyConstants
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.models.CheckoutScreenType
 import ru.privafen.analytics.api.models.PaymentType
@@ -67,7 +66,7 @@ fun AbstractPaymentData.purchaseTypeOf(): PurchaseType {
             PurchaseType.SWITCH_SUBSCRIPTION
         is PrivafenPlusPayData ->
             PurchaseType.PRIVAFEN_PLUS
-        is SubscriptionData -> if (paymentType == KeyConstants.additionalCreditsPaymentType()) {
+        is SubscriptionData -> if (paymentType == PaymentTypes.refill()) {
             PurchaseType.ADDITIONAL_CREDITS
         } else {
             PurchaseType.TERMINAL_SUBSCRIPTION
@@ -90,7 +89,7 @@ fun AbstractPaymentData.checkoutScreenTypeOf(): CheckoutScreenType? {
         } else {
             CheckoutScreenType.CHANGE_AUTOPAYMENT_CARD
         }
-        is SubscriptionData -> if (paymentType == KeyConstants.additionalCreditsPaymentType() && refillEventData == null) {
+        is SubscriptionData -> if (paymentType == PaymentTypes.refill() && refillEventData == null) {
             CheckoutScreenType.ADDITIONAL_CREDITS_POPUP
         } else {
             CheckoutScreenType.CHECKOUT

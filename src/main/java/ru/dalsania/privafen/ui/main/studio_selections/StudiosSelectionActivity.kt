@@ -42,17 +42,17 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
     private var rotationAnimator: ObjectAnimator? = null
     private val viewModel by viewModels<StudiosSelectionViewModel>()
     private fun stopLoadingAnimation() {
-        requireBinding().dumbbellIcon.hide()
+        requireBinding().ivDumbbell.hide()
         // The animator is only paused, not cleared, so the next start reuses it.
         rotationAnimator?.let { if (!it.isPaused) it.pause() }
     }
 
     private fun startLoadingAnimation() {
-        requireBinding().dumbbellIcon.show()
+        requireBinding().ivDumbbell.show()
         // The animator is built once and reused. With a single value, 360 is the end rotation, and
         // the start is read from the icon's current rotation.
         val animator = rotationAnimator ?: ObjectAnimator
-            .ofFloat(requireBinding().dumbbellIcon, "rotation", 360f)
+            .ofFloat(requireBinding().ivDumbbell, "rotation", 360f)
             .setDuration(1000).apply {
                 repeatMode = ValueAnimator.RESTART
                 repeatCount = ValueAnimator.INFINITE
@@ -147,17 +147,17 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
             }
         )
         val layoutManager = LinearLayoutManager(this)
-        requireBinding().studiosList.layoutManager = layoutManager
-        requireBinding().studiosList.adapter = adapter
+        requireBinding().studiosView.layoutManager = layoutManager
+        requireBinding().studiosView.adapter = adapter
         // The pagination listener exists only in discount mode. Elsewhere, scrollListener stays
         // null and the list is loaded once.
         if (hasDiscount) {
             scrollListener = PaginationScrollListener(layoutManager, this).also {
-                requireBinding().studiosList.addOnScrollListener(it)
+                requireBinding().studiosView.addOnScrollListener(it)
             }
         }
 
-        requireBinding().refreshContainer.isRefreshing = true
+        requireBinding().studiosRefreshContainer.isRefreshing = true
         loadStudios()
     }
 
@@ -189,7 +189,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         } else {
             adapter.submitList(value.studiosList)
         }
-        requireBinding().refreshContainer.isRefreshing = false
+        requireBinding().studiosRefreshContainer.isRefreshing = false
     }
 
     private fun loadStudios(nextPage: Boolean = false) {
@@ -244,13 +244,13 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
             // Only a next-page load rolls back the scroll listener's section.
             scrollListener?.rollbackSection()
         }
-        requireBinding().refreshContainer.isRefreshing = false
+        requireBinding().studiosRefreshContainer.isRefreshing = false
     }
 
     private val promoCodeInteractor by lazy {
         PromoCodeInteractor(
             supportFragmentManager,
-            this.getSimpleClassName(),
+            this.simpleClassName,
             this
         )
     }

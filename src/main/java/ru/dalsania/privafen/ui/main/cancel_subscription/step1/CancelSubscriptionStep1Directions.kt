@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.cancel_subscription.step1
 
-import app.navigation.a_2
-import app.navigation.c1_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import ru.dalsania.privafen.R
 
 /**
@@ -9,8 +9,8 @@ import ru.dalsania.privafen.R
  */
 abstract class CancelSubscriptionStep1Directions {
     companion object {
-        fun toStep3(): c1_2 = a_2(R.id.action_cancelSubscriptionStep1_to_cancelSubscriptionStep3)
-        fun toStep4(): c1_2 = a_2(R.id.action_cancelSubscriptionStep1_to_cancelSubscriptionStep4)
-        fun toStep5(): c1_2 = a_2(R.id.action_cancelSubscriptionStep1_to_cancelSubscriptionStep5)
+        fun toStep3(): NavDirections = ActionOnlyNavDirections(R.id.action_cancelSubscriptionStep1_to_cancelSubscriptionStep3)
+        fun toStep4(): NavDirections = ActionOnlyNavDirections(R.id.action_cancelSubscriptionStep1_to_cancelSubscriptionStep4)
+        fun toStep5(): NavDirections = ActionOnlyNavDirections(R.id.action_cancelSubscriptionStep1_to_cancelSubscriptionStep5)
     }
 }

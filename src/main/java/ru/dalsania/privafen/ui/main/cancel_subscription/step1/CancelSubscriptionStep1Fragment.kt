@@ -92,7 +92,7 @@ class CancelSubscriptionStep1Fragment :
             if (isPlusActive) {
                 AnalyticWrapper.plusCancelSubscriptionContinueClicked()
                 view.findNavController().navigateSafely(
-                    CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionStep2Fragment()
+                    CancelSubscriptionStep1Directions.toStep5()
                 )
             } else {
                 // The offer list is fetched only on this click; collection stops when the view is
@@ -136,7 +136,7 @@ class CancelSubscriptionStep1Fragment :
             filteredList.isNotEmpty()
         ) {
             val directions =
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToTarifsListFragment()
+                CancelSubscriptionStep1Directions.toStep3()
             // The result can arrive after the view is gone; then no navigation happens.
             view?.findNavController()
                 ?.navigateSafely(directions, bundleOf("param_services" to filteredList))
@@ -145,11 +145,11 @@ class CancelSubscriptionStep1Fragment :
             viewModel.userDataHelper.personalDataRecurrent?.dateMoved == false
         ) {
             view?.findNavController()?.navigateSafely(
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionDateMoveFragment()
+                CancelSubscriptionStep1Directions.toStep4()
             )
         } else {
             view?.findNavController()?.navigateSafely(
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionStep2Fragment()
+                CancelSubscriptionStep1Directions.toStep5()
             )
         }
     }

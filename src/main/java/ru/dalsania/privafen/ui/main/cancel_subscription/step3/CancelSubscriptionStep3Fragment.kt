@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.navigation.f2_2
-import dates.DateUtils
-import kotlinx.coroutines.flow.f_2
+import androidx.navigation.Navigation
+import app.ui.common.DateUtils2 as DateUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
@@ -14,7 +13,7 @@ import ui.binding.CancelSubscriptionStep3Binding as FragmentCancelSubscriptionSt
 import ru.dalsania.privafen.ui.main.payment.PaymentErrorWithCode
 import ru.dalsania.privafen.ui.main.payment.PaymentServiceAdapter
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.navigateSafe
+import ru.dalsania.privafen.util.navigateSafely
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
@@ -41,7 +40,7 @@ class CancelSubscriptionStep3Fragment :
             adapter = this@CancelSubscriptionStep3Fragment.adapter
         }
 
-        f2_2.a(view).s()?.o()
+        Navigation.findNavController(view).currentDestination?.label
 
         // This close listener stays only until a service is picked; showChangeButton then replaces
         // it.
@@ -86,12 +85,12 @@ class CancelSubscriptionStep3Fragment :
             // Step 4 needs recurrent data whose date has not been moved yet; null data also leads
             // to step 5.
             hasAuthorization && viewModel.userDataHelper.getPersonalDataRecurrent()?.dateMoved == false -> {
-                f2_2.a(view).navigateSafe(
+                Navigation.findNavController(view).navigateSafely(
                     CancelSubscriptionStep3Directions.toStep4()
                 )
             }
             else -> {
-                f2_2.a(view).navigateSafe(
+                Navigation.findNavController(view).navigateSafely(
                     CancelSubscriptionStep3Directions.toStep5()
                 )
             }
@@ -104,21 +103,19 @@ class CancelSubscriptionStep3Fragment :
             newCredits = service.credits
         )
         viewModel.apply {
-            f_2.B(
-                switchSubscription(
+            switchSubscription(
                     serviceId = service.id,
                     eventData = ChangeRecurrentEventData(
-                        screen = "cancel_subscription",
-                        priceMoneyTo = service.priceForRecurrent,
-                        priceCreditsTo = service.credits,
-                        periodTo = service.duration,
-                        priceMoneyFrom = currentService!!.priceForRecurrent,
-                        priceCreditsFrom = currentService!!.credits,
-                        periodFrom = currentService!!.duration,
-                        bill = DateUtils.formatDateAfterMonths(service.duration),
-                        isSubscriptionPeriodChanged = currentService?.duration != service.duration
+                        "cancel_subscription",
+                        service.priceForRecurrent,
+                        service.credits,
+                        service.duration,
+                        currentService!!.priceForRecurrent,
+                        currentService!!.credits,
+                        currentService!!.duration,
+                        DateUtils.formatDateAfterMonths(service.duration),
+                        if (currentService?.duration != service.duration) 1 else 0
                     )
-                )
             ).onEach {
                 handleViewState(
                     state = it,

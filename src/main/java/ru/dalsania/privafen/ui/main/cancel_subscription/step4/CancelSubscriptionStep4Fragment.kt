@@ -24,7 +24,7 @@ class CancelSubscriptionStep4Fragment :
 
     val viewModel: CancelSubscriptionStep4ViewModel by viewModels()
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) = getBinding().run {
+    override fun initViewElements(view: View, savedInstanceState: Bundle?) = binding.run {
         // Default action keeps the subscription: it logs the close and finishes the whole
         // activity. Picking a date replaces this listener.
         btnSave.setOnClickListener {
@@ -86,7 +86,7 @@ class CancelSubscriptionStep4Fragment :
             set(year, month, day)
         }.let(LocalDateTime::fromCalendarFields).toDate()
 
-        getBinding().btnSave.apply {
+        binding.btnSave.apply {
             text = getString(R.string.cancel_subscription_change_date_pay_btn)
             setOnClickListener {
                 onConfirmPaymentDate(selectedDate)

@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.common.api.utils.SimpleTextWatcher
+import app.ui.common.TextWatcherWithDefaults
 import ru.privafen.ui.showOrInvisible
-import yo.CancelSubReasonInputBinding
-import yo.CancelSubReasonItemBinding
+import ui.binding.CancelReasonEditBinding as CancelSubReasonInputBinding
+import ui.binding.ItemCancelSubReasonBinding as CancelSubReasonItemBinding
 
 class CancelSubReasonAdapter(private val clickListener: (String) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -90,7 +90,7 @@ class CancelSubReasonAdapter(private val clickListener: (String) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         val title: TextView = binding.tvReasonName
         val checkIcon: ImageView = binding.ivCheck
-        val container: LinearLayout = binding.llContainer
+        val container: LinearLayout = binding.container
 
         init {
             container.setOnClickListenerWithDebounce {
@@ -114,7 +114,7 @@ class CancelSubReasonAdapter(private val clickListener: (String) -> Unit) :
         }
 
         inner class ReasonTextWatcher(private val adapter: CancelSubReasonAdapter) :
-            SimpleTextWatcher {
+            TextWatcherWithDefaults {
             override fun afterTextChanged(s: Editable) {
 
                 // Typing any non-empty text drops the listed selection. Empty text, such as the

@@ -48,6 +48,6 @@ class CancelSubscriptionStep5ViewModel : BaseViewModel() {
     fun loadReason() = tryCatchViewStateFlow {
         // Fetch runs first so the reasons are read from the fetched config.
         remoteConfigRepository.fetchData()
-        remoteConfigRepository.getCancelRecurentReason()
+        remoteConfigRepository.cancelRecurentReason
     }
 }

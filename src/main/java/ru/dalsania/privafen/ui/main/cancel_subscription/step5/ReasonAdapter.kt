@@ -84,7 +84,7 @@ class ReasonAdapter(private val clickListener: (String) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         val checkView: ImageView = binding.ivCheck
         val reasonNameView: TextView = binding.tvReasonName
-        private val container: LinearLayout = binding.llContainer
+        private val container: LinearLayout = binding.container
 
         init {
             setOnClick(container) { selectReason(this@ReasonAdapter, this) }

@@ -96,7 +96,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
 
     override fun collect(lifecycleScope: CoroutineScope) {
         // Observing with viewLifecycleOwner stops location updates once the view is destroyed.
-        LocationUtils.getLocationData().observe(viewLifecycleOwner) { location -> applyUserLocation(location) }
+        LocationUtils.locationData.observe(viewLifecycleOwner) { location -> applyUserLocation(location) }
 
         AppDependencies.getClassUpdates()
                 .onEach(::updateClassModel)

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import clicks.setDoubleClickListenerWithAction
 import app.ui.common.EndlessScrollListener
-import common.getScreenWidth
+import app.ui.common.getScreenWidth
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import extensions.loadWithProgress
@@ -240,13 +240,13 @@ class EventScheduleScreen :
         LocationSettingsHelper.lifecycleHolder.observe(this) {
             onLocationChanged(it)
         }
-        FilterEvents.getClassSelected()
+        FilterEvents.classSelected
             .onEach {
                 onClassCollected(it)
             }
             .launchIn(lifecycleScope)
         // A schedule refresh rebinds only the subscription bar and leaves the class list as it is.
-        FilterEvents.getScheduleRefresh()
+        FilterEvents.scheduleRefresh
             .onEach {
                 onInitialized()
             }
@@ -274,7 +274,7 @@ class EventScheduleScreen :
         setVpnWidgetEnabled(false)
         setMeasureBarIconsAction(::canShowMeasureBarIcon)
         setOnSubscriptionInfoClickListener(::openStudios)
-        bindSubscription(viewModel.getSubscriptionInfo())
+        bindSubscription(viewModel.subscriptionInfo)
     }
 
     private fun canShowMeasureBarIcon(widthTvTopPromoBubble: Int): Boolean {

@@ -34,9 +34,9 @@ class CardPayment3DSBottomDialog : BaseBottomSheetDialog<CardPayment3dsBottomDia
      * load normally.
      */
     private fun isResultUrl(data: String): Boolean {
-        val successUrl = "${PaymentConfig.post3dsUrl}?${PaymentConfig.successQuery}"
+        val successUrl = "${PaymentConfig.POST_3DS_URL}?${PaymentConfig.SUCCESS_QUERY}"
 
-        if (data != successUrl && !(isPost3dsTarget(data) && data.contains(PaymentConfig.successQuery))) {
+        if (data != successUrl && !(isPost3dsTarget(data) && data.contains(PaymentConfig.SUCCESS_QUERY))) {
             return false
         }
 
@@ -51,7 +51,7 @@ class CardPayment3DSBottomDialog : BaseBottomSheetDialog<CardPayment3dsBottomDia
      */
     private fun isPost3dsTarget(data: String): Boolean {
         val target = Uri.parse(data)
-        val expected = Uri.parse(PaymentConfig.post3dsUrl)
+        val expected = Uri.parse(PaymentConfig.POST_3DS_URL)
         return target.scheme.equals(expected.scheme, ignoreCase = true) &&
                 target.host.equals(expected.host, ignoreCase = true) &&
                 target.port == expected.port &&

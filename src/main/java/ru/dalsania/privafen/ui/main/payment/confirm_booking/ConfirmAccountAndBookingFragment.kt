@@ -205,7 +205,7 @@ class ConfirmAccountAndBookingFragment :
             // it and never subtract 16dp twice.
             if (buttonsPaddingTop == null) buttonsPaddingTop = binding.llButtons.paddingTop
             buttonsPaddingTop?.let {
-                val top = if (binding.vpnPaymentHint.root.isVisible()) {
+                val top = if (binding.vpnPaymentHint.root.isVisible) {
                     // While the VPN hint is visible, the buttons' top padding shrinks by 16dp;
                     // when it hides, the captured value is restored.
                     it.minus(16.dpToPx(requireContext()))
@@ -550,7 +550,7 @@ class ConfirmAccountAndBookingFragment :
     }
 
     private fun scrollToSelected(rv: RecyclerView) {
-        if (hasBinding().not() || rv.isVisible().not()) return
+        if (hasBinding().not() || rv.isVisible.not()) return
         val max = cardsAdapter.itemCount
         if (max == 0) return
         val adapterPosition = cardsAdapter.selectedPosition
@@ -582,12 +582,12 @@ class ConfirmAccountAndBookingFragment :
     fun showTotalInformation(isCorporateCard: Boolean, classModel: ClassModel) {
         val userInfoContainsCashback = viewModel.userSession.userInfo.privafenPlus
         val isCashback = userInfoContainsCashback != null
-                && userInfoContainsCashback.isActive()
+                && userInfoContainsCashback.isActive
                 && classModel.cashbackFinal > 0
                 && userInfoContainsCashback.type.isCashbackType()
 
         val isBookingDiscount = userInfoContainsCashback != null
-                && userInfoContainsCashback.isActive()
+                && userInfoContainsCashback.isActive
                 && userInfoContainsCashback.type.isBookingDiscountType()
 
         binding.clClassCashback.setVisibleIf(isCashback && isCorporateCard.not())
@@ -695,8 +695,8 @@ class ConfirmAccountAndBookingFragment :
         if (actualCreditsCount >= (screenParam.classModel.creditFinal ?: 0)) {
             selectOptionPaymentCard()
             needUpdateCredits = false
-            binding.btnPay.takeIf { it.isVisible() }?.callOnClick()
-            binding.btnDoubleTextPay.takeIf { it.isVisible() }?.callOnClick()
+            binding.btnPay.takeIf { it.isVisible }?.callOnClick()
+            binding.btnDoubleTextPay.takeIf { it.isVisible }?.callOnClick()
         } else {
             needUpdateCredits = true
         }
@@ -770,7 +770,7 @@ class ConfirmAccountAndBookingFragment :
         }
 
         // The promo state is only updated while the promo row is visible.
-        if (binding.llActivatePromo.isVisible()) {
+        if (binding.llActivatePromo.isVisible) {
             val promotion = scheduleFinalPriceResponse?.activePromocode
             val promocodeActivated = promotion?.promocode?.isNotEmpty() == true
             // bookingDiscount promocodes split into booked (available) and failed (not available).

@@ -20,8 +20,8 @@ import app.ui.items.LineItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import payment.AddPaymentTypeItem
-import payment.PaymentHistoryListItem
+import ui.payment.items.AddPaymentTypeItem
+import ui.payment.items.PaymentHistoryListItem
 import ui.base.presenter.PresenterActivity
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
@@ -76,7 +76,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_sub_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changeSubPaymentType() },
@@ -100,7 +100,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_plus_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changePlusPaymentType() },
@@ -187,7 +187,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val cancelText = getString(R.string.cancel)
         val deleteText = getString(R.string.delete)
 
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(deleteText) { deleteCard(item) },

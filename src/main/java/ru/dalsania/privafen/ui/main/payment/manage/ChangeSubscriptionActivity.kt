@@ -11,7 +11,7 @@ import app.ui.common.SnackbarHelper
 import common.getPlural
 import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
-import dialog.DialogHelper
+import app.dialog.DialogFactory
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -82,7 +82,7 @@ class ChangeSubscriptionActivity
     private fun onChangeClick(view: View) {
         // Without a selection, the tap shows no dialog.
         val selectedService = viewModel.selectedService ?: return
-        DialogHelper.createDialog(
+        DialogFactory.create(
             getString(R.string.change_subscription_dialog_title),
             getString(R.string.change_subscription_dialog_message),
             DialogButton(getString(R.string.dialog_confirm2)) {
@@ -111,7 +111,7 @@ class ChangeSubscriptionActivity
                 viewModel.currentService?.credits!!,
                 viewModel.currentService?.duration!!,
                 DateUtils.formatDateAfterMonths(service.duration),
-                viewModel.currentService?.duration != service.duration
+                if (viewModel.currentService?.duration != service.duration) 1 else 0
             ),
             if (requireBinding().chooseTimeView.rbNow.isChecked.not() || requireBinding().chooseTimeView.rbNow.isVisible.not()) SubDrawTypeEndOfPeriod
             else SubDrawTypeNow

@@ -17,7 +17,7 @@ import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.view.setOnSafeClick
 import ru.dalsania.privafen.R
-import ui.binding.ActivityManageSubscriptionBinding
+import ui.binding.ManageSubscriptionBinding as ActivityManageSubscriptionBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -141,15 +141,15 @@ class ManageSubscriptionActivity :
 
     // The card change starts only from "yes"; "no" has no handler.
     private fun showChangeCardDialog() {
-        DialogFactory.createDialog(
+        DialogFactory.create(
             title = null,
             message = getString(R.string.dialog_confirm_change_sub_payment),
-            right = DialogButton(
-                text = getString(R.string.yes),
-                clickHandler = { startCardChange() }
+            primaryBtn = DialogButton(
+                name = getString(R.string.yes),
+                action = { startCardChange() }
             ),
-            left = DialogButton(
-                text = getString(R.string.no)
+            secondaryBtn = DialogButton(
+                name = getString(R.string.no)
             )
         ).showIfNotShown(supportFragmentManager, null)
     }

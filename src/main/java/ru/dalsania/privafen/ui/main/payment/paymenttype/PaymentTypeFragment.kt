@@ -22,7 +22,7 @@ import ui.binding.PaymentTypeFragmentBinding
 class PaymentTypeFragment :
     PaymentRootFragment<PaymentTypeFragmentBinding>(PaymentTypeFragmentBinding::inflate) {
 
-    private val viewModel: PaymentTypeViewModel by viewModels()
+    override val viewModel: PaymentTypeViewModel by viewModels()
 
     private val screenParam: PaymentTypeScreenParam by lazy {
         requireNotNull(requireArguments().getParcelable<PaymentTypeScreenParam>(PARAM_PAYMENT_TYPE))

@@ -54,15 +54,15 @@ class PaymentTypeViewModel : BaseViewModel() {
         val cardsToDisplay = cards.map { PaymentCardWrapper(it) }.toMutableList()
 
         // The autopayment card moves to the front. Otherwise card order is kept.
-        pickAutoPaymentCard(cardsToDisplay, selectedPaymentData)?.let {
+        cardsToDisplay.pickAutoPaymentCard(selectedPaymentData)?.let {
             cardsToDisplay.remove(it)
             cardsToDisplay.add(0, it)
         }
 
         // These two non-card entries always come last, in this order, even when there are no
         // cards.
-        cardsToDisplay.add(PaymentCardWrapper(null, addNewCard = true))
-        cardsToDisplay.add(PaymentCardWrapper(null, background = true))
+        cardsToDisplay.add(PaymentCardWrapper(null, isNewCard = true))
+        cardsToDisplay.add(PaymentCardWrapper(null, isSbp = true))
 
         cardsFlow.tryEmit(cardsToDisplay)
     }
@@ -84,7 +84,7 @@ class PaymentTypeViewModel : BaseViewModel() {
                     )
                 } else {
                     AdditionalPaymentInfoRequest(
-                            subscription = AdditionalPaymentService(
+                            service = AdditionalPaymentService(
                                     serviceId = requireNotNull(paymentData.serviceId)
                             )
                     )

@@ -18,7 +18,7 @@ import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardData
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import ru.privafen.ui.inflate
-import ru.privafen.ui.isVisible
+import androidx.core.view.isVisible
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmIcons
@@ -117,7 +117,7 @@ class SelectedPaymentAdapter(
             val isAllowCardSelection = cardsCount > 1 && allowCardSelection
             changeCardLayout.showOrHide(isAllowCardSelection)
             radioButton.showOrHide(cardsCount > 0 && !isAllowCardSelection).apply {
-                if (isVisible()) {
+                if (isVisible) {
                     // Compared with ==, so a card matches the selection by equality rather than by
                     // reference.
                     isChecked = item == selectedCard

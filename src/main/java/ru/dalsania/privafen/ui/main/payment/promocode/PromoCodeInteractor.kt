@@ -1,7 +1,6 @@
 package ru.dalsania.privafen.ui.main.payment.promocode
 
 import app.dialog.DialogButton
-import alerts.buildAlertDialog
 import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
@@ -59,7 +58,7 @@ class PromoCodeInteractor(
      * or fails. A slow collector may miss Loading and see only the final state. With no collector,
      * states are simply lost.
      */
-    val viewStateFlow = MutableSharedFlow<ViewState<*>>(
+    val viewState = MutableSharedFlow<ViewState>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -85,9 +84,9 @@ class PromoCodeInteractor(
         // Runs in the owner's lifecycle scope, so the work is cancelled when that owner is
         // destroyed. Loading is emitted first, then Success or Error.
         lifecycleOwner.lifecycleScope.launch {
-            viewStateFlow.tryEmit(ViewState.Loading)
+            viewState.tryEmit(ViewState.Loading)
 
-            viewStateFlow.tryEmit(
+            viewState.tryEmit(
                 try {
                     tryAction()
                     ViewState.Success(Unit)
@@ -171,7 +170,7 @@ class PromoCodeInteractor(
             null
         }
         val needConfirmation = promoCodeResponseError?.needConfirmation() ?: false
-        val firstWithNeedConfirmation = promoCodeResponseError?.firstWithNeedConfirmation
+        val firstWithNeedConfirmation = promoCodeResponseError?.getFirstWithNeedConfirmation()
         // A step is reported only when the server asks for confirmation and supplies the error
         // that needs it.
         val errorStep: Int? =
@@ -218,9 +217,9 @@ class PromoCodeInteractor(
 
     fun showErrorDialog(title: String?, message: String?) {
         lifecycleOwner.lifecycleScope.launch {
-            DialogFactory.buildDialog(
-                message ?: UNKNOWN_ERROR_MSG,
+            DialogFactory.create(
                 title ?: getString(R.string.error_title),
+                message ?: UNKNOWN_ERROR_MSG,
                 DialogButton(getString(R.string.dialog_close)),
             ).showIfNotShown(fragmentManager, null)
         }
@@ -254,7 +253,7 @@ class PromoCodeInteractor(
                 onlyOkButton,
             )
         }
-        DialogFactory.buildDialog(message, title, positiveButton, negativeButton)
+        DialogFactory.create(title, message, positiveButton, negativeButton)
             .showIfNotShown(fragmentManagerForShowSuccess, null)
     }
 
@@ -318,7 +317,7 @@ class PromoCodeInteractor(
         // availableForPopup(). Any other response falls back to a plain alert with the server
         // message.
         if (withShowInSuccessPaymentScreen && response?.promoCodeTypes != null &&
-            (response.popup?.isComposite() == true || response.availableForPopup())
+            (response.popup?.isComposite == true || response.availableForPopup())
         ) {
             // Credits assignments use the Default state. Every other assignment type, including a
             // null popup, uses SubscriptionPromoCode.
@@ -336,13 +335,13 @@ class PromoCodeInteractor(
                         it.transientData.successPaymentResponse = SuccessPaymentResponse(
                             popup = response.popup
                         )
-                        it.transientData.otherFmModePromocode = response.isOtherFmMode
+                        it.transientData.isOtherFmModePromocode = response.isOtherFmMode
                     },
                     onlyOkButton,
                 )
             )
         } else {
-            buildAlertDialog(
+            DialogFactory.create(
                 getString(R.string.btn_already_activated_promo),
                 response?.message
             ).showIfNotShown(fragmentManagerForShowSuccess, null)

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import app.ui.common.ExtraKeys
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.common.SystemBarsHelper
 import compat.DrawableResolver
 import ui.binding.PaymentRootContainerBinding
@@ -36,7 +36,6 @@ import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.common.api.ui.base.bottom_sheet.SheetNavMode
-import ru.privafen.mobile.network.api.models.billing.CreditOption
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
@@ -52,7 +51,7 @@ import transition.SharedElementTransition
 internal class PaymentRootBottomDialogContainer :
     NavAwareBottomSheetDialog<PaymentRootContainerBinding>(PaymentRootContainerBinding::inflate) {
 
-    private var currentFragment: PaymentRootFragment? = null
+    private var currentFragment: PaymentRootFragment<*>? = null
 
     /**
      * Throws on first access if arguments or the parameter are missing.
@@ -67,29 +66,29 @@ internal class PaymentRootBottomDialogContainer :
     private fun isPlusPayFlow(): Boolean {
         val param: PaymentRootScreenParam =
             arguments?.getParcelable<PaymentRootScreenParam>("param_payment_root") ?: return false
-        val paymentData: AbstractPaymentData = param.getPaymentData()
+        val paymentData: AbstractPaymentData = param.paymentData
         // When transient data carries a child, that child decides the flow; otherwise the payment
         // data itself does. A renewing plus payment is not treated as the plus flow.
-        val leaf = paymentData.getTransientData()?.getChild() ?: paymentData
+        val leaf = paymentData.transientData.child ?: paymentData
         return leaf is PrivafenPlusPayData && !leaf.isRenew
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
 
-        childFragmentManager.n {
+        childFragmentManager.addOnBackStackChangedListener {
             val current: Fragment? = childFragmentManager.fragments.lastOrNull()
 
             // The top bar shows only for a PaymentRootFragment with a non-empty title; any other
             // child hides it.
-            if (current is PaymentRootFragment) current.getScreenTitle()
+            if (current is PaymentRootFragment<*>) current.screenTitle
                 .takeIf { it.isNotEmpty() }
                 ?.let { title ->
                     binding.llTopBar.show()
                     binding.tvTitle.text = title
                 } ?: binding.llTopBar.hide()
 
-            // The back button replaces the close button whenever x0() is above 1.
-            setChildLayout(childFragmentManager.x0() > 1)
+            // The back button replaces the close button whenever the back stack holds more than one entry.
+            setChildLayout(childFragmentManager.backStackEntryCount > 1)
             updateWindowStyle()
         }
 
@@ -100,7 +99,7 @@ internal class PaymentRootBottomDialogContainer :
             if (plusWebView != null && plusWebView.closeWebViewIfVisible()) {
                 return@setOnClickListener
             }
-            childFragmentManager.h1()
+            childFragmentManager.popBackStack()
         }
         binding.closeButton.setOnClickListener { dismiss() }
 
@@ -108,12 +107,12 @@ internal class PaymentRootBottomDialogContainer :
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 // Key-down returns false and only key-up acts, so one press causes one step back
                 // or one dismiss.
-                if (childFragmentManager.x0() > 1) {
+                if (childFragmentManager.backStackEntryCount > 1) {
                     val plusWebView = currentFragment as? AddCardPaymentFragment
                     if (plusWebView != null && plusWebView.closeWebViewIfVisible()) {
                         return@setOnKeyListener true
                     }
-                    childFragmentManager.h1()
+                    childFragmentManager.popBackStack()
                 } else {
                     dismiss()
                 }
@@ -126,10 +125,10 @@ internal class PaymentRootBottomDialogContainer :
     }
 
     private fun initState() {
-        val paymentData = screenParam.getPaymentData()
+        val paymentData = screenParam.paymentData
         // Uses the same leaf rule as isPlusPayFlow; if the two drift apart, the nav mode and the
         // first screen can disagree.
-        val lastToRestore = paymentData.getTransientData()?.getChild() ?: paymentData
+        val lastToRestore = paymentData.transientData.child ?: paymentData
 
         if (lastToRestore is AddCardData) {
             showAddCard()
@@ -139,21 +138,21 @@ internal class PaymentRootBottomDialogContainer :
             showSelectCard()
         } else if (lastToRestore is PrivafenPlusPayData) {
             if (lastToRestore.isRenew) {
-                showPaymentType(screenParam.getPaymentData())
+                showPaymentType(screenParam.paymentData)
             } else {
                 showPlusScreen()
             }
-        } else if (screenParam.getClassModel() != null) {
-            showConfirmBooking(requireNotNull(screenParam.getClassModel()))
+        } else if (screenParam.classModel != null) {
+            showConfirmBooking(requireNotNull(screenParam.classModel))
         } else if (lastToRestore is SubscriptionData &&
-            lastToRestore.getPaymentType() == ExtraKeys.refillCreditsPaymentType() &&
-            screenParam.getCreditOptionList().isNotEmpty()
+            lastToRestore.paymentType == PaymentTypes.refill() &&
+            screenParam.creditOptionList.isNotEmpty()
         ) {
-            showRefillCredits(false, null, screenParam.getCreditOptionList())
-        } else if (screenParam.getPaymentCardWrapper() != null) {
-            onCardSelected(screenParam.getPaymentCardWrapper())
+            showRefillCredits(false, null, screenParam.creditOptionList)
+        } else if (screenParam.paymentCardWrapper != null) {
+            onCardSelected(screenParam.paymentCardWrapper)
         } else {
-            showPaymentType(screenParam.getPaymentData())
+            showPaymentType(screenParam.paymentData)
         }
 
         // Posted to the container's queue so expansion runs after setupView has finished queuing
@@ -175,7 +174,7 @@ internal class PaymentRootBottomDialogContainer :
             val card = result.getParcelable<Parcelable>("REQUEST_RESULT_SELECTED_CARD") as? PaymentCardWrapper
             // A new card opens the add-card form as a child step; any other result is forwarded to
             // the parent unchanged.
-            if (card != null && card.isNewCard()) {
+            if (card != null && card.isNewCard) {
                 showAddCard(true)
             } else {
                 parentFragmentManager.setFragmentResult("REQUEST_RESULT_START_PAY", result)
@@ -203,7 +202,7 @@ internal class PaymentRootBottomDialogContainer :
         childFragmentManager.setFragmentResultListener("REQUEST_RESULT_SHOW_MANY_CARD", this) { _, result ->
             val screenType = result.getString("extra_checkout_screen_type")
                 ?.takeIf { it.isNotEmpty() }
-                ?: screenParam.getCheckoutScreenType()
+                ?: screenParam.checkoutScreenType
 
             showSelectCard(screenType)
         }
@@ -215,7 +214,7 @@ internal class PaymentRootBottomDialogContainer :
 
         childFragmentManager.setFragmentResultListener("request_key_refill_credits", this) { _, result ->
             result.getParcelable<ConfirmAccountAndBookingFragment.RefillResultData>("request_param_refill_data")?.let {
-                val creditOptionList = it.creditOptionList
+                val creditOptionList = it.data
                 showRefillCredits(true, it.accountId, creditOptionList)
             }
         }
@@ -259,7 +258,7 @@ internal class PaymentRootBottomDialogContainer :
             if (result.getBoolean("REQUEST_RESULT_PLUS_SUCCESS", false)) {
                 // Plus styling is switched off explicitly here rather than inferred from the last
                 // child fragment.
-                showPaymentType(screenParam.getPaymentData(), true)
+                showPaymentType(screenParam.paymentData, true)
                 updateWindowStyle(false)
             } else {
                 dismiss()
@@ -269,8 +268,8 @@ internal class PaymentRootBottomDialogContainer :
         childFragmentManager.setFragmentResultListener("request_key_confirm_payment_fm3", this) { _, _ ->
             fun runOnView(action: () -> Unit) = view?.post(action) ?: Handler(Looper.getMainLooper()).post(action)
             runOnView {
-                childFragmentManager.h1()
-                childFragmentManager.k0()
+                childFragmentManager.popBackStack()
+                childFragmentManager.executePendingTransactions()
                 val confirmFragment =
                     childFragmentManager.fragments.lastOrNull() as? ConfirmAccountAndBookingFragment
                 confirmFragment?.updateRefillState()
@@ -287,7 +286,7 @@ internal class PaymentRootBottomDialogContainer :
         setChildLayout(isChild)
 
         val fragment = AddCardPaymentFragment()
-        fragment.arguments = bundleOf("screen_param" to AddCardPaymentScreenParam(screenParam.getPaymentData()))
+        fragment.arguments = bundleOf("screen_param" to AddCardPaymentScreenParam(screenParam.paymentData))
 
         replaceChildFragment(fragment)
         currentFragment = fragment
@@ -298,7 +297,7 @@ internal class PaymentRootBottomDialogContainer :
         val paymentTypeScreen = PaymentTypeFragment.newInstance(
             PaymentTypeScreenParam(
                 paymentData,
-                screenParam.getCheckoutScreenType()
+                screenParam.checkoutScreenType
             )
         )
 
@@ -310,8 +309,8 @@ internal class PaymentRootBottomDialogContainer :
         val confirmBooking = ConfirmAccountAndBookingFragment.newInstance(
             ConfirmAccountAndBookingScreenParam(
                 classModel,
-                screenParam.getClientBillingData(),
-                screenParam.getCheckoutScreenType()
+                screenParam.clientBillingData,
+                screenParam.checkoutScreenType
             )
         )
         replaceChildFragment(confirmBooking)
@@ -326,7 +325,7 @@ internal class PaymentRootBottomDialogContainer :
         updateWindowStyle(true)
     }
 
-    private fun showRefillCredits(isChild: Boolean, accountId: String?, creditOptionList: List<CreditOption>) {
+    private fun showRefillCredits(isChild: Boolean, accountId: String?, creditOptionList: List<Parcelable>) {
         // If no account id matches accountId, actual credits fall back to 0.
         val billingData = UserSession().getClientBillingData().data.firstOrNull { it.id == accountId }
         val actualCredits = billingData?.actualCreditsCount ?: 0
@@ -334,34 +333,34 @@ internal class PaymentRootBottomDialogContainer :
         // Credits and price start at zero; the selectable amounts arrive separately through
         // creditOptionList.
         val paymentData = SubscriptionData(
-            creditsCount = 0,
-            paymentType = ExtraKeys.refillCreditsPaymentType(),
-            price = 0.0,
-            selectedClientAccountId = accountId
+            credits = 0,
+            paymentType = PaymentTypes.refill(),
+            paymentCost = 0.0,
+            accountId = accountId
         )
         setChildLayout(isChild)
 
         // Without a class model the class credit count is 0.
-        val classCreditCount = screenParam.getClassModel()?.creditFinal ?: 0
+        val classCreditCount = screenParam.classModel?.creditFinal ?: 0
         val refillFragment = RefillCreditFragment_fm3.newInstance(
             RefillCreditScreenParam_fm3(
                 paymentData = paymentData,
                 creditOptionList = creditOptionList,
-                actualCredits = actualCredits,
-                classCreditCount = classCreditCount,
+                actualCreditsCount = actualCredits,
+                classModelCredit = classCreditCount,
                 checkoutScreenType = paymentData.checkoutScreenTypeOf()?.name?.lowercase()
-                    ?: screenParam.getCheckoutScreenType()
+                    ?: screenParam.checkoutScreenType
             )
         )
         replaceChildFragment(refillFragment)
         currentFragment = refillFragment
     }
 
-    private fun showSelectCard(checkoutScreenType: String = screenParam.getCheckoutScreenType()) {
+    private fun showSelectCard(checkoutScreenType: String = screenParam.checkoutScreenType) {
         setChildLayout(true)
 
         val selectCard = SelectCardFragment.newInstance(
-            screenParam.getPaymentData(),
+            screenParam.paymentData,
             checkoutScreenType
         )
         replaceChildFragment(selectCard)
@@ -399,9 +398,9 @@ internal class PaymentRootBottomDialogContainer :
         if (window != null) {
             // The flag is inverted between styles: plus style passes the dark-theme value as is,
             // the surface style passes its negation.
-            val isDark = resources.isDarkTheme()
+            val isDark = resources.isDarkTheme
             WindowInsetsControllerCompat(window, window.decorView)
-                .c(if (shouldUsePlusStyle) isDark else !isDark)
+                .isAppearanceLightNavigationBars = if (shouldUsePlusStyle) isDark else !isDark
         }
     }
 
@@ -412,39 +411,38 @@ internal class PaymentRootBottomDialogContainer :
             it.fragments.isNotEmpty()
         }?.fragments?.get(0)?.requireView()
 
-        val transaction = childFragmentManager.s()
+        val transaction = childFragmentManager.beginTransaction()
 
         if (currentFragment != null) {
             transaction.addSharedElement(
                 currentFragment,
                 currentFragment.transitionName
             )
-            transaction.x(true)
+            transaction.setReorderingAllowed(true)
             newFragment.setSharedElementEnterTransition(SharedElementTransition())
         }
 
         transaction
-            .q(R.id.fragmentHolder, newFragment)
+            .replace(R.id.fragmentHolder, newFragment)
             .addToBackStack(newFragment::class.java.name)
-            .i()
+            .commit()
     }
 
     private fun onCardSelected(selectedCard: PaymentCardWrapper?) {
-        screenParam.getPaymentData().setMethod(
+        screenParam.paymentData.method =
             when {
                 // SBP is checked before new card, so a wrapper flagged as both counts as SBP.
                 selectedCard?.isSbp == true -> PaymentMethod.SBP
                 selectedCard?.isNewCard == true -> PaymentMethod.NEW_CARD
                 else -> PaymentMethod.EXISTING_CARD
             }
-        )
 
         if (selectedCard?.isNewCard == true) {
             showAddCard(true)
             return
         }
 
-        // An SBP choice goes straight to the parent, skipping the x0() check below.
+        // An SBP choice goes straight to the parent, skipping the back stack check below.
         if (selectedCard?.isSbp == true) {
             parentFragmentManager.setFragmentResult(
                 "REQUEST_RESULT_START_PAY",
@@ -453,10 +451,10 @@ internal class PaymentRootBottomDialogContainer :
             return
         }
 
-        // When x0() exceeds 1, the chosen method stays in the payment data and the parent is not
+        // When the back stack holds more than one entry, the chosen method stays in the payment data and the parent is not
         // notified here.
-        if (childFragmentManager.x0() > 1) {
-            childFragmentManager.h1()
+        if (childFragmentManager.backStackEntryCount > 1) {
+            childFragmentManager.popBackStack()
             return
         }
 
@@ -493,6 +491,6 @@ internal class PaymentRootBottomDialogContainer :
                 arguments = bundleOf("param_payment_root" to paymentRootScreenParam)
             }
 
-        var cachedCard: PaymentCardWrapper? = null
+        var defaultCard: PaymentCardWrapper? = null
     }
 }

@@ -62,7 +62,7 @@ data class PaymentRootScreenParam(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<PaymentRootScreenParam> {
+        val CREATOR = object : Parcelable.Creator<PaymentRootScreenParam> {
             override fun createFromParcel(parcel: Parcel): PaymentRootScreenParam =
                 PaymentRootScreenParam(parcel)
 

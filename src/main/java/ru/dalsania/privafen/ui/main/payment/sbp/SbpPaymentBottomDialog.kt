@@ -164,7 +164,7 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
             }
         }
 
-        binding.container.applyRoundedClipTop(32.dpToPx(requireContext()))
+        binding.dialogContainer.applyRoundedClipTop(32.dpToPx(requireContext()))
         binding.web3dsView.clearCache(true)
         binding.web3dsView.settings.domStorageEnabled = true
         binding.web3dsView.settings.javaScriptEnabled = true

@@ -26,7 +26,7 @@ class SbpWebViewActivity :
             finish(); return
         }
 
-        requireBinding().toolbar.setNavigationOnClickListener(::onBackClicked)
+        requireBinding().toolbarView.setNavigationOnClickListener(::onBackClicked)
 
         val webView = requireBinding().webView
         val webSettings = webView.settings

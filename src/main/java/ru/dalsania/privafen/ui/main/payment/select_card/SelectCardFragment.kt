@@ -17,7 +17,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.AddPaymentTyp
 import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardData
 import app.profile.UserSession
 
-class SelectCardFragment : PaymentRootFragment(SelectCardFragmentBinding::inflate) {
+class SelectCardFragment : PaymentRootFragment<SelectCardFragmentBinding>(SelectCardFragmentBinding::inflate) {
 
     private val userRepository = UserSession()
 

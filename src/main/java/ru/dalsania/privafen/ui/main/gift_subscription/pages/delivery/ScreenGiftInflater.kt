@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 
 import android.view.LayoutInflater
 import ui.binding.ScreenGiftBinding
-import kotlin.jvm.functions.Function1
 
 // Вспомогательная обёртка для инфлейта ScreenGiftBinding
 internal class ScreenGiftInflater :

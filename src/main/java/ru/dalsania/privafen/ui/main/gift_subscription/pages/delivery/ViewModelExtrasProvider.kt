@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ViewModelExtrasProvider(

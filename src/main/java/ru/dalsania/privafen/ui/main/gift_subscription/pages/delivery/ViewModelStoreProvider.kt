@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // маленькие helper-лямбды (StoreProducer/FactoryProducer)

@@ -32,10 +32,10 @@ class PaymentHistoryShortListHolder(
 
     override fun bindData(data: PaymentHistoryShortListItem) {
         super.bindData(data)
-        binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context as Activity, LinearLayoutManager.VERTICAL, false)
+        binding.recycler.layoutManager = LinearLayoutManager(itemView.context as Activity, LinearLayoutManager.VERTICAL, false)
         // Frozen so the nested list does not scroll or update its layout on its own inside the
         // outer list.
-        binding.recyclerView.setLayoutFrozen(true)
+        binding.recycler.setLayoutFrozen(true)
 
         adapter.register(
             PaymentHistoryAttributeItem::class.java,
@@ -57,17 +57,17 @@ class PaymentHistoryShortListHolder(
 
         val showAllItem = ShowAllTextItem(PrivafenApp.context.getString(R.string.payment_history_show_all))
 
-        binding.recyclerView.adapter = adapter
+        binding.recycler.adapter = adapter
 
         if (data.items.isEmpty()) {
-            binding.contentLayout.hide()
-            binding.emptyLayout.show()
+            binding.paymentContent.hide()
+            binding.emptyPaymentHistory.show()
 
             // With no payments, the list holds only the show-all link below the empty layout.
             adapter.setItems(data.items + showAllItem)
         } else {
-            binding.contentLayout.show()
-            binding.emptyLayout.hide()
+            binding.paymentContent.show()
+            binding.emptyPaymentHistory.hide()
 
             adapter.setItems(
                 ArrayList<Any>().apply {

@@ -30,7 +30,7 @@ import ru.privafen.ui.utils.FmIcons
 import presenter.PresenterView
 import ui.binding.RefillCreditsScreenBinding
 
-class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding::inflate), PresenterView {
+class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>(RefillCreditsScreenBinding::inflate), PresenterView {
 
     override fun isActive(): Boolean = isAdded
 

@@ -125,7 +125,7 @@ class SbpNativeScreen :
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.run {
             WindowInsetsControllerCompat(this, decorView).apply {
-                val nightMode = PrivafenApp.context.resources.isDarkTheme()
+                val nightMode = PrivafenApp.context.resources.isDarkTheme
                 d(!nightMode)
             }
         }

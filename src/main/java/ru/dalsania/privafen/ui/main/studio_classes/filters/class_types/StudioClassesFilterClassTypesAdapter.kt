@@ -234,5 +234,5 @@ class StudioClassesFilterClassTypesAdapter(
         .filter { it.groupList.isNotEmpty() }
 
     fun getGroups() = groups
-    fun fetchAllClassTypes(): ArrayList<ClassType> = StudioClassesFilterClassTypesScreen.getSelectedClassTypes()
+    fun fetchAllClassTypes(): ArrayList<ClassType> = StudioClassesFilterClassTypesScreen.selectedClassTypes
 }

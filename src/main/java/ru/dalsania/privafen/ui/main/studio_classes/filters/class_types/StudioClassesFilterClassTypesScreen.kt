@@ -115,7 +115,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
     private fun onClassTypeSelected(classType: ClassType) {
         // Taps before the adapter exists are ignored, but the clear button is still refreshed.
         adapter?.let { itAdapter ->
-            itAdapter.setGroups(StudiosFilterTypeSelect.toggleClassType(selectedClassTypes, itAdapter.getGroups(), classType))
+            itAdapter.setGroups(StudiosFilterTypeSelect.toggleClassType(selectedClassTypes, itAdapter.groups, classType))
         }
 
         updateClearButton()
@@ -149,7 +149,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
         clearSelectedClassTypes()
 
         // With no adapter yet, only the shared selection is cleared.
-        val groups = adapter?.getGroups() ?: emptyList()
+        val groups = adapter?.groups ?: emptyList()
 
         // Group objects are changed in place and the same instances are handed back to the
         // adapter.

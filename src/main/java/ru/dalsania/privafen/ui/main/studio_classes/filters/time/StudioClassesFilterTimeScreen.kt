@@ -47,7 +47,7 @@ class StudioClassesFilterTimeScreen :
          * both see them.
          */
         private fun StudioClassesFilterTimeScreen.onRangeUpdated() {
-            val (start, end) = binding.timeRange.getStartAndEndTime()
+            val (start, end) = binding.timeRange.startAndEndTime
             startMinute = start
             endMinute = end
             updateClearButton()

@@ -247,15 +247,15 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
      */
     private fun changeSubscription(service: Service, nextPaymentDate: String) {
         val eventData = ChangeRecurrentEventData(
-            paymentFlow = "manage_subscription",
-            amountTo = service.priceForRecurrent,
-            creditsTo = service.credits,
-            shiftPaymentTo = service.shiftNextPaymentMonths ?: 0,
-            amountFrom = viewModel.getCurrentService()?.priceForRecurrent!!,
-            creditsFrom = viewModel.getCurrentService()?.credits!!,
-            shiftPaymentFrom = viewModel.getCurrentService()?.shiftNextPaymentMonths ?: 0,
-            nextPaymentDate = nextPaymentDate,
-            shiftDateChanged = viewModel.getCurrentService()?.shiftNextPaymentMonths != service.shiftNextPaymentMonths
+            "manage_subscription",
+            service.priceForRecurrent,
+            service.credits,
+            service.shiftNextPaymentMonths ?: 0,
+            viewModel.currentService?.priceForRecurrent!!,
+            viewModel.currentService?.credits!!,
+            viewModel.currentService?.shiftNextPaymentMonths ?: 0,
+            nextPaymentDate,
+            if (viewModel.currentService?.shiftNextPaymentMonths != service.shiftNextPaymentMonths) 1 else 0
         )
         viewModel.switchSubscription(service, eventData, SubDrawTypeEndOfPeriod)
             .onEach {

@@ -6,7 +6,7 @@ import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
-import dialog.DialogHelper
+import app.dialog.DialogFactory
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.base.presenter.PresenterActivity
 import app.profile.UserSession
 import ru.dalsania.privafen.R
-import ui.binding.ActivityManagePrivafenPlusBinding
+import ui.binding.ActivityManagePlusBinding as ActivityManagePrivafenPlusBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -84,7 +84,7 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
                         PriceFormatter.formatCashback(privafenPlus.currentMonthCashback ?: 0)
                 tvCashbackAllTimeCount.text =
                         PriceFormatter.formatCashback(privafenPlus.totalCashback ?: 0)
-                clCashback.setVisibleIf(privafenPlus.type.isCashbackType())
+                clCashback.setVisibleIf(privafenPlus.type.isCashbackType)
 
                 tvDatePayment.text = DateUtils2.formatDotDate(privafenPlus.nextPaymentDate)
 
@@ -114,11 +114,11 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
 
     private fun showChangeCardDialog() {
         // Only the Yes button starts the card change.
-        DialogHelper.newDialog(
+        DialogFactory.create(
                 title = null,
                 message = getString(R.string.dialog_confirm_change_sub_payment),
-                negativeButton = DialogButton(getString(R.string.no)),
-                positiveButton = DialogButton(getString(R.string.yes), onClick = { changeCard() }),
+                secondaryBtn = DialogButton(getString(R.string.no)),
+                primaryBtn = DialogButton(getString(R.string.yes), action = { changeCard() }),
         ).showIfNotShown(supportFragmentManager, null)
     }
 

@@ -124,6 +124,9 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
     public final TextView tvUnavailableBook;
 
     @NonNull
+    public final TextView tvWaitingHint;
+
+    @NonNull
     public final RelativeLayout viewBottomContainer;
 
     @NonNull
@@ -146,7 +149,7 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
             @NonNull TextView tvClassCashback, @NonNull TextView tvDiscount,
             @NonNull TextView tvPlusCashbackInfo, @NonNull AppCompatTextView tvPrice,
             @NonNull TextView tvPriceOld, @NonNull TextView tvPricePlusActual,
-            @NonNull TextView tvPricePlusOld, @NonNull TextView tvUnavailableBook,
+            @NonNull TextView tvPricePlusOld, @NonNull TextView tvUnavailableBook, @NonNull TextView tvWaitingHint,
             @NonNull RelativeLayout viewBottomContainer, @NonNull RelativeLayout viewPrice,
             @NonNull LinearLayout viewTopContainer) {
         this.rootView = rootView;
@@ -178,6 +181,7 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
         this.tvPricePlusActual = tvPricePlusActual;
         this.tvPricePlusOld = tvPricePlusOld;
         this.tvUnavailableBook = tvUnavailableBook;
+        this.tvWaitingHint = tvWaitingHint;
         this.viewBottomContainer = viewBottomContainer;
         this.viewPrice = viewPrice;
         this.viewTopContainer = viewTopContainer;
@@ -304,6 +308,9 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
                                                                                                                     id = R.id.tvUnavailableBook;
                                                                                                                     TextView tvUnavailableBook = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvUnavailableBook != null) {
+                                                                                                                    id = R.id.tvWaitingHint;
+                                                                                                                    TextView tvWaitingHint = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (tvWaitingHint != null) {
                                                                                                                         id = R.id.viewBottomContainer;
                                                                                                                         RelativeLayout viewBottomContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (viewBottomContainer != null) {
@@ -316,7 +323,8 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
                                                                                                                                     // All lookups succeeded. The root is cast to
                                                                                                                                     // FrameLayout a second time for the rootView field.
                                                                                                                                     // It is the same object already stored in container.
-                                                                                                                                    return new ClassItemButtonViewBinding((FrameLayout) rootView, btnFull, btnSmall, clPlusBookingDiscount, clPlusCashback, composableSwitchBookingDiscount, composableSwitchCashback, container, contentContainer, discountBubble, ivStrokeCashbackDefault, ivStrokePlusChashbackDefault, binding_layoutUltraOnly, llPrice, llSmall, mcClassCashback, mcDiscount, mcUnavailableBook, rlPriceOld, rlPricePlusOld, tvBottomButtonDescription, tvClassCashback, tvDiscount, tvPlusCashbackInfo, tvPrice, tvPriceOld, tvPricePlusActual, tvPricePlusOld, tvUnavailableBook, viewBottomContainer, viewPrice, viewTopContainer);
+                                                                                                                                    return new ClassItemButtonViewBinding((FrameLayout) rootView, btnFull, btnSmall, clPlusBookingDiscount, clPlusCashback, composableSwitchBookingDiscount, composableSwitchCashback, container, contentContainer, discountBubble, ivStrokeCashbackDefault, ivStrokePlusChashbackDefault, binding_layoutUltraOnly, llPrice, llSmall, mcClassCashback, mcDiscount, mcUnavailableBook, rlPriceOld, rlPricePlusOld, tvBottomButtonDescription, tvClassCashback, tvDiscount, tvPlusCashbackInfo, tvPrice, tvPriceOld, tvPricePlusActual, tvPricePlusOld, tvUnavailableBook, tvWaitingHint, viewBottomContainer, viewPrice, viewTopContainer);
+                                                                                                                                }
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

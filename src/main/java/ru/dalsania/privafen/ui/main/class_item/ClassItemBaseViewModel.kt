@@ -198,7 +198,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
                 )
                 // 1 means the cancellation falls outside the free window, judged against the class
                 // start time.
-                params.put("penalty", if (DateUtils2.isCancellationFree(DateUtils2.parseDateTime(notNullableStartTime))) 0 else 1)
+                params.put("penalty", if (DateUtils2.isMoreThanHalfDayAway(DateUtils2.parseDateTime(notNullableStartTime))) 0 else 1)
 
                 AnalyticWrapper.logCancelEvent(params)
             }

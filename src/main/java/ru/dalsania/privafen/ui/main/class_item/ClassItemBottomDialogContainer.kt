@@ -30,7 +30,7 @@ class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog<BottomDialogCon
             // shown. Setting any non-null fragment restores the padding, the margin and the
             // handle.
             val isUltraStudio = value == null && UltraManager
-                .isUltraStudio(arguments?.getParcelable<ClassModel>(ExtraKeys.classModelKey())?.studio)
+                .isUltraStudio(arguments?.getParcelable<ClassModel>(ExtraKeys.classItemKey)?.studio)
 
             binding.content.setPadding(
                 0,
@@ -94,7 +94,7 @@ class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog<BottomDialogCon
                         // The class screen gets the container's own arguments, including the class
                         // model used by the ultra check.
                         arguments = this@ClassItemBottomDialogContainer.arguments
-                        setInstructorClickListener { trainer, studio ->
+                        setOnInstructorClickListener { trainer, studio ->
                             showTrainerReviews(trainer, studio)
                         }
                     }

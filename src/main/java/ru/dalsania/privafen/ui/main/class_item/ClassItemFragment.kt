@@ -17,20 +17,19 @@ import androidx.transition.TransitionManager
 import ui.binding.FragmentClassItemBinding
 import clicks.setDebounceOnClickListener
 import config.RemoteConfig
-import device.isTablet
+import ru.dalsania.privafen.util.isTablet
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
-import helpers.AlertDialogs
-import helpers.ArgumentKeys
+import app.ui.common.ExtraKeys
 import app.ui.common.DateUtils2
-import helpers.SnackBar
+import app.ui.common.SnackbarHelper
 import app.ui.common.createShareChooser
 import app.ui.common.openAppSettings
 import helpers.paymentEventName
-import helpers.reviewsWord
+import app.ui.common.PluralResources
 import app.ui.common.runSafely
-import helpers.showSafely
-import icons.IconLoader
+import app.ui.common.showIfNotShown
+import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -41,7 +40,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ui.base.presenter.PresenterFragment
-import prefs.AppPreferences
+import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.network.services.account.AccountService
@@ -62,22 +61,19 @@ import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
 import ru.dalsania.privafen.ui.main.user.add_name_surname.AddNameSurnameScreenParam
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.CalendarHelper
-import ru.dalsania.privafen.util.ColoredText
-import ru.dalsania.privafen.util.cityName
-import ru.dalsania.privafen.util.formatList
-import ru.dalsania.privafen.util.isBookable
-import ru.dalsania.privafen.util.joinNonNull
-import ru.dalsania.privafen.util.scheduleState
+import ru.dalsania.privafen.util.CalendarUtils
+import ru.dalsania.privafen.util.ConcatSpannableParams
+import ru.dalsania.privafen.util.getCityTitle
+import ru.dalsania.privafen.util.isEnded
+import ru.dalsania.privafen.util.buildScheduleState
 import ru.dalsania.privafen.util.setInviteStatus
-import ru.dalsania.privafen.util.stringRes
-import ru.dalsania.privafen.util.toColoredSpannable
+import ru.dalsania.privafen.util.buildSpannedText
 import ru.privafen.analytics.SourceName
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.analytics.api.OldAnalyticsAction
-import ru.privafen.common.api.ui.base.UiState
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.ErrorItem
@@ -108,20 +104,18 @@ import ru.privafen.mobile.network.api.models.studios.Trainer
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 import ru.privafen.ui.utils.CenterLayoutManager
 import ru.privafen.ui.utils.FmIcons
-import studios.StudioMetro
-import studios.StudioStyle
+import app.home.GirlsOnlyAlert
+import app.home.UltraManager
 import ru.privafen.ui.ThemeColors
 import ru.privafen.ui.dpToPx
 import app.theme.gone
-import views.goneAll
-import views.isDisplayed
+import ru.privafen.ui.hideAll
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
-import views.setMarginTop
 import ru.privafen.ui.setMargins
-import views.showIf
+import ru.privafen.ui.showOrHide
 import app.theme.visible
-import views.visibleAll
-import views.visibleIf
+import ru.privafen.ui.showAll
 import java.io.Serializable
 
 class ClassItemFragment :
@@ -166,11 +160,11 @@ class ClassItemFragment :
             }
             // Permissions were permanently denied, offer to open the app settings
             if (!showRationale) {
-                CalendarHelper.showCalendarDialog(
+                CalendarUtils.showConfirmDialog(
                     requireContext(),
                     parentFragmentManager,
                     getString(R.string.add_to_calendar_dialog_message_rationale),
-                    onPositiveClick = { openAppSettings(requireActivity()) }
+                    actionPositive = { openAppSettings(requireActivity()) }
                 )
             }
         }
@@ -189,9 +183,9 @@ class ClassItemFragment :
             }
         }
 
-    private val bookmarkActiveIcon: Drawable by lazy { IconLoader.getDrawable(FmIcons.BOOKMARK_ACTIVE) }
+    private val bookmarkActiveIcon: Drawable by lazy { ImageHelper.getIconDrawable(FmIcons.BOOKMARK_ACTIVE) }
 
-    private val bookmarkInactiveIcon: Drawable by lazy { IconLoader.getDrawable(FmIcons.BOOKMARK_INACTIVE) }
+    private val bookmarkInactiveIcon: Drawable by lazy { ImageHelper.getIconDrawable(FmIcons.BOOKMARK_INACTIVE) }
 
     override fun provideViewModel(): ClassItemViewModel = viewModel
 
@@ -213,7 +207,7 @@ class ClassItemFragment :
         childFragmentManager.setFragmentResultListener("invite_friend_request", this) { _, bundle ->
             when (bundle.getString("result_type")) {
                 "type_invite_created" -> loadClassStudioItem(viewModel.classModel, forceUpdate = true)
-                "type_book" -> binding.buttonView.performPrimaryClick()
+                "type_book" -> binding.buttonView.performBookClick()
                 "type_invite_deleted" -> loadClassStudioItem(viewModel.classModel, forceUpdate = true)
             }
         }
@@ -295,7 +289,7 @@ class ClassItemFragment :
             // A booked class gets a dialog offering share or calendar. Its results arrive through
             // the "share_click" and "calendar_click" listeners below.
             if (viewModel.classModel?.status?.code == Status.CODE_ALREADY_BOOKED) {
-                CalendarShareDialog().showSafely(childFragmentManager, "")
+                CalendarShareDialog().showIfNotShown(childFragmentManager, "")
             } else {
                 shareClass()
             }
@@ -346,9 +340,9 @@ class ClassItemFragment :
 
     override fun initViewElements(view: View, savedInstanceState: Bundle?) {
         // The class model argument is required; without it this throws.
-        val model = requireNotNull(requireArguments().getParcelable<ClassModel>(ArgumentKeys.classModelKey()))
+        val model = requireNotNull(requireArguments().getParcelable<ClassModel>(ExtraKeys.classItemKey))
 
-        binding.classItemContainerView.setMarginTop(32.dpToPx(requireContext()))
+        binding.rootFrame.setMargins(top = 32)
 
         initNearestScheduleList()
         initMastersList()
@@ -363,13 +357,13 @@ class ClassItemFragment :
 
         viewModel.classModel = model
 
-        binding.buttonView.init(
-            model.studio,
-            model.isBookable(),
+        binding.buttonView.bind(
+            requireNotNull(model.studio),
+            model.isEnded(),
             childFragmentManager,
+            ::payPrivafenPlus,
             ::book,
-            ::changeWaitingMode,
-            ::payPrivafenPlus
+            ::changeWaitingMode
         )
 
         updateButtonPadding()
@@ -393,7 +387,7 @@ class ClassItemFragment :
         // Title followed by the id in parentheses: "Gym" and 7 give "Gym(7)".
         classJson.put("studio_title", model.studioTitle + "(" + model.studioId + ")")
         classJson.put("studio_id", model.studioId)
-        classJson.put("studio_city", profileStorage().getUserInfo().cityName())
+        classJson.put("studio_city", profileStorage().getUserInfo().getCityTitle())
         classJson.put("source", viewModel.source)
         classJson.put("class_is_online", if (model.online) 1 else 0)
         AnalyticWrapper.logViewClass(classJson)
@@ -412,7 +406,7 @@ class ClassItemFragment :
     }
 
     override fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
-        contentView?.let { SnackBar.show(it, message) }
+        view?.let { SnackbarHelper.showSnackbar(it, message) }
 
         // Refill payments book straight away with the billing account matching the payment's
         // accountId; an account that isn't found is passed as null. Other payments clear the
@@ -433,7 +427,7 @@ class ClassItemFragment :
     }
 
     fun hideTooltip() {
-        AppPreferences.isTooltipClassItemTopUsed = true
+        AppSharedPrefsStore.setTooltipClassItemTopUsed(true)
         binding.contentClassItem.tooltip.root.gone()
     }
 
@@ -444,7 +438,7 @@ class ClassItemFragment :
         classItemJob = viewModel.loadClassStudioItem(model)
             .onEach {
                 when (it) {
-                    is UiState.Success -> {
+                    is ViewState.Success -> {
                         hideLoading()
                         val classData = it.data as ClassModel
                         updateClassItem(classData)
@@ -453,12 +447,12 @@ class ClassItemFragment :
 
                         // Keeps the latest server copy in the arguments, so a re-created fragment
                         // starts from it.
-                        arguments?.putParcelable(ArgumentKeys.classModelKey(), viewModel.classModel)
+                        arguments?.putParcelable(ExtraKeys.classItemKey, viewModel.classModel)
                     }
-                    is UiState.Error -> {
+                    is ViewState.Error -> {
                         hideLoading()
                     }
-                    is UiState.Loading -> showLoading()
+                    is ViewState.Loading -> showLoading()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -468,30 +462,30 @@ class ClassItemFragment :
             val defaultColor = R.color.border_divider
             val textSecondaryColor = R.color.font_secondary
 
-            listOf(layoutBrandHeader, brandHeaderBackground, brandHeaderDivider).visibleAll()
+            listOf(layoutBrandHeader, brandHeaderBackground, brandHeaderDivider).showAll()
             layoutHeader.gone()
             tvBrandClassTitle.text = model.classTitle
 
-            tvBrandCategory.text = arrayOf(
-                model.mainCategoryTitle?.let { ColoredText(it, textSecondaryColor) },
+            tvBrandCategory.text = buildSpannedText(listOfNotNull(
+                model.mainCategoryTitle?.let { ConcatSpannableParams(it, textSecondaryColor) },
                 if (!model.mainCategoryTitle.isNullOrBlank() && !model.classTypeTitle.isNullOrBlank()) {
                     // The separator appears only when both titles are non-blank.
-                    ColoredText(" \u00b7 ", defaultColor)
+                    ConcatSpannableParams(" \u00b7 ", defaultColor)
                 } else {
                     null
                 },
-                model.classTypeTitle?.let { ColoredText(it, textSecondaryColor) }
-            ).toColoredSpannable(requireContext())
+                model.classTypeTitle?.let { ConcatSpannableParams(it, textSecondaryColor) }
+            ).toTypedArray(), requireContext())
 
             model.startTime?.let {
-                tvBrandDateTime.text = arrayOf(
-                    ColoredText(DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM"), textSecondaryColor),
-                    ColoredText(" \u00b7 ", defaultColor),
-                    ColoredText(DateUtils2.formatTimeRange(model.startTime, model.endTime), textSecondaryColor)
-                ).toColoredSpannable(requireContext())
+                tvBrandDateTime.text = buildSpannedText(arrayOf(
+                    ConcatSpannableParams(DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM"), textSecondaryColor),
+                    ConcatSpannableParams(" \u00b7 ", defaultColor),
+                    ConcatSpannableParams(DateUtils2.formatTimeRange(model.startTime, model.endTime), textSecondaryColor)
+                ), requireContext())
             }
             // The brand header already shows date and time, so the separate date row is hidden.
-            listOf(layoutDateTime, tvDate, tvTime).goneAll()
+            listOf(layoutDateTime, tvDate, tvTime).hideAll()
             updateScheduleState()
         }
     }
@@ -499,22 +493,22 @@ class ClassItemFragment :
     fun showDefaultHeader(model: ClassModel) {
         binding.contentClassItem.apply {
             layoutHeader.visible()
-            listOf(layoutBrandHeader, brandHeaderBackground, brandHeaderDivider).goneAll()
-            tvCategory.showIf(!model.mainCategoryTitle.isNullOrBlank())
+            listOf(layoutBrandHeader, brandHeaderBackground, brandHeaderDivider).hideAll()
+            tvCategory.showOrHide(!model.mainCategoryTitle.isNullOrBlank())
             tvCategory.text = model.mainCategoryTitle
             tvClassType.text = model.classTypeTitle
             tvClassTitle.text = model.classTitle
-            ivNew.showIf(model.isNew)
-            ivPromo.showIf(model.isPromoted)
-            ivOnline.showIf(model.online)
+            ivNew.showOrHide(model.isNew)
+            ivPromo.showOrHide(model.isPromoted)
+            ivOnline.showOrHide(model.online)
             // Must follow the three showIf calls; the badge row shows only if at least one badge
             // is visible.
-            layoutBadges.showIf(ivNew.isDisplayed() || ivPromo.isDisplayed() || ivOnline.isDisplayed())
+            layoutBadges.showOrHide(ivNew.isVisible || ivPromo.isVisible || ivOnline.isVisible)
             model.startTime?.let {
                 tvDate.text = DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM")
                 tvTime.text = DateUtils2.formatTimeRange(model.startTime, model.endTime)
             }
-            listOf(layoutDateTime, tvDate, tvTime).visibleAll()
+            listOf(layoutDateTime, tvDate, tvTime).showAll()
             updateScheduleState()
         }
     }
@@ -540,7 +534,7 @@ class ClassItemFragment :
                 bookingInfoClickListener()
             }
 
-            val status: ScheduleState = classModel.scheduleState()
+            val status: ScheduleState = classModel.buildScheduleState()
 
             tvStatusName.text = status.name
             tvStatusDescription.text = status.description
@@ -569,8 +563,8 @@ class ClassItemFragment :
     fun showDescription(model: ClassModel) {
         val encyclopediaButton = binding.contentClassItem.btnEncyclopedia
         // The click listener is attached only when the button is shown.
-        encyclopediaButton.showIf(model.encyclopedia?.let { it.length > 0 })
-        if (encyclopediaButton.isDisplayed()) {
+        encyclopediaButton.showOrHide(model.encyclopedia?.let { it.length > 0 })
+        if (encyclopediaButton.isVisible) {
             encyclopediaButton.setOnClickListener { showEncyclopedia() }
         }
 
@@ -582,7 +576,7 @@ class ClassItemFragment :
         }
 
         if (!model.description.isNullOrEmpty()) {
-            listOf(binding.contentClassItem.tvDescriptionText, binding.contentClassItem.tvDescriptionTitle).visibleAll()
+            listOf(binding.contentClassItem.tvDescriptionText, binding.contentClassItem.tvDescriptionTitle).showAll()
             binding.contentClassItem.tvDescriptionText.setTrimLength(3)
             binding.contentClassItem.tvDescriptionText.text = model.description
         }
@@ -638,29 +632,29 @@ class ClassItemFragment :
     fun checkAddingToCalendar(model: ClassModel, context: Context, preferenceStorage: IUserProfileStorage) {
         if (preferenceStorage.getIsNeedToAddToCalendarAutomatically()) {
             calendarAction = {
-                contentView?.let { CalendarHelper.addToCalendar(model, context, it) }
+                view?.let { CalendarUtils.addToCalendar(model, context, it) }
             }
-            CalendarHelper.checkCalendarPermissions(context, permissionLauncher, calendarAction)
+            CalendarUtils.runWithCalendarPermission(context, permissionLauncher, calendarAction)
             return
         }
-        if (runSafely { startActivity(CalendarHelper.createCalendarIntent(context, model)) }) {
+        if (runSafely { startActivity(CalendarUtils.createInsertEventIntent(context, model)) }) {
             if (calendarPermissionGranted) {
                 calendarAction = {
                     preferenceStorage.setIsNeedToAddToCalendarAutomatically(true)
                 }
-                CalendarHelper.showCalendarDialog(
+                CalendarUtils.showConfirmDialog(
                     context,
                     parentFragmentManager,
-                    onNegativeClick = { calendarPermissionGranted = true },
-                    onPositiveClick = {
-                        CalendarHelper.checkCalendarPermissions(requireContext(), permissionLauncher, calendarAction)
+                    actionNegative = { calendarPermissionGranted = true },
+                    actionPositive = {
+                        CalendarUtils.runWithCalendarPermission(requireContext(), permissionLauncher, calendarAction)
                         calendarPermissionGranted = true
                     }
                 )
             }
         } else {
             // Reached when the calendar intent could not be started.
-            contentView?.let { SnackBar.show(it, getString(R.string.calendar_doesnt_exist)) }
+            view?.let { SnackbarHelper.showSnackbar(it, getString(R.string.calendar_doesnt_exist)) }
         }
     }
 
@@ -747,7 +741,7 @@ class ClassItemFragment :
             // The tag check keeps repeated taps from stacking dialogs.
             if (encyclopedia != null && childFragmentManager.findFragmentByTag("EncyclopediaBottomDialog") == null) {
                 EncyclopediaBottomDialog.newInstance(encyclopedia)
-                    .showSafely(childFragmentManager, "EncyclopediaBottomDialog")
+                    .showIfNotShown(childFragmentManager, "EncyclopediaBottomDialog")
             }
         }
     }
@@ -758,17 +752,17 @@ class ClassItemFragment :
 
         val model = viewModel.classModel
         if (model != null && context != null) {
-            val permissions = CalendarHelper.calendarPermissions()
+            val permissions = CalendarUtils.getCalendarPermissions()
             // Adds the event silently, with no permission prompt here; both the permissions and
             // the user's opt-in are required.
             if (hasPermissions(*permissions) && profileStorage().getIsNeedToAddToCalendarAutomatically()) {
-                CalendarHelper.addEventToCalendar(model, context)
+                view?.let { CalendarUtils.addToCalendar(model, context, it) }
             }
         }
     }
 
     fun setBookmarkState(isInBookmarks: Boolean) {
-        if (!isViewAvailable()) {
+        if (!hasBinding()) {
             return
         }
 
@@ -782,7 +776,7 @@ class ClassItemFragment :
             }
         }
 
-        IconLoader.setIcon(
+        ImageHelper.setImage(
             binding.contentClassItem.ivBookmark,
             if (isInBookmarks) bookmarkActiveIcon else bookmarkInactiveIcon
         )
@@ -846,11 +840,11 @@ class ClassItemFragment :
                 AccountService.notifyUpdate(false)
             },
             { _, errorTitle, errorMessage ->
-                BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(errorTitle, errorMessage))
+                BookingStatusScreen.statusFlow.tryEmit(BookingStatus.ERROR(errorTitle, errorMessage))
                 showBookingStatus(classModel)
             }
         ) {
-            BookingStatusScreen.statusEvents.tryEmit(BookingStatus.LOADING)
+            BookingStatusScreen.statusFlow.tryEmit(BookingStatus.LOADING)
             showBookingStatus(classModel)
         }
     }
@@ -935,9 +929,9 @@ class ClassItemFragment :
      * load client billings first when none are cached.
      */
     private fun book() {
-        val nameSurname = viewModel.userProfileStorage.getUserInfo().nameSurname
+        val nameSurname = viewModel.userProfileStorage.getUserInfo().getNameSurname()
         if (!nameSurname.isNullOrBlank() && viewModel.userProfileStorage.getUserInfo().haveVerifiedPhone) {
-            if (viewModel.classModel?.isFree == true) {
+            if (viewModel.classModel?.isFree() == true) {
                 viewModel.classModel?.let { bookAfterConfirmed(it) }
                 return
             }
@@ -1004,7 +998,7 @@ class ClassItemFragment :
                     return
                 }
                 "err.no_schedule_payment" -> {
-                    BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(message = code))
+                    BookingStatusScreen.statusFlow.tryEmit(BookingStatus.ERROR(detail = code))
                     return
                 }
                 "err.no_name_or_surname" -> {
@@ -1020,17 +1014,17 @@ class ClassItemFragment :
                             unavailableScheduleEvents.tryEmit(true)
                             if (!isNewBookingFlow) {
                                 if (isResumed) {
-                                    AlertDialogs.create(
+                                    SnackbarHelper.createDialog(
                                         detail,
                                         getString(R.string.error_title),
                                         DialogButton(getString(R.string.dialog_ok)),
                                         onDismiss = { dismiss() }
-                                    ).showSafely(childFragmentManager, null)
+                                    ).showIfNotShown(childFragmentManager, null)
                                 }
                                 return
                             }
                             val title = errors.firstOrNull { it.code == "err.unavailable_schedule_from_integration" }?.title
-                            BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(title, detail))
+                            BookingStatusScreen.statusFlow.tryEmit(BookingStatus.ERROR(title, detail))
                             showBookingStatus(model)
                         }
                     }
@@ -1058,7 +1052,7 @@ class ClassItemFragment :
             showError(code)
             return
         }
-        BookingStatusScreen.statusEvents.tryEmit(BookingStatus.ERROR(message = code))
+        BookingStatusScreen.statusFlow.tryEmit(BookingStatus.ERROR(detail = code))
         showBookingStatus(model)
     }
 
@@ -1074,7 +1068,7 @@ class ClassItemFragment :
 
     private fun showWaitingListDialog() {
         DialogFactory.create(null, getString(R.string.dialog_add_to_wait_list_message))
-            .showSafely(childFragmentManager, null)
+            .showIfNotShown(childFragmentManager, null)
     }
 
     private fun showNeedPaySubscriptionDialog() {
@@ -1085,7 +1079,7 @@ class ClassItemFragment :
                 ScreenRouter.openSubscription(requireActivity(), false)
             },
             DialogButton(getString(R.string.cancel))
-        ).showSafely(childFragmentManager, null)
+        ).showIfNotShown(childFragmentManager, null)
     }
 
     private fun showNoNextSubscriptionAlert(expiringAt: String?) {
@@ -1094,10 +1088,10 @@ class ClassItemFragment :
         val message = if (!expiringAt.isNullOrBlank()) {
             getString(R.string.booking_subscription_next_auto_payment) +
                 getString(R.string.booking_subscription_next_condition_info) +
-                getString(R.string.booking_subscription_next_or_on_date) + " " + DateUtils2.formatDay(expiringAt) + "." +
+                getString(R.string.booking_subscription_next_or_on_date) + " " + DateUtils2.formatDayAndMonth(expiringAt) + "." +
                 getString(R.string.booking_subscription_next_date_is_const) +
                 getString(R.string.booking_subscription_next_cost_info) +
-                getString(R.string.booking_subscription_next_activation_date) + DateUtils2.formatDay(expiringAt) + "."
+                getString(R.string.booking_subscription_next_activation_date) + DateUtils2.formatDayAndMonth(expiringAt) + "."
         } else {
             getString(R.string.booking_subscription_next_auto_payment) +
                 getString(R.string.booking_subscription_next_condition_info) + "." +
@@ -1113,13 +1107,13 @@ class ClassItemFragment :
                     .launchIn(viewLifecycleOwner.lifecycleScope)
             },
             DialogButton(getString(R.string.cancel))
-        ).showSafely(childFragmentManager, "")
+        ).showIfNotShown(childFragmentManager, "")
     }
 
     private fun showNotActivatedSubscriptionAlert(startDate: String?) {
         val message = if (!startDate.isNullOrBlank()) {
             getString(R.string.booking_subscription_not_activated) + "\n\n" +
-                getString(R.string.booking_subscription_will_be_activated) + " " + DateUtils2.formatDay(startDate) + "\n" +
+                getString(R.string.booking_subscription_will_be_activated) + " " + DateUtils2.formatDayAndMonth(startDate) + "\n" +
                 getString(R.string.booking_subscription_need_to_activate_now)
         } else {
             getString(R.string.booking_subscription_not_activated) + "\n\n" +
@@ -1132,11 +1126,11 @@ class ClassItemFragment :
                 viewModel.classModel?.let { bookAfterConfirmed(it, recurrent = true) }
             },
             DialogButton(getString(R.string.cancel))
-        ).showSafely(childFragmentManager, "")
+        ).showIfNotShown(childFragmentManager, "")
     }
 
     private fun showAddEmailDialog() {
-        AddEmailBottomDialog().showSafely(childFragmentManager, null)
+        AddEmailBottomDialog().showIfNotShown(childFragmentManager, null)
     }
 
     private fun showRecurrentActivateDialog(service: Service) {
@@ -1147,7 +1141,7 @@ class ClassItemFragment :
      * Does nothing unless the parent is a ClassItemContainer.
      */
     private fun dismiss() {
-        (parentFragment as? ClassItemContainer)?.close()
+        (parentFragment as? ClassItemCloseable)?.close()
     }
 
     private fun shareClass() {
@@ -1248,15 +1242,15 @@ class ClassItemFragment :
         }
         if (canInviteFriend) {
             if (viewModel.classModel?.bookingCode == null) {
-                AppPreferences.isTooltipClassItemTopUsed
+                AppSharedPrefsStore.isTooltipClassItemTopUsed()
             }
         } else {
-            AppPreferences.isTooltipClassItemTopUsed
+            AppSharedPrefsStore.isTooltipClassItemTopUsed()
         }
 
         val tooltip = binding.contentClassItem.tooltip
         val referralProgram = viewModel.userProfileStorage.getFeaturesExtended()?.referralProgram
-        tooltip.ivInviteFriend.visibleIf(canInviteFriend)
+        tooltip.ivInviteFriend.showOrHide(canInviteFriend)
         tooltip.tvTooltipTitle.text = if (canInviteFriend) {
             getString(R.string.class_item_more_fun_together)
         } else {
@@ -1275,23 +1269,23 @@ class ClassItemFragment :
         }
         // The action button appears only in the referral variant. Tapping it opens the referral
         // program only with a personal promo code.
-        tooltip.btnTooltipAction.showIf(!canInviteFriend).setDebounceOnClickListener {
+        tooltip.btnTooltipAction.showOrHide(!canInviteFriend).setDebounceOnClickListener {
             if (viewModel.userProfileStorage.getUserInfo().personalPromocode != null) {
                 ScreenRouter.showReferralInfo(childFragmentManager)
             }
         }
         tooltip.icClose.setDebounceOnClickListener { hideTooltip() }
-        tooltip.root.showIf(showTooltip)
+        tooltip.root.showOrHide(showTooltip)
     }
 
     fun initHowToGet(studio: Studio) {
         val howToGetView = binding.contentClassItem.howToGetView
         howToGetView.setAddressClickAction { ScreenRouter.openStudioOnMap(requireContext(), studio) }
-        howToGetView.bind(childFragmentManager, studio)
+        howToGetView.show(childFragmentManager, studio)
     }
 
     fun showClassItem(model: ClassModel, checkBookmark: Boolean = false) {
-        if (!isViewAvailable()) {
+        if (!hasBinding()) {
             return
         }
 
@@ -1313,7 +1307,7 @@ class ClassItemFragment :
         }
 
         initShareButton()
-        if (StudioStyle.isBrand(model.studio)) {
+        if (UltraManager.isUltraStudio(model.studio)) {
             showBrandHeader(model)
         } else {
             showDefaultHeader(model)
@@ -1321,7 +1315,7 @@ class ClassItemFragment :
         binding.contentClassItem.tvStudioTitle.text = model.studioTitle
         showDescription(model)
 
-        if (!isViewAvailable()) {
+        if (!hasBinding()) {
             return
         }
 
@@ -1330,7 +1324,7 @@ class ClassItemFragment :
             binding.buttonView.bindBookingStatus(model, viewModel.canInvite)
             scheduleAdapter.updateBooking(model.id, booking)
 
-            if (booking.isLinkAvailable) {
+            if (booking.isLinkAvailable()) {
                 binding.buttonView.setOnlineView(booking)
             }
         } else {
@@ -1341,7 +1335,7 @@ class ClassItemFragment :
 
         viewModel.classModel?.studio?.let { studio ->
             if (!isTablet()) {
-                StudioMetro.init(studio, childFragmentManager)
+                GirlsOnlyAlert.showGirlsOnlyAlert(studio, childFragmentManager)
                 initHowToGet(studio)
             } else {
                 binding.contentClassItem.howToGetView.gone()
@@ -1350,11 +1344,11 @@ class ClassItemFragment :
             binding.contentClassItem.tvStudioTitle.text = studio.title
 
             binding.contentClassItem.studioImage.loadImage(
-                studio.mainGallery(StudioStyle.isLightTheme()).firstOrNull()
+                studio.mainGallery(UltraManager.isUltraFeatureEnabled()).firstOrNull()
             )
 
             if (!studio.classesAbout.isNullOrEmpty()) {
-                listOf(binding.contentClassItem.tvDescriptionTitle, binding.contentClassItem.tvDescriptionText).visibleAll()
+                listOf(binding.contentClassItem.tvDescriptionTitle, binding.contentClassItem.tvDescriptionText).showAll()
                 // The class description, if any, is followed by two <br> and then the studio text.
                 // "Yoga" and "About" give "Yoga<br><br>About". This replaces the text set by
                 // showDescription.
@@ -1380,7 +1374,7 @@ class ClassItemFragment :
                 binding.contentClassItem.ivRating.visible()
                 binding.contentClassItem.tvRating.text = studio.rating.toString()
                 val reviewsCount = studio.reviewsCount
-                binding.contentClassItem.tvReviews.text = "(" + reviewsCount + " " + reviewsWord(reviewsCount) + ")"
+                binding.contentClassItem.tvReviews.text = "(" + reviewsCount + " " + PluralResources.getPluralF(reviewsCount) + ")"
             } else {
                 binding.contentClassItem.tvRating.gone()
                 binding.contentClassItem.ivRating.gone()
@@ -1390,7 +1384,7 @@ class ClassItemFragment :
 
         // The encyclopedia button is compact when the description is shown and full width otherwise
         val encyclopediaButton = binding.contentClassItem.btnEncyclopedia
-        if (binding.contentClassItem.tvDescriptionText.isDisplayed()) {
+        if (binding.contentClassItem.tvDescriptionText.isVisible) {
             val layoutParams = encyclopediaButton.layoutParams
             layoutParams.height = 32.dpToPx(encyclopediaButton.context)
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1438,8 +1432,8 @@ class ClassItemFragment :
             // May contain nulls for schedules without an instructor. The description uses a set,
             // so repeated types appear once.
             val trainerTypes = schedules.map { it.instructor?.type }
-            binding.contentClassItem.tvInstructorTypes.text = joinNonNull(ArrayList(trainerTypes))
-            binding.contentClassItem.tvInstructorsDescription.text = formatList(trainerTypes.toSet())
+            binding.contentClassItem.tvInstructorTypes.text = trainerTypes.filterNotNull().joinToString(", ")
+            binding.contentClassItem.tvInstructorsDescription.text = trainerTypes.toSet().filterNotNull().joinToString(", ")
 
             when (mode) {
                 ModeShort -> {
@@ -1447,7 +1441,7 @@ class ClassItemFragment :
                     // others".
                     val othersCount = schedules.size - 1
                     val moreView = binding.contentClassItem.tvInstructorsMore
-                    moreView.showIf(othersCount > 0)
+                    moreView.showOrHide(othersCount > 0)
                     if (othersCount > 0) {
                         moreView.text = getString(R.string.instructors_block_other, othersCount)
                     }
@@ -1460,11 +1454,11 @@ class ClassItemFragment :
                 }
                 ModeFull -> {
                     val moreView = binding.contentClassItem.tvInstructorsMore
-                    moreView.showIf(schedules.size > 1)
+                    moreView.showOrHide(schedules.size > 1)
                     if (schedules.size > 1) {
-                        moreView.text = moreView.stringRes(R.string.instructors_block_hide)
+                        moreView.text = getString(R.string.instructors_block_hide)
                     }
-                    binding.contentClassItem.tvInstructorsDescription.showIf(schedules.size > 1)
+                    binding.contentClassItem.tvInstructorsDescription.showOrHide(schedules.size > 1)
                     // sortedByDescending is stable: the main class moves first and the others keep
                     // their order.
                     classMasterAdapter?.submitItems(
@@ -1487,7 +1481,7 @@ class ClassItemFragment :
         fun applyPadding(view: ClassItemButtonView) {
             if (isAdded) {
                 val container = binding.contentClassItem.container
-                val bottomPadding = view.viewHeight + 8.dpToPx(requireContext())
+                val bottomPadding = view.getViewHeight() + 8.dpToPx(requireContext())
                 container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, bottomPadding)
             }
         }
@@ -1506,7 +1500,7 @@ class ClassItemFragment :
 
         // A class with a booking code resets the tooltip flag when the view is destroyed.
         if (!viewModel.classModel?.bookingCode.isNullOrEmpty()) {
-            AppPreferences.isTooltipClassItemTopUsed = false
+            AppSharedPrefsStore.setTooltipClassItemTopUsed(false)
         }
 
         super.onDestroyView()
@@ -1531,7 +1525,7 @@ class ClassItemFragment :
             putSerializable(SHOW_TRAINER_MODE, viewModel.showTrainerMode)
             putBoolean(NEED_HIDE_SCHEDULE_BTN, needHideScheduleBtn)
             putParcelable(
-                ArgumentKeys.classModelKey(),
+                ExtraKeys.classItemKey,
                 viewModel.classModel?.copy(similarSchedules = null, nearestFreeSchedule = null)
             )
         }
@@ -1595,7 +1589,7 @@ class ClassItemFragment :
     }
 
     fun refreshNearestSchedule() {
-        if (binding.contentClassItem.rvNearestFreeSchedule.isDisplayed()) {
+        if (binding.contentClassItem.rvNearestFreeSchedule.isVisible) {
             scheduleAdapter.notifyDataSetChanged()
         }
     }

@@ -7,7 +7,7 @@ import ru.privafen.ui.hideAll
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import plurals.getPluralWithCount
+import app.ui.common.PluralResources
 import ru.dalsania.privafen.R
 import ui.binding.ItemClassMasterBinding
 
@@ -46,7 +46,7 @@ class ClassMasterAdapter(
         if (trainer != null) {
             binding.content.show()
 
-            binding.tvTrainerName.text = trainer.fullName
+            binding.tvTrainerName.text = trainer.getFullName()
 
             // The rating icon and its text are shown or hidden together, only when a rating
             // exists.
@@ -59,7 +59,7 @@ class ClassMasterAdapter(
 
             // A count of zero or below shows the no-reviews string instead of a plural.
             binding.tvTrainerReviewCount.text = if (trainer.reviewsCount > 0) {
-                getPluralWithCount(trainer.reviewsCount)
+                PluralResources.getPluralWithCount(trainer.reviewsCount)
             } else {
                 binding.root.context.getString(R.string.no_have_reviews)
             }

@@ -32,10 +32,10 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.FilterGeo
 import ru.dalsania.privafen.ui.main.studios.filter.amenities.StudiosFilterAmenitiesSelect
-import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointAreaType
-import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointMetroType
-import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointRegionType
-import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointTransportStopType
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.AreaFilterOption
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.RegionFilterOption
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.TransportStopFilterOption
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.FilterGeoPointAreaFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro.FilterGeoPointMetroFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.region.FilterGeoPointRegionFragment
@@ -677,34 +677,34 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             // Null entries are dropped. Only the id keys are used afterwards.
             val geoTypesById = geoTypes.filterNotNull().groupBy { geoType -> geoType.id }
 
-            if (geoTypesById.filter { item -> GeoPointMetroType.ids.contains(item.key) }.isNotEmpty()) {
-                stringBuilder.append(GeoPointMetroType.title)
+            if (geoTypesById.filter { item -> MetroFilterOption.ids.contains(item.key) }.isNotEmpty()) {
+                stringBuilder.append(MetroFilterOption.title)
             }
 
-            if (geoTypesById.filter { item -> GeoPointRegionType.ids.contains(item.key) }.keys.isNotEmpty()) {
+            if (geoTypesById.filter { item -> RegionFilterOption.ids.contains(item.key) }.keys.isNotEmpty()) {
                 // " / " goes only between present parts, in the order metro, region, area, stop.
                 // For example, metro and area give "Metro / Area" using their titles.
                 if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(" / ")
                 }
 
-                stringBuilder.append(GeoPointRegionType.title)
+                stringBuilder.append(RegionFilterOption.title)
             }
 
-            if (geoTypesById.filter { item -> GeoPointAreaType.ids.contains(item.key) }.keys.isNotEmpty()) {
+            if (geoTypesById.filter { item -> AreaFilterOption.ids.contains(item.key) }.keys.isNotEmpty()) {
                 if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(" / ")
                 }
 
-                stringBuilder.append(GeoPointAreaType.title)
+                stringBuilder.append(AreaFilterOption.title)
             }
 
-            if (geoTypesById.filter { item -> GeoPointTransportStopType.ids.contains(item.key) }.isNotEmpty()) {
+            if (geoTypesById.filter { item -> TransportStopFilterOption.ids.contains(item.key) }.isNotEmpty()) {
                 if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(" / ")
                 }
 
-                stringBuilder.append(GeoPointTransportStopType.title)
+                stringBuilder.append(TransportStopFilterOption.title)
             }
 
             // The geo badge is refreshed only when the city has geo types.

@@ -114,7 +114,7 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
             holder.classesChecked = false
         } else {
             AppSharedPrefsStore.getCityData()?.geoPoints
-                ?.filter { it.typeId in MetroFilterOption.getIds() && it.inGarderRing }
+                ?.filter { it.typeId in MetroFilterOption.ids && it.inGarderRing }
                 ?.run(holder.classPoints::addAll)
 
             // The flag turns on only if at least one ring point ended up selected. If the city has

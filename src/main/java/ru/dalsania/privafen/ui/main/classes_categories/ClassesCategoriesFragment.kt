@@ -205,7 +205,7 @@ class ClassesCategoriesFragment :
     }
 
     fun togglePageAnimation(needAnimate: Boolean) {
-        if (!hasBinding) return
+        if (!hasBinding()) return
 
         if (needAnimate) {
             binding.container.layoutTransition =
@@ -235,7 +235,7 @@ class ClassesCategoriesFragment :
             // Deferred to the view's queue, so the view or fragment may be gone when it runs;
             // hence the re-check below.
             post {
-                if (hasBinding && isAdded) {
+                if (hasBinding() && isAdded) {
                     // With null deep-link data, categoryIds is null and the list opens for all
                     // variants.
                     ClassFragmentParam(
@@ -263,7 +263,7 @@ class ClassesCategoriesFragment :
     }
 
     fun updateViewState() {
-        if (!hasBinding) return
+        if (!hasBinding()) return
         binding.coordinatorView.show()
         bindClickListeners()
     }
@@ -284,7 +284,7 @@ class ClassesCategoriesFragment :
         condition: Boolean,
         action: () -> Unit,
     ) {
-        if (!hasBinding) return
+        if (!hasBinding()) return
         binding.applyFilterButton.setVisibleIf(condition).onClick { action.invoke() }
     }
 
@@ -336,7 +336,7 @@ class ClassesCategoriesFragment :
     }
 
     fun bindClickListeners() {
-        if (!hasBinding) return
+        if (!hasBinding()) return
         // The categories container is shown only while no ClassesFragment is attached. The same
         // flag picks the source label sent to the search screen.
         val isClassesFragmentOpen =
@@ -378,12 +378,12 @@ class ClassesCategoriesFragment :
     }
 
     fun setContentVisible(isVisible: Boolean) {
-        if (!hasBinding) return
+        if (!hasBinding()) return
         binding.container.setVisibleIf(isVisible)
     }
 
     fun resetAfterRestore() {
-        if (!hasBinding) return
+        if (!hasBinding()) return
 
         ClassesClarificationScreen.pendingResult = null
         parentFragmentManager.popBackStack()

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import icons.IconHelper
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.PersonalFilterBottomDialogContainerBinding
+import ui.binding.FilterBottomDialogBinding
 import ru.dalsania.privafen.ui.main.studios.filter.BaseFilterFragment
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
@@ -19,7 +19,7 @@ import ru.privafen.ui.enable
 import ru.privafen.ui.utils.FmIcons
 
 class PersonalFilterBottomDialogContainer :
-    BaseBottomSheetDialog<PersonalFilterBottomDialogContainerBinding>(PersonalFilterBottomDialogContainerBinding::inflate) {
+    BaseBottomSheetDialog<FilterBottomDialogBinding>(FilterBottomDialogBinding::inflate) {
 
     private var currentFilter: BaseFilterFragment? = null
 

@@ -39,7 +39,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import recycler.ItemAdapter
 import app.home.FilterManager
 import app.theme.applySecondaryButtonStyle
-import theme.applyWarningButtonStyle
+import ru.privafen.ui.styleButtonWarning
 import ru.privafen.ui.hide
 import app.theme.isVisible
 import ru.privafen.ui.setMargins
@@ -398,9 +398,9 @@ class SingleSearchScreen :
         var isListVisible = true
         when (screenType) {
             is UiMode.AllMode -> {
-                schedulesButton.applyWarningButtonStyle()
+                schedulesButton.styleButtonWarning()
                 allButton.applySecondaryButtonStyle()
-                studiosButton.applyWarningButtonStyle()
+                studiosButton.styleButtonWarning()
                 // In all mode the placeholder appears only when there are zero results, and it
                 // never offers a tab switch.
                 with(placeholder.setVisibleIf(viewModel.getResultCount() == 0)!!) {
@@ -411,9 +411,9 @@ class SingleSearchScreen :
             }
 
             is UiMode.SchedulesMode -> {
-                allButton.applyWarningButtonStyle()
+                allButton.styleButtonWarning()
                 schedulesButton.applySecondaryButtonStyle()
-                studiosButton.applyWarningButtonStyle()
+                studiosButton.styleButtonWarning()
                 // In schedules mode the placeholder follows isEmptyWithoutStudios(). If
                 // isEmptyWithoutClasses() is also true, the generic "all" text is shown without
                 // actions. Otherwise the placeholder offers switching tabs and the list is hidden
@@ -434,8 +434,8 @@ class SingleSearchScreen :
             }
 
             is UiMode.StudiosMode -> {
-                allButton.applyWarningButtonStyle()
-                schedulesButton.applyWarningButtonStyle()
+                allButton.styleButtonWarning()
+                schedulesButton.styleButtonWarning()
                 studiosButton.applySecondaryButtonStyle()
                 // Mirror of the schedules branch with the two emptiness checks swapped.
                 with(placeholder.setVisibleIf(viewModel.isEmptyWithoutClasses())!!) {

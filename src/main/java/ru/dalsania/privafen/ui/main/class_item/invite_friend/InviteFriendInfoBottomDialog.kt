@@ -11,7 +11,6 @@ import app.ui.common.createShareChooser
 import app.ui.common.showIfNotShown
 import ui.binding.InviteFriendPreBookingInfoDialogBinding
 import app.dialog.DialogButton
-import dialog.createDialog
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
@@ -23,9 +22,9 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.bookings.Booking
 import ru.privafen.mobile.network.api.models.invite_friend.Status
 import ru.privafen.ui.utils.FmIcons
-import theme.applyDangerButtonStyle
-import theme.applyRoundedButton
-import theme.applyWarningButtonStyle
+import ru.privafen.ui.styleButtonDanger
+import ru.privafen.ui.applyRoundedOutline
+import ru.privafen.ui.styleButtonWarning
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 
@@ -60,7 +59,7 @@ class InviteFriendInfoBottomDialog :
             // first invite.
             when (screenParam.inviteData.invite?.status) {
                 Status.initial -> {
-                    ImageHelper.setIcon(binding.ivImage, FmIcons.INVITE_SENDED)
+                    ImageHelper.setIcon(binding.image, FmIcons.INVITE_SENDED)
                     binding.subtitle.show().text = getString(R.string.friend_invite_pre_booking_info_subtitle_sended)
                     binding.description.show()
                     binding.applyDoubleTextButton.hide()
@@ -69,14 +68,14 @@ class InviteFriendInfoBottomDialog :
                         setOnClickListener(::onSentInviteClick)
                     }
                     binding.btnCancel.show().apply {
-                        applyDangerButtonStyle()
+                        styleButtonDanger()
                         text = getString(R.string.invite_friend_info_btn_remove)
                         setOnClickListener(::onRemoveClick)
                     }
                 }
 
                 Status.accepted -> {
-                    ImageHelper.setIcon(binding.ivImage, FmIcons.INVITE_OK)
+                    ImageHelper.setIcon(binding.image, FmIcons.INVITE_OK)
                     // The title shows the invite's own text, or an empty string if that text is
                     // null.
                     binding.title.text = screenParam.inviteData.invite?.text.orEmpty()
@@ -87,15 +86,15 @@ class InviteFriendInfoBottomDialog :
                     binding.btnApply.hide()
 
                     binding.btnCancel.show().apply {
-                        applyRoundedButton(border = 32)
-                        applyWarningButtonStyle()
+                        applyRoundedOutline(32)
+                        styleButtonWarning()
                         text = getString(R.string.invite_friend_info_btn_cancel)
                         setOnClickListener(::onAcceptedCloseClick)
                     }
                 }
 
                 Status.revoked -> {
-                    ImageHelper.setIcon(binding.ivImage, FmIcons.INVITE_REJECT)
+                    ImageHelper.setIcon(binding.image, FmIcons.INVITE_REJECT)
                     binding.title.text = screenParam.inviteData.invite?.text.orEmpty()
 
                     binding.subtitle.hide()
@@ -107,14 +106,14 @@ class InviteFriendInfoBottomDialog :
                     }
 
                     binding.btnCancel.show().apply {
-                        applyWarningButtonStyle()
+                        styleButtonWarning()
                         text = getString(R.string.invite_friend_info_btn_cancel)
                         setOnClickListener(::onRevokeCancelClick)
                     }
                 }
 
                 Status.expired -> {
-                    ImageHelper.setIcon(binding.ivImage, FmIcons.INVITE_EXPIRED)
+                    ImageHelper.setIcon(binding.image, FmIcons.INVITE_EXPIRED)
                     binding.title.text = screenParam.inviteData.invite?.text.orEmpty()
 
                     binding.subtitle.hide()
@@ -126,14 +125,14 @@ class InviteFriendInfoBottomDialog :
                     }
 
                     binding.btnCancel.show().apply {
-                        applyWarningButtonStyle()
+                        styleButtonWarning()
                         text = getString(R.string.invite_friend_info_btn_cancel)
                         setOnClickListener(::onExpiredCancelClick)
                     }
                 }
 
                 else -> {
-                    ImageHelper.setIcon(binding.ivImage, FmIcons.INVITE_PLUS)
+                    ImageHelper.setIcon(binding.image, FmIcons.INVITE_PLUS)
                     binding.subtitle.show().text = getString(R.string.friend_invite_pre_booking_info_subtitle_booked)
                     binding.description.show()
 
@@ -147,14 +146,14 @@ class InviteFriendInfoBottomDialog :
                     }
 
                     binding.btnCancel.show().apply {
-                        applyWarningButtonStyle()
+                        styleButtonWarning()
                         text = getString(R.string.invite_friend_info_btn_cancel)
                         setOnClickListener(::onInitialCancelClick)
                     }
                 }
             }
         } else {
-            ImageHelper.setIcon(binding.ivImage, FmIcons.INVITE_PLUS)
+            ImageHelper.setIcon(binding.image, FmIcons.INVITE_PLUS)
             binding.subtitle.show().text = getString(R.string.friend_invite_pre_booking_info_subtitle_need_book)
             binding.description.hide()
 
@@ -167,7 +166,7 @@ class InviteFriendInfoBottomDialog :
             }
 
             binding.btnCancel.show().apply {
-                applyWarningButtonStyle()
+                styleButtonWarning()
                 text = getString(R.string.invite_friend_info_btn_cancel)
                 setOnClickListener(::onNeedBookCancelClick)
             }
@@ -216,7 +215,7 @@ class InviteFriendInfoBottomDialog :
             // retry.
             viewModel.generateDeeplink(inviteLink).collect { state ->
                 state.handleState(onError = { _, message ->
-                    SnackbarHelper.show(binding.promocodeBottomSheet, message)
+                    SnackbarHelper.showSnackbar(binding.root, message)
                 }, successAction = {
                     startActivity(
                         createShareChooser(
@@ -278,13 +277,13 @@ class InviteFriendInfoBottomDialog :
     private fun onRemoveClick(view: View) {
         // Only the positive button runs the removal; the negative button just closes the
         // confirmation. The helper skips showing it again if it is already on screen.
-        createDialog(
+        SnackbarHelper.createDialog(
             title = null,
-            body = getString(R.string.invite_friend_dialog_confirm_remove),
-            positiveButton = DialogButton(getString(R.string.cancel)) {
+            message = getString(R.string.invite_friend_dialog_confirm_remove),
+            primaryBtn = DialogButton(getString(R.string.cancel)) {
                 removeInvite()
             },
-            negativeButton = DialogButton(getString(R.string.cancellation)),
+            secondaryBtn = DialogButton(getString(R.string.cancellation)),
         ).showIfNotShown(childFragmentManager, null)
     }
 

@@ -65,7 +65,7 @@ class TrainerReviewsFragment :
             TrainerType.MASTER -> getContext()?.getString(R.string.trainer_reviews_schedule_master)
             else -> getContext()?.getString(R.string.trainer_reviews_schedule_trainer)
         }
-        binding.trainerName.text = trainer?.fullName
+        binding.trainerName.text = trainer?.getFullName()
         binding.typeText.text = getContext()?.getString(R.string.trainer_reviews_type_in, instructorType)
         binding.studioName.text = studio.title
         binding.ivStudioImage.loadImage(
@@ -149,7 +149,7 @@ class TrainerReviewsFragment :
             }
         }
         binding.reviewsList.adapter = adapter
-        adapter.setHeaderText(trainer?.fullName)
+        adapter.setHeaderText(trainer?.getFullName())
     }
 
     override fun showError(message: String) {

@@ -17,7 +17,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
-import callbacks.StudioItemCallback
 import clicks.setClickAction
 import colors.ColorResolver
 import ui.binding.ClassItemButtonViewBinding
@@ -41,9 +40,9 @@ import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors
 import app.home.UltraManager
 import ru.privafen.ui.ThemeColors
-import views.applyAccentButtonStyle
-import views.applyDangerButtonStyle
-import views.applyMutedButtonStyle
+import app.theme.applyAccentButtonStyle
+import ru.privafen.ui.styleButtonDanger
+import app.theme.applyGrayButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
@@ -70,7 +69,7 @@ class ClassItemButtonView @JvmOverloads
     private lateinit var fragmentManager: FragmentManager
     private lateinit var actionPlusActivate: (PrivafenPlusFeatureData?) -> Unit
     private lateinit var actionBookSchedule: () -> Unit
-    private lateinit var actionChangeWaitingMode: StudioItemCallback
+    private lateinit var actionChangeWaitingMode: (Boolean, Long) -> Unit
 
     private var isEvent = false
 
@@ -119,7 +118,7 @@ class ClassItemButtonView @JvmOverloads
         fragmentManager: FragmentManager,
         actionPlusActivate: (PrivafenPlusFeatureData?) -> Unit,
         actionBookSchedule: () -> Unit,
-        actionChangeWaitingMode: StudioItemCallback,
+        actionChangeWaitingMode: (Boolean, Long) -> Unit,
     ) {
         this.fragmentManager = fragmentManager
         this.actionBookSchedule = actionBookSchedule
@@ -297,7 +296,7 @@ class ClassItemButtonView @JvmOverloads
     fun bindClassState(classModel: ClassModel, friendInviteData: CanInviteData?) {
         // While the ultra-only overlay is shown, only the tint changes and the buttons are left
         // untouched.
-        if (binding.ultraOnlyLayout.root.isVisible) {
+        if (binding.layoutUltraOnly.root.isVisible) {
             setButtonTint(ThemeColors.accentActive(context))
             return
         }
@@ -351,7 +350,7 @@ class ClassItemButtonView @JvmOverloads
                 binding.btnFull.show().also { button ->
                     button.text = button.getViewString(R.string.activity_class_item_cancel_button_text)
                     button.setClickAction { showCancelDialog(classModel) }
-                    if (!canInviteFriend) button.applyDangerButtonStyle() else button.applyMutedButtonStyle()
+                    if (!canInviteFriend) button.styleButtonDanger() else button.applyGrayButtonStyle()
                 }
                 setButtonTint(ThemeColors.accentActive(context))
             }
@@ -388,8 +387,8 @@ class ClassItemButtonView @JvmOverloads
 
     fun bindMoreInfo(studio: Studio) {
         if (UltraManager.isUltraStudio(studio)) {
-            binding.ultraOnlyLayout.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            binding.ultraOnlyLayout.tvMoreInfo.setClickAction { ScreenRouter.openUltraInformation(fragmentManager) }
+            binding.layoutUltraOnly.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
+            binding.layoutUltraOnly.tvMoreInfo.setClickAction { ScreenRouter.openUltraInformation(fragmentManager) }
         }
     }
 

@@ -36,9 +36,13 @@ public final class OnboardingCategoryItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final ImageView checkmark;
+
   public OnboardingCategoryItemBinding(@NonNull FrameLayout rootView,
       @NonNull MaterialCardView cardView, @NonNull FrameLayout container,
-      @NonNull ImageView ivImage, @NonNull TextView tvTitle) {
+      @NonNull ImageView ivImage, @NonNull TextView tvTitle, @NonNull ImageView checkmark) {
+    this.checkmark = checkmark;
     this.rootView = rootView;
     this.cardView = cardView;
     this.container = container;
@@ -100,8 +104,14 @@ public final class OnboardingCategoryItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.checkmark;
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
+      if (checkmark == null) {
+        break missingId;
+      }
+
       return new OnboardingCategoryItemBinding((FrameLayout) rootView, cardView, container, ivImage,
-          tvTitle);
+          tvTitle, checkmark);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import app.developer.dialog.DeveloperApiDialog
 import app.di2.ApiEndpoints
-import helpers.showIfNotShown
+import app.ui.common.showIfNotShown
 import app.profile.UserSession
 import app.theme.isVisible
 import app.theme.setVisibleIf
@@ -25,60 +25,60 @@ class DeveloperActivity : BaseActivity<ActivityDeveloperBinding>(ActivityDevelop
      * preferences nor triggers a restart.
      */
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        binding.userIdText.text = "UserId = ${UserSession().getUserId()}"
-        binding.devIsProdCheck.isChecked = DeveloperPreferences.isProdIsDebug
-        binding.connectToDevCheck.isChecked = DeveloperPreferences.isConnectToDev
-        binding.connectToPreprodCheck.isChecked = DeveloperPreferences.isConnectToPreprod
-        binding.currentApiText.text = ApiEndpoints.baseUrl
-        binding.currentApiIdText.text = ApiEndpoints.baseIdUrl
-        binding.currentAccessTokenText.text = AccountService.getUserToken()
+        binding.tvUserId.text = "UserId = ${UserSession().getUserId()}"
+        binding.cbDevIsProd.isChecked = DeveloperPreferences.isProdIsDebug
+        binding.cbConnectToDev.isChecked = DeveloperPreferences.isConnectToDev
+        binding.cbConnectToPreprod.isChecked = DeveloperPreferences.isConnectToPreprod
+        binding.tvCurentApiValue.text = ApiEndpoints.baseUrl
+        binding.tvCurentApiIDValue.text = ApiEndpoints.baseIdUrl
+        binding.tvCurentAccessTokenValue.text = AccountService.getUserToken()
         // The endpoint rows are only visible when connectToDev is set.
-        binding.apiChangeLayout.setVisibleIf(DeveloperPreferences.isConnectToDev)
-        binding.apiIdChangeLayout.setVisibleIf(DeveloperPreferences.isConnectToDev)
+        binding.llApiChange.setVisibleIf(DeveloperPreferences.isConnectToDev)
+        binding.llApiIDChange.setVisibleIf(DeveloperPreferences.isConnectToDev)
         // Shows the custom UUID, or the app fallback when none is set.
-        binding.currentUuidText.text =
+        binding.tvCurentUuidValue.text =
             DeveloperPreferences.customUuid ?: PrivafenApp.galvenorDeviceUuid
 
-        binding.apiChangeLayout.setOnClickListener {
+        binding.llApiChange.setOnClickListener {
             // Each row opens the same DeveloperApiDialog with its own numeric code.
             DeveloperApiDialog.create(1)
                 .showIfNotShown(supportFragmentManager, null)
         }
 
-        binding.apiIdChangeLayout.setOnClickListener {
+        binding.llApiIDChange.setOnClickListener {
             DeveloperApiDialog.create(4)
                 .showIfNotShown(supportFragmentManager, null)
         }
 
-        binding.networkLogsLayout.setOnClickListener {
+        binding.llNetworkLogs.setOnClickListener {
             startActivity(Intent(this, DeveloperNetworkLogs::class.java))
         }
 
         binding.llDevIsProd.setVisibleIf(true)
         if (binding.llDevIsProd.isVisible) {
-            binding.devIsProdCheck.setOnCheckedChangeListener { _, b ->
+            binding.cbDevIsProd.setOnCheckedChangeListener { _, b ->
                 DeveloperPreferences.isProdIsDebug = b
             }
         }
         binding.llConnectToDev.setVisibleIf(true)
         if (binding.llConnectToDev.isVisible) {
-            binding.connectToDevCheck.setOnCheckedChangeListener { _, b ->
+            binding.cbConnectToDev.setOnCheckedChangeListener { _, b ->
                 DeveloperPreferences.isConnectToDev = b
                 // Unlike prodIsDebug, changing the server choice calls DeveloperApiDialog.restart.
                 DeveloperApiDialog.restart(this)
             }
         }
 
-        binding.uuidChangeLayout.setOnClickListener {
+        binding.llUuidChange.setOnClickListener {
             DeveloperApiDialog.create(2)
                 .showIfNotShown(supportFragmentManager, null)
         }
-        binding.accessTokenLayout.setOnClickListener {
+        binding.llAccessToken.setOnClickListener {
             DeveloperApiDialog.create(3)
                 .showIfNotShown(supportFragmentManager, null)
         }
         // This listener is attached unconditionally and also restarts, like connectToDev.
-        binding.connectToPreprodCheck.setOnCheckedChangeListener { _, b ->
+        binding.cbConnectToPreprod.setOnCheckedChangeListener { _, b ->
             DeveloperPreferences.isConnectToPreprod = b
             DeveloperApiDialog.restart(this)
         }

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.developer
 import android.os.Bundle
 
 import app.netlog.NetworkLogCache
-import views.getColor
+import androidx.core.content.ContextCompat
 
 import ru.dalsania.privafen.R
 import ui.binding.DeveloperNetworkLogItemBinding as ActivityDeveloperNetworkLogItemBinding
@@ -29,7 +29,7 @@ class DeveloperNetworkLogItem : BaseActivity<ActivityDeveloperNetworkLogItemBind
         binding.tvCode.run {
             text = item.respCode.toString()
             setTextColor(
-                getColor(
+                ContextCompat.getColor(
                     context,
                     if (item.respCode == 200) R.color.develop_progress_green else R.color.red
                 )

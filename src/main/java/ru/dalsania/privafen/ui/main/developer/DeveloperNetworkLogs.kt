@@ -14,7 +14,7 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.utils.view.DebouncedQueryListener
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import theme.getColor
+import androidx.core.content.ContextCompat
 
 class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(ActivityDeveloperNetworkLogsBinding::inflate) {
 
@@ -32,7 +32,7 @@ class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(A
             refreshLayout.setOnRefreshListener ({ reloadLogs() })
             searchView.setOnQueryTextListener ( object : DebouncedQueryListener() {
                 private fun scrollToTop() {
-                    binding.recyclerView.G1(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
 
                 override fun onDebouncedQuery(query: String) {
@@ -88,7 +88,7 @@ class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(A
             view.findViewById<TextView>(R.id.tvCode).also {
                 it.text = data.respCode.toString()
                 // Only exactly 200 is green; every other code, including other 2xx, is red.
-                it.setTextColor(getColor(view.context, if (data.respCode == 200) R.color.develop_progress_green else R.color.red))
+                it.setTextColor(ContextCompat.getColor(view.context, if (data.respCode == 200) R.color.develop_progress_green else R.color.red))
             }
             // Strips the current base URL so only the path remains, e.g. base B and URL B +
             // "users/1" shows "users/1"; URLs on another host stay whole.

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.privafen.mobile.network.api.models.my_addresses.MyAddressesData
-import ui.binding.ItemMyAddressBinding
+import ui.binding.MyAddressItemBinding
 
 class MyAddressViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (data: MyAddressesData) -> Unit
 ) : ItemHolder(itemView, root) {
-    val binding: ItemMyAddressBinding by lazy { super.binding as ItemMyAddressBinding }
+    val binding: MyAddressItemBinding by lazy { super.binding as MyAddressItemBinding }
 
     @SuppressLint("ClickableViewAccessibility")
     fun bindData(data: MyAddressesData) {

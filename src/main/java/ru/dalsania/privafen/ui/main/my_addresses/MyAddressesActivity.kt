@@ -12,7 +12,7 @@ import ui.binding.ItemMyAddressAddBinding
 import ui.binding.MyAddressItemBinding
 import ui.binding.AddressesBinding as MyAddressesActivityBinding
 import app.dialog.DialogButton
-import dialog.DialogFactory
+import app.dialog.DialogFactory
 import app.ui.common.FragmentShowHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -35,24 +35,24 @@ class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddresses
 
     private val adapter = ItemAdapter()
 
-    override fun onViewCreated(savedInstanceState: Bundle?) = with(requireBinding) {
+    override fun onViewCreated(savedInstanceState: Bundle?) = with(requireBinding()) {
 
-        toolbar.setNavigationOnClickListener(::onNavigationClick)
+        toolbarView.setNavigationOnClickListener(::onNavigationClick)
 
         recyclerView.adapter = adapter
 
         // Each class passed to submitList needs a registered holder and binding, so both item
         // types are added before any load can submit a list.
         adapter.addBoundItem(
-            clazz = MyAddressesData::class.java,
-            createHolder = ::createAddressHolder,
-            inflateBinding = ::inflateAddressBinding,
+            data = MyAddressesData::class.java,
+            creator = ::createAddressHolder,
+            creatorBinding = ::inflateAddressBinding,
         )
 
         adapter.addBoundItem(
-            clazz = MyAddressAddItem::class.java,
-            createHolder = ::createAddButtonHolder,
-            inflateBinding = ::inflateAddButtonBinding,
+            data = MyAddressAddItem::class.java,
+            creator = ::createAddButtonHolder,
+            creatorBinding = ::inflateAddButtonBinding,
         )
 
         homeContainer.setOnClickListener(::onHomeClick)
@@ -87,16 +87,16 @@ class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddresses
     }
 
     private fun createAddressHolder(itemView: View, root: ViewGroup): ItemHolder =
-        AddressViewHolder(itemView, root, ::onRemoveRequested)
+        MyAddressViewHolder(itemView, root, ::onRemoveRequested)
 
     private fun createAddButtonHolder(itemView: View, root: ViewGroup): ItemHolder =
-        AddressAddViewHolder(itemView, root, ::onOtherAddressClick)
+        AddAddressViewHolder(itemView, root, ::onOtherAddressClick)
 
     private fun inflateAddressBinding(): ViewBinding =
-        MyAddressItemBinding.inflate(LayoutInflater.from(this), requireBinding.root, false)
+        MyAddressItemBinding.inflate(LayoutInflater.from(this), requireBinding().root, false)
 
     private fun inflateAddButtonBinding(): ViewBinding =
-        ItemMyAddressAddBinding.inflate(LayoutInflater.from(this), requireBinding.root, false)
+        ItemMyAddressAddBinding.inflate(LayoutInflater.from(this), requireBinding().root, false)
 
     private fun onOtherAddressClick() {
         openMapForNewAddress("other")
@@ -143,11 +143,11 @@ class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddresses
     private fun showChangeOrRemoveDialog(data: MyAddressesData) {
         val dialog = DialogFactory.create(
             title = null,
-            text = getString(R.string.activity_my_address_change_remove_dialog_message),
-            positive = DialogButton(getString(R.string.activity_my_address_change_remove_dialog_remove_btn)) {
+            message = getString(R.string.activity_my_address_change_remove_dialog_message),
+            primaryBtn = DialogButton(getString(R.string.activity_my_address_change_remove_dialog_remove_btn)) {
                 removeAddress(data.id)
             },
-            negative = DialogButton(getString(R.string.activity_my_address_change_remove_dialog_change_btn)) {
+            secondaryBtn = DialogButton(getString(R.string.activity_my_address_change_remove_dialog_change_btn)) {
                 openMapForChange(data)
             }
         )
@@ -169,7 +169,7 @@ class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddresses
         home: MyAddressesData?,
         work: MyAddressesData?,
         adapterItems: List<Any>,
-    ) = with(requireBinding) {
+    ) = with(requireBinding()) {
         tvHomeAddress.setVisibleIf(home != null)
         // Text is set only when present. A hidden view keeps its previous text until the next
         // non-null address.
@@ -228,11 +228,11 @@ class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddresses
     private fun showRemoveConfirmation(adr: MyAddressesData) {
         val dialog = DialogFactory.create(
             title = null,
-            text = getString(R.string.activity_my_address_confirm_remove_message, adr.address),
-            positive = DialogButton(getString(R.string.yes)) {
+            message = getString(R.string.activity_my_address_confirm_remove_message, adr.address),
+            primaryBtn = DialogButton(getString(R.string.yes)) {
                 onRemoveConfirmed(adr)
             },
-            negative = DialogButton(getString(R.string.no), null)
+            secondaryBtn = DialogButton(getString(R.string.no), null)
         )
         FragmentShowHelper.showIfNotShown(dialog, supportFragmentManager, null)
     }

@@ -10,8 +10,8 @@ import delegates.DelegateAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentOnboardingGoalBinding
-import ru.dalsania.privafen.databinding.OnboardingGoalItemBinding
+import ui.binding.FragmentOnboardingGoalBinding
+import ui.binding.OnboardingGoalItemBinding
 import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity
 import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam

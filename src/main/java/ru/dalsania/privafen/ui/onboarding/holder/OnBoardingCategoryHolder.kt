@@ -25,12 +25,12 @@ class OnBoardingCategoryHolder(itemView: View, root: ViewGroup, private var clic
     private fun bindCategory(data: OnBoardingCategory) {
         super.bind(data)
 
-        binding.title.text = data.title
-        binding.card.setOnClickListener { onCategoryClick(data, this, it) }
+        binding.tvTitle.text = data.title
+        binding.cardView.setOnClickListener { onCategoryClick(data, this, it) }
 
         updateSelection(data)
 
-        binding.image.loadImage(data.imageUrl)
+        binding.ivImage.loadImage(data.imageUrl)
     }
 
     private fun updateSelection(category: OnBoardingCategory) {

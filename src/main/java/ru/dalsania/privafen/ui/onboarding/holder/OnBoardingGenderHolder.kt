@@ -19,15 +19,15 @@ class OnBoardingGenderHolder(itemView: View, root: ViewGroup, var clickListener:
     private fun bindGender(data: OnBoardingGender) {
         super.bind(data)
 
-        binding.title.text = data.title
-        binding.card.setOnClickListener { onGenderClick(this, data, it) }
+        binding.tvTitle.text = data.title
+        binding.cardContent.setOnClickListener { onGenderClick(this, data, it) }
 
         // With nothing chosen every card stays opaque. Otherwise the chosen card stays at 1 and
         // the others dim to 0.5. Cards are matched by title, not id.
-        if (selectedGender != null) binding.card.alpha = if (selectedGender!!.title == data.title) 1f else 0.5f
-        else binding.card.alpha = 1f
+        if (selectedGender != null) binding.cardContent.alpha = if (selectedGender!!.title == data.title) 1f else 0.5f
+        else binding.cardContent.alpha = 1f
         // A null emoji clears the text, so a reused view drops the previous emoji.
-        binding.emoji.text = data.emoji ?: ""
+        binding.tvEmoji.text = data.emoji ?: ""
     }
 
     companion object {

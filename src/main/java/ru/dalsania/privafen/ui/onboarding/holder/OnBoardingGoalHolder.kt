@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.onboarding.holder
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.OnboardingGoalItemBinding
+import ui.binding.OnboardingGoalItemBinding
 import ru.dalsania.privafen.ui.onboarding.goal.OnBoardingGoalFragment
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
 

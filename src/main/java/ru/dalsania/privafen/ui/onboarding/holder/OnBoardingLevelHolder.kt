@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.onboarding.holder
 import android.view.View
 import android.view.ViewGroup
 import base.BaseHolder
-import databinding.OnboardingLevelItemBinding
+import ui.binding.OnboardingLevelItemBinding
 import ru.dalsania.privafen.ui.onboarding.level.OnBoardingLevelFragment
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
 

@@ -23,8 +23,8 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.showDialog
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
 import ru.privafen.ui.showOrHide
-import databinding.FragmentOnboardingLevelBinding
-import databinding.OnboardingLevelItemBinding
+import ui.binding.FragmentOnboardingLevelBinding
+import ui.binding.OnboardingLevelItemBinding
 
 class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(FragmentOnboardingLevelBinding::inflate) {
 

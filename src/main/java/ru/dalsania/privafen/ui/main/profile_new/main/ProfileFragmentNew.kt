@@ -27,7 +27,7 @@ import app.dialog.DialogButton
 import dialogs.FragmentDialogHelper
 import app.ui.common.FragmentShowHelper
 import app.ui.common.InAppUpdateManager
-import helpers.ProfileCounterType
+import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileCounterType
 import app.ui.common.SnackbarHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

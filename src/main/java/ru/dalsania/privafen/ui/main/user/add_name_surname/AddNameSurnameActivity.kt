@@ -38,9 +38,9 @@ class AddNameSurnameActivity :
     private val nameWatcher = object : TextWatcherWithDefaults {
 
         override fun afterTextChanged(editable: Editable) {
-            requireBinding().nameInput.error = null
-            requireBinding().nameInput.isErrorEnabled = false
-            requireBinding().nameEdit.background =
+            requireBinding().edNameTextInput.error = null
+            requireBinding().edNameTextInput.isErrorEnabled = false
+            requireBinding().edName.background =
                 ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
             updateApplyButton()
         }
@@ -49,9 +49,9 @@ class AddNameSurnameActivity :
     private val surnameWatcher = object : TextWatcherWithDefaults {
 
         override fun afterTextChanged(editable: Editable) {
-            requireBinding().surnameInput.error = null
-            requireBinding().surnameInput.isErrorEnabled = false
-            requireBinding().surnameEdit.background =
+            requireBinding().edSurnameTextInput.error = null
+            requireBinding().edSurnameTextInput.isErrorEnabled = false
+            requireBinding().edSurname.background =
                 ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
             updateApplyButton()
         }
@@ -63,10 +63,10 @@ class AddNameSurnameActivity :
     }
 
     private val name: String
-        get() = requireBinding().nameEdit.text?.trim().toString()
+        get() = requireBinding().edName.text?.trim().toString()
 
     private val surname: String
-        get() = requireBinding().surnameEdit.text?.trim().toString()
+        get() = requireBinding().edSurname.text?.trim().toString()
 
     private val viewModel: AddNameSurnameViewModel by viewModels()
 
@@ -77,20 +77,20 @@ class AddNameSurnameActivity :
     private fun updateApplyButton() {
         requireBinding().btnApply.isEnabled = name.isNotEmpty() &&
                 surname.isNotEmpty() &&
-                !requireBinding().nameInput.isErrorEnabled &&
-                !requireBinding().surnameInput.isErrorEnabled
+                !requireBinding().edNameTextInput.isErrorEnabled &&
+                !requireBinding().edSurnameTextInput.isErrorEnabled
     }
 
     private fun showNameError(message: String) {
-        requireBinding().nameInput.error = message
-        requireBinding().nameEdit.background =
+        requireBinding().edNameTextInput.error = message
+        requireBinding().edName.background =
             ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
         updateApplyButton()
     }
 
     private fun showSurnameError(message: String) {
-        requireBinding().surnameInput.error = message
-        requireBinding().surnameEdit.background =
+        requireBinding().edSurnameTextInput.error = message
+        requireBinding().edSurname.background =
             ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
         updateApplyButton()
     }
@@ -151,8 +151,8 @@ class AddNameSurnameActivity :
 
     override fun initViewElements(savedInstanceState: Bundle?) {
         requireBinding().ivArrowBack.setThrottledOnClickListener { finish() }
-        requireBinding().nameEdit.addTextChangedListener(nameWatcher)
-        requireBinding().surnameEdit.addTextChangedListener(surnameWatcher)
+        requireBinding().edName.addTextChangedListener(nameWatcher)
+        requireBinding().edSurname.addTextChangedListener(surnameWatcher)
         requireBinding().btnApply.setOnClickListener(::onApplyClick)
         // Sets the initial button state, since the watchers only fire on later edits.
         updateApplyButton()

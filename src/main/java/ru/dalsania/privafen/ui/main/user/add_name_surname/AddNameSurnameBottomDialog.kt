@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.dalsania.privafen.databinding.AddNameSurnameNameBottomDialogBinding
+import ui.binding.AddNameSurnameNameBottomDialogBinding
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytics
@@ -128,12 +128,12 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
     }
 
     fun updateSubmitButton() {
-        // Submit stays disabled until both trimmed fields are non-empty and neither layout's N()
-        // is true, so whitespace-only input counts as empty.
+        // Submit stays disabled until both trimmed fields are non-empty and neither layout shows
+        // an error, so whitespace-only input counts as empty.
         binding.submitButton.isEnabled = getName().isNotEmpty()
                 && getSurname().isNotEmpty()
-                && !binding.nameLayout.N()
-                && !binding.surnameLayout.N()
+                && !binding.nameLayout.isErrorEnabled
+                && !binding.surnameLayout.isErrorEnabled
     }
 
     fun getName(): String = binding.nameInput.text.toString().trim()

@@ -8,7 +8,7 @@ import ui.binding.ItemProfileAchievementSectionBinding
 import ui.binding.ItemProfileOneAchievementBinding
 import ui.binding.UnlockedAchievementsItemBinding
 import app.ui.helpers.ImageColorUtils
-import profile.AchievementItem
+import profile.AchievementItem2
 import profile.AchievementSectionItem
 import recycler.ItemAdapter
 import recycler.ItemHolder
@@ -37,12 +37,12 @@ class AchievementSectionHolder(
      */
     private val adapter = ItemAdapter().apply {
         addBoundItem(
-            AchievementItem.UnlockedAchievementsItem::class.java,
+            AchievementItem2.UnlockedAchievementsItem::class.java,
             { view, root -> UnlockedAchievementsHolder(view, root) },
             { inflateUnlockedBinding(itemView) }
         )
         addBoundItem(
-            AchievementItem.LockedAchievementsItem::class.java,
+            AchievementItem2.LockedAchievementsItem::class.java,
             { view, root -> LockedAchievementsHolder(view, root) },
             { inflateLockedBinding(itemView) }
         )
@@ -71,9 +71,9 @@ class AchievementSectionHolder(
             // Unlocked and locked summaries stay one row each. A group becomes one row per
             // achievement, so the result mixes all three registered types.
             when (it) {
-                is AchievementItem.UnlockedAchievementsItem -> listOf(it)
-                is AchievementItem.LockedAchievementsItem -> listOf(it)
-                is AchievementItem.AchievementGroupItem -> it.achievements
+                is AchievementItem2.UnlockedAchievementsItem -> listOf(it)
+                is AchievementItem2.LockedAchievementsItem -> listOf(it)
+                is AchievementItem2.AchievementGroupItem2 -> it.items
             }
         }.flatten()
         adapter.submitList(list)
@@ -147,10 +147,10 @@ class AchievementSectionHolder(
 
             // Progress shows only for a locked achievement that needs more than one step. For
             // example, totalToUnlock 5 with leftToUnlock 2 shows 3 of 5.
-            progress.setVisibleIf(data.totalToUnlock > 1 && !data.unlocked)
-            if (progress.isVisible()) {
-                progress.max = data.totalToUnlock
-                progress.progress = data.totalToUnlock - data.leftToUnlock
+            progressBar.setVisibleIf(data.totalToUnlock > 1 && !data.unlocked)
+            if (progressBar.isVisible()) {
+                progressBar.max = data.totalToUnlock
+                progressBar.progress = data.totalToUnlock - data.leftToUnlock
             }
         }
 
@@ -174,13 +174,13 @@ class AchievementSectionHolder(
         }
 
         override fun onBindData(data: Any) {
-            bindUnlocked(data as AchievementItem.UnlockedAchievementsItem)
+            bindUnlocked(data as AchievementItem2.UnlockedAchievementsItem)
         }
 
-        private fun bindUnlocked(data: AchievementItem.UnlockedAchievementsItem) = binding.apply {
+        private fun bindUnlocked(data: AchievementItem2.UnlockedAchievementsItem) = binding.apply {
             val context = root.context
 
-            rootCopy.setOnClickListener { openAchievements(context, it) }
+            root.setOnClickListener { openAchievements(context, it) }
 
             // Only the first four achievements are drawn. Slots past the end of the list are left
             // as they are.
@@ -190,7 +190,7 @@ class AchievementSectionHolder(
                 imageView3,
                 imageView4,
             ).forEachIndexed { index, view ->
-                data.achievements.getOrNull(index)?.let { achievement ->
+                data.items.getOrNull(index)?.let { achievement ->
                     view.loadImage(achievement.imageUnlockedPngSmallUrl)
                 }
             }
@@ -198,7 +198,7 @@ class AchievementSectionHolder(
             listOf(
                 card1, card2, card3, card4
             ).forEachIndexed { index, view ->
-                data.achievements.getOrNull(index)?.let { achievement ->
+                data.items.getOrNull(index)?.let { achievement ->
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(
                             achievement.bgColor,
@@ -232,18 +232,18 @@ class AchievementSectionHolder(
         }
 
         override fun onBindData(data: Any) {
-            bindLocked(data as AchievementItem.LockedAchievementsItem)
+            bindLocked(data as AchievementItem2.LockedAchievementsItem)
         }
 
-        private fun bindLocked(data: AchievementItem.LockedAchievementsItem) = binding.apply {
+        private fun bindLocked(data: AchievementItem2.LockedAchievementsItem) = binding.apply {
             val context = root.context
 
-            rootCopy.setOnClickListener { openAchievements(context, it)}
+            root.setOnClickListener { openAchievements(context, it)}
 
             listOf(
                 imageView1, imageView2, imageView3, imageView4
             ).forEachIndexed { index, view ->
-                data.achievements.getOrNull(index)?.let { achievement ->
+                data.items.getOrNull(index)?.let { achievement ->
                     view.loadImage(
                         achievement.imageUnlockedPngSmallUrl,
                         false,
@@ -255,7 +255,7 @@ class AchievementSectionHolder(
             listOf(
                 card1, card2, card3, card4
             ).forEachIndexed { index, view ->
-                data.achievements.getOrNull(index)?.let { achievement ->
+                data.items.getOrNull(index)?.let { achievement ->
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(
                             achievement.bgColor,

@@ -7,7 +7,7 @@ import colors.CategoryColorResolver
 import ui.binding.ItemProfileAchievementSectionBinding
 import ui.binding.ItemProfileOneAchievementBinding
 import ui.binding.UnlockedAchievementsItemBinding as ItemProfileUnlockedAchievementsBinding
-import profile.AchievementItem
+import ru.privafen.mobile.network.api.models.achievements.AchievementItem
 import profile.AchievementSection
 import recycler.BaseHolder
 import recycler.DelegateAdapter

@@ -7,17 +7,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import callbacks.StudioItemCallback
 import clicks.setSafeClick
 import app.ui.common.DateUtils2
-import app.ui.common.ExtraKeys
+import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileCounterType
 import app.ui.common.slideVertically
 import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
 import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors
 import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
-import profile.ProfileInfo
+import profile.ProfileHeader
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.ConcatSpannableParams
@@ -39,7 +38,7 @@ class ProfileFullNameViewHolder(
     itemView: View,
     root: ViewGroup,
     private var onProfileClickListener: () -> Unit,
-    private var onLessonClickListener: StudioItemCallback,
+    private var onLessonClickListener: (type: ProfileCounterType, count: Int) -> Unit,
     val onUltraEnableStateChange: (isUltra: Boolean) -> Unit,
     private val onUltraMoreInfo: () -> Unit,
     private val onActivateSubscription: () -> Unit
@@ -53,17 +52,17 @@ class ProfileFullNameViewHolder(
         viewBinding as ItemProfileFullNameBinding
     }
 
-    private fun openPastBookings(item: ProfileInfo) {
-        onLessonClickListener.invoke(ExtraKeys.PAST_BOOKINGS_KEY, item.counters.pastBookingsCount)
+    private fun openPastBookings(item: ProfileHeader) {
+        onLessonClickListener.invoke(ProfileCounterType.visits, item.groups.previousCount)
     }
 
-    private fun openNextBookings(item: ProfileInfo) {
-        onLessonClickListener.invoke(ExtraKeys.NEXT_BOOKINGS_KEY, item.counters.nextBookingsCount)
+    private fun openNextBookings(item: ProfileHeader) {
+        onLessonClickListener.invoke(ProfileCounterType.friends, item.groups.futureCount)
     }
 
     private fun openFavorites() {
         // Favorites have no counter to pass on, so the callback always gets 0.
-        onLessonClickListener.invoke(ExtraKeys.FAVORITES_KEY, 0)
+        onLessonClickListener.invoke(ProfileCounterType.favorites, 0)
     }
 
     private fun onProfileClicked(view: View?) {
@@ -194,7 +193,7 @@ class ProfileFullNameViewHolder(
     }
 
     override fun onBindData(data: Any) {
-        bindData(data as ProfileInfo)
+        bindData(data as ProfileHeader)
     }
 
     /**
@@ -295,23 +294,23 @@ class ProfileFullNameViewHolder(
     /**
      * The click lambdas capture this item, so every rebind swaps them for the current counts.
      */
-    fun bindData(data: ProfileInfo) {
-        binding.tvPastBookingsCount.text = data.counters.pastBookingsCount.toString()
+    fun bindData(data: ProfileHeader) {
+        binding.tvPastBookingsCount.text = data.groups.previousCount.toString()
         binding.llPastBookings.setSafeClick {
             openPastBookings(data)
         }
-        binding.tvNextBookingsCount.text = data.counters.nextBookingsCount.toString()
+        binding.tvNextBookingsCount.text = data.groups.futureCount.toString()
         binding.llNextBookings.setSafeClick {
             openNextBookings(data)
         }
-        binding.tvFavoritesCount.text = data.counters.favoritesCount.toString()
+        binding.tvFavoritesCount.text = data.groups.favoritesCount.toString()
         binding.llFavorites.setSafeClick {
             openFavorites()
         }
 
         data.avatarUrl?.let { binding.imageView.loadImage(it, false) }
         binding.tvUsername.apply {
-            text = data.username
+            text = data.userName
             // A name that is blank or only whitespace hides the view.
             setVisibleIf(text.trim().isNotEmpty())
         }

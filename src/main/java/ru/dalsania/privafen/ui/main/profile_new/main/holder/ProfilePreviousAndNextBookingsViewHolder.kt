@@ -17,7 +17,7 @@ import app.theme.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import profile.PreviousAndNextBookingsData
+import profile.ProfileBookings
 import recycler.ItemHolder
 import ui.binding.ItemProfileOneBookingBinding
 import ui.binding.ItemProfilePreviousAndNextBookingsBinding
@@ -105,10 +105,10 @@ class ProfilePreviousAndNextBookingsViewHolder(
     }
 
     override fun onBindData(data: Any?) {
-        bindData(data as PreviousAndNextBookingsData)
+        bindData(data as ProfileBookings)
     }
 
-    fun bindData(data: PreviousAndNextBookingsData) = with(binding) {
+    fun bindData(data: ProfileBookings) = with(binding) {
         val context = root.context
 
         adapter.submitList(data.items)

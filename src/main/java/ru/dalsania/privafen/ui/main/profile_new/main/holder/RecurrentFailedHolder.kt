@@ -17,7 +17,7 @@ import app.theme.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import profile.RecurrentFailedData
+import profile.ProfileRetryItem
 import recycler.ItemHolder
 import ui.binding.ProfileRecurrentFailedItemBinding as ItemProfileOneRecurrentFailedBinding
 import ui.binding.ItemProfileRecurrentFailedBinding
@@ -82,10 +82,10 @@ class RecurrentFailedHolder(
     }
 
     override fun onBindData(data: Any?) {
-        bindData(data as RecurrentFailedData)
+        bindData(data as ProfileRetryItem)
     }
 
-    fun bindData(data: RecurrentFailedData) = with(binding) {
+    fun bindData(data: ProfileRetryItem) = with(binding) {
         val context = root.context
 
         adapter.submitList(data.items)

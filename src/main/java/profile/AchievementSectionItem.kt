@@ -1,0 +1,6 @@
+package profile
+
+/**
+ * The profile's achievement section, in the order its rows are shown.
+ */
+data class AchievementSectionItem(val items: List<AchievementItem2>)

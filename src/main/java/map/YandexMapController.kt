@@ -30,6 +30,7 @@ import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
+
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.LocationSettingsHelper
@@ -39,7 +40,7 @@ import ru.privafen.ui.captureBitmap
 import ru.privafen.mobile.network.api.models.LatLng
 import androidx.viewbinding.ViewBinding
 import logging.Logger
-import wu.MapController
+import map.MapController
 
 /**
  * Every map call below goes through mapView or yandexMap, which are set only once the host

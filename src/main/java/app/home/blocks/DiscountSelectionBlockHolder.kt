@@ -23,7 +23,7 @@ internal class DiscountSelectionBlockHolder(
     internal val view: View,
     root: ViewGroup,
     private val clickListener: (studio: Studio) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
 
     private val binding by lazy {
         (viewBinding as StudiosDiscountSelectionBinding).apply {
@@ -68,7 +68,7 @@ internal class DiscountSelectionBlockHolder(
                         items.add(item.studioList.first())
                         items.add(item.studioList.first())
                     }
-                    adapter.setItems(items)
+                    adapter.submitList(items)
                 }
                 // Position 2 is the first real item. The 12dp offset shows part of the copy before
                 // it.

@@ -195,8 +195,8 @@ object StudiosFilter {
         geoPointsMetro = GeoPointsEvent(ArrayList(FilterGeoPointMetroFragment.studioPoints.map { it.title }),
             ArrayList(FilterGeoPointMetroFragment.studioPoints.map { it.id })
         )
-        geoPointsBusStop = GeoPointsEvent(ArrayList(FilterGeoPointTransportStopFragment.getSelectedForStudios().map { it.title }),
-            ArrayList(FilterGeoPointTransportStopFragment.getSelectedForStudios().map { it.id })
+        geoPointsBusStop = GeoPointsEvent(ArrayList(FilterGeoPointTransportStopFragment.selectedForStudios.map { it.title }),
+            ArrayList(FilterGeoPointTransportStopFragment.selectedForStudios.map { it.id })
         )
         // Only points whose typeId belongs to the area option are kept. Region points are filtered
         // the same way.
@@ -310,7 +310,7 @@ object StudiosFilter {
         return StudiosFilterStateData(
             StudiosFilterBottomDialog.getCategoryIdList().toList(),
             StudiosFilterTypeSelect.studiosList,
-            FilterGeoPointTransportStopFragment.getSelectedForStudios(),
+            FilterGeoPointTransportStopFragment.selectedForStudios,
             FilterGeoPointMetroFragment.studioPoints,
             FilterGeoPointAreaFragment.studiosSelection,
             FilterGeoPointRegionFragment.getStudioSelections(),

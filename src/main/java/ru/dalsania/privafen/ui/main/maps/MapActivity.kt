@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import callbacks.MapReadyCallback
 import clicks.setOnSafeClick
 import app.contract.RequestPermissionContract
-import controllers.MapController
+import map.MapController
 import ui.binding.ActivityClassesMapBinding
 import app.ui.common.SnackbarHelper
 import app.ui.common.SystemBarsHelper
@@ -273,7 +273,7 @@ abstract class MapActivity :
     }
 
     fun showStudioList(studios: List<Studio>) {
-        studioAdapter?.setItems(studios)
+        studioAdapter?.submitList(studios)
 
         // Only the first studio drives the route button; an empty list leaves the button and its
         // earlier click handler untouched.

@@ -10,16 +10,16 @@ import delegates.DelegateAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentOnboardingGoalBinding
-import ru.dalsania.privafen.databinding.OnboardingGoalItemBinding
+import ui.binding.FragmentOnboardingGoalBinding
+import ui.binding.OnboardingGoalItemBinding
 import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity
 import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingGoalHolder
-import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ui.onboarding.holder.SpaceSeparatorViewHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.showDialog
@@ -53,7 +53,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         // The viewed-actions set is held on the activity, so the view event is sent once even if
         // this fragment is recreated.
         if (!OnBoardingActivity.cachedItems.contains(NewAnalyticActions.ONBOARDING_GOAL)) {
-            Analytics.sendEvent(NewAnalyticActions.ONBOARDING_GOAL)
+            Analytic.trackAction(NewAnalyticActions.ONBOARDING_GOAL)
             OnBoardingActivity.cachedItems.add(NewAnalyticActions.ONBOARDING_GOAL)
         }
     }
@@ -69,7 +69,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
     private fun initAdapter() {
         adapter.addLayoutDelegate(
             SpaceSeparator::class.java,
-            { itemView, root -> SpaceSeparatorHolder(itemView, root) },
+            { itemView, root -> SpaceSeparatorViewHolder(itemView, root) },
             R.layout.space_separator_layout
         )
         adapter.addBindingDelegate(

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.util.findSelectedCard
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardData
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import ru.privafen.ui.inflate
-import ru.privafen.ui.isVisible
+import androidx.core.view.isVisible
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmIcons
@@ -35,7 +35,7 @@ class SelectedPaymentAdapter(
     var selectedCard: PaymentCardInfo? = null
         private set
     private var items = listOf<PaymentCardInfo>()
-    private val userStorage = CityStorage()
+    private val userStorage = UserSession()
 
     /**
      * Runs the initial card choice only on the first call, even when the list is empty, so later
@@ -117,7 +117,7 @@ class SelectedPaymentAdapter(
             val isAllowCardSelection = cardsCount > 1 && allowCardSelection
             changeCardLayout.showOrHide(isAllowCardSelection)
             radioButton.showOrHide(cardsCount > 0 && !isAllowCardSelection).apply {
-                if (isVisible()) {
+                if (isVisible) {
                     // Compared with ==, so a card matches the selection by equality rather than by
                     // reference.
                     isChecked = item == selectedCard

@@ -3,9 +3,9 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileOptionTop
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.ui.dpToPx
@@ -25,13 +25,13 @@ class ProfileOptionTopViewHolder(
     itemView: View,
     root: ViewGroup,
     var clickListener: (ProfileOptionTop) -> Unit,
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     private val binding: ProfileOptionTopBinding by lazy {
         viewBinding as ProfileOptionTopBinding
     }
 
-    override fun bind(model: Any) {
+    override fun onBindData(model: Any) {
         // Any other model type throws ClassCastException.
         bindOption(model as ProfileOptionTop)
     }
@@ -63,7 +63,7 @@ class ProfileOptionTopViewHolder(
                 ProfileOptionTop.CITY -> {
                     // The city name is read when the row binds, so a change appears only after the
                     // row is bound again.
-                    cityText.show().text = CityStorage().getCityName()
+                    cityText.show().text = UserSession().getCityName()
                     IconHelper.setIcon(profileOptionIcon,FmIcons.PIN)
                     profileOptionText.text = context.getString(R.string.profile_menu_city)
                 }

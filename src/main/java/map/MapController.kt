@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewbinding.ViewBinding
 import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 
 /**
  * The map the screens draw on, as YandexMapController implements it.
@@ -59,7 +60,7 @@ interface MapController {
 
     fun getZoom(): Float
 
-    fun moveCamera(zoom: Float?, latLng: LatLng, animate: Boolean, time: Int)
+    fun moveCamera(zoom: Float?, latLng: LatLng, animate: Boolean, time: Int = 300)
 
     fun getCameraTarget(): LatLng
 
@@ -68,9 +69,9 @@ interface MapController {
     fun releaseResources()
 
     fun showClusters(
-        clusterItems: List<Any>,
+        clusterItems: List<StudiosGroup>,
         onClusterTap: (() -> Unit)?,
-        studioItems: List<Any>?,
+        studioItems: List<StudiosGroup>?,
         action: () -> Unit
     )
 }

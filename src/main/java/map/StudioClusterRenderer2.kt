@@ -211,7 +211,7 @@ class StudioClusterRenderer2(
     }
 
     private fun drawClusterBitmap(group: List<StudiosGroup>, isSelected : Boolean): Bitmap {
-        return StudioGroupsView(context = context).renderToBitmap(group, isSelected, items)
+        return StudioGroupsView(context = context).renderToBitmap(group, isSelected, null)
     }
 
     fun buildIconPair(

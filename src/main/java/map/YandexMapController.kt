@@ -38,6 +38,7 @@ import ru.dalsania.privafen.util.configureClustersOnInteraction
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.ui.captureBitmap
 import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import androidx.viewbinding.ViewBinding
 import logging.Logger
 import map.MapController
@@ -320,13 +321,13 @@ class YandexMapController : MapController {
     }
 
     override fun showClusters(
-        clusterItems: List<Any>,
+        clusterItems: List<StudiosGroup>,
         onClusterTap: (() -> Unit)?,
-        studioItems: List<Any>?,
+        studioItems: List<StudiosGroup>?,
         action: () -> Unit
     ) {
         // Items are handed to the renderer before clusters are drawn, and action runs after both.
-        studioItems?.let { itemOverlay?.setItems(it) }
+        studioItems?.let { itemOverlay?.items = it }
         clusterManager?.showClusters(clusterItems, onClusterTap)
         action()
     }

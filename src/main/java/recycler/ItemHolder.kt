@@ -50,7 +50,7 @@ abstract class ItemHolder<T>(itemView: View, protected val root: ViewGroup) : Re
     }
 
     // Hide view
-    fun hide2() {
+    fun hide() {
         itemView.visibility = View.GONE
         // Zero-size params together with GONE collapse the row; show restores full width and
         // wrapped height.

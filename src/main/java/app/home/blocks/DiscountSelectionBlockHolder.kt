@@ -81,7 +81,7 @@ internal class DiscountSelectionBlockHolder(
             // The name is empty when the link or its "title" query parameter is absent.
             val studioName = item.attributes?.link?.let {
                 Uri.parse(it).getQueryParameter("title")?.let { title ->
-                    FormatUtils.instance.decodeUrlIfEncoded(title)
+                    FormatUtils.decodeUrlIfEncoded(title)
                 }
             } ?: ""
 

@@ -25,7 +25,7 @@ class HomeMultiSelectionHolder(
         with(data.attributes ?: run { hide(); return }) {
             if (data.selectionList.isNullOrEmpty()) return
 
-            binding.homeBlocksItemTitle.tvTitle.text = title
+            binding.homeBlocksItemTitle.tvGroupTitle.text = title
 
             val adapter = HomeFragementBlocksMultiAdapter(title)
 
@@ -39,7 +39,7 @@ class HomeMultiSelectionHolder(
                 this.adapter = adapter
             }
             // The check at the top of this block guarantees selectionList is non-null here.
-            adapter.set(data.selectionList!!)
+            adapter.submitList(data.selectionList!!)
         }
     }
 }

@@ -43,7 +43,7 @@ internal class StudiosBlockHolder(
             return
         }
         item.studioList?.takeIf { it.isNotEmpty() }?.let { studios ->
-            binding.homeBlocksItemTitle.title.text = attributes.title
+            binding.homeBlocksItemTitle.tvGroupTitle.text = attributes.title
 
             // A new adapter is built on every bind, so a studio click always reports the title of
             // the block currently bound.
@@ -59,7 +59,7 @@ internal class StudiosBlockHolder(
                 adapter = this@StudiosBlockHolder.adapter
             }
 
-            adapter?.setStudios(studios)
+            adapter?.studios = studios
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.ImageColorUtils
-import bv.a_2
+import adapterdelegates.AdapterDelegate
 import com.google.android.material.checkbox.MaterialCheckBox
 import listeners.GeoPointClickListener
 import ru.dalsania.privafen.R
@@ -17,14 +17,14 @@ import ui.binding.ItemFilterGeopointMetroCheckedBinding
 class DelegateLineGeoPointDelegate(
     private val inflater: LayoutInflater,
     val clickListener: GeoPointClickListener
-) : a_2<List<Any>>() {
-    override fun a(items: List<Any>, position: Int): Boolean =
+) : AdapterDelegate<List<Any>>() {
+    override fun isForItem(items: List<Any>, position: Int): Boolean =
         isDelegateLine(items, position)
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         DelegateLineViewHolder(ItemFilterGeopointMetroCheckedBinding.inflate(inflater, parent, false))
 
-    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder) =
+    override fun bindItem(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder) =
         bindDelegateLine(items, position, holder)
 
     private fun isDelegateLine(items: List<Any>, position: Int): Boolean {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bv.a_2
+import adapterdelegates.AdapterDelegate
 import com.google.android.material.checkbox.MaterialCheckBox
 import listeners.GeoPointClickListener
 import ru.privafen.mobile.network.api.models.SelectableModel
@@ -14,14 +14,14 @@ import ui.binding.ItemFilterGeopointCheckedBinding
 open class GeoPointDelegate(
     private val inflater: LayoutInflater,
     val clickListener: GeoPointClickListener
-) : a_2<List<Any>>() {
-    override fun a(items: List<Any>, position: Int): Boolean =
+) : AdapterDelegate<List<Any>>() {
+    override fun isForItem(items: List<Any>, position: Int): Boolean =
         isPlainGeoPoint(items, position)
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         GeoPointViewHolder(ItemFilterGeopointCheckedBinding.inflate(inflater, parent, false))
 
-    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder) =
+    override fun bindItem(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder) =
         bindGeoPoint(items, position, holder)
 
 

@@ -5,22 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.ImageColorUtils
-import bv.a_2
+import adapterdelegates.AdapterDelegate
+import listeners.GeoPointParentClickListener
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
 import ui.binding.FilterStudioGeoPointHeaderBinding
 
 class GeoPointParentDelegate(
     private val inflater: LayoutInflater,
-    private val clickListener: ParentModelClickListener
-) : a_2<List<Any>>() {
-    override fun a(items: List<Any>, position: Int): Boolean =
+    private val clickListener: GeoPointParentClickListener
+) : AdapterDelegate<List<Any>>() {
+    override fun isForItem(items: List<Any>, position: Int): Boolean =
         isParentModel(items, position)
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         GeoPointParentViewHolder(FilterStudioGeoPointHeaderBinding.inflate(inflater, parent, false))
 
-    override fun b(
+    override fun bindItem(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder
@@ -54,7 +55,7 @@ class GeoPointParentDelegate(
                 )
                 // The arrow follows isExpanded: 90 degrees when expanded, 0 when collapsed. It is
                 // set on every bind because recycled rows keep their old rotation.
-                if (item.isExpanded) rotateArrowUp() else rotateArrowDown()
+                if (item.isExpanded()) rotateArrowUp() else rotateArrowDown()
             }
             // The whole row is clickable, not just the arrow.
             itemView.setOnClickListener { onHeaderClick(item, this@GeoPointParentDelegate, it) }
@@ -63,8 +64,8 @@ class GeoPointParentDelegate(
         private fun onHeaderClick(item: GeoPointParentModel, delegate: GeoPointParentDelegate, it: View?) {
             // The model is flipped before notifying, so the listener gets the new state. The arrow
             // is not redrawn here; it changes only on the next bind.
-            item.isExpanded = !item.isExpanded
-            delegate.clickListener.onParentClick(item, item.isExpanded)
+            item.setExpanded(!item.isExpanded())
+            delegate.clickListener.onGeoPointParentChanged(item, item.isExpanded())
         }
 
         private fun rotateArrowUp() {

@@ -7,11 +7,12 @@ import app.theme.ColorRes
 
 object ImageColorUtils {
 
-  fun ImageView.applyColorFilter(
-    iconColor: String?,
-    defaultColor: Int = ContextCompat.getColor(context, ColorRes.DEFAULT_COLOR)
+  fun applyColorFilter(
+    imageView: ImageView,
+    color: String?,
+    defaultColor: Int = ContextCompat.getColor(imageView.context, ColorRes.DEFAULT_COLOR)
   ) {
-    setColorFilter(parseColorOrDefault(iconColor, defaultColor))
+    imageView.setColorFilter(parseColorOrDefault(color, defaultColor))
   }
 
   fun parseColorOrDefault(colorString: String?, defaultColor: Int): Int {

@@ -38,7 +38,7 @@ object ImageHelper {
 
         // Для статуса 2 дополнительно применяем цветовой фильтр
         if (trainStatus != null && trainStatus == 2) {
-            ImageColorUtils.instance.applyColorFilter(imgIcon, colorLast)
+            ImageColorUtils.applyColorFilter(imgIcon, colorLast)
         }
     }
 

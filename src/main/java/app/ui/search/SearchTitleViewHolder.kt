@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import recycler.ItemHolder
-import ui.binding.SingleSearchTitleBinding
+import ui.binding.SearchTitleBinding as SingleSearchTitleBinding
 import wrappers.LoadableItem
 
 /**

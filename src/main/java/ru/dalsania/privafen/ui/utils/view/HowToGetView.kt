@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import callbacks.StudioItemCallback
 import ui.binding.HowToGetBinding
 import ui.binding.StudioMetroVariantBinding
 import app.ui.helpers.ImageHelper
@@ -175,7 +174,7 @@ class HowToGetView @JvmOverloads constructor(
             ImageHelper.bindIcon(view.metro.ivMetro, it.type_id, it.metro_line_color)
         }
 
-        fun LinearLayout.addPointViews(geoPoints: List<GeoPoint>, callback: StudioItemCallback? = null) {
+        fun LinearLayout.addPointViews(geoPoints: List<GeoPoint>, callback: ((StudioMetroVariantBinding, GeoPoint) -> Unit)? = null) {
             // Existing rows are removed first, so each call replaces the list rather than
             // appending; an empty list hides the layout.
             removeAllViews()

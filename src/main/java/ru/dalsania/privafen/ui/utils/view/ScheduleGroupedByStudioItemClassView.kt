@@ -20,7 +20,6 @@ import app.theme.setMarginsDp
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
-import app.ui.callbacks.StudioItemCallback
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.common.DateUtils2
 import app.ui.common.arePermissionsGranted
@@ -60,7 +59,7 @@ constructor(
 
     private var studioClickListener: ((studio: Studio) -> Unit)? = null
 
-    private var moreClickListener: ((date: String?, studio: Studio, callback: StudioItemCallback) -> Unit)? = null
+    private var moreClickListener: ((date: String?, studio: Studio, callback: (List<ScheduleGroupByClassModel>, Boolean) -> Unit) -> Unit)? = null
 
     private var favStudioClickListener: ((ev: HomeViewModel.StudioFavoriteClick) -> Unit)? = null
 
@@ -89,7 +88,7 @@ constructor(
         loadMoreScheduleListener = clickListener
     }
 
-    fun setMoreClickListener(clickListener: (date: String?, studio: Studio, callback: StudioItemCallback) -> Unit) {
+    fun setMoreClickListener(clickListener: (date: String?, studio: Studio, callback: (List<ScheduleGroupByClassModel>, Boolean) -> Unit) -> Unit) {
         moreClickListener = clickListener
     }
 
@@ -138,7 +137,7 @@ constructor(
                 // Inside apply, this is btnMore. The lambda's hasMoreClasses shadows the field, so
                 // applyClasses stores it first and the qualified field read then hides the button
                 // once the last page has loaded.
-                moreClickListener?.invoke(firstStudioClassDate, studio, StudioItemCallback { classes, hasMoreClasses ->
+                moreClickListener?.invoke(firstStudioClassDate, studio, { classes: List<ScheduleGroupByClassModel>, hasMoreClasses: Boolean ->
                     applyClasses(classes, hasMoreClasses)
                     this.showContent()
                     setVisibleIf(this@ScheduleGroupedByStudioItemClassView.hasMoreClasses)

@@ -16,7 +16,7 @@ import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
 import ru.privafen.mobile.network.api.models.studios.Studio
-import ui.binding.ItemStudioHomeBinding
+import ui.binding.StudioHomeItemBinding as ItemStudioHomeBinding
 
 class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Unit) :
     AdapterListUpdater<Any?, ItemStudioHomeBinding>(ItemStudioHomeBinding::inflate) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.StudioItemCallback
+import android.view.View
 import ru.privafen.ui.dpToPx
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class HomeFragmentBlocksSingleAdapter(
     private val lifecycle: Lifecycle,
     val containerWidth: Int,
     private val favStudioClickListener: (Studio) -> Unit,
-    private val onStudioClick: StudioItemCallback
+    private val onStudioClick: (Studio, View) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var collectJob: Job? = null
@@ -98,7 +98,7 @@ class HomeFragmentBlocksSingleAdapter(
         // Collection runs from attach until detach or lifecycle destruction. Each studio-selected
         // event updates the favorite state of matching rows.
         collectJob = lifecycle.coroutineScope.launch {
-            FilterEvents.instance.getStudioSelected().collect {
+            FilterEvents.studioSelected.collect {
                 // Posting moves the list change and notifyItemChanged onto the RecyclerView's
                 // queue, outside any layout pass in progress.
                 recyclerView.post {

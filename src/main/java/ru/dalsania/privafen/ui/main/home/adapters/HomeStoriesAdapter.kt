@@ -56,7 +56,7 @@ class HomeStoriesAdapter(
      * group with no items counts as read, and a story with no matching group does not.
      */
     fun isRead(story: HomeStoriesData, groupsList: List<HomeStoryGroupData>): Boolean {
-        val prefs = HomePrefsStorage.instance
+        val prefs = HomePrefsStorage
         val shownStories = prefs.getShownStoryIds()
         var isRead = false
 
@@ -114,7 +114,7 @@ class HomeStoriesAdapter(
         holder.binding.ivBackground.setBackgroundColor(Color.TRANSPARENT)
         if (!TextUtils.isEmpty(storyData.bg_color)) {
             holder.binding.ivBackground.setBackgroundColor(
-                ImageColorUtils.instance.parseColorOrDefault(
+                ImageColorUtils.parseColorOrDefault(
                     storyData.bg_color,
                     context.getColor(R.color.border_success)
                 )
@@ -124,14 +124,14 @@ class HomeStoriesAdapter(
             holder.binding.ivBackground.loadImage(storyData.image_url, false)
         } else {
             // Clears any image a reused holder may still show.
-            ImageHelper.instance.setImage(holder.binding.ivBackground, null)
+            ImageHelper.setImage(holder.binding.ivBackground, null)
         }
         holder.binding.tvEmogi.text = storyData.emoji
         holder.binding.tvTitle.text = storyData.title
         holder.binding.tvTitle.setTextColor(
-            ImageColorUtils.instance.parseColorOrDefault(
+            ImageColorUtils.parseColorOrDefault(
                 storyData.title_color,
-                ThemeAttrs.instance.getTextPrimaryColor(context)
+                ThemeAttrs.getTextPrimaryColor(context)
             )
         )
     }

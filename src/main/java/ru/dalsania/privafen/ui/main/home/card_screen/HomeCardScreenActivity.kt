@@ -11,7 +11,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.home.cards.HomeCardsData
-import ui.binding.ActivityHomeCardScreenBinding
+import ui.binding.HomeCardBinding as ActivityHomeCardScreenBinding
 
 class HomeCardScreenActivity : BaseActivity<ActivityHomeCardScreenBinding>(ActivityHomeCardScreenBinding::inflate) {
     /**

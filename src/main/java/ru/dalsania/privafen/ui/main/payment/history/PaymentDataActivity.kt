@@ -20,8 +20,8 @@ import app.ui.items.LineItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import payment.AddPaymentTypeItem
-import payment.PaymentHistoryListItem
+import ui.payment.items.AddPaymentTypeItem
+import ui.payment.items.PaymentHistoryListItem
 import ui.base.presenter.PresenterActivity
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R

@@ -1,8 +1,8 @@
 package ru.dalsania.privafen.ui.main.payment.history
 
 import app.ui.items.LineItem
-import payments.AddPaymentTypeItem
-import payments.PaymentHistoryListItem
+import ui.payment.items.AddPaymentTypeItem
+import ui.payment.items.PaymentHistoryListItem
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.common.api.ui.base.BaseViewModel

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 
 import databinding.ItemGeoPointMetroHeaderBinding
 
-import delegates.DelegatesManager
+import adapterdelegates.DelegatesManager
 
 import filterable.FilterableAdapter
 
@@ -21,7 +21,7 @@ import fonts.FontLoader
 
 import geopointdelegates.GeoPointDelegate
 import geopointdelegates.GeoPointLineDelegate
-import geopointdelegates.GeoPointParentClickListener
+import listeners.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 
 import icons.IconHelper

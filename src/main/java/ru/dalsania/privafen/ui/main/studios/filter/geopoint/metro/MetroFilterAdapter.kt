@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import ui.binding.ItemFilterCheckedBinding
 import ui.binding.MetroFilterHeaderBinding
-import delegates.DelegatesManager
+import adapterdelegates.DelegatesManager
 import app.studios.filter.DelegateLineGeoPointDelegate
 import app.studios.filter.GeoPointDelegate
-import geopoints.GeoPointParentClickListener
+import listeners.GeoPointParentClickListener
 import app.studios.filter.GeoPointParentDelegate
 import app.ui.helpers.ImageColorUtils.applyColorFilter
 import clicks.onClick

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.studios.filter.geopoint.transportstop
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bv.DelegatesManager
+import adapterdelegates.DelegatesManager
 import gm.CategoryIds
 import app.studios.filter.GeoPointDelegate
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder

@@ -13,7 +13,7 @@ import ru.privafen.mobile.network.api.models.SelectableModel
  * view.
  */
 class DelegateAdapterEmptyPlaceholder(private val inflater: LayoutInflater) :
-    AdapterDelegate() {
+    AdapterDelegate<Any>() {
     override fun isForItem(
         items: Any,
         position: Int,

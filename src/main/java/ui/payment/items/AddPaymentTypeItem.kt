@@ -1,6 +1,6 @@
 package ui.payment.items
 
 /**
- * Row with one action title, such as adding a payment type or showing the whole history.
+ * A clickable text row of the payments lists, such as "add a payment type" or "show all".
  */
 data class AddPaymentTypeItem(val title: String)

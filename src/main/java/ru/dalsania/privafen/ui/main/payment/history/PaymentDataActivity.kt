@@ -76,7 +76,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_sub_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changeSubPaymentType() },
@@ -100,7 +100,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_plus_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changePlusPaymentType() },
@@ -187,7 +187,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val cancelText = getString(R.string.cancel)
         val deleteText = getString(R.string.delete)
 
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(deleteText) { deleteCard(item) },
@@ -211,7 +211,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      * here, never hidden, and a null card list leaves them unchanged.
      */
     private fun refreshCardTitles() {
-        UserSession().userInfo.paymentCards?.forEach {
+        UserSession().getUserInfo().paymentCards?.forEach {
             if (it.isAutoPaymentAttached) {
                 requireBinding().tvSubscriptionCardHint.show<TextView>().text =
                     it.typeTitleFormatted

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.dpToPx
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper

@@ -22,8 +22,8 @@ import java.util.Calendar
 
 import org.joda.time.LocalDate
 
-import app.compose.theme.FmColors
-import ui.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ui.theme.TypographyFM
 import app.locale.LocaleHelper
 

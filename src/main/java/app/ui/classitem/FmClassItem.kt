@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 
 import app.ui.common.DateUtils2 as DateUtils
 import ui.theme.FmComposeColors
-import ui.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ui.theme.TypographyFM
 import app.geo.getStatusIconRes
 import app.ui.helpers.ImageColorUtils

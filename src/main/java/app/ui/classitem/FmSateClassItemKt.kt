@@ -37,7 +37,7 @@ import ru.privafen.common.api.ui.compose.components.getGradientBrush
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.Status
 import ui.theme.FmComposeColors
-import ui.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ui.theme.TypographyFM
 import utils.mapCredits
 import utils.pluralResEnding

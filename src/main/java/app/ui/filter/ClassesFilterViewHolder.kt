@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.theme.ThemeAttrs
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.google.android.material.card.MaterialCardView
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.ui.helpers.ImageHelper
 import com.google.android.material.card.MaterialCardView
 import androidx.core.content.ContextCompat

@@ -18,7 +18,7 @@ import dialog.DialogFactory
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import ru.dalsania.privafen.R
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.SnackbarUtils2
 import ru.privafen.common.api.utils.hasPermissions
 import ru.privafen.common.api.utils.showDialog

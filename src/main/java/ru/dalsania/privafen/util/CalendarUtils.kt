@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.FragmentShowHelper
 import common.SnackbarHelper
-import common.arePermissionsGranted
+import app.ui.common.arePermissionsGranted
 import app.dialog.DialogButton
 import dialog.DialogFactory
 import ru.dalsania.privafen.R

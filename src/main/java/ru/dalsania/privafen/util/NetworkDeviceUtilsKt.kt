@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.NetworkChecker
-import common.arePermissionsGranted
+import app.ui.common.arePermissionsGranted
 import app.di2.ApiEndpoints
 import app.ui.helpers.ImageHelper
 import navigation.NavDirection

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.PluralResources
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -14,7 +14,7 @@ import ru.privafen.ui.getDifficultyIcons
 import ru.privafen.ui.getIntensityIcons
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.utils.FmOutdatedIcons
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 class SimpleFilterViewHolder(
     itemView: View,
@@ -39,16 +39,16 @@ class SimpleFilterViewHolder(
 
         when (data.type) {
             SimpleFilterType.HARD -> {
-                IconHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
                 // level is 1-based, so level 1 reads index 0. A level below 1 or past the icon
                 // list throws.
-                IconHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
                 // Only three labels exist, so HARD levels must be 1 to 3.
                 filterName.text = getHardnessLabels()[data.level - 1]
             }
             SimpleFilterType.INTENSITY -> {
-                IconHelper.setIcon(selectionIcon, getIconFor(data.selected))
-                IconHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                ImageHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
                 filterName.text = data.level.toString()
             }
             else -> {}

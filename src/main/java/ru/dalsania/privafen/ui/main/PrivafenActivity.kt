@@ -276,7 +276,7 @@ class PrivafenActivity :
         }
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             UpdateChecker.forceUpdateFlow.filter { it }.collect { showMinSupportedVersionAlert() }
         }

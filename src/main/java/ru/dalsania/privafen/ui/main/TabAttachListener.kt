@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main
 
 import android.view.View
-import common.scrollToPage
+import app.ui.common.scrollToPage
 
 internal class TabAttachListener(
   private val view: View,

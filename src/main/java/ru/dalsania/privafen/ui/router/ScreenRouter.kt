@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.ui.common.ExtraKeys
-import common.showIfNotShown
+import app.ui.common.showIfNotShown
 import pricing.PriceFormatter
 import app.profile.HomePrefsStorage
 import java.io.Serializable

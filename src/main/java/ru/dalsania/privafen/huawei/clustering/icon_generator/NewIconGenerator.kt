@@ -27,7 +27,7 @@ import ru.privafen.ui.utils.FmIcons
 import markerbinding.CategoryMarkerBinding
 import markerbinding.ClusterMarkerBinding
 import markerutils.CategoryColorResolver
-import markerutils.IconHelper
+import app.ui.helpers.ImageHelper
 import databinding.StudioMarkerBinding
 
 /**
@@ -97,7 +97,7 @@ class NewIconGenerator(context: Context, private val map: HuaweiMap) : ClusterIc
             // cached.
             if (image != null) {
                 categoryImageLoaded = true
-                IconHelper.setIconDrawable(icon, image)
+                ImageHelper.setImage(icon, image)
             } else category.imageUrl?.let { icon.loadImage(it, false, onSuccess = { categoryImageLoaded = true }) }
 
             categoryBinding.card.setCardBackgroundColor(categoryColor)
@@ -225,12 +225,12 @@ class NewIconGenerator(context: Context, private val map: HuaweiMap) : ClusterIc
 
         binding.icon.apply {
             if (isFavorite)
-                IconHelper.setIconResource(this, FmIcons.LIKE_UNSELECTED)
+                ImageHelper.setIcon(this, FmIcons.LIKE_UNSELECTED)
             else {
                 val image = categoryImages.find { it.first == category?.id }?.second
 
                 if (image != null) {
-                    IconHelper.setIconDrawable(this, image)
+                    ImageHelper.setImage(this, image)
                 } else category?.imageUrl?.let { loadImage(it, false) }
             }
         }

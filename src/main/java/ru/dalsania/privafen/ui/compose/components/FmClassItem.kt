@@ -40,10 +40,10 @@ import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.makeFirst
 import ru.privafen.common.api.ui.compose.components.FmGlideImage
 import ru.privafen.common.api.ui.compose.components.FmPainterIcon
-import ru.privafen.common.api.ui.compose.theme.FmColors
-import ru.privafen.common.api.ui.compose.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.mobile.network.api.StringUtils
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.ui.getIntensityIconRes
@@ -65,7 +65,7 @@ fun FmClassItem(
             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(FmColors.Background),
+            .background(FmColors.background),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -88,7 +88,7 @@ fun InitClassInfo(classModel: ClassModel, isGroupedBySlot: Boolean) {
             modifier = Modifier
                 .weight(1f)
                 .wrapContentHeight(),
-            color = if (classModel.isPromoted) FmColors.ClassIntensityDifficult else FmColors.TextPrimary,
+            color = if (classModel.isPromoted) FmColors.ClassIntensityDifficult else FmColors.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = FmTypography.MobileSubtitle
@@ -295,7 +295,7 @@ fun InitTrainer(classModel: ClassModel, isFromSchedule: Boolean, trainer: String
                             .offset(x = 2.dp)
                             .size(20.dp)
                             .clip(FmShapes.rounded(4.dp))
-                            .background(FmColors.Background)
+                            .background(FmColors.background)
                     )
                 }
                 Spacer(modifier = Modifier.width(12.dp))
@@ -354,7 +354,7 @@ fun formatDurationText(
 ): String = if (endTime != null && startTime != null) {
     context.getString(
         R.string.view_class_item_minutes,
-        DateUtils.formatDuration(DateUtils.parseTime(endTime) - DateUtils.parseTime(startTime))
+        DateUtils.millisToMinutes(DateUtils.toMillis(endTime) - DateUtils.toMillis(startTime))
     )
 } else {
     ""

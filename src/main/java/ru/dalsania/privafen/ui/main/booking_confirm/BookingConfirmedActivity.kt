@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import databinding.ActivityBookingConfirmedBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.storage.CityStorage
 import ru.dalsania.privafen.util.CalendarUtil
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.IntentUtils
 import ru.privafen.common.api.utils.SnackbarUtils2
 import ru.privafen.common.api.utils.pluralOne
@@ -104,7 +104,7 @@ class BookingConfirmedActivity : BaseActivity<ActivityBookingConfirmedBinding>(
     private fun showAlreadyInCalendar() = with(binding) {
         tvCalendar.text = getString(R.string.activity_booking_confirmed_already_in_calendar)
         tvCalendar.setTextColor(ThemeColors.getSuccessColor(this@BookingConfirmedActivity))
-        IconHelper.setIcon(ivCalendar, FmIcons.CALENDAR_SUCCESS)
+        ImageHelper.setIcon(ivCalendar, FmIcons.CALENDAR_SUCCESS)
         ivCalendar.imageTintList = ColorStateList.valueOf(ThemeColors.getSuccessColor(this@BookingConfirmedActivity))
         // Making the container unclickable also stops the existence check in onResume from running
         // again.

@@ -114,7 +114,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
     override fun isFitToContents(): Boolean = false
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme_FullScreen
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onChildLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch { statusFlow.collect { renderStatus(it) } }
         // drop(1) skips the first value this collector receives, so only later refresh events
         // rebuild the content.

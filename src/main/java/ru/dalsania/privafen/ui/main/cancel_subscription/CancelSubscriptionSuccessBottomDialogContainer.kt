@@ -10,7 +10,7 @@ import ui.binding.CancelSubscriptionSuccessBinding as CancelSubscriptionSuccessB
 class CancelSubscriptionSuccessBottomDialogContainer :
     BaseBottomSheetDialog(CancelSubscriptionSuccessBottomDialogContainerBinding::inflate) {
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(args()) {
             primaryButton.setOnClickListener { onPrimaryButtonClick() }
             secondaryButton.setOnClickListener { onSecondaryButtonClick() }

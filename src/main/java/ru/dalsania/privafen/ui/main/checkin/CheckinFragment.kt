@@ -41,7 +41,7 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
 
     private val adapter = ItemAdapter()
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         // Collected on the view lifecycle scope so collection stops when the sheet's view is
         // destroyed.
         viewModel.getStudio(studioId).onEach {

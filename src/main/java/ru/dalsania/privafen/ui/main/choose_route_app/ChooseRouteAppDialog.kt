@@ -19,7 +19,7 @@ import ui.binding.SelectRouteAppBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
 import app.ui.common.SnackbarHelper2
-import views.getContentView
+import app.ui.common.getContentView
 
 class ChooseRouteAppDialog : DialogFragment() {
     companion object

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import ui.theme.FmComposeColors
-import ui.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ui.theme.TypographyFM
 import app.ui.common.DateUtils2
 import views.classItem

@@ -317,7 +317,7 @@ class ClassItemFragment :
     /**
      * Tablets skip the invite check.
      */
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         if (isTablet()) {
             return
         }
@@ -328,7 +328,7 @@ class ClassItemFragment :
      * Each listener only refreshes views; the recurrent-cancellation one re-renders the button
      * with the current booking state.
      */
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             FilterEvents.events.collect { updateClassItemData() }
         }
@@ -344,7 +344,7 @@ class ClassItemFragment :
             .launchIn(lifecycleScope)
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // The class model argument is required; without it this throws.
         val model = requireNotNull(requireArguments().getParcelable<ClassModel>(ArgumentKeys.classModelKey()))
 

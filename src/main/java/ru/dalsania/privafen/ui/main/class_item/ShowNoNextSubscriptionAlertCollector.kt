@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.class_item
 
 import dialog.MessageDialog
 
-import extensions.showIfNotShown
+import app.ui.common.showIfNotShown
 
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.ViewState

@@ -337,7 +337,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         updateGeoCount()
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             ClassesViewModel.currentCity.collect { city ->
                 updateLocationText(city)
@@ -381,7 +381,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         }
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null) {
             val state = savedInstanceState.getSparseParcelableArray<Parcelable>("scroll_state")

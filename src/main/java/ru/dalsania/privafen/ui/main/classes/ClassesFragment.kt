@@ -94,7 +94,7 @@ class ClassesFragment :
     private val param: ClassFragmentParam?
         get() = arguments?.getParcelable(KEY_PARAM)
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         viewModel.setClassParam(param)
         with(binding.classesFragment) {
             dayStripAdapter = DayStripAdapter(ClassesFilter.currentDateWithScrollDate) { date ->
@@ -130,12 +130,12 @@ class ClassesFragment :
         }
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.scheduleStateFlow.onEach { showPagingState(it) }.launchIn(lifecycleScope)
         viewModel.getDateEventsFlow().onEach { dayStripAdapter?.selectDate(it) }.launchIn(lifecycleScope)
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch { viewModel.scheduleDefaultStateFlow.collect(ViewStateCollector(this@ClassesFragment)) }
         lifecycleScope.launch { viewModel.scheduleGroupedStateFlow.collect(EventCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesStore.getChanges().collect(FilterStateCollector(this@ClassesFragment)) }

@@ -288,7 +288,7 @@ class ClassesCategoriesFragment :
         binding.applyFilterButton.setVisibleIf(condition).onClick { action.invoke() }
     }
 
-    override fun setupViews(
+    override fun onViewReady(
         view: View,
         savedInstanceState: Bundle?,
     ) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import app.developer.dialog.DeveloperApiDialog
 import app.di2.ApiEndpoints
-import helpers.showIfNotShown
+import app.ui.common.showIfNotShown
 import app.profile.UserSession
 import app.theme.isVisible
 import app.theme.setVisibleIf

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.developer
 import android.os.Bundle
 
 import app.netlog.NetworkLogCache
-import views.getColor
+import androidx.core.content.ContextCompat.getColor
 
 import ru.dalsania.privafen.R
 import ui.binding.DeveloperNetworkLogItemBinding as ActivityDeveloperNetworkLogItemBinding

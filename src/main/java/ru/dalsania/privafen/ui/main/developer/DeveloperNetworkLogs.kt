@@ -14,7 +14,7 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.utils.view.DebouncedQueryListener
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import theme.getColor
+import androidx.core.content.ContextCompat.getColor
 
 class DeveloperNetworkLogs : BaseActivity<ActivityDeveloperNetworkLogsBinding>(ActivityDeveloperNetworkLogsBinding::inflate) {
 

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.event_item
 
 import dialogs.DialogFactory
-import fragments.showIfNotShown
+import app.ui.common.showIfNotShown
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.ViewState
 

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
-import common.openAppSettings
+import app.ui.common.openAppSettings
 import contract.ParentModelClickListener
 import app.contract.RequestPermissionContract
 import ru.dalsania.privafen.data.filter.ClassesFilter

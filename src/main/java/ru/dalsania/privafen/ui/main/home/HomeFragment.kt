@@ -188,7 +188,7 @@ class HomeFragment :
         }
     }
 
-    override fun setupView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         val viewPager = binding.viewPager
         viewPager.disableNestedScrolling()
         binding.viewPager.adapter = cardsAdapter

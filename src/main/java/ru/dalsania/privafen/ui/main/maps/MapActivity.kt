@@ -14,7 +14,7 @@ import controllers.MapController
 import ui.binding.ActivityClassesMapBinding
 import app.ui.common.SnackbarHelper
 import app.ui.common.SystemBarsHelper
-import helpers.showSettingsDialog
+import app.ui.common.showSettingsDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

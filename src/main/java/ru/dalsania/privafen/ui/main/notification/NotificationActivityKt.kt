@@ -50,8 +50,8 @@ import ru.privafen.common.api.ui.compose.components.FmSwipeToDelete
 import ru.privafen.common.api.ui.compose.components.FmToolbar
 import ru.privafen.mobile.network.api.models.notification.FitAttribute
 import ru.privafen.ui.utils.FmIcons
-import theme.FmColors
-import ui.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography
 import uistate.UiState
 

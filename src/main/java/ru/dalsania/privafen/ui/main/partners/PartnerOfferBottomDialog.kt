@@ -65,8 +65,8 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
         @Suppress("KotlinConstantConditions")
         when (screenParam.partnerType) {
             is PartnerOfferBottomDialog.PartnerType.FitStars -> with(binding) {
-                ImageHelper.loadDrawable(ivBanner, R.drawable.fitstars_banner_bg)
-                ImageHelper.loadDrawable(ivBannerLogo, R.drawable.fitstars_banner_fg)
+                ImageHelper.setImageResource(ivBanner, R.drawable.fitstars_banner_bg)
+                ImageHelper.setImageResource(ivBannerLogo, R.drawable.fitstars_banner_fg)
                 when (screenParam.screenMode) {
                     is PartnerOfferBottomDialog.ScreenMode.Init -> {
                         with(stepFitstars1) {

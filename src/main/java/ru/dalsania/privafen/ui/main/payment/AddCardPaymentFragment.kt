@@ -199,7 +199,7 @@ class AddCardPaymentFragment :
         }
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         VpnStateHolder.connectingFlow
             .onEach { isConnecting -> binding.vpnPaymentHint.root.setVisibleIf(isConnecting) }
             .launchIn(lifecycleScope)

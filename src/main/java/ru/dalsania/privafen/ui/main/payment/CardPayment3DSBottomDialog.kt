@@ -17,7 +17,7 @@ class CardPayment3DSBottomDialog :
         binding = CardPayment3dsBottomDialogBinding::inflate
     ) {
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         setupBottomSheet()
         loadHtml(
             baseUrl = baseUrl,

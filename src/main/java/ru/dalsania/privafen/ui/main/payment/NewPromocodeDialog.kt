@@ -35,7 +35,7 @@ class NewPromocodeDialog :
         requireArguments().getBoolean("param_withShowInSuccessPaymentScreen", false)
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onChildLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             promoCodeInteractor
                 .viewState

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.dpToPx
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import ru.privafen.ui.makeInvisibleAll

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.core.os.bundleOf
 
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.PersonalFilterBottomDialogContainerBinding
@@ -28,8 +28,8 @@ class PersonalFilterBottomDialogContainer :
     private val btnClearFilterDefaultText by lazy { getString(R.string.studios_filter_clear_all) }
     private val btnClearFilterChildSaveAllFilters by lazy { getString(R.string.screen_filters_all_saved_remove_button) }
 
-    private val drawableArrowLeft by lazy { IconHelper.getDrawable(FmIcons.ARROW_BACK) }
-    private val drawableClose by lazy { IconHelper.getDrawable(FmIcons.CLOSE_SMALL) }
+    private val drawableArrowLeft by lazy { ImageHelper.getIconDrawable(FmIcons.ARROW_BACK) }
+    private val drawableClose by lazy { ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL) }
 
     override fun registerFragmentListeners() {
         childFragmentManager.setFragmentResultListener("req_key_btn_clear_text_change", this) { request, result ->
@@ -37,7 +37,7 @@ class PersonalFilterBottomDialogContainer :
         }
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Back key release goes back one filter level instead of closing the dialog at once
         dialog?.setOnKeyListener { _, keyCode: Int, event: KeyEvent ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
@@ -104,11 +104,11 @@ class PersonalFilterBottomDialogContainer :
                 // The root personal filter offers removing all saved filters, while other filters
                 // get the plain clear label.
                 btnClearFilter.text = if (value is PersonalFilterFragment) btnClearFilterChildSaveAllFilters else btnClearFilterChildText
-                IconHelper.setIcon(btnCloseFilter, drawableArrowLeft)
+                ImageHelper.setIcon(btnCloseFilter, drawableArrowLeft)
             } else {
                 tvTitle.text = tvTitleDefaultText
                 btnClearFilter.text = btnClearFilterDefaultText
-                IconHelper.setIcon(btnCloseFilter, drawableClose)
+                ImageHelper.setIcon(btnCloseFilter, drawableClose)
             }
             // Apply is re-enabled on every header change, undoing any disable from remove mode.
             btnApplyOnly.enable()

@@ -169,7 +169,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         updateAdapter()
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         val type = when (mode) {
             FilterModeStudios -> PersonalFilterManager.StudiosFilter2
             FilterModeClasses -> PersonalFilterManager.ScheduleFilter
@@ -182,7 +182,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Builds the adapter for the current mode before any data is handed to it.
         savedFilters(removeMode)
         // Shows the stored filters at once, before the manager flow emits anything.

@@ -25,7 +25,7 @@ class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBin
         requireArguments().getParcelable(ArgumentKeys.filterModeKey())!!
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) = with(binding) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) = with(binding) {
         edName.doAfterTextChanged {
             // Whitespace-only names keep Save disabled.
             btnSave.isEnabled = it.toString().trim().isNotEmpty()

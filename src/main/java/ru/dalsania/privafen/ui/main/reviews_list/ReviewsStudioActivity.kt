@@ -71,7 +71,7 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
         }.launchIn(lifecycleScope)
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         // Header data loads quietly, without progress or error UI, so it cannot hide the reviews
         // list.
         viewModel.getStudio(id = studio.id).onEach { state ->

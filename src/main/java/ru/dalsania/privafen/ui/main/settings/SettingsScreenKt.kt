@@ -70,7 +70,7 @@ import ru.privafen.mobile.network.api.models.referral.RewardType
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
 import ui.theme.FmComposeColors
-import ui.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ui.theme.TypographyFM
 import app.ui.common.setLauncherAliasEnabled
 import app.ui.common.getEnabledAliasName

@@ -77,7 +77,7 @@ class SingleSearchScreen :
     override val sourceName: String
         get() = SourceName.SEARCH.value
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         with(viewModel) {
             // Each emission carries the items and the mode they belong to, so the list and buttons
             // update together.

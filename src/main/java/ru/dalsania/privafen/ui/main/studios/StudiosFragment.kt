@@ -105,7 +105,7 @@ class StudiosFragment :
 
     override fun provideViewModel(): BaseViewModel = viewModel
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         // A null location only rebinds the rows. The adapter's previous location is not cleared
         // here.
         LocationUtils.getLocationData().observe(viewLifecycleOwner) { location: Location? ->
@@ -168,7 +168,7 @@ class StudiosFragment :
      * forever. Collecting them one after another in a single coroutine would leave every flow
      * after the first unobserved.
      */
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             PersonalFilterManager.observe(PersonalFilterManager.FilterScreen.STUDIOS).collect { setPersonalFilters(it) }
         }
@@ -305,7 +305,7 @@ class StudiosFragment :
         StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setPersonalFilters(
             PersonalFilterManager.getFilter(viewModel.storage, PersonalFilterManager.FilterScreen.STUDIOS),
         )

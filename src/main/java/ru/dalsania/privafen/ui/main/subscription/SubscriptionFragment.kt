@@ -41,7 +41,7 @@ import ru.privafen.analytics.api.Analytics
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.payment.BaseMVVMFragmentPaymentScreen
 import ru.privafen.common.api.utils.AppRequestCodes
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.SnackbarUtils
 import ru.privafen.common.api.utils.analyticsEventName
 import ru.privafen.common.api.utils.formatCredits
@@ -122,7 +122,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
 
         lifecycleScope.launch {
             SubscriptionViewModel.promoCodeEvents.collect { applyPromoCode(it) }
@@ -598,7 +598,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         updateBottomPadding()
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
         subscriptionViewModel.apply {
             setOutsideTabAbik(arguments?.get("outside_tab_abik") as? Boolean)

@@ -352,7 +352,7 @@ class SuccessPaymentBottomDialog :
 
                 State.PrivafenPlus -> {
                     val logo = iv.show()
-                    ImageHelper.loadImage(logo, R.drawable.plus_success_logo)
+                    ImageHelper.setImageResource(logo, R.drawable.plus_success_logo)
                     logo.updateLayoutParams {
                         // The logo is sized to 218×99 dp and tilted by -3°. The title is then
                         // pulled up 8 dp to sit under it.

@@ -47,7 +47,7 @@ class TrialActivateDisabledRecurrentBottomDialog :
 
     val isBanStudioAlreadyVisit by lazy { requireArguments().getBoolean("param_ban_already_visit") }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         // The accent colour covers only the appended suffix, not the prefix.
         binding.tvTitle.apply {
             setText(

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.trial_subscription
 
 import ru.privafen.common.api.ui.base.BaseViewModel
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.mobile.network.api.models.trial_subscription.ChangeRecurentEarlyForTrialEventData
 
 class TrialActivateNowViewModel : BaseViewModel() {

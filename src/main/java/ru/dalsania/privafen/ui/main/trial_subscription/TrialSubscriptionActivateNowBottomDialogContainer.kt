@@ -36,7 +36,7 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
         requireArguments().getSerializable(PARAM_TRIAL) as TrialSubscriptionResponse
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(trialSubscription) {
             binding.tvCredits.text = resources.getString(R.string.trial_subscription_credits)
                 .format(pluralOneWithNumber(autoPaymentCredits.toInt()))

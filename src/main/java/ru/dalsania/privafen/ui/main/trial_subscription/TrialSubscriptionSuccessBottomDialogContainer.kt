@@ -12,7 +12,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.Analytics
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
@@ -24,7 +24,7 @@ class TrialSubscriptionSuccessBottomDialogContainer :
 
     lateinit var trialSubscription: TrialSubscriptionResponse
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         // The key must match the one written in create(); a dialog built without create() has no
         // arguments, and requireArguments() throws.
         trialSubscription =

@@ -111,7 +111,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
     /**
      * Every schedule refresh rebinds with animation.
      */
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             FilterEvents.scheduleRefresh.collect {
                 bindUpgradeState()
@@ -119,7 +119,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
         }
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.setAdapter(adapter)
         // The first bind skips the animation so the views start in their final state.
         bindUpgradeState(false)

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import app.drawable.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.view.ViewClickUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.dialog.DialogButton
 import dialog.DialogHelper
-import extensions.showIfNotShownYet
+import app.ui.common.showIfNotShown
 import logging.Logger
 import ru.dalsania.privafen.R
 import ui.binding.ActivityWebViewBinding
@@ -72,7 +72,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(ActivityWebViewBind
                     openInExternalApp(url)
                 },
                 secondButton = DialogButton(getString(R.string.cancel)),
-            ).showIfNotShownYet(supportFragmentManager, null)
+            ).showIfNotShown(supportFragmentManager, null)
             // Returning true stops the WebView from trying to load a scheme it cannot handle.
             return true
         } catch (e: Exception) {

@@ -68,7 +68,7 @@ import ru.privafen.common.api.ui.compose.components.FmImage
 import ru.privafen.mobile.network.api.models.WelcomeOffer as WelcomeOfferPaymentData
 import ru.privafen.mobile.network.api.models.payment.AssignmentType
 import ui.theme.FmComposeColors
-import ui.theme.FmShapes
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ui.theme.TypographyFM
 import app.ui.common.DateUtils2
 import app.ui.common.PluralResources

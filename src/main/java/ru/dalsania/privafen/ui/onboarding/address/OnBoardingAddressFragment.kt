@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import callbacks.MapCallbacks
 import app.contract.RequestPermissionContract
-import dialogs.showSettingsDialog
+import app.ui.common.showSettingsDialog
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
 import extensions.setVisibilityValue

@@ -42,7 +42,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
 
     private val adapter: DelegateAdapter = DelegateAdapter()
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.next.setOnClickListener { onNextClicked() }
         binding.skip.setOnClickListener {
             // Skipping stores no goal, so a skipped step leaves nothing in the profile.

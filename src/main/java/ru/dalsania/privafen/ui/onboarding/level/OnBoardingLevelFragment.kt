@@ -48,7 +48,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         ) { _, _ -> loadLevel() }
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
     }
 

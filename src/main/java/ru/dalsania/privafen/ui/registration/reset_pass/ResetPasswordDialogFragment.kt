@@ -17,7 +17,7 @@ class ResetPasswordDialogFragment :
 
     lateinit var viewModel: ResetPasswordViewModel
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Posted so the sheet is expanded after the container has been laid out.
         binding.container.post {
             expandBottomSheet()

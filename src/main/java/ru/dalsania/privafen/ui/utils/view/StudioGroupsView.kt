@@ -16,7 +16,7 @@ import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import ui.binding.CategoryItemBinding
 import studiobinding.StudioGroupsBinding
 import app.theme.ThemeAttrs
-import theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import theme.loadImageCoil
 import theme.renderToBitmap
 import app.theme.setVisibleIf

@@ -15,7 +15,7 @@ import pricing.PriceFormatter
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.SpannableUtils
 import ru.dalsania.privafen.util.getViewString
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse

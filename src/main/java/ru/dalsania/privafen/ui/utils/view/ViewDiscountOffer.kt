@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui.common.DateUtils2
 import common.formatDays
 import common.setOnSwipeDismissListener
-import common.slideInIfHidden
+import app.ui.common.slideInIfHidden
 import databinding.ViewDiscountOfferBinding
 import app.ui.helpers.ImageHelper
 import helpers.formatDuration

@@ -25,7 +25,7 @@ class CancelSubscriptionStep1Fragment :
     val viewModel by viewModels<CancelSubscriptionStep1ViewModel>()
 
     @SuppressLint("StringFormatMatches")
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Plus and regular subscriptions get different subtitles, analytics events and "continue"
         // routes below.
         val isPlusActive = PriceFormatter.isPlusActive()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.navigation.f2_2
-import dates.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import kotlinx.coroutines.flow.f_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,7 +28,7 @@ class CancelSubscriptionStep3Fragment :
 
     private lateinit var adapter: PaymentServiceAdapter
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Picking a service turns the save button into a change-subscription button.
         adapter = PaymentServiceAdapter { showChangeButton(it) }
         adapter.setTypePayment(PaymentErrorWithCode(-1))

@@ -6,7 +6,7 @@ import android.widget.DatePicker
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import dates.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.LocalDateTime
@@ -24,7 +24,7 @@ class CancelSubscriptionStep4Fragment :
 
     val viewModel: CancelSubscriptionStep4ViewModel by viewModels()
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) = getBinding().run {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) = getBinding().run {
         // Default action keeps the subscription: it logs the close and finishes the whole
         // activity. Picking a date replaces this listener.
         btnSave.setOnClickListener {

@@ -33,7 +33,7 @@ class CancelSubscriptionStep5Fragment : BaseFragment<FragmentCancelSubscriptionS
     private val isSaveFlow by lazy { screenParam.privafenPlus != null }
     private val adapter by lazy { ReasonAdapter { reason -> submitReason(reason) } }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
 
         // Alternative button texts for the fm3 variant
@@ -74,7 +74,7 @@ class CancelSubscriptionStep5Fragment : BaseFragment<FragmentCancelSubscriptionS
         }
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             viewModel.loadReason().collect {
                 handleState(it, onSuccess = { items -> adapter.setReasons(items) })

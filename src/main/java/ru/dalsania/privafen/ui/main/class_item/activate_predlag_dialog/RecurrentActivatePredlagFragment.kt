@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import clicks.onClick
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ui.binding.RecurrentActivateBottomDialogBinding as RecurrentActivatePredlagBottomDialogBinding

@@ -12,7 +12,7 @@ import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
-import resources.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R

@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import callbacks.StudioItemCallback
 import clicks.setClickAction
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ui.binding.ClassItemButtonViewBinding
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter

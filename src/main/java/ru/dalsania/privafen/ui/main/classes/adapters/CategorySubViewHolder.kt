@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 import android.view.View
 import android.view.ViewGroup
 import holder.BaseHolder
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ru.dalsania.privafen.R
 import ui.binding.CategorySubTypeItemBinding
 import ru.privafen.mobile.network.api.models.classes_types.ClassType

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import base.BaseHolder
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.card.MaterialCardView
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
@@ -30,15 +30,15 @@ class PersonalStudiosShortFiltersViewHolder(
      * this holder.
      */
     private val colorUnCheckedStroke by lazy {
-        ColorResolver.resolve(card.context, R.color.line_color)
+        ColorResolver.getColor(card.context, R.color.line_color)
     }
 
     private val colorChecked by lazy {
-        ColorResolver.resolve(card.context, R.color.app_rose)
+        ColorResolver.getColor(card.context, R.color.app_rose)
     }
 
     private val colorUnCheckedBackground by lazy {
-        ColorResolver.resolve(card.context, R.color.white)
+        ColorResolver.getColor(card.context, R.color.white)
     }
 
     /**

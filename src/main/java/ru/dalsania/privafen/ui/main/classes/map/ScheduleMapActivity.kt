@@ -90,7 +90,7 @@ class ScheduleMapActivity : MapActivity() {
         }
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             ClassesFilter.classesFilterUpdate.collect {
                 // The filter count badge is refreshed on every update, before the refetch starts.

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import clicks.setClick
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import course.holders.CourseAboutViewHolder
 import course.holders.CourseDetailHeaderViewHolder
 import course.holders.CourseLessonPreviewViewHolder
 import course.holders.CourseTrainersViewHolder
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ui.viewholder.LineItemViewHolder
 import ui.viewholder.TextItemViewHolder
 import listitems.LineSeparatorItem
@@ -398,7 +398,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     private fun updateFavoriteIcon(isFavorite: Boolean) {
-        IconHelper.setIcon(
+        ImageHelper.setIcon(
             requireBinding().headerFavoriteButton,
             if (isFavorite) FmOutdatedIcons.FAVORITIES_ON else FmOutdatedIcons.FAVORITIES_OFF
         )

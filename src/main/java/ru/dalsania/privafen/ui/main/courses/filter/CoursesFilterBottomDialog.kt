@@ -213,7 +213,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         return selectedTypes + topSelected + creditsSelected + intensitiesPresent + hardnessPresent
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             // Each collect suspends until cancelled, so the two flows need separate coroutines to
             // run side by side.
@@ -273,7 +273,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
 
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         viewModel.loadClassTypes()
         setupTopTips()
         setupSavedTypes()

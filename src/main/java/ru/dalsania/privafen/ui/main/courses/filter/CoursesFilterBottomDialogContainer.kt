@@ -48,7 +48,7 @@ class CoursesFilterBottomDialogContainer :
         )
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onChildLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             CoursesFilterState2.navigationFlow.collect { setClearButtonVisible(it) }
         }

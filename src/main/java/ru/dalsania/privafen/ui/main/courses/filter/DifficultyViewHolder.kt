@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.simplefilter.SimpleFilter
-import theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.ui.helpers.ImageHelper
 import com.google.android.material.card.MaterialCardView
 import labels.FilterLabels

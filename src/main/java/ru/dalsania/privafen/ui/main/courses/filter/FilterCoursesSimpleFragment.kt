@@ -28,7 +28,7 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
      */
     lateinit var filterList: List<SimpleFilter>
-    override fun setupView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
         val adapter = ItemAdapter()
         binding.filterRecycler.adapter = adapter

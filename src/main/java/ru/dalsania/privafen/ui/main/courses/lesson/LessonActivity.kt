@@ -15,7 +15,7 @@ import ui.base.presenter.PresenterActivity
 import clicks.setOnClick
 import app.ui.common.SnackbarHelper
 import common.getLessonWord
-import common.showIfNotShown
+import app.ui.common.showIfNotShown
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.DialogButton
 import dialogs.createDialog
@@ -93,7 +93,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         }
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             SubscriptionScreen.paymentSuccessFlow
                 .collect { success ->

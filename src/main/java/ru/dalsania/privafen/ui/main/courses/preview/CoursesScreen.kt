@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import clicks.setOnSingleClickListener
-import colors.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.ui.common.EndlessScrollListener
 import app.ui.common.SnackbarHelper
 import common.showDialog
@@ -246,7 +246,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         }
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope): Unit = with(lifecycleScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope): Unit = with(lifecycleScope) {
         launch {
             FilterEvents.counter.collect {
                 showFilterCount(it)

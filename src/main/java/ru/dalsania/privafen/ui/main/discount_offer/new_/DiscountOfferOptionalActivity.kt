@@ -21,7 +21,7 @@ import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AmplitudeWrapper
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.common.api.utils.pluralThree
 import ru.privafen.common.api.utils.setTextWithRegularAndBold
@@ -34,7 +34,7 @@ import ru.privafen.ui.isVisible
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmBackgrounds
 import remoteconfig.RemoteConfigHolder
-import uiutils.IconHelper
+import app.ui.helpers.ImageHelper
 import uiutils.TimeFormatter
 import databinding.DiscountOfferOptionalBinding
 
@@ -175,7 +175,7 @@ class DiscountOfferOptionalActivity :
         binding.cardFirstMonth.radioButton.isChecked = firstMonthSelected
         adapter?.selectPosition(position)
         updateHintText(service, firstMonthSelected)
-        binding.cardFirstMonth.root.background = IconHelper.getDrawable(
+        binding.cardFirstMonth.root.background = ImageHelper.getDrawable(
             if (firstMonthSelected) FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_ACTIVATED
             else FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_NORMAL
         )
@@ -186,7 +186,7 @@ class DiscountOfferOptionalActivity :
         promoCodeInteractor.activate()
     }
 
-    override fun collect(scope: CoroutineScope) {
+    override fun onScopeCreated(scope: CoroutineScope) {
         scope.launch {
             launch {
                 AppDependencies.successPaymentFlow()
@@ -280,7 +280,7 @@ class DiscountOfferOptionalActivity :
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         this.window?.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
         // Fixed once from the intent extra, because firstMonthService is still null here. Later

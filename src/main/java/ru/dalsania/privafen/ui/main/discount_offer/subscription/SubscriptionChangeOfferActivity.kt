@@ -12,7 +12,7 @@ import ru.dalsania.privafen.databinding.ActivitySubscriptionChangeOfferBinding
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.PriceCalculator
 import ru.privafen.mobile.network.api.models.features.SubscriptionChangeOffer
 import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
@@ -65,7 +65,7 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen(
         anketDataValue = if (currentService.duration == service.duration) 0 else 1
     )
 
-    override fun initViewElements(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         window?.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
         // The percent is cut to an integer, not rounded: 15.9 shows as 15, and a missing value

@@ -59,7 +59,7 @@ class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAbout
         }.launchIn(lifecycleScope)
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Only newInstance stores this key; a fragment created any other way fails here.
         event = arguments?.getParcelable("event_item") ?: error("Missing arguments!")
 

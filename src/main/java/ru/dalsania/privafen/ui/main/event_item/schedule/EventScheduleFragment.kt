@@ -68,7 +68,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         animator
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.fabCancel.setOnClickListener { requireActivity().finish() }
         eventScheduleAdapter = ClassesWithDatesAdapter(
             onNavigateClick = { classModel ->
@@ -94,7 +94,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         configureCreditCountView()
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         // Observing with viewLifecycleOwner stops location updates once the view is destroyed.
         LocationUtils.getLocationData().observe(viewLifecycleOwner) { location -> applyUserLocation(location) }
 

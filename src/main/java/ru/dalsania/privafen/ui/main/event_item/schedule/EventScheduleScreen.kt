@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import clicks.setDoubleClickListenerWithAction
 import app.ui.common.EndlessScrollListener
-import common.getScreenWidth
+import app.ui.common.getScreenWidth
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import extensions.loadWithProgress

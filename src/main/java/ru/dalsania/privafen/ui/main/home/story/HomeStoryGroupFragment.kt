@@ -250,7 +250,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		return Color.argb(newA, r, g, b)
 	}
 
-	override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+	override fun onCollectInScope(lifecycleScope: CoroutineScope) {
 		with(lifecycleScope) {
 			launch {
 				// The flows are shared by all group fragments; only the one whose startIndex
@@ -424,7 +424,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		showStory(screenParam.data.itemList[currentIndex])
 	}
 
-	override fun initViews(view: View, savedInstanceState: Bundle?) {
+	override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 		binding.container.setOnTouchListener(touchListener)
 		binding.btnAction.setOnTouchListener(touchListener)
 		binding.fabShare.setOnTouchListener(touchListener)

@@ -54,7 +54,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
     private val viewModel: NewChallengesViewModel by viewModels()
     private val adapter = ItemAdapter()
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         // Null when the extra is missing; the null id is passed on to loadChallenge as is.
         val challengeId = intent.getStringExtra("param_challenge_id")
         getChallenges(challengeId)

@@ -60,7 +60,7 @@ class MyAddressMapBottomSheet :
     // Set while the camera moves to a chosen address, so the next camera idle event is not geocoded again.
     private var skipMapMove = false
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         arguments?.apply {
             // Editing pre-fills selectedAddress, so the map starts at the stored point and apply
             // works without picking a new address.

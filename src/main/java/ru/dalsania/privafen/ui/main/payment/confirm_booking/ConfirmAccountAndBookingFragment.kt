@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ConfirmAccountAndBookingBinding
 import app.contract.PassThroughContract
-import dates.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -111,7 +111,7 @@ class ConfirmAccountAndBookingFragment :
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Missing arguments are a hard failure; the screen cannot render without its parameter.
         val param = arguments?.getParcelable<ConfirmAccountAndBookingScreenParam>(
             "param_confirm_account_and_booking"

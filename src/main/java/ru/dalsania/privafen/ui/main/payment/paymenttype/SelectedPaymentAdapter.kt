@@ -23,7 +23,7 @@ import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmIcons
 
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 class SelectedPaymentAdapter(
     private val paymentType: AbstractPaymentData,
@@ -107,7 +107,7 @@ class SelectedPaymentAdapter(
                     else -> null
                 }
             }
-            IconHelper.setIcon(cardImageView, cardIconId ?: FmIcons.CARD_ADD)
+            ImageHelper.setIcon(cardImageView, cardIconId ?: FmIcons.CARD_ADD)
             separatorView.showOrHide(item?.type != null || showSeparator)
 
             // The count comes from stored user info, not from items. With two or more stored cards

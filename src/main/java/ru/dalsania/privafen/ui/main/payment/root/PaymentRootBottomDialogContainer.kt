@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import app.ui.common.ExtraKeys
 import app.ui.common.SystemBarsHelper
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import ui.binding.PaymentRootContainerBinding
 import extensions.applyRoundedClipTop
 import ru.privafen.ui.dpToPx

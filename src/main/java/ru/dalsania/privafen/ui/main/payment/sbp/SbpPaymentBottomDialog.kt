@@ -173,7 +173,7 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
         binding.web3dsView.loadUrl(url)
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         // Poll the transaction status every 5 seconds
         collectJob = lifecycleScope.launch {
             // Runs until collectJob is cancelled or its scope ends. The first check happens 5 s

@@ -40,7 +40,7 @@ class SelectCardFragment : PaymentRootFragment(SelectCardFragmentBinding::inflat
 
     override fun getScreenTitle(): String = getString(R.string.payment_type_dialog_choose_payment_type_title)
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         AnalyticWrapper.showChooseCard(checkoutScreenType)
 
         binding.recyclerView.adapter = cardAdapter

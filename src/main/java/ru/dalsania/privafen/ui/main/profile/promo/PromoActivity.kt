@@ -13,7 +13,7 @@ import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContain
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.getClassName
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.DialogUtils
 import ru.privafen.common.api.utils.SnackbarUtils
 import ru.privafen.common.api.utils.pluralThree
@@ -48,7 +48,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
 
     override fun onPostCreate() { /*NO-OP*/ }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             promoCodeInteractor.errorFlow.onEach {
                 showErrorState(it, false)
@@ -60,7 +60,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
         SnackbarUtils.showSnackbar(viewBinding.root, message)
     }
 
-    override fun initViewElements(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         viewBinding.activateButton.setOnClickListener {
             // The code is read from storage again at click time, not taken from the promo bound
             // when the screen was created.

@@ -417,7 +417,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         )
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         (requireActivity() as? PrivafenActivity)?.sessionTracker?.also {
             // Passes true only when no update is already pending.
             it.checkForUpdate(!it.isUpdatePending)

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import ui.binding.DeactivateSuccessScreenBinding as ScreenSuccessDeactivateAccountBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import base.BaseHolder
 import ui.binding.SearchClassTypeItemBinding as SingleSearchClassTypeItemBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.SpannableUtils
@@ -42,7 +42,7 @@ class SingleSearchScheduleClassTypeHolder(itemView: View,
     private fun bindContent(item: SingleSearchItem.SingleSearchScheduleClassTypeItem) = with(
             binding.value) {
         val context = itemView.context
-        IconHelper.setIcon(ivImage, FmIcons.ACTIVITY)
+        ImageHelper.setIcon(ivImage, FmIcons.ACTIVITY)
         // Grey prefix followed by the title. The leading space keeps them from running together.
         // SPANNABLE keeps the colour span.
         tvTitle.setText(SpannableUtils.buildSpannable(SpanPart(context.getString(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import base.BaseHolder
 import ui.binding.SearchClassTypeItemBinding as SingleSearchClassTypeItemBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.SpannableUtils
@@ -40,7 +40,7 @@ class SingleSearchStudioClassTypeHolder(itemView: View,
         val context = itemView.context
         // Same layout as the schedule class-type row, but with a location icon and the studio
         // prefix.
-        IconHelper.setIcon(ivImage, FmIcons.LOCATION)
+        ImageHelper.setIcon(ivImage, FmIcons.LOCATION)
         tvTitle.setText(SpannableUtils.buildSpannable(SpanPart(context.getString(
                 R.string.single_search_screen_filter_item_studio_class_type_prefix),
                 R.color.greyColor,

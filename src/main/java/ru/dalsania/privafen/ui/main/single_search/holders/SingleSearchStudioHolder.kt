@@ -6,7 +6,7 @@ import base.BaseHolder
 import com.google.android.gms.maps.model.LatLng
 import ui.binding.SingleSearchStudioItemBinding
 import icons.CategoryColorResolver
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import java.text.DecimalFormat
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointFilter
@@ -64,7 +64,7 @@ class SingleSearchStudioHolder(itemView: View,
         if (item.mainGeoPointTitle.isNullOrEmpty()) {
             if (item.address != null) {
                 tvAddress.text = item.address
-                IconHelper.setIcon(ivAddrImage, FmIcons.LOCATION)
+                ImageHelper.setIcon(ivAddrImage, FmIcons.LOCATION)
                 loadAddressIcon("2131099705")
             } else {
                 hide(tvAddress)
@@ -75,14 +75,14 @@ class SingleSearchStudioHolder(itemView: View,
             // The point's own title wins over mainGeoPointTitle.
             tvAddress.text = item.geoPoint?.title ?: item.mainGeoPointTitle
             item.geoPoint?.let { geoPoint ->
-                IconHelper.setDrawable(ivAddrImage, geoPoint.type_id?.let{
+                ImageHelper.setImage(ivAddrImage, geoPoint.type_id?.let{
                     getIntensityDrawable(it, context) })
                 // Metro point types use their line colour. Every other type uses
                 // other_location_color.
                 loadAddressIcon(if (GeoPointFilter.metroTypes().contains(geoPoint.type_id)) geoPoint.metro_line_color
                 else context.getString(R.string.other_location_color))
             } ?: run {
-                IconHelper.setDrawable(ivAddrImage, getIntensityDrawable(2, context))
+                ImageHelper.setImage(ivAddrImage, getIntensityDrawable(2, context))
                 loadAddressIcon(R.color.metro_default.toHexString())
             }
         }

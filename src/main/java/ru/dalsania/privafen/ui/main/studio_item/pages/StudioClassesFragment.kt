@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import databinding.FragmentStudioClassesBinding
 import databinding.ItemStudioDateBinding
@@ -242,7 +242,7 @@ class StudioClassesFragment :
             .apply { arguments = extras ?: Bundle() }
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         PaymentInteractor.paymentCompleted
             .onEach { updateTopBar() }
             .launchIn(lifecycleScope)
@@ -272,7 +272,7 @@ class StudioClassesFragment :
             .launchIn(lifecycleScope)
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             AppEvents.bookingUpdates.collect { reloadClasses() }
         }
@@ -304,7 +304,7 @@ class StudioClassesFragment :
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         this.currentMode = if (displayType == DisplayType.BY_TIME) {
             StudioClassesViewModel.ByTime
         } else {

@@ -17,7 +17,7 @@ class StudioImageZoomHolderFragment : BaseFragment<ItemStudioViewPagerImageViewZ
      */
     lateinit var clickListener: () -> Unit
 
-    override fun setupView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // With no arguments, nothing is loaded. Arguments that lack the URI key throw.
         arguments?.let { args ->
             if (!args.containsKey(PARAM_URI)) error("incorrect state. Parameter not found")

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.contract.setOnClick
-import app.drawable.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.home.UltraManager
 import app.theme.ViewUtils
 import app.ui.common.createShareStudioIntent

@@ -12,7 +12,7 @@ import base.BaseBindingAdapter
 import base.BaseBindingViewHolder
 import clicks.onClick
 import common.getPluralWithCount
-import common.getScreenWidth
+import app.ui.common.getScreenWidth
 import icons.IconSetter
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ui.binding.ItemNewSubscriptionBinding
 
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 

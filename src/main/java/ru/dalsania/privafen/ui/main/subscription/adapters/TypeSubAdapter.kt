@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemTypeSubBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.mobile.network.api.models.services.Service
@@ -100,9 +100,9 @@ class TypeSubAdapter(
 
             // If no branch matches, the icon stays as inflated.
             when {
-                item.isSpecialOffer -> IconHelper.setIcon(icon.show(), FmOutdatedIcons.FIRE)
-                item.haveDiscount -> IconHelper.setIcon(icon.show(), FmOutdatedIcons.SUB_PERCENT)
-                item.id.toString() == selectedId -> IconHelper.setIcon(icon.show(), FmOutdatedIcons.PREMIUM)
+                item.isSpecialOffer -> ImageHelper.setIcon(icon.show(), FmOutdatedIcons.FIRE)
+                item.haveDiscount -> ImageHelper.setIcon(icon.show(), FmOutdatedIcons.SUB_PERCENT)
+                item.id.toString() == selectedId -> ImageHelper.setIcon(icon.show(), FmOutdatedIcons.PREMIUM)
             }
 
             // The card is measured first so that its natural width can be compared with minWidth.

@@ -17,7 +17,7 @@ import ui.binding.SubscriptionFireDetailsItemBinding
 import ui.binding.SubscriptionFireDetailsTitleItemBinding
 
 import app.profile.UserSession
-import app.resources.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter
 import app.ui.utils.setClickListener

@@ -71,10 +71,10 @@ class AbiksServiceAdapter_Fm3_Promotion(
 
         // The full button image and the asymmetric margins are used only for discounted items.
         if (discountPrice != null) {
-            ImageHelper.loadImage(binding.ivBtn, R.drawable.ic_black_friday_btn_full)
+            ImageHelper.setImageResource(binding.ivBtn, R.drawable.ic_black_friday_btn_full)
             binding.ivSelect.setMargins(0, 6, 6, 6)
         } else {
-            ImageHelper.loadImage(binding.ivBtn, R.drawable.ic_black_friday_btn)
+            ImageHelper.setImageResource(binding.ivBtn, R.drawable.ic_black_friday_btn)
             binding.ivSelect.setMargins(4, 4, 4, 4)
         }
 

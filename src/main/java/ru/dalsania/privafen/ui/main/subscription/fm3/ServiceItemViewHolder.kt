@@ -21,7 +21,7 @@ import ru.dalsania.privafen.util.getViewString
 import ru.privafen.mobile.network.api.models.services.Service
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.privafen.ui.hide
 import app.theme.isVisible
 import ru.privafen.ui.setMargins

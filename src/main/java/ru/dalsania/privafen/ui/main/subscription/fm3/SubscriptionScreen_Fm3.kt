@@ -859,7 +859,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         )
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             SubscriptionViewModel_Fm3.deeplinkFlow().collect { promoCode ->
                 applyPromoCode(promoCode)

@@ -41,7 +41,7 @@ class TrialSubscriptionScreen :
     }
 
     lateinit var trialSubscription: TrialSubscriptionResponse
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         PopupManager.setPopupsBlocked(true)
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // The cast is non-null, so opening this screen without a TrialSubscriptionResponse under
@@ -83,7 +83,7 @@ class TrialSubscriptionScreen :
         Analytics.logEvent("Trial offer swiped or skip ed")
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             launch {
                 SubscriptionViewModel.deeplinkFlow.collect { deeplinkWrapper ->
@@ -118,7 +118,7 @@ class TrialSubscriptionScreen :
         }
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             launch {
                 AppDependencies.trialDataFlow().collect {

@@ -149,7 +149,7 @@ class AddNameSurnameActivity :
         return true
     }
 
-    override fun initViewElements(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         requireBinding().ivArrowBack.setThrottledOnClickListener { finish() }
         requireBinding().nameEdit.addTextChangedListener(nameWatcher)
         requireBinding().surnameEdit.addTextChangedListener(surnameWatcher)

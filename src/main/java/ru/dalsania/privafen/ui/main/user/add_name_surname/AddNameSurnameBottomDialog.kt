@@ -16,7 +16,7 @@ import ru.privafen.analytics.api.AmplitudeWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
 import ru.privafen.common.api.utils.SimpleTextWatcher
 import ru.privafen.ui.utils.FmBackgrounds
-import xq.IconHelper
+import app.ui.helpers.ImageHelper
 
 class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBottomDialogBinding>(AddNameSurnameNameBottomDialogBinding::inflate) {
     companion object {
@@ -77,7 +77,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
             // the button is re-evaluated.
             binding.nameLayout.error = null
             binding.nameLayout.isErrorEnabled = false
-            binding.nameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_GREY_16)
+            binding.nameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
 
             updateSubmitButton()
         }
@@ -87,7 +87,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         override fun afterTextChanged(editable: Editable) {
             binding.surnameLayout.error = null
             binding.surnameLayout.isErrorEnabled = false
-            binding.surnameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_GREY_16)
+            binding.surnameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
 
             updateSubmitButton()
         }
@@ -142,14 +142,14 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
 
     fun showNameError(message: String) {
         binding.nameLayout.error = message
-        binding.nameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
+        binding.nameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
 
         updateSubmitButton()
     }
 
     fun showSurnameError(message: String) {
         binding.surnameLayout.error = message
-        binding.surnameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
+        binding.surnameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
 
         updateSubmitButton()
     }

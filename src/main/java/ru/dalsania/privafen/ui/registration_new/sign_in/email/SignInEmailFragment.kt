@@ -32,14 +32,14 @@ import ru.privafen.ui.isVisible
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmBackgrounds
-import xq.IconHelper
+import app.ui.helpers.ImageHelper
 
 class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSignInEmailBinding::inflate) {
 
     private val viewModel: SignInNewViewModel by viewModels()
 
-    private val editBackgroundNormal by lazy { IconHelper.getDrawable(FmBackgrounds.BG_BORDER_GREY_16) }
-    private val editBackgroundError by lazy { IconHelper.getDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16) }
+    private val editBackgroundNormal by lazy { ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_GREY_16) }
+    private val editBackgroundError by lazy { ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16) }
 
     private var errorShown = false
 
@@ -55,7 +55,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.emailLayout.emailHint.hide()
         binding.toolbar.setNavigationOnClickListener { onBackClicked(view) }
         binding.emailLayout.emailEdit.addTextChangedListener(object :

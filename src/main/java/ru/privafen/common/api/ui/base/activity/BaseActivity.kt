@@ -371,6 +371,32 @@ abstract class BaseActivity<B : ViewBinding>(
         }
     }
 
+    /**
+     * handleResponse for callers that read the success payload as a given type; the payload is
+     * cast to the type of the onSuccess parameter.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("handleTypedState")
+    fun <T> handleState(
+        viewState: ViewState,
+        showError: Boolean = true,
+        executeForRoot: Boolean = false,
+        executeForProgress: Boolean = true,
+        onLoading: (() -> Unit)? = null,
+        onSuccess: (data: T) -> Unit,
+        onError: ((data: Any?, message: String) -> Unit)? = null,
+    ) = handleResponse(viewState, showError, executeForRoot, executeForProgress, onLoading, { onSuccess(it as T) }, onError)
+
+    fun handleState(
+        viewState: ViewState,
+        showError: Boolean = true,
+        executeForRoot: Boolean = false,
+        executeForProgress: Boolean = true,
+        onLoading: (() -> Unit)? = null,
+        onSuccess: ((data: Any?) -> Unit)? = null,
+        onError: ((data: Any?, message: String) -> Unit)? = null,
+    ) = handleResponse(viewState, showError, executeForRoot, executeForProgress, onLoading, onSuccess, onError)
+
     fun setRootEnabled(enabled: Boolean) {
         requireBinding().root.let { view ->
             runOnUiThread {

@@ -380,6 +380,30 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
         }
     }
 
+    /**
+     * handleResponse for callers that read the success payload as a given type; the payload is
+     * cast to the type of the onSuccess parameter.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("handleTypedState")
+    fun <T> handleState(
+        viewState: ViewState,
+        showErrors: Boolean = true,
+        handleLoading: Boolean = true,
+        onEmpty: (() -> Unit)? = null,
+        onSuccess: (T) -> Unit,
+        onError: ((Any?, String) -> Unit)? = null,
+    ) = handleResponse(viewState, showErrors, handleLoading, onEmpty, { onSuccess(it as T) }, onError)
+
+    fun handleState(
+        viewState: ViewState,
+        showErrors: Boolean = true,
+        handleLoading: Boolean = true,
+        onEmpty: (() -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null,
+        onError: ((Any?, String) -> Unit)? = null,
+    ) = handleResponse(viewState, showErrors, handleLoading, onEmpty, onSuccess, onError)
+
     fun hasViewBinding() = _binding != null
 
     fun requireBinding(): B = requireNotNull(_binding)

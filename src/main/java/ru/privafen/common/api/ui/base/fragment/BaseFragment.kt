@@ -115,6 +115,32 @@ abstract class BaseFragment<B : ViewBinding>(
         }
     }
 
+    /**
+     * handleResponse for callers that read the success payload as a given type; the payload is
+     * cast to the type of the onSuccess parameter.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("handleTypedState")
+    fun <T> handleState(
+        viewState: ViewState,
+        showErrorMessage: Boolean = true,
+        toggleRootLoading: Boolean = false,
+        toggleLoading: Boolean = true,
+        onLoading: (() -> Unit)? = null,
+        onSuccess: (data: T) -> Unit,
+        onError: ((data: Any?, message: String) -> Unit)? = null
+    ) = handleResponse(viewState, showErrorMessage, toggleRootLoading, toggleLoading, onLoading, { onSuccess(it as T) }, onError)
+
+    fun handleState(
+        viewState: ViewState,
+        showErrorMessage: Boolean = true,
+        toggleRootLoading: Boolean = false,
+        toggleLoading: Boolean = true,
+        onLoading: (() -> Unit)? = null,
+        onSuccess: ((data: Any?) -> Unit)? = null,
+        onError: ((data: Any?, message: String) -> Unit)? = null
+    ) = handleResponse(viewState, showErrorMessage, toggleRootLoading, toggleLoading, onLoading, onSuccess, onError)
+
     fun hasPermissions(vararg permissions: String): Boolean = arePermissionsGranted(requireContext(), *permissions)
     override fun showLoading() {
         _binding?.root?.findViewById<View?>(R.id.progress)?.show()

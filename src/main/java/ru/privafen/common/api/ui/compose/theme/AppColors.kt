@@ -38,4 +38,10 @@ object AppColors {
     val selectedDayBackground = Color(0xFF6A1B9A)
     val selectedDayText = Color(0xFFFFFFFF)
     val tagsInverted = Color(0xFF191919)
+    val Icon = Color(0xFF212121)
+    val ClassIntensityDifficult = Color(0xFFE53935)
+    val darkGrey = Color(0xFF5E5E5E)
+    val paleGrey = Color(0xFFE0E0E0)
+    val orange = Color(0xFFF57C00)
+    val workoutMarker = Color(0xFF6A1B9A)
 }

@@ -1,5 +1,6 @@
 package ru.privafen.common.api.ui.compose.theme
 
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
@@ -11,4 +12,8 @@ object AppShapes {
     fun roundedShape(radius: Dp): Shape = RoundedCornerShape(radius)
 
     fun large(radius: Dp): Shape = RoundedCornerShape(radius)
+
+    fun roundedCorner(radius: Dp): Shape = RoundedCornerShape(radius)
+
+    val circle: Shape = CircleShape
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.achievements.AchievementGroupData
 import app.theme.ThemeAttrs
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf

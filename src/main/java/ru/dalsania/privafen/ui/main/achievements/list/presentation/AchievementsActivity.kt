@@ -14,7 +14,7 @@ class AchievementsActivity :
     private val viewModel: AchievementsViewModel by viewModels()
     private val adapter = AchievementGroupAdapter()
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             // A null payload is skipped, so the list keeps its last rendered groups.
             viewModel.getAchievements().collect { state ->

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import base.BaseHolder
 import coursedetail.CourseAboutData
 import ui.binding.CourseAboutItemBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.common.api.utils.formatWithNumber
@@ -34,8 +34,8 @@ class CourseAboutHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
             summaryText.text = data.summary
             // difficulty and intensity are treated as 1-based. A value of 1 picks the first icon,
             // and 0 or a value past the list size throws IndexOutOfBoundsException.
-            IconHelper.setIcon(difficultyImage, getDifficultyIcons()[data.difficulty - 1])
-            IconHelper.setIcon(intensivityImage, getIntensityIcons()[data.intensity - 1])
+            ImageHelper.setIcon(difficultyImage, getDifficultyIcons()[data.difficulty - 1])
+            ImageHelper.setIcon(intensivityImage, getIntensityIcons()[data.intensity - 1])
             intensivityText.text = data.intensity.toString()
             infoText.text = data.info
 

@@ -18,7 +18,7 @@ import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.utils.FmOutdatedIcons
 
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 /**
  * Card for one course. It binds price, discount badge, difficulty icon and a description that
@@ -47,7 +47,7 @@ class CoursePreviewViewHolder(
         }
 
         itemView.findViewById<ImageView>(R.id.privafenClassFavorite).apply {
-            IconHelper.setIcon(
+            ImageHelper.setIcon(
                 this,
                 if (data.isFavorite) FmOutdatedIcons.FAVORITIES_ON else FmOutdatedIcons.FAVORITIES_OFF
             )
@@ -68,7 +68,7 @@ class CoursePreviewViewHolder(
         // difficulty is 1-based: 1 is MIN, 2 is NORMAL, 3 is MAX. Any other value makes the list
         // index throw IndexOutOfBoundsException.
         itemView.findViewById<ImageView>(R.id.privafenClassDifficultyIcon).let { ivCard ->
-            IconHelper.setIcon(ivCard, getDifficultyIcons()[data.difficulty - 1])
+            ImageHelper.setIcon(ivCard, getDifficultyIcons()[data.difficulty - 1])
         }
 
         itemView.findViewById<TextView>(R.id.privafenClassDifficultyText).text = data.difficultyTitle

@@ -97,7 +97,7 @@ class DeliveryGiftFragment :
         }
     }
 
-    override fun collect(lifecycle: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycle: CoroutineScope) {
         applyRemoteConfig(viewModel.remoteConfigRepository)
         viewModel.onCollectState().onEach {
             handleState(it, false, { })
@@ -110,7 +110,7 @@ class DeliveryGiftFragment :
             .launchIn(lifecycle)
     }
 
-    override fun collectRepeatable(lifecycle: CoroutineScope) {
+    override fun onCollectInScope(lifecycle: CoroutineScope) {
         lifecycle.launch {
             PaymentInteractor.paymentEvents().collect {
                 collectFlag(it)
@@ -310,7 +310,7 @@ class DeliveryGiftFragment :
 
     private fun isEmailValid(email: String): Boolean = email.isValidEmail()
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setupListeners()
         setupPickupText()
         setupDateTimePickers()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseHolder
 import databinding.HomeBlockItemDiscountSelectionBinding
-import helpers.IconHelper
+import app.ui.helpers.ImageHelper
 import java.net.URLDecoder
 import ru.dalsania.privafen.ui.main.home.adapters.HomeFragmentBlocksDiscountAdapter
 import ru.dalsania.privafen.ui.main.studio_selections.StudiosSelectionActivity
@@ -32,7 +32,7 @@ class HomeDiscountSelectionViewHolder(val view: View, root: ViewGroup) : BaseHol
     super.performBind(data)
     showBlock()
     // A lone studio uses the cropped background.
-    binding.vBackground.background = IconHelper.getBackground(when {
+    binding.vBackground.background = ImageHelper.getBackgroundDrawable(when {
       data.studioList.size > 1 -> FmBackgrounds.BG_STUDIOS_DISCOUNT_SELECTION
       else -> FmBackgrounds.BG_STUDIOS_DISCOUNT_SELECTION_CROP
     })

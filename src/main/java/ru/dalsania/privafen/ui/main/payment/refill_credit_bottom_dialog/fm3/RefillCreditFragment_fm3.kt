@@ -84,7 +84,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding
             }.launchIn(lifecycleScope)
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Created in initViews because it is bound to viewLifecycleOwner, which exists only once
         // the view does.
         paymentInteractor = PaymentInteractor(this, viewLifecycleOwner, parentFragmentManager)

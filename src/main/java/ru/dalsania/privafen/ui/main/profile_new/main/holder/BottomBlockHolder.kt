@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import clicks.setOnClick
 import ui.binding.ProfileBottomBlockBinding as ItemProfileBottomBlockBinding
 import app.developer.dialog.SecretKeyDialog
-import dialogs.showIfNotShown
+import app.ui.common.showIfNotShown
 import profile.ProfileVersionData
 import recycler.ItemHolder
 import ru.dalsania.privafen.R

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ui.binding.IncomingInviteScheduleItemBinding
 import ru.dalsania.privafen.ui.utils.view.ClassItemView
@@ -67,7 +67,7 @@ class IncomingInviteScheduleHolder(
                         binding.acceptButton
                     ).showAll()
                     binding.chooseAbikButton.hide()
-                    IconHelper.setIcon(binding.pic, R.color.background_success_default, ru.privafen.ui.utils.FmIcons.USER_PLUS.res, R.color.font_success, binding.mcPic)
+                    ImageHelper.setIcon(binding.pic, R.color.background_success_default, ru.privafen.ui.utils.FmIcons.USER_PLUS.res, R.color.font_success, binding.mcPic)
                 }
                 Status.expired -> {
                     listOf(
@@ -78,7 +78,7 @@ class IncomingInviteScheduleHolder(
                         binding.acceptButton
                     ).hideAll()
                     binding.chooseAbikButton.show()
-                    IconHelper.setIcon(binding.pic, R.color.background_regular_default_disabled, ru.privafen.ui.utils.FmIcons.USER_CROSS.res, R.color.font_secondary, binding.mcPic)
+                    ImageHelper.setIcon(binding.pic, R.color.background_regular_default_disabled, ru.privafen.ui.utils.FmIcons.USER_CROSS.res, R.color.font_secondary, binding.mcPic)
                 }
                 else -> {
                     binding.root.hide()

@@ -9,7 +9,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmIcons
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import databinding.ProfileInfoDialogBinding
 
 /**
@@ -56,7 +56,7 @@ class ProfileInfoDialogHolder(
             when (infoDialog.kind) {
                 InfoDialogKind.NoneKind -> {
                     btnBottom.showOrHide(true)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_warning_regular,
                         iconRes = FmIcons.MONEY.res,
@@ -74,7 +74,7 @@ class ProfileInfoDialogHolder(
                 }
                 InfoDialogKind.TicketKind -> {
                     btnBottom.showOrHide(false)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_warning_regular,
                         iconRes = FmIcons.TICKET.res,
@@ -89,7 +89,7 @@ class ProfileInfoDialogHolder(
                 }
                 InfoDialogKind.SubscriptionEndingKind -> {
                     btnBottom.showOrHide(false)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_warning_regular,
                         iconRes = FmIcons.TICKET.res,
@@ -106,7 +106,7 @@ class ProfileInfoDialogHolder(
                 }
                 InfoDialogKind.GoToClassKind -> {
                     btnBottom.showOrHide(false)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_regular_active,
                         iconRes = FmIcons.USER_STAND.res,

@@ -11,7 +11,7 @@ import ru.privafen.ui.dpToPx
 import ru.privafen.ui.setMargins
 import ru.privafen.ui.utils.FmBackgrounds
 import ru.privafen.ui.utils.FmIcons
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import databinding.ProfileOptionBottomBinding
 
 /**
@@ -42,23 +42,23 @@ class ProfileOptionBottomViewHolder(
             when (data) {
                 ProfileOptionBottom.OFFER -> {
                     title.text = context.getString(R.string.profile_item_offer)
-                    IconHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
+                    ImageHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
                 }
                 ProfileOptionBottom.CONFIDENTIALITY -> {
                     title.text = context.getString(R.string.profile_item_confidentiality)
-                    IconHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
+                    ImageHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
                 }
                 ProfileOptionBottom.RECOMMENDATION_TECH -> {
                     title.text = context.getString(R.string.profile_item_recommendation_technologies)
-                    IconHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
+                    ImageHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
                 }
                 ProfileOptionBottom.CORP_USER -> {
                     title.text = context.getString(R.string.profile_item_corp_user)
-                    IconHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
+                    ImageHelper.setIcon(imageView,FmIcons.ARROW_UP_RIGHT)
                 }
                 ProfileOptionBottom.DEVELOP -> {
                     title.text = itemView.context.getString(R.string.frm_developer)
-                    IconHelper.setIcon(imageView,FmIcons.ARROW_SIMPLE_RIGHT_24)
+                    ImageHelper.setIcon(imageView,FmIcons.ARROW_SIMPLE_RIGHT_24)
                 }
                 else -> {}
             }
@@ -81,7 +81,7 @@ class ProfileOptionBottomViewHolder(
             else -> FmBackgrounds.BG_RIPPLE_GREY_16
         }
 
-        binding.container.background = IconHelper.getBackground(background)
+        binding.container.background = ImageHelper.getBackgroundDrawable(background)
 
         // Half-dp gap above every row except a first row that is not also the last
         binding.container.setMargins(

@@ -14,7 +14,7 @@ import ru.privafen.ui.setMargins
 import ru.privafen.ui.show
 import ru.privafen.ui.utils.FmBackgrounds
 import ru.privafen.ui.utils.FmIcons
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ui.binding.ProfileOptionTopBinding
 
 /**
@@ -45,50 +45,50 @@ class ProfileOptionTopViewHolder(
             val context = root.context
             when (data) {
                 ProfileOptionTop.PURSE -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.CARD)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.CARD)
                     profileOptionText.text = context.getString(R.string.profile_menu_payment_data)
                 }
                 ProfileOptionTop.MY_ADDRESSES -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.LOCATION)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.LOCATION)
                     profileOptionText.text = context.getString(R.string.profile_my_addresses)
                 }
                 ProfileOptionTop.COURSES -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.VIDEO)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.VIDEO)
                     profileOptionText.text = context.getString(R.string.item_profile_video_course)
                 }
                 ProfileOptionTop.CERTIFICATES -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.GIFT)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.GIFT)
                     profileOptionText.text = context.getString(R.string.item_profile_section_present)
                 }
                 ProfileOptionTop.CITY -> {
                     // The city name is read when the row binds, so a change appears only after the
                     // row is bound again.
                     cityText.show().text = CityStorage().getCityName()
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.PIN)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.PIN)
                     profileOptionText.text = context.getString(R.string.profile_menu_city)
                 }
                 ProfileOptionTop.HELP -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.HELP)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.HELP)
                     profileOptionText.text = context.getString(R.string.profile_item_help)
                 }
                 ProfileOptionTop.FAQ -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.INFO)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.INFO)
                     profileOptionText.text = context.getString(R.string.profile_item_faq)
                 }
                 ProfileOptionTop.SETTINGS -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.FILTER)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.FILTER)
                     profileOptionText.text = context.getString(R.string.profile_item_settings)
                 }
                 ProfileOptionTop.PRIVACY -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.SHIELD)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.SHIELD)
                     profileOptionText.text = context.getString(R.string.profile_item_privacy)
                 }
                 ProfileOptionTop.CHALLENGE -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.HOBBY)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.HOBBY)
                     profileOptionText.text = context.getString(R.string.profile_item_challenge)
                 }
                 ProfileOptionTop.EXIT -> {
-                    IconHelper.setIcon(profileOptionIcon,FmIcons.LOG_OUT)
+                    ImageHelper.setIcon(profileOptionIcon,FmIcons.LOG_OUT)
                     profileOptionText.text = context.getString(R.string.profile_item_exit)
                 }
                 else -> {}
@@ -116,7 +116,7 @@ class ProfileOptionTopViewHolder(
             else -> FmBackgrounds.BG_RIPPLE_GREY_16
         }
 
-        binding.container.background = IconHelper.getBackground(background)
+        binding.container.background = ImageHelper.getBackgroundDrawable(background)
 
         // Half-dp gap above every row except a first row that is not also the last
         binding.container.setMargins(

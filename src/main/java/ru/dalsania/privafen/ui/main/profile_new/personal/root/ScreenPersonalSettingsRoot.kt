@@ -62,7 +62,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Back closes the whole host activity, not just this screen.
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import databinding.ClassTypesHeaderBinding
 import databinding.GroupItemBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import k1.h_2
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -183,7 +183,7 @@ class StudioClassesFilterClassTypesAdapter(
                     text = classType.name
                     isCloseIconVisible = true
                     closeIconTintResource = R.color.blackEver
-                    closeIcon = IconHelper.getDrawable(FmIcons.CLOSE_SMALL)
+                    closeIcon = ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL)
                     setOnClickListener {
                         onClassCloseClick(classType, this@StudioClassesFilterClassTypesAdapter, it)
                     }
@@ -196,9 +196,9 @@ class StudioClassesFilterClassTypesAdapter(
                 if (expanded) {
                     binding.tvAnotherStudiosCount.text = PrivafenApp.instance.getString(R.string.filter_another_count)
                         .format(selectedStudios.size - collapsedItemLimit)
-                    IconHelper.setIcon(binding.ivArrow, FmIcons.ARROW_SIMPLE_DOWN_10)
+                    ImageHelper.setIcon(binding.ivArrow, FmIcons.ARROW_SIMPLE_DOWN_10)
                 } else {
-                    IconHelper.setIcon(binding.ivArrow, FmIcons.ARROW_SIMPLE_UP_GREY_10)
+                    ImageHelper.setIcon(binding.ivArrow, FmIcons.ARROW_SIMPLE_UP_GREY_10)
                     binding.tvAnotherStudiosCount.text = PrivafenApp.instance.getString(R.string.filter_collapse_selected)
                 }
             } else {

@@ -93,7 +93,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
         showErrorDialog(errorMessage, getString(R.string.error_title))
     }
 
-    override fun collect(scope: CoroutineScope) {
+    override fun onLifecycleScopeReady(scope: CoroutineScope) {
         viewModelLazy.getClassTypes(screenParamLazy.studioId)
                 .onEach { viewState -> handleState(viewState, onSuccess = ::setupAdapter) }
                 .launchIn(scope)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import app.drawable.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.home.UltraManager
 import ru.privafen.ui.hide
 import app.theme.isVisible

@@ -29,7 +29,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.api.models.select_city.GeoType
 import app.ui.common.ExtraKeys
-import utils.disableUserInput
+import app.ui.common.disableUserInput
 
 class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopointRootBinding::inflate) {
     private val viewModel by viewModels<FilterGeoPointRootViewModel>()
@@ -40,7 +40,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
         requireArguments().getParcelable<FilterMode>(ExtraKeys.filterModeKey)!!
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getGeoPoints().onEach {
             // Loading shows no progress indicator.
             processState(it, showProgress = false, onSuccess = { city ->
@@ -49,7 +49,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
         }.launchIn(lifecycleScope)
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             refreshFlow.collect {
                 updateTabTitles()
@@ -57,7 +57,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment(FragmentStudiosFilterGeopoi
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Pages change through the tab listener set up in applyCity.
         binding.tabsViewPager.disableUserInput()
     }

@@ -61,7 +61,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Only the key's presence is checked, so any value, even false, switches to register mode.
         // This must run before loadCities, because showCities reads the mode when results arrive.
         if (arguments != null && requireArguments().containsKey("param_is_register_mode")) {

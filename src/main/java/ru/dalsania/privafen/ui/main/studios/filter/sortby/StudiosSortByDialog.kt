@@ -36,7 +36,7 @@ class StudiosSortByDialog :
         onLocationPermissionResult(isGranted)
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.let { layout ->
             layout.btnCloseFilter.setOnClickListenerWithDebounce { dismiss() }
             layout.tvTitle.text = getString(R.string.filter_sort_dialog_title)

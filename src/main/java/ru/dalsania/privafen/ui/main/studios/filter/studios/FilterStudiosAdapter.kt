@@ -17,7 +17,7 @@ import com.google.android.material.chip.ChipGroup
 import databinding.HeaderBinding
 import databinding.ItemBinding
 
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -128,7 +128,7 @@ class FilterStudiosAdapter(val onSelectAction: (Studio) -> Unit) : RecyclerView.
                     text = studio.name
                     isCloseIconVisible = true
                     setCloseIconTintResource(R.color.blackEver)
-                    closeIcon = IconHelper.getIcon(FmIcons.CLOSE_SMALL)
+                    closeIcon = ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL)
                     setOnClickListener { onChipClick(studio, this@FilterStudiosAdapter) }
                     chipGroup.addView(this)
                 }
@@ -140,9 +140,9 @@ class FilterStudiosAdapter(val onSelectAction: (Studio) -> Unit) : RecyclerView.
                 if (expanded) {
                     anotherStudiosCount.text = String.format(PrivafenApp.context.getString(R.string.filter_another_count),
                             selectedCount - FOLDED_SIZE)
-                    IconHelper.setIcon(arrow, FmIcons.ARROW_SIMPLE_DOWN_10)
+                    ImageHelper.setIcon(arrow, FmIcons.ARROW_SIMPLE_DOWN_10)
                 } else {
-                    IconHelper.setIcon(arrow, FmIcons.ARROW_SIMPLE_UP_GREY_10)
+                    ImageHelper.setIcon(arrow, FmIcons.ARROW_SIMPLE_UP_GREY_10)
                     anotherStudiosCount.text = PrivafenApp.context.getString(R.string.filter_collapse_selected)
                 }
             } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import databinding.GroupItemBinding
 import databinding.HeaderBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
@@ -171,7 +171,7 @@ class StudioTypeFilterAdapter(
                 chip.text = classType.name
                 chip.isCloseIconVisible = true
                 chip.setCloseIconTintResource(R.color.blackEver)
-                chip.closeIcon = IconHelper.getDrawable(FmIcons.CLOSE_SMALL)
+                chip.closeIcon = ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL)
                 // Closing a chip always deselects the type before reporting it.
                 chip.setOnClickListener {
                     classType.isSelected = false
@@ -191,12 +191,12 @@ class StudioTypeFilterAdapter(
                             PrivafenApp.context.getString(R.string.filter_another_count),
                             allEmotionsCount - collapsedCount
                         )
-                    IconHelper.setIcon(
+                    ImageHelper.setIcon(
                         binding.ivArrow,
                         FmIcons.ARROW_SIMPLE_DOWN_10
                     )
                 } else {
-                    IconHelper.setIcon(
+                    ImageHelper.setIcon(
                         binding.ivArrow,
                         FmIcons.ARROW_SIMPLE_UP_GREY_10
                     )

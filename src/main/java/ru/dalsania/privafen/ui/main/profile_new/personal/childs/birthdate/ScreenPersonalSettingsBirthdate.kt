@@ -27,7 +27,7 @@ class ScreenPersonalSettingsBirthdate :
      */
     private val calendar = Calendar.getInstance(TimeZone.getDefault())
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         val birthDate = Calendar.getInstance(TimeZone.getDefault())
         // With no stored birth date, the picker opens on the current date.

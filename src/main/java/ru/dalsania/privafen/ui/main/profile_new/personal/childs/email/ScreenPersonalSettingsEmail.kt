@@ -130,7 +130,7 @@ class ScreenPersonalSettingsEmail :
         KeyboardUtils.showKeyboard(editText)
     }
 
-    override fun setupViews(
+    override fun onViewReady(
         view: View,
         savedInstanceState: Bundle?
     ) {

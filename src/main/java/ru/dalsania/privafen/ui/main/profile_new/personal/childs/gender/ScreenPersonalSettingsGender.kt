@@ -37,7 +37,7 @@ class ScreenPersonalSettingsGender :
         SnackbarHelper.showSimpleSnackbar(binding.container, message)
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Preselect the gender currently stored for the user
         OnBoardingGenderViewHolder.selectedGender = OnBoardingGender(
             -1, getGenderLabel(

@@ -43,7 +43,7 @@ class ScreenPersonalSettingsName :
     }
 
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
         binding.toolbarView.setNavigationOnClickListener {
             navigateBack()

@@ -101,7 +101,7 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
         }
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // hideKeyboard pops the back stack here.
         binding.toolbarView.setNavigationOnClickListener { hideKeyboard() }
         binding.enterPassContainer.tvResend.onClick { sendCodeRequest() }

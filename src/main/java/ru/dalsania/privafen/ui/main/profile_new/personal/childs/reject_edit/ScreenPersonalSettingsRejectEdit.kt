@@ -22,7 +22,7 @@ class ScreenPersonalSettingsRejectEdit :
         requireNotNull(requireArguments().getSerializable("Mode") as? Mode)
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.toolbarView.setNavigationOnClickListener {
             view.findNavController().navigateUp()
         }

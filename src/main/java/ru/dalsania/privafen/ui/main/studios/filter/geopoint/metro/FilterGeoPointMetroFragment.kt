@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import arguments.FilterArguments
 import collector.ScopeCollector
-import content.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import ui.binding.StudiosFilterGeopointMetroBinding as FragmentStudiosFilterGeopointMetroBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn

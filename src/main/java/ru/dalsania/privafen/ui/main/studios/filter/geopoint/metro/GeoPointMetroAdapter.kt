@@ -24,7 +24,7 @@ import geopointdelegates.GeoPointLineDelegate
 import geopointdelegates.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 import listeners.GeoPointClickListener
 
@@ -244,7 +244,7 @@ class GeoPointMetroAdapter(
                 chip.setText(point.title)
                 chip.setCloseIconVisible(true)
                 chip.setCloseIconTintResource(R.color.blackEver)
-                chip.setCloseIcon(IconHelper.getIcon(FmIcons.CLOSE_SMALL))
+                chip.setCloseIcon(ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL))
                 chip.setOnClickListener {
                     onChipClicked(point, it)
                 }
@@ -257,9 +257,9 @@ class GeoPointMetroAdapter(
                         .getString(R.string.filter_another_count)
                     anotherStudiosCount.text =
                         String.format(s, wholeSize - getCollapsedCount())
-                    IconHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_DOWN_10)
+                    ImageHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_DOWN_10)
                 } else {
-                    IconHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_UP_GREY_10)
+                    ImageHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_UP_GREY_10)
                     anotherStudiosCount.text =
                         PrivafenApp.context
                             .getString(R.string.filter_collapse_selected)

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ComposableContentHelper
 import listeners.GeoPointClickListener
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
 import app.widget.setEditorActionListener

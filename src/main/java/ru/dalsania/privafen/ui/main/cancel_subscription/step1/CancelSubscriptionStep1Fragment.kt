@@ -29,7 +29,7 @@ class CancelSubscriptionStep1Fragment :
         // Plus and regular subscriptions get different subtitles, analytics events and "continue"
         // routes below.
         val isPlusActive = PriceFormatter.isPlusActive()
-        val plusInfo = viewModel.userProfileStorage.userInfo.privafenPlus
+        val plusInfo = viewModel.userProfileStorage.getUserInfo().privafenPlus
         binding.tvSubtitle2.text = if (isPlusActive) {
             // A null plusInfo or type takes the booking-discount text, with cashback shown as 0.
             if (plusInfo?.type?.isCashbackType == true) {
@@ -92,7 +92,7 @@ class CancelSubscriptionStep1Fragment :
             if (isPlusActive) {
                 AnalyticWrapper.plusCancelSubscriptionContinueClicked()
                 view.findNavController().navigateSafely(
-                    CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionStep2Fragment()
+                    CancelSubscriptionStep1Directions.toStep5()
                 )
             } else {
                 // The offer list is fetched only on this click; collection stops when the view is
@@ -118,7 +118,7 @@ class CancelSubscriptionStep1Fragment :
 
     private fun renderServices(data: List<Service>) {
         val cancelSubscriptionSettings =
-            viewModel.userProfileStorage.featuresVariants
+            viewModel.userProfileStorage.getFeaturesVariants()
 
         // Only tariffs cheaper than the current subscription are offered as an alternative
         val filteredList = data.filter { serv ->
@@ -136,7 +136,7 @@ class CancelSubscriptionStep1Fragment :
             filteredList.isNotEmpty()
         ) {
             val directions =
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToTarifsListFragment()
+                CancelSubscriptionStep1Directions.toStep3()
             // The result can arrive after the view is gone; then no navigation happens.
             view?.findNavController()
                 ?.navigateSafely(directions, bundleOf("param_services" to filteredList))
@@ -145,11 +145,11 @@ class CancelSubscriptionStep1Fragment :
             viewModel.userDataHelper.personalDataRecurrent?.dateMoved == false
         ) {
             view?.findNavController()?.navigateSafely(
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionDateMoveFragment()
+                CancelSubscriptionStep1Directions.toStep4()
             )
         } else {
             view?.findNavController()?.navigateSafely(
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionStep2Fragment()
+                CancelSubscriptionStep1Directions.toStep5()
             )
         }
     }

@@ -12,14 +12,14 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
-import ru.dalsania.privafen.storage.CityStorage
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.util.PaymentUtils
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
 import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.pluralOneWithNumber
@@ -65,13 +65,13 @@ class DiscountOfferOptionalActivity :
         PromoCodeInteractor(supportFragmentManager, "discountOffer", this)
     }
 
-    private val popupType: AmplitudeWrapper.PopupType
-        get() = if (binding.cardFirstMonth.radioButton.isChecked) AmplitudeWrapper.PopupType.OPTIONAL_FIRST_MONTH_OFFER
-        else AmplitudeWrapper.PopupType.OPTIONAL
+    private val popupType: AnalyticWrapper.PopupType
+        get() = if (binding.cardFirstMonth.radioButton.isChecked) AnalyticWrapper.PopupType.OPTIONAL_FIRST_MONTH_OFFER
+        else AnalyticWrapper.PopupType.OPTIONAL
 
     private val selectedService: Service?
         get() = if (binding.cardFirstMonth.radioButton.isChecked) getFirstMonthService()?.service
-        else adapter?.getSelectedItem()
+        else adapter?.selectedItem
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -179,7 +179,7 @@ class DiscountOfferOptionalActivity :
             if (firstMonthSelected) FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_ACTIVATED
             else FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_NORMAL
         )
-        AmplitudeWrapper.trackDiscountOfferOptionSelected(service?.credits?.pluralOneWithNumber(), popupType)
+        AnalyticWrapper.trackDiscountOfferOptionSelected(service?.credits?.pluralOneWithNumber(), popupType)
     }
 
     private fun activatePromo() {
@@ -222,7 +222,7 @@ class DiscountOfferOptionalActivity :
      * happens in both modes.
      */
     private fun refreshFeatures() {
-        val storage = CityStorage()
+        val storage = UserSession()
         val features = storage.getFeaturesExtended()
         val newService = features?.firstMonthService
         if (newService == null) {
@@ -238,7 +238,7 @@ class DiscountOfferOptionalActivity :
             if (gsmServices == null) viewModel.loadServices()
             setItems(gsmServices ?: emptyList())
         }
-        updateHintText(adapter?.getSelectedItem(), hasFirstMonthOffer)
+        updateHintText(adapter?.selectedItem, hasFirstMonthOffer)
         // Only a screen opened with a first-month offer takes the refreshed service and rebinds
         // its texts.
         if (hasFirstMonthOffer) {
@@ -297,15 +297,15 @@ class DiscountOfferOptionalActivity :
         }
         // Until refreshFeatures runs, only the plans from the intent discount are listed, or none
         // at all.
-        adapter?.setItems(userDiscount?.services ?: emptyList())
+        adapter?.submitList(userDiscount?.services ?: emptyList())
 
         binding.rvServices.adapter = adapter
 
-        updateHintText(adapter?.getSelectedItem(), hasFirstMonthOffer)
+        updateHintText(adapter?.selectedItem, hasFirstMonthOffer)
 
         binding.btnClose.setOnClickListenerWithDebounce {
             val service = selectedService
-            AmplitudeWrapper.trackDiscountOfferClose(
+            AnalyticWrapper.trackDiscountOfferClose(
                 service?.credits?.pluralOneWithNumber(),
                 false,
                 popupType
@@ -315,7 +315,7 @@ class DiscountOfferOptionalActivity :
 
         binding.btnNext.setOnClickListenerWithDebounce {
             val selected = selectedService
-            AmplitudeWrapper.trackDiscountOfferNext(
+            AnalyticWrapper.trackDiscountOfferNext(
                 selected?.credits?.pluralOneWithNumber(),
                 false,
                 popupType
@@ -337,7 +337,7 @@ class DiscountOfferOptionalActivity :
 
         if (hasFirstMonthOffer) bindOfferTexts()
 
-        val features = CityStorage().getFeaturesExtended()
+        val features = UserSession().getFeaturesExtended()
         // The timer starts only for a non-empty expiry date. The date is parsed to epoch
         // milliseconds.
         features?.newUserDiscount?.expireDate?.let { expireDate ->

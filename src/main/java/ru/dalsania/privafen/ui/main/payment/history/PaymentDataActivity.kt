@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import clicks.setClickAction
+import clicks.onClick
 import ui.binding.ActivityManagePaymentsBinding
 import ui.binding.SubPaymentItemBinding
 import app.dialog.DialogButton
@@ -20,8 +20,8 @@ import app.ui.items.LineItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import payment.AddPaymentTypeItem
-import payment.PaymentHistoryListItem
+import ui.payment.items.AddPaymentTypeItem
+import ui.payment.items.PaymentHistoryListItem
 import ui.base.presenter.PresenterActivity
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
@@ -76,7 +76,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_sub_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changeSubPaymentType() },
@@ -100,7 +100,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_plus_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changePlusPaymentType() },
@@ -146,13 +146,13 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
                     // A click action is attached only to a row that is shown; a hidden row keeps
                     // whatever action it had before.
                     if (isVisible()) {
-                        setClickAction { showConfirmChangeSubPayment() }
+                        onClick { showConfirmChangeSubPayment() }
                     }
                 }
             requireBinding().llChangePlusCard.setVisibleIf(isPlusUser)
                 .apply {
                     if (isVisible()) {
-                        setClickAction { showConfirmChangePlusPayment() }
+                        onClick { showConfirmChangePlusPayment() }
                     }
                 }
             refreshCardTitles()
@@ -187,7 +187,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val cancelText = getString(R.string.cancel)
         val deleteText = getString(R.string.delete)
 
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(deleteText) { deleteCard(item) },
@@ -211,7 +211,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      * here, never hidden, and a null card list leaves them unchanged.
      */
     private fun refreshCardTitles() {
-        UserSession().userInfo.paymentCards?.forEach {
+        UserSession().getUserInfo().paymentCards?.forEach {
             if (it.isAutoPaymentAttached) {
                 requireBinding().tvSubscriptionCardHint.show<TextView>().text =
                     it.typeTitleFormatted

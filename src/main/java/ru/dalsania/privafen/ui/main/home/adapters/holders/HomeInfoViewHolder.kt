@@ -3,27 +3,27 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.InfoBlockItemBinding as HomeBlocksItemInfoBlockBinding
 import helpers.CategoryColorResolver
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockInfo
 import ru.privafen.ui.ThemeColors
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 
-class HomeInfoViewHolder(val view: View, root: ViewGroup, private val openLink: (link: String) -> Unit) : BaseHolder(view, root) {
+class HomeInfoViewHolder(val view: View, root: ViewGroup, private val openLink: (link: String) -> Unit) : ItemHolder<Any?>(view, root) {
 
     val binding by lazy { viewBinding as HomeBlocksItemInfoBlockBinding }
 
-    override fun performBind(data: Any?) {
+    override fun onBindData(data: Any?) {
         bindInfo(data as HomeBlockInfo)
     }
 
     fun bindInfo(data: HomeBlockInfo) {
-        super.performBind(data)
+        super.onBindData(data)
         showBlock()
 
         // A block without attributes stays hidden.
@@ -57,7 +57,7 @@ class HomeInfoViewHolder(val view: View, root: ViewGroup, private val openLink: 
         binding.btnAction.backgroundTintList = ColorStateList.valueOf(CategoryColorResolver.parseColor(attrs.button_bg_color, ThemeColors.accentColor(itemView.context)))
 
         binding.btnAction.setOnClickListenerWithDebounce {
-            AmplitudeWrapper.trackInfoBlockButtonClick(attrs.title)
+            AnalyticWrapper.trackInfoBlockButtonClick(attrs.title)
             openLink(buttonLink!!)
         }
 

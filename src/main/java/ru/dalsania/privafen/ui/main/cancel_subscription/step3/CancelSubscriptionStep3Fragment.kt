@@ -27,7 +27,7 @@ class CancelSubscriptionStep3Fragment :
 
     private lateinit var adapter: PaymentServiceAdapter
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Picking a service turns the save button into a change-subscription button.
         adapter = PaymentServiceAdapter { showChangeButton(it) }
         adapter.setTypePayment(PaymentErrorWithCode(-1))

@@ -149,7 +149,7 @@ class AddNameSurnameActivity :
         return true
     }
 
-    override fun initViewElements(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         requireBinding().ivArrowBack.setThrottledOnClickListener { finish() }
         requireBinding().edName.addTextChangedListener(nameWatcher)
         requireBinding().edSurname.addTextChangedListener(surnameWatcher)

@@ -204,7 +204,7 @@ class YandexMapController : MapController {
 
                 override fun onLocationUpdated(location: YandexLocation) {
                     val androidLocation = convertLocation(location)
-                    LocationSettingsHelper.lifecycleHolder.n(androidLocation)
+                    LocationSettingsHelper.getLifecycleHolder().postValue(androidLocation)
                     onLocation?.invoke(androidLocation)
                     unsubscribeLocationListener()
                 }
@@ -406,7 +406,7 @@ class YandexMapController : MapController {
 
             override fun onLocationUpdated(location: YandexLocation) {
                 val androidLocation = convertLocation(location)
-                LocationSettingsHelper.lifecycleHolder.n(androidLocation)
+                LocationSettingsHelper.getLifecycleHolder().postValue(androidLocation)
                 onLocation(LatLng(location.position.latitude, location.position.longitude))
                 unsubscribeUpdateListener()
             }
@@ -427,7 +427,7 @@ class YandexMapController : MapController {
         // A zero in either coordinate rejects the fix, so points exactly on the equator or the
         // prime meridian always fall through to a live subscription.
         if (last != null && last.latitude != 0.0 && last.longitude != 0.0) {
-            LocationSettingsHelper.lifecycleHolder.n(last)
+            LocationSettingsHelper.getLifecycleHolder().postValue(last)
             callback?.invoke(last)
             // True means the callback, if any, has already been given a location.
             return true

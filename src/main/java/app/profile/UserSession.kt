@@ -34,6 +34,7 @@ import ru.privafen.mobile.network.api.models.services.Service
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import ru.privafen.mobile.network.api.models.user.RecurrentData
 import ru.privafen.mobile.network.api.models.user.UserInfo
+import ru.privafen.mobile.network.api.models.user.UserProfile
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
 import logging.Logger
@@ -568,6 +569,13 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
      * Each missing key falls back on its own default, so a partly stored city can mix saved and
      * default fields.
      */
+    override fun saveUserProfile(profile: UserProfile) {
+        val editor = getProfilePreferences().edit()
+        editor.putInt("cityId", profile.cityId)
+        editor.putString("cityName", profile.cityName)
+        editor.apply()
+    }
+
     fun saveCityCoords(coords: String) {
         val editor = getProfilePreferences().edit()
         editor.putString("cityCoords", coords)

@@ -48,7 +48,7 @@ internal class TipsViewHolder(
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.isNewSelected
                 is FilterModeCourses -> false
-                is FilterModeClasses -> ClassesFilterBottomDialog.isTipsOneToggled
+                is FilterModeClasses -> ClassesFilterBottomDialog.tipsOneToggled
             }
         }
     private val isFavoriteSelected: Boolean
@@ -56,7 +56,7 @@ internal class TipsViewHolder(
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.isFavoriteSelected
                 is FilterModeCourses -> CoursesFilterBottomDialog.isFavoriteSelected
-                is FilterModeClasses -> ClassesFilterBottomDialog.isTipsTwoToggled
+                is FilterModeClasses -> ClassesFilterBottomDialog.tipsTwoToggled
             }
         }
     private val isTopSelected: Boolean
@@ -64,7 +64,7 @@ internal class TipsViewHolder(
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.isTopSelected
                 is FilterModeCourses -> false
-                is FilterModeClasses -> ClassesFilterBottomDialog.isTipsThreeToggled
+                is FilterModeClasses -> ClassesFilterBottomDialog.tipsThreeToggled
             }
         }
         /**
@@ -76,7 +76,7 @@ internal class TipsViewHolder(
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.isUltraSelected
                 is FilterModeCourses -> false
-                is FilterModeClasses -> ClassesFilterBottomDialog.isTipsFlagEnabled
+                is FilterModeClasses -> ClassesFilterBottomDialog.tipsFlagEnabled
             }
         }
 
@@ -155,7 +155,7 @@ internal class TipsViewHolder(
                 nameText.text = context.getString(R.string.fragment_filter_classes_with_discount)
                 // Always read from the classes dialog, whatever the mode, because only classes
                 // offer a discount toggle.
-                val isDiscounted = ClassesFilterBottomDialog.isTipsFourToggled
+                val isDiscounted = ClassesFilterBottomDialog.tipsFourToggled
                 card.setCardBackgroundColor(
                     if (isDiscounted) {
                         getColor(context, R.color.app_rose)

@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.util
 
+import android.location.Location
 import android.app.Activity
 import android.content.IntentSender
 import androidx.activity.result.ActivityResultLauncher
@@ -48,14 +49,14 @@ object LocationSettingsHelper {
         ).toFloat() / 1000
 
     /**
-     * The controller is created once on first use. Later calls reuse it and only queue the
-     * callback until the map is ready.
+     * The controller is created once on first use. Later calls reuse it and hand the block the
+     * next location it tracks.
      */
-    fun withMapKit(complete: (((() -> Unit)?) -> Unit)? = null) {
+    fun withMapKit(block: ((Location?) -> Unit)? = null) {
         if (mapKitInstance == null) {
             mapKitInstance = MapController.create()
         }
-        mapKitInstance?.runWhenReady(complete)
+        mapKitInstance?.startLocationTracking(block)
     }
 
     /**

@@ -2,7 +2,8 @@ package ru.dalsania.privafen.util
 
 import android.app.Activity
 import android.content.IntentSender
-import androidx.lifecycle.h0_2
+import android.location.Location
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.huawei.hms.common.ResolvableApiException
@@ -10,14 +11,13 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
 import logging.Logger
-import maps.LatLng2
 import map.MapController
-import mathutil.bounded
+import math.MathUtils
 import ru.dalsania.privafen.di.PrivafenApp
 
 object LocationUtils {
 
-    var locationData = h0_2(null)
+    var locationData = MutableLiveData<Location?>(null)
 
     /**
      * An IllegalStateException from the check is recorded and not rethrown, so action is simply
@@ -86,25 +86,25 @@ object LocationUtils {
         }
     }
 
-    fun setCameraIdleListener(action: ((MapController) -> Unit)? = null) {
-        MapController.instance.setOnCameraIdleListener(action)
+    fun setCameraIdleListener(action: ((Location?) -> Unit)? = null) {
+        LocationSettingsHelper.withMapKit(action)
     }
 
     fun MapController.moveCameraToLocation(
-        latLng: LatLng2,
+        latLng: ru.privafen.mobile.network.api.models.LatLng,
         duration: Int = 300,
         zoomIn: Boolean? = null
     ): Boolean {
         // Zoom changes only below 14 or when zoomIn is true. Otherwise a null zoom is passed.
-        val needToZoomIn = currentZoom < 14f || zoomIn == true
+        val needToZoomIn = getZoom() < 14f || zoomIn == true
         val cameraZoom = if (needToZoomIn) {
-            val zoom = bounded(currentZoom + 2f, 14f)
+            val zoom = MathUtils.limit(getZoom() + 2f, 14f)
             // An explicit zoomIn adds 2 without bounded, so 15 becomes 17.
-            if (zoomIn == true) currentZoom + 2f else zoom
+            if (zoomIn == true) getZoom() + 2f else zoom
         } else {
             null
         }
-        moveCamera(cameraZoom, LatLng2(latLng.latitude, latLng.longitude), true, duration)
+        moveCamera(cameraZoom, ru.privafen.mobile.network.api.models.LatLng(latLng.latitude, latLng.longitude), true, duration)
         // Returns whether a zoom change was requested.
         return needToZoomIn
     }

@@ -15,7 +15,6 @@ import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.PlacemarkMapObject
 import map.MapController
 import app.ui.helpers.ImageHelper
-import kotlin.text.a0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -171,8 +170,8 @@ fun MapController?.loadPreviewImage(latLng: LatLng, context: Context, imageUrl: 
     if (imageUrl != null) {
         Glide.with(context)
             .load(imageUrl)
-            .e()
-            .J0(object : RequestListener<Drawable> {
+            .centerCrop()
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -203,7 +202,7 @@ fun MapController?.loadPreviewImage(latLng: LatLng, context: Context, imageUrl: 
                 }
 
             })
-            .H0(binding.imageView)
+            .into(binding.imageView)
     } else {
         // Without a URL the marker is shown using the default layout.
         this?.removePlacemark()
@@ -220,7 +219,7 @@ private fun restorePreviousSelection(
     try {
         val studiosGroup = lastSelectedPlacemark?.userData as? StudiosGroup
         studiosGroup?.singleStudio?.id?.let {
-            if (a0_2.v(it) != null) {
+            if (it.toIntOrNull() != null) {
                 renderer.selectStudio(null)
                 val icons = renderer.iconForGroup(studiosGroup, true)
                 lastSelectedPlacemark?.setIcon(icons.first, icons.second)
@@ -262,10 +261,10 @@ fun Collection<StudiosGroup>.joinStudioIds(): String {
 
 // Returns whether the target is a single placemark; otherwise the camera only zooms in.
 fun MapController.moveCamera(latLng: LatLng, duration: Int = 300, isSinglePlacemark: Boolean): Boolean {
-    val cappedZoom = MathUtils.limit(currentZoom() + 2, DEFAULT_ZOOM)
-    val zoom = if (isSinglePlacemark) cappedZoom else currentZoom() + 2
+    val cappedZoom = MathUtils.limit(getZoom() + 2, DEFAULT_ZOOM)
+    val zoom = if (isSinglePlacemark) cappedZoom else getZoom() + 2
     // A single placemark passes a null zoom. A group zooms in two levels, for example 12 to 14.
-    animateCamera(
+    moveCamera(
         if (isSinglePlacemark) null else zoom,
         LatLng(latLng.latitude, latLng.longitude),
         true,

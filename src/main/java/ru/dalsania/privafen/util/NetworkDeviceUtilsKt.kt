@@ -24,12 +24,13 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatDelegate
 
 import app.ui.common.DateUtils2 as DateUtils
+import android.location.Location
 import app.ui.common.NetworkChecker
-import common.arePermissionsGranted
+import app.ui.common.arePermissionsGranted
 import app.di2.ApiEndpoints
 import app.ui.helpers.ImageHelper
-import navigation.NavDirection
-import navigation.NavigationController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavController
 import app.netlog.NetworkLogCache
 import app.netlog.NetworkLogEntry
 import session.SessionCleaner
@@ -280,13 +281,13 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
             },
             appAmplitudeIdentifier = { Analytic.analyticsIdentifier().orEmpty() },
             onUserNotAuthorized = {
-                if (UserSession().isAuthorized) {
+                if (UserSession().isAuthorized()) {
                     UserSession().logout {
                         DeveloperPreferences.customAccessToken = null
                         PrivafenApp.instance.privafenService.clearCache()
                         ClassesStore.clear()
                         PrivafenApp.clearFilters()
-                        ViewDiscountOffer.reset()
+                        ViewDiscountOffer.resetDiscountState()
                         SessionCleaner.clear()
                     }
                     DeveloperPreferences.customAccessToken = null
@@ -326,16 +327,16 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
 
                     NetworkLogCache.recordIfEnabled(
                         NetworkLogEntry(
-                            requestUrl = request.url.toString(),
-                            requestMethod = request.method,
+                            reqUrl = request.url.toString(),
+                            reqMethod = request.method,
                             request = request.toString() + readRequestBody(request)?.takeIf(String::isNotEmpty)
                                 ?.let { "\n\nbody: $it" }.orEmpty(),
                             response = body,
-                            requestTime = DateUtils.formatDateWith(
+                            reqTime = DateUtils.formatDateWith(
                                 date = Date(response.sentRequestAtMillis),
                                 format = "HH:mm:ss"
                             ) + " (${response.receivedResponseAtMillis - response.sentRequestAtMillis} ms)",
-                            responseCode = response.code,
+                            respCode = response.code,
                         )
                     )
                 }
@@ -344,14 +345,14 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
                 if (!NetworkChecker.isConnected(PrivafenApp.instance) || error is HttpException) {
                     AnalyticWrapper.trackRequestError(
                         method = request.url.toString(),
-                        url = request.url.h().toString(),
+                        url = request.url.encodedPath,
                         e = error,
                     )
                 }
             },
             filledBearerToken = {
-                AccountService.getUserToken().takeIf { it.isNotEmpty() }
-                    ?.let { AuthTokenFormatter.asBearerToken(it) }.orEmpty()
+                AccountService.getUserToken()?.takeIf { it.isNotEmpty() }
+                    ?.let { "Bearer $it" }.orEmpty()
             },
         ),
     )
@@ -359,15 +360,15 @@ fun NetworkMain.configureNetwork(savedDeviceIdAdjust: String) {
 
 fun PrivafenAnalyticsModule.configureAnalytics() {
     configure(
-        AnalyticsFactory.createModule(
+        AnalyticsFactory.createConfig(
             context = PrivafenApp.instance,
-            debug = false,
-            deviceRooted = isDeviceRooted,
-            appVersionNumber = "568",
-            appVersionName = "2.7.45",
-            appIdentifier = { PrivafenApp.galvenorDeviceUuid },
-            userId = { UserSession().getUserId().takeIf { it.isNotEmpty() } },
-            advertisingId = {
+            trackingEnabled = false,
+            debugMode = isDeviceRooted,
+            versionCode = "568",
+            versionName = "2.7.45",
+            getDeviceUUID = { PrivafenApp.galvenorDeviceUuid },
+            getUserId = { UserSession().getUserId().takeIf { it.isNotEmpty() } },
+            getIDFA = {
                 try {
                     // Any failure, including a missing services library, reports no advertising
                     // id.
@@ -376,19 +377,19 @@ fun PrivafenAnalyticsModule.configureAnalytics() {
                     null
                 }
             },
-            deviceManufacturer = { Build.MANUFACTURER },
-            deviceModel = { Build.MODEL },
-            location = {
-                LocationSettingsHelper.lifecycleHolder.value?.let { "${it.latitude},${it.longitude}" }
+            getIDFV = { Build.MANUFACTURER },
+            getDeviceModel = { Build.MODEL },
+            getLatLng = {
+                (LocationSettingsHelper.getLifecycleHolder().value as Location?)?.let { "${it.latitude},${it.longitude}" }
             },
-            networkType = { networkTypeName },
-            signalLevel = { cellSignalLevel },
-            carrierName = { carrierName },
-            batteryLevel = { batteryPercent },
-            localIpAddress = { localIpAddress },
-            platform = { "android" },
-            osVersion = { Build.VERSION.RELEASE },
-            locale = { Locale.getDefault().toString() },
+            getNetworkType = { networkTypeName },
+            getNetworkSignalLevel = { cellSignalLevel },
+            getMobileOperator = { carrierName },
+            getBatteryLevel = { batteryPercent },
+            getIp = { localIpAddress },
+            getOs = { "android" },
+            getVersionOs = { Build.VERSION.RELEASE },
+            getLocale = { Locale.getDefault().toString() },
         ),
     )
 }
@@ -437,8 +438,8 @@ fun CharSequence?.isValidEmail(): Boolean {
     return !isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 }
 
-fun NavigationController.navigateSafely(
-    direction: NavDirection,
+fun NavController.navigateSafely(
+    direction: NavDirections,
     arguments: Bundle? = null,
 ) {
     // Does nothing when no graph is set or the action is not in it, instead of letting navigate

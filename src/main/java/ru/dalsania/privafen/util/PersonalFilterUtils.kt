@@ -264,12 +264,12 @@ fun TopFilterData.toState(): Filter2? = when (category) {
     )
     "studio" -> Filter2.MinuteFilter(params?.studioId!!)
     "credits" -> Filter2.RangeFilter(
-        min = params?.creditsFrom,
-        max = params?.creditsTo
+        start = params?.creditsFrom,
+        end = params?.creditsTo
     )
     "time" -> Filter2.TimeRangeFilter(
-        start = params?.dateTimeFrom,
-        end = params?.dateTimeTo
+        startValue = params?.dateTimeFrom,
+        endValue = params?.dateTimeTo
     )
     else -> null
 }
@@ -282,7 +282,7 @@ internal fun UserInfo.getCityId(): Int = cityOrDefault.id
 internal val UserInfo.cityOrDefault: City
     get() = getRawCity() ?: UserSession().getSavedCity()
 
-internal fun UserInfo.formatPhone(): String = FormatUtils.formatPhone(phone)
+internal fun UserInfo.formatPhone(): String? = FormatUtils.formatPhone(phone)
 
 /**
  * The code "N" gives an empty label. Any other code shows genderTitle, or an empty string when it
@@ -353,25 +353,25 @@ internal fun ClassModel.buildScheduleState(): ScheduleState {
 
     return when {
         booking != null -> ScheduleState(
-            state = if (booking.isOver == OverStatusSucces.code)
+            type = if (booking.isOver == OverStatusSucces.code)
                 ScheduleStateOver
             else
                 ScheduleStateBooked,
-            text = booking.code,
-            textVacantCount = context.getString(R.string.schedule_booking_code)
+            name = booking.code,
+            description = context.getString(R.string.schedule_booking_code)
         )
         (status?.code == Status.CODE_IS_IN_WAITING_LIST
                 || status?.code == Status.CODE_NO_VACANCIES) && waitingListAlowed -> ScheduleState(
-            text = context.getString(
+            name = context.getString(
                 R.string.schedule_vacant_count,
                 vacanciesCount,
                 bookingsLimit ?: 0
             ),
-            state = ScheduleStateWaitingList,
-            textVacantCount = formatVacancies(vacanciesCount)
+            type = ScheduleStateWaitingList,
+            description = formatVacancies(vacanciesCount)
         )
         status?.code == Status.CODE_NO_VACANCIES && (bookingsLimit == null || bookingsLimit == 0) -> ScheduleState(
-            text = if (isPersonal)
+            name = if (isPersonal)
                 context.getString(R.string.schedule_individual)
             else
                 context.getString(
@@ -379,14 +379,14 @@ internal fun ClassModel.buildScheduleState(): ScheduleState {
                     vacanciesCount,
                     bookingsLimit ?: 0
                 ),
-            state = ScheduleStateNoVacancies,
-            textVacantCount = if (isPersonal)
+            type = ScheduleStateNoVacancies,
+            description = if (isPersonal)
                 formatPlaces(1)
             else
                 formatVacancies(vacanciesCount)
         )
         else -> ScheduleState(
-            text = if (isPersonal)
+            name = if (isPersonal)
                 context.getString(R.string.schedule_individual)
             else
                 context.getString(
@@ -394,8 +394,8 @@ internal fun ClassModel.buildScheduleState(): ScheduleState {
                     vacanciesCount,
                     bookingsLimit ?: 0
                 ),
-            state = ScheduleStateDefault,
-            textVacantCount = if (isPersonal)
+            type = ScheduleStateDefault,
+            description = if (isPersonal)
                 formatPlaces(1)
             else
                 formatVacancies(vacanciesCount)
@@ -489,7 +489,7 @@ internal fun List<PaymentCardWrapper>.pickAutoPaymentCard(
     data: AbstractPaymentData?
 ): PaymentCardWrapper? {
     var defaultCard =
-        filter { it == PaymentRootBottomDialogContainer.defaultCard }.firstOrNull()
+        filter { it == PaymentRootBottomDialogContainer.cachedCard }.firstOrNull()
 
     if (defaultCard == null) {
         forEach {
@@ -520,7 +520,7 @@ internal fun List<PaymentCardWrapper>.pickPaymentCard(
     data: AbstractPaymentData?
 ): PaymentCardWrapper {
     var defaultCard =
-        filter { it == PaymentRootBottomDialogContainer.defaultCard }.firstOrNull()
+        filter { it == PaymentRootBottomDialogContainer.cachedCard }.firstOrNull()
 
     if (defaultCard == null) {
         forEach {
@@ -539,6 +539,6 @@ internal fun List<PaymentCardWrapper>.pickPaymentCard(
 
     return defaultCard ?: PaymentCardWrapper(
         paymentCardInfo = null,
-        isAddCard = true
+        isNewCard = true
     )
 }

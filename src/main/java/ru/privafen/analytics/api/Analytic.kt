@@ -133,6 +133,9 @@ object Analytic {
         return deviceId
     }
 
+    // Device id of the shared Amplitude client.
+    fun analyticsIdentifier(): String? = AmplitudeWrapperAmplitude().deviceId
+
     fun isSandbox(): Boolean = analyticsComponent.isDebugFlavor
 
     fun initAdjust(saveAdjustDeeplinkAction: (String) -> Unit) {

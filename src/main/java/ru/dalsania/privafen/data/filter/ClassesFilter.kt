@@ -209,7 +209,7 @@ object ClassesFilter {
         filterGeo = geoPointRadiusData_Classes
         genderAvailability = filterState.genderAvailability
 
-        geoInsideRing = FilterGeoPointMetroFragment.isInsideRing()
+        geoInsideRing = FilterGeoPointMetroFragment.classesChecked
         // Emitted after every field is set, so collectors see a complete filter.
         classesFilterUpdate.tryEmit(FilterUpdateActionData(true))
     }
@@ -311,7 +311,7 @@ object ClassesFilter {
     }
 
     fun clearFilterState(isNeedActivate: Boolean = true) {
-        ClassesFilterBottomDialogContainer.setActivated(isNeedActivate)
+        ClassesFilterBottomDialogContainer.resetFilters(isNeedActivate)
     }
 
     fun clearFilterWithState() {
@@ -324,7 +324,7 @@ object ClassesFilter {
 
     fun clearUltraState() {
         isUltra = UltraManager.isUltraStudiosEnabled()
-        ClassesFilterBottomDialog.isTipsFlagEnabled = UltraManager.isUltraStudiosEnabled()
+        ClassesFilterBottomDialog.tipsFlagEnabled = UltraManager.isUltraStudiosEnabled()
     }
 
     val timeFilterApplied get() = currentBeginHour != 0 || currentEndHour != 1439
@@ -438,15 +438,15 @@ object ClassesFilter {
             FragmentFilterStudios.sharedSelectedStudios,
             StudiosFilterAmenitiesSelect.classAmenities,
             ClassesFilterBottomDialog.genderAvailability,
-            ClassesFilterBottomDialog.isTipsOneToggled,
-            ClassesFilterBottomDialog.isTipsFourToggled,
-            ClassesFilterBottomDialog.isTipsTwoToggled,
-            ClassesFilterBottomDialog.isTipsThreeToggled,
-            ClassesFilterBottomDialog.isTipsFiveToggled,
-            ClassesFilterBottomDialog.isTipsSixToggled,
+            ClassesFilterBottomDialog.tipsOneToggled,
+            ClassesFilterBottomDialog.tipsFourToggled,
+            ClassesFilterBottomDialog.tipsTwoToggled,
+            ClassesFilterBottomDialog.tipsThreeToggled,
+            ClassesFilterBottomDialog.tipsFiveToggled,
+            ClassesFilterBottomDialog.tipsSixToggled,
             geoPointRadiusData_Classes,
-            FilterGeoPointMetroFragment.isInsideRing(),
-            ClassesFilterBottomDialog.isTipsFlagEnabled,
+            FilterGeoPointMetroFragment.classesChecked,
+            ClassesFilterBottomDialog.tipsFlagEnabled,
         )
 
     val isCanSaveFilterState: Boolean

@@ -103,37 +103,37 @@ data class ClassesFilterStateData(
                 return
             }
         }
-        ClassesFilterBottomDialog.setStartMinutes(currentBeginHour)
-        ClassesFilterBottomDialog.setEndMinutes(currentEndHour)
-        ClassesFilterBottomDialog.setStartCredits(currentStartCredits)
-        ClassesFilterBottomDialog.setEndCredits(currentEndCredits)
+        ClassesFilterBottomDialog.startMinutes = currentBeginHour
+        ClassesFilterBottomDialog.endMinutes = currentEndHour
+        ClassesFilterBottomDialog.startCredits = currentStartCredits
+        ClassesFilterBottomDialog.endCredits = currentEndCredits
         // Each shared selection list is cleared before refilling, so it is replaced rather than
         // merged.
-        StudiosFilterTypeSelect.getSelectedClassTypes().run {
+        StudiosFilterTypeSelect.classesList.run {
             clear()
             addAll(selectedClassTypes)
         }
-        FilterGeoPointAreaFragment.getSelectedAreas().run {
+        FilterGeoPointAreaFragment.classesSelection.run {
             clear()
             addAll(selectedArea)
         }
-        FilterGeoPointRegionFragment.getSelectedRegions().run {
+        FilterGeoPointRegionFragment.getClassSelections().run {
             clear()
             addAll(selectedRegion)
         }
-        FilterGeoPointMetroFragment.getSelectedMetros().run {
+        FilterGeoPointMetroFragment.classPoints.run {
             clear()
             addAll(selectedMetro)
         }
-        FilterGeoPointTransportStopFragment.getSelectedBusStops().run {
+        FilterGeoPointTransportStopFragment.selectedForClasses.run {
             clear()
             addAll(selectedBusStop)
         }
-        FragmentFilterStudios.getSelectedStudios().run {
+        FragmentFilterStudios.sharedSelectedStudios.run {
             clear()
             addAll(selectedStudios)
         }
-        StudiosFilterAmenitiesSelect.getSelectedAmenities().run {
+        StudiosFilterAmenitiesSelect.classAmenities.run {
             clear()
             // Setting isSelected mutates the amenity objects themselves, so this state's own amenities
             // are marked selected too.
@@ -141,18 +141,18 @@ data class ClassesFilterStateData(
                     amenities.map { it.apply { isSelected = true } }
             )
         }
-        ClassesFilterBottomDialog.setTipsOneToggled(isClassesNew)
-        ClassesFilterBottomDialog.setTipsFourToggled(isClassesWithDiscount)
-        ClassesFilterBottomDialog.setTipsTwoToggled(isClassesFavorite)
-        ClassesFilterBottomDialog.setTipsThreeToggled(isClassesPremium)
-        ClassesFilterBottomDialog.setTipsFiveToggled(isClassesOnline)
-        ClassesFilterBottomDialog.setTipsSixToggled(isShowUnavailable)
-        ClassesFilterBottomDialog.setGenderAvailability(genderAvailability)
+        ClassesFilterBottomDialog.tipsOneToggled = isClassesNew
+        ClassesFilterBottomDialog.tipsFourToggled = isClassesWithDiscount
+        ClassesFilterBottomDialog.tipsTwoToggled = isClassesFavorite
+        ClassesFilterBottomDialog.tipsThreeToggled = isClassesPremium
+        ClassesFilterBottomDialog.tipsFiveToggled = isClassesOnline
+        ClassesFilterBottomDialog.tipsSixToggled = isShowUnavailable
+        ClassesFilterBottomDialog.genderAvailability = genderAvailability
         // A null filterGeo leaves the previously set geo data untouched.
-        filterGeo?.let { ClassesFilter.setGeoPointRadiusData_Classes(it)}
+        filterGeo?.let { ClassesFilter.geoPointRadiusData_Classes = it}
         // A null geoInsideRing is applied as false.
-        FilterGeoPointMetroFragment.setIsGeoInsideRing(geoInsideRing ?: false)
-        ClassesFilterBottomDialog.setTipsFlagEnabled(isUltra)
+        FilterGeoPointMetroFragment.classesChecked = geoInsideRing ?: false
+        ClassesFilterBottomDialog.tipsFlagEnabled = isUltra
     }
 
     fun asParamReq(method: String, name: String, cityId: Int) : ParamReqSavePersonalFilter {
@@ -172,8 +172,8 @@ data class ClassesFilterStateData(
     fun isCanSave() : Boolean{
         return !(currentBeginHour == 0
                 && currentEndHour == 1439
-                && currentStartCredits == ClassesFilter.getMinCredits()
-                && currentEndCredits == ClassesFilter.getMaxCredits()
+                && currentStartCredits == ClassesFilter.minCredits
+                && currentEndCredits == ClassesFilter.maxCredits
                 && selectedClassTypes.isEmpty()
                 && selectedBusStop.isEmpty()
                 && selectedMetro.isEmpty()

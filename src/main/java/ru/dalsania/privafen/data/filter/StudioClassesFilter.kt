@@ -34,18 +34,18 @@ object StudioClassesFilter {
      */
     fun applyFilter() {
         with(StudioClassesFilterTimeScreen.Companion) {
-            currentBeginHour = getStartMinute()
-            currentEndHour = getEndMinute()
+            currentBeginHour = startMinute
+            currentEndHour = endMinute
         }
 
         selectedClassTypes.clear()
         with(StudioClassesFilterClassTypesScreen.Companion) {
-            selectedClassTypes.addAll(getSelectedTypes())
+            this@StudioClassesFilter.selectedClassTypes.addAll(selectedClassTypes)
         }
 
         selectedTrainers.clear()
         with(StudioClassesFilterInstructorScreen.Companion) {
-            selectedTrainers.addAll(getSelectedInstructors())
+            this@StudioClassesFilter.selectedTrainers.addAll(selectedTrainers)
         }
 
         _filterUpdate.tryEmit(Unit)
@@ -65,8 +65,8 @@ object StudioClassesFilter {
      */
     fun clearWithFragmentsState() {
         StudioClassesFilterTimeScreen.Companion.reset()
-        StudioClassesFilterClassTypesScreen.Companion.reset()
-        StudioClassesFilterInstructorScreen.Companion.reset()
+        StudioClassesFilterClassTypesScreen.Companion.clearSelectedClassTypes()
+        StudioClassesFilterInstructorScreen.Companion.clearSelectedTrainers()
         clear()
     }
 

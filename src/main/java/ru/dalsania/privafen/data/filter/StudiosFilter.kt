@@ -41,17 +41,17 @@ object StudiosFilter {
     var isStudiosOnline = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isOnline = value
+            StudiosFilterBottomDialog.onlineOnly = value
         }
     var isStudiosNew = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isNew = value
+            StudiosFilterBottomDialog.newTipSelected = value
         }
     var isStudiosFavorite = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isFavorite = value
+            StudiosFilterBottomDialog.favoriteTipSelected = value
             // shortFiltersOrder is a set, so setting true twice adds the favorite entry only once.
             if (value)
                 shortFiltersOrder.add(ShortFilterType.ShortFilterFavorite)
@@ -62,12 +62,12 @@ object StudiosFilter {
     var isStudiosPremium = false
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isPremium = value
+            StudiosFilterBottomDialog.premiumTipSelected = value
         }
     var isStudiosUltra = UltraManager.isUltraStudiosEnabled()
         set(value) {
             field = value
-            StudiosFilterBottomDialog.isUltra = value
+            StudiosFilterBottomDialog.ultraTipSelected = value
         }
 
     var geoPointsMetro = GeoPointsEvent(ArrayList(), ArrayList())
@@ -200,11 +200,11 @@ object StudiosFilter {
         )
         // Only points whose typeId belongs to the area option are kept. Region points are filtered
         // the same way.
-        val areaPoints = FilterGeoPointAreaFragment.studiosSelection.filter { AreaFilterOption.getTypeIds().contains(it.typeId) }
+        val areaPoints = FilterGeoPointAreaFragment.studiosSelection.filter { AreaFilterOption.ids.contains(it.typeId) }
         geoPointsArea = GeoPointsEvent(ArrayList(areaPoints.map { it.title }),
             ArrayList(areaPoints.map { it.id })
         )
-        val regionPoints = FilterGeoPointRegionFragment.getStudioSelections().filter { RegionFilterOption.getTypeIds().contains(it.typeId) }
+        val regionPoints = FilterGeoPointRegionFragment.getStudioSelections().filter { RegionFilterOption.ids.contains(it.typeId) }
         geoPointsRegion = GeoPointsEvent(ArrayList(regionPoints.map { it.title }),
             ArrayList(regionPoints.map { it.id })
         )
@@ -212,13 +212,13 @@ object StudiosFilter {
         putCategoryIds(StudiosFilterBottomDialog.getCategoryIdList())
         // These assignments go through the setters, so the dialog flags are written back and the
         // favorite entry in shortFiltersOrder is synced.
-        isStudiosOnline = StudiosFilterBottomDialog.isOnline
-        isStudiosNew = StudiosFilterBottomDialog.isNew
-        isStudiosFavorite = StudiosFilterBottomDialog.isFavorite
-        isStudiosUltra = StudiosFilterBottomDialog.isUltra
-        isStudiosPremium = StudiosFilterBottomDialog.isPremium
+        isStudiosOnline = StudiosFilterBottomDialog.onlineOnly
+        isStudiosNew = StudiosFilterBottomDialog.newTipSelected
+        isStudiosFavorite = StudiosFilterBottomDialog.favoriteTipSelected
+        isStudiosUltra = StudiosFilterBottomDialog.ultraTipSelected
+        isStudiosPremium = StudiosFilterBottomDialog.premiumTipSelected
         filterGeo = geoPointRadiusData_Studio
-        geoInsideRing = FilterGeoPointMetroFragment.insideRingRoad
+        geoInsideRing = FilterGeoPointMetroFragment.studiosChecked
         genderAvailability = StudiosFilterBottomDialog.genderAvailability
         // With notify = false the state is applied but no reload is requested.
         if (notify)
@@ -254,7 +254,7 @@ object StudiosFilter {
     }
 
     fun clearFilterState(isNeedActivate: Boolean = true) {
-        StudiosFilterBottomDialogContainer.clearState(isNeedActivate)
+        StudiosFilterBottomDialogContainer.resetFilters(isNeedActivate)
     }
 
     /**
@@ -316,14 +316,14 @@ object StudiosFilter {
             FilterGeoPointRegionFragment.getStudioSelections(),
             StudiosFilterAmenitiesSelect.studioAmenities,
             StudiosFilterBottomDialog.genderAvailability,
-            StudiosFilterBottomDialog.isNew,
-            StudiosFilterBottomDialog.isFavorite,
-            StudiosFilterBottomDialog.isUltra,
-            StudiosFilterBottomDialog.isPremium,
-            StudiosFilterBottomDialog.isOnline,
+            StudiosFilterBottomDialog.newTipSelected,
+            StudiosFilterBottomDialog.favoriteTipSelected,
+            StudiosFilterBottomDialog.ultraTipSelected,
+            StudiosFilterBottomDialog.premiumTipSelected,
+            StudiosFilterBottomDialog.onlineOnly,
             isStudiosDiscount,
             geoPointRadiusData_Studio,
-            FilterGeoPointMetroFragment.insideRingRoad
+            FilterGeoPointMetroFragment.studiosChecked
         )
     }
 

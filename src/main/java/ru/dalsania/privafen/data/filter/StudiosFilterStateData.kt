@@ -75,44 +75,44 @@ data class StudiosFilterStateData(val categoryIds: List<Int>, val selectedClassT
                 clear()
                 addAll(categoryIds)
             }
-            StudiosFilterTypeSelect.selectedClassTypes().run {
+            StudiosFilterTypeSelect.studiosList.run {
                 clear()
                 addAll(selectedClassTypes)
             }
-            FilterGeoPointAreaFragment.selectedAreas().run {
+            FilterGeoPointAreaFragment.studiosSelection.run {
                 clear()
                 addAll(selectedArea)
             }
-            FilterGeoPointRegionFragment.selectedRegions().run {
+            FilterGeoPointRegionFragment.getStudioSelections().run {
                 clear()
                 addAll(selectedRegion)
             }
-            FilterGeoPointMetroFragment.selectedMetros().run {
+            FilterGeoPointMetroFragment.studioPoints.run {
                 clear()
                 addAll(selectedMetro)
             }
-            FilterGeoPointTransportStopFragment.selectedBusStops().run {
+            FilterGeoPointTransportStopFragment.selectedForStudios.run {
                 clear()
                 addAll(selectedBusStop)
             }
-            StudiosFilterAmenitiesSelect.selectedAmenities().run {
+            StudiosFilterAmenitiesSelect.studioAmenities.run {
                 clear()
                 // onEach marks the Amenity objects of this state itself as selected before they
                 // are shared with the picker list.
                 addAll(amenities.onEach { it.isSelected = true })
             }
-            StudiosFilterBottomDialog.setNew(isNew)
-            StudiosFilterBottomDialog.setFavorite(isFavorite)
-            StudiosFilterBottomDialog.setUltra(isUltra)
-            StudiosFilterBottomDialog.setPremium(isPremium)
-            StudiosFilterBottomDialog.setOnline(isOnline)
-            StudiosFilter.setStudiosDiscount(isDiscount)
-            StudiosFilterBottomDialog.setGender(genderAvailability)
+            StudiosFilterBottomDialog.newTipSelected = isNew
+            StudiosFilterBottomDialog.favoriteTipSelected = isFavorite
+            StudiosFilterBottomDialog.ultraTipSelected = isUltra
+            StudiosFilterBottomDialog.premiumTipSelected = isPremium
+            StudiosFilterBottomDialog.onlineOnly = isOnline
+            StudiosFilter.isStudiosDiscount = isDiscount
+            StudiosFilterBottomDialog.genderAvailability = genderAvailability
             // A null filterGeo leaves the previously set geo data in place, unlike the lists
             // above, which are always replaced.
-            filterGeo?.let { StudiosFilter.setGeoPointRadiusData_Studio(it) }
+            filterGeo?.let { StudiosFilter.geoPointRadiusData_Studio = it }
             // A null geoInsideRing is applied as false.
-            FilterGeoPointMetroFragment.setGeoInsideRingFlag(geoInsideRing == true)
+            FilterGeoPointMetroFragment.studiosChecked = geoInsideRing == true
         }
     }
 

@@ -18,6 +18,7 @@ import ru.privafen.mobile.network.api.models.search.LastSearchInfo
 import ru.privafen.mobile.network.api.models.services.Service
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import ru.privafen.mobile.network.api.models.user.UserInfo
+import ru.privafen.mobile.network.api.models.user.UserProfile
 import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
 
 /**
@@ -44,6 +45,9 @@ interface IUserProfileStorage {
      * Non-null, unlike the stored responses below, which are nullable.
      */
     fun getUserInfo(): UserInfo
+
+    // city of the profile
+    fun saveUserProfile(profile: UserProfile)
 
     // User DataHelper
     fun getUserDataHelper(): UserDataHelper

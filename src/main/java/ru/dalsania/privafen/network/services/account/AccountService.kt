@@ -121,7 +121,7 @@ class AccountService(
     private var savedUserCacheTime: Long = 0L
 
     // Cached user info is valid for three minutes after it was stored
-    private var userInfoCache: UserInfo? = null
+    var userInfoCache: UserInfo? = null
         get() = if (System.currentTimeMillis() - savedUserCacheTime < 180000L) field else null
         set(value) {
             // Assigning null also restarts the three-minute window. That is harmless because the

@@ -3,10 +3,13 @@ package ru.dalsania.privafen.network.services.account
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
+import logging.Logger
 import ru.dalsania.privafen.di.AppDependencies
 import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
+import ru.dalsania.privafen.util.getCityId
+import ru.dalsania.privafen.util.getCityTitle
 import ru.privafen.mobile.network.api.models.user.UserProfile
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
@@ -22,25 +25,25 @@ class AuthStateCollector(
         // user info.
         service.userInfoCache = null
         try {
-            if (!UserSession().isAuthorized) return
+            if (!UserSession().isAuthorized()) return
             val info = service.getUser(true)
             // These writes run in their own scope, so sendOnboardingDataIfNeed does not wait for
             // them. The try below does not catch their exceptions.
-            CoroutineScope(r0_2.c()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 userProfileStorage.saveUserInfo(info)
                 userProfileStorage.saveUserProfile(
                     UserProfile(
-                        cityId = info.cityId,
-                        cityTitle = info.cityTitle.orEmpty()
+                        cityId = info.getCityId(),
+                        cityName = info.getCityTitle()
                     )
                 )
-                PaymentInteractor.userUpdated().b(true)
-                AppDependencies.profileUpdated().b(true)
+                PaymentInteractor.userUpdated().tryEmit(true)
+                AppDependencies.profileUpdated().tryEmit(true)
                 StudioMayorManager.checkIsNeedToShowStudioMayorPopup()
             }
             service.sendOnboardingDataIfNeed()
         } catch (e: Exception) {
-            gr.a_2.d(e)
+            Logger.d(e)
         }
     }
 }

@@ -89,7 +89,7 @@ class ClassesFilterBottomDialogContainer :
         }
 
         fun resetOnlineOption() {
-            ClassesFilterBottomDialog.isTipsThreeToggled = false
+            ClassesFilterBottomDialog.tipsThreeToggled = false
             ClassesFilter.applyFilter()
         }
 
@@ -99,7 +99,7 @@ class ClassesFilterBottomDialogContainer :
         }
 
         fun resetOptionFlag() {
-            ClassesFilterBottomDialog.isTipsFlagEnabled = false
+            ClassesFilterBottomDialog.tipsFlagEnabled = false
             ClassesFilter.applyFilter()
         }
 

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -19,8 +21,13 @@ public final class AbikPackagesBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
-  private AbikPackagesBinding(@NonNull MaterialCardView rootView) {
+  @NonNull
+  public final RecyclerView rvAbikPackages;
+
+  private AbikPackagesBinding(@NonNull MaterialCardView rootView,
+      @NonNull RecyclerView rvAbikPackages) {
     this.rootView = rootView;
+    this.rvAbikPackages = rvAbikPackages;
   }
 
   @Override
@@ -49,6 +56,12 @@ public final class AbikPackagesBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new AbikPackagesBinding((MaterialCardView) rootView);
+    int id = R.id.rvAbikPackages;
+    RecyclerView rvAbikPackages = ViewBindings.findChildViewById(rootView, id);
+    if (rvAbikPackages == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new AbikPackagesBinding((MaterialCardView) rootView, rvAbikPackages);
   }
 }

@@ -6,17 +6,17 @@ import android.view.View
 import androidx.core.os.bundleOf
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.SubscriptionBottomDialogContainerBinding
+import ui.binding.SubscriptionBottomDialogContainerBinding
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.common.api.ui.base.bottom_sheet.ViewBindingBottomSheetDialog
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
-class SubscriptionBottomDialogContainer : ViewBindingBottomSheetDialog<SubscriptionBottomDialogContainerBinding>(
+class SubscriptionBottomDialogContainer : BaseBottomSheetDialog<SubscriptionBottomDialogContainerBinding>(
     SubscriptionBottomDialogContainerBinding::inflate
 ), ParentSubscriptionListener {
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         showSubscriptionFragment()
-        setupBehavior()
+        expandSheet()
 
         binding.btnCloseFilter.setOnClickListenerWithDebounce {
             dismiss()
@@ -27,13 +27,13 @@ class SubscriptionBottomDialogContainer : ViewBindingBottomSheetDialog<Subscript
         // The child fragment manager ties the subscription screen's lifecycle to this sheet, so
         // dismissing the sheet also removes it.
         childFragmentManager.beginTransaction()
-            .q(
+            .replace(
                 R.id.fragmentHolder,
                 SubscriptionFragment().apply {
                     // Marks the child as shown inside this bottom sheet.
                     arguments = bundleOf("inside_bottom_sheet" to true)
                 }
-            ).addToBackStack(null).i()
+            ).addToBackStack(null).commit()
     }
 
     /**

@@ -264,7 +264,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         // local action is skipped. A missing parent or any other parent falls back to the action.
         parentFragment?.let { parent ->
             if (parent is ParentSubscriptionListener) {
-                parent.onPaymentCompleted()
+                parent.onPaymentSuccess()
             } else action()
         } ?: action()
     }

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import clicks.setOnSingleClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
@@ -19,7 +19,6 @@ import ui.binding.SubscriptionItemBinding as ItemSubscriptionBinding
 import ui.binding.ItemSubscriptionUltraBinding
 import ui.binding.ScreenSubscriptionBinding
 import app.dialog.DialogButton
-import dialogs.DialogHelper
 import app.theme.ThemeAttrs
 import extensions.applyRoundedClipTop
 import ru.privafen.ui.dpToPx
@@ -31,11 +30,11 @@ import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins
 import app.theme.setVisibilityAll
-import extensions.setVisibleAllList
+import ru.privafen.ui.showAll
 import app.theme.setVisibleIf
-import extensions.setVisibleOrInvisible
+import app.theme.setInvisibleIf
 import ru.privafen.ui.show
-import formatting.BillingFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -62,7 +61,6 @@ import ru.dalsania.privafen.util.CenterWithAlphaAndScaleLayoutManager
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.FormatUtils
 import ru.dalsania.privafen.util.buildSpannedText
-import ru.dalsania.privafen.util.getStrings
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
@@ -75,14 +73,15 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionD
 import ru.privafen.ui.utils.CenterLayoutManager
 import app.home.UltraManager
 import app.ui.common.DateUtils2 as DateUtils
-import utils.PaymentTypeStorage
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
+import app.dialog.DialogFactory
 import app.ui.common.SnackbarHelper
 import app.ui.common.getScreenHeight
 import app.ui.common.showIfNotShown
 import app.ui.common.toAnalyticPayment
 
 class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSubscriptionBinding::inflate) {
-    private val viewModel: SubscriptionViewModel by viewModels()
+    override val viewModel: SubscriptionViewModel by viewModels()
 
     /**
      * Read once, on first access. Any intent set later through onNewIntent does not change it.
@@ -101,7 +100,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         )
     }
 
-    override fun provideViewModel(): SubscriptionViewModel = viewModel
+    fun provideViewModel(): SubscriptionViewModel = viewModel
 
     override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
@@ -109,16 +108,16 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
             // handling, the value is reset to an empty wrapper so the same deeplink is not
             // processed again. The recurrent check is fully collected before the promo code is
             // activated.
-            SubscriptionViewModel_Fm3.deeplinkCommand.collect { wrapper ->
+            SubscriptionViewModel_Fm3.deeplinkFlow.collect { wrapper ->
                 val deeplinkData = wrapper.data ?: return@collect
                 if (deeplinkData.enableRecurrent)
-                    viewModel.checkUserRecurrent {
+                    viewModel.deeplinkCheckUserHasRecurrent {
                         showRecurrentCancelDialog()
                     }.collect()
                 deeplinkData.promocode?.let {
                     activatePromoCode(it)
                 }
-                SubscriptionViewModel_Fm3.deeplinkCommand.value = DeeplinkWrapper(null)
+                SubscriptionViewModel_Fm3.deeplinkFlow.value = DeeplinkWrapper(null)
             }
         }
         lifecycleScope.launch {
@@ -130,7 +129,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         }
         // Binding runs 100 ms after each state change. A null state closes the screen instead of
         // rendering.
-        viewModel.viewState.observe(this) { uiMode ->
+        viewModel.liveData.observe(this) { uiMode ->
             binding.root.postDelayed({
                 if (uiMode != null) {
                     bindUiMode(uiMode)
@@ -140,7 +139,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
             }, 100L)
         }
         lifecycleScope.launch {
-            promoCodeInteractor.stateFlow
+            promoCodeInteractor.viewStateFlow
                 .onEach { state -> handleState(state, false) }
                 .launchIn(lifecycleScope)
         }
@@ -155,7 +154,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
             this,
             { binding.btnAlarmAction.callOnClick() },
             { binding.rlShowPaySubscription.callOnClick() },
-            { binding.rvServiceCard.G1(it) }
+            { binding.rvServiceCard.smoothScrollToPosition(it) }
         )
     }
 
@@ -173,8 +172,8 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         binding.llBottomWrapper.applyRoundedClipTop(30.dpToPx(this))
         // Seeded from the cached profile so the first render has data before refresh returns.
         viewModel.apply {
-            services = profile.subscriptionServices
-            credits = profile.subscriptionCredits
+            services = userProfileStorage.getSubscriptionServices()
+            credits = userProfileStorage.getSubscriptionCredits()
         }
         setupCardsRecycler()
 
@@ -189,7 +188,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                     // After every layout, this scrolls to the selected refill service.
                     // indexOfFirst gives -1 when nothing matches or the state is not active, which
                     // is coerced to 0, the first item.
-                    rvRefill.G1(refillAdapter.items.indexOfFirst { it.id == (viewModel.viewState.value as? ActiveSubscriptionUiMode)?.service?.id }.coerceAtLeast(0))
+                    rvRefill.smoothScrollToPosition(refillAdapter.items.indexOfFirst { it.id == (viewModel.liveData.value as? ServiceBillingItem)?.service?.id }.coerceAtLeast(0))
                 }
             }
             flRefillInfo.setOnSingleClickListener { showPurchaseComment() }
@@ -250,7 +249,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
      * snackbar, whatever its cause.
      */
     private fun loadData(forced: Boolean = false) {
-        viewModel.loadSubscriptions(forced)
+        viewModel.loadData(forced)
             .onEach { state ->
                 handleState(
                     state,
@@ -266,43 +265,43 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         val recycler = binding.rvServiceCard
         recycler.adapter = cardAdapter
         // snaps the cards while scrolling
-        m_2().b(recycler)
+        LinearSnapHelper().attachToRecyclerView(recycler)
         val context = binding.root.context
         recycler.layoutManager = CenterWithAlphaAndScaleLayoutManager(context) { onCardScrolled() }
     }
 
     private fun payRefill() {
         // Refills are paid only from an active-subscription state; otherwise nothing happens.
-        val service = (viewModel.viewState.value as? ActiveSubscriptionUiMode)?.service ?: return
+        val service = (viewModel.liveData.value as? ServiceBillingItem)?.service ?: return
 
         AnalyticWrapper.subscriptionAdd("checkout", service.credits)
 
         val subscriptionData = SubscriptionData(
             credits = service.credits,
-            amount = service.actualPrice
+            paymentCost = service.actualPrice
         ).apply {
             serviceId = service.id
-            paymentType = PaymentTypeStorage.getSelectedType()
+            paymentType = PaymentTypes.refill()
             refillEventData = RefillEventData(
                 source = "checkout",
-                sum = service.actualPrice.toFloat(),
-                tariffPrice = service.credits,
-                tariffLength = service.duration,
-                expired = DateUtils.formatDateAfterMonths(service.duration),
-                tariffMonth = if (service.duration <= 1) 0 else 1,
-                promocode = viewModel.profile.userInfo.activePromocode?.promocode,
-                credits = service.credits,
-                pricePerCredit = service.actualPrice.toFloat()
+                package_amount = service.actualPrice.toFloat(),
+                package_credits = service.credits,
+                postpone = service.duration,
+                next_payment = DateUtils.formatDateAfterMonths(service.duration),
+                next_payment_moved = if (service.duration <= 1) 0 else 1,
+                promocode = viewModel.getUserInfo2().activePromocode?.promocode,
+                additional_credits_cummulative = service.credits,
+                additional_credits_cummulative_revenue = service.actualPrice.toFloat()
             )
         }
 
-        paymentHandler.pay(subscriptionData) { paymentData, message ->
+        presenter.pay(subscriptionData) { paymentData, message ->
             onRefillPaymentSuccess(paymentData, message)
         }
     }
 
-    private fun bindUiMode(uiMode: SubscriptionUiMode) {
-        val hasPromocode = viewModel.userInfo.activePromocode?.promocode?.isNotEmpty() ?: false
+    private fun bindUiMode(uiMode: BillingItem) {
+        val hasPromocode = viewModel.getUserInfo2().activePromocode?.promocode?.isNotEmpty() ?: false
         binding.tvSubPromoTitle.apply {
             setTextColor(getColorStateListCompat(if (hasPromocode) R.color.button_text_color_borderless_green else R.color.blackColor))
             setText(if (hasPromocode) R.string.btn_already_activated_promo else R.string.subscription_promocode_btn)
@@ -313,11 +312,11 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
 
         val billingData = uiMode.billingData
         when {
-            billingData.isLocked(BillingFormatter.isMonthlyUltra()) -> {
+            billingData.isLocked(PriceFormatter.isRublesMode()) -> {
                 binding.llBottom.makeInvisible()
                 binding.llLocked.show().apply {
                     binding.tvLockSubtitle.text =
-                        getStrings(if (BillingFormatter.isMonthlyUltra()) R.string.subscription_fm3_lock_disable_rub else R.string.subscription_fm3_lock_enable_rub)
+                        getString(if (PriceFormatter.isRublesMode()) R.string.subscription_fm3_lock_disable_rub else R.string.subscription_fm3_lock_enable_rub)
                 }
                 // free screen space left below the app bar and the locked block
                 val measureHeight: () -> Int = {
@@ -336,7 +335,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                 binding.llLocked.makeInvisible()
                 binding.llBottom.show()
                 when (uiMode) {
-                    is ActiveSubscriptionUiMode -> {
+                    is ServiceBillingItem -> {
                         listOf(
                             binding.llBurnedCreditsRecovery,
                             binding.rlShowPaySubscription,
@@ -349,9 +348,9 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
 
                         // The personal offer is shown only to corporate accounts in Fm3 mode who
                         // are not Ultra users.
-                        val offerAvailable = BillingFormatter.isFm3Mode() && !BillingFormatter.isUltraUser()
+                        val offerAvailable = PriceFormatter.isFm3Enabled() && !UltraManager.isUltraUser()
                         binding.cardOfferPersonal.setVisibleIf(billingData.isCorporate() && offerAvailable).apply {
-                            if (isVisible()) {
+                            if (isVisible) {
                                 binding.btnOfferPersonal.setOnSingleClickListener { openSettings() }
                             }
                         }
@@ -359,17 +358,17 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                             // Throws if a recurrent payment has no service.
                             val service = requireNotNull(it.service)
                             binding.tvSubManageSubtitle.text =
-                                getString(R.string.subscription_manage_subtitle, BillingFormatter.formatWithSuffix(service.credits))
+                                getString(R.string.subscription_manage_subtitle, PriceFormatter.formatCredits(service.credits))
                         }
                         // The refill picker appears only outside Fm3 mode.
-                        if (!BillingFormatter.isFm3Mode())
+                        if (!PriceFormatter.isFm3Enabled())
                             bindRefillSelection(uiMode.service)
 
                         binding.partnerOffer.makeInvisible()
                     }
 
-                    is InactiveSubscriptionUiMode -> {
-                        listOf(binding.rlShowPaySubscription).setVisibleAllList()
+                    is SimpleBillingItem -> {
+                        listOf(binding.rlShowPaySubscription).showAll()
                         listOf(
                             binding.llHaveSub,
                             binding.rlSubscriptionManage,
@@ -381,7 +380,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                         // rendered only when there is no burned-credits recovery.
                         val burnedCreditsRecovery = billingData.recurrent?.burnedCreditsRecovery
                         binding.llBurnedCreditsRecovery.setVisibleIf(burnedCreditsRecovery != null).apply {
-                            if (isVisible()) {
+                            if (isVisible) {
                                 burnedCreditsRecovery?.let {
                                     binding.tvAlarmInfo.text = getString(
                                         R.string.burned_credits_recovery_checkout_description,
@@ -394,7 +393,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                                     binding.btnAlarmAction.apply {
                                         text = getString(
                                             R.string.burned_credits_recovery_checkout_button,
-                                            BillingFormatter.formatWithSuffix(it.burnedCreditsRecovery)
+                                            PriceFormatter.formatCredits(it.burnedCreditsRecovery)
                                         )
                                         setOnSingleClickListener { showBurnedCreditsDialog() }
                                     }
@@ -414,9 +413,9 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         refillAdapter.updateItems(viewModel.credits, selectedRefillService)
         binding.btnPayRefill.apply {
             // Both labels are empty when no service is selected.
-            startText = selectedRefillService?.let { getString(R.string.pay_refill_by, BillingFormatter.formatWithSuffix(it.credits)) }
-                ?: ""
-            endText = selectedRefillService?.let { FormatUtils.formatPrice(it.actualPrice) }.orEmpty()
+            setStartText(selectedRefillService?.let { getString(R.string.pay_refill_by, PriceFormatter.formatCredits(it.credits)) }
+                ?: "")
+            setEndText(selectedRefillService?.let { FormatUtils.formatPrice(it.actualPrice) }.orEmpty())
         }
     }
 
@@ -425,7 +424,8 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         // Cleared first because this runs on every state update; otherwise packages would be
         // appended again.
         binding.lvSubPackages.removeAllViews()
-        viewModel.services.forEachIndexed { i, service ->
+        val services = viewModel.services.orEmpty()
+        services.forEachIndexed { i, service ->
             val itemBinding = ItemSubscriptionBinding.inflate(layoutInflater, binding.lvSubPackages, false)
 
             with(itemBinding) {
@@ -433,18 +433,18 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
 
                 oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                val profitable = service.isMostProfitable(viewModel.services)
+                val profitable = service.isMostProfitable(services)
                 popularOffer.setVisibleIf(service.hit || profitable).apply {
-                    if (isVisible()) {
-                        text = getStrings(if (profitable) R.string.subscription_most_profitable else R.string.subscription_popular)
+                    if (isVisible) {
+                        text = getString(if (profitable) R.string.subscription_most_profitable else R.string.subscription_popular)
                     }
                 }
-                profit.text = itemContext.getString(R.string.subscription_profit, FormatUtils.formatPrice(service.profit.toInt()))
-                profit.setVisibleIf(service.profit > 0.0)
+                tvProfit.text = itemContext.getString(R.string.subscription_profit, FormatUtils.formatPrice(service.profit.toInt()))
+                tvProfit.setVisibleIf(service.profit > 0.0)
 
                 // The formatted credits are split into number and suffix at the first space. With
                 // a single token, both views keep their previous text.
-                val split = BillingFormatter.formatWithSuffix(service.credits).split(" ")
+                val split = PriceFormatter.formatCredits(service.credits).split(" ")
                 if (split.size > 1) {
                     count.text = split[0]
                     textCreditCount.text = split[1]
@@ -456,17 +456,17 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                 // Multi-month services use the per-N-months string; a duration of 0 or 1 uses the
                 // per-month string.
                 if (duration > 1) {
-                    price.text = itemContext.getString(R.string.subscription_rub_per_count_month, BillingFormatter.formatPrice(actualPrice), duration)
+                    tvPrice.text = itemContext.getString(R.string.subscription_rub_per_count_month, PriceFormatter.formatPrice(actualPrice), duration)
                     oldPrice.setVisibleIf(renderOldPrice != null).apply {
-                        if (isVisible()) {
-                            text = itemContext.getString(R.string.subscription_rub_per_count_month, BillingFormatter.formatPrice(requireNotNull(renderOldPrice)), duration)
+                        if (isVisible) {
+                            text = itemContext.getString(R.string.subscription_rub_per_count_month, PriceFormatter.formatPrice(requireNotNull(renderOldPrice)), duration)
                         }
                     }
                 } else {
-                    price.text = itemContext.getString(R.string.subscription_rub_per_month, BillingFormatter.formatPrice(actualPrice))
+                    tvPrice.text = itemContext.getString(R.string.subscription_rub_per_month, PriceFormatter.formatPrice(actualPrice))
                     oldPrice.setVisibleIf(renderOldPrice != null).apply {
-                        if (isVisible()) {
-                            text = itemContext.getString(R.string.subscription_rub_per_month, BillingFormatter.formatPrice(requireNotNull(renderOldPrice)))
+                        if (isVisible) {
+                            text = itemContext.getString(R.string.subscription_rub_per_month, PriceFormatter.formatPrice(requireNotNull(renderOldPrice)))
                         }
                     }
                 }
@@ -474,11 +474,11 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                 // item is the first to reach the Ultra minimum, because a banner is inserted
                 // there. i + 1 is in range because this item is not the last.
                 var showSeparator = true
-                if (service != viewModel.services.lastOrNull()) {
+                if (service != services.lastOrNull()) {
                     if (UltraManager.isUltraFeatureEnabled() &&
                         !UltraManager.isUltraUser() &&
-                        viewModel.services[i + 1].credits >= UltraManager.getMinUltraCredits() &&
-                        viewModel.services[i].credits < UltraManager.getMinUltraCredits()
+                        services[i + 1].credits >= UltraManager.minUltraCredits &&
+                        services[i].credits < UltraManager.minUltraCredits
                     ) {
                         showSeparator = false
                     }
@@ -486,19 +486,19 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                     showSeparator = false
                 }
 
-                separator.setVisibleOrInvisible(showSeparator)
+                separator.setInvisibleIf(!showSeparator)
 
                 root.setOnClickListener { startRecurrentCheckout(service) }
 
-                root.setMargins(left = 16, right = 16)
+                root.setMargins(start = 16, end = 16)
 
                 // The banner is added before this item's view, so it sits above each item where
                 // credits go from below the Ultra minimum to at or above it. i == 0 covers a list
                 // that starts above the minimum.
-                if (service.credits >= UltraManager.getMinUltraCredits()) {
+                if (service.credits >= UltraManager.minUltraCredits) {
                     if (i == 0) {
                         addUltraBanner()
-                    } else if (viewModel.services[i - 1].credits < UltraManager.getMinUltraCredits()) {
+                    } else if (services[i - 1].credits < UltraManager.minUltraCredits) {
                         addUltraBanner()
                     }
                 }
@@ -561,7 +561,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         // The banner view is always added; it is visible only when the Ultra feature is on and the
         // user is not Ultra.
         root.setVisibleIf(UltraManager.isUltraFeatureEnabled() && !UltraManager.isUltraUser())
-        if (root.isVisible()) {
+        if (root.isVisible) {
             val description = context.getString(R.string.subscription_ultra_description) + " "
             val more = context.getString(R.string.screen_profile_ultra_info_more)
             bannerBinding.info.text = buildSpannedText(
@@ -590,26 +590,26 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         UltraManager.openStoryLink(storiesLink, this)
     }
 
-    private fun bindCreditsHeader(uiMode: SubscriptionUiMode) {
+    private fun bindCreditsHeader(uiMode: BillingItem) {
         binding.appBar.show().apply {
-            binding.tvHeaderCredits.text = BillingFormatter.formatWithSuffix(uiMode.billingData.actualCreditsCount)
-            binding.tvHeaderType.text = getStrings(if (uiMode.billingData.isCorporate()) R.string.account_type_corporate else R.string.account_type_personal)
+            binding.tvHeaderCredits.text = PriceFormatter.formatCredits(uiMode.billingData.actualCreditsCount)
+            binding.tvHeaderType.text = getString(if (uiMode.billingData.isCorporate()) R.string.account_type_corporate else R.string.account_type_personal)
         }
     }
 
     private fun startRecurrentCheckout(service: Service) {
         AnalyticWrapper.recurrentCheckout()
         val cardData = RecurentCardData(
-            recurentEventData = RecurentEventData(
+            eventData = RecurentEventData(
                 "checkout",
                 service.duration,
                 DateUtils.formatDateAfterMonths(service.duration),
-                viewModel.profile.userInfo.activePromocode?.promocode
+                viewModel.getUserInfo2().activePromocode?.promocode
             ),
-            amount = service.actualPrice,
+            paymentCost = service.actualPrice,
             credits = service.credits
         ).apply { serviceId = service.id.toString() }
-        paymentHandler.pay(cardData) { paymentData, message ->
+        presenter.pay(cardData) { paymentData, message ->
             onRecurrentPaymentSuccess(paymentData, message)
         }
     }
@@ -760,7 +760,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
             appContext.getString(R.string.dialog_check_user_recurent_btn_ok),
             ::closeFromCancelDialog
         )
-        val dialog = DialogHelper.createDialog(null, message, positiveButton, negativeButton)
+        val dialog = DialogFactory.create(null, message, positiveButton, negativeButton)
 
         dialog.showIfNotShown(supportFragmentManager, "")
     }
@@ -780,28 +780,28 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         if (result.resultCode == 202) binding.root.post { showUnknownError() }
     }
 
-    override fun showError(title: String?, message: String?) {
+    override fun showErrorDialog(title: String?, message: String?) {
         val text = message ?: UNKNOWN_ERROR_MSG
         val dialogTitle = title ?: getString(R.string.error_title)
-        showAlertDialog(text, dialogTitle)
+        showErrorDialogFragment(text, dialogTitle)
     }
 
     override fun showError(message: String) {
         // Ignored while the screen has no binding.
-        if (hasBinding()) showError(null, message)
+        if (hasBinding()) showErrorDialog(null, message)
     }
 
     private fun showErrorMessage(message: String, isError: Boolean) {
-        SnackbarHelper.createDialog(
-            parentBinding = binding.root,
-            text = message,
-            textColor = if (isError) R.color.red else R.color.blackColor,
-            bottomOffset = resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset),
+        SnackbarHelper.showSnackbar(
+            binding.root,
+            message,
+            backgroundColor = if (isError) R.color.red else R.color.blackColor,
+            translationY = resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset),
         )
     }
 
     private fun activatePromoCode(promoCode: String) {
-        promoCodeInteractor.activatePromoCode(promoCode, fragmentManager = supportFragmentManager)
+        promoCodeInteractor.activatePromoCode(promoCode, fragmentManagerForShowSuccess = supportFragmentManager)
     }
 
     private fun showUnknownError() {
@@ -817,9 +817,9 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
      * binding or is about to finish.
      */
     private fun runAfterPayment(paymentData: AbstractPaymentData, action: () -> Unit) {
-        Analytic.subscriptionSuccess(
-            toAnalyticPayment(paymentData),
-            viewModel.profile.isFirstBuy
+        Analytic.trackPaymentData(
+            paymentData.toAnalyticPayment(),
+            viewModel.userProfileStorage.isFirstBuy()
         )
         if (hasBinding().not()) {
             return

@@ -70,7 +70,7 @@ class SubscriptionViewModel : BaseViewModel() {
     }
 
     fun loadData(forced: Boolean) = tryCatchViewStateFlow {
-        val cityId = getCityId(userProfileStorage.getUserInfo())
+        val cityId = userProfileStorage.getUserInfo().getCityId()
         var userResponse: UserInfo? = null
         var servicesResponse: ServicesResponse? = null
         var creditsResponse: ServicesResponse? = null

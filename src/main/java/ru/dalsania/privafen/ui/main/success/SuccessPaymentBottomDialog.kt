@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import clicks.setOnSafeClickListener
 import app.ui.common.DateUtils2
-import app.ui.common.ExtraKeys
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -23,7 +23,7 @@ import kotlinx.parcelize.Parcelize
 import pricing.PriceFormatter
 import app.profile.UserSession
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.BottomDialogSuccessPaymentBinding
+import ui.binding.BottomDialogSuccessPaymentBinding
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.home.story.HomeStoryGroupData
 import ru.dalsania.privafen.ui.main.home.story.HomeStoryScreenActivity
@@ -47,12 +47,12 @@ import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusP
 import ru.privafen.mobile.network.api.models.services.subscription.RecurentCardData
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import app.theme.ThemeAttrs
-import theme.applyClipOffset
+import ru.privafen.ui.setMargins
 import app.theme.applyGrayButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.dpToPx
 import app.theme.gone
-import theme.isDisplayed
+
 import ru.privafen.ui.makeInvisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
@@ -109,12 +109,12 @@ class SuccessPaymentBottomDialog :
         // state only clears the corp check.
         when (val currentState = param.state) {
             is State.SberPopup -> {
-                viewModel.userStore.saveSberSuccessActivationShowed(true)
+                viewModel.userProfileStorage.saveSberSuccessActivationShowed(true)
                 PopupManager.resetCheckState()
             }
 
             is State.CorpPopupState -> {
-                viewModel.userStore.saveCorpSuccessActivationShowed(currentState.data)
+                viewModel.userProfileStorage.saveCorpSuccessActivationShowed(currentState.data)
                 PopupManager.resetCheckState()
             }
 
@@ -194,7 +194,7 @@ class SuccessPaymentBottomDialog :
                         // hasOffer reports an offer.
                         val serviceWithDiscount: Service? =
                             when (fitstarsDiscontType) {
-                                FitstarsDiscontType.SUBSCRIPTION -> {
+                                FitstarsDiscontType.PERCENT -> {
                                     null
                                 }
 
@@ -208,7 +208,7 @@ class SuccessPaymentBottomDialog :
                             }
 
                         flCost.bind(serviceWithDiscount, childFragmentManager)
-                        flCost.setVisibleIf(flCost.hasOffer())
+                        flCost.setVisibleIf(flCost.isOfferVisible())
                     }
                     // Promo codes and welcome offers always show the server result title, whatever
                     // the server-titles setting.
@@ -232,7 +232,7 @@ class SuccessPaymentBottomDialog :
                             getString(R.string.subscription_change_offer_subscription_changed)
                         } else {
                             val data = param.data as? RecurentCardData
-                            val creditsText = data?.credits?.let { with(PriceFormatter) { it.toCreditsText() } }
+                            val creditsText = data?.credits?.let { PriceFormatter.formatCredits(it) }
                             getString(R.string.screen_success_payment_title, creditsText)
                         }
                 }
@@ -352,17 +352,17 @@ class SuccessPaymentBottomDialog :
 
                 State.PrivafenPlus -> {
                     val logo = iv.show()
-                    ImageHelper.loadImage(logo, R.drawable.plus_success_logo)
+                    ImageHelper.setImageResource(iv, R.drawable.plus_success_logo)
                     logo.updateLayoutParams {
                         // The logo is sized to 218×99 dp and tilted by -3°. The title is then
                         // pulled up 8 dp to sit under it.
                         height = 99.dpToPx(logo.context)
                         width = 218.dpToPx(logo.context)
                     }
-                    logo.applyClipOffset(top = 4)
+                    logo.setMargins(top = 4)
                     logo.rotation = -3f
 
-                    tvTitle.applyClipOffset(top = -8.dpToPx(requireContext()))
+                    tvTitle.setMargins(top = -8)
 
                     flSubscriptionInfo.makeInvisible()
                     llMainSuccessAnimation.setBackgroundResource(0)
@@ -456,8 +456,8 @@ class SuccessPaymentBottomDialog :
             )
             // If btnTop is not displayed, this becomes the only button, so it takes the primary
             // style. It reads "cancel" only when renewing PrivafenPlus.
-            if (mbCancel.isDisplayed()) {
-                if (!btnTop.isDisplayed()) {
+            if (mbCancel.isVisible) {
+                if (!btnTop.isVisible) {
                     mbCancel.applyPrimaryButtonStyle()
                 }
                 mbCancel.text =
@@ -506,10 +506,10 @@ class SuccessPaymentBottomDialog :
             Analytic.trackAdjustToken(AdjustAnalyticToken.PURCHASE_SUBSCRIPTION)
         } else if (data is SubscriptionData) {
             val paymentTypeurrentType = data.paymentType
-            if (paymentTypeurrentType == ExtraKeys.extraScoresPaymentType) {
+            if (paymentTypeurrentType == PaymentTypes.refill()) {
                 Analytic.trackAdjustToken(AdjustAnalyticToken.PURCHASE_EXTRASCORES)
             }
-            if (paymentTypeurrentType == ExtraKeys.subscriptionPaymentType) {
+            if (paymentTypeurrentType == PaymentTypes.regular()) {
                 Analytic.trackAdjustToken(AdjustAnalyticToken.PURCHASE_SUBSCRIPTION)
             }
         } else if (data is GiftSubscriptionData) {
@@ -557,7 +557,7 @@ class SuccessPaymentBottomDialog :
     private fun observeStoryGroup() {
         // Returns silently when the extended features or the story group id are missing, so the
         // button then does nothing.
-        val featuresExtended = viewModel.userStore.getFeaturesExtended() ?: return
+        val featuresExtended = viewModel.userProfileStorage.getFeaturesExtended() ?: return
         val storyGroupId = featuresExtended.isPrivafen3User?.storyGroupId ?: return
 
         // Repeated taps must not start a second collection while one is still loading.
@@ -571,21 +571,21 @@ class SuccessPaymentBottomDialog :
                         false,
                         handleDataLoad = { storiesData: HomeStoriesData? ->
                             if (storiesData != null) {
-                                // isOtherFmMode marks the group as opened from this other-mode
+                                // withAutoSwitchMode marks the group as opened from this other-mode
                                 // promo flow. The group is the only entry, and playback starts
                                 // from it.
                                 val homeStoryGroupData =
                                     HomeStoryGroupData(
-                                        id = storiesData.id.toInt(),
-                                        stories = storiesData.stories,
-                                        isOtherFmMode = true,
+                                        groupId = storiesData.id.toInt(),
+                                        itemList = storiesData.stories,
+                                        isFirstGroup = true,
                                     )
                                 ScreenRouter.openHomeStory(
                                     context = requireActivity(),
                                     data =
                                         HomeStoryScreenActivity.HomeStoryScreenActivityParam(
-                                            data = listOf(homeStoryGroupData),
-                                            startFromSelectedStory = true,
+                                            items = listOf(homeStoryGroupData),
+                                            withAutoSwitchMode = true,
                                         ),
                                     currentPosition = homeStoryGroupData.groupId,
                                 )
@@ -622,7 +622,7 @@ class SuccessPaymentBottomDialog :
     private fun bindUltraInfo() {
         binding.run {
             llUltraScore.setVisibleIf(param.data?.transientData?.successPaymentResponse?.popup?.isUltraActivated)
-            if (llUltraScore.isDisplayed()) {
+            if (llUltraScore.isVisible) {
                 // The trailing space keeps the prefix apart from the accent-coloured link text.
                 tvUltraInfo.text =
                     buildSpannedText(

@@ -47,7 +47,7 @@ class WelcomeOfferFM3Activity : BaseComposeActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including when the user returns from another screen.
-        openSubscriptionDeeplink()
+        postSubscriptionDeeplink()
     }
 
     override fun onDestroy() {

@@ -57,7 +57,7 @@ import ru.dalsania.privafen.ui.main.subscription.fm3.SubscriptionViewModel_Fm3
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.FormatUtils
+import pricing.PriceFormatter
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.compose.base.BaseComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
@@ -79,9 +79,9 @@ import java.util.Date
  * collector in WelcomeOfferFM3Screen activates that code. Nothing is posted when no code is
  * stored.
  */
-private fun postSubscriptionDeeplink() {
+internal fun postSubscriptionDeeplink() {
     HomePrefsStorage.getDeepLinkPromoCode()?.let {
-        SubscriptionViewModel_Fm3.instance.value =
+        SubscriptionViewModel_Fm3.deeplinkFlow.value =
             DeeplinkWrapper(SubscriptionViewModel_Fm3.DeeplinkData(false, it))
     }
 }
@@ -153,7 +153,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     // code gives false. The flag is recomputed on every studiosFlow event.
     var haveActivePromocode by remember {
         mutableStateOf(
-            viewModel.userRepository.userInfo.activePromocode
+            viewModel.userProfileStorage.userInfo.activePromocode
                 ?.takeIf { it.assignmentType != AssignmentType.bookingDiscount } != null
         )
     }
@@ -211,7 +211,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     LaunchedEffect(Unit) {
         activity.repeatOnLifecycle(activity.minActiveState) {
             FilterEvents.studiosFlow.onEach {
-                haveActivePromocode = viewModel.userRepository.userInfo.activePromocode
+                haveActivePromocode = viewModel.userProfileStorage.userInfo.activePromocode
                     ?.takeIf { it.assignmentType != AssignmentType.bookingDiscount } != null
 
                 // While a SuccessPaymentBottomDialog is showing, the finish check is left to the
@@ -223,7 +223,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                 }
             }.launchIn(lifecycleOwner.lifecycleScope)
 
-            SubscriptionViewModel_Fm3.instance.onEach { deeplinkWrapper ->
+            SubscriptionViewModel_Fm3.deeplinkFlow.onEach { deeplinkWrapper ->
                 (deeplinkWrapper.data as SubscriptionViewModel_Fm3.DeeplinkData?)?.let {
                     it.promocode?.let { code ->
                         promoCodeInteractor.activatePromoCode(
@@ -234,7 +234,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                     // Clearing to a null payload keeps the same code from being activated again.
                     // That emission is then skipped by the cast-and-let above. The reset happens
                     // even when promocode is null.
-                    SubscriptionViewModel_Fm3.instance.value = DeeplinkWrapper(null)
+                    SubscriptionViewModel_Fm3.deeplinkFlow.value = DeeplinkWrapper(null)
                 }
             }.launchIn(lifecycleOwner.lifecycleScope)
         }
@@ -314,9 +314,8 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                                             )
                                         )
                                     } else {
-                                        val discountText = FormatUtils.formatAmount(
-                                            HomeData.firstBookingDiscount?.amount ?: 0,
-                                            true
+                                        val discountText = PriceFormatter.formatAmount(
+                                            HomeData.firstBookingDiscount?.amount ?: 0
                                         )
                                         stringResource(
                                             R.string.first_booking_discount_time_spend,
@@ -395,7 +394,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                     } else {
                         stringResource(
                             R.string.welcome_offer_get_trial_credits,
-                            FormatUtils.formatAmount(discountAmount, true)
+                            PriceFormatter.formatAmount(discountAmount)
                         )
                     }
 
@@ -411,7 +410,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                                 activity.finish()
                             } else {
                                 // The success screen opens only from activateOffer's callback.
-                                viewModel.activateOffer { response ->
+                                viewModel.activateWelcomeOffer { response ->
                                     ScreenRouter.showSuccessPayment(
                                         activity.supportFragmentManager,
                                         SuccessPaymentScreenParam(

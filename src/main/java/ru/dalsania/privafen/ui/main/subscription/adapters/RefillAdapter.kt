@@ -41,7 +41,7 @@ internal class RefillAdapter(
     fun bindItem(holder: BaseBindingViewHolder, item: Service, position: Int) {
         // The holder is kept out of the recycled pool, so a bound view is never handed to another
         // item.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         (holder as RefillViewHolder).bind(item)
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ui.binding.ItemNewSubscriptionBinding
 
-import app.theme.getColor
+import app.theme.getColorCompat
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
@@ -66,7 +66,7 @@ internal class SubscriptionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Rows are never recycled, so state set in bind, such as a shown icon or a widened card,
         // stays with its row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         (holder as? ServiceViewHolder)?.bind(items[position] as Service)
     }
 
@@ -79,10 +79,10 @@ internal class SubscriptionAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         private val card = binding.container
-        private val credits = binding.tvText
+        private val credits = binding.text
         private val imageView = binding.imageView
 
-        private val separator = binding.ivSeparator
+        private val separator = binding.separator
 
         fun bind(item: Service) {
             credits.text = item.credits.toString()
@@ -105,9 +105,9 @@ internal class SubscriptionAdapter(
 
             card.setCardBackgroundColor(
                 if (isExtended) {
-                    getColor(context, R.color.tab_item_selected)
+                    context.getColorCompat(R.color.tab_item_selected)
                 } else {
-                    getColor(context, R.color.transparent)
+                    context.getColorCompat(R.color.transparent)
                 },
             )
 

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import common.DateFormatUtils
+import app.ui.common.DateUtils2 as DateFormatUtils
 import app.ui.common.PluralResources
 import app.ui.common.getScreenWidth
 import pricing.PriceFormatter
@@ -16,9 +16,9 @@ import recycler.AdapterListUpdater
 import recycler.BaseBindingViewHolder
 import ru.dalsania.privafen.R
 import ui.binding.SubscriptionCardItemBinding
-import ru.dalsania.privafen.ui.main.subscription.ExpiringSubscriptionItem
-import ru.dalsania.privafen.ui.main.subscription.RecurringSubscriptionItem
-import ru.dalsania.privafen.ui.main.subscription.SubscriptionItem
+import ru.dalsania.privafen.ui.main.subscription.SimpleBillingItem
+import ru.dalsania.privafen.ui.main.subscription.ServiceBillingItem
+import ru.dalsania.privafen.ui.main.subscription.BillingItem
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText
 import ru.dalsania.privafen.util.getViewString
@@ -38,7 +38,7 @@ internal class SubscriptionCardAdapter(
     private val alarmAction: () -> Unit,
     private val paySubscriptionAction: () -> Unit,
     private val clickToItemAction: (Int) -> Unit,
-) : AdapterListUpdater<SubscriptionItem, BaseBindingViewHolder>(SubscriptionCardItemBinding::inflate) {
+) : AdapterListUpdater<BillingItem, BaseBindingViewHolder>(SubscriptionCardItemBinding::inflate) {
 
     /**
      * Colours and backgrounds are resolved once per adapter, on first use.
@@ -54,29 +54,29 @@ internal class SubscriptionCardAdapter(
         SubscriptionCardItemBinding.inflate(LayoutInflater.from(context), parent, false)
     )
 
-    override fun onBindViewHolder(holder: BaseBindingViewHolder, item: SubscriptionItem, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingViewHolder, item: BillingItem, position: Int) {
         bindItem(holder, item, position)
     }
 
     override fun getItemCount() = items().size
 
-    fun bindItem(holder: BaseBindingViewHolder, item: SubscriptionItem, position: Int) {
+    fun bindItem(holder: BaseBindingViewHolder, item: BillingItem, position: Int) {
         // Holders are never recycled, so each card view belongs to one bound item.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         (holder as SubscriptionCardViewHolder).bind(item)
     }
 
-    fun updateItems(list: List<SubscriptionItem>?) {
+    fun updateItems(list: List<BillingItem>?) {
         submitItems(list ?: emptyList(), true)
     }
 
     inner class SubscriptionCardViewHolder(itemBinding: SubscriptionCardItemBinding) :
         BaseBindingViewHolder(itemBinding) {
 
-        fun bind(item: SubscriptionItem) {
+        fun bind(item: BillingItem) {
             with(binding as SubscriptionCardItemBinding) {
                 // Hidden first; applyLockedState shows it again only for locked accounts.
-                hide(ivLock)
+                ivLock.hide()
                 serviceCard.setOnClickListener {
                     // The position is read at click time. It can be RecyclerView.NO_POSITION (-1)
                     // if the holder is no longer bound.
@@ -105,7 +105,7 @@ internal class SubscriptionCardAdapter(
                 // Day plus full month name; yearless unless a branch adds one.
                 val dateFormat = "d MMMM"
                 when (item) {
-                    is RecurringSubscriptionItem -> {
+                    is ServiceBillingItem -> {
                         val billingData = item.billingData
                         // Background follows isPersonal, while the text below follows isCorporate.
                         ivCardBackground.setImageDrawable(
@@ -159,7 +159,7 @@ internal class SubscriptionCardAdapter(
                         }
                     }
 
-                    is ExpiringSubscriptionItem -> {
+                    is SimpleBillingItem -> {
                         val burnedCreditsRecovery =
                             item.billingData.recurrent?.burnedCreditsRecovery
 
@@ -186,10 +186,10 @@ internal class SubscriptionCardAdapter(
                             )
 
                             tvSubDescriptionBottom.text = buildSpannedText(
-                                ConcatSpannableParams(
+                                arrayOf(ConcatSpannableParams(
                                     text = text,
                                     othersSpanStyle = listOf(UnderlineSpan())
-                                ),
+                                )),
                                 context = tvSubDescriptionBottom.context,
                             )
                             tvSubDescriptionBottom.setTextColor(whiteColor)
@@ -231,7 +231,7 @@ internal class SubscriptionCardAdapter(
                                         if (isToday) {
                                             tvSubDescriptionTop.getViewString(R.string.screen_subscription_today)
                                         } else {
-                                            DateFormatUtils.formatDate(expiringDate, dateFormat)
+                                            DateFormatUtils.formatDateWith(DateFormatUtils.parseDate(expiringDate), dateFormat)
                                         }
 
                                     val personalString = tvSubDescriptionTop.context.getString(
@@ -244,10 +244,10 @@ internal class SubscriptionCardAdapter(
                                     tvSubDescriptionTop.setTextColor(greyColor)
                                 } else {
                                     val expiringDateFormatted =
-                                        if (DateFormatUtils.isCurrentYear(expiringDate)) {
-                                            DateFormatUtils.formatDate(expiringDate, dateFormat)
+                                        if (DateFormatUtils.isCurrentYear(expiringDate, "yyyy-MM-dd")) {
+                                            DateFormatUtils.formatDateWith(DateFormatUtils.parseDate(expiringDate), dateFormat)
                                         } else {
-                                            DateFormatUtils.formatDate(expiringDate, "d MMMM yyyy")
+                                            DateFormatUtils.formatDateWith(DateFormatUtils.parseDate(expiringDate), "d MMMM yyyy")
                                         }
 
                                     val personalString = tvSubDescriptionTop.context.getString(
@@ -261,13 +261,13 @@ internal class SubscriptionCardAdapter(
                             }
 
                             tvSubDescriptionBottom.text = buildSpannedText(
-                                ConcatSpannableParams(
+                                arrayOf(ConcatSpannableParams(
                                     text =
                                     tvSubDescriptionBottom.context.getString(
                                         R.string.subscription_save_credits_action
                                     ),
                                     othersSpanStyle = listOf(UnderlineSpan())
-                                ),
+                                )),
                                 context = tvSubDescriptionBottom.context,
                             )
                             tvSubDescriptionBottom.setTextColor(whiteColor)
@@ -295,9 +295,9 @@ internal class SubscriptionCardAdapter(
         }
 
         // Shows the lock icon and the locked background for a locked account.
-        fun applyLockedState(item: SubscriptionItem) = with(binding as SubscriptionCardItemBinding) {
+        fun applyLockedState(item: BillingItem) = with(binding as SubscriptionCardItemBinding) {
             if (item.billingData.isLocked(PriceFormatter.lockCriteria())) {
-                show(ivLock)
+                ivLock.show()
                 ivCardBackground.setImageDrawable(lockedBackground)
             }
         }

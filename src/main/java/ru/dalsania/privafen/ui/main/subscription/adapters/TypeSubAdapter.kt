@@ -62,7 +62,7 @@ class TypeSubAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Holders never go back to the recycled pool, so an icon shown or a width forced in one
         // bind never carries over to another item.
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
 
         // Any item that isn't a TrialSubscriptionResponse is cast to Service, so items may hold
         // only these two types.

@@ -179,13 +179,13 @@ internal class SubscriptionFireDetailsFragment :
             super.onBindData(data)
             // The subtitle's duration comes from the session features on every bind, so it is not
             // stored with the row.
-            val context = itemBinding.title.context
+            val context = itemBinding.tvTitle.context
             // Falls back to 6 when the accrual duration is not provided.
             val cashbackDuration =
                 formatCashbackDuration(
                     UserSession().featuresExtended?.accrualDuration ?: 6
                 )
-            itemBinding.subtitle.text = context.getString(
+            itemBinding.tvSubtitle.text = context.getString(
                 R.string.subscription_fire_detail_subtitle,
                 cashbackDuration,
             )

@@ -10,7 +10,7 @@ import click.setOnClick
 import app.home.UltraManager
 import app.ui.helpers.ImageHelper
 import app.profile.UserSession
-import rounding.MathRounding
+import kotlin.math.roundToInt
 import app.theme.ThemeAttrs
 import app.theme.isVisible
 import ru.privafen.ui.setMargins
@@ -46,15 +46,15 @@ class AbiksServiceAdapter_Fm3_Promotion(
 
         binding.llUltraInfo.setVisibleIf(isUltra).let {
             if (it.isVisible) {
-                binding.tvUltraInfo.text = arrayOf(
+                binding.tvUltraInfo.text = buildSpannedText(arrayOf(
                     ConcatSpannableParams(it.getViewString(R.string.subscription_screen_ultra_info_prefix), textColor = R.color.purple_50),
                     ConcatSpannableParams(it.getViewString(R.string.subscription_screen_ultra_info_suffix), textColor = R.color.purple_50, prefix = " ", othersSpanStyle = listOf(
                         UnderlineSpan()
                     ))
-                ).buildSpannedText(ctx)
+                ), ctx)
                 // Throws at click time if no Ultra stories link is set.
                 binding.llUltraInfo.setOnClick {
-                    ScreenRouter.openUri(ctx, requireNotNull(UltraManager.ultra?.storiesLink))
+                    ScreenRouter.openUri(ctx, requireNotNull(UltraManager.getUltra()?.storiesLink))
                 }
             }
         }
@@ -71,10 +71,10 @@ class AbiksServiceAdapter_Fm3_Promotion(
 
         // The full button image and the asymmetric margins are used only for discounted items.
         if (discountPrice != null) {
-            ImageHelper.loadImage(binding.ivBtn, R.drawable.ic_black_friday_btn_full)
+            ImageHelper.setImageResource(binding.ivBtn, R.drawable.ic_black_friday_btn_full)
             binding.ivSelect.setMargins(0, 6, 6, 6)
         } else {
-            ImageHelper.loadImage(binding.ivBtn, R.drawable.ic_black_friday_btn)
+            ImageHelper.setImageResource(binding.ivBtn, R.drawable.ic_black_friday_btn)
             binding.ivSelect.setMargins(4, 4, 4, 4)
         }
 
@@ -84,7 +84,7 @@ class AbiksServiceAdapter_Fm3_Promotion(
                 // priceWithDiscount counts as 0. For example, 2000 and 1500 give 25, shown as
                 // "-25%".
                 val discount =
-                    MathRounding.roundToInt(((item.price - (item.priceWithDiscount ?: 0.0)) / item.price) * 100)
+                    (((item.price - (item.priceWithDiscount ?: 0.0)) / item.price) * 100).roundToInt()
                 binding.tvPercent.text = "-$discount%"
             }
         }

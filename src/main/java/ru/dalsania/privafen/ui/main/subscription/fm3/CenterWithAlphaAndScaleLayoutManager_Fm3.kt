@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import math.MathUtils
-import rounding.MathRounding
+import kotlin.math.ceil
 
 import kotlin.math.abs
 import kotlin.math.pow
@@ -24,7 +24,7 @@ class CenterWithAlphaAndScaleLayoutManager_Fm3(
      * shrunk neighbours pull them into view. For example, width 1000 gives ceil(1234.57) = 1235.
      */
     override fun getExtraLayoutSpace(state: RecyclerView.State) =
-        MathRounding.ceilToInt(width / (1 - scaleDownBy))
+        ceil(width / (1 - scaleDownBy)).toInt()
 
 
     override fun onLayoutCompleted(state: RecyclerView.State) {

@@ -1,10 +1,10 @@
 package ru.dalsania.privafen.ui.main.subscription.fm3
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.collect
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
 
-private class DeeplinkCollector(private val screen: SubscriptionScreen_Fm3) : FlowCollector<DeeplinkWrapper<*>> {
+internal class DeeplinkCollector(private val screen: SubscriptionScreen_Fm3) : FlowCollector<DeeplinkWrapper<*>> {
     override suspend fun emit(value: DeeplinkWrapper<*>) {
         handleDeeplink(value)
     }
@@ -15,16 +15,16 @@ private class DeeplinkCollector(private val screen: SubscriptionScreen_Fm3) : Fl
         if (data.enableRecurrent) {
             // The recurrent check runs before the promo code; its callback asks the screen to
             // cancel recurrent payment.
-            val flow = SubscriptionScreen_Fm3.getViewModelOf(screen).checkUserHasRecurrent { retryAction(screen) }
-            f_2.l(flow)
+            val flow = screen.viewModel.deeplinkCheckUserHasRecurrent { retryAction(screen) }
+            flow.collect()
         }
         data.promocode?.let {
-            SubscriptionScreen_Fm3.onPromoCodeEntered(screen, it)
+            screen.applyPromoCode(it)
         }
         // Consume the deeplink so it is not handled again
-        SubscriptionViewModel_Fm3.pendingDeeplink.value = DeeplinkWrapper(null)
+        SubscriptionViewModel_Fm3.deeplinkFlow.value = DeeplinkWrapper(null)
     }
     private fun retryAction(target: SubscriptionScreen_Fm3) {
-        SubscriptionScreen_Fm3.requestCancelRecurrent(target)
+        target.showRecurrentCheckDialog()
     }
 }

@@ -21,7 +21,7 @@ import ru.dalsania.privafen.util.getViewString
 import ru.privafen.mobile.network.api.models.services.Service
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import theme.getColor
+import app.theme.getColorCompat
 import ru.privafen.ui.hide
 import app.theme.isVisible
 import ru.privafen.ui.setMargins
@@ -88,16 +88,16 @@ class ServiceItemViewHolder(
         with(llUltraInfo.setVisibleIf(showUltraOffer)) {
             if (isVisible) {
                 tvUltraInfo.text = buildSpannedText(
-                    ConcatSpannableParams(
+                    arrayOf(ConcatSpannableParams(
                         text = getViewString(R.string.subscription_screen_ultra_info_prefix),
-                        colorResId = R.color.purple_50
+                        textColor = R.color.purple_50
                     ),
                     ConcatSpannableParams(
                         text = getViewString(R.string.subscription_screen_ultra_info_suffix),
-                        colorResId = R.color.purple_70,
+                        textColor = R.color.purple_70,
                         othersSpanStyle = listOf(UnderlineSpan()),
                         prefix = " "
-                    ),
+                    )),
                     context = context
                 )
 
@@ -154,9 +154,8 @@ class ServiceItemViewHolder(
         // && binds tighter than ||, so this reads as (crossed-out price with a nonzero recurrent
         // price) or a cashback bonus. It is always hidden for personal recurrent subscribers and
         // when a base discount applies.
-        setVisibilityAll(
-            listOf(separator, tvDiscountDescription),
-            isVisible = (oldPrice != null && service.priceForRecurrent != 0 || service.haveCashbackBonus()) &&
+        listOf(separator, tvDiscountDescription).setVisibilityAll(
+            (oldPrice != null && service.priceForRecurrent != 0 || service.haveCashbackBonus()) &&
                 !havePersonalSubscriptionRecurrent && service.discountBasePercent == null
         )
 
@@ -213,11 +212,11 @@ class ServiceItemViewHolder(
 
                 // Promo colours apply only to users without a subscription.
                 if (PromoHelper.isPromoActive() && service.hasSubscription != true) {
-                    mcSalePercent.setCardBackgroundColor(getColor(context, R.color.brightgreen_70))
+                    mcSalePercent.setCardBackgroundColor(context.getColorCompat(R.color.brightgreen_70))
                     mcSalePercent.strokeColor = ThemeAttrs.getAccentColor(context)
                     tvSalePercent.setTextColor(ThemeAttrs.getAccentColor(context))
                 } else {
-                    mcSalePercent.setCardBackgroundColor(getColor(context, R.color.orange_120))
+                    mcSalePercent.setCardBackgroundColor(context.getColorCompat(R.color.orange_120))
                     mcSalePercent.strokeColor = ThemeAttrs.getDiscountColor(context)
                     tvSalePercent.setTextColor(ThemeAttrs.getDiscountColor(context))
                 }

@@ -179,9 +179,9 @@ class SubscriptionCardAdapter_Fm3(
                     ivLock.show()
                     ivPlusLogo.hide()
                     ivCardBackground.setImageDrawable(lockedBackground)
-                    u = ivLock.id
+                    topToBottom = ivLock.id
                 } else {
-                    u = ivPlusLogo.id
+                    topToBottom = ivPlusLogo.id
                 }
                 tvSubDescriptionTop.layoutParams = this
             }
@@ -190,7 +190,7 @@ class SubscriptionCardAdapter_Fm3(
 
     override fun onBindItem(viewHolder: BaseBindingViewHolder<*>, data: BillingDataContainer, position: Int) {
         // This holder is not returned to the pool for reuse by other items.
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         val holder = viewHolder as CardViewHolder
         holder.bind(data)
         // With several cards the first and last ones get a side offset that centers them on screen

@@ -9,14 +9,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import clicks.makeClickable
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import ui.binding.ItemSubscriptionFm3Binding
 import ui.binding.SubscriptionFragmentBinding
 import app.dialog.DialogButton
-import dialogs.DialogHelper
 import app.theme.ThemeAttrs
 import extensions.applyRoundedClipBottom
 import ru.privafen.ui.dpToPx
@@ -24,11 +23,11 @@ import app.theme.getColorCompat
 import app.theme.getColorStateListCompat
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import extensions.isDisplayed
+import app.theme.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import extensions.toMargin
+import ru.privafen.ui.pxToDp
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -48,7 +47,7 @@ import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.PromoHelper
-import ru.dalsania.privafen.util.formatPeriod
+import app.ui.common.PluralResources
 import ru.dalsania.privafen.util.getViewString
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -64,15 +63,16 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionD
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.common.SnackbarHelper
-import utils.getPaymentTypeName
+import app.ui.common.toAnalyticPayment
 import app.ui.common.getScreenHeight
-import utils.showSafely
+import app.dialog.DialogFactory
 import java.util.Date
+import app.ui.common.showIfNotShown
 
 class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(SubscriptionFragmentBinding::inflate) {
-    override val shouldMonitorNetwork = true
+    override fun shouldMonitorNetwork() = true
 
-    val viewModel: SubscriptionViewModel_Fm3 by viewModels()
+    override val viewModel: SubscriptionViewModel_Fm3 by viewModels()
 
     private var loadJob: Job? = null
 
@@ -98,7 +98,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
             by lazy {
                 SubscriptionCardAdapter_Fm3(
                     this,
-                    { position -> binding.rvCards.G1(position) }
+                    { position -> binding.rvServiceCard.smoothScrollToPosition(position) }
                 ) { creditsCard ->
                     ScreenRouter.showFireDetails(creditsCard, supportFragmentManager)
                     // Set after opening the details, so the tooltip is treated as used from then
@@ -131,7 +131,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     private val indicatorViews = ArrayList<MaterialCardView>()
 
-    override fun provideViewModel(): SubscriptionViewModel_Fm3 = viewModel
+    fun provideViewModel(): SubscriptionViewModel_Fm3 = viewModel
 
     override fun setupFragmentResultListeners() {
         supportFragmentManager.setFragmentResultListener("NewPromocodeDialog_request_key_success", this) { _, _ ->
@@ -143,9 +143,9 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     private fun setupCardList() {
-        val rvCards = binding.rvCards
+        val rvCards = binding.rvServiceCard
         rvCards.adapter = cardAdapter
-        m_2().b(rvCards)
+        LinearSnapHelper().attachToRecyclerView(rvCards)
         val context = binding.root.context
         rvCards.layoutManager = CenterWithAlphaAndScaleLayoutManager_Fm3(context) {
             onCardCentered()
@@ -153,27 +153,27 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     private fun onCardCentered() {
-        val layoutManager = binding.rvCards.layoutManager as LinearLayoutManager
+        val layoutManager = binding.rvServiceCard.layoutManager as LinearLayoutManager
         // Returns -1 when no card is fully visible; getOrNull then yields null and the selection
         // is cleared.
         val position = layoutManager.findFirstCompletelyVisibleItemPosition()
-        viewModel.setSelectedCardId(cardAdapter.items.getOrNull(position)?.item?.id)
+        viewModel.promocode = cardAdapter.items.getOrNull(position)?.billingData?.id
     }
 
     private fun updateIndicators() {
         // With zero or one card no indicators are shown. The views are dropped, so a later
         // multi-card update rebuilds them.
         if (cardAdapter.items.size <= 1) {
-            binding.indicators.hide()
-            binding.indicators.removeAllViews()
+            binding.pagerDots.hide()
+            binding.pagerDots.removeAllViews()
             indicatorViews.clear()
             return
         }
         // Indicators are rebuilt only when the card count changes; otherwise the existing views
         // are restyled. CHANGING animates the width switch of the selected indicator.
         if (indicatorViews.size != cardAdapter.items.size) {
-            binding.indicators.removeAllViews()
-            binding.indicators.layoutTransition = LayoutTransition().apply {
+            binding.pagerDots.removeAllViews()
+            binding.pagerDots.layoutTransition = LayoutTransition().apply {
                 enableTransitionType(LayoutTransition.CHANGING)
             }
             indicatorViews.clear()
@@ -191,7 +191,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     marginEnd = 1.dpToPx(this@SubscriptionScreen_Fm3)
                 }
                 indicatorViews.add(indicator)
-                binding.indicators.addView(indicator)
+                binding.pagerDots.addView(indicator)
             }
         }
 
@@ -207,14 +207,14 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         binding.cardDetailCredits.isClickable = expandedFraction > 0.5f && cardAdapter.items.isNotEmpty()
 
         val shouldShowIndicator = cardAdapter.items.size > 1 && isShown
-        binding.indicators.setVisibleIf(shouldShowIndicator)
-        binding.indicators.alpha = if (!shouldShowIndicator) 0f else expandedFraction
+        binding.pagerDots.setVisibleIf(shouldShowIndicator)
+        binding.pagerDots.alpha = if (!shouldShowIndicator) 0f else expandedFraction
     }
 
     private fun updateSelectedCard() {
         val cards = cardAdapter.items.takeIf { it.isNotEmpty() }
         // Throws when no card matches the selected id, like first {} does
-        val selectedIndex = cards?.indexOf(cards.first { creditsCard -> creditsCard.item.id == viewModel.selectedCardId })
+        val selectedIndex = cards?.indexOf(cards.first { creditsCard -> creditsCard.billingData.id == viewModel.promocode })
             ?: 0
         indicatorViews.forEachIndexed { index, view ->
             val isSelected = index == selectedIndex
@@ -234,17 +234,17 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     private fun updateCards() {
-        cardAdapter.setCards(viewModel.cards)
+        cardAdapter.setItems(viewModel.billingItems)
         updateIndicatorAlpha(getExpandedFraction())
     }
 
     fun updatePrivafenPlusOffer(uiMode: BillingDataContainer) {
         binding.privafenPlusOffer.setVisibleIf(
-            uiMode !is Corex && viewModel.features.featuresExtended?.privafenPlus != null,
+            uiMode !is CorporateBillingItem && viewModel.userProfileStorage.featuresExtended?.privafenPlus != null,
         )
         // The offer is tracked only when it is actually displayed and a card is selected.
-        if (binding.privafenPlusOffer.isDisplayed()) {
-            viewModel.selectedCardId?.let {
+        if (binding.privafenPlusOffer.isVisible) {
+            viewModel.promocode?.let {
                 AnalyticWrapper.trackPrivafenPlusOffer(it)
             }
         }
@@ -252,28 +252,28 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     fun showServices(services: List<Service>) {
         servicesAdapter.setItems(services)
-        binding.abiksService.tvCardTitle.text =
+        binding.services.promoLabelText.text =
             getString(
                 R.string.subscription_promo_label,
-                viewModel.recurrentServices.mapNotNull { it.discountBasePercent }.maxOrNull(),
+                viewModel.getSubscribedServices().mapNotNull { it.discountBasePercent }.maxOrNull(),
             )
     }
 
     fun bindAccountHeader(uiMode: BillingDataContainer) {
-        val appbar = binding.appbar.show()
-        binding.openedTitle.text =
+        val appbar = binding.appBar.show()
+        binding.tvHeaderType.text =
             appbar.getViewString(
-                if (uiMode.item.isCorporate) {
+                if (uiMode.billingData.isCorporate()) {
                     R.string.account_type_corporate
                 } else {
                     R.string.account_type_personal_fm3
                 },
             )
 
-        val mainCreditsValue = uiMode.item.actualCreditsCount
+        val mainCreditsValue = uiMode.billingData.actualCreditsCount
 
-        binding.balanceTitle.text =
-            if (uiMode.item.useRubles) {
+        binding.tvHeaderCredits.text =
+            if (uiMode.billingData.useRubles) {
                 PriceFormatter.formatRubles(mainCreditsValue)
             } else {
                 PriceFormatter.formatCredits(mainCreditsValue)
@@ -281,9 +281,9 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     fun renderUiMode(uiMode: BillingDataContainer) {
-        val promoButton = binding.tvActivatePromo
+        val promoButton = binding.tvSubPromoTitle
         // A null or empty promo code both count as no active promo.
-        val hasActivePromo = !viewModel.currentUser.activePromocode?.promocode.isNullOrEmpty()
+        val hasActivePromo = !viewModel.currentUserInfo.activePromocode?.promocode.isNullOrEmpty()
         promoButton.setTextColor(
             getColorStateListCompat(
                 if (hasActivePromo) R.color.button_text_color_borderless_green else R.color.blackColor
@@ -295,15 +295,15 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         bindAccountHeader(uiMode)
         updateCards()
         updateIndicators()
-        val blackFridayAvailable = viewModel.features.featuresVariants?.blackFridayAvailable == true
-        val springPromotionAvailable = viewModel.features.featuresVariants?.springPromotionAvailable == true
+        val blackFridayAvailable = viewModel.userProfileStorage.featuresVariants?.blackFridayAvailable == true
+        val springPromotionAvailable = viewModel.userProfileStorage.featuresVariants?.springPromotionAvailable == true
 
         // A locked account hides the purchase content and returns early. The offer update at the
         // end of this method does not run then. The header and cards above are already updated.
-        if (uiMode.item.isLocked(PriceFormatter.isRublesMode())) {
-            binding.containerSubscription.hide()
+        if (uiMode.billingData.isLocked(PriceFormatter.isRublesMode())) {
+            binding.llBottom.hide()
             val llLocked = binding.llLocked.show()
-            binding.tvLockedDescription.text = llLocked.getViewString(
+            binding.tvLockSubtitle.text = llLocked.getViewString(
                 if (PriceFormatter.isRublesMode()) {
                     R.string.subscription_fm3_lock_disable_rub
                 } else {
@@ -313,12 +313,12 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
             // Measures both views now, so their heights are known for the margin below. For
             // example, a screen height of 2000, an app bar of 400 and a block of 600 give a top
             // margin of 500.
-            binding.appbar.measure(-1, -2)
+            binding.appBar.measure(-1, -2)
             binding.llLocked.measure(-1, -2)
             // Centers the locked block in the space below the app bar
             binding.llLocked.setMargins(
-                top = ((getScreenHeight() - binding.appbar.measuredHeight - binding.llLocked.measuredHeight) / 2)
-                    .toMargin()
+                top = ((getScreenHeight() - binding.appBar.measuredHeight - binding.llLocked.measuredHeight) / 2)
+                    .pxToDp()
             )
             binding.btnOpenSettings.makeClickable {
                 ScreenRouter.openSettings(this, resultLauncher)
@@ -327,30 +327,30 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         }
 
         binding.llLocked.hide()
-        binding.containerSubscription.show()
-        val recurrentSubtitle = getString(R.string.subscription_subtitle_recurrent_2, formatPeriod(6))
+        binding.llBottom.show()
+        val recurrentSubtitle = getString(R.string.subscription_subtitle_recurrent_2, PluralResources.formatWithCount(R.plurals.months, 6))
         when (uiMode) {
-            is RegularMode -> {
-                binding.clPrivafenPlus.setVisibleIf(viewModel.features.userInfo.privafenPlus != null)
+            is PlainBillingItem -> {
+                binding.clPlusInfo.setVisibleIf(viewModel.userProfileStorage.userInfo.privafenPlus != null)
                 binding.rlRecurrent.hide()
-                val abiksService = binding.abiksService
+                val abiksService = binding.services
                 // The recurrent block shows when there are recurrent services, or when there are
                 // no abik services at all. The option toggle needs both lists to be non-empty.
                 abiksService.root.setVisibleIf(
-                    viewModel.recurrentServices.isNotEmpty() || viewModel.abikServices.isEmpty()
+                    viewModel.getSubscribedServices().isNotEmpty() || viewModel.getUnsubscribedServices().isEmpty()
                 )
-                if (abiksService.root.isDisplayed()) {
-                    abiksService.vOptionsHeader.show()
-                    abiksService.tvTitle.text = getString(R.string.subscription_title_recurrent_2)
-                    abiksService.tvSubtitle.text = getString(R.string.subscription_subtitle_recurrent_1)
-                    abiksService.tvDescription.text = recurrentSubtitle
-                    val rgOptions = abiksService.rgOptions
-                    rgOptions.setVisibleIf(viewModel.recurrentServices.isNotEmpty() && viewModel.abikServices.isNotEmpty())
-                    if (rgOptions.isDisplayed()) {
+                if (abiksService.root.isVisible) {
+                    abiksService.title2Text.show()
+                    abiksService.title1Text.text = getString(R.string.subscription_title_recurrent_2)
+                    abiksService.subtitle1Text.text = getString(R.string.subscription_subtitle_recurrent_1)
+                    abiksService.subtitle2Text.text = recurrentSubtitle
+                    val rgOptions = abiksService.optionsGroup
+                    rgOptions.setVisibleIf(viewModel.getSubscribedServices().isNotEmpty() && viewModel.getUnsubscribedServices().isNotEmpty())
+                    if (rgOptions.isVisible) {
                         rgOptions.setOnCheckedChangeListener { _, checkedId ->
                             when (checkedId) {
-                                R.id.rbAbik -> showServices(viewModel.abikServices)
-                                R.id.rbRecurrent -> showServices(viewModel.recurrentServices)
+                                R.id.rbAbik -> showServices(viewModel.getUnsubscribedServices())
+                                R.id.rbRecurrent -> showServices(viewModel.getSubscribedServices())
                             }
                         }
                         // The listener is set before check(), so this programmatic check already
@@ -361,47 +361,47 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                             defaultSelectionPending = false
                         }
                     }
-                    val clPromo1409 = binding.abiksService.clPromo1409.setVisibleIf(
-                        abiksService.rgOptions.isDisplayed() && PromoHelper.isPromo1409Active()
+                    val clPromo1409 = binding.services.promo1409Container.setVisibleIf(
+                        abiksService.optionsGroup.isVisible && PromoHelper.isPromo1409Active()
                     )
-                    if (clPromo1409.isDisplayed()) {
+                    if (clPromo1409.isVisible) {
                         // While the promo is active, a percent is required; a null value throws
                         // here.
                         val percent = requireNotNull(PromoHelper.promo1409?.percent)
-                        binding.abiksService.tvPromo1409Label.text = getString(
+                        binding.services.promo1409Text.text = getString(
                             R.string.subscription_promo1409_label,
                             percent,
-                            DateUtils2.formatDateString(PromoHelper.promo1409?.dateEnd, "dd.MM")
+                            DateUtils2.formatServerDateTime(PromoHelper.promo1409?.dateEnd, "dd.MM")
                         )
                     }
                     // The generic promo label and the promo1409 label are mutually exclusive. The
                     // wrapper below is shown if either one is.
-                    binding.abiksService.clPromoLabel.setVisibleIf(
-                        abiksService.rgOptions.isDisplayed() &&
-                            viewModel.recurrentServices.any { it.discountBasePercent != null } &&
-                            !binding.abiksService.clPromo1409.isDisplayed()
+                    binding.services.promoLabelContainer.setVisibleIf(
+                        abiksService.optionsGroup.isVisible &&
+                            viewModel.getSubscribedServices().any { it.discountBasePercent != null } &&
+                            !binding.services.promo1409Container.isVisible
                     )
-                    binding.abiksService.flPromoLabels.setVisibleIf(
-                        binding.abiksService.clPromoLabel.isDisplayed() || binding.abiksService.clPromo1409.isDisplayed()
+                    binding.services.promoLabelFrame.setVisibleIf(
+                        binding.services.promoLabelContainer.isVisible || binding.services.promo1409Container.isVisible
                     )
                     // && binds tighter than ||. The recurrent list is shown when the adapter is
                     // empty, or when its option is checked but another list is displayed. The abik
                     // list follows the same rule. When neither condition holds, the adapter is
                     // left alone, so renders don't reset the list.
-                    if (viewModel.recurrentServices.isNotEmpty() && servicesAdapter.items.isEmpty() ||
-                        abiksService.rgOptions.checkedRadioButtonId == R.id.rbRecurrent &&
-                        servicesAdapter.items != viewModel.recurrentServices
+                    if (viewModel.getSubscribedServices().isNotEmpty() && servicesAdapter.items.isEmpty() ||
+                        abiksService.optionsGroup.checkedRadioButtonId == R.id.rbRecurrent &&
+                        servicesAdapter.items != viewModel.getSubscribedServices()
                     ) {
-                        showServices(viewModel.recurrentServices)
-                    } else if (viewModel.abikServices.isNotEmpty() && servicesAdapter.items.isEmpty() ||
-                        abiksService.rgOptions.checkedRadioButtonId == R.id.rbAbik &&
-                        servicesAdapter.items != viewModel.abikServices
+                        showServices(viewModel.getSubscribedServices())
+                    } else if (viewModel.getUnsubscribedServices().isNotEmpty() && servicesAdapter.items.isEmpty() ||
+                        abiksService.optionsGroup.checkedRadioButtonId == R.id.rbAbik &&
+                        servicesAdapter.items != viewModel.getUnsubscribedServices()
                     ) {
-                        showServices(viewModel.abikServices)
+                        showServices(viewModel.getUnsubscribedServices())
                     }
                     val param = screenParam
                     if (param != null && param.scrollToPromo && PromoHelper.isPromo1409Active() && scrollPending) {
-                        if (abiksService.clPromo1409.isDisplayed()) {
+                        if (abiksService.promo1409Container.isVisible) {
                             // The flag is cleared before scheduling, so later renders don't queue
                             // another scroll.
                             scrollPending = false
@@ -409,49 +409,49 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                         }
                     }
                 }
-                binding.blackFridayPromotion.root.setVisibleIf(viewModel.abikServices.isNotEmpty() && blackFridayAvailable)
-                binding.springPromotion.root.setVisibleIf(viewModel.abikServices.isNotEmpty() && springPromotionAvailable)
-                promotionAdapter.setItems(viewModel.abikServices)
+                binding.blackFriday.root.setVisibleIf(viewModel.getUnsubscribedServices().isNotEmpty() && blackFridayAvailable)
+                binding.springPromotion.root.setVisibleIf(viewModel.getUnsubscribedServices().isNotEmpty() && springPromotionAvailable)
+                promotionAdapter.setItems(viewModel.getUnsubscribedServices())
             }
-            is RecurrentMode -> {
-                binding.clPrivafenPlus.setVisibleIf(viewModel.features.userInfo.privafenPlus != null)
+            is RecurrentBillingItem -> {
+                binding.clPlusInfo.setVisibleIf(viewModel.userProfileStorage.userInfo.privafenPlus != null)
                 binding.rlRecurrent.show()
                 // Credits shown are the package credits plus cashback, e.g. 100 + 20 = 120. A null
                 // cashback counts as 0.
-                val recurrentCredits = uiMode.item.recurrent?.service?.let { service ->
+                val recurrentCredits = uiMode.billingData.recurrent?.service?.let { service ->
                     service.credits + (service.actualCashback ?: 0)
                 }
                 // Recurrent mode requires a next payment date; without one this throws.
-                val nextPaymentDate = requireNotNull(uiMode.item.recurrent?.nextPaymentDate)
+                val nextPaymentDate = requireNotNull(uiMode.billingData.recurrent?.nextPaymentDate)
                 binding.tvRecurrentSubtitle.text = getString(
                     R.string.subscription_fm3_recurrent_subtitle,
                     recurrentCredits,
                     DateUtils2.reformatDate(nextPaymentDate, "yyyy-MM-dd HH:mm", "d MMMM")
                 )
-                val abiksService = binding.abiksService
-                abiksService.tvTitle.text = getString(R.string.subscription_title_abik)
-                val services = viewModel.availableServices ?: emptyList()
-                abiksService.tvSubtitle.text = getString(
+                val abiksService = binding.services
+                abiksService.title1Text.text = getString(R.string.subscription_title_abik)
+                val services = viewModel.credits ?: emptyList()
+                abiksService.subtitle1Text.text = getString(
                     if (services.all { it.actualCashback != null }) {
                         R.string.subscription_subtitle_abik
                     } else {
                         R.string.subscription_subtitle_recurrent_1
                     }
                 )
-                abiksService.tvDescription.text = recurrentSubtitle
-                listOf(abiksService.vOptionsHeader, abiksService.rgOptions, abiksService.flPromoLabels).hideAll()
+                abiksService.subtitle2Text.text = recurrentSubtitle
+                listOf(abiksService.title2Text, abiksService.optionsGroup, abiksService.promoLabelFrame).hideAll()
                 // The regular list is used only when no promotion is on. Otherwise the promotion
                 // adapter receives the services below.
                 abiksService.root.setVisibleIf(
-                    !viewModel.availableServices.isNullOrEmpty() && !blackFridayAvailable && !springPromotionAvailable
+                    !viewModel.credits.isNullOrEmpty() && !blackFridayAvailable && !springPromotionAvailable
                 )
-                binding.blackFridayPromotion.root.setVisibleIf(
-                    !viewModel.availableServices.isNullOrEmpty() && blackFridayAvailable
+                binding.blackFriday.root.setVisibleIf(
+                    !viewModel.credits.isNullOrEmpty() && blackFridayAvailable
                 )
                 binding.springPromotion.root.setVisibleIf(
-                    !viewModel.availableServices.isNullOrEmpty() && springPromotionAvailable
+                    !viewModel.credits.isNullOrEmpty() && springPromotionAvailable
                 )
-                viewModel.availableServices?.let { list ->
+                viewModel.credits?.let { list ->
                     if (!blackFridayAvailable && !springPromotionAvailable) {
                         servicesAdapter.setItems(list)
                     } else {
@@ -459,12 +459,12 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     }
                 }
             }
-            is Corex -> {
+            is CorporateBillingItem -> {
                 // Corex mode hides every purchase and subscription block.
                 binding.rlRecurrent.hide()
-                binding.abiksService.root.hide()
-                binding.clPrivafenPlus.hide()
-                binding.blackFridayPromotion.root.hide()
+                binding.services.root.hide()
+                binding.clPlusInfo.hide()
+                binding.blackFriday.root.hide()
                 binding.springPromotion.root.hide()
             }
         }
@@ -477,7 +477,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
             return
         }
         val servicesLocation = IntArray(2)
-        binding.abiksService.root.getLocationOnScreen(servicesLocation)
+        binding.services.root.getLocationOnScreen(servicesLocation)
         val scrollLocation = IntArray(2)
         binding.scrollView.getLocationOnScreen(scrollLocation)
         // Converts the block's screen position into a scroll position inside the scroll view. For
@@ -487,7 +487,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     private fun getExpandedFraction(): Float {
-        val totalScrollRange = binding.appbar.totalScrollRange
+        val totalScrollRange = binding.appBar.totalScrollRange
         if (totalScrollRange == 0) {
             return 1f
         }
@@ -500,24 +500,24 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     override fun onViewCreated(savedInstanceState: Bundle?) {
         window.statusBarColor = getColorCompat(R.color.greyScale_5)
         // DISAPPEARING animates blocks as they are hidden between modes.
-        binding.containerSubscription.layoutTransition = LayoutTransition().apply {
+        binding.llBottom.layoutTransition = LayoutTransition().apply {
             enableTransitionType(LayoutTransition.DISAPPEARING)
         }
         binding.llBottomWrapper.applyRoundedClipBottom(30.dpToPx(this))
         setupCardList()
 
-        viewModel.initialize()
-        binding.abiksService.packagesList.adapter = servicesAdapter
+        viewModel.onInitialize()
+        binding.services.packagesList.adapter = servicesAdapter
         // Every Service row gets a holder whose tap starts a purchase of that service.
         servicesAdapter.register(
             Service::class.java,
             { itemView, root ->
-                ServiceItemViewHolder(itemView, root, onClick = { service -> purchaseService(service) })
+                ServiceItemViewHolder(itemView, root, clickListener = { service -> purchaseService(service) })
             },
             {
                 ItemSubscriptionFm3Binding.inflate(
                     LayoutInflater.from(this),
-                    binding.abiksService.packagesList,
+                    binding.services.packagesList,
                     false
                 )
             }
@@ -529,7 +529,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         }
 
         binding.rlActivatePromo.makeClickable { showPromoCodeInput() }
-        binding.ibClose.apply {
+        binding.fabClose.apply {
             setOnClickListener { finish() }
             stateListAnimator = null
         }
@@ -537,37 +537,37 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
             ScreenRouter.openManageSubscription(this)
         }
 
-        binding.appbar.addOnOffsetChangedListener(
+        binding.appBar.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 this.verticalOffset = verticalOffset
                 // Same fraction as getExpandedFraction, computed from the fresh offset. The cards
                 // fade out while the closed title fades in by the complementary amount.
                 val alpha = 1 - verticalOffset.toFloat() / -appBarLayout.totalScrollRange
-                binding.rvCards.alpha = alpha
-                binding.closedTitle.alpha = 1 - alpha
+                binding.rvServiceCard.alpha = alpha
+                binding.llHeader.alpha = 1 - alpha
                 updateIndicatorAlpha(alpha)
             }
         )
 
         // Pull-to-refresh may start only when the scroll view is at its top and the app bar is
         // fully expanded (offset 0).
-        binding.refreshLayoutView.setOnChildScrollUpCallback { _, _ ->
+        binding.refreshLayout.setOnChildScrollUpCallback { _, _ ->
             binding.scrollView.canScrollVertically(-1) || verticalOffset != 0
         }
 
         // These flags are read once, at creation. The same adapter serves whichever promotion list
         // is enabled.
-        if (viewModel.features.featuresVariants?.blackFridayAvailable == true) {
-            binding.blackFridayPromotion.rvPromoOffers.adapter = promotionAdapter
+        if (viewModel.userProfileStorage.featuresVariants?.blackFridayAvailable == true) {
+            binding.blackFriday.rvAbikPackages.adapter = promotionAdapter
         }
-        if (viewModel.features.featuresVariants?.springPromotionAvailable == true) {
-            binding.springPromotion.rvPromoOffers.adapter = promotionAdapter
+        if (viewModel.userProfileStorage.featuresVariants?.springPromotionAvailable == true) {
+            binding.springPromotion.rvAbikPackages.adapter = promotionAdapter
         }
 
-        binding.refreshLayoutView.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             loadData(true)
             // The spinner is cleared at once; it does not track when the load finishes.
-            binding.refreshLayoutView.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
 
         updatePrivafenPlus()
@@ -590,18 +590,18 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         }.launchIn(lifecycleScope)
     }
 
-    private fun applyPromoCode(promoCode: String) {
-        promoCodeInteractor.applyPromoCode(promoCode, fragmentManager = supportFragmentManager)
+    fun applyPromoCode(promoCode: String) {
+        promoCodeInteractor.activatePromoCode(promoCode, fragmentManagerForShowSuccess = supportFragmentManager)
     }
 
-    private fun showRecurrentCheckDialog() {
+    fun showRecurrentCheckDialog() {
         val message = PrivafenApp.context.getString(R.string.dialog_check_user_recurent_message)
         val cancelButton = DialogButton(PrivafenApp.context.getString(R.string.dialog_btn_cancel)) {}
         val okButton = DialogButton(PrivafenApp.context.getString(R.string.dialog_check_user_recurent_btn_ok)) {
             ScreenRouter.openManageSubscription(this)
         }
-        val dialog = DialogHelper.createDialog(null, message, okButton, cancelButton)
-        dialog.showSafely(supportFragmentManager, "")
+        val dialog = DialogFactory.create(null, message, okButton, cancelButton)
+        dialog.showIfNotShown(supportFragmentManager, "")
     }
 
     private fun showPromoCodeInput() {
@@ -615,8 +615,8 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         binding.root.post { ScreenRouter.showCancelSubscriptionSuccess(this, intent) }
     }
 
-    override fun onNetworkRestored() {
-        super.onNetworkRestored()
+    override fun onNetworkAvailable() {
+        super.onNetworkAvailable()
         loadData()
     }
 
@@ -627,7 +627,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         val payData =
             SubscriptionData(
                 credits = serviceItem.credits,
-                price = serviceItem.actualPrice,
+                paymentCost = serviceItem.actualPrice,
             )
 
         payData.activationDate = DateUtils2.getTodayIsoDate()
@@ -635,7 +635,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         // Users who already have a personal recurrent subscription get the with-recurrent payment
         // type.
         payData.paymentType =
-            if (viewModel.userData.havePersonalSubscriptionRecurrent()) {
+            if (viewModel.userDataHelper().havePersonalSubscriptionRecurrent()) {
                 PaymentTypes.withRecurrent()
             } else {
                 PaymentTypes.regular()
@@ -645,20 +645,20 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         payData.transientData.discountBasePercent = serviceItem.discountBasePercent
         payData.refillEventData =
             RefillEventData(
-                origin = "checkout",
-                price = serviceItem.actualPrice.toFloat(),
-                actualPrice = serviceItem.price,
-                credits = serviceItem.credits,
-                shift = serviceItem.shiftNextPaymentMonths ?: 0,
-                dueDate = DateUtils2
+                source = "checkout",
+                package_amount = serviceItem.actualPrice.toFloat(),
+                package_amount_old = serviceItem.price,
+                package_credits = serviceItem.credits,
+                postpone = serviceItem.shiftNextPaymentMonths ?: 0,
+                next_payment = DateUtils2
                     .addMonths(
                         nextPaymentDate,
                         serviceItem.shiftNextPaymentMonths ?: 0,
                     ),
-                month = if ((serviceItem.shiftNextPaymentMonths ?: 0) > 1) 1 else 0,
-                promoCodeCode = viewModel.features.userInfo.activePromocode?.promocode,
-                promoCodeCredits = serviceItem.credits,
-                promoCodeDiscount = serviceItem.actualPrice.toFloat(),
+                next_payment_moved = if ((serviceItem.shiftNextPaymentMonths ?: 0) > 1) 1 else 0,
+                promocode = viewModel.userProfileStorage.userInfo.activePromocode?.promocode,
+                additional_credits_cummulative = serviceItem.credits,
+                additional_credits_cummulative_revenue = serviceItem.actualPrice.toFloat(),
             )
         return payData
     }
@@ -669,24 +669,24 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
             presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent()?.nextPaymentDate
 
         return RecurentCardData(
-            recurentEventData =
+            eventData =
                 RecurentEventData(
-                    origin = "checkout",
-                    shift = serviceItem.shiftNextPaymentMonths ?: 0,
-                    dueDate =
+                    source = "checkout",
+                    package_period_month = serviceItem.shiftNextPaymentMonths ?: 0,
+                    next_payment_date =
                         DateUtils2.addMonths(
                             nextPaymentDate,
                             serviceItem.shiftNextPaymentMonths
                                 ?: 0,
                         ),
-                    promoCodeCode = viewModel.features.userInfo.activePromocode?.promocode,
+                    promocode = viewModel.userProfileStorage.userInfo.activePromocode?.promocode,
                 ),
-            actualPrice = serviceItem.actualPrice,
-            package_ = serviceItem.price,
-            packageForRecurrent =
+            paymentCost = serviceItem.actualPrice,
+            paymentCostOld = serviceItem.price,
+            paymentCostRorRecurrent =
             serviceItem.priceForRecurrent,
             credits = serviceItem.credits,
-            recurrentUsed =
+            drawType =
             SubDrawTypeNow.name,
         ).apply {
             serviceId = serviceItem.id.toString()
@@ -719,8 +719,8 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     fun renewPrivafenPlus() {
         // Without an existing subscription there is nothing to renew.
-        val privafenPlus = viewModel.features.userInfo.privafenPlus ?: return
-        presenter().pay(PrivafenPlusPayData(price = privafenPlus.nextMonthPrice, renew = true)) { paymentData, _ ->
+        val privafenPlus = viewModel.userProfileStorage.userInfo.privafenPlus ?: return
+        presenter().pay(PrivafenPlusPayData(paymentCost = privafenPlus.nextMonthPrice.toDouble(), isRenew = true)) { paymentData, _ ->
             proceedAfterPayment(paymentData) {
                 ScreenRouter.showSuccessPayment(
                     supportFragmentManager,
@@ -732,63 +732,63 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     fun updatePrivafenPlus() {
-        val privafenPlus = viewModel.features.userInfo.privafenPlus
+        val privafenPlus = viewModel.userProfileStorage.userInfo.privafenPlus
         if (privafenPlus != null) {
             // An existing subscription replaces the purchase offer, so the offer view is reset
             // first.
             binding.privafenPlusOffer.reset()
-            val clPrivafenPlus = binding.clPrivafenPlus
-            binding.tvPrivafenPlusDescription.text =
+            val clPrivafenPlus = binding.clPlusInfo
+            binding.tvPlusTitleMonth.text =
                 if (privafenPlus.type.isCashbackType) {
                     getString(
                         R.string.privafen_plus_cashback_for_month,
-                        DateUtils2.formatDate(Date(), DateUtils2.monthPattern)
+                        DateUtils2.getCurrentMonthName()
                     )
                 } else if (privafenPlus.isActive) {
                     clPrivafenPlus.getViewString(R.string.privafen_plus_booking_discount)
                 } else {
                     getString(R.string.privafen_plus_booking_discount_disabled, privafenPlus.cashback)
                 }
-            val cashbackView = binding.tvPrivafenPlusCashback
+            val cashbackView = binding.tvPlusTitleCredits
             cashbackView.setVisibleIf(privafenPlus.type.isCashbackType)
-            if (cashbackView.isDisplayed()) {
+            if (cashbackView.isVisible) {
                 cashbackView.text = PriceFormatter.formatRubles(privafenPlus.currentMonthCashback ?: 0) + " "
             }
             if (!privafenPlus.isActive) {
                 if (privafenPlus.nextPaymentDate != null) {
-                    val endDateView = binding.tvPrivafenPlusEndDate.show()
+                    val endDateView = binding.tvPlusEndDate.show()
                     val nextPaymentDate = requireNotNull(privafenPlus.nextPaymentDate)
                     endDateView.text = getString(
                         R.string.privafen_plus_cashback_end_date,
                         DateUtils2.reformatDate(nextPaymentDate, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy")
                     )
                 } else {
-                    binding.tvPrivafenPlusEndDate.hide()
+                    binding.tvPlusEndDate.hide()
                 }
-                val actionView = binding.tvPrivafenPlusAction
+                val actionView = binding.tvPlusCashBackAction
                 actionView.text = actionView.getViewString(R.string.privafen_plus_cashback_action_renew)
-                binding.tvPrivafenPlusAction.setOnClickListener { renewPrivafenPlus() }
+                binding.tvPlusCashBackAction.setOnClickListener { renewPrivafenPlus() }
                 // Tapping the card does the same as tapping the renew action.
-                binding.clPrivafenPlus.setOnClickListener { binding.tvPrivafenPlusAction.callOnClick() }
-                binding.tvPrivafenPlusAction.show()
+                binding.clPlusInfo.setOnClickListener { binding.tvPlusCashBackAction.callOnClick() }
+                binding.tvPlusCashBackAction.show()
             } else {
-                listOf(binding.tvPrivafenPlusEndDate, binding.tvPrivafenPlusAction).hideAll()
-                binding.clPrivafenPlus.setOnClickListener {
+                listOf(binding.tvPlusEndDate, binding.tvPlusCashBackAction).hideAll()
+                binding.clPlusInfo.setOnClickListener {
                     // An active subscription sends a zero-price pay request flagged manage on tap;
                     // its result is ignored.
-                    presenter().pay(PrivafenPlusPayData(price = 0.0, manage = true)) { _, _ -> }
+                    presenter().pay(PrivafenPlusPayData(paymentCost = 0.0, isManage = true)) { _, _ -> }
                 }
             }
             return
         }
         // The offer is set up only when the extended features carry an offer; otherwise it is
         // reset.
-        if (viewModel.features.featuresExtended?.privafenPlus != null) {
+        if (viewModel.userProfileStorage.featuresExtended?.privafenPlus != null) {
             binding.privafenPlusOffer.setup { price ->
-                viewModel.selectedCardId?.let {
+                viewModel.promocode?.let {
                     AnalyticWrapper.trackPrivafenPlusPurchase(it)
                 }
-                presenter().pay(PrivafenPlusPayData(price = price.toDouble())) { paymentData, _ ->
+                presenter().pay(PrivafenPlusPayData(paymentCost = price.toDouble())) { paymentData, _ ->
                     proceedAfterPayment(paymentData) {
                         ScreenRouter.showSuccessPayment(
                             supportFragmentManager,
@@ -809,10 +809,10 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     ) {
         // The purchase is tracked before the liveness check, so it is recorded even if the screen
         // is gone.
-        Analytic.trackPurchase(getPaymentTypeName(paymentData), viewModel.features.isFirstBuy)
+        Analytic.trackPaymentData(paymentData.toAnalyticPayment(), viewModel.userProfileStorage.isFirstBuy())
         // When the screen was opened with a RESULT_CODE, that code goes to the result listener and
         // the screen closes instead of showing success.
-        if (!isAlive() || finishWithResultCode()) {
+        if (!hasBinding() || finishWithResultCode()) {
             return
         }
         action()
@@ -821,20 +821,20 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     private fun finishWithResultCode(): Boolean {
         val code = resultCode
         if (code != null) {
-            SubscriptionScreen.resultListener.onResult(code)
+            SubscriptionScreen.promoCodeEventsFlow.tryEmit(code)
             finish()
             return true
         }
         return false
     }
 
-    override fun onError(message: String) {
-        if (isAlive()) {
-            showError(null, message)
+    override fun showError(message: String) {
+        if (hasBinding()) {
+            showErrorDialog(null, message)
         }
     }
 
-    override fun showError(
+    override fun showErrorDialog(
         title: String?,
         message: String?,
     ) {
@@ -854,27 +854,25 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         SnackbarHelper.showSnackbar(
             binding.root,
             message,
-            colorResId = if (isError) R.color.red else R.color.blackColor,
-            verticalOffset = resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset),
+            backgroundColor = if (isError) R.color.red else R.color.blackColor,
+            translationY = resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset),
         )
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            SubscriptionViewModel_Fm3.deeplinkFlow().collect { promoCode ->
-                applyPromoCode(promoCode)
-            }
+            SubscriptionViewModel_Fm3.deeplinkFlow.collect(DeeplinkCollector(this@SubscriptionScreen_Fm3))
         }
 
         lifecycleScope.launch {
-            FilterEvents.getScheduleRefresh()
+            FilterEvents.scheduleRefresh
                 .drop(1)
                 .collect {
                     loadData(true)
                 }
         }
 
-        viewModel.uiMode.observe(this) { uiMode ->
+        viewModel.selectedItemLiveData.observe(this) { uiMode ->
             binding.root.postDelayed({
                 if (uiMode != null) {
                     renderUiMode(uiMode)
@@ -885,7 +883,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         }
 
         lifecycleScope.launch {
-            promoCodeInteractor.resultFlow
+            promoCodeInteractor.viewStateFlow
                 .onEach {
                     // Every promo code result forces a reload, bypassing cache but not an active
                     // load.

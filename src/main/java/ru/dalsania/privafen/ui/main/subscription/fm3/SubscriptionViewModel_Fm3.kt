@@ -15,11 +15,11 @@ class SubscriptionViewModel_Fm3 : BaseViewModel() {
         // sortedBy is stable, so unlocked entries come before locked ones, and non-corporate
         // before corporate within each group. The corporate check wins over recurrent.
         billingItems =
-            userProfileStorage.getClientBillingData().data.sortedBy { it.isCorporate }
+            userProfileStorage.getClientBillingData().data.sortedBy { it.isCorporate() }
                 .sortedBy { it.isLocked(PriceFormatter.lockReference()) }
                 .map {
                     when {
-                        it.isCorporate -> CorporateBillingItem(it)
+                        it.isCorporate() -> CorporateBillingItem(it)
                         it.haveSubscriptionRecurrent() -> RecurrentBillingItem(it)
                         else -> PlainBillingItem(it)
                     }

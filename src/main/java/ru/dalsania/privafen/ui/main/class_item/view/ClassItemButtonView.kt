@@ -17,8 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
-import callbacks.StudioItemCallback
-import clicks.setClickAction
+import clicks.onClick
 import colors.ColorResolver
 import ui.binding.ClassItemButtonViewBinding
 import app.ui.common.DateUtils2
@@ -41,9 +40,9 @@ import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors
 import app.home.UltraManager
 import ru.privafen.ui.ThemeColors
-import views.applyAccentButtonStyle
-import views.applyDangerButtonStyle
-import views.applyMutedButtonStyle
+import app.theme.applyAccentButtonStyle
+import ru.privafen.ui.styleButtonDanger
+import app.theme.applyGrayButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
@@ -64,13 +63,13 @@ class ClassItemButtonView @JvmOverloads
 
     private val userProfileStorage by lazy { UserSession() }
     private val userDataHelper: UserDataHelper
-        get() = userProfileStorage.userDataHelper
+        get() = userProfileStorage.getUserDataHelper()
     // The lateinit fields below are set in bind. Clicks or calls that reach them before bind
     // throw.
     private lateinit var fragmentManager: FragmentManager
     private lateinit var actionPlusActivate: (PrivafenPlusFeatureData?) -> Unit
     private lateinit var actionBookSchedule: () -> Unit
-    private lateinit var actionChangeWaitingMode: StudioItemCallback
+    private lateinit var actionChangeWaitingMode: (Boolean, Long) -> Unit
 
     private var isEvent = false
 
@@ -119,7 +118,7 @@ class ClassItemButtonView @JvmOverloads
         fragmentManager: FragmentManager,
         actionPlusActivate: (PrivafenPlusFeatureData?) -> Unit,
         actionBookSchedule: () -> Unit,
-        actionChangeWaitingMode: StudioItemCallback,
+        actionChangeWaitingMode: (Boolean, Long) -> Unit,
     ) {
         this.fragmentManager = fragmentManager
         this.actionBookSchedule = actionBookSchedule
@@ -128,7 +127,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.btnSmall.also {
             it.text = getViewString(R.string.book)
-            it.setClickAction { actionBookSchedule.invoke() }
+            it.onClick { actionBookSchedule.invoke() }
             // Ultra studios use the accent style for the small book button.
             if (UltraManager.isUltraStudio(studio)) it.applyAccentButtonStyle()
         }
@@ -221,7 +220,7 @@ class ClassItemButtonView @JvmOverloads
         }
 
         binding.btnSmall.text = binding.btnSmall.getViewString(R.string.book)
-        binding.btnSmall.setClickAction { actionBookSchedule.invoke() }
+        binding.btnSmall.onClick { actionBookSchedule.invoke() }
 
         binding.btnFull.hide()
     }
@@ -297,7 +296,7 @@ class ClassItemButtonView @JvmOverloads
     fun bindClassState(classModel: ClassModel, friendInviteData: CanInviteData?) {
         // While the ultra-only overlay is shown, only the tint changes and the buttons are left
         // untouched.
-        if (binding.ultraOnlyLayout.root.isVisible) {
+        if (binding.layoutUltraOnly.root.isVisible) {
             setButtonTint(ThemeColors.accentActive(context))
             return
         }
@@ -322,7 +321,7 @@ class ClassItemButtonView @JvmOverloads
                     button.setOnClickListener { ScreenRouter.openSendReview(button.context, classModel) }
                 } else {
                     button.text = button.context.getString(R.string.class_item_repeat_book)
-                    button.setClickAction {
+                    button.onClick {
                         classModel.studio?.let { studio -> ScreenRouter.openStudio(button.context, studio) }
                     }
                 }
@@ -350,8 +349,8 @@ class ClassItemButtonView @JvmOverloads
 
                 binding.btnFull.show().also { button ->
                     button.text = button.getViewString(R.string.activity_class_item_cancel_button_text)
-                    button.setClickAction { showCancelDialog(classModel) }
-                    if (!canInviteFriend) button.applyDangerButtonStyle() else button.applyMutedButtonStyle()
+                    button.onClick { showCancelDialog(classModel) }
+                    if (!canInviteFriend) button.styleButtonDanger() else button.applyGrayButtonStyle()
                 }
                 setButtonTint(ThemeColors.accentActive(context))
             }
@@ -370,7 +369,7 @@ class ClassItemButtonView @JvmOverloads
                         button.applyPrimaryButtonStyle()
                         // inWaitingList is captured at bind time, so the click reports the state
                         // that was shown.
-                        button.setClickAction { actionChangeWaitingMode.invoke(inWaitingList, classModel.id) }
+                        button.onClick { actionChangeWaitingMode.invoke(inWaitingList, classModel.id) }
                     }
                     binding.tvWaitingHint.show()
                     binding.tvWaitingHint.text =
@@ -388,8 +387,8 @@ class ClassItemButtonView @JvmOverloads
 
     fun bindMoreInfo(studio: Studio) {
         if (UltraManager.isUltraStudio(studio)) {
-            binding.ultraOnlyLayout.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            binding.ultraOnlyLayout.tvMoreInfo.setClickAction { ScreenRouter.openUltraInformation(fragmentManager) }
+            binding.layoutUltraOnly.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
+            binding.layoutUltraOnly.tvMoreInfo.onClick { ScreenRouter.openUltraInformation(fragmentManager) }
         }
     }
 
@@ -399,7 +398,7 @@ class ClassItemButtonView @JvmOverloads
         binding.btnFull.show().apply {
             this.text = context.getString(R.string.class_item_book_free)
             applyPrimaryButtonStyle()
-            setClickAction { actionBookSchedule.invoke() }
+            onClick { actionBookSchedule.invoke() }
         }
         setButtonTint(ThemeColors.accentActive(context))
     }
@@ -458,7 +457,7 @@ class ClassItemButtonView @JvmOverloads
     }
 
     fun bindPlusCashback(classModel: ClassModel, haveCorporate: Boolean) {
-        val privafenPlus = userProfileStorage.featuresExtended?.privafenPlus
+        val privafenPlus = userProfileStorage.getFeaturesExtended()?.privafenPlus
         val privafenPlusPurchased = userProfileStorage.getUserInfo().privafenPlus
         val cashback = classModel.cashback
 
@@ -484,7 +483,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.clPlusCashback.setVisibleIf(isNeedShowPlusBuyCashback)
         if (binding.clPlusCashback.isVisible) {
-            binding.clPlusCashback.setClickAction { actionPlusActivate.invoke(privafenPlus) }
+            binding.clPlusCashback.onClick { actionPlusActivate.invoke(privafenPlus) }
             binding.tvPlusCashbackInfo.text =
                 binding.clPlusCashback.context.getString(R.string.class_item_cashback, cashback)
 
@@ -495,7 +494,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.clPlusBookingDiscount.setVisibleIf(isNeedShowBookingDiscount)
         if (binding.clPlusBookingDiscount.isVisible) {
-            binding.clPlusBookingDiscount.setClickAction { actionPlusActivate.invoke(privafenPlus) }
+            binding.clPlusBookingDiscount.onClick { actionPlusActivate.invoke(privafenPlus) }
             binding.tvPricePlusActual.text =
                 PriceFormatter.formatCredits(
                     amount = (classModel.credit ?: 0) - cashback,

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.LocationUtils
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.InfiniteScrollListener
 import ru.privafen.common.api.utils.showDialog
@@ -96,7 +96,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
 
     override fun collect(lifecycleScope: CoroutineScope) {
         // Observing with viewLifecycleOwner stops location updates once the view is destroyed.
-        LocationUtils.getLocationData().observe(viewLifecycleOwner) { location -> applyUserLocation(location) }
+        LocationUtils.locationData.observe(viewLifecycleOwner) { location -> applyUserLocation(location) }
 
         AppDependencies.getClassUpdates()
                 .onEach(::updateClassModel)
@@ -141,7 +141,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         viewModel.page++
         val list = eventScheduleAdapter.items.toMutableList()
         list.addAll(data)
-        eventScheduleAdapter.setItems(list)
+        eventScheduleAdapter.submitList(list)
     }
 
     private fun runLayoutAnimation() {
@@ -152,7 +152,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
     private fun configureCreditCountView() {
         binding.subscriptionBar.setMeasureBarIconsAction(::hasRoomForFab)
         binding.subscriptionBar.setOnSubscriptionInfoClickListener {
-            AmplitudeWrapper.logEvent("studios")
+            AnalyticWrapper.openSubscriptionInfo("studios")
             showDialog(SubscriptionBottomDialogContainer(), childFragmentManager, null)
         }
         binding.subscriptionBar.bind(viewModel.subscriptionInfo)
@@ -205,7 +205,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
             appendClasses(data)
         } else {
             binding.emptyPlaceholder.showOrHide(data.isEmpty())
-            eventScheduleAdapter.setItems(data)
+            eventScheduleAdapter.submitList(data)
             paginator?.onDataLoaded()
             runLayoutAnimation()
         }

@@ -205,7 +205,7 @@ class ConfirmAccountAndBookingFragment :
             // it and never subtract 16dp twice.
             if (buttonsPaddingTop == null) buttonsPaddingTop = binding.llButtons.paddingTop
             buttonsPaddingTop?.let {
-                val top = if (binding.vpnPaymentHint.root.isVisible()) {
+                val top = if (binding.vpnPaymentHint.root.isVisible) {
                     // While the VPN hint is visible, the buttons' top padding shrinks by 16dp;
                     // when it hides, the captured value is restored.
                     it.minus(16.dpToPx(requireContext()))
@@ -326,7 +326,7 @@ class ConfirmAccountAndBookingFragment :
                     binding.tvAccountOrCardDescriptionFM3.text = getString(
                         R.string.payment_confirm_booking_fm3_personal_not_enough,
                         PriceFormatter.formatPrice(
-                            userSession.userDataHelper.countCreditsToRefill(classModel.creditFinal ?: 0, item.id),
+                            userSession.getUserDataHelper().countCreditsToRefill(classModel.creditFinal ?: 0, item.id),
                             addRubleSymbol = false
                         )
                     ) + suffix
@@ -550,7 +550,7 @@ class ConfirmAccountAndBookingFragment :
     }
 
     private fun scrollToSelected(rv: RecyclerView) {
-        if (hasBinding().not() || rv.isVisible().not()) return
+        if (hasBinding().not() || rv.isVisible.not()) return
         val max = cardsAdapter.itemCount
         if (max == 0) return
         val adapterPosition = cardsAdapter.selectedPosition
@@ -582,12 +582,12 @@ class ConfirmAccountAndBookingFragment :
     fun showTotalInformation(isCorporateCard: Boolean, classModel: ClassModel) {
         val userInfoContainsCashback = viewModel.userSession.userInfo.privafenPlus
         val isCashback = userInfoContainsCashback != null
-                && userInfoContainsCashback.isActive()
+                && userInfoContainsCashback.isActive
                 && classModel.cashbackFinal > 0
                 && userInfoContainsCashback.type.isCashbackType()
 
         val isBookingDiscount = userInfoContainsCashback != null
-                && userInfoContainsCashback.isActive()
+                && userInfoContainsCashback.isActive
                 && userInfoContainsCashback.type.isBookingDiscountType()
 
         binding.clClassCashback.setVisibleIf(isCashback && isCorporateCard.not())
@@ -629,7 +629,7 @@ class ConfirmAccountAndBookingFragment :
                     confirmAccountAdapter.select(index)
                     return
                 }
-                val personalActualCredits = UserSession().userDataHelper.personalActualCredits
+                val personalActualCredits = UserSession().getUserDataHelper().getPersonalActualCredits()
                 if (personalActualCredits < (screenParam.classModel.creditFinal ?: 0)) {
                     if (billingData.actualCreditsCount >= (screenParam.classModel.creditFinal ?: 0)) {
                         if (billingData.canBooking?.status != CanBookingStatus.ERROR) {
@@ -658,7 +658,7 @@ class ConfirmAccountAndBookingFragment :
                 .toMutableList()
                 .filter(ClientBillingData::useRubles)
         )
-        val cards = UserSession().userInfo.paymentCards?.map { PaymentCardWrapper(it) }?.toMutableList()
+        val cards = UserSession().getUserInfo().paymentCards?.map { PaymentCardWrapper(it) }?.toMutableList()
             ?: mutableListOf()
         cards.add(PaymentCardWrapper(null, isNewCard = true))
         cards.add(PaymentCardWrapper(null, isSbp = true))
@@ -695,8 +695,8 @@ class ConfirmAccountAndBookingFragment :
         if (actualCreditsCount >= (screenParam.classModel.creditFinal ?: 0)) {
             selectOptionPaymentCard()
             needUpdateCredits = false
-            binding.btnPay.takeIf { it.isVisible() }?.callOnClick()
-            binding.btnDoubleTextPay.takeIf { it.isVisible() }?.callOnClick()
+            binding.btnPay.takeIf { it.isVisible }?.callOnClick()
+            binding.btnDoubleTextPay.takeIf { it.isVisible }?.callOnClick()
         } else {
             needUpdateCredits = true
         }
@@ -770,7 +770,7 @@ class ConfirmAccountAndBookingFragment :
         }
 
         // The promo state is only updated while the promo row is visible.
-        if (binding.llActivatePromo.isVisible()) {
+        if (binding.llActivatePromo.isVisible) {
             val promotion = scheduleFinalPriceResponse?.activePromocode
             val promocodeActivated = promotion?.promocode?.isNotEmpty() == true
             // bookingDiscount promocodes split into booked (available) and failed (not available).

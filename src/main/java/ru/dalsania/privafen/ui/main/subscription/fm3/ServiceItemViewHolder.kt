@@ -35,7 +35,7 @@ class ServiceItemViewHolder(
     root: ViewGroup,
     private val grey: Boolean = false,
     private val clickListener: (Service) -> Unit,
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     private val subscriptionInfo = UserSession()
 
@@ -53,11 +53,11 @@ class ServiceItemViewHolder(
     fun bindService(service: Service) = with(binding) {
         val context = root.context
 
-        val havePersonalSubscriptionRecurrent = subscriptionInfo.userDataHelper.havePersonalSubscriptionRecurrent()
+        val havePersonalSubscriptionRecurrent = subscriptionInfo.getUserDataHelper().havePersonalSubscriptionRecurrent()
 
         // This is false when featuresExtended or its ultra block is null. Otherwise it is true
         // when credits reach minUltraCredits, for example 40 credits against a minimum of 40.
-        val showUltraOffer = subscriptionInfo.featuresExtended?.ultra?.let {
+        val showUltraOffer = subscriptionInfo.getFeaturesExtended()?.ultra?.let {
             service.credits >= it.minUltraCredits
         } == true
 

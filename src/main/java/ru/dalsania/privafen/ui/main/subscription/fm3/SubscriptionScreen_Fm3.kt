@@ -411,7 +411,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 }
                 binding.blackFriday.root.setVisibleIf(viewModel.getUnsubscribedServices().isNotEmpty() && blackFridayAvailable)
                 binding.springPromotion.root.setVisibleIf(viewModel.getUnsubscribedServices().isNotEmpty() && springPromotionAvailable)
-                promotionAdapter.setItems(viewModel.getUnsubscribedServices())
+                promotionAdapter.submitList(viewModel.getUnsubscribedServices())
             }
             is RecurrentBillingItem -> {
                 binding.clPlusInfo.setVisibleIf(viewModel.userProfileStorage.userInfo.privafenPlus != null)
@@ -455,7 +455,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     if (!blackFridayAvailable && !springPromotionAvailable) {
                         servicesAdapter.setItems(list)
                     } else {
-                        promotionAdapter.setItems(list)
+                        promotionAdapter.submitList(list)
                     }
                 }
             }

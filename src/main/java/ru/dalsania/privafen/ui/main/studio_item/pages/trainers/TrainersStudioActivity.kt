@@ -51,7 +51,7 @@ class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTra
                 LinearLayoutManager(this@TrainersStudioActivity, RecyclerView.VERTICAL, false)
         }
 
-        adapter.updateList(trainers)
+        adapter.submitList(trainers)
 
         requireBinding().trainersList.adapter = adapter
     }
@@ -73,11 +73,11 @@ class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTra
     }
 
     override fun showLoading() {
-        requireBinding().progressBar.root.show()
+        requireBinding().trainersProgressView.root.show()
     }
 
     override fun hideLoading() {
-        requireBinding().progressBar.root.hide()
+        requireBinding().trainersProgressView.root.hide()
     }
 
     override fun showError(message: String) {

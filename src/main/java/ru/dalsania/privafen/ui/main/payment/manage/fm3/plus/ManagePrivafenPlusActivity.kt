@@ -1,12 +1,12 @@
 package ru.dalsania.privafen.ui.main.payment.manage.fm3.plus
 
 import android.os.Bundle
-import clicks.setClickListener
+import clicks.onClick
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
-import dialog.DialogHelper
+import app.dialog.DialogFactory
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.base.presenter.PresenterActivity
 import app.profile.UserSession
 import ru.dalsania.privafen.R
-import ui.binding.ActivityManagePrivafenPlusBinding
+import ui.binding.ActivityManagePlusBinding as ActivityManagePrivafenPlusBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -84,17 +84,17 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
                         PriceFormatter.formatCashback(privafenPlus.currentMonthCashback ?: 0)
                 tvCashbackAllTimeCount.text =
                         PriceFormatter.formatCashback(privafenPlus.totalCashback ?: 0)
-                clCashback.setVisibleIf(privafenPlus.type.isCashbackType())
+                clCashback.setVisibleIf(privafenPlus.type.isCashbackType)
 
                 tvDatePayment.text = DateUtils2.formatDotDate(privafenPlus.nextPaymentDate)
 
                 showAttachedCard()
 
-                llChangeCard.setClickListener { showChangeCardDialog() }
+                llChangeCard.onClick { showChangeCardDialog() }
             }
             // Wired outside the null check, so cancelling still opens its screen, passing null
             // data.
-            btnCancelSubscription.setClickListener { cancelSubscription(privafenPlus) }
+            btnCancelSubscription.onClick { cancelSubscription(privafenPlus) }
         }
     }
 
@@ -103,7 +103,7 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
      * it was, not hidden.
      */
     private fun showAttachedCard() {
-        UserSession().userInfo.paymentCards
+        UserSession().getUserInfo().paymentCards
                 ?.find { it.isPlusAutopaymentAttached }
                 ?.let { requireBinding().tvCardHint.show().setText(it.typeTitleFormatted) }
     }
@@ -114,11 +114,11 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
 
     private fun showChangeCardDialog() {
         // Only the Yes button starts the card change.
-        DialogHelper.newDialog(
+        DialogFactory.create(
                 title = null,
                 message = getString(R.string.dialog_confirm_change_sub_payment),
-                negativeButton = DialogButton(getString(R.string.no)),
-                positiveButton = DialogButton(getString(R.string.yes), onClick = { changeCard() }),
+                secondaryBtn = DialogButton(getString(R.string.no)),
+                primaryBtn = DialogButton(getString(R.string.yes), action = { changeCard() }),
         ).showIfNotShown(supportFragmentManager, null)
     }
 

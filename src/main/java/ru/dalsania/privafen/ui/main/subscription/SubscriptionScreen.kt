@@ -139,7 +139,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
             }, 100L)
         }
         lifecycleScope.launch {
-            promoCodeInteractor.viewStateFlow
+            promoCodeInteractor.viewState
                 .onEach { state -> handleState(state, false) }
                 .launchIn(lifecycleScope)
         }

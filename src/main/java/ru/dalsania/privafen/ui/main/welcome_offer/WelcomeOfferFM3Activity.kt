@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import base.BaseComposeActivity
-import discount.FirstBookingDiscountHolder
+import home.HomeData
 import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
 import app.profile.UserSession
@@ -51,7 +51,7 @@ class WelcomeOfferFM3Activity : BaseComposeActivity() {
     }
 
     override fun onDestroy() {
-        val offer = FirstBookingDiscountHolder.get()
+        val offer = HomeData.firstBookingDiscount
         // A null holder counts as not auto-activated.
         if (offer?.autoActivated == true) {
             UserSession().setAutoActivatedOfferShowed(true)

@@ -44,7 +44,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.profile.HomePrefsStorage
-import formatters.millisecondsToHHMMSS
+import app.ui.helpers.formatHms
 import home.HomeData
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -182,7 +182,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                         stopTimer()
                         return
                     }
-                    timerText = millisUntilFinished.millisecondsToHHMMSS()
+                    timerText = formatHms(millisUntilFinished)
                 }
 
                 override fun onFinish() {}

@@ -35,7 +35,7 @@ import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmBackgrounds
 import remoteconfig.RemoteConfigHolder
 import uiutils.IconHelper
-import uiutils.TimeFormatter
+import app.ui.helpers.formatDuration
 import databinding.DiscountOfferOptionalBinding
 
 /**
@@ -363,7 +363,7 @@ class DiscountOfferOptionalActivity :
                 }
 
                 binding.tvTimer.post {
-                    binding.tvTimer.text = TimeFormatter.format(millisUntilFinished) { it.pluralThree() }
+                    binding.tvTimer.text = formatDuration(millisUntilFinished) { it.pluralThree() }
                 }
             }
 

@@ -49,7 +49,7 @@ internal class RefillAdapter(
         // Stored before submitting so the rebound rows compare against the new selection.
         this.selectedService = selectedService
         // A null list clears the adapter.
-        submitItems(list ?: emptyList(), true)
+        submitList(list ?: emptyList(), true)
     }
 
     inner class RefillViewHolder(itemBinding: RefillItemBinding) : BaseBindingViewHolder<RefillItemBinding>(itemBinding) {

@@ -67,7 +67,7 @@ internal class SubscriptionCardAdapter(
     }
 
     fun updateItems(list: List<BillingItem>?) {
-        submitItems(list ?: emptyList(), true)
+        submitList(list ?: emptyList(), true)
     }
 
     inner class SubscriptionCardViewHolder(itemBinding: SubscriptionCardItemBinding) :
@@ -109,14 +109,14 @@ internal class SubscriptionCardAdapter(
                         val billingData = item.billingData
                         // Background follows isPersonal, while the text below follows isCorporate.
                         ivCardBackground.setImageDrawable(
-                            if (billingData.isPersonal) {
+                            if (billingData.isPersonal()) {
                                 normalBackground
                             } else {
                                 corporateBackground
                             }
                         )
 
-                        if (billingData.isCorporate) {
+                        if (billingData.isCorporate()) {
                             val personalString =
                                 billingData.additionalInfo?.corporateName?.let {
                                     tvSubDescriptionTop.context.getString(R.string.account_type_corporate_with_name, it)

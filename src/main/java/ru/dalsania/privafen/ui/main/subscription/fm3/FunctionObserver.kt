@@ -11,5 +11,5 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
      */
     override fun equals(other: Any?): Boolean = (other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate)
     override fun hashCode(): Int = function.hashCode()
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -251,7 +251,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     fun showServices(services: List<Service>) {
-        servicesAdapter.setItems(services)
+        servicesAdapter.submitList(services)
         binding.services.promoLabelText.text =
             getString(
                 R.string.subscription_promo_label,
@@ -388,19 +388,19 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     // empty, or when its option is checked but another list is displayed. The abik
                     // list follows the same rule. When neither condition holds, the adapter is
                     // left alone, so renders don't reset the list.
-                    if (viewModel.getSubscribedServices().isNotEmpty() && servicesAdapter.items.isEmpty() ||
+                    if (viewModel.getSubscribedServices().isNotEmpty() && servicesAdapter.getItems().isEmpty() ||
                         abiksService.optionsGroup.checkedRadioButtonId == R.id.rbRecurrent &&
-                        servicesAdapter.items != viewModel.getSubscribedServices()
+                        servicesAdapter.getItems() != viewModel.getSubscribedServices()
                     ) {
                         showServices(viewModel.getSubscribedServices())
-                    } else if (viewModel.getUnsubscribedServices().isNotEmpty() && servicesAdapter.items.isEmpty() ||
+                    } else if (viewModel.getUnsubscribedServices().isNotEmpty() && servicesAdapter.getItems().isEmpty() ||
                         abiksService.optionsGroup.checkedRadioButtonId == R.id.rbAbik &&
-                        servicesAdapter.items != viewModel.getUnsubscribedServices()
+                        servicesAdapter.getItems() != viewModel.getUnsubscribedServices()
                     ) {
                         showServices(viewModel.getUnsubscribedServices())
                     }
                     val param = screenParam
-                    if (param != null && param.scrollToPromo && PromoHelper.isPromo1409Active() && scrollPending) {
+                    if (param != null && param.needScrollToPromo1409 && PromoHelper.isPromo1409Active() && scrollPending) {
                         if (abiksService.promo1409Container.isVisible) {
                             // The flag is cleared before scheduling, so later renders don't queue
                             // another scroll.
@@ -453,7 +453,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 )
                 viewModel.credits?.let { list ->
                     if (!blackFridayAvailable && !springPromotionAvailable) {
-                        servicesAdapter.setItems(list)
+                        servicesAdapter.submitList(list)
                     } else {
                         promotionAdapter.submitList(list)
                     }
@@ -509,7 +509,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         viewModel.onInitialize()
         binding.services.packagesList.adapter = servicesAdapter
         // Every Service row gets a holder whose tap starts a purchase of that service.
-        servicesAdapter.register(
+        servicesAdapter.addBoundItem(
             Service::class.java,
             { itemView, root ->
                 ServiceItemViewHolder(itemView, root, clickListener = { service -> purchaseService(service) })
@@ -736,7 +736,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         if (privafenPlus != null) {
             // An existing subscription replaces the purchase offer, so the offer view is reset
             // first.
-            binding.privafenPlusOffer.reset()
+            binding.privafenPlusOffer.hideView()
             val clPrivafenPlus = binding.clPlusInfo
             binding.tvPlusTitleMonth.text =
                 if (privafenPlus.type.isCashbackType) {
@@ -788,7 +788,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 viewModel.promocode?.let {
                     AnalyticWrapper.trackPrivafenPlusPurchase(it)
                 }
-                presenter().pay(PrivafenPlusPayData(paymentCost = price.toDouble())) { paymentData, _ ->
+                presenter().pay(PrivafenPlusPayData(paymentCost = price!!.toDouble())) { paymentData, _ ->
                     proceedAfterPayment(paymentData) {
                         ScreenRouter.showSuccessPayment(
                             supportFragmentManager,
@@ -799,7 +799,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 }
             }
         } else {
-            binding.privafenPlusOffer.reset()
+            binding.privafenPlusOffer.hideView()
         }
     }
 
@@ -883,7 +883,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         }
 
         lifecycleScope.launch {
-            promoCodeInteractor.viewStateFlow
+            promoCodeInteractor.viewState
                 .onEach {
                     // Every promo code result forces a reload, bypassing cache but not an active
                     // load.

@@ -3,20 +3,21 @@ package ru.dalsania.privafen.ui.main.subscription.settings
 import android.os.Bundle
 import android.view.View
 import clicks.ViewClickBinder
-import databinding.SubscriptionSettingsBinding
+import ui.binding.SubscriptionSettingsBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
-import ru.privafen.common.api.ui.base.bottom_sheet.BindingBottomSheetDialog
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import app.profile.UserSession
-import views.ViewUtils
+import app.theme.getColorCompat
+import app.theme.gone
 
 class SubscriptionSettingsBottomDialog :
-    BindingBottomSheetDialog<SubscriptionSettingsBinding>(SubscriptionSettingsBinding::inflate) {
+    BaseBottomSheetDialog<SubscriptionSettingsBinding>(SubscriptionSettingsBinding::inflate) {
 
     var userSession = UserSession()
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         val userInfo = userSession.getUserInfo()
         // A freezing counts as active unless it is marked as deleted
         val hasActiveFreezings = userInfo.freezings?.any { it.is_deleted != 1 } ?: false
@@ -29,8 +30,7 @@ class SubscriptionSettingsBottomDialog :
             if (!userSession.getUserDataHelper().havePersonalSubscriptionRecurrent() && !hasActiveFreezings) {
                 binding.llFreeze.background = null
                 binding.tvFreeze.setTextColor(
-                    ViewUtils.getColorCompat(
-                        requireContext(),
+                    requireContext().getColorCompat(
                         R.color.greyColor
                     )
                 )
@@ -38,7 +38,7 @@ class SubscriptionSettingsBottomDialog :
                 ViewClickBinder.onClick(binding.llFreeze) { openFreezeSubscription() }
             }
         } else {
-            ViewUtils.gone(binding.llFreeze)
+            binding.llFreeze.gone()
         }
 
         bindClickListeners()

@@ -175,6 +175,11 @@ object PriceFormatter {
         }
     }
 
+    /**
+     * The same text as formatCredits(this), for callers that write with(PriceFormatter) { n.formatCredits() }.
+     */
+    fun Number.formatCredits(): String = formatCredits(this)
+
     fun formatCreditsCount(credits: Number, isShort: Boolean = false): String = formatCredits(credits, isShort)
 
     fun creditsLabel(credits: Number): String = formatCredits(credits)

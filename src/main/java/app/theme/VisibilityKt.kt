@@ -3,10 +3,11 @@ package app.theme
 import android.view.View
 
 /**
- * VISIBLE when the condition is true, GONE otherwise (null counts as false).
+ * VISIBLE when the condition is true, GONE otherwise (null counts as false). Returns the view.
  */
-fun View.setVisibleIf(visible: Boolean?) {
+fun <T : View> T.setVisibleIf(visible: Boolean?): T {
     visibility = if (visible == true) View.VISIBLE else View.GONE
+    return this
 }
 
 /**

@@ -9,7 +9,6 @@ import app.ui.common.DateUtils2
 import app.theme.applyLinkButtonStyle
 import extensions.applyRoundedClipTop
 import ru.privafen.ui.dpToPx
-import extensions.getDimensionPixelOffset
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import app.theme.isVisible
@@ -54,8 +53,8 @@ class PrivafenPlusFragment :
             // above guarantees a value.
             val plus = requireNotNull(appData.userInfo.privafenPlus)
             plusData = PrivafenPlusFeatureData(
-                actualPrice = plus.currentPrice,
-                nextMonth = plus.nextMonthPrice,
+                firstMonthPrice = plus.currentPrice,
+                price = plus.nextMonthPrice,
                 cashback = plus.cashback,
                 nextPaymentDate = plus.nextPaymentDate.orEmpty(),
                 type = plus.type,
@@ -94,16 +93,16 @@ class PrivafenPlusFragment :
             )
 
             if (!withoutData) {
-                applyLinkButtonStyle(btnApply)
+                btnApply.applyLinkButtonStyle()
                 ivBannerLogo.setMargins(
-                    topMarginDp = requireContext().getDimensionPixelOffset(R.dimen.privafen_plus_bottom_dialog_logo_topMarginManage).pxToDp()
+                    top = resources.getDimensionPixelOffset(R.dimen.privafen_plus_bottom_dialog_logo_topMarginManage).pxToDp()
                 )
                 listOf(tvPayRepeatDescription, tvBottomDescription).hideAll()
             } else {
                 // Filled only when visible, which is when a trial exists. The date is shown as day
                 // and month name, followed by the later price.
                 with(tvPayRepeatDescription.setVisibleIf(plusData.haveTrial())) {
-                    if (isVisible()) {
+                    if (isVisible) {
                         val date = DateUtils2.formatServerDateTime(plusData.nextPaymentDate, "d MMMM")
                         text = getString(R.string.privafen_plus_pay_repeat_description, date, plusData.price)
                     }
@@ -117,14 +116,14 @@ class PrivafenPlusFragment :
                     // Read again at click-setup time. An existing but inactive subscription hides
                     // the button entirely.
                     if (privafenPlus == null || privafenPlus.isActive) {
-                        setMargins(topMarginDp = 8)
+                        setMargins(top = 8)
                         text = getString(R.string.privafen_plus_button_manage)
                         setOnClickListener { onManageClick(it) }
                     } else {
                         hide()
                     }
                 } else {
-                    setMargins(topMarginDp = 32)
+                    setMargins(top = 32)
                     // With a trial the button shows the first-month price alone. Otherwise it
                     // shows the regular price with a per-month suffix.
                     val price = if (plusData.haveTrial()) {

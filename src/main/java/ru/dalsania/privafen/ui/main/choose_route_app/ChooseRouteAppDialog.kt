@@ -18,7 +18,7 @@ import ru.dalsania.privafen.R
 import ui.binding.SelectRouteAppBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
-import app.ui.common.SnackbarHelper2
+import app.ui.common.SnackbarHelper
 import app.ui.common.getContentView
 
 class ChooseRouteAppDialog : DialogFragment() {
@@ -57,7 +57,7 @@ class ChooseRouteAppDialog : DialogFragment() {
         apps += null
 
         with(binding) {
-            cancelButton.setOnClickListener {
+            btnCancel.setOnClickListener {
                 dismiss()
             }
             with(recyclerView.layoutManager as StaggeredGridLayoutManager) {
@@ -79,7 +79,7 @@ class ChooseRouteAppDialog : DialogFragment() {
                     // The snackbar is attached to the activity's content view because this dialog
                     // is dismissed right after.
                     activity?.getContentView()?.let {
-                        SnackbarHelper2.instance.showSnackbar(it, getString(R.string.select_route_app_address_copied))
+                        SnackbarHelper.showSnackbar(it, getString(R.string.select_route_app_address_copied))
                     }
                     AnalyticWrapper.trackDestination(AnalyticWrapper.DestinationType.COPY)
                     dismiss()

@@ -12,7 +12,7 @@ import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import databinding.ViewSelectRouteAppBinding
+import ui.binding.SelectRouteAppBinding as ViewSelectRouteAppBinding
 import logging.Logger
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -56,9 +56,9 @@ class SelectRouteAppScreen : DialogFragment() {
         // counted in the span count.
         appsInfo.add(null)
 
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.btnCancel.setOnClickListener { dismiss() }
 
-        with(binding.recycler.layoutManager as StaggeredGridLayoutManager) {
+        with(binding.recyclerView.layoutManager as StaggeredGridLayoutManager) {
             // Capped at four columns: 2 apps plus the null entry gives 3 spans, while 6 apps give
             // 7 and are capped to 4. Never zero, thanks to the null entry.
             spanCount = appsInfo.size.coerceAtMost(4)
@@ -92,7 +92,7 @@ class SelectRouteAppScreen : DialogFragment() {
         )
 
         adapter.setItems(appsInfo)
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         val dialog = AlertDialog.Builder(requireContext(), R.style.AppTheme_Dialog)
             .setTitle(null)

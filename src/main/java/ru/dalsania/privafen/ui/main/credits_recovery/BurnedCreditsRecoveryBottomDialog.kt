@@ -89,13 +89,13 @@ class BurnedCreditsRecoveryBottomDialog :
         // The event date is the service duration in months added by DateUtils. The promo code is
         // null when no promo code is active.
         val card = RecurentCardData(
-            event = RecurentEventData(
+            eventData = RecurentEventData(
                 "checkout",
                 burnedCredits.service.duration,
                 DateUtils.formatDateAfterMonths(burnedCredits.service.duration),
                 UserSession().getUserInfo().activePromocode?.promocode
             ),
-            price = burnedCredits.service.priceForRecurrent,
+            paymentCost = burnedCredits.service.priceForRecurrent.toDouble(),
             credits = burnedCredits.service.credits
         )
         // serviceId is not a constructor argument, so it is set afterwards as the text form of the

@@ -47,7 +47,7 @@ import java.util.Calendar
 class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(ActivityFreezingsBinding::inflate) {
 
     private var remoteConfig: FirebaseRemoteConfigRepository? = null
-    private val viewModel: FreezeSubscriptionViewModel by viewModels()
+    override val viewModel: FreezeSubscriptionViewModel by viewModels()
     /**
      * Reads the calendar's current selection on every access.
      */

@@ -29,7 +29,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootFragment
 import ru.dalsania.privafen.ui.main.vpn.VpnStateHolder
-import ru.dalsania.privafen.util.AppConstants
+import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.util.FormatUtils
 import ru.dalsania.privafen.util.hasActiveSubscription
 import ru.quasavia.sdk.card.Card
@@ -169,7 +169,7 @@ class AddCardPaymentFragment :
         val data =
             "PaReq=${URLEncoder.encode(paReq, "UTF-8")}" +
                 "&MD=$mdData" +
-                "&TermUrl=${URLEncoder.encode(PaymentConfig.post3dsUrl, "UTF-8")}"
+                "&TermUrl=${URLEncoder.encode(PaymentConfig.POST_3DS_URL, "UTF-8")}"
 
         applyViewHeight(binding.web3dsView)
         binding.web3dsView.postUrl(baseUrl, data.toByteArray())
@@ -185,7 +185,7 @@ class AddCardPaymentFragment :
             val expiryDate =
                 binding.edDate.text?.replaceInText(" / ", "").orEmpty()
             paymentData.cryptogram = Card
-                .cardCryptogram(cardNumber, expiryDate, binding.edCvv.text.toString(), AppConstants.merchantId)
+                .cardCryptogram(cardNumber, expiryDate, binding.edCvv.text.toString(), FirebaseRemoteConfigRepositoryImpl().merchantId)
 
             paymentInteractor.processPayment(paymentData) { paymentData, transactionId ->
                 onPaymentSuccess(
@@ -528,11 +528,11 @@ class AddCardPaymentFragment :
         // Once detached, every navigation is consumed, so no result is posted to a missing
         // fragment manager.
         if (!isAdded) return true
-        val successUrl = "${PaymentConfig.post3dsUrl}?${PaymentConfig.successQuery}"
+        val successUrl = "${PaymentConfig.POST_3DS_URL}?${PaymentConfig.SUCCESS_QUERY}"
         // Success needs both a term-URL match and the success query; returning true keeps the
         // WebView from loading the redirect. The result bundle also carries the transaction id,
         // which the non-3DS success path does not include.
-        if (isTermUrl(url) && (url == successUrl || url.contains(PaymentConfig.successQuery))) {
+        if (isTermUrl(url) && (url == successUrl || url.contains(PaymentConfig.SUCCESS_QUERY))) {
             parentFragmentManager.setFragmentResult(
                 "request_success_payment",
                 bundleOf(
@@ -542,10 +542,10 @@ class AddCardPaymentFragment :
             )
             return true
         }
-        val failUrl = "${PaymentConfig.post3dsUrl}?${PaymentConfig.failureQuery}"
+        val failUrl = "${PaymentConfig.POST_3DS_URL}?${PaymentConfig.FAILURE_QUERY}"
         // Failure is matched on the query alone, without the term-URL check. It returns false, so
         // the WebView still loads the page after the failure is tracked.
-        if (url == failUrl || url.contains(PaymentConfig.failureQuery)) {
+        if (url == failUrl || url.contains(PaymentConfig.FAILURE_QUERY)) {
             AnalyticWrapper.trackPaymentFailure(
                 "error 3ds",
                 1,
@@ -558,7 +558,7 @@ class AddCardPaymentFragment :
     }
 
     private fun isTermUrl(url: String): Boolean {
-        val term = Uri.parse(PaymentConfig.post3dsUrl)
+        val term = Uri.parse(PaymentConfig.POST_3DS_URL)
         val target = Uri.parse(url)
         // Android Uri.getPort returns -1 when no port is written, so an explicit default port
         // never equals an omitted one.

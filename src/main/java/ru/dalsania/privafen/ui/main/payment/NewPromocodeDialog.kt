@@ -25,7 +25,7 @@ class NewPromocodeDialog :
         val fm = childFragmentManager
         val source = requireNotNull(requireArguments().getString("param_source"))
         PromoCodeInteractor(
-            fm, source, callback = this
+            fm, source, lifecycleOwner = this
         )
     }
     val noNeedShowDiscountPopup by lazy {
@@ -74,9 +74,9 @@ class NewPromocodeDialog :
                 promoCodeInteractor.activatePromoCode(
                     promoCode = promocodeEditText.trim(),
                     noNeedShowDiscountPopup = noNeedShowDiscountPopup,
-                    fragmentManager = parentFragmentManager,
-                    withShowInSuccessPayment = withShowInSuccessPayment,
-                    onSuccess = ::onPromocodeApplied
+                    fragmentManagerForShowSuccess = parentFragmentManager,
+                    withShowInSuccessPaymentScreen = withShowInSuccessPayment,
+                    successAction = ::onPromocodeApplied
                 )
             }
         }

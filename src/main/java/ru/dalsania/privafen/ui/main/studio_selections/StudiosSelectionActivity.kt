@@ -21,17 +21,17 @@ import ui.binding.StudiosSelectionBinding as ActivityStudiosSelectionBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.getSimpleClassName
+import ru.dalsania.privafen.util.simpleClassName
 import ru.privafen.analytics.SourceName
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import ru.privafen.common.api.utils.EndlessRecyclerViewScrollListener
+import ru.privafen.common.api.utils.InfiniteScrollListener
 import ru.privafen.mobile.network.api.models.studios.Studio
 
 class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(ActivityStudiosSelectionBinding::inflate) {
     private lateinit var adapter: StudiosSelectionsAdapter
     private lateinit var shareLink: String
 
-    private var scrollListener: EndlessRecyclerViewScrollListener? = null
+    private var scrollListener: InfiniteScrollListener? = null
     private var loadJob: Job? = null
 
     private var title = "NEW"
@@ -40,7 +40,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
     private var studiosFilter: String? = null
 
     private var rotationAnimator: ObjectAnimator? = null
-    private val viewModel by viewModels<StudiosSelectionViewModel>()
+    override val viewModel by viewModels<StudiosSelectionViewModel>()
     private fun stopLoadingAnimation() {
         requireBinding().ivDumbbell.hide()
         // The animator is only paused, not cleared, so the next start reuses it.
@@ -69,8 +69,8 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
     private class PaginationScrollListener(
         layoutManager: LinearLayoutManager,
         private val activity: StudiosSelectionActivity
-    ) : EndlessRecyclerViewScrollListener(layoutManager) {
-        override fun loadNextSection() = activity.loadStudios(true)
+    ) : InfiniteScrollListener(layoutManager) {
+        override fun onLoadMore() = activity.loadStudios(true)
     }
 
     private class FavoriteStudioCollector(
@@ -121,17 +121,17 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
                     .promocode
                     ?.let {
                         promoCodeInteractor
-                            .activatePromoCode(it, fragmentManager = supportFragmentManager, isNeedAuth = true)
+                            .activatePromoCode(it, fragmentManagerForShowSuccess = supportFragmentManager)
                     }
             }
         }
 
         with(requireBinding()) {
-            toolbar.setNavigationOnClickListener { onBackClicked() }
+            toolbarView.setNavigationOnClickListener { onBackClicked() }
             // An empty title from the parameters also falls back to the default.
-            toolbar.title = title.ifEmpty { "NEW" }
-            shareIcon.setOnClickListener { onShareClicked() }
-            refreshContainer.setOnRefreshListener { onRefresh() }
+            toolbarView.title = title.ifEmpty { "NEW" }
+            ivShare.setOnClickListener { onShareClicked() }
+            studiosRefreshContainer.setOnRefreshListener { onRefresh() }
         }
 
         adapter = StudiosSelectionsAdapter(
@@ -242,7 +242,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         stopLoadingAnimation()
         if (nextPage){
             // Only a next-page load rolls back the scroll listener's section.
-            scrollListener?.rollbackSection()
+            scrollListener?.onLoadFailed()
         }
         requireBinding().studiosRefreshContainer.isRefreshing = false
     }

@@ -22,7 +22,7 @@ import ru.privafen.mobile.network.api.models.services.Service
 class CancelSubscriptionStep1Fragment :
     BaseFragment<FragmentCancelSubscriptionStep1Binding>(FragmentCancelSubscriptionStep1Binding::inflate) {
 
-    val viewModel by viewModels<CancelSubscriptionStep1ViewModel>()
+    override val viewModel by viewModels<CancelSubscriptionStep1ViewModel>()
 
     @SuppressLint("StringFormatMatches")
     override fun initViewElements(view: View, savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ class CancelSubscriptionStep3Fragment :
     BaseFragment<FragmentCancelSubscriptionStep3Binding>(
         FragmentCancelSubscriptionStep3Binding::inflate
     ) {
-    private val viewModel by viewModels<CancelSubscriptionStep3ViewModel>()
+    override val viewModel by viewModels<CancelSubscriptionStep3ViewModel>()
 
     private lateinit var adapter: PaymentServiceAdapter
 

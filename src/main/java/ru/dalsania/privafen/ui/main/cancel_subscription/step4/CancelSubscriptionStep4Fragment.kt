@@ -6,7 +6,7 @@ import android.widget.DatePicker
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import dates.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.LocalDateTime
@@ -15,14 +15,14 @@ import java.util.Date
 import ru.dalsania.privafen.R
 import ui.binding.CancelSubscriptionStep4Binding as FragmentCancelSubscriptionStep4Binding
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.safeNavigate
+import ru.dalsania.privafen.util.navigateSafely
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 
 class CancelSubscriptionStep4Fragment :
     BaseFragment<FragmentCancelSubscriptionStep4Binding>(FragmentCancelSubscriptionStep4Binding::inflate) {
 
-    val viewModel: CancelSubscriptionStep4ViewModel by viewModels()
+    override val viewModel: CancelSubscriptionStep4ViewModel by viewModels()
 
     override fun initViewElements(view: View, savedInstanceState: Bundle?) = binding.run {
         // Default action keeps the subscription: it logs the close and finishes the whole
@@ -33,18 +33,18 @@ class CancelSubscriptionStep4Fragment :
         }
 
         btnCancel.setOnClickListener {
-            Navigation.findNavController(view).safeNavigate(
+            Navigation.findNavController(view).navigateSafely(
                 CancelSubscriptionStep4FragmentDirections.actionToStep5()
             )
         }
 
-        tvDatePayment.text = DateUtils.convertFormat(
+        tvDatePayment.text = DateUtils.reformatDate(
             viewModel.userDataHelper.getPersonalDataRecurrent()?.nextPaymentDate ?: "",
             "yyyy-MM-dd HH:mm:ss",
             "dd.MM.yyyy"
         )
 
-        val nextPaymentDate = DateUtils.stringToDate(
+        val nextPaymentDate = DateUtils.parseServerDateTime(
             viewModel.userDataHelper.getPersonalDataRecurrent()?.nextPaymentDate ?: ""
         )
         val nextPaymentDateTime = LocalDateTime.fromDateFields(nextPaymentDate)
@@ -58,9 +58,9 @@ class CancelSubscriptionStep4Fragment :
 
         // The new date may only be picked around the current payment date
         datePicker.minDate = LocalDateTime.fromDateFields(nextPaymentDate)
-            .G(1).toLocalDate().toDate().time
+            .minusMonths(1).toLocalDate().toDate().time
         datePicker.maxDate = LocalDateTime.fromDateFields(nextPaymentDate)
-            .H(1).toDate().time
+            .plusMonths(1).toDate().time
     }
 
     /**
@@ -99,7 +99,7 @@ class CancelSubscriptionStep4Fragment :
      * destroyed.
      */
     private fun onConfirmPaymentDate(selectedDate: Date) {
-        viewModel.movePayment(DateUtils.formatDate(selectedDate))
+        viewModel.movePayment(DateUtils.formatIsoDate(selectedDate))
             .onEach { state ->
                 handleState(state, onSuccess = {
                     showPaymentDateSuccess()

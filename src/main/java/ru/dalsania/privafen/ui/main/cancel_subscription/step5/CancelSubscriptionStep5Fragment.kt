@@ -19,7 +19,7 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
 
 class CancelSubscriptionStep5Fragment : BaseFragment<FragmentCancelSubscriptionStep5Binding>(FragmentCancelSubscriptionStep5Binding::inflate) {
 
-    private val viewModel: CancelSubscriptionStep5ViewModel by viewModels()
+    override val viewModel: CancelSubscriptionStep5ViewModel by viewModels()
 
     /**
      * Lazy because the activity must be attached first. The cast fails if the host is not

@@ -79,7 +79,7 @@ class EventScheduleScreen :
         requireBinding().fabCancel.setOnClickListener {
             onBackClicked(it)
         }
-        eventScheduleAdapter = ClassesWithDatesAdapter(itemOpen = {
+        eventScheduleAdapter = ClassesWithDatesAdapter(onClassItemClicked = {
             openClassDetail(it)
         })
         requireBinding().recyclerView.adapter = eventScheduleAdapter
@@ -146,7 +146,7 @@ class EventScheduleScreen :
 
     private fun getEventClasses(data: List<ClassModel>, nextPage: Boolean = false) {
         // The items already shown go to the view model along with the studio id.
-        viewModel.getClasses(id = screenParam.studio.id, data = data)
+        viewModel.getClasses(studioId = screenParam.studio.id, classesList = data)
             .onEach { state ->
                 handleResponse(
                     state,
@@ -196,7 +196,7 @@ class EventScheduleScreen :
     }
 
     private fun updateLocation(userLocation: Location) {
-        eventScheduleAdapter.setLocation(userLocation)
+        eventScheduleAdapter.updateLocation(userLocation)
     }
 
     override fun showLoading() {

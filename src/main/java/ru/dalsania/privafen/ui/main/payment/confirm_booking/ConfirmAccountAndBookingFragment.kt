@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ConfirmAccountAndBookingBinding
 import app.contract.PassThroughContract
-import dates.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -65,7 +65,7 @@ class ConfirmAccountAndBookingFragment :
         }
     }
 
-    val viewModel by viewModels<ConfirmAccountAndBookingViewModel>()
+    override val viewModel by viewModels<ConfirmAccountAndBookingViewModel>()
     val confirmAccountAdapter by lazy {
         ConfirmAccountAdapter(screenParam.classModel) { data ->
             sendPaymentRequest(data)
@@ -123,7 +123,7 @@ class ConfirmAccountAndBookingFragment :
         if (screenParam.checkoutScreenType.isNotEmpty()) AnalyticWrapper.trackCheckoutScreen(screenParam.checkoutScreenType)
 
         val moreThanHalfDayAway = DateUtils.isMoreThanHalfDayAway(
-            DateUtils.toDate(param.classModel.notNullableStartTime)
+            DateUtils.parseServerDateTime(param.classModel.notNullableStartTime)
         )
 
         // The attention card shows when the class is not more than half a day away.
@@ -507,7 +507,7 @@ class ConfirmAccountAndBookingFragment :
         // The previous price request is cancelled so an older response cannot overwrite the price
         // for a newer selection.
         priceJob?.cancel()
-        priceJob = viewModel.fetchScheduleFinalPrice(param)
+        priceJob = viewModel.getScheduleFinalPrice(param)
                 .onEach { state ->
                     handleState(
                         state = state,
@@ -723,7 +723,7 @@ class ConfirmAccountAndBookingFragment :
         }
 
         val param = screenParam.copy(clientBillingData = result)
-        viewModel.setClientBillingData(param.clientBillingData)
+        viewModel.clientBillingData = param.clientBillingData
         // The updated parameter is written back into the arguments, so setupViews reads the
         // refreshed accounts when the view is recreated.
         arguments?.putParcelable("param_confirm_account_and_booking", param)
@@ -762,7 +762,7 @@ class ConfirmAccountAndBookingFragment :
     ) {
         // The response is stored before the selected item is redrawn. On failure null is stored,
         // which clears the previous response.
-        SchedulePayment.setScheduleFinalPriceResponse(scheduleFinalPriceResponse)
+        SchedulePayment.scheduleFinalPriceResponse = scheduleFinalPriceResponse
 
         val selected = cardsAdapter.items.getOrNull(cardsAdapter.selectedPosition)
         if (selected != null) {

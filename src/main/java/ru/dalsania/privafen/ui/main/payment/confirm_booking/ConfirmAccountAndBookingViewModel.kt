@@ -1,9 +1,12 @@
 package ru.dalsania.privafen.ui.main.payment.confirm_booking
 
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.class_item.ClassItemBaseViewModel
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
 class ConfirmAccountAndBookingViewModel : ClassItemBaseViewModel() {
+
+  val userSession = UserSession()
 
   /**
    * Only the class id is sent, and only the response's data field is returned.

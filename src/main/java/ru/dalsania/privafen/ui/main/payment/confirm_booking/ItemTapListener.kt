@@ -34,7 +34,7 @@ class ItemTapListener(
             MotionEvent.ACTION_UP -> {
                 if (!moved) {
                     rv.findChildViewUnder(e.x, e.y)?.let { child ->
-                        val pos = rv.q0(child).bindingAdapterPosition
+                        val pos = rv.getChildViewHolder(child).bindingAdapterPosition
                         if (pos != RecyclerView.NO_POSITION) {
                             (adapterProvider.invoke() as ConfirmAccountOrCardFM3Adapter)
                                 .selectItem(pos)

@@ -5,6 +5,6 @@ import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 class PersonalFirstComparator : Comparator<ClientBillingData> {
   override fun compare(o1: ClientBillingData, o2: ClientBillingData): Int {
     // compareValues puts false before true, so non-personal accounts sort first.
-    return compareValues(o1.isPersonal, o2.isPersonal)
+    return compareValues(o1.isPersonal(), o2.isPersonal())
   }
 }

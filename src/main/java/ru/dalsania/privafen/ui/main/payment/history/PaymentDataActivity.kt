@@ -10,7 +10,6 @@ import ui.binding.ActivityManagePaymentsBinding
 import ui.binding.SubPaymentItemBinding
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
-import helpers.SimpleSnackbarHelper
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import ui.payment.PaymentCardViewHolder
@@ -39,7 +38,7 @@ import ru.privafen.ui.show
 
 class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(ActivityManagePaymentsBinding::inflate) {
 
-    private val viewModel: PaymentDataViewModel by viewModels()
+    override val viewModel: PaymentDataViewModel by viewModels()
 
     private val cardsAdapter = ItemAdapter()
     private val planAdapter = ItemAdapter()
@@ -136,22 +135,22 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      * moment. Card hints are refreshed only when the outer section is visible.
      */
     private fun updateSectionVisibility() {
-        val havePersonalSubscription = viewModel.subscriptionInfo.havePersonalSubscriptionRecurrent()
-        val isPlusUser = viewModel.userProfile.userInfo.privafenPlus?.isActive == true
+        val havePersonalSubscription = viewModel.userDataHelper().havePersonalSubscriptionRecurrent()
+        val isPlusUser = viewModel.userProfileStorage.userInfo.privafenPlus?.isActive == true
 
-        // setVisibleIf returns the view, so isVisible() checks the state just set.
-        if (requireBinding().llChangePaymentType.setVisibleIf(havePersonalSubscription || isPlusUser).isVisible()) {
+        // setVisibleIf returns the view, so isVisible checks the state just set.
+        if (requireBinding().llChangePaymentType.setVisibleIf(havePersonalSubscription || isPlusUser).isVisible) {
             requireBinding().llChangeSubscriptionCard.setVisibleIf(havePersonalSubscription)
                 .apply {
                     // A click action is attached only to a row that is shown; a hidden row keeps
                     // whatever action it had before.
-                    if (isVisible()) {
+                    if (isVisible) {
                         setClickAction { showConfirmChangeSubPayment() }
                     }
                 }
             requireBinding().llChangePlusCard.setVisibleIf(isPlusUser)
                 .apply {
-                    if (isVisible()) {
+                    if (isVisible) {
                         setClickAction { showConfirmChangePlusPayment() }
                     }
                 }
@@ -169,7 +168,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
             .onEach { response ->
                 handleResponse(response, onComplete = {
                     viewModel
-                        .loadPaymentHistory()
+                        .getPaymentHistory()
                         .onEach { response ->
                             handleResponse(response, false, onComplete = { data ->
                                 val (cards, history) = data
@@ -233,7 +232,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
     }
 
     override fun showError(message: String) {
-        SimpleSnackbarHelper.showSimpleSnackbar(requireBinding().root, message)
+        SnackbarHelper.showSnackbar(requireBinding().root, message)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {

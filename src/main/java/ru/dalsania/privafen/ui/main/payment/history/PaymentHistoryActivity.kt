@@ -23,7 +23,7 @@ import ui.viewholder.LineItemViewHolder
 
 class PaymentHistoryActivity : BaseActivity<ActivityPaymentHistoryBinding>(ActivityPaymentHistoryBinding::inflate) {
 
-    private val viewModel by viewModels<PaymentHistoryViewModel>()
+    override val viewModel by viewModels<PaymentHistoryViewModel>()
 
     private val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     private val adapter = ItemAdapter()
@@ -38,7 +38,7 @@ class PaymentHistoryActivity : BaseActivity<ActivityPaymentHistoryBinding>(Activ
         SpaceSeparatorViewHolder(itemView, root)
 
     private fun onNavigationClick(it: View?) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {

@@ -8,7 +8,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.SnackbarHelper
-import common.getPlural
+import app.ui.common.PluralResources
+import app.ui.common.getContentView
 import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
@@ -34,7 +35,7 @@ import app.theme.showAll
 class ChangeSubscriptionActivity
     : PresenterActivity<ActivityChangeSubscriptionBinding>(ActivityChangeSubscriptionBinding::inflate) {
 
-    private val viewModel by viewModels<ChangeSubscriptionViewModel>()
+    override val viewModel by viewModels<ChangeSubscriptionViewModel>()
 
     private val adapter: SubscriptionAdapter by lazy { createAdapter() }
 
@@ -46,7 +47,7 @@ class ChangeSubscriptionActivity
     }
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        viewModel.loadServices()
+        viewModel.getServices()
             .onEach {
                 // The views are rebuilt on each successful emission of the service list.
                 handleResponse(it, onSuccess = {
@@ -57,7 +58,7 @@ class ChangeSubscriptionActivity
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.showSnackbar(rootContentView, message)
+        SnackbarHelper.showSnackbar(getContentView(), message)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
@@ -76,7 +77,7 @@ class ChangeSubscriptionActivity
     }
 
     private fun onNavigationClick(view: View) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onChangeClick(view: View) {
@@ -132,10 +133,10 @@ class ChangeSubscriptionActivity
     private fun setupHeader() = requireBinding().chooseTimeView.run {
         // A missing next payment date is passed on as an empty string rather than skipping the
         // subtitle.
-        endOfPeriodSubtitle.text =
+        tvAfterCurrentSubtitle.text =
             DateUtils.reformatDate(
-                viewModel.userInfo
-                    .personalDataRecurrent
+                viewModel.userDataHelper()
+                    .getPersonalDataRecurrent()
                     ?.nextPaymentDate
                     .orEmpty(),
                 "yyyy-MM-dd HH:mm:ss",
@@ -145,7 +146,7 @@ class ChangeSubscriptionActivity
 
         // Hides every "now" option, leaving activation after the current period as the only
         // visible choice.
-        listOf(nowTitle, nowSubtitle, nowIcon, rbNow, nowWarning.root).hideAll()
+        listOf(tvNowTitle, tvNowSubtitle, nowIcon, rbNow, nowWarning.root).hideAll()
     }
 
     private fun selectService(item: Service?) {
@@ -198,12 +199,12 @@ class ChangeSubscriptionActivity
             }
 
             requireBinding().actualDuration.text =
-                getPlural(R.plurals.months, viewModel.currentService!!.duration).toString()
+                PluralResources.getPluralString(R.plurals.months, viewModel.currentService!!.duration).toString()
             requireBinding().actualCardCreditCount.text =
                 with(PriceFormatter) { viewModel.currentService!!.credits.formatCredits() }
             requireBinding().actualScheduleCount.text =
                 "${viewModel.currentService!!.minCountBooking}-${
-                getPlural(
+                PluralResources.getPluralString(
                     R.plurals.schedules,
                     viewModel.currentService!!.maxCountBooking
                 )}"
@@ -229,12 +230,12 @@ class ChangeSubscriptionActivity
                 }
 
                 requireBinding().newDuration.text =
-                    getPlural(R.plurals.months, selected.duration).toString()
+                    PluralResources.getPluralString(R.plurals.months, selected.duration).toString()
                 requireBinding().newCardCreditCount.text =
                     with(PriceFormatter) { selected.credits.formatCredits() }
                 requireBinding().newScheduleCount.text =
                     "${selected.minCountBooking}-${
-                    getPlural(
+                    PluralResources.getPluralString(
                         R.plurals.schedules,
                         selected.maxCountBooking
                     )}"

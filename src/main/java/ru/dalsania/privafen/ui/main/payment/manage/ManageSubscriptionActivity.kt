@@ -14,6 +14,7 @@ import app.theme.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.SnackbarHelper
+import app.ui.common.getContentView
 import app.ui.common.showIfNotShown
 import app.view.setOnSafeClick
 import ru.dalsania.privafen.R
@@ -97,7 +98,7 @@ class ManageSubscriptionActivity :
             }
 
             // Must run after the hint's visibility is set, because the icon mirrors it.
-            binding.ivPercent.setVisibleIf(binding.tvDiscountHint.isVisible())
+            binding.ivPercent.setVisibleIf(binding.tvDiscountHint.isVisible)
 
             // Shows the title's first space-separated word, or empty text when the service or
             // title is missing.
@@ -120,8 +121,8 @@ class ManageSubscriptionActivity :
         // is shown.
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getStringExtra("result_ok_message")?.let {
-                SnackbarHelper.instance.showSnackbar(
-                    rootContentView,
+                SnackbarHelper.showSnackbar(
+                    getContentView(),
                     it,
                     0,
                     R.color.blackColor

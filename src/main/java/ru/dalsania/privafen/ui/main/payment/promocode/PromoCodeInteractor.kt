@@ -129,10 +129,10 @@ class PromoCodeInteractor(
                 dismissDialog()
 
                 val customParams = JSONObject()
-                customParams.put("USER_ID", userInfo.userId)
+                customParams.put("USER_ID", userInfo.getUserId())
                 customParams.put("promocode_name", promoCode)
 
-                Analytic.sendAction(NewAnalyticActions.PROMOCODE_ACTIVATION, customParams = customParams)
+                Analytic.trackAction(NewAnalyticActions.PROMOCODE_ACTIVATION, jsonObject = customParams)
 
                 AccountService.notifyUpdate(false)
 

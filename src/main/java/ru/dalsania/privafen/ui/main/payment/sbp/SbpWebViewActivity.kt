@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import ui.binding.SbpWebViewBinding as ActivitySbpWebViewBinding
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import vx.a_2
+import timber.log.Timber
 
 class SbpWebViewActivity :
     BaseActivity<ActivitySbpWebViewBinding>(ActivitySbpWebViewBinding::inflate) {
@@ -79,7 +79,7 @@ class SbpWebViewActivity :
             finish()
             true
         } catch (e: Exception) {
-            a_2.a.e(e, "Failed to open external url from SbpWebView: $url")
+            Timber.e(e, "Failed to open external url from SbpWebView: $url")
             // Any other failure returns false and leaves the URL to the WebView.
             false
         }

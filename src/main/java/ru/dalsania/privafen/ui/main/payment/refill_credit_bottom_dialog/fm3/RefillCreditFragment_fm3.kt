@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2
-import utils.PaymentTypeHolder
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.profile.UserSession
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.CoroutineScope
@@ -48,8 +48,8 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
 
     private fun createAdapter(): RefillCreditAdapter_fm3 {
         return RefillCreditAdapter_fm3(
-            screenParam.adapterItems,
-            screenParam.adapterMode,
+            screenParam.actualCreditsCount,
+            screenParam.classModelCredit,
         ) { onCreditOptionClicked(it) }
     }
 
@@ -65,7 +65,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
         ?: error("unknown param")
 
 
-    private val viewModel: RefillCreditViewModel_fm3 by viewModels()
+    override val viewModel: RefillCreditViewModel_fm3 by viewModels()
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.viewState
@@ -75,7 +75,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
     }
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
-        viewModel.selectedCardFlow
+        viewModel.paymentsFlow
             .onEach { showCard(it) }
             .launchIn(lifecycleScope)
         VpnStateHolder.connectingFlow
@@ -88,14 +88,14 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
         // Created in initViews because it is bound to viewLifecycleOwner, which exists only once
         // the view does.
         paymentInteractor = PaymentInteractor(this, viewLifecycleOwner, parentFragmentManager)
-        viewModel.setSubscriptionData(screenParam.subscriptionData)
+        viewModel.paymentData = screenParam.paymentData
         // The opened event is tracked only when a checkout screen type was passed.
         if (screenParam.checkoutScreenType.isNotEmpty()) {
             AnalyticWrapper.trackRefillScreenOpened(checkoutScreenType = screenParam.checkoutScreenType)
         }
         with(binding) {
             recyclerView.adapter = adapter
-            adapter.updateList(screenParam.options)
+            adapter.updateList(screenParam.creditOptionList)
 
             btnPay.setOnClickListener { onPayClicked(it) }
             llCurrentCard.setOnClickListener { onShowCardsClicked(it) }
@@ -182,28 +182,28 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
             "class",
             addCreditOption.credits,
         )
-        // This mutates the subscriptionData held by screenParam in place and returns that same
+        // This mutates the paymentData held by screenParam in place and returns that same
         // object, so each pay press overwrites the previous option, card and refill fields.
         return screenParam
             .apply {
-                subscriptionData.serviceId = addCreditOption.id
-                subscriptionData.credits = addCreditOption.credits
-                subscriptionData.paymentType = PaymentTypeHolder.currentPaymentType()
+                paymentData.serviceId = addCreditOption.id
+                paymentData.credits = addCreditOption.credits
+                paymentData.paymentType = PaymentTypes.refill()
                 // selectedCardId comes from the last card shown and is null when that card has no
                 // paymentCardInfo, as for SBP or a new card.
-                subscriptionData.cardId = selectedCardId
-                subscriptionData.refillEventData = RefillEventData(
-                    type = "class",
-                    price = addCreditOption.price,
-                    credits = addCreditOption.credits,
-                    duration = addCreditOption.duration,
-                    durationDate = DateUtils2.formatDateAfterMonths(addCreditOption.duration),
-                    isSaveAuto = if (addCreditOption.duration > 1) 1 else 0,
+                paymentData.cardId = selectedCardId
+                paymentData.refillEventData = RefillEventData(
+                    source = "class",
+                    package_amount = addCreditOption.price.toFloat(),
+                    package_credits = addCreditOption.credits,
+                    postpone = addCreditOption.duration,
+                    next_payment = DateUtils2.formatDateAfterMonths(addCreditOption.duration),
+                    next_payment_moved = if (addCreditOption.duration > 1) 1 else 0,
                     promocode = UserSession().userInfo.activePromocode?.promocode,
-                    countActivation = addCreditOption.credits,
-                    totalPrice = addCreditOption.price
+                    additional_credits_cummulative = addCreditOption.credits,
+                    additional_credits_cummulative_revenue = addCreditOption.price.toFloat()
                 )
-            }.subscriptionData
+            }.paymentData
     }
 
     private fun showCard(card: PaymentCardWrapper) = with(binding) {

@@ -29,10 +29,10 @@ class RefillCreditViewModel_fm3 : BaseViewModel() {
         // Both entries are always appended after any cards.
         val allowAddQiwi = paymentData !is AddPaymentTypeData
         paymentItems = ArrayList(if (allowAddQiwi) cards else emptyList<PaymentCardWrapper>()).apply {
-            add(PaymentCardWrapper(null, addNew = true))
-            add(PaymentCardWrapper(null, addQiwi = true))
+            add(PaymentCardWrapper(null, isNewCard = true))
+            add(PaymentCardWrapper(null, isSbp = true))
         }
-        paymentsFlow.tryEmit(pickPaymentCard(paymentItems, paymentData))
+        paymentsFlow.tryEmit(paymentItems.pickPaymentCard(paymentData))
     }
 
     fun loadData() = tryCatchViewStateFlow {

@@ -96,7 +96,7 @@ class SbpNativeScreen :
     private fun checkTransaction() {
         viewModel.checkTransactionId(
             transactionId = screenParam.transactionId,
-            paymentCardInfo = selectedIssuerId,
+            issuerId = selectedIssuerId,
         ).onEach { viewState ->
             viewState.handleState(
                 false,
@@ -126,19 +126,19 @@ class SbpNativeScreen :
         dialog?.window?.run {
             WindowInsetsControllerCompat(this, decorView).apply {
                 val nightMode = PrivafenApp.context.resources.isDarkTheme
-                d(!nightMode)
+                isAppearanceLightStatusBars = !nightMode
             }
         }
         setupBottomSheet(isFullScreen = true)
         with(binding) {
             searchView.setOnQueryTextListener(
                 object : SearchView.OnQueryTextListener {
-                    override fun a(s: String?): Boolean {
+                    override fun onQueryTextChange(s: String?): Boolean {
                         adapter.filter.filter(s.orEmpty())
                         return true
                     }
 
-                    override fun b(s: String?): Boolean = true
+                    override fun onQueryTextSubmit(s: String?): Boolean = true
                 }
             )
             toolbar.setOnClickListener(::onCloseClick)
@@ -194,8 +194,8 @@ class SbpNativeScreen :
     }
 
     private fun updateListVisibility(isEmpty: Boolean) {
-        binding.llEmptySearch.setVisibleIf(condition = isEmpty)
-        binding.recyclerView.setVisibleIf(condition = !isEmpty)
+        binding.llEmptySearch.setVisibleIf(isEmpty)
+        binding.recyclerView.setVisibleIf(!isEmpty)
     }
 
     override fun onPaymentError(title: String?, desc: String?) {
@@ -214,7 +214,7 @@ class SbpNativeScreen :
         selectedIssuerId = paymentCardInfo.id
         // A member whose id matches a saved card's issuerId is paid in-app instead of opening the
         // bank's link.
-        val knownSbpMember = viewModel.storage.userInfo.paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
+        val knownSbpMember = viewModel.userProfileStorage.userInfo.paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
         if (knownSbpMember != null) {
             startPayment(paymentCardInfo = PaymentCardWrapper(knownSbpMember))
         } else {

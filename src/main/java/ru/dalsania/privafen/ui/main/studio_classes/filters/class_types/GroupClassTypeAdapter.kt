@@ -117,7 +117,7 @@ class GroupClassTypeAdapter(
                 chip.setChipBackgroundColorResource(
                     if (isSelected) R.color.app_rose else R.color.background
                 )
-                chip.l(38.dpToPx(chip.context))
+                chip.chipMinHeight = 38.dpToPx(chip.context).toFloat()
 
                 chip.setTextAppearance(R.style.parent_Regular_20)
                 chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)

@@ -102,7 +102,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
     private fun setupAdapter(classesTypes: List<GroupClassType>) {
         adapter = GroupClassTypeAdapter(::onClassTypeSelected).apply {
             // The shared selection is passed in so a reopened sheet reflects earlier choices.
-            setGroups(StudiosFilterTypeSelect.markSelected(classesTypes, selectedClassTypes))
+            groups = StudiosFilterTypeSelect.markSelectedByIds(classesTypes, selectedClassTypes)
         }
 
         binding.recyclerView.adapter = adapter
@@ -115,7 +115,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
     private fun onClassTypeSelected(classType: ClassType) {
         // Taps before the adapter exists are ignored, but the clear button is still refreshed.
         adapter?.let { itAdapter ->
-            itAdapter.setGroups(StudiosFilterTypeSelect.toggleClassType(selectedClassTypes, itAdapter.groups, classType))
+            itAdapter.groups = StudiosFilterTypeSelect.toggleChild(selectedClassTypes, itAdapter.groups, classType)
         }
 
         updateClearButton()
@@ -154,13 +154,13 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
         // Group objects are changed in place and the same instances are handed back to the
         // adapter.
         adapter?.let { itAdapter ->
-            itAdapter.setGroups(groups.map { groupClassType ->
+            itAdapter.groups = groups.map { groupClassType ->
                 groupClassType.groupList.forEach { classType ->
                     classType.isSelected = false
                 }
 
                 return@map groupClassType
-            })
+            }
         }
 
         updateClearButton()

@@ -13,7 +13,7 @@ import ru.privafen.mobile.network.api.models.studios.Trainer
 
 class StudioClassesFilterInstructorScreen :
     FixedThemeBottomSheetDialog<StudioClassesFilterInsturctorsScreenBinding>(
-        inflateBinding = StudioClassesFilterInsturctorsScreenBinding::inflate
+        bindingInflater = StudioClassesFilterInsturctorsScreenBinding::inflate
     ) {
 
     companion object {

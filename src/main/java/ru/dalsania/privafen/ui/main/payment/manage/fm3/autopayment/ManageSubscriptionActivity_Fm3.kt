@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogButton
-import app.dialog.DialogHelper
+import app.dialog.DialogFactory
 import pricing.PriceFormatter
 import app.holder.EmptyItemHolder
 import app.holder.FooterItemHolder
@@ -18,7 +18,6 @@ import ru.privafen.ui.show
 import app.theme.showAll
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
-import app.ui.common.SnackbarHelper2
 import app.ui.common.showIfNotShown
 import app.view.setClickListener
 import kotlinx.coroutines.CoroutineScope
@@ -47,11 +46,11 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
      * A single instance is reused for every card change started from this screen.
      */
     private val changeCardData: ChangeCardData = ChangeCardData()
-    private val viewModel: ChangeSubscriptionViewModel by viewModels()
+    override val viewModel: ChangeSubscriptionViewModel by viewModels()
     private val adapter = ItemAdapter()
 
     private fun loadData() {
-        viewModel.loadServices()
+        viewModel.getServices()
             .onEach {
                 handleResponse(
                     state = it,
@@ -120,7 +119,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     }
 
     private fun showMessage(message: String?) {
-        SnackbarHelper2.showSnackbar(binding.root, message)
+        SnackbarHelper.showSnackbar(binding.root, message.orEmpty())
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
@@ -159,12 +158,12 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         // non-empty.
         if (!availableServices.isNullOrEmpty()) {
             listData += ItemTitleData(true)
-            listData += availableServices
+            listData.addAll(availableServices)
         }
 
         if (!currentServices.isNullOrEmpty()) {
             listData += ItemTitleData(false)
-            listData += currentServices
+            listData.addAll(currentServices)
         }
 
         // The footer is always last, even when both groups are empty, so the list is never
@@ -225,17 +224,17 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     // ---------------------------------------------------------------------------------------------
 
     private fun showChangeSubscriptionDialog(nextPaymentDate: String, selectedService: Service) {
-        DialogHelper
-            .createDialog(
+        DialogFactory
+            .create(
                 title = getString(R.string.change_subscription_dialog_title),
                 message = getString(
                     R.string.change_subscription_dialog_message_fm3,
                     DateUtils2.formatDayAndMonth(nextPaymentDate)
                 ),
-                cancelButton = DialogButton(getString(R.string.cancel)),
-                confirmButton = DialogButton(
-                    button = getString(R.string.dialog_confirm2),
-                    listener = { changeSubscription(selectedService, nextPaymentDate) }
+                secondaryBtn = DialogButton(getString(R.string.cancel)),
+                primaryBtn = DialogButton(
+                    name = getString(R.string.dialog_confirm2),
+                    action = { changeSubscription(selectedService, nextPaymentDate) }
                 )
             )
             .showIfNotShown(supportFragmentManager, "")
@@ -286,16 +285,16 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     }
 
     private fun showChangeCardDialog() {
-        DialogHelper
-            .createDialog(
+        DialogFactory
+            .create(
                 title = null,
                 message = getString(R.string.dialog_confirm_change_sub_payment),
-                cancelButton = DialogButton(
-                    button = getString(R.string.yes),
-                    listener = { requestCardChange() }
+                secondaryBtn = DialogButton(
+                    name = getString(R.string.yes),
+                    action = { requestCardChange() }
                 ),
-                confirmButton = DialogButton(
-                    button = getString(R.string.no),
+                primaryBtn = DialogButton(
+                    name = getString(R.string.no),
                 )
             )
             .showIfNotShown(supportFragmentManager, null)

@@ -1,13 +1,13 @@
 package ru.dalsania.privafen.ui.main.class_item
 
-import adapters.BaseBindingAdapter
+import adapters.AdapterListUpdater
 import androidx.recyclerview.widget.DiffUtil
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import plurals.getPluralWithCount
+import app.ui.common.PluralResources
 import ru.dalsania.privafen.R
 import ui.binding.ItemClassMasterBinding
 
@@ -15,7 +15,7 @@ class ClassMasterAdapter(
     private val list: List<ClassItemFragment.TrainerDataWrapper>,
     private val selectClickListener: ((ClassItemFragment.TrainerDataWrapper) -> Unit),
     private val nameClickListener: ((ClassItemFragment.TrainerDataWrapper) -> Unit)
-) : BaseBindingAdapter<ItemClassMasterBinding, ClassItemFragment.TrainerDataWrapper>(
+) : AdapterListUpdater<ClassItemFragment.TrainerDataWrapper, ItemClassMasterBinding>(
     ItemClassMasterBinding::inflate,
     list,
     DIFF_CALLBACK
@@ -46,7 +46,7 @@ class ClassMasterAdapter(
         if (trainer != null) {
             binding.content.show()
 
-            binding.tvTrainerName.text = trainer.fullName
+            binding.tvTrainerName.text = trainer.getFullName()
 
             // The rating icon and its text are shown or hidden together, only when a rating
             // exists.
@@ -59,7 +59,7 @@ class ClassMasterAdapter(
 
             // A count of zero or below shows the no-reviews string instead of a plural.
             binding.tvTrainerReviewCount.text = if (trainer.reviewsCount > 0) {
-                getPluralWithCount(trainer.reviewsCount)
+                PluralResources.getPluralWithCount(trainer.reviewsCount)
             } else {
                 binding.root.context.getString(R.string.no_have_reviews)
             }
@@ -88,8 +88,8 @@ class ClassMasterAdapter(
 
                 // Selection controls appear only with more than one trainer. The selected one
                 // shows fbSelect and the rest show tvSelect, so a single trainer shows neither.
-                binding.fbSelect.setVisibleIf(item.isSelected && currentList.size > 1)
-                binding.tvSelect.setVisibleIf(!item.isSelected && currentList.size > 1)
+                binding.fbSelect.setVisibleIf(item.isSelected && items.size > 1)
+                binding.tvSelect.setVisibleIf(!item.isSelected && items.size > 1)
             }
         }
     }

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.gift_subscription
 
-import adapter.BaseBindingAdapter
-import adapter.BindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import android.graphics.Paint
 import ru.dalsania.privafen.R
 import ui.binding.ItemGiftSubscriptionBinding
@@ -16,17 +16,17 @@ import ru.privafen.ui.showOrHide
 
 class GiftSubscriptionsAdapter(
   val clickListener: (Int, Gift) -> Unit
-) : BaseBindingAdapter<Gift>(ItemGiftSubscriptionBinding::inflate) {
+) : AdapterListUpdater<Gift, ItemGiftSubscriptionBinding>(ItemGiftSubscriptionBinding::inflate) {
 
   private var pendingAutoSelect = false
 
   init {
     // Position 0 is the default selection; the flag lets the first submitted list replace it once.
-    setSelectedPosition(0)
+    selectPosition(0)
     pendingAutoSelect = true
   }
 
-  override fun bindItem(holder: BindingViewHolder, item: Gift, i: Int) {
+  override fun bind(holder: BaseBindingViewHolder<ItemGiftSubscriptionBinding>, item: Gift, i: Int) {
     val binding = holder.binding as ItemGiftSubscriptionBinding
     val ctx = binding.root.context
     // OR keeps the view's other paint flags, and setting it on every bind keeps recycled rows
@@ -106,7 +106,7 @@ class GiftSubscriptionsAdapter(
       val filtered = list.filter { !it.popularOffer.isNullOrEmpty() }
       if (filtered.isNotEmpty()) {
         val selected = list.indexOf(filtered.first())
-        setSelectedPosition(selected)
+        selectPosition(selected)
       }
       // The flag is cleared even when no gift has an offer, so later lists keep the current
       // selection.

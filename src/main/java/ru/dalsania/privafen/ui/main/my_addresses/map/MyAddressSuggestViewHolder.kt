@@ -11,9 +11,9 @@ class MyAddressSuggestViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (data: GeoAddressData) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
-    val binding: ItemMyAddressSugggestBinding by lazy { super.binding as ItemMyAddressSugggestBinding }
+    val binding: ItemMyAddressSugggestBinding by lazy { viewBinding as ItemMyAddressSugggestBinding }
 
 
         @SuppressLint("ClickableViewAccessibility")

@@ -8,11 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.dalsania.privafen.databinding.AddNameSurnameNameBottomDialogBinding
+import ui.binding.AddNameSurnameNameBottomDialogBinding
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.privafen.analytics.api.Analytics
-import ru.privafen.analytics.api.AmplitudeWrapper
+import ru.privafen.analytics.api.Analytic
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
 import ru.privafen.common.api.utils.SimpleTextWatcher
 import ru.privafen.ui.utils.FmBackgrounds
@@ -68,7 +68,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         binding.submitButton.setOnClickListener { onSubmitClick() }
         // Sets the button state once before any text change fires.
         updateSubmitButton()
-        Analytics.logEvent("Name/Lastname Viewed")
+        Analytic.sendModuleEvent("Name/Lastname Viewed")
     }
 
     private val nameWatcher = object : SimpleTextWatcher {
@@ -128,12 +128,12 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
     }
 
     fun updateSubmitButton() {
-        // Submit stays disabled until both trimmed fields are non-empty and neither layout's N()
-        // is true, so whitespace-only input counts as empty.
+        // Submit stays disabled until both trimmed fields are non-empty and neither layout shows
+        // an error, so whitespace-only input counts as empty.
         binding.submitButton.isEnabled = getName().isNotEmpty()
                 && getSurname().isNotEmpty()
-                && !binding.nameLayout.N()
-                && !binding.surnameLayout.N()
+                && !binding.nameLayout.isErrorEnabled
+                && !binding.surnameLayout.isErrorEnabled
     }
 
     fun getName(): String = binding.nameInput.text.toString().trim()
@@ -164,7 +164,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
             )
         } else {
             if (isFromFirstBooking) {
-                AmplitudeWrapper.trackFirstBooking()
+                AnalyticWrapper.trackFirstBookingCompleted()
             }
 
             // The result bundle is empty, so the caller learns only that saving finished; with no

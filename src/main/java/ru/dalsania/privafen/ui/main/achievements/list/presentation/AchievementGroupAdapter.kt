@@ -11,8 +11,8 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageColorUtils
-import bindingadapter.AdapterListUpdater
-import bindingadapter.BaseBindingViewHolder
+import adapters.AdapterListUpdater
+import adapters.BaseBindingViewHolder
 import recycler.ItemAdapter
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
@@ -31,7 +31,7 @@ class AchievementGroupAdapter :
         val VIEW_TYPE = AdapterListUpdater.DEFAULT_VIEW_TYPE
     }
 
-    override fun onBindItem(holder: BaseBindingViewHolder<AchievementGroupItemBinding>,
+    override fun bind(holder: BaseBindingViewHolder<AchievementGroupItemBinding>,
         item: AchievementGroupData,
         position: Int) {
         holder.binding.tvTitle.text = item.title
@@ -48,7 +48,7 @@ class AchievementGroupAdapter :
         }
         // The cast holds because onCreateViewHolder installs an ItemAdapter<Achievement> on every
         // nested list.
-        val adapter = (holder.binding.recyclerView.adapter as ItemAdapter<Achievement>)
+        val adapter = (holder.binding.recyclerView.adapter as ItemAdapter)
         // Each achievement takes its group's type, which decides how it is bound and opened
         val list = item.items.onEach { it.type = item.type }
         adapter.submitList(list)
@@ -62,7 +62,7 @@ class AchievementGroupAdapter :
         val binding = bindingInflater(inflater, parent, false)
         // Each group row gets its own nested adapter, created once per view holder and reused
         // whenever that row is rebound to another group.
-        binding.recyclerView.adapter = object : ItemAdapter<Achievement>() {
+        binding.recyclerView.adapter = object : ItemAdapter() {
                 init {
                     addBoundItem(
                         Achievement::class.java, { v, parent ->
@@ -82,7 +82,7 @@ class AchievementGroupAdapter :
                     )
                 }
             }
-        return BaseBindingViewHolder(binding)
+        return BaseBindingViewHolder<AchievementGroupItemBinding>(binding)
     }
 
     inner class AchievementViewHolder(
@@ -91,7 +91,7 @@ class AchievementGroupAdapter :
         private val clickListener: (Achievement) -> Unit,
     ) : ItemHolder<Achievement>(view, parent) {
 
-        val itemBinding by lazy { binding as AchievementItemBinding }
+        val itemBinding by lazy { viewBinding as AchievementItemBinding }
 
         override fun onBindData(data: Achievement) {
             super.onBindData(data)

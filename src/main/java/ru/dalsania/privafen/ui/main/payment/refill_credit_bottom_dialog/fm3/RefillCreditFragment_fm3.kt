@@ -95,7 +95,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
         }
         with(binding) {
             recyclerView.adapter = adapter
-            adapter.updateList(screenParam.creditOptionList)
+            adapter.submitList(screenParam.creditOptionList)
 
             btnPay.setOnClickListener { onPayClicked(it) }
             llCurrentCard.setOnClickListener { onShowCardsClicked(it) }
@@ -199,7 +199,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
                     postpone = addCreditOption.duration,
                     next_payment = DateUtils2.formatDateAfterMonths(addCreditOption.duration),
                     next_payment_moved = if (addCreditOption.duration > 1) 1 else 0,
-                    promocode = UserSession().userInfo.activePromocode?.promocode,
+                    promocode = UserSession().getUserInfo().activePromocode?.promocode,
                     additional_credits_cummulative = addCreditOption.credits,
                     additional_credits_cummulative_revenue = addCreditOption.price.toFloat()
                 )

@@ -17,7 +17,7 @@ import app.theme.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import profile.PreviousAndNextBookingsData
+import profile.ProfileBookings
 import recycler.ItemHolder
 import ui.binding.ItemProfileOneBookingBinding
 import ui.binding.ItemProfilePreviousAndNextBookingsBinding
@@ -31,7 +31,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
     itemView: View,
     root: ViewGroup,
     val onClassClick: (classModel: ClassModel, isConfirm: Boolean) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     /**
      * Lazy, so this setup on the recycler runs once per holder, on first use of binding, not on
@@ -57,8 +57,8 @@ class ProfilePreviousAndNextBookingsViewHolder(
         ItemProfileOneBookingBinding::inflate
     ) {
 
-        override fun bindItem(
-            holder: BaseBindingViewHolder,
+        override fun bind(
+            holder: BaseBindingViewHolder<ItemProfileOneBookingBinding>,
             item: ClassModel,
             position: Int
         ) = with(holder.binding as ItemProfileOneBookingBinding) {
@@ -105,10 +105,10 @@ class ProfilePreviousAndNextBookingsViewHolder(
     }
 
     override fun onBindData(data: Any?) {
-        bindData(data as PreviousAndNextBookingsData)
+        bindData(data as ProfileBookings)
     }
 
-    fun bindData(data: PreviousAndNextBookingsData) = with(binding) {
+    fun bindData(data: ProfileBookings) = with(binding) {
         val context = root.context
 
         adapter.submitList(data.items)

@@ -19,7 +19,7 @@ import app.theme.showAll
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
-import app.view.setClickListener
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -131,7 +131,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
 
         fillPriceInfo()
 
-        binding.llChangeCard.setClickListener { showChangeCardDialog() }
+        binding.llChangeCard.onClick { showChangeCardDialog() }
 
         setupAdapter()
     }
@@ -141,7 +141,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     // ---------------------------------------------------------------------------------------------
 
     private fun buildSubscriptionList() {
-        val userInfo = viewModel.userProfileStorage.clientBillingData.getPersonalData(PriceFormatter.getCurrentCurrency())
+        val userInfo = viewModel.userProfileStorage.getClientBillingData().getPersonalData(PriceFormatter.getCurrentCurrency())
         // With no recurrent service, this falls back to 0, so every service with positive credits
         // lands in the first group and the second is empty.
         val userCredits = userInfo?.recurrent?.service?.credits ?: 0

@@ -8,6 +8,7 @@ import app.ui.helpers.ImageColorUtils
 import adapterdelegates.AdapterDelegate
 import listeners.GeoPointParentClickListener
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
 import ui.binding.FilterStudioGeoPointHeaderBinding
 

@@ -22,11 +22,12 @@ import fonts.FontLoader
 import geopointdelegates.GeoPointDelegate
 import geopointdelegates.GeoPointLineDelegate
 import listeners.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 
 import app.ui.helpers.ImageHelper
 
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp

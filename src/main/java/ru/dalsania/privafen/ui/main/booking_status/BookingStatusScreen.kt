@@ -130,7 +130,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Navigation bar icons are dark on a light theme and light on a dark theme.
         dialog?.window?.let { window ->
-            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = !PrivafenApp.instance.resources.isDarkTheme()
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = !PrivafenApp.instance.resources.isDarkTheme
         }
         configureSheet(dim = true)
 
@@ -177,9 +177,9 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
 
         binding.tvTitle.text = getString(if (!isFM3) R.string.activity_booking_confirmed_title else R.string.activity_booking_confirmed_fm3_title)
 
-        // setVisibleIf returns the view itself. Free classes get no subtitle.
-        val subtitle = binding.tvSubtitle.setVisibleIf(screenParam.classModel.isFree().not())
-        if (subtitle.isVisible()) {
+        // Free classes get no subtitle.
+        val subtitle = binding.tvSubtitle.also { it.setVisibleIf(screenParam.classModel.isFree().not()) }
+        if (subtitle.isVisible) {
             // Classes more than half a day away get the second subtitle variant.
             val isMoreThanHalfDayAwayToStart = DateUtils2.isMoreThanHalfDayAway(
                 DateUtils2.parseDateTime(
@@ -247,7 +247,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
             val isHasCashback = cashback != 0
             // A Plus user with hasActiveBalance explicitly false fails this check. Null passes it.
             val isHasLastBookingDiscountOrNewUser = userPlus == null || hasActiveBalance != false
-            val isNoLastBookingDiscountUser = featureExtended == null || type == null || !type.isBookingDiscountType() || isNotPlus
+            val isNoLastBookingDiscountUser = featureExtended == null || type == null || !type.isBookingDiscountType || isNotPlus
             val isDiscountAvailableForPlusUser = isNotPlus || hasPrivafenPlus
 
             // The Plus banner needs all of these: Plus data present, not paid by a corporate
@@ -267,7 +267,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
                 } else {
                     // For users without Plus, the title follows the feature type: cashback types
                     // show the amount, and other types show it as a formatted discount.
-                    if (type != null && type.isCashbackType()) {
+                    if (type != null && type.isCashbackType) {
                         getString(
                             R.string.activity_booking_confirmed_cashback,
                             "$cashback ⓪"
@@ -283,7 +283,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
                 binding.tvBottomSubtitle.text = if (isNotPlus.not()) {
                     getString(R.string.activity_booking_confirmed_cashback_plus_description)
                 } else {
-                    if (featureExtended != null && type != null && type.isCashbackType()) {
+                    if (featureExtended != null && type != null && type.isCashbackType) {
                         getString(
                             R.string.activity_booking_confirmed_cashback_description,
                             featureExtended.cashback,
@@ -376,7 +376,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
             startActivity(intent)
         }
         // If the insert intent cannot be started, a snackbar says no calendar exists.
-        if (doneOk.not()) SnackbarHelper.show(binding.root, getString(R.string.calendar_doesnt_exist))
+        if (doneOk.not()) SnackbarHelper.showSnackbar(binding.root, getString(R.string.calendar_doesnt_exist))
     }
 
     private fun addClassToCalendar(classModel: ClassModel) {

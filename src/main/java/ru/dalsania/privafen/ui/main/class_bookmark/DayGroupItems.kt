@@ -9,7 +9,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.ui.common.DateUtils2
-import views.calendarDayWithFlags
+import app.ui.classitem.CalendarDay
 
 // Day cell of the calendar row; the bookmarks are grouped by day of year.
 internal class DayGroupItems(
@@ -33,7 +33,7 @@ internal class DayGroupItems(
         }
         // On a tap, this cell's index becomes the selection and the string returned by the cell
         // becomes the new start date. filteredClassList is refilled from list.
-        calendarDayWithFlags(
+        CalendarDay(
             index,
             isSelected,
             dateList,

@@ -67,7 +67,7 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
             }
 
             // Only the cached response is used; with nothing cached the list is simply empty.
-            val classTypes = HomePrefsStorage.lastClassTypesResponse?.data.orEmpty()
+            val classTypes = HomePrefsStorage.getLastClassTypesResponse()?.data.orEmpty()
             adapter.setItems(classTypes)
             this.adapter = adapter
 

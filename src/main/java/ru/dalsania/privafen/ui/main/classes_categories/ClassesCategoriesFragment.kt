@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.contract.onClick
+import clicks.onClick
 import app.profile.UserSession
-import app.theme.applyInfoButtonStyle
-import app.theme.applySuccessButtonStyle
+import app.theme.applySecondaryButtonStyle
+import ru.privafen.ui.styleButtonSuccess
 import ru.privafen.ui.hide
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
@@ -137,7 +137,7 @@ class ClassesCategoriesFragment :
                 ClassFragmentParam(
                     categoryId = it.categoryId.toString(),
                     parent = null,
-                    title = it.title,
+                    title = it.categoryTitle,
                     needApplyClassesClarificationFilter = true,
                 ).openClassesFragment(needClearFilterState = true, clearFilter = false)
             }
@@ -175,7 +175,7 @@ class ClassesCategoriesFragment :
 
     fun updateSearchView(query: String?) {
         binding.searchView.setQuery(query, false)
-        binding.clearSearchText.setVisibleIf(ClassesFilter.searchQuery?.isNotBlank())
+        binding.ivClearSearchText.setVisibleIf(ClassesFilter.searchQuery?.isNotBlank())
     }
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
@@ -270,13 +270,13 @@ class ClassesCategoriesFragment :
 
     fun showClassTypes(types: List<ClassType>) {
         // Hides the section title when there are no class types, so an empty header never shows.
-        binding.classesTypeTitle.setVisibleIf(types.isNotEmpty())
+        binding.tvClassesTypeTitle.setVisibleIf(types.isNotEmpty())
         typesAdapter.updateData(types)
     }
 
     fun updateApplyButton(isApplied: Boolean) {
-        with(binding.applyFilterButton) {
-            if (isApplied) applySuccessButtonStyle() else applyInfoButtonStyle()
+        with(binding.btnSort) {
+            if (isApplied) styleButtonSuccess() else applySecondaryButtonStyle()
         }
     }
 
@@ -285,7 +285,7 @@ class ClassesCategoriesFragment :
         action: () -> Unit,
     ) {
         if (!hasBinding()) return
-        binding.applyFilterButton.setVisibleIf(condition).onClick { action.invoke() }
+        binding.btnSort.also { it.setVisibleIf(condition) }.onClick { action.invoke() }
     }
 
     override fun setupViews(
@@ -294,10 +294,10 @@ class ClassesCategoriesFragment :
     ) {
         loadData()
         binding.apply {
-            categoriesList.adapter = categoriesAdapter
-            categoriesList.isNestedScrollingEnabled = false
-            classesTypesList.adapter = typesAdapter
-            classesTypesList.isNestedScrollingEnabled = false
+            rvCategories.adapter = categoriesAdapter
+            rvCategories.isNestedScrollingEnabled = false
+            rvClassesTypes.adapter = typesAdapter
+            rvClassesTypes.isNestedScrollingEnabled = false
             container.show()
         }
 
@@ -307,7 +307,7 @@ class ClassesCategoriesFragment :
 
         // Posted so the activity update runs after this view is attached. isAdded guards against
         // the fragment being removed in between.
-        binding.applyFilterButton.post {
+        binding.btnSort.post {
             if (isAdded) {
                 (requireActivity() as PrivafenActivity).updateActivityState()
             }
@@ -324,7 +324,7 @@ class ClassesCategoriesFragment :
                     // categories.
                     if (fragment is ClassesFragment && pop) {
                         ClassesClarificationScreen.pendingResult?.let {
-                            openCategory(true, it.categoryId, it.title, needApplyClassesClarificationFilter = true)
+                            openCategory(true, it.categoryId, it.categoryTitle, needApplyClassesClarificationFilter = true)
                         }
                     }
                     super.onBackStackChangeCommitted(fragment, pop)
@@ -355,7 +355,7 @@ class ClassesCategoriesFragment :
             )
         }
         updateSearchView(ClassesFilter.searchQuery ?: "")
-        binding.clearSearchText.setOnClickListener {
+        binding.ivClearSearchText.setOnClickListener {
             updateSearchView("")
             // Clearing sends an empty query with false, so collectors reset their search as well
             // as the field.
@@ -370,8 +370,8 @@ class ClassesCategoriesFragment :
         // Adapters are reattached before the forced reload so results land in live lists after a
         // connection loss.
         with(binding) {
-            categoriesList.adapter = categoriesAdapter
-            classesTypesList.adapter = typesAdapter
+            rvCategories.adapter = categoriesAdapter
+            rvClassesTypes.adapter = typesAdapter
         }
 
         loadData(force = true)

@@ -13,7 +13,7 @@ import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
-import app.ui.common.formatWithCount
+import app.ui.common.PluralResources
 import app.ui.view.setDebouncedClickListener
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class ClassesClarificationScreen :
         viewModel.events.onEach {
             it.handleState(
                 onSuccess = { count: Int ->
-                    binding.btnApply.text = getString(R.string.screen_classes_clarification_btn_apply_with_count, formatWithCount(R.plurals.place, count))
+                    binding.btnApply.text = getString(R.string.screen_classes_clarification_btn_apply_with_count, PluralResources.formatWithCount(R.plurals.place, count))
                 }
             )
         }.launchIn(lifecycleScope)
@@ -79,7 +79,7 @@ class ClassesClarificationScreen :
 
         dialog?.window?.let {
             // Status bar icons are dark on a light theme and light on a dark one.
-            WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars = !PrivafenApp.context.resources.isDarkTheme()
+            WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars = !PrivafenApp.context.resources.isDarkTheme
         }
 
         applyDefaults(

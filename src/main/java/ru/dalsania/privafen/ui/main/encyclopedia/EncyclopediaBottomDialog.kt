@@ -16,8 +16,8 @@ class EncyclopediaBottomDialog : BaseBottomSheetDialog<EncyclopediaBottomDialogC
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            descriptionText.text = description
-            okButton.setOnClickListener { onCloseClick(it) }
+            tvDescription.text = description
+            btnOk.setOnClickListener { onCloseClick(it) }
         }
     }
 

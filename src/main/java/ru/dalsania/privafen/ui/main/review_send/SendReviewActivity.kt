@@ -48,9 +48,9 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolbarView)
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbarView.setNavigationOnClickListener {
             trackReviewEvent(false)
             onBackPressedDispatcher.onBackPressed()
         }
@@ -83,10 +83,10 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
 
                 val booking = classModel.booking
                 val postData = ReviewPostData(
-                    comment = binding.noteEdit.text.toString(),
+                    notes = binding.noteEdit.text.toString(),
                     studioRating = studioReviewRating,
                     classRating = classReviewRating,
-                    note = "",
+                    tip = "",
                     studioId = booking?.studioId,
                     bookingId = booking?.id
                 )

@@ -260,10 +260,10 @@ class SingleSearchScreen :
         showContent(
             title = getString(R.string.single_search_screen_empty_title),
             subTitle = getString(R.string.single_search_screen_empty_subtitle_all),
-            actions = listOf(
-                EmptyPlaceholderView.Companion.PlaceholderAction.AllTypeAction(
-                    text = { getString(R.string.single_search_screen_empty_button) },
-                    onClick = this@SingleSearchScreen::onEmptyButtonClick
+            filtersButtons = listOf(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll(
+                    title = { getString(R.string.single_search_screen_empty_button) },
+                    action = this@SingleSearchScreen::onEmptyButtonClick
                 )
             )
         )
@@ -403,10 +403,10 @@ class SingleSearchScreen :
                 studiosButton.styleButtonWarning()
                 // In all mode the placeholder appears only when there are zero results, and it
                 // never offers a tab switch.
-                with(placeholder.setVisibleIf(viewModel.getResultCount() == 0)!!) {
+                with(placeholder.also { it.setVisibleIf(viewModel.getResultCount() == 0) }) {
                     setMargins(top = 40)
                     filterButtons(listOf())
-                    subTitle = getString(R.string.single_search_screen_empty_subtitle_all)
+                    setSubTitle(getString(R.string.single_search_screen_empty_subtitle_all))
                 }
             }
 
@@ -418,17 +418,16 @@ class SingleSearchScreen :
                 // isEmptyWithoutClasses() is also true, the generic "all" text is shown without
                 // actions. Otherwise the placeholder offers switching tabs and the list is hidden
                 // behind it.
-                with(placeholder.setVisibleIf(viewModel.isEmptyWithoutStudios())!!) {
+                with(placeholder.also { it.setVisibleIf(viewModel.isEmptyWithoutStudios()) }) {
                     if (viewModel.isEmptyWithoutClasses()) {
                         setMargins(top = 40)
                         filterButtons(listOf())
-                        subTitle = getString(R.string.single_search_screen_empty_subtitle_all)
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_all))
                     } else {
                         setMargins(top = 98)
                         isListVisible = !placeholder.isVisible
-                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.AllTypeAction()))
-                        subTitle =
-                            getString(R.string.single_search_screen_empty_subtitle_schedules)
+                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll()))
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_schedules))
                     }
                 }
             }
@@ -438,17 +437,16 @@ class SingleSearchScreen :
                 schedulesButton.styleButtonWarning()
                 studiosButton.applySecondaryButtonStyle()
                 // Mirror of the schedules branch with the two emptiness checks swapped.
-                with(placeholder.setVisibleIf(viewModel.isEmptyWithoutClasses())!!) {
+                with(placeholder.also { it.setVisibleIf(viewModel.isEmptyWithoutClasses()) }) {
                     if (viewModel.isEmptyWithoutStudios()) {
                         setMargins(top = 40)
                         filterButtons(listOf())
-                        subTitle = getString(R.string.single_search_screen_empty_subtitle_all)
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_all))
                     } else {
                         setMargins(top = 98)
                         isListVisible = !placeholder.isVisible
-                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.AllTypeAction()))
-                        subTitle =
-                            getString(R.string.single_search_screen_empty_subtitle_studios)
+                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll()))
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_studios))
                     }
                 }
             }

@@ -25,6 +25,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.api.models.studios.Trainer
 import ru.privafen.mobile.network.api.models.studios.TrainerType
 import androidx.core.widget.NestedScrollView
+import ru.privafen.mobile.network.api.models.reviews.ReviewsItem
 
 class TrainerReviewsFragment :
     BaseFragment<FragmentTrainerReviewsBinding>(
@@ -47,9 +48,9 @@ class TrainerReviewsFragment :
 
     private var onRetry: (() -> Unit)? = null
 
-    override fun getViewModel() = reviewsViewModel
+    override val viewModel get() = reviewsViewModel
 
-    override fun onViewBound(
+    override fun onViewReady(
         view: View,
         savedInstanceState: Bundle?,
     ) {
@@ -65,9 +66,9 @@ class TrainerReviewsFragment :
             TrainerType.MASTER -> getContext()?.getString(R.string.trainer_reviews_schedule_master)
             else -> getContext()?.getString(R.string.trainer_reviews_schedule_trainer)
         }
-        binding.trainerName.text = trainer?.getFullName()
-        binding.typeText.text = getContext()?.getString(R.string.trainer_reviews_type_in, instructorType)
-        binding.studioName.text = studio.title
+        binding.tvTrainerName.text = trainer?.getFullName()
+        binding.tvType.text = getContext()?.getString(R.string.trainer_reviews_type_in, instructorType)
+        binding.tvStudioName.text = studio.title
         binding.ivStudioImage.loadImage(
             studio.mainLogo(UltraManager.isUltraFeatureEnabled()),
             isAvatar = true,
@@ -77,7 +78,7 @@ class TrainerReviewsFragment :
         )
         // Uses a comma decimal separator, so 4.5 shows as "4,5" and a missing rating shows as
         // "0,0".
-        binding.ratingText.text = (trainer?.rating ?: 0.0).toString().replace(
+        binding.tvRating.text = (trainer?.rating ?: 0.0).toString().replace(
             oldValue = ".",
             newValue = ",",
         )
@@ -92,13 +93,13 @@ class TrainerReviewsFragment :
                 ),
             )
 
-        binding.trainerReviewCount.text = PluralResources.getPluralWithCount(trainer?.reviewsCount ?: 0)
-        binding.openScheduleButton.text = getContext()?.getString(R.string.trainer_reviews_schedule, lowerInstructorType)
-        binding.emptyDescription.text = getString(R.string.trainer_reviews_be_first, lowerInstructorType)
+        binding.tvTrainerReviewCount.text = PluralResources.getPluralWithCount(trainer?.reviewsCount ?: 0)
+        binding.btnOpenSchedule.text = getContext()?.getString(R.string.trainer_reviews_schedule, lowerInstructorType)
+        binding.tvEmptyDescription.text = getString(R.string.trainer_reviews_be_first, lowerInstructorType)
 
         // Does nothing until setOnRetry has been called.
-        binding.backButton.setOnClickListener { onRetry?.invoke() }
-        binding.openScheduleButton.setOnClickListener {
+        binding.btnBack.setOnClickListener { onRetry?.invoke() }
+        binding.btnOpenSchedule.setOnClickListener {
             AnalyticWrapper.trackStudioTrainer(
                 studio.title,
                 studio.id,
@@ -121,10 +122,10 @@ class TrainerReviewsFragment :
             // With a 400 px scroll range and offset -100, d is 0.75, so alpha changes and scale
             // does not.
             if (d > 0.8) {
-                binding.trainerStudioLayout.scaleX = d
-                binding.trainerStudioLayout.scaleY = d
+                binding.llTrainerStudio.scaleX = d
+                binding.llTrainerStudio.scaleY = d
             }
-            binding.trainerStudioLayout.alpha = d
+            binding.llTrainerStudio.alpha = d
             binding.ivTrainerAvatar.alpha = d
         }
     }
@@ -134,7 +135,7 @@ class TrainerReviewsFragment :
     }
 
     fun setupContent() {
-        binding.reviewsScrollView.setOnScrollChangeListener { notifSv: NestedScrollView?, _, scrollY, _, oldScrollY ->
+        binding.nsReviews.setOnScrollChangeListener { notifSv: NestedScrollView?, _, scrollY, _, oldScrollY ->
             notifSv ?: return@setOnScrollChangeListener
 
             val view = notifSv.getChildAt(notifSv.childCount - 1)
@@ -148,13 +149,13 @@ class TrainerReviewsFragment :
                 }
             }
         }
-        binding.reviewsList.adapter = adapter
+        binding.reviews.adapter = adapter
         adapter.setHeaderText(trainer?.getFullName())
     }
 
     override fun showError(message: String) {
-        rootView2?.let { root ->
-            SnackbarHelper.showSnackbar(root = root, title = message)
+        rootView?.let { root ->
+            SnackbarHelper.showSnackbar(container = root, message = message)
         }
     }
 
@@ -188,7 +189,7 @@ class TrainerReviewsFragment :
         // unchanged.
         val isEmpty = list.isNullOrEmpty()
         binding.emptyContainer.setVisibleIf(isEmpty)
-        binding.reviewsList.setVisibleIf(!isEmpty)
+        binding.reviews.setVisibleIf(!isEmpty)
         if (!isEmpty) {
             adapter.setItems(list ?: emptyList(), scroll = true)
         }

@@ -51,29 +51,29 @@ class ClassesFilterBottomDialogContainer :
         )
 
         fun resetFilters(needResetGlobal: Boolean = true) {
-            StudiosFilterTypeSelect.selectedIds.clear()
-            FilterGeoPointRoot.resetSelection()
-            StudiosFilterAmenitiesSelect.selectedIds.clear()
+            StudiosFilterTypeSelect.classesList.clear()
+            FilterGeoPointRoot.resetSelections()
+            StudiosFilterAmenitiesSelect.classAmenities.clear()
             ClassesFilter.geoPointRadiusData_Classes.clear(true)
 
             ClassesFilterBottomDialog.apply {
-                isTipsOneToggled = false
-                isTipsTwoToggled = false
-                isTipsThreeToggled = false
-                isTipsFourToggled = false
-                isTipsFiveToggled = false
-                isTipsSixToggled = false
+                tipsOneToggled = false
+                tipsTwoToggled = false
+                tipsThreeToggled = false
+                tipsFourToggled = false
+                tipsFiveToggled = false
+                tipsSixToggled = false
                 // Male users get ALL. Everyone else gets null.
                 genderAvailability = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
-                startTime = 0
-                // This is 1439, the last minute of the day. Together with startTime = 0 it covers
+                startMinutes = 0
+                // This is 1439, the last minute of the day. Together with startMinutes = 0 it covers
                 // the whole day, so no time restriction is left.
-                endTime = 24 * 60 - 1
+                endMinutes = 24 * 60 - 1
                 startCredits = ClassesFilter.minCredits
                 endCredits = ClassesFilter.maxCredits
                 // Ultra users keep their flag setting through a reset.
                 if (!UltraManager.isUltraUser()) {
-                    isTipsFlagEnabled = false
+                    tipsFlagEnabled = false
                 }
             }
 
@@ -84,22 +84,22 @@ class ClassesFilterBottomDialogContainer :
         }
 
         fun clearTypeSelection() {
-            StudiosFilterTypeSelect.selectedIds.clear()
+            StudiosFilterTypeSelect.classesList.clear()
             ClassesFilter.applyFilter()
         }
 
         fun resetOnlineOption() {
-            ClassesFilterBottomDialog.isTipsThreeToggled = false
+            ClassesFilterBottomDialog.tipsThreeToggled = false
             ClassesFilter.applyFilter()
         }
 
         fun resetDialogState() {
-            ClassesFilterBottomDialog.reset()
+            ClassesFilterBottomDialog.resetTime()
             ClassesFilter.applyFilter()
         }
 
         fun resetOptionFlag() {
-            ClassesFilterBottomDialog.isTipsFlagEnabled = false
+            ClassesFilterBottomDialog.tipsFlagEnabled = false
             ClassesFilter.applyFilter()
         }
 
@@ -231,7 +231,7 @@ class ClassesFilterBottomDialogContainer :
         childFragmentManager
             .beginTransaction()
             .replace(R.id.fragmentHolder, ClassesFilterBottomDialog().apply {
-                setChooseCallbacks(
+                setOnClickActions(
                     { openTypeFilter() },
                     { openGeoPointFilter() },
                     { openStudiosFilter() },

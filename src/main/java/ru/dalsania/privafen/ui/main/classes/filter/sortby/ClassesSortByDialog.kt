@@ -83,9 +83,9 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
     fun updateSortSelection() {
         LocationSettingsHelper.ensureLocationEnabled(
             activity = requireActivity(),
-            useBalancedAccuracy = false,
-            onEnabled = { onDefaultSortPositive() },
-            onDenied = { onDefaultSortNegative() }
+            checkLocationDisabledSilently = false,
+            gpsEnabledAction = { onDefaultSortPositive() },
+            action = { onDefaultSortNegative() }
         )
     }
 
@@ -106,7 +106,7 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
             if (!mcShareGeoInfo.isVisible) return
             tvLocationInfo.setText(
                 buildSpannedText(
-                    params = arrayOf(
+                    items = arrayOf(
                         ConcatSpannableParams(
                             text = tvLocationInfo.getViewString(R.string.share_geo_info),
                             postfix = " ",
@@ -173,11 +173,11 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
     fun checkLocationAndPermission() {
         LocationSettingsHelper.ensureLocationEnabled(
             activity = requireActivity(),
-            useBalancedAccuracy = false,
-            onEnabled = {
+            checkLocationDisabledSilently = false,
+            gpsEnabledAction = {
                 requestLocationOrSettings()
             },
-            onDenied = {
+            action = {
                 onLocationPermissionDenied()
             }
         )
@@ -222,10 +222,11 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
     private fun requestLocationOrSettings() {
         LocationSettingsHelper.ensureLocationEnabled(
             activity = requireActivity(),
-            launcher = locationSettingsLauncher,
-            onDenied = {
+            hmsGpsSettingsLauncher = locationSettingsLauncher,
+            action = {
                 onLocationSettingsDenied()
-            }
+            },
+            gpsEnabledAction = {}
         )
     }
 

@@ -899,7 +899,7 @@ class ClassItemFragment :
         val needPhone = !haveVerifiedPhone
         val needName = userInfo.nameSurname.isNullOrBlank()
         if (!haveVerifiedPhone) {
-            Analytic.logOldEvent(OldAnalyticsAction.BOOK, "err.phone_is_not_verified")
+            Analytic.reportOldAction(OldAnalyticsAction.BOOK, "err.phone_is_not_verified")
         }
         openFillUserData(needPhone, needName)
     }
@@ -1562,10 +1562,10 @@ class ClassItemFragment :
                     val model = viewModel.classModel
                     model != null && schedule.id == model.id
                 }
-                scheduleAdapter.setSelectedPosition(nearestSchedule.indexOf(current))
+                scheduleAdapter.selectPosition(nearestSchedule.indexOf(current))
             }
 
-            scheduleAdapter.setItems(nearestSchedule.toMutableList())
+            scheduleAdapter.submitList(nearestSchedule.toMutableList())
             return
         }
         binding.contentClassItem.rvNearestFreeSchedule.gone()

@@ -10,12 +10,12 @@ class AddAddressViewHolder(
         itemView: View,
         root: ViewGroup,
         private var clickListener: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     /**
      * The cast runs once, on first access. A binding of another type throws ClassCastException at
      * that point.
      */
-    val binding: ItemMyAddressAddBinding by lazy { super.binding as ItemMyAddressAddBinding }
+    val binding: ItemMyAddressAddBinding by lazy { viewBinding as ItemMyAddressAddBinding }
 
     @SuppressLint("ClickableViewAccessibility")
     fun bindData(data: MyAddressAddItem) {

@@ -15,16 +15,16 @@ import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingLevelHolder
-import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ui.onboarding.holder.SpaceSeparatorViewHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
-import ru.privafen.analytics.api.Analytics
+import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.showDialog
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
 import ru.privafen.ui.showOrHide
-import databinding.FragmentOnboardingLevelBinding
-import databinding.OnboardingLevelItemBinding
+import ui.binding.FragmentOnboardingLevelBinding
+import ui.binding.OnboardingLevelItemBinding
 
 class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(FragmentOnboardingLevelBinding::inflate) {
 
@@ -56,7 +56,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         adapter.addLayoutDelegate(
             SpaceSeparator::class.java,
             { view, parent ->
-                SpaceSeparatorHolder(view, parent)
+                SpaceSeparatorViewHolder(view, parent)
             },
             R.layout.space_separator_layout
         )
@@ -96,7 +96,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         // The shared set keeps the presentation event to one log per onboarding run, even if this
         // screen is recreated.
         if (!shownAnalytics.contains(presentationAnalytic)) {
-            Analytics.logEvent(presentationAnalytic)
+            Analytic.trackAction(presentationAnalytic)
             shownAnalytics.add(presentationAnalytic)
         }
     }

@@ -191,7 +191,7 @@ class TrainerReviewsFragment :
         binding.emptyContainer.setVisibleIf(isEmpty)
         binding.reviews.setVisibleIf(!isEmpty)
         if (!isEmpty) {
-            adapter.setItems(list ?: emptyList(), scroll = true)
+            adapter.submitList(list ?: emptyList(), scroll = true)
         }
     }
 

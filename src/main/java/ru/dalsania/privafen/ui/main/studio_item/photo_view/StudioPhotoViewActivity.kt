@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.contract.setOnClick
+import clicks.onClick
 import app.drawable.DrawableResolver
 import app.home.UltraManager
 import app.theme.ViewUtils
@@ -78,7 +78,7 @@ class StudioPhotoViewActivity :
             val intent = Intent()
             intent.putExtra(
                 PARAM_PHOTO_SAVED_URL,
-                pagerAdapter.items[requireBinding().photoPager.currentItem]
+                pagerAdapter.items[requireBinding().viewPager.currentItem]
             )
             // Callers must check for this custom result code, not RESULT_OK.
             setResult(RESULT_PHOTO_NUMBER, intent)
@@ -90,7 +90,7 @@ class StudioPhotoViewActivity :
                 fabHeart,
                 if (screenParam.studio.isFavorite) heartSelectedIcon else heartUnselectedIcon
             )
-            fabHeart.setOnClick {
+            fabHeart.onClick {
                 // The flag flips right away, but the icon only changes once the request succeeds.
                 if (screenParam.studio.isFavorite) {
                     screenParam.studio.isFavorite = false
@@ -110,7 +110,7 @@ class StudioPhotoViewActivity :
                     }.launchIn(lifecycleScope)
                 }
             }
-            fabShare.setOnClick {
+            fabShare.onClick {
                 startActivity(
                     createShareStudioIntent(
                         this@StudioPhotoViewActivity,
@@ -121,7 +121,7 @@ class StudioPhotoViewActivity :
                 )
             }
             // Routed through the dispatcher so the photo result is set before finishing.
-            fabClose.setOnClick {
+            fabClose.onClick {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -132,24 +132,24 @@ class StudioPhotoViewActivity :
             if (photos.isNotEmpty()) {
                 // indexOf gives -1 when the selected photo is missing from the filtered list, so
                 // the pager falls back to the first photo.
-                var selectedPhotoNumber = photos.indexOf(screenParam.selectedPhoto)
+                var selectedPhotoNumber = photos.indexOf(screenParam.photoUrl)
                 if (selectedPhotoNumber < 0) selectedPhotoNumber = 0
 
                 // The counter only appears for two or more photos; for example, the third of five
                 // shows "3 / 5".
                 if (photos.size > 1) {
                     ViewUtils.show(galleryCountCard)
-                    galleryCountText.text = "${selectedPhotoNumber + 1} / ${photos.size}"
+                    tvGalleryCount.text = "${selectedPhotoNumber + 1} / ${photos.size}"
                 }
-                photoPager.adapter = pagerAdapter
+                viewPager.adapter = pagerAdapter
                 pagerAdapter.items = photos
                 // Runs after the items are set so the target page exists; false jumps straight
                 // there without animating.
-                photoPager.setCurrentItem(selectedPhotoNumber, false)
+                viewPager.setCurrentItem(selectedPhotoNumber, false)
 
-                photoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        requireBinding().galleryCountText.text = "${position + 1} / ${photos.size}"
+                        requireBinding().tvGalleryCount.text = "${position + 1} / ${photos.size}"
                     }
                 })
             }
@@ -161,14 +161,14 @@ class StudioPhotoViewActivity :
                 ViewUtils.hide(howToGetButton)
                 ViewUtils.show(scheduleFullButton)
 
-                scheduleFullButton.setOnClick {
+                scheduleFullButton.onClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
             } else {
-                btnScheduleSmall.setOnClick {
+                btnScheduleSmall.onClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
-                ViewUtils.show(howToGetButton).setOnClick {
+                ViewUtils.show(howToGetButton).onClick {
                     openStudioDetails()
                 }
             }

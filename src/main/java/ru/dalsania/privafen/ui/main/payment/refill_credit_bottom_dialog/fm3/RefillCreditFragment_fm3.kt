@@ -30,7 +30,7 @@ import ru.privafen.ui.utils.FmIcons
 import presenter.PresenterView
 import ui.binding.RefillCreditsScreenBinding
 
-class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding::inflate), PresenterView {
+class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>(RefillCreditsScreenBinding::inflate), PresenterView {
 
     override fun isActive(): Boolean = isAdded
 
@@ -95,7 +95,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding
         }
         with(binding) {
             recyclerView.adapter = adapter
-            adapter.updateList(screenParam.options)
+            adapter.submitList(screenParam.options)
 
             btnPay.setOnClickListener { onPayClicked(it) }
             llCurrentCard.setOnClickListener { onShowCardsClicked(it) }
@@ -199,7 +199,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment (RefillCreditsScreenBinding
                     duration = addCreditOption.duration,
                     durationDate = DateUtils2.formatDateAfterMonths(addCreditOption.duration),
                     isSaveAuto = if (addCreditOption.duration > 1) 1 else 0,
-                    promocode = UserSession().userInfo.activePromocode?.promocode,
+                    promocode = UserSession().getUserInfo().activePromocode?.promocode,
                     countActivation = addCreditOption.credits,
                     totalPrice = addCreditOption.price
                 )

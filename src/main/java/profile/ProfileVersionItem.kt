@@ -1,10 +1,11 @@
 package profile
 
 /**
- * The app version row at the bottom of the profile, with whether an in-app update is running.
+ * The bottom row of the profile: social links, the app version and, when an update is waiting,
+ * the update button.
  */
 data class ProfileVersionItem(
-    val version: String,
-    val versionCode: Int,
-    val updateInProgress: Boolean
+    val versionName: String,
+    val buildNumber: Int,
+    val isNewVersion: Boolean
 )

@@ -27,7 +27,7 @@ public final class AddEmailBottomDialogBinding implements ViewBinding {
 
   public final SubscribeFormBinding enterEmailContainer;
 
-  public final PasswordEnterBinding enterPassContainer;
+  public final EnterPassContainerBinding enterPassContainer;
 
   public final FloatingActionButton fabBack;
 
@@ -38,7 +38,7 @@ public final class AddEmailBottomDialogBinding implements ViewBinding {
   public AddEmailBottomDialogBinding(LinearLayout rootView,
       AppCompatButton btnNext, LinearLayout container,
       SubscribeFormBinding enterEmailContainer,
-      PasswordEnterBinding enterPassContainer,
+      EnterPassContainerBinding enterPassContainer,
       FloatingActionButton fabBack, LinearLayout llBottomButton,
       ProgressBarBinding progressBar) {
     this.rootView = rootView;
@@ -93,12 +93,12 @@ public final class AddEmailBottomDialogBinding implements ViewBinding {
 
       id = R.id.enterPassContainer;
       // As above, only the include's root is checked, and its contents go to
-      // PasswordEnterBinding.bind.
+      // EnterPassContainerBinding.bind.
       View enterPassContainer = ViewBindings.findChildViewById(rootView, id);
       if (enterPassContainer == null) {
         break missingId;
       }
-      PasswordEnterBinding binding_enterPassContainer = PasswordEnterBinding.bind(enterPassContainer);
+      EnterPassContainerBinding binding_enterPassContainer = EnterPassContainerBinding.bind(enterPassContainer);
 
       id = R.id.fabBack;
       FloatingActionButton fabBack = ViewBindings.findChildViewById(rootView, id);

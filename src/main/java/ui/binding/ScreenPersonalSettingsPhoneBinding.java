@@ -36,7 +36,7 @@ public final class ScreenPersonalSettingsPhoneBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final PasswordEnterBinding enterPassContainer;
+  public final EnterPassContainerBinding enterPassContainer;
 
   @NonNull
   public final CountryPhoneInputBinding enterPhoneContainer;
@@ -69,7 +69,7 @@ public final class ScreenPersonalSettingsPhoneBinding implements ViewBinding {
   public ScreenPersonalSettingsPhoneBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull AppCompatButton btnNext,
       @NonNull MaterialCheckBox cbSubscribe, @NonNull ConstraintLayout rootContainer,
-      @NonNull PasswordEnterBinding enterPassContainer,
+      @NonNull EnterPassContainerBinding enterPassContainer,
       @NonNull CountryPhoneInputBinding enterPhoneContainer, @NonNull FrameLayout flBottom,
       @NonNull LinearLayout llSubscribe, @NonNull ProgressBarBinding progressBar,
       @NonNull Toolbar toolbarView, @NonNull TextView tvPromo) {
@@ -142,7 +142,7 @@ public final class ScreenPersonalSettingsPhoneBinding implements ViewBinding {
       // The include's id finds the included root, and the nested bind then checks that layout's
       // children. An exception from that bind propagates from here without passing through the
       // missing-id report.
-      PasswordEnterBinding binding___enterPassContainer = PasswordEnterBinding.bind(enterPassContainer);
+      EnterPassContainerBinding binding___enterPassContainer = EnterPassContainerBinding.bind(enterPassContainer);
 
       id = R.id.enterPhoneContainer;
       View enterPhoneContainer = ViewBindings.findChildViewById(rootView, id);

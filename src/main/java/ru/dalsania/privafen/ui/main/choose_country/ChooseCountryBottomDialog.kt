@@ -66,8 +66,8 @@ class ChooseCountryBottomDialog :
                         .append(phoneCode, StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     tvName.text = name
 
-                    llCountry.setClickListener {
-                        AnalyticWrapper.instance.trackCountrySelected(country.title)
+                    root.setClickListener {
+                        AnalyticWrapper.trackCountrySelected(country.title)
                         // The chosen country goes to the parent fragment manager under COUNTRY_KEY
                         // before the dialog closes.
                         parentFragmentManager.setFragmentResult(

@@ -69,19 +69,19 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
                 ImageHelper.loadDrawable(ivBannerLogo, R.drawable.fitstars_banner_fg)
                 when (screenParam.screenMode) {
                     is PartnerOfferBottomDialog.ScreenMode.Init -> {
-                        with(stepFitstars1) {
+                        with(step1) {
                             fab.backgroundTintList = accentTintList
                             fab.imageTintList = accentIconTintList
                             tvStepNum.text = getString(R.string.partner_offer_step_1_num)
                             tvText.text = getString(R.string.partner_offer_step_1_init)
                         }
-                        with(stepFitstars2) {
+                        with(step2) {
                             fab.backgroundTintList = successTintList
                             fab.imageTintList = successTintList
                             tvStepNum.text = getString(R.string.partner_offer_step_2_num)
                             tvText.text = getString(R.string.partner_offer_step_2_fitstars_init)
                         }
-                        with(stepFitstars3) {
+                        with(step3) {
                             fab.backgroundTintList = successTintList
                             fab.imageTintList = successTintList
                             tvStepNum.text = getString(R.string.partner_offer_step_3_num)
@@ -97,7 +97,7 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
                         }
                     }
                     is PartnerOfferBottomDialog.ScreenMode.Activated -> {
-                        with(stepFitstars1) {
+                        with(step1) {
                             fab.backgroundTintList = accentTintList
                             fab.imageTintList = whiteIconTintList
                             // Activated mode clears the number on steps 1 and 2 and tints their
@@ -105,13 +105,13 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
                             tvStepNum.text = ""
                             tvText.text = getString(R.string.partner_offer_step_1_activated)
                         }
-                        with(stepFitstars2) {
+                        with(step2) {
                             fab.backgroundTintList = accentTintList
                             fab.imageTintList = whiteIconTintList
                             tvStepNum.text = ""
                             tvText.text = getString(R.string.partner_offer_step_2_fitstars_activated)
                         }
-                        with(stepFitstars3) {
+                        with(step3) {
                             fab.backgroundTintList = successTintList
                             fab.imageTintList = successTintList
                             tvStepNum.text = getString(R.string.partner_offer_step_3_num)
@@ -129,8 +129,8 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
 
                         // The offer link is shown only when a public offer URL is set
                         val publicOfferUrl = fitstarsCollaboration.publicOfferUrl
-                        val offerView = tvOfferta.setVisibleIf(!publicOfferUrl.isNullOrEmpty())
-                        if (offerView.isVisible()) {
+                        val offerView = tvOfferta.apply { setVisibleIf(!publicOfferUrl.isNullOrEmpty()) }
+                        if (offerView.isVisible) {
                             // Without a link movement method, the clickable span set below would
                             // not receive taps.
                             offerView.movementMethod = LinkMovementMethod.getInstance()

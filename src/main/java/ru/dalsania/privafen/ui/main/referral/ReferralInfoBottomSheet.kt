@@ -59,9 +59,9 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
         get() = SheetNavMode.DrawUnderNav
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        binding.subtitle1.text =
+        binding.tvSubtitle1.text =
             getString(R.string.referral_info_subtitle_1, referralProgram.friendsWillGet)
-        binding.subtitle2.text = getString(R.string.referral_info_subtitle_2, referralProgram.minReferralSpend)
+        binding.tvSubtitle2.text = getString(R.string.referral_info_subtitle_2, referralProgram.minReferralSpend)
         binding.root.applyRoundedClipTop(32.dpToPx(requireContext()))
         binding.btnCopyPromoCode.text = promoCode
         binding.btnCopyPromoCode.onClick {
@@ -109,10 +109,10 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
         // Measured by hand so measuredWidth is already set before layout for the width below.
         binding.bonusesContainer.measure(MATCH_PARENT, WRAP_CONTENT)
         // The dotted line spans the container minus the last step's width and 32dp.
-        binding.dottedImage.minimumWidth = binding.bonusesContainer.measuredWidth - (lastBonusView?.measuredWidth ?: 0) - 32.dpToPx(requireContext())
+        binding.ivDotted.minimumWidth = binding.bonusesContainer.measuredWidth - (lastBonusView?.measuredWidth ?: 0) - 32.dpToPx(requireContext())
 
         // Posted so the scroll runs after the container has been laid out.
-        binding.bonusesScroll.post {
+        binding.svBonuses.post {
             val itemWidth = lastBonusView?.measuredWidth ?: 0
             val scroll = if (referralProgram.currentFriendsCount > 0) {
                 // Scrolls so the middle of the step at index currentFriendsCount - 1 lines up with
@@ -123,12 +123,12 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
                 0
             }
 
-            binding.bonusesScroll.smoothScrollTo(scroll, 0)
+            binding.svBonuses.smoothScrollTo(scroll, 0)
         }
 
         // If the count is negative, both layouts are hidden.
-        binding.haveFriendsLayout.setVisibleIf(referralProgram.currentFriendsCount > 0)
-        binding.noFriendsLayout.setVisibleIf(referralProgram.currentFriendsCount == 0)
+        binding.llHaveFriends.setVisibleIf(referralProgram.currentFriendsCount > 0)
+        binding.llNoHaveFriends.setVisibleIf(referralProgram.currentFriendsCount == 0)
 
         // Always five values: missing ones repeat the last balance reward
         val exampleValues = referralProgram.rewardSteps.flatMap { it.rewards }
@@ -139,19 +139,19 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
 
         // The title shows the sum of the five example values. Balance rewards of 100, 200 and 300
         // pad to 100, 200, 300, 300, 300, which sums to 1200.
-        binding.titleExample.text = getString(R.string.referral_info_no_friends_title, exampleValues.sum())
-        binding.subtitleExample.text = getString(R.string.referral_info_no_friends_subtitle, )
+        binding.tvTitleExample.text = getString(R.string.referral_info_no_friends_title, exampleValues.sum())
+        binding.tvSubTitleExample.text = getString(R.string.referral_info_no_friends_subtitle, )
 
-        binding.friendsCount.text = PluralResources.formatWithCount(
+        binding.tvFriendsCount.text = PluralResources.formatWithCount(
             pluralRes = R.plurals.person,
             number = referralProgram.currentFriendsCount
         )
-        binding.friendsCountDescription.text =
+        binding.tvFriendsCountDescription.text =
             getString(
                 R.string.referral_info_with_friends_count_subtitle,
                 PluralResources.formatCount(referralProgram.currentFriendsCount)
             )
-        binding.alreadyGetMoney.text = with(PriceFormatter) {
+        binding.tvAlreadyGetMoney.text = with(PriceFormatter) {
             referralProgram.alreadyReceivedMoney.formatPrice(true, true)
         }
     }

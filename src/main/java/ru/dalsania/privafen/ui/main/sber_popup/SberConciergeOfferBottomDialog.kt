@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import pricing.PriceFormatter
-import fragments.showIfNotShown
+import app.ui.common.showIfNotShown
 import ui.binding.ConciergeOfferBinding as BottomDialogSberConciergeOfferBinding
 import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog

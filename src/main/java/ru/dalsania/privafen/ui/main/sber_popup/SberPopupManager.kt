@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.sber_popup
 
 import androidx.fragment.app.FragmentManager
-import fragments.showIfNotShown
+import app.ui.common.showIfNotShown
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter

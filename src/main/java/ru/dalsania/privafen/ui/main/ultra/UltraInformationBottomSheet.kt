@@ -47,22 +47,22 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
         with(binding) {
             // Ultra users get the title and activation text. Other users get the conditions block
             // instead.
-            title.setVisibleIf(UltraManager.isUltraUser())
+            tvTitle.setVisibleIf(UltraManager.isUltraUser())
             val activationDescription = UltraManager.getUltra()?.activationDescription
             // The description stays hidden when the activation text is null or blank, even for
             // Ultra users.
-            description.setVisibleIf(
+            tvDescription.setVisibleIf(
                 !activationDescription.isNullOrBlank() && UltraManager.isUltraUser(),
             )
-            description.text = activationDescription
-            conditionTitle.setVisibleIf(UltraManager.isUltraUser().not())
-            conditionsScroll.setVisibleIf(UltraManager.isUltraUser().not())
+            tvDescription.text = activationDescription
+            tvConditionTitle.setVisibleIf(UltraManager.isUltraUser().not())
+            svConditions.setVisibleIf(UltraManager.isUltraUser().not())
 
             ImageHelper.setIcon(ivLogo, if (UltraManager.isUltraUser()) FmIcons.ULTRA_WHITE else FmIcons.ULTRA_ONLY_IS)
 
             // The button leads to Ultra places for Ultra users. Otherwise it prompts choosing a
             // recurrent plan, with fm3 wording when PriceFormatter.isFm3().
-            selectRecurrentButton.text = getString(
+            btnSelectRecurrent.text = getString(
                 if (UltraManager.isUltraUser()) {
                     R.string.ultra_activated_see_ultra_places
                 } else {
@@ -75,7 +75,7 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
             )
 
             onClick(
-                selectRecurrentButton,
+                btnSelectRecurrent,
                 onClick = {
                     onSeePlacesClicked()
                 },
@@ -88,7 +88,7 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
                 },
             )
 
-            earlierBookingTitle.text =
+            tvTitleEarlierBooking.text =
                 getString(
                     R.string.ultra_only_earlier_booking,
                     PluralResources.formatWithCount(
@@ -101,17 +101,17 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
             // wording.
             val priceString = with(PriceFormatter) { UltraManager.getMinUltraCredits().formatPrice(true) }
             if (PriceFormatter.isFm3()) {
-                condition1.text = getString(R.string.ultra_only_condition_fm3_1, priceString)
-                condition2.text = getString(R.string.ultra_only_condition_fm3_2, priceString)
-                condition3.text = getString(R.string.ultra_only_condition_fm3_3, priceString)
+                tvCondition1.text = getString(R.string.ultra_only_condition_fm3_1, priceString)
+                tvCondition2.text = getString(R.string.ultra_only_condition_fm3_2, priceString)
+                tvCondition3.text = getString(R.string.ultra_only_condition_fm3_3, priceString)
             } else {
-                condition1.text = getString(R.string.ultra_only_condition_1, priceString)
-                condition2.text = getString(R.string.ultra_only_condition_2, priceString)
-                condition3.text = getString(R.string.ultra_only_condition_3, priceString)
+                tvCondition1.text = getString(R.string.ultra_only_condition_1, priceString)
+                tvCondition2.text = getString(R.string.ultra_only_condition_2, priceString)
+                tvCondition3.text = getString(R.string.ultra_only_condition_3, priceString)
             }
 
             // placesCount is passed as-is and may be null when there is no Ultra data.
-            premiumPlacesDescription.text = getString(R.string.ultra_only_premium_places_description, UltraManager.getUltra()?.placesCount)
+            tvPremiumPlacesDescription.text = getString(R.string.ultra_only_premium_places_description, UltraManager.getUltra()?.placesCount)
 
             // The shown flag is recorded only when PopupManager opened this sheet.
             if (fromPopupManager) {

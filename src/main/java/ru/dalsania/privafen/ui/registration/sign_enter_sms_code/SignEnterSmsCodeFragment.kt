@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import payment.CodeLengthProvider
+import ru.dalsania.privafen.ui.registration.smsCodeLength
 
 import app.profile.HomePrefsStorage
 
@@ -241,7 +241,7 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
         super.onStart()
     }
 
-    private fun getCodeLength(): Int = CodeLengthProvider.get()
+    private fun getCodeLength(): Int = smsCodeLength()
 
     private fun startCollecting() {
         viewLifecycleOwner.lifecycleScope.launch {

@@ -44,7 +44,7 @@ class ShareAchievementActivity : BaseActivity<ActivityShareAchievementBinding>(A
 
             (this?.get("achievement") as Achievement?)?.let {
                 // Locked achievements pass null, leaving Color.WHITE as the fallback.
-                binding.activityShareAchievementRoot.setBackgroundColor(ImageColorUtils.parseColorOrDefault(if (it.unlocked) it.bgColor else null ,Color.WHITE))
+                binding.root.setBackgroundColor(ImageColorUtils.parseColorOrDefault(if (it.unlocked) it.bgColor else null ,Color.WHITE))
 
                 binding.achivTitle.text = it.title
                 binding.imageAchivItem.loadImage(it.imageUnlockedPngBigUrl, false,
@@ -138,7 +138,7 @@ class ShareAchievementActivity : BaseActivity<ActivityShareAchievementBinding>(A
         private fun shareAchievementImage(activity: ShareAchievementActivity) {
             // The whole root is captured, so whatever is visible at this moment is what gets
             // shared.
-            val bitmap = captureViewBitmap(activity.binding.activityShareAchievementRoot)
+            val bitmap = activity.binding.root.captureViewBitmap()
             val imageUri =
                     ImageHelper.saveBitmapForSharing(bitmap, activity, activity.cacheDir)
             if (imageUri != null) {

@@ -84,7 +84,7 @@ class ShareMayorAchievementActivity :
 
     private fun shareAchievementImage() {
         // Only clAchievement is captured, not the whole screen.
-        val bitmap = captureViewBitmap(binding.clAchievement)
+        val bitmap = binding.clAchievement.captureViewBitmap()
         sharedUri = ImageHelper.saveBitmapForSharing(bitmap, this, cacheDir)
         sharedUri?.let { safeUri ->
             val shareText = getString(R.string.achieve_sharing_text) +

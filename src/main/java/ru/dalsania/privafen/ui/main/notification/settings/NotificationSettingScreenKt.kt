@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import extensions.showEnableNotificationsDialog
-import extensions.showIfNotShown
+import app.ui.common.showIfNotShown
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
 import ru.dalsania.privafen.ui.router.ScreenRouter

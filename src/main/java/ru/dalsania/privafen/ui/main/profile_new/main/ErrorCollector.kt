@@ -1,15 +1,15 @@
 package ru.dalsania.privafen.ui.main.profile_new.main
 
-import errors.ErrorItem
+import ru.dalsania.privafen.ui.main.profile_new.main.model.ErrorCode
 import kotlinx.coroutines.flow.FlowCollector
 import ru.privafen.common.api.ui.base.ViewState
 
 class ErrorCollector(val fragment: ProfileFragmentNew) : FlowCollector<ViewState> {
 
     // Unverified phone or e-mail opens the matching add flow; any other error is shown as a message.
-    private fun handleError(fragment: ProfileFragmentNew, error: ErrorItem?, message: String) {
+    private fun handleError(fragment: ProfileFragmentNew, error: ErrorCode?, message: String) {
         // A null error gives a null code and falls through to the message.
-        val code = error?.code()
+        val code = error?.errorCode
         if (code == "err.phone_is_not_verified") {
             fragment.onAddPhoneClick()
         } else if (code == "err.email_is_not_verified") {
@@ -25,7 +25,7 @@ class ErrorCollector(val fragment: ProfileFragmentNew) : FlowCollector<ViewState
         fragment.handleState(
             value,
             false,
-            onError = { error: ErrorItem?, message: String -> handleError(fragment, error, message) }
+            onError = { error: Any?, message: String -> handleError(fragment, error as? ErrorCode, message) }
         )
     }
 }

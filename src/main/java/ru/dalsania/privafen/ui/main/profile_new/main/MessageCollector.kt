@@ -11,7 +11,7 @@ class MessageCollector(val fragment: ProfileFragmentNew) : FlowCollector<ViewSta
         fragment.handleState(
             value,
             false,
-            onSuccess = { items -> fragment.onListChanged(items) },
+            onSuccess = { items: Any? -> @Suppress("UNCHECKED_CAST") fragment.onListChanged(items as List<Any>) },
             onError = { _, message: String ->
                 if (message.isNotEmpty()) {
                     (fragment.requireActivity() as PrivafenActivity).sendToAnalytics(message)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contract.PassThroughContract
 import ui.binding.FragmentProfileNewBinding
-import databinding.ItemIncomingInviteBinding
+import ui.binding.IncomingInviteScheduleItemBinding as ItemIncomingInviteBinding
 import ui.binding.ItemProfileAccountAndCertificateBinding
 import ui.binding.ItemProfileAchievementSectionBinding
 import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
@@ -21,10 +21,9 @@ import ui.binding.ProfilePlusItemBinding as ItemProfilePlusItemBinding
 import ui.binding.ItemProfilePreviousAndNextBookingsBinding
 import ui.binding.ItemProfileRecurrentFailedBinding
 import ui.binding.ItemProfileReferralBinding
-import databinding.ItemProfileSocialBinding
-import databinding.ItemProfileWalletBinding
+import ui.binding.ProfileBottomBlockBinding as ItemProfileSocialBinding
 import app.dialog.DialogButton
-import dialogs.FragmentDialogHelper
+import app.dialog.DialogFactory
 import app.ui.common.FragmentShowHelper
 import app.ui.common.InAppUpdateManager
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileCounterType
@@ -34,13 +33,11 @@ import kotlinx.coroutines.launch
 import ui.base.presenter.PresenterFragment
 import profile.AchievementSectionItem
 import profile.ProfileAccountAndCertificateData
-import profileitems.ProfileBookingsItem
-import profileitems.ProfileHeaderItem
-import profileitems.ProfilePlusItem
-import profileitems.ProfileSocialItem
-import profileitems.ProfileState
-import profileitems.ProfileWalletItem
-import profileitems.RecurrentFailedItem
+import profile.ProfileBookings
+import profile.ProfileCashback
+import profile.ProfileHeader
+import profile.ProfileRetryItem
+import profile.ProfileVersionItem
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
@@ -59,8 +56,7 @@ import ru.dalsania.privafen.ui.main.profile_new.main.holder.ProfileFullNameViewH
 import ru.dalsania.privafen.ui.main.profile_new.main.holder.ProfileOptionBottomHolder
 import ru.dalsania.privafen.ui.main.profile_new.main.holder.ProfileOptionHolder
 import ru.dalsania.privafen.ui.main.profile_new.main.holder.ProfilePreviousAndNextBookingsViewHolder
-import ru.dalsania.privafen.ui.main.profile_new.main.holder.ProfileSocialHolder
-import ru.dalsania.privafen.ui.main.profile_new.main.holder.ProfileWalletHolder
+import ru.dalsania.privafen.ui.main.profile_new.main.holder.BottomBlockHolder
 import ru.dalsania.privafen.ui.main.profile_new.main.holder.RecurrentFailedHolder
 import ru.dalsania.privafen.ui.main.profile_new.main.holder.ReferralHolder
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileOptionBottom
@@ -85,7 +81,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusP
 import ru.privafen.mobile.network.api.models.user.RecurrentDataRetry
 import ui.onboarding.holder.SpaceSeparatorViewHolder
 import app.ui.items.SimpleText
-import textholder.SimpleTextViewHolder
+import ui.viewholder.TextItemViewHolder
 import app.home.UltraManager
 import java.util.Locale
 
@@ -122,7 +118,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                 }
             }
         })
-        adapter.addBoundItem(ProfileHeaderItem::class.java, { itemView, root ->
+        adapter.addBoundItem(ProfileHeader::class.java, { itemView, root ->
             ProfileFullNameViewHolder(
                 itemView,
                 root,
@@ -173,7 +169,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         }) {
             ItemProfileFullNameBinding.inflate(LayoutInflater.from(context), binding.root, false)
         }
-        adapter.addBoundItem(ProfileBookingsItem::class.java, { itemView, root ->
+        adapter.addBoundItem(ProfileBookings::class.java, { itemView, root ->
             ProfilePreviousAndNextBookingsViewHolder(itemView, root) { classModel, fromButton ->
                 val code = classModel.booking?.status?.code ?: classModel.status?.code
                 if (fromButton) {
@@ -204,7 +200,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         }) {
             ItemProfilePreviousAndNextBookingsBinding.inflate(LayoutInflater.from(context), binding.root, false)
         }
-        adapter.addBoundItem(ProfilePlusItem::class.java, { itemView, root ->
+        adapter.addBoundItem(ProfileCashback::class.java, { itemView, root ->
             PlusHolder(itemView, root) { serviceId ->
                 AnalyticWrapper.profilePlusBuyClick()
                 // The second callback argument is ignored; only paymentData reaches the success
@@ -222,27 +218,13 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         }) {
             ItemProfilePlusItemBinding.inflate(LayoutInflater.from(context), binding.root, false)
         }
-        adapter.addBoundItem(ProfileWalletItem::class.java, { itemView, root ->
-            ProfileWalletHolder(
+        adapter.addBoundItem(ProfileAccountAndCertificateData::class.java, { itemView, root ->
+            AccountCertificateHolder(
                 itemView,
                 root,
                 { ScreenRouter.openPrivafenMain(requireActivity()) },
                 { ScreenRouter.openGift(requireContext()) },
                 { promoCodeInteractor.showPromoCodeDialog() }
-            )
-        }) {
-            ItemProfileWalletBinding.inflate(LayoutInflater.from(context), binding.root, false)
-        }
-        adapter.addBoundItem(ProfileAccountAndCertificateData::class.java, { itemView, root ->
-            AccountCertificateHolder(
-                itemView,
-                root,
-                { state -> handleState(state) },
-                { ScreenRouter.openPrivafenMain(requireActivity()) },
-                { state ->
-                    updateList(adapter.items.filter { it !is ProfileAccountAndCertificateData })
-                    PrivafenApp.saveProfileState(state)
-                }
             )
         }) {
             ItemProfileAccountAndCertificateBinding.inflate(LayoutInflater.from(context), binding.root, false)
@@ -285,12 +267,9 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                     ProfileOptionTop.PRIVACY -> ScreenRouter.openPrivacy(requireContext())
                     ProfileOptionTop.EXIT -> {
                         val dialog = LogoutBottomDialog.newInstance {
-                            // Restart runs only after logout returns. The coroutine is tied to the
-                            // view lifecycle, so destroying the view before then cancels both.
-                            viewLifecycleOwner.lifecycleScope.launch {
-                                viewModel.logout()
-                                finishAndRestart()
-                            }
+                            // The restart follows the logout's action signal. The coroutine is
+                            // tied to the view lifecycle, so destroying the view cancels it.
+                            viewLifecycleOwner.lifecycleScope.launch(block = logoutCollectJob(this@ProfileFragmentNew))
                         }
                         FragmentShowHelper.showIfNotShown(
                             dialog,
@@ -326,8 +305,8 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         }) {
             ItemProfileOptionBottomBinding.inflate(LayoutInflater.from(context), binding.root, false)
         }
-        adapter.addBoundItem(ProfileSocialItem::class.java, { itemView, root ->
-            ProfileSocialHolder(
+        adapter.addBoundItem(ProfileVersionItem::class.java, { itemView, root ->
+            BottomBlockHolder(
                 itemView,
                 root,
                 { type ->
@@ -348,25 +327,25 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         }) {
             ItemProfileSocialBinding.inflate(LayoutInflater.from(context), binding.root, false)
         }
-        adapter.addLayoutItem(
+        adapter.addClassItem(
             SpaceSeparator::class.java,
             { itemView, root -> SpaceSeparatorViewHolder(itemView, root, true) },
             R.layout.space_separator_layout
         )
-        adapter.addBoundItem(RecurrentFailedItem::class.java, { itemView, root ->
+        adapter.addBoundItem(ProfileRetryItem::class.java, { itemView, root ->
             RecurrentFailedHolder(
                 itemView,
                 root,
                 requireActivity().window.decorView.width,
                 { reason, isRetry ->
                     AnalyticWrapper.recurrentChangeCardClick(
-                        viewModel.profileData.personalDataRecurrent?.amount,
-                        viewModel.profileData.personalDataRecurrent?.service?.duration,
+                        viewModel.userDataHelper().getPersonalDataRecurrent()?.amount,
+                        viewModel.userDataHelper().getPersonalDataRecurrent()?.service?.duration,
                         reason
                     )
                     // The card is changed only if the user picks Yes. The same isRetry flag is
                     // forwarded to the activity.
-                    val dialog = FragmentDialogHelper.createConfirm(
+                    val dialog = DialogFactory.create(
                         null,
                         PrivafenApp.context.getString(R.string.subscription_change_card_confirm_message),
                         DialogButton(PrivafenApp.context.getString(R.string.yes)) {
@@ -379,17 +358,15 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                 { reason, isRetry ->
                     if (isRetry) {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            viewModel.retryRecurrentPayment()
+                            viewModel.activateSubscribeNow().collect(PaymentSuccessCollector(this@ProfileFragmentNew))
                         }
                     } else {
                         AnalyticWrapper.recurrentCancelClick(
-                            viewModel.profileData.personalDataRecurrent?.amount,
-                            viewModel.profileData.personalDataRecurrent?.service?.duration,
+                            viewModel.userDataHelper().getPersonalDataRecurrent()?.amount,
+                            viewModel.userDataHelper().getPersonalDataRecurrent()?.service?.duration,
                             reason
                         )
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            viewModel.cancelRecurrent()
-                        }
+                        ScreenRouter.openCancelSubscriptionActivity(requireActivity())
                     }
                 }
             )
@@ -400,19 +377,19 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
             IncomingInviteHolder(
                 itemView,
                 root,
-                { inviteId -> viewModel.acceptInvite(inviteId) },
+                { inviteId -> viewModel.confirmIncomingInvite(inviteId) },
                 { inviteId ->
-                    viewModel.setInviteProcessing(true)
-                    viewModel.declineInvite(inviteId)
+                    viewModel.setFriendInviteShownFlag(true)
+                    viewModel.rejectIncomingInvite(inviteId)
                 },
                 { ScreenRouter.openPrivafenMain(requireActivity()) }
             )
         }) {
             ItemIncomingInviteBinding.inflate(LayoutInflater.from(context), binding.root, false)
         }
-        adapter.addLayoutItem(
+        adapter.addClassItem(
             SimpleText::class.java,
-            { itemView, root -> SimpleTextViewHolder(itemView, root, true) },
+            { itemView, root -> TextItemViewHolder(itemView, root, true) },
             R.layout.simple_text_item
         )
     }
@@ -425,7 +402,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
             // Every emission of the update-progress value triggers a partial reload, not a full
             // one.
             InAppUpdateManager.updateInProgress.observe(viewLifecycleOwner) {
-                viewModel.load(full = false)
+                viewModel.refreshItems()
             }
         }
 
@@ -440,7 +417,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         super.onViewRestored()
         // The adapter is re-attached because a restored view has a new RecyclerView instance.
         binding.profileRecycler.adapter = adapter
-        viewModel.load()
+        viewModel.reloadUserInfo()
     }
 
     override fun provideViewModel(): BaseViewModel = viewModel
@@ -454,17 +431,17 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
     }
 
     override fun onFragmentCreate() {
-        // This key must match the one passed to the add-phone screen in openAddPhone, or the
+        // This key must match the one passed to the add-phone screen in onAddPhoneClick, or the
         // bookings will not reload after a phone is added.
         childFragmentManager.setFragmentResultListener(
             "subscribe_phone_added_book_incoming",
             this
-        ) { _, _ -> viewModel.loadIncomingBookings() }
+        ) { _, _ -> viewModel.reloadUserInfo(showLoading = false) }
         // Both results only reload incoming bookings, and neither reads the result bundle.
         childFragmentManager.setFragmentResultListener(
             "email_added",
             this
-        ) { _, _ -> viewModel.loadIncomingBookings() }
+        ) { _, _ -> viewModel.reloadUserInfo(showLoading = false) }
     }
 
     override fun onLaunchCollectors(scope: CoroutineScope) {
@@ -472,14 +449,15 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
             AppEvents.messages.collect { showError(it) }
         }
         scope.launch {
-            // State and item changes go through the same handlers used by the holders' callbacks.
-            viewModel.state.collect { handleState(it) }
+            // The item list arrives through the view-state flow; invite errors come separately.
+            viewModel.uiStateFlow.collect(MessageCollector(this@ProfileFragmentNew))
         }
         scope.launch {
-            viewModel.items.collect { updateList(it) }
+            viewModel.errorFlow.collect(ErrorCollector(this@ProfileFragmentNew))
         }
         scope.launch {
-            viewModel.messages.collect { showMessage(it) }
+            // The logout signals completion here, and the app restarts.
+            viewModel.actionFlow.collect { finishAndRestart() }
         }
     }
 
@@ -490,7 +468,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
     // Reports the plus block as shown when it is fully on screen
     fun checkVisibleBooking() {
         val items = adapter.items
-        val plusItem = items.firstOrNull { it is ProfilePlusItem }
+        val plusItem = items.firstOrNull { it is ProfileCashback }
         if (plusItem != null) {
             val manager = binding.profileRecycler.layoutManager as LinearLayoutManager
             val firstVisible = manager.findFirstCompletelyVisibleItemPosition()
@@ -523,7 +501,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
             return
         }
         FragmentShowHelper.showIfNotShown(
-            FragmentDialogHelper.create(message),
+            DialogFactory.create(null, message),
             childFragmentManager,
             null
         )
@@ -562,10 +540,10 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
     }
 
     private fun onRefresh() {
-        viewModel.load(full = true)
+        viewModel.reloadUserInfo(forced = true)
     }
 
-    private fun updateList(items: List<Any>) {
+    fun onListChanged(items: List<Any>) {
         // A new list ends any pull-to-refresh in progress, whichever load produced it.
         if (binding.profileRefresh.isRefreshing) {
             binding.profileRefresh.isRefreshing = false
@@ -589,18 +567,6 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         }
     }
 
-    fun handleState(state: ProfileState) {
-        // Loading selects classes or studios in the host activity. Login opens instead when the
-        // host is not a PrivafenActivity or when that call yields null.
-        if (state == ProfileState.Loading) {
-            (requireActivity() as? PrivafenActivity)?.selectClassesOrStudios()
-                ?: ScreenRouter.openRegister(requireContext())
-        } else {
-            // Every non-Loading state sends the user to the main screen.
-            ScreenRouter.openPrivafenMain(requireActivity())
-        }
-    }
-
     private fun handleActivityResult(result: ActivityResult) {
         // 201 is returned by the settings screen
         if (result.resultCode == 201) {
@@ -612,13 +578,13 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         }
     }
 
-    private fun showAddEmail() {
+    fun onAddEmailClick() {
         // Only the host's child fragment manager is used, so results from this dialog reach the
         // listeners registered in onFragmentCreate.
         FragmentShowHelper.showIfNotShown(AddEmailBottomDialog(), childFragmentManager, null)
     }
 
-    fun openAddPhone() {
+    fun onAddPhoneClick() {
         ScreenRouter.showAddPhoneDialog(
             childFragmentManager,
             AddPhoneScreenParam("subscribe_phone_added_book_incoming")

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.common.DateUtils2
 import app.ui.common.InAppUpdateManager
 import app.home.UltraManager
-import items.ErrorCode
+import ru.dalsania.privafen.ui.main.profile_new.main.model.ErrorCode
 import app.ui.items.SimpleText
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext
@@ -71,7 +71,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
      * replay 1 lets a new collector get the latest state. DROP_OLDEST means tryEmit never fails,
      * and the newest state always replaces the previous one.
      */
-    val uiStateFlow = MutableSharedFlow<ViewState<List<Any>>>(
+    val uiStateFlow = MutableSharedFlow<ViewState>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -87,7 +87,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
     /**
      * Keeps the newest error state when the collector lags.
      */
-    val errorFlow = MutableSharedFlow<ViewState<List<Any>?>>(
+    val errorFlow = MutableSharedFlow<ViewState>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -308,7 +308,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
         var errorCode: ErrorCode? = null
 
         val error = throwable
-            ?.extractErrorList()
+            ?.extractErrorList
             ?.firstOrNull()
 
         error?.code?.let {
@@ -539,6 +539,12 @@ class ProfileViewModel : ReferralLinkViewModel() {
         }
     }
 
+    /**
+     * The public challenge the CHALLENGE option opens, or null when there is none.
+     */
+    val challengeData: ChallengeData?
+        get() = buildChallengeData()
+
     private fun buildChallengeData(): ChallengeData? {
         val response = profileChallengeData ?: return null
         // Matches only the string "1". The first public challenge is used.
@@ -590,14 +596,14 @@ class ProfileViewModel : ReferralLinkViewModel() {
             // upcoming.
             if (historyBookings?.data?.isNotEmpty() == true) {
                 addAll(
-                    BookingsResponseMapper.toClassModels(historyBookings)
+                    BookingsResponseMapper.mapToClassModels(historyBookings)
                         .sortedBy { it.startTime }
                         .filter { !SberPopupManager.isSberPopupStudio(it) }
                 )
             }
             if (upcomingBookings?.data?.isNotEmpty() == true) {
                 addAll(
-                    BookingsResponseMapper.toClassModels(upcomingBookings)
+                    BookingsResponseMapper.mapToClassModels(upcomingBookings)
                         .filter {
                             // Drops canceled, missed and acknowledgement-pending bookings. A
                             // booking with no status code passes.

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.click.onClick
-import app.config.codeLength
+import ru.dalsania.privafen.ui.registration.smsCodeLength
 import app.res.FontResources
 import app.theme.ThemeAttrs
 import app.theme.getColorCompat
@@ -27,7 +27,7 @@ import app.theme.isVisible
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import app.theme.showAll
-import app.time.formatDuration
+import app.ui.helpers.formatDuration
 import app.ui.common.TextWatcherWithDefaults
 import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope
@@ -306,7 +306,7 @@ class AddEmailBottomDialog : NavAwareBottomSheetDialog<AddEmailBottomDialogBindi
     }
 
     private fun codeLengthConfig(): Int {
-        return codeLength()
+        return smsCodeLength()
     }
 
     private fun collectCode(): String {

@@ -157,7 +157,7 @@ class AddNameSurnameActivity :
         // Sets the initial button state, since the watchers only fire on later edits.
         updateApplyButton()
 
-        Analytic.instance.sendEventDefault("Name/Lastname Viewed")
+        Analytic.trackEvent("Name/Lastname Viewed")
         // The bottom margin is 32 without a navigation bar and 16 with one. The insets are
         // returned unconsumed, so other listeners still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(requireBinding().root.rootView) { _, insets ->

@@ -23,8 +23,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import clicks.ViewClickUtils
 import com.google.android.gms.common.api.Status
-import config.getSmsCodeLength
-import app.ui.helpers.DurationFormatter
+import ru.dalsania.privafen.ui.registration.smsCodeLength
+import app.ui.helpers.formatDuration
 import app.ui.common.FragmentShowHelper
 import app.ui.common.TextWatcherWithDefaults
 import app.view.ViewInsets
@@ -203,12 +203,12 @@ class AddPhoneActivity :
             requireBinding().enterPassContainer.tvResend.setEnabled(true)
         } else {
             // The countdown text is only updated while the screen's root view is visible.
-            if (requireBinding().root.isVisible()) {
+            if (requireBinding().root.isVisible) {
                 hide(requireBinding().enterPassContainer.tvResend)
                 requireBinding().enterPassContainer.tvTimer.text =
                     String.format(
                         getString(R.string.sign_enter_sms_code_time_out),
-                        DurationFormatter.format(seconds!! * 1000)
+                        formatDuration(seconds!! * 1000)
                     )
             }
         }
@@ -243,7 +243,7 @@ class AddPhoneActivity :
     }
 
     private val codeLength: Int
-        get() = getSmsCodeLength()
+        get() = smsCodeLength()
 
     private fun triggerSendClick() {
         // Resend reuses the apply button's click, so it sends the number and consent currently
@@ -491,7 +491,7 @@ class AddPhoneActivity :
         if (screenParam.trackAnalytics) {
             AnalyticWrapper.onPhoneConfirmed()
         }
-        setResult(screenParam.resultCode)
+        setResult(screenParam.resultKey)
         finish()
     }
 

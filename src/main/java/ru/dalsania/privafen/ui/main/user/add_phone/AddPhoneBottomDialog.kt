@@ -24,19 +24,20 @@ import app.ui.common.FragmentShowHelper
 import app.ui.common.TextWatcherWithDefaults
 import keyboard.KeyboardUtils
 import logging.Logger
-import phonemask.PhoneMaskWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.dalsania.privafen.R
 import ui.binding.AddPhoneDialogBinding as AddPhoneBottomDialogBinding
 import ru.dalsania.privafen.ui.main.choose_country.ChooseCountryBottomDialog
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.phone.ScreenPersonalSettingsPhoneViewModel
 import ru.dalsania.privafen.util.FormatUtils
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.buildConsentText
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.countries.CountryItem
-import smscode.smsCodeLength
+import ru.dalsania.privafen.ui.registration.smsCodeLength
 import views.enableView
 import ru.privafen.ui.hide
 import app.theme.isVisible
@@ -58,7 +59,7 @@ class AddPhoneBottomDialog :
     /* ---------- internal state ---------- */
     private var selectedCountry: CountryItem? = null
     private var phoneNumber: String? = null
-    private var phoneMaskWatcher: PhoneMaskWatcher? = null
+    private var phoneMaskWatcher: MaskedTextChangedListener? = null
     private val codeInputs = ArrayList<AppCompatEditText>()
 
     /* ---------- arguments ---------- */
@@ -81,18 +82,18 @@ class AddPhoneBottomDialog :
     private fun setupView() = with(binding) {
 
         // ── country selector ──
-        countryChoice.llChooseCountry.setOnThrottledClickListener { openCountryPicker() }
+        enterPhoneContainer.chooseCountryLayout.setOnThrottledClickListener { openCountryPicker() }
 
         // ── buttons ──
-        buttonGetCode.setOnClickListener(::onSendClick)
-        btnEnter.setOnClickListener(::onSubmitClick)
+        btnSendPhone.setOnClickListener(::onSendClick)
+        btnSendNew.setOnClickListener(::onSubmitClick)
         passwordEnterClick.setOnThrottledClickListener { onEnterClick() }
 
         // ── consent text ──
-        tvConsent.movementMethod = LinkMovementMethod.getInstance()
-        tvConsent.text = requireContext().buildConsentText()
+        tvPromo.movementMethod = LinkMovementMethod.getInstance()
+        tvPromo.text = buildConsentText(requireContext())
 
-        Analytic.instance.sendEventDefault("Phone Confirm Viewed")
+        Analytic.trackEvent("Phone Confirm Viewed")
         observeViewModel()
     }
 
@@ -104,15 +105,15 @@ class AddPhoneBottomDialog :
             showCountry(country)
         }
         // A zero count hides the timer and enables btnEnter, which resends the code.
-        viewModel.resendTimer.observe(viewLifecycleOwner) { seconds ->
+        viewModel.timerSecondsLive.observe(viewLifecycleOwner) { seconds ->
             if (seconds != 0L) {
-                if (binding.root.isVisible()) {
-                    binding.tvTimer.text = getString(R.string.sign_enter_sms_code_time_out)
+                if (binding.root.isVisible) {
+                    binding.tvTimeOut.text = getString(R.string.sign_enter_sms_code_time_out)
                         .format(seconds.toString())
                 }
             } else {
-                binding.tvTimer.hide()
-                binding.btnEnter.isEnabled = true
+                binding.tvTimeOut.hide()
+                binding.btnSendNew.isEnabled = true
             }
         }
     }
@@ -131,15 +132,15 @@ class AddPhoneBottomDialog :
     private fun onSendClick(v: View) {
         // For example, phoneCode 7 and extracted digits "9001234567" give "+79001234567".
         viewModel.sendPhoneNumber(
-            phone = "+${selectedCountry?.phoneCode}$phoneNumber",
-            terms = binding.consentCb.isChecked
+            number = "+${selectedCountry?.phoneCode}$phoneNumber",
+            needSubscribe = binding.cbSubscribe.isChecked
         )
     }
 
     private fun onSubmitClick(v: View) {
         // Resending replays the get-code click, so it reuses the current country, number and
         // consent state.
-        binding.buttonGetCode.callOnClick()
+        binding.btnSendPhone.callOnClick()
     }
 
     private fun onEnterClick() {
@@ -149,28 +150,28 @@ class AddPhoneBottomDialog :
     private fun renderState(state: ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess) {
         when (val subState = state.subState) {
             is ScreenPersonalSettingsPhoneViewModel.SubState.EnterNumber -> {
-                binding.buttonGetCode.enableView()
-                binding.layoutPhone.show()
-                binding.layoutCode.hide()
+                binding.btnSendPhone.enableView()
+                binding.llPhoneEnterContainer.show()
+                binding.llPassEnter.hide()
             }
 
             is ScreenPersonalSettingsPhoneViewModel.SubState.EnterPass -> {
-                binding.layoutPhone.hide()
-                binding.layoutCode.show()
-                binding.tvTimer.show()
-                binding.btnEnter.isEnabled = false
-                binding.title.text = getString(R.string.sign_enter_sms_code_title)
+                binding.llPhoneEnterContainer.hide()
+                binding.llPassEnter.show()
+                binding.tvTimeOut.show()
+                binding.btnSendNew.isEnabled = false
+                binding.tvSmsCodeTitle.text = getString(R.string.sign_enter_sms_code_title)
                     .format(FormatUtils.formatPhone(subState.phone))
 
                 // code inputs are created once, later they are only cleared
-                if (binding.codeContainer.childCount != codeLength) {
+                if (binding.llSmsCodeContainer.childCount != codeLength) {
                     for (i in 0 until codeLength) {
                         val editText = layoutInflater
-                            .inflate(R.layout.enter_sms_item, binding.codeContainer, false) as AppCompatEditText
+                            .inflate(R.layout.enter_sms_item, binding.llSmsCodeContainer, false) as AppCompatEditText
                         editText.addTextChangedListener(codeTextWatcher)
                         editText.setOnKeyListener(codeKeyListener)
                         codeInputs.add(editText)
-                        binding.codeContainer.addView(editText)
+                        binding.llSmsCodeContainer.addView(editText)
                     }
                 } else {
                     for (editText in codeInputs) {
@@ -193,12 +194,12 @@ class AddPhoneBottomDialog :
     }
 
     private fun finishWithResult() {
-        // The analytics event is logged only when the param reports a complete profile.
-        if (screenParam.hasProfileComplete()) AnalyticWrapper.instance.logPhoneAdded()
+        // The analytics event is logged only when the phone completes the profile for a first booking.
+        if (screenParam.isFromFirstBooking) AnalyticWrapper.logPhoneAdded()
         // Falls back to "phone_added" when the param gives no key. The result is set on the parent
         // before dismiss.
         parentFragmentManager.setFragmentResult(
-            screenParam.requestKey() ?: "phone_added",
+            screenParam.requestKey ?: "phone_added",
             bundleOf()
         )
         dismiss()
@@ -316,36 +317,36 @@ class AddPhoneBottomDialog :
     private fun showCountry(country: CountryItem?) = with(binding) {
         // The number is cleared on every update, but only a non-null country replaces the
         // selection and the mask.
-        countryChoice.phoneNumberEdit.setText("")
+        enterPhoneContainer.phoneNumberEdit.setText("")
         country?.let {
             selectedCountry = it
-            countryChoice.ivFlag.loadImage(it.flagUrl, false)
-            countryChoice.editPrefix.text = "+${it.phoneCode}"
+            enterPhoneContainer.flagImage.loadImage(it.flagUrl, false)
+            enterPhoneContainer.currentCountryText.text = "+${it.phoneCode}"
 
             // reset mask watcher
             phoneMaskWatcher?.let { watcher ->
-                countryChoice.phoneNumberEdit.removeTextChangedListener(watcher)
+                enterPhoneContainer.phoneNumberEdit.removeTextChangedListener(watcher)
             }
 
-            val phoneMask = FormatUtils.toPhoneMask(it.phoneMask)
-            val listener = object : PhoneMaskWatcher.ValueListener {
-                override fun onValueChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
+            val phoneMask = PriceFormatter.convertPhoneMask(it.phoneMask)
+            val listener = object : MaskedTextChangedListener.ValueListener {
+                override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
                     phoneNumber = extractedValue
                     // Get-code stays disabled until the mask is completely filled.
-                    binding.buttonGetCode.isEnabled = maskFilled
+                    binding.btnSendPhone.isEnabled = maskFilled
                 }
             }
-            phoneMaskWatcher = PhoneMaskWatcher(
-                mask = phoneMask,
-                isAlternateSymbols = false,
-                editText = countryChoice.phoneNumberEdit,
-                errorView = null,
-                listener = listener
+            phoneMaskWatcher = MaskedTextChangedListener(
+                phoneMask,
+                false,
+                enterPhoneContainer.phoneNumberEdit,
+                null,
+                listener
             ).also {
-                countryChoice.phoneNumberEdit.addTextChangedListener(it)
-                countryChoice.phoneNumberEdit.onFocusChangeListener = it
+                enterPhoneContainer.phoneNumberEdit.addTextChangedListener(it)
+                enterPhoneContainer.phoneNumberEdit.onFocusChangeListener = it
             }
-            countryChoice.phoneNumberEdit.hint = phoneMaskWatcher?.hint?.let { hint -> FormatUtils.cleanPhone(hint) }
+            enterPhoneContainer.phoneNumberEdit.hint = phoneMaskWatcher?.placeholder()?.let { hint -> with(FormatUtils) { hint.cleanPhone() } }
         }
     }
 

@@ -105,7 +105,7 @@ class AchievementGroupAdapter :
         }
 
         fun bindMayor(achievement: Achievement) {
-            itemBinding.imageAchivItem.loadImage(
+            itemBinding.achievementImage.loadImage(
                 path = achievement.imageUnlockedPngSmallUrl
             )
             itemBinding.achivTitle.apply {
@@ -127,11 +127,11 @@ class AchievementGroupAdapter :
 
         fun bindRegular(achievement: Achievement) {
             val context = parentView.context
-            val isUnlocked = achievement.isUnlocked
+            val isUnlocked = achievement.unlocked
             // Steps done so far, e.g. 10 to unlock with 3 left gives 7 and the label "7/10".
             val progress =
                 achievement.totalToUnlock - achievement.leftToUnlock
-            itemBinding.imageAchivItem.loadImage(
+            itemBinding.achievementImage.loadImage(
                 path = achievement.imageUnlockedPngSmallUrl,
                 false,
                 blurRadius = if (!isUnlocked) 4 else null

@@ -28,8 +28,8 @@ class AchievementsActivity :
     override fun onViewCreated(savedInstanceState: Bundle?) {
         with(binding) {
             // Tapping the toolbar acts as a back press.
-            toolbar.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-            achievementsList.adapter = adapter
+            toolbarView.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            achievementsView.adapter = adapter
         }
     }
 

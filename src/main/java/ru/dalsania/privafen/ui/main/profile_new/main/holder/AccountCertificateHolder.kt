@@ -44,7 +44,7 @@ class AccountCertificateHolder(
             // next bind.
             cardSubscription.setOnClick { subscriptionClick() }
             cardGifts.setOnClick { giftsClick() }
-            mcPromoCode.setOnClick { promoCodeClick() }
+            cardPromoCode.setOnClick { promoCodeClick() }
         }
     }
 }

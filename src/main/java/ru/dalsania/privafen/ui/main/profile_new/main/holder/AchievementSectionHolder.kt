@@ -148,7 +148,7 @@ class AchievementSectionHolder(
             // Progress shows only for a locked achievement that needs more than one step. For
             // example, totalToUnlock 5 with leftToUnlock 2 shows 3 of 5.
             progressBar.setVisibleIf(data.totalToUnlock > 1 && !data.unlocked)
-            if (progressBar.isVisible()) {
+            if (progressBar.isVisible) {
                 progressBar.max = data.totalToUnlock
                 progressBar.progress = data.totalToUnlock - data.leftToUnlock
             }

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import clicks.setOnClick
 import ui.binding.ProfileBottomBlockBinding as ItemProfileBottomBlockBinding
 import app.developer.dialog.SecretKeyDialog
-import dialogs.showIfNotShown
-import profile.ProfileVersionData
+import app.ui.common.showIfNotShown
+import profile.ProfileVersionItem
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
@@ -27,20 +27,20 @@ class BottomBlockHolder(
     private var tapCount = 0
 
     override fun onBindData(data: Any) {
-        bindVersionInfo(data as ProfileVersionData)
+        bindVersionInfo(data as ProfileVersionItem)
     }
 
     val binding: ItemProfileBottomBlockBinding by lazy {
         viewBinding as ItemProfileBottomBlockBinding
     }
 
-    fun bindVersionInfo(data: ProfileVersionData) {
+    fun bindVersionInfo(data: ProfileVersionItem) {
         binding.apply {
             vk.setOnClick { socialNetworkClickListener(SocialNetworkType.VK) }
             instagram.setOnClick { socialNetworkClickListener(SocialNetworkType.INSTAGRAM) }
             tg.setOnClick { socialNetworkClickListener(SocialNetworkType.TG) }
 
-            "${root.context.getString(R.string.profile_current_version)} ${data.versionName()} (${data.buildNumber()})"
+            "${root.context.getString(R.string.profile_current_version)} ${data.versionName} (${data.buildNumber})"
                 .also {
                     // The label reads "<label> <versionName> (<buildNumber>)".
                     appVersion.apply {
@@ -71,8 +71,8 @@ class BottomBlockHolder(
             btnUpdate.setOnClick { updateClickListener() }
 
             // The update button and its label both follow isNewVersion.
-            btnUpdate.visibility = if (data.isNewVersion()) View.VISIBLE else View.GONE
-            newVersion.visibility = if (data.isNewVersion()) View.VISIBLE else View.GONE
+            btnUpdate.visibility = if (data.isNewVersion) View.VISIBLE else View.GONE
+            newVersion.visibility = if (data.isNewVersion) View.VISIBLE else View.GONE
         }
     }
 }

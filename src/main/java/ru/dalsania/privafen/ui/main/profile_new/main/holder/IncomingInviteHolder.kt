@@ -57,26 +57,24 @@ class IncomingInviteHolder(
                     // initial: class card, separators and accept/reject shown, choose button
                     // hidden, success tint.
                     Status.initial -> {
-                        showAll(
-                            listOf(
-                                classItemView,
-                                separatorTop,
-                                separatorBottom,
-                                rejectButton,
-                                acceptButton
-                            )
-                        )
+                        listOf(
+                            classItemView,
+                            separatorTop,
+                            separatorBottom,
+                            rejectButton,
+                            acceptButton
+                        ).showAll()
                         chooseAbikButton.hide()
 
-                        ImageHelper.applyCardTint(pic, R.color.background_success_default, FmIcons.USER_PLUS.iconRes, R.color.font_success, mcPic)
+                        ImageHelper.applyCardTint(picImage, R.color.background_success_default, FmIcons.USER_PLUS.iconRes, R.color.font_success, picCard)
                     }
                     // expired: the class and answer buttons give way to the choose button, with a
                     // disabled tint.
                     Status.expired -> {
-                        hideAll(listOf(classItemView, separatorTop, separatorBottom, rejectButton, acceptButton))
+                        listOf(classItemView, separatorTop, separatorBottom, rejectButton, acceptButton).hideAll()
                         chooseAbikButton.show()
 
-                        ImageHelper.applyCardTint(pic, R.color.background_regular_default_disabled, FmIcons.USER_CROSS.iconRes, R.color.font_secondary, mcPic)
+                        ImageHelper.applyCardTint(picImage, R.color.background_regular_default_disabled, FmIcons.USER_CROSS.iconRes, R.color.font_secondary, picCard)
                     }
                     else -> {
                         // Any other status hides the whole item; a null invite changes no

@@ -9,7 +9,7 @@ import recycler.ItemHolder
 class PlusHolder(
     itemView: View,
     root: ViewGroup,
-    var plusClick: (ProfileCashback) -> Unit
+    var plusClick: (serviceId: Int?) -> Unit
 ) : ItemHolder(itemView, root) {
     /**
      * Throws ClassCastException when the adapter binds anything other than ProfileCashback.

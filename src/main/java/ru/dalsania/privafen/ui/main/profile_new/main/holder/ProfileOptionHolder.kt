@@ -92,7 +92,7 @@ class ProfileOptionHolder(
             ProfileOptionTop.CITY -> {
                 // The city title is read from the session when the row binds, so a change appears
                 // only after a rebind.
-                binding.tvEndText.show()
+                binding.tvEndText.apply { show() }
                     .apply { text = UserSession().getUserInfo().getCityTitle() }
 
                 ImageHelper.setIcon(binding.profileOptionIcon, FmIcons.PIN)

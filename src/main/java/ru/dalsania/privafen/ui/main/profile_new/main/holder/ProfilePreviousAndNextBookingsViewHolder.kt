@@ -64,7 +64,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
         ) = with(holder.binding as ItemProfileOneBookingBinding) {
             val context = this@ProfilePreviousAndNextBookingsViewHolder.binding.root.context
 
-            tvScheduleDate.text = formatClassDateTime(item)
+            tvScheduleDate.text = item.formatClassDateTime()
             tvScheduleName.text = item.classTitle?.trim()
             tvStudioName.text = item.studio?.title?.trim()
             tvBtnText.text = item.bookingCode
@@ -119,7 +119,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
         pagerDots.setVisibleIf(data.items.size > 1)
         // When the dots row is hidden, 16dp of bottom padding takes its place so the card keeps
         // its spacing.
-        root.updatePadding(bottom = if (pagerDots.isVisible()) 0 else 16.dpToPx(context))
+        root.updatePadding(bottom = if (pagerDots.isVisible) 0 else 16.dpToPx(context))
         root.requestLayout()
 
         recyclerView.setVisibleIf(data.items.isNotEmpty())

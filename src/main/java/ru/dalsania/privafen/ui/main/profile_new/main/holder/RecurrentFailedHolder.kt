@@ -95,7 +95,7 @@ class RecurrentFailedHolder(
         // Dots appear only with two or more retries. Otherwise 16dp of bottom padding is used
         // instead.
         pagerDots.setVisibleIf(data.items.size > 1)
-        root.updatePadding(bottom = if (pagerDots.isVisible()) 0 else 16.dpToPx(context))
+        root.updatePadding(bottom = if (pagerDots.isVisible) 0 else 16.dpToPx(context))
         root.requestLayout()
 
         recyclerView.setVisibleIf(data.items.isNotEmpty())

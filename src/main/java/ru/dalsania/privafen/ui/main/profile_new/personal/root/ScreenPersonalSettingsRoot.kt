@@ -184,7 +184,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.showSimpleSnackbar(binding.container, message)
+        SnackbarHelper.showSimpleSnackbar(binding.rootContainer, message)
     }
 
     private fun setupHintText() {

@@ -23,22 +23,22 @@ class ScreenPersonalSettingsRootViewModel : BaseViewModel() {
         // Runs until viewModelScope is cancelled. Each session emission overwrites the state,
         // including a Loading or Error set by uploadUserPhoto.
         viewModelScope.launch {
-            UserSession.userInfoFlow().collect {
+            UserSession.userInfoFlow.collect {
                 mutableState.value = ViewState.Success(it)
             }
         }
     }
 
     /**
-     * These getters read localStorage on every access and do not follow state.
+     * These getters read the stored user on every access and do not follow state.
      */
-    val hasVerifiedPhone: Boolean get() = localStorage.userInfo.haveVerifiedPhone
-    val hasNameSurname: Boolean get() = localStorage.userInfo.getNameSurname() != null
-    val name: String? get() = localStorage.userInfo.name
-    val surname: String? get() = localStorage.userInfo.surname
-    val email: String? get() = localStorage.userInfo.email
-    val birthDate: String? get() = localStorage.userInfo.birthDate
-    val displayName get() = localStorage.userInfo.formatPhone()
+    val hasVerifiedPhone: Boolean get() = userProfileStorage.getUserInfo().haveVerifiedPhone
+    val hasNameSurname: Boolean get() = userProfileStorage.getUserInfo().getNameSurname() != null
+    val name: String? get() = userProfileStorage.getUserInfo().name
+    val surname: String? get() = userProfileStorage.getUserInfo().surname
+    val email: String? get() = userProfileStorage.getUserInfo().email
+    val birthDate: String? get() = userProfileStorage.getUserInfo().birthDate
+    val displayName get() = userProfileStorage.getUserInfo().formatPhone()
 
 
     fun uploadUserPhoto(path: String?) {

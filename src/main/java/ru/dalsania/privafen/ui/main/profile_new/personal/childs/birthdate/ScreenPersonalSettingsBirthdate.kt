@@ -28,7 +28,7 @@ class ScreenPersonalSettingsBirthdate :
     private val calendar = Calendar.getInstance(TimeZone.getDefault())
 
     override fun initViewElements(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        binding.toolbarView.setNavigationOnClickListener { onNavigationClick(it) }
         val birthDate = Calendar.getInstance(TimeZone.getDefault())
         // With no stored birth date, the picker opens on the current date.
         viewModel.birthDate?.let { birthDate.time = DateUtils2.parseDate(it) }
@@ -47,7 +47,7 @@ class ScreenPersonalSettingsBirthdate :
         ) { _, year, monthOfYear, dayOfMonth ->
             onDateSet(year, monthOfYear, dayOfMonth)
         }
-        binding.saveButton.setOnClickListener { onSaveClicked(it) }
+        binding.btnSave.setOnClickListener { onSaveClicked(it) }
     }
 
     private fun onSuccess() {
@@ -59,7 +59,7 @@ class ScreenPersonalSettingsBirthdate :
     }
 
     private fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        binding.saveButton.enableView()
+        binding.btnSave.enableView()
         // Only year, month and day are replaced, so the time of day stays as it was.
         calendar.apply {
             set(Calendar.YEAR, year)

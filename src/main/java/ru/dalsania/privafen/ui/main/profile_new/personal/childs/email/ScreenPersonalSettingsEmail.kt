@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
-import auth.smsCodeLength
+import ru.dalsania.privafen.ui.registration.smsCodeLength
 import clicks.bind
 import keyboard.KeyboardUtils
 import navigation.findNavControllerOrNull
@@ -26,7 +26,7 @@ import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
 import app.theme.isVisible
 import ru.privafen.ui.show
-import time.formatDuration
+import app.ui.helpers.formatDuration
 import app.ui.common.SnackbarHelper
 import app.ui.common.TextWatcherWithDefaults
 
@@ -71,7 +71,7 @@ class ScreenPersonalSettingsEmail :
             override fun afterTextChanged(s: Editable) {
                 focusEmptyCodeField()
                 val code: String = getCode()
-                binding.codeLayout.errorText.hide()
+                binding.enterPassContainer.tvError.hide()
                 // Verification starts only when every field holds a digit, e.g. four fields with
                 // one digit each give a four-character code.
                 if (code.length == codeLength) {
@@ -134,11 +134,11 @@ class ScreenPersonalSettingsEmail :
         view: View,
         savedInstanceState: Bundle?
     ) {
-        binding.toolbar.setNavigationOnClickListener { navigateBack() }
+        binding.toolbarView.setNavigationOnClickListener { navigateBack() }
 
         // Resending reads the email field again. It is hidden during the code step but still holds
         // the submitted address and consent state.
-        binding.codeLayout.resendText.bind {
+        binding.enterPassContainer.tvResendCode.bind {
             submitEmail()
         }
 
@@ -149,27 +149,27 @@ class ScreenPersonalSettingsEmail :
         val colorSpan =
             ForegroundColorSpan(colorPrimary)
         // SPAN_EXCLUSIVE_INCLUSIVE makes text added after the suffix take the primary color too.
-        binding.codeLayout.resendText.text = builder.append(
+        binding.enterPassContainer.tvResendCode.text = builder.append(
             suffix,
             colorSpan,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        binding.emailLayout.emailEdit.addTextChangedListener(object : TextWatcherWithDefaults {
+        binding.enterEmailContainer.emailEdit.addTextChangedListener(object : TextWatcherWithDefaults {
             override fun afterTextChanged(s: Editable) {
                 // The button is enabled only while the trimmed input is a valid email, so
                 // surrounding spaces don't block it.
-                binding.actionButton.isEnabled =
+                binding.btnNext.isEnabled =
                     isValidEmail(s.toString().trim())
             }
         })
-        binding.emailLayout.consentLayout.show()
-        binding.emailLayout.consentText.movementMethod = LinkMovementMethod.getInstance()
-        binding.emailLayout.consentText.text = buildConsentText(requireContext())
+        binding.enterEmailContainer.llSubscribe.show()
+        binding.enterEmailContainer.tvPromo.movementMethod = LinkMovementMethod.getInstance()
+        binding.enterEmailContainer.tvPromo.text = buildConsentText(requireContext())
         observeViewModel()
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             showDialog(state, onSuccess = {
                 when (it.subState) {
                     is ScreenPersonalSettingsEmailViewModel.SubState.Idle ->
@@ -186,13 +186,13 @@ class ScreenPersonalSettingsEmail :
             // At zero the countdown is replaced by the resend link. Other values only update the
             // label while the code step is shown.
             if (it == 0L) {
-                binding.codeLayout.timerText.hide()
-                binding.codeLayout.resendText.show()
-            } else if (binding.codeLayout.root.isVisible()) {
+                binding.enterPassContainer.tvTimer.hide()
+                binding.enterPassContainer.tvResendCode.show()
+            } else if (binding.enterPassContainer.root.isVisible) {
                 // Seconds are converted to milliseconds for formatDuration, e.g. 65 becomes 65000.
-                binding.codeLayout.timerText.text = String.format(
+                binding.enterPassContainer.tvTimer.text = String.format(
                     getString(R.string.sign_enter_sms_code_time_out),
-                    (it * 1000).formatDuration()
+                    formatDuration(it * 1000)
                 )
             }
         }
@@ -203,49 +203,49 @@ class ScreenPersonalSettingsEmail :
     }
 
     private fun isConsentChecked(): Boolean {
-        return binding.emailLayout.consentCheckbox.isChecked
+        return binding.enterEmailContainer.cbSubscribe.isChecked
     }
     private fun showEmailInput() {
-        binding.emailLayout.root.show()
-        binding.codeLayout.root.hide()
+        binding.enterEmailContainer.root.show()
+        binding.enterPassContainer.root.hide()
 
-        val emailInput = binding.emailLayout.emailEdit
+        val emailInput = binding.enterEmailContainer.emailEdit
         focusAndShowKeyboard(emailInput)
 
-        binding.actionButton.text =
+        binding.btnNext.text =
             getString(R.string.screen_profile_personal_btn_next)
-        binding.actionButton.setOnClickListener { submitEmail() }
+        binding.btnNext.setOnClickListener { submitEmail() }
     }
 
     private fun showCodeInput(email: String) {
-        binding.emailLayout.root.hide()
-        binding.codeLayout.root.show()
-        binding.codeLayout.timerText.show()
-        binding.codeLayout.resendText.hide()
-        binding.codeLayout.titleText.text = String.format(
+        binding.enterEmailContainer.root.hide()
+        binding.enterPassContainer.root.show()
+        binding.enterPassContainer.tvTimer.show()
+        binding.enterPassContainer.tvResendCode.hide()
+        binding.enterPassContainer.tvTitle.text = String.format(
             getString(R.string.sign_enter_sms_code_title),
             email
         )
 
-        binding.actionButton.text =
+        binding.btnNext.text =
             getString(R.string.screen_profile_personal_btn_other_email)
-        binding.actionButton.setOnClickListener { viewModel.reset() }
+        binding.btnNext.setOnClickListener { viewModel.reset() }
 
         // Fields are inflated only when the container doesn't already hold codeLength children;
         // otherwise the existing fields are reused and just cleared, so their watchers and key
         // listeners are not attached twice.
-        if (binding.codeLayout.codeContainer.childCount != codeLength) {
+        if (binding.enterPassContainer.codeContainer.childCount != codeLength) {
             for (i in 0 until codeLength) {
                 val pinView: AppCompatEditText = layoutInflater
                     .inflate(
                         R.layout.enter_sms_item,
-                        binding.codeLayout.codeContainer,
+                        binding.enterPassContainer.codeContainer,
                         false
                     ) as AppCompatEditText
                 pinView.addTextChangedListener(codeTextWatcher)
                 pinView.setOnKeyListener(codeKeyListener)
                 codeFields.add(pinView)
-                binding.codeLayout.codeContainer.addView(pinView)
+                binding.enterPassContainer.codeContainer.addView(pinView)
             }
         } else {
             codeFields.forEach { it.setText("") }
@@ -282,10 +282,10 @@ class ScreenPersonalSettingsEmail :
     ) {
         // During the code step errors appear inline under the fields; on the email step they go to
         // a snackbar.
-        if (binding.codeLayout.root.isVisible()) {
-            (binding.codeLayout.errorText.show() as TextView).text = message
+        if (binding.enterPassContainer.root.isVisible) {
+            (binding.enterPassContainer.tvError.show() as TextView).text = message
         } else {
-            SnackbarHelper.showSimpleSnackbar(binding.container, message)
+            SnackbarHelper.showSimpleSnackbar(binding.contentLayout, message)
         }
     }
 

@@ -24,9 +24,9 @@ class ScreenPersonalSettingsEmailViewModel : BaseViewModel() {
 
     data class ViewStateSuccess(val subState: SubState)
 
-    private val state = MutableLiveData<ViewState<ViewStateSuccess>>(ViewState.Success(ViewStateSuccess(SubState.Idle)))
+    private val state = MutableLiveData<ViewState>(ViewState.Success(ViewStateSuccess(SubState.Idle)))
 
-    val stateLiveData: LiveData<ViewState<ViewStateSuccess>>
+    val stateLiveData: LiveData<ViewState>
         get() = state
 
     private val countdownSeconds = 59L
@@ -97,7 +97,7 @@ class ScreenPersonalSettingsEmailViewModel : BaseViewModel() {
     fun verifyEmailCode(email: String, code: String) {
         // Read needSubscribe before switching to Loading, because Loading replaces the EnterPass
         // substate that holds it. Anything other than EnterPass yields false.
-        val needSubscribe = (state.value as? ViewState.Success)?.data?.subState?.let {
+        val needSubscribe = ((state.value as? ViewState.Success)?.data as? ViewStateSuccess)?.subState?.let {
             (it as? SubState.EnterPass)?.needSubscribe
         } ?: false
 

@@ -34,7 +34,7 @@ class ScreenPersonalSettingsGender :
     private val adapter: ItemAdapter = ItemAdapter()
 
     override fun showError(message: String) {
-        SnackbarHelper.showSimpleSnackbar(binding.container, message)
+        SnackbarHelper.showSimpleSnackbar(binding.containerLayout, message)
     }
 
     override fun initViewElements(view: View, savedInstanceState: Bundle?) {

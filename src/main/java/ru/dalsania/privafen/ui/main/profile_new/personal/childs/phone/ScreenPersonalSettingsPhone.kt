@@ -36,11 +36,12 @@ import com.google.android.gms.common.api.Status
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 import logging.Logger
-import payment.smsCodeLength
+import ru.dalsania.privafen.ui.registration.smsCodeLength
 import ru.dalsania.privafen.R
 import ui.binding.ScreenPersonalSettingsPhoneBinding
 import ru.dalsania.privafen.ui.main.choose_country.ChooseCountryBottomDialog
 import ru.dalsania.privafen.util.FormatUtils
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.buildConsentText
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
@@ -112,7 +113,7 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
 
-        binding.enterPhoneContainer.countryPicker.setOnClickListener {
+        binding.enterPhoneContainer.chooseCountryLayout.setOnClickListener {
             FragmentShowHelper.showIfNotShown(
                 ChooseCountryBottomDialog.newInstance(selectedCountry),
                 childFragmentManager,
@@ -120,18 +121,18 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
             )
         }
         binding.tvPromo.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvPromo.text = requireContext().buildConsentText()
+        binding.tvPromo.text = buildConsentText(requireContext())
         observeViewModel()
     }
 
     override fun showError(message: String) {
         // With code entry showing, errors appear inline under the code fields. Otherwise they
         // appear in a snackbar.
-        if (binding.enterPassContainer.root.isVisible()) {
+        if (binding.enterPassContainer.root.isVisible) {
             binding.enterPassContainer.tvError.show()
             binding.enterPassContainer.tvError.setText(message)
         } else {
-            SnackbarHelper.showSnackbar(binding.container, message)
+            SnackbarHelper.showSnackbar(binding.rootContainer, message)
         }
     }
 
@@ -228,10 +229,10 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
             binding.enterPassContainer.tvResend.show()
         } else {
             // The countdown text is only updated while code entry is showing.
-            if (binding.enterPassContainer.root.isVisible()) {
+            if (binding.enterPassContainer.root.isVisible) {
                 binding.enterPassContainer.tvTimer.text = String.format(
                     getString(R.string.sign_enter_sms_code_time_out),
-                    (seconds!! * 1000).formatDuration()
+                    formatDuration(seconds!! * 1000)
                 )
             }
         }
@@ -245,15 +246,15 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
         if (item != null) {
             selectedCountry = item
 
-            binding.enterPhoneContainer.ivFlag.loadImage(item.flagUrl, false)
-            binding.enterPhoneContainer.tvPhoneCode.text = "+" + item.phoneCode
+            binding.enterPhoneContainer.flagImage.loadImage(item.flagUrl, false)
+            binding.enterPhoneContainer.currentCountryText.text = "+" + item.phoneCode
 
             // Without this, the old and new masks would both reformat the same field.
             if (phoneMaskWatcher != null) {
                 binding.enterPhoneContainer.phoneNumberEdit.removeTextChangedListener(phoneMaskWatcher)
             }
 
-            val mask = FormatUtils.toMaskFormat(item.phoneMask)
+            val mask = PriceFormatter.convertPhoneMask(item.phoneMask)
             phoneMaskWatcher = MaskedTextChangedListener(
                 mask,
                 false,
@@ -281,7 +282,7 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
 
             binding.enterPhoneContainer.phoneNumberEdit.setHint(
                 phoneMaskWatcher?.placeholder()?.let {
-                    FormatUtils.cleanPhone(it)
+                    with(FormatUtils) { it.cleanPhone() }
                 }
             )
         }

@@ -1,13 +1,17 @@
 package ru.dalsania.privafen.util.analytic
 
 /**
- * The ways a user can sign in, as reported to analytics under eventName.
+ * How the user signs in, as sent by AnalyticWrapper.trackAuthType; the event name is the
+ * constant's name in lower case.
  */
-enum class AccountAuthType(val eventName: String) {
-    PHONE("phone"),
-    EMAIL("email"),
-    VK("vk"),
-    MTS_ID("mts_id"),
-    SBER_ID("sber_id"),
-    YANDEX_ID("yandex_id")
+enum class AccountAuthType {
+    EMAIL,
+    PHONE,
+    VK,
+    MTS_ID,
+    SBER_ID,
+    YANDEX_ID;
+
+    val eventName: String
+        get() = name.lowercase()
 }

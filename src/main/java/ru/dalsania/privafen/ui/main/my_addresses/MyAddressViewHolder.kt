@@ -11,8 +11,8 @@ class MyAddressViewHolder(
     itemView: View,
     root: ViewGroup,
     private var clickListener: (data: MyAddressesData) -> Unit
-) : ItemHolder(itemView, root) {
-    val binding: MyAddressItemBinding by lazy { super.binding as MyAddressItemBinding }
+) : ItemHolder<Any>(itemView, root) {
+    val binding: MyAddressItemBinding by lazy { viewBinding as MyAddressItemBinding }
 
     @SuppressLint("ClickableViewAccessibility")
     fun bindData(data: MyAddressesData) {

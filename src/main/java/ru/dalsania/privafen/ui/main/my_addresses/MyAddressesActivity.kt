@@ -86,10 +86,10 @@ class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddresses
         onBackPressedDispatcher.onBackPressed()
     }
 
-    private fun createAddressHolder(itemView: View, root: ViewGroup): ItemHolder =
+    private fun createAddressHolder(itemView: View, root: ViewGroup): ItemHolder<*> =
         MyAddressViewHolder(itemView, root, ::onRemoveRequested)
 
-    private fun createAddButtonHolder(itemView: View, root: ViewGroup): ItemHolder =
+    private fun createAddButtonHolder(itemView: View, root: ViewGroup): ItemHolder<*> =
         AddAddressViewHolder(itemView, root, ::onOtherAddressClick)
 
     private fun inflateAddressBinding(): ViewBinding =

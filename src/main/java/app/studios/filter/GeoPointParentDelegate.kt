@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.ImageColorUtils
 import adapterdelegates.AdapterDelegate
-import listeners.GeoPointParentClickListener
-import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
 import ui.binding.FilterStudioGeoPointHeaderBinding
 
@@ -66,7 +65,7 @@ class GeoPointParentDelegate(
             // The model is flipped before notifying, so the listener gets the new state. The arrow
             // is not redrawn here; it changes only on the next bind.
             item.setExpanded(!item.isExpanded())
-            delegate.clickListener.onGeoPointParentChanged(item, item.isExpanded())
+            delegate.clickListener.onParentClick(item, item.isExpanded())
         }
 
         private fun rotateArrowUp() {

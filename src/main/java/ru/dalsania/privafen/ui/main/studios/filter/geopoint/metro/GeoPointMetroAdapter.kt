@@ -21,7 +21,7 @@ import fonts.FontLoader
 
 import geopointdelegates.GeoPointDelegate
 import geopointdelegates.GeoPointLineDelegate
-import listeners.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 

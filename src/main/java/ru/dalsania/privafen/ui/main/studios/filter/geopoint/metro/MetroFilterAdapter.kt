@@ -10,7 +10,7 @@ import ui.binding.MetroFilterHeaderBinding
 import adapterdelegates.DelegatesManager
 import app.studios.filter.DelegateLineGeoPointDelegate
 import app.studios.filter.GeoPointDelegate
-import listeners.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import app.studios.filter.GeoPointParentDelegate
 import app.ui.helpers.ImageColorUtils.applyColorFilter

@@ -127,6 +127,21 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
     public final TextView tvWaitingHint;
 
     @NonNull
+    public final LinearLayout eventScheduleLayout;
+
+    @NonNull
+    public final LinearLayout classInfoLayout;
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    @NonNull
+    public final LinearLayout extraInfoView;
+
+    @NonNull
+    public final LinearLayout buttonsContainer;
+
+    @NonNull
     public final RelativeLayout viewBottomContainer;
 
     @NonNull
@@ -149,7 +164,7 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
             @NonNull TextView tvClassCashback, @NonNull TextView tvDiscount,
             @NonNull TextView tvPlusCashbackInfo, @NonNull AppCompatTextView tvPrice,
             @NonNull TextView tvPriceOld, @NonNull TextView tvPricePlusActual,
-            @NonNull TextView tvPricePlusOld, @NonNull TextView tvUnavailableBook, @NonNull TextView tvWaitingHint,
+            @NonNull TextView tvPricePlusOld, @NonNull TextView tvUnavailableBook, @NonNull TextView tvWaitingHint, @NonNull LinearLayout eventScheduleLayout, @NonNull LinearLayout classInfoLayout, @NonNull AppCompatButton actionButton, @NonNull LinearLayout extraInfoView, @NonNull LinearLayout buttonsContainer,
             @NonNull RelativeLayout viewBottomContainer, @NonNull RelativeLayout viewPrice,
             @NonNull LinearLayout viewTopContainer) {
         this.rootView = rootView;
@@ -182,6 +197,11 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
         this.tvPricePlusOld = tvPricePlusOld;
         this.tvUnavailableBook = tvUnavailableBook;
         this.tvWaitingHint = tvWaitingHint;
+        this.eventScheduleLayout = eventScheduleLayout;
+        this.classInfoLayout = classInfoLayout;
+        this.actionButton = actionButton;
+        this.extraInfoView = extraInfoView;
+        this.buttonsContainer = buttonsContainer;
         this.viewBottomContainer = viewBottomContainer;
         this.viewPrice = viewPrice;
         this.viewTopContainer = viewTopContainer;
@@ -311,6 +331,21 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
                                                                                                                     id = R.id.tvWaitingHint;
                                                                                                                     TextView tvWaitingHint = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvWaitingHint != null) {
+                                                                                                                    id = R.id.eventScheduleLayout;
+                                                                                                                    LinearLayout eventScheduleLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (eventScheduleLayout != null) {
+                                                                                                                    id = R.id.classInfoLayout;
+                                                                                                                    LinearLayout classInfoLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (classInfoLayout != null) {
+                                                                                                                    id = R.id.actionButton;
+                                                                                                                    AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (actionButton != null) {
+                                                                                                                    id = R.id.extraInfoView;
+                                                                                                                    LinearLayout extraInfoView = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (extraInfoView != null) {
+                                                                                                                    id = R.id.buttonsContainer;
+                                                                                                                    LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (buttonsContainer != null) {
                                                                                                                         id = R.id.viewBottomContainer;
                                                                                                                         RelativeLayout viewBottomContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (viewBottomContainer != null) {
@@ -323,7 +358,12 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
                                                                                                                                     // All lookups succeeded. The root is cast to
                                                                                                                                     // FrameLayout a second time for the rootView field.
                                                                                                                                     // It is the same object already stored in container.
-                                                                                                                                    return new ClassItemButtonViewBinding((FrameLayout) rootView, btnFull, btnSmall, clPlusBookingDiscount, clPlusCashback, composableSwitchBookingDiscount, composableSwitchCashback, container, contentContainer, discountBubble, ivStrokeCashbackDefault, ivStrokePlusChashbackDefault, binding_layoutUltraOnly, llPrice, llSmall, mcClassCashback, mcDiscount, mcUnavailableBook, rlPriceOld, rlPricePlusOld, tvBottomButtonDescription, tvClassCashback, tvDiscount, tvPlusCashbackInfo, tvPrice, tvPriceOld, tvPricePlusActual, tvPricePlusOld, tvUnavailableBook, tvWaitingHint, viewBottomContainer, viewPrice, viewTopContainer);
+                                                                                                                                    return new ClassItemButtonViewBinding((FrameLayout) rootView, btnFull, btnSmall, clPlusBookingDiscount, clPlusCashback, composableSwitchBookingDiscount, composableSwitchCashback, container, contentContainer, discountBubble, ivStrokeCashbackDefault, ivStrokePlusChashbackDefault, binding_layoutUltraOnly, llPrice, llSmall, mcClassCashback, mcDiscount, mcUnavailableBook, rlPriceOld, rlPricePlusOld, tvBottomButtonDescription, tvClassCashback, tvDiscount, tvPlusCashbackInfo, tvPrice, tvPriceOld, tvPricePlusActual, tvPricePlusOld, tvUnavailableBook, tvWaitingHint, eventScheduleLayout, classInfoLayout, actionButton, extraInfoView, buttonsContainer, viewBottomContainer, viewPrice, viewTopContainer);
+                                                                                                                                }
+                                                                                                                                }
+                                                                                                                                }
+                                                                                                                                }
+                                                                                                                                }
                                                                                                                                 }
                                                                                                                                 }
                                                                                                                             }

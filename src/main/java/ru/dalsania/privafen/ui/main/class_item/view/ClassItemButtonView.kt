@@ -53,7 +53,7 @@ import ru.privafen.ui.show
 import app.theme.showAll
 import java.util.WeakHashMap
 
-class ClassItemButtonView @JvmOverloads
+open class ClassItemButtonView @JvmOverloads
         constructor(
             context: Context,
             attrs: AttributeSet? = null,
@@ -235,7 +235,7 @@ class ClassItemButtonView @JvmOverloads
         // Free classes always count as more than half a day away, so invite messages use the
         // non-hours variant for them.
         val allowedMoreThanHalfDay =
-            classModel.isFree || DateUtils2.isMoreThanHalfDayAway(
+            classModel.isFree() || DateUtils2.isMoreThanHalfDayAway(
                 DateUtils2.parseDate(classModel.notNullableStartTime)
             )
         val invite = classModel.booking?.friendInvite?.invite
@@ -247,7 +247,7 @@ class ClassItemButtonView @JvmOverloads
             // Order matters: free first (empty text), then late cancellation, then the refund path
             // by payment source.
             val partialMessage = when {
-                classModel.isFree -> {
+                classModel.isFree() -> {
                     ""
                 }
 
@@ -404,7 +404,7 @@ class ClassItemButtonView @JvmOverloads
     }
 
     fun bindPaidState(classModel: ClassModel) {
-        if (classModel.isFree) bindFreeState()
+        if (classModel.isFree()) bindFreeState()
         else {
             setButtonTint(ThemeColors.accentActive(context))
 

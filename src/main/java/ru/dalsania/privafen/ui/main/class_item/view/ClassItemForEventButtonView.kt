@@ -68,13 +68,13 @@ class ClassItemForEventButtonView @JvmOverloads constructor(
 
                 binding.extraInfoView.hide()
 
-                binding.discountView.bind(studio.hasDiscount)
+                binding.discountBubble.setDiscountVisible(studio.hasDiscount)
 
                 setButtonTint(ThemeAttrs.getButtonTint(context))
             }
 
             classModel != null -> {
-                bindBookingState(classModel, friendInviteData)
+                bindBookingStatus(classModel, friendInviteData)
             }
 
             else -> {

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import clicks.onClick
-import app.drawable.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.home.UltraManager
 import ru.privafen.ui.hide
 import ru.privafen.ui.show

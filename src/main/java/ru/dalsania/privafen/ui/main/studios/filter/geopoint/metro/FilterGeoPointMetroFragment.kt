@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.common.ExtraKeys
 import androidx.core.content.ContextCompat
 import ui.binding.StudiosFilterGeopointMetroBinding as FragmentStudiosFilterGeopointMetroBinding

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ComposableContentHelper
+import androidx.core.content.ContextCompat.getColor
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
-import app.theme.getColor
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
 import app.widget.setEditorActionListener

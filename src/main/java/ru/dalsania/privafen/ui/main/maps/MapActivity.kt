@@ -45,11 +45,11 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 abstract class MapActivity :
     BaseActivity<ActivityClassesMapBinding>(ActivityClassesMapBinding::inflate),
     MapReadyCallback {
-    abstract fun applyFilter()
+    abstract fun getStudiosByChangedFilter()
 
-    abstract fun openFilterScreen()
+    abstract fun showFilterDialog()
 
-    abstract fun showStudioDetails(controller: MapController)
+    abstract fun onMapInit(map: MapController)
 
     private var repeatJob: Job? = null
 
@@ -104,7 +104,7 @@ abstract class MapActivity :
         }
 
         requireBinding().mapFilterButton.setOnSafeClick {
-            openFilterScreen()
+            showFilterDialog()
         }
     }
 
@@ -116,7 +116,7 @@ abstract class MapActivity :
         requireBinding().mapContainer.initMap(
             supportFragmentManager,
         ) {
-            showStudioDetails(it)
+            onMapInit(it)
         }
 
         requireBinding().mapContainer.requestLocation(this@MapActivity) {
@@ -327,7 +327,7 @@ abstract class MapActivity :
         StudiosFilter.studiosFilterUpdate.collectLatest {
             showFilterBadge(StudiosFilter.getFilterSize())
 
-            applyFilter()
+            getStudiosByChangedFilter()
         }
     }
 

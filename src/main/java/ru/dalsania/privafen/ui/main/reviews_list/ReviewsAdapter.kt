@@ -216,7 +216,7 @@ class ReviewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val instructorId = item.instructor!!.id
                 trainers?.forEach {
                     if (instructorId == it.id) {
-                        instructorNameText.text = it.fullName
+                        instructorNameText.text = it.getFullName()
                         instructorLayout.show()
                     }
                 }

@@ -76,8 +76,8 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
         // list.
         viewModel.getStudio(id = studio.id).onEach { state ->
             handleState(state, showProgress = false, showError = false, onSuccess = {
-                it.instructors?.let { it1 -> adapter.setTrainers(it1) }
-                it.ratingDetails?.let { it1 -> adapter.setRating(it1) }
+                it.instructors?.let { it1 -> adapter.trainers = it1 }
+                it.ratingDetails?.let { it1 -> adapter.rating = it1 }
             })
         }.launchIn(lifecycleScope)
     }
@@ -95,7 +95,7 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
         reviewsList.addOnScrollListener(scrollListener as RecyclerView.OnScrollListener)
 
         showLoading()
-        adapter.setStudioRating(studio.rating.toString())
+        adapter.studioRating = studio.rating.toString()
         getReviews()
     }
 }

@@ -442,7 +442,7 @@ class StudioClassesFragment :
                 setUnselectedStyle()
             } else {
                 // A null or empty name falls back to the generic label.
-                val firstTrainer = trainers.first()?.fullName?.takeIf { it.isNotEmpty() }
+                val firstTrainer = trainers.first()?.getFullName()?.takeIf { it.isNotEmpty() }
                     ?: getString(R.string.studios_classes_filter_type_instructor_only_none)
                 text = if (trainers.size != 1) {
                     getString(

@@ -15,14 +15,15 @@ class StudiosMapActivity : MapActivity() {
     override fun getStudiosByChangedFilter() {
         // Cancel the previous collector first so only one filter subscription runs and an older
         // one can't overwrite newer results.
-        loadJob?.cancel()
-        loadJob =
+        getRepeatJob()?.cancel()
+        setRepeatJob(
             viewModel.listenFilter().onEach {
             // Null data is treated as no studios.
             handleState(it, applyData = { response: StudiosCoordinatesResponse ->
                 showStudios(response.data ?: emptyList())
             })
         }.launchIn(lifecycleScope)
+        )
     }
 
     override fun showFilterDialog() {

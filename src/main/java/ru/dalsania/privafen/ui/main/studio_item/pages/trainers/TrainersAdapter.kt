@@ -14,7 +14,7 @@ class TrainersAdapter(
 
     override fun bind(holder: BaseBindingViewHolder<TrainerItemBinding>, item: Trainer, position: Int) {
         with(holder.binding as TrainerItemBinding) {
-            trainerFirstName.text = item.fullName
+            trainerFirstName.text = item.getFullName()
 
             // Holders are reused, so the initials view is hidden here to clear what a previous
             // item may have shown.

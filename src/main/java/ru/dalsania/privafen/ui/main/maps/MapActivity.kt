@@ -53,7 +53,7 @@ abstract class MapActivity :
 
     private var repeatJob: Job? = null
 
-    val viewModel: StudiosMapViewModel by viewModels()
+    override val viewModel: StudiosMapViewModel by viewModels()
 
     private var studioAdapter: StudioInfoMapAdapter? = null
 

@@ -18,7 +18,7 @@ import app.ui.common.EndlessScrollListener
 
 class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviewsBinding::inflate), BaseView {
     companion object
-    private val viewModel: ReviewsStudioViewModel by viewModels()
+    override val viewModel: ReviewsStudioViewModel by viewModels()
     private var scrollListener: EndlessScrollListener? = null
 
     private val adapter = ReviewsAdapter()

@@ -27,7 +27,7 @@ import ru.privafen.ui.utils.FmOutdatedIcons
 class StudioPhotoViewActivity :
     BaseActivity<ActivityStudioPhotoViewBinding>(ActivityStudioPhotoViewBinding::inflate) {
 
-    private val viewModel: StudioItemViewModel by viewModels()
+    override val viewModel: StudioItemViewModel by viewModels()
 
     /**
      * Read on first access; throws if the activity was started without a screen param.

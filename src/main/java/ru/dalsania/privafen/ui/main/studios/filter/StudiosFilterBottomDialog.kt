@@ -60,7 +60,7 @@ import ru.privafen.mobile.network.api.models.select_city.City
 
 class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(FragmentFilterStudiosBinding::inflate) {
 
-    val viewModel: StudiosFilterBottomDialogViewModel by viewModels()
+    override val viewModel: StudiosFilterBottomDialogViewModel by viewModels()
 
     private val topTipsAdapter: ItemAdapter = ItemAdapter()
     private val classTypesAdapter: ItemAdapter = ItemAdapter()

@@ -31,7 +31,7 @@ class StudioOnMapActivity :
     BaseActivity<ActivityStudioOnMapBinding>(ActivityStudioOnMapBinding::inflate), ScopeCallbacks {
 
     private var adapter: StudioInfoMapAdapter? = null
-    private val viewModel: StudiosMapViewModel by viewModels()
+    override val viewModel: StudiosMapViewModel by viewModels()
     override val defaultZoom = 11f
     /**
      * Reads the extra on every access; the `!!` throws if the activity was started without a

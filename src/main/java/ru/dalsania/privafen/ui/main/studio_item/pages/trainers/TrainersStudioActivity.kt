@@ -22,7 +22,7 @@ class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTra
 
     companion object
 
-    private val viewModel: StudioItemViewModel by viewModels()
+    override val viewModel: StudioItemViewModel by viewModels()
 
     val studio: Studio? by lazy {
         // The "studio_id" extra carries the whole parcelable Studio, not just its id. It is null

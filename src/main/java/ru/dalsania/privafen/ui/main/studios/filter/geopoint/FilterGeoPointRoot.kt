@@ -32,7 +32,7 @@ import app.ui.common.ExtraKeys
 import app.ui.common.disableUserInput
 
 class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopointRootBinding>(FragmentStudiosFilterGeopointRootBinding::inflate) {
-    private val viewModel by viewModels<FilterGeoPointRootViewModel>()
+    override val viewModel by viewModels<FilterGeoPointRootViewModel>()
 
     private val filterMode by lazy {
         // Throws if the arguments lack a filter mode. The same mode is passed on to every child

@@ -22,7 +22,7 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
 
     override val shouldUseBottomInset: Boolean get() = true
 
-    private val viewModel by viewModels<SelectCityFragmentViewModel>()
+    override val viewModel by viewModels<SelectCityFragmentViewModel>()
     private val adapter by lazy {
         SelectCitiesAdapter(
             { updateFooterVisibility(it) },

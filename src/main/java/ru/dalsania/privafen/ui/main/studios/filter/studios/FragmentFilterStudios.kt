@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.privafen.ui.hide
-import extensions.setEditorActionListener
+import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ import app.view.ViewInsets
 class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSearchBinding>(
     FragmentFilterSelectSearchBinding::inflate
 ) {
-    val viewModel: FilterStudiosViewModel by viewModels()
+    override val viewModel: FilterStudiosViewModel by viewModels()
     private var adapter: StudiosAdapter? = null
     /**
      * This is the companion list, so the selection outlives this fragment instance until initViews

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.privafen.ui.hide
-import extensions.setEditorActionListener
+import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.ExtraKeys
@@ -29,7 +29,7 @@ import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
 import app.view.ViewInsets
 
 class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSearchBinding>(FragmentFilterSelectSearchBinding::inflate) {
-    val viewModel: FilterTypeSelectViewModel by viewModels()
+    override val viewModel: FilterTypeSelectViewModel by viewModels()
 
     private var adapter: ClassTypeAdapter? = null
     /**

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.setEditorActionListener
+import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class FilterGeoPointAreaFragment() :
     }
 
     /** View Model фрагмента */
-    val viewModel: FilterGeoPointAreaViewModel by viewModels()
+    override val viewModel: FilterGeoPointAreaViewModel by viewModels()
 
     /**
      * Режим экрана, заданный через параметр [ExtraKeys.argFilterModeKey2]

@@ -233,7 +233,7 @@ class FilterGeoPointMetroFragment :
         }
     }
 
-    val viewModel by viewModels<FilterGeoPointMetroViewModel>()
+    override val viewModel by viewModels<FilterGeoPointMetroViewModel>()
 
     /**
      * Lazy, so the arguments are read on first use, not at construction.

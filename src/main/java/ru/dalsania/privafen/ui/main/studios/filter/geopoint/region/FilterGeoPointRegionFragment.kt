@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat.getColor
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
-import app.widget.setEditorActionListener
+import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -38,7 +38,7 @@ class FilterGeoPointRegionFragment :
     StudiosFilterBaseFragment<FragmentStudiosFilterGeopointAreaBinding>(FragmentStudiosFilterGeopointAreaBinding::inflate),
     GeoPointLabel, GeoPointClickListener {
 
-    val viewModel by viewModels<FilterGeoPointDistrictViewModels>()
+    override val viewModel by viewModels<FilterGeoPointDistrictViewModels>()
     private val filterMode by lazy { requireArguments().readFilterMode() }
 
     private var queryText: String? = null

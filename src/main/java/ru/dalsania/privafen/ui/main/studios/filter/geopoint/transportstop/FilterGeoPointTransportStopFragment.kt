@@ -14,12 +14,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.GeoPointListAdapter
 import app.ui.common.ExtraKeys
-import extensions.setEditorActionListener
+import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import app.view.ViewInsets
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
-import res.getColorCompat
+import ru.privafen.ui.getColorCompat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -38,8 +37,8 @@ import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 class FilterGeoPointTransportStopFragment :
     StudiosFilterBaseFragment<FragmentStudiosFilterGeopointBinding>(FragmentStudiosFilterGeopointBinding::inflate),
     GeoPointLabel, GeoPointClickListener {
-    val viewModel: FilterGeoPointTransportStopViewModel by viewModels()
-    private var adapter: GeoPointListAdapter? = null
+    override val viewModel: FilterGeoPointTransportStopViewModel by viewModels()
+    private var adapter: TransportStopAdapter? = null
 
     private val mode: FilterMode by lazy {
         requireArguments().run { getParcelable(ExtraKeys.argFilterModeKey2)!! }
@@ -65,7 +64,7 @@ class FilterGeoPointTransportStopFragment :
         binding.filterSelectList.adapter = adapter
     }
 
-    override fun onCreatedView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 adapter?.filter?.filter(query ?: "")
@@ -100,11 +99,10 @@ class FilterGeoPointTransportStopFragment :
         }.launchIn(lifecycleScope)
     }
 
-    override fun clearFilters() {
+    override fun initViews() {
         // This clears the shared list for this mode, not just this screen's copy.
         selected.clear()
-        FilterGeoPointRoot.labelUpdates
-            .initCityName(true)
+        FilterGeoPointRoot.refreshFlow.tryEmit(true)
         adapter?.apply {
             setItems(getItems().map { item ->
                 item.isSelected = false
@@ -150,8 +148,7 @@ class FilterGeoPointTransportStopFragment :
                 markSelected(selected)
             )
         }
-        FilterGeoPointRoot.labelUpdates
-            .initCityName(true)
+        FilterGeoPointRoot.refreshFlow.tryEmit(true)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
@@ -27,7 +27,7 @@ internal class DiscountSelectionBlockHolder(
 
     private val binding by lazy {
         (viewBinding as StudiosDiscountSelectionBinding).apply {
-            m_2().b(this.studiosList)
+            PagerSnapHelper().attachToRecyclerView(this.studiosList)
         }
     }
 
@@ -55,7 +55,7 @@ internal class DiscountSelectionBlockHolder(
                 // DiscountScrollListener depends on the padded layout below, which exists only
                 // with two or more studios.
                 if(item.studioList.size > 1) {
-                    n(DiscountScrollListener(layoutManager, item))
+                    addOnScrollListener(DiscountScrollListener(layoutManager, item))
                 }
                 adapter = HomeFragmentBlocksDiscountAdapter(clickListener).also { adapter ->
                     val items = item.studioList.toMutableList()
@@ -81,7 +81,7 @@ internal class DiscountSelectionBlockHolder(
             // The name is empty when the link or its "title" query parameter is absent.
             val studioName = item.attributes?.link?.let {
                 Uri.parse(it).getQueryParameter("title")?.let { title ->
-                    FormatUtils.decodeUrlIfEncoded(title)
+                    with(FormatUtils) { title.decodeUrlIfEncoded() }
                 }
             } ?: ""
 

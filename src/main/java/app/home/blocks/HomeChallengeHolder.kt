@@ -48,7 +48,7 @@ class HomeChallengeHolder(
         // challengeData is non-null here because the elvis above returns otherwise. A null
         // achievement switches the card to the cover-image layout with no progress.
         val achievement = challenge.getActualAchievement(data.challengeData!!.challenges, data.challengeData!!.achievements)
-        val isPassed = challenge.isMember
+        val isPassed = challenge.isMember()
         // Only the value 1 counts as ended.
         val hasEnded = challenge.isOver == 1
         val isSuccess = achievement?.unlocked ?: false

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import recycler.ItemHolder
@@ -13,6 +13,7 @@ import ui.binding.HomeBlockDiscountSelectionBinding as HomeBlockItemClassTypesDi
 import ru.dalsania.privafen.ui.main.home.adapters.HomeClassTypesDiscountAdapter
 import ru.dalsania.privafen.util.CarouselLayoutManager
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockClassTypeDiscountSelection
+import ru.privafen.mobile.network.api.models.classes_types.ClassType
 
 /**
  * A horizontal carousel of up to 10 class types, followed by a "show more" card when more than 10
@@ -21,7 +22,7 @@ import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockClassTy
 class HomeClassTypesDiscountHolder(
     private val view: View,
     root: ViewGroup,
-    private val itemClickListener: (Any?) -> Unit,
+    private val itemClickListener: (ClassType) -> Unit,
     private val moreClickListener: () -> Unit,
 ) : ItemHolder<HomeBlockClassTypeDiscountSelection>(view, root) {
 
@@ -30,7 +31,7 @@ class HomeClassTypesDiscountHolder(
      */
     val binding by lazy {
         (viewBinding as HomeBlockItemClassTypesDiscountSelectionBinding).apply {
-            m_2().b(studiosList)
+            PagerSnapHelper().attachToRecyclerView(rvStudios)
         }
     }
 
@@ -39,19 +40,19 @@ class HomeClassTypesDiscountHolder(
         show()
         val context = binding.root.context
 
-        with(binding.studiosList) {
+        with(binding.rvStudios) {
             layoutManager = CarouselLayoutManager(context)
             adapter = HomeClassTypesDiscountAdapter(
-                showTitle = false,
+                fullWidth = false,
                 extraCount = data.classTypes.size - 10,
-                showMoreClickListener = moreClickListener,
-                itemClickListener = itemClickListener
+                onEmptyClick = moreClickListener,
+                onItemClick = itemClickListener
             ).apply {
                 if (data.classTypes.size > 10) {
                     // The trailing null item stands for the "show more" card
-                    set(data.classTypes.take(10) + listOf(null))
+                    submitList(data.classTypes.take(10) + listOf(null))
                 } else {
-                    set(data.classTypes)
+                    submitList(data.classTypes)
                 }
             }
 
@@ -74,11 +75,11 @@ class HomeClassTypesDiscountHolder(
             }
         }
 
-        binding.actionButton.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             moreClickListener()
         }
         // The button is shown only for two or more class types.
-        binding.actionButton.setVisibleIf(data.classTypes.size > 1)
+        binding.btnAction.setVisibleIf(data.classTypes.size > 1)
     }
 
     private class ScrollToStartRunnable(

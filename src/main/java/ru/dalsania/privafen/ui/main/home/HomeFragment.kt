@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import colors.ColorParser
+import app.ui.helpers.ImageColorUtils
 import config.AppConfig
 import dialogs.showDialog
 import dialogs.showNotificationPermissionDialog
@@ -28,6 +28,8 @@ import app.home.blocks.HomeInfoBlockHolder as HomeBlockInfoViewHolder
 import app.home.blocks.HomeMultiSelectionHolder as HomeBlockMultiSelectionViewHolder
 import app.home.blocks.StudiosBlockHolder as HomeBlockStudiosViewHolder
 import app.home.blocks.HomeSubscriptionHolder as HomeSubscriptionViewHolder
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,7 +76,7 @@ import state.VisibilityFlowHolder
 import uikit.ThemeColors
 import uikit.disableNestedScrolling
 import uikit.doOnFullyVisible
-import uikit.setVisible
+import app.theme.setVisibleIf
 
 class HomeFragment :
     BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
@@ -146,7 +148,7 @@ class HomeFragment :
             // Each emission reloads the home data and resets the once-per-session analytics
             // bookkeeping.
             VisibilityFlowHolder.getVisibleFlow().filterNotNull().collect {
-                viewModel.refreshHome()
+                viewModel.invalidateAndReload()
                 resetShownBlocks()
             }
         }
@@ -157,10 +159,10 @@ class HomeFragment :
             cardsFlow.collect {
                 updateAutoScroll(it)
                 if (it) {
-                    viewModel.reloadCards()
+                    viewModel.loadCards()
                     // Sets the current stories response again so the story list is rebound after
                     // the cards reload.
-                    storiesAdapter.setStoriesResponse(storiesAdapter.getStoriesResponse())
+                    storiesAdapter.setStoriesResponse(storiesAdapter.storiesResponse)
                 }
                 resetShownBlocks()
             }
@@ -178,7 +180,7 @@ class HomeFragment :
             }
         }
         lifecycleScope.launch {
-            viewModel.homeBlocks.collect { buildBlockList(it) }
+            viewModel.blocksFlow.collect { buildBlockList(it) }
         }
         viewModel.cards.observe(viewLifecycleOwner) {
             if (it != null) showCards(it)
@@ -210,9 +212,9 @@ class HomeFragment :
             }
 
             override fun onPageSelected(position: Int) {
-                binding.pagerDots.setProgress(
+                binding.pagerDots.animateToPage(
                     position,
-                    parseTitleColor(cardsAdapter.getCards().getOrNull(position)?.title_color)
+                    parseTitleColor(cardsAdapter.cards.getOrNull(position)?.title_color)
                 )
                 // Any page change, manual or automatic, starts a fresh 5 s delay before the next
                 // advance.
@@ -227,13 +229,13 @@ class HomeFragment :
     override fun provideViewModel(): BaseViewModel = viewModel
 
     fun parseTitleColor(titleColor: String?): Int {
-        return ColorParser.parse(titleColor, ThemeColors.getDefaultTitleColor(requireContext()))
+        return ImageColorUtils.parseColorOrDefault(titleColor, ThemeColors.getDefaultTitleColor(requireContext()))
     }
 
     fun updatePagerDots(data: HomeCardsResponse) {
-        binding.pagerDots.setVisible(data.data.size > 1)
+        binding.pagerDots.setVisibleIf(data.data.size > 1)
         val currentItem = binding.viewPager.currentItem
-        binding.pagerDots.updateDots(
+        binding.pagerDots.setPageState(
             data.data.size,
             currentItem,
             parseTitleColor(data.data.getOrNull(currentItem)?.title_color)
@@ -246,7 +248,7 @@ class HomeFragment :
         scheduler.queue.clear()
         updatePagerDots(it)
 
-        cardsAdapter.setCards(it.data)
+        cardsAdapter.cards = it.data
         restartAutoScroll()
         if (scheduledCardId != null) {
             it.data.forEach { card ->
@@ -265,9 +267,9 @@ class HomeFragment :
     private fun showStories(stories: HomeStoriesResponse) {
         storiesAdapter.setStoriesResponse(stories)
         if (scheduledGroupId != null) {
-            storiesAdapter.getStories().forEach { story ->
+            storiesAdapter.groups.forEach { story ->
                 if (story.groupId == scheduledGroupId) {
-                    val param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(storiesAdapter.getStories())
+                    val param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(storiesAdapter.groups)
 
                     ScreenRouter.openHomeStory(
                         requireActivity(),
@@ -285,7 +287,7 @@ class HomeFragment :
         scheduler.queue.clear()
 
         // With no cards, no timer is scheduled at all.
-        if (cardsAdapter.getCards().isNotEmpty())
+        if (cardsAdapter.cards.isNotEmpty())
             scheduler.scheduleWithFixedDelay(
                 {
                     // The executor runs off the main thread, so the page change is posted to the
@@ -385,7 +387,7 @@ class HomeFragment :
         val current = binding.viewPager.currentItem
 
         // This wraps around. With 3 cards: 0 → 1 → 2 → 0.
-        if (current < cardsAdapter.getCards().size - 1) {
+        if (current < cardsAdapter.cards.size - 1) {
             binding.viewPager.setCurrentItem(current + 1, true)
         } else {
             binding.viewPager.setCurrentItem(0, true)
@@ -424,7 +426,7 @@ class HomeFragment :
             parentView,
             lifecycle,
             requireActivity().window.decorView.width,
-            { viewModel.onStudioAction(it) },
+            { viewModel.onFavoriteClick(it) },
             { studio, title, itemView -> openStudioItem(studio, title, itemView) },
             { trackStudioShown(it) }
         )
@@ -537,9 +539,9 @@ class HomeFragment :
                 "subscriptionOfferBlock" -> list.add(requireNotNull(block.subscription))
                 // Notification blocks are matched by the class names of the subscription types,
                 // not by fixed strings.
-                NotificationSettingsViewModel.Push::class.java.name,
-                NotificationSettingsViewModel.Email::class.java.name,
-                NotificationSettingsViewModel.Phone::class.java.name ->
+                NotificationSettingsViewModel.PushSubscription::class.java.name,
+                NotificationSettingsViewModel.EmailSubscription::class.java.name,
+                NotificationSettingsViewModel.SmsSubscription::class.java.name ->
                     list.add(HomeBlockNotification(block.type))
             }
         }
@@ -548,7 +550,7 @@ class HomeFragment :
         // one item.
         list.add(SpaceSeparator.create())
 
-        blockAdapter.setItems(list)
+        blockAdapter.submitList(list)
 
         // The offer impression is sent on every rebuild that contains a subscription block while
         // the fragment is visible.
@@ -597,7 +599,7 @@ class HomeFragment :
     }
 
     fun openStoryGroup(id: Int) {
-        val storyList = storiesAdapter.getStories().filter {
+        val storyList = storiesAdapter.groups.filter {
             it.groupId == id
         }
 
@@ -649,7 +651,7 @@ class HomeFragment :
     override fun onResume() {
         super.onResume()
         restartAutoScroll()
-        viewModel.loadHome()
+        viewModel.onInitialize()
         checkPushSubscription()
         binding.recyclerView.post { onListScrolled() }
     }

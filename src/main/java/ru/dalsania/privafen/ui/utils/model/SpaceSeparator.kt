@@ -1,10 +1,15 @@
 package ru.dalsania.privafen.ui.utils.model
 
+import ru.privafen.mobile.network.api.models.Diffable
+
 /**
  * Empty row of a list; height in dp. Zero or negative heights are drawn as a top margin
  * (see SpaceSeparatorViewHolder).
  */
-class SpaceSeparator(val height: Int) {
+data class SpaceSeparator(val height: Int) : Diffable<Int> {
+
+    override val diffId: Int
+        get() = height
 
     constructor(height: SeparatorHeight) : this(height.dp)
 

@@ -120,7 +120,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		when (event.action) {
 			MotionEvent.ACTION_DOWN -> {
 				touchDownTime = System.currentTimeMillis()
-				if (view == binding.container) {
+				if (view == binding.content) {
 					isTapArmed = true
 				}
 				pausePlayback()
@@ -150,9 +150,9 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 				// A tap must be shorter than 500 ms and start on the container.
 				val isClick = (System.currentTimeMillis() - touchDownTime) < 500
 
-				if (view == binding.container && isTapArmed && isClick) {
+				if (view == binding.content && isTapArmed && isClick) {
 					// On a 1080 px container, x = 540 still goes back; 541 and above go forward.
-					if (event.x <= binding.container.width / 2) {
+					if (event.x <= binding.content.width / 2) {
 						previousStory()
 					} else {
 						nextStory()
@@ -164,7 +164,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		}
 		// Only the container consumes touches; the button and share views get false here so their
 		// own click listeners still fire.
-		view == binding.container
+		view == binding.content
 	}
 
 	private fun scheduleResume() {
@@ -203,7 +203,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		// afterwards.
 		binding.bottomButtonContainer.hide()
 		binding.progressContainer.hide()
-		val screenshotBitmap: Bitmap = binding.container.captureViewBitmap()
+		val screenshotBitmap: Bitmap = binding.content.captureViewBitmap()
 		val imageUri: Uri =
 			ImageHelper.saveBitmapForSharing(screenshotBitmap, requireContext(), requireActivity().cacheDir)
 
@@ -281,7 +281,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 	private fun applyNavBottomPadding(navBottom: Int) {
 		// The flow can emit after the view is gone, so padding is applied only while a binding
 		// exists.
-		if(!hasBinding) return
+		if(!hasBinding()) return
 		binding.llGradient.setPadding(
 			binding.llGradient.paddingLeft,
 			binding.llGradient.paddingTop,
@@ -425,7 +425,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 	}
 
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
-		binding.container.setOnTouchListener(touchListener)
+		binding.content.setOnTouchListener(touchListener)
 		binding.btnAction.setOnTouchListener(touchListener)
 		binding.fabShare.setOnTouchListener(touchListener)
 		binding.ivSound.onClick {
@@ -518,7 +518,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		currentItem.shortTitle?.let { shortTitle ->
 			binding.tvShortTitle.text = shortTitle
 			binding.tvShortTitle.setTextColor(
-				ImageColorUtils.parseColor(currentItem.title_color, ThemeAttrs.getTextColor(requireContext()))
+				ImageColorUtils.parseColorOrDefault(currentItem.title_color, ThemeAttrs.getTextColor(requireContext()))
 			)
 
 			binding.tvShortTitle.show<TextView>()
@@ -527,18 +527,18 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		binding.tvTitle.text = currentItem.title
 
 		binding.tvTitle.setTextColor(
-			ImageColorUtils.parseColor(currentItem.title_color, ThemeAttrs.getTextColor(requireContext()))
+			ImageColorUtils.parseColorOrDefault(currentItem.title_color, ThemeAttrs.getTextColor(requireContext()))
 		)
 
 		if(currentItem.show_title_glow) {
-			binding.tvTitle.setShadowLayer(35f, 0f, 0f, withAlpha(ImageColorUtils.parseColor(currentItem.title_color, ThemeAttrs.getTextColor(requireContext())),0.7f))
+			binding.tvTitle.setShadowLayer(35f, 0f, 0f, withAlpha(ImageColorUtils.parseColorOrDefault(currentItem.title_color, ThemeAttrs.getTextColor(requireContext())),0.7f))
 		} else {
 			binding.tvTitle.setShadowLayer(0f, 0f, 0f, 0)
 		}
 
 		binding.tvSubtitle.text = currentItem.text
 		binding.tvSubtitle.setTextColor(
-			ImageColorUtils.parseColor(currentItem.text_color, ThemeAttrs.getTextColor(requireContext()))
+			ImageColorUtils.parseColorOrDefault(currentItem.text_color, ThemeAttrs.getTextColor(requireContext()))
 		)
 
 		when (currentItem.text_size) {
@@ -558,9 +558,9 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		val buttonText = currentItem.button_text
 		if (buttonText.trim().isNotEmpty()) {
 			binding.btnAction.text = buttonText
-			binding.btnAction.setTextColor(ImageColorUtils.parseColor(currentItem.button_text_color, ThemeAttrs.getTextColor(requireContext())))
+			binding.btnAction.setTextColor(ImageColorUtils.parseColorOrDefault(currentItem.button_text_color, ThemeAttrs.getTextColor(requireContext())))
 			binding.btnAction.setBackgroundTintList(
-				ColorStateList.valueOf(ImageColorUtils.parseColor(currentItem.button_bg_color, ThemeAttrs.getAccentColor(requireContext())))
+				ColorStateList.valueOf(ImageColorUtils.parseColorOrDefault(currentItem.button_bg_color, ThemeAttrs.getAccentColor(requireContext())))
 			)
 			binding.btnAction.onClick {
 				onActionClick(currentItem)
@@ -596,7 +596,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		if(currentItem.show_background_gradient) {
 			val gradient = GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM,
-				intArrayOf(Color.TRANSPARENT, ImageColorUtils.parseColor(currentItem.background_gradient_color, ThemeAttrs.getBackgroundColor(requireContext())))
+				intArrayOf(Color.TRANSPARENT, ImageColorUtils.parseColorOrDefault(currentItem.background_gradient_color, ThemeAttrs.getBackgroundColor(requireContext())))
 			).apply {
 				cornerRadius = 0f
 			}

@@ -17,8 +17,7 @@ internal class DragDismissDelegate(
     private val callback: DragDismissHostContract,
 ) : BaseDragDismissActivity(activity) {
 
-    override val layoutResId: Int
-        get() = R.layout.dragdismiss_activity
+    override fun getLayoutResId(): Int = R.layout.dragdismiss_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

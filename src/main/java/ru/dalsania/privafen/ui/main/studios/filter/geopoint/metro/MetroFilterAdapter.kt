@@ -10,11 +10,12 @@ import ui.binding.MetroFilterHeaderBinding
 import adapterdelegates.DelegatesManager
 import app.studios.filter.DelegateLineGeoPointDelegate
 import app.studios.filter.GeoPointDelegate
-import listeners.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import app.studios.filter.GeoPointParentDelegate
 import app.ui.helpers.ImageColorUtils.applyColorFilter
 import clicks.onClick
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder

@@ -1,9 +1,9 @@
-package listeners
+package ru.dalsania.privafen.ui.main.studios.filter.geopoint
 
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 
 /**
- * Told when a geo point row of a filter list is tapped.
+ * Receives taps on a geo point row of the metro, area, region and stop filter lists.
  */
 interface GeoPointClickListener {
     fun onGeoPointClick(geoPoint: GeoPoint)

@@ -6,16 +6,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import core.AppContainer
+import ru.dalsania.privafen.di.PrivafenApp
 import app.init.ContextInitializer
 import resources.StringResources
-import theme.ComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 
 @Composable
 fun ComposeAlertDialog(
     title: String? = null,
     text: String,
-    confirmText: String = AppContainer.application.getString(StringResources.confirm),
+    confirmText: String = PrivafenApp.instance.getString(StringResources.confirm),
     onConfirm: () -> Unit = {},
     dismissText: String? = null,
     onDismiss: () -> Unit = {},
@@ -26,9 +26,9 @@ fun ComposeAlertDialog(
     val appAppContext = LocalContext.current
     // The default dismiss button is only used when no custom dismiss text is given
     val shouldShowDismissButton = hasDismissButton && dismissText == null
-    val dialomContainerColor = ComposeColors.getViewDefaultLightColor()
+    val dialomContainerColor = FmComposeColors.viewDefaultLightColor
     val titleComposable: (@Composable () -> Unit)? = title?.let {
-        @Composable { Text(it, color = ComposeColors.getBlackColor()) }
+        @Composable { Text(it, color = FmComposeColors.blackColor) }
     }
     // A non-null dismissText takes precedence over hasDismissButton, so onDismissDefault never
     // runs in that case.
@@ -45,7 +45,7 @@ fun ComposeAlertDialog(
             TextButton(
                 onClick = {
                     onDismissDefault?.invoke()
-                    val initializer = AppContainer.application as? ContextInitializer
+                    val initializer = PrivafenApp.instance as? ContextInitializer
                     initializer?.initialize(appAppContext)
                 },
             ) {
@@ -66,7 +66,7 @@ fun ComposeAlertDialog(
         },
         dismissButton = dismissButtonComposable,
         title = titleComposable,
-        text = { Text(text, color = ComposeColors.getBlackColor()) },
+        text = { Text(text, color = FmComposeColors.blackColor) },
         containerColor = dialomContainerColor,
     )
 }

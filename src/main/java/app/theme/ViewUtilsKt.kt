@@ -352,6 +352,20 @@ fun View.removeCornersBottom(cornerRadius: Int) {
     clipToOutline = true
 }
 
+/**
+ * Extending the outline past the right edge hides the right corners, so only the left corners
+ * stay rounded.
+ */
+fun View.applyRoundedClipLeft(cornerRadius: Int) {
+    val radius = cornerRadius.toFloat()
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width + cornerRadius, view.height, radius)
+        }
+    }
+    clipToOutline = true
+}
+
 fun AppCompatButton.applyPrimaryButtonStyle() {
     setTextColor(context.getColorCompat(R.color.button_text_light))
     setBackgroundResource(R.drawable.button_background)

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * VISIBLE when the condition is true, GONE otherwise (null counts as false).
  */
-fun View.setVisibleIf(visible: Boolean?) {
+fun <T : View> T.setVisibleIf(visible: Boolean?): T = apply {
     visibility = if (visible == true) View.VISIBLE else View.GONE
 }
 

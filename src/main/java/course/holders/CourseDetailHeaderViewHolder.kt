@@ -6,14 +6,14 @@ import app.course.CourseHeaderItem
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 import ru.privafen.ui.makeInvisible
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.loadImage
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ui.binding.CourseDetailHeaderItemBinding
+import ui.binding.CourseDetailHeaderBinding as CourseDetailHeaderItemBinding
 
 class CourseDetailHeaderViewHolder(itemView: View, root: ViewGroup) : ItemHolder<Any>(itemView, root) {
 

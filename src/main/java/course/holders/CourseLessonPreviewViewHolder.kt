@@ -30,17 +30,17 @@ class CourseLessonPreviewViewHolder(
         if(!data.previewImage.isNullOrEmpty())
             binding.coursesVideoPreview.loadImage(data.previewImage, false)
         binding.courseLessonNumber.text = data.number.toString()
-        if (data.isLocked) binding.courseLocked.show() else binding.courseLocked.hide()
+        if (data.locked) binding.courseLocked.show() else binding.courseLocked.hide()
         // Pairs the duration, wrapped as " (12:30)" for a duration of "12:30", with greyColor and
         // the title. buildSpannedText joins them.
-        binding.coursePreviewTitle.text = buildSpannedText(
+        binding.coursePreviewTitle.text = buildSpannedText(arrayOf(
             ConcatSpannableParams(
                 " (" + data.duration + ")", R.color.greyColor,
             data.title
-        ), context = rootLayout.context)
+        )), context = binding.rootLayout.context)
         binding.coursePreviewTextBody.text = data.description
         // The click passes the item bound at this moment, so a rebound row reports its new lesson.
-        binding.lessonCourseDetailItem.onClick {
+        binding.rootLayout.onClick {
             clickListener(data)
         }
     }

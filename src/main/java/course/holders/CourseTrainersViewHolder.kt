@@ -2,7 +2,7 @@ package course.holders
 
 import android.view.View
 import android.view.ViewGroup
-import app.course.TrainersItem
+import ru.dalsania.privafen.ui.main.courses.detail.model.CourseTrainersItem as TrainersItem
 import ru.privafen.ui.loadImage
 import recycler.ItemHolder
 import ru.privafen.mobile.network.api.models.course.TrainerModel
@@ -22,13 +22,13 @@ class CourseTrainersViewHolder(
         // Only the first trainer is shown. An empty list binds nothing and sets no click listener.
         if (data.trainers.isNotEmpty()) {
             val trainer = data.trainers.first()
-            binding.trainerName.text = trainer.name
-            with(binding.ivTrainer) {
+            binding.courseTrainerName.text = trainer.name
+            with(binding.topTrainerContent) {
                 // A null photo skips loading, so the previous image stays.
                 if (trainer.photo != null) this.loadImage(trainer.photo, false)
             }
 
-            binding.container.setOnClickListener {
+            binding.root.setOnClickListener {
                 clickListener(trainer)
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.modifiers.SheetInsets
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 
 /**
  * Wraps ModalBottomSheet with the app's container color and no tonal elevation.

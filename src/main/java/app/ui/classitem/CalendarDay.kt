@@ -24,7 +24,7 @@ import org.joda.time.LocalDate
 
 import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.locale.LocaleHelper
 
 /**

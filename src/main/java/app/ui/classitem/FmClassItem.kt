@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 
 import app.ui.common.DateUtils2 as DateUtils
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.geo.getStatusIconRes
 import app.ui.helpers.ImageColorUtils
 import app.profile.UserSession

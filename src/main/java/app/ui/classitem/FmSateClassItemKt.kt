@@ -36,9 +36,9 @@ import ru.privafen.common.api.ui.compose.components.FmIcon
 import ru.privafen.common.api.ui.compose.components.getGradientBrush
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.Status
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import utils.mapCredits
 import utils.pluralResEnding
 
@@ -118,7 +118,7 @@ fun FmSateClassItem(
                                 .weight(1f)
                                 .padding(end = 8.dp),
                             color = value.second,
-                            style = TypographyFM.TextSRegular14Grey
+                            style = TypographyFM.textSRegular14Grey
                         )
                     }
                     // This routing must match the OVER branch of getTextBtnTextAndColor. With
@@ -169,7 +169,7 @@ fun FmSateClassItem(
                                             .padding(horizontal = 6.dp, vertical = 8.dp)
                                             .wrapContentHeight(),
                                         color = value.second,
-                                        style = TypographyFM.TextSSemibold14Black
+                                        style = TypographyFM.textSSemibold14Black
                                     )
                                     // A null state or a false first value hides the arrow.
                                     val arrowState = getArrowState(classModel)
@@ -196,7 +196,7 @@ fun FmSateClassItem(
                                 Text(
                                     text = classCredits.actual ?: "",
                                     color = if (classCredits.old != null) FmComposeColors.fontDiscount else FmComposeColors.fontDefault,
-                                    style = TypographyFM.TextBold14Black
+                                    style = TypographyFM.textBold14Black
                                 )
                                 // The struck-through old price, and the discount percent after it,
                                 // appear only when an old price exists. Its presence also switches
@@ -204,7 +204,7 @@ fun FmSateClassItem(
                                 if (classCredits.old != null) Row(verticalAlignment = Alignment.CenterVertically) {
                                     Text(
                                         text = classCredits.old ?: "",
-                                        style = TypographyFM.TextXSRegular10Grey.copy(textDecoration = TextDecoration.LineThrough)
+                                        style = TypographyFM.textXSRegular10Grey.copy(textDecoration = TextDecoration.LineThrough)
                                     )
                                     classModel.discountPercent?.let {
                                         Text(
@@ -213,7 +213,7 @@ fun FmSateClassItem(
                                                 .padding(start = 2.dp)
                                                 .wrapContentHeight(),
                                             color = FmComposeColors.fontDiscount,
-                                            style = TypographyFM.TextXSRegular10Grey
+                                            style = TypographyFM.textXSRegular10Grey
                                         )
                                     }
                                 }

@@ -43,7 +43,7 @@ abstract class PresenterActivity<B : ViewBinding>(
     open fun handlePaymentResult(paymentData: AbstractPaymentData, message: String) {
         // Every payment is tracked before the type check, including types that are never processed
         // below.
-        Analytic.trackPaymentData(paymentData.toAnalyticPayment(), presenter.userProfile().isFirstBuy)
+        Analytic.trackPaymentData(paymentData.toAnalyticPayment(), presenter.userProfile().isFirstBuy())
         // Only these four types reach processPayment. Other AbstractPaymentData types are tracked
         // and then dropped. message is not read.
         when (paymentData) {

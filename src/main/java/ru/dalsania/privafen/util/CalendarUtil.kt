@@ -21,7 +21,7 @@ import ru.dalsania.privafen.R
 import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.SnackbarUtils2
 import ru.privafen.common.api.utils.hasPermissions
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
 /**
@@ -269,7 +269,7 @@ abstract class CalendarUtil {
                             }
                     )
 
-                dialogModel.showDialog(fragmentManager, null)
+                dialogModel.showIfNotShown(fragmentManager, null)
             }
         }
     }

@@ -55,4 +55,6 @@ enum class FmBackgrounds(val res: Int) {
 
     BG_STUDIOS_DISCOUNT_SELECTION(DrawableIds.bg_studios_discount_selection),
     BG_STUDIOS_DISCOUNT_SELECTION_CROP(DrawableIds.bg_studios_discount_selection_crop);
+
+    fun drawableId(): Int = res
 }

@@ -98,4 +98,6 @@ enum class FmIcons(val res: Int) {
     UNKNOWN_PERSON(DrawableIds.ic_unknown_person),
     VK_BLACK(DrawableIds.ic_vk_black),
     WEB(DrawableIds.ic_web);
+
+    fun drawableId(): Int = res
 }

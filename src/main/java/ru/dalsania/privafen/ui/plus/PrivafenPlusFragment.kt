@@ -7,12 +7,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.common.DateUtils2
 import app.theme.applyLinkButtonStyle
-import extensions.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import extensions.getDimensionPixelOffset
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf

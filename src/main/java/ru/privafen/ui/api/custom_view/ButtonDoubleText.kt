@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.theme.ColorRes
-import app.theme.applyAccentButtonStyle
+import app.theme.applyHighlightedButtonStyle as applyAccentButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import app.theme.getColorCompat
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
-import databinding.ButtonDoubleTextBinding
+import ui.binding.ButtonDoubleTextBinding
 
 class ButtonDoubleText @JvmOverloads constructor(
     context: Context,

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.theme.applyAccentButtonStyle
+import app.theme.applyHighlightedButtonStyle as applyAccentButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
-import databinding.ButtonLoadingBinding
+import ui.binding.ButtonLoadingBinding
 
 class ButtonLoading @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.theme.applyRoundedClipLeft
 import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
-import databinding.DiscountStudioPromoBubbleBinding
+import ui.binding.DiscountStudioPromoBubbleBinding
 
 class DiscountStudioPromoBubble @JvmOverloads constructor(
     context: Context,

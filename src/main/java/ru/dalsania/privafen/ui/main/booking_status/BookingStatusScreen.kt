@@ -23,7 +23,7 @@ import pricing.PriceFormatter
 import app.profile.UserSession
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import ui.binding.NfcCheckinItemBinding
 import app.ui.common.DateUtils2
-import extensions.disableView
+import ru.privafen.ui.disable as disableView
 import ru.privafen.ui.dpToPx
-import extensions.enableView
+import ru.privafen.ui.enable as enableView
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
 import ru.privafen.ui.makeInvisible

@@ -59,9 +59,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.ui.common.DateUtils2
 import views.classItem
 
@@ -409,7 +409,7 @@ private fun CreateEmptyPlaceholder(bookmarksCount: Int) {
             ),
             modifier = Modifier.padding(start = 36.dp, top = 30.dp, end = 36.dp),
             textAlign = TextAlign.Center,
-            style = TypographyFM.getTitle(),
+            style = TypographyFM.title(),
         )
         Text(
             text = stringResource(
@@ -418,7 +418,7 @@ private fun CreateEmptyPlaceholder(bookmarksCount: Int) {
             ),
             modifier = Modifier.padding(start = 36.dp, top = 12.dp, end = 36.dp),
             textAlign = TextAlign.Center,
-            style = TypographyFM.getSubtitle(),
+            style = TypographyFM.subtitle(),
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import clicks.onClick
 import app.profile.UserSession
 import app.theme.applyInfoButtonStyle
-import app.theme.applySuccessButtonStyle
+import ru.privafen.ui.styleButtonSuccess as applySuccessButtonStyle
 import ru.privafen.ui.hide
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

@@ -7,7 +7,7 @@ import app.developer.dialog.DeveloperApiDialog
 import app.di2.ApiEndpoints
 import app.ui.common.showIfNotShown
 import app.profile.UserSession
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 
 import ui.binding.DeveloperBinding as ActivityDeveloperBinding

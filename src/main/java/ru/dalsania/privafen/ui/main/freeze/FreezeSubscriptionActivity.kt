@@ -16,7 +16,7 @@ import app.dialog.DialogButton
 import app.dialog.DialogFactory
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.DateUtils2

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import colors.ColorParser
 import config.AppConfig
-import dialogs.showDialog
+import app.ui.common.FragmentShowHelper
 import dialogs.showNotificationPermissionDialog
 import errors.ApiError
 import app.home.blocks.HomeChallengeHolder as HomeBlockChallengeViewHolder
@@ -318,7 +318,7 @@ class HomeFragment :
     }
 
     private fun showEmailDialog() {
-        showDialog(AddEmailBottomDialog(), childFragmentManager, null)
+        FragmentShowHelper.showIfNotShown(AddEmailBottomDialog(), childFragmentManager, null)
     }
 
     fun requestNotificationPermission() {

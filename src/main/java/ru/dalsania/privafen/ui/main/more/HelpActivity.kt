@@ -32,7 +32,7 @@ import ru.privafen.common.api.ui.compose.components.FmGlideImage
 import ru.privafen.common.api.ui.compose.components.FmIconPainter
 import ru.privafen.mobile.network.models.support.SupportChannel
 import ru.privafen.mobile.network.models.support.SupportInfo
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ui.theme.FmFontFamilies
 
 class HelpActivity : ComposeActivity() {

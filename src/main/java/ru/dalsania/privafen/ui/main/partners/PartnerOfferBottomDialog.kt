@@ -6,11 +6,11 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.os.bundleOf
 import app.theme.applyPrimaryButtonStyle
-import extensions.applyRoundedClipTop
-import extensions.applyWarningButtonStyle
+import app.theme.removeCornersBottom as applyRoundedClipTop
+import ru.privafen.ui.styleButtonWarning as applyWarningButtonStyle
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import java.io.Serializable

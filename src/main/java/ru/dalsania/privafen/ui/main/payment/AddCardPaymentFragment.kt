@@ -53,7 +53,7 @@ import app.theme.disable
 import ru.privafen.ui.dpToPx
 import app.theme.enable
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

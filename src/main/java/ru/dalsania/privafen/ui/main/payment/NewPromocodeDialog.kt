@@ -3,8 +3,8 @@ package ru.dalsania.privafen.ui.main.payment
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.theme.disableView
-import app.theme.enableView
+import ru.privafen.ui.disable as disableView
+import ru.privafen.ui.enable as enableView
 import app.ui.common.TextWatcherWithDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn

@@ -32,7 +32,7 @@ import ru.privafen.mobile.network.api.models.referral.RewardStep
 import ru.privafen.mobile.network.api.models.referral.RewardType
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
-import uikit.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 

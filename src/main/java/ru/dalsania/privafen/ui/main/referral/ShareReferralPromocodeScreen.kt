@@ -17,14 +17,14 @@ import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.OldAnalyticsAction
-import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.common.api.utils.SnackbarUtils
 import ru.privafen.common.api.utils.SnackbarUtils2
 import ru.privafen.common.api.utils.createShareChooser
 
 class ShareReferralPromocodeScreen :
-    BaseBottomSheetDialog2<ScreenShareReferralPromocodeBinding>(
-        bindingFactory = ScreenShareReferralPromocodeBinding::inflate,
+    BaseBottomSheetDialog<ScreenShareReferralPromocodeBinding>(
+        bindingInflater = ScreenShareReferralPromocodeBinding::inflate,
     ) {
 
     /**
@@ -35,7 +35,7 @@ class ShareReferralPromocodeScreen :
 
     private val viewModel: ReferralLinkViewModel by viewModels()
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.promocode.text = promocode
 
         binding.btnCopy.setOnClickListenerWithDebounce {

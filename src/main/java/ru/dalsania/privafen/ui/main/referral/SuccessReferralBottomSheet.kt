@@ -10,7 +10,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.features.ReferralProgram
 import ru.privafen.mobile.network.api.models.referral.RewardType
 import ru.privafen.ui.utils.FmIcons
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 

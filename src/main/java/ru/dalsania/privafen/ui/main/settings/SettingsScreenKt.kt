@@ -69,9 +69,9 @@ import ru.privafen.common.api.ui.compose.components.FmTextButton
 import ru.privafen.mobile.network.api.models.referral.RewardType
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.ui.common.setLauncherAliasEnabled
 import app.ui.common.getEnabledAliasName
 import ru.privafen.common.api.utils.hasPermissions

@@ -41,7 +41,7 @@ import app.home.FilterManager
 import app.theme.applySecondaryButtonStyle
 import ru.privafen.ui.styleButtonWarning
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf

@@ -25,10 +25,10 @@ import app.contract.PassThroughContract
 import app.home.GirlsOnlyAlert
 import app.home.UltraManager
 import app.theme.ThemeAttrs
-import app.theme.applyDisabledButtonStyle
+import app.theme.applyGrayButtonStyle as applyDisabledButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.dpToPx
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import kotlin.math.abs
 import ru.dalsania.privafen.R
 

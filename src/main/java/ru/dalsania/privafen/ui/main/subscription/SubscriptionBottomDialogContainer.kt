@@ -8,13 +8,13 @@ import androidx.core.os.bundleOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.SubscriptionBottomDialogContainerBinding
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.common.api.ui.base.bottom_sheet.ViewBindingBottomSheetDialog
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
-class SubscriptionBottomDialogContainer : ViewBindingBottomSheetDialog<SubscriptionBottomDialogContainerBinding>(
+class SubscriptionBottomDialogContainer : BaseBottomSheetDialog<SubscriptionBottomDialogContainerBinding>(
     SubscriptionBottomDialogContainerBinding::inflate
 ), ParentSubscriptionListener {
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         showSubscriptionFragment()
         setupBehavior()
 

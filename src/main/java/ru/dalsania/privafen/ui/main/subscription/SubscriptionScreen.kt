@@ -21,12 +21,12 @@ import ui.binding.ScreenSubscriptionBinding
 import app.dialog.DialogButton
 import dialogs.DialogHelper
 import app.theme.ThemeAttrs
-import extensions.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import app.theme.getColorCompat
 import app.theme.getColorStateListCompat
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins

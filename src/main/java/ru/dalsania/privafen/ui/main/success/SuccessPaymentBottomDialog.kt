@@ -52,7 +52,7 @@ import app.theme.applyGrayButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.dpToPx
 import app.theme.gone
-import theme.isDisplayed
+import ru.privafen.ui.isVisible as isDisplayed
 import ru.privafen.ui.makeInvisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

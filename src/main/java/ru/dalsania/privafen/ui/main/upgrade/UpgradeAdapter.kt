@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.upgrade
 import android.graphics.Paint
 import android.view.View
 import ru.privafen.ui.dpToPx
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import pricing.PriceFormatter
 import callbacks.StudioItemCallback

@@ -5,15 +5,15 @@ import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import base.BaseComposeActivity
+import ru.privafen.common.api.ui.compose.base.ComposeActivity
 import discount.FirstBookingDiscountHolder
 import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
 import app.profile.UserSession
 
-class WelcomeOfferFM3Activity : BaseComposeActivity() {
+class WelcomeOfferFM3Activity : ComposeActivity() {
 
-    override fun setScreenContent(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setContent {
             WelcomeOfferFM3Screen()
         }

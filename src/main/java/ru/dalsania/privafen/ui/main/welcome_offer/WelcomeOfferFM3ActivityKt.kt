@@ -59,7 +59,7 @@ import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.analytics.api.AnalyticWrapper
-import ru.privafen.common.api.ui.compose.base.BaseComposeActivity
+import ru.privafen.common.api.ui.compose.base.ComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.components.FmButton
 import ru.privafen.common.api.ui.compose.components.FmHorizontalDivider
@@ -67,9 +67,9 @@ import ru.privafen.common.api.ui.compose.components.FmIcon
 import ru.privafen.common.api.ui.compose.components.FmImage
 import ru.privafen.mobile.network.api.models.WelcomeOffer as WelcomeOfferPaymentData
 import ru.privafen.mobile.network.api.models.payment.AssignmentType
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.ui.common.DateUtils2
 import app.ui.common.PluralResources
 import java.util.Date
@@ -90,7 +90,7 @@ private fun postSubscriptionDeeplink() {
  * Closes the activity when HomeData reports no payment. Used after studio updates and after the
  * success payment screen returns.
  */
-private fun finishIfNoPayment(activity: BaseComposeActivity) {
+private fun finishIfNoPayment(activity: ComposeActivity) {
     if (!HomeData.hasPayment()) activity.finish()
 }
 
@@ -142,7 +142,7 @@ fun CreatePrivafenInfoItem(@DrawableRes icon: Int, text: String) {
 
 @Composable
 fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
-    val activity = LocalContext.current as BaseComposeActivity
+    val activity = LocalContext.current as ComposeActivity
     val lifecycleOwner = LocalLifecycleOwner.current
     // Built only on first use, from either the deeplink collector or the promo code button.
     val promoCodeInteractor by lazy {

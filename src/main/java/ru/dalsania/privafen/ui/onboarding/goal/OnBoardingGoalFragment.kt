@@ -22,7 +22,7 @@ import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.FragmentShowHelper
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
 import ru.privafen.ui.showOrHide
 
@@ -107,7 +107,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         if (childFragmentManager.findFragmentByTag("ErrorWithRetryBottomSheetDialog") == null) {
             val dialog = ErrorWithRetryBottomSheetDialog.newInstance(ErrorWithRetryScreenParam("OnBoardingGoalFragment_error_with_retry", message))
             dialog.isCancelable = false
-            showDialog(dialog, childFragmentManager, "ErrorWithRetryBottomSheetDialog")
+            FragmentShowHelper.showIfNotShown(dialog, childFragmentManager, "ErrorWithRetryBottomSheetDialog")
         }
     }
 

@@ -20,7 +20,7 @@ import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.FragmentShowHelper
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
 import ru.privafen.ui.showOrHide
 import ui.binding.FragmentOnboardingLevelBinding
@@ -108,7 +108,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         }?.also {
             ErrorWithRetryBottomSheetDialog.newInstance(ErrorWithRetryScreenParam("OnBoardingLevelFragment_error_with_retry", message))
                 .also { fragment -> fragment.isCancelable = false }
-                .also { fragment -> showDialog(fragment, childFragmentManager, "ErrorWithRetryBottomSheetDialog") }
+                .also { fragment -> FragmentShowHelper.showIfNotShown(fragment, childFragmentManager, "ErrorWithRetryBottomSheetDialog") }
         }
     }
 

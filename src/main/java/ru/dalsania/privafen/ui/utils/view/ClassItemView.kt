@@ -11,7 +11,7 @@ import app.home.UltraManager
 import app.profile.UserSession
 import app.theme.ThemeAttrs
 import app.theme.getStatusDrawable
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2

@@ -24,7 +24,7 @@ import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.studios.GeoPoint
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import java.text.DecimalFormat
 

@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.mobile.network.api.models.features.FitstarsDiscontType
 import ru.privafen.mobile.network.api.models.services.Service
 import app.profile.UserSession
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 
 class PartnerOffer @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.theme.ThemeAttrs
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

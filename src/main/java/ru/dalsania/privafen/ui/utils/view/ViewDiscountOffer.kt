@@ -37,11 +37,11 @@ import ru.dalsania.privafen.util.getViewString
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.ui.utils.FmBackgrounds
 import app.theme.ThemeAttrs
-import theme.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import theme.updateMargin

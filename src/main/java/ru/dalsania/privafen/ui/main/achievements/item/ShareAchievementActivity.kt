@@ -6,7 +6,7 @@ import android.os.Handler
 import android.util.DisplayMetrics
 import android.view.View
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

@@ -37,17 +37,17 @@ import ru.privafen.mobile.network.api.models.invite_friend.CanInviteData
 import ru.privafen.mobile.network.api.models.studios.Studio
 import app.profile.UserSession
 import ui.theme.PrivafenTheme
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import app.home.UltraManager
 import ru.privafen.ui.ThemeColors
-import app.theme.applyAccentButtonStyle
+import app.theme.applyHighlightedButtonStyle as applyAccentButtonStyle
 import ru.privafen.ui.styleButtonDanger
 import app.theme.applyGrayButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.theme.showAll

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import app.theme.ThemeAttrs
-import extensions.applyDisabledButtonStyle
+import app.theme.applyGrayButtonStyle as applyDisabledButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.hide
 import ru.privafen.ui.setMargins

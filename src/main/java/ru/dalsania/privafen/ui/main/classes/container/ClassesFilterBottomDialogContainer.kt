@@ -32,9 +32,9 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
 import ru.privafen.ui.utils.FmIcons
-import theme.applyDisabledButtonStyle
+import app.theme.applyGrayButtonStyle as applyDisabledButtonStyle
 import app.theme.applyPrimaryButtonStyle
-import theme.enableView
+import ru.privafen.ui.enable as enableView
 import app.theme.setVisibleIf
 
 class ClassesFilterBottomDialogContainer :

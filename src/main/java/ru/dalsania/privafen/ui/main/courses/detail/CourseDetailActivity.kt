@@ -40,7 +40,7 @@ import app.theme.visible
 
 import ru.dalsania.privafen.R
 import ui.binding.CourseDetailBinding as ActivityCourseDetailBinding
-import ru.dalsania.privafen.databinding.CourseAboutBinding
+import ui.binding.CourseAboutItemBinding as CourseAboutBinding
 import ui.binding.CourseDetailHeaderBinding
 import ui.binding.CourseDetailTrainersBinding
 import ui.binding.CourseLessonPreviewBinding
@@ -144,21 +144,21 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     override fun showLoading() {
-        requireBinding().coursesSwipeRefresh.isRefreshing = true
+        requireBinding().coursesRefresh.isRefreshing = true
     }
 
     override fun hideLoading() {
-        requireBinding().coursesSwipeRefresh.isRefreshing = false
+        requireBinding().coursesRefresh.isRefreshing = false
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.show(requireBinding().coursesRootContainer, message)
+        SnackbarHelper.show(requireBinding().rootContent, message)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        requireBinding().headerBackButton.setOnClickListener { finish() }
+        requireBinding().headerCloseButton.setOnClickListener { finish() }
 
-        requireBinding().coursesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        requireBinding().courseRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         adapter.addBoundItem(CourseHeaderItem::class.java, ::createBannerHolder) { CourseDetailHeaderBinding.inflate(LayoutInflater.from(this), requireBinding().root, false) }
 
@@ -172,17 +172,17 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         adapter.addClassItem(SpaceSeparator::class.java, ::createSpaceSeparatorHolder, R.layout.space_separator_layout)
         adapter.addClassItem(LineSeparatorItem::class.java, ::createLineSeparatorHolder, R.layout.simple_line_separator)
 
-        requireBinding().coursesRecyclerView.adapter = adapter
+        requireBinding().courseRecycler.adapter = adapter
 
         requireBinding().activatePromocodeButton.setClick { promoCodeInteractor.showPromoCodeDialog() }
-        requireBinding().coursesSwipeRefresh.setOnRefreshListener { loadLessons(courseId) }
+        requireBinding().coursesRefresh.setOnRefreshListener { loadLessons(courseId) }
         requireBinding().buyCourseButton.setClick {
             onBuyCourse()
             Analytic.reportOldAction(OldAnalyticsAction.COURSE_START)
         }
 
         reloadLessonAndBalance()
-        requireBinding().startCourseButton.setOnClickListener {
+        requireBinding().goToLessonButton.setOnClickListener {
             openCurrentLesson()
             Analytic.reportOldAction(OldAnalyticsAction.VIEW_COURSE)
         }
@@ -362,7 +362,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     private fun updateButtonText(isScreensAvaliable: Boolean) {
-        requireBinding().startCourseButton.text = if (isScreensAvaliable) {
+        requireBinding().goToLessonButton.text = if (isScreensAvaliable) {
             getString(R.string.activity_course_detail_btn_continue)
         } else {
             getString(R.string.activity_course_detail_btn_begin)
@@ -370,8 +370,8 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     private fun showCredits(credits: Int) {
-        requireBinding().userCreditsTextView.visible()
-        requireBinding().userCreditsTextView.text = getString(R.string.activity_course_detail_you_have_credits) +
+        requireBinding().balanceText.visible()
+        requireBinding().balanceText.text = getString(R.string.activity_course_detail_you_have_credits) +
                 if (!PriceFormatter.isFm3()) PriceFormatter.formatCredits(credits) else " $credits \u24ea"
     }
 
@@ -381,16 +381,16 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
 
     private fun setPurchaseVisible(needShow: Boolean) {
         if (needShow) {
-            requireBinding().buyCourseContainer.visible()
-            requireBinding().startCourseContainer.gone()
+            requireBinding().buyContainer.visible()
+            requireBinding().beginContainer.gone()
         } else {
-            requireBinding().buyCourseContainer.gone()
-            requireBinding().startCourseContainer.visible()
+            requireBinding().buyContainer.gone()
+            requireBinding().beginContainer.visible()
         }
     }
 
     private fun showPromoButton() {
-        requireBinding().promocodeContainer.visible()
+        requireBinding().activatePromocodeButton.visible()
     }
 
     private fun reloadLessonAndBalance() {

@@ -18,7 +18,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeCourses
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.ui.utils.FmIcons
-import views.enableView
+import ru.privafen.ui.enable as enableView
 import app.theme.setVisibleIf
 
 /**

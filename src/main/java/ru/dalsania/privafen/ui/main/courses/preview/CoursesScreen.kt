@@ -11,7 +11,7 @@ import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import androidx.core.content.ContextCompat as DrawableResolver
 import app.ui.common.EndlessScrollListener
 import app.ui.common.SnackbarHelper
-import common.showDialog
+import app.ui.common.showIfNotShown
 import app.ui.filter.CoursesFilterViewHolder
 import app.ui.courses.CourseViewHolder
 import app.ui.courses.EmptyCourseViewHolder
@@ -43,7 +43,7 @@ import ru.privafen.mobile.network.api.models.course.CourseModel
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 
@@ -141,7 +141,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         coursesState.filter.restore()
         // Setting the adapter again makes the filter row rebuild its rows after the restored
         // filter.
-        screenBinding.filtersRecycler.adapter = filterAdapter
+        screenBinding.rvShortFilters.adapter = filterAdapter
         CoursesFilterState2.applyFromDialog()
     }
 
@@ -161,13 +161,13 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // Showing a fragment that is already added throws IllegalStateException, so repeated taps
         // are ignored while the dialog is open.
         if (!hardFilterDialog.isAdded) {
-            hardFilterDialog.showDialog(supportFragmentManager, hardFilterDialog.getTag())
+            hardFilterDialog.showIfNotShown(supportFragmentManager, hardFilterDialog.getTag())
         }
     }
 
     private fun onIntensityFilterClick(v: View) {
         if (!intensityFilterDialog.isAdded) {
-            intensityFilterDialog.showDialog(
+            intensityFilterDialog.showIfNotShown(
                 supportFragmentManager,
                 intensityFilterDialog.getTag()
             )
@@ -176,7 +176,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private fun onCoursesFilterClick(v: View) {
         if (!coursesFilterDialog.isAdded) {
-            coursesFilterDialog.showDialog(
+            coursesFilterDialog.showIfNotShown(
                 supportFragmentManager, coursesFilterDialog.getTag()
             )
         }
@@ -232,17 +232,17 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private fun applyFilterCardState(isChecked: Boolean) {
         if (isChecked) {
-            screenBinding.favoriteFilterCard.run {
+            screenBinding.chipFilterFavorites.run {
                 setCardBackgroundColor(roseColor)
                 setStrokeColor(roseColor)
             }
-            screenBinding.favoriteFilterIcon.setColorFilter(ThemeAttrs.checkedIconColor(this))
+            screenBinding.ivFavorites.setColorFilter(ThemeAttrs.checkedIconColor(this))
         } else {
-            screenBinding.favoriteFilterCard.run {
+            screenBinding.chipFilterFavorites.run {
                 setCardBackgroundColor(whiteColor)
                 setStrokeColor(lineColor)
             }
-            screenBinding.favoriteFilterIcon.setColorFilter(ThemeAttrs.uncheckedIconColor(this))
+            screenBinding.ivFavorites.setColorFilter(ThemeAttrs.uncheckedIconColor(this))
         }
     }
 
@@ -313,12 +313,12 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         if (viewModel.page != 0) {
             showPaginationBar()
         } else {
-            screenBinding.swipeRefresh.isRefreshing = true
+            screenBinding.coursesRefresh.isRefreshing = true
         }
     }
 
     override fun hideLoading() {
-        screenBinding.swipeRefresh.isRefreshing = false
+        screenBinding.coursesRefresh.isRefreshing = false
         hidePaginationBar()
     }
 
@@ -328,11 +328,11 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
 
     private fun showPaginationBar() {
-        screenBinding.paginationProgress.show()
+        screenBinding.paginationBar.show()
     }
 
     private fun hidePaginationBar() {
-        screenBinding.paginationProgress.hide()
+        screenBinding.paginationBar.hide()
     }
 
     private fun rollbackPagination() {
@@ -341,38 +341,38 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private fun showCourses(courses: List<Any>) {
         // Stops the pull-to-refresh spinner once any list arrives, including the empty-result row.
-        if (screenBinding.swipeRefresh.isRefreshing) {
-            screenBinding.swipeRefresh.isRefreshing = false
+        if (screenBinding.coursesRefresh.isRefreshing) {
+            screenBinding.coursesRefresh.isRefreshing = false
         }
         courseAdapter.submitList(courses)
     }
 
     private fun showFilterItems(items: List<Any>) {
-        screenBinding.filtersRecycler.adapter = filterAdapter
+        screenBinding.rvShortFilters.adapter = filterAdapter
         filterAdapter.submitList(items)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         if (fromProfile) {
-            screenBinding.toolbar.run {
-                setNavigationIcon(FmIcons.ARROW_BACK.icon)
+            screenBinding.toolbarView.run {
+                setNavigationIcon(FmIcons.ARROW_BACK.res)
                 setNavigationOnClickListener { onBackClicked(it) }
             }
-            screenBinding.filtersLayout.hide()
+            screenBinding.llFilterContainer.hide()
         } else {
             viewModel.loadClassesFilterVariants()
         }
-        screenBinding.fab.setOnClickListenerWithDebounce {
+        screenBinding.notificationIcon.setOnClickListenerWithDebounce {
             ScreenRouter.openNotifications(this)
         }
-        screenBinding.searchButton.setOnClickListener { onSearchIconClick(it) }
+        screenBinding.searchStudiosIcon.setOnClickListener { onSearchIconClick(it) }
         screenBinding.coursesRecycler.run {
             adapter = courseAdapter
             endlessScrollListener = PaginationScrollListener(layoutManager)
             addOnScrollListener(endlessScrollListener as RecyclerView.OnScrollListener)
         }
         initFilters()
-        screenBinding.swipeRefresh.setOnRefreshListener {
+        screenBinding.coursesRefresh.setOnRefreshListener {
             refreshCourses()
         }
         screenBinding.searchView.setOnQueryTextListener(object : DebouncedQueryListener() {
@@ -403,21 +403,21 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         })
         // In profile mode the view model is switched to the user's own courses.
         viewModel.setShowMyCourses(fromProfile)
-        screenBinding.hardFilterCard.setOnClickListener { onHardFilterClick(it) }
-        screenBinding.intensityFilterCard.setOnClickListener { onIntensityFilterClick(it) }
-        screenBinding.coursesFilterButton.setOnClickListener { onCoursesFilterClick(it) }
-        screenBinding.favoriteFilterCard.setOnClickListener { onFavoriteFilterClick(it) }
+        screenBinding.chipFilterHard.setOnClickListener { onHardFilterClick(it) }
+        screenBinding.chipFilterIntens.setOnClickListener { onIntensityFilterClick(it) }
+        screenBinding.fbFilter.setOnClickListener { onCoursesFilterClick(it) }
+        screenBinding.chipFilterFavorites.setOnClickListener { onFavoriteFilterClick(it) }
     }
 
     private fun showFilterCount(filterApplied: Int) {
         // Zero or a negative count hides the badge.
         if (filterApplied > 0) {
-            screenBinding.countBadge.run {
+            screenBinding.notificationCount.run {
                 show()
                 text = "$filterApplied"
             }
         } else {
-            screenBinding.countBadge.makeInvisible()
+            screenBinding.notificationCount.makeInvisible()
         }
     }
 
@@ -436,14 +436,14 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private fun updateFilterBadge(totalFilterApplied: Int) {
         if (totalFilterApplied > 0) {
-            screenBinding.filtersBadge.run {
+            screenBinding.tvFilterCount.run {
                 text = totalFilterApplied.toString()
                 show()
             }
         } else {
-            screenBinding.filtersBadge.hide()
+            screenBinding.tvFilterCount.hide()
         }
-        screenBinding.filtersRecycler.adapter = filterAdapter
+        screenBinding.rvShortFilters.adapter = filterAdapter
     }
 
     private fun updateHardFilterCard() {
@@ -451,17 +451,17 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // leaves it unhighlighted.
         val filtersApplied = CoursesFilterState2.difficultyItems.any { it.isChecked }
         if (filtersApplied) {
-            screenBinding.hardFilterCard.run {
+            screenBinding.chipFilterHard.run {
                 setCardBackgroundColor(roseColor)
                 setStrokeColor(roseColor)
             }
-            screenBinding.hardFilterIcon.setColorFilter(ThemeAttrs.checkedIconColor(this))
+            screenBinding.ivHard.setColorFilter(ThemeAttrs.checkedIconColor(this))
         } else {
-            screenBinding.hardFilterCard.run {
+            screenBinding.chipFilterHard.run {
                 setCardBackgroundColor(whiteColor)
                 setStrokeColor(lineColor)
             }
-            screenBinding.hardFilterIcon.setColorFilter(ThemeAttrs.uncheckedIconColor(this))
+            screenBinding.ivHard.setColorFilter(ThemeAttrs.uncheckedIconColor(this))
         }
     }
 
@@ -469,17 +469,17 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // Same rule as the difficulty card, applied to intensity items.
         val filtersApplied = CoursesFilterState2.intensityItems.any { it.isChecked }
         if (filtersApplied) {
-            screenBinding.intensityFilterCard.run {
+            screenBinding.chipFilterIntens.run {
                 setCardBackgroundColor(roseColor)
                 setStrokeColor(roseColor)
             }
-            screenBinding.intensityFilterIcon.setColorFilter(ThemeAttrs.checkedIconColor(this))
+            screenBinding.ivIntens.setColorFilter(ThemeAttrs.checkedIconColor(this))
         } else {
-            screenBinding.intensityFilterCard.run {
+            screenBinding.chipFilterIntens.run {
                 setCardBackgroundColor(whiteColor)
                 setStrokeColor(lineColor)
             }
-            screenBinding.intensityFilterIcon.setColorFilter(ThemeAttrs.uncheckedIconColor(this))
+            screenBinding.ivIntens.setColorFilter(ThemeAttrs.uncheckedIconColor(this))
         }
     }
 

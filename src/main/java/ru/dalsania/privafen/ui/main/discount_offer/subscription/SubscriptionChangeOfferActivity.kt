@@ -19,7 +19,7 @@ import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
 import ru.privafen.mobile.network.api.models.services.Service
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeEndOfPeriod
 
-class SubscriptionChangeOfferActivity : BasePaymentScreen(
+class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionChangeOfferBinding>(
     ActivitySubscriptionChangeOfferBinding::inflate
 ) {
 

@@ -22,7 +22,7 @@ import ru.dalsania.privafen.util.LocationUtils
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.InfiniteScrollListener
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.FragmentShowHelper
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
@@ -153,7 +153,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         binding.subscriptionBar.setMeasureBarIconsAction(::hasRoomForFab)
         binding.subscriptionBar.setOnSubscriptionInfoClickListener {
             AnalyticWrapper.openSubscriptionInfo("studios")
-            showDialog(SubscriptionBottomDialogContainer(), childFragmentManager, null)
+            FragmentShowHelper.showIfNotShown(SubscriptionBottomDialogContainer(), childFragmentManager, null)
         }
         binding.subscriptionBar.bind(viewModel.subscriptionInfo)
     }

@@ -48,7 +48,7 @@ import ru.privafen.ui.dpToPx
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

@@ -33,7 +33,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardDat
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import app.profile.UserSession
 import ui.viewholder.LineItemViewHolder
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 

@@ -27,7 +27,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeEn
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.show
 import app.theme.showAll
 

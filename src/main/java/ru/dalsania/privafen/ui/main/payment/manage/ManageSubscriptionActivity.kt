@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
 import app.profile.UserSession
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.SnackbarHelper

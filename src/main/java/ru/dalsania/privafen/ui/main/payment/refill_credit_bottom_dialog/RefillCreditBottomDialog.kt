@@ -5,10 +5,10 @@ import android.view.View
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.PaymentRefillCreditsBottomSheetBinding
-import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.credits.AddCreditOption
 
-class RefillCreditBottomDialog : BaseBottomSheetDialog2<PaymentRefillCreditsBottomSheetBinding>(PaymentRefillCreditsBottomSheetBinding::inflate) {
+class RefillCreditBottomDialog : BaseBottomSheetDialog<PaymentRefillCreditsBottomSheetBinding>(PaymentRefillCreditsBottomSheetBinding::inflate) {
     /**
      * Lazy, so the arguments are read on first use. They must hold this list under this key.
      */
@@ -19,7 +19,7 @@ class RefillCreditBottomDialog : BaseBottomSheetDialog2<PaymentRefillCreditsBott
      */
     val selectedOption: AddCreditOption? get() = optionAdapter.selectedItem()
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.tvTitle.text = requireArguments().getString(PARAM_TITLE)
         // Shows the first option's details before any tap. An empty list makes first() throw.
         showOptionDetails(addCreditOptions.first())

@@ -15,7 +15,7 @@ import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.common.SystemBarsHelper
 import androidx.core.content.ContextCompat as DrawableResolver
 import ui.binding.PaymentRootContainerBinding
-import extensions.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import app.theme.setVisibleIf

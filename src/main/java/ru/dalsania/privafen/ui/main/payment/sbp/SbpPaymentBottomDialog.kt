@@ -16,7 +16,7 @@ import ui.binding.Card3dsBottomDialogBinding as CardPayment3dsBottomDialogBindin
 import app.dialog.DialogButton
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
-import extensions.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope

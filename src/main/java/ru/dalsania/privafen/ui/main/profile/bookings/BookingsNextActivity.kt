@@ -58,7 +58,6 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
-import ru.privafen.common.api.ui.compose.base.BaseComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.components.FmButtonBorderless
 import ru.privafen.common.api.ui.compose.components.FmImage
@@ -67,7 +66,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.ui.classitem.CalendarDay
 import schedule.classItem
 import state.ViewState
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.ui.common.DateUtils2
 import app.ui.common.ExtraKeys
 
@@ -82,7 +81,7 @@ class BookingsNextActivity : ComposeActivity() {
 
 @Composable
 fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
-    val activity = LocalContext.current as BaseComposeActivity
+    val activity = LocalContext.current as ComposeActivity
     val lifecycleOwner = LocalLifecycleOwner.current
     // Defaults to 0 when the extra is absent, which selects the empty-state variant that has the
     // home button.
@@ -272,7 +271,7 @@ fun daysUntil(dateToCheck: String): Int {
 
 @Composable
 private fun CreateEmptyPlaceholder(emptyScreenVariant: Int) {
-    val activity = LocalContext.current as BaseComposeActivity
+    val activity = LocalContext.current as ComposeActivity
     Column(
         modifier = Modifier
             .fillMaxHeight()
@@ -308,6 +307,6 @@ private fun CreateEmptyPlaceholder(emptyScreenVariant: Int) {
     }
 }
 
-private fun openMainScreen(activity: BaseComposeActivity) {
+private fun openMainScreen(activity: ComposeActivity) {
     ScreenRouter.openPrivafenHome(activity)
 }

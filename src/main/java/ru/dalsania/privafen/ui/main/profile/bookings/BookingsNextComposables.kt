@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import ru.privafen.common.api.ui.compose.base.ShowProgressDumbbell
 import ui.theme.PrivafenTheme
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 
 internal object BookingsNextComposables {
     val themedScreen: @Composable () -> Unit = {

@@ -47,7 +47,6 @@ import kotlinx.coroutines.launch
 import loading.LoadingState
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.privafen.common.api.ui.compose.base.BaseComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.base.ShowProgressDumbbell
 import ru.privafen.common.api.ui.compose.components.FmButton
@@ -55,7 +54,7 @@ import ru.privafen.common.api.ui.compose.components.FmPaginatedLazyColumn
 import ru.privafen.common.api.ui.compose.components.TopAppBar
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.common.api.ui.compose.components.FmIcon
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import ru.privafen.common.api.ui.base.ViewState
 
 class BookingsPastActivity : ComposeActivity() {
@@ -69,8 +68,8 @@ class BookingsPastActivity : ComposeActivity() {
 
 @Composable
 fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
-    // The host must be a BaseComposeActivity, otherwise this cast throws ClassCastException.
-    val activity = LocalContext.current as BaseComposeActivity
+    // The host must be a ComposeActivity, otherwise this cast throws ClassCastException.
+    val activity = LocalContext.current as ComposeActivity
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Holds ClassModel rows and String header rows; values of any other type render nothing.
@@ -201,9 +200,9 @@ private fun CreateTextItem(it: String) {
 
 @Composable
 private fun CreateEmptyPlaceholder() {
-    // Same host requirement as the main screen: a BaseComposeActivity is needed for finish and
+    // Same host requirement as the main screen: a ComposeActivity is needed for finish and
     // routing.
-    val activity = LocalContext.current as BaseComposeActivity
+    val activity = LocalContext.current as ComposeActivity
     Column(
         modifier = Modifier.fillMaxSize().fillMaxWidth().verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,

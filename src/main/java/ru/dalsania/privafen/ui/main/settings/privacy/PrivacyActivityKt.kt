@@ -42,7 +42,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import bottomsheet.FrModalBottomSheet
 import designsystem.FrColors
 import designsystem.FrShapes
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -144,7 +144,7 @@ private fun PrivacyScreenContent(
                 Text(
                     text = stringResource(R.string.profile_privacy_mayor_description),
                     modifier = Modifier.padding(bottom = 16.dp),
-                    style = TypographyFM.BODY
+                    style = TypographyFM.body
                 )
 
                 // Background and clip come before clickable so the ripple stays inside the rounded

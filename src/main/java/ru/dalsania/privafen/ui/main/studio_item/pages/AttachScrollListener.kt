@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studio_item.pages
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import org.joda.time.LocalDate
 import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder

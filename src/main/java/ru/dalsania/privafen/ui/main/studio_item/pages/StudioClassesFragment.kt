@@ -59,7 +59,7 @@ import ru.privafen.common.api.utils.PaginationScrollListener
 import ru.privafen.common.api.utils.atLeastTrue
 import ru.privafen.common.api.utils.changeVisibility
 import ru.privafen.common.api.utils.createPaginationListener
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.FragmentShowHelper
 import ru.privafen.mobile.network.api.models.studios.DisplayType
 import ru.privafen.mobile.network.api.models.studios.Trainer
 import ru.privafen.mobile.network.api.models.studios.TrainerType
@@ -934,7 +934,7 @@ class StudioClassesFragment :
     }
 
     private fun onTimeFilterClick() {
-        showDialog(
+        FragmentShowHelper.showIfNotShown(
             StudioClassesFilterTimeScreen.newInstance(studioName, studioId),
             childFragmentManager,
             null
@@ -942,7 +942,7 @@ class StudioClassesFragment :
     }
 
     private fun onClassTypeFilterClick() {
-        showDialog(
+        FragmentShowHelper.showIfNotShown(
             StudioClassesFilterClassTypesScreen.newInstance(studioName, studioId),
             childFragmentManager,
             null
@@ -957,7 +957,7 @@ class StudioClassesFragment :
             return
         }
         val trainers = requireNotNull(viewModel.trainers)
-        showDialog(
+        FragmentShowHelper.showIfNotShown(
             StudioClassesFilterInstructorScreen.newInstance(
                 trainers,
                 formatInstructorTypesTitle(instructorTypes),
@@ -972,7 +972,7 @@ class StudioClassesFragment :
 
     private fun onSubscriptionInfoClick() {
         AnalyticWrapper.openSubscriptionInfo("studios")
-        showDialog(SubscriptionBottomDialogContainer(), childFragmentManager, null)
+        FragmentShowHelper.showIfNotShown(SubscriptionBottomDialogContainer(), childFragmentManager, null)
     }
 
     private fun showTooltip() {

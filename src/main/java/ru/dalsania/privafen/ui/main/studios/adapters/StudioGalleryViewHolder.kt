@@ -20,7 +20,7 @@ import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.ui.utils.FmIcons
 import app.theme.ThemeAttrs
-import theme.applyRoundedClipBottom
+import app.theme.removeCornersTop as applyRoundedClipBottom
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll

@@ -16,9 +16,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ui.binding.FilterBottomDialogContainerBinding
-import app.theme.applyDisabledButtonStyle
+import app.theme.applyGrayButtonStyle as applyDisabledButtonStyle
 import app.theme.applyPrimaryButtonStyle
-import app.theme.enableView
+import ru.privafen.ui.enable as enableView
 import app.theme.setVisibleIf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData

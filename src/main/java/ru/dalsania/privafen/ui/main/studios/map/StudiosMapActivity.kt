@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.ui.main.maps.MapActivity
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialogContainer
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.studios.StudiosCoordinatesResponse
 
 class StudiosMapActivity : MapActivity() {
@@ -30,7 +30,7 @@ class StudiosMapActivity : MapActivity() {
         // are ignored while the dialog is showing.
         if (!filterDialog.isAdded) {
             with(filterDialog) {
-                showDialog(supportFragmentManager, tag)
+                showIfNotShown(supportFragmentManager, tag)
                 isCancelable = true
                 // Commit the show transaction so the dialog instance exists below
                 supportFragmentManager.executePendingTransactions()

@@ -25,7 +25,7 @@ import ru.privafen.ui.utils.FmIcons
 import app.home.UltraManager
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

@@ -12,7 +12,7 @@ import app.ui.helpers.ImageHelper
 import app.profile.UserSession
 import rounding.MathRounding
 import app.theme.ThemeAttrs
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 

@@ -23,7 +23,7 @@ import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
 import androidx.core.content.ContextCompat.getColor
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import androidx.core.view.isVisible
 import ru.privafen.ui.setMargins
 import theme.setPaddings
 import app.theme.setVisibilityAll

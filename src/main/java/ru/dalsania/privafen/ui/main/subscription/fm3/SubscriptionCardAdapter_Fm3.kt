@@ -20,7 +20,7 @@ import app.ui.common.getScreenWidth
 import ru.privafen.ui.dpToPx
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf

@@ -18,13 +18,13 @@ import ui.binding.SubscriptionFragmentBinding
 import app.dialog.DialogButton
 import dialogs.DialogHelper
 import app.theme.ThemeAttrs
-import extensions.applyRoundedClipBottom
+import app.theme.removeCornersTop as applyRoundedClipBottom
 import ru.privafen.ui.dpToPx
 import app.theme.getColorCompat
 import app.theme.getColorStateListCompat
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import extensions.isDisplayed
+import ru.privafen.ui.isVisible as isDisplayed
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

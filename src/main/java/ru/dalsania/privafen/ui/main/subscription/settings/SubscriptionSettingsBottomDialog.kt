@@ -7,16 +7,16 @@ import databinding.SubscriptionSettingsBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
-import ru.privafen.common.api.ui.base.bottom_sheet.BindingBottomSheetDialog
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import app.profile.UserSession
 import views.ViewUtils
 
 class SubscriptionSettingsBottomDialog :
-    BindingBottomSheetDialog<SubscriptionSettingsBinding>(SubscriptionSettingsBinding::inflate) {
+    BaseBottomSheetDialog<SubscriptionSettingsBinding>(SubscriptionSettingsBinding::inflate) {
 
     var userSession = UserSession()
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         val userInfo = userSession.getUserInfo()
         // A freezing counts as active unless it is marked as deleted
         val hasActiveFreezings = userInfo.freezings?.any { it.is_deleted != 1 } ?: false

@@ -23,7 +23,7 @@ import app.theme.ThemeAttrs
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import app.theme.showAll

@@ -13,12 +13,12 @@ import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
-import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.common.api.utils.SimpleTextWatcher
 import ru.privafen.ui.utils.FmBackgrounds
 import app.ui.helpers.ImageHelper
 
-class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBottomDialogBinding>(AddNameSurnameNameBottomDialogBinding::inflate) {
+class AddNameSurnameBottomDialog : BaseBottomSheetDialog<AddNameSurnameNameBottomDialogBinding>(AddNameSurnameNameBottomDialogBinding::inflate) {
     companion object {
         fun newInstance(
             needAddPhone: Boolean,
@@ -59,7 +59,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         requireArguments().getBoolean(PARAM_IS_FROM_FIRST_BOOKING)
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.nameInput.setOnFocusChangeListener(this::onNameFocusChanged)
         binding.surnameInput.setOnFocusChangeListener(this::onSurnameFocusChanged)
         binding.nameInput.addTextChangedListener(nameWatcher)

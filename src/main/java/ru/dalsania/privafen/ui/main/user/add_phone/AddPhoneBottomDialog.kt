@@ -37,9 +37,9 @@ import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.countries.CountryItem
 import smscode.smsCodeLength
-import views.enableView
+import ru.privafen.ui.enable as enableView
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 

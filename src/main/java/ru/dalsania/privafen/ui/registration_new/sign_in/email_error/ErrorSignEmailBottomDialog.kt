@@ -6,16 +6,16 @@ import android.view.View
 import androidx.core.os.bundleOf
 import ru.dalsania.privafen.databinding.BottomDialogErrorSignEmailBinding
 import ru.privafen.analytics.api.AnalyticWrapper
-import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
 class ErrorSignEmailBottomDialog :
-    BaseBottomSheetDialog2<BottomDialogErrorSignEmailBinding>(BottomDialogErrorSignEmailBinding::inflate) {
+    BaseBottomSheetDialog<BottomDialogErrorSignEmailBinding>(BottomDialogErrorSignEmailBinding::inflate) {
 
     /**
      * Each button reports its choice to the parent through a fragment result, then closes the
      * sheet.
      */
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(requireBinding()) {
             otherButton.setOnClickListener { onOtherClicked(this@ErrorSignEmailBottomDialog, it) }
             withPhoneButton.setOnClickListener { onWithPhoneClicked(this@ErrorSignEmailBottomDialog, it) }

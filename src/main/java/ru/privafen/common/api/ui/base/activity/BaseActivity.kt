@@ -376,6 +376,21 @@ abstract class BaseActivity<B : ViewBinding>(
      * cast to the type of the onSuccess parameter.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("handleTypedResponse")
+    fun <T> handleResponse(
+        viewState: ViewState,
+        showError: Boolean = true,
+        executeForRoot: Boolean = false,
+        executeForProgress: Boolean = true,
+        onLoading: (() -> Unit)? = null,
+        onSuccess: (data: T) -> Unit,
+        onError: ((data: Any?, message: String) -> Unit)? = null,
+    ) {
+        val onData: ((Any?) -> Unit)? = { onSuccess(it as T) }
+        handleResponse(viewState, showError, executeForRoot, executeForProgress, onLoading, onData, onError)
+    }
+
+    @Suppress("UNCHECKED_CAST")
     @JvmName("handleTypedState")
     fun <T> handleState(
         viewState: ViewState,
@@ -385,7 +400,10 @@ abstract class BaseActivity<B : ViewBinding>(
         onLoading: (() -> Unit)? = null,
         onSuccess: (data: T) -> Unit,
         onError: ((data: Any?, message: String) -> Unit)? = null,
-    ) = handleResponse(viewState, showError, executeForRoot, executeForProgress, onLoading, { onSuccess(it as T) }, onError)
+    ) {
+        val onData: ((Any?) -> Unit)? = { onSuccess(it as T) }
+        handleResponse(viewState, showError, executeForRoot, executeForProgress, onLoading, onData, onError)
+    }
 
     fun handleState(
         viewState: ViewState,

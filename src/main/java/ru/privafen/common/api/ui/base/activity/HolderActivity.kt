@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import ru.dalsania.privafen.R
-import ru.privafen.common.databinding.ActivityHolderBinding
+import ui.binding.ActivityHolderBinding
 
 class HolderActivity: BaseActivity<ActivityHolderBinding>(ActivityHolderBinding::inflate) {
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         // If no fragment can be built from the intent, the activity closes rather than showing an
         // empty container.
         getFragmentFromIntent(intent)?.apply {
-            supportFragmentManager.beginTransaction().q(R.id.container,this).i()
+            supportFragmentManager.beginTransaction().replace(R.id.container,this).commit()
         }?:finish()
 
     }

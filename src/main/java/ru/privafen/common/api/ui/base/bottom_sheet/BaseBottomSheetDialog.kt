@@ -385,6 +385,20 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
      * cast to the type of the onSuccess parameter.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("handleTypedResponse")
+    fun <T> handleResponse(
+        viewState: ViewState,
+        showErrors: Boolean = true,
+        handleLoading: Boolean = true,
+        onEmpty: (() -> Unit)? = null,
+        onSuccess: (T) -> Unit,
+        onError: ((Any?, String) -> Unit)? = null,
+    ) {
+        val onData: ((Any?) -> Unit)? = { onSuccess(it as T) }
+        handleResponse(viewState, showErrors, handleLoading, onEmpty, onData, onError)
+    }
+
+    @Suppress("UNCHECKED_CAST")
     @JvmName("handleTypedState")
     fun <T> handleState(
         viewState: ViewState,
@@ -393,7 +407,10 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
         onEmpty: (() -> Unit)? = null,
         onSuccess: (T) -> Unit,
         onError: ((Any?, String) -> Unit)? = null,
-    ) = handleResponse(viewState, showErrors, handleLoading, onEmpty, { onSuccess(it as T) }, onError)
+    ) {
+        val onData: ((Any?) -> Unit)? = { onSuccess(it as T) }
+        handleResponse(viewState, showErrors, handleLoading, onEmpty, onData, onError)
+    }
 
     fun handleState(
         viewState: ViewState,

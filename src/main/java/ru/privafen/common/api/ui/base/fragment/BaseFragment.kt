@@ -120,6 +120,21 @@ abstract class BaseFragment<B : ViewBinding>(
      * cast to the type of the onSuccess parameter.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("handleTypedResponse")
+    fun <T> handleResponse(
+        viewState: ViewState,
+        showErrorMessage: Boolean = true,
+        toggleRootLoading: Boolean = false,
+        toggleLoading: Boolean = true,
+        onLoading: (() -> Unit)? = null,
+        onSuccess: (data: T) -> Unit,
+        onError: ((data: Any?, message: String) -> Unit)? = null
+    ) {
+        val onData: ((Any?) -> Unit)? = { onSuccess(it as T) }
+        handleResponse(viewState, showErrorMessage, toggleRootLoading, toggleLoading, onLoading, onData, onError)
+    }
+
+    @Suppress("UNCHECKED_CAST")
     @JvmName("handleTypedState")
     fun <T> handleState(
         viewState: ViewState,
@@ -129,7 +144,10 @@ abstract class BaseFragment<B : ViewBinding>(
         onLoading: (() -> Unit)? = null,
         onSuccess: (data: T) -> Unit,
         onError: ((data: Any?, message: String) -> Unit)? = null
-    ) = handleResponse(viewState, showErrorMessage, toggleRootLoading, toggleLoading, onLoading, { onSuccess(it as T) }, onError)
+    ) {
+        val onData: ((Any?) -> Unit)? = { onSuccess(it as T) }
+        handleResponse(viewState, showErrorMessage, toggleRootLoading, toggleLoading, onLoading, onData, onError)
+    }
 
     fun handleState(
         viewState: ViewState,

@@ -5,22 +5,30 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 import ru.dalsania.privafen.R
-import ru.privafen.common.api.CommonMain
+import di.AppContainer
+import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
-abstract class BaseMVVMFragmentPaymentScreen(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding): BaseFragment<ViewBinding>(bindingInflater), PaymentScreen{
+abstract class BaseMVVMFragmentPaymentScreen<B : ViewBinding, VM : BaseViewModel>(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B): BaseFragment<B>(bindingInflater), PaymentScreen{
     /**
      * Built lazily, so viewLifecycleOwner is read only on first use. Touching this before the
      * fragment's view exists makes that getter throw.
      */
-    val paymentInteractor by lazy { CommonMain.instance.commonComponent.dependencies().paymentInteractorFactory().invoke(this,viewLifecycleOwner,childFragmentManager) }
-    val userProfileStorage: IUserProfileStorage by lazy { CommonMain.instance.commonComponent.dependencies().userProfileStorage() }
+    val paymentInteractor by lazy { AppContainer.component().module().presenterFactory().invoke(this,viewLifecycleOwner,childFragmentManager) }
+    val userProfileStorage: IUserProfileStorage by lazy { AppContainer.component().module().profileStorage() }
+
+    abstract fun provideViewModel(): VM
+
+    override val viewModel: VM
+        get() = provideViewModel()
     /**
      * Null message or title falls back to default text.
      */
     override fun showError(title: String?, message: String?) {
-        showMessage(message?:UNKNOWN_ERROR_MSG,title?:getString(R.string.error_title))
+        showErrorDialogFragment(message?:UNKNOWN_ERROR_MSG,title?:getString(R.string.error_title))
     }
+
+    override fun isActive(): Boolean = isAdded
 }

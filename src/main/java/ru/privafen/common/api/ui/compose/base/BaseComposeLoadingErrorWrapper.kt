@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalsania.privafen.R
-import ru.privafen.common.api.ui.compose.alert_dialog.FmComposeAlertDialog
+import alertdialog.ComposeAlertDialog
 import ru.privafen.common.api.ui.compose.components.FmIcon as FmPainterIcon
 import ru.privafen.common.api.ui.compose.theme.AppColors
 import ru.privafen.common.api.ui.compose.xml.ProgressHud
@@ -47,8 +47,8 @@ fun BaseComposeLoadingErrorWrapper(
         when (val state = viewState.value) {
             // invoke() returns Unit, not null, so the default progress shows only when no loading
             // slot is given.
-            ViewState.LoadingState -> loading?.invoke() ?: showProgress()
-            is ViewState.ErrorState -> {
+            ViewState.Loading -> loading?.invoke() ?: showProgress()
+            is ViewState.Error -> {
                 if (needShowError) {
                     // Only the default dialog resets the state to null on dismiss; a custom
                     // errorAction keeps showing while the state stays ErrorState.
@@ -81,11 +81,11 @@ private fun showProgress() = Box(
 
 @Composable
 private fun showError(message: String, dismissAction: () -> Unit) {
-    FmComposeAlertDialog(
+    ComposeAlertDialog(
         title = null,
         text = message,
-        positiveButton = stringResource(R.string.log_out),
-        onPositiveAction = { dismissAction() },
+        confirmText = stringResource(R.string.log_out),
+        onConfirm = { dismissAction() },
         onDismiss = { dismissAction() }
     )
 }

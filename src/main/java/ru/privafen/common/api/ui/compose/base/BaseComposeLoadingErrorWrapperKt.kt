@@ -36,8 +36,8 @@ import resources.StringResources
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.compose.components.FmIcon as FmIconPainter
 import ru.privafen.common.api.ui.compose.xml.ProgressHud
-import ui.theme.FmComposeColors
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import viewstate.LoadState
 
 @Composable
@@ -177,7 +177,7 @@ internal fun ShowLoadingWithTextScreen(
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(text = stringResource(id = textRes), modifier = Modifier.padding(horizontal = 54.dp),
-                style = TypographyFM.getTextMRegular16Grey(),
+                style = TypographyFM.textMRegular16Grey(),
                 textAlign = TextAlign.Center
             )
         }

@@ -56,7 +56,7 @@ fun FmPaginatedLazyColumn(
             .verticalScrollbar(
                 state = listState,
                 false,
-                padding = scrollbarPadding,
+                paddingValues = scrollbarPadding,
             ),
         state = listState,
         contentPadding = contentPadding,

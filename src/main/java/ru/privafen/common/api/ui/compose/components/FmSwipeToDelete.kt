@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import ru.dalsania.privafen.R
-import ui.theme.FmComposeColors
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import kotlin.math.roundToInt
 
 private val SWIPE_TO_DELETE_OPENED_THRESHOLD = 100.dp

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.modifiers.conditional
 import ru.privafen.common.api.ui.compose.theme.AppColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes
-import ui.theme.AppTypography
+import ru.privafen.common.api.ui.compose.theme.FmTypography as AppTypography
 
 @Composable
 fun FmSwitch(
@@ -84,7 +84,7 @@ fun FmSwitchContainer(
 				.padding(end = 16.dp)
 				.weight(1f)
 				.align(Alignment.CenterVertically),
-			style = AppTypography.getTextMRegular16Black,
+			style = AppTypography.textMRegular16Black,
 		)
 		FmSwitch(
 			checked = checked,
@@ -150,12 +150,12 @@ fun FmSwitchContainerWithIcon(
 							bottom = 2.dp,
 						)
 					},
-				style = AppTypography.getTextMRegular16Black,
+				style = AppTypography.textMRegular16Black,
 			)
 			subtitleRes?.let {
 				Text(
 					text = stringResource(id = it),
-					style = AppTypography.getTextSRegular14Grey,
+					style = AppTypography.textSRegular14Grey,
 				)
 			}
 		}

@@ -22,9 +22,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.testing.PaparazziMode
-import ui.theme.FmComposeColors
-import ui.theme.TypographyFM
+import ru.privafen.ui.utils.FmIcons
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 
 /**
  * Back calls onBackClick if given. Since invoke() returns Unit, finish() runs only when
@@ -54,17 +57,17 @@ fun FmTopAppBar(
             .height(56.dp)
             .wrapContentHeight(Alignment.CenterVertically),
         navigationIcon = {
-            val activity = if (PaparazziMode.isScreenshotRun) null else LocalContext.current as Activity
+            val activity = if (PaparazziMode.isScreenshotRun()) null else LocalContext.current as Activity
             IconButton(
                 onClick = {
                     onBackClick?.invoke() ?: activity?.finish()
                 },
-                content = FmTopAppBarSingletons.instance.TitleLambda
+                content = { FmIcon(Icons.AutoMirrored.Filled.ArrowBack) }
             )
         },
         windowInsets = WindowInsets(0, 0, 0, 0),
         colors = TopAppBarDefaults.topAppBarColors(
-            titleContentColor = FmComposeColors.instance.BlackColor,
+            titleContentColor = FmComposeColors.blackColor,
         )
     )
 }
@@ -96,12 +99,12 @@ fun FmTopAppBarWithMenu(
             .height(56.dp)
             .wrapContentHeight(Alignment.CenterVertically),
         navigationIcon = {
-            val activity = if (PaparazziMode.isScreenshotRun) null else LocalContext.current as Activity
+            val activity = if (PaparazziMode.isScreenshotRun()) null else LocalContext.current as Activity
             IconButton(
                 onClick = {
                     onBackClick?.invoke() ?: activity?.finish()
                 },
-                content = FmTopAppBarSingletons.instance.NavigationIconLambda
+                content = { FmIcon(Icons.AutoMirrored.Filled.ArrowBack) }
             )
         },
         actions = {
@@ -110,15 +113,15 @@ fun FmTopAppBarWithMenu(
             }) {
                 // With onMenuClick null, the menu icon still shows and takes clicks, but nothing
                 // happens.
-                FmIconPainter(
+                FmIcon(
                     painter = painterResource(menuClick),
-                    tint = FmComposeColors.instance.FontRegular
+                    tint = FmComposeColors.fontRegular
                 )
             }
         },
         windowInsets = WindowInsets(0, 0, 0, 0),
         colors = TopAppBarDefaults.topAppBarColors(
-            titleContentColor = FmComposeColors.instance.BlackColor,
+            titleContentColor = FmComposeColors.blackColor,
         )
     )
 }
@@ -149,17 +152,17 @@ fun FmCenterTopAppBar(
             .height(56.dp)
             .wrapContentHeight(Alignment.CenterVertically),
         navigationIcon = {
-            val activity = if (PaparazziMode.isScreenshotRun) null else LocalContext.current as Activity
+            val activity = if (PaparazziMode.isScreenshotRun()) null else LocalContext.current as Activity
             IconButton(
                 onClick = {
                     onBackClick?.invoke() ?: activity?.finish()
                 },
-                content = FmTopAppBarSingletons.instance.ActionsLambda
+                content = { FmIcon(painterResource(FmIcons.ARROW_BACK.res)) }
             )
         },
         windowInsets = WindowInsets(0, 0, 0, 0),
         colors = TopAppBarDefaults.topAppBarColors(
-            titleContentColor = FmComposeColors.instance.BlackColor,
+            titleContentColor = FmComposeColors.blackColor,
         )
     )
 }

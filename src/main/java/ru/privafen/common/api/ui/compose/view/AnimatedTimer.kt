@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import ui.theme.TypographyFM
+import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 
 /**
  * Анимированный таймер, отображающий часы, минуты и секунды с анимацией изменения каждого значения.
@@ -29,7 +29,7 @@ fun AnimatedTimer(
     tick: Long
 ) {
     // One style is shared by all digits and separators.
-    val textStyle = TypographyFM.getTextSSemibold14White()
+    val textStyle = TypographyFM.textSSemibold14White
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

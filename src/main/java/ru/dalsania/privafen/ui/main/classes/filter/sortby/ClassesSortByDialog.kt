@@ -26,7 +26,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.models.ScheduleSort
 import clicks.onClick
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 
 class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialogBinding>(ClassesSortbyBottomDialogBinding::inflate) {

@@ -16,7 +16,7 @@ import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 

@@ -13,7 +13,7 @@ import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileCounterType
 import app.ui.common.slideVertically
 import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
 import ui.theme.PrivafenTheme
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import profile.ProfileHeader

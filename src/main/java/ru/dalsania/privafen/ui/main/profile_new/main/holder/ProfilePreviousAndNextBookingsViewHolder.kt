@@ -13,7 +13,7 @@ import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper

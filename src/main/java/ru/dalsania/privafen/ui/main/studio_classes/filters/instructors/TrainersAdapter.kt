@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studio_classes.filters.instructors
 
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibilityAll
 import ru.privafen.ui.show
 import app.ui.common.PluralResources

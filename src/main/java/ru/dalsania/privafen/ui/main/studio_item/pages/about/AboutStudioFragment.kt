@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.core.content.ContextCompat as DrawableResolver
 import app.home.UltraManager
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.setMargins

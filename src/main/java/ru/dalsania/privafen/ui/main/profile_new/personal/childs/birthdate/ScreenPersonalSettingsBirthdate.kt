@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import navigation.findNavigator
-import extensions.enableView
+import ru.privafen.ui.enable as enableView
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import kotlinx.coroutines.flow.launchIn

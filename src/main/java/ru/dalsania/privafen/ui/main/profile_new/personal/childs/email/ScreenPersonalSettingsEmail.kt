@@ -24,7 +24,7 @@ import ru.dalsania.privafen.util.isValidEmail
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.show
 import time.formatDuration
 import app.ui.common.SnackbarHelper

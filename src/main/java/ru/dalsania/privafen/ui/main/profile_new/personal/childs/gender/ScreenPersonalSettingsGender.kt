@@ -23,8 +23,8 @@ import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
 import ru.privafen.mobile.network.api.models.user.User
 import app.profile.UserSession
 import app.ui.common.SnackbarHelper
-import views.disableView
-import views.enableView
+import ru.privafen.ui.disable as disableView
+import ru.privafen.ui.enable as enableView
 
 class ScreenPersonalSettingsGender :
     BaseFragment<ScreenPersonalSettingsGenderBinding>(ScreenPersonalSettingsGenderBinding::inflate) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import app.navigation.findNavControllerOrNull
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 import app.ui.common.FragmentShowHelper

@@ -25,7 +25,7 @@ import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import selection.BaseSelectAdapter
 import app.profile.UserSession
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 

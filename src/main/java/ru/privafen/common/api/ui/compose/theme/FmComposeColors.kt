@@ -1,4 +1,4 @@
-package ui.theme
+package ru.privafen.common.api.ui.compose.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -17,6 +17,7 @@ object FmComposeColors {
     val colorAccent: Color @Composable get() = colorResource(R.color.colorAccent)
     val whiteEver: Color @Composable get() = colorResource(R.color.whiteEver)
     val viewDefaultColor: Color @Composable get() = colorResource(R.color.view_default_color)
+    val viewDefaultLightColor: Color @Composable get() = colorResource(R.color.view_default_color)
     val iconPrimary: Color @Composable get() = colorResource(R.color.font_primary_default)
     val fontError: Color @Composable get() = colorResource(R.color.font_error)
     val backgroundPrimaryDefault: Color @Composable get() = colorResource(R.color.background_primary_default)

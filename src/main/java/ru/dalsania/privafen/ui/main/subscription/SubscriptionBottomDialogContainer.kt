@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.SubscriptionBottomDialogContainerBinding
+import ui.binding.SubscriptionBottomDialogContainerBinding
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
@@ -16,7 +16,7 @@ class SubscriptionBottomDialogContainer : BaseBottomSheetDialog<SubscriptionBott
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         showSubscriptionFragment()
-        setupBehavior()
+        expandSheet()
 
         binding.btnCloseFilter.setOnClickListenerWithDebounce {
             dismiss()
@@ -27,13 +27,13 @@ class SubscriptionBottomDialogContainer : BaseBottomSheetDialog<SubscriptionBott
         // The child fragment manager ties the subscription screen's lifecycle to this sheet, so
         // dismissing the sheet also removes it.
         childFragmentManager.beginTransaction()
-            .q(
+            .replace(
                 R.id.fragmentHolder,
                 SubscriptionFragment().apply {
                     // Marks the child as shown inside this bottom sheet.
                     arguments = bundleOf("inside_bottom_sheet" to true)
                 }
-            ).addToBackStack(null).i()
+            ).addToBackStack(null).commit()
     }
 
     /**

@@ -132,7 +132,7 @@ class PromoCodeInteractor(
                 customParams.put("USER_ID", userInfo.getUserId())
                 customParams.put("promocode_name", promoCode)
 
-                Analytic.sendAction(NewAnalyticActions.PROMOCODE_ACTIVATION, customParams = customParams)
+                Analytic.trackAction(NewAnalyticActions.PROMOCODE_ACTIVATION, jsonObject = customParams)
 
                 AccountService.notifyUpdate(false)
 

@@ -3,13 +3,14 @@ package ru.dalsania.privafen.ui.main.subscription.settings
 import android.os.Bundle
 import android.view.View
 import clicks.ViewClickBinder
-import databinding.SubscriptionSettingsBinding
+import ui.binding.SubscriptionSettingsBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import app.profile.UserSession
-import views.ViewUtils
+import app.theme.getColorCompat
+import app.theme.gone
 
 class SubscriptionSettingsBottomDialog :
     BaseBottomSheetDialog<SubscriptionSettingsBinding>(SubscriptionSettingsBinding::inflate) {
@@ -29,8 +30,7 @@ class SubscriptionSettingsBottomDialog :
             if (!userSession.getUserDataHelper().havePersonalSubscriptionRecurrent() && !hasActiveFreezings) {
                 binding.llFreeze.background = null
                 binding.tvFreeze.setTextColor(
-                    ViewUtils.getColorCompat(
-                        requireContext(),
+                    requireContext().getColorCompat(
                         R.color.greyColor
                     )
                 )
@@ -38,7 +38,7 @@ class SubscriptionSettingsBottomDialog :
                 ViewClickBinder.onClick(binding.llFreeze) { openFreezeSubscription() }
             }
         } else {
-            ViewUtils.gone(binding.llFreeze)
+            binding.llFreeze.gone()
         }
 
         bindClickListeners()

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 
 import databinding.ItemGeoPointMetroHeaderBinding
 
-import delegates.DelegatesManager
+import adapterdelegates.DelegatesManager
 
 import filterable.FilterableAdapter
 
@@ -21,12 +21,13 @@ import fonts.FontLoader
 
 import geopointdelegates.GeoPointDelegate
 import geopointdelegates.GeoPointLineDelegate
-import geopointdelegates.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 
 import app.ui.helpers.ImageHelper
 
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp

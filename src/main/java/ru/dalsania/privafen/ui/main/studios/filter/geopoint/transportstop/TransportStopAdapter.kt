@@ -3,14 +3,14 @@ package ru.dalsania.privafen.ui.main.studios.filter.geopoint.transportstop
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bv.DelegatesManager
+import adapterdelegates.DelegatesManager
 import gm.CategoryIds
 import app.studios.filter.GeoPointDelegate
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder
 import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import sv.GroupedAdapter
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 internal class TransportStopAdapter(inflater: LayoutInflater, clickListener: GeoPointClickListener) : GroupedAdapter() {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.commonmodule.CommonModuleAppInfo
 import app.component.AppInfo
 import presenter.PaymentPresenter
-import presenter.PaymentView
+import presenter.PresenterView
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
 import ru.dalsania.privafen.R
@@ -91,7 +91,7 @@ class AppModule(val mContext: Context) {
 
     companion object {
         @JvmStatic
-        fun createPaymentInteractor(view: PaymentView, lifeCycleOwner: LifecycleOwner, fragmentManager: FragmentManager) : PaymentPresenter {
+        fun createPaymentInteractor(view: PresenterView, lifeCycleOwner: LifecycleOwner, fragmentManager: FragmentManager) : PaymentPresenter {
             return PaymentInteractor(view, lifeCycleOwner, fragmentManager)
         }
 

@@ -136,7 +136,7 @@ class DeveloperApiDialog : DialogFragment() {
 
     private fun onApiChangeConfirm(di: DialogInterface, which: Int) {
          // Stored as trimmed text even when empty, unlike the UUID and token, which become null.
-         DeveloperPreferences.apiUrlSuffix = edText.text.toString().trim()
+         DeveloperPreferences.setApiUrlSuffix(edText.text.toString().trim())
          restartApp(requireContext())
     }
 
@@ -144,7 +144,7 @@ class DeveloperApiDialog : DialogFragment() {
     }
 
     private fun onApiIdConfirm(di: DialogInterface, which: Int) {
-        DeveloperPreferences.apiIdUrlSuffix = edText.text.toString().trim()
+        DeveloperPreferences.setApiIdUrlSuffix(edText.text.toString().trim())
         restartApp(requireContext())
     }
 

@@ -171,7 +171,7 @@ fun AppCompatButton.styleButtonWarning() {
     backgroundTintList = ColorStateList.valueOf(ThemeColors.getWarningButtonColor(context))
 }
 
-fun View.show() =
+fun <T : View> T.show(): T =
     apply { visibility = View.VISIBLE }
 
 fun List<View>.showAll() =

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.util
 
 import android.app.Activity
 import android.content.Intent
-import app.profile.UserSessionUseCases
+import app.profile.UserSession
 import payment.PaymentConfig
 import ru.dalsania.privafen.R
 
@@ -36,7 +36,7 @@ object ShareIntentHelper {
         val maxLength = PaymentConfig.maxMessageLength
         // Falls back to 800 when there are no extended features or no referral program. The string
         // resource takes its arguments in this positional order.
-        val friendsWillGetBonuses = UserSessionUseCases().featuresExtended?.referralProgram?.friendsWillGet ?: 800
+        val friendsWillGetBonuses = UserSession().getFeaturesExtended()?.referralProgram?.friendsWillGet ?: 800
         val text = activity.getString(R.string.promo_sharing_referral_promocode_text, maxLength, friendsWillGetBonuses, promocode, link)
         putExtra(Intent.EXTRA_TEXT, text)
     }

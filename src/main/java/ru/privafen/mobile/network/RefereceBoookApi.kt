@@ -297,7 +297,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     /**
      * install-source is sent as a request header, not as a query parameter.
      */
-    suspend fun getIdAuthTypes(installSource: String) = httpClient.get {
+    suspend fun getIdAuthTypes(installSource: String?) = httpClient.get {
         url {
             header("install-source", installSource)
             path("auth-types")
@@ -1984,9 +1984,9 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
 
     suspend fun getStudiosCountByFilter(
         cityId: Int,
-        classTypes: String,
-        categoryIds: String,
-        genderAvailability: String,
+        classTypes: String?,
+        categoryIds: String?,
+        genderAvailability: String?,
         perPage: Int
     ) = httpClient.get {
         studiosCountByFilterParams(this, cityId, classTypes, categoryIds, genderAvailability, perPage)

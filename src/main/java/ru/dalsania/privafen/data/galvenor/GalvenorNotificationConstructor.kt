@@ -160,7 +160,7 @@ object GalvenorNotificationConstructor {
                 val buttonUniqKey = buttonsArray.getJSONObject(i).getString("uniqueKey")
                 addButtonUnickueKey(cbIntent, buttonUniqKey)
                 notificationBuilder.addAction(
-                    FmOutdatedIcons.DONE.drawable,
+                    FmOutdatedIcons.DONE.drawableId(),
                     buttonsArray.getJSONObject(i).getString("text"),
                     PendingIntent.getActivity(
                         context, 0,
@@ -172,7 +172,7 @@ object GalvenorNotificationConstructor {
         }
 
         notificationBuilder.setContentTitle(pushItem.title)
-        notificationBuilder.setSmallIcon(FmOutdatedIcons.PUSH_SMALL.drawable)
+        notificationBuilder.setSmallIcon(FmOutdatedIcons.PUSH_SMALL.drawableId())
         notificationBuilder.setDefaults(-1)
         notificationBuilder.setPriority(1)
         notificationBuilder.setGroupSummary(true)

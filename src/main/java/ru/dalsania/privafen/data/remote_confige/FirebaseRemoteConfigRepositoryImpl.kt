@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -15,7 +15,7 @@ import logging.Logger
 class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
 
     override suspend fun fetchData(callback: (() -> Unit)?) {
-        withContext(z0_2.b()) {
+        withContext(Dispatchers.IO) {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val configSettings = FirebaseRemoteConfigSettings.Builder().build()
             remoteConfig.setConfigSettingsAsync(configSettings)

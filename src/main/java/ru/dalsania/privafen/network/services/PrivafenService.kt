@@ -1307,7 +1307,7 @@ class PrivafenService(
 		return withContext(Dispatchers.IO) {
 			// The city comes from currentCityId held by BaseService, not from a parameter.
 			// getStudiosListInfo, by contrast, takes cityId explicitly.
-			val str = networkMain.networkApi.getStudiosCountByFilter(currentCityId, classTypes, categoryIds, genderAvailability)
+			val str = networkMain.networkApi.getStudiosCountByFilter(currentCityId, classTypes, categoryIds, genderAvailability, 1)
 			// `!!` turns a null conversion result into a NullPointerException thrown to the
 			// caller.
 			FmJsonConverter.convert(JSONObject(str), MetaResponse::class.java)!!

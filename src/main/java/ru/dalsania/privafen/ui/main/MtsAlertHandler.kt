@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main
 
-import alerts.MtsAlertState
+import androidx.lifecycle.Lifecycle
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
@@ -16,15 +16,14 @@ internal class MtsAlertHandler(
    * Success always clears the pending MTS alert flag, but an error clears it only when a dialog is
    * actually shown.
    */
-  fun handle(state: ViewState<*>) {
+  fun handle(state: ViewState) {
     activity.handleResponse(
       state,
       false,
-      showErrorDialog = false,
-      error = { _, message ->
+      onError = { _, message ->
         showMtsAlert(activity, message)
       },
-      success = { _ ->
+      onSuccess = { _ ->
         onMtsAlertAction(activity)
       }
     )
@@ -36,7 +35,7 @@ internal class MtsAlertHandler(
       // nothing.
       if (
         message != UNKNOWN_ERROR_MSG &&
-        activity.isActivityActive()
+        activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
       ) {
         MtsAlertState.setPending(false)
         SnackbarHelper
@@ -64,7 +63,7 @@ internal class MtsAlertHandler(
      */
     private fun PrivafenActivity.dismissIfNotAuthorized() {
       if (!PrivafenApp.isAuthorized()) {
-        requestLocationFromCallback()
+        requestLocationPermission()
       }
     }
   }

@@ -65,7 +65,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
-import partner.PartnerAlerts
 import ru.UpdateChecker
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
@@ -97,6 +96,7 @@ import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.main.profile_new.main.ProfileFragmentNew
 import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
 import ru.dalsania.privafen.ui.main.sber_popup.SberPopupManager
+import ru.dalsania.privafen.ui.main.trial_subscription.container.TrialSubscriptionScreen
 import ru.dalsania.privafen.ui.main.settings.SettingsScreen
 import ru.dalsania.privafen.ui.main.single_search.SingleSearchScreen
 import ru.dalsania.privafen.ui.main.single_search.SingleSearchScreenParam
@@ -108,7 +108,6 @@ import ru.dalsania.privafen.ui.main.vpn.VpnStateHolder
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.UrlDecoder
-import ru.dalsania.privafen.util.deviceId
 import ru.dalsania.privafen.util.cityOrDefault
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.analytics.SourceName
@@ -212,14 +211,14 @@ class PrivafenActivity :
     val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                LocationSettingsHelper.ensureLocationEnabled()
+                LocationSettingsHelper.ensureLocationEnabled(this) { LocationSettingsHelper.withMapKit() }
             }
             // Set whatever the answer, so onResume does not ask again.
             PrivafenApp.isLocationPermissionRequested = true
         }
 
     private val promoCodeInteractor by lazy {
-        PromoCodeInteractor(supportFragmentManager, deviceId(this), this)
+        PromoCodeInteractor(supportFragmentManager, "main", this)
     }
 
     var isFirstLaunch = true
@@ -266,7 +265,7 @@ class PrivafenActivity :
     override fun showsBottomBar(): Boolean = false
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        PopupManager.popupLiveData.observe(this) { popupData ->
+        PopupManager.getPopupLiveData().observe(this) { popupData ->
             if (popupData != null) {
                 showPopup(popupData)
                 // LiveData hands its last value to every new observer, so the data is cleared once
@@ -290,10 +289,10 @@ class PrivafenActivity :
             StudioMayorManager.newMayorFlow.filterNotNull().collect { studioMayor -> showMayorDialog(studioMayor) }
         }
         lifecycleScope.launch {
-            UserSession.locationRequests.filterNotNull().collect { requestLocationPermission() }
+            UserSession.userIdFlow.filterNotNull().collect { requestLocationPermission() }
         }
         lifecycleScope.launch {
-            ClassesStore.changes.collect { updateClassesCount() }
+            ClassesStore.getChanges().collect { updateClassesCount() }
         }
         lifecycleScope.launch {
             AppEvents.openScreenEvents.collect { openRouterScreen() }
@@ -373,7 +372,7 @@ class PrivafenActivity :
         super.onResume()
         // While partner alerts are enabled, onResume checks them and never requests the location
         // permission.
-        if (PartnerAlerts.isEnabled()) {
+        if (MtsAlertState.isEnabled()) {
             checkPartnerAlertMessage()
             return
         }
@@ -557,7 +556,7 @@ class PrivafenActivity :
     }
 
     fun updateClassesCount() {
-        val items = ClassesStore.items
+        val items = ClassesStore.getItems()
         if (items.isEmpty()) {
             binding.tvBookmarkCount.gone()
             return
@@ -574,7 +573,7 @@ class PrivafenActivity :
         // Scheduled at most once per activity instance, since the flag is never cleared. It runs
         // after 1 s and only if dialogs can still be shown.
         binding.appBar.postDelayed({
-            if (canShowDialogs() && PartnerAlerts.isEnabled()) {
+            if (canShowDialogs() && MtsAlertState.isEnabled()) {
                 viewModel.partnerAlertMessages
                     .onEach { message -> showError(message) }
                     .launchIn(lifecycleScope)
@@ -982,7 +981,7 @@ class PrivafenActivity :
             return
         }
         if (hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-            LocationSettingsHelper.ensureLocationEnabled()
+            LocationSettingsHelper.ensureLocationEnabled(this) { LocationSettingsHelper.withMapKit() }
             return
         }
         locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
@@ -1135,22 +1134,22 @@ class PrivafenActivity :
 
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         // Light appearance (dark icons) except on the ultra profile or in dark theme.
-        insetsController.isAppearanceLightStatusBars = !isUltraProfile && !resources.isDarkTheme()
+        insetsController.isAppearanceLightStatusBars = !isUltraProfile && !resources.isDarkTheme
     }
 
     fun handleUltraStudiosTab(itemId: Int) {
         val storage = viewModel.userProfileStorage
         // The explanation sheet shows on every user tap of studios while its flag is false; this
         // method never sets that flag. The city notice shows once and sets its own flag.
-        if (itemId == R.id.action_studios && storage.isUltraUserEnabled) {
+        if (itemId == R.id.action_studios && storage.isUltraUserEnabled()) {
             val hasUltraStudios = storage.getUserInfo().cityOrDefault.hasUltraStudios
             if (hasUltraStudios) {
-                if (!storage.isUltraExplanationPopupShowed) {
+                if (!storage.isUltraExplanationPopupShowed()) {
                     ScreenRouter.openUltraExplanation(supportFragmentManager)
                 }
-            } else if (!storage.isCityNotUltraAfterActivationShowed) {
+            } else if (!storage.isCityNotUltraAfterActivationShowed()) {
                 UltraManager.showCityWithoutUltra(binding.root, this)
-                storage.isCityNotUltraAfterActivationShowed = true
+                storage.setCityNotUltraAfterActivationShowed(true)
             }
         }
     }
@@ -1630,6 +1629,13 @@ class PrivafenActivity :
             }
             is PopupManager.PopupData.PopupSber -> {
                 SberPopupManager.show(supportFragmentManager, storage)
+            }
+            is PopupManager.PopupData.PopupTrial -> {
+                startActivity(
+                    Intent(this, TrialSubscriptionScreen::class.java)
+                        .putExtra(TrialSubscriptionScreen.PARAM_TRIAL, item.data)
+                        .putExtra(TrialSubscriptionScreen.PARAM_FROM_POPUP_MANAGER, true)
+                )
             }
             is PopupManager.PopupData.PopupCorp -> {
                 ScreenRouter.showSuccessPayment(

@@ -13,10 +13,9 @@ internal suspend fun showPopupStories(activity: PrivafenActivity, item: PopupMan
     val data = popupData.storiesData
     // Inline story data wins and opens the screen without any loading.
     if (data != null) {
-        val group = HomeStoryGroupData(data.id.toInt(), data.stories, hasStories = true)
+        val group = HomeStoryGroupData(data.id.toInt(), data.stories, isFirstGroup = true)
         val param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(
-            listOf(group),
-            noAnimate = true
+            listOf(group)
         )
         ru.dalsania.privafen.ui.router.ScreenRouter.openHomeStory(
             activity,
@@ -27,14 +26,13 @@ internal suspend fun showPopupStories(activity: PrivafenActivity, item: PopupMan
     }
     try {
         val storiesId = popupData.storyGroupId
-        val prev = activity.viewModel2.homeState.storiesOtherMode
+        val prev = activity.viewModel.userProfileStorage.getStoriesOtherMode()
             ?.takeIf { it.id.toInt() == storiesId }
-        val loaded = prev ?: activity.viewModel2.loadStoryData(storiesId)
+        val loaded = prev ?: activity.viewModel.loadStoryData(storiesId)
         loaded?.let {
-            val group = HomeStoryGroupData(it.id.toInt(), it.stories, hasStories = true)
+            val group = HomeStoryGroupData(it.id.toInt(), it.stories, isFirstGroup = true)
             val param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(
-                listOf(group),
-                noAnimate = true
+                listOf(group)
             )
             ru.dalsania.privafen.ui.router.ScreenRouter.openHomeStory(
                 activity,

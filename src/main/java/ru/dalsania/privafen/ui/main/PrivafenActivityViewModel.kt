@@ -10,16 +10,22 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
+import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.network.services.account.AccountService
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
+import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.extractDeeplinkPath
 import ru.privafen.analytics.api.Analytic
@@ -126,6 +132,41 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
 
     val remoteConfig: AppIconManager
         get() = remoteConfigLazy.value
+
+    /**
+     * The profile tab carries a badge while there are unread notifications.
+     */
+    val profileBadge: Flow<Boolean> = AppDependencies.unreadNotificationsCountFlow.map { it > 0 }
+
+    /**
+     * The discount offer is laid out again after every profile update.
+     */
+    val discountOfferUpdates: SharedFlow<Boolean> get() = AppDependencies.profileUpdated()
+
+    /**
+     * MTS alert text from the server; failures give no message.
+     */
+    val partnerAlertMessages: Flow<String> = flow {
+        val message = privafenService.getMtsAlertMessage()
+        if (message is String && message.isNotEmpty()) emit(message)
+    }.catch { Logger.d(it) }
+
+    /**
+     * Everything the main screen loads each time it starts.
+     */
+    fun loadAll() {
+        sendCorporateCodeIfNeed()
+        handlePendingDeepLink()
+        requestBookmarksReload()
+    }
+
+    fun sendPendingReview() {
+        PopupManager.sendPendingReview()
+    }
+
+    fun onNetworkRestored() {
+        AppDependencies.getRetryFlow().tryEmit(true)
+    }
 
     fun requestBookmarksReload() {
         AccountService.loadBookmarksFlow.tryEmit(true)

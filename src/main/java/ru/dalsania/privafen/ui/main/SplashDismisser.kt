@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import ru.dalsania.privafen.ui.main.vpn.VpnRecommendCoordinator
 
@@ -17,11 +17,11 @@ internal class SplashDismisser(
    * Suspends until the ready flow yields, then builds the screen before the splash fades.
    */
   suspend fun start() {
-    withContext(Dispatchers.a()) {
-      activity.viewModel.readyFlow().C()
+    withContext(Dispatchers.Default) {
+      activity.viewModel.loadingDataAtStartup().first()
     }
 
-    activity.initializeScreenWithBundle(savedInstanceState)
+    activity.initializeScreen(savedInstanceState)
     // Posted so the fade starts on a later main-loop pass.
     splashLayout.post { animateSplashOut(splashLayout, activity) }
   }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.ui.common.ExtraKeys
-import common.showIfNotShown
+import app.ui.common.showIfNotShown
 import pricing.PriceFormatter
 import app.profile.HomePrefsStorage
 import java.io.Serializable
@@ -417,7 +417,7 @@ object ScreenRouter {
 
     fun openStudioReviews(context: Context, studio: Studio) {
         val intent = Intent(context, ReviewsStudioActivity::class.java).apply {
-            putExtra("studio_item", studio)
+            putExtra("studio_item", studio as Parcelable)
         }
         context.startActivity(intent)
     }
@@ -991,7 +991,7 @@ object ScreenRouter {
 
     fun openStudioOnMap(context: Context, studio: Studio) {
         val intent = Intent(context, StudioOnMapActivity::class.java)
-        intent.putExtra(StudioOnMapActivity.STUDIO_EXTRA_KEY, studio)
+        intent.putExtra(StudioOnMapActivity.STUDIO_EXTRA_KEY, studio as Parcelable)
         context.startActivity(intent)
     }
 
@@ -1071,7 +1071,7 @@ object ScreenRouter {
             Intent(context, EventItemActivity::class.java).apply {
                 withClearTopAndSingleTop()
                 putExtra("source_name", sourceName)
-                putExtra(ExtraKeys.studioItemKey, studioModel)
+                putExtra(ExtraKeys.studioItemKey, studioModel as Parcelable)
                 putExtra("need_open_schedule", needOpenSchedule)
                 putExtra("need_hide_schedule_btn", needHideScheduleBtn)
                 putExtra("selection_title", selectionTitle)
@@ -1080,7 +1080,7 @@ object ScreenRouter {
             Intent(context, StudioItemActivity::class.java).apply {
                 withClearTopAndSingleTop()
                 putExtra("source_name", sourceName)
-                putExtra(ExtraKeys.studioItemKey, studioModel)
+                putExtra(ExtraKeys.studioItemKey, studioModel as Parcelable)
                 putExtra("need_open_schedule", needOpenSchedule)
                 putExtra("need_apply_classes_filter", needApplyClassesFilter)
                 putExtra("need_hide_schedule_btn", needHideScheduleBtn)
@@ -1192,7 +1192,7 @@ object ScreenRouter {
         intent: Intent?,
     ) {
         // Shows nothing for a null intent or one without the extra.
-        intent?.run<Unit> {
+        intent?.run {
             val currentSubscription: CancelSubscriptionScreenParam =
                 getParcelableExtra("extra_show_cancel_subscription_success")
                     ?: return@run
@@ -1343,7 +1343,7 @@ object ScreenRouter {
 
     fun openStudioTrainers(context: Context, studio: Studio) {
         val intent = Intent(context, TrainersStudioActivity::class.java)
-        intent.putExtra("studio_id", studio)
+        intent.putExtra("studio_id", studio as Parcelable)
         context.startActivity(intent)
     }
 
@@ -1375,7 +1375,7 @@ object ScreenRouter {
 
     fun openHowToGet(context: Context, studio: Studio) {
         val intent = Intent(context, HowToGetActivity::class.java)
-        intent.putExtra(ExtraKeys.studioItemKey, studio)
+        intent.putExtra(ExtraKeys.studioItemKey, studio as Parcelable)
         intent.withClearTopAndSingleTop()
         context.startActivity(intent)
     }

@@ -10,7 +10,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import ui.binding.VideoPlayerActivityBinding
-import t2.y_2
+import androidx.media3.common.MediaItem
 import app.ui.common.SystemBarsHelper
 import ru.privafen.ui.show
 
@@ -25,7 +25,7 @@ open class VideoPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SystemBarsHelper.makeNavigationBarTransparent(window)
-        WindowInsetsControllerCompat(window, window.decorView).c(false)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         binding = VideoPlayerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -53,18 +53,18 @@ open class VideoPlayerActivity : AppCompatActivity() {
                 .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
                 .build()
         player?.let {
-            val mediaItem = y_2.c(videoUri)
+            val mediaItem = MediaItem.fromUri(videoUri)
             binding.playerView.player = it
-            it.b0(mediaItem)
-            it.d()
-            it.P(position)
+            it.setMediaItem(mediaItem)
+            it.prepare()
+            it.seekTo(position)
             it.play()
         }
     }
 
     private fun pausePlayback() {
         player?.let {
-            savedPosition = it.h0()
+            savedPosition = it.currentPosition
             it.pause()
         }
     }
@@ -89,7 +89,7 @@ open class VideoPlayerActivity : AppCompatActivity() {
         outState: Bundle,
         outPersistentState: PersistableBundle,
     ) {
-        setPosition(player!!.h0())
+        setPosition(player!!.currentPosition)
     }
 
     companion object {

@@ -216,7 +216,7 @@ interface IPrivafenService {
     /**
      * force defaults to false, so callers that omit it never set it.
      */
-    suspend fun getScheduleCategoriesAndClassTypePreview(city: Int, force: Boolean=false): ScheduleCategoriesDataResponse
+    suspend fun getScheduleCategoriesAndClassTypePreview(city: Int, force: Boolean=false): ScheduleCategoriesDataResponse?
     suspend fun getScheduleFinalPrice(param: ParamScheduleFinalPrice): ScheduleFinalPriceResponse
     suspend fun getScheduleGroupedByClass(studioId: String?, dateFrom: String?, dateTo: String?, currentPage: Int, search: String?, categoryIds: String?): ScheduleGroupByClassResponse
     suspend fun getScheduleGroupedByStudio(dateFrom: String?, dateTo: String?, currentPage: Int, search: String?, categoryIds: String?): ScheduleGroupByStudioResponse

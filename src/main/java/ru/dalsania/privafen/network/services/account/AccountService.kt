@@ -71,7 +71,7 @@ class AccountService(
 ): BaseService(networkMain, userProfileStorage) {
 
     companion object {
-        fun getUserToken(): String? {
+        fun getUserToken(): String {
             // A debug token, when set, takes precedence over the stored one.
             val token = DeveloperPreferences.customAccessToken
             return token ?: UserSession().getToken()
@@ -95,6 +95,11 @@ class AccountService(
         val needUpdateUserInfoFlow = MutableSharedFlow<Boolean>(
             replay = 1,
             extraBufferCapacity = 0,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
+        )
+        // A request to reload the bookmarks list.
+        val loadBookmarksFlow = MutableSharedFlow<Boolean>(
+            extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
         val needUpdateFeaturesFlow = MutableSharedFlow<Any>(
@@ -157,6 +162,11 @@ class AccountService(
             // current city.
             UserSession.userIdFlow.filterNotNull().collect {
                 updatePreloadedData()
+            }
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            loadBookmarksFlow.collect {
+                loadBookmarks()
             }
         }
         // Started before preloadUserData, so the notification count does not wait for bookmarks

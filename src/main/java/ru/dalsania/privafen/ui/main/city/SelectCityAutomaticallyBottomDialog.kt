@@ -6,10 +6,10 @@ import androidx.core.os.bundleOf
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.select_city.City
-import ui.binding.SelectCityAutmaticallyBottomDialogBinding
+import ui.binding.SelectCityAutomaticallyBottomDialogBinding
 
-class SelectCityAutomaticallyBottomDialog : NavAwareBottomSheetDialog<SelectCityAutmaticallyBottomDialogBinding>(
-    SelectCityAutmaticallyBottomDialogBinding::inflate
+class SelectCityAutomaticallyBottomDialog : NavAwareBottomSheetDialog<SelectCityAutomaticallyBottomDialogBinding>(
+    SelectCityAutomaticallyBottomDialogBinding::inflate
 ) {
 
     /**

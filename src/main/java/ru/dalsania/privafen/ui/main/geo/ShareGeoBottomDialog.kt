@@ -5,8 +5,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
-import common.openAppSettings
-import contract.ParentModelClickListener
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.common.openAppSettings
 import app.contract.RequestPermissionContract
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ui.binding.BottomDialogShareGeoBinding
@@ -19,7 +19,7 @@ import ru.privafen.mobile.network.models.ScheduleSort
 class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBinding>(BottomDialogShareGeoBinding::inflate) {
 
   private val locationSettingsLauncher =
-    registerForActivityResult(ParentModelClickListener()) { result ->
+    registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
       onSettingsResult(result)
     }
 
@@ -31,8 +31,8 @@ class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBindi
     PrivafenApp.updatePending = true
 
     with(requireBinding()) {
-      topButton.setOnClickListener(::onRequestClick)
-      bottomButton.setOnClickListener(::onCancelClick)
+      btnTop.setOnClickListener(::onRequestClick)
+      btnBottom.setOnClickListener(::onCancelClick)
     }
   }
 
@@ -42,7 +42,7 @@ class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBindi
    */
   override fun onResume() {
     val activity = requireActivity()
-    LocationSettingsHelper.ensureLocationEnabled(activity, false, onResolved = {
+    LocationSettingsHelper.ensureLocationEnabled(activity, false, gpsEnabledAction = {
       applyIfPermitted()
     })
     super.onResume()
@@ -62,7 +62,7 @@ class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBindi
   private fun onSettingsResult(result: ActivityResult) {
     when (result.resultCode) {
       Activity.RESULT_OK -> {
-        LocationSettingsHelper.gpsEnabled = true
+        LocationSettingsHelper.setGpsEnabled(true)
         if (!hasPermissions(ACCESS_FINE_LOCATION)) {
           launchLocationPermission()
         } else {
@@ -83,8 +83,8 @@ class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBindi
   }
 
   private fun applyDistanceSort() {
-    ClassesFilter.setDefaultSort(ScheduleSort.DISTANCE)
-    LocationSettingsHelper.updateLocation()
+    ClassesFilter.defaultSort = ScheduleSort.DISTANCE
+    LocationSettingsHelper.withMapKit()
     dismiss()
   }
 
@@ -99,8 +99,8 @@ class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBindi
     LocationSettingsHelper.ensureLocationEnabled(
       activity,
       false,
-      onDenied = { requestLocationPermission() },
-      onResolved = { checkLocationAndApply() },
+      action = { requestLocationPermission() },
+      gpsEnabledAction = { checkLocationAndApply() },
     )
   }
 
@@ -111,8 +111,8 @@ class ShareGeoBottomDialog : NavAwareBottomSheetDialog<BottomDialogShareGeoBindi
     val activity = requireActivity()
     LocationSettingsHelper.ensureLocationEnabled(
       activity,
-      resultLauncher = locationSettingsLauncher,
-      onResolved = { onPermissionFallback() },
+      hmsGpsSettingsLauncher = locationSettingsLauncher,
+      gpsEnabledAction = { onPermissionFallback() },
     )
   }
 

@@ -28,9 +28,9 @@ class PopupBottomDialog :
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         itemData.let { data ->
             if (data.title.isNullOrEmpty()) {
-                binding.title.hide()
+                binding.tvTitle.hide()
             } else {
-                binding.title.show().text = data.title
+                binding.tvTitle.show().text = data.title
             }
 
             if (data.imageUrl.isNullOrEmpty()) {
@@ -41,22 +41,22 @@ class PopupBottomDialog :
             }
 
             if (data.subtitle.isNullOrEmpty()) {
-                binding.subtitle.hide()
+                binding.tvSubtitle.hide()
             } else {
-                binding.subtitle.show().text = data.subtitle
+                binding.tvSubtitle.show().text = data.subtitle
             }
 
             if (data.text.isNullOrEmpty()) {
-                binding.text.hide()
+                binding.tvText.hide()
             } else {
-                binding.text.show().text = data.text
+                binding.tvText.show().text = data.text
             }
 
             // The button needs both a label and a link; either one missing hides it.
             if (data.buttonText.isNullOrEmpty() || data.buttonLink.isNullOrEmpty()) {
-                binding.applyButton.hide()
+                binding.btnApply.hide()
             } else {
-                binding.applyButton.show().apply {
+                binding.btnApply.show().apply {
                     text = itemData.buttonText
                     setOnClickListener {
                         AnalyticWrapper.logPopupButtonClick(

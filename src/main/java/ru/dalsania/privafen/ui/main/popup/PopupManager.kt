@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import ru.UpdateChecker
+import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.popup.PopupManager.PopupData.PopupAdvertising
@@ -71,6 +72,36 @@ object PopupManager {
          * Объект попапа реферального бонуса
          */
         object PopupReferralBonus : PopupData
+
+        /**
+         * Trial subscription offer
+         */
+        data class PopupTrial(val data: TrialSubscriptionResponse) : PopupData
+    }
+
+    // Last trial response from the features update.
+    private var trialSubscription: TrialSubscriptionResponse? = null
+
+    // True while the trial screen is open.
+    private var trialActive = false
+
+    fun setTrialSubscription(response: TrialSubscriptionResponse) {
+        trialSubscription = response
+    }
+
+    fun setTrialActive(active: Boolean) {
+        trialActive = active
+    }
+
+    fun setPopupsBlocked(blocked: Boolean) {
+        popupsDisabled = blocked
+    }
+
+    /**
+     * "Later" on the recommended update alert: the alert is not offered again in this run.
+     */
+    fun postponeRecommendedUpdate() {
+        UpdateChecker.recommendedUpdateFlow.value = false
     }
 
     /**
@@ -152,7 +183,7 @@ object PopupManager {
 
         // Cleared on every pass. It is set back to true only at the end, when no other popup was
         // chosen.
-        SendReviewActivity.setPopupShown(false)
+        SendReviewActivity.popupShown = false
 
         // While an update is required, the queue stops and the current popup stays as it is.
         if (checkUpdate && UpdateChecker.checkUpdateRequired(
@@ -224,7 +255,7 @@ object PopupManager {
         }
 
         // Наконец показываем обычные попапы
-        val shownPopupIds = HomePrefsStorage.showedPopupIds
+        val shownPopupIds = HomePrefsStorage.getShowedPopupIds()
 
         // List order is the priority: the first popup whose id is not stored as shown wins.
         val filteredResponsePopups =
@@ -238,7 +269,7 @@ object PopupManager {
         }
 
         // Если ничего не показали, то готовы показать попап оценки приложения
-        SendReviewActivity.setPopupShown(true)
+        SendReviewActivity.popupShown = true
         setCurrentPopup(null)
     }
 
@@ -302,8 +333,8 @@ object PopupManager {
 
     fun sendPendingReview(): Boolean {
         return SendReviewActivity.findPendingReview()?.also {
-            SendReviewActivity.pendingReviewState.update(it)
-            SendReviewActivity.setPendingReviewFound(true)
+            SendReviewActivity.pendingReviewState.value = it
+            SendReviewActivity.popupPending = true
         } != null
     }
 

@@ -31,7 +31,7 @@ class RefillInfoBottomDialogContainer :
          * this factory rather than the constructor, or the dialog shows no text.
          */
         fun newInstance(
-            purchaseComment: String
+            purchaseComment: String?
         ): RefillInfoBottomDialogContainer = RefillInfoBottomDialogContainer().apply {
             arguments = bundleOf(
                 PURCHASE_COMMENT_ARGS_KEY to purchaseComment

@@ -31,13 +31,14 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 
-import app.theme.renderToBitmap
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.configureClustersOnInteraction
 import ru.dalsania.privafen.util.isDarkTheme
+import ru.privafen.ui.captureBitmap
 import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import androidx.viewbinding.ViewBinding
 import logging.Logger
 import map.MapController
@@ -117,9 +118,9 @@ class YandexMapController : MapController {
 
     override fun attachMapFragment(fragmentManager: FragmentManager, onInitMap: () -> Unit) {
         val hostFragment = MapHostFragment()
-        fragmentManager.s()
-            .b(R.id.fmMapContainer, hostFragment)
-            .i()
+        fragmentManager.beginTransaction()
+            .replace(R.id.fmMapContainer, hostFragment)
+            .commit()
         // May run straight away or later, from the fragment's onViewCreated. It runs again each
         // time the fragment recreates its view, so onInitMap can be called more than once.
         hostFragment.whenMapReady { mv ->
@@ -141,7 +142,7 @@ class YandexMapController : MapController {
 
     override fun applyThemeStyle() {
         // If the style fails to load, the error is logged and the map keeps the style it had.
-        if (isDarkTheme(PrivafenApp.instance.resources)) {
+        if (PrivafenApp.instance.resources.isDarkTheme) {
             applyMapStyle(yandexMap, PrivafenApp.instance, R.raw.map_style_night_yandex)
         } else {
             applyMapStyle(yandexMap, PrivafenApp.instance, R.raw.map_style_default_yandex)
@@ -159,10 +160,9 @@ class YandexMapController : MapController {
             val renderer = StudioClusterRenderer2(context, yandexMap)
             // The renderer is kept so showClusters can pass studio items to it directly.
             itemOverlay = renderer
-            setRenderer(renderer)
+            this.renderer = renderer
         }
-        configureClustersOnInteraction(
-            manager,
+        manager.configureClustersOnInteraction(
             onGesturesStopped,
             showSelectedStudioItem,
             lifecycleScope
@@ -247,7 +247,7 @@ class YandexMapController : MapController {
     }
 
     override fun addMarker(latLng: LatLng, markerBinding: ViewBinding) {
-        val image = markerBinding.renderToBitmap()
+        val image = captureBitmap(markerBinding)
         val point = Point(latLng.latitude, latLng.longitude)
         val iconSingleImage: ImageProvider = ImageProvider.fromBitmap(image)
         // The stored reference is replaced without removing an earlier placemark from the map.
@@ -321,13 +321,13 @@ class YandexMapController : MapController {
     }
 
     override fun showClusters(
-        clusterItems: List<Any>,
+        clusterItems: List<StudiosGroup>,
         onClusterTap: (() -> Unit)?,
-        studioItems: List<Any>?,
+        studioItems: List<StudiosGroup>?,
         action: () -> Unit
     ) {
         // Items are handed to the renderer before clusters are drawn, and action runs after both.
-        studioItems?.let { itemOverlay?.setItems(it) }
+        studioItems?.let { itemOverlay?.items = it }
         clusterManager?.showClusters(clusterItems, onClusterTap)
         action()
     }

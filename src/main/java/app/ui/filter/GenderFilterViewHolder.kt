@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.theme.ThemeAttrs
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.google.android.material.card.MaterialCardView
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
@@ -20,7 +20,7 @@ internal class GenderFilterViewHolder(
     view: View,
     root: ViewGroup,
     private val clickListener: (GenderAvailability) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any?>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(ru.telvolin.sso.R.id.container)
     private val nameText = view.findViewById<TextView>(R.id.tvName)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.theme.ThemeAttrs
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.google.android.material.card.MaterialCardView
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
@@ -23,7 +23,7 @@ internal class GeoTipViewHolder(
     view: View,
     root: ViewGroup,
     private val clickListener: (GeoTipsVariant) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any?>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(ru.telvolin.sso.R.id.container)
     private val nameText = view.findViewById<TextView>(R.id.tvName)

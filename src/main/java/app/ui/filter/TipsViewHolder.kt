@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import app.theme.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.ui.helpers.ImageHelper
 import com.google.android.material.card.MaterialCardView
 import androidx.core.content.ContextCompat
@@ -26,7 +26,7 @@ internal class TipsViewHolder(
     view: View,
     root: ViewGroup,
     private val clickListener: (TipState) -> Unit
-) : ItemHolder(view, root) {
+) : ItemHolder<Any?>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(ru.telvolin.sso.R.id.container)
     private val nameText = view.findViewById<TextView>(R.id.tvName)

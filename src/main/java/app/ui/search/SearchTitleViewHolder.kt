@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import recycler.ItemHolder
-import ui.binding.SingleSearchTitleBinding
+import ui.binding.SearchTitleBinding as SingleSearchTitleBinding
 import wrappers.LoadableItem
 
 /**
@@ -16,7 +16,7 @@ class SearchTitleViewHolder(
     itemView: View,
     root: ViewGroup,
     private val onClick: (() -> Unit)?
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
     private val binding by lazy { viewBinding as SingleSearchTitleBinding }
 
     override fun onBindData(data: Any) {

@@ -180,7 +180,7 @@ fun List<View>.showAll() =
 /**
  * Null counts as hidden and sets GONE.
  */
-fun View.showOrHide(isVisible: Boolean?) =
+fun <T : View> T.showOrHide(isVisible: Boolean?): T =
     apply { if (isVisible == true) show() else hide() }
 
 fun List<View>.showOrHideAll(isVisible: Boolean?) =

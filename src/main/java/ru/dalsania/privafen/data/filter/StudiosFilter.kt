@@ -93,12 +93,12 @@ object StudiosFilter {
      * fails and replaces any unread value.
      */
     var studiosFilterUpdate = MutableSharedFlow<FilterUpdateActionData>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    var studiosFilterSearch = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    var studiosFilterSearch = MutableSharedFlow<Pair<String, Boolean>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * There is no replay, so only collectors already subscribed see this signal. The one-slot
      * buffer with DROP_OLDEST keeps tryEmit from failing.
      */
-    val notifyChangedFilterStateFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val notifyChangedFilterStateFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val emptyPlaceholderHeight = MutableSharedFlow<Int>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     var cityParentClassTypesList: List<GroupClassType> = listOf()
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import model.FilterItem
-import holder.BaseHolder
+import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
@@ -14,13 +14,13 @@ import ru.privafen.ui.getDifficultyIcons
 import ru.privafen.ui.getIntensityIcons
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.utils.FmOutdatedIcons
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 class SimpleFilterViewHolder(
     itemView: View,
     root: ViewGroup,
     var clickListener: (FilterItem) -> Unit
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     fun getIconFor(selected: Boolean): FmIcons =
         if (selected) FmIcons.TICK_SELECTED else FmIcons.TICK_UNSELECTED
@@ -28,7 +28,7 @@ class SimpleFilterViewHolder(
     /**
      * Any item that is not a FilterItem throws ClassCastException here.
      */
-    override fun bind(item: Any?) {
+    override fun onBindData(item: Any?) {
         performBind(item as FilterItem)
     }
 
@@ -39,16 +39,16 @@ class SimpleFilterViewHolder(
 
         when (data.type) {
             SimpleFilterType.HARD -> {
-                IconHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
                 // level is 1-based, so level 1 reads index 0. A level below 1 or past the icon
                 // list throws.
-                IconHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
                 // Only three labels exist, so HARD levels must be 1 to 3.
                 filterName.text = getHardnessLabels()[data.level - 1]
             }
             SimpleFilterType.INTENSITY -> {
-                IconHelper.setIcon(selectionIcon, getIconFor(data.selected))
-                IconHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                ImageHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
                 filterName.text = data.level.toString()
             }
             else -> {}

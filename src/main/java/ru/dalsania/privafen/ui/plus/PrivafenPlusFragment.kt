@@ -9,7 +9,6 @@ import app.ui.common.DateUtils2
 import app.theme.applyLinkButtonStyle
 import extensions.applyRoundedClipTop
 import ru.privafen.ui.dpToPx
-import extensions.getDimensionPixelOffset
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import app.theme.isVisible
@@ -54,8 +53,8 @@ class PrivafenPlusFragment :
             // above guarantees a value.
             val plus = requireNotNull(appData.getUserInfo().privafenPlus)
             plusData = PrivafenPlusFeatureData(
-                actualPrice = plus.currentPrice,
-                nextMonth = plus.nextMonthPrice,
+                firstMonthPrice = plus.currentPrice,
+                price = plus.nextMonthPrice,
                 cashback = plus.cashback,
                 nextPaymentDate = plus.nextPaymentDate.orEmpty(),
                 type = plus.type,
@@ -63,47 +62,47 @@ class PrivafenPlusFragment :
         }
 
         with(binding) {
-            tvSubtitle.setVisibleIf(withoutData || plusData.type.isBookingDiscountType())
+            tvSubtitle.setVisibleIf(withoutData || plusData.type.isBookingDiscountType)
             // Only cashback subscribers get the plain manage title. Every other case puts the
             // cashback percent into the title.
-            tvTitle.text = if (!withoutData && plusData.type.isCashbackType()) {
+            tvTitle.text = if (!withoutData && plusData.type.isCashbackType) {
                 getString(R.string.privafen_plus_title_manage)
             } else {
                 getString(
-                    if (plusData.type.isCashbackType()) R.string.privafen_plus_title_cashback
+                    if (plusData.type.isCashbackType) R.string.privafen_plus_title_cashback
                     else R.string.privafen_plus_title_booking_discount,
                     plusData.cashback
                 )
             }
             tvSubtitle.text = getString(
-                if (plusData.type.isCashbackType()) R.string.privafen_plus_subtitle_cashback
+                if (plusData.type.isCashbackType) R.string.privafen_plus_subtitle_cashback
                 else R.string.privafen_plus_subtitle_booking_discount,
             )
-            tvPercentDescriptionTop.text = if (plusData.type.isCashbackType()) {
+            tvPercentDescriptionTop.text = if (plusData.type.isCashbackType) {
                 getString(R.string.privafen_plus_percent_description_cashback_top, plusData.cashback)
             } else {
                 getString(R.string.privafen_plus_percent_description_booking_discount_top, plusData.cashback)
             }
             tvPercentDescriptionBottom.text = getString(
-                if (plusData.type.isCashbackType()) R.string.privafen_plus_percent_description_cashback_bottom
+                if (plusData.type.isCashbackType) R.string.privafen_plus_percent_description_cashback_bottom
                 else R.string.privafen_plus_percent_description_booking_discount_bottom
             )
             tvBottomDescription.text = getString(
-                if (plusData.type.isCashbackType()) R.string.privafen_plus_cashback_hint
+                if (plusData.type.isCashbackType) R.string.privafen_plus_cashback_hint
                 else R.string.privafen_plus_booking_discount_hint
             )
 
             if (!withoutData) {
-                applyLinkButtonStyle(btnApply)
+                btnApply.applyLinkButtonStyle()
                 ivBannerLogo.setMargins(
-                    topMarginDp = requireContext().getDimensionPixelOffset(R.dimen.privafen_plus_bottom_dialog_logo_topMarginManage).pxToDp()
+                    top = resources.getDimensionPixelOffset(R.dimen.privafen_plus_bottom_dialog_logo_topMarginManage).pxToDp()
                 )
                 listOf(tvPayRepeatDescription, tvBottomDescription).hideAll()
             } else {
                 // Filled only when visible, which is when a trial exists. The date is shown as day
                 // and month name, followed by the later price.
                 with(tvPayRepeatDescription.setVisibleIf(plusData.haveTrial())) {
-                    if (isVisible()) {
+                    if (isVisible) {
                         val date = DateUtils2.formatServerDateTime(plusData.nextPaymentDate, "d MMMM")
                         text = getString(R.string.privafen_plus_pay_repeat_description, date, plusData.price)
                     }
@@ -116,15 +115,15 @@ class PrivafenPlusFragment :
                     val privafenPlus = appData.getUserInfo().privafenPlus
                     // Read again at click-setup time. An existing but inactive subscription hides
                     // the button entirely.
-                    if (privafenPlus == null || privafenPlus.isActive()) {
-                        setMargins(topMarginDp = 8)
+                    if (privafenPlus == null || privafenPlus.isActive) {
+                        setMargins(top = 8)
                         text = getString(R.string.privafen_plus_button_manage)
                         setOnClickListener { onManageClick(it) }
                     } else {
                         hide()
                     }
                 } else {
-                    setMargins(topMarginDp = 32)
+                    setMargins(top = 32)
                     // With a trial the button shows the first-month price alone. Otherwise it
                     // shows the regular price with a per-month suffix.
                     val price = if (plusData.haveTrial()) {

@@ -23,10 +23,10 @@ class ClassItemViewHolder(
     root: ViewGroup,
     private val showDateRange: Boolean = false,
     private val clickListener: (ClassModel) -> Unit,
-) : ItemHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
     private var classModel: ClassModel? = null
     private val typedBinding: NfcCheckinItemBinding by lazy {
-        binding as NfcCheckinItemBinding
+        viewBinding as NfcCheckinItemBinding
     }
 
     override fun onBindData(data: Any) {

@@ -67,8 +67,8 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
             }
 
             // Only the cached response is used; with nothing cached the list is simply empty.
-            val classTypes = HomePrefsStorage.lastClassTypesResponse?.data.orEmpty()
-            adapter.setItems(classTypes)
+            val classTypes = HomePrefsStorage.getLastClassTypesResponse()?.data.orEmpty()
+            adapter.submitList(classTypes)
             this.adapter = adapter
 
             // Fades the shadow in over the first 50 px of scrolling

@@ -28,7 +28,7 @@ import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.StudioScheduleAdapter
 import ru.dalsania.privafen.ui.main.classes.adapters.StudioScheduleViewHolder
 import ru.dalsania.privafen.ui.main.classes.filter.sortby.ClassesSortByDialog
-import ru.dalsania.privafen.ui.main.studios.StudiosFragment
+import ru.dalsania.privafen.ui.main.studios_2.StudiosFragment_2
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.ViewState
@@ -89,12 +89,12 @@ class ClassesFragment :
      * True when this list is shown inside the studios screen rather than the classes tab.
      */
     val isInStudiosTab: Boolean
-        get() = parentFragment is StudiosFragment
+        get() = parentFragment is StudiosFragment_2
 
     private val param: ClassFragmentParam?
         get() = arguments?.getParcelable(KEY_PARAM)
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         viewModel.setClassParam(param)
         with(binding.classesFragment) {
             dayStripAdapter = DayStripAdapter(ClassesFilter.currentDateWithScrollDate) { date ->
@@ -130,12 +130,12 @@ class ClassesFragment :
         }
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.scheduleStateFlow.onEach { showPagingState(it) }.launchIn(lifecycleScope)
         viewModel.getDateEventsFlow().onEach { dayStripAdapter?.selectDate(it) }.launchIn(lifecycleScope)
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch { viewModel.scheduleDefaultStateFlow.collect(ViewStateCollector(this@ClassesFragment)) }
         lifecycleScope.launch { viewModel.scheduleGroupedStateFlow.collect(EventCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesStore.getChanges().collect(FilterStateCollector(this@ClassesFragment)) }

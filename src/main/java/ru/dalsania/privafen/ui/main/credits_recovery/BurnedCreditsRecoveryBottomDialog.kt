@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.core.os.bundleOf
 
-import clicks.setOnClick
+import clicks.onClick
 import pricing.PriceFormatter
 import app.ui.common.DateUtils2 as DateUtils
 import presenter.PresenterView
@@ -62,12 +62,12 @@ class BurnedCreditsRecoveryBottomDialog :
             return
         }
 
-        binding.btnRecovery.setOnClick {
+        binding.btnRecovery.onClick {
             parentFragmentManager.setFragmentResult("result_need_recovery", bundleOf())
             dismiss()
         }
 
-        binding.btnCancel.setOnClick {
+        binding.btnCancel.onClick {
             dismiss()
         }
 
@@ -89,13 +89,13 @@ class BurnedCreditsRecoveryBottomDialog :
         // The event date is the service duration in months added by DateUtils. The promo code is
         // null when no promo code is active.
         val card = RecurentCardData(
-            event = RecurentEventData(
+            eventData = RecurentEventData(
                 "checkout",
                 burnedCredits.service.duration,
                 DateUtils.formatDateAfterMonths(burnedCredits.service.duration),
                 UserSession().getUserInfo().activePromocode?.promocode
             ),
-            price = burnedCredits.service.priceForRecurrent,
+            paymentCost = burnedCredits.service.priceForRecurrent.toDouble(),
             credits = burnedCredits.service.credits
         )
         // serviceId is not a constructor argument, so it is set afterwards as the text form of the
@@ -108,7 +108,7 @@ class BurnedCreditsRecoveryBottomDialog :
                 PriceFormatter.format(burnedCredits.burnedCreditsRecovery)
             )
             // Replaces the earlier click handler with the recurrent card payment
-            setOnClick {
+            onClick {
                 // The success screen goes to childFragmentManager, where the listener from
                 // initialize dismisses this sheet.
                 paymentInteractor.pay(card) { result, _ ->

@@ -39,7 +39,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import recycler.ItemAdapter
 import app.home.FilterManager
 import app.theme.applySecondaryButtonStyle
-import theme.applyWarningButtonStyle
+import ru.privafen.ui.styleButtonWarning
 import ru.privafen.ui.hide
 import app.theme.isVisible
 import ru.privafen.ui.setMargins
@@ -77,7 +77,7 @@ class SingleSearchScreen :
     override val sourceName: String
         get() = SourceName.SEARCH.value
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         with(viewModel) {
             // Each emission carries the items and the mode they belong to, so the list and buttons
             // update together.
@@ -260,10 +260,10 @@ class SingleSearchScreen :
         showContent(
             title = getString(R.string.single_search_screen_empty_title),
             subTitle = getString(R.string.single_search_screen_empty_subtitle_all),
-            actions = listOf(
-                EmptyPlaceholderView.Companion.PlaceholderAction.AllTypeAction(
-                    text = { getString(R.string.single_search_screen_empty_button) },
-                    onClick = this@SingleSearchScreen::onEmptyButtonClick
+            filtersButtons = listOf(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll(
+                    title = { getString(R.string.single_search_screen_empty_button) },
+                    action = this@SingleSearchScreen::onEmptyButtonClick
                 )
             )
         )
@@ -398,57 +398,55 @@ class SingleSearchScreen :
         var isListVisible = true
         when (screenType) {
             is UiMode.AllMode -> {
-                schedulesButton.applyWarningButtonStyle()
+                schedulesButton.styleButtonWarning()
                 allButton.applySecondaryButtonStyle()
-                studiosButton.applyWarningButtonStyle()
+                studiosButton.styleButtonWarning()
                 // In all mode the placeholder appears only when there are zero results, and it
                 // never offers a tab switch.
-                with(placeholder.setVisibleIf(viewModel.getResultCount() == 0)!!) {
+                with(placeholder.also { it.setVisibleIf(viewModel.getResultCount() == 0) }) {
                     setMargins(top = 40)
                     filterButtons(listOf())
-                    subTitle = getString(R.string.single_search_screen_empty_subtitle_all)
+                    setSubTitle(getString(R.string.single_search_screen_empty_subtitle_all))
                 }
             }
 
             is UiMode.SchedulesMode -> {
-                allButton.applyWarningButtonStyle()
+                allButton.styleButtonWarning()
                 schedulesButton.applySecondaryButtonStyle()
-                studiosButton.applyWarningButtonStyle()
+                studiosButton.styleButtonWarning()
                 // In schedules mode the placeholder follows isEmptyWithoutStudios(). If
                 // isEmptyWithoutClasses() is also true, the generic "all" text is shown without
                 // actions. Otherwise the placeholder offers switching tabs and the list is hidden
                 // behind it.
-                with(placeholder.setVisibleIf(viewModel.isEmptyWithoutStudios())!!) {
+                with(placeholder.also { it.setVisibleIf(viewModel.isEmptyWithoutStudios()) }) {
                     if (viewModel.isEmptyWithoutClasses()) {
                         setMargins(top = 40)
                         filterButtons(listOf())
-                        subTitle = getString(R.string.single_search_screen_empty_subtitle_all)
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_all))
                     } else {
                         setMargins(top = 98)
                         isListVisible = !placeholder.isVisible
-                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.AllTypeAction()))
-                        subTitle =
-                            getString(R.string.single_search_screen_empty_subtitle_schedules)
+                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll()))
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_schedules))
                     }
                 }
             }
 
             is UiMode.StudiosMode -> {
-                allButton.applyWarningButtonStyle()
-                schedulesButton.applyWarningButtonStyle()
+                allButton.styleButtonWarning()
+                schedulesButton.styleButtonWarning()
                 studiosButton.applySecondaryButtonStyle()
                 // Mirror of the schedules branch with the two emptiness checks swapped.
-                with(placeholder.setVisibleIf(viewModel.isEmptyWithoutClasses())!!) {
+                with(placeholder.also { it.setVisibleIf(viewModel.isEmptyWithoutClasses()) }) {
                     if (viewModel.isEmptyWithoutStudios()) {
                         setMargins(top = 40)
                         filterButtons(listOf())
-                        subTitle = getString(R.string.single_search_screen_empty_subtitle_all)
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_all))
                     } else {
                         setMargins(top = 98)
                         isListVisible = !placeholder.isVisible
-                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.AllTypeAction()))
-                        subTitle =
-                            getString(R.string.single_search_screen_empty_subtitle_studios)
+                        filterButtons(listOf(EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll()))
+                        setSubTitle(getString(R.string.single_search_screen_empty_subtitle_studios))
                     }
                 }
             }

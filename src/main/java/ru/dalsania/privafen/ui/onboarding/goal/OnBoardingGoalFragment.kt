@@ -10,14 +10,14 @@ import delegates.DelegateAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentOnboardingGoalBinding
-import ru.dalsania.privafen.databinding.OnboardingGoalItemBinding
+import ui.binding.FragmentOnboardingGoalBinding
+import ui.binding.OnboardingGoalItemBinding
 import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity
 import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingGoalHolder
-import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ui.onboarding.holder.SpaceSeparatorViewHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
@@ -42,7 +42,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
 
     private val adapter: DelegateAdapter = DelegateAdapter()
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.next.setOnClickListener { onNextClicked() }
         binding.skip.setOnClickListener {
             // Skipping stores no goal, so a skipped step leaves nothing in the profile.
@@ -69,7 +69,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
     private fun initAdapter() {
         adapter.addLayoutDelegate(
             SpaceSeparator::class.java,
-            { itemView, root -> SpaceSeparatorHolder(itemView, root) },
+            { itemView, root -> SpaceSeparatorViewHolder(itemView, root) },
             R.layout.space_separator_layout
         )
         adapter.addBindingDelegate(

@@ -15,7 +15,7 @@ import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryScreenParam
 import ru.dalsania.privafen.ui.onboarding.error_dialog.ErrorWithRetryBottomSheetDialog
 import ru.dalsania.privafen.ui.onboarding.holder.OnBoardingLevelHolder
-import ru.dalsania.privafen.ui.onboarding.holder.SpaceSeparatorHolder
+import ui.onboarding.holder.SpaceSeparatorViewHolder
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
@@ -23,8 +23,8 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.common.api.utils.showDialog
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
 import ru.privafen.ui.showOrHide
-import databinding.FragmentOnboardingLevelBinding
-import databinding.OnboardingLevelItemBinding
+import ui.binding.FragmentOnboardingLevelBinding
+import ui.binding.OnboardingLevelItemBinding
 
 class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(FragmentOnboardingLevelBinding::inflate) {
 
@@ -48,7 +48,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         ) { _, _ -> loadLevel() }
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
     }
 
@@ -56,7 +56,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         adapter.addLayoutDelegate(
             SpaceSeparator::class.java,
             { view, parent ->
-                SpaceSeparatorHolder(view, parent)
+                SpaceSeparatorViewHolder(view, parent)
             },
             R.layout.space_separator_layout
         )

@@ -20,8 +20,7 @@ import app.theme.setMarginsDp
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
-import app.ui.callbacks.StudioItemCallback
-import app.ui.click.setOnClickThrottleBouncelessListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.common.DateUtils2
 import app.ui.common.arePermissionsGranted
 import app.ui.helpers.ImageColorUtils
@@ -60,7 +59,7 @@ constructor(
 
     private var studioClickListener: ((studio: Studio) -> Unit)? = null
 
-    private var moreClickListener: ((date: String?, studio: Studio, callback: StudioItemCallback) -> Unit)? = null
+    private var moreClickListener: ((date: String?, studio: Studio, callback: (List<ScheduleGroupByClassModel>, Boolean) -> Unit) -> Unit)? = null
 
     private var favStudioClickListener: ((ev: HomeViewModel.StudioFavoriteClick) -> Unit)? = null
 
@@ -89,7 +88,7 @@ constructor(
         loadMoreScheduleListener = clickListener
     }
 
-    fun setMoreClickListener(clickListener: (date: String?, studio: Studio, callback: StudioItemCallback) -> Unit) {
+    fun setMoreClickListener(clickListener: (date: String?, studio: Studio, callback: (List<ScheduleGroupByClassModel>, Boolean) -> Unit) -> Unit) {
         moreClickListener = clickListener
     }
 
@@ -115,7 +114,7 @@ constructor(
 
             adapter = classesAdapter
             if (studioClasses != null) {
-                classesAdapter.setItems(studioClasses)
+                classesAdapter.submitList(studioClasses)
             }
         }
 
@@ -133,12 +132,12 @@ constructor(
             setVisibleIf(hasMoreClasses)
             // firstStudioClassDate is captured when setup runs, so every later page request sends
             // the same date.
-            setOnClickThrottleBouncelessListener {
+            setOnClickListenerWithDebounce {
                 this.showLoading()
                 // Inside apply, this is btnMore. The lambda's hasMoreClasses shadows the field, so
                 // applyClasses stores it first and the qualified field read then hides the button
                 // once the last page has loaded.
-                moreClickListener?.invoke(firstStudioClassDate, studio, StudioItemCallback { classes, hasMoreClasses ->
+                moreClickListener?.invoke(firstStudioClassDate, studio, { classes: List<ScheduleGroupByClassModel>, hasMoreClasses: Boolean ->
                     applyClasses(classes, hasMoreClasses)
                     this.showContent()
                     setVisibleIf(this@ScheduleGroupedByStudioItemClassView.hasMoreClasses)
@@ -146,7 +145,7 @@ constructor(
             }
         }
         binding.llStudioInfo.apply {
-            setOnClickThrottleBouncelessListener {
+            setOnClickListenerWithDebounce {
                 studioClickListener?.invoke(studio)
             }
         }
@@ -283,7 +282,7 @@ constructor(
                 this,
                 ImageHelper.getIconDrawable(if (studio.isFavorite) FmIcons.LIKE else FmIcons.LIKE_UNSELECTED)
             )
-            setOnClickThrottleBouncelessListener {
+            setOnClickListenerWithDebounce {
                 favStudioClickListener?.invoke(
                     HomeViewModel.StudioFavoriteClick(
                         studioId = studio.id,
@@ -297,7 +296,7 @@ constructor(
 
     private fun applyClasses(classes: List<ScheduleGroupByClassModel>, hasMoreClasses: Boolean) {
         this.hasMoreClasses = hasMoreClasses
-        classesAdapter.setItems(classes)
+        classesAdapter.submitList(classes)
     }
 
     private val galleryAdapter = ScheduleGroupStudioGalleryAdapter()

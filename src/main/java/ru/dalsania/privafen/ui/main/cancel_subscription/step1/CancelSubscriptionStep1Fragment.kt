@@ -22,10 +22,10 @@ import ru.privafen.mobile.network.api.models.services.Service
 class CancelSubscriptionStep1Fragment :
     BaseFragment<FragmentCancelSubscriptionStep1Binding>(FragmentCancelSubscriptionStep1Binding::inflate) {
 
-    val viewModel by viewModels<CancelSubscriptionStep1ViewModel>()
+    override val viewModel by viewModels<CancelSubscriptionStep1ViewModel>()
 
     @SuppressLint("StringFormatMatches")
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Plus and regular subscriptions get different subtitles, analytics events and "continue"
         // routes below.
         val isPlusActive = PriceFormatter.isPlusActive()
@@ -92,7 +92,7 @@ class CancelSubscriptionStep1Fragment :
             if (isPlusActive) {
                 AnalyticWrapper.plusCancelSubscriptionContinueClicked()
                 view.findNavController().navigateSafely(
-                    CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionStep2Fragment()
+                    CancelSubscriptionStep1Directions.toStep5()
                 )
             } else {
                 // The offer list is fetched only on this click; collection stops when the view is
@@ -136,7 +136,7 @@ class CancelSubscriptionStep1Fragment :
             filteredList.isNotEmpty()
         ) {
             val directions =
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToTarifsListFragment()
+                CancelSubscriptionStep1Directions.toStep3()
             // The result can arrive after the view is gone; then no navigation happens.
             view?.findNavController()
                 ?.navigateSafely(directions, bundleOf("param_services" to filteredList))
@@ -145,11 +145,11 @@ class CancelSubscriptionStep1Fragment :
             viewModel.userDataHelper.personalDataRecurrent?.dateMoved == false
         ) {
             view?.findNavController()?.navigateSafely(
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionDateMoveFragment()
+                CancelSubscriptionStep1Directions.toStep4()
             )
         } else {
             view?.findNavController()?.navigateSafely(
-                CancelSubscriptionStep1FragmentDirections.actionCancelSubscriptionStep1FragmentToCancelSubscriptionStep2Fragment()
+                CancelSubscriptionStep1Directions.toStep5()
             )
         }
     }

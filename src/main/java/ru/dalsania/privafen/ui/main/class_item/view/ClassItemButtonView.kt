@@ -17,9 +17,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
-import callbacks.StudioItemCallback
-import clicks.setClickAction
-import colors.ColorResolver
+import clicks.onClick
+import androidx.core.content.ContextCompat as ColorResolver
 import ui.binding.ClassItemButtonViewBinding
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter
@@ -41,9 +40,9 @@ import ui.theme.PrivafenTheme
 import ui.theme.FmComposeColors
 import app.home.UltraManager
 import ru.privafen.ui.ThemeColors
-import views.applyAccentButtonStyle
-import views.applyDangerButtonStyle
-import views.applyMutedButtonStyle
+import app.theme.applyAccentButtonStyle
+import ru.privafen.ui.styleButtonDanger
+import app.theme.applyGrayButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
@@ -54,7 +53,7 @@ import ru.privafen.ui.show
 import app.theme.showAll
 import java.util.WeakHashMap
 
-class ClassItemButtonView @JvmOverloads
+open class ClassItemButtonView @JvmOverloads
         constructor(
             context: Context,
             attrs: AttributeSet? = null,
@@ -70,7 +69,7 @@ class ClassItemButtonView @JvmOverloads
     private lateinit var fragmentManager: FragmentManager
     private lateinit var actionPlusActivate: (PrivafenPlusFeatureData?) -> Unit
     private lateinit var actionBookSchedule: () -> Unit
-    private lateinit var actionChangeWaitingMode: StudioItemCallback
+    private lateinit var actionChangeWaitingMode: (Boolean, Long) -> Unit
 
     private var isEvent = false
 
@@ -119,7 +118,7 @@ class ClassItemButtonView @JvmOverloads
         fragmentManager: FragmentManager,
         actionPlusActivate: (PrivafenPlusFeatureData?) -> Unit,
         actionBookSchedule: () -> Unit,
-        actionChangeWaitingMode: StudioItemCallback,
+        actionChangeWaitingMode: (Boolean, Long) -> Unit,
     ) {
         this.fragmentManager = fragmentManager
         this.actionBookSchedule = actionBookSchedule
@@ -128,7 +127,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.btnSmall.also {
             it.text = getViewString(R.string.book)
-            it.setClickAction { actionBookSchedule.invoke() }
+            it.onClick { actionBookSchedule.invoke() }
             // Ultra studios use the accent style for the small book button.
             if (UltraManager.isUltraStudio(studio)) it.applyAccentButtonStyle()
         }
@@ -221,7 +220,7 @@ class ClassItemButtonView @JvmOverloads
         }
 
         binding.btnSmall.text = binding.btnSmall.getViewString(R.string.book)
-        binding.btnSmall.setClickAction { actionBookSchedule.invoke() }
+        binding.btnSmall.onClick { actionBookSchedule.invoke() }
 
         binding.btnFull.hide()
     }
@@ -236,7 +235,7 @@ class ClassItemButtonView @JvmOverloads
         // Free classes always count as more than half a day away, so invite messages use the
         // non-hours variant for them.
         val allowedMoreThanHalfDay =
-            classModel.isFree || DateUtils2.isMoreThanHalfDayAway(
+            classModel.isFree() || DateUtils2.isMoreThanHalfDayAway(
                 DateUtils2.parseDate(classModel.notNullableStartTime)
             )
         val invite = classModel.booking?.friendInvite?.invite
@@ -248,7 +247,7 @@ class ClassItemButtonView @JvmOverloads
             // Order matters: free first (empty text), then late cancellation, then the refund path
             // by payment source.
             val partialMessage = when {
-                classModel.isFree -> {
+                classModel.isFree() -> {
                     ""
                 }
 
@@ -297,7 +296,7 @@ class ClassItemButtonView @JvmOverloads
     fun bindClassState(classModel: ClassModel, friendInviteData: CanInviteData?) {
         // While the ultra-only overlay is shown, only the tint changes and the buttons are left
         // untouched.
-        if (binding.ultraOnlyLayout.root.isVisible) {
+        if (binding.layoutUltraOnly.root.isVisible) {
             setButtonTint(ThemeColors.accentActive(context))
             return
         }
@@ -322,7 +321,7 @@ class ClassItemButtonView @JvmOverloads
                     button.setOnClickListener { ScreenRouter.openSendReview(button.context, classModel) }
                 } else {
                     button.text = button.context.getString(R.string.class_item_repeat_book)
-                    button.setClickAction {
+                    button.onClick {
                         classModel.studio?.let { studio -> ScreenRouter.openStudio(button.context, studio) }
                     }
                 }
@@ -350,8 +349,8 @@ class ClassItemButtonView @JvmOverloads
 
                 binding.btnFull.show().also { button ->
                     button.text = button.getViewString(R.string.activity_class_item_cancel_button_text)
-                    button.setClickAction { showCancelDialog(classModel) }
-                    if (!canInviteFriend) button.applyDangerButtonStyle() else button.applyMutedButtonStyle()
+                    button.onClick { showCancelDialog(classModel) }
+                    if (!canInviteFriend) button.styleButtonDanger() else button.applyGrayButtonStyle()
                 }
                 setButtonTint(ThemeColors.accentActive(context))
             }
@@ -370,7 +369,7 @@ class ClassItemButtonView @JvmOverloads
                         button.applyPrimaryButtonStyle()
                         // inWaitingList is captured at bind time, so the click reports the state
                         // that was shown.
-                        button.setClickAction { actionChangeWaitingMode.invoke(inWaitingList, classModel.id) }
+                        button.onClick { actionChangeWaitingMode.invoke(inWaitingList, classModel.id) }
                     }
                     binding.tvWaitingHint.show()
                     binding.tvWaitingHint.text =
@@ -388,8 +387,8 @@ class ClassItemButtonView @JvmOverloads
 
     fun bindMoreInfo(studio: Studio) {
         if (UltraManager.isUltraStudio(studio)) {
-            binding.ultraOnlyLayout.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            binding.ultraOnlyLayout.tvMoreInfo.setClickAction { ScreenRouter.openUltraInformation(fragmentManager) }
+            binding.layoutUltraOnly.root.setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
+            binding.layoutUltraOnly.tvMoreInfo.onClick { ScreenRouter.openUltraInformation(fragmentManager) }
         }
     }
 
@@ -399,13 +398,13 @@ class ClassItemButtonView @JvmOverloads
         binding.btnFull.show().apply {
             this.text = context.getString(R.string.class_item_book_free)
             applyPrimaryButtonStyle()
-            setClickAction { actionBookSchedule.invoke() }
+            onClick { actionBookSchedule.invoke() }
         }
         setButtonTint(ThemeColors.accentActive(context))
     }
 
     fun bindPaidState(classModel: ClassModel) {
-        if (classModel.isFree) bindFreeState()
+        if (classModel.isFree()) bindFreeState()
         else {
             setButtonTint(ThemeColors.accentActive(context))
 
@@ -484,7 +483,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.clPlusCashback.setVisibleIf(isNeedShowPlusBuyCashback)
         if (binding.clPlusCashback.isVisible) {
-            binding.clPlusCashback.setClickAction { actionPlusActivate.invoke(privafenPlus) }
+            binding.clPlusCashback.onClick { actionPlusActivate.invoke(privafenPlus) }
             binding.tvPlusCashbackInfo.text =
                 binding.clPlusCashback.context.getString(R.string.class_item_cashback, cashback)
 
@@ -495,7 +494,7 @@ class ClassItemButtonView @JvmOverloads
 
         binding.clPlusBookingDiscount.setVisibleIf(isNeedShowBookingDiscount)
         if (binding.clPlusBookingDiscount.isVisible) {
-            binding.clPlusBookingDiscount.setClickAction { actionPlusActivate.invoke(privafenPlus) }
+            binding.clPlusBookingDiscount.onClick { actionPlusActivate.invoke(privafenPlus) }
             binding.tvPricePlusActual.text =
                 PriceFormatter.formatCredits(
                     amount = (classModel.credit ?: 0) - cashback,

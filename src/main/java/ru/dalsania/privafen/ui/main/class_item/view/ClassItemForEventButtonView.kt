@@ -11,7 +11,7 @@ import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
-import listeners.onClick
+import clicks.onClick
 
 import app.home.UltraManager
 
@@ -68,13 +68,13 @@ class ClassItemForEventButtonView @JvmOverloads constructor(
 
                 binding.extraInfoView.hide()
 
-                binding.discountView.bind(studio.hasDiscount)
+                binding.discountBubble.setDiscountVisible(studio.hasDiscount)
 
                 setButtonTint(ThemeAttrs.getButtonTint(context))
             }
 
             classModel != null -> {
-                bindBookingState(classModel, friendInviteData)
+                bindBookingStatus(classModel, friendInviteData)
             }
 
             else -> {

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import base.BaseHolder
-import colors.ColorResolver
+import recycler.ItemHolder
+import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.card.MaterialCardView
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
@@ -20,7 +20,7 @@ class PersonalStudiosShortFiltersViewHolder(
     private val view: View,
     root: ViewGroup,
     private val clickListener: (StudiosFilterState) -> Unit
-) : BaseHolder(view, root) {
+) : ItemHolder<Any>(view, root) {
 
     private val card = view.findViewById<MaterialCardView>(R.id.container)
     private val nameView = view.findViewById<TextView>(R.id.tvName)
@@ -30,21 +30,21 @@ class PersonalStudiosShortFiltersViewHolder(
      * this holder.
      */
     private val colorUnCheckedStroke by lazy {
-        ColorResolver.resolve(card.context, R.color.line_color)
+        ColorResolver.getColor(card.context, R.color.line_color)
     }
 
     private val colorChecked by lazy {
-        ColorResolver.resolve(card.context, R.color.app_rose)
+        ColorResolver.getColor(card.context, R.color.app_rose)
     }
 
     private val colorUnCheckedBackground by lazy {
-        ColorResolver.resolve(card.context, R.color.white)
+        ColorResolver.getColor(card.context, R.color.white)
     }
 
     /**
      * Throws ClassCastException if the adapter passes anything other than a StudiosFilterState.
      */
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindFilter(data as StudiosFilterState)
     }
 
@@ -64,7 +64,7 @@ class PersonalStudiosShortFiltersViewHolder(
     }
 
     fun bindFilter(data: StudiosFilterState) {
-        super.bind(data)
+        super.onBindData(data)
         val context = itemView.context
         nameView.text = data.name
         // Checked only when this option's data equals the shared StudiosFilter state. The checked

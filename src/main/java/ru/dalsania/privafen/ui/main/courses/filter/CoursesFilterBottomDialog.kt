@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.common.setVisibilityWithFade
-import dv.setOnClickAction
+import clicks.onClick
 import pricing.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -213,7 +213,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         return selectedTypes + topSelected + creditsSelected + intensitiesPresent + hardnessPresent
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope) {
+    override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             // Each collect suspends until cancelled, so the two flows need separate coroutines to
             // run side by side.
@@ -259,7 +259,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         binding.rvHard.adapter = coursesAdapter
         binding.rvIntens.adapter = extraCoursesAdapter
 
-        binding.tvClassesTypeCount.setOnClickAction {
+        binding.tvClassesTypeCount.onClick {
             openChooseTypes()
         }
         val defaultLimit = CoursesFilterState2.getDefaultSelected() ?: CoursesFilterState2.defaultLimit
@@ -273,7 +273,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
 
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         viewModel.loadClassTypes()
         setupTopTips()
         setupSavedTypes()

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setOnSingleClickListener
-import colors.DrawableResolver
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.ui.common.EndlessScrollListener
 import app.ui.common.SnackbarHelper
 import common.showDialog
@@ -246,7 +246,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         }
     }
 
-    override fun collectRepeatable(lifecycleScope: CoroutineScope): Unit = with(lifecycleScope) {
+    override fun onScopeReady(lifecycleScope: CoroutineScope): Unit = with(lifecycleScope) {
         launch {
             FilterEvents.counter.collect {
                 showFilterCount(it)
@@ -362,7 +362,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         } else {
             viewModel.loadClassesFilterVariants()
         }
-        screenBinding.fab.setOnSingleClickListener {
+        screenBinding.fab.setOnClickListenerWithDebounce {
             ScreenRouter.openNotifications(this)
         }
         screenBinding.searchButton.setOnClickListener { onSearchIconClick(it) }

@@ -68,7 +68,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         animator
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.fabCancel.setOnClickListener { requireActivity().finish() }
         eventScheduleAdapter = ClassesWithDatesAdapter(
             onNavigateClick = { classModel ->
@@ -94,9 +94,9 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         configureCreditCountView()
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         // Observing with viewLifecycleOwner stops location updates once the view is destroyed.
-        LocationUtils.getLocationData().observe(viewLifecycleOwner) { location -> applyUserLocation(location) }
+        LocationUtils.locationData.observe(viewLifecycleOwner) { location -> applyUserLocation(location) }
 
         AppDependencies.getClassUpdates()
                 .onEach(::updateClassModel)
@@ -141,7 +141,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
         viewModel.page++
         val list = eventScheduleAdapter.items.toMutableList()
         list.addAll(data)
-        eventScheduleAdapter.setItems(list)
+        eventScheduleAdapter.submitList(list)
     }
 
     private fun runLayoutAnimation() {
@@ -205,7 +205,7 @@ class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEvent
             appendClasses(data)
         } else {
             binding.emptyPlaceholder.showOrHide(data.isEmpty())
-            eventScheduleAdapter.setItems(data)
+            eventScheduleAdapter.submitList(data)
             paginator?.onDataLoaded()
             runLayoutAnimation()
         }

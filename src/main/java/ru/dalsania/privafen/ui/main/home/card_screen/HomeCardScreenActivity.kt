@@ -5,13 +5,13 @@ import android.os.Bundle
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
-import app.ui.click.onClick
+import clicks.onClick
 import app.ui.common.SystemBarsHelper
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.home.cards.HomeCardsData
-import ui.binding.ActivityHomeCardScreenBinding
+import ui.binding.HomeCardBinding as ActivityHomeCardScreenBinding
 
 class HomeCardScreenActivity : BaseActivity<ActivityHomeCardScreenBinding>(ActivityHomeCardScreenBinding::inflate) {
     /**

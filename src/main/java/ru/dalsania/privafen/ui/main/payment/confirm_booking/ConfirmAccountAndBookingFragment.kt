@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ConfirmAccountAndBookingBinding
 import app.contract.PassThroughContract
-import dates.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -65,7 +65,7 @@ class ConfirmAccountAndBookingFragment :
         }
     }
 
-    val viewModel by viewModels<ConfirmAccountAndBookingViewModel>()
+    override val viewModel by viewModels<ConfirmAccountAndBookingViewModel>()
     val confirmAccountAdapter by lazy {
         ConfirmAccountAdapter(screenParam.classModel) { data ->
             sendPaymentRequest(data)
@@ -111,7 +111,7 @@ class ConfirmAccountAndBookingFragment :
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Missing arguments are a hard failure; the screen cannot render without its parameter.
         val param = arguments?.getParcelable<ConfirmAccountAndBookingScreenParam>(
             "param_confirm_account_and_booking"
@@ -123,7 +123,7 @@ class ConfirmAccountAndBookingFragment :
         if (screenParam.checkoutScreenType.isNotEmpty()) AnalyticWrapper.trackCheckoutScreen(screenParam.checkoutScreenType)
 
         val moreThanHalfDayAway = DateUtils.isMoreThanHalfDayAway(
-            DateUtils.toDate(param.classModel.notNullableStartTime)
+            DateUtils.parseServerDateTime(param.classModel.notNullableStartTime)
         )
 
         // The attention card shows when the class is not more than half a day away.
@@ -205,7 +205,7 @@ class ConfirmAccountAndBookingFragment :
             // it and never subtract 16dp twice.
             if (buttonsPaddingTop == null) buttonsPaddingTop = binding.llButtons.paddingTop
             buttonsPaddingTop?.let {
-                val top = if (binding.vpnPaymentHint.root.isVisible()) {
+                val top = if (binding.vpnPaymentHint.root.isVisible) {
                     // While the VPN hint is visible, the buttons' top padding shrinks by 16dp;
                     // when it hides, the captured value is restored.
                     it.minus(16.dpToPx(requireContext()))
@@ -507,7 +507,7 @@ class ConfirmAccountAndBookingFragment :
         // The previous price request is cancelled so an older response cannot overwrite the price
         // for a newer selection.
         priceJob?.cancel()
-        priceJob = viewModel.fetchScheduleFinalPrice(param)
+        priceJob = viewModel.getScheduleFinalPrice(param)
                 .onEach { state ->
                     handleState(
                         state = state,
@@ -550,7 +550,7 @@ class ConfirmAccountAndBookingFragment :
     }
 
     private fun scrollToSelected(rv: RecyclerView) {
-        if (hasBinding().not() || rv.isVisible().not()) return
+        if (hasBinding().not() || rv.isVisible.not()) return
         val max = cardsAdapter.itemCount
         if (max == 0) return
         val adapterPosition = cardsAdapter.selectedPosition
@@ -582,12 +582,12 @@ class ConfirmAccountAndBookingFragment :
     fun showTotalInformation(isCorporateCard: Boolean, classModel: ClassModel) {
         val userInfoContainsCashback = viewModel.userSession.userInfo.privafenPlus
         val isCashback = userInfoContainsCashback != null
-                && userInfoContainsCashback.isActive()
+                && userInfoContainsCashback.isActive
                 && classModel.cashbackFinal > 0
                 && userInfoContainsCashback.type.isCashbackType()
 
         val isBookingDiscount = userInfoContainsCashback != null
-                && userInfoContainsCashback.isActive()
+                && userInfoContainsCashback.isActive
                 && userInfoContainsCashback.type.isBookingDiscountType()
 
         binding.clClassCashback.setVisibleIf(isCashback && isCorporateCard.not())
@@ -695,8 +695,8 @@ class ConfirmAccountAndBookingFragment :
         if (actualCreditsCount >= (screenParam.classModel.creditFinal ?: 0)) {
             selectOptionPaymentCard()
             needUpdateCredits = false
-            binding.btnPay.takeIf { it.isVisible() }?.callOnClick()
-            binding.btnDoubleTextPay.takeIf { it.isVisible() }?.callOnClick()
+            binding.btnPay.takeIf { it.isVisible }?.callOnClick()
+            binding.btnDoubleTextPay.takeIf { it.isVisible }?.callOnClick()
         } else {
             needUpdateCredits = true
         }
@@ -723,7 +723,7 @@ class ConfirmAccountAndBookingFragment :
         }
 
         val param = screenParam.copy(clientBillingData = result)
-        viewModel.setClientBillingData(param.clientBillingData)
+        viewModel.clientBillingData = param.clientBillingData
         // The updated parameter is written back into the arguments, so setupViews reads the
         // refreshed accounts when the view is recreated.
         arguments?.putParcelable("param_confirm_account_and_booking", param)
@@ -762,7 +762,7 @@ class ConfirmAccountAndBookingFragment :
     ) {
         // The response is stored before the selected item is redrawn. On failure null is stored,
         // which clears the previous response.
-        SchedulePayment.setScheduleFinalPriceResponse(scheduleFinalPriceResponse)
+        SchedulePayment.scheduleFinalPriceResponse = scheduleFinalPriceResponse
 
         val selected = cardsAdapter.items.getOrNull(cardsAdapter.selectedPosition)
         if (selected != null) {
@@ -770,7 +770,7 @@ class ConfirmAccountAndBookingFragment :
         }
 
         // The promo state is only updated while the promo row is visible.
-        if (binding.llActivatePromo.isVisible()) {
+        if (binding.llActivatePromo.isVisible) {
             val promotion = scheduleFinalPriceResponse?.activePromocode
             val promocodeActivated = promotion?.promocode?.isNotEmpty() == true
             // bookingDiscount promocodes split into booked (available) and failed (not available).

@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import clicks.setClickAction
+import clicks.onClick
 import ui.binding.ActivityManagePaymentsBinding
 import ui.binding.SubPaymentItemBinding
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
-import helpers.SimpleSnackbarHelper
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import ui.payment.PaymentCardViewHolder
@@ -20,8 +19,8 @@ import app.ui.items.LineItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import payment.AddPaymentTypeItem
-import payment.PaymentHistoryListItem
+import ui.payment.items.AddPaymentTypeItem
+import ui.payment.items.PaymentHistoryListItem
 import ui.base.presenter.PresenterActivity
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
@@ -39,7 +38,7 @@ import ru.privafen.ui.show
 
 class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(ActivityManagePaymentsBinding::inflate) {
 
-    private val viewModel: PaymentDataViewModel by viewModels()
+    override val viewModel: PaymentDataViewModel by viewModels()
 
     private val cardsAdapter = ItemAdapter()
     private val planAdapter = ItemAdapter()
@@ -76,7 +75,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_sub_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changeSubPaymentType() },
@@ -100,7 +99,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val messageText = getString(R.string.dialog_confirm_change_plus_payment)
         val noText = getString(R.string.no)
         val yesText = getString(R.string.yes)
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(yesText) { changePlusPaymentType() },
@@ -136,23 +135,23 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      * moment. Card hints are refreshed only when the outer section is visible.
      */
     private fun updateSectionVisibility() {
-        val havePersonalSubscription = viewModel.subscriptionInfo.havePersonalSubscriptionRecurrent()
-        val isPlusUser = viewModel.userProfile.userInfo.privafenPlus?.isActive == true
+        val havePersonalSubscription = viewModel.userDataHelper().havePersonalSubscriptionRecurrent()
+        val isPlusUser = viewModel.userProfileStorage.userInfo.privafenPlus?.isActive == true
 
-        // setVisibleIf returns the view, so isVisible() checks the state just set.
-        if (requireBinding().llChangePaymentType.setVisibleIf(havePersonalSubscription || isPlusUser).isVisible()) {
+        // setVisibleIf returns the view, so isVisible checks the state just set.
+        if (requireBinding().llChangePaymentType.setVisibleIf(havePersonalSubscription || isPlusUser).isVisible) {
             requireBinding().llChangeSubscriptionCard.setVisibleIf(havePersonalSubscription)
                 .apply {
                     // A click action is attached only to a row that is shown; a hidden row keeps
                     // whatever action it had before.
-                    if (isVisible()) {
-                        setClickAction { showConfirmChangeSubPayment() }
+                    if (isVisible) {
+                        onClick { showConfirmChangeSubPayment() }
                     }
                 }
             requireBinding().llChangePlusCard.setVisibleIf(isPlusUser)
                 .apply {
-                    if (isVisible()) {
-                        setClickAction { showConfirmChangePlusPayment() }
+                    if (isVisible) {
+                        onClick { showConfirmChangePlusPayment() }
                     }
                 }
             refreshCardTitles()
@@ -169,7 +168,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
             .onEach { response ->
                 handleResponse(response, onComplete = {
                     viewModel
-                        .loadPaymentHistory()
+                        .getPaymentHistory()
                         .onEach { response ->
                             handleResponse(response, false, onComplete = { data ->
                                 val (cards, history) = data
@@ -187,7 +186,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         val cancelText = getString(R.string.cancel)
         val deleteText = getString(R.string.delete)
 
-        DialogFactory.createDialog(
+        DialogFactory.create(
             null,
             messageText,
             DialogButton(deleteText) { deleteCard(item) },
@@ -233,7 +232,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
     }
 
     override fun showError(message: String) {
-        SimpleSnackbarHelper.showSimpleSnackbar(requireBinding().root, message)
+        SnackbarHelper.showSnackbar(requireBinding().root, message)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {

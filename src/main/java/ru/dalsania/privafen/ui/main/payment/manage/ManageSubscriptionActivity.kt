@@ -14,10 +14,11 @@ import app.theme.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.SnackbarHelper
+import app.ui.common.getContentView
 import app.ui.common.showIfNotShown
 import app.view.setOnSafeClick
 import ru.dalsania.privafen.R
-import ui.binding.ActivityManageSubscriptionBinding
+import ui.binding.ManageSubscriptionBinding as ActivityManageSubscriptionBinding
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -97,7 +98,7 @@ class ManageSubscriptionActivity :
             }
 
             // Must run after the hint's visibility is set, because the icon mirrors it.
-            binding.ivPercent.setVisibleIf(binding.tvDiscountHint.isVisible())
+            binding.ivPercent.setVisibleIf(binding.tvDiscountHint.isVisible)
 
             // Shows the title's first space-separated word, or empty text when the service or
             // title is missing.
@@ -120,8 +121,8 @@ class ManageSubscriptionActivity :
         // is shown.
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getStringExtra("result_ok_message")?.let {
-                SnackbarHelper.instance.showSnackbar(
-                    rootContentView,
+                SnackbarHelper.showSnackbar(
+                    getContentView(),
                     it,
                     0,
                     R.color.blackColor
@@ -141,15 +142,15 @@ class ManageSubscriptionActivity :
 
     // The card change starts only from "yes"; "no" has no handler.
     private fun showChangeCardDialog() {
-        DialogFactory.createDialog(
+        DialogFactory.create(
             title = null,
             message = getString(R.string.dialog_confirm_change_sub_payment),
-            right = DialogButton(
-                text = getString(R.string.yes),
-                clickHandler = { startCardChange() }
+            primaryBtn = DialogButton(
+                name = getString(R.string.yes),
+                action = { startCardChange() }
             ),
-            left = DialogButton(
-                text = getString(R.string.no)
+            secondaryBtn = DialogButton(
+                name = getString(R.string.no)
             )
         ).showIfNotShown(supportFragmentManager, null)
     }

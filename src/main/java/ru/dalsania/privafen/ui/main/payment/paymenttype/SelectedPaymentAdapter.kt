@@ -18,12 +18,12 @@ import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardData
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import ru.privafen.ui.inflate
-import ru.privafen.ui.isVisible
+import androidx.core.view.isVisible
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmIcons
 
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
 class SelectedPaymentAdapter(
     private val paymentType: AbstractPaymentData,
@@ -107,7 +107,7 @@ class SelectedPaymentAdapter(
                     else -> null
                 }
             }
-            IconHelper.setIcon(cardImageView, cardIconId ?: FmIcons.CARD_ADD)
+            ImageHelper.setIcon(cardImageView, cardIconId ?: FmIcons.CARD_ADD)
             separatorView.showOrHide(item?.type != null || showSeparator)
 
             // The count comes from stored user info, not from items. With two or more stored cards
@@ -117,7 +117,7 @@ class SelectedPaymentAdapter(
             val isAllowCardSelection = cardsCount > 1 && allowCardSelection
             changeCardLayout.showOrHide(isAllowCardSelection)
             radioButton.showOrHide(cardsCount > 0 && !isAllowCardSelection).apply {
-                if (isVisible()) {
+                if (isVisible) {
                     // Compared with ==, so a card matches the selection by equality rather than by
                     // reference.
                     isChecked = item == selectedCard

@@ -17,7 +17,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.AddPaymentTyp
 import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardData
 import app.profile.UserSession
 
-class SelectCardFragment : PaymentRootFragment(SelectCardFragmentBinding::inflate) {
+class SelectCardFragment : PaymentRootFragment<SelectCardFragmentBinding>(SelectCardFragmentBinding::inflate) {
 
     private val userRepository = UserSession()
 
@@ -40,7 +40,7 @@ class SelectCardFragment : PaymentRootFragment(SelectCardFragmentBinding::inflat
 
     override fun getScreenTitle(): String = getString(R.string.payment_type_dialog_choose_payment_type_title)
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         AnalyticWrapper.showChooseCard(checkoutScreenType)
 
         binding.recyclerView.adapter = cardAdapter

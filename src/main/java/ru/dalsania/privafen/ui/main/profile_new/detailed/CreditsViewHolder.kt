@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.detailed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ui.common.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import pricing.PriceFormatter
 import java.util.Date
 import credits.CreditsItem
@@ -12,7 +12,7 @@ import ru.privafen.ui.show
 import ru.dalsania.privafen.R
 import recycler.ItemHolder
 
-class CreditsViewHolder(itemView: View, root: ViewGroup) : ItemHolder(itemView, root) {
+class CreditsViewHolder(itemView: View, root: ViewGroup) : ItemHolder<Any>(itemView, root) {
     val dateView = itemView.findViewById<TextView>(R.id.date)
     val creditsCountView = itemView.findViewById<TextView>(R.id.creditsCount)
     val typeView = itemView.findViewById<TextView>(R.id.type)

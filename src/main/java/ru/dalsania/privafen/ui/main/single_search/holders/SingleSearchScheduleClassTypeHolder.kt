@@ -3,9 +3,9 @@ package ru.dalsania.privafen.ui.main.single_search.holders
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.SearchClassTypeItemBinding as SingleSearchClassTypeItemBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.SpannableUtils
@@ -15,7 +15,7 @@ import search.SingleSearchItem
 
 class SingleSearchScheduleClassTypeHolder(itemView: View,
                                           root: ViewGroup,
-                                          val onClickListener: (Any) -> Unit) : BaseHolder(
+                                          val onClickListener: (Any) -> Unit) : ItemHolder<Any>(
         itemView, root) {
     
     /**
@@ -24,7 +24,7 @@ class SingleSearchScheduleClassTypeHolder(itemView: View,
      */
     private val binding = lazy { itemBinding as SingleSearchClassTypeItemBinding }
     
-    override fun bind(item: Any) {
+    override fun onBindData(item: Any) {
         // The adapter must route only SingleSearchScheduleClassTypeItem here, or the cast throws.
         bindData(item as SingleSearchItem.SingleSearchScheduleClassTypeItem)
     }
@@ -42,7 +42,7 @@ class SingleSearchScheduleClassTypeHolder(itemView: View,
     private fun bindContent(item: SingleSearchItem.SingleSearchScheduleClassTypeItem) = with(
             binding.value) {
         val context = itemView.context
-        IconHelper.setIcon(ivImage, FmIcons.ACTIVITY)
+        ImageHelper.setIcon(ivImage, FmIcons.ACTIVITY)
         // Grey prefix followed by the title. The leading space keeps them from running together.
         // SPANNABLE keeps the colour span.
         tvTitle.setText(SpannableUtils.buildSpannable(SpanPart(context.getString(

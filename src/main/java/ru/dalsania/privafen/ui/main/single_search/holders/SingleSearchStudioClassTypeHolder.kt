@@ -3,9 +3,9 @@ package ru.dalsania.privafen.ui.main.single_search.holders
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.SearchClassTypeItemBinding as SingleSearchClassTypeItemBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.SpanPart
 import ru.dalsania.privafen.util.SpannableUtils
@@ -15,12 +15,12 @@ import search.SingleSearchItem
 
 class SingleSearchStudioClassTypeHolder(itemView: View,
                                         root: ViewGroup,
-                                        val onClickListener: (Any) -> Unit) : BaseHolder(
+                                        val onClickListener: (Any) -> Unit) : ItemHolder<Any>(
         itemView, root) {
     
     private val binding = lazy { itemBinding as SingleSearchClassTypeItemBinding }
     
-    override fun bind(item: Any) {
+    override fun onBindData(item: Any) {
         // The adapter must route only SingleSearchStudioClassTypeItem here, or the cast throws.
         bindData(item as SingleSearchItem.SingleSearchStudioClassTypeItem)
     }
@@ -40,7 +40,7 @@ class SingleSearchStudioClassTypeHolder(itemView: View,
         val context = itemView.context
         // Same layout as the schedule class-type row, but with a location icon and the studio
         // prefix.
-        IconHelper.setIcon(ivImage, FmIcons.LOCATION)
+        ImageHelper.setIcon(ivImage, FmIcons.LOCATION)
         tvTitle.setText(SpannableUtils.buildSpannable(SpanPart(context.getString(
                 R.string.single_search_screen_filter_item_studio_class_type_prefix),
                 R.color.greyColor,

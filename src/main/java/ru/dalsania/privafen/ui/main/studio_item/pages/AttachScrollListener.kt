@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.isVisible
 import org.joda.time.LocalDate
-import recycler.BaseBindingViewHolder
+import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
 import app.ui.common.DateUtils2
@@ -54,11 +54,11 @@ internal class AttachScrollListener(
                 screen.applyState(StudioClassesViewModel.ByTimeState)
 
                 return
-            } else if (screen.binding.classTypes.isVisible() && it is BaseBindingViewHolder<*, *>) {
+            } else if (screen.binding.classTypes.isVisible() && it is BaseBindingViewHolder<*>) {
                 // The item is looked up by adapter position; a missing adapter, an out-of-range
                 // position or a non-title item ends the handling.
                 val categoryTitle =
-                    screen.categoryAdapter?.items?.getOrNull(it.adapterPosition) as? DayTitleViewHolder.DayTitleData ?: return
+                    screen.categoryAdapter?.items?.getOrNull(it.adapterPosition) as? DayTitleViewHolder.ClassesAdapterDayTitleData ?: return
                 if (screen.selectedDate != null &&
                     DateUtils2.parseDate(LocalDate(categoryTitle.date).toString()) <=
                     DateUtils2.parseDate(requireNotNull(screen.selectedDate))

@@ -6,10 +6,11 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.contract.setOnClick
-import app.drawable.DrawableResolver
+import clicks.onClick
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.home.UltraManager
-import app.theme.ViewUtils
+import ru.privafen.ui.hide
+import ru.privafen.ui.show
 import app.ui.common.createShareStudioIntent
 import app.ui.common.setSystemBarColors
 import app.ui.helpers.ImageHelper
@@ -78,7 +79,7 @@ class StudioPhotoViewActivity :
             val intent = Intent()
             intent.putExtra(
                 PARAM_PHOTO_SAVED_URL,
-                pagerAdapter.items[requireBinding().photoPager.currentItem]
+                pagerAdapter.items[requireBinding().viewPager.currentItem]
             )
             // Callers must check for this custom result code, not RESULT_OK.
             setResult(RESULT_PHOTO_NUMBER, intent)
@@ -90,7 +91,7 @@ class StudioPhotoViewActivity :
                 fabHeart,
                 if (screenParam.studio.isFavorite) heartSelectedIcon else heartUnselectedIcon
             )
-            fabHeart.setOnClick {
+            fabHeart.onClick {
                 // The flag flips right away, but the icon only changes once the request succeeds.
                 if (screenParam.studio.isFavorite) {
                     screenParam.studio.isFavorite = false
@@ -110,7 +111,7 @@ class StudioPhotoViewActivity :
                     }.launchIn(lifecycleScope)
                 }
             }
-            fabShare.setOnClick {
+            fabShare.onClick {
                 startActivity(
                     createShareStudioIntent(
                         this@StudioPhotoViewActivity,
@@ -121,35 +122,35 @@ class StudioPhotoViewActivity :
                 )
             }
             // Routed through the dispatcher so the photo result is set before finishing.
-            fabClose.setOnClick {
+            fabClose.onClick {
                 onBackPressedDispatcher.onBackPressed()
             }
 
             // Empty URLs are dropped, so indices and the counter refer to the filtered list.
-            val photos = screenParam.studio.mainGallery(UltraManager.isUltraFeatureEnabled)
+            val photos = screenParam.studio.mainGallery(UltraManager.isUltraFeatureEnabled())
                 .filter { it.isNotEmpty() }
 
             if (photos.isNotEmpty()) {
                 // indexOf gives -1 when the selected photo is missing from the filtered list, so
                 // the pager falls back to the first photo.
-                var selectedPhotoNumber = photos.indexOf(screenParam.selectedPhoto)
+                var selectedPhotoNumber = photos.indexOf(screenParam.photoUrl)
                 if (selectedPhotoNumber < 0) selectedPhotoNumber = 0
 
                 // The counter only appears for two or more photos; for example, the third of five
                 // shows "3 / 5".
                 if (photos.size > 1) {
-                    ViewUtils.show(galleryCountCard)
-                    galleryCountText.text = "${selectedPhotoNumber + 1} / ${photos.size}"
+                    cardViewGalleryCount.show()
+                    tvGalleryCount.text = "${selectedPhotoNumber + 1} / ${photos.size}"
                 }
-                photoPager.adapter = pagerAdapter
+                viewPager.adapter = pagerAdapter
                 pagerAdapter.items = photos
                 // Runs after the items are set so the target page exists; false jumps straight
                 // there without animating.
-                photoPager.setCurrentItem(selectedPhotoNumber, false)
+                viewPager.setCurrentItem(selectedPhotoNumber, false)
 
-                photoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        requireBinding().galleryCountText.text = "${position + 1} / ${photos.size}"
+                        requireBinding().tvGalleryCount.text = "${position + 1} / ${photos.size}"
                     }
                 })
             }
@@ -157,18 +158,18 @@ class StudioPhotoViewActivity :
             // With no directions there is one full-width schedule button; otherwise a small
             // schedule button sits beside the how-to-get button.
             if (screenParam.studio.howToGet.isNullOrEmpty()) {
-                ViewUtils.hide(btnScheduleSmall)
-                ViewUtils.hide(howToGetButton)
-                ViewUtils.show(scheduleFullButton)
+                btnScheduleSmall.hide()
+                btnHowToGet.hide()
+                btnScheduleFull.show()
 
-                scheduleFullButton.setOnClick {
+                btnScheduleFull.onClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
             } else {
-                btnScheduleSmall.setOnClick {
+                btnScheduleSmall.onClick {
                     ScreenRouter.openStudio(this@StudioPhotoViewActivity, screenParam.studio)
                 }
-                ViewUtils.show(howToGetButton).setOnClick {
+                btnHowToGet.show().onClick {
                     openStudioDetails()
                 }
             }

@@ -10,7 +10,7 @@ import app.home.GirlsOnlyAlert
 import app.home.UltraManager
 import app.ui.common.ExtraKeys
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dv.setClickListener
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +37,7 @@ import app.ui.helpers.ImageHelper
 class StudiosFilterBottomDialogContainer :
     BaseBottomSheetDialog<FilterBottomDialogContainerBinding>(FilterBottomDialogContainerBinding::inflate) {
 
-    private var currentFragment: StudiosFilterBaseFragment? = null
+    private var currentFragment: StudiosFilterBaseFragment<*>? = null
     private val defaultTitle by lazy { getString(R.string.studios_filter_title_default) }
     private val backIcon by lazy { ImageHelper.getIconDrawable(FmIcons.ARROW_SIMPLE_LEFT) }
     private val closeIcon by lazy { ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL) }
@@ -58,7 +58,7 @@ class StudiosFilterBottomDialogContainer :
         // Ultra users get the disabled look, but the click handler below stays attached either
         // way.
         if (UltraManager.isUltraUser()) applyButton.applyDisabledButtonStyle() else applyButton.applyPrimaryButtonStyle()
-        applyButton.setClickListener {
+        applyButton.onClick {
             // Metro data is loaded and the filter applied before the refresh emit, so collectors
             // see the new filter.
             FilterGeoPointMetroFragment.loadMetro(FilterModeStudios)
@@ -69,7 +69,7 @@ class StudiosFilterBottomDialogContainer :
 
         // Clear Button
         val clearButton = binding.btnClearFilter
-        clearButton.setClickListener {
+        clearButton.onClick {
             // On a sub-screen this resets that screen's views. The reset branch runs when no
             // sub-screen is tracked, or if initViews yields null.
             currentFragment?.initViews() ?: run {
@@ -80,7 +80,7 @@ class StudiosFilterBottomDialogContainer :
         }
 
         // Back / Close
-        binding.btnCloseFilter.setClickListener {
+        binding.btnCloseFilter.onClick {
             navigateBack()
         }
 
@@ -174,7 +174,7 @@ class StudiosFilterBottomDialogContainer :
 
     // Вспомогательные методы для навигации и UI
 
-    private fun updateToolbar(fragment: StudiosFilterBaseFragment?) {
+    private fun updateToolbar(fragment: StudiosFilterBaseFragment<*>?) {
         if (fragment != null) {
             // Title
             if (fragment.getScreenTitle(requireContext()) != defaultTitle) {
@@ -198,7 +198,7 @@ class StudiosFilterBottomDialogContainer :
         // addToBackStack lets back navigation pop this screen. The four animations are enter,
         // exit, pop-enter and pop-exit.
         FilterGeoPointRoot()
-            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeStudios) }
+            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeStudios) }
             .also { fragment ->
                 childFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -216,7 +216,7 @@ class StudiosFilterBottomDialogContainer :
 
     private fun showTypeSelectFragment() {
         StudiosFilterTypeSelect()
-            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeStudios) }
+            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeStudios) }
             .also { fragment ->
                 childFragmentManager.beginTransaction()
                     .setCustomAnimations(

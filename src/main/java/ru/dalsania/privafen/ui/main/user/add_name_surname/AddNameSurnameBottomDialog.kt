@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.dalsania.privafen.databinding.AddNameSurnameNameBottomDialogBinding
+import ui.binding.AddNameSurnameNameBottomDialogBinding
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
@@ -16,7 +16,7 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
 import ru.privafen.common.api.utils.SimpleTextWatcher
 import ru.privafen.ui.utils.FmBackgrounds
-import xq.IconHelper
+import app.ui.helpers.ImageHelper
 
 class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBottomDialogBinding>(AddNameSurnameNameBottomDialogBinding::inflate) {
     companion object {
@@ -77,7 +77,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
             // the button is re-evaluated.
             binding.nameLayout.error = null
             binding.nameLayout.isErrorEnabled = false
-            binding.nameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_GREY_16)
+            binding.nameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
 
             updateSubmitButton()
         }
@@ -87,7 +87,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         override fun afterTextChanged(editable: Editable) {
             binding.surnameLayout.error = null
             binding.surnameLayout.isErrorEnabled = false
-            binding.surnameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_GREY_16)
+            binding.surnameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_GREY_16)
 
             updateSubmitButton()
         }
@@ -128,12 +128,12 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
     }
 
     fun updateSubmitButton() {
-        // Submit stays disabled until both trimmed fields are non-empty and neither layout's N()
-        // is true, so whitespace-only input counts as empty.
+        // Submit stays disabled until both trimmed fields are non-empty and neither layout shows
+        // an error, so whitespace-only input counts as empty.
         binding.submitButton.isEnabled = getName().isNotEmpty()
                 && getSurname().isNotEmpty()
-                && !binding.nameLayout.N()
-                && !binding.surnameLayout.N()
+                && !binding.nameLayout.isErrorEnabled
+                && !binding.surnameLayout.isErrorEnabled
     }
 
     fun getName(): String = binding.nameInput.text.toString().trim()
@@ -142,14 +142,14 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
 
     fun showNameError(message: String) {
         binding.nameLayout.error = message
-        binding.nameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
+        binding.nameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
 
         updateSubmitButton()
     }
 
     fun showSurnameError(message: String) {
         binding.surnameLayout.error = message
-        binding.surnameInput.background = IconHelper.getDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
+        binding.surnameInput.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16)
 
         updateSubmitButton()
     }

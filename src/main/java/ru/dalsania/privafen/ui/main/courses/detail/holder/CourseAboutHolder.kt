@@ -2,10 +2,10 @@ package ru.dalsania.privafen.ui.main.courses.detail.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import coursedetail.CourseAboutData
 import ui.binding.CourseAboutItemBinding
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.common.api.utils.formatWithNumber
@@ -14,13 +14,13 @@ import ru.privafen.ui.getIntensityIcons
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 
-class CourseAboutHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
+class CourseAboutHolder(view: View, root: ViewGroup) : ItemHolder<Any>(view, root) {
 
     val binding by lazy {
         viewBinding as CourseAboutItemBinding
     }
 
-    override fun bind(data: Any) {
+    override fun onBindData(data: Any) {
         bindAbout(data as CourseAboutData)
     }
 
@@ -34,8 +34,8 @@ class CourseAboutHolder(view: View, root: ViewGroup) : BaseHolder(view, root) {
             summaryText.text = data.summary
             // difficulty and intensity are treated as 1-based. A value of 1 picks the first icon,
             // and 0 or a value past the list size throws IndexOutOfBoundsException.
-            IconHelper.setIcon(difficultyImage, getDifficultyIcons()[data.difficulty - 1])
-            IconHelper.setIcon(intensivityImage, getIntensityIcons()[data.intensity - 1])
+            ImageHelper.setIcon(difficultyImage, getDifficultyIcons()[data.difficulty - 1])
+            ImageHelper.setIcon(intensivityImage, getIntensityIcons()[data.intensity - 1])
             intensivityText.text = data.intensity.toString()
             infoText.text = data.info
 

@@ -43,7 +43,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.DelayedQueryTextListener
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.SpanPart
-import ru.dalsania.privafen.util.debounce.clicksDebounce
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.util.getClassName
 import ru.dalsania.privafen.util.isValidEmail
 import ru.dalsania.privafen.util.spannableBuilder
@@ -97,7 +97,7 @@ class DeliveryGiftFragment :
         }
     }
 
-    override fun collect(lifecycle: CoroutineScope) {
+    override fun onLaunchCollectors(lifecycle: CoroutineScope) {
         applyRemoteConfig(viewModel.remoteConfigRepository)
         viewModel.onCollectState().onEach {
             handleState(it, false, { })
@@ -110,7 +110,7 @@ class DeliveryGiftFragment :
             .launchIn(lifecycle)
     }
 
-    override fun collectRepeatable(lifecycle: CoroutineScope) {
+    override fun onCollectInScope(lifecycle: CoroutineScope) {
         lifecycle.launch {
             PaymentInteractor.paymentEvents().collect {
                 collectFlag(it)
@@ -310,7 +310,7 @@ class DeliveryGiftFragment :
 
     private fun isEmailValid(email: String): Boolean = email.isValidEmail()
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setupListeners()
         setupPickupText()
         setupDateTimePickers()
@@ -557,10 +557,10 @@ class DeliveryGiftFragment :
             }
         })
 
-        binding.fbPlus.clicksDebounce { changeQuantity(1) }
-        binding.fbMinus.clicksDebounce { changeQuantity(-1) }
+        binding.fbPlus.setOnClickListenerWithDebounce { changeQuantity(1) }
+        binding.fbMinus.setOnClickListenerWithDebounce { changeQuantity(-1) }
 
-        binding.phoneFrom.llChooseCountry.clicksDebounce {
+        binding.phoneFrom.llChooseCountry.setOnClickListenerWithDebounce {
             countryTarget = CountryTarget.FromCountry
             ChooseCountryBottomDialog.getInstance(
                 viewModel.countries.value
@@ -571,7 +571,7 @@ class DeliveryGiftFragment :
                 )
             }
         }
-        binding.phoneTo.llChooseCountry.clicksDebounce {
+        binding.phoneTo.llChooseCountry.setOnClickListenerWithDebounce {
             countryTarget = CountryTarget.ToCountry
             ChooseCountryBottomDialog.getInstance(
                 viewModel.countries.value

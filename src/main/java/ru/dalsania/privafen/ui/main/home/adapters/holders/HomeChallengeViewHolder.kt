@@ -3,14 +3,14 @@ package ru.dalsania.privafen.ui.main.home.adapters.holders
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import base.BaseHolder
+import recycler.ItemHolder
 import ui.binding.ChallengeBlockBinding as HomeBlocksChallengeBinding
 import java.util.Calendar
 import java.util.Date
 import logging.Logger
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.mobile.network.api.models.achievements.AchievementItem
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockChallenge
 import ru.privafen.ui.getColorCompat
@@ -19,11 +19,11 @@ import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 
-class HomeChallengeViewHolder(val view: View, root: ViewGroup) : BaseHolder(view, root) {
+class HomeChallengeViewHolder(val view: View, root: ViewGroup) : ItemHolder<Any?>(view, root) {
 
   val binding by lazy { viewBinding as HomeBlocksChallengeBinding }
 
-  override fun performBind(data: Any?) {
+  override fun onBindData(data: Any?) {
     bindChallenge(data as HomeBlockChallenge)
   }
 
@@ -36,7 +36,7 @@ class HomeChallengeViewHolder(val view: View, root: ViewGroup) : BaseHolder(view
    * hides it.
    */
   fun bindChallenge(data: HomeBlockChallenge) {
-    super.performBind(data)
+    super.onBindData(data)
     showBlock()
 
     val challenge = data.challengeData?.challenge

@@ -3,11 +3,11 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.ProfileBottomBlockBinding as ItemProfileBottomBlockBinding
 import app.developer.dialog.SecretKeyDialog
-import dialogs.showIfNotShown
-import profile.ProfileVersionData
+import app.ui.common.showIfNotShown
+import profile.ProfileVersionItem
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
@@ -19,7 +19,7 @@ class BottomBlockHolder(
     root: ViewGroup,
     var socialNetworkClickListener: (type: SocialNetworkType) -> Unit,
     var updateClickListener: () -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     /**
      * Kept per holder and never reset on rebind, so taps count across binds of the same holder.
@@ -27,20 +27,20 @@ class BottomBlockHolder(
     private var tapCount = 0
 
     override fun onBindData(data: Any) {
-        bindVersionInfo(data as ProfileVersionData)
+        bindVersionInfo(data as ProfileVersionItem)
     }
 
     val binding: ItemProfileBottomBlockBinding by lazy {
         viewBinding as ItemProfileBottomBlockBinding
     }
 
-    fun bindVersionInfo(data: ProfileVersionData) {
+    fun bindVersionInfo(data: ProfileVersionItem) {
         binding.apply {
-            vk.setOnClick { socialNetworkClickListener(SocialNetworkType.VK) }
-            instagram.setOnClick { socialNetworkClickListener(SocialNetworkType.INSTAGRAM) }
-            tg.setOnClick { socialNetworkClickListener(SocialNetworkType.TG) }
+            vk.onClick { socialNetworkClickListener(SocialNetworkType.VK) }
+            instagram.onClick { socialNetworkClickListener(SocialNetworkType.INSTAGRAM) }
+            tg.onClick { socialNetworkClickListener(SocialNetworkType.TG) }
 
-            "${root.context.getString(R.string.profile_current_version)} ${data.versionName()} (${data.buildNumber()})"
+            "${root.context.getString(R.string.profile_current_version)} ${data.versionName} (${data.buildNumber})"
                 .also {
                     // The label reads "<label> <versionName> (<buildNumber>)".
                     appVersion.apply {
@@ -68,11 +68,11 @@ class BottomBlockHolder(
             val repo = FirebaseRemoteConfigRepositoryImpl()
             // The Instagram icon shows only when the remote config flag allows it.
             instagram.setVisibleIf(repo.getInstagramAvailable())
-            btnUpdate.setOnClick { updateClickListener() }
+            btnUpdate.onClick { updateClickListener() }
 
             // The update button and its label both follow isNewVersion.
-            btnUpdate.visibility = if (data.isNewVersion()) View.VISIBLE else View.GONE
-            newVersion.visibility = if (data.isNewVersion()) View.VISIBLE else View.GONE
+            btnUpdate.visibility = if (data.isNewVersion) View.VISIBLE else View.GONE
+            newVersion.visibility = if (data.isNewVersion) View.VISIBLE else View.GONE
         }
     }
 }

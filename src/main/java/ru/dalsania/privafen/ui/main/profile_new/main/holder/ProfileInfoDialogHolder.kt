@@ -2,14 +2,14 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseHolder
+import recycler.ItemHolder
 import infodialog.InfoDialogKind
 import infodialog.ProfileInfoDialog
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmIcons
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 import databinding.ProfileInfoDialogBinding
 
 /**
@@ -22,7 +22,7 @@ class ProfileInfoDialogHolder(
     private var topButtonClickListener: (InfoDialogKind) -> Unit,
     private var bottomButtonClickListener: () -> Unit,
     private var closeClickListener: (InfoDialogKind) -> Unit,
-) : BaseHolder(itemView, root) {
+) : ItemHolder<Any>(itemView, root) {
 
     /**
      * Resolved on first access and throws ClassCastException if the holder was inflated with a
@@ -30,7 +30,7 @@ class ProfileInfoDialogHolder(
      */
     private val binding: ProfileInfoDialogBinding by lazy { viewBinding as ProfileInfoDialogBinding }
 
-    override fun bind(model: Any) {
+    override fun onBindData(model: Any) {
         // Any model other than a ProfileInfoDialog throws ClassCastException here.
         bindInfoDialog(model as ProfileInfoDialog)
     }
@@ -56,7 +56,7 @@ class ProfileInfoDialogHolder(
             when (infoDialog.kind) {
                 InfoDialogKind.NoneKind -> {
                     btnBottom.showOrHide(true)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_warning_regular,
                         iconRes = FmIcons.MONEY.res,
@@ -74,7 +74,7 @@ class ProfileInfoDialogHolder(
                 }
                 InfoDialogKind.TicketKind -> {
                     btnBottom.showOrHide(false)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_warning_regular,
                         iconRes = FmIcons.TICKET.res,
@@ -89,7 +89,7 @@ class ProfileInfoDialogHolder(
                 }
                 InfoDialogKind.SubscriptionEndingKind -> {
                     btnBottom.showOrHide(false)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_warning_regular,
                         iconRes = FmIcons.TICKET.res,
@@ -106,7 +106,7 @@ class ProfileInfoDialogHolder(
                 }
                 InfoDialogKind.GoToClassKind -> {
                     btnBottom.showOrHide(false)
-                    IconHelper.applyIcon(
+                    ImageHelper.applyIcon(
                         pic,
                         backgroundRes = R.color.background_regular_active,
                         iconRes = FmIcons.USER_STAND.res,

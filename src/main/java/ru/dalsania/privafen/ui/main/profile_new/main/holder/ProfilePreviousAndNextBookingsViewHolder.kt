@@ -17,7 +17,7 @@ import app.theme.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import profile.PreviousAndNextBookingsData
+import profile.ProfileBookings
 import recycler.ItemHolder
 import ui.binding.ItemProfileOneBookingBinding
 import ui.binding.ItemProfilePreviousAndNextBookingsBinding
@@ -31,7 +31,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
     itemView: View,
     root: ViewGroup,
     val onClassClick: (classModel: ClassModel, isConfirm: Boolean) -> Unit
-) : ItemHolder(itemView, root) {
+) : ItemHolder<Any?>(itemView, root) {
 
     /**
      * Lazy, so this setup on the recycler runs once per holder, on first use of binding, not on
@@ -57,14 +57,14 @@ class ProfilePreviousAndNextBookingsViewHolder(
         ItemProfileOneBookingBinding::inflate
     ) {
 
-        override fun bindItem(
-            holder: BaseBindingViewHolder,
+        override fun bind(
+            holder: BaseBindingViewHolder<ItemProfileOneBookingBinding>,
             item: ClassModel,
             position: Int
         ) = with(holder.binding as ItemProfileOneBookingBinding) {
             val context = this@ProfilePreviousAndNextBookingsViewHolder.binding.root.context
 
-            tvScheduleDate.text = formatClassDateTime(item)
+            tvScheduleDate.text = item.formatClassDateTime()
             tvScheduleName.text = item.classTitle?.trim()
             tvStudioName.text = item.studio?.title?.trim()
             tvBtnText.text = item.bookingCode
@@ -105,10 +105,10 @@ class ProfilePreviousAndNextBookingsViewHolder(
     }
 
     override fun onBindData(data: Any?) {
-        bindData(data as PreviousAndNextBookingsData)
+        bindData(data as ProfileBookings)
     }
 
-    fun bindData(data: PreviousAndNextBookingsData) = with(binding) {
+    fun bindData(data: ProfileBookings) = with(binding) {
         val context = root.context
 
         adapter.submitList(data.items)
@@ -119,7 +119,7 @@ class ProfilePreviousAndNextBookingsViewHolder(
         pagerDots.setVisibleIf(data.items.size > 1)
         // When the dots row is hidden, 16dp of bottom padding takes its place so the card keeps
         // its spacing.
-        root.updatePadding(bottom = if (pagerDots.isVisible()) 0 else 16.dpToPx(context))
+        root.updatePadding(bottom = if (pagerDots.isVisible) 0 else 16.dpToPx(context))
         root.requestLayout()
 
         recyclerView.setVisibleIf(data.items.isNotEmpty())

@@ -13,7 +13,7 @@ import ru.privafen.mobile.network.api.models.studios.Trainer
 
 class StudioClassesFilterInstructorScreen :
     FixedThemeBottomSheetDialog<StudioClassesFilterInsturctorsScreenBinding>(
-        inflateBinding = StudioClassesFilterInsturctorsScreenBinding::inflate
+        bindingInflater = StudioClassesFilterInsturctorsScreenBinding::inflate
     ) {
 
     companion object {
@@ -62,7 +62,7 @@ class StudioClassesFilterInstructorScreen :
 
         trainersAdapter = adapter
 
-        adapter.updateItems(trainerItems)
+        adapter.submitList(trainerItems)
         requireBinding()
             .recyclerView
             .adapter = adapter

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.setOnClick
+import clicks.onClick
 import ui.binding.SelectCityBottomDialogBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -61,7 +61,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Only the key's presence is checked, so any value, even false, switches to register mode.
         // This must run before loadCities, because showCities reads the mode when results arrive.
         if (arguments != null && requireArguments().containsKey("param_is_register_mode")) {
@@ -75,7 +75,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
         viewModel.loadCities()
 
         with(requireBinding().btnClose) {
-            setOnClick {
+            onClick {
                 dismissFragment()
             }
         }
@@ -112,7 +112,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
     }
 
     fun showCities(cities: List<City>, cityId: Int) {
-        adapter.setItems(
+        adapter.submitList(
             cities = cities,
             selectedItemIndex = if (mode == DefaultMode) cityId else null
         )

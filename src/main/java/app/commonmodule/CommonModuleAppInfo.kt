@@ -1,5 +1,9 @@
 package app.commonmodule
 
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import presenter.PaymentPresenter
+import presenter.PresenterView
 import ru.privafen.mobile.network.local_storage_interfaces.IAppSharedPrefsStorage
 import ru.privafen.mobile.network.local_storage_interfaces.ICitiesRepository
 import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService
@@ -16,8 +20,8 @@ data class CommonModuleAppInfo(
   val userProfileStorage: IUserProfileStorage,
 
   val getPaymentInteractor: (
-    clientCategoryId: String?,
-    isCapturePayment: Boolean,
-    packageType: Int,
-  ) -> IPaymentInteractor
+    view: PresenterView,
+    lifeCycleOwner: LifecycleOwner,
+    fragmentManager: FragmentManager,
+  ) -> PaymentPresenter
 )

@@ -12,5 +12,5 @@ val errorTitle: String = PrivafenApp.instance.getString(R.string.error_title)
 
 fun getMerchantId2(): String {
     val repository = FirebaseRemoteConfigRepositoryImpl()
-    return repository.getMerchantId()
+    return repository.merchantId
 }

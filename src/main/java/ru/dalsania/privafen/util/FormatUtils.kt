@@ -7,6 +7,7 @@ import pricing.PriceFormatter
 import java.net.URLDecoder
 import logging.Logger
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.countries.CountryItem
 import ru.privafen.mobile.network.api.models.signup.Error
@@ -79,7 +80,7 @@ object FormatUtils {
      * A narrow no-break space (U+202F) keeps the amount and the currency sign on one line.
      */
     fun formatPrice(price: Number, withZeroFractionDigits: Boolean = false): String =
-        PriceFormatter.format(price, withZeroFractionDigits) + "\u202f" + app().getString(R.string.rouble)
+        PriceFormatter.format(price, withZeroFractionDigits) + "\u202f" + PrivafenApp.instance.getString(R.string.rouble)
 
     /**
      * The first matching country in stored order wins. The result is null when no countries are

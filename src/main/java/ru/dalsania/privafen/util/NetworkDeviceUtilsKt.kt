@@ -29,8 +29,6 @@ import app.ui.common.NetworkChecker
 import app.ui.common.arePermissionsGranted
 import app.di2.ApiEndpoints
 import app.ui.helpers.ImageHelper
-import androidx.navigation.NavDirections
-import androidx.navigation.NavController
 import app.netlog.NetworkLogCache
 import app.netlog.NetworkLogEntry
 import session.SessionCleaner
@@ -436,22 +434,6 @@ fun Button.setStatusIcon(status: Status?) {
 fun CharSequence?.isValidEmail(): Boolean {
     // Null or empty input is never valid.
     return !isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
-}
-
-fun NavController.navigateSafely(
-    direction: NavDirections,
-    arguments: Bundle? = null,
-) {
-    // Does nothing when no graph is set or the action is not in it, instead of letting navigate
-    // fail.
-    val graph = graph ?: return
-    if (graph.findNode(direction.actionId) != null) {
-        if (arguments != null) {
-            navigate(direction.actionId, arguments)
-        } else {
-            navigate(direction)
-        }
-    }
 }
 
 /**

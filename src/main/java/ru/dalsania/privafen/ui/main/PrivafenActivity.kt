@@ -165,7 +165,7 @@ class PrivafenActivity :
 
     lateinit var adapter: FragmentsPagerAdapter
 
-    lateinit var viewModel: PrivafenActivityViewModel
+    override lateinit var viewModel: PrivafenActivityViewModel
 
     /**
      * Pager indices follow the order in which setupTabs adds pages when the classes page is
@@ -331,7 +331,7 @@ class PrivafenActivity :
                 { viewModel.userProfileStorage.getDayOfLastSeenUpdateDialog() },
                 { day -> viewModel.userProfileStorage.setDayOfLastSeenUpdateDialog(day) }
             )
-            manager.checkForUpdate()
+            manager.checkForUpdate(!manager.wasShownToday())
             updateManager = manager
         }
 
@@ -404,7 +404,7 @@ class PrivafenActivity :
         }
     }
 
-    override fun onBindingCreated(savedInstanceState: Bundle?) {}
+    override fun onViewCreated(savedInstanceState: Bundle?) {}
 
     override val hasContentView: Boolean
         get() = true
@@ -439,10 +439,10 @@ class PrivafenActivity :
     }
 
     fun changeCard(isPlus: Boolean) {
-        paymentHandler().pay(ChangeCardData(isPlus)) { _, _ ->
+        presenter().pay(ChangeCardData(isPlus)) { _, _ ->
             AccountService.needUpdateUserInfoFlow.tryEmit(true)
             SnackbarHelper.showSnackbar(
-                snackbarRoot(),
+                getRootContentView(),
                 getString(R.string.recurrent_failed_item_success_change_payment_method)
             )
         }
@@ -501,7 +501,7 @@ class PrivafenActivity :
         val isStudios = selectedId == R.id.action_studios
 
         val notificationButton = binding.flNotification
-        if (isProfile && UltraManager.isUltraActive() && isEnabled) {
+        if (isProfile && UltraManager.isUltraUserEnabled2() && isEnabled) {
             notificationButton.setColorFilter(UltraColors.iconTint(this))
         } else {
             notificationButton.colorFilter = null
@@ -511,7 +511,7 @@ class PrivafenActivity :
         // transparent only under ultra while the bar is enabled.
         val backgroundColor = ContextCompat.getColor(
             this,
-            if (isProfile && UltraManager.isUltraActive() && isEnabled || isStudios) R.color.transparent
+            if (isProfile && UltraManager.isUltraUserEnabled2() && isEnabled || isStudios) R.color.transparent
             else if (isProfile) R.color.background_regular_default_default
             else R.color.view_default_color
         )
@@ -573,7 +573,7 @@ class PrivafenActivity :
         // Scheduled at most once per activity instance, since the flag is never cleared. It runs
         // after 1 s and only if dialogs can still be shown.
         binding.appBar.postDelayed({
-            if (canShowDialogs() && MtsAlertState.isEnabled()) {
+            if (isActive() && MtsAlertState.isEnabled()) {
                 viewModel.partnerAlertMessages
                     .onEach { message -> showError(message) }
                     .launchIn(lifecycleScope)
@@ -645,7 +645,7 @@ class PrivafenActivity :
                     if (path.contains("plus/activate", true)) {
                         // Falls back to a price of 0.0 when the extended features are not loaded.
                         val price = viewModel.userProfileStorage.getFeaturesExtended()?.privafenPlus?.actualPrice ?: 0.0
-                        paymentHandler().pay(PrivafenPlusPayData(price = price)) { paymentData, _ ->
+                        presenter().pay(PrivafenPlusPayData(paymentCost = price)) { paymentData, _ ->
                             ScreenRouter.showSuccessPayment(
                                 supportFragmentManager,
                                 SuccessPaymentScreenParam(
@@ -667,7 +667,7 @@ class PrivafenActivity :
                     }
                     if (path.contains("activate-promocode", true)) {
                         extractPromoCode(uri)?.let {
-                            promoCodeInteractor.activatePromoCode(it, fragmentManager = supportFragmentManager)
+                            promoCodeInteractor.activatePromoCode(it, fragmentManagerForShowSuccess = supportFragmentManager)
                         }
                     }
                     if (path.contains("classes", true)) {
@@ -808,8 +808,8 @@ class PrivafenActivity :
                         if (filterUrl == null && promoCode != null) {
                             promoCodeInteractor.activatePromoCode(
                                 promoCode,
-                                fragmentManager = supportFragmentManager,
-                                isFreeCardPopup = true
+                                fragmentManagerForShowSuccess = supportFragmentManager,
+                                onlyOkButton = true
                             )
                         }
 
@@ -821,7 +821,7 @@ class PrivafenActivity :
                                 title,
                                 isNew,
                                 isUltra,
-                                promoCode = if (filterUrl != null) promoCode else null,
+                                promocode = if (filterUrl != null) promoCode else null,
                                 hasDiscount = hasDiscount
                             )
                         )
@@ -957,7 +957,7 @@ class PrivafenActivity :
     }
 
     fun updateDiscountOfferLayout() {
-        if (!isBindingAttached()) {
+        if (!hasBinding()) {
             return
         }
         updateBubblePosition(binding.bottomBar.selectedItemId)
@@ -997,7 +997,7 @@ class PrivafenActivity :
 
     fun updateBottomNavigation(isFirstInit: Boolean, skipTabSelection: Boolean = false) {
         val bottomBar = binding.bottomBar
-        if (isUiReady()) {
+        if (hasBinding()) {
             val wasProfileSelected = bottomBar.selectedItemId == R.id.action_profile
             bottomBar.menu.findItem(R.id.action_home).isVisible = isHomeScreenEnabled()
             bottomBar.menu.findItem(R.id.action_classes).isVisible = hasClassesTab() && !isUltraOnly()
@@ -1040,14 +1040,14 @@ class PrivafenActivity :
             binding.appBar.setMargins(top = toolbarHeight)
 
             // The status bar background takes the height of the status bar inset
-            ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarBackground) { view, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarScrim) { view, insets ->
                 val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 view.layoutParams = view.layoutParams?.apply { height = top }
                 view.requestLayout()
                 insets
             }
             // Requests insets now so the listener runs with the current values.
-            binding.statusBarBackground.requestApplyInsets()
+            binding.statusBarScrim.requestApplyInsets()
 
             // The bottom bar grows by the navigation bar inset
             ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar) { view, insets ->
@@ -1114,15 +1114,15 @@ class PrivafenActivity :
     fun updateStatusBarStyle(condition: Boolean = true, id: Int? = null) {
         val isEnabled = condition && !isHidden
         val isProfile = (id ?: binding.bottomBar.selectedItemId) == R.id.action_profile
-        val isUltraProfile = isProfile && UltraManager.isUltraActive() && isEnabled
+        val isUltraProfile = isProfile && UltraManager.isUltraUserEnabled2() && isEnabled
 
         val statusBarColor = if (isProfile && !isUltraProfile) {
             ContextCompat.getColor(this, R.color.background_regular_default_default)
         } else {
             getColorCompat(R.color.transparent)
         }
-        if (isBindingAttached()) {
-            binding.statusBarBackground.setBackgroundColor(statusBarColor)
+        if (hasBinding()) {
+            binding.statusBarScrim.setBackgroundColor(statusBarColor)
         }
 
         // The window's own status bar colour stays transparent; the colour shows through
@@ -1148,7 +1148,7 @@ class PrivafenActivity :
                     ScreenRouter.openUltraExplanation(supportFragmentManager)
                 }
             } else if (!storage.isCityNotUltraAfterActivationShowed()) {
-                UltraManager.showCityWithoutUltra(binding.root, this)
+                UltraManager.showUltraSnackbar(binding.root, this)
                 storage.setCityNotUltraAfterActivationShowed(true)
             }
         }
@@ -1171,7 +1171,7 @@ class PrivafenActivity :
                 val showSnackbar = intent.getSerializableExtra(showSnackbarKey)
                 if (showSnackbar is ScreenRouter.ShowSnackbar) {
                     SnackbarHelper.showSnackbar(
-                        snackbarRoot(),
+                        getRootContentView(),
                         showSnackbar.message,
                         showSnackbar.duration,
                         showSnackbar.color
@@ -1185,7 +1185,7 @@ class PrivafenActivity :
                 ScreenRouter.openSettings(
                     this,
                     settingsLauncher,
-                    SettingsScreen.ScreenParam(needSwitchCourseAutomatic = true)
+                    SettingsScreen.ScreenParam(isAutoSwitchMode = true)
                 )
                 // Removed so settings open only once per intent.
                 intent.removeExtra(needAutoSwitchModeKey)
@@ -1194,7 +1194,7 @@ class PrivafenActivity :
     }
 
     fun updateTabForItem(item: MenuItem) {
-        if (isUiReady()) {
+        if (hasBinding()) {
             // True when the pager is hidden (the studios map is showing) or the target is studios.
             // Layout transitions are then turned off so the switch itself is not animated.
             // Otherwise they stay on only when both the current and the target tab are classes.
@@ -1268,11 +1268,11 @@ class PrivafenActivity :
     }
 
     fun setupClassesTooltip() {
-        binding.tooltip.tvText.text = getString(R.string.filter_sort_classes_tooltip)
+        binding.tooltip.tooltipText.text = getString(R.string.filter_sort_classes_tooltip)
         if (!AppSharedPrefsStore.isTooltipClassesSortShowed()) {
             binding.tooltip.root.postDelayed({
                 // Runs 500 ms later, when the binding may no longer be attached.
-                if (isBindingAttached()) {
+                if (hasBinding()) {
                     binding.tooltip.root.setVisibilityWithFade(View.VISIBLE)
                 }
             }, 500L)
@@ -1286,8 +1286,8 @@ class PrivafenActivity :
         val isEnabled = condition && !isHidden
         val isProfile = (id ?: binding.bottomBar.selectedItemId) == R.id.action_profile
         val drawable = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_ULTRA_STUDIO_CLASSES)
-        binding.mainRoot.background =
-            if (isProfile && UltraManager.isUltraActive() && isEnabled) drawable else null
+        binding.mainContainer.background =
+            if (isProfile && UltraManager.isUltraUserEnabled2() && isEnabled) drawable else null
     }
 
     fun updateBubblePosition(id: Int) {
@@ -1329,8 +1329,8 @@ class PrivafenActivity :
     }
 
     fun updateMainBackground() {
-        binding.mainRoot.setBackgroundImage(
-            if (binding.bottomBar.selectedItemId == R.id.action_profile && UltraManager.isUltraActive()) {
+        binding.mainContainer.setBackgroundImage(
+            if (binding.bottomBar.selectedItemId == R.id.action_profile && UltraManager.isUltraUserEnabled2()) {
                 FmBackgrounds.BG_ULTRA_STUDIO_CLASSES
             } else {
                 null
@@ -1564,11 +1564,11 @@ class PrivafenActivity :
     private fun setNotificationsCount(count: Int) {
         // A zero or negative count hides the counter.
         if (count > 0) {
-            binding.tvNotificationCount.show()
-            binding.tvNotificationCount.text = count.toString()
+            binding.notificationCount.show()
+            binding.notificationCount.text = count.toString()
             return
         }
-        binding.tvNotificationCount.hide()
+        binding.notificationCount.hide()
     }
 
     fun isDeeplinkTypeActivatePromocode(): Boolean {
@@ -1698,7 +1698,7 @@ class PrivafenActivity :
     }
 
     fun showMayorDialog(studioMayor: Pair<Studio, MayorModel>) {
-        if (canShowDialogs()) {
+        if (isActive()) {
             ScreenRouter.showMayor(
                 supportFragmentManager,
                 MayorScreenParam(studioMayor.first, studioMayor.second)

@@ -276,7 +276,7 @@ class AccountService(
         }
     }
 
-    private suspend fun preloadUserData() {
+    suspend fun preloadUserData() {
         updatePreloadedData()
         getLastNonReviewedClass()
     }
@@ -322,7 +322,7 @@ class AccountService(
         }
     }
 
-    private suspend fun updatePreloadedData() {
+    suspend fun updatePreloadedData() {
         loadBookmarks()
         loadDictionaries()
     }

@@ -25,7 +25,7 @@ object StudioMayorManager {
         // removed.
         if (listShowedPopupMayorStudios?.removeAll {
                 if (it.date != null) {
-                    DateUtils2.instance.parseMonth(it.date!!) != currMonth
+                    DateUtils2.parseMonth(it.date!!) != currMonth
                 } else {
                     true
                 }

@@ -384,6 +384,10 @@ object PopupManager {
             is PopupReferralBonus -> {
                 resetCheckState()
             }
+
+            is PopupData.PopupTrial -> {
+                resetCheckState()
+            }
         }
     }
 

@@ -39,6 +39,10 @@ object DrawableIds {
     val bg_studios_discount_selection: Int = R.drawable.bg_studios_discount_selection
     val bg_studios_discount_selection_crop: Int = R.drawable.bg_studios_discount_selection_crop
     val bg_subscription: Int = R.drawable.bg_subscription
+    val bg_subscription_normal: Int = R.drawable.bg_subscription_normal
+    val bg_subscription_corporate_normal: Int = R.drawable.bg_subscription_corporate_normal
+    val bg_subscription_alarm: Int = R.drawable.bg_subscription_alarm
+    val bg_subscription_locked: Int = R.drawable.bg_subscription_locked
     val bg_video_courses: Int = R.drawable.bg_video_courses
     val buttonBackground: Int = R.drawable.button_background
     val ghostButtonBackground: Int = R.drawable.ghost_button_background

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.subscription
 
 import android.graphics.drawable.Drawable
-import drawables.IconHelper
+import app.ui.helpers.ImageHelper
 import ru.privafen.ui.utils.FmBackgrounds
 
 internal object SubscriptionBackgroundProvider : Function0<Drawable> {
@@ -9,6 +9,6 @@ internal object SubscriptionBackgroundProvider : Function0<Drawable> {
      * Looks up the drawable on every call; nothing is cached here.
      */
     override fun invoke(): Drawable {
-        return IconHelper.getDrawable(FmBackgrounds.BG_SUBSCRIPTION)
+        return ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_SUBSCRIPTION)
     }
 }

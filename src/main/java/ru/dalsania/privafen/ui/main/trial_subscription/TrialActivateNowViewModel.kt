@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.trial_subscription
 
 import ru.privafen.common.api.ui.base.BaseViewModel
-import ru.privafen.common.api.utils.DateUtils
+import app.ui.common.DateUtils2
 import ru.privafen.mobile.network.api.models.trial_subscription.ChangeRecurentEarlyForTrialEventData
 
 class TrialActivateNowViewModel : BaseViewModel() {
@@ -10,10 +10,10 @@ class TrialActivateNowViewModel : BaseViewModel() {
         // null.
         val data = userProfileStorage.getUserInfo().recurrent?.asService()?.let { recurrent ->
             ChangeRecurentEarlyForTrialEventData(
-                recurrent.priceForRecurrent,
+                recurrent.priceForRecurrent.toFloat(),
                 recurrent.credits,
                 recurrent.duration,
-                DateUtils.formatDuration(recurrent.duration),
+                DateUtils2.formatDateAfterMonths(recurrent.duration),
                 userProfileStorage.getUserInfo().activePromocode?.promocode
             )
         }

@@ -228,7 +228,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                     it.promocode?.let { code ->
                         promoCodeInteractor.activatePromoCode(
                             code,
-                            supportFragmentManager = activity.supportFragmentManager
+                            fragmentManagerForShowSuccess = activity.supportFragmentManager
                         )
                     }
                     // Clearing to a null payload keeps the same code from being activated again.
@@ -257,7 +257,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     }
 
     Surface(modifier = Modifier.fillMaxSize()) {
-        BaseComposeLoadingErrorWrapper(viewModel.error, fillMaxSize = true) {
+        BaseComposeLoadingErrorWrapper(viewModel.viewState, fillMaxSize = true) {
             Box(
                 modifier = Modifier
                     .background(FmComposeColors.backgroundSecondaryDefault)

@@ -3,10 +3,11 @@ package ru.dalsania.privafen.ui.main.welcome_offer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.privafen.common.api.ui.compose.base.BaseComposeViewModel
+import ru.privafen.mobile.network.api.models.payment.SuccessPaymentResponse
 
 class WelcomeOfferFM3ViewModel : BaseComposeViewModel() {
 
-    fun activateWelcomeOffer(onSuccess: (Any?) -> Unit) {
+    fun activateWelcomeOffer(onSuccess: (SuccessPaymentResponse?) -> Unit) {
         viewModelScope.launch {
             tryCatchViewStateFlow {
                 // onSuccess runs inside the guarded block, so an exception it throws also ends up

@@ -69,7 +69,7 @@ internal class RefillAdapter(
             if (item.haveDiscount) {
                 servicePriceView.text =
                     FormatUtils.formatPrice(item.priceWithDiscount!!)
-                (show(oldPriceView) as TextView).run {
+                oldPriceView.show().run {
                     // Adds strike-through to the existing paint flags instead of replacing them.
                     this.paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     text = FormatUtils.formatPrice(item.price)

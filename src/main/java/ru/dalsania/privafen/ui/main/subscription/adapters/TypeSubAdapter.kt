@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemTypeSubBinding
-import icons.IconHelper
+import ui.binding.ItemNewSubscriptionBinding as ItemTypeSubBinding
+import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.mobile.network.api.models.services.Service
@@ -82,8 +82,8 @@ class TypeSubAdapter(
 
     inner class ServiceViewHolder(binding: ItemTypeSubBinding) : RecyclerView.ViewHolder(binding.root) {
         private val card = binding.container
-        private val label = binding.tvText
-        private val separator = binding.ivSeparator
+        private val label = binding.text
+        private val separator = binding.separator
         private val icon = binding.imageView
 
         fun bind(item: Service) {
@@ -100,9 +100,9 @@ class TypeSubAdapter(
 
             // If no branch matches, the icon stays as inflated.
             when {
-                item.isSpecialOffer -> IconHelper.setIcon(icon.show(), FmOutdatedIcons.FIRE)
-                item.haveDiscount -> IconHelper.setIcon(icon.show(), FmOutdatedIcons.SUB_PERCENT)
-                item.id.toString() == selectedId -> IconHelper.setIcon(icon.show(), FmOutdatedIcons.PREMIUM)
+                item.isSpecialOffer -> ImageHelper.setOutdatedIcon(icon.show(), FmOutdatedIcons.FIRE)
+                item.haveDiscount -> ImageHelper.setOutdatedIcon(icon.show(), FmOutdatedIcons.SUB_PERCENT)
+                item.id.toString() == selectedId -> ImageHelper.setOutdatedIcon(icon.show(), FmOutdatedIcons.PREMIUM)
             }
 
             // The card is measured first so that its natural width can be compared with minWidth.
@@ -126,9 +126,9 @@ class TypeSubAdapter(
 
     inner class TrialViewHolder(binding: ItemTypeSubBinding) : RecyclerView.ViewHolder(binding.root) {
         private val card = binding.container
-        private val label = binding.tvText
+        private val label = binding.text
         private val icon = binding.imageView
-        private val separator = binding.ivSeparator
+        private val separator = binding.separator
 
         fun bind(item: TrialSubscriptionResponse) {
             label.text = "Free"

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ui.binding.ItemNewSubscriptionBinding
 
+import androidx.core.content.ContextCompat.getColor
 import app.theme.getColorCompat
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

@@ -44,7 +44,7 @@ class AccountCertificateHolder(
             // next bind.
             cardSubscription.onClick { subscriptionClick() }
             cardGifts.onClick { giftsClick() }
-            mcPromoCode.onClick { promoCodeClick() }
+            cardPromoCode.onClick { promoCodeClick() }
         }
     }
 }

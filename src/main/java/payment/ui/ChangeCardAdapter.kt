@@ -8,7 +8,7 @@ import app.theme.getColor
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import click.ViewClickUtils
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
@@ -84,7 +84,7 @@ class ChangeCardAdapter(
                     else FmIcons.PLUS)
             }
 
-            ViewClickUtils.setOnClick(binding.root) {
+            binding.root.onClick {
                 // adapterPosition is read at click time rather than at bind time, so the item
                 // picked reflects the row's current position.
                 selectedCard = items[adapterPosition]

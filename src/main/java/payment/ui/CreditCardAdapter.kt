@@ -10,7 +10,7 @@ import ru.privafen.ui.inflateView
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
-import click.ViewClickUtils
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
@@ -99,7 +99,7 @@ class CreditCardAdapter(
             // Matching uses ==.
             radioButton.isChecked = data == selectedCard
 
-            ViewClickUtils.setOnClick(root) {
+            root.onClick {
                 selectedCard = items[adapterPosition]
                 onSelectItem()
                 selectedCard?.let { onCardSelected?.invoke(it) }

@@ -31,7 +31,7 @@ class PrivafenPlusOfferView @JvmOverloads constructor(
                 val plus = requireNotNull(plus) { "Required value was null." }
 
                 binding.tvTitle.text = context.getString(
-                    if (plus.type.isCashbackType()) R.string.fm_plus_offer_title_cashback
+                    if (plus.type.isCashbackType) R.string.fm_plus_offer_title_cashback
                     else R.string.fm_plus_offer_title_booking_discount,
                     plus.cashback
                 )

@@ -29,7 +29,7 @@ import icons.IconProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listeners.bind
+import clicks.onClick
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.dalsania.privafen.R
@@ -93,7 +93,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         binding.paidCalendarView.setOnCalendarDayClickListener(createDayClickListener(binding.paidCalendarView))
         binding.freeFreezingHeader.setOnClickListener { onFreeButtonClicked(it) }
         binding.paidFreezingHeader.setOnClickListener { onPaidButtonClicked(it) }
-        binding.btnFreeze.bind { onConfirmClicked() }
+        binding.btnFreeze.onClick { onConfirmClicked() }
 
         // Freezing controls are shown only when the feature is available
         val freezingAvailable = viewModel.userProfileStorage.getFeaturesVariants()?.freezingAvailable == true

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.dpToPx
-import app.theme.getColor
+import androidx.core.content.ContextCompat
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import ru.privafen.ui.makeInvisibleAll
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import app.theme.showAll
+import ru.privafen.ui.showAll
 import app.ui.common.PluralResources
 import app.ui.helpers.ImageHelper
 import com.google.common.math.DoubleMath
@@ -69,7 +69,7 @@ class PaymentServiceAdapter(private val clickListener: (Service) -> Unit) : Recy
         bnd.serviceNameCredits.text = PrivafenApp.instance.getString(R.string.service_item_credit_title)
         val hasReducedBonus = service.priceForRecurrent != service.price
         if (hasReducedBonus && !isSinglePayment()) {
-            showAll(listOf(bnd.refillPrice, bnd.description))
+            listOf(bnd.refillPrice, bnd.description).showAll()
             // Recurrent mode shows the saving: price 5000 and priceForRecurrent 4500 give 500.
             // Other non-single modes show priceForRecurrent itself.
             val refillPriceValue =  if (isRecurrentPayment()) {
@@ -79,9 +79,9 @@ class PaymentServiceAdapter(private val clickListener: (Service) -> Unit) : Recy
             }
             bnd.refillPrice.text = FormatUtils.formatPrice(refillPriceValue)
         } else if (isSinglePayment()) {
-            hideAll(listOf(bnd.refillPrice, bnd.description))
+            listOf(bnd.refillPrice, bnd.description).hideAll()
         } else {
-            makeInvisibleAll(listOf(bnd.refillPrice, bnd.description))
+            listOf(bnd.refillPrice, bnd.description).makeInvisibleAll()
         }
         bnd.hit.setVisibleIf(service.hit)
         if (service.isPartner) {
@@ -132,7 +132,7 @@ class PaymentServiceAdapter(private val clickListener: (Service) -> Unit) : Recy
                 PluralResources.getPluralI(10)
 
         if (shouldHideCredits()) {
-            hideAll(listOf(bnd.serviceDuration, bnd.clocks, bnd.studyAmount, bnd.calendarImage, bnd.priceForOne))
+            listOf(bnd.serviceDuration, bnd.clocks, bnd.studyAmount, bnd.calendarImage, bnd.priceForOne).hideAll()
         } else {
         // Holders are recycled, so selection is reapplied on every bind. The id of selectedService
         // sets it first. While preselection is active, preselectedId overrides it; after a tap,
@@ -162,7 +162,7 @@ class PaymentServiceAdapter(private val clickListener: (Service) -> Unit) : Recy
         return ServiceViewHolder(bnd).apply {
             if (isRecurrentPayment()) {
                 bnd.refillPrice.background = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_MANAGE_PRICE)
-                bnd.refillPrice.setTextColor(getColor(bnd.container.context, R.color.blackColor))
+                bnd.refillPrice.setTextColor(ContextCompat.getColor(bnd.container.context, R.color.blackColor))
                 bnd.description.text = PrivafenApp.instance.getString(R.string.your_economy_in_months)
             }
         }

@@ -24,14 +24,14 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.simpleClassName
 import ru.privafen.analytics.SourceName
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import ru.privafen.common.api.utils.InfiniteScrollListener
+import app.ui.common.EndlessScrollListener
 import ru.privafen.mobile.network.api.models.studios.Studio
 
 class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(ActivityStudiosSelectionBinding::inflate) {
     private lateinit var adapter: StudiosSelectionsAdapter
     private lateinit var shareLink: String
 
-    private var scrollListener: InfiniteScrollListener? = null
+    private var scrollListener: EndlessScrollListener? = null
     private var loadJob: Job? = null
 
     private var title = "NEW"
@@ -69,8 +69,8 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
     private class PaginationScrollListener(
         layoutManager: LinearLayoutManager,
         private val activity: StudiosSelectionActivity
-    ) : InfiniteScrollListener(layoutManager) {
-        override fun onLoadMore() = activity.loadStudios(true)
+    ) : EndlessScrollListener(layoutManager) {
+        override fun loadNextSection() = activity.loadStudios(true)
     }
 
     private class FavoriteStudioCollector(
@@ -141,7 +141,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
                 viewModel
                     .changeFavorite(it)
                     .onEach { response ->
-                        handleResponse(response, showProgress = false, showError = false)
+                        handleResponse(response, executeForProgress = false, showError = false)
                     }
                     .launchIn(lifecycleScope)
             }
@@ -214,13 +214,14 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         loadJob = studiosFlow
             .onEach {
                 handleResponse(
-                    response = it,
-                    showProgress = false,
+                    viewState = it,
+                    executeForProgress = false,
                     showError = false,
                     onSuccess = {
-                        showStudios(it)
+                        showStudios(it as StudiosSelectionViewModel.StudiosSelectionData)
+                        onPageLoaded(nextPage)
                     },
-                    onPageLoaded = { _, _ ->
+                    onError = { _, _ ->
                         onPageLoaded(nextPage)
                     }
                 )
@@ -242,7 +243,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         stopLoadingAnimation()
         if (nextPage){
             // Only a next-page load rolls back the scroll listener's section.
-            scrollListener?.onLoadFailed()
+            scrollListener?.rollbackSection()
         }
         requireBinding().studiosRefreshContainer.isRefreshing = false
     }

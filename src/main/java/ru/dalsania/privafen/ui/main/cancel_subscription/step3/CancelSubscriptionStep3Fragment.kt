@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
 import ui.binding.CancelSubscriptionStep3Binding as FragmentCancelSubscriptionStep3Binding
-import ru.dalsania.privafen.ui.main.payment.PaymentErrorWithCode
+import ru.dalsania.privafen.ui.main.payment.TypeManage
 import ru.dalsania.privafen.ui.main.payment.PaymentServiceAdapter
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.navigateSafely
@@ -30,11 +30,11 @@ class CancelSubscriptionStep3Fragment :
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Picking a service turns the save button into a change-subscription button.
         adapter = PaymentServiceAdapter { showChangeButton(it) }
-        adapter.setTypePayment(PaymentErrorWithCode(-1))
+        adapter.typePayment = TypeManage(-1)
 
         // A missing key throws at this cast, and the element type of the list is not checked.
         val services = requireArguments().get("param_services") as List<Service>
-        adapter.setServices(services)
+        adapter.setServices(services.toMutableList())
 
         binding.recyclerView.apply {
             adapter = this@CancelSubscriptionStep3Fragment.adapter
@@ -84,7 +84,7 @@ class CancelSubscriptionStep3Fragment :
         when {
             // Step 4 needs recurrent data whose date has not been moved yet; null data also leads
             // to step 5.
-            hasAuthorization && viewModel.userDataHelper.getPersonalDataRecurrent()?.dateMoved == false -> {
+            hasAuthorization && viewModel.userDataHelper().getPersonalDataRecurrent()?.dateMoved == false -> {
                 Navigation.findNavController(view).navigateSafely(
                     CancelSubscriptionStep3Directions.toStep4()
                 )

@@ -39,13 +39,13 @@ class CancelSubscriptionStep4Fragment :
         }
 
         tvDatePayment.text = DateUtils.reformatDate(
-            viewModel.userDataHelper.getPersonalDataRecurrent()?.nextPaymentDate ?: "",
+            viewModel.userDataHelper().getPersonalDataRecurrent()?.nextPaymentDate ?: "",
             "yyyy-MM-dd HH:mm:ss",
             "dd.MM.yyyy"
         )
 
         val nextPaymentDate = DateUtils.parseServerDateTime(
-            viewModel.userDataHelper.getPersonalDataRecurrent()?.nextPaymentDate ?: ""
+            viewModel.userDataHelper().getPersonalDataRecurrent()?.nextPaymentDate ?: ""
         )
         val nextPaymentDateTime = LocalDateTime.fromDateFields(nextPaymentDate)
         datePicker.init(

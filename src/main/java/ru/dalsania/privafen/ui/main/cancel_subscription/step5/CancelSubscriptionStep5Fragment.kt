@@ -77,7 +77,7 @@ class CancelSubscriptionStep5Fragment : BaseFragment<FragmentCancelSubscriptionS
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             viewModel.loadReason().collect {
-                handleState(it, onSuccess = { items -> adapter.setReasons(items) })
+                handleState(it, onSuccess = { items -> adapter.reasons = items as List<String> })
             }
         }
     }

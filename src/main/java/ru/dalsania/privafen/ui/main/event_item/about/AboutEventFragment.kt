@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import clicks.setSafeClick
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
@@ -77,7 +77,7 @@ class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAbout
             binding.tvDescription.hide()
         }
 
-        binding.btnLocation.setSafeClick { openLocation() }
+        binding.btnLocation.setOnClickListenerWithDebounce { openLocation() }
 
         binding.mcAnnotation.setVisibleIf(!event.annotation.isBlank())
         binding.annotation.setText(event.annotation)
@@ -113,7 +113,7 @@ class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAbout
 
     private fun bindFavorite(event: Studio) {
         updateFavoriteUi(event.isFavorite, event)
-        binding.addToFav.setSafeClick { onFavClick(event) }
+        binding.addToFav.setOnClickListenerWithDebounce { onFavClick(event) }
     }
 
     private fun onFavClick(event: Studio) {

@@ -128,7 +128,7 @@ class EventScheduleScreen :
     private fun loadNextPage() {
         // No request is made once the last known page is reached.
         if (viewModel.page < viewModel.pageCount) {
-            getEventClasses(eventScheduleAdapter.data, true)
+            getEventClasses(eventScheduleAdapter.items, true)
         }
     }
 
@@ -150,10 +150,10 @@ class EventScheduleScreen :
             .onEach { state ->
                 handleResponse(
                     state,
-                    responseAction = { items ->
-                        onClassesLoaded(items)
+                    onSuccess = { items ->
+                        onClassesLoaded(items as ArrayList<ClassModel>)
                     },
-                    errorAction = { _, _ ->
+                    onError = { _, _ ->
                         if (nextPage) {
                             onLoadingFinished()
                         }
@@ -172,7 +172,7 @@ class EventScheduleScreen :
         }
 
         requireBinding().emptyPlaceholder.setVisibleIf(data.isEmpty())
-        eventScheduleAdapter.replaceList(data)
+        eventScheduleAdapter.submitList(data)
         listener?.reset()
         scheduleListAnimation()
     }
@@ -180,8 +180,8 @@ class EventScheduleScreen :
     private fun appendClasses(data: List<ClassModel>) {
         // The page counter advances only here, after a follow-up page has arrived.
         viewModel.page++
-        eventScheduleAdapter.replaceList(arrayListOf<ClassModel>().apply {
-            addAll(eventScheduleAdapter.data)
+        eventScheduleAdapter.submitList(arrayListOf<ClassModel>().apply {
+            addAll(eventScheduleAdapter.items)
             addAll(data)
         })
     }

@@ -42,7 +42,7 @@ class ConfirmAccountAdapter(
         // Branch order matters: corporate comes first, and a one-item list always shows the plain
         // personal label, so the null branch is only reached when there are several rows.
         accountName.text = when {
-          data?.isCorporate == true -> root.context.getString(
+          data?.isCorporate() == true -> root.context.getString(
             R.string.payment_confirm_booking_corporate,
             data.additionalInfo?.corporateName
           )
@@ -67,7 +67,7 @@ class ConfirmAccountAdapter(
 
         // A corporate account whose booking status is not OK shows the detail text, falling back
         // to its credit count when there is no detail.
-        accountCredits.text = if (data?.isCorporate == true &&
+        accountCredits.text = if (data?.isCorporate() == true &&
             data.canBooking?.status != CanBookingStatus.OK) {
             data.canBooking?.detail ?: getString(
               R.string.payment_confirm_booking_credits_available,
@@ -77,7 +77,7 @@ class ConfirmAccountAdapter(
           if (data == null) {
             getString(R.string.payment_confirm_booking_personal_account_manage)
           } else {
-            if (data.isCorporate) {
+            if (data.isCorporate()) {
               getString(
                 R.string.payment_confirm_booking_credits_available,
                 PriceFormatter.formatCredits(data.actualCreditsCount)
@@ -96,11 +96,11 @@ class ConfirmAccountAdapter(
         // Corporate text stays secondary only if the class cost (null counts as 0) fits the
         // credits and the status is not ERROR. For example, cost 5 against 3 credits gives the
         // error colour. Personal and null rows are always secondary.
-        if (data?.isCorporate == true && (classModel.creditFinal ?: 0) <= data.actualCreditsCount &&
+        if (data?.isCorporate() == true && (classModel.creditFinal ?: 0) <= data.actualCreditsCount &&
           data.canBooking?.status != CanBookingStatus.ERROR) {
           accountCredits.setTextColor(getColor(R.color.font_secondary))
         } else {
-          if (data?.isCorporate == false ||
+          if (data?.isCorporate() == false ||
             data == null) {
             accountCredits.setTextColor(getColor(R.color.font_secondary))
           } else {

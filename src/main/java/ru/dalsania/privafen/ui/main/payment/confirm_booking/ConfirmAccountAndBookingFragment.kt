@@ -102,7 +102,7 @@ class ConfirmAccountAndBookingFragment :
         PassThroughContract()
     ) { r ->
         if (r.resultCode == 10002) {
-            viewModel.userSession.userDataHelper.personalData?.let { clientBillingData ->
+            viewModel.userSession.getUserDataHelper().getPersonalData()?.let { clientBillingData ->
                 parentFragmentManager.setFragmentResult(
                     "request_key_confirm_booking",
                     bundleOf("param_client_account" to clientBillingData)
@@ -164,7 +164,7 @@ class ConfirmAccountAndBookingFragment :
 
         binding.llActivatePromo.setVisibleIf(PriceFormatter.isCreditsEnabled())
         binding.llActivatePromo.setOnClickListener {
-            val promotion = viewModel.userSession.userInfo.activePromocode
+            val promotion = viewModel.userSession.getUserInfo().activePromocode
             promoCodeDialogInteractor.showPromoCodeDialog(
                 promotion?.promocode,
                 true,
@@ -283,7 +283,7 @@ class ConfirmAccountAndBookingFragment :
         binding.tvCost.text = cost?.let { PriceFormatter.formatPrice(it, addRubleSymbol = false) }
 
         val discountLayout = binding.clDiscount.setVisibleIf(classModel.haveDiscountInScheduleFinalPrice())
-        if (discountLayout.isVisible()) {
+        if (discountLayout.isVisible) {
             val creditFinal = classModel.creditFinal ?: 0
             val creditOriginalFinal = classModel.creditOriginalFinal ?: 0
             // The discount is original minus final and is 0 when they are equal. Example: original
@@ -316,7 +316,7 @@ class ConfirmAccountAndBookingFragment :
                     // The cashback sentence is appended only for a non-corporate account with
                     // privafenPlus present and positive cashback. Otherwise the text ends with a
                     // period.
-                    val suffix = if (viewModel.userSession.userInfo.privafenPlus != null &&
+                    val suffix = if (viewModel.userSession.getUserInfo().privafenPlus != null &&
                         classModel.cashbackFinal > 0 && !isCorporate
                     ) {
                         " " + getString(R.string.payment_confirm_booking_fm3_personal_get_cashback)
@@ -580,15 +580,15 @@ class ConfirmAccountAndBookingFragment :
 
     @SuppressLint("SetTextI18n")
     fun showTotalInformation(isCorporateCard: Boolean, classModel: ClassModel) {
-        val userInfoContainsCashback = viewModel.userSession.userInfo.privafenPlus
+        val userInfoContainsCashback = viewModel.userSession.getUserInfo().privafenPlus
         val isCashback = userInfoContainsCashback != null
                 && userInfoContainsCashback.isActive
                 && classModel.cashbackFinal > 0
-                && userInfoContainsCashback.type.isCashbackType()
+                && userInfoContainsCashback.type.isCashbackType
 
         val isBookingDiscount = userInfoContainsCashback != null
                 && userInfoContainsCashback.isActive
-                && userInfoContainsCashback.type.isBookingDiscountType()
+                && userInfoContainsCashback.type.isBookingDiscountType
 
         binding.clClassCashback.setVisibleIf(isCashback && isCorporateCard.not())
         binding.tvCashbackFM3.text = "+ ${classModel.cashbackFinal} \u24ea "
@@ -617,7 +617,7 @@ class ConfirmAccountAndBookingFragment :
             }
             .toMutableList()
 
-        confirmAccountAdapter.update(listAccounts)
+        confirmAccountAdapter.submitList(listAccounts)
 
         // With firstSelected, the first non-corporate or null entry is selected. A corporate entry
         // before it is selected only if personal credits fall short of the price, it covers the
@@ -626,14 +626,14 @@ class ConfirmAccountAndBookingFragment :
         for ((index, billingData) in listAccounts.withIndex()) {
             if (firstSelected) {
                 if (billingData == null || billingData.isCorporate().not()) {
-                    confirmAccountAdapter.select(index)
+                    confirmAccountAdapter.selectPosition(index)
                     return
                 }
                 val personalActualCredits = UserSession().getUserDataHelper().getPersonalActualCredits()
                 if (personalActualCredits < (screenParam.classModel.creditFinal ?: 0)) {
                     if (billingData.actualCreditsCount >= (screenParam.classModel.creditFinal ?: 0)) {
                         if (billingData.canBooking?.status != CanBookingStatus.ERROR) {
-                            confirmAccountAdapter.select(index)
+                            confirmAccountAdapter.selectPosition(index)
                             return
                         }
                     }
@@ -663,7 +663,7 @@ class ConfirmAccountAndBookingFragment :
         cards.add(PaymentCardWrapper(null, isNewCard = true))
         cards.add(PaymentCardWrapper(null, isSbp = true))
         list.addAll(cards)
-        cardsAdapter.update(list)
+        cardsAdapter.submitList(list)
 
         if (firstSelected) {
             // Preselects the account whose additionalData is flagged selected. If none is flagged,
@@ -672,7 +672,7 @@ class ConfirmAccountAndBookingFragment :
             if (itemSelected != null) {
                 val numberIndex = cardsAdapter.items.indexOf(itemSelected)
                 if(numberIndex != -1)
-                cardsAdapter.select(numberIndex)
+                cardsAdapter.selectPosition(numberIndex)
             }
         }
 
@@ -708,7 +708,7 @@ class ConfirmAccountAndBookingFragment :
 
         val result = ArrayList<ClientBillingData>()
 
-        for (clientBillingData in viewModel.userSession.clientBillingData.data) {
+        for (clientBillingData in viewModel.userSession.getClientBillingData().data) {
             val screenBillingData = screenParam.clientBillingData.firstOrNull {
                 it.id == clientBillingData.id
             }

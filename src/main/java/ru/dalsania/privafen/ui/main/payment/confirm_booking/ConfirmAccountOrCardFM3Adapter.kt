@@ -31,13 +31,13 @@ class ConfirmAccountOrCardFM3Adapter(
         val isSelected = selectedPosition == position
 
         // Reset before each bind, since only the account branch can show the lock again.
-        hide(b.ivLock)
+        b.ivLock.hide()
 
         when (item) {
             is ClientBillingData -> {
-                showAll(listOf(b.tvAccountCredits, b.mcAccountLogo))
-                hide(b.ivCard)
-                b.tvAccountNameOrCard.text = if (item.isCorporate) {
+                listOf(b.tvAccountCredits, b.mcAccountLogo).showAll()
+                b.ivCard.hide()
+                b.tvAccountNameOrCard.text = if (item.isCorporate()) {
                     context.getString(
                         R.string.payment_confirm_booking_fm3_corporate,
                         item.additionalInfo?.corporateName
@@ -50,7 +50,7 @@ class ConfirmAccountOrCardFM3Adapter(
                 b.tvAccountNameOrCard.isSelected = isSelected
                 b.ivAccountBabble.setImageDrawable(
                     ImageHelper.getIconDrawable(
-                        if (item.isCorporate) FmIcons.BUBBLE_CORP else FmIcons.BUBBLE_REGULAR
+                        if (item.isCorporate()) FmIcons.BUBBLE_CORP else FmIcons.BUBBLE_REGULAR
                     )
                 )
                 // Accounts get a 124dp content width and cards 116dp. Both are set on every bind
@@ -59,8 +59,8 @@ class ConfirmAccountOrCardFM3Adapter(
                 b.ivLock.setVisibleIf(item.canBooking?.status == CanBookingStatus.ERROR)
             }
             is PaymentCardWrapper -> {
-                hideAll(listOf(b.tvAccountCredits, b.mcAccountLogo))
-                show(b.ivCard)
+                listOf(b.tvAccountCredits, b.mcAccountLogo).hideAll()
+                b.ivCard.show()
                 val cardInfo = item.paymentCardInfo
                 // When there is no card info or no formatted title, the entry is labelled as a new
                 // SBP or new card option.

@@ -136,7 +136,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      */
     private fun updateSectionVisibility() {
         val havePersonalSubscription = viewModel.userDataHelper().havePersonalSubscriptionRecurrent()
-        val isPlusUser = viewModel.userProfileStorage.userInfo.privafenPlus?.isActive == true
+        val isPlusUser = viewModel.userProfileStorage.getUserInfo().privafenPlus?.isActive == true
 
         // setVisibleIf returns the view, so isVisible checks the state just set.
         if (requireBinding().llChangePaymentType.setVisibleIf(havePersonalSubscription || isPlusUser).isVisible) {
@@ -160,18 +160,18 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
 
     // Loads the user info first, then the cards and the payment history
     private fun loadData() {
-        // The history request is started only from the first response's onComplete, so cards and
+        // The history request is started only from the first response's onSuccess, so cards and
         // history are never fetched before the user info. Every call adds new collectors to
         // lifecycleScope; this runs again after each add or delete of a card.
         viewModel
             .loadData()
             .onEach { response ->
-                handleResponse(response, onComplete = {
+                handleResponse(response, onSuccess = {
                     viewModel
                         .getPaymentHistory()
                         .onEach { response ->
-                            handleResponse(response, false, onComplete = { data ->
-                                val (cards, history) = data
+                            handleResponse(response, false, onSuccess = { data ->
+                                val (cards, history) = data as Pair<ArrayList<Any>, ArrayList<Any>>
                                 submitLists(cards, history)
                             })
                         }
@@ -198,7 +198,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         viewModel
             .deleteCard(info)
             .onEach { handler ->
-                handleResponse(handler, showLoader = false, onComplete = {
+                handleResponse(handler, executeForProgress = false, onSuccess = {
                     showDeleteCardSuccess()
                 })
             }.launchIn(lifecycleScope)
@@ -243,25 +243,25 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
         }
 
         planAdapter.addBoundItem(
-            clazz = PaymentHistoryListItem::class.java,
-            onCreateViewHolder = { root, parent -> PaymentHistorySectionViewHolder(root, parent) { ScreenRouter.openPaymentHistory(this) } },
-            onCreateBinding = { createHeaderBinding() }
+            PaymentHistoryListItem::class.java,
+            { root, parent -> PaymentHistorySectionViewHolder(root, parent) { ScreenRouter.openPaymentHistory(this) } },
+            { createHeaderBinding() }
         )
 
         cardsAdapter.addClassItem(
-            clazz = LineItem::class.java,
-            onCreateViewHolder = { root, parent -> LineItemViewHolder(root, parent) },
-            resource = R.layout.simple_line_separator
+            LineItem::class.java,
+            { root, parent -> LineItemViewHolder(root, parent) },
+            R.layout.simple_line_separator
         )
         cardsAdapter.addClassItem(
-            clazz = PaymentCardInfo::class.java,
-            onCreateViewHolder = { root, parent -> PaymentCardViewHolder(root, parent) { showDeleteCardDialog(it) } },
-            resource = R.layout.history_credit_card_item
+            PaymentCardInfo::class.java,
+            { root, parent -> PaymentCardViewHolder(root, parent) { showDeleteCardDialog(it) } },
+            R.layout.history_credit_card_item
         )
         cardsAdapter.addClassItem(
-            clazz = AddPaymentTypeItem::class.java,
-            onCreateViewHolder = { root, parent -> ShowAllViewHolder(root, parent) { addPaymentCard() } },
-            resource = R.layout.text_clickable_item
+            AddPaymentTypeItem::class.java,
+            { root, parent -> ShowAllViewHolder(root, parent) { addPaymentCard() } },
+            R.layout.text_clickable_item
         )
 
         requireBinding().recyclerCards.adapter = cardsAdapter

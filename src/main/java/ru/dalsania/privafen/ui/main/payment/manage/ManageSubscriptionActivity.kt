@@ -16,7 +16,7 @@ import ru.privafen.ui.show
 import app.ui.common.SnackbarHelper
 import app.ui.common.getContentView
 import app.ui.common.showIfNotShown
-import app.view.setOnSafeClick
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.R
 import ui.binding.ManageSubscriptionBinding as ActivityManageSubscriptionBinding
 import ru.dalsania.privafen.di.FilterEvents
@@ -49,7 +49,7 @@ class ManageSubscriptionActivity :
         AnalyticWrapper.trackManageSubscriptionScreen("checkout")
         bindSubscriptionInfo()
 
-        binding.btnCancelSubscription.setOnSafeClick { onCancelClicked() }
+        binding.btnCancelSubscription.setOnClickListenerWithDebounce { onCancelClicked() }
     }
 
     override fun showError(message: String) {
@@ -106,11 +106,11 @@ class ManageSubscriptionActivity :
 
             showAutoPaymentCard()
 
-            binding.llChangeCard.setOnSafeClick {
+            binding.llChangeCard.setOnClickListenerWithDebounce {
                 showChangeCardDialog()
             }
 
-            binding.llChangeSubscription.setOnSafeClick {
+            binding.llChangeSubscription.setOnClickListenerWithDebounce {
                 onChangeSubscriptionClicked()
             }
         }

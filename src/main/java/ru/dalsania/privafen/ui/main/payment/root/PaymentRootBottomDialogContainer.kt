@@ -37,6 +37,7 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.common.api.ui.base.bottom_sheet.SheetNavMode
 import ru.privafen.mobile.network.api.models.classes.ClassModel
+import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
 import ru.privafen.mobile.network.api.models.payment.PaymentMethod
@@ -80,7 +81,7 @@ internal class PaymentRootBottomDialogContainer :
 
             // The top bar shows only for a PaymentRootFragment with a non-empty title; any other
             // child hides it.
-            if (current is PaymentRootFragment<*>) current.screenTitle
+            if (current is PaymentRootFragment<*>) current.getScreenTitle()
                 .takeIf { it.isNotEmpty() }
                 ?.let { title ->
                     binding.llTopBar.show()
@@ -309,7 +310,7 @@ internal class PaymentRootBottomDialogContainer :
         val confirmBooking = ConfirmAccountAndBookingFragment.newInstance(
             ConfirmAccountAndBookingScreenParam(
                 classModel,
-                screenParam.clientBillingData,
+                screenParam.clientBillingData.filterIsInstance<ClientBillingData>(),
                 screenParam.checkoutScreenType
             )
         )

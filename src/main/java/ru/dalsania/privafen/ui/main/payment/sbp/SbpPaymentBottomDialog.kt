@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ui.binding.Card3dsBottomDialogBinding as CardPayment3dsBottomDialogBinding
 import app.dialog.DialogButton
-import app.ui.common.SnackbarHelper
+import app.dialog.DialogFactory
 import app.ui.common.showIfNotShown
 import extensions.applyRoundedClipTop
 import ru.privafen.ui.dpToPx
@@ -119,10 +119,10 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
                         } else {
                             currentUrl?.let { binding.web3dsView.loadUrl(it) }
                         }
-                        SnackbarHelper.create(
-                            getString(R.string.screen_sbp_error_not_found_apps),
-                            getString(R.string.error_title),
-                            cancelBlock = ::dismissSbpPaymentBottomDialog
+                        DialogFactory.create(
+                            title = getString(R.string.error_title),
+                            message = getString(R.string.screen_sbp_error_not_found_apps),
+                            onDismiss = ::dismissSbpPaymentBottomDialog
                         ).showIfNotShown(childFragmentManager, null)
                     }
 
@@ -233,11 +233,11 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
         if (isResumed && errorPending) {
             // Cleared before showing, so a later onResume does not show the same error twice.
             errorPending = false
-            SnackbarHelper.create(
-                errorMessage,
-                getString(R.string.error_title),
-                DialogButton(getString(R.string.dialog_ok)) { dismissSbpPaymentBottomDialog() },
-                cancelBlock = ::dismissSbpPaymentBottomDialog
+            DialogFactory.create(
+                title = getString(R.string.error_title),
+                message = errorMessage,
+                primaryBtn = DialogButton(getString(R.string.dialog_ok)) { dismissSbpPaymentBottomDialog() },
+                onDismiss = ::dismissSbpPaymentBottomDialog
             ).showIfNotShown(childFragmentManager, null)
         }
     }

@@ -31,8 +31,8 @@ class SelectCardFragment : PaymentRootFragment<SelectCardFragmentBinding>(Select
     val cardAdapter: CreditCardAdapter by lazy {
         CreditCardAdapter(
             paymentData,
-            onClickAddCard = { updateButtonText() },
-            onClickPayCard = { selectedCard ->
+            onSelectItem = { updateButtonText() },
+            onCardSelected = { selectedCard ->
                 logCheckoutWithCard(checkoutScreenType, paymentData, selectedCard)
             }
         )
@@ -52,8 +52,8 @@ class SelectCardFragment : PaymentRootFragment<SelectCardFragmentBinding>(Select
                 .toMutableList()
 
         // These rows always go last, add-card before footer, after any saved cards.
-        cards.add(PaymentCardWrapper(paymentCardInfo = null, showAddCard = true))
-        cards.add(PaymentCardWrapper(paymentCardInfo = null, isFooter = true))
+        cards.add(PaymentCardWrapper(paymentCardInfo = null, isNewCard = true))
+        cards.add(PaymentCardWrapper(paymentCardInfo = null, isSbp = true))
         cardAdapter.updateItems(cards)
         updateButtonText()
         binding.btnPay.setOnClickListener {
@@ -61,7 +61,7 @@ class SelectCardFragment : PaymentRootFragment<SelectCardFragmentBinding>(Select
             // With no selection, nothing is stored here, but a null card is still sent in the
             // result below.
             if (selectedCard != null) {
-                PaymentRootBottomDialogContainer.selectCard(selectedCard)
+                PaymentRootBottomDialogContainer.defaultCard = selectedCard
             }
             // A schedule payment reads the choice stored above and just closes this screen, with
             // no fragment result.

@@ -30,5 +30,6 @@ data class FeaturesVariants(
     @Json(name = "native-sbp-available") val nativeSbpAvailable: Boolean = false,
     @Json(name = "hide-discounts") val hideDiscounts: Boolean = false,
     @Json(name = "calendar-on-map-available") val calendarOnMapAvailable: Boolean = false,
-    @Json(name = "trial-subscription") val trialSubscription: Boolean = false
+    @Json(name = "trial-subscription") val trialSubscription: Boolean = false,
+    @Json(name = "freezing-available") val freezingAvailable: Boolean = false
 ) : Serializable

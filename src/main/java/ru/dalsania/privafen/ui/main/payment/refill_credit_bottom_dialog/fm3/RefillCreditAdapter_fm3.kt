@@ -121,11 +121,11 @@ open class RefillCreditAdapter_fm3(
                     arrayOf(
                         ConcatSpannableParams(
                             text = ctx.getString(R.string.subscription_screen_ultra_info_prefix),
-                            otherColor = R.color.font_accent_secondary
+                            textColor = R.color.font_accent_secondary
                         ),
                         ConcatSpannableParams(
                             text = ctx.getString(R.string.subscription_screen_ultra_info_suffix),
-                            otherColor = R.color.font_accent_default,
+                            textColor = R.color.font_accent_default,
                             prefix = " ",
                             othersSpanStyle = listOf(UnderlineSpan())
                         )
@@ -134,7 +134,7 @@ open class RefillCreditAdapter_fm3(
                 llUltraInfo.onClick {
                     // A click throws if UltraManager.ultra or its storiesLink is null at that
                     // moment.
-                    val storiesLink = requireNotNull(UltraManager.ultra?.storiesLink)
+                    val storiesLink = requireNotNull(UltraManager.getUltra()?.storiesLink)
                     ScreenRouter.openUri(ctx, storiesLink)
                 }
             }
@@ -142,7 +142,7 @@ open class RefillCreditAdapter_fm3(
             // The callback receives the item before the selection moves to this position.
             root.setOnClickListener {
                 onOptionClick(item)
-                selectItem(position)
+                selectPosition(position)
             }
             radioBtn.isChecked = isItemSelected
 

@@ -95,7 +95,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
         }
         with(binding) {
             recyclerView.adapter = adapter
-            adapter.submitList(screenParam.creditOptionList)
+            adapter.submitList(screenParam.creditOptionList.filterIsInstance<AddCreditOption>())
 
             btnPay.setOnClickListener { onPayClicked(it) }
             llCurrentCard.setOnClickListener { onShowCardsClicked(it) }
@@ -103,7 +103,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
         setupScrollListener()
         // Shows the price of a preselected option at start, so the pay button is filled before any
         // click.
-        adapter.selectedOption?.let(::showPrice)
+        adapter.selectedItem?.let(::showPrice)
     }
 
 
@@ -177,7 +177,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
     private var selectedCardId: Int? = null
     private fun buildPaymentData(): AbstractPaymentData? {
         // With no option selected, nothing is tracked and onPayClicked returns without paying.
-        val addCreditOption = adapter.selectedOption ?: return null
+        val addCreditOption = adapter.selectedItem ?: return null
         AnalyticWrapper.trackCreditsPurchase(
             "class",
             addCreditOption.credits,

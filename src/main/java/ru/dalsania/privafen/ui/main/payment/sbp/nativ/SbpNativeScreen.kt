@@ -166,7 +166,7 @@ class SbpNativeScreen :
 
     private fun setupList() {
         binding.recyclerView.adapter = adapter
-        adapter.submitList(screenParam.sbpMembers.orEmpty())
+        adapter.submitList(screenParam.sbpMembers.orEmpty().filterIsInstance<QuasaviaSBPV2Member>())
     }
 
     private fun createRotationAnimator(): ObjectAnimator {
@@ -214,7 +214,7 @@ class SbpNativeScreen :
         selectedIssuerId = paymentCardInfo.id
         // A member whose id matches a saved card's issuerId is paid in-app instead of opening the
         // bank's link.
-        val knownSbpMember = viewModel.userProfileStorage.userInfo.paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
+        val knownSbpMember = viewModel.userProfileStorage.getUserInfo().paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
         if (knownSbpMember != null) {
             startPayment(paymentCardInfo = PaymentCardWrapper(knownSbpMember))
         } else {
@@ -241,7 +241,7 @@ class SbpNativeScreen :
         }
     }
 
-    private fun startPayment(paymentCardInfo: PaymentCardWrapper?) {
+    private fun startPayment(paymentCardInfo: PaymentCardWrapper) {
         // Polling stops here because presenter.pay delivers its own result through
         // finishWithResult.
         collectJob?.cancel()

@@ -161,9 +161,9 @@ class StudioClassesFilterClassTypesAdapter(
 
             binding.chipGroup.apply {
                 if (selectedStudios.size > 0) {
-                    show(this)
+                    this.show()
                 } else {
-                    hide(this)
+                    this.hide()
                 }
             }
 
@@ -192,7 +192,7 @@ class StudioClassesFilterClassTypesAdapter(
             }
 
             if (selectedStudios.size > collapsedItemLimit) {
-                show(binding.llAnotherStudiosCount)
+                binding.llAnotherStudiosCount.show()
                 if (expanded) {
                     binding.tvAnotherStudiosCount.text = PrivafenApp.instance.getString(R.string.filter_another_count)
                         .format(selectedStudios.size - collapsedItemLimit)
@@ -202,7 +202,7 @@ class StudioClassesFilterClassTypesAdapter(
                     binding.tvAnotherStudiosCount.text = PrivafenApp.instance.getString(R.string.filter_collapse_selected)
                 }
             } else {
-                hide(binding.llAnotherStudiosCount)
+                binding.llAnotherStudiosCount.hide()
             }
 
             // Re-registered on every bind. Only the header is rebound to reflect the new expanded

@@ -81,13 +81,13 @@ class StudioClassesFilterTimeScreen :
         timeRange.applyTimes(startMinute, endMinute)
         updateClearButton()
 
-        cancelButton.setOnClickListener { onCloseClicked(this@StudioClassesFilterTimeScreen, it) }
-        btnClearFilter.setOnClickListener { onClearClicked(this@StudioClassesFilterTimeScreen, it) }
+        fabCancel.setOnClickListener { onCloseClicked(this@StudioClassesFilterTimeScreen, it) }
+        clearFilter.setOnClickListener { onClearClicked(this@StudioClassesFilterTimeScreen, it) }
         apply.setOnClickListener { onApplyClicked(this@StudioClassesFilterTimeScreen, it) }
     }
 
     private fun updateClearButton() = binding.run {
         // Shown whenever either end differs from the full-day bounds.
-        btnClearFilter.isVisible = startMinute != 0 || endMinute != 24 * 60 - 1
+        clearFilter.isVisible = startMinute != 0 || endMinute != 24 * 60 - 1
     }
 }

@@ -53,7 +53,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         viewModel.getServices()
             .onEach {
                 handleResponse(
-                    state = it,
+                    viewState = it,
                     onSuccess = { buildSubscriptionList() }
                 )
             }
@@ -83,18 +83,18 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         // subscription screen.
         addBoundItem(
             ItemFooterData::class.java,
-            bind = { view, parent -> createSubscriptionHolder(view, parent) },
-            inflate = { inflateHeaderBinding() }
+            { view, parent -> createSubscriptionHolder(view, parent) },
+            { inflateHeaderBinding() }
         )
         addBoundItem(
             ItemTitleData::class.java,
-            bind = { view, parent -> createEmptyHolder(view, parent) },
-            inflate = { inflateTitleBinding() }
+            { view, parent -> createEmptyHolder(view, parent) },
+            { inflateTitleBinding() }
         )
         addBoundItem(
             Service::class.java,
-            bind = { view, parent -> createRecurrentHolder(view, parent) },
-            inflate = { inflateServiceBinding() }
+            { view, parent -> createRecurrentHolder(view, parent) },
+            { inflateServiceBinding() }
         )
 
         binding.recyclerView.adapter = this
@@ -141,7 +141,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     // ---------------------------------------------------------------------------------------------
 
     private fun buildSubscriptionList() {
-        val userInfo = viewModel.userProfileStorage.getClientBillingData().getPersonalData(PriceFormatter.getCurrentCurrency())
+        val userInfo = viewModel.userProfileStorage.getClientBillingData()?.getPersonalData(PriceFormatter.getCurrentCurrency())
         // With no recurrent service, this falls back to 0, so every service with positive credits
         // lands in the first group and the second is empty.
         val userCredits = userInfo?.recurrent?.service?.credits ?: 0
@@ -259,7 +259,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         viewModel.switchSubscription(service, eventData, SubDrawTypeEndOfPeriod)
             .onEach {
                 handleResponse(
-                    state = it,
+                    viewState = it,
                     onSuccess = {
                         showMessage(
                             getString(
@@ -328,9 +328,8 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         val nextPaymentDate = presenter().userProfile().getUserDataHelper().getPersonalDataRecurrent()?.nextPaymentDate ?: ""
         return ServiceItemViewHolder(
             itemView = view,
-            parent = parent,
-            showRecommended = true,
-            onClick = {
+            root = parent,
+            clickListener = {
                 showChangeSubscriptionDialog(
                     nextPaymentDate,
                     it

@@ -200,11 +200,11 @@ object StudiosFilter {
         )
         // Only points whose typeId belongs to the area option are kept. Region points are filtered
         // the same way.
-        val areaPoints = FilterGeoPointAreaFragment.studiosSelection.filter { AreaFilterOption.getTypeIds().contains(it.typeId) }
+        val areaPoints = FilterGeoPointAreaFragment.studiosSelection.filter { AreaFilterOption.ids.contains(it.typeId) }
         geoPointsArea = GeoPointsEvent(ArrayList(areaPoints.map { it.title }),
             ArrayList(areaPoints.map { it.id })
         )
-        val regionPoints = FilterGeoPointRegionFragment.getStudioSelections().filter { RegionFilterOption.getTypeIds().contains(it.typeId) }
+        val regionPoints = FilterGeoPointRegionFragment.getStudioSelections().filter { RegionFilterOption.ids.contains(it.typeId) }
         geoPointsRegion = GeoPointsEvent(ArrayList(regionPoints.map { it.title }),
             ArrayList(regionPoints.map { it.id })
         )
@@ -254,7 +254,7 @@ object StudiosFilter {
     }
 
     fun clearFilterState(isNeedActivate: Boolean = true) {
-        StudiosFilterBottomDialogContainer.clearState(isNeedActivate)
+        StudiosFilterBottomDialogContainer.resetFilters(isNeedActivate)
     }
 
     /**

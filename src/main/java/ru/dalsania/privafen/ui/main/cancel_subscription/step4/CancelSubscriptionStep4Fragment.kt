@@ -24,7 +24,7 @@ class CancelSubscriptionStep4Fragment :
 
     override val viewModel: CancelSubscriptionStep4ViewModel by viewModels()
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) = binding.run {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) = binding.run {
         // Default action keeps the subscription: it logs the close and finishes the whole
         // activity. Picking a date replaces this listener.
         btnSave.setOnClickListener {

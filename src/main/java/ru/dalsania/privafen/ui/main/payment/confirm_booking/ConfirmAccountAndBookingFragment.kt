@@ -111,7 +111,7 @@ class ConfirmAccountAndBookingFragment :
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Missing arguments are a hard failure; the screen cannot render without its parameter.
         val param = arguments?.getParcelable<ConfirmAccountAndBookingScreenParam>(
             "param_confirm_account_and_booking"

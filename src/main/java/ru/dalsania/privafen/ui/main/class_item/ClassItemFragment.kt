@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import ui.binding.FragmentClassItemBinding
-import clicks.setDebounceOnClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import config.RemoteConfig
 import ru.dalsania.privafen.util.isTablet
 import app.dialog.DialogButton
@@ -285,7 +285,7 @@ class ClassItemFragment :
     }
 
     fun initShareButton() {
-        binding.contentClassItem.btnShare.setDebounceOnClickListener {
+        binding.contentClassItem.btnShare.setOnClickListenerWithDebounce {
             // A booked class gets a dialog offering share or calendar. Its results arrive through
             // the "share_click" and "calendar_click" listeners below.
             if (viewModel.classModel?.status?.code == Status.CODE_ALREADY_BOOKED) {
@@ -324,7 +324,7 @@ class ClassItemFragment :
      */
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            FilterEvents.events.collect { updateClassItemData() }
+            FilterEvents.refreshEvents.collect { updateClassItemData() }
         }
 
         lifecycleScope.launch {
@@ -897,7 +897,7 @@ class ClassItemFragment :
         val userInfo = viewModel.userProfileStorage.getUserInfo()
         val haveVerifiedPhone = userInfo.haveVerifiedPhone
         val needPhone = !haveVerifiedPhone
-        val needName = userInfo.nameSurname.isNullOrBlank()
+        val needName = userInfo.getNameSurname().isNullOrBlank()
         if (!haveVerifiedPhone) {
             Analytic.reportOldAction(OldAnalyticsAction.BOOK, "err.phone_is_not_verified")
         }
@@ -1269,12 +1269,12 @@ class ClassItemFragment :
         }
         // The action button appears only in the referral variant. Tapping it opens the referral
         // program only with a personal promo code.
-        tooltip.btnTooltipAction.showOrHide(!canInviteFriend).setDebounceOnClickListener {
+        tooltip.btnTooltipAction.showOrHide(!canInviteFriend).setOnClickListenerWithDebounce {
             if (viewModel.userProfileStorage.getUserInfo().personalPromocode != null) {
                 ScreenRouter.showReferralInfo(childFragmentManager)
             }
         }
-        tooltip.icClose.setDebounceOnClickListener { hideTooltip() }
+        tooltip.icClose.setOnClickListenerWithDebounce { hideTooltip() }
         tooltip.root.showOrHide(showTooltip)
     }
 
@@ -1291,7 +1291,7 @@ class ClassItemFragment :
 
         // Optimistic toggle: the icon flips at once and goes back to the old state on error. catch
         // swallows flow exceptions, so a failed request can't crash the screen.
-        binding.contentClassItem.btnAddToBookmarks.setDebounceOnClickListener {
+        binding.contentClassItem.btnAddToBookmarks.setOnClickListenerWithDebounce {
             val isInBookmarks = model.isInBookmarks
             setBookmarkState(!isInBookmarks)
 
@@ -1448,7 +1448,7 @@ class ClassItemFragment :
                     val descriptionView = binding.contentClassItem.tvInstructorsDescription
                     // Hidden on the next frame rather than at once.
                     descriptionView.post { descriptionView.gone() }
-                    classMasterAdapter?.submitItems(
+                    classMasterAdapter?.submitList(
                         listOf(TrainerDataWrapper(requireNotNull(viewModel.classModel2), mode, true))
                     )
                 }
@@ -1461,7 +1461,7 @@ class ClassItemFragment :
                     binding.contentClassItem.tvInstructorsDescription.showOrHide(schedules.size > 1)
                     // sortedByDescending is stable: the main class moves first and the others keep
                     // their order.
-                    classMasterAdapter?.submitItems(
+                    classMasterAdapter?.submitList(
                         schedules
                             .map { TrainerDataWrapper(it, mode, it == viewModel.classModel2) }
                             .sortedByDescending { it.isSelected }

@@ -24,7 +24,7 @@ import app.ui.filter.GeoTipViewHolder
 import holders.StudioViewHolder
 import app.ui.filter.TipsViewHolder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.profile.AppSharedPrefsStore
 import pricing.PriceFormatter
@@ -121,7 +121,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     private var endCreditsNotDefault: Boolean = false
 
     private fun setupCreditsRange() {
-        binding.classesTypesTitle.text = if (PriceFormatter.isRubles()) {
+        binding.tvCredits.text = if (PriceFormatter.isRubles()) {
             getString(R.string.fragment_filter_classes_credits_in_rub)
         } else {
             getString(R.string.fragment_filter_classes_credits)
@@ -150,7 +150,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         binding.creditsRange.setCredits(startCredits, endCredits)
         binding.creditsRange.updateSlider(startCredits, endCredits)
         binding.creditsRange.updateAction = {
-            val range = binding.creditsRange.getStartAndEndCredits()
+            val range = binding.creditsRange.startAndEndCredits
             if (range.second != endCredits) {
                 endCreditsNotDefault = true
             }
@@ -307,12 +307,12 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     private fun refreshFilterViews() {
         updateFilterCount()
 
-        binding.topTipsList.adapter = topTipsAdapter
-        binding.classTypesList.adapter = classTypesAdapter
-        binding.studiosList.adapter = studiosAdapter
-        binding.amenitiesList.adapter = amenitiesAdapter
-        binding.availabilitiesList.adapter = genderAdapter
-        binding.geoTipsList.adapter = geoTipsAdapter
+        binding.rvTopTips.adapter = topTipsAdapter
+        binding.rvClassesTypes.adapter = classTypesAdapter
+        binding.rvStudios.adapter = studiosAdapter
+        binding.rvAmenities.adapter = amenitiesAdapter
+        binding.rvAvailabilities.adapter = genderAdapter
+        binding.rvGeoTips.adapter = geoTipsAdapter
 
         binding.timeRange.setTimesAndNotify(startMinutes, endMinutes)
 
@@ -339,27 +339,27 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            ClassesViewModel.currentCity.collect { city ->
+            viewModel.cityState.collect { city ->
                 updateLocationText(city)
             }
         }
         lifecycleScope.launch {
-            viewModel.amenitiesFlow.collect { items ->
+            viewModel.amenitiesState.filterNotNull().collect { (items, _) ->
                 updateAmenities(items)
             }
         }
         lifecycleScope.launch {
-            viewModel.classTypesCountFlow.collect { allCount ->
+            viewModel.classCountState.filterNotNull().collect { allCount ->
                 updateClassTypesCount(allCount)
             }
         }
         lifecycleScope.launch {
-            viewModel.geoTipsFlow.collect { items ->
+            viewModel.geoPointTipsState.filterNotNull().collect { items ->
                 updateGeoTips(items)
             }
         }
         lifecycleScope.launch {
-            viewModel.studiosFlow.collect { (studios, allCount) ->
+            viewModel.studiosState.filterNotNull().collect { (studios, allCount) ->
                 updateStudiosCount(studios, allCount)
             }
         }
@@ -369,8 +369,8 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             }
         }
         lifecycleScope.launch {
-            // Equal consecutive lists do not trigger a full refresh.
-            viewModel.classTypesFlow.distinctUntilChanged().collect {
+            // Every update event from the view model rebuilds the filter views.
+            viewModel.updateEvents.collect {
                 refreshFilterViews()
             }
         }
@@ -386,7 +386,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         if (savedInstanceState != null) {
             val state = savedInstanceState.getSparseParcelableArray<Parcelable>("scroll_state")
             if (state != null) {
-                binding.scrollView.restoreHierarchyState(state)
+                binding.nestedScrollViewClasses.restoreHierarchyState(state)
             }
         }
 
@@ -426,7 +426,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             }
         }
 
-        binding.switchesContainer.setContent {
+        binding.composableSwitchIsShowUnavailable.setContent {
             PrivafenTheme {
                 UnavailableToggleContent(this@ClassesFilterBottomDialog)
             }
@@ -456,7 +456,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
                         ClassesFilter.geoPointRadiusData_Classes.clear()
                     } else {
                         ClassesFilter.geoPointRadiusData_Classes.run {
-                            radius = 2
+                            setRadius(2)
                             type = FilterGeo.Home.type
                             latLng = LatLng(it.addr.lat, it.addr.lng)
                         }
@@ -472,7 +472,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
                         ClassesFilter.geoPointRadiusData_Classes.clear()
                     } else {
                         ClassesFilter.geoPointRadiusData_Classes.run {
-                            radius = 2
+                            setRadius(2)
                             type = FilterGeo.Work.type
                             latLng = LatLng(it.addr.lat, it.addr.lng)
                         }
@@ -489,22 +489,22 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     }
 
     override fun onDestroyView() {
-        if (isBindingInitialized()) {
+        if (hasBinding()) {
             // The adapter is a fragment field that outlives the view. Detaching it stops the
             // adapter from holding the destroyed list. The guard covers a view whose binding was
             // never created.
-            binding.geoTipsList.adapter = null
+            binding.rvGeoTips.adapter = null
         }
         super.onDestroyView()
     }
 
     private fun initGenderAvailability() {
         val isGirlsOnlyEnabled = GirlsOnlyAlert.isEnabled()
-        binding.availabilitiesList.setVisibleIf(!isGirlsOnlyEnabled)
-        binding.girlsOnlySwitch.setVisibleIf(isGirlsOnlyEnabled)
+        binding.rvAvailabilities.setVisibleIf(!isGirlsOnlyEnabled)
+        binding.composableSwitchIsShowGirlsOnly.setVisibleIf(isGirlsOnlyEnabled)
 
         if (isGirlsOnlyEnabled) {
-            binding.girlsOnlySwitch.setContent {
+            binding.composableSwitchIsShowGirlsOnly.setContent {
                 PrivafenTheme {
                     GenderToggleContent(this@ClassesFilterBottomDialog)
                 }
@@ -530,10 +530,10 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     private fun initAmenities() {
         amenitiesAdapter.addClassItem(Amenity::class.java, { itemView, root ->
             AmenityViewHolder(FilterModeClasses, itemView, root) {
-                if (StudiosFilterAmenitiesSelect.selected.contains(it)) {
-                    StudiosFilterAmenitiesSelect.selected.remove(it)
+                if (StudiosFilterAmenitiesSelect.classAmenities.contains(it)) {
+                    StudiosFilterAmenitiesSelect.classAmenities.remove(it)
                 } else {
-                    StudiosFilterAmenitiesSelect.selected.add(it)
+                    StudiosFilterAmenitiesSelect.classAmenities.add(it)
                 }
 
                 refreshFilterViews()
@@ -544,10 +544,10 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     private fun initStudios() {
         studiosAdapter.addClassItem(Studio::class.java, { itemView, root ->
             StudioViewHolder(itemView, root) {
-                if (FragmentFilterStudios.selected.contains(it)) {
-                    FragmentFilterStudios.selected.remove(it)
+                if (FragmentFilterStudios.sharedSelectedStudios.contains(it)) {
+                    FragmentFilterStudios.sharedSelectedStudios.remove(it)
                 } else {
-                    FragmentFilterStudios.selected.add(it)
+                    FragmentFilterStudios.sharedSelectedStudios.add(it)
                 }
 
                 refreshFilterViews()
@@ -558,9 +558,9 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     private fun initClassTypes() {
         classTypesAdapter.addClassItem(ClassType::class.java, { itemView, root ->
             ClassTypeViewHolder(FilterModeClasses, itemView, root) { classType ->
-                val list = StudiosFilterTypeSelect.classTypes
+                val list = StudiosFilterTypeSelect.classesList
                 // With a parent class type, the tap toggles the type directly and the list is
-                // rebuilt selected-first. Without one, StudiosFilterTypeSelect.toggleClassType
+                // rebuilt selected-first. Without one, StudiosFilterTypeSelect.toggleItem
                 // decides the new list.
                 if (ClassesFilter.parentClassTypeId != null) {
                     if (list.contains(classType)) {
@@ -573,13 +573,13 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
                     // For example, selected [C, A] and all [A, B, C, D] give [C, A, B, D].
                     val sortedTypes = arrayListOf<ClassType>()
                     sortedTypes.addAll(list)
-                    sortedTypes.addAll(viewModel.getClassTypes().filter { item -> !sortedTypes.contains(item) })
+                    sortedTypes.addAll(viewModel.classTypes.filter { item -> !sortedTypes.contains(item) })
 
                     // An unchecked cast. It holds at run time because generic types are erased.
                     updateClassTypes(sortedTypes as ArrayList<Any>)
                 } else {
-                    val selected = StudiosFilterTypeSelect.classTypes
-                    updateClassTypes(StudiosFilterTypeSelect.toggleClassType(viewModel.getClassTypes(), selected, classType))
+                    val selected = StudiosFilterTypeSelect.classesList
+                    updateClassTypes(StudiosFilterTypeSelect.toggleItem(selected, viewModel.classTypes, classType))
                 }
 
                 refreshFilterViews()
@@ -601,9 +601,9 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
         // onSaveInstanceState can run while no view exists, such as when the fragment is on the
         // back stack.
-        if (isBindingInitialized()) {
+        if (hasBinding()) {
             val state = SparseArray<Parcelable>()
-            binding.scrollView.saveHierarchyState(state)
+            binding.nestedScrollViewClasses.saveHierarchyState(state)
             outState.putSparseParcelableArray("scroll_state", state)
         }
     }
@@ -614,10 +614,10 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun updateClassTypesCount(allCount: Int) {
         val items = if (ClassesFilter.parentClassTypeId != null) {
-            mergeSelectedFirst(viewModel.getClassTypes(), ClassesFilter.filterState.selectedClassTypes)
+            mergeSelectedFirst(viewModel.classTypes, ClassesFilter.filterState.selectedClassTypes)
         } else {
             StudiosFilterTypeSelect.sortBySelected(
-                viewModel.getClassTypes(), ClassesFilter.filterState.selectedClassTypes)
+                viewModel.classTypes, ClassesFilter.filterState.selectedClassTypes)
         }
         updateClassTypes(items)
         val countText = StringBuilder()
@@ -665,7 +665,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun updateLocationText(data: City?) {
         if (data == null) {
-            binding.geoPointTitle.text = getString(R.string.filter_location)
+            binding.tvGeoPointTitle.text = getString(R.string.filter_location)
 
             return
         }
@@ -710,14 +710,14 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             // The geo badge is refreshed only when the city has geo types.
             updateGeoCount()
 
-            binding.geoPointTitle.setText(stringBuilder, TextView.BufferType.SPANNABLE)
+            binding.tvGeoPointTitle.setText(stringBuilder, TextView.BufferType.SPANNABLE)
         } ?: run {
             setDefaultLocationText()
         }
     }
 
     private fun setDefaultLocationText() {
-        binding.geoPointTitle.text = getString(R.string.filter_location)
+        binding.tvGeoPointTitle.text = getString(R.string.filter_location)
     }
 
     // Randomly 0 or 1: decides which tooltip is shown first
@@ -763,13 +763,13 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun updateGeoCount() {
         // Counts only picked geo points. The radius choice is not included.
-        val geoCount = FilterGeoPointMetroFragment.selected.size +
-                FilterGeoPointRegionFragment.selected.size +
-                FilterGeoPointAreaFragment.selected.size +
-                FilterGeoPointTransportStopFragment.selected.size
+        val geoCount = FilterGeoPointMetroFragment.classPoints.size +
+                FilterGeoPointRegionFragment.getClassSelections().size +
+                FilterGeoPointAreaFragment.classesSelection.size +
+                FilterGeoPointTransportStopFragment.selectedForClasses.size
 
-        binding.geoCount.setVisibleIf(geoCount > 0)
-        binding.geoCount.text = geoCount.toString()
+        binding.tvGeoCount.setVisibleIf(geoCount > 0)
+        binding.tvGeoCount.text = geoCount.toString()
     }
 
     private fun updateFilterCount() {
@@ -783,13 +783,13 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
      * each. For example, 2 class types, the discount tip and a 480..1200 time window give 4.
      */
     private fun countActiveFilters(): Int {
-        return StudiosFilterTypeSelect.classTypes.size +
-            FragmentFilterStudios.selected.size +
-            FilterGeoPointMetroFragment.selected.size +
-            FilterGeoPointAreaFragment.selected.size +
-            FilterGeoPointRegionFragment.selected.size +
-            FilterGeoPointTransportStopFragment.selected.size +
-            StudiosFilterAmenitiesSelect.selected.size +
+        return StudiosFilterTypeSelect.classesList.size +
+            FragmentFilterStudios.sharedSelectedStudios.size +
+            FilterGeoPointMetroFragment.classPoints.size +
+            FilterGeoPointAreaFragment.classesSelection.size +
+            FilterGeoPointRegionFragment.getClassSelections().size +
+            FilterGeoPointTransportStopFragment.selectedForClasses.size +
+            StudiosFilterAmenitiesSelect.classAmenities.size +
             (if ((GirlsOnlyAlert.isEnabled() && genderAvailability != GenderAvailability.ALL) || (!GirlsOnlyAlert.isEnabled() && genderAvailability != null)) 1 else 0) +
                 (if (tipsOneToggled) 1 else 0) +
                 (if (ClassesFilter.geoPointRadiusData_Classes.type != FilterGeo.Custom.type) 1 else 0) +
@@ -806,13 +806,13 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     private fun applyMyLocation(location: Location) {
         // The location callback may arrive after the view is gone, and refreshFilterViews touches
         // the binding.
-        if (!isBindingInitialized()) {
+        if (!hasBinding()) {
             return
         }
 
         ClassesFilter.geoPointRadiusData_Classes.apply {
             // Radius 5 for the current location, against 2 for the home and work tips.
-            radius = 5
+            setRadius(5)
             type = FilterGeo.MyLocation.type
             latLng =
                 LatLng(

@@ -45,6 +45,18 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
     var classTypes: List<ClassType> = emptyList()
         private set
 
+    /**
+     * Starts every load the filter screen shows: class types, the city's geo points and tips,
+     * studios and amenities.
+     */
+    fun initialize() {
+        loadClassTypes()
+        loadGeoPoints()
+        loadGeoPointsTips()
+        loadStudios()
+        filterAmenities()
+    }
+
     fun loadStudios() {
         viewModelScope.launch {
             try {

@@ -259,7 +259,7 @@ class ClassesCategoriesFragment :
                     isCourse = false,
                 )
             }
-        categoriesAdapter.updateData(categoriesList)
+        categoriesAdapter.submitList(categoriesList)
     }
 
     fun updateViewState() {
@@ -271,7 +271,7 @@ class ClassesCategoriesFragment :
     fun showClassTypes(types: List<ClassType>) {
         // Hides the section title when there are no class types, so an empty header never shows.
         binding.tvClassesTypeTitle.setVisibleIf(types.isNotEmpty())
-        typesAdapter.updateData(types)
+        typesAdapter.submitList(types)
     }
 
     fun updateApplyButton(isApplied: Boolean) {

@@ -57,7 +57,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
 
         val classModel = this.classModel
         if (classModel != null) {
-            show(binding.classStarsContainer)
+            binding.classStarsContainer.show()
 
             binding.classReviewName.text = String.format(
                 getString(R.string.send_review_note),
@@ -65,7 +65,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
                 classModel.booking?.classTitle
             )
 
-            show(binding.classReviewName)
+            binding.classReviewName.show()
 
             binding.sendReviewButton.setOnClickListener {
                 // RatingBar gives a float that toInt() truncates, so 4.5 becomes 4. A zero means
@@ -106,7 +106,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
             // Without an instructor name the instructor row is hidden. Otherwise tapping it opens
             // the studio's classes with the instructor id, which may be null.
             if (classModel.instructorName.isNullOrEmpty()) {
-                hide(binding.instructorView)!!
+                binding.instructorView.hide()
             } else {
                 binding.instructorView.setOnSafeClickListener {
                     requireNotNull(classModel.studio).let { studio ->

@@ -347,27 +347,27 @@ class SingleSearchScreen :
 
     private fun applyClassSearch(query: String?) {
         publishResult(ResultData(needOpenSchedules = true, searchQuery = query))
-        ClassesFilter.classesFilterSearch.value = Pair(query, true)
+        ClassesFilter.classesFilterSearch.tryEmit(Pair(query.orEmpty(), true))
     }
 
     private fun applyClassFilter(classType: ClassType) {
         // Clearing first leaves the chosen class type as the only selection before the filter is
         // applied.
         ClassesFilter.clearFilterState(false)
-        StudiosFilterTypeSelect.selectedClassTypes.add(classType)
+        StudiosFilterTypeSelect.classesList.add(classType)
         ClassesFilter.applyFilter()
         publishResult(ResultData(needOpenSchedules = true))
     }
 
     private fun applyStudioSearch(query: String?) {
         publishResult(ResultData(needOpenStudios = true, searchQuery = query))
-        StudiosFilter.studiosFilterSearch.value = Pair(query, true)
+        StudiosFilter.studiosFilterSearch.tryEmit(Pair(query.orEmpty(), true))
     }
 
     private fun applyStudioFilter(classType: ClassType) {
         // Same order as applyClassFilter: clear, select a single type, apply, then publish.
         StudiosFilter.clearFilterState(false)
-        StudiosFilterTypeSelect.selectedStudioTypes.add(classType)
+        StudiosFilterTypeSelect.studiosList.add(classType)
         StudiosFilter.applyFilter()
         publishResult(ResultData(needOpenStudios = true))
     }

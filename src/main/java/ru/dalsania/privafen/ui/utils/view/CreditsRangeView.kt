@@ -30,9 +30,9 @@ class CreditsRangeView @JvmOverloads constructor(
         private var endCredits: Int = 0
     }
 
-    private var fragmentManager: FragmentManager? = null
-    private var updateAction: (() -> Unit)? = null
-    private var clickInputAction: (() -> Unit)? = null
+    var fragmentManager: FragmentManager? = null
+    var updateAction: (() -> Unit)? = null
+    var clickInputAction: (() -> Unit)? = null
     val binding = CreditsRangeBinding.inflate(LayoutInflater.from(context), this, true)
 
     val startAndEndCredits: Pair<Int, Int>
@@ -158,7 +158,7 @@ class CreditsRangeView @JvmOverloads constructor(
         }
     }
 
-    private fun updateSlider(startCredits: Int, endCredits: Int) {
+    fun updateSlider(startCredits: Int, endCredits: Int) {
         val minValue = binding.rangeBar.valueFrom.toInt()
         val maxValue = binding.rangeBar.valueTo.toInt()
 

@@ -138,10 +138,10 @@ class InviteFriendInfoBottomDialog :
 
                     binding.btnApply.hide()
                     binding.applyDoubleTextButton.show().apply {
-                        startText = getString(R.string.invite_friend_info_btn_send_initial)
+                        setStartText(getString(R.string.invite_friend_info_btn_send_initial))
                         // The price side of the button shows the class cost in credits, formatted
                         // by PriceFormatter.
-                        endText = PriceFormatter.format(screenParam.scheduleCostCredit)
+                        setEndText(PriceFormatter.format(screenParam.scheduleCostCredit))
                         setOnClickListener(::onInviteSendClick)
                     }
 
@@ -161,8 +161,8 @@ class InviteFriendInfoBottomDialog :
 
             binding.applyDoubleTextButton.show().apply {
                 setOnClickListener(::onBookForMeClick)
-                startText = getString(R.string.invite_friend_info_btn_book_for_me)
-                endText = PriceFormatter.format(screenParam.scheduleCostCredit)
+                setStartText(getString(R.string.invite_friend_info_btn_book_for_me))
+                setEndText(PriceFormatter.format(screenParam.scheduleCostCredit))
             }
 
             binding.btnCancel.show().apply {

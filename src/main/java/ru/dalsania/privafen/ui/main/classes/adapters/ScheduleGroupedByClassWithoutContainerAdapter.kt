@@ -30,7 +30,7 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
             val scheduledClass = item.scheduleItems?.firstOrNull()
 
             if (scheduledClass != null) {
-                scheduleView.bindClass(
+                scheduleItem.bindClass(
                     scheduledClass,
                     item,
                     isFirstItem = true,
@@ -45,14 +45,14 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
             }
 
             // The listeners are set before the early return, so every bind gets them.
-            scheduleView.classClickListener = clickListener
-            scheduleView.loadMoreAction = loadMoreScrollListener
+            scheduleItem.classClickListener = clickListener
+            scheduleItem.loadMoreAction = loadMoreScrollListener
 
             val selected = selectedClass ?: return
 
             // Only the group that contains the pending class gets updateClass.
             if ((item.scheduleItems ?: emptyList()).any { it.id == selected.id }) {
-                scheduleView.updateClass(selected)
+                scheduleItem.updateClass(selected)
             }
         }
     }

@@ -41,7 +41,7 @@ class StudioScheduleViewHolder(
         studioView.setFavStudioClickListener(favStudioClickListener)
 
         // Pass the selected class to the view when it belongs to this studio's schedule
-        groupedByStudioAdapter.getSelectedClass()?.let { selectedClass ->
+        groupedByStudioAdapter.selectedClass?.let { selectedClass ->
             val classes = data.classes ?: emptyList()
             // This return ends the whole bind, which is safe only because this block is the last
             // step.

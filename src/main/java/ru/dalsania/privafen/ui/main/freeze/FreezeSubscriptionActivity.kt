@@ -47,7 +47,7 @@ import java.util.Calendar
 class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(ActivityFreezingsBinding::inflate) {
 
     private var remoteConfig: FirebaseRemoteConfigRepository? = null
-    private val viewModel: FreezeSubscriptionViewModel by viewModels()
+    override val viewModel: FreezeSubscriptionViewModel by viewModels()
     /**
      * Reads the calendar's current selection on every access.
      */
@@ -81,7 +81,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         binding.progressBar.hide()
     }
 
-    override fun initViewElements(savedInstanceState: Bundle?) {
+    override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.freeCalendarView.findViewById<ImageButton>(R.id.forwardButton).imageTintList = ColorStateList.valueOf(getColorCompat(R.color.blackColor))
         binding.freeCalendarView.findViewById<ImageButton>(R.id.previousButton).imageTintList = ColorStateList.valueOf(getColorCompat(R.color.blackColor))
         binding.paidCalendarView.findViewById<ImageButton>(R.id.forwardButton).imageTintList = ColorStateList.valueOf(getColorCompat(R.color.blackColor))
@@ -107,7 +107,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         SnackbarHelper.showSnackbar(binding.freezeCoordinator, message)
     }
 
-    override fun collect(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         // Binds the repository's current values at once, then again on each successful emission,
         // with no loader or error message.
         bindRemoteConfig(viewModel.getRemoteConfigRepository())

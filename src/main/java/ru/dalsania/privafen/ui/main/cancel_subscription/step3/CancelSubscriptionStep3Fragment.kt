@@ -23,11 +23,11 @@ class CancelSubscriptionStep3Fragment :
     BaseFragment<FragmentCancelSubscriptionStep3Binding>(
         FragmentCancelSubscriptionStep3Binding::inflate
     ) {
-    private val viewModel by viewModels<CancelSubscriptionStep3ViewModel>()
+    override val viewModel by viewModels<CancelSubscriptionStep3ViewModel>()
 
     private lateinit var adapter: PaymentServiceAdapter
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Picking a service turns the save button into a change-subscription button.
         adapter = PaymentServiceAdapter { showChangeButton(it) }
         adapter.setTypePayment(PaymentErrorWithCode(-1))

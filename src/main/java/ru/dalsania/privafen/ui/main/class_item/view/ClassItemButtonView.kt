@@ -18,7 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import clicks.onClick
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ui.binding.ClassItemButtonViewBinding
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter

@@ -41,7 +41,7 @@ internal class RefillAdapter(
     fun bindItem(holder: BaseBindingViewHolder<RefillItemBinding>, item: Service, position: Int) {
         // The holder is kept out of the recycled pool, so a bound view is never handed to another
         // item.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         (holder as RefillViewHolder).bind(item)
     }
 
@@ -49,7 +49,7 @@ internal class RefillAdapter(
         // Stored before submitting so the rebound rows compare against the new selection.
         this.selectedService = selectedService
         // A null list clears the adapter.
-        submitItems(list ?: emptyList(), true)
+        submitList(list ?: emptyList(), true)
     }
 
     inner class RefillViewHolder(itemBinding: RefillItemBinding) : BaseBindingViewHolder<RefillItemBinding>(itemBinding) {

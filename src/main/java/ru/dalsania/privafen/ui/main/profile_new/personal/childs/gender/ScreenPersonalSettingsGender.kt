@@ -34,10 +34,10 @@ class ScreenPersonalSettingsGender :
     private val adapter: ItemAdapter = ItemAdapter()
 
     override fun showError(message: String) {
-        SnackbarHelper.showSimpleSnackbar(binding.container, message)
+        SnackbarHelper.showSimpleSnackbar(binding.containerLayout, message)
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Preselect the gender currently stored for the user
         OnBoardingGenderViewHolder.selectedGender = OnBoardingGender(
             -1, getGenderLabel(

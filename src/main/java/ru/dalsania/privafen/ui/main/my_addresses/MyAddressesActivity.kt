@@ -31,7 +31,7 @@ import app.theme.setVisibleIf
  */
 class MyAddressesActivity : BaseActivity<MyAddressesActivityBinding>(MyAddressesActivityBinding::inflate) {
 
-    private val viewModel: MyAddressesViewModel by viewModels()
+    override val viewModel: MyAddressesViewModel by viewModels()
 
     private val adapter = ItemAdapter()
 

@@ -12,7 +12,7 @@ class ReferralIconInfoBottomSheet :
     NavAwareBottomSheetDialog<ReferralIconInfoBinding>(ReferralIconInfoBinding::inflate) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) = requireBinding().run {
-        btnGetIcon.onClick {
+        getIconButton.onClick {
             // The referral info screen opens only when the user has a personal promocode;
             // otherwise the tap does nothing.
             UserSession().getUserInfo().personalPromocode?.let {

@@ -172,16 +172,16 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
         }
 
         // The last step is labelled "N+" because it keeps repeating for every extra friend.
-        friendsCountText.text = if (index == referralProgram.rewardSteps.lastIndex) "${index + 1}+" else "${index + 1}"
-        invitedFriendCard.strokeWidth = (if (isHighlighted) 2 else 1).dpToPx(context)
-        invitedFriendCard.strokeColor = if (isHighlighted) ThemeAttrs.buttonNormalColor(context) else ThemeAttrs.iconStrokeColor(context)
-        receivedLayout.setVisibleIf(isGetBonus)
-        friendsCountLayout.setVisibleIf(!isGetBonus)
-        invitedFriendCard.setCardBackgroundColor(if (isGetBonus) ThemeAttrs.buttonNormalColor(context) else ThemeAttrs.cardBackgroundColor(context))
+        tvFriendsCount.text = if (index == referralProgram.rewardSteps.lastIndex) "${index + 1}+" else "${index + 1}"
+        mcInvitedFriend.strokeWidth = (if (isHighlighted) 2 else 1).dpToPx(context)
+        mcInvitedFriend.strokeColor = if (isHighlighted) ThemeAttrs.buttonNormalColor(context) else ThemeAttrs.iconStrokeColor(context)
+        llReceived.setVisibleIf(isGetBonus)
+        llFriendsCount.setVisibleIf(!isGetBonus)
+        mcInvitedFriend.setCardBackgroundColor(if (isGetBonus) ThemeAttrs.buttonNormalColor(context) else ThemeAttrs.cardBackgroundColor(context))
         // The multiplier appears only on the last step, and only once the friend count is past it.
         // With 5 steps and 7 friends, index 4 shows "× 3".
-        revivedCountText.setVisibleIf(currentFriendsCount > index + 1 && index == referralProgram.rewardSteps.lastIndex)
-        revivedCountText.text = "× ${currentFriendsCount - index}"
+        tvRevivedCount.setVisibleIf(currentFriendsCount > index + 1 && index == referralProgram.rewardSteps.lastIndex)
+        tvRevivedCount.text = "× ${currentFriendsCount - index}"
         // The connector to the right is drawn only between earned steps, never after the last one.
         lineRight.setVisibleIf(index != referralProgram.rewardSteps.lastIndex && currentFriendsCount > index)
         lineLeft.setVisibleIf(index != 0 && index <= currentFriendsCount)

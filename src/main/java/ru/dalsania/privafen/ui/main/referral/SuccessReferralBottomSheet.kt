@@ -34,20 +34,20 @@ class SuccessReferralBottomSheet :
         // rewardSteps must not be empty, or this lookup throws.
         val selectedRewardStep = referralProgram.rewardSteps[rewardIndex]
         val isBalanceVisible = selectedRewardStep.rewards.find { it.type == RewardType.BALANCE  } != null
-        balance.mcBalance.setVisibleIf(isBalanceVisible)
+        layoutBalance.balanceCard.setVisibleIf(isBalanceVisible)
         val isUltraVisible = selectedRewardStep.rewards.find { it.type == RewardType.ULTRA  } != null
-        ultra.mcUltra.setVisibleIf(isUltraVisible)
+        layoutUltra.mcv2.setVisibleIf(isUltraVisible)
         val isNewIconVisible = selectedRewardStep.rewards.find { it.type == RewardType.NEW_ICON  } != null
-        newIcon.mcNewIcon.setVisibleIf(isNewIconVisible)
+        layoutNewIcon.container.setVisibleIf(isNewIconVisible)
         // Runs after the visibility calls above, so isVisible reads the new state.
-        flBalance.setMargins(marginBottom = if (ultra.mcUltra.isVisible || newIcon.mcNewIcon.isVisible) 52 else 0)
+        flBalance.setMargins(bottom = if (layoutUltra.mcv2.isVisible || layoutNewIcon.container.isVisible) 52 else 0)
 
         for (reward in selectedRewardStep.rewards) {
             when (reward.type) {
                 RewardType.BALANCE -> {
-                    balance.tvBalance.text = reward.title
+                    layoutBalance.tvBalance.text = reward.title
                     ImageHelper.setImage(
-                        balance.ivBalance,
+                        layoutBalance.ivBalance,
                         ImageHelper.resolveIcon(
                             when (rewardIndex) {
                                 0 -> FmIcons.REFERRAL_BONUS_MIN
@@ -58,7 +58,7 @@ class SuccessReferralBottomSheet :
                     )
                 }
                 RewardType.ULTRA -> {
-                    ultra.tvUltra.text = reward.title
+                    layoutUltra.tvBonusUltra.text = reward.title
                 }
                 // Nothing to fill; the card's visibility is already set above.
                 RewardType.NEW_ICON -> Unit

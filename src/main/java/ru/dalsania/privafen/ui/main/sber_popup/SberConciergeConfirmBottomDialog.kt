@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import clicks.setOnSafeClick
+import clicks.onClick
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -44,7 +44,7 @@ class SberConciergeConfirmBottomDialog :
             ivClose.setOnClickListener {
                 dismiss()
             }
-            btnTop.setOnSafeClick {
+            btnTop.onClick {
                 // Each tap starts a new collection. A null scheduleId or sberPackage throws at tap
                 // time.
                 viewModel

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import app.drawable.DrawableResolver
-import app.view.ViewClickUtils
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -69,7 +69,7 @@ class VpnRecommendBottomSheet : NavAwareBottomSheetDialog<BottomSheetVpnRecommen
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        ViewClickUtils.setOnClick(binding.btnOk) { dismiss() }
+        binding.btnOk.onClick { dismiss() }
     }
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme_vpnRecommend

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import delegates.DelegateAdapter
+import recycler.ItemAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
@@ -38,9 +38,9 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         var selectedGoal: OnBoardingGoal? = null
     }
 
-    private val viewModel: OnBoardingGoalViewModel by viewModels()
+    override val viewModel: OnBoardingGoalViewModel by viewModels()
 
-    private val adapter: DelegateAdapter = DelegateAdapter()
+    private val adapter: ItemAdapter = ItemAdapter()
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         binding.next.setOnClickListener { onNextClicked() }
@@ -67,12 +67,12 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
     }
 
     private fun initAdapter() {
-        adapter.addLayoutDelegate(
+        adapter.addClassItem(
             SpaceSeparator::class.java,
             { itemView, root -> SpaceSeparatorViewHolder(itemView, root) },
             R.layout.space_separator_layout
         )
-        adapter.addBindingDelegate(
+        adapter.addBoundItem(
             OnBoardingGoal::class.java,
             { itemView, root ->
                 OnBoardingGoalHolder(itemView, root) {
@@ -139,7 +139,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Runs after super so binding exists when the adapter is attached.
         return super.onCreateView(inflater, container, savedInstanceState).also {
             initAdapter()

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import delegates.DelegateAdapter
+import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.onboarding.OnBoardingActivity
 import ru.dalsania.privafen.ui.onboarding.OnboardingTextListener
@@ -36,8 +36,8 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         var selectedLevel: OnBoardingLevel? = null
     }
 
-    private val viewModel by viewModels<OnBoardingLevelViewModel>()
-    private val adapter: DelegateAdapter = DelegateAdapter()
+    override val viewModel by viewModels<OnBoardingLevelViewModel>()
+    private val adapter: ItemAdapter = ItemAdapter()
 
     override fun registerRetryListener() {
         // This key must match the request key given to the dialog in showError, or Retry never
@@ -53,7 +53,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
     }
 
     private fun initAdapter(container: ViewGroup?) {
-        adapter.addLayoutDelegate(
+        adapter.addClassItem(
             SpaceSeparator::class.java,
             { view, parent ->
                 SpaceSeparatorViewHolder(view, parent)
@@ -61,7 +61,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
             R.layout.space_separator_layout
         )
 
-        adapter.addBindingDelegate(
+        adapter.addBoundItem(
             OnBoardingLevel::class.java,
             { view, parent ->
                 OnBoardingLevelHolder(view, parent) {
@@ -139,18 +139,18 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
                 temp.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H16))
             }
         }
-        adapter.setItems(temp)
+        adapter.setItems(ArrayList(temp))
     }
 
     private fun updateNextButtonVisibility() {
-        showOrHide(binding.nextButton, selectedLevel != null)
+        binding.nextButton.showOrHide(selectedLevel != null)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class inflates the binding here, which setupViews needs.
         val root = super.onCreateView(inflater, container, savedInstanceState)
         setupViews(container)

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.registration.reset_pass
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import clicks.ViewClickBinder
+import clicks.onClick
 import databinding.ResetPasswordBottomDialogBinding
 import dialogs.DialogShower
 import kotlinx.coroutines.flow.launchIn
@@ -22,8 +22,8 @@ class ResetPasswordDialogFragment :
         binding.container.post {
             expandBottomSheet()
         }
-        ViewClickBinder.onClick(binding.btnNext) { submitReset() }
-        ViewClickBinder.onClick(binding.btnClose) { closeDialog() }
+        binding.btnNext.onClick { submitReset() }
+        binding.btnClose.onClick { closeDialog() }
 
         // A missing login argument leaves the field empty.
         val prefilledValue = requireArguments().getString("param_login", "")

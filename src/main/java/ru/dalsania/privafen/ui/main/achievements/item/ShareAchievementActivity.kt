@@ -15,7 +15,7 @@ import app.ui.common.SystemBarsHelper
 import app.ui.common.shareUriWithText
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
-import app.view.safeSetOnClick
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ui.binding.ShareAchievementBinding as ActivityShareAchievementBinding
 import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
@@ -38,7 +38,7 @@ class ShareAchievementActivity : BaseActivity<ActivityShareAchievementBinding>(A
         with(intent.extras) {
             SystemBarsHelper.makeStatusBarTransparent(window)
 
-            binding.ivBack.safeSetOnClick {
+            binding.ivBack.onClick {
                 finishActivity(this@ShareAchievementActivity)
             }
 

@@ -12,7 +12,7 @@ import app.ui.common.getPluralL
 import app.ui.common.SystemBarsHelper
 import app.ui.common.shareUriWithText
 import app.ui.helpers.ImageHelper
-import app.view.safeSetOnClick
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ui.binding.ActivityShareMayorAchievementBinding
 import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
@@ -40,7 +40,7 @@ class ShareMayorAchievementActivity :
     override fun onViewCreated(savedInstanceState: Bundle?) {
         SystemBarsHelper.makeStatusBarTransparent(window)
 
-        binding.ivClose.safeSetOnClick {
+        binding.ivClose.onClick {
             finishActivity(this)
         }
 

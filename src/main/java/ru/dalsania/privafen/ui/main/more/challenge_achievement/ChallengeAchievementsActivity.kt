@@ -20,7 +20,7 @@ import ru.privafen.mobile.network.api.models.home.blocks.mapper.ChallengeData
 import app.ui.common.DateUtils2
 
 class ChallengeAchievementsActivity : BaseActivity<ActivityChallengeAchievementsBinding>(ActivityChallengeAchievementsBinding::inflate) {
-    private val viewModel by viewModels<ChallengeAchievementsViewModel>()
+    override val viewModel by viewModels<ChallengeAchievementsViewModel>()
 
     /**
      * Read on first access, from onViewCreated. A missing "param_data" extra, or one that is not a

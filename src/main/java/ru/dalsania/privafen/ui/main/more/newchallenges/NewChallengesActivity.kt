@@ -51,7 +51,7 @@ import ui.viewholder.LineItemViewHolder
 import ui.viewholder.TextItemViewHolder
 
 class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(ActivityNewChallengeBinding::inflate) {
-    private val viewModel: NewChallengesViewModel by viewModels()
+    override val viewModel: NewChallengesViewModel by viewModels()
     private val adapter = ItemAdapter()
 
     override fun collect(lifecycleScope: CoroutineScope) {

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.notification.settings
 
 import androidx.lifecycle.viewModelScope
-import errors.ErrorData
+import ru.privafen.mobile.network.api.models.errors.ErrorData
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.util.extractErrorList
 import ru.privafen.analytics.api.Analytic
@@ -42,7 +42,7 @@ class NotificationSettingsViewModel : BaseComposeViewModel() {
     ): ErrorState {
         // Only the first extracted error is used; with none, the message falls back to
         // UNKNOWN_ERROR_MSG and extra stays null.
-        val errorObject = it.extractErrorList()?.firstOrNull()
+        val errorObject = it.extractErrorList?.firstOrNull()
 
         errorObject?.detail?.let { detailMsg -> Analytic.reportOldAction(OldAnalyticsAction.BOOK, detailMsg) }
         // Runs even when no error object was extracted, and then receives null.

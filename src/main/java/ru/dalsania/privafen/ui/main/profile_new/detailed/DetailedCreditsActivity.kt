@@ -21,13 +21,13 @@ import ui.viewholder.LineItemViewHolder
 
 class DetailedCreditsActivity : BaseActivity<DetailedCreditsActivityBinding>(DetailedCreditsActivityBinding::inflate) {
 
-    private val viewModel by viewModels<DetailedCreditsViewModel>()
+    override val viewModel by viewModels<DetailedCreditsViewModel>()
 
     private val adapter = ItemAdapter()
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         requireBinding().toolbarView.setNavigationOnClickListener {
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         requireBinding().recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
@@ -46,7 +46,7 @@ class DetailedCreditsActivity : BaseActivity<DetailedCreditsActivityBinding>(Det
      */
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         viewModel.loadCreditsHistory()
-            .onEach { handleResponse(it, onSuccess = { items -> showItems(items) }) }
+            .onEach { handleResponse(it, onSuccess = { items: Any? -> @Suppress("UNCHECKED_CAST") showItems(items as List<Any>) }) }
             .launchIn(lifecycleScope)
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -70,7 +71,6 @@ import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
-import ru.dalsania.privafen.util.isTablet
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -85,10 +85,10 @@ import ui.viewholder.TextItemViewHolder
 import app.home.UltraManager
 import java.util.Locale
 
-class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(FragmentProfileNewBinding::bind) {
+class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileBindingInflater) {
     companion object
 
-    val viewModel: ProfileViewModel by viewModels()
+    override val viewModel: ProfileViewModel by viewModels()
 
     /**
      * Lazy so that childFragmentManager is only used on first tap, when the fragment is attached.
@@ -254,7 +254,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                                 ProfileOptionTop.FAQ -> "faq?"
                                 else -> ""
                             }
-                        )
+                        ).toUri()
                     )
                     ProfileOptionTop.PURSE -> ScreenRouter.openPaymentData(requireContext())
                     ProfileOptionTop.CITY -> ScreenRouter.openSelectCity(requireContext())
@@ -288,7 +288,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                     ProfileOptionBottom.DEVELOP -> ScreenRouter.openDeveloper(requireContext())
                     ProfileOptionBottom.CORP_USER -> ScreenRouter.openWebView(
                         requireContext(),
-                        getString(R.string.privafen_for_busines_link)
+                        getString(R.string.privafen_for_busines_link).toUri()
                     )
                     else -> ScreenRouter.openWebView(
                         requireContext(),
@@ -298,7 +298,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
                                 ProfileOptionBottom.OFFER -> "offerta?"
                                 else -> ""
                             }
-                        )
+                        ).toUri()
                     )
                 }
             }
@@ -467,7 +467,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
 
     // Reports the plus block as shown when it is fully on screen
     fun checkVisibleBooking() {
-        val items = adapter.items
+        val items = adapter.getItems()
         val plusItem = items.firstOrNull { it is ProfileCashback }
         if (plusItem != null) {
             val manager = binding.profileRecycler.layoutManager as LinearLayoutManager
@@ -518,7 +518,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         // Both checks are needed because the alert can arrive when the fragment has no host
         // activity.
         if (isAdded && activity != null) {
-            SnackbarHelper.showSnackbar(binding.profileRootContainer1, message)
+            SnackbarHelper.showSnackbar(binding.profileRootContainer, message)
         }
     }
 
@@ -548,7 +548,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(Fragment
         if (binding.profileRefresh.isRefreshing) {
             binding.profileRefresh.isRefreshing = false
         }
-        adapter.setItems(items)
+        adapter.setItems(ArrayList(items))
 
         updateActivityBadge(items)
     }

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.helpers.ImageHelper
-import clicks.setThrottledOnClickListener
+import clicks.onClick
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.binding.AddNameSurnameBinding as ActivityAddNameSurnameNameBinding
@@ -68,7 +68,7 @@ class AddNameSurnameActivity :
     private val surname: String
         get() = requireBinding().edSurname.text?.trim().toString()
 
-    private val viewModel: AddNameSurnameViewModel by viewModels()
+    override val viewModel: AddNameSurnameViewModel by viewModels()
 
     /**
      * Enabled only when both trimmed fields are non-empty and neither field shows a server error.
@@ -150,7 +150,7 @@ class AddNameSurnameActivity :
     }
 
     override fun initViewElements(savedInstanceState: Bundle?) {
-        requireBinding().ivArrowBack.setThrottledOnClickListener { finish() }
+        requireBinding().ivArrowBack.onClick { finish() }
         requireBinding().edName.addTextChangedListener(nameWatcher)
         requireBinding().edSurname.addTextChangedListener(surnameWatcher)
         requireBinding().btnApply.setOnClickListener(::onApplyClick)

@@ -21,7 +21,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
-import clicks.ViewClickUtils
+import clicks.onClick
 import com.google.android.gms.common.api.Status
 import ru.dalsania.privafen.ui.registration.smsCodeLength
 import app.ui.helpers.formatDuration
@@ -34,6 +34,8 @@ import ru.dalsania.privafen.ui.main.choose_country.ChooseCountryBottomDialog
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.phone.ScreenPersonalSettingsPhoneViewModel
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.phone.ScreenPersonalSettingsPhoneViewModel.SubState
 import ru.dalsania.privafen.util.FormatUtils
+import logging.Logger
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.buildConsentText
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -81,7 +83,7 @@ class AddPhoneActivity :
     private var phoneNumber: String? = null
     private var phoneFormatWatcher: MaskedTextChangedListener? = null
     private var isPhoneValid = false
-    private val viewModel: ScreenPersonalSettingsPhoneViewModel by viewModels()
+    override val viewModel: ScreenPersonalSettingsPhoneViewModel by viewModels()
     private val codeInputs = ArrayList<AppCompatEditText>()
 
     private fun readScreenParam(): AddPhoneScreenParam {
@@ -92,12 +94,12 @@ class AddPhoneActivity :
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(this) { state: ViewState<*>? ->
+        viewModel.state.observe(this) { state: ViewState? ->
             handleScreenState(
                 state
             )
         }
-        viewModel.countryLive.observe(this) { country: CountryItem? ->
+        viewModel.country.observe(this) { country: CountryItem? ->
             onCountrySelected(
                 country
             )
@@ -109,10 +111,10 @@ class AddPhoneActivity :
         }
     }
 
-    private fun handleScreenState(state: ViewState<*>?) {
-        handleResponse<Any>(
+    private fun handleScreenState(state: ViewState?) {
+        handleResponse(
             state!!,
-            onSuccess = { data: Any -> applyViewState(data as ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess) }
+            onSuccess = { data: Any? -> applyViewState(data as ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess) }
         )
     }
 
@@ -120,29 +122,29 @@ class AddPhoneActivity :
         when (val subState = viewState.subState) {
             is SubState.EnterNumber -> {
                 requireBinding().tvTitle.setText(getString(R.string.activity_sign_enter_sms_code_phone_title))
-                show(requireBinding().btnApply)
+                requireBinding().btnApply.show()
                 // The button mirrors the validity last reported by the mask watcher.
                 requireBinding().btnApply.isEnabled = isPhoneValid
                 if (isPhoneValid) requireBinding().enterPhoneContainer.phoneNumberEdit.requestFocus()
-                show(requireBinding().enterPhoneContainer.root)
-                show(requireBinding().llSubscribe)
-                hide(requireBinding().enterPassContainer.root)
-                ViewClickUtils.setOnClick(requireBinding().ivArrowBack) { closeScreen() }
+                requireBinding().enterPhoneContainer.root.show()
+                requireBinding().llSubscribe.show()
+                requireBinding().enterPassContainer.root.hide()
+                requireBinding().ivArrowBack.onClick { closeScreen() }
             }
 
             is SubState.EnterPass -> {
                 requireBinding().tvTitle.setText(getString(R.string.activity_sign_enter_sms_code_title))
-                hide(requireBinding().enterPhoneContainer.root)
-                hide(requireBinding().llSubscribe)
-                show(requireBinding().enterPassContainer.root)
-                show(requireBinding().enterPassContainer.tvTimer)
+                requireBinding().enterPhoneContainer.root.hide()
+                requireBinding().llSubscribe.hide()
+                requireBinding().enterPassContainer.root.show()
+                requireBinding().enterPassContainer.tvTimer.show()
                 // Resend stays disabled until the timer reports zero.
                 requireBinding().enterPassContainer.tvResend.setEnabled(false)
-                hide(requireBinding().btnApply)
+                requireBinding().btnApply.hide()
 
                 // In code entry, the arrow goes back to number entry instead of closing the
                 // screen.
-                ViewClickUtils.setOnClick(requireBinding().ivArrowBack) { resendCode() }
+                requireBinding().ivArrowBack.onClick { resendCode() }
 
                 requireBinding().enterPassContainer.tvSmsHint.text = String.format(
                     getString(R.string.sign_enter_sms_code_title),
@@ -198,13 +200,13 @@ class AddPhoneActivity :
         // Zero swaps the countdown for the enabled resend link. Any other value updates the
         // countdown, converted to milliseconds: 45 becomes 45000.
         if (seconds == 0L) {
-            hide(requireBinding().enterPassContainer.tvTimer)
-            show(requireBinding().enterPassContainer.tvResend)
+            requireBinding().enterPassContainer.tvTimer.hide()
+            requireBinding().enterPassContainer.tvResend.show()
             requireBinding().enterPassContainer.tvResend.setEnabled(true)
         } else {
             // The countdown text is only updated while the screen's root view is visible.
             if (requireBinding().root.isVisible) {
-                hide(requireBinding().enterPassContainer.tvResend)
+                requireBinding().enterPassContainer.tvResend.hide()
                 requireBinding().enterPassContainer.tvTimer.text =
                     String.format(
                         getString(R.string.sign_enter_sms_code_time_out),
@@ -218,7 +220,7 @@ class AddPhoneActivity :
         // Back while entering the SMS code returns to number entry instead of leaving. Otherwise
         // this callback is disabled before re-dispatching, so the default back handling runs
         // rather than looping into this callback.
-        if (((viewModel.state.value as? ViewState.Success<*>)?.data as ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess?)
+        if (((viewModel.state.value as? ViewState.Success)?.data as ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess?)
                 ?.subState is SubState.EnterPass
         ) {
             viewModel.resetToCountries()
@@ -311,10 +313,10 @@ class AddPhoneActivity :
     override fun onViewCreated(savedInstanceState: Bundle?) {
         onBackPressedDispatcher.addCallback(this) { handleBackPress(this) }
 
-        ViewClickUtils.setOnClick(requireBinding().enterPhoneContainer.llChooseCountry) { showCountryPicker() }
+        requireBinding().enterPhoneContainer.llChooseCountry.onClick { showCountryPicker() }
         requireBinding().btnApply.setOnClickListener { view -> sendCode(view) }
 
-        ViewClickUtils.setOnClick(requireBinding().enterPassContainer.tvResend) { triggerSendClick() }
+        requireBinding().enterPassContainer.tvResend.onClick { triggerSendClick() }
 
         // The prefix stays plain and only the suffix takes the accent color.
         val span = SpannableStringBuilder(getString(R.string.sign_enter_code_sms_prefix))
@@ -325,13 +327,13 @@ class AddPhoneActivity :
             )
         requireBinding().enterPassContainer.tvResend.text = span
 
-        ViewClickUtils.setOnClick(requireBinding().enterPassContainer.passwordEnterClick) { refocusCode() }
+        requireBinding().enterPassContainer.passwordEnterClick.onClick { refocusCode() }
 
         // Without LinkMovementMethod, links in the consent text would not respond to taps.
         requireBinding().tvPromo.setMovementMethod(LinkMovementMethod.getInstance())
         requireBinding().tvPromo.text = buildConsentText(this)
 
-        Analytic.sendEventDefault("Phone Confirm Viewed")
+        Analytic.trackEvent("Phone Confirm Viewed")
 
         observeViewModel()
     }
@@ -377,7 +379,7 @@ class AddPhoneActivity :
             // completes.
             unregisterReceiver(smsReceiver)
         } catch (e: Exception) {
-            vx.a_2.d(e)
+            Logger.d(e)
         }
     }
 
@@ -453,7 +455,7 @@ class AddPhoneActivity :
                     phoneFormatWatcher
                 )
             }
-            val mask = FormatUtils.toPhoneMask(country.phoneMask)
+            val mask = PriceFormatter.convertPhoneMask(country.phoneMask)
             phoneFormatWatcher = MaskedTextChangedListener(
                 mask, false, requireBinding().enterPhoneContainer.phoneNumberEdit, null,
                 object : MaskedTextChangedListener.ValueListener {
@@ -477,18 +479,16 @@ class AddPhoneActivity :
                 phoneFormatWatcher
             requireBinding().enterPhoneContainer.phoneNumberEdit.setHint(
                 phoneFormatWatcher?.placeholder()?.let {
-                    FormatUtils.cleanPhone(
-                        it
-                    )
+                    with(FormatUtils) { it.cleanPhone() }
                 }
             )
         }
     }
 
     private fun finishWithResult() {
-        // Analytics are sent only when the caller asks for them, and the result code also comes
-        // from the caller's parameter.
-        if (screenParam.trackAnalytics) {
+        // Analytics are sent only when the phone completes the profile for a first booking, and
+        // the result code comes from the caller's parameter.
+        if (screenParam.isFromFirstBooking) {
             AnalyticWrapper.onPhoneConfirmed()
         }
         setResult(screenParam.resultKey)

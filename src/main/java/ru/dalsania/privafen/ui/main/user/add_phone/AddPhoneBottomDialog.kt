@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import clicks.setOnThrottledClickListener
+import clicks.onClick
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -82,12 +82,12 @@ class AddPhoneBottomDialog :
     private fun setupView() = with(binding) {
 
         // ── country selector ──
-        enterPhoneContainer.chooseCountryLayout.setOnThrottledClickListener { openCountryPicker() }
+        enterPhoneContainer.chooseCountryLayout.onClick { openCountryPicker() }
 
         // ── buttons ──
         btnSendPhone.setOnClickListener(::onSendClick)
         btnSendNew.setOnClickListener(::onSubmitClick)
-        passwordEnterClick.setOnThrottledClickListener { onEnterClick() }
+        passwordEnterClick.onClick { onEnterClick() }
 
         // ── consent text ──
         tvPromo.movementMethod = LinkMovementMethod.getInstance()
@@ -187,7 +187,7 @@ class AddPhoneBottomDialog :
         }
     }
 
-    private fun handleDialogState(state: ViewState<ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess>) {
+    private fun handleDialogState(state: ViewState) {
         handle(state, onSuccess = {
             renderState(it)
         })

@@ -36,7 +36,7 @@ import xq.IconHelper
 
 class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSignInEmailBinding::inflate) {
 
-    private val viewModel: SignInNewViewModel by viewModels()
+    override val viewModel: SignInNewViewModel by viewModels()
 
     private val editBackgroundNormal by lazy { IconHelper.getDrawable(FmBackgrounds.BG_BORDER_GREY_16) }
     private val editBackgroundError by lazy { IconHelper.getDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16) }

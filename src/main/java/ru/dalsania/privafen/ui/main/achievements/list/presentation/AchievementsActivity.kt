@@ -11,7 +11,7 @@ import ui.binding.ActivityAchievementsBinding
 class AchievementsActivity :
     BaseActivity<ActivityAchievementsBinding>(ActivityAchievementsBinding::inflate) {
 
-    private val viewModel: AchievementsViewModel by viewModels()
+    override val viewModel: AchievementsViewModel by viewModels()
     private val adapter = AchievementGroupAdapter()
 
     override fun collectRepeatable(lifecycleScope: CoroutineScope) {

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 
 import android.view.View
 import android.view.ViewGroup
-import clicks.setSafeClick
+import clicks.onClick
 import ui.binding.ItemProfileInfoDialogBinding
 import app.ui.helpers.ImageHelper
 import profile.InfoDialogItem
@@ -48,10 +48,10 @@ class InfoDialogViewHolder(
         binding.root.context.apply {
             // Close and top-button callbacks get the dialog type, so a single listener can tell
             // the cards apart.
-            binding.icClose.setSafeClick(action = { onCloseClicked(infoDialog) })
-            binding.btnTop.setSafeClick(action = { onTopButtonClicked(infoDialog) })
+            binding.icClose.onClick({ onCloseClicked(infoDialog) })
+            binding.btnTop.onClick({ onTopButtonClicked(infoDialog) })
             // The bottom button is shown only for NeedCredits, and only that branch sets its text.
-            binding.btnBottom.setSafeClick(action = ::onBottomButtonClicked)
+            binding.btnBottom.onClick(::onBottomButtonClicked)
             binding.btnBottom.setVisibleIf(infoDialog.type == InfoDialogType.NeedCredits)
 
             // Each branch sets the icon, title, description and top button itself, so a recycled

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import clicks.setSafeClick
+import clicks.onClick
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileCounterType
 import app.ui.common.slideVertically
@@ -175,7 +175,7 @@ class ProfileFullNameViewHolder(
             else ThemeAttrs.getAccentColor(context)
         )
         // The listener is set again on every theme switch, so only the latest one stays attached.
-        binding.tvUltraInfo.setSafeClick(action = ::onUltraInfoClicked)
+        binding.tvUltraInfo.onClick(::onUltraInfoClicked)
         binding.border1.setBackgroundColor(
             if (isUltra) ThemeAttrs.getUltraTertiaryColor(context)
             else ThemeAttrs.getBorderColor(context)
@@ -286,8 +286,8 @@ class ProfileFullNameViewHolder(
             // threshold.
             binding.progressBar.max = UltraManager.getMinUltraCredits()
             binding.progressBar.progress = ultra?.spendProgress ?: 0
-            binding.tvUltraMoreInfo.setSafeClick(action = ::onMoreInfoClicked)
-            binding.tvActivateSubscription.setSafeClick(action = ::onActivateSubscriptionClicked)
+            binding.tvUltraMoreInfo.onClick(::onMoreInfoClicked)
+            binding.tvActivateSubscription.onClick(::onActivateSubscriptionClicked)
         }
     }
 
@@ -296,15 +296,15 @@ class ProfileFullNameViewHolder(
      */
     fun bindData(data: ProfileHeader) {
         binding.tvPastBookingsCount.text = data.groups.previousCount.toString()
-        binding.llPastBookings.setSafeClick {
+        binding.llPastBookings.onClick {
             openPastBookings(data)
         }
         binding.tvNextBookingsCount.text = data.groups.futureCount.toString()
-        binding.llNextBookings.setSafeClick {
+        binding.llNextBookings.onClick {
             openNextBookings(data)
         }
         binding.tvFavoritesCount.text = data.groups.favoritesCount.toString()
-        binding.llFavorites.setSafeClick {
+        binding.llFavorites.onClick {
             openFavorites()
         }
 

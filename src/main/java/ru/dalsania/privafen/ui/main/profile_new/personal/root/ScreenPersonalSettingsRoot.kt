@@ -46,7 +46,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     private val pickImageRequestCode = 1001
     private val cameraPermissionRequestCode = 1002
 
-    private val viewModel: ScreenPersonalSettingsRootViewModel by viewModels()
+    override val viewModel: ScreenPersonalSettingsRootViewModel by viewModels()
 
     private val cropImageLauncher = registerForActivityResult(CropImageContract()) { result ->
         handleCropResult(result)
@@ -74,8 +74,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
             if (viewModel.hasNameSurname()) {
                 val firstName = requireNotNull(viewModel.getName())
                 val lastName = requireNotNull(viewModel.getSurname())
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
                         mode = ScreenPersonalSettingsRejectEdit.Mode.Name(
                             firstName = firstName,
@@ -84,8 +83,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
                     )
                 )
             } else {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToName()
                 )
             }
@@ -94,21 +92,19 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         /* Edit Gender */
         binding.containerGender.onClick {
             val action = ScreenPersonalSettingsRootDirections.actionToGender()
-            navigateSafely(view.findNavController(), action)
+            view.findNavController().navigateSafely(action)
         }
 
         /* Edit Date of Birth */
         binding.containerBirthdate.onClick {
             if (viewModel.getBirthDate().isNullOrEmpty()) {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToBirthdate(),
                 )
             } else {
                 // Throws if a non-empty birth date cannot be formatted.
                 val birthDate = requireNotNull(DateUtils.formatDotDate(viewModel.getBirthDate()))
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
                         mode = ScreenPersonalSettingsRejectEdit.Mode.BirhtDate(
                             date = birthDate,
@@ -123,8 +119,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
             if (viewModel.hasVerifiedPhone()) {
                 // A verified phone is expected to have a display name, or this throws.
                 val phoneNumber = requireNotNull(viewModel.getDisplayName())
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
                         mode = ScreenPersonalSettingsRejectEdit.Mode.Phone(
                             phoneNumber = phoneNumber,
@@ -132,8 +127,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
                     )
                 )
             } else {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToPhone()
                 )
             }
@@ -144,15 +138,13 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
             // Only null counts as missing here, so an empty email still opens the reject-edit
             // screen.
             if (viewModel.email != null) {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
                         mode = ScreenPersonalSettingsRejectEdit.Mode.Email(requireNotNull(viewModel.email))
                     )
                 )
             } else {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToEmail()
                 )
             }

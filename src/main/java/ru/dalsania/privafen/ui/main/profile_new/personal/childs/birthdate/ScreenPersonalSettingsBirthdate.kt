@@ -20,7 +20,7 @@ import ru.privafen.mobile.network.api.models.user.User
 class ScreenPersonalSettingsBirthdate :
     BaseFragment<ScreenPersonalSettingsBirthdateBinding>(ScreenPersonalSettingsBirthdateBinding::inflate) {
 
-    private val viewModel: BirthDateViewModel by viewModels()
+    override val viewModel: BirthDateViewModel by viewModels()
     /**
      * Holds the date last picked in the picker and is sent on save. Until the picker reports a
      * change, it keeps the time this screen was created.

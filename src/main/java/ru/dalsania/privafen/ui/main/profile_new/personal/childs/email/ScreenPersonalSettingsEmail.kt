@@ -80,7 +80,7 @@ class ScreenPersonalSettingsEmail :
             }
         }
 
-    private val viewModel: ScreenPersonalSettingsEmailViewModel
+    override val viewModel: ScreenPersonalSettingsEmailViewModel
         get() = viewModelDelegate
 
     /**

@@ -29,7 +29,7 @@ import views.enableView
 class ScreenPersonalSettingsGender :
     BaseFragment<ScreenPersonalSettingsGenderBinding>(ScreenPersonalSettingsGenderBinding::inflate) {
 
-    private val viewModel by viewModels<ScreenPersonalSettingsGenderViewModel>()
+    override val viewModel by viewModels<ScreenPersonalSettingsGenderViewModel>()
 
     private val adapter: ItemAdapter = ItemAdapter()
 

@@ -20,7 +20,7 @@ import ru.privafen.ui.utils.FmBackgrounds
 class ScreenPersonalSettingsName :
     BaseFragment<ScreenPersonalSettingsNameBinding>(ScreenPersonalSettingsNameBinding::inflate) {
 
-    val viewModel: ScreenPersonalSettingsChildsBaseViewModel by viewModels()
+    override val viewModel: ScreenPersonalSettingsChildsBaseViewModel by viewModels()
 
     private val firstNameWatcher = object : TextWatcherWithDefaults {
         override fun afterTextChanged(editable: Editable) {

@@ -50,7 +50,7 @@ import ru.privafen.mobile.network.api.models.countries.CountryItem
 class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBinding>(
     ScreenPersonalSettingsPhoneBinding::inflate
 ) {
-    private val viewModel: ScreenPersonalSettingsPhoneViewModel by viewModels()
+    override val viewModel: ScreenPersonalSettingsPhoneViewModel by viewModels()
     private var selectedCountry: CountryItem? = null
 
 

@@ -79,7 +79,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
     fun checkPhoneCode(code: String) {
         // Reads needSubscribe from the current EnterPass state before Loading replaces it. Any
         // other state gives false.
-        val needSubscribe =  ((mutableState.value as? ViewState.Success<ViewStateSuccess>)?.data?.subState as? SubState.EnterPass)?.needSubscribe?:false
+        val needSubscribe =  (((mutableState.value as? ViewState.Success)?.data as? ViewStateSuccess)?.subState as? SubState.EnterPass)?.needSubscribe?:false
         mutableState.value = ViewState.Loading
         viewModelScope.launch {
             try {

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 
 import databinding.ItemGeoPointMetroHeaderBinding
 
-import delegates.DelegatesManager
+import adapterdelegates.DelegatesManager
 
 import filterable.FilterableAdapter
 
@@ -21,12 +21,13 @@ import fonts.FontLoader
 
 import geopointdelegates.GeoPointDelegate
 import geopointdelegates.GeoPointLineDelegate
-import geopointdelegates.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 
-import icons.IconHelper
+import app.ui.helpers.ImageHelper
 
-import listeners.GeoPointClickListener
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -244,7 +245,7 @@ class GeoPointMetroAdapter(
                 chip.setText(point.title)
                 chip.setCloseIconVisible(true)
                 chip.setCloseIconTintResource(R.color.blackEver)
-                chip.setCloseIcon(IconHelper.getIcon(FmIcons.CLOSE_SMALL))
+                chip.setCloseIcon(ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL))
                 chip.setOnClickListener {
                     onChipClicked(point, it)
                 }
@@ -257,9 +258,9 @@ class GeoPointMetroAdapter(
                         .getString(R.string.filter_another_count)
                     anotherStudiosCount.text =
                         String.format(s, wholeSize - getCollapsedCount())
-                    IconHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_DOWN_10)
+                    ImageHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_DOWN_10)
                 } else {
-                    IconHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_UP_GREY_10)
+                    ImageHelper.setIcon(arrowIcon, FmIcons.ARROW_SIMPLE_UP_GREY_10)
                     anotherStudiosCount.text =
                         PrivafenApp.context
                             .getString(R.string.filter_collapse_selected)

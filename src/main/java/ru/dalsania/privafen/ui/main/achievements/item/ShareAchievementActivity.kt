@@ -6,7 +6,7 @@ import android.os.Handler
 import android.util.DisplayMetrics
 import android.view.View
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
@@ -15,7 +15,7 @@ import app.ui.common.SystemBarsHelper
 import app.ui.common.shareUriWithText
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
-import app.view.safeSetOnClick
+import clicks.onClick
 import ru.dalsania.privafen.R
 import ui.binding.ShareAchievementBinding as ActivityShareAchievementBinding
 import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
@@ -38,7 +38,7 @@ class ShareAchievementActivity : BaseActivity<ActivityShareAchievementBinding>(A
         with(intent.extras) {
             SystemBarsHelper.makeStatusBarTransparent(window)
 
-            binding.ivBack.safeSetOnClick {
+            binding.ivBack.onClick {
                 finishActivity(this@ShareAchievementActivity)
             }
 

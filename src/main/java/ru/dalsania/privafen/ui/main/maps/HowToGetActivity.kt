@@ -5,7 +5,6 @@ import android.os.Parcelable
 import app.ui.common.ExtraKeys
 import logging.Logger
 import map.MapController
-import mapscreen.MapReadyCallback
 import ui.binding.HowToGetBinding2 as ActivityHowToGetBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.activity.BaseActivity
@@ -46,7 +45,7 @@ class HowToGetActivity
     override fun onViewCreated(savedInstanceState: Bundle?) {
         val howToGet = studio.howToGet
         // A null howToGet leaves the layout's default text unchanged.
-        howToGet?.let { requireBinding().textHowToGet.text = it }
+        howToGet?.let { requireBinding().howToGetText.text = it }
 
         requireBinding().toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.dpToPx
-import ru.privafen.ui.isVisible
+import androidx.core.view.isVisible
 import kotlin.math.abs
 import ru.dalsania.privafen.R
 
@@ -68,7 +68,7 @@ class StudiosOnMapMotionView : MotionLayout {
         if ((ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL)
             && progress > 0.001f && progress < 0.999f
         ) {
-            F0()
+            transitionToEnd()
         }
     }
 
@@ -137,7 +137,7 @@ class StudiosOnMapMotionView : MotionLayout {
                 // ── Short filters ─────────────────────────────────────────────
                 if (touchInStudiosFilters || touchInClassesFilters) {
                     val fastFilters = rvShortFiltersFast
-                    val fastVisible = fastFilters != null && isVisible(fastFilters)
+                    val fastVisible = fastFilters != null && fastFilters.isVisible
                     // Without visible fast filters the gesture goes to the short-filter row.
                     // filtersTouchActive keeps later MOVE events routed there even after the
                     // finger leaves the row.
@@ -160,7 +160,7 @@ class StudiosOnMapMotionView : MotionLayout {
                         // filter row.
                         if (touchInStudiosFilters) {
                             val fastFilters = rvShortFiltersFast
-                            if (fastFilters != null && isVisible(fastFilters) && !isTouchInside(tvCountStudios, ev)) {
+                            if (fastFilters != null && fastFilters.isVisible && !isTouchInside(tvCountStudios, ev)) {
                                 filtersTouchActive = true
                                 parent?.requestDisallowInterceptTouchEvent(true)
                                 val handled = dispatchToFastFilters(ev)
@@ -175,7 +175,7 @@ class StudiosOnMapMotionView : MotionLayout {
                         if (filtersTouchActive) {
                             parent?.requestDisallowInterceptTouchEvent(true)
                             val fastFilters = rvShortFiltersFast
-                            val handled = if (fastFilters != null && isVisible(fastFilters)) {
+                            val handled = if (fastFilters != null && fastFilters.isVisible) {
                                 dispatchToFastFilters(ev)
                             } else {
                                 dispatchToShortFilters(ev)
@@ -191,7 +191,7 @@ class StudiosOnMapMotionView : MotionLayout {
                         // is still judged as a tap below.
                         if (downX != null && downY != null && filtersTouchActive) {
                             val fastFilters = rvShortFiltersFast
-                            if (fastFilters != null && isVisible(fastFilters)) {
+                            if (fastFilters != null && fastFilters.isVisible) {
                                 parent?.requestDisallowInterceptTouchEvent(true)
                                 val handled = dispatchToFastFilters(ev)
                                 filtersTouchActive = false
@@ -216,7 +216,7 @@ class StudiosOnMapMotionView : MotionLayout {
                             // unless it hits a visible studio list, which is searched with the
                             // unshifted point.
                             if (touchOnStudios) {
-                                if (!isVisible(studiosView)) {
+                                if (!studiosView.isVisible) {
                                     ev.setLocation(ev.x, ev.y - placeholderY)
                                 }
                             } else {
@@ -241,7 +241,7 @@ class StudiosOnMapMotionView : MotionLayout {
                                 text.getSpans(offset, text.length, ClickableSpan::class.java)
                                     ?.firstOrNull()?.onClick(tvCountStudios)
                             } else if (touchOnStudios) {
-                                if (isVisible(studiosView)) {
+                                if (studiosView.isVisible) {
                                     clickStudioAt(ev.x, ev.y)
                                 } else {
                                     fragmentStudiosMap.dispatchTouchEvent(downEvent)

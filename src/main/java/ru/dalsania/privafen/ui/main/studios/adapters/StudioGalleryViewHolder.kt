@@ -6,7 +6,7 @@ import android.location.Location
 import android.view.View
 import ui.binding.ItemStudioUltraBinding
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import colors.ColorMath
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
@@ -113,8 +113,8 @@ class StudioGalleryViewHolder(
         // subscription info it stays hidden.
         val plus = UserSession().getUserInfo().privafenPlus
         val hasPlusDiscountBanner = plus != null
-            && plus.isActive()
-            && plus.type.isBookingDiscountType()
+            && plus.isActive
+            && plus.type.isBookingDiscountType
         binding.plusBubble.setVisibleIf(hasPlusDiscountBanner)
 
         // The pager is used only when there is more than one non-empty image
@@ -141,7 +141,7 @@ class StudioGalleryViewHolder(
         val backgroundColor = ImageColorUtils
             .parseColorOrDefault(studio.ultraGalleryBackgroundColor, fallbackColor)
         // Dark backgrounds get the light text colors
-        val isDarkBackground = ColorMath.luminance(backgroundColor) < 0.5
+        val isDarkBackground = ColorUtils.calculateLuminance(backgroundColor) < 0.5
         // BOTTOM_TOP puts the studio color at the bottom, fading to the theme end color at the
         // top.
         val gradientDrawable = GradientDrawable(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import ui.binding.FilterBottomDialogContainerBinding
+import ui.binding.FilterBottomDialogBinding as FilterBottomDialogContainerBinding
 import app.theme.applyGrayButtonStyle as applyDisabledButtonStyle
 import app.theme.applyPrimaryButtonStyle
 import ru.privafen.ui.enable as enableView
@@ -129,19 +129,19 @@ class StudiosFilterBottomDialogContainer :
         val filterFlow: MutableSharedFlow<Boolean> get() = refreshFlow
 
         fun resetFilters(needForceUpdate: Boolean = true) {
-            StudiosFilterTypeSelect.selectedTypes.clear()
-            FilterGeoPointRoot.resetPlacesFilters()
-            StudiosFilterAmenitiesSelect.selectedAmenities.clear()
+            StudiosFilterTypeSelect.studiosList.clear()
+            FilterGeoPointRoot.resetSavedSelections()
+            StudiosFilterAmenitiesSelect.studioAmenities.clear()
             with(StudiosFilterBottomDialog) {
                 selectedOptions.clear()
                 StudiosFilter.geoPointRadiusData_Studio.clear()
-                setOnlyAvailable(false)
+                onlineOnly = false
                 // Male users are reset to ALL availability; all others to null.
-                setGenderAvailabilityStudio(if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null)
+                genderAvailability = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
 
                 // Ultra users keep their ultra-studio option on reset.
                 if (UltraManager.isUltraUser().not()) {
-                    setSupportsUltraStudio(false)
+                    ultraTipSelected = false
                 }
             }
 
@@ -149,14 +149,15 @@ class StudiosFilterBottomDialogContainer :
                 // Emits only when asked; the emitted data itself carries needForceUpdate = false.
                 StudiosFilter.studiosFilterUpdate.tryEmit(
                     FilterUpdateActionData(
-                        needForceUpdate = false,
+                        isActivated = true,
+                        needUpdates = false,
                     ),
                 )
             }
         }
 
         fun clearTypeFilter() {
-            StudiosFilterTypeSelect.selectedTypes.clear()
+            StudiosFilterTypeSelect.studiosList.clear()
             StudiosFilter.applyFilter()
         }
 
@@ -166,7 +167,7 @@ class StudiosFilterBottomDialogContainer :
         }
 
         fun clearFilterOption() {
-            StudiosFilterBottomDialog.setSupportsUltraStudio(false)
+            StudiosFilterBottomDialog.ultraTipSelected = false
             StudiosFilter.applyFilter()
         }
 
@@ -238,10 +239,10 @@ class StudiosFilterBottomDialogContainer :
                 // Sub-screens are opened only from these callbacks on the main screen, so the
                 // stack is at most two deep.
                 setCallbacks(
-                    onClassTypeSelect = {
+                    openChooseTypes = {
                         showTypeSelectFragment()
                     },
-                    onLocationSelect = {
+                    openChooseGeoPoint = {
                         showGeoPointFragment()
                     }
                 )

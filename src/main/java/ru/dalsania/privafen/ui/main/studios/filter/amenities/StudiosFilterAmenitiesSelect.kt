@@ -42,7 +42,7 @@ class StudiosFilterAmenitiesSelect :
             else -> arrayListOf()
         }
 
-    override fun screenTitle(context: Context): String =
+    override fun getScreenTitle(context: Context): String =
         context.getString(R.string.filter_amenities_title)
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

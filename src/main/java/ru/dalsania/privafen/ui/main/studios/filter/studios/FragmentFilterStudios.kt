@@ -52,7 +52,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
             .launchIn(lifecycleScope)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.filterSelectList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -115,7 +115,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
         return models
     }
 
-    override fun screenTitle(context: Context): String =
+    override fun getScreenTitle(context: Context): String =
         context.getString(R.string.filter_studio_title)
 
     override fun showLoading() {

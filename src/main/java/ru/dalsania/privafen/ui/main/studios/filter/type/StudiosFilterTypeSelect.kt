@@ -72,7 +72,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
     override fun getScreenTitle(context: Context): String =
         context.getString(R.string.fragment_filter_classes_type_title)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.filterSelectList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.emptyPlaceholder.showContent(
             title = getString(R.string.filter_categories_empty_title),
@@ -101,7 +101,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
 
         binding.searchView.setEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                ViewInsets.requestInsetsOf(view)
+                ViewInsets.requestInsets(view)
             }
             // Every editor action is consumed, not only DONE.
             true
@@ -123,9 +123,9 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
         // A new adapter is built for every successful load. Click handling relies on this having
         // happened, since the adapter is dereferenced with !! there.
         adapter = ClassTypeAdapter(
-            filterMode = filterMode,
-            onClassTypeClicked = ::onClassTypeClicked,
-            onEmptyListUpdated = {
+            mode = filterMode,
+            onSelectAction = ::onClassTypeClicked,
+            onListChange = {
                 binding.emptyPlaceholder.setVisibleIf(it).filterButtons(
                     listOf(EmptyPlaceholderView.Content.Action.Button()),
                 )
@@ -133,14 +133,12 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
         )
         // Flags come from the shared selection matched by id. This only sets flags to true, so the
         // data must arrive with none set.
-        adapter?.setGroups(markSelectedByIds(data, selectedList()))
+        adapter?.groups = markSelectedByIds(data, selectedList())
         binding.filterSelectList.adapter = adapter
     }
 
     private fun onClassTypeClicked(item: ClassType) {
-        adapter?.setGroups(
-            toggleChild(selectedList(), adapter!!.groups, item),
-        )
+        adapter?.groups = toggleChild(selectedList(), adapter!!.groups, item)
         updateFilterStates()
     }
 

@@ -53,7 +53,7 @@ class DelegateAdapterEmptyPlaceholder(private val inflater: LayoutInflater) :
      * therefore equal.
      */
     class EndPlaceHolderModel(private val typeName: String) : SelectableModel() {
-        override fun getName() = typeName
+        override val name: String? get() = typeName
         /**
          * Every placeholder reports the same id, -1.
          */

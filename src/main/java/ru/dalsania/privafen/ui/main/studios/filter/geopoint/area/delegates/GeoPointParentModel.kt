@@ -19,7 +19,7 @@ class GeoPointParentModel(
         expandState = state
     }
 
-    override fun getName() = typeName
+    override val name: String? get() = typeName
     override fun id(): Int = -1
 
     override fun toString(): String {

@@ -44,7 +44,7 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
 
     inner class ReviewsScrollListener(layoutManager: LinearLayoutManager) :
         EndlessScrollListener(layoutManager) {
-        override fun onLastItemVisible() {
+        override fun loadNextSection() {
             loadMore()
         }
     }

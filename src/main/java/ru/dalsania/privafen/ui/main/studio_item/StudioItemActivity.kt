@@ -251,7 +251,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         )
     }
 
-    private fun showAboutStudio(studio: Studio?) {
+    private fun showAboutStudio(studio: Studio) {
         // replace rather than add, so repeated calls keep a single about fragment in the
         // container.
         supportFragmentManager.beginTransaction()
@@ -370,7 +370,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             }
 
             requireBinding().viewPager.adapter = imagesAdapter
-            imagesAdapter.update(gallery)
+            imagesAdapter.submitList(gallery)
             requireBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // ViewPager2 positions start at 0, so with five images position 2 shows "3 /

@@ -38,10 +38,10 @@ abstract class StudioClassTypesHolder<VB : ViewBinding>(binding: VB) : BaseBindi
                 val spannedResult = arrayOf(
                     ConcatSpannableParams(
                         text = if (remoteColorText) ", " else " · ",
-                        colorId = if (remoteColorText) R.color.font_secondary else R.color.greyScale_20,
+                        textColor = if (remoteColorText) R.color.font_secondary else R.color.greyScale_20,
                     ),
                 )
-                append(spannedResult.buildSpannedText(context))
+                append(buildSpannedText(spannedResult, context))
             }
         }
 
@@ -62,10 +62,10 @@ abstract class StudioClassTypesHolder<VB : ViewBinding>(binding: VB) : BaseBindi
         val textSpanned = arrayOf(
             ConcatSpannableParams(
                 text = text,
-                colorId = if (remoteColorText) R.color.font_secondary else R.color.purple_70,
+                textColor = if (remoteColorText) R.color.font_secondary else R.color.purple_70,
             ),
         )
-        append(textSpanned.buildSpannedText(ctx))
+        append(buildSpannedText(textSpanned, ctx))
     }
 
     fun bindStudio(

@@ -122,7 +122,7 @@ class StudiosAdapter(
             val binding = StudiosPromoPlusItemBinding
                 .inflate(LayoutInflater.from(context), viewGroup, false)
             val featureType = getPrivafenPlusFeature()?.type
-            if (featureType?.isCashbackType() == true) {
+            if (featureType?.isCashbackType == true) {
                 binding.tvTitle.text = context.getString(
                     R.string.studios_promo_plus_title_fm3,
                     getPrivafenPlusFeature()?.cashback,
@@ -215,7 +215,7 @@ class StudiosAdapter(
     }
 
     fun setEmptyState(isEmpty: Boolean) {
-        emptyState.n(isEmpty)
+        emptyState.postValue(isEmpty)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -257,7 +257,7 @@ class StudiosAdapter(
         }
 
         // The placeholder is added only under the ultra filter once the last page is loaded.
-        if (StudiosFilter.isStudiosUltra() && isLastPage()) {
+        if (StudiosFilter.isStudiosUltra && isLastPage()) {
             builtItems += UltraPlaceholderItem
         }
 

@@ -7,13 +7,13 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import clicks.onClick
-import common.getPluralWithCount
+import app.ui.common.PluralResources
 import app.ui.common.getScreenWidth
-import icons.IconSetter
+import app.ui.helpers.ImageHelper
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ui.binding.ItemStudioMapBinding
@@ -76,7 +76,7 @@ class StudioInfoMapAdapter(
                 if (PriceFormatter.isPriceEnabled()) {
                     "(${studio.reviewsCount})"
                 } else {
-                    getPluralWithCount(studio.reviewsCount)
+                    PluralResources.getPluralWithCount(studio.reviewsCount)
                 }
         } else {
             binding.rating.hide()
@@ -96,7 +96,7 @@ class StudioInfoMapAdapter(
                         )
                 }
             }
-        IconSetter.setIcon(binding.icHeart,
+        ImageHelper.setIcon(binding.icHeart,
             if (studio.isFavorite) FmIcons.LIKE else FmIcons.LIKE_UNSELECTED_CHANGEABLE)
 
         binding.icHeart.onClick { likeClick(studio) }
@@ -224,10 +224,12 @@ class StudioInfoMapAdapter(
         val text = context.getString(R.string.single_search_screen_more_btn, types.size - ellipsisCount, "")
         binding.more.text =
             buildSpannedText(
-                ConcatSpannableParams(
-                    text,
-                    textColor = R.color.colorAccent,
-                    prefix = prefix,
+                arrayOf(
+                    ConcatSpannableParams(
+                        text,
+                        textColor = R.color.colorAccent,
+                        prefix = prefix,
+                    ),
                 ),
                 context = context,
             )
@@ -240,6 +242,10 @@ class StudioInfoMapAdapter(
 
     companion object {
         val DIFF_CALLBACK =
-            object : h_2.f_2<Studio>() {}
+            object : DiffUtil.ItemCallback<Studio>() {
+                override fun areItemsTheSame(oldItem: Studio, newItem: Studio) = oldItem.id == newItem.id
+
+                override fun areContentsTheSame(oldItem: Studio, newItem: Studio) = oldItem == newItem
+            }
     }
 }

@@ -79,11 +79,11 @@ class StudiosFilterAmenitiesSelect :
                 // apply mutates each item in place, so the adapter receives the same objects, now
                 // unchecked.
                 it.apply { it.isSelected = false }
-            }.also { adapter.update(it) }
+            }.also { adapter.submitList(it) }
     }
 
     fun submitAmenities(amenities: List<Amenity>) {
-        adapter.update(amenities)
+        adapter.submitList(amenities)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
     private fun updateConfirmButton() = with(requireBinding()) {
         // The confirm button is enabled only while the adapter holds a selection, so every change
         // to selection or visible list must call this.
-        nextButton.isEnabled = adapter.selectedCity != null
+        btnNext.isEnabled = adapter.selectedCity != null
     }
     private fun selectCity(cityId: Int?) {
         adapter.updateSelection(cityId)
@@ -62,17 +62,17 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) = with(requireBinding()) {
-        citiesList.adapter = adapter
+        citiesListView.adapter = adapter
         // Results arrive through the observer registered in onScopeCreated, so the adapter must be
         // attached before this refresh.
         viewModel.refreshCities()
 
-        toolbar.setNavigationOnClickListener {
+        toolbarView.setNavigationOnClickListener {
             finish()
         }
-        toolbar.navigationIcon = ImageHelper.getIconDrawable(FmIcons.ARROW_SIMPLE_LEFT)
+        toolbarView.navigationIcon = ImageHelper.getIconDrawable(FmIcons.ARROW_SIMPLE_LEFT)
 
-        nextButton.setOnClickListener {
+        btnNext.setOnClickListener {
             // A click with nothing selected does nothing, even though the button should already be
             // disabled.
             val selectedCity = adapter.selectedCity ?: return@setOnClickListener
@@ -89,11 +89,11 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
         }
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun b(newText: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 return true
             }
 
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 // A null query is filtered as an empty string.
                 adapter.filter.filter(query ?: "")
                 return true
@@ -105,12 +105,12 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
         val layout = requireBinding().llEmptySearch
         // The layout is shown only when the single remaining city has id 155
         if(cities.size == 1 && cities.firstOrNull { it.id == 155 } != null) {
-            setVisibleIf(layout, true)
+            layout.setVisibleIf(true)
             // Filtering can change the visible list, so the button state is recomputed in both
             // branches.
             updateConfirmButton()
         } else {
-            setVisibleIf(layout, false)
+            layout.setVisibleIf(false)
             updateConfirmButton()
         }
     }

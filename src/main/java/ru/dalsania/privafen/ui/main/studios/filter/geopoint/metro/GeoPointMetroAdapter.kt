@@ -274,13 +274,13 @@ class GeoPointMetroAdapter(
                 notifyItemChanged(0)
             }
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun a(query: String?): Boolean {
+                override fun onQueryTextSubmit(query: String?): Boolean {
                     // A null query is passed on as "".
                     this@GeoPointMetroAdapter.filter.filter(query ?: "")
                     return true
                 }
 
-                override fun b(query: String?): Boolean {
+                override fun onQueryTextChange(query: String?): Boolean {
                     return true
                 }
             })
@@ -297,9 +297,9 @@ class GeoPointMetroAdapter(
                 onMccRingChecked(mccRingRow.checkbox.isChecked)
             }
             sortTypeTabs.showOrHide(getFilterStorage().cityId == 1)
-            sortTypeTabs.h(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
-                    if (tab != null && tab.g() == 0) {
+            sortTypeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    if (tab != null && tab.position == 0) {
                         setSortMode(TypeSortMode)
                     } else {
                         setSortMode(MetroLineSortMode)
@@ -309,8 +309,8 @@ class GeoPointMetroAdapter(
                     updateFilteredData(getAllItems())
                 }
 
-                override fun b(tab: TabLayout.Tab?) {}
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
             })
         }
     }

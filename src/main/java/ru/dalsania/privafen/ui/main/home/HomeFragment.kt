@@ -71,6 +71,8 @@ import ru.privafen.mobile.network.api.models.home.cards.HomeCardsResponse
 import ru.privafen.mobile.network.api.models.home.stories.HomeStoriesResponse
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ui.onboarding.holder.SpaceSeparatorViewHolder
+import ru.dalsania.privafen.ui.main.home.adapters.holders.HomeNotificationViewHolder
+import ui.binding.HomeBlocksItemNotificationEnableBinding
 import app.profile.HomePrefsStorage
 import state.VisibilityFlowHolder
 import uikit.ThemeColors
@@ -407,6 +409,7 @@ class HomeFragment :
         blockAdapter.addBoundItem(HomeBlockChallenge::class.java, ::createChallengeHolder, ::challengeBinding)
         blockAdapter.addClassItem(SpaceSeparator::class.java, ::createSeparatorHolder, R.layout.space_separator_layout)
         blockAdapter.addBoundItem(HomeSubscriptionData::class.java, ::createSubscriptionHolder, ::subscriptionBinding)
+        blockAdapter.addBoundItem(HomeBlockNotification::class.java, ::createNotificationHolder, ::notificationBinding)
 
         binding.recyclerView.adapter = blockAdapter
 
@@ -495,6 +498,28 @@ class HomeFragment :
 
     private fun subscriptionBinding(): ViewBinding =
         HomeBlockSubscriptionBinding.inflate(LayoutInflater.from(context), binding.root, false)
+
+    private fun createNotificationHolder(view: View, parentView: ViewGroup): ItemHolder<*> =
+        HomeNotificationViewHolder(view, parentView) { onNotificationBlockClick(it) }
+
+    private fun notificationBinding(): ViewBinding =
+        HomeBlocksItemNotificationEnableBinding.inflate(LayoutInflater.from(context), binding.root, false)
+
+    /**
+     * The block type is the class name of the channel to turn on; push also needs the OS permission.
+     */
+    private fun onNotificationBlockClick(type: String) {
+        when (type) {
+            NotificationSettingsViewModel.PushSubscription::class.java.name -> {
+                updateSubscribes(NotificationSettingsViewModel.PushSubscription, true)
+                requestNotificationPermission()
+            }
+            NotificationSettingsViewModel.EmailSubscription::class.java.name ->
+                updateSubscribes(NotificationSettingsViewModel.EmailSubscription, true)
+            NotificationSettingsViewModel.SmsSubscription::class.java.name ->
+                updateSubscribes(NotificationSettingsViewModel.SmsSubscription, true)
+        }
+    }
 
     fun buildBlockList(blocks: HomeBlocks) {
         val list = mutableListOf<Diffable<*>>()

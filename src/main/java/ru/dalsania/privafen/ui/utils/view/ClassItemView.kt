@@ -108,7 +108,7 @@ class ClassItemView @JvmOverloads constructor(
         )
 
         // When the note is hidden, its text is left as the previous bind set it.
-        if (!binding.mcRefillInfo.isVisible()) return
+        if (!binding.mcRefillInfo.isVisible) return
 
 
         val creditsText = shortfallCreditInfo?.let {

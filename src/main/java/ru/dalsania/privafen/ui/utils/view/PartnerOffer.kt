@@ -29,7 +29,7 @@ class PartnerOffer @JvmOverloads constructor(
      * Reflects the last bind; before any bind it is the layout's own visibility.
      */
     fun isOfferVisible(): Boolean {
-        return binding.root.isVisible()
+        return binding.root.isVisible
     }
 
     fun bind(service: Service?, fragmentManager: FragmentManager) {

@@ -63,7 +63,7 @@ class StatesItemClassView @JvmOverloads constructor(
         // The visibility check uses the class's own status code, not the booking's. The text is
         // replaced only when purchasePrice is present.
         binding.tvRefillInfo.setVisibleIf(isNeedInitShortfallCreditsInfo && shortfallCreditInfoDto != null && classModel?.status?.code == Status.CODE_AVAILABLE)
-        if (binding.tvRefillInfo.isVisible()) {
+        if (binding.tvRefillInfo.isVisible) {
             val deficitCredits =
                 shortfallCreditInfoDto?.let { PriceFormatter.formatCredits(it.shortfallCreditInfo) }
             shortfallCreditInfoDto?.purchasePrice?.let { purchasePrice ->
@@ -145,11 +145,11 @@ class StatesItemClassView @JvmOverloads constructor(
             val mappedCredits = mapCredits(classModel, true)
             val hasDiscount = classModel.discountPercent != null
             binding.tvOldPrice.setVisibleIf(mappedCredits.old != null)
-            if (binding.tvOldPrice.isVisible()) {
+            if (binding.tvOldPrice.isVisible) {
                 binding.tvOldPrice.text = mappedCredits.old
             }
             binding.tvDiscount.setVisibleIf(hasDiscount)
-            if (binding.tvDiscount.isVisible()) {
+            if (binding.tvDiscount.isVisible) {
                 // A discount of 20 renders as "-20%".
                 binding.tvDiscount.text = "-${classModel.discountPercent}%"
             }

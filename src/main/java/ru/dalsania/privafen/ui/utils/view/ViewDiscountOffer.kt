@@ -306,7 +306,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                     // is still the current one and both the root and the old container are
                     // visible; otherwise the timer stops itself.
                     if (this@ViewDiscountOffer.countDownTimer == this &&
-                        binding.root.isVisible() &&
+                        binding.root.isVisible &&
                         binding.containerOld.isVisible()
                     ) {
                         // The last second is never drawn: at 1000 ms or less the countdown stops,
@@ -428,11 +428,11 @@ class ViewDiscountOffer @JvmOverloads constructor(
         // Posting lets the visibility read happen after pending show/hide calls. tryEmit never
         // suspends: with one buffer slot and DROP_OLDEST, a slow collector gets only the latest
         // value.
-        post { hideEvents.tryEmit(this.isVisible()) }
+        post { hideEvents.tryEmit(this.isVisible) }
     }
 
     fun isBubbleShown(): Boolean =
-        binding.root.isVisible() && binding.containerNewVariantInAB.isVisible()
+        binding.root.isVisible && binding.containerNewVariantInAB.isVisible()
 
     private fun resetNewVariantViews() {
         binding.containerNewVariantInAB.hide()

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.HomeBlocksItemNotificationEnableBinding
+import ui.binding.HomeBlocksItemNotificationEnableBinding
 import ru.dalsania.privafen.ui.main.notification.settings.NotificationSettingsViewModel
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockNotification
 
@@ -29,15 +29,15 @@ class HomeNotificationViewHolder(
         when (data.type) {
             // A type matching none of the three leaves title and subtitle unchanged from the
             // layout or an earlier bind.
-            NotificationSettingsViewModel.Push::class.java.name -> {
+            NotificationSettingsViewModel.PushSubscription::class.java.name -> {
                 title.text = context.getString(R.string.widget_notification_enable_title_push)
                 subtitle.text = context.getString(R.string.widget_notification_enable_subtitle_push)
             }
-            NotificationSettingsViewModel.Email::class.java.name -> {
+            NotificationSettingsViewModel.EmailSubscription::class.java.name -> {
                 title.text = context.getString(R.string.widget_notification_enable_title_email)
                 subtitle.text = context.getString(R.string.widget_notification_enable_subtitle_email)
             }
-            NotificationSettingsViewModel.Sms::class.java.name -> {
+            NotificationSettingsViewModel.SmsSubscription::class.java.name -> {
                 title.text = context.getString(R.string.widget_notification_enable_title_sms)
                 subtitle.text = context.getString(R.string.widget_notification_enable_subtitle_sms)
             }

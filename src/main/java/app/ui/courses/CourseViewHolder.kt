@@ -113,11 +113,7 @@ class CourseViewHolder(
         itemView.findViewById<TextView>(R.id.privafenClassCourseDisc).also {
             it.text = data.description
         }
-        loadImage(
-            iv = itemView.findViewById<ImageView>(R.id.privafenClassCourseImage),
-            url = data.imageCover,
-            blurImg = false
-        )
+        itemView.findViewById<ImageView>(R.id.privafenClassCourseImage).loadImage(data.imageCover)
 
         itemView.findViewById<TextView>(R.id.privafenClassCourseMore).also {
             it.onClick {

@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import app.context.AppContextProvider
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import androidx.core.content.ContextCompat
 import app.theme.getStatusDrawable
 import com.google.android.material.card.MaterialCardView
@@ -25,7 +26,7 @@ object ImageHelper {
 
     // Получаем контекст приложения
     val appContext: Context
-        get() = AppContextProvider.instance.contextFactory().invoke()
+        get() = PrivafenApp.context
 
     /**
      * A null status leaves the current image untouched.
@@ -45,13 +46,13 @@ object ImageHelper {
     fun getBackgroundDrawable(res: FmBackgrounds): Drawable {
         // Throws IllegalArgumentException when the resolver returns null for the drawable id.
         return requireNotNull(
-            ContextCompat.getDrawable(appContext, res.drawableId())
+            ContextCompat.getDrawable(appContext, res.res)
         )
     }
 
     fun getIconDrawable(res: FmIcons): Drawable {
         return requireNotNull(
-            ContextCompat.getDrawable(appContext, res.drawableId())
+            ContextCompat.getDrawable(appContext, res.res)
         )
     }
 
@@ -95,7 +96,7 @@ object ImageHelper {
             val file = File(cachePath, "shared_image.png")
             return FileProvider.getUriForFile(
                 context,
-                AppContextProvider.instance.config().fileProvider().authority(),
+                context.getString(R.string.file_provider_name),
                 file
             )
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import model.FilterItem
+import app.simplefilter.SimpleFilter as FilterItem
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -37,9 +37,9 @@ class SimpleFilterViewHolder(
         val filterIcon = itemView.findViewById<ImageView>(R.id.filterParameterIcon)
         val filterName = itemView.findViewById<TextView>(R.id.filterNameName)
 
-        when (data.type) {
+        when (data.filterType) {
             SimpleFilterType.HARD -> {
-                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.isSelected))
                 // level is 1-based, so level 1 reads index 0. A level below 1 or past the icon
                 // list throws.
                 ImageHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
@@ -47,7 +47,7 @@ class SimpleFilterViewHolder(
                 filterName.text = getHardnessLabels()[data.level - 1]
             }
             SimpleFilterType.INTENSITY -> {
-                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.isSelected))
                 ImageHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
                 filterName.text = data.level.toString()
             }

@@ -47,9 +47,9 @@ class HowToGetView @JvmOverloads constructor(
     override val defaultZoom = 12f
 
     private fun setHowToGetInfo(howToGet: String?) {
-        val howToGetInfo = binding.howToGetText.setVisibleIf(!howToGet.isNullOrBlank())!!
-        if (howToGetInfo.isVisible()) {
-            binding.howToGetText.text = howToGetInfo.context.getString(R.string.event_how_to_get_note, howToGet)
+        val howToGetInfo = binding.tvHowToGet.setVisibleIf(!howToGet.isNullOrBlank())!!
+        if (howToGetInfo.isVisible) {
+            binding.tvHowToGet.text = howToGetInfo.context.getString(R.string.event_how_to_get_note, howToGet)
         }
     }
 
@@ -84,7 +84,7 @@ class HowToGetView @JvmOverloads constructor(
         // action.
         map.setMapTapListener { binding.addressLayout.callOnClick() }
         val buildRouteButton = binding.buildRouteButton.setVisibleIf(!studio?.coordinates.isNullOrBlank())!!
-        if (buildRouteButton.isVisible()) {
+        if (buildRouteButton.isVisible) {
             buildRouteButton.setOnClickListener {
                 // Spaces are stripped before routing, so "55.75, 37.61" is passed as
                 // "55.75,37.61".
@@ -119,7 +119,7 @@ class HowToGetView @JvmOverloads constructor(
             } else null
             binding.studioAddressText.setText(
                 buildSpannedText(
-                    arrayOf(
+                    listOfNotNull(
                         studio.address?.let { ConcatSpannableParams(it) },
                         distanceInKm?.let {
                             // "#.#" keeps at most one decimal and drops a trailing zero: 2.34
@@ -131,7 +131,7 @@ class HowToGetView @JvmOverloads constructor(
                                 prefix = " "
                             )
                         }
-                    ),
+                    ).toTypedArray(),
                     context
                 ),
                 TextView.BufferType.SPANNABLE
@@ -157,7 +157,7 @@ class HowToGetView @JvmOverloads constructor(
         if (this.geoPoints == geoPoints) {
             return
         }
-        binding.llMetroVariants.addPointViews(geoPoints)
+        binding.metroVariantsLayout.addPointViews(geoPoints)
         this.geoPoints = geoPoints
     }
 
@@ -168,10 +168,10 @@ class HowToGetView @JvmOverloads constructor(
     companion object {
 
         private fun bindMetroPoint(view: StudioMetroVariantBinding, it: GeoPoint) {
-            view.metro.metroTitle.text = it.title
-            view.expandIcon.hide()
-            view.container.background = null
-            ImageHelper.bindIcon(view.metro.ivMetro, it.type_id, it.metro_line_color)
+            view.llMetro.tvMetro.text = it.title
+            view.ivMetroExpand.hide()
+            view.containerLayout.background = null
+            ImageHelper.bindIcon(view.llMetro.ivMetro, it.type_id, it.metro_line_color)
         }
 
         fun LinearLayout.addPointViews(geoPoints: List<GeoPoint>, callback: ((StudioMetroVariantBinding, GeoPoint) -> Unit)? = null) {
@@ -179,7 +179,7 @@ class HowToGetView @JvmOverloads constructor(
             // appending; an empty list hides the layout.
             removeAllViews()
             setVisibleIf(geoPoints.isNotEmpty())
-            if (isVisible()) {
+            if (isVisible) {
                 geoPoints.forEach {
                     val view = StudioMetroVariantBinding.inflate(
                         LayoutInflater.from(context),

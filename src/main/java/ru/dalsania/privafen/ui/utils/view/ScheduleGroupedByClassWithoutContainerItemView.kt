@@ -53,11 +53,11 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                 classModel = classModel,
                 isNeedInitShields = isNeedInitShields,
                 isNeedInitStudioInfo = isNeedInitStudioInfo,
-                trainerName = trainer,
+                trainer = trainer,
                 hasDiscount = hasDiscount,
-                isScheduled = true,
+                isGroupedBySlot = true,
                 isNeedShowLocationFromCenter = isNeedShowLocationFromCenter,
-                isGroupedByStudio = isGropedByStudio
+                isGropedByStudio = isGropedByStudio
             )
 
             schedule.show()
@@ -72,8 +72,8 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                 layoutManager = CenterLayoutManager(binding.root.context,
                     LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter
-                x()
-                n(LoadMoreScrollListener(item, this@ScheduleGroupedByClassWithoutContainerItemView, adapter, classModel))
+                clearOnScrollListeners()
+                addOnScrollListener(LoadMoreScrollListener(item, this@ScheduleGroupedByClassWithoutContainerItemView, adapter, classModel))
             }
 
             this@ScheduleGroupedByClassWithoutContainerItemView.adapter = adapter
@@ -166,7 +166,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
             view: ScheduleGroupedByClassWithoutContainerItemView,
             adapter: StudioClassesScheduleWithPriceAdapter
         ) {
-            view.binding.schedule.G1(adapter.items.size)
+            view.binding.schedule.smoothScrollToPosition(adapter.items.size)
         }
 
         private fun smoothScrollForMore(view: ScheduleGroupedByClassWithoutContainerItemView) {

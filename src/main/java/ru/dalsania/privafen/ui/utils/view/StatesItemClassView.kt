@@ -185,7 +185,7 @@ class StatesItemClassView @JvmOverloads constructor(
             classModel,
             isNeedInitShields,
             isNeedInitStudioInfo,
-            trainerName = trainer,
+            trainer = trainer,
             isNeedShowLocationFromCenter = isNeedShowLocationFromCenter
         )
 

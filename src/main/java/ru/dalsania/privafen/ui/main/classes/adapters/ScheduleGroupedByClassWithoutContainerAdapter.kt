@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
-import pagination.LoadMoreAction
+import actions.LoadMoreAction
 import ui.binding.ItemScheduleGroupedByClassWithoutContainerBinding as ItemScheduleGropedByClassWithoutContainerBinding
 import ru.dalsania.privafen.ui.utils.view.ScheduleGroupedByClassWithoutContainerItemView
 import ru.dalsania.privafen.util.getInstructorsSummary

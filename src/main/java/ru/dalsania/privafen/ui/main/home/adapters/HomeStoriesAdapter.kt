@@ -104,9 +104,9 @@ class HomeStoriesAdapter(
         // Read state is rechecked from prefs on every bind, so a rebind picks up stories marked
         // shown since the last load.
         if (isRead(storyData, groups)) {
-            holder.binding.viewStroke.setBackgroundResource(FmBackgrounds.BG_ITEM_STROKE_READ.backgroundRes)
+            holder.binding.viewStroke.setBackgroundResource(FmBackgrounds.BG_ITEM_STROKE_READ.res)
         } else {
-            holder.binding.viewStroke.setBackgroundResource(FmBackgrounds.BG_ITEM_STROKE_NOT_READ.backgroundRes)
+            holder.binding.viewStroke.setBackgroundResource(FmBackgrounds.BG_ITEM_STROKE_NOT_READ.res)
         }
 
         // The background is reset first because holders are reused. An unparsable color falls back
@@ -211,7 +211,7 @@ class HomeStoriesAdapter(
                         ScreenRouter.openHomeStoryWithTransition(
                             activity = this,
                             data = HomeStoryScreenActivity.HomeStoryScreenActivityParam(
-                                groups = groups
+                                items = groups
                             ),
                             currentPosition = id.toInt(),
                             circle = binding.cardView,

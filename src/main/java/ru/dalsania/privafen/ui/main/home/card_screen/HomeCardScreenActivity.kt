@@ -25,18 +25,18 @@ class HomeCardScreenActivity : BaseActivity<ActivityHomeCardScreenBinding>(Activ
     override fun onViewCreated(savedInstanceState: Bundle?) {
         SystemBarsHelper.makeStatusBarTransparent(window)
 
-        loadImage(binding.imageView, cardsData.image_url)
+        binding.imageView.loadImage(cardsData.image_url)
 
-        binding.title.text = cardsData.title
+        binding.tvTitle.text = cardsData.title
 
         // Shown only for a non-null, non-empty subtitle; the assignment makes let return Unit, so
         // hide() runs only when takeIf yields null.
         cardsData.card_subtitle?.takeIf { it.isNotEmpty() }?.let {
-            binding.subtitle.show()
-            binding.subtitle.text = cardsData.card_subtitle
-        } ?: binding.subtitle.hide()
+            binding.tvSubtitle.show()
+            binding.tvSubtitle.text = cardsData.card_subtitle
+        } ?: binding.tvSubtitle.hide()
 
-        binding.text.text = cardsData.card_text ?: ""
+        binding.tvText.text = cardsData.card_text ?: ""
 
         val cardLink = cardsData.card_link
         val cardLabel = cardsData.card_link_title

@@ -99,7 +99,7 @@ class HomeCardsFragment : BaseFragment<FragmentHomeCardsBinding>(FragmentHomeCar
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchTime = System.currentTimeMillis()
-                HomeFragment.touchFlow.emit(true)
+                HomeFragment.homeBlocksFlow.tryEmit(true)
             }
 
             MotionEvent.ACTION_UP -> {
@@ -108,7 +108,7 @@ class HomeCardsFragment : BaseFragment<FragmentHomeCardsBinding>(FragmentHomeCar
                 if (System.currentTimeMillis() - lastTouchTime < 500) {
                     openCardScreen()
                 } else {
-                    HomeFragment.touchFlow.emit(false)
+                    HomeFragment.homeBlocksFlow.tryEmit(false)
                 }
             }
         }
@@ -129,7 +129,7 @@ class HomeCardsFragment : BaseFragment<FragmentHomeCardsBinding>(FragmentHomeCar
     }
 
     private fun bindImage() {
-        loadImage(binding.imageView, homeCardsData.image_url)
+        binding.imageView.loadImage(homeCardsData.image_url)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import ui.binding.ItemBtnEmptyPlaceholderBinding
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 
 class EmptyPlaceholderAdapter :
-    AdapterListUpdater<EmptyPlaceholderView.Placeholder.Action, ItemBtnEmptyPlaceholderBinding>(
+    AdapterListUpdater<EmptyPlaceholderView.Companion.PlaceholderAction, ItemBtnEmptyPlaceholderBinding>(
         ItemBtnEmptyPlaceholderBinding::inflate,
     ) {
 
@@ -15,16 +15,16 @@ class EmptyPlaceholderAdapter :
         val VIEW_TYPE = AdapterListUpdater.DEFAULT_VIEW_TYPE
     }
 
-    override fun bind(holder: BaseBindingViewHolder<ItemBtnEmptyPlaceholderBinding>, item: EmptyPlaceholderView.Placeholder.Action, i: Int) {
+    override fun bind(holder: BaseBindingViewHolder<ItemBtnEmptyPlaceholderBinding>, item: EmptyPlaceholderView.Companion.PlaceholderAction, i: Int) {
         // Holders come from ItemBtnEmptyPlaceholderBinding::inflate, so this cast holds.
         val binding = (holder.binding as ItemBtnEmptyPlaceholderBinding)
 
         binding.button.apply {
-            text = item.text()
+            text = item.title()
             // Reset on every bind so a recycled button never fires an earlier item's action; a
             // null onClick leaves taps doing nothing.
             setOnClickListener {
-                item.onClick?.invoke()
+                item.action?.invoke()
             }
         }
     }

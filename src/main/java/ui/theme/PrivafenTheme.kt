@@ -1,5 +1,6 @@
 package ui.theme
 
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import android.app.Activity
 import android.view.View
 import androidx.compose.foundation.isSystemInDarkTheme

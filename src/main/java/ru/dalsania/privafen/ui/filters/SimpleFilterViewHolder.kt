@@ -10,8 +10,8 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.ui.getDifficultyIcons
-import ru.privafen.ui.getIntensityIcons
+import ru.privafen.ui.difficultyIcons
+import ru.privafen.ui.intensityIcons
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.utils.FmOutdatedIcons
 import app.ui.helpers.ImageHelper
@@ -42,13 +42,13 @@ class SimpleFilterViewHolder(
                 ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
                 // level is 1-based, so level 1 reads index 0. A level below 1 or past the icon
                 // list throws.
-                ImageHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setOutdatedIcon(filterIcon, difficultyIcons[data.level - 1] as FmOutdatedIcons)
                 // Only three labels exist, so HARD levels must be 1 to 3.
                 filterName.text = getHardnessLabels()[data.level - 1]
             }
             SimpleFilterType.INTENSITY -> {
                 ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
-                ImageHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setOutdatedIcon(filterIcon, intensityIcons[data.level - 1] as FmOutdatedIcons)
                 filterName.text = data.level.toString()
             }
             else -> {}

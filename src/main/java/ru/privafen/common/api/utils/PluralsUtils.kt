@@ -4,15 +4,16 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.annotation.PluralsRes
 import ru.dalsania.privafen.R
-import ru.privafen.common.api.CommonMain
+import app.ui.common.DateUtils2
+import ru.dalsania.privafen.di.PrivafenApp
 
 // Application context whose configuration uses the app's selected locale
 private val context by lazy {
     // The locale is read only once, on first use, so a later change of the app language does not
     // reach these plurals until the process restarts.
-    CommonMain.getApplication().createConfigurationContext(
-        Configuration(CommonMain.getApplication().resources.configuration).also {
-            it.setLocale(LocaleUtils.getLanguage())
+    PrivafenApp.instance.createConfigurationContext(
+        Configuration(PrivafenApp.instance.resources.configuration).also {
+            it.setLocale(DateUtils2.getLocale())
         }
     )
 }

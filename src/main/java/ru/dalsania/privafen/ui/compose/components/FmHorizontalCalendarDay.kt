@@ -33,7 +33,7 @@ fun FmHorizontalCalendarDay(
     onClick: (time: String) -> Unit
 ) {
     // onClick receives this date as Joda's yyyy-MM-dd string.
-    val date = LocalDate().E(position)
+    val date = LocalDate().plusDays(position)
     // Calendar uses the default time zone. Day-of-year keys carry no year, so the same day in
     // another year gives the same key.
     val c = Calendar.getInstance()

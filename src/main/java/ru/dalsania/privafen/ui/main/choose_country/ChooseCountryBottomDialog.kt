@@ -36,7 +36,7 @@ class ChooseCountryBottomDialog :
         // showProgress is false, so loading shows no progress indicator here.
         viewModel.loadCountries()
             .onEach {
-                handleViewState(it, showProgress = false, onSuccess = { response: CountriesResponse ->
+                handleState(it, showProgress = false, onSuccess = { response: CountriesResponse ->
                     renderCountries(response.data)
                 })
             }

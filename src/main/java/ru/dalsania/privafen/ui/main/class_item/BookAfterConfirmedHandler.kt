@@ -27,7 +27,7 @@ internal suspend fun ClassItemFragment.watchForBookAfterConfirmed(
 ) {
     // showLoading is false because progress comes from showBookingLoading, which acts only in
     // rubles mode. The force dialog button is enabled only when rubles mode is off.
-    handleViewState(
+    handleState(
         viewState = viewState,
         showLoading = false,
         changeForceDialogButton = true,

@@ -19,7 +19,7 @@ internal suspend fun ClassItemFragment.watchForBookingAvailability(
   // When not forced, every state is dropped, including loading and error. A null successAction
   // makes success a no-op.
   if (forced) {
-    handleViewState(
+    handleState(
       viewState = viewState,
       success = { successAction?.invoke() }
     )

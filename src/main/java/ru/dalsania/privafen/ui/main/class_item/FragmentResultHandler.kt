@@ -12,7 +12,7 @@ import ru.privafen.common.api.ui.base.ViewState
 internal suspend fun ClassItemFragment.onFragmentResult(state: ViewState<*>) {
   // Only a success callback is supplied; loading and error states get handleViewState's own
   // handling.
-  handleViewState(
+  handleState(
     viewState = state,
     success = { onResultReceived(true) }
   )

@@ -7,7 +7,7 @@ internal class ShowClassItemBookmarkCollector(private val fragment: ClassItemFra
     override suspend fun invoke(it: ViewState) {
         // Passes no success message; the bookmark state update and bookmarks reload run only
         // through the success-with-message callback.
-        fragment.handleViewState(it, showSuccessMessage = false, doAfterSuccessWithMessage = { _, _ -> updateBookmarkState() })
+        fragment.handleState(it, showSuccessMessage = false, doAfterSuccessWithMessage = { _, _ -> updateBookmarkState() })
     }
 
     private fun updateBookmarkState() {

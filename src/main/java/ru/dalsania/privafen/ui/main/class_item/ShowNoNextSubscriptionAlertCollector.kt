@@ -9,7 +9,7 @@ import ru.privafen.common.api.ui.base.ViewState
 
 internal class ShowNoNextSubscriptionAlertCollector(private val fragment: ClassItemFragment) : suspend (ViewState) -> Unit {
     override suspend fun invoke(it: ViewState) {
-        fragment.handleViewState(it, doAfterSuccess = { showSubscriptionSuccessAlert() })
+        fragment.handleState(it, doAfterSuccess = { showSubscriptionSuccessAlert() })
     }
 
     private fun showSubscriptionSuccessAlert() {

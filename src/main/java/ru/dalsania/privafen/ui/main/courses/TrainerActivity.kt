@@ -34,8 +34,8 @@ class TrainerActivity : AppCompatActivity() {
         // only through createIntent.
         val trainer = intent.getParcelableExtra<TrainerModel>("trainer")!!
         binding.courseTrainerImage.loadImage(trainer.photo, false)
-        binding.body.text = trainer.description
-        binding.trainerName.text = trainer.name
+        binding.trainerTextBody.text = trainer.description
+        binding.courseTrainerName.text = trainer.name
 
     }
 }

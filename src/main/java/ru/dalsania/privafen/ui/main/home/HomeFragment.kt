@@ -659,7 +659,7 @@ class HomeFragment :
         // lifecycle scope.
         viewModel.viewModelScope.launch {
             viewModel.updateSubscribes(type, isChecked).collect {
-                handleViewState(
+                handleState(
                     it,
                     false,
                     doOnError = { error, message -> onSubscribeError(error, message) }

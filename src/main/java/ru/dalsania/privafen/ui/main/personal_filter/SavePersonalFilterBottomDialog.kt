@@ -35,7 +35,7 @@ class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBin
             // Trimmed the same way as the enable check.
             val filterName = edName.text.toString().trim()
             viewModel.save(filterMode, filterName).onEach { state ->
-                handleViewState(state, success = { sendResultAndDismiss() })
+                handleState(state, success = { sendResultAndDismiss() })
             }.launchIn(lifecycleScope)
         }
     }

@@ -225,7 +225,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
                     promoCode
                 )
             ).collect {
-                handleViewState(
+                handleState(
                     resource = it,
                     onSuccess = { response ->
                         requireActivity().createShareChooser(

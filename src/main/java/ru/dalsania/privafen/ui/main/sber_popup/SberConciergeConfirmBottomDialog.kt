@@ -56,7 +56,7 @@ class SberConciergeConfirmBottomDialog :
                         // On success, the order is: open the Telegram link, post the fragment
                         // result, then dismiss. Listeners must use this exact result key. A null
                         // tgLink throws before the result is sent.
-                        handleViewState(
+                        handleState(
                             viewState = it,
                             onLoad = {
                                 val context = requireContext()

@@ -182,7 +182,7 @@ class SingleSearchScreen :
             // stops when it drops below.
             viewLifecycleOwner.repeatOnLifecycle(repeatLifecycleState) {
                 viewModel.loadSuggestion(term).collect {
-                    handleViewState(it)
+                    handleState(it)
                 }
             }
         }

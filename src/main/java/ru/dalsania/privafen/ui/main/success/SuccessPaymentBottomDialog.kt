@@ -565,7 +565,7 @@ class SuccessPaymentBottomDialog :
         otherModeJob =
             viewModel.loadStoryData(storyGroupId.toInt())
                 .onEach { state ->
-                    handleViewState(
+                    handleState(
                         state,
                         false,
                         false,
@@ -648,7 +648,7 @@ class SuccessPaymentBottomDialog :
         if (ultraStoriesJob?.isActive == true) return
         ultraStoriesJob =
             viewModel.loadStories().onEach { state ->
-                handleViewState(
+                handleState(
                     state,
                     false,
                     false,

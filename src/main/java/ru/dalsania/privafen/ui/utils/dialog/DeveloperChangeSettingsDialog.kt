@@ -144,7 +144,7 @@ class DeveloperChangeSettingsDialog : DialogFragment() {
             }
             // Access token
             3 -> {
-                val text = AccountService.getUserToken()
+                val text = AccountService.getUserToken().orEmpty()
                 if (text.isNotEmpty()) {
                     edText.setText(text)
                     edText.setSelection(text.length)

@@ -117,7 +117,7 @@ class CancelSubscriptionStep3Fragment :
                         if (currentService?.duration != service.duration) 1 else 0
                     )
             ).onEach {
-                handleViewState(
+                handleState(
                     state = it,
                     onSuccess = {
                         showMessage(getString(R.string.cancel_sub_change_sub_success_message))

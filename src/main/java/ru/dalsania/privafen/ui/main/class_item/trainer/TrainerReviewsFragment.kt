@@ -176,7 +176,7 @@ class TrainerReviewsFragment :
         // Drops states that arrive when the fragment is not added, so the binding is not touched.
         if (!isAdded) return
 
-        handleViewState(
+        handleState(
             data = data,
             onSuccess = { list ->
                 updateReviews(list as ArrayList<ReviewsItem>?)

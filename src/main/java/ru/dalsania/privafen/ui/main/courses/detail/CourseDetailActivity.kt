@@ -56,7 +56,6 @@ import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionScreen
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
-import ru.dalsania.privafen.util.screenName
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.OldAnalyticsAction
 import ru.privafen.common.api.ui.base.ViewState
@@ -93,7 +92,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     private var loadJob: Job? = null
     private val adapter: ItemAdapter = ItemAdapter()
 
-    private val viewModel: CourseDetailViewModel by viewModels()
+    override val viewModel: CourseDetailViewModel by viewModels()
 
     /**
      * Falls back to 0 when the intent carries no "id" extra. That 0 is then used for loading and
@@ -108,7 +107,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     private var courseName: String = ""
 
     private val promoCodeInteractor by lazy {
-        PromoCodeInteractor(supportFragmentManager, screenName(), this)
+        PromoCodeInteractor(supportFragmentManager, this::class.java.simpleName, this)
     }
 
     override fun setupFragmentResultListeners() {
@@ -123,9 +122,9 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             // The payment result is shared by every screen. Only a result tagged with this
-            // screen's requestId is handled here.
+            // screen's uuid is handled here.
             SubscriptionScreen.paymentResult.collect {
-                if (it == requestId) {
+                if (it == uuid) {
                     val course = viewModel.course
                     if (course != null) updateLessonAndBalance(course.id)
                     // Resetting to null stops the same result from firing again on the next
@@ -137,9 +136,9 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     override fun onScopeReady(lifecycleScope: CoroutineScope) {
-        lifecycleScope.launch { FilterEvents.courseSelected().collect { updateFavoriteIcon(it.isFavorite) } }
+        lifecycleScope.launch { FilterEvents.courseSelected.collect { updateFavoriteIcon(it.isFavorite) } }
         lifecycleScope.launch {
-            promoCodeInteractor.viewState.onEach { handleResponse(it, withProgress = false) }.launchIn(lifecycleScope)
+            promoCodeInteractor.viewState.onEach { handleResponse(it, executeForProgress = false) }.launchIn(lifecycleScope)
         }
     }
 
@@ -296,10 +295,10 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         viewModel.course?.apply {
             // Errors are not reported here. On success the course is marked paid, and the success
             // message hides the purchase block and reloads the lessons.
-            courseRepository.buyCourse(id)
+            viewModel.buyCourse(id)
                 .onEach { state ->
-                    handleResponse(state, notifyErrors = false, onSuccess = {
-                        viewModel.markCoursePaid()
+                    handleResponse(state, showError = false, onSuccess = {
+                        viewModel.trackSpentCredits()
                         showSuccessPaymentMessage()
                     })
                 }
@@ -345,7 +344,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         ScreenRouter.openSubscription(
             this,
             false,
-            showToast = requestId
+            showToast = uuid
         )
         di.cancel()
     }
@@ -354,9 +353,9 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         // Ignores taps while the previous favourite request is still running, so only one toggle
         // is in flight at a time.
         if (loadJob?.isActive == true) return
-        loadJob = viewModel.changeFavorite(header.id)
+        loadJob = viewModel.changeFavorite(header.courseId)
             .onEach { state ->
-                handleResponse(state, notifyErrors = false, onSuccess = { code: Int -> showIncorrectLessonMessage(code) })
+                handleResponse(state, showError = false, onSuccess = { code: Int -> showIncorrectLessonMessage(code) })
             }
             .launchIn(lifecycleScope)
     }
@@ -398,7 +397,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     private fun updateFavoriteIcon(isFavorite: Boolean) {
-        ImageHelper.setIcon(
+        ImageHelper.setOutdatedIcon(
             requireBinding().headerFavoriteButton,
             if (isFavorite) FmOutdatedIcons.FAVORITIES_ON else FmOutdatedIcons.FAVORITIES_OFF
         )
@@ -421,12 +420,12 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         // keep their previous state.
         if (items.filterIsInstance<CourseHeaderItem>().isEmpty()) return
         val header = items.filterIsInstance<CourseHeaderItem>().first()
-        courseName = header.name
+        courseName = header.title
         updateFavoriteIcon(header.isFavorite)
         // The start button reads "continue" as soon as any lesson is marked viewed, and "begin"
         // otherwise.
         val showStartButton = items.filterIsInstance<LessonItem>()
-            .firstOrNull { it.isViewed } != null
+            .firstOrNull { it.isLastViewed } != null
         updateButtonText(showStartButton)
         // Rebound on every load so the favourite click uses the id of the latest header.
         requireBinding().headerFavoriteButton.setOnClickListener { onFavoriteClicked(header) }
@@ -434,10 +433,10 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     private fun applyPromoCode(promoCode: String) {
-        promoCodeInteractor.activatePromoCodeWithDefaults(
+        promoCodeInteractor.activatePromoCode(
             promoCode = promoCode,
-            fm = supportFragmentManager,
-            actionIfTrue = { reloadLessonAndBalance() }
+            fragmentManagerForShowSuccess = supportFragmentManager,
+            successAction = { reloadLessonAndBalance() }
         )
     }
 
@@ -476,14 +475,14 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
 
     private fun openLesson(lesson: LessonModel, course: CourseModel) {
         startActivityForResult(
-            LessonActivity.newIntent(this, lesson, course),
+            LessonActivity.createIntent(this, lesson, course),
             287
         )
     }
 
     private fun openTrainer(trainer: TrainerModel) {
         startActivity(
-            TrainerActivity.newIntent(this, trainer)
+            TrainerActivity.createIntent(this, trainer)
         )
     }
 

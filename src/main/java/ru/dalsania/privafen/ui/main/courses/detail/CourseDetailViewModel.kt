@@ -118,6 +118,10 @@ class CourseDetailViewModel: BaseViewModel() {
         })
     }
 
+    fun buyCourse(id: Int) = tryCatchViewStateFlow {
+        privafenService.payForLessons(id)
+    }
+
     fun loadBalance() = tryCatchViewStateFlow {
         privafenService.getUser()
         credits = userProfileStorage.getUserDataHelper().getPersonalActualCredits()

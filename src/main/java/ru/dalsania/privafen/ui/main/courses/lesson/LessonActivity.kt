@@ -14,13 +14,12 @@ import com.google.android.material.button.MaterialButton
 import ui.base.presenter.PresenterActivity
 import clicks.onClick
 import app.ui.common.SnackbarHelper
-import common.getLessonWord
+import app.ui.common.PluralResources
 import app.ui.common.showIfNotShown
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.DialogButton
-import dialogs.createDialog
-import extensions.getDifficultyIcons
-import extensions.getIntensityIcons
+import ru.privafen.ui.difficultyIcons
+import ru.privafen.ui.intensityIcons
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
@@ -36,7 +35,6 @@ import ui.binding.ActivityLessonBinding
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionScreen
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.getSimpleClassName
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.course.CourseModel
@@ -49,7 +47,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
     val viewModel: LessonViewModel by viewModels()
 
     private val promoCodeInteractor by lazy {
-        PromoCodeInteractor(supportFragmentManager, getSimpleClassName(), this)
+        PromoCodeInteractor(supportFragmentManager, this::class.java.simpleName, this)
     }
 
     private lateinit var lesson: LessonModel
@@ -97,7 +95,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         lifecycleScope.launch {
             SubscriptionScreen.paymentSuccessFlow
                 .collect { success ->
-                    if (success == requestId) {
+                    if (success == uuid) {
                         loadBalance()
                         SubscriptionScreen.paymentSuccessFlow.a(null)
                     }
@@ -152,7 +150,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         // (a null price counts as 0), and the sberPopup variant is on.
         if (viewModel.course.lessons?.firstOrNull { it.isLastViewed } == null &&
             (viewModel.course.price ?: 0) == 0 &&
-            viewModel.getUserProfileStorage().featuresVariants?.sberPopup == true
+            viewModel.userProfileStorage.featuresVariants?.sberPopup == true
         ) {
             AnalyticWrapper.onPlayIntroLesson()
         }
@@ -216,16 +214,16 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
                 attemptPurchase()
             }
             binding.activatePromocodeButton.onClick {
-                promoCodeInteractor.showPromoCodeDialogWithDefaults()
+                promoCodeInteractor.showPromoCodeDialog()
             }
         }
 
-        binding.lessonHeader.text = "${getLessonWord(1)} ${lesson.number}"
+        binding.lessonHeader.text = "${PluralResources.getString(R.plurals.schedules, 1)} ${lesson.number}"
         // Difficulty and intensity are 1-based, so difficulty 3 uses icon index 2. A value of 0,
         // or one above the icon count, throws IndexOutOfBoundsException.
-        ImageHelper.setOutdatedIcon(binding.lessonDifficultyIcon, getDifficultyIcons()[course.difficulty - 1])
-        binding.lessonDifficultyText.text = course.getDifficultyTitle()
-        ImageHelper.setOutdatedIcon(binding.lessonIntensityIcon, getIntensityIcons()[course.intensity - 1])
+        ImageHelper.setOutdatedIcon(binding.lessonDifficultyIcon, difficultyIcons[course.difficulty - 1])
+        binding.lessonDifficultyText.text = course.difficultyTitle
+        ImageHelper.setOutdatedIcon(binding.lessonIntensityIcon, intensityIcons[course.intensity - 1])
         binding.lessonIntensityText.text = course.intensity.toString()
     }
 
@@ -265,7 +263,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
 
         // The header is set again here because navigation changes the lesson number after
         // bindCourse.
-        binding.lessonHeader.text = "${getLessonWord(1)} ${lesson.number}"
+        binding.lessonHeader.text = "${PluralResources.getString(R.plurals.schedules, 1)} ${lesson.number}"
         binding.lessonTitle.text = TextUtils.concat(lesson.title, coloredString)
         binding.lessonDiscText.text = lesson.description
 
@@ -301,13 +299,13 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
     // Dialogs
     //---------------
     fun showContinueDialog(lesson: LessonModel) {
-        val dialog = createDialog(
-            null,
-            getString(R.string.activity_course_detail_continue_dialog_message),
-            DialogButton(getString(R.string.activity_course_detail_continue_dialog_continue)) {
+        val dialog = SnackbarHelper.createDialog(
+            title = null,
+            message = getString(R.string.activity_course_detail_continue_dialog_message),
+            primaryBtn = DialogButton(getString(R.string.activity_course_detail_continue_dialog_continue)) {
                 startPlayer(lesson, lesson.savedPosition)
             },
-            DialogButton(getString(R.string.activity_course_detail_continue_dialog_beginning)) {
+            secondaryBtn = DialogButton(getString(R.string.activity_course_detail_continue_dialog_beginning)) {
                 startPlayer(lesson)
             }
         )
@@ -322,11 +320,11 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
                 dialog.cancel()
             }
             .setPositiveButton(getString(R.string.yes)) { dialog, _ ->
-                presenter.buyCourse(viewModel.course.id)
+                viewModel.buyCourse(viewModel.course.id)
                     .onEach {
                         // On success the screen finishes with RESULT_OK so the caller can react to
                         // the purchase.
-                        handleResponse(it, showLoading = false, success = {
+                        handleResponse(it, executeForProgress = false, onSuccess = {
                             finishWithResult()
                         })
                     }
@@ -384,7 +382,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
                     }
                 )
             ) { dialog, _ ->
-                ScreenRouter.openSubscription(this, false, showToast = requestId)
+                ScreenRouter.openSubscription(this, false, showToast = uuid)
                 dialog.cancel()
             }
             .show()

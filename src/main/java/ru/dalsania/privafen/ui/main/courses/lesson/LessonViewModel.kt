@@ -16,4 +16,8 @@ class LessonViewModel : BaseViewModel() {
         balance = userProfileStorage.getUserDataHelper().getPersonalActualCredits()
         balance
     }
+
+    fun buyCourse(id: Int) = tryCatchViewStateFlow {
+        privafenService.payForLessons(id)
+    }
 }

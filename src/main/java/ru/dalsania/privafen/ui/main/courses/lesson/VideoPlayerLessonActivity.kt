@@ -26,7 +26,7 @@ class VideoPlayerLessonActivity : VideoPlayerActivity() {
     // Current playback position in seconds, or null if it is zero or unchanged since the last save
     val currentPositionInSec: Long?
         get() {
-            val currentPlayer = player
+            val currentPlayer = getPlayer()
             if (currentPlayer != null) {
                 val currentPosition = currentPlayer.currentPosition / 1000
                 // Zero or already-saved positions return null, so no save request is sent.
@@ -41,9 +41,9 @@ class VideoPlayerLessonActivity : VideoPlayerActivity() {
         lastSavedPosition = extras?.getLong(PARAM_PLAYER_SAVED_POSITION) ?: 0
         // Seconds scaled by 1000, and set before super.onCreate runs. With no saved extra,
         // playback starts at 0.
-        startPosition = lastSavedPosition * 1000
+        setPosition(lastSavedPosition * 1000)
         super.onCreate(savedInstanceState)
-		onBackPressedDispatcher.addCallback(this) { player?.pause()
+		onBackPressedDispatcher.addCallback(this) { getPlayer()?.pause()
 			// Set before saving so the collector below finishes the activity and onStop skips a
 			// second save.
 			leaving = true

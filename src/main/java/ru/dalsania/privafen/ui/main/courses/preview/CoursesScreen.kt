@@ -53,7 +53,7 @@ import ru.privafen.ui.show
  */
 class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenCoursesBinding::inflate) {
 
-    private val viewModel: CoursesViewModel by viewModels()
+    override val viewModel: CoursesViewModel by viewModels()
 
     private val courseAdapter: ItemAdapter = ItemAdapter()
     private val filterAdapter: ItemAdapter = ItemAdapter()
@@ -289,14 +289,14 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         launch {
             viewModel.favoriteResults.filterNotNull().collect {
                 // Favourite results arrive without showing a loading indicator.
-                handleResponse(it, showProgress = false, onSuccessData = { courses ->
+                handleResponse(it, executeForProgress = false, onSuccess = { courses: List<Any> ->
                     showCourses(courses)
                 })
             }
         }
         launch {
             viewModel.coursesState.filterNotNull().collect { coursesState ->
-                handleResponse(coursesState, onSuccessData = { pair ->
+                handleResponse(coursesState, onSuccess = { pair: List<Any> ->
                     showCourses(pair)
                 }, onError = { _, _ ->
                     if (viewModel.page > 0) {
@@ -402,7 +402,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
             }
         })
         // In profile mode the view model is switched to the user's own courses.
-        viewModel.setShowMyCourses(fromProfile)
+        viewModel.showMyCourses = fromProfile
         screenBinding.chipFilterHard.setOnClickListener { onHardFilterClick(it) }
         screenBinding.chipFilterIntens.setOnClickListener { onIntensityFilterClick(it) }
         screenBinding.fbFilter.setOnClickListener { onCoursesFilterClick(it) }
@@ -449,7 +449,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
     private fun updateHardFilterCard() {
         // The card is highlighted when at least one difficulty item is checked. An empty item list
         // leaves it unhighlighted.
-        val filtersApplied = CoursesFilterState2.difficultyItems.any { it.isChecked }
+        val filtersApplied = CoursesFilterState2.difficultyItems.any { it.isSelected }
         if (filtersApplied) {
             screenBinding.chipFilterHard.run {
                 setCardBackgroundColor(roseColor)
@@ -467,7 +467,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private fun updateIntensityFilterCard() {
         // Same rule as the difficulty card, applied to intensity items.
-        val filtersApplied = CoursesFilterState2.intensityItems.any { it.isChecked }
+        val filtersApplied = CoursesFilterState2.intensityItems.any { it.isSelected }
         if (filtersApplied) {
             screenBinding.chipFilterIntens.run {
                 setCardBackgroundColor(roseColor)
@@ -488,12 +488,12 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // StudiosFilterTypeSelect.selectedTypes. An empty selection leaves all rows unselected.
         val uncheckedItems = filterAdapter.getItems().filterIsInstance<ClassType>()
         uncheckedItems.forEach {
-            it.setIsSelected(false)
+            it.isSelected = false
         }
-        StudiosFilterTypeSelect.selectedTypes.forEach { classType ->
+        StudiosFilterTypeSelect.coursesList.forEach { classType ->
             uncheckedItems.forEach { classTypeFiltered ->
                 if (classType.id == classTypeFiltered.id) {
-                    classTypeFiltered.setIsSelected(true)
+                    classTypeFiltered.isSelected = true
                 }
             }
         }

@@ -33,7 +33,7 @@ class CoursesViewModel : BaseViewModel() {
         // A null or empty personal filter list falls back to defaultFilters. tryEmit on a
         // MutableStateFlow always succeeds.
         personalFiltersFlow.tryEmit(
-            (data?.data?.map { toCoursesFilterState(it) }?.ifEmpty { null } ?: defaultFilters)
+            (data?.data?.map { it.toCoursesFilterState() }?.ifEmpty { null } ?: defaultFilters)
         )
     }
 
@@ -41,10 +41,10 @@ class CoursesViewModel : BaseViewModel() {
      * With replay = 1 and DROP_OLDEST, tryEmit never fails, and a collector that subscribes late
      * still gets the last state.
      */
-    val favoriteResults = MutableSharedFlow<ViewState<List<Any>>>(
+    val favoriteResults = MutableSharedFlow<ViewState>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val coursesState = MutableSharedFlow<ViewState<List<Any>>>(
+    val coursesState = MutableSharedFlow<ViewState>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     var showMyCourses = false
@@ -64,7 +64,7 @@ class CoursesViewModel : BaseViewModel() {
                 // This is set before the personal fetch so that an empty personal result falls
                 // back to the freshly loaded types.
                 defaultFilters = response.data
-                PersonalFilterManager.fetchFilters(
+                PersonalFilterManager.fetchFilter(
                     privafenService, PersonalFilterManager.CoursesFilter
                 ).let { setPersonalFilters(it) }
             } catch (e: Exception) {
@@ -224,7 +224,7 @@ class CoursesViewModel : BaseViewModel() {
         // Flips the item in place before applyToggle reads it.
         data.isSelected = !data.isSelected
         val select = StudiosFilterTypeSelect.Companion
-        select.applyToggle(select.currentState(), defaultFilters, data)
+        select.toggleItem(select.coursesList, defaultFilters.filterIsInstance<ClassType>(), data)
         CoursesFilterState2.applyFromDialog()
     }
 

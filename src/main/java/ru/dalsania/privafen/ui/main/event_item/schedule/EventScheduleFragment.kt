@@ -31,7 +31,7 @@ import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 import kotlin.jvm.JvmStatic
 
-class EventScheduleFragment : BaseFragment<EventScheduleViewModel, FragmentEventScheduleBinding>(
+class EventScheduleFragment : BaseFragment<FragmentEventScheduleBinding>(
     FragmentEventScheduleBinding::inflate
 ) {
     private val studioId by lazy {

@@ -204,7 +204,7 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
             screenParam.transactionId,
             screenParam.issuerId,
         ).onEach { viewState ->
-            handleViewState(viewState, false, onSuccess = {
+            handleState(viewState, false, onSuccess = {
                 screenParam.paymentData.transientData.successPaymentResponse =
                     it as SuccessPaymentResponse
                 deliverSuccessResult()

@@ -82,9 +82,9 @@ import state.ScreenState
  * buttons, paging in both lists and an empty placeholder with clear-filter buttons.
  */
 class StudioClassesFragment :
-    BaseFragment<FragmentStudioClassesBinding, StudioClassesViewModel>(FragmentStudioClassesBinding::inflate) {
+    BaseFragment<FragmentStudioClassesBinding>(FragmentStudioClassesBinding::inflate) {
 
-    private val viewModel: StudioClassesViewModel by viewModels()
+    override val viewModel: StudioClassesViewModel by viewModels()
     private val dateAdapter by lazy { StudioDatesAdapter(::onDateSelected) }
     private var categoryAdapter: StudioClassesParentCategoryAdapter? = null
     private lateinit var adapterByTime: ClassesAdapter

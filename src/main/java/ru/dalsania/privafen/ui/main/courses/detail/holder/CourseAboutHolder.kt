@@ -9,8 +9,8 @@ import app.ui.helpers.ImageHelper
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.common.api.utils.formatWithNumber
-import ru.privafen.ui.getDifficultyIcons
-import ru.privafen.ui.getIntensityIcons
+import ru.privafen.ui.difficultyIcons
+import ru.privafen.ui.intensityIcons
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 
@@ -34,8 +34,8 @@ class CourseAboutHolder(view: View, root: ViewGroup) : ItemHolder<Any>(view, roo
             summaryText.text = data.summary
             // difficulty and intensity are treated as 1-based. A value of 1 picks the first icon,
             // and 0 or a value past the list size throws IndexOutOfBoundsException.
-            ImageHelper.setIcon(difficultyImage, getDifficultyIcons()[data.difficulty - 1])
-            ImageHelper.setIcon(intensivityImage, getIntensityIcons()[data.intensity - 1])
+            ImageHelper.setIcon(difficultyImage, difficultyIcons[data.difficulty - 1])
+            ImageHelper.setIcon(intensivityImage, intensityIcons[data.intensity - 1])
             intensivityText.text = data.intensity.toString()
             infoText.text = data.info
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import recycler.ItemHolder
 
-import state.CourseEmptyState
+import app.courses.CourseEmptyResult as CourseEmptyState
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp

@@ -47,7 +47,7 @@ class CoursePreviewViewHolder(
         }
 
         itemView.findViewById<ImageView>(R.id.privafenClassFavorite).apply {
-            ImageHelper.setIcon(
+            ImageHelper.setOutdatedIcon(
                 this,
                 if (data.isFavorite) FmOutdatedIcons.FAVORITIES_ON else FmOutdatedIcons.FAVORITIES_OFF
             )
@@ -61,14 +61,14 @@ class CoursePreviewViewHolder(
         itemView.findViewById<TextView>(R.id.privafenClassTrainerName).text = data.trainer?.name ?: ""
 
         itemView.findViewById<TextView>(R.id.privafenClassLessonsCount).text =
-            R.plurals.schedules.formatWithNumber(data.lessonCount)
+            formatWithNumber(R.plurals.schedules, data.lessonCount)
 
         itemView.findViewById<TextView>(R.id.privafenClassPeopleCount)
 
         // difficulty is 1-based: 1 is MIN, 2 is NORMAL, 3 is MAX. Any other value makes the list
         // index throw IndexOutOfBoundsException.
         itemView.findViewById<ImageView>(R.id.privafenClassDifficultyIcon).let { ivCard ->
-            ImageHelper.setIcon(ivCard, getDifficultyIcons()[data.difficulty - 1])
+            ImageHelper.setOutdatedIcon(ivCard, getDifficultyIcons()[data.difficulty - 1])
         }
 
         itemView.findViewById<TextView>(R.id.privafenClassDifficultyText).text = data.difficultyTitle
@@ -79,7 +79,7 @@ class CoursePreviewViewHolder(
             // A null or zero discounted price falls back to the full priceCredits with no badge.
             // Otherwise the price is cut to an Int, so 149.9 shows as 149.
             if (priceWith != null && priceWith != 0.toDouble()) {
-                text = pluralOneWithNumber(priceWith.toInt())
+                text = priceWith.toInt().pluralOneWithNumber()
 
                 if (data.discount != 0) {
                     itemView.findViewById<View>(R.id.discount).show()
@@ -89,7 +89,7 @@ class CoursePreviewViewHolder(
                     itemView.findViewById<View>(R.id.discount).hide()
                 }
             } else {
-                text = pluralOneWithNumber(data.priceCredits)
+                text = data.priceCredits.pluralOneWithNumber()
                 itemView.findViewById<View>(R.id.discount).hide()
             }
         }
@@ -156,7 +156,7 @@ class CoursePreviewViewHolder(
             view: View
         ) {
             // Marks the model expanded. collapseDescription clears the flag again.
-            model.isExpanded = true
+            model.expanded = true
             holder.itemView.findViewById<TextView>(R.id.privafenClassCourseDisc)
                 .text = model.description
             holder.itemView.findViewById<TextView>(R.id.privafenClassCourseMore)
@@ -176,7 +176,7 @@ class CoursePreviewViewHolder(
             holder: CoursePreviewViewHolder,
             view: View
         ) {
-            data.isExpanded = false
+            data.expanded = false
             // Collapsing restores the 97-character cut and shows More again. Its listener from
             // bind stays attached, so the text can be expanded again.
             holder.itemView.findViewById<TextView>(R.id.privafenClassCourseDisc).text =

@@ -62,7 +62,7 @@ class ScreenPersonalSettingsName :
                 )
             )
                 .onEach {
-                    handleViewState(it, onSuccess = { successState: ScreenPersonalSettingsChildsBaseViewModel.ViewStateSuccess ->
+                    handleState(it, onSuccess = { successState: ScreenPersonalSettingsChildsBaseViewModel.ViewStateSuccess ->
                         // Leave the screen once the save reports it should close
                         if (successState.needClose) {
                             navigateBack()

@@ -71,7 +71,7 @@ class FilterGeoPointAreaFragment() :
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel
             .loadGeoPoints()
-            .onEach { handleViewState(it, onSuccess = { list -> setupAdapter(list) }) }
+            .onEach { handleState(it, onSuccess = { list -> setupAdapter(list) }) }
             .launchIn(lifecycleScope)
     }
 

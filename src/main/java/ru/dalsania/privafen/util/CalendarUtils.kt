@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.FragmentShowHelper
-import common.SnackbarHelper
+import app.ui.common.SnackbarHelper
 import app.ui.common.arePermissionsGranted
 import app.dialog.DialogButton
 import dialog.DialogFactory

@@ -60,7 +60,7 @@ fun FmHorizontalCalendarDay(
             color = if (listOf(
                     DateTimeConstants.SATURDAY,
                     DateTimeConstants.SUNDAY
-                ).contains(date.m().a())
+                ).contains(date.dayOfWeek)
             ) {
                 Color.Red
             } else {

@@ -1533,7 +1533,7 @@ class ClassItemFragment :
         super.onStop()
     }
 
-    override fun sourceName(): String {
+    fun sourceName(): String {
         return SourceName.CLASS.value
     }
 

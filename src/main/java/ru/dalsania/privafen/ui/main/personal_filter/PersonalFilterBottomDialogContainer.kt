@@ -31,7 +31,7 @@ class PersonalFilterBottomDialogContainer :
     private val drawableArrowLeft by lazy { ImageHelper.getIconDrawable(FmIcons.ARROW_BACK) }
     private val drawableClose by lazy { ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL) }
 
-    override fun registerFragmentListeners() {
+    override fun initialize() {
         childFragmentManager.setFragmentResultListener("req_key_btn_clear_text_change", this) { request, result ->
             handleResultOnClearTextChange(request, result)
         }

@@ -74,7 +74,7 @@ class SingleSearchScreen :
 
     private var suggestionJob: Job? = null
 
-    override val sourceName: String
+    val sourceName: String
         get() = SourceName.SEARCH.value
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {

@@ -256,7 +256,7 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         )
     }
 
-    override val sourceName: String
+    val sourceName: String
         get() = SourceName.STUDIOS_COMPILATION.value
 
     data class StudioSelectionActivityParam(

@@ -58,7 +58,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         }
     }
 
-    override fun registerResultListeners() {
+    override fun onFragmentCreate() {
         // This key must match the one passed to newInstance in showError; a retry from the dialog
         // reloads the goals.
         childFragmentManager.setFragmentResultListener("OnBoardingGoalFragment_error_with_retry", this) { _, _ ->

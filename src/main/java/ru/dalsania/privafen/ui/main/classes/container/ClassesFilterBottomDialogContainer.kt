@@ -180,7 +180,7 @@ class ClassesFilterBottomDialogContainer :
 
     private fun openGeoPointFilter() {
         val geoFragment = FilterGeoPointRoot().apply {
-            arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeClasses)
+            arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses)
         }
 
         childFragmentManager.beginTransaction().apply {
@@ -212,7 +212,7 @@ class ClassesFilterBottomDialogContainer :
 
     private fun openTypeFilter() {
         val typeFragment = StudiosFilterTypeSelect().apply {
-            arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeClasses)
+            arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses)
         }
 
         childFragmentManager.beginTransaction().apply {

@@ -110,7 +110,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         PromoCodeInteractor(supportFragmentManager, this::class.java.simpleName, this)
     }
 
-    override fun setupFragmentResultListeners() {
+    override fun onPostCreate() {
         // A successful promo code dialog can change the balance and the course state, so both are
         // refetched.
         supportFragmentManager.setFragmentResultListener(
@@ -151,7 +151,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.show(requireBinding().rootContent, message)
+        SnackbarHelper.showSimpleSnackbar(requireBinding().rootContent, message)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {

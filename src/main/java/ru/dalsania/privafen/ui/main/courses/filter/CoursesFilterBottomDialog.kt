@@ -28,7 +28,7 @@ import app.ui.filter.TipsViewHolder
  */
 class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(FragmentFilterCoursesBinding::inflate) {
 
-    private val viewModel: CoursesFilterBottomDialogViewModel by viewModels()
+    override val viewModel: CoursesFilterBottomDialogViewModel by viewModels()
 
     private val topTipsAdapter = ItemAdapter()
     private val savedAdapter = ItemAdapter()
@@ -48,7 +48,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
     private fun setupTopTips() {
         topTipsAdapter.addClassItem(
             TipsViewHolder.TipsFavorite::class.java,
-            itemViewFactory = { view, parent ->
+            { view, parent ->
                 TipsViewHolder(
                     FilterModeCourses,
                     view,
@@ -69,11 +69,11 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
     private fun setupSavedTypes() {
         savedAdapter.addClassItem(
             ClassType::class.java,
-            itemViewFactory = { view, parent ->
+            { view, parent ->
                 ClassTypeViewHolder(FilterModeCourses, view, parent) { classType ->
-                    val selected = StudiosFilterTypeSelect.getSelectedClassTypes()
-                    val items = StudiosFilterTypeSelect.buildParentItemsWithClass(
-                        viewModel.classTypes,
+                    val selected = StudiosFilterTypeSelect.coursesList
+                    val items = StudiosFilterTypeSelect.toggleParent(
+                        viewModel.parentClassTypes,
                         selected,
                         classType
                     )
@@ -93,13 +93,13 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
     fun setupSimpleCourses() {
         coursesAdapter.addClassItem(
             SimpleFilter::class.java,
-            itemViewFactory = { view, parent ->
+            { view, parent ->
                 DifficultyViewHolder(view, parent, ::onSimpleItemToggled)
             },
             R.layout.item_filter_courses_simple
         )
         val state = CoursesFilterState2.buildFilterState()
-        coursesAdapter.submitList(state.hardnessItems)
+        coursesAdapter.submitList(state.hardVariants)
     }
 
     private fun onSimpleItemToggled(item: SimpleFilter) {
@@ -113,13 +113,13 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
     fun setupExtraCourses() {
         extraCoursesAdapter.addClassItem(
             SimpleFilter::class.java,
-            itemViewFactory = { view, parent ->
+            { view, parent ->
                 IntensityViewHolder(view, parent, ::onExtraItemToggled)
             },
             R.layout.item_filter_courses_simple
         )
         val state = CoursesFilterState2.buildFilterState()
-        extraCoursesAdapter.submitList(state.intensityItems)
+        extraCoursesAdapter.submitList(state.intensityVariants)
     }
 
     private fun onExtraItemToggled(item: SimpleFilter) {
@@ -193,7 +193,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         val startCredits = minCredits
         val endCredits = maxCredits
         val defaultLimit = CoursesFilterState2.getDefaultSelected()
-        val selectedTypes = StudiosFilterTypeSelect.getSelectedClassTypes().size
+        val selectedTypes = StudiosFilterTypeSelect.coursesList.size
         val topSelected = if (hasTopTipSelection) 1 else 0
         val creditsSelected = if (startCredits != 0) {
             1
@@ -237,8 +237,8 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
             // The saved types row is rebuilt on every count emission, so it tracks selections made
             // elsewhere.
             val savedItems =
-                StudiosFilterTypeSelect.buildParentItems(
-                    viewModel.classTypes,
+                StudiosFilterTypeSelect.formatParentClassTypes(
+                    viewModel.parentClassTypes,
                     CoursesFilterState2.buildFilterState().selectedClassTypes
                 )
             submitParentItems(savedItems)
@@ -274,7 +274,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        viewModel.loadClassTypes()
+        viewModel.getClassTypes()
         setupTopTips()
         setupSavedTypes()
         setupSimpleCourses()

@@ -123,7 +123,7 @@ class CoursesFilterBottomDialogContainer :
     private fun showFilterTypeSelect() {
         val typeSelect = StudiosFilterTypeSelect().apply {
             arguments = bundleOf(
-                ExtraKeys.argFilterModeKey to FilterModeCourses
+                ExtraKeys.argFilterModeKey2 to FilterModeCourses
             )
         }
         childFragmentManager.commit {
@@ -205,10 +205,10 @@ class CoursesFilterBottomDialogContainer :
         fun resetAll() {
             // Filter values are reset before anything is emitted, so collectors read the cleared
             // state. Applying comes last.
-            CoursesFilterBottomDialog.setMinCredits(0)
-            CoursesFilterBottomDialog.setMaxCredits(CoursesFilterState2.getDefaultSelected())
-            CoursesFilterBottomDialog.setHasTopTipSelection(false)
-            StudiosFilterTypeSelect.selectedTypes.clear()
+            CoursesFilterBottomDialog.minCredits = 0
+            CoursesFilterBottomDialog.maxCredits = CoursesFilterState2.getDefaultSelected()
+            CoursesFilterBottomDialog.hasTopTipSelection = false
+            StudiosFilterTypeSelect.coursesList.clear()
 
             CoursesFilterState2.difficultyItems.forEach { it.isSelected = false }
             CoursesFilterState2.intensityItems.forEach { it.isSelected = false }

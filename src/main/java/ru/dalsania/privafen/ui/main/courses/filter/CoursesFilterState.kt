@@ -11,6 +11,6 @@ data class CoursesFilterState(
     /**
      * Includes the name, so a renamed item counts as changed.
      */
-    override fun getDiffId(): String = "$id,$name"
-    override fun getFilterId(): String = id.toString()
+    override val diffId: String get() = "$id,$name"
+    override val filterId: String get() = id.toString()
 }

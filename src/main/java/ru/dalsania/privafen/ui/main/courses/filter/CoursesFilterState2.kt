@@ -101,8 +101,8 @@ object CoursesFilterState2 {
         selectedId != null && defaultSelected != null && selectedId != defaultSelected
 
     fun buildFilterState(): CoursesFilterStateData {
-        val selectedPriceMin = CoursesFilterBottomDialog.selectedPriceMin
-        val selectedPriceMax = CoursesFilterBottomDialog.selectedPriceMax
+        val selectedPriceMin = CoursesFilterBottomDialog.minCredits
+        val selectedPriceMax = CoursesFilterBottomDialog.maxCredits
         // An upper price equal to the default (defaultSelected, or defaultLimit when that is null)
         // becomes null. Example: no default, small prices, max 200 gives null.
         val normalizedPriceMax = selectedPriceMax.takeIf {
@@ -110,12 +110,12 @@ object CoursesFilterState2 {
         }
 
         return CoursesFilterStateData(
-            selectedPriceMin = selectedPriceMin,
-            selectedPriceMax = normalizedPriceMax,
-            studioServices = StudiosFilterTypeSelect.data,
-            isTopTipsFiltered = CoursesFilterBottomDialog.hasTopTipSelection,
-            intensitySelections = intensityItems,
-            difficultySelections = difficultyItems,
+            currentStartCredits = selectedPriceMin,
+            currentEndCredits = normalizedPriceMax,
+            selectedClassTypes = StudiosFilterTypeSelect.coursesList,
+            intensityVariants = intensityItems,
+            hardVariants = difficultyItems,
+            isClassesFavorite = CoursesFilterBottomDialog.hasTopTipSelection,
         )
     }
 
@@ -131,17 +131,17 @@ object CoursesFilterState2 {
 
     fun applyFromDialog() {
         // The dialog's minimum price goes into selectedFilterId and its maximum into selectedId.
-        selectedFilterId = CoursesFilterBottomDialog.selectedPriceMin
-        selectedId = CoursesFilterBottomDialog.selectedPriceMax
+        selectedFilterId = CoursesFilterBottomDialog.minCredits
+        selectedId = CoursesFilterBottomDialog.maxCredits
         setFiltered(CoursesFilterBottomDialog.hasTopTipSelection)
 
         // Only entries with no children are stored. Titles and ids use the same filter, so their
         // indices line up.
-        val classTypesTitlesData = StudiosFilterTypeSelect.data
+        val classTypesTitlesData = StudiosFilterTypeSelect.coursesList
             .filter { it.children.isNullOrEmpty() }
             .map { it.title }
 
-        val classTypesIdsData = StudiosFilterTypeSelect.data
+        val classTypesIdsData = StudiosFilterTypeSelect.coursesList
             .filter { it.children.isNullOrEmpty() }
             .map { it.id }
 

@@ -12,7 +12,7 @@ import app.simplefilter.SimpleFilter
  * Serializable snapshot of the course filter values. Equality covers all six fields, and
  * applyToDialog relies on it.
  */
-internal class CoursesFilterStateData(private val currentStartCredits: Int,
+class CoursesFilterStateData(private val currentStartCredits: Int,
                                       private val currentEndCredits: Int?,
                                       val selectedClassTypes: List<ClassType>,
                                       val intensityVariants: List<SimpleFilter>,
@@ -53,7 +53,7 @@ internal class CoursesFilterStateData(private val currentStartCredits: Int,
             // A null end value leaves maxCredits as it is.
             currentEndCredits?.let { maxCredits = it }
             // The selected class types are replaced as a whole, not merged.
-            StudiosFilterTypeSelect.getClassTypes().apply {
+            StudiosFilterTypeSelect.coursesList.apply {
                 clear()
                 addAll(selectedClassTypes)
             }
@@ -94,20 +94,45 @@ internal class CoursesFilterStateData(private val currentStartCredits: Int,
 
     // Values left at their defaults are sent as null
     fun buildSaveParams(cityId: Int): ParamReqSavePersonalFilterParams {
-        // Example: start 0, no favorite and no types give null minPrice, favorite and types. Types
+        // Example: start 0, no favorite and no types give null creditsFrom, isInFavoriteStudios and
+        // classTypeIds. Types
         // [3, 7] give "3, 7" (joinToString uses ", "). An intensity list with nothing selected
         // gives "" rather than null.
         return ParamReqSavePersonalFilterParams(
             cityId = cityId,
-            minPrice = currentStartCredits.takeIf { it != 0 },
-            maxPrice = currentEndCredits.takeIf { it != CoursesFilterState2.defaultLimit },
-            favorite = isClassesFavorite.takeIf { it },
-            types = selectedClassTypes.takeIf(List<ClassType>::isNotEmpty)
+            dateTimeFrom = null,
+            dateTimeTo = null,
+            distance = null,
+            lng = null,
+            lat = null,
+            geoFilterType = null,
+            insideRing = null,
+            isOnline = null,
+            isShowUnavailable = null,
+            isPremium = null,
+            isDiscounted = null,
+            isNew = null,
+            amenityParking = null,
+            amenityFourteensAllowed = null,
+            amenityNoShoesRequired = null,
+            amenityTowel = null,
+            amenityWater = null,
+            amenityShower = null,
+            amenitySixteensAllowed = null,
+            amenityDogFriendly = null,
+            geoPointIds = null,
+            studioIds = null,
+            categoryIds = null,
+            scheduleCategoryId = null,
+            creditsFrom = currentStartCredits.takeIf { it != 0 },
+            creditsTo = currentEndCredits.takeIf { it != CoursesFilterState2.defaultLimit },
+            isInFavoriteStudios = isClassesFavorite.takeIf { it },
+            classTypeIds = selectedClassTypes.takeIf(List<ClassType>::isNotEmpty)
                 ?.joinToString { it.id.toString() },
-            intensities = intensityVariants.takeIf(List<SimpleFilter>::isNotEmpty)
+            intensity = intensityVariants.takeIf(List<SimpleFilter>::isNotEmpty)
                 ?.filter(SimpleFilter::isSelected)
                 ?.joinToString { it.level.toString() },
-            difficulties = hardVariants.takeIf(List<SimpleFilter>::isNotEmpty)
+            difficulty = hardVariants.takeIf(List<SimpleFilter>::isNotEmpty)
                 ?.filter(SimpleFilter::isSelected)
                 ?.joinToString { it.level.toString() }
         )

@@ -17,7 +17,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
  */
 class FilterCoursesSimpleBottomDialogContainer :
     BaseBottomSheetDialog<CoursesSimpleFilterBottomDialogContainerBinding>(
-        bindingCreate = CoursesSimpleFilterBottomDialogContainerBinding::inflate
+        bindingInflater = CoursesSimpleFilterBottomDialogContainerBinding::inflate
     ) {
     var filterFragment: StudiosFilterBaseFragment<*>? = null
         private set
@@ -38,7 +38,7 @@ class FilterCoursesSimpleBottomDialogContainer :
 
     private fun bindFilterFragment(filterFragment: StudiosFilterBaseFragment<*>?) {
         this.filterFragment = filterFragment
-        binding.title.text =
+        binding.tvTitle.text =
             filterFragment?.getScreenTitle(context = requireContext())
     }
 

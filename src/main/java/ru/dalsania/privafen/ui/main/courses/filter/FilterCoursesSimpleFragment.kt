@@ -19,7 +19,7 @@ import app.simplefilter.SimpleFilter
  * so toggling one changes the shared filter state directly.
  */
 class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBinding>(
-    bindingCreate = DialogIconFilterBinding::inflate
+    bindingInflater = DialogIconFilterBinding::inflate
 ) {
     private val filterType: SimpleFilterType by lazy {
         requireArguments()["param_type"] as SimpleFilterType
@@ -34,8 +34,8 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
         binding.filterRecycler.adapter = adapter
 
         adapter.addClassItem(
-            clazz = SimpleFilter::class.java,
-            createHolder = { itemView, root ->
+            c = SimpleFilter::class.java,
+            creator = { itemView, root ->
                 FilterLabels<SimpleFilter>(
                     itemView = itemView,
                     root = root,
@@ -44,7 +44,7 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
                     }
                 )
             },
-            layoutId = R.layout.item_simple_filter,
+            layoutRes = R.layout.item_simple_filter,
         )
 
         adapter.submitList(filterList)

@@ -44,7 +44,7 @@ import ru.privafen.ui.utils.FmOutdatedIcons
 
 class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBinding::inflate) {
 
-    val viewModel: LessonViewModel by viewModels()
+    override val viewModel: LessonViewModel by viewModels()
 
     private val promoCodeInteractor by lazy {
         PromoCodeInteractor(supportFragmentManager, this::class.java.simpleName, this)
@@ -231,7 +231,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         viewModel.loadBalance()
             .onEach {
                 if (it is ViewState.Success) {
-                    displayCredits(it.data)
+                    displayCredits((it.data as Number).toInt())
                 }
             }
             .launchIn(lifecycleScope)

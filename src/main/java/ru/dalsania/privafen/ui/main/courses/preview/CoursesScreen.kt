@@ -138,7 +138,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
     )
 
     private fun onSavedFilterClick(coursesState: CoursesFilterState) {
-        coursesState.filter.restore()
+        coursesState.data.applyToDialog()
         // Setting the adapter again makes the filter row rebuild its rows after the restored
         // filter.
         screenBinding.rvShortFilters.adapter = filterAdapter
@@ -376,7 +376,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
             refreshCourses()
         }
         screenBinding.searchView.setOnQueryTextListener(object : DebouncedQueryListener() {
-            override fun onDebouncedQuery(query: String?) {
+            override fun onDebouncedQuery(query: String) {
                 // Debounced queries can arrive after the binding is released, and screenBinding
                 // goes through requireBinding.
                 if (!hasBinding()) return

@@ -149,7 +149,7 @@ class TrialSubscriptionScreen :
         }
     }
 
-    override fun setupFragmentListeners() {
+    override fun onPostCreate() {
         // Closing the trial success dialog closes this screen too.
         supportFragmentManager.setFragmentResultListener(
             "TrialSubscriptionSuccessBottomDialogContainer_request_key",

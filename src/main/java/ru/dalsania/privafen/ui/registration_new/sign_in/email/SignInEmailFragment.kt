@@ -43,7 +43,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
 
     private var errorShown = false
 
-    override fun setupFragmentResultListeners() {
+    override fun onFragmentCreate() {
         // Both keys are results from the child fragment manager, where the forbidden-email dialog
         // is shown; the dialog must use these same keys.
         childFragmentManager.setFragmentResultListener("other", this) { _, _ ->

@@ -2,7 +2,8 @@ package ru.privafen.common.api.ui.compose.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import v.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 internal object ComposableSingletons {
     /**
@@ -11,15 +12,11 @@ internal object ComposableSingletons {
      */
     internal object FmTopAppBarKt {
         val lambda1: @Composable () -> Unit = {
-            FmVectorIcon(
-                w.a_2.a(a_2.a)
-            )
+            FmIcon(Icons.AutoMirrored.Filled.ArrowBack)
         }
 
         val lambda2: @Composable () -> Unit = {
-            FmVectorIcon(
-                w.a_2.a(a_2.a)
-            )
+            FmIcon(Icons.AutoMirrored.Filled.ArrowBack)
         }
     }
 

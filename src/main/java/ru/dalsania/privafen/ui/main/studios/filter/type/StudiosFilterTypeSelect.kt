@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.privafen.ui.hide
-import extensions.setEditorActionListener
+import app.theme.onEditorAction as setEditorActionListener
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.ExtraKeys

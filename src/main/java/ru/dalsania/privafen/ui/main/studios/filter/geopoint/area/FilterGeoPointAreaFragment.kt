@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.setEditorActionListener
+import app.theme.onEditorAction as setEditorActionListener
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope

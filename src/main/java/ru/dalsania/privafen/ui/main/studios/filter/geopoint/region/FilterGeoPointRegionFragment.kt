@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat.getColor
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
-import app.widget.setEditorActionListener
+import app.theme.onEditorAction as setEditorActionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import adapters.GeoPointListAdapter
 import app.ui.common.ExtraKeys
-import extensions.setEditorActionListener
+import app.theme.onEditorAction as setEditorActionListener
 import app.view.ViewInsets
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import res.getColorCompat

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.setEditorActionListener
+import app.theme.onEditorAction as setEditorActionListener
 import app.ui.common.ExtraKeys
 import app.view.ViewInsets
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ class FilterGeoPointAreaFragment() :
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel
             .loadGeoPoints()
-            .onEach { handleViewState(it, onSuccess = { list -> setupAdapter(list) }) }
+            .onEach { handleState(it, onSuccess = { list -> setupAdapter(list) }) }
             .launchIn(lifecycleScope)
     }
 

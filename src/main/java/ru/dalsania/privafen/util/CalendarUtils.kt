@@ -12,10 +12,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.FragmentShowHelper
-import common.SnackbarHelper
+import app.ui.common.SnackbarHelper
 import app.ui.common.arePermissionsGranted
 import app.dialog.DialogButton
-import dialog.DialogFactory
+import app.dialog.DialogFactory
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import java.util.TimeZone
@@ -38,14 +38,14 @@ abstract class CalendarUtils {
                 // The lookup and the insert must build the same title and times, or the duplicate
                 // check never matches.
                 if (findExistingEventId(context, classModel) != null) {
-                    SnackbarHelper.showSnackbar(view, context?.getString(R.string.add_to_calendar_already_added))
+                    SnackbarHelper.showSnackbar(view, context?.getString(R.string.add_to_calendar_already_added).orEmpty())
                     return
                 }
                 val intent = buildEventValues(classModel, context)
                 context?.contentResolver?.insert(CalendarContract.Events.CONTENT_URI, intent)
-                SnackbarHelper.showSnackbar(view, context?.getString(R.string.add_to_calendar_success))
+                SnackbarHelper.showSnackbar(view, context?.getString(R.string.add_to_calendar_success).orEmpty())
             } catch (e: Exception) {
-                SnackbarHelper.showSnackbar(view, context?.getString(R.string.calendar_doesnt_exist))
+                SnackbarHelper.showSnackbar(view, context?.getString(R.string.calendar_doesnt_exist).orEmpty())
             }
         }
 
@@ -287,15 +287,15 @@ abstract class CalendarUtils {
             // prevents a second copy from stacking.
             context?.let {
                 FragmentShowHelper.showIfNotShown(
-                    DialogFactory.createDialog(
+                    DialogFactory.create(
                         title = null,
                         message = message,
-                        negativeButton = DialogButton(
-                            text = context.getString(R.string.no),
+                        secondaryBtn = DialogButton(
+                            name = context.getString(R.string.no),
                             action = actionNegative
                         ),
-                        positiveButton = DialogButton(
-                            text = context.getString(R.string.yes),
+                        primaryBtn = DialogButton(
+                            name = context.getString(R.string.yes),
                             action = actionPositive
                         )
                     ),

@@ -489,7 +489,7 @@ internal fun List<PaymentCardWrapper>.pickAutoPaymentCard(
     data: AbstractPaymentData?
 ): PaymentCardWrapper? {
     var defaultCard =
-        filter { it == PaymentRootBottomDialogContainer.cachedCard }.firstOrNull()
+        filter { it == PaymentRootBottomDialogContainer.defaultCard }.firstOrNull()
 
     if (defaultCard == null) {
         forEach {
@@ -520,7 +520,7 @@ internal fun List<PaymentCardWrapper>.pickPaymentCard(
     data: AbstractPaymentData?
 ): PaymentCardWrapper {
     var defaultCard =
-        filter { it == PaymentRootBottomDialogContainer.cachedCard }.firstOrNull()
+        filter { it == PaymentRootBottomDialogContainer.defaultCard }.firstOrNull()
 
     if (defaultCard == null) {
         forEach {

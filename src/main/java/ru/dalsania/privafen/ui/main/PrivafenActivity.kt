@@ -298,7 +298,7 @@ class PrivafenActivity :
             AppEvents.openScreenEvents.collect { openRouterScreen() }
         }
         lifecycleScope.launch {
-            SendReviewActivity.classSelectedEvents.filterNotNull().collect { classModel -> onClassSelected(classModel) }
+            SendReviewActivity.pendingReviewState.filterNotNull().collect { classModel -> onClassSelected(classModel) }
         }
         lifecycleScope.launch {
             viewModel.promoMessages.filterNotNull().collect { message -> showError(message) }
@@ -644,7 +644,7 @@ class PrivafenActivity :
                     }
                     if (path.contains("plus/activate", true)) {
                         // Falls back to a price of 0.0 when the extended features are not loaded.
-                        val price = viewModel.userProfileStorage.getFeaturesExtended()?.privafenPlus?.actualPrice ?: 0.0
+                        val price = viewModel.userProfileStorage.getFeaturesExtended()?.privafenPlus?.actualPrice?.toDouble() ?: 0.0
                         presenter().pay(PrivafenPlusPayData(paymentCost = price)) { paymentData, _ ->
                             ScreenRouter.showSuccessPayment(
                                 supportFragmentManager,

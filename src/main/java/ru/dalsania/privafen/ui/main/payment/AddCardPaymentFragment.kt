@@ -470,7 +470,7 @@ class AddCardPaymentFragment :
         val cost = paymentData.getCostToPay(PriceFormatter.isRubCurrency())
         var hasActiveSub =
             (paymentData as? RecurentCardData)?.drawType == SubDrawTypeEndOfPeriod.name &&
-                userData.getUserDataHelper().personalData.hasActiveSubscription
+                userData.getUserDataHelper().getPersonalData().hasActiveSubscription
         // For ChangeRecurrentData the draw type alone decides, without checking for an active
         // subscription.
         if (paymentData is ChangeRecurrentData) {

@@ -62,7 +62,7 @@ class ShareReferralPromocodeScreen :
 
         // Returns early when no referral config exists, so title and description keep their layout
         // text. This must stay after the click listeners, or they would never be attached.
-        val referral = UserSession().featuresExtended?.referralProgramPromocode ?: return
+        val referral = UserSession().getFeaturesExtended()?.referralProgramPromocode ?: return
         binding.title.text = referral.title.orEmpty()
         binding.description.text = referral.promoText.orEmpty()
     }

@@ -70,7 +70,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
         // Throws if the user has no current recurrent subscription; its values fill the "current"
         // fields of the event data.
         val currentService =
-            requireNotNull(userDataHelper.personalDataRecurrent?.asService())
+            requireNotNull(userDataHelper.getPersonalDataRecurrent()?.asService())
 
         presenter().pay(
             ChangeRecurrentData(
@@ -235,9 +235,9 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
             )
             binding.creditCount.text = getString(
                 R.string.upgrade_credits_upgraded_prefix,
-                with(PriceFormatter) { userDataHelper.fullActualCredits.formatCredits() }
+                with(PriceFormatter) { userDataHelper.getFullActualCredits().formatCredits() }
             )
-            if (userDataHelper.personalData?.recurrent != null) {
+            if (userDataHelper.getPersonalData()?.recurrent != null) {
                 // Without LinkMovementMethod, taps on the ClickableSpan in the subtitle do
                 // nothing.
                 binding.subtitle.movementMethod = LinkMovementMethod.getInstance()

@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.dialog.DialogButton
-import dialog.DialogHelper
+import app.dialog.DialogFactory
 import app.ui.common.showIfNotShown
 import logging.Logger
 import ru.dalsania.privafen.R
@@ -66,12 +66,13 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(ActivityWebViewBind
         if (URLUtil.isNetworkUrl(url)) return false
 
         try {
-            DialogHelper.createRoundCornersDialog(
+            DialogFactory.create(
                 title = getString(R.string.webview_open_in_telegram),
-                firstButton = DialogButton(getString(R.string.webview_open_telegram_btn)) {
+                message = null,
+                primaryBtn = DialogButton(getString(R.string.webview_open_telegram_btn)) {
                     openInExternalApp(url)
                 },
-                secondButton = DialogButton(getString(R.string.cancel)),
+                secondaryBtn = DialogButton(getString(R.string.cancel)),
             ).showIfNotShown(supportFragmentManager, null)
             // Returning true stops the WebView from trying to load a scheme it cannot handle.
             return true

@@ -153,7 +153,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     // code gives false. The flag is recomputed on every studiosFlow event.
     var haveActivePromocode by remember {
         mutableStateOf(
-            viewModel.userProfileStorage.userInfo.activePromocode
+            viewModel.userProfileStorage.getUserInfo().activePromocode
                 ?.takeIf { it.assignmentType != AssignmentType.bookingDiscount } != null
         )
     }
@@ -211,7 +211,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     LaunchedEffect(Unit) {
         activity.repeatOnLifecycle(activity.minActiveState) {
             FilterEvents.studiosFlow.onEach {
-                haveActivePromocode = viewModel.userProfileStorage.userInfo.activePromocode
+                haveActivePromocode = viewModel.userProfileStorage.getUserInfo().activePromocode
                     ?.takeIf { it.assignmentType != AssignmentType.bookingDiscount } != null
 
                 // While a SuccessPaymentBottomDialog is showing, the finish check is left to the

@@ -34,8 +34,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ) {
         // The offer shows only when the feature flag is on, the credits map to a non-zero duration
         // and the discount type is DURATION.
-        val isNeedShowFitStar = UserSession().featuresVariants?.fitstarsCollaboration == true
-        val fitstarsCollaboration = UserSession().featuresExtended?.fitstarsCollaboration
+        val isNeedShowFitStar = UserSession().getFeaturesVariants()?.fitstarsCollaboration == true
+        val fitstarsCollaboration = UserSession().getFeaturesExtended()?.fitstarsCollaboration
         // A missing collaboration, or no duration for these credits, yields 0, which hides the
         // offer.
         val durationForCredits = fitstarsCollaboration?.getDurationForCredits(service?.credits) ?: 0

@@ -57,7 +57,7 @@ class CancelSubscriptionStep1Fragment :
             String.format(
                 getString(R.string.cancel_subscription_step_1_subtitle_2),
                 DateUtils2.reformatDate(
-                    viewModel.userDataHelper.personalDataRecurrent?.nextPaymentDate.orEmpty(),
+                    viewModel.userDataHelper.getPersonalDataRecurrent()?.nextPaymentDate.orEmpty(),
                     "yyyy-MM-dd HH:mm:ss",
                     "dd.MM.yyyy"
                 )
@@ -126,7 +126,7 @@ class CancelSubscriptionStep1Fragment :
             // With no recurrent service, savedCredits is 0, so every tariff is filtered out and no
             // tariff offer is made.
             val savedCredits =
-                viewModel.userDataHelper.personalDataRecurrent?.service?.credits ?: 0
+                viewModel.userDataHelper.getPersonalDataRecurrent()?.service?.credits ?: 0
             currentCredits < savedCredits
         }
 
@@ -142,7 +142,7 @@ class CancelSubscriptionStep1Fragment :
                 ?.navigateSafely(directions, bundleOf("param_services" to filteredList))
         } else if (
             cancelSubscriptionSettings?.cancelSubscriptionMoveDateAvailable == true &&
-            viewModel.userDataHelper.personalDataRecurrent?.dateMoved == false
+            viewModel.userDataHelper.getPersonalDataRecurrent()?.dateMoved == false
         ) {
             view?.findNavController()?.navigateSafely(
                 CancelSubscriptionStep1Directions.toStep4()

@@ -102,7 +102,7 @@ class ConfirmAccountAndBookingFragment :
         PassThroughContract()
     ) { r ->
         if (r.resultCode == 10002) {
-            viewModel.userSession.userDataHelper.personalData?.let { clientBillingData ->
+            viewModel.userSession.getUserDataHelper().personalData?.let { clientBillingData ->
                 parentFragmentManager.setFragmentResult(
                     "request_key_confirm_booking",
                     bundleOf("param_client_account" to clientBillingData)
@@ -164,7 +164,7 @@ class ConfirmAccountAndBookingFragment :
 
         binding.llActivatePromo.setVisibleIf(PriceFormatter.isCreditsEnabled())
         binding.llActivatePromo.setOnClickListener {
-            val promotion = viewModel.userSession.userInfo.activePromocode
+            val promotion = viewModel.userSession.getUserInfo().activePromocode
             promoCodeDialogInteractor.showPromoCodeDialog(
                 promotion?.promocode,
                 true,
@@ -316,7 +316,7 @@ class ConfirmAccountAndBookingFragment :
                     // The cashback sentence is appended only for a non-corporate account with
                     // privafenPlus present and positive cashback. Otherwise the text ends with a
                     // period.
-                    val suffix = if (viewModel.userSession.userInfo.privafenPlus != null &&
+                    val suffix = if (viewModel.userSession.getUserInfo().privafenPlus != null &&
                         classModel.cashbackFinal > 0 && !isCorporate
                     ) {
                         " " + getString(R.string.payment_confirm_booking_fm3_personal_get_cashback)
@@ -580,7 +580,7 @@ class ConfirmAccountAndBookingFragment :
 
     @SuppressLint("SetTextI18n")
     fun showTotalInformation(isCorporateCard: Boolean, classModel: ClassModel) {
-        val userInfoContainsCashback = viewModel.userSession.userInfo.privafenPlus
+        val userInfoContainsCashback = viewModel.userSession.getUserInfo().privafenPlus
         val isCashback = userInfoContainsCashback != null
                 && userInfoContainsCashback.isActive
                 && classModel.cashbackFinal > 0
@@ -708,7 +708,7 @@ class ConfirmAccountAndBookingFragment :
 
         val result = ArrayList<ClientBillingData>()
 
-        for (clientBillingData in viewModel.userSession.clientBillingData.data) {
+        for (clientBillingData in viewModel.userSession.getClientBillingData().data) {
             val screenBillingData = screenParam.clientBillingData.firstOrNull {
                 it.id == clientBillingData.id
             }

@@ -136,7 +136,7 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      */
     private fun updateSectionVisibility() {
         val havePersonalSubscription = viewModel.userDataHelper().havePersonalSubscriptionRecurrent()
-        val isPlusUser = viewModel.userProfileStorage.userInfo.privafenPlus?.isActive == true
+        val isPlusUser = viewModel.userProfileStorage.getUserInfo().privafenPlus?.isActive == true
 
         // setVisibleIf returns the view, so isVisible checks the state just set.
         if (requireBinding().llChangePaymentType.setVisibleIf(havePersonalSubscription || isPlusUser).isVisible) {

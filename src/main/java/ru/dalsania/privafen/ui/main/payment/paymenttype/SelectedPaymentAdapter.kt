@@ -113,7 +113,7 @@ class SelectedPaymentAdapter(
             // The count comes from stored user info, not from items. With two or more stored cards
             // and selection allowed, the change-card row shows and the radio hides. With one card,
             // only the radio shows. With none, neither shows.
-            val cardsCount = userStorage.userInfo.paymentCards.orEmpty().size
+            val cardsCount = userStorage.getUserInfo().paymentCards.orEmpty().size
             val isAllowCardSelection = cardsCount > 1 && allowCardSelection
             changeCardLayout.showOrHide(isAllowCardSelection)
             radioButton.showOrHide(cardsCount > 0 && !isAllowCardSelection).apply {

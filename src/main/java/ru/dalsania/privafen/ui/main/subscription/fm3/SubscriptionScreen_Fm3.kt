@@ -240,7 +240,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     fun updatePrivafenPlusOffer(uiMode: BillingDataContainer) {
         binding.privafenPlusOffer.setVisibleIf(
-            uiMode !is CorporateBillingItem && viewModel.userProfileStorage.featuresExtended?.privafenPlus != null,
+            uiMode !is CorporateBillingItem && viewModel.userProfileStorage.getFeaturesExtended()?.privafenPlus != null,
         )
         // The offer is tracked only when it is actually displayed and a card is selected.
         if (binding.privafenPlusOffer.isVisible) {
@@ -295,8 +295,8 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         bindAccountHeader(uiMode)
         updateCards()
         updateIndicators()
-        val blackFridayAvailable = viewModel.userProfileStorage.featuresVariants?.blackFridayAvailable == true
-        val springPromotionAvailable = viewModel.userProfileStorage.featuresVariants?.springPromotionAvailable == true
+        val blackFridayAvailable = viewModel.userProfileStorage.getFeaturesVariants()?.blackFridayAvailable == true
+        val springPromotionAvailable = viewModel.userProfileStorage.getFeaturesVariants()?.springPromotionAvailable == true
 
         // A locked account hides the purchase content and returns early. The offer update at the
         // end of this method does not run then. The header and cards above are already updated.
@@ -331,7 +331,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         val recurrentSubtitle = getString(R.string.subscription_subtitle_recurrent_2, PluralResources.formatWithCount(R.plurals.months, 6))
         when (uiMode) {
             is PlainBillingItem -> {
-                binding.clPlusInfo.setVisibleIf(viewModel.userProfileStorage.userInfo.privafenPlus != null)
+                binding.clPlusInfo.setVisibleIf(viewModel.userProfileStorage.getUserInfo().privafenPlus != null)
                 binding.rlRecurrent.hide()
                 val abiksService = binding.services
                 // The recurrent block shows when there are recurrent services, or when there are
@@ -414,7 +414,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 promotionAdapter.submitList(viewModel.getUnsubscribedServices())
             }
             is RecurrentBillingItem -> {
-                binding.clPlusInfo.setVisibleIf(viewModel.userProfileStorage.userInfo.privafenPlus != null)
+                binding.clPlusInfo.setVisibleIf(viewModel.userProfileStorage.getUserInfo().privafenPlus != null)
                 binding.rlRecurrent.show()
                 // Credits shown are the package credits plus cashback, e.g. 100 + 20 = 120. A null
                 // cashback counts as 0.
@@ -557,10 +557,10 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
         // These flags are read once, at creation. The same adapter serves whichever promotion list
         // is enabled.
-        if (viewModel.userProfileStorage.featuresVariants?.blackFridayAvailable == true) {
+        if (viewModel.userProfileStorage.getFeaturesVariants()?.blackFridayAvailable == true) {
             binding.blackFriday.rvAbikPackages.adapter = promotionAdapter
         }
-        if (viewModel.userProfileStorage.featuresVariants?.springPromotionAvailable == true) {
+        if (viewModel.userProfileStorage.getFeaturesVariants()?.springPromotionAvailable == true) {
             binding.springPromotion.rvAbikPackages.adapter = promotionAdapter
         }
 
@@ -656,7 +656,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                         serviceItem.shiftNextPaymentMonths ?: 0,
                     ),
                 next_payment_moved = if ((serviceItem.shiftNextPaymentMonths ?: 0) > 1) 1 else 0,
-                promocode = viewModel.userProfileStorage.userInfo.activePromocode?.promocode,
+                promocode = viewModel.userProfileStorage.getUserInfo().activePromocode?.promocode,
                 additional_credits_cummulative = serviceItem.credits,
                 additional_credits_cummulative_revenue = serviceItem.actualPrice.toFloat(),
             )
@@ -679,7 +679,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                             serviceItem.shiftNextPaymentMonths
                                 ?: 0,
                         ),
-                    promocode = viewModel.userProfileStorage.userInfo.activePromocode?.promocode,
+                    promocode = viewModel.userProfileStorage.getUserInfo().activePromocode?.promocode,
                 ),
             paymentCost = serviceItem.actualPrice,
             paymentCostOld = serviceItem.price,
@@ -719,7 +719,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     fun renewPrivafenPlus() {
         // Without an existing subscription there is nothing to renew.
-        val privafenPlus = viewModel.userProfileStorage.userInfo.privafenPlus ?: return
+        val privafenPlus = viewModel.userProfileStorage.getUserInfo().privafenPlus ?: return
         presenter().pay(PrivafenPlusPayData(paymentCost = privafenPlus.nextMonthPrice.toDouble(), isRenew = true)) { paymentData, _ ->
             proceedAfterPayment(paymentData) {
                 ScreenRouter.showSuccessPayment(
@@ -732,7 +732,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     fun updatePrivafenPlus() {
-        val privafenPlus = viewModel.userProfileStorage.userInfo.privafenPlus
+        val privafenPlus = viewModel.userProfileStorage.getUserInfo().privafenPlus
         if (privafenPlus != null) {
             // An existing subscription replaces the purchase offer, so the offer view is reset
             // first.
@@ -783,7 +783,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         }
         // The offer is set up only when the extended features carry an offer; otherwise it is
         // reset.
-        if (viewModel.userProfileStorage.featuresExtended?.privafenPlus != null) {
+        if (viewModel.userProfileStorage.getFeaturesExtended()?.privafenPlus != null) {
             binding.privafenPlusOffer.setup { price ->
                 viewModel.promocode?.let {
                     AnalyticWrapper.trackPrivafenPlusPurchase(it)

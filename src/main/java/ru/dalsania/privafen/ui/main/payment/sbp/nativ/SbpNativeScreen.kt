@@ -214,7 +214,7 @@ class SbpNativeScreen :
         selectedIssuerId = paymentCardInfo.id
         // A member whose id matches a saved card's issuerId is paid in-app instead of opening the
         // bank's link.
-        val knownSbpMember = viewModel.userProfileStorage.userInfo.paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
+        val knownSbpMember = viewModel.userProfileStorage.getUserInfo().paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
         if (knownSbpMember != null) {
             startPayment(paymentCardInfo = PaymentCardWrapper(knownSbpMember))
         } else {

@@ -140,7 +140,7 @@ class ProfileFullNameViewHolder(
         // без даты окончания, если кредитов подписки хватает для Ultra
         val ultraInfoText = if (
             userDataHelper.havePersonalSubscriptionRecurrent() &&
-            (userDataHelper.personalDataRecurrent?.service?.credits ?: 0) >=
+            (userDataHelper.getPersonalDataRecurrent()?.service?.credits ?: 0) >=
             (UltraManager.getUltra()?.minUltraCredits ?: 0)
         ) {
             context.getString(R.string.screen_profile_ultra_info)

@@ -24,7 +24,7 @@ import ru.privafen.ui.dpToPx
 import androidx.core.content.ContextCompat.getColor
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import androidx.core.view.isVisible
 import ru.privafen.ui.setMargins
 import theme.setPaddings
 import app.theme.setVisibilityAll

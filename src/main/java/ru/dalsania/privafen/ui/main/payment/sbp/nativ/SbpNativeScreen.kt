@@ -166,7 +166,7 @@ class SbpNativeScreen :
 
     private fun setupList() {
         binding.recyclerView.adapter = adapter
-        adapter.submitList(screenParam.sbpMembers.orEmpty())
+        adapter.submitList(screenParam.sbpMembers.orEmpty().filterIsInstance<QuasaviaSBPV2Member>())
     }
 
     private fun createRotationAnimator(): ObjectAnimator {
@@ -241,7 +241,7 @@ class SbpNativeScreen :
         }
     }
 
-    private fun startPayment(paymentCardInfo: PaymentCardWrapper?) {
+    private fun startPayment(paymentCardInfo: PaymentCardWrapper) {
         // Polling stops here because presenter.pay delivers its own result through
         // finishWithResult.
         collectJob?.cancel()

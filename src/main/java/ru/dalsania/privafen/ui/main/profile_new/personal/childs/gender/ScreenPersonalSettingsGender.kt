@@ -23,13 +23,13 @@ import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
 import ru.privafen.mobile.network.api.models.user.User
 import app.profile.UserSession
 import app.ui.common.SnackbarHelper
-import views.disableView
-import views.enableView
+import ru.privafen.ui.disable as disableView
+import ru.privafen.ui.enable as enableView
 
 class ScreenPersonalSettingsGender :
     BaseFragment<ScreenPersonalSettingsGenderBinding>(ScreenPersonalSettingsGenderBinding::inflate) {
 
-    private val viewModel by viewModels<ScreenPersonalSettingsGenderViewModel>()
+    override val viewModel by viewModels<ScreenPersonalSettingsGenderViewModel>()
 
     private val adapter: ItemAdapter = ItemAdapter()
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import app.navigation.findNavControllerOrNull
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 import app.ui.common.FragmentShowHelper
@@ -50,7 +50,7 @@ import ru.privafen.mobile.network.api.models.countries.CountryItem
 class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBinding>(
     ScreenPersonalSettingsPhoneBinding::inflate
 ) {
-    private val viewModel: ScreenPersonalSettingsPhoneViewModel by viewModels()
+    override val viewModel: ScreenPersonalSettingsPhoneViewModel by viewModels()
     private var selectedCountry: CountryItem? = null
 
 

@@ -254,7 +254,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
                 handleState(
                     state,
                     false,
-                    forceRefresh = forced,
+                    executeForProgress = forced,
                     onError = { _, _ -> showErrorMessage(UNKNOWN_ERROR_MSG, true) }
                 )
             }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.TrialActivateDisabledRecurrentBottomDialogBinding
+import ui.binding.TrialActivateDisabledRecurrentBottomDialogBinding
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog

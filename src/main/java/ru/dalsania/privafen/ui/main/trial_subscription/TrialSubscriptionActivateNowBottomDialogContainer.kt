@@ -14,12 +14,12 @@ import app.dialog.DialogButton
 import app.dialog.DialogFactory
 
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.TrialSubscriptionActivateNowBottomDialogContainerBinding
+import ui.binding.TrialSubscriptionActivateNowBottomDialogContainerBinding
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.common.api.utils.pluralOneWithNumber
-import ru.privafen.common.api.utils.safeShow
+import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.showOrHideAll
@@ -61,16 +61,16 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
                 val confirmDialog = DialogFactory.create(
                     title = getString(R.string.confirm_activate_trial_title),
                     message = getString(R.string.confirm_activate_trial_message),
-                    positiveButton = DialogButton(getString(R.string.yes)) {
+                    primaryBtn = DialogButton(getString(R.string.yes)) {
                         // Collected in the view lifecycle scope, so collection stops once the
                         // sheet's view is destroyed.
                         viewModel.activateNow().onEach { resource ->
                             handleStates(resource, onSuccess = { successSelection() })
                         }.launchIn(viewLifecycleOwner.lifecycleScope)
                     },
-                    negativeButton = DialogButton(getString(R.string.no)) { },
+                    secondaryBtn = DialogButton(getString(R.string.no)) { },
                 )
-                confirmDialog.safeShow(childFragmentManager, null)
+                confirmDialog.showIfNotShown(childFragmentManager, null)
             }
         }
     }
@@ -81,20 +81,20 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
             // activation.
             available = false
             enabled = false
-            viewModel.trialStorage.saveTrialData(trialSubscription)
+            viewModel.userProfileStorage.saveTrialData(trialSubscription)
             // Observers of trial state are told after the data is saved.
             AppDependencies.trialStateChanges().post(true)
             val succesDialog =
                 DialogFactory.create(
                     title = null,
                     message = resources.getString(R.string.trial_activate_now_success_activate),
-                    positiveButton = DialogButton(resources.getString(R.string.dialog_ok)) {
+                    primaryBtn = DialogButton(resources.getString(R.string.dialog_ok)) {
                         // The bottom sheet closes only after the user acknowledges success.
                         dismiss()
                     },
-                    negativeButton = null,
+                    secondaryBtn = null,
                 )
-            succesDialog.safeShow(childFragmentManager, null)
+            succesDialog.showIfNotShown(childFragmentManager, null)
         }
     }
 

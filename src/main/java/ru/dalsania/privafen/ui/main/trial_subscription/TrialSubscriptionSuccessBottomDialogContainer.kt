@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.trial_subscription
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import databinding.TrialSubscriptionSuccessBottomDialogContainerBinding
+import ui.binding.TrialSubscriptionSuccessBottomDialogContainerBinding
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import ru.dalsania.privafen.R

@@ -133,7 +133,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     fun provideViewModel(): SubscriptionViewModel_Fm3 = viewModel
 
-    override fun setupFragmentResultListeners() {
+    private fun setupFragmentResultListeners() {
         supportFragmentManager.setFragmentResultListener("NewPromocodeDialog_request_key_success", this) { _, _ ->
             loadData(true)
         }
@@ -498,6 +498,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
+        setupFragmentResultListeners()
         window.statusBarColor = getColorCompat(R.color.greyScale_5)
         // DISAPPEARING animates blocks as they are hidden between modes.
         binding.llBottom.layoutTransition = LayoutTransition().apply {
@@ -584,7 +585,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
         }
 
         loadJob = viewModel.loadData(forced).onEach { state ->
-            handleResponse(state, false, forced = forced) { _, _ ->
+            handleResponse(state, false, executeForProgress = forced) { _, _ ->
                 showMessage(UNKNOWN_ERROR_MSG, true)
             }
         }.launchIn(lifecycleScope)

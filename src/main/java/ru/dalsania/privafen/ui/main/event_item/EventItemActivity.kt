@@ -131,7 +131,7 @@ class EventItemActivity : BaseActivity<EventItemBinding>(EventItemActivityInflat
             requireBinding().tvGalleryCount.text = "1 / ${gallery.count()}"
         }
         requireBinding().viewPager.adapter = imagesAdapter
-        imagesAdapter.update(gallery)
+        imagesAdapter.submitList(gallery)
         requireBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 requireBinding().tvGalleryCount.text = "${position + 1} / ${gallery.count()}"

@@ -76,7 +76,7 @@ class TrialActivateDisabledRecurrentBottomDialog :
         binding.tvCredits.text = trialSubscription.run {
             String.format(
                 resources.getString(R.string.trial_subscription_credits),
-                pluralOneWithNumber(autoPaymentCredits.toInt())
+                autoPaymentCredits.toInt().pluralOneWithNumber()
             )
         }
         // The discounted cost wins whenever it is non-null. The full autoPaymentCost is shown only

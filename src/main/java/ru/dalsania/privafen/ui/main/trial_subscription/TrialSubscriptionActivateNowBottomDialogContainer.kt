@@ -39,7 +39,7 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(trialSubscription) {
             binding.tvCredits.text = resources.getString(R.string.trial_subscription_credits)
-                .format(pluralOneWithNumber(autoPaymentCredits.toInt()))
+                .format(autoPaymentCredits.toInt().pluralOneWithNumber())
             binding.tvCost.text = resources.getString(
                 R.string.trial_subscription_cost,
                 autoPaymentCostWithDiscount ?: autoPaymentCost
@@ -50,7 +50,7 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
             val isAnyCreditsLeft = creditsLeft > 0.0
             listOf(binding.tvCreditsLeftTitle, binding.tvCreditsLeft).showOrHideAll(isAnyCreditsLeft)
             if (isAnyCreditsLeft) {
-                binding.tvCreditsLeft.text = pluralOneWithNumber(creditsLeft.toInt())
+                binding.tvCreditsLeft.text = creditsLeft.toInt().pluralOneWithNumber()
             } else {
                 // The description text is replaced only when no credits are left; otherwise the
                 // layout's own text stays.

@@ -73,11 +73,11 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
 
     private val today: DateTime = LocalDate.now().toDateTimeAtStartOfDay()
 
-    override fun showProgress() {
+    override fun showLoading() {
         binding.progressBar.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         binding.progressBar.hide()
     }
 
@@ -103,7 +103,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         binding.btnFreeze.setVisibleIf(freezingAvailable)
     }
 
-    override fun showMessage(message: String) {
+    override fun showError(message: String) {
         SnackbarHelper.showSnackbar(binding.freezeCoordinator, message)
     }
 
@@ -114,8 +114,8 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         viewModel.getRemoteConfig().onEach {
             handleState(
                 it,
-                showLoader = false,
-                showErrorMessage = false,
+                executeForProgress = false,
+                showError = false,
                 onSuccess = {
                     bindRemoteConfig(viewModel.getRemoteConfigRepository())
                 }
@@ -283,7 +283,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
             handleState(
                 it,
                 onSuccess = { freezes ->
-                    freezes?.let { showFreezes(freezes) }
+                    freezes?.let { showFreezes(freezes as List<*>) }
                 }
             )
         }.launchIn(lifecycleScope)

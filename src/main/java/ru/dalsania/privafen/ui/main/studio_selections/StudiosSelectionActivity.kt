@@ -92,8 +92,8 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
         lifecycleScope.launch {
             // Favorite changes made on other screens are mirrored into this list while the scope
             // lives.
-            FilterEvents.instance
-                .getStudioSelected()
+            FilterEvents
+                .studioSelected
                 .collect(FavoriteStudioCollector(this@StudiosSelectionActivity))
         }
     }

@@ -103,7 +103,7 @@ class CancelSubscriptionStep1Fragment :
                             state,
                             onSuccess = { services ->
                                 if (services != null) {
-                                    renderServices(services)
+                                    renderServices(services as List<Service>)
                                 }
                             }
                         )

@@ -144,7 +144,7 @@ class EventScheduleScreen :
         showClasses(data)
     }
 
-    private fun getEventClasses(data: List<ClassModel>, nextPage: Boolean = false) {
+    private fun getEventClasses(data: List<Any>, nextPage: Boolean = false) {
         // The items already shown go to the view model along with the studio id.
         viewModel.getClasses(studioId = screenParam.studio.id, classesList = data)
             .onEach { state ->
@@ -180,7 +180,7 @@ class EventScheduleScreen :
     private fun appendClasses(data: List<ClassModel>) {
         // The page counter advances only here, after a follow-up page has arrived.
         viewModel.page++
-        eventScheduleAdapter.submitList(arrayListOf<ClassModel>().apply {
+        eventScheduleAdapter.submitList(arrayListOf<Any>().apply {
             addAll(eventScheduleAdapter.items)
             addAll(data)
         })

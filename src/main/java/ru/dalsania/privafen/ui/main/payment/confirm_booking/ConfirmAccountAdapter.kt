@@ -41,7 +41,7 @@ class ConfirmAccountAdapter(
         val userSession = UserSession()
         // Branch order matters: corporate comes first, and a one-item list always shows the plain
         // personal label, so the null branch is only reached when there are several rows.
-        accountName.text = when {
+        tvAccountName.text = when {
           data?.isCorporate() == true -> root.context.getString(
             R.string.payment_confirm_booking_corporate,
             data.additionalInfo?.corporateName
@@ -67,7 +67,7 @@ class ConfirmAccountAdapter(
 
         // A corporate account whose booking status is not OK shows the detail text, falling back
         // to its credit count when there is no detail.
-        accountCredits.text = if (data?.isCorporate() == true &&
+        tvAccountCredits.text = if (data?.isCorporate() == true &&
             data.canBooking?.status != CanBookingStatus.OK) {
             data.canBooking?.detail ?: getString(
               R.string.payment_confirm_booking_credits_available,
@@ -98,13 +98,13 @@ class ConfirmAccountAdapter(
         // error colour. Personal and null rows are always secondary.
         if (data?.isCorporate() == true && (classModel.creditFinal ?: 0) <= data.actualCreditsCount &&
           data.canBooking?.status != CanBookingStatus.ERROR) {
-          accountCredits.setTextColor(getColor(R.color.font_secondary))
+          tvAccountCredits.setTextColor(getColor(R.color.font_secondary))
         } else {
           if (data?.isCorporate() == false ||
             data == null) {
-            accountCredits.setTextColor(getColor(R.color.font_secondary))
+            tvAccountCredits.setTextColor(getColor(R.color.font_secondary))
           } else {
-            accountCredits.setTextColor(getColor(R.color.font_error))
+            tvAccountCredits.setTextColor(getColor(R.color.font_error))
           }
         }
       }
@@ -113,7 +113,7 @@ class ConfirmAccountAdapter(
       radioButton.isChecked = selectedPosition == position
 
       // The last row has no separator below it.
-      separator.setVisibleIf(position != items.lastIndex)
+      viewSeparator.setVisibleIf(position != items.lastIndex)
 
       root.setOnClickListener {
         // The selection is stored by position, so the checked state follows the row's index, not

@@ -415,15 +415,15 @@ class ConfirmAccountAndBookingFragment :
         viewModel.bookClassValidate(classModel, getSelectedUserId()?.toInt())
             .onEach { state ->
                 handleState(
-                    state = state,
-                    needSpinner = false,
-                    mainSpinner = true,
+                    viewState = state,
+                    toggleLoading = false,
+                    toggleRootLoading = true,
                     onSuccess = {
                         val id = getSelectedUserId() ?: return@handleState
                         loadBookingCreditOptions(id)
                     },
-                    onFailure = { err, code ->
-                        showBookingError(err, code)
+                    onError = { err, code ->
+                        showBookingError(err as List<ErrorItem>?, code)
                     }
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -434,9 +434,9 @@ class ConfirmAccountAndBookingFragment :
         viewModel.bookClassValidate(classModel, billingData.id.toInt())
             .onEach { state ->
                 handleState(
-                    state = state,
-                    needSpinner = false,
-                    mainSpinner = true,
+                    viewState = state,
+                    toggleLoading = false,
+                    toggleRootLoading = true,
                     onSuccess = {
                         parentFragmentManager.setFragmentResult(
                             "request_key_confirm_booking",
@@ -445,8 +445,8 @@ class ConfirmAccountAndBookingFragment :
                             )
                         )
                     },
-                    onFailure = { err, code ->
-                        showBookingError(err, code)
+                    onError = { err, code ->
+                        showBookingError(err as List<ErrorItem>?, code)
                     }
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -489,11 +489,11 @@ class ConfirmAccountAndBookingFragment :
         viewModel.loadBookingCreditOptions(classModel, id)
             .onEach { state ->
                 handleState(
-                    state = state,
-                    needSpinner = true,
-                    blockScreen = true,
+                    viewState = state,
+                    toggleLoading = true,
+                    toggleRootLoading = true,
                     onSuccess = { addCreditOptions ->
-                        sendRefillResult(addCreditOptions, id)
+                        sendRefillResult(addCreditOptions as List<Parcelable>, id)
                     }
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -510,13 +510,13 @@ class ConfirmAccountAndBookingFragment :
         priceJob = viewModel.getScheduleFinalPrice(param)
                 .onEach { state ->
                     handleState(
-                        state = state,
-                        needSpinner = false,
-                        mainSpinner = true,
+                        viewState = state,
+                        toggleLoading = false,
+                        toggleRootLoading = true,
                         onSuccess = { data ->
-                           applyScheduleFinalPriceResponse(data)
+                           applyScheduleFinalPriceResponse(data as ScheduleFinalPriceResponse?)
                         },
-                        onFailure = { _, _ ->
+                        onError = { _, _ ->
                             applyScheduleFinalPriceResponse(null)
                         }
                     )
@@ -563,7 +563,7 @@ class ConfirmAccountAndBookingFragment :
         ScreenRouter.openAddPaymentType(requireContext(), screenLauncher)
     }
 
-    fun sendPaymentRequest(item: Any) {
+    fun sendPaymentRequest(item: Any?) {
         if (screenParam.checkoutScreenType.isEmpty()) return
 
         val payment = SchedulePayment(

@@ -33,8 +33,8 @@ class ManageSubscriptionActivity :
 
     // Each scheduleRefresh emission re-binds the card hint and the price block; collection ends
     // with lifecycleScope.
-    override fun onCreateScopeObjects(lifecycleScope: CoroutineScope) {
-        FilterEvents.instance
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
+        FilterEvents
             .scheduleRefresh
             .onEach {
                 showAutoPaymentCard()
@@ -53,7 +53,7 @@ class ManageSubscriptionActivity :
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.instance.showSnackbar(binding.root, message)
+        SnackbarHelper.showSnackbar(binding.root, message)
     }
 
     // Registered as a property initializer so it exists before the activity starts, which the

@@ -204,11 +204,11 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
             screenParam.transactionId,
             screenParam.issuerId,
         ).onEach { viewState ->
-            handleViewState(viewState, false, onSuccess = {
+            handleState(viewState, false, onSuccess = {
                 screenParam.paymentData.transientData.successPaymentResponse =
                     it as SuccessPaymentResponse
                 deliverSuccessResult()
-            }, onErrorData = { _, message ->
+            }, onError = { _, message ->
                 when (viewState) {
                     is ViewState.Error -> {
                         // Only "err.incorrectPayment" stops polling and shows a dialog. Any other

@@ -98,7 +98,8 @@ class SbpNativeScreen :
             transactionId = screenParam.transactionId,
             issuerId = selectedIssuerId,
         ).onEach { viewState ->
-            viewState.handleState(
+            handleState(
+                viewState,
                 false,
                 onSuccess = { paymentResponse ->
                     screenParam.paymentData.transientData.successPaymentResponse = paymentResponse as SuccessPaymentResponse
@@ -288,6 +289,14 @@ class SbpNativeScreen :
         } else {
             resultPending = true
         }
+    }
+
+    /**
+     * While false, neither a tap outside nor the back key closes the sheet.
+     */
+    private fun setCancelableState(cancelable: Boolean) {
+        isCancelable = cancelable
+        cancelableOnBack = cancelable
     }
 
     private fun updateScreenMode(mode: ScreenMode) {

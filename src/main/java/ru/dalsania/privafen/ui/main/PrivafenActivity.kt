@@ -65,7 +65,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
-import partner.PartnerAlerts
 import ru.UpdateChecker
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
@@ -97,6 +96,7 @@ import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.main.profile_new.main.ProfileFragmentNew
 import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
 import ru.dalsania.privafen.ui.main.sber_popup.SberPopupManager
+import ru.dalsania.privafen.ui.main.trial_subscription.container.TrialSubscriptionScreen
 import ru.dalsania.privafen.ui.main.settings.SettingsScreen
 import ru.dalsania.privafen.ui.main.single_search.SingleSearchScreen
 import ru.dalsania.privafen.ui.main.single_search.SingleSearchScreenParam
@@ -108,7 +108,6 @@ import ru.dalsania.privafen.ui.main.vpn.VpnStateHolder
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.UrlDecoder
-import ru.dalsania.privafen.util.deviceId
 import ru.dalsania.privafen.util.cityOrDefault
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.analytics.SourceName
@@ -166,7 +165,7 @@ class PrivafenActivity :
 
     lateinit var adapter: FragmentsPagerAdapter
 
-    lateinit var viewModel: PrivafenActivityViewModel
+    override lateinit var viewModel: PrivafenActivityViewModel
 
     /**
      * Pager indices follow the order in which setupTabs adds pages when the classes page is
@@ -212,14 +211,14 @@ class PrivafenActivity :
     val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                LocationSettingsHelper.ensureLocationEnabled()
+                LocationSettingsHelper.ensureLocationEnabled(this) { LocationSettingsHelper.withMapKit() }
             }
             // Set whatever the answer, so onResume does not ask again.
             PrivafenApp.isLocationPermissionRequested = true
         }
 
     private val promoCodeInteractor by lazy {
-        PromoCodeInteractor(supportFragmentManager, deviceId(this), this)
+        PromoCodeInteractor(supportFragmentManager, "main", this)
     }
 
     var isFirstLaunch = true
@@ -266,7 +265,7 @@ class PrivafenActivity :
     override fun showsBottomBar(): Boolean = false
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        PopupManager.popupLiveData.observe(this) { popupData ->
+        PopupManager.getPopupLiveData().observe(this) { popupData ->
             if (popupData != null) {
                 showPopup(popupData)
                 // LiveData hands its last value to every new observer, so the data is cleared once
@@ -290,10 +289,10 @@ class PrivafenActivity :
             StudioMayorManager.newMayorFlow.filterNotNull().collect { studioMayor -> showMayorDialog(studioMayor) }
         }
         lifecycleScope.launch {
-            UserSession.locationRequests.filterNotNull().collect { requestLocationPermission() }
+            UserSession.userIdFlow.filterNotNull().collect { requestLocationPermission() }
         }
         lifecycleScope.launch {
-            ClassesStore.changes.collect { updateClassesCount() }
+            ClassesStore.getChanges().collect { updateClassesCount() }
         }
         lifecycleScope.launch {
             AppEvents.openScreenEvents.collect { openRouterScreen() }
@@ -332,7 +331,7 @@ class PrivafenActivity :
                 { viewModel.userProfileStorage.getDayOfLastSeenUpdateDialog() },
                 { day -> viewModel.userProfileStorage.setDayOfLastSeenUpdateDialog(day) }
             )
-            manager.checkForUpdate()
+            manager.checkForUpdate(!manager.wasShownToday())
             updateManager = manager
         }
 
@@ -373,7 +372,7 @@ class PrivafenActivity :
         super.onResume()
         // While partner alerts are enabled, onResume checks them and never requests the location
         // permission.
-        if (PartnerAlerts.isEnabled()) {
+        if (MtsAlertState.isEnabled()) {
             checkPartnerAlertMessage()
             return
         }
@@ -405,7 +404,7 @@ class PrivafenActivity :
         }
     }
 
-    override fun onBindingCreated(savedInstanceState: Bundle?) {}
+    override fun onViewCreated(savedInstanceState: Bundle?) {}
 
     override val hasContentView: Boolean
         get() = true
@@ -440,10 +439,10 @@ class PrivafenActivity :
     }
 
     fun changeCard(isPlus: Boolean) {
-        paymentHandler().pay(ChangeCardData(isPlus)) { _, _ ->
+        presenter().pay(ChangeCardData(isPlus)) { _, _ ->
             AccountService.needUpdateUserInfoFlow.tryEmit(true)
             SnackbarHelper.showSnackbar(
-                snackbarRoot(),
+                getRootContentView(),
                 getString(R.string.recurrent_failed_item_success_change_payment_method)
             )
         }
@@ -502,7 +501,7 @@ class PrivafenActivity :
         val isStudios = selectedId == R.id.action_studios
 
         val notificationButton = binding.flNotification
-        if (isProfile && UltraManager.isUltraActive() && isEnabled) {
+        if (isProfile && UltraManager.isUltraUserEnabled2() && isEnabled) {
             notificationButton.setColorFilter(UltraColors.iconTint(this))
         } else {
             notificationButton.colorFilter = null
@@ -512,7 +511,7 @@ class PrivafenActivity :
         // transparent only under ultra while the bar is enabled.
         val backgroundColor = ContextCompat.getColor(
             this,
-            if (isProfile && UltraManager.isUltraActive() && isEnabled || isStudios) R.color.transparent
+            if (isProfile && UltraManager.isUltraUserEnabled2() && isEnabled || isStudios) R.color.transparent
             else if (isProfile) R.color.background_regular_default_default
             else R.color.view_default_color
         )
@@ -557,7 +556,7 @@ class PrivafenActivity :
     }
 
     fun updateClassesCount() {
-        val items = ClassesStore.items
+        val items = ClassesStore.getItems()
         if (items.isEmpty()) {
             binding.tvBookmarkCount.gone()
             return
@@ -574,7 +573,7 @@ class PrivafenActivity :
         // Scheduled at most once per activity instance, since the flag is never cleared. It runs
         // after 1 s and only if dialogs can still be shown.
         binding.appBar.postDelayed({
-            if (canShowDialogs() && PartnerAlerts.isEnabled()) {
+            if (isActive() && MtsAlertState.isEnabled()) {
                 viewModel.partnerAlertMessages
                     .onEach { message -> showError(message) }
                     .launchIn(lifecycleScope)
@@ -646,7 +645,7 @@ class PrivafenActivity :
                     if (path.contains("plus/activate", true)) {
                         // Falls back to a price of 0.0 when the extended features are not loaded.
                         val price = viewModel.userProfileStorage.getFeaturesExtended()?.privafenPlus?.actualPrice ?: 0.0
-                        paymentHandler().pay(PrivafenPlusPayData(price = price)) { paymentData, _ ->
+                        presenter().pay(PrivafenPlusPayData(paymentCost = price)) { paymentData, _ ->
                             ScreenRouter.showSuccessPayment(
                                 supportFragmentManager,
                                 SuccessPaymentScreenParam(
@@ -668,7 +667,7 @@ class PrivafenActivity :
                     }
                     if (path.contains("activate-promocode", true)) {
                         extractPromoCode(uri)?.let {
-                            promoCodeInteractor.activatePromoCode(it, fragmentManager = supportFragmentManager)
+                            promoCodeInteractor.activatePromoCode(it, fragmentManagerForShowSuccess = supportFragmentManager)
                         }
                     }
                     if (path.contains("classes", true)) {
@@ -809,8 +808,8 @@ class PrivafenActivity :
                         if (filterUrl == null && promoCode != null) {
                             promoCodeInteractor.activatePromoCode(
                                 promoCode,
-                                fragmentManager = supportFragmentManager,
-                                isFreeCardPopup = true
+                                fragmentManagerForShowSuccess = supportFragmentManager,
+                                onlyOkButton = true
                             )
                         }
 
@@ -822,7 +821,7 @@ class PrivafenActivity :
                                 title,
                                 isNew,
                                 isUltra,
-                                promoCode = if (filterUrl != null) promoCode else null,
+                                promocode = if (filterUrl != null) promoCode else null,
                                 hasDiscount = hasDiscount
                             )
                         )
@@ -958,7 +957,7 @@ class PrivafenActivity :
     }
 
     fun updateDiscountOfferLayout() {
-        if (!isBindingAttached()) {
+        if (!hasBinding()) {
             return
         }
         updateBubblePosition(binding.bottomBar.selectedItemId)
@@ -982,7 +981,7 @@ class PrivafenActivity :
             return
         }
         if (hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-            LocationSettingsHelper.ensureLocationEnabled()
+            LocationSettingsHelper.ensureLocationEnabled(this) { LocationSettingsHelper.withMapKit() }
             return
         }
         locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
@@ -998,7 +997,7 @@ class PrivafenActivity :
 
     fun updateBottomNavigation(isFirstInit: Boolean, skipTabSelection: Boolean = false) {
         val bottomBar = binding.bottomBar
-        if (isUiReady()) {
+        if (hasBinding()) {
             val wasProfileSelected = bottomBar.selectedItemId == R.id.action_profile
             bottomBar.menu.findItem(R.id.action_home).isVisible = isHomeScreenEnabled()
             bottomBar.menu.findItem(R.id.action_classes).isVisible = hasClassesTab() && !isUltraOnly()
@@ -1041,14 +1040,14 @@ class PrivafenActivity :
             binding.appBar.setMargins(top = toolbarHeight)
 
             // The status bar background takes the height of the status bar inset
-            ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarBackground) { view, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.statusBarScrim) { view, insets ->
                 val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 view.layoutParams = view.layoutParams?.apply { height = top }
                 view.requestLayout()
                 insets
             }
             // Requests insets now so the listener runs with the current values.
-            binding.statusBarBackground.requestApplyInsets()
+            binding.statusBarScrim.requestApplyInsets()
 
             // The bottom bar grows by the navigation bar inset
             ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar) { view, insets ->
@@ -1115,15 +1114,15 @@ class PrivafenActivity :
     fun updateStatusBarStyle(condition: Boolean = true, id: Int? = null) {
         val isEnabled = condition && !isHidden
         val isProfile = (id ?: binding.bottomBar.selectedItemId) == R.id.action_profile
-        val isUltraProfile = isProfile && UltraManager.isUltraActive() && isEnabled
+        val isUltraProfile = isProfile && UltraManager.isUltraUserEnabled2() && isEnabled
 
         val statusBarColor = if (isProfile && !isUltraProfile) {
             ContextCompat.getColor(this, R.color.background_regular_default_default)
         } else {
             getColorCompat(R.color.transparent)
         }
-        if (isBindingAttached()) {
-            binding.statusBarBackground.setBackgroundColor(statusBarColor)
+        if (hasBinding()) {
+            binding.statusBarScrim.setBackgroundColor(statusBarColor)
         }
 
         // The window's own status bar colour stays transparent; the colour shows through
@@ -1135,22 +1134,22 @@ class PrivafenActivity :
 
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         // Light appearance (dark icons) except on the ultra profile or in dark theme.
-        insetsController.isAppearanceLightStatusBars = !isUltraProfile && !resources.isDarkTheme()
+        insetsController.isAppearanceLightStatusBars = !isUltraProfile && !resources.isDarkTheme
     }
 
     fun handleUltraStudiosTab(itemId: Int) {
         val storage = viewModel.userProfileStorage
         // The explanation sheet shows on every user tap of studios while its flag is false; this
         // method never sets that flag. The city notice shows once and sets its own flag.
-        if (itemId == R.id.action_studios && storage.isUltraUserEnabled) {
+        if (itemId == R.id.action_studios && storage.isUltraUserEnabled()) {
             val hasUltraStudios = storage.getUserInfo().cityOrDefault.hasUltraStudios
             if (hasUltraStudios) {
-                if (!storage.isUltraExplanationPopupShowed) {
+                if (!storage.isUltraExplanationPopupShowed()) {
                     ScreenRouter.openUltraExplanation(supportFragmentManager)
                 }
-            } else if (!storage.isCityNotUltraAfterActivationShowed) {
-                UltraManager.showCityWithoutUltra(binding.root, this)
-                storage.isCityNotUltraAfterActivationShowed = true
+            } else if (!storage.isCityNotUltraAfterActivationShowed()) {
+                UltraManager.showUltraSnackbar(binding.root, this)
+                storage.setCityNotUltraAfterActivationShowed(true)
             }
         }
     }
@@ -1172,7 +1171,7 @@ class PrivafenActivity :
                 val showSnackbar = intent.getSerializableExtra(showSnackbarKey)
                 if (showSnackbar is ScreenRouter.ShowSnackbar) {
                     SnackbarHelper.showSnackbar(
-                        snackbarRoot(),
+                        getRootContentView(),
                         showSnackbar.message,
                         showSnackbar.duration,
                         showSnackbar.color
@@ -1186,7 +1185,7 @@ class PrivafenActivity :
                 ScreenRouter.openSettings(
                     this,
                     settingsLauncher,
-                    SettingsScreen.ScreenParam(needSwitchCourseAutomatic = true)
+                    SettingsScreen.ScreenParam(isAutoSwitchMode = true)
                 )
                 // Removed so settings open only once per intent.
                 intent.removeExtra(needAutoSwitchModeKey)
@@ -1195,7 +1194,7 @@ class PrivafenActivity :
     }
 
     fun updateTabForItem(item: MenuItem) {
-        if (isUiReady()) {
+        if (hasBinding()) {
             // True when the pager is hidden (the studios map is showing) or the target is studios.
             // Layout transitions are then turned off so the switch itself is not animated.
             // Otherwise they stay on only when both the current and the target tab are classes.
@@ -1269,11 +1268,11 @@ class PrivafenActivity :
     }
 
     fun setupClassesTooltip() {
-        binding.tooltip.tvText.text = getString(R.string.filter_sort_classes_tooltip)
+        binding.tooltip.tooltipText.text = getString(R.string.filter_sort_classes_tooltip)
         if (!AppSharedPrefsStore.isTooltipClassesSortShowed()) {
             binding.tooltip.root.postDelayed({
                 // Runs 500 ms later, when the binding may no longer be attached.
-                if (isBindingAttached()) {
+                if (hasBinding()) {
                     binding.tooltip.root.setVisibilityWithFade(View.VISIBLE)
                 }
             }, 500L)
@@ -1287,8 +1286,8 @@ class PrivafenActivity :
         val isEnabled = condition && !isHidden
         val isProfile = (id ?: binding.bottomBar.selectedItemId) == R.id.action_profile
         val drawable = ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_ULTRA_STUDIO_CLASSES)
-        binding.mainRoot.background =
-            if (isProfile && UltraManager.isUltraActive() && isEnabled) drawable else null
+        binding.mainContainer.background =
+            if (isProfile && UltraManager.isUltraUserEnabled2() && isEnabled) drawable else null
     }
 
     fun updateBubblePosition(id: Int) {
@@ -1330,8 +1329,8 @@ class PrivafenActivity :
     }
 
     fun updateMainBackground() {
-        binding.mainRoot.setBackgroundImage(
-            if (binding.bottomBar.selectedItemId == R.id.action_profile && UltraManager.isUltraActive()) {
+        binding.mainContainer.setBackgroundImage(
+            if (binding.bottomBar.selectedItemId == R.id.action_profile && UltraManager.isUltraUserEnabled2()) {
                 FmBackgrounds.BG_ULTRA_STUDIO_CLASSES
             } else {
                 null
@@ -1565,11 +1564,11 @@ class PrivafenActivity :
     private fun setNotificationsCount(count: Int) {
         // A zero or negative count hides the counter.
         if (count > 0) {
-            binding.tvNotificationCount.show()
-            binding.tvNotificationCount.text = count.toString()
+            binding.notificationCount.show()
+            binding.notificationCount.text = count.toString()
             return
         }
-        binding.tvNotificationCount.hide()
+        binding.notificationCount.hide()
     }
 
     fun isDeeplinkTypeActivatePromocode(): Boolean {
@@ -1630,6 +1629,13 @@ class PrivafenActivity :
             }
             is PopupManager.PopupData.PopupSber -> {
                 SberPopupManager.show(supportFragmentManager, storage)
+            }
+            is PopupManager.PopupData.PopupTrial -> {
+                startActivity(
+                    Intent(this, TrialSubscriptionScreen::class.java)
+                        .putExtra(TrialSubscriptionScreen.PARAM_TRIAL, item.data)
+                        .putExtra(TrialSubscriptionScreen.PARAM_FROM_POPUP_MANAGER, true)
+                )
             }
             is PopupManager.PopupData.PopupCorp -> {
                 ScreenRouter.showSuccessPayment(
@@ -1692,7 +1698,7 @@ class PrivafenActivity :
     }
 
     fun showMayorDialog(studioMayor: Pair<Studio, MayorModel>) {
-        if (canShowDialogs()) {
+        if (isActive()) {
             ScreenRouter.showMayor(
                 supportFragmentManager,
                 MayorScreenParam(studioMayor.first, studioMayor.second)

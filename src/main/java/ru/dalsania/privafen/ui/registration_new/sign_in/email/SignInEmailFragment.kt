@@ -36,7 +36,7 @@ import app.ui.helpers.ImageHelper
 
 class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSignInEmailBinding::inflate) {
 
-    private val viewModel: SignInNewViewModel by viewModels()
+    override val viewModel: SignInNewViewModel by viewModels()
 
     private val editBackgroundNormal by lazy { ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_GREY_16) }
     private val editBackgroundError by lazy { ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16) }

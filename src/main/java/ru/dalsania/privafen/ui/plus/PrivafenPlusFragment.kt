@@ -35,7 +35,7 @@ class PrivafenPlusFragment :
 
     override fun getScreenTitle(): String = ""
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // True when the user has no subscription record. The screen then shows the purchase offer
         // from feature data instead of the manage view.
         val withoutData = appData.getUserInfo().privafenPlus == null

@@ -84,7 +84,7 @@ class ChooseRouteAppDialog : DialogFragment() {
                     AnalyticWrapper.trackDestination(AnalyticWrapper.DestinationType.COPY)
                     dismiss()
                 }).apply {
-                    updateItems(apps)
+                    submitList(apps)
                 }
             }
         }

@@ -23,7 +23,7 @@ class SelectRouteAppAdapter(
             if (item == null) {
                 // A null item stands for the "copy address" entry
                 nameText.text = resources.getString(R.string.select_route_app_copy_item_name)
-                ImageHelper.setIcon(imageView, FmIcons.COPY)
+                ImageHelper.setIcon(image, FmIcons.COPY)
                 contentLayout.setOnClickListener {
                     onClickCopy.invoke()
                 }
@@ -32,7 +32,7 @@ class SelectRouteAppAdapter(
                 // manager, so they match what the system shows for that app.
                 val manager = resources.applicationContext.packageManager
                 nameText.text = item.loadLabel(manager)
-                ImageHelper.setImage(imageView, item.loadIcon(manager))
+                ImageHelper.setImage(image, item.loadIcon(manager))
                 contentLayout.setOnClickListener {
                     // Both names together identify the single resolved activity the user tapped.
                     onClick.invoke(item.activityInfo.packageName, item.activityInfo.name)

@@ -117,8 +117,8 @@ class CancelSubscriptionStep3Fragment :
                         if (currentService?.duration != service.duration) 1 else 0
                     )
             ).onEach {
-                handleViewState(
-                    state = it,
+                handleState(
+                    viewState = it,
                     onSuccess = {
                         showMessage(getString(R.string.cancel_sub_change_sub_success_message))
                     }

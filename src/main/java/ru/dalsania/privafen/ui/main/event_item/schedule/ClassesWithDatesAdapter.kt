@@ -58,7 +58,7 @@ class ClassesWithDatesAdapter(
         // Build a new list so the items returned by items are not modified before
         // updateItems receives the result.
         val items = mutableListOf<Any>()
-        items.addAll(items)
+        items.addAll(this.items)
         // Only the first class with a matching id is replaced. If none matches, classFromList is
         // null, indexOf returns -1 and the unchanged copy is still passed to updateItems.
         val classFromList = items.find { it is ClassModel && it.id == classModel.id } as? ClassModel

@@ -70,7 +70,7 @@ class GiftDesignAdapter(
             clickListener(design)
         }
 
-        binding.giftSubscriptionRoot.strokeWidth = if (design.id == this.selectedItem()?.id) {
+        binding.giftSubscriptionRoot.strokeWidth = if (design.id == this.selectedItem?.id) {
             2.dpToPx(context)
         } else {
             0

@@ -48,13 +48,13 @@ class PaymentHistoryActivity : BaseActivity<ActivityPaymentHistoryBinding>(Activ
             handleResponse(
                 it,
                 false,
-                onSuccess = { list -> adapter.submitList(list) }
+                onSuccess = { list -> adapter.submitList(list as List<Any>) }
             )
         }.launchIn(lifecycleScope)
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.showErrorSnackbar(binding.root, message)
+        SnackbarHelper.showSnackbar(binding.root, message)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {

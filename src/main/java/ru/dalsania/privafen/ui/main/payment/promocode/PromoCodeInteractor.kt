@@ -95,7 +95,7 @@ class PromoCodeInteractor(
                     val errorMessage = errorAction?.invoke(e)
                     // A non-null message from errorAction wins. Otherwise handleError builds the
                     // text, falling back to defaultErrorMessage.
-                    ViewState.Error(errorMessage?.message ?: handleError(e, defaultErrorMessage), errorMessage?.data)
+                    ViewState.Error(errorMessage?.message ?: e.handleError(defaultErrorMessage), errorMessage?.data)
                 }
             )
         }

@@ -120,10 +120,10 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
                 // The last adapter position must be the last visible one, and its view must be
                 // laid out. A null view folds to false through == true.
                 val hasLastVisibleItem =
-                    (lastVisibleItemPosition == visibleItemCount - 1 && lm.findViewByPosition(
+                    lastVisibleItemPosition == visibleItemCount - 1 && lm.findViewByPosition(
                         lastVisibleItemPosition
                     )
-                        ?.let { view -> !lm.isViewPartiallyVisible(view, false, true) }) == true
+                        ?.let { view -> !lm.isViewPartiallyVisible(view, false, true) } == true
                 applyScrollHint(hasLastVisibleItem)
             }
         })

@@ -46,7 +46,7 @@ class SbpNativeAdapter(
         binding.tvName.setMargins(top = if (!isLastUse) 6 else 0)
         binding.rlImageContainer.setMargins(top = if (isLastUse) 8 else 4)
         binding.tvName.text = item.name
-        binding.container.onClick { clickListener.invoke(item) }
+        binding.layout.onClick { clickListener.invoke(item) }
         binding.imageView.loadImage(item.logo)
     }
 

@@ -90,7 +90,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
     }
 
     override fun showError(errorMessage: String) {
-        showErrorDialog(errorMessage, getString(R.string.error_title))
+        showErrorDialogFragment(errorMessage, getString(R.string.error_title))
     }
 
     override fun onLifecycleScopeReady(scope: CoroutineScope) {

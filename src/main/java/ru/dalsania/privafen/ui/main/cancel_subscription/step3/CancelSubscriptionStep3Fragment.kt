@@ -118,7 +118,7 @@ class CancelSubscriptionStep3Fragment :
                     )
             ).onEach {
                 handleState(
-                    state = it,
+                    viewState = it,
                     onSuccess = {
                         showMessage(getString(R.string.cancel_sub_change_sub_success_message))
                     }

@@ -1,13 +1,12 @@
 package ru.dalsania.privafen.ui.utils.view;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.RangeSlider;
 
 /**
  * Keeps the slider it was built for and the view. The handler also gets the slider that fired the
  * change.
  */
-public final class TimeRangeSliderListener implements BaseOnChangeListener<RangeSlider> {
+public final class TimeRangeSliderListener implements RangeSlider.OnChangeListener {
     public final RangeSlider slider;
     public final TimeRangeView timeRangeView;
 

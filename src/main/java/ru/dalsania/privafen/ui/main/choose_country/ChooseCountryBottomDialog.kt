@@ -33,10 +33,10 @@ class ChooseCountryBottomDialog :
     private val viewModel: ChooseCountryViewModel by viewModels()
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        // showProgress is false, so loading shows no progress indicator here.
+        // handleLoading is false, so loading shows no progress indicator here.
         viewModel.loadCountries()
             .onEach {
-                handleViewState(it, showProgress = false, onSuccess = { response: CountriesResponse ->
+                handleState(it, handleLoading = false, onSuccess = { response: CountriesResponse ->
                     renderCountries(response.data)
                 })
             }
@@ -44,7 +44,7 @@ class ChooseCountryBottomDialog :
     }
 
     override fun showError(message: String) {
-        findSnackbarView()?.let {
+        findContentView()?.let {
             SnackbarHelper.showSnackbar(it, message)
         }
     }

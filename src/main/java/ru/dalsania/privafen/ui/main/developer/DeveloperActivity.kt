@@ -41,12 +41,12 @@ class DeveloperActivity : BaseActivity<ActivityDeveloperBinding>(ActivityDevelop
 
         binding.llApiChange.setOnClickListener {
             // Each row opens the same DeveloperApiDialog with its own numeric code.
-            DeveloperApiDialog.create(1)
+            DeveloperApiDialog.newInstance(1)
                 .showIfNotShown(supportFragmentManager, null)
         }
 
         binding.llApiIDChange.setOnClickListener {
-            DeveloperApiDialog.create(4)
+            DeveloperApiDialog.newInstance(4)
                 .showIfNotShown(supportFragmentManager, null)
         }
 
@@ -64,23 +64,23 @@ class DeveloperActivity : BaseActivity<ActivityDeveloperBinding>(ActivityDevelop
         if (binding.llConnectToDev.isVisible) {
             binding.cbConnectToDev.setOnCheckedChangeListener { _, b ->
                 DeveloperPreferences.isConnectToDev = b
-                // Unlike prodIsDebug, changing the server choice calls DeveloperApiDialog.restart.
-                DeveloperApiDialog.restart(this)
+                // Unlike prodIsDebug, changing the server choice calls DeveloperApiDialog.restartApp.
+                DeveloperApiDialog.restartApp(this)
             }
         }
 
         binding.llUuidChange.setOnClickListener {
-            DeveloperApiDialog.create(2)
+            DeveloperApiDialog.newInstance(2)
                 .showIfNotShown(supportFragmentManager, null)
         }
         binding.llAccessToken.setOnClickListener {
-            DeveloperApiDialog.create(3)
+            DeveloperApiDialog.newInstance(3)
                 .showIfNotShown(supportFragmentManager, null)
         }
         // This listener is attached unconditionally and also restarts, like connectToDev.
         binding.cbConnectToPreprod.setOnCheckedChangeListener { _, b ->
             DeveloperPreferences.isConnectToPreprod = b
-            DeveloperApiDialog.restart(this)
+            DeveloperApiDialog.restartApp(this)
         }
     }
 }

@@ -56,9 +56,9 @@ class SberConciergeConfirmBottomDialog :
                         // On success, the order is: open the Telegram link, post the fragment
                         // result, then dismiss. Listeners must use this exact result key. A null
                         // tgLink throws before the result is sent.
-                        handleViewState(
+                        handleState(
                             viewState = it,
-                            onLoad = {
+                            onSuccess = {
                                 val context = requireContext()
                                 ScreenRouter.openUri(context, requireNotNull(popup.tgLink))
                                 parentFragmentManager.setFragmentResult(

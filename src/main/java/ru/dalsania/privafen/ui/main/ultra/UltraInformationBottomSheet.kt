@@ -74,19 +74,13 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
                 },
             )
 
-            onClick(
-                btnSelectRecurrent,
-                onClick = {
-                    onSeePlacesClicked()
-                },
-            )
+            btnSelectRecurrent.onClick {
+                onSeePlacesClicked()
+            }
 
-            onClick(
-                btnMoreInformation,
-                onClick = {
-                    onMoreInfoClicked()
-                },
-            )
+            btnMoreInformation.onClick {
+                onMoreInfoClicked()
+            }
 
             tvTitleEarlierBooking.text =
                 getString(
@@ -99,7 +93,7 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
 
             // One price string fills all three conditions, in either the fm3 or the regular
             // wording.
-            val priceString = with(PriceFormatter) { UltraManager.getMinUltraCredits().formatPrice(true) }
+            val priceString = with(PriceFormatter) { UltraManager.minUltraCredits.formatPrice(true) }
             if (PriceFormatter.isFm3()) {
                 tvCondition1.text = getString(R.string.ultra_only_condition_fm3_1, priceString)
                 tvCondition2.text = getString(R.string.ultra_only_condition_fm3_2, priceString)
@@ -142,8 +136,8 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
         if (UltraManager.isUltraUser()) {
             (requireActivity() as? PrivafenActivity)?.selectTab(R.id.action_studios)
             StudiosFilter.clear(false)
-            StudiosFilter.setStudiosUltra(true)
-            StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(studiosUpdate = true))
+            StudiosFilter.isStudiosUltra = true
+            StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(isActivated = true))
         } else {
             ScreenRouter.openPrivafenTab(requireActivity(), false)
         }

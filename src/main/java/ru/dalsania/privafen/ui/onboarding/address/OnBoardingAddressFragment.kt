@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import callbacks.MapCallbacks
+import mapui.MapReadyListener
 import app.contract.RequestPermissionContract
 import app.ui.common.showSettingsDialog
 import app.theme.ThemeAttrs
@@ -41,7 +41,7 @@ import ru.privafen.ui.utils.FmIcons
 
 class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>(
     FragmentOnboardingAddressBinding::inflate
-), MapCallbacks {
+), MapReadyListener {
 
     private var searchJob: Job? = null
     var geoJob: Job? = null
@@ -59,7 +59,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
             // A denial with no rationale to show means the dialog will not appear again, so the
             // user is sent to settings. setAuthorized runs whether or not access was granted.
             if (isGranted) {
-                moveCamera(getZoom())
+                moveToMyLocation(getZoom())
                 updateButtons()
             } else if (!showRational) showSettingsDialog(requireActivity())
             PrivafenApp.authorized = true
@@ -105,9 +105,9 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
             )
         ).apply { cornerRadius = 0f }
 
-        binding.rlNearest.setOnClickListener { moveCamera(getZoom()) }
+        binding.rlNearest.setOnClickListener { moveToMyLocation(getZoom()) }
         updateButtons()
-        setupMap()
+        initMap()
         // cachedItems keeps the analytics event to one send per entry in the set, even if the view
         // is recreated.
         OnBoardingActivity.cachedItems.let { items ->
@@ -134,25 +134,25 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
         }
     }
 
-    override fun setupMap() {
+    override fun initMap() {
         binding.mapContainer.initMap(
-            supportFragmentManager = childFragmentManager,
-            center = selectedAddress?.toLatLng()?.let { LatLng(it.latitude, it.longitude) },
-            zoomLevel = getZoom()
-        ) { map -> setupMapListeners(map) }
+            fragmentManager = childFragmentManager,
+            addressToShow = selectedAddress?.toLatLng()?.let { LatLng(it.latitude, it.longitude) },
+            defaultZoom = getZoom()
+        ) { map -> onMapInit(map) }
     }
 
-    override fun setupMapListeners(map: MapController) {
+    override fun onMapInit(map: MapController) {
         map.setCameraChangeListener {
             // The camera callback can arrive after the fragment is detached, when requireActivity
             // and the binding are unusable.
-            if (!isAdded) return@setOnCameraIdleListener
+            if (!isAdded) return@setCameraChangeListener
             // Programmatic camera moves (the location fix and selectAddress) set this flag so
             // their idle event is swallowed once; otherwise each reverse-geocoded address would
             // animate the camera, fire another idle, and geocode again in a loop.
             if (ignoreMapMove) {
                 ignoreMapMove = false
-                return@setOnCameraIdleListener
+                return@setCameraChangeListener
             }
             updateNearestIcon(false)
             val center = map.getCameraTarget()
@@ -160,9 +160,9 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
         }
     }
 
-    override fun moveCamera(zoomLevel: Float) {
+    override fun moveToMyLocation(zoomLevel: Float) {
         binding.mapContainer.requestLocationAndRun(
-            launcher = permissionLauncher,
+            locationPermissionRequestLauncher = permissionLauncher,
             activity = requireActivity()
         ) { loc ->
             ignoreMapMove = true
@@ -177,7 +177,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
         // in onResume and after a grant to pick up changes made in system settings.
         val hasPermission = hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         binding.btnFinish.setOnClickListener {
-            if (!hasPermission) moveCamera(getZoom())
+            if (!hasPermission) moveToMyLocation(getZoom())
             else {
                 // With permission and a selected address, the city is chosen first and the step
                 // finishes only on success; with no selection the step finishes at once.
@@ -204,7 +204,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
     }
 
     private val queryTextListener = object : DebouncedQueryListener() {
-        override fun onDebouncedQuery(newText: String?) {
+        override fun onDebouncedQuery(newText: String) {
             if (!hasBinding()) return
             // A null, empty or whitespace-only query hides the suggestion list instead of
             // searching.
@@ -228,8 +228,8 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
             ignoreMapMove = true
             binding.mapContainer.animateCamera(
                 zoomLevel = getZoom(),
-                centerCoords = address.toLatLng().let { LatLng(it.latitude, it.longitude) },
-                true
+                latLng = address.toLatLng().let { LatLng(it.latitude, it.longitude) },
+                needAnimate = true
             )
             binding.rlSuggestView.hide()
             // The listener is detached while the chosen address is written into the field, so the

@@ -70,9 +70,9 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
         updateButtons()
     }
 
-    fun getSelectedCategoryIds(): List<String> {
-        // The selection order is kept.
-        val selected = selectedCategories.map { it.id }
+    fun getSelectedCategoryIds(): List<Int> {
+        // The selection order is kept; ids that are not numbers are dropped.
+        val selected = selectedCategories.mapNotNull { it.id.toIntOrNull() }
         return selected
     }
 
@@ -189,7 +189,7 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
          * The list is process-wide and shared by every instance, and the getter returns this same
          * mutable list.
          */
-        private val selectedCategories = arrayListOf<OnBoardingCategory>()
+        val selectedCategories = arrayListOf<OnBoardingCategory>()
 
         fun getSelectedCategories(): ArrayList<OnBoardingCategory> = selectedCategories
 

@@ -22,7 +22,7 @@ import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
 import ru.privafen.ui.showOrHide
 
@@ -58,7 +58,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         }
     }
 
-    override fun registerResultListeners() {
+    override fun onFragmentCreate() {
         // This key must match the one passed to newInstance in showError; a retry from the dialog
         // reloads the goals.
         childFragmentManager.setFragmentResultListener("OnBoardingGoalFragment_error_with_retry", this) { _, _ ->
@@ -95,7 +95,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         // Collected in the view lifecycle scope, so collection stops when the view is destroyed;
         // each retry starts a new collection.
         viewModel.loadData().onEach {
-            handleState(it, onSuccess = { goals -> showGoals(goals) })
+            handleState(it, onSuccess = { goals: List<OnBoardingGoal> -> showGoals(goals) })
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -107,7 +107,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         if (childFragmentManager.findFragmentByTag("ErrorWithRetryBottomSheetDialog") == null) {
             val dialog = ErrorWithRetryBottomSheetDialog.newInstance(ErrorWithRetryScreenParam("OnBoardingGoalFragment_error_with_retry", message))
             dialog.isCancelable = false
-            showDialog(dialog, childFragmentManager, "ErrorWithRetryBottomSheetDialog")
+            dialog.showIfNotShown(childFragmentManager, "ErrorWithRetryBottomSheetDialog")
         }
     }
 

@@ -20,7 +20,7 @@ import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingLevel
 import ru.privafen.ui.showOrHide
 import ui.binding.FragmentOnboardingLevelBinding
@@ -39,7 +39,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
     override val viewModel by viewModels<OnBoardingLevelViewModel>()
     private val adapter: ItemAdapter = ItemAdapter()
 
-    override fun registerRetryListener() {
+    override fun onFragmentCreate() {
         // This key must match the request key given to the dialog in showError, or Retry never
         // reloads.
         childFragmentManager.setFragmentResultListener(
@@ -108,7 +108,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         }?.also {
             ErrorWithRetryBottomSheetDialog.newInstance(ErrorWithRetryScreenParam("OnBoardingLevelFragment_error_with_retry", message))
                 .also { fragment -> fragment.isCancelable = false }
-                .also { fragment -> showDialog(fragment, childFragmentManager, "ErrorWithRetryBottomSheetDialog") }
+                .also { fragment -> fragment.showIfNotShown(childFragmentManager, "ErrorWithRetryBottomSheetDialog") }
         }
     }
 
@@ -116,7 +116,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
         viewModel.loadData().onEach { res ->
             handleState(
                 res,
-                onSuccess = { data ->
+                onSuccess = { data: List<OnBoardingLevel> ->
                     submitLevels(data)
                 }
             )

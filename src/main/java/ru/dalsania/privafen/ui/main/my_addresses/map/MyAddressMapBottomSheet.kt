@@ -86,26 +86,26 @@ class MyAddressMapBottomSheet :
             {
                 AddressSuggestItemBinding.inflate(
                     LayoutInflater.from(requireContext()),
-                    viewBinding.root,
+                    requireBinding().root,
                     false
                 )
             })
 
-        viewBinding.run {
+        requireBinding().run {
             // The title is based only on editingAddress, so a new address always gets the generic
             // title, whatever newAddressType holds.
-            this.titleText.text = when (editingAddress?.addressType) {
+            this.tvTitle.text = when (editingAddress?.addressType) {
                 MyAddressesData.Home -> "Адрес дома"
                 MyAddressesData.Work -> "Адрес работы"
                 else -> "Адрес"
             }
             recyclerView.adapter = adapter
             searchView.setOnQueryTextListener(queryTextListener)
-            closeButton.setOnClickListener{ dismiss()}
-            applyButton.setOnClickListener{
+            btnClose.setOnClickListener{ dismiss()}
+            btnApply.setOnClickListener{
                 if (selectedAddress == null) {
                     SnackbarHelper.showSnackbar(
-                        viewBinding.container,
+                        requireBinding().coordinator,
                         "Необходимо выбрать адрес"
                     )
                     return@setOnClickListener
@@ -117,7 +117,7 @@ class MyAddressMapBottomSheet :
                     selectedAddress!!
                 )
                     .onEach { uiState ->
-                        collectUi(
+                        handleState(
                             uiState,
                             onSuccess = { onAddressSaved() })
                     }
@@ -125,7 +125,7 @@ class MyAddressMapBottomSheet :
                 else newAddressType?.let {
                     viewModel.sendMyAddressNew(it, selectedAddress!!)
                         .onEach { uiState ->
-                            collectUi(
+                            handleState(
                                 uiState,
                                 onSuccess = { onAddressSaved() })
                         }
@@ -133,15 +133,15 @@ class MyAddressMapBottomSheet :
                 }
             }
             initMap()
-            locationButton.setOnClickListener {
+            fabLocation.setOnClickListener {
                 moveToMyLocation(getZoom())
             }
         }
-        configureSheet()
+        updateHeight()
     }
 
     override fun onDestroyView() {
-        viewBinding.mapView.resetView()
+        requireBinding().mapContainer.resetView()
         super.onDestroyView()
     }
 
@@ -150,10 +150,10 @@ class MyAddressMapBottomSheet :
     }
 
     override fun initMap() {
-        viewBinding.mapView.initMap(
+        requireBinding().mapContainer.initMap(
             childFragmentManager,
-            startLocation = selectedAddress?.toLatLng()?.run { LatLng(latitude, longitude) },
-            zoom = getZoom()
+            addressToShow = selectedAddress?.toLatLng()?.run { LatLng(latitude, longitude) },
+            defaultZoom = getZoom()
         ) {
             onMapInit(it)
         }
@@ -163,10 +163,10 @@ class MyAddressMapBottomSheet :
         map.setCameraChangeListener {
             // The idle callback can still arrive after the fragment is detached, when the view
             // binding and lifecycle owner are no longer usable.
-            if (!isAdded) return@setOnCameraIdleListener
+            if (!isAdded) return@setCameraChangeListener
             if (skipMapMove) {
                 skipMapMove = false
-                return@setOnCameraIdleListener
+                return@setCameraChangeListener
             }
             val center = map.getCameraTarget()
             // Cancel the previous reverse geocode so a slower, older response cannot overwrite the
@@ -174,10 +174,10 @@ class MyAddressMapBottomSheet :
             mapJob?.cancel()
             mapJob = viewModel.getGeoByCoords(center.latitude, center.longitude)
                 .onEach { uiState ->
-                    collectUi(
+                    handleState(
                         uiState,
-                        showLoader = false,
-                        onSuccess = { data -> applyAddress(data) }
+                        handleLoading = false,
+                        onSuccess = { data: GeoAddressData -> applyAddress(data) }
                     )
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -188,7 +188,7 @@ class MyAddressMapBottomSheet :
     }
 
     override fun moveToMyLocation(zoom: Float) {
-        viewBinding.mapView.requestLocationAndRun(
+        requireBinding().mapContainer.requestLocationAndRun(
             permissionLauncher,
             requireActivity()
         )
@@ -200,7 +200,7 @@ class MyAddressMapBottomSheet :
             // camera idle event. Without it, that event would geocode the centre and call
             // applyAddress again.
             skipMapMove = true
-            viewBinding.mapView.animateCamera(
+            requireBinding().mapContainer.animateCamera(
                 getZoom(),
                 address.toLatLng().run {
                     LatLng(
@@ -211,7 +211,7 @@ class MyAddressMapBottomSheet :
                 true
             )
             hideProgress()
-            viewBinding.searchView.run {
+            requireBinding().searchView.run {
                 // The listener is detached while the query text is set, so filling in the chosen
                 // address does not start a new suggest search. It is then attached again.
                 setOnQueryTextListener(null)
@@ -225,7 +225,7 @@ class MyAddressMapBottomSheet :
     }
     private fun updateAddressList(data: List<GeoAddressData>) {
         // An empty result hides the suggestion card rather than showing an empty list.
-        setVisibleIf(viewBinding.suggestCard, data.isNotEmpty())
+        requireBinding().cardSuggest.setVisibleIf(data.isNotEmpty())
         adapter.submitList(data)
     }
 
@@ -239,11 +239,11 @@ class MyAddressMapBottomSheet :
     }
 
     private fun hideProgress() {
-        hide(viewBinding.suggestCard)
+        requireBinding().cardSuggest.hide()
     }
 
     private val queryTextListener = object : DebouncedQueryListener() {
-        override fun onDelayedQueryTextChange(query: String?) {
+        override fun onDebouncedQuery(query: String) {
             // A null, empty or whitespace-only query hides the suggestions instead of searching.
             query?.trim().takeIf { !it.isNullOrEmpty() }?.let {
                 // Only the latest query's results may reach the list, so the earlier search is
@@ -251,10 +251,10 @@ class MyAddressMapBottomSheet :
                 searchJob?.cancel()
                 searchJob = viewModel.getGeoSuggest(it)
                     .onEach { uiState ->
-                        collectUi(
+                        handleState(
                             uiState,
-                            showLoader = false,
-                            onSuccess = { data -> updateAddressList(data) }
+                            handleLoading = false,
+                            onSuccess = { data: List<GeoAddressData> -> updateAddressList(data) }
                         )
                     }
                     .launchIn(

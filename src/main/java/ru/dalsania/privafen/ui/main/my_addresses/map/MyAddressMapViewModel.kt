@@ -16,12 +16,12 @@ class MyAddressMapViewModel : BaseViewModel() {
      * Non-HTTP failures keep UNKNOWN_ERROR_MSG. HTTP failures show the server's error list, read
      * from the body as SignUpErrorResponse.
      */
-    fun getGeoSuggest(address: String) = launch(null, {
+    fun getGeoSuggest(address: String) = tryCatchViewStateFlow(null, {
         var errorMessage = UNKNOWN_ERROR_MSG
 
         if (it is HttpError) {
             errorMessage = FormatUtils.errorsToString(
-                FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(it.bodyText)?.errors
+                FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(it.bodyText)?.errors?.toMutableList()
             )
         }
 
@@ -37,17 +37,17 @@ class MyAddressMapViewModel : BaseViewModel() {
      * the call. Errors are mapped the same way as in getGeoSuggest.
      */
     fun getGeoByCoords(lat: Double, lng: Double) =
-        launch(null, { error ->
+        tryCatchViewStateFlow(null, { error ->
             var errorMessage = UNKNOWN_ERROR_MSG
 
             if (error is HttpError) {
                 errorMessage = FormatUtils.errorsToString(
-                    FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(error.bodyText)?.errors
+                    FmJsonConverter.getAdapter(SignUpErrorResponse::class.java).fromJson(error.bodyText)?.errors?.toMutableList()
                 )
             }
 
             ErrorMessage(errorMessage)
-        }, prepare = {
+        }, tryAction = {
             delay(1200)
             privafenService.getGeoByCoords(lat, lng)
         })
@@ -56,12 +56,12 @@ class MyAddressMapViewModel : BaseViewModel() {
      * Only lat, lng and address of the chosen result are sent, with the given type.
      * changeMyAddress builds the same request and adds the address id.
      */
-    fun sendMyAddressNew(type: String,adrAttributes: GeoAddressData) = launch {
+    fun sendMyAddressNew(type: String,adrAttributes: GeoAddressData) = tryCatchViewStateFlow {
         val request = MyAddressesRequest(type = type,lat = adrAttributes.lat,lng = adrAttributes.lng,address = adrAttributes.address)
         privafenService.sendMyAddressNew(request)
     }
 
-    fun changeMyAddress(id:Int,type: String,adrAttributes: GeoAddressData) = launch {
+    fun changeMyAddress(id:Int,type: String,adrAttributes: GeoAddressData) = tryCatchViewStateFlow {
         val request = MyAddressesRequest(type = type,lat = adrAttributes.lat,lng = adrAttributes.lng,address = adrAttributes.address)
         privafenService.myAddressChange(id =id,data = request)
     }

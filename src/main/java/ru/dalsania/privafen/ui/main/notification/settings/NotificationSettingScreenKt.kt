@@ -45,7 +45,7 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
         // changes.
         isLoading.value = false
 
-        model.userState.userInfo.settings?.accountSubscribes?.let { subscribe ->
+        model.userProfileStorage.getUserInfo().settings?.accountSubscribes?.let { subscribe ->
             isEmailAccountValue.setEmailEnabled(subscribe.email)
             isPushValue.setPushEnabled(subscribe.push)
             isSmsValue.setSmsEnabled(subscribe.sms)

@@ -140,14 +140,14 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                                 // active criterion. The update is posted last so listeners read
                                 // the flag that was just set.
                                 StudiosFilter.clear(false)
-                                StudiosFilter.studiosFavorite = true
-                                StudiosFilter.studiosFilterUpdate.post(FilterUpdateActionData(true))
+                                StudiosFilter.isStudiosFavorite = true
+                                StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
                             }
                         }
                     }
                 },
                 { isEnabled ->
-                    UltraManager.setUltraEnabled(isEnabled)
+                    UltraManager.setUltraUserEnabled2(isEnabled)
                     // Both filters drop their ultra state and re-apply, so classes and studios
                     // reflect the new ultra setting together.
                     ClassesFilter.clearUltraState()
@@ -161,7 +161,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                     // is null.
                     ScreenRouter.openExternalUrl(
                         requireContext(),
-                        requireNotNull(UltraManager.ultra?.storiesLink)
+                        requireNotNull(UltraManager.getUltra()?.storiesLink)
                     )
                 },
                 { ScreenRouter.openPrivafenMain(requireActivity()) }

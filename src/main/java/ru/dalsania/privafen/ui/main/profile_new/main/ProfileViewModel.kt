@@ -422,7 +422,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
         if (main != null || extra != null) {
             // 2.1
-            put(2.1f, ProfileRetryItem(listOf(main, extra)))
+            put(2.1f, ProfileRetryItem(listOfNotNull(main, extra)))
         }
 
         incomingInvite?.let {

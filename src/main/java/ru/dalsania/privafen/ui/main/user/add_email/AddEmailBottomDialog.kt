@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import clicks.onClick
 import ru.dalsania.privafen.ui.registration.smsCodeLength
-import app.res.FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.theme.ThemeAttrs
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
@@ -72,14 +72,14 @@ class AddEmailBottomDialog : NavAwareBottomSheetDialog<AddEmailBottomDialogBindi
             },
         )
         showEmailInput()
-        binding.enterEmailContainer.consentContainer.show()
+        binding.enterEmailContainer.llSubscribe.show()
         binding.enterPassContainer.tvTimer.apply {
-            typeface = FontResources.getFont(context, R.font.rftone_semibold)
+            typeface = ResourcesCompat.getFont(context, R.font.rftone_semibold)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
             setTextColor(requireContext().getColorCompat(R.color.greyScale_70))
         }
-        binding.enterEmailContainer.consentText.movementMethod = LinkMovementMethod.getInstance()
-        binding.enterEmailContainer.consentText.text =
+        binding.enterEmailContainer.tvPromo.movementMethod = LinkMovementMethod.getInstance()
+        binding.enterEmailContainer.tvPromo.text =
             buildConsentText(requireContext())
         binding.fabBack.stateListAnimator = null
         // The container is measured first so updateHeight works from a measured size.
@@ -88,7 +88,7 @@ class AddEmailBottomDialog : NavAwareBottomSheetDialog<AddEmailBottomDialogBindi
     }
 
     override fun onLifecycleScopeReady(lifecycleScope: CoroutineScope) {
-        viewModel.state.observe(viewLifecycleOwner) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             handleError(it)
         }
         viewModel.secondsLeft.observe(viewLifecycleOwner) {
@@ -112,7 +112,7 @@ class AddEmailBottomDialog : NavAwareBottomSheetDialog<AddEmailBottomDialogBindi
     }
 
     private fun handleError(state: ViewState) {
-        handleState(state, onSuccess = {
+        handleState(state, onSuccess = { it: ScreenPersonalSettingsEmailViewModel.ViewStateSuccess ->
             handleState(it)
         })
     }
@@ -331,5 +331,5 @@ class AddEmailBottomDialog : NavAwareBottomSheetDialog<AddEmailBottomDialogBindi
     )
 
     private val email get() = binding.enterEmailContainer.emailEdit.text.toString().trim()
-    private val isConsentChecked get() = binding.enterEmailContainer.consentCheckbox.isChecked
+    private val isConsentChecked get() = binding.enterEmailContainer.cbSubscribe.isChecked
 }

@@ -13,12 +13,12 @@ import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
-import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog2
-import ru.privafen.common.api.utils.SimpleTextWatcher
+import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
+import app.ui.common.TextWatcherWithDefaults
 import ru.privafen.ui.utils.FmBackgrounds
 import app.ui.helpers.ImageHelper
 
-class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBottomDialogBinding>(AddNameSurnameNameBottomDialogBinding::inflate) {
+class AddNameSurnameBottomDialog : BaseBottomSheetDialog<AddNameSurnameNameBottomDialogBinding>(AddNameSurnameNameBottomDialogBinding::inflate) {
     companion object {
         fun newInstance(
             needAddPhone: Boolean,
@@ -59,7 +59,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         requireArguments().getBoolean(PARAM_IS_FROM_FIRST_BOOKING)
     }
 
-    override fun initViewElements(view: View, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.nameInput.setOnFocusChangeListener(this::onNameFocusChanged)
         binding.surnameInput.setOnFocusChangeListener(this::onSurnameFocusChanged)
         binding.nameInput.addTextChangedListener(nameWatcher)
@@ -71,7 +71,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         Analytic.sendModuleEvent("Name/Lastname Viewed")
     }
 
-    private val nameWatcher = object : SimpleTextWatcher {
+    private val nameWatcher = object : TextWatcherWithDefaults {
         override fun afterTextChanged(editable: Editable) {
             // Editing a field clears its server error and restores the normal background before
             // the button is re-evaluated.
@@ -83,7 +83,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
         }
     }
 
-    private val surnameWatcher = object : SimpleTextWatcher {
+    private val surnameWatcher = object : TextWatcherWithDefaults {
         override fun afterTextChanged(editable: Editable) {
             binding.surnameLayout.error = null
             binding.surnameLayout.isErrorEnabled = false
@@ -104,7 +104,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog2<AddNameSurnameNameBott
     private fun onSubmitClick() {
         // Each tap starts a new collection in the view's lifecycle scope, which is cancelled when
         // the view is destroyed.
-        viewModel.updateNameSurname(getName(), getSurname())
+        viewModel.updateUser(getName(), getSurname())
             .onEach { state ->
                 handleState(
                     state,

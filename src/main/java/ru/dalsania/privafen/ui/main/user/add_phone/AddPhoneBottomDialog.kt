@@ -38,7 +38,6 @@ import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.countries.CountryItem
 import ru.dalsania.privafen.ui.registration.smsCodeLength
-import views.enableView
 import ru.privafen.ui.hide
 import app.theme.isVisible
 import ru.privafen.ui.loadImage
@@ -150,7 +149,7 @@ class AddPhoneBottomDialog :
     private fun renderState(state: ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess) {
         when (val subState = state.subState) {
             is ScreenPersonalSettingsPhoneViewModel.SubState.EnterNumber -> {
-                binding.btnSendPhone.enableView()
+                binding.btnSendPhone.isEnabled = true
                 binding.llPhoneEnterContainer.show()
                 binding.llPassEnter.hide()
             }

@@ -106,7 +106,7 @@ class AchievementGroupAdapter :
 
         fun bindMayor(achievement: Achievement) {
             itemBinding.achievementImage.loadImage(
-                path = achievement.imageUnlockedPngSmallUrl
+                url = achievement.imageUnlockedPngSmallUrl
             )
             itemBinding.achivTitle.apply {
                 setTextColor(ThemeAttrs.textBaseColor(context))
@@ -120,19 +120,19 @@ class AchievementGroupAdapter :
             itemBinding.cardView.setCardBackgroundColor(
                 ImageColorUtils.parseColorOrDefault(
                     achievement.bgColor,
-                    ThemeAttrs.cardBackgroundColor(parentView.context)
+                    ThemeAttrs.cardBackgroundColor(root.context)
                 )
             )
         }
 
         fun bindRegular(achievement: Achievement) {
-            val context = parentView.context
+            val context = root.context
             val isUnlocked = achievement.unlocked
             // Steps done so far, e.g. 10 to unlock with 3 left gives 7 and the label "7/10".
             val progress =
                 achievement.totalToUnlock - achievement.leftToUnlock
             itemBinding.achievementImage.loadImage(
-                path = achievement.imageUnlockedPngSmallUrl,
+                url = achievement.imageUnlockedPngSmallUrl,
                 false,
                 blurRadius = if (!isUnlocked) 4 else null
             )

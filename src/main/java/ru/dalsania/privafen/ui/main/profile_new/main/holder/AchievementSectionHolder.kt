@@ -141,7 +141,7 @@ class AchievementSectionHolder(
             card.setCardBackgroundColor(
                 ImageColorUtils.parseColorOrDefault(
                     data.bgColor,
-                    default = ThemeAttrs.achievementCardColor(context)
+                    defaultColor = ThemeAttrs.achievementCardColor(context)
                 )
             )
 
@@ -202,7 +202,7 @@ class AchievementSectionHolder(
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(
                             achievement.bgColor,
-                            default = ThemeAttrs.unlockedAchievementCardColor(context)
+                            defaultColor = ThemeAttrs.unlockedAchievementCardColor(context)
                         )
                     )
                 }
@@ -259,7 +259,7 @@ class AchievementSectionHolder(
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(
                             achievement.bgColor,
-                            default = ThemeAttrs.achievementCardColor(context)
+                            defaultColor = ThemeAttrs.achievementCardColor(context)
                         )
                     )
 

@@ -207,14 +207,14 @@ class ProfileFullNameViewHolder(
 
         if (!UltraManager.isUltraUser()) return
 
-        applyUltraTheme(UltraManager.isUltraUserEnabled())
+        applyUltraTheme(UltraManager.isUltraUserEnabled2())
 
         binding.composableSwitch.setContent {
             PrivafenTheme {
                 // The switch starts from the stored Ultra flag. After that it keeps its own state,
                 // so a toggle shows at once without a rebind.
                 var isUltra by remember {
-                    mutableStateOf(UltraManager.isUltraUserEnabled())
+                    mutableStateOf(UltraManager.isUltraUserEnabled2())
                 }
 
                 FmSwitch(
@@ -260,7 +260,7 @@ class ProfileFullNameViewHolder(
             }
 
             // Credits still to spend, e.g. a minimum of 1000 with 300 spent gives 700.
-            val creditsCount = UltraManager.getMinUltraCredits() - (ultra?.spendProgress ?: 0)
+            val creditsCount = UltraManager.minUltraCredits - (ultra?.spendProgress ?: 0)
             binding.tvUltraDescription.text = if (!userDataHelper.havePersonal()) {
                 context.getString(
                     R.string.screen_profile_ultra_and_spend_credits,
@@ -284,7 +284,7 @@ class ProfileFullNameViewHolder(
             }
             // With max set to the minimum, the bar is full exactly when spending reaches the Ultra
             // threshold.
-            binding.progressBar.max = UltraManager.getMinUltraCredits()
+            binding.progressBar.max = UltraManager.minUltraCredits
             binding.progressBar.progress = ultra?.spendProgress ?: 0
             binding.tvUltraMoreInfo.onClick(::onMoreInfoClicked)
             binding.tvActivateSubscription.onClick(::onActivateSubscriptionClicked)

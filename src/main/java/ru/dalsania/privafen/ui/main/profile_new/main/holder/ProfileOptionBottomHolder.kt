@@ -12,7 +12,7 @@ import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileOptionBottom
 import ru.privafen.ui.utils.FmBackgrounds
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.dpToPx
-import theme.setPadding
+import androidx.core.view.updatePadding
 
 /**
  * One row of the bottom profile options. Its corner shape depends on where the option sits in
@@ -84,7 +84,7 @@ class ProfileOptionBottomHolder(
 
         // The top row gets 0. Every other row gets half of 1dp in pixels, and integer division
         // rounds down. For example, 3px at density 3 becomes 1px.
-        container.setPadding(null, (if (isTop && !isBottom) 0 else 1).dpToPx(context) / 2)
+        container.updatePadding(top = (if (isTop && !isBottom) 0 else 1).dpToPx(context) / 2)
 
         // Rows with rounded corners are 60dp tall; middle rows are 56dp.
         container.minHeight = (if (isTop || isBottom) 60 else 56).dpToPx(context)

@@ -15,7 +15,7 @@ import ru.privafen.ui.utils.FmIcons
 import app.profile.UserSession
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
-import views.setPaddings
+import androidx.core.view.updatePadding
 import ru.privafen.ui.show
 
 /**
@@ -50,7 +50,7 @@ class ProfileOptionHolder(
         binding.container.background = ImageHelper.getBackgroundDrawable(bg)
 
         // Every row except the first gets half of 1dp of top padding; the first gets none.
-        binding.container.setPaddings(
+        binding.container.updatePadding(
             top = (1.takeIf {
                     isLast || !isFirst
                 } ?: 0).dpToPx(context) / 2

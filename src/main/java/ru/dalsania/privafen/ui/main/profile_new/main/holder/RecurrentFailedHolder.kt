@@ -55,11 +55,11 @@ class RecurrentFailedHolder(
             if (item.changeCard) {
                 // The button is shown and wired only when the retry offers a card change. The same
                 // applies below to paying now.
-                topButton.show().setOnClickListener { onChangeCardClick(item, it) }
+                btnTop.show().setOnClickListener { onChangeCardClick(item, it) }
             }
 
             if (item.chargeNow) {
-                bottomButton.show().setOnClickListener { onPayClick(item, it) }
+                btnBottom.show().setOnClickListener { onPayClick(item, it) }
             }
         }
 

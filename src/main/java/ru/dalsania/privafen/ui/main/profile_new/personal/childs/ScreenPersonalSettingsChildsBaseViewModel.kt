@@ -3,7 +3,9 @@ package ru.dalsania.privafen.ui.main.profile_new.personal.childs
 import kotlinx.coroutines.flow.Flow
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.common.api.ui.base.BaseViewModel
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.countries.CountriesResponse
+import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
 import ru.privafen.mobile.network.api.models.user.User
 
 open class ScreenPersonalSettingsChildsBaseViewModel : BaseViewModel() {
@@ -13,11 +15,11 @@ open class ScreenPersonalSettingsChildsBaseViewModel : BaseViewModel() {
      */
     data class ViewStateSuccess(
         val needClose: Boolean,
-        val genders: List<Int>? = null,
+        val genders: List<OnBoardingGender>? = null,
         val countries: CountriesResponse? = null
     )
 
-    fun saveUser(user: User): Flow<ViewStateSuccess> {
+    fun saveUser(user: User): Flow<ViewState> {
         return tryCatchViewStateFlow {
             // onUserUpdated runs only after updateUser completes; success always asks to close the
             // screen.

@@ -26,7 +26,7 @@ import java.io.File
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.SnackbarHelper
 import app.theme.getColorCompat
-import views.loadImageUrl
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import clicks.onClick
@@ -71,14 +71,14 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         /* Edit Name */
         binding.containerName.onClick {
             // hasNameSurname must imply both name parts are non-null, or requireNotNull throws.
-            if (viewModel.hasNameSurname()) {
-                val firstName = requireNotNull(viewModel.getName())
-                val lastName = requireNotNull(viewModel.getSurname())
+            if (viewModel.hasNameSurname) {
+                val firstName = requireNotNull(viewModel.name)
+                val lastName = requireNotNull(viewModel.surname)
                 view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.Name(
-                            firstName = firstName,
-                            lastName = lastName,
+                        ScreenPersonalSettingsRejectEdit.Mode.Name(
+                            name = firstName,
+                            surname = lastName,
                         )
                     )
                 )
@@ -97,17 +97,17 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
 
         /* Edit Date of Birth */
         binding.containerBirthdate.onClick {
-            if (viewModel.getBirthDate().isNullOrEmpty()) {
+            if (viewModel.birthDate.isNullOrEmpty()) {
                 view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToBirthdate(),
                 )
             } else {
                 // Throws if a non-empty birth date cannot be formatted.
-                val birthDate = requireNotNull(DateUtils.formatDotDate(viewModel.getBirthDate()))
+                val birthDate = requireNotNull(DateUtils.formatDotDate(viewModel.birthDate))
                 view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.BirhtDate(
-                            date = birthDate,
+                        ScreenPersonalSettingsRejectEdit.Mode.BirhtDate(
+                            value = birthDate,
                         )
                     )
                 )
@@ -116,13 +116,13 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
 
         /* Edit Phone */
         binding.containerPhone.onClick {
-            if (viewModel.hasVerifiedPhone()) {
+            if (viewModel.hasVerifiedPhone) {
                 // A verified phone is expected to have a display name, or this throws.
-                val phoneNumber = requireNotNull(viewModel.getDisplayName())
+                val phoneNumber = requireNotNull(viewModel.displayName)
                 view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.Phone(
-                            phoneNumber = phoneNumber,
+                        ScreenPersonalSettingsRejectEdit.Mode.Phone(
+                            value = phoneNumber,
                         )
                     )
                 )
@@ -140,7 +140,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
             if (viewModel.email != null) {
                 view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.Email(requireNotNull(viewModel.email))
+                        ScreenPersonalSettingsRejectEdit.Mode.Email(requireNotNull(viewModel.email))
                     )
                 )
             } else {
@@ -284,10 +284,10 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
 
         // Phone
         val hasPhone = binding.tvPhone.apply {
-            val phoneNumber = viewModel.getDisplayName()
+            val phoneNumber = viewModel.displayName
             // An unverified phone shows as empty, so it neither counts toward the hint nor fills
             // the field.
-            text = if (phoneNumber == null || !viewModel.hasVerifiedPhone()) {
+            text = if (phoneNumber == null || !viewModel.hasVerifiedPhone) {
                 ""
             } else {
                 phoneNumber
@@ -312,7 +312,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     private fun loadProfilePhoto(userInfo: UserInfo) {
         // With no photo URL, the label and icon keep their layout defaults.
         if (userInfo.photoUrl != null) {
-            binding.profilePersonalPhoto.imageView.loadImageUrl(userInfo.photoUrl, isUserPhoto = false)
+            binding.profilePersonalPhoto.imageView.loadImage(userInfo.photoUrl, false)
 
             binding.tvChangePhotoProfile.text = getString(R.string.screen_profile_personal_photo_change)
             ImageHelper.setIcon(binding.ivChangePhotoProfile, FmIcons.USER_EDIT)
@@ -320,13 +320,13 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     }
 
     private fun observeViewModel() {
-        viewModel.getState().observe(viewLifecycleOwner) { state -> renderState(state) }
+        viewModel.state.observe(viewLifecycleOwner) { state -> renderState(state) }
     }
 
     private fun renderState(state: ViewState) {
-        renderViewState(
-            state = state,
-            onUserInfo = ::handleUserInfo,
+        handleState(
+            viewState = state,
+            onSuccess = { userInfo: UserInfo? -> handleUserInfo(userInfo) },
         )
     }
 

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import navigation.findNavigator
-import extensions.enableView
+import ru.dalsania.privafen.ui.main.profile_new.personal.findNavControllerOrNull
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import kotlinx.coroutines.flow.launchIn
@@ -59,7 +58,7 @@ class ScreenPersonalSettingsBirthdate :
     }
 
     private fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        binding.btnSave.enableView()
+        binding.btnSave.isEnabled = true
         // Only year, month and day are replaced, so the time of day stays as it was.
         calendar.apply {
             set(Calendar.YEAR, year)
@@ -72,16 +71,16 @@ class ScreenPersonalSettingsBirthdate :
         viewModel
             .saveUser(
                 User(
-                    birthday = DateUtils2.formatIsoDate(calendar.time)
+                    birthDate = DateUtils2.formatIsoDate(calendar.time)
                 )
             )
             .onEach { state ->
-                processState(state, onSuccess = { handleState(it) })
+                handleState(state, onSuccess = { success: ScreenPersonalSettingsChildsBaseViewModel.ViewStateSuccess -> handleState(success) })
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun handleState(viewState: ScreenPersonalSettingsChildsBaseViewModel.ViewState) {
+    private fun handleState(viewState: ScreenPersonalSettingsChildsBaseViewModel.ViewStateSuccess) {
         // The screen closes only when the state asks for it.
         if (viewState.needClose) {
             onSuccess()
@@ -89,7 +88,7 @@ class ScreenPersonalSettingsBirthdate :
     }
 
     private fun navigateBack() {
-        view?.findNavigator()?.navigateBack()
+        view?.findNavControllerOrNull()?.popBackStack()
     }
 
     override fun showError(message: String) {

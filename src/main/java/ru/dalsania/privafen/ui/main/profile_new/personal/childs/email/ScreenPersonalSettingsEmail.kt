@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
 import ru.dalsania.privafen.ui.registration.smsCodeLength
-import clicks.bind
+import clicks.onClick
 import keyboard.KeyboardUtils
-import navigation.findNavControllerOrNull
+import ru.dalsania.privafen.ui.main.profile_new.personal.findNavControllerOrNull
 import ru.dalsania.privafen.R
 import ui.binding.PersonalSettingsEmailBinding as ScreenPersonalSettingsEmailBinding
 import ru.dalsania.privafen.util.buildConsentText
@@ -138,7 +138,7 @@ class ScreenPersonalSettingsEmail :
 
         // Resending reads the email field again. It is hidden during the code step but still holds
         // the submitted address and consent state.
-        binding.enterPassContainer.tvResendCode.bind {
+        binding.enterPassContainer.tvResendCode.onClick {
             submitEmail()
         }
 
@@ -170,7 +170,7 @@ class ScreenPersonalSettingsEmail :
 
     private fun observeViewModel() {
         viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
-            showDialog(state, onSuccess = {
+            handleState(state, onSuccess = { it: ScreenPersonalSettingsEmailViewModel.ViewStateSuccess ->
                 when (it.subState) {
                     is ScreenPersonalSettingsEmailViewModel.SubState.Idle ->
                         showEmailInput()
@@ -271,7 +271,7 @@ class ScreenPersonalSettingsEmail :
 
     private fun readEmail(): String {
         return binding
-            .emailLayout.emailEdit
+            .enterEmailContainer.emailEdit
             .text
             .toString()
             .trim()

@@ -9,7 +9,7 @@ import ui.onboarding.holder.OnBoardingGenderViewHolder
 import ui.onboarding.holder.SpaceSeparatorViewHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.findNavControllerOrNull
+import ru.dalsania.privafen.ui.main.profile_new.personal.findNavControllerOrNull
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ui.binding.OnboardingGenderItemBinding
@@ -23,8 +23,6 @@ import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGender
 import ru.privafen.mobile.network.api.models.user.User
 import app.profile.UserSession
 import app.ui.common.SnackbarHelper
-import views.disableView
-import views.enableView
 
 class ScreenPersonalSettingsGender :
     BaseFragment<ScreenPersonalSettingsGenderBinding>(ScreenPersonalSettingsGenderBinding::inflate) {
@@ -40,9 +38,7 @@ class ScreenPersonalSettingsGender :
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Preselect the gender currently stored for the user
         OnBoardingGenderViewHolder.selectedGender = OnBoardingGender(
-            -1, getGenderLabel(
-                UserSession().getUserInfo()
-            ), null
+            -1, UserSession().getUserInfo().getGenderLabel(), null
         )
 
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
@@ -102,10 +98,10 @@ class ScreenPersonalSettingsGender :
                     itemView, root,
                     {
                         // Saving is only possible when the choice differs from the stored gender
-                        if (getGenderLabel(viewModel.userSession.getUserInfo()) != it.title) {
-                            enableView(binding.saveButton)
+                        if (viewModel.userProfileStorage.getUserInfo().getGenderLabel() != it.title) {
+                            binding.saveButton.isEnabled = true
                         } else {
-                            disableView(binding.saveButton)
+                            binding.saveButton.isEnabled = false
                         }
                         // The choice is kept in the holder's shared selectedGender, so it must be
                         // set before the rows are rebound.
@@ -137,11 +133,11 @@ class ScreenPersonalSettingsGender :
             }
         }
 
-        adapter.setItems(list)
+        adapter.setItems(ArrayList(list))
     }
 
     private fun handleResult(res: ViewState) {
-        processViewState(
+        handleState(
             res,
             onSuccess = { state: ScreenPersonalSettingsChildsBaseViewModel.ViewStateSuccess ->
                 if (state.needClose) {

@@ -10,7 +10,7 @@ import app.ui.common.SnackbarHelper
 import app.ui.common.TextWatcherWithDefaults
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.NavigatorHelper
+import ru.dalsania.privafen.ui.main.profile_new.personal.findNavControllerOrNull
 import ui.binding.PersonalSettingsNameBinding as ScreenPersonalSettingsNameBinding
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.ScreenPersonalSettingsChildsBaseViewModel
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
@@ -57,12 +57,12 @@ class ScreenPersonalSettingsName :
             // collection stops when the view is destroyed.
             viewModel.saveUser(
                 User(
-                    firstName = getFirstName(),
-                    lastName = getLastName()
+                    name = getFirstName(),
+                    surname = getLastName()
                 )
             )
                 .onEach {
-                    handleViewState(it, onSuccess = { successState: ScreenPersonalSettingsChildsBaseViewModel.ViewStateSuccess ->
+                    handleState(it, onSuccess = { successState: ScreenPersonalSettingsChildsBaseViewModel.ViewStateSuccess ->
                         // Leave the screen once the save reports it should close
                         if (successState.needClose) {
                             navigateBack()
@@ -79,8 +79,8 @@ class ScreenPersonalSettingsName :
         // an error, so a name of only spaces (trimmed to "") keeps the button disabled.
         binding.btnSave.isEnabled = getFirstName().isNotEmpty() &&
                 getLastName().isNotEmpty() &&
-                !binding.edNameTextInput.hasError() &&
-                !binding.edSurnameTextInput.hasError()
+                !binding.edNameTextInput.isErrorEnabled &&
+                !binding.edSurnameTextInput.isErrorEnabled
     }
 
     /**
@@ -97,6 +97,6 @@ class ScreenPersonalSettingsName :
 
     private fun navigateBack() {
         // The view can be null after it is destroyed; navigation is then skipped.
-        view?.let { NavigatorHelper.findNavigator(it)?.navigateBack() }
+        view?.findNavControllerOrNull()?.popBackStack()
     }
 }

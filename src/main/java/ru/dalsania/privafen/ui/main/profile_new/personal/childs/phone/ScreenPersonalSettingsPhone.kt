@@ -18,7 +18,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.navigation.findNavControllerOrNull
+import ru.dalsania.privafen.ui.main.profile_new.personal.findNavControllerOrNull
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
 import app.theme.isVisible

@@ -39,7 +39,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.countries.CountryItem
 import ru.dalsania.privafen.ui.registration.smsCodeLength
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.privafen.ui.hide
+import app.theme.onEditorAction as setEditorActionListener
 import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import app.theme.setVisibleIf
 import ru.privafen.ui.show

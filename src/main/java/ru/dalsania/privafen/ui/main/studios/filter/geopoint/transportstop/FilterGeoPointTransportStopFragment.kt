@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.common.ExtraKeys
+import app.theme.onEditorAction as setEditorActionListener
 import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import app.view.ViewInsets
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.core.content.ContextCompat as ColorCompat
 
-import databinding.FragmentStudioClassesBinding
-import databinding.ItemStudioDateBinding
+import ui.binding.FragmentStudioClassesBinding
+import ui.binding.ItemStudioDateBinding
 
 import icons.IconProvider
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import ru.dalsania.privafen.databinding.FragmentStudioClassesBinding
+import ui.binding.FragmentStudioClassesBinding
 
 /**
  * Callable reference to FragmentStudioClassesBinding.inflate with three arguments; the descriptor

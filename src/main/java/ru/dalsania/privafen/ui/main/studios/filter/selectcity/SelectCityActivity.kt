@@ -49,7 +49,7 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
                     // updateCities, which would apply the profile's city id again over a choice
                     // made here.
                     if (adapter.cities != result.data) {
-                        adapter.updateCities(result.data, viewModel.userProfileStorage.getUserInfo().getCityId())
+                        adapter.updateCities(result.data.toMutableList(), viewModel.userProfileStorage.getUserInfo().getCityId())
                     }
                 }
                 is ICitiesRepository.CitiesEmpty -> showError(UNKNOWN_ERROR_MSG)

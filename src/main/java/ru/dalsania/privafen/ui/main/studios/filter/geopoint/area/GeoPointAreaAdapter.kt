@@ -22,7 +22,8 @@ class GeoPointAreaAdapter(
 ) :
     ComposableContentHelper<GeoPoint>() {
 
-    private var items = mutableListOf<GeoPoint>()
+    var items = mutableListOf<GeoPoint>()
+        private set
     private val delegatesManager = DelegatesManager()
 
     init {

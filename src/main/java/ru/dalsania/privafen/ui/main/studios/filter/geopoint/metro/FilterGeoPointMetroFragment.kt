@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro
 
-import adapters.GroupedListAdapter
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -254,7 +253,7 @@ class FilterGeoPointMetroFragment :
     /**
      * Built on first access, which also reads mode and so needs the arguments to be set.
      */
-    val adapter: GroupedListAdapter? by lazy { createAdapter(this) }
+    internal val adapter: MetroFilterAdapter? by lazy { createAdapter(this) }
 
     fun setModeChecked(r: Boolean) {
         when {
@@ -436,7 +435,7 @@ class FilterGeoPointMetroFragment :
 
     override fun onParentClick(geoPointParent: GeoPointParentModel, expanded: Boolean) {
         // Groups are addressed by typeName together with metroLineId.
-        if (expanded) adapter?.expandGroup(geoPointParent.typeName, geoPointParent.metroLineId)
-        else adapter?.collapseGroup(geoPointParent.typeName, geoPointParent.metroLineId)
+        if (expanded) adapter?.onGroupChecked(geoPointParent.typeName, geoPointParent.metroLineId)
+        else adapter?.onGroupUnchecked(geoPointParent.typeName, geoPointParent.metroLineId)
     }
 }

@@ -22,7 +22,6 @@ import fonts.FontLoader
 import geopointdelegates.GeoPointDelegate
 import geopointdelegates.GeoPointLineDelegate
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
-import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import geopointdelegates.GeoPointParentDelegate
 
 import app.ui.helpers.ImageHelper

@@ -11,9 +11,8 @@ import adapterdelegates.DelegatesManager
 import app.studios.filter.DelegateLineGeoPointDelegate
 import app.studios.filter.GeoPointDelegate
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
-import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import app.studios.filter.GeoPointParentDelegate
-import app.ui.helpers.ImageColorUtils.applyColorFilter
+import app.ui.helpers.ImageColorUtils
 import clicks.onClick
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.R
@@ -24,7 +23,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.dalsania.privafen.util.getCityId
 import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
-import selection.BaseSelectAdapter
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.BaseSelectAdapter
 import app.profile.UserSession
 import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
@@ -57,10 +56,10 @@ internal class MetroFilterAdapter(
 
     init {
         delegateManager.apply {
-            add(GeoPointParentDelegate(layoutInflater, geoPointParentClickListener))
-            add(DelegateLineGeoPointDelegate(layoutInflater, clickListener))
-            add(GeoPointDelegate(layoutInflater, clickListener))
-            add(DelegateAdapterEmptyPlaceholder(layoutInflater))
+            addDelegate(GeoPointParentDelegate(layoutInflater, geoPointParentClickListener))
+            addDelegate(DelegateLineGeoPointDelegate(layoutInflater, clickListener))
+            addDelegate(GeoPointDelegate(layoutInflater, clickListener))
+            addDelegate(DelegateAdapterEmptyPlaceholder(layoutInflater))
         }
     }
 
@@ -95,13 +94,13 @@ internal class MetroFilterAdapter(
                     checkbox.isChecked = areAllGardenRingSelected()
                     checkbox.text = context.getString(R.string.filter_all_metro_station_in_garden_ring)
                     checkbox.onClick(action = { invokeGardenRingAction(checkbox.isChecked) })
-                    headerIcon.show().applyColorFilter(colorHex = "#954E38")
+                    ImageColorUtils.applyColorFilter(headerIcon.show(), "#954E38")
                 }
                 with(mccRingBlock) {
                     checkbox.isChecked = areAllMccRingSelected()
                     checkbox.text = context.getString(R.string.filter_all_metro_station_in_mcc_ring)
                     checkbox.onClick(action = { invokeMccRingAction(checkbox.isChecked) })
-                    headerIcon.show().applyColorFilter(colorHex = "#F9BCD1")
+                    ImageColorUtils.applyColorFilter(headerIcon.show(), "#F9BCD1")
                 }
                 with(bklBlock) {
                     checkbox.isChecked = areAllBklSelected()
@@ -109,7 +108,7 @@ internal class MetroFilterAdapter(
                     // The callback receives the inverted checkbox state read at click time, the
                     // same as the other two blocks through their helpers.
                     checkbox.onClick(action = { onSelectInBklAction.invoke(!checkbox.isChecked) })
-                    headerIcon.show().applyColorFilter(colorHex = "#59B9EA")
+                    ImageColorUtils.applyColorFilter(headerIcon.show(), "#59B9EA")
                 }
             }
 
@@ -159,7 +158,7 @@ internal class MetroFilterAdapter(
         }
     }
 
-    override fun setItems(data: MutableList<GeoPoint>) {
+    override fun setItems(data: List<GeoPoint>) {
         allItems = data
         rebuildItems(items = allItems as MutableList<GeoPoint>)
         notifyDataSetChanged()
@@ -193,7 +192,7 @@ internal class MetroFilterAdapter(
             this.items.add(it)
         }
         // The end placeholder is always appended, even when there are no stations.
-        this.items.add(DelegateAdapterEmptyPlaceholder.EndPlaceHolderModel(title = ""))
+        this.items.add(DelegateAdapterEmptyPlaceholder.EndPlaceHolderModel(typeName = ""))
     }
 
     private fun populateByMetroLine(items: MutableList<GeoPoint>) {
@@ -218,10 +217,10 @@ internal class MetroFilterAdapter(
             if (it.metroLineId != null && it.metroLineId != currentMetroLineId) {
                 this.items.add(
                     GeoPointParentModel(
-                        title = it.metroLineTitle ?: "",
-                        isChecked = isExpanded,
-                        color = it.metroLineColor,
-                        id = it.metroLineId
+                        typeName = it.metroLineTitle ?: "",
+                        expandState = isExpanded,
+                        metroLineColor = it.metroLineColor,
+                        metroLineId = it.metroLineId
                     )
                 )
                 currentMetroLineId = it.metroLineId
@@ -250,7 +249,7 @@ internal class MetroFilterAdapter(
                 this.items.add(it)
             }
         }
-        this.items.add(DelegateAdapterEmptyPlaceholder.EndPlaceHolderModel(title = ""))
+        this.items.add(DelegateAdapterEmptyPlaceholder.EndPlaceHolderModel(typeName = ""))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

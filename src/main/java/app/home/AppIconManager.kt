@@ -10,10 +10,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import logging.Logger
 import app.ui.common.DateUtils2
-import app.utils.MathUtils
+import math.MathUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import ru.dalsania.privafen.BuildConfig
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.worker.ChangeAppIconWorker
@@ -89,7 +88,7 @@ class AppIconManager(
         var endBF: Long? = null
 
         val blackFridayPeriod = try {
-            remoteConfig.getAppIconBlackFridayPeriod().split("-")
+            remoteConfig.appIconBlackFridayPeriod.split("-")
         } catch (e: Exception) {
             Logger.d(e)
             listOf()
@@ -134,7 +133,7 @@ class AppIconManager(
         var endMAR: Long? = null
 
         val marchPeriod = try {
-            remoteConfig.getAppIconMarchSalePeriod().split("-")
+            remoteConfig.appIconMarchSalePeriod.split("-")
         } catch (e: Exception) {
             Logger.d(e)
             listOf()
@@ -171,7 +170,7 @@ class AppIconManager(
         var endNY: Long? = null
 
         val newYearPeriod = try {
-            remoteConfig.getAppIconNewYearPeriod().split("-")
+            remoteConfig.appIconNewYearPeriod.split("-")
         } catch (e: Exception) {
             Logger.d(e)
             listOf()
@@ -203,7 +202,7 @@ class AppIconManager(
     private fun isAliasEnabled(aliasName: String): Boolean {
         // A ".debug" suffix is stripped, so debug builds look up the same alias class names as
         // release.
-        val componentName = ComponentName(context, "${BuildConfig.APPLICATION_ID.removeSuffix(".debug")}.$aliasName")
+        val componentName = ComponentName(context, "${context.packageName.removeSuffix(".debug")}.$aliasName")
         val currentState = context.applicationContext.packageManager.getComponentEnabledSetting(componentName)
         // Only an explicit ENABLED state counts. COMPONENT_ENABLED_STATE_DEFAULT returns false
         // even if the manifest enables the alias.

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.View
 import app.profile.HomePrefsStorage
 import app.profile.UserSession
-import app.theme.getDimensionPixelSize2
-import app.ui.common.SnackbarHelper2
+import ru.privafen.ui.getDimensionPixelSize
+import app.ui.common.SnackbarHelper
 import payment.PaymentConfig
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.main.home.story.HomeStoryGroupData
 import ru.dalsania.privafen.ui.main.home.story.HomeStoryScreenActivity
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.cityOrDefault
-import ru.dalsania.privafen.util.isPrivafenUrl
+import ru.dalsania.privafen.util.isAppUrl
 import ru.privafen.mobile.network.api.models.features.UltraActivationType
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.api.models.studios.StudioCoordinates
@@ -58,7 +58,7 @@ object UltraManager {
         studio?.isUltraOnlyStudioUseCase == true && isUltraFeatureEnabled()
 
     fun isUltraOnlyStudioCoordinates(coordinates: StudioCoordinates?) =
-        coordinates?.isUltraOnlyStudioUseCase == true && isUltraFeatureEnabled()
+        coordinates?.getIsUltraOnlyStudioUseCase() == true && isUltraFeatureEnabled()
 
     fun isUltraOnlyStudioLocked(studio: Studio?) = isUltraOnlyStudio(studio) && !isUltraUser()
 
@@ -69,7 +69,7 @@ object UltraManager {
         studio?.isUltraStudioUseCase == true && isUltraFeatureEnabled()
 
     fun isUltraStudioCoordinates(coordinates: StudioCoordinates?) =
-        coordinates?.isUltraStudioUseCase == true && isUltraFeatureEnabled()
+        coordinates?.getIsUltraStudioUseCase() == true && isUltraFeatureEnabled()
 
     fun isUltraUser(): Boolean {
         return UserSession().getUserInfo().getIsUltraUserUseCase() && isUltraFeatureEnabled()
@@ -94,11 +94,11 @@ object UltraManager {
         // non-numeric segment gives null.
         val storyId = path?.split("/")?.lastOrNull()?.toIntOrNull()
 
-        val storyGroups = HomePrefsStorage.lastStoriesResponse?.data
+        val storyGroups = HomePrefsStorage.getLastStoriesResponse()?.data
             ?.map { HomeStoryGroupData(it.id.toInt(), it.stories, false) }
             ?.filter { it.groupId == storyId }
 
-        if (storyId == null || storyGroups.isNullOrEmpty() || !isPrivafenUrl(Uri.parse(link).host)) {
+        if (storyId == null || storyGroups.isNullOrEmpty() || !Uri.parse(link).host.isAppUrl) {
             // The fallback runs only when no cached group matches; a matching group on another
             // host still opens the link.
             if (storyGroups.isNullOrEmpty() && action != null) {
@@ -118,13 +118,13 @@ object UltraManager {
 
         val message = activity?.getString(R.string.snackbar_info_ultra)
         // With a null activity the message is null and both paddings fall back to zero.
-        val paddingBottom = activity?.getDimensionPixelSize2(R.dimen.bottom_bar_height) ?: 0f
-        val discountOfferHeight = activity?.discountOfferHeight ?: 0
+        val paddingBottom = activity?.getDimensionPixelSize(R.dimen.bottom_bar_height)?.toFloat() ?: 0f
+        val discountOfferHeight = activity?.getDiscountOfferHeight() ?: 0
 
-        SnackbarHelper2.showStyledSnackbar(
+        SnackbarHelper.showSnackbar(
             container,
-            message,
-            paddingBottom = discountOfferHeight + paddingBottom
+            message.orEmpty(),
+            translationY = discountOfferHeight + paddingBottom
         )
     }
 }

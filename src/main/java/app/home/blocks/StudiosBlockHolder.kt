@@ -1,5 +1,6 @@
 package app.home.blocks
 
+import ru.dalsania.privafen.ui.main.home.HomeViewModel
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ internal class StudiosBlockHolder(
     root: ViewGroup,
     private val lifecycle: Lifecycle,
     private val viewType: Int,
-    private val favStudioClickListener: (studio: Studio) -> Unit,
+    private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
     private val onStudioClick: (Studio, String, View) -> Unit,
     private val actionMove: (HomeBlockStudios) -> Unit
 ) : ItemHolder<Any>(view, root) {

@@ -201,7 +201,7 @@ fun initStudioInfo(classModel: ClassModel, showStudioInfo: Boolean) {
                         .align(Alignment.Center),
                     tint = Color(
                         ImageColorUtils.parseColorOrDefault(
-                            if (MetroFilterOption.getMetroTypeIds().contains(mainGeoPoint?.type_id)) mainGeoPoint?.metro_line_color
+                            if (MetroFilterOption.ids.contains(mainGeoPoint?.type_id)) mainGeoPoint?.metro_line_color
                             else context.getString(R.string.other_location_color),
                             ContextCompat.getColor(context, R.color.metro_default)
                         )

@@ -91,7 +91,7 @@ class StudioSearchViewHolder(
                 studio.geoPoint?.let { geoPoint ->
                     ImageHelper.setImage(binding.ivAddrImage, geoPoint.type_id?.let { getStatusDrawable(it, context) })
                     loadAddressImage(
-                        if (MetroFilterOption.metroTypeIds().contains(geoPoint.type_id)) geoPoint.metro_line_color
+                        if (MetroFilterOption.ids.contains(geoPoint.type_id)) geoPoint.metro_line_color
                         else context.getString(R.string.other_location_color)
                     )
                 } ?: run {

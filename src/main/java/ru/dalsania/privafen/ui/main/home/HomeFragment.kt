@@ -20,7 +20,7 @@ import app.ui.helpers.ImageColorUtils
 import config.AppConfig
 import app.ui.common.FragmentShowHelper
 import dialogs.showNotificationPermissionDialog
-import errors.ApiError
+import ru.dalsania.privafen.ui.main.profile_new.main.model.ErrorCode
 import app.home.blocks.HomeChallengeHolder as HomeBlockChallengeViewHolder
 import app.home.blocks.HomeClassTypesDiscountHolder as HomeBlockClassTypeDiscountViewHolder
 import app.home.blocks.DiscountSelectionBlockHolder as HomeBlockDiscountSelectionViewHolder
@@ -696,7 +696,7 @@ class HomeFragment :
     }
 
     private fun onSubscribeError(error: Any?, message: String) {
-        (error as? ApiError)?.code.let {
+        (error as? ErrorCode)?.errorCode.let {
             if (it == "err.phone_is_not_verified") {
                 showPhoneDialog()
             } else if (it == "err.email_is_not_verified") showEmailDialog()

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.home
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import errors.ErrorCode
+import ru.dalsania.privafen.ui.main.profile_new.main.model.ErrorCode
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
@@ -304,7 +304,7 @@ class HomeViewModel : BaseViewModel() {
          * when absent.
          */
         private fun mapError(it: Throwable): BaseViewModel.ErrorMessage {
-            val errorList = it.extractErrorList()
+            val errorList = it.extractErrorList
             val errorItem = errorList?.firstOrNull()
             val detail = errorItem?.detail ?: UNKNOWN_ERROR_MSG
             val errorCode = errorItem?.code?.let { ErrorCode(it) }

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.utils.view
 
 import android.Manifest
+import android.location.Location
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -54,7 +55,7 @@ class ClassItemView @JvmOverloads constructor(
             binding.mcUltraOnly.setVisibleIf(
                 UltraManager.isUltraOnlyStudio(classModel.studio) && !isGropedByStudio
             )
-            binding.ivOnline.setVisibleIf(classModel.isOnlineType || classModel.getOnline())
+            binding.ivOnline.setVisibleIf(classModel.isOnlineType() || classModel.online)
             binding.ivNew.setVisibleIf(classModel.isNew && !isGropedByStudio)
             binding.ivPromo.setVisibleIf(classModel.isPromoted)
             binding.ivGirlsOnly.setVisibleIf(classModel.studio?.girlsOnly == true && !isGropedByStudio)
@@ -63,7 +64,7 @@ class ClassItemView @JvmOverloads constructor(
             val plusInfo = userSession.getUserInfo().privafenPlus
 
             binding.plusBubble.setVisibleIf(
-                plusInfo != null && plusInfo.isActive && plusInfo.type.isBookingDiscountType()
+                plusInfo != null && plusInfo.isActive && plusInfo.type.isBookingDiscountType
             )
         }
     }
@@ -151,7 +152,7 @@ class ClassItemView @JvmOverloads constructor(
                 // Last location is used when GPS is usable, or whenever distance from centre is
                 // not requested. Otherwise the distance stays hidden.
                 val location = if (isGpsEnabled || !isNeedShowLocationFromCenter) {
-                    LocationSettingsHelper.getLastLocation().value
+                    LocationSettingsHelper.getLifecycleHolder().value as Location?
                 } else {
                     null
                 }
@@ -164,11 +165,11 @@ class ClassItemView @JvmOverloads constructor(
                 this.setVisibleIf(latLng != null)
 
                 // The view is visible only when latLng is non-null, which the !! below relies on.
-                if (isVisible()) {
+                if (isVisible) {
                     classModel.studio?.apply {
                         val distanceInKm = LocationSettingsHelper.distanceInKm(
-                            cameraPosition = latLng!!,
-                            studioPosition = StringUtils.convertToGmsLatLng(coordinates)
+                            startLatLng = latLng!!,
+                            endLatLng = StringUtils.convertToGmsLatLng(coordinates)
                             )
 
                         // "#.#" keeps at most one decimal: 2.36 gives "2.4" and 3.0 gives "3". The
@@ -187,12 +188,11 @@ class ClassItemView @JvmOverloads constructor(
             metro?.apply {
                 ImageHelper.setImage(binding.ivMetro, type_id?.let { getStatusDrawable(it, context) })
 
-                with(ImageColorUtils) {
-                    binding.ivMetro.applyColorFilter(
-                        if (MetroFilterOption.typeIds.contains(type_id)) metro_line_color else
-                            binding.ivMetro.context.getString(R.string.other_location_color)
-                    )
-                }
+                ImageColorUtils.applyColorFilter(
+                    binding.ivMetro,
+                    if (MetroFilterOption.ids.contains(type_id)) metro_line_color else
+                        binding.ivMetro.context.getString(R.string.other_location_color)
+                )
             }
 
             binding.tvStudioName.requestLayout()

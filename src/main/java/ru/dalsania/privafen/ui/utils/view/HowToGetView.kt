@@ -110,7 +110,7 @@ class HowToGetView @JvmOverloads constructor(
         if (!initialized) {
             this.fragmentManager = fragmentManager
             this.studio = studio
-            val currentLocation = LocationSettingsHelper.lifecycleHolder.value as Location?
+            val currentLocation = LocationSettingsHelper.getLifecycleHolder().value as Location?
             val distanceInKm = if (currentLocation != null) {
                 LocationSettingsHelper.distanceInKm(
                     LatLng(currentLocation.latitude, currentLocation.longitude),

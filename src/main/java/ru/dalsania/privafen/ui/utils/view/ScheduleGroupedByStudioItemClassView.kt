@@ -251,7 +251,7 @@ constructor(
             ImageHelper.setImage(binding.ivMetro, categoryGeo.type_id?.getStatusDrawable(context))
             ImageColorUtils.applyColorFilter(
                 binding.ivMetro,
-                color = if (MetroFilterOption.metroTypeIds().contains(categoryGeo.type_id)) {
+                color = if (MetroFilterOption.ids.contains(categoryGeo.type_id)) {
                     categoryGeo.metro_line_color
                 } else {
                     binding.ivMetro.context.getString(R.string.other_location_color)

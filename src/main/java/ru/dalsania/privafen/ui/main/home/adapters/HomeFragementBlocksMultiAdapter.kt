@@ -61,9 +61,9 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
 
             if (!it.text.isNullOrEmpty()) {
                 bindingView.tvText.text = it.text
-                show(bindingView.tvText)
+                bindingView.tvText.show()
             } else {
-                hide(bindingView.tvText)
+                bindingView.tvText.hide()
             }
 
             bindingView.root.setOnClickListener { view ->

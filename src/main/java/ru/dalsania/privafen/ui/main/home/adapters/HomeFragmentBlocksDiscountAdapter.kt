@@ -74,15 +74,15 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
             // With zero reviews, the rating and star are hidden and the count shows the no-reviews
             // text.
             if (it.reviewsCount != 0) {
-                show(bindingView.tvRating)
-                show(bindingView.ivStar)
+                bindingView.tvRating.show()
+                bindingView.ivStar.show()
 
                 bindingView.tvRating.text = it.rating.toString()
                 // A count of 12 shows as "(12)".
                 bindingView.countReviews.text = "(" + it.reviewsCount.toString() + ")"
             } else {
-                hide(bindingView.tvRating)
-                hide(bindingView.ivStar)
+                bindingView.tvRating.hide()
+                bindingView.ivStar.hide()
 
                 bindingView.countReviews.text =
                     bindingView.countReviews.context.getString(R.string.home_studios_no_reviews)
@@ -100,7 +100,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
                 // Metro types keep their line colour, other locations get the shared colour.
                 ImageColorUtils.applyColorFilter(
                     bindingView.metro.ivMetro,
-                    if (MetroFilterOption.getTypeIds().contains(geoPoint.type_id)) {
+                    if (MetroFilterOption.ids.contains(geoPoint.type_id)) {
                         geoPoint.metro_line_color
                     } else {
                         bindingView.metro.ivMetro.context.getString(R.string.other_location_color)
@@ -126,14 +126,14 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
                             PriceFormatter.formatCurrency(it.priceTo!!)
                         }"
                     }
-                show(bindingView.tvPriceRange)
+                bindingView.tvPriceRange.show()
             } else if (it.priceFrom != null && it.priceFrom != 0) {
                 bindingView.tvPriceRange.text =
                     it.priceFrom?.let { it1 -> PriceFormatter.formatPrice(it1, true) }
-                show(bindingView.tvPriceRange)
+                bindingView.tvPriceRange.show()
             } else {
                 // With no usable price, the label is hidden.
-                hide(bindingView.tvPriceRange)
+                bindingView.tvPriceRange.hide()
             }
 
             bindingView.root.setOnClickListener { view ->

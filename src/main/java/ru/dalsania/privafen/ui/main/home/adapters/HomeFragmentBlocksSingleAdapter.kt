@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.home.adapters
 
+import ru.dalsania.privafen.ui.main.home.HomeViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -17,7 +18,7 @@ import ui.binding.HomeBlocksItemBinding
 class HomeFragmentBlocksSingleAdapter(
     private val lifecycle: Lifecycle,
     val containerWidth: Int,
-    private val favStudioClickListener: (Studio) -> Unit,
+    private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
     private val onStudioClick: (Studio, View) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

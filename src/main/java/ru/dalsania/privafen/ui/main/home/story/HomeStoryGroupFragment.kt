@@ -204,7 +204,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		binding.bottomButtonContainer.hide()
 		binding.progressContainer.hide()
 		val screenshotBitmap: Bitmap = binding.content.captureViewBitmap()
-		val imageUri: Uri =
+		val imageUri: Uri? =
 			ImageHelper.saveBitmapForSharing(screenshotBitmap, requireContext(), requireActivity().cacheDir)
 
 		val shareIntent = Intent().apply {
@@ -215,7 +215,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 			flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
 		}
 		startActivity(
-			requireActivity().createShareChooser(shareIntent, "STORY",
+			createShareChooser(requireActivity(), shareIntent, "STORY",
 				screenParam.title,
 				currentIndex.toString(),
 				data.title,
@@ -522,7 +522,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 			)
 
 			binding.tvShortTitle.show<TextView>()
-		} ?: binding.tvShortTitle.hide<TextView>()
+		} ?: binding.tvShortTitle.hide()
 
 		binding.tvTitle.text = currentItem.title
 

@@ -214,7 +214,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
             override fun onTransitionStart(transition: Transition?) {
                 ObjectAnimator.ofFloat(
                     cardView, "radius",
-                    13.dpToPx(this@HomeStoryScreenActivity), 0f
+                    13.dpToPx(this@HomeStoryScreenActivity).toFloat(), 0f
                 )
                     .apply {
                         duration = 400L
@@ -244,7 +244,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
             override fun onTransitionStart(transition: Transition?) {
                 ObjectAnimator.ofFloat(
                     cardView, "radius",
-                    0f, 13.dpToPx(this@HomeStoryScreenActivity)
+                    0f, 13.dpToPx(this@HomeStoryScreenActivity).toFloat()
                 )
                     .apply {
                         duration = 400L

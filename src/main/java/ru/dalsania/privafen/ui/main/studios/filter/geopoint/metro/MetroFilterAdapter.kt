@@ -13,7 +13,7 @@ import app.studios.filter.GeoPointDelegate
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import app.studios.filter.GeoPointParentDelegate
-import app.ui.helpers.ImageColorUtils.applyColorFilter
+import app.ui.helpers.ImageColorUtils
 import clicks.onClick
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.R
@@ -95,13 +95,13 @@ internal class MetroFilterAdapter(
                     checkbox.isChecked = areAllGardenRingSelected()
                     checkbox.text = context.getString(R.string.filter_all_metro_station_in_garden_ring)
                     checkbox.onClick(action = { invokeGardenRingAction(checkbox.isChecked) })
-                    headerIcon.show().applyColorFilter(colorHex = "#954E38")
+                    ImageColorUtils.applyColorFilter(headerIcon.show(), "#954E38")
                 }
                 with(mccRingBlock) {
                     checkbox.isChecked = areAllMccRingSelected()
                     checkbox.text = context.getString(R.string.filter_all_metro_station_in_mcc_ring)
                     checkbox.onClick(action = { invokeMccRingAction(checkbox.isChecked) })
-                    headerIcon.show().applyColorFilter(colorHex = "#F9BCD1")
+                    ImageColorUtils.applyColorFilter(headerIcon.show(), "#F9BCD1")
                 }
                 with(bklBlock) {
                     checkbox.isChecked = areAllBklSelected()
@@ -109,7 +109,7 @@ internal class MetroFilterAdapter(
                     // The callback receives the inverted checkbox state read at click time, the
                     // same as the other two blocks through their helpers.
                     checkbox.onClick(action = { onSelectInBklAction.invoke(!checkbox.isChecked) })
-                    headerIcon.show().applyColorFilter(colorHex = "#59B9EA")
+                    ImageColorUtils.applyColorFilter(headerIcon.show(), "#59B9EA")
                 }
             }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import app.context.AppContextProvider
 import androidx.core.content.ContextCompat
-import app.theme.getStatusDrawable
+import ru.privafen.ui.getIntensityDrawable
 import com.google.android.material.card.MaterialCardView
 import java.io.File
 import java.io.FileOutputStream
@@ -32,7 +32,7 @@ object ImageHelper {
      */
     internal fun bindIcon(imgIcon: ImageView, trainStatus: Int?, colorLast: String?) {
         if (trainStatus != null) {
-            val drawable = getStatusDrawable(trainStatus,imgIcon.context)
+            val drawable = trainStatus.getIntensityDrawable(imgIcon.context)
             setImage(imgIcon, drawable)
         }
 

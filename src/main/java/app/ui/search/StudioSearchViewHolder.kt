@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.home.UltraManager
 import app.theme.ThemeAttrs
-import app.theme.getStatusDrawable
+import ru.privafen.ui.getIntensityDrawable
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
@@ -89,7 +89,7 @@ class StudioSearchViewHolder(
                 binding.tvAddrName.text = studio.geoPoint?.title ?: studio.mainGeoPointTitle
 
                 studio.geoPoint?.let { geoPoint ->
-                    ImageHelper.setImage(binding.ivAddrImage, geoPoint.type_id?.let { getStatusDrawable(it, context) })
+                    ImageHelper.setImage(binding.ivAddrImage, geoPoint.type_id?.let { it.getIntensityDrawable(context) })
                     loadAddressImage(
                         if (MetroFilterOption.metroTypeIds().contains(geoPoint.type_id)) geoPoint.metro_line_color
                         else context.getString(R.string.other_location_color)
@@ -97,7 +97,7 @@ class StudioSearchViewHolder(
                 } ?: run {
                     // With no geoPoint object but a non-empty mainGeoPointTitle, fixed status and
                     // colour values are used instead.
-                    ImageHelper.setImage(binding.ivAddrImage, getStatusDrawable(2, context))
+                    ImageHelper.setImage(binding.ivAddrImage, 2.getIntensityDrawable(context))
                     loadAddressImage(f_2.p(R.color.metro_default))
                 }
             }

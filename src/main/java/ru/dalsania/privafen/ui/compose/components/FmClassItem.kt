@@ -39,7 +39,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointTypes
 import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.makeFirst
 import ru.privafen.common.api.ui.compose.components.FmGlideImage
-import ru.privafen.common.api.ui.compose.components.FmPainterIcon
+import ru.privafen.common.api.ui.compose.components.FmIcon as FmPainterIcon
 import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography

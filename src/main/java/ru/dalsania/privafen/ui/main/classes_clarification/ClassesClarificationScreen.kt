@@ -29,7 +29,7 @@ import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
 
 class ClassesClarificationScreen :
     BaseBottomSheetDialog<ScreenClassesClarificationBinding>(ScreenClassesClarificationBinding::inflate) {
-    override fun isFitToContents(): Boolean = false
+    override val fitToContents: Boolean = false
     override fun getTheme() = R.style.AppBottomSheetDialogTheme_FullScreen
 
     private var closedByUser = false

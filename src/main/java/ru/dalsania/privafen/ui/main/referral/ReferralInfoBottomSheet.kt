@@ -55,8 +55,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
             ?: error("missing param referralBonus")
     }
 
-    override val navMode: SheetNavMode
-        get() = SheetNavMode.DrawUnderNav
+    override fun getNavMode(): SheetNavMode = SheetNavMode.DrawUnderNav
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.tvSubtitle1.text =

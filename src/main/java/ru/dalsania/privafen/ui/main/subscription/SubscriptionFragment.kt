@@ -63,7 +63,7 @@ import ru.privafen.mobile.network.api.models.user.UserInfo
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.getColorCompat
 import app.theme.gone
-import ru.privafen.ui.goneAll
+import ru.privafen.ui.hideAll as goneAll
 import ru.privafen.ui.isViewVisible
 import ru.privafen.ui.show
 import ru.privafen.ui.showAll

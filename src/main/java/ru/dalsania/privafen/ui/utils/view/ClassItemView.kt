@@ -10,7 +10,7 @@ import pricing.PriceFormatter
 import app.home.UltraManager
 import app.profile.UserSession
 import app.theme.ThemeAttrs
-import app.theme.getStatusDrawable
+import ru.privafen.ui.getIntensityDrawable as getStatusDrawable
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
@@ -185,7 +185,7 @@ class ClassItemView @JvmOverloads constructor(
             // mainGeoPointTitle either way.
             val metro = classModel.studio?.let { it.mainGeoPoint ?: it.geoPoint }
             metro?.apply {
-                ImageHelper.setImage(binding.ivMetro, type_id?.let { getStatusDrawable(it, context) })
+                ImageHelper.setImage(binding.ivMetro, type_id?.let { it.getStatusDrawable(context) })
 
                 with(ImageColorUtils) {
                     binding.ivMetro.applyColorFilter(

@@ -12,7 +12,7 @@ import app.home.UltraManager
 
 import app.profile.UserSession
 
-import app.theme.getStatusDrawable
+import ru.privafen.ui.getIntensityDrawable as getStatusDrawable
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import ru.privafen.ui.loadImage

@@ -110,7 +110,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         PromoCodeInteractor(supportFragmentManager, this::class.java.simpleName, this)
     }
 
-    override fun onPostCreate() {
+    override fun setupFragmentListeners() {
         // A successful promo code dialog can change the balance and the course state, so both are
         // refetched.
         supportFragmentManager.setFragmentResultListener(

@@ -106,7 +106,7 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Assigned before super.onCreateView so the list exists by the time setupView submits it.
         filterList = getFilterItems()
         return super.onCreateView(inflater, container, savedInstanceState)

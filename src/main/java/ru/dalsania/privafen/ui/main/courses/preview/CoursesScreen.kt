@@ -92,7 +92,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
         override fun loadNextSection() {
-            viewModel.loadMoreIfNeeded()
+            this@CoursesScreen.viewModel.loadMoreIfNeeded()
         }
     }
 

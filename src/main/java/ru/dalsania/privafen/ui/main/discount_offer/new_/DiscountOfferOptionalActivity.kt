@@ -273,7 +273,7 @@ class DiscountOfferOptionalActivity :
         viewModel.applyPendingPromo()
     }
 
-    override fun onPostCreate() {
+    override fun setupFragmentListeners() {
         super.registerFragmentListeners()
         supportFragmentManager.setFragmentResultListener("result_success_payment_screen", this) { _, _ ->
             refreshFeatures()

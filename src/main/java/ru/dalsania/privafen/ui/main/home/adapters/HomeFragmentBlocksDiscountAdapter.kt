@@ -6,7 +6,7 @@ import adapters.BaseBindingViewHolder
 import app.home.UltraManager
 import ru.privafen.ui.dpToPx
 import pricing.PriceFormatter
-import app.theme.getStatusDrawable
+import ru.privafen.ui.getIntensityDrawable as getStatusDrawable
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show

@@ -20,7 +20,7 @@ class HomeCardScreenActivity : BaseActivity<ActivityHomeCardScreenBinding>(Activ
      */
     private val cardsData: HomeCardsData by lazy { extractCardsData(this) }
 
-    override val shouldPadSides = false
+    override fun shouldPadSides() = false
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         SystemBarsHelper.makeStatusBarTransparent(window)

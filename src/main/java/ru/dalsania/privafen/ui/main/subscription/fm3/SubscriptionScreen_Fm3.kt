@@ -133,7 +133,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     fun provideViewModel(): SubscriptionViewModel_Fm3 = viewModel
 
-    override fun onPostCreate() {
+    override fun setupFragmentListeners() {
         supportFragmentManager.setFragmentResultListener("NewPromocodeDialog_request_key_success", this) { _, _ ->
             loadData(true)
         }

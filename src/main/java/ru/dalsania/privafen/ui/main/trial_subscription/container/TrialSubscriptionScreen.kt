@@ -149,7 +149,7 @@ class TrialSubscriptionScreen :
         }
     }
 
-    override fun onPostCreate() {
+    override fun setupFragmentListeners() {
         // Closing the trial success dialog closes this screen too.
         supportFragmentManager.setFragmentResultListener(
             "TrialSubscriptionSuccessBottomDialogContainer_request_key",

@@ -54,8 +54,14 @@ abstract class BaseActivity<B : ViewBinding>(
     val binding: B
         get() = requireBinding()
 
+    /**
+     * The screen's view model, refreshed on creation and re-initialized when the network comes
+     * back. Screens give it either by overriding this or provideViewModel.
+     */
     open val viewModel: BaseViewModel?
-        get() = null
+        get() = provideViewModel()
+
+    open fun provideViewModel(): BaseViewModel? = null
 
     open val lifecycleState: Lifecycle.State = Lifecycle.State.CREATED
 
@@ -113,9 +119,11 @@ abstract class BaseActivity<B : ViewBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onPreCreate()
 
         // This must run before anything that calls requireBinding().
         inflateBinding()
+        setupFragmentListeners()
 
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
 
@@ -197,6 +205,14 @@ abstract class BaseActivity<B : ViewBinding>(
     }
 
     open fun onPostCreate() = Unit
+
+    open fun onPreCreate() = Unit
+
+    open fun setupFragmentListeners() = Unit
+
+    open fun showMessage(message: String) {
+        SnackbarHelper.showSimpleSnackbar(requireBinding().root, message)
+    }
 
     open fun shouldMonitorNetwork(): Boolean {
         return false

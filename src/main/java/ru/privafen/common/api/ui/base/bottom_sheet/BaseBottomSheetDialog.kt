@@ -421,6 +421,10 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
         onError: ((Any?, String) -> Unit)? = null,
     ) = handleResponse(viewState, showErrors, handleLoading, onEmpty, onSuccess, onError)
 
+    open fun showMessage(message: String) {
+        SnackbarHelper.showSimpleSnackbar(requireBinding().root, message)
+    }
+
     fun hasViewBinding() = _binding != null
 
     fun requireBinding(): B = requireNotNull(_binding)

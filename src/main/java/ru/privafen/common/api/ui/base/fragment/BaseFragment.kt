@@ -70,8 +70,14 @@ abstract class BaseFragment<B : ViewBinding>(
      */
     open val lifecycleState: Lifecycle.State = Lifecycle.State.CREATED
 
+    /**
+     * The screen's view model, refreshed on creation and re-initialized when the network comes
+     * back. Screens give it either by overriding this or provideViewModel.
+     */
     open val viewModel: BaseViewModel?
-        get() = null
+        get() = provideViewModel()
+
+    open fun provideViewModel(): BaseViewModel? = null
 
     open fun onLaunchCollectors(lifecycleScope: CoroutineScope) {}
     open fun onCollectInScope(lifecycleScope: CoroutineScope) {}
@@ -174,6 +180,10 @@ abstract class BaseFragment<B : ViewBinding>(
             SnackbarHelper.createDialog(message = message)
                 .showIfNotShown(childFragmentManager, null)
         }
+    }
+
+    open fun showMessage(message: String) {
+        SnackbarHelper.showSimpleSnackbar(binding.root, message)
     }
 
     fun hasBinding() = _binding != null

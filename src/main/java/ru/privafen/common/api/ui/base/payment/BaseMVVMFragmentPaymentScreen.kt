@@ -19,7 +19,7 @@ abstract class BaseMVVMFragmentPaymentScreen<B : ViewBinding, VM : BaseViewModel
     val paymentInteractor by lazy { AppContainer.component().module().presenterFactory().invoke(this,viewLifecycleOwner,childFragmentManager) }
     val userProfileStorage: IUserProfileStorage by lazy { AppContainer.component().module().profileStorage() }
 
-    abstract fun provideViewModel(): VM
+    abstract override fun provideViewModel(): VM
 
     override val viewModel: VM
         get() = provideViewModel()

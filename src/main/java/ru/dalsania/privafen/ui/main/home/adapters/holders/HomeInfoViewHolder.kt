@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import recycler.ItemHolder
 import ui.binding.InfoBlockItemBinding as HomeBlocksItemInfoBlockBinding
-import helpers.CategoryColorResolver
+import app.ui.helpers.ImageColorUtils as CategoryColorResolver
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AnalyticWrapper

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main.holder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import colors.CategoryColorResolver
+import app.ui.helpers.ImageColorUtils as CategoryColorResolver
 import ui.binding.ItemProfileAchievementSectionBinding
 import ui.binding.ItemProfileOneAchievementBinding
 import ui.binding.UnlockedAchievementsItemBinding as ItemProfileUnlockedAchievementsBinding

@@ -20,7 +20,7 @@ import app.ui.helpers.ImageHelper
 
 class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCityBinding::inflate) {
 
-    override val shouldUseBottomInset: Boolean get() = true
+    override fun shouldUseBottomInset(): Boolean = true
 
     private val viewModel by viewModels<SelectCityFragmentViewModel>()
     private val adapter by lazy {

@@ -58,7 +58,7 @@ class SberConciergeConfirmBottomDialog :
                         // tgLink throws before the result is sent.
                         handleState(
                             viewState = it,
-                            onLoad = {
+                            onSuccess = {
                                 val context = requireContext()
                                 ScreenRouter.openUri(context, requireNotNull(popup.tgLink))
                                 parentFragmentManager.setFragmentResult(

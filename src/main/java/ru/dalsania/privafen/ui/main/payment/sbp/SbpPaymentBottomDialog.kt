@@ -208,7 +208,7 @@ class SbpPaymentBottomDialog : NavAwareBottomSheetDialog<CardPayment3dsBottomDia
                 screenParam.paymentData.transientData.successPaymentResponse =
                     it as SuccessPaymentResponse
                 deliverSuccessResult()
-            }, onErrorData = { _, message ->
+            }, onError = { _, message ->
                 when (viewState) {
                     is ViewState.Error -> {
                         // Only "err.incorrectPayment" stops polling and shows a dialog. Any other

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.privafen.ui.hide
 import app.theme.onEditorAction as setEditorActionListener
+import ru.dalsania.privafen.ui.main.studios.filter.setEditorActionListener
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ import app.view.ViewInsets
 class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSearchBinding>(
     FragmentFilterSelectSearchBinding::inflate
 ) {
-    val viewModel: FilterStudiosViewModel by viewModels()
+    override val viewModel: FilterStudiosViewModel by viewModels()
     private var adapter: StudiosAdapter? = null
     /**
      * This is the companion list, so the selection outlives this fragment instance until initViews
@@ -52,7 +53,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
             .launchIn(lifecycleScope)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.filterSelectList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -115,7 +116,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
         return models
     }
 
-    override fun screenTitle(context: Context): String =
+    override fun getScreenTitle(context: Context): String =
         context.getString(R.string.filter_studio_title)
 
     override fun showLoading() {

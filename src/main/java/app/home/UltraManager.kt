@@ -94,7 +94,7 @@ object UltraManager {
         // non-numeric segment gives null.
         val storyId = path?.split("/")?.lastOrNull()?.toIntOrNull()
 
-        val storyGroups = HomePrefsStorage.lastStoriesResponse?.data
+        val storyGroups = HomePrefsStorage.getLastStoriesResponse()?.data
             ?.map { HomeStoryGroupData(it.id.toInt(), it.stories, false) }
             ?.filter { it.groupId == storyId }
 

@@ -38,7 +38,7 @@ class AmenityViewHolder(
     val currentAmenities: List<Amenity>
         get() {
             return when (mode) {
-                FilterModeStudios -> StudiosFilter.filterState.amenities
+                FilterModeStudios -> StudiosFilter.getFilterState().amenities
                 FilterModeClasses -> ClassesFilter.filterState.amenities
                 else -> ArrayList()
             }

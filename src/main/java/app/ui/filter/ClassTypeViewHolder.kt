@@ -40,7 +40,7 @@ class ClassTypeViewHolder(
     private val currentClassTypes: List<ClassType>
         get() {
             return when (mode) {
-                FilterModeStudios -> StudiosFilter.filterState.selectedClassTypes
+                FilterModeStudios -> StudiosFilter.getFilterState().selectedClassTypes
                 FilterModeClasses -> ClassesFilter.filterState.selectedClassTypes
                 FilterModeCourses -> CoursesFilter.filterState.classTypes
             }

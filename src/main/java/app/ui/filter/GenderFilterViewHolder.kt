@@ -39,7 +39,7 @@ internal class GenderFilterViewHolder(
     private val selectedGender: GenderAvailability?
         get() {
             return when (mode) {
-                FilterModeStudios -> StudiosFilter.filterState.genderAvailability
+                FilterModeStudios -> StudiosFilter.getFilterState().genderAvailability
                 FilterModeClasses -> ClassesFilter.filterState.genderAvailability
                 else -> null
             }

@@ -31,7 +31,7 @@ class StudiosFilterViewHolder2(
 
         // Selection is read once at bind time; the holder does not observe the filter, so the list
         // must be rebound after it changes.
-        val isSelected = data.data == StudiosFilter.filterState
+        val isSelected = data.data == StudiosFilter.getFilterState()
         val background = getColor(context, if (isSelected) R.color.app_rose else R.color.new_grey)
         val textColor = if (isSelected) ThemeAttrs.getSelectedTextColor(context) else ThemeAttrs.getDefaultTextColor(context)
 

@@ -13,13 +13,13 @@ import android.provider.CalendarContract.Events
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
-import dialog.DialogButton
-import dialog.DialogFactory
+import app.dialog.DialogButton
+import app.dialog.DialogFactory
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import ru.dalsania.privafen.R
 import app.ui.common.DateUtils2 as DateUtils
-import ru.privafen.common.api.utils.SnackbarUtils2
+import app.ui.common.SnackbarHelper
 import ru.privafen.common.api.utils.hasPermissions
 import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -36,7 +36,7 @@ abstract class CalendarUtil {
          * Start and end strings are parsed in the device default time zone, which is the same zone
          * buildEventValues writes as the event time zone.
          */
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", DateUtils.defaultLocale())
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", DateUtils.getLocale())
 
         private var calendarPermissions = arrayOf(
             Manifest.permission.READ_CALENDAR,
@@ -59,7 +59,7 @@ abstract class CalendarUtil {
             // The action runs only when both read and write are granted. Otherwise only the
             // request is launched, and running the action after a grant is left to the launcher's
             // result callback.
-            if (context.hasPermissions(*permissions)) {
+            if (hasPermissions(context, *permissions)) {
                 action.invoke()
             } else {
                 calendarPermissionRequestLauncher.launch(permissions)
@@ -76,16 +76,16 @@ abstract class CalendarUtil {
                 // removeEventFromCalendar.
                 val existsEventId = findExistingEventId(context, classModel)
                 if (existsEventId != null) {
-                    SnackbarUtils2.show(view, context?.getString(R.string.add_to_calendar_already_added))
+                    SnackbarHelper.showSnackbar(view, context?.getString(R.string.add_to_calendar_already_added).orEmpty())
                 } else {
                     val values = buildEventValues(classModel, context)
                     context?.contentResolver?.insert(CalendarContract.Events.CONTENT_URI, values)
-                    SnackbarUtils2.show(view, context?.getString(R.string.add_to_calendar_success))
+                    SnackbarHelper.showSnackbar(view, context?.getString(R.string.add_to_calendar_success).orEmpty())
                 }
             } catch (e: Exception) {
                 // Any failure, including a missing calendar, a denied permission or an unparsable
                 // time, ends here with the same message.
-                SnackbarUtils2.show(view, context?.getString(R.string.calendar_doesnt_exist))
+                SnackbarHelper.showSnackbar(view, context?.getString(R.string.calendar_doesnt_exist).orEmpty())
             }
         }
 
@@ -259,12 +259,12 @@ abstract class CalendarUtil {
                     DialogFactory.create(
                         title = null,
                         message = message,
-                        negativeButton =
-                            DialogButton(text = context.getString(R.string.no)) {
+                        secondaryBtn =
+                            DialogButton(name = context.getString(R.string.no)) {
                                 actionNegative.invoke()
                             },
-                        positiveButton =
-                            DialogButton(text = context.getString(R.string.yes)) {
+                        primaryBtn =
+                            DialogButton(name = context.getString(R.string.yes)) {
                                 actionPositive.invoke()
                             }
                     )

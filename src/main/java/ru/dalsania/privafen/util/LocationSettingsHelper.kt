@@ -20,7 +20,7 @@ import ru.privafen.mobile.network.api.models.LatLng
 
 object LocationSettingsHelper {
     private var mapKitInstance: MapController? = null
-    private var lifecycleHolder = MutableLiveData<Any?>(null)
+    private var lifecycleHolder = MutableLiveData<Location?>(null)
     /**
      * Starts true. It flips to false only after a resolvable "resolution required" failure, and
      * back to true after a success that reports location present.
@@ -31,7 +31,7 @@ object LocationSettingsHelper {
         return gpsEnabled
     }
 
-    fun getLifecycleHolder(): MutableLiveData<Any?> {
+    fun getLifecycleHolder(): MutableLiveData<Location?> {
         return lifecycleHolder
     }
 

@@ -1996,8 +1996,8 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         cityId: Int,
         perPage: Int,
         page: Int,
-        fields: String,
-        sort: String
+        fields: String?,
+        sort: String?
     ) = httpClient.get {
         studiosListInfoParams(this, cityId, perPage, page, fields, sort)
     }.bodyConverted()

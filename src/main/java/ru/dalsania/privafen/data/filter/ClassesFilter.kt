@@ -27,7 +27,6 @@ import ru.dalsania.privafen.util.listToString
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
 import ru.privafen.mobile.network.models.ScheduleSort
-import user.UserData
 
 /**
  * Holds the applied classes filter. Pending edits live in ClassesFilterBottomDialog and the picker
@@ -218,7 +217,7 @@ object ClassesFilter {
     /**
      * Re-read on each access: 10000 with the extended range, otherwise 200.
      */
-    private val endCreditsDefault: Int get() = if (UserData.isExtendedCreditsRange()) 10000 else 200
+    private val endCreditsDefault: Int get() = if (UserSession().getFeaturesVariants()?.schedulePrices == true) 10000 else 200
 
     private var maxCreditsFromApi: Int? = null
 

@@ -246,15 +246,15 @@ class PrivafenActivity :
                 }
                 // In ultra-only mode the next branch runs instead: selectClassesOrStudios picks
                 // studios and no categories reload happens.
-                if (result.openClasses && hasClassesTab() && !isUltraOnly()) {
+                if (result.needOpenSchedules && hasClassesTab() && !isUltraOnly()) {
                     selectClassesOrStudios()
                     findClassesCategoriesFragment()?.reloadContent(null, false, false)
-                } else if (result.openClasses && isUltraOnly()) {
+                } else if (result.needOpenSchedules && isUltraOnly()) {
                     selectClassesOrStudios()
                 }
                 // && binds tighter than ||. Studios open when asked for directly, or when classes
                 // were asked for but the classes tab is hidden.
-                if (result.openStudios || result.openClasses && !hasClassesTab()) {
+                if (result.needOpenStudios || result.needOpenSchedules && !hasClassesTab()) {
                     selectTab(R.id.action_studios)
                 }
             }
@@ -1427,7 +1427,7 @@ class PrivafenActivity :
             binding.appBar.layoutTransition = null
             binding.llContainerTabsViewPager.layoutTransition = null
         }
-        findClassesCategoriesFragment()?.toggleLayoutTransition(needAnimate)
+        findClassesCategoriesFragment()?.togglePageAnimation(needAnimate)
     }
 
     fun extractPromoCode(uri: Uri): String? {

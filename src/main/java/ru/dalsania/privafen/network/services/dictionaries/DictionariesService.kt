@@ -192,7 +192,7 @@ class DictionariesService(
     suspend fun getStudiosListInfo(cityId: Int): StudiosResponse =
         studiosListCache ?: FmJsonConverter.convert(JSONObject(ServiceUtils.run {
             networkMain.networkApi
-                .getStudiosListInfo(cityId)
+                .getStudiosListInfo(cityId, perPage = 2000, page = 1, fields = null, sort = null)
         }), StudiosResponse::class.java)!!
             .also { studiosListCache = it }
 

@@ -36,6 +36,7 @@ import java.text.DecimalFormat
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointTypes
+import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.makeFirst
 import ru.privafen.common.api.ui.compose.components.FmGlideImage
@@ -188,7 +189,7 @@ fun InitStudioInfo(classModel: ClassModel, isNeedInitStudioInfo: Boolean) {
                 maxLines = 1,
                 style = FmTypography.Caption
             )
-            val studioLocation: Location? = LocationUtils.getLocationData().value
+            val studioLocation: Location? = LocationSettingsHelper.getLifecycleHolder().value
             // The distance is shown only when a location value exists and the class has a studio.
             // Otherwise the row holds just the logo and title.
             if (studioLocation != null && classModel.studio != null) {

@@ -392,9 +392,9 @@ class ClassItemFragment :
         classJson.put("class_is_online", if (model.online) 1 else 0)
         AnalyticWrapper.logViewClass(classJson)
 
-        Analytic.logEvent(
+        Analytic.trackAction(
             NewAnalyticActions.VIEW_CLASS,
-            properties = JSONObject().apply { put("af_content_type", "class") }
+            jsonObject = JSONObject().apply { put("af_content_type", "class") }
         )
 
         binding.contentClassItem.tvDescriptionText.movementMethod = LinkMovementMethod.getInstance()
@@ -423,7 +423,7 @@ class ClassItemFragment :
             book()
         }
 
-        Analytic.logPurchase(paymentEventName(paymentData), viewModel.userProfileStorage.isFirstBuy())
+        Analytic.trackPaymentData(paymentEventName(paymentData), viewModel.userProfileStorage.isFirstBuy())
     }
 
     fun hideTooltip() {

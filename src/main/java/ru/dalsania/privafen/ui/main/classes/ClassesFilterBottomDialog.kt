@@ -753,7 +753,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             // The callback may arrive after detach. With no last known location, the filter is
             // left unchanged.
             if (isAdded) {
-                val location = LocationSettingsHelper.lastLocation.value
+                val location = LocationSettingsHelper.getLifecycleHolder().value
                 if (location != null) {
                     applyMyLocation(location)
                 }

@@ -181,7 +181,7 @@ class ClassesCategoriesFragment :
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             // Any user update reloads categories from the cache-allowed path (force = false).
-            UserSession.userUpdate.collect {
+            UserSession.userInfoFlow.collect {
                 loadData()
             }
         }

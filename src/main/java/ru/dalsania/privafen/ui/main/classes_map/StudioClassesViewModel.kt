@@ -144,8 +144,8 @@ class StudioClassesViewModel : BaseViewModel() {
                         ),
                         cityId = cityId,
                         page = page,
-                        instructorsIds = StudioClassesFilter.trainersIdsString ?: trainersIds,
-                        classTypes = StudioClassesFilter.classTypesIdsString
+                        instructorsIds = StudioClassesFilter.getTrainersIdsString() ?: trainersIds,
+                        classTypes = StudioClassesFilter.getClassTypesIdsString()
                     )
                 }
 
@@ -258,7 +258,7 @@ class StudioClassesViewModel : BaseViewModel() {
                                 StudioClassesFilter.currentEndHour
                             ),
                             page = page,
-                            instructorsIds = StudioClassesFilter.trainersIdsString ?: trainersIds,
+                            instructorsIds = StudioClassesFilter.getTrainersIdsString() ?: trainersIds,
                             itemsCount = pageSize
                         )
                     }
@@ -422,7 +422,7 @@ class StudioClassesViewModel : BaseViewModel() {
                 StudioClassesFilter.currentBeginHour,
                 StudioClassesFilter.currentEndHour
             ),
-            StudioClassesFilter.trainersIdsString,
+            StudioClassesFilter.getTrainersIdsString(),
             classId
         ).data
     }

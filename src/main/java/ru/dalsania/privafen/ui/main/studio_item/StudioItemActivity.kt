@@ -178,7 +178,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
      */
     override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            FilterEvents.favoriteStudioUpdates.collect { studio ->
+            FilterEvents.studioSelected.collect { studio ->
                 applyFavorite(studio.id, studio.isFavorite, false)
             }
         }

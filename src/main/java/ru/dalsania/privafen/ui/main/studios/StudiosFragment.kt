@@ -38,6 +38,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialogCont
 import ru.dalsania.privafen.ui.main.studios.filter.sortby.StudiosSortByDialog
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.util.toPersonalFilter
@@ -108,7 +109,7 @@ class StudiosFragment :
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         // A null location only rebinds the rows. The adapter's previous location is not cleared
         // here.
-        LocationUtils.getLocationData().observe(viewLifecycleOwner) { location: Location? ->
+        LocationSettingsHelper.getLifecycleHolder().observe(viewLifecycleOwner) { location: Location? ->
             location?.let(::onLocationReceived) ?: run { resetAdapter() }
         }
         FilterDi.getFilterUpdateData().observe(viewLifecycleOwner) { data ->

@@ -83,7 +83,7 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
             enabled = false
             viewModel.trialStorage.saveTrialData(trialSubscription)
             // Observers of trial state are told after the data is saved.
-            AppDependencies.trialStateChanges().post(true)
+            AppDependencies.trialDataUpdated().tryEmit(true)
             val succesDialog =
                 DialogFactory.create(
                     title = null,

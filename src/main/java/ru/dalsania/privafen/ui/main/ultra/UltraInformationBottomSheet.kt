@@ -142,7 +142,7 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
         if (UltraManager.isUltraUser()) {
             (requireActivity() as? PrivafenActivity)?.selectTab(R.id.action_studios)
             StudiosFilter.clear(false)
-            StudiosFilter.setStudiosUltra(true)
+            StudiosFilter.isStudiosUltra = true
             StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(studiosUpdate = true))
         } else {
             ScreenRouter.openPrivafenTab(requireActivity(), false)

@@ -151,7 +151,7 @@ class ClassItemView @JvmOverloads constructor(
                 // Last location is used when GPS is usable, or whenever distance from centre is
                 // not requested. Otherwise the distance stays hidden.
                 val location = if (isGpsEnabled || !isNeedShowLocationFromCenter) {
-                    LocationSettingsHelper.getLastLocation().value
+                    LocationSettingsHelper.getLifecycleHolder().value
                 } else {
                     null
                 }

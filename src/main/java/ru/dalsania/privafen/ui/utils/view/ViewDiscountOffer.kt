@@ -174,7 +174,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
             endTime = DateUtils2.parseServerDateTime(discountExpiryAt).time
             binding.title.text = context.getString(
                 R.string.first_booking_discount_size_of_credits,
-                FormatUtils.formatAmount(discount.amount, true)
+                FormatUtils.formatPrice(discount.amount, true)
             )
 
             show()
@@ -194,7 +194,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
 
                 binding.subtitle.text = context.getString(
                     R.string.first_booking_discount_time_of_expiration,
-                    FormatUtils.formatAmount(discount.amount, true)
+                    FormatUtils.formatPrice(discount.amount, true)
                 )
 
                 // An auto-activated discount counts down to expiryAt, a manually activated one to

@@ -69,7 +69,7 @@ class PersonalStudiosShortFiltersViewHolder(
         nameView.text = data.name
         // Checked only when this option's data equals the shared StudiosFilter state. The checked
         // style paints both stroke and background rose.
-        if (data.data == StudiosFilter.filterState) {
+        if (data.data == StudiosFilter.getFilterState()) {
             nameView.setTextColor(ThemeColors.checkedTextColor(context))
             card.strokeColor = getCheckedColor()
             card.setCardBackgroundColor(getCheckedColor())

@@ -140,7 +140,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                                 // active criterion. The update is posted last so listeners read
                                 // the flag that was just set.
                                 StudiosFilter.clear(false)
-                                StudiosFilter.studiosFavorite = true
+                                StudiosFilter.isStudiosFavorite = true
                                 StudiosFilter.studiosFilterUpdate.post(FilterUpdateActionData(true))
                             }
                         }

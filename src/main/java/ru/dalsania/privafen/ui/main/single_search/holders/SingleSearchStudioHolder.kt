@@ -10,6 +10,7 @@ import app.ui.helpers.ImageHelper
 import java.text.DecimalFormat
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointFilter
+import ru.dalsania.privafen.util.LocationSettingsHelper
 import ru.dalsania.privafen.util.LocationUtils
 import ru.privafen.common.api.utils.pluralFiveWithNumber
 import ru.privafen.mobile.network.api.StringUtils
@@ -102,7 +103,7 @@ class SingleSearchStudioHolder(itemView: View,
         
         // Distance is recomputed on every bind and stored on the studio. If location is unknown or
         // distance is null, tvDistance is hidden.
-        LocationUtils.getLocationData().value?.apply {
+        LocationSettingsHelper.getLifecycleHolder().value?.apply {
             item.distanceToStudio = LocationUtils.distanceKm(LatLng(latitude, longitude),
                     StringUtils.convertToGmsLatLng(item.coordinates))
             if (item.distanceToStudio != null) {

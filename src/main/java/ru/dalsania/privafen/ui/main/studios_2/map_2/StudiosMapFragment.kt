@@ -278,7 +278,7 @@ class StudiosMapFragment :
             activity = requireActivity(),
             studioModel = studio,
             sourceName = getSourceName(),
-            needApplyStudiosClassesTypesFilter = StudiosFilter.classTypes.selected().isNotEmpty()
+            needApplyStudiosClassesTypesFilter = StudiosFilter.getClassTypes().selected().isNotEmpty()
           )
 
           AnalyticWrapper.studioOpened(
@@ -444,7 +444,7 @@ class StudiosMapFragment :
    */
   fun buildCountText(count: Int): SpannableStringBuilder {
     val textResId =
-      if (StudiosFilter.filterSize == 0) {
+      if (StudiosFilter.getFilterSize() == 0) {
         if (!StudiosFilter.searchQuery.isBlank() || isClassesFragmentActive()) {
           val classesSearchQuery = ClassesFilter.searchQuery
           // With no filters, classes mode shows the "available" text only for a non-blank classes
@@ -549,7 +549,7 @@ class StudiosMapFragment :
           showStudioGroups(cachedStudios)
           return
         }
-        viewModel.getStudiosByScheduleFilterCoordinates(StudiosFilter.categoryIdsString)
+        viewModel.getStudiosByScheduleFilterCoordinates(StudiosFilter.getCategoryIdsString())
       } else {
         viewModel.filteredStudiosGroups
       }
@@ -709,7 +709,7 @@ class StudiosMapFragment :
    */
   fun applyCollapsedStateLayoutIfNeeded(withTransition: Boolean = true) {
     // An applied filter with an empty result keeps the sheet where it is.
-    if (viewModel.studiosGroups.isEmpty() && StudiosFilter.filterSize > 0) return
+    if (viewModel.studiosGroups.isEmpty() && StudiosFilter.getFilterSize() > 0) return
 
     // The half transition is disabled so swipes move only between the collapsed and full states.
     binding.motionRoot.getTransition(R.id.transitionHalf).setEnabled(false)
@@ -731,7 +731,7 @@ class StudiosMapFragment :
     // This runs once per collapse cycle. The flag is reset when the sheet reaches the collapsed
     // state.
     if (!hasAutoShownFilters &&
-      (viewModel.studiosGroups.isNotEmpty() || StudiosFilter.filterSize <= 0)
+      (viewModel.studiosGroups.isNotEmpty() || StudiosFilter.getFilterSize() <= 0)
     ) {
       hasAutoShownFilters = true
       binding.motionRoot.getTransition(R.id.transitionHalf).setEnabled(false)

@@ -141,13 +141,13 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                                 // the flag that was just set.
                                 StudiosFilter.clear(false)
                                 StudiosFilter.isStudiosFavorite = true
-                                StudiosFilter.studiosFilterUpdate.post(FilterUpdateActionData(true))
+                                StudiosFilter.studiosFilterUpdate.tryEmit(FilterUpdateActionData(true))
                             }
                         }
                     }
                 },
                 { isEnabled ->
-                    UltraManager.setUltraEnabled(isEnabled)
+                    UltraManager.setUltraUserEnabled2(isEnabled)
                     // Both filters drop their ultra state and re-apply, so classes and studios
                     // reflect the new ultra setting together.
                     ClassesFilter.clearUltraState()
@@ -161,7 +161,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                     // is null.
                     ScreenRouter.openExternalUrl(
                         requireContext(),
-                        requireNotNull(UltraManager.ultra?.storiesLink)
+                        requireNotNull(UltraManager.getUltra()?.storiesLink)
                     )
                 },
                 { ScreenRouter.openPrivafenMain(requireActivity()) }

@@ -90,7 +90,7 @@ class StudiosMapFragment :
   private var filterJob: Job? = null
   private var selectedStudioJob: Job? = null
   private var hasAutoShownFilters = false
-  private val viewModel: StudiosMapViewModel by viewModels()
+  override val viewModel: StudiosMapViewModel by viewModels()
   private val defaultZoomPlacesLevel = 9.0f
   private val zoomedPlacesLevel = 12.0f
   /**
@@ -215,7 +215,7 @@ class StudiosMapFragment :
     FilterEvents.subscriptionUpdates()
       .onEach { setPromoBubble() }
       .launchIn(lifecycleScope)
-    FilterEvents.favoriteUpdates()
+    FilterEvents.studioSelected
       .onEach { studio ->
         studioAdapter?.getItems()?.forEachIndexed { index, item ->
           if (item.id == studio.id) {
@@ -604,7 +604,7 @@ class StudiosMapFragment :
     }
     map.setCameraChangeListener {
       // Camera idle can arrive after the fragment is detached.
-      if (!isAdded) return@setOnCameraIdleListener
+      if (!isAdded) return@setCameraChangeListener
       if (getStudiosFragment()?.isMapMode() == true) {
         mapInitJob?.cancel()
         // Only the latest idle recount runs. Earlier ones are cancelled.

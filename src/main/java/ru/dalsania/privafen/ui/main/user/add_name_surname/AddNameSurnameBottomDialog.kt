@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import ru.privafen.common.api.utils.SimpleTextWatcher
+import app.ui.common.TextWatcherWithDefaults
 import ru.privafen.ui.utils.FmBackgrounds
 import app.ui.helpers.ImageHelper
 
@@ -71,7 +71,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog<AddNameSurnameNameBotto
         Analytic.sendModuleEvent("Name/Lastname Viewed")
     }
 
-    private val nameWatcher = object : SimpleTextWatcher {
+    private val nameWatcher = object : TextWatcherWithDefaults {
         override fun afterTextChanged(editable: Editable) {
             // Editing a field clears its server error and restores the normal background before
             // the button is re-evaluated.
@@ -83,7 +83,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog<AddNameSurnameNameBotto
         }
     }
 
-    private val surnameWatcher = object : SimpleTextWatcher {
+    private val surnameWatcher = object : TextWatcherWithDefaults {
         override fun afterTextChanged(editable: Editable) {
             binding.surnameLayout.error = null
             binding.surnameLayout.isErrorEnabled = false
@@ -104,7 +104,7 @@ class AddNameSurnameBottomDialog : BaseBottomSheetDialog<AddNameSurnameNameBotto
     private fun onSubmitClick() {
         // Each tap starts a new collection in the view's lifecycle scope, which is cancelled when
         // the view is destroyed.
-        viewModel.updateNameSurname(getName(), getSurname())
+        viewModel.updateUser(getName(), getSurname())
             .onEach { state ->
                 handleState(
                     state,

@@ -108,9 +108,9 @@ fun initClassInfo(model: ClassModel, showTimeRange: Boolean) {
             // A missing start or end gives an empty label. Equal start and end show one "HH:mm"
             // time, cut from a "yyyy-MM-dd HH:mm:ss" value, rather than a range.
             val time = when {
-                model.getStartTime() == null || model.getEndTime() == null -> ""
-                model.getStartTime() == model.getEndTime() -> DateUtils.reformatDate(model.getStartTime() ?: "", "yyyy-MM-dd HH:mm:ss", "HH:mm")
-                else -> DateUtils.formatTimeRange(model.getStartTime(), model.getEndTime())
+                model.startTime == null || model.endTime == null -> ""
+                model.startTime == model.endTime -> DateUtils.reformatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "HH:mm")
+                else -> DateUtils.formatTimeRange(model.startTime, model.endTime)
             }
             Text (
                 text = time,
@@ -181,7 +181,7 @@ fun initStudioInfo(classModel: ClassModel, showStudioInfo: Boolean) {
             }
         }
         // A studio without a main geo point falls back to its plain geo point. Both may be null.
-        val mainGeoPoint = classModel.studio?.getMainGeoPoint() ?: classModel.studio?.getGeoPoint()
+        val mainGeoPoint = classModel.studio?.mainGeoPoint ?: classModel.studio?.geoPoint
         Row(
             modifier = Modifier
                 .padding(top = 4.dp)
@@ -210,7 +210,7 @@ fun initStudioInfo(classModel: ClassModel, showStudioInfo: Boolean) {
             }
             // Unlike the other labels this one has no maxLines, so a long location title wraps.
             Text(
-                text = classModel.getMainGeoPointTitle() ?: "",
+                text = classModel.mainGeoPointTitle ?: "",
                 modifier = Modifier
                     .padding(start = 4.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                     .wrapContentHeight(),
@@ -459,7 +459,7 @@ fun initTrainer(model: ClassModel, useTrainerName: Boolean, trainerName: String?
                         painter = painterResource(id = R.drawable.ic_divider)
                     )
                     Text(
-                        text = formatDuration(model.getStartTime(), model.getEndTime(), context),
+                        text = formatDuration(model.startTime, model.endTime, context),
                         modifier = Modifier
                             .padding(start = 4.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                             .wrapContentHeight(),

@@ -262,7 +262,7 @@ class PrivafenActivity :
         addFragmentCallbacks()
     }
 
-    override fun showsBottomBar(): Boolean = false
+    fun showsBottomBar(): Boolean = false
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         PopupManager.getPopupLiveData().observe(this) { popupData ->
@@ -406,7 +406,7 @@ class PrivafenActivity :
 
     override fun onViewCreated(savedInstanceState: Bundle?) {}
 
-    override val hasContentView: Boolean
+    val hasContentView: Boolean
         get() = true
 
     override fun onNetworkAvailable() {
@@ -1628,7 +1628,7 @@ class PrivafenActivity :
                 }
             }
             is PopupManager.PopupData.PopupSber -> {
-                SberPopupManager.show(supportFragmentManager, storage)
+                SberPopupManager.showIfNeeded(supportFragmentManager, storage)
             }
             is PopupManager.PopupData.PopupTrial -> {
                 startActivity(

@@ -202,7 +202,7 @@ class AccountService(
             val booking = FmJsonConverter.convert(JSONObject(response), Booking::class.java)!!
             val model = BookingsResponseMapper.mapToClassModels(UserBookingsResponse(listOf(booking))).firstOrNull()
             if (model != null) {
-                SendReviewActivity.classToReviewFlow.tryEmit(model)
+                SendReviewActivity.pendingReviewState.value = model
             }
         } catch (e: Exception) {
             Logger.logError("error getLastNonReviewedClass = $e")

@@ -54,7 +54,7 @@ class ClassItemView @JvmOverloads constructor(
             binding.mcUltraOnly.setVisibleIf(
                 UltraManager.isUltraOnlyStudio(classModel.studio) && !isGropedByStudio
             )
-            binding.ivOnline.setVisibleIf(classModel.isOnlineType || classModel.getOnline())
+            binding.ivOnline.setVisibleIf(classModel.isOnlineType || classModel.online)
             binding.ivNew.setVisibleIf(classModel.isNew && !isGropedByStudio)
             binding.ivPromo.setVisibleIf(classModel.isPromoted)
             binding.ivGirlsOnly.setVisibleIf(classModel.studio?.girlsOnly == true && !isGropedByStudio)

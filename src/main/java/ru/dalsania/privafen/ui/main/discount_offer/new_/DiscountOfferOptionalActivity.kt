@@ -33,7 +33,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.RecurentEvent
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmBackgrounds
-import remoteconfig.RemoteConfigHolder
+import remoteconfig.RemoteConfigManager
 import app.ui.helpers.ImageHelper
 import app.ui.helpers.formatDuration
 import databinding.DiscountOfferOptionalBinding
@@ -288,7 +288,7 @@ class DiscountOfferOptionalActivity :
         // two modes.
         hasFirstMonthOffer = getFirstMonthService() != null
 
-        RemoteConfigHolder.set(FirebaseRemoteConfigRepositoryImpl())
+        RemoteConfigManager.setRepository(FirebaseRemoteConfigRepositoryImpl())
 
         updateDiscountBanner(userDiscount)
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
-import ru.dalsania.privafen.databinding.TrialSubscriptionScreenBinding
+import ui.binding.TrialSubscriptionScreenBinding
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
 import app.profile.UserSession
@@ -22,7 +22,7 @@ import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
-import ru.privafen.common.api.utils.DialogUtils
+import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import remoteconfig.RemoteConfigManager
 
@@ -42,6 +42,7 @@ class TrialSubscriptionScreen :
 
     lateinit var trialSubscription: TrialSubscriptionResponse
     override fun onViewCreated(savedInstanceState: Bundle?) {
+        setupFragmentListeners()
         PopupManager.setPopupsBlocked(true)
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // The cast is non-null, so opening this screen without a TrialSubscriptionResponse under
@@ -69,8 +70,7 @@ class TrialSubscriptionScreen :
         if (!isDestroyed) {
             // Without trial data from the payment, no success dialog is shown.
             paymentInteractor.getPaymentData().trialData?.let { trialData ->
-                DialogUtils.show(
-                    TrialSubscriptionSuccessBottomDialogContainer.newInstance(trialData),
+                TrialSubscriptionSuccessBottomDialogContainer.create(trialData).showIfNotShown(
                     supportFragmentManager,
                     null,
                 )
@@ -89,8 +89,8 @@ class TrialSubscriptionScreen :
                 SubscriptionViewModel.deeplinkFlow.collect { deeplinkWrapper ->
                     val data =
                         deeplinkWrapper.getData<SubscriptionViewModel.DeeplinkData>() ?: return@collect
-                    data.promoCode?.let {
-                        promoCodeInteractor.applyPromoCode(it)
+                    data.promocode?.let {
+                        promoCodeInteractor.activatePromoCode(it, fragmentManagerForShowSuccess = supportFragmentManager)
                     }
                     // Reset the flow after handling so the same promo code is not applied again
                     // when the flow is collected anew.
@@ -149,7 +149,7 @@ class TrialSubscriptionScreen :
         }
     }
 
-    override fun setupFragmentListeners() {
+    private fun setupFragmentListeners() {
         // Closing the trial success dialog closes this screen too.
         supportFragmentManager.setFragmentResultListener(
             "TrialSubscriptionSuccessBottomDialogContainer_request_key",

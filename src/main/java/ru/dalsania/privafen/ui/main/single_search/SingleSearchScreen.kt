@@ -74,7 +74,7 @@ class SingleSearchScreen :
 
     private var suggestionJob: Job? = null
 
-    override val sourceName: String
+    val sourceName: String
         get() = SourceName.SEARCH.value
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
@@ -182,7 +182,7 @@ class SingleSearchScreen :
             // stops when it drops below.
             viewLifecycleOwner.repeatOnLifecycle(repeatLifecycleState) {
                 viewModel.loadSuggestion(term).collect {
-                    handleViewState(it)
+                    handleState(it)
                 }
             }
         }

@@ -42,7 +42,6 @@ class TrialSubscriptionScreen :
 
     lateinit var trialSubscription: TrialSubscriptionResponse
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        setupFragmentListeners()
         PopupManager.setPopupsBlocked(true)
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // The cast is non-null, so opening this screen without a TrialSubscriptionResponse under
@@ -149,7 +148,7 @@ class TrialSubscriptionScreen :
         }
     }
 
-    private fun setupFragmentListeners() {
+    override fun onPostCreate() {
         // Closing the trial success dialog closes this screen too.
         supportFragmentManager.setFragmentResultListener(
             "TrialSubscriptionSuccessBottomDialogContainer_request_key",

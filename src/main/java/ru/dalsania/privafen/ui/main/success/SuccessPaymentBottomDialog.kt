@@ -569,7 +569,8 @@ class SuccessPaymentBottomDialog :
                         state,
                         false,
                         false,
-                        handleDataLoad = { storiesData: HomeStoriesData? ->
+                        onSuccess = { data ->
+                            val storiesData = data as? HomeStoriesData
                             if (storiesData != null) {
                                 // withAutoSwitchMode marks the group as opened from this other-mode
                                 // promo flow. The group is the only entry, and playback starts
@@ -652,7 +653,7 @@ class SuccessPaymentBottomDialog :
                     state,
                     false,
                     false,
-                    handleDataLoad = { openStoriesLink() },
+                    onSuccess = { openStoriesLink() },
                 )
             }.launchIn(lifecycleScope)
     }

@@ -132,4 +132,10 @@ object DrawableIds {
     val intensityIconDefault: Int = R.drawable.intensity_icon_default
     val outlinedButtonBackground: Int = R.drawable.outlined_button_background
     val plainButtonBackground: Int = R.drawable.plain_button_background
+    val ic_sbp: Int = R.drawable.ic_sbp
+    val ic_plus: Int = R.drawable.ic_plus
+    val ic_loading: Int = R.drawable.ic_loading
+    val ic_close: Int = R.drawable.ic_close
+    val ic_bubble_corp: Int = R.drawable.ic_bubble_corp
+    val ic_bubble_regular: Int = R.drawable.ic_bubble_regular
 }

@@ -101,7 +101,13 @@ enum class FmIcons(val res: Int) {
     USER_PLUS(DrawableIds.ic_user_plus),
     UNKNOWN_PERSON(DrawableIds.ic_unknown_person),
     VK_BLACK(DrawableIds.ic_vk_black),
-    WEB(DrawableIds.ic_web);
+    WEB(DrawableIds.ic_web),
+    SBP(DrawableIds.ic_sbp),
+    PLUS(DrawableIds.ic_plus),
+    LOADING(DrawableIds.ic_loading),
+    CLOSE(DrawableIds.ic_close),
+    BUBBLE_CORP(DrawableIds.ic_bubble_corp),
+    BUBBLE_REGULAR(DrawableIds.ic_bubble_regular);
 
     fun drawableId(): Int = res
 }

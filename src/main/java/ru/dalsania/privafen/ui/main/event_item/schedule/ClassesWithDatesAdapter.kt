@@ -62,7 +62,7 @@ class ClassesWithDatesAdapter(
         // Only the first class with a matching id is replaced. If none matches, classFromList is
         // null, indexOf returns -1 and the unchanged copy is still passed to updateItems.
         val classFromList = items.find { it is ClassModel && it.id == classModel.id } as? ClassModel
-        val index = items.indexOf(classFromList)
+        val index = items.indexOf<Any?>(classFromList)
         if (index != -1) {
             items[index] = classModel
         }

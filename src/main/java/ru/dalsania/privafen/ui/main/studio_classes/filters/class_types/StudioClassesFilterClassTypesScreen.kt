@@ -140,7 +140,7 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
         // one type is chosen.
         if (selectedClassTypes.isNotEmpty()) {
             AnalyticWrapper.trackStudioClassesFilterApplied(screenParamLazy.studioTitle, screenParamLazy.studioId,
-                    StudioClassesFilter.classTypesIdsString)
+                    StudioClassesFilter.getClassTypesIdsString())
         }
         dismiss()
     }

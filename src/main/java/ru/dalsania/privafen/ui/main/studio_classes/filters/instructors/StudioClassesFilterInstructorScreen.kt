@@ -97,7 +97,7 @@ class StudioClassesFilterInstructorScreen :
         val selectedTrainers = StudioClassesFilter.selectedTrainers
 
         if (selectedTrainers.isNotEmpty()) {
-            AnalyticWrapper.trackStudioTrainersFilter(param.studioTitle, param.studioId, StudioClassesFilter.trainersIdsString)
+            AnalyticWrapper.trackStudioTrainersFilter(param.studioTitle, param.studioId, StudioClassesFilter.getTrainersIdsString())
         }
 
         dismiss()

@@ -25,7 +25,7 @@ import app.ui.common.PluralResources
 import app.ui.common.toAnalyticPayment
 import ru.privafen.mobile.network.api.models.user.FreezingsItem
 import app.ui.common.showIfNotShown
-import icons.IconProvider
+import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -87,7 +87,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         binding.paidCalendarView.findViewById<ImageButton>(R.id.forwardButton).imageTintList = ColorStateList.valueOf(getColorCompat(R.color.blackColor))
         binding.paidCalendarView.findViewById<ImageButton>(R.id.previousButton).imageTintList = ColorStateList.valueOf(getColorCompat(R.color.blackColor))
 
-        binding.toolbar.setNavigationIcon(IconProvider.get(FmIcons.ARROW_BACK))
+        binding.toolbar.setNavigationIcon(ImageHelper.getIconDrawable(FmIcons.ARROW_BACK))
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.freeCalendarView.setOnCalendarDayClickListener(createDayClickListener(binding.freeCalendarView))
         binding.paidCalendarView.setOnCalendarDayClickListener(createDayClickListener(binding.paidCalendarView))

@@ -17,7 +17,7 @@ import ru.dalsania.privafen.util.findSelectedCard
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardData
 import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
-import ru.privafen.ui.inflate
+import ru.privafen.ui.inflateView
 import androidx.core.view.isVisible
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
@@ -68,7 +68,7 @@ class SelectedPaymentAdapter(
     private var isInitialSelection = true
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CreditCardCheckedHolder(viewGroup.inflate(R.layout.credit_card_checked_item))
+        return CreditCardCheckedHolder(viewGroup.inflateView(R.layout.credit_card_checked_item))
     }
 
     inner class CreditCardCheckedHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

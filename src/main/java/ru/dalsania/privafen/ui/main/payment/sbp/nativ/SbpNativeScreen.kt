@@ -199,7 +199,7 @@ class SbpNativeScreen :
         binding.recyclerView.setVisibleIf(!isEmpty)
     }
 
-    override fun onPaymentError(title: String?, desc: String?) {
+    override fun showErrorDialog(title: String?, desc: String?) {
         // Falls back to the title, then to an empty string, when no description is given.
         errorMessage = desc ?: title ?: ""
         updateScreenMode(mode = ScreenMode.ERROR)

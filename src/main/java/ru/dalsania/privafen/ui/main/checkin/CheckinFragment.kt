@@ -29,8 +29,6 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
     private var adapterDialog: EndlessScrollListener? = null
     private val viewModel: CheckinViewModel by viewModels()
 
-    private val binding get() = requireBinding<FragmentCheckinBinding>()
-
     /**
      * getInt yields 0 for a missing key, so this fails only when no arguments Bundle was set at
      * all; create the sheet through newInstance.
@@ -45,8 +43,8 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
         // Collected on the view lifecycle scope so collection stops when the sheet's view is
         // destroyed.
         viewModel.getStudio(studioId).onEach {
-            handle(it, false, false, onContent = {
-                bindStudio(it)
+            handleState(it, false, false, onSuccess = { studio: Studio ->
+                bindStudio(studio)
             })
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -142,11 +140,11 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
                 // Only a failed initial load (no bookingId) goes through showClasses(null), which
                 // hides the empty placeholder. A failed per-class check-in leaves the list and
                 // placeholder as they are. A blank message shows nothing.
-                handle(
+                handleState(
                     it, false,
-                    onContent = { classes ->
+                    onSuccess = { classes: List<ClassModel>? ->
                         showClasses(classes)
-                    }, onError = { classes, msg ->
+                    }, onError = { _, msg ->
                         if (bookingId == null) showClasses(null)
                         if (msg.isNotBlank()) {
                             showError(msg)

@@ -687,7 +687,7 @@ class ClassItemFragment :
                         onBookingUpdated()
                     },
                     onError = { errors, code ->
-                        handleBookingError(errors, code, model, paymentItem, null)
+                        handleBookingError(errors as List<ErrorItem>?, code, model, paymentItem, null)
                     }
                 )
             }
@@ -704,8 +704,8 @@ class ClassItemFragment :
                 handleState(
                     it,
                     false,
-                    onSuccess = { data -> updateInviteFriend(data) },
-                    onError = { data, _ -> updateInviteFriend(data) }
+                    onSuccess = { data: CanInviteData? -> updateInviteFriend(data) },
+                    onError = { data, _ -> updateInviteFriend(data as? CanInviteData) }
                 )
             }
             ?.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -958,7 +958,7 @@ class ClassItemFragment :
                     false,
                     true,
                     onSuccess = { payForClass(model, paymentItem) },
-                    onError = { errors, code -> handleBookingError(errors, code, model, paymentItem, null) }
+                    onError = { errors, code -> handleBookingError(errors as List<ErrorItem>?, code, model, paymentItem, null) }
                 )
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

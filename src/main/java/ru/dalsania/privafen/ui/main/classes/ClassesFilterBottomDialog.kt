@@ -753,7 +753,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             // The callback may arrive after detach. With no last known location, the filter is
             // left unchanged.
             if (isAdded) {
-                val location = LocationSettingsHelper.lastLocation.value
+                val location = LocationSettingsHelper.getLifecycleHolder().value as Location?
                 if (location != null) {
                     applyMyLocation(location)
                 }
@@ -774,7 +774,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun updateFilterCount() {
         // Only whether any filter is active is published, not the number.
-        ClassesFilter.notifyChangedFilterStateFlow.value = countActiveFilters() > 0
+        ClassesFilter.notifyChangedFilterStateFlow.tryEmit(countActiveFilters() > 0)
     }
 
     /**

@@ -10,7 +10,7 @@ data class ClassTypesEvent(
     var titlesList: ArrayList<String>,
     var idsList: ArrayList<Int>
 ) : Parcelable {
-    fun joinIds() = listToString(idsList)
+    fun joinIds() = idsList.listToString()
 
     /**
      * Works on a copy, so idsList itself never gains the parent id. The parent id is placed last.
@@ -20,6 +20,6 @@ data class ClassTypesEvent(
         if (ClassesFilter.parentClassTypeId != null) {
             ids.add(ClassesFilter.parentClassTypeId!!)
         }
-        return listToString(ids)
+        return ids.listToString()
     }
 }

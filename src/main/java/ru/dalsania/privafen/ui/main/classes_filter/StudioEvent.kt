@@ -12,5 +12,5 @@ data class StudioEvent(
     /**
      * Only idsList goes into the result, and titlesList plays no part.
      */
-    fun joinIds() = listToString(idsList)
+    fun joinIds() = idsList.listToString()
 }

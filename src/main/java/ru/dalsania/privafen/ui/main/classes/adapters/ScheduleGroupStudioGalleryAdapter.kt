@@ -17,7 +17,7 @@ class ScheduleGroupStudioGalleryAdapter : AdapterListUpdater<String, ItemSchedul
         with(holder.binding as ItemScheduleGroupStudioGalleryBinding) {
             val ctx = root.context
 
-            val layoutParams = iv.layoutParams
+            val layoutParams = imageView.layoutParams
             // Compact mode uses 128x128 dp, otherwise 143x93 dp. Both sizes are always set because
             // holders are recycled between modes.
             if (compact) {
@@ -29,39 +29,39 @@ class ScheduleGroupStudioGalleryAdapter : AdapterListUpdater<String, ItemSchedul
             }
             // The params are assigned back so the new size is applied, not just changed on the
             // object.
-            iv.layoutParams = layoutParams
+            imageView.layoutParams = layoutParams
 
             val large = 8.dpToPx(ctx).toFloat()
             val small = 4.dpToPx(ctx).toFloat()
 
             // Outer corners of the first and last images are rounded more than the inner ones
-            val shapeAppearanceModelBuilder = iv.shapeAppearanceModel.v()
+            val shapeAppearanceModelBuilder = imageView.shapeAppearanceModel.toBuilder()
             // A single image takes only the large radius. The first and last images put large and
             // small on opposite call pairs. Middle images take only small.
             when {
                 itemCount == 1 -> {
-                    shapeAppearanceModelBuilder.o(large)
+                    shapeAppearanceModelBuilder.setAllCornerSizes(large)
                 }
                 position == 0 -> {
-                    shapeAppearanceModelBuilder.D(large)
-                    shapeAppearanceModelBuilder.v(large)
-                    shapeAppearanceModelBuilder.H(small)
-                    shapeAppearanceModelBuilder.z(small)
+                    shapeAppearanceModelBuilder.setTopLeftCornerSize(large)
+                    shapeAppearanceModelBuilder.setBottomLeftCornerSize(large)
+                    shapeAppearanceModelBuilder.setTopRightCornerSize(small)
+                    shapeAppearanceModelBuilder.setBottomRightCornerSize(small)
                 }
                 position == itemCount - 1 -> {
-                    shapeAppearanceModelBuilder.D(small)
-                    shapeAppearanceModelBuilder.v(small)
-                    shapeAppearanceModelBuilder.H(large)
-                    shapeAppearanceModelBuilder.z(large)
+                    shapeAppearanceModelBuilder.setTopLeftCornerSize(small)
+                    shapeAppearanceModelBuilder.setBottomLeftCornerSize(small)
+                    shapeAppearanceModelBuilder.setTopRightCornerSize(large)
+                    shapeAppearanceModelBuilder.setBottomRightCornerSize(large)
                 }
                 else -> {
-                    shapeAppearanceModelBuilder.o(small)
+                    shapeAppearanceModelBuilder.setAllCornerSizes(small)
                 }
             }
 
-            iv.shapeAppearanceModel = shapeAppearanceModelBuilder.m()
+            imageView.shapeAppearanceModel = shapeAppearanceModelBuilder.build()
 
-            iv.loadImage(item)
+            imageView.loadImage(item)
         }
     }
 

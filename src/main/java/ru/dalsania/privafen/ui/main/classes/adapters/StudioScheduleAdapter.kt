@@ -15,14 +15,14 @@ class StudioScheduleAdapter : ItemAdapter(true) {
     fun setLoadingItem(show: Boolean) {
         // The loading item is added at most once and always at the end, so its index is size - 1
         // right after insertion.
-        if (show && !getItems().contains(UtilDefaults)) {
-            getItems().add(UtilDefaults)
+        if (show && !getItems().contains(UtilDefaults.INSTANCE)) {
+            getItems().add(UtilDefaults.INSTANCE)
             notifyItemInserted(getItems().size - 1)
             return
         }
         // Otherwise drop the loading item if it is present
-        getItems().indexOfFirst { it == UtilDefaults }.takeIf { it != -1 }?.let { index ->
-            getItems().remove(UtilDefaults)
+        getItems().indexOfFirst { it == UtilDefaults.INSTANCE }.takeIf { it != -1 }?.let { index ->
+            getItems().remove(UtilDefaults.INSTANCE)
             notifyItemRemoved(index)
         }
     }

@@ -12,6 +12,10 @@ enum class FmIcons(val res: Int) {
     ACTIVITY(DrawableIds.ic_activity),
     ALL(DrawableIds.ic_all),
     ARROW_BACK(DrawableIds.ic_arrow_back),
+    BG_SUBSCRIPTION_NORMAL(DrawableIds.bg_subscription_normal),
+    BG_SUBSCRIPTION_CORPORATE_NORMAL(DrawableIds.bg_subscription_corporate_normal),
+    BG_SUBSCRIPTION_ALARM(DrawableIds.bg_subscription_alarm),
+    BG_SUBSCRIPTION_LOCKED(DrawableIds.bg_subscription_locked),
     ARROW_SIMPLE_DOWN_10(DrawableIds.ic_arrow_simple_down_10),
     ARROW_SIMPLE_UP_GREY_10(DrawableIds.ic_arrow_simple_up_grey_10),
     ARROW_UP_RIGHT(DrawableIds.ic_arrow_up_right),
@@ -98,4 +102,6 @@ enum class FmIcons(val res: Int) {
     UNKNOWN_PERSON(DrawableIds.ic_unknown_person),
     VK_BLACK(DrawableIds.ic_vk_black),
     WEB(DrawableIds.ic_web);
+
+    fun drawableId(): Int = res
 }

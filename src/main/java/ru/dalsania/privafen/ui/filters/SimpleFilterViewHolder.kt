@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import model.FilterItem
+import app.simplefilter.SimpleFilter as FilterItem
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import ru.privafen.ui.getDifficultyIcons
-import ru.privafen.ui.getIntensityIcons
+import ru.privafen.ui.difficultyIcons
+import ru.privafen.ui.intensityIcons
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.utils.FmOutdatedIcons
 import app.ui.helpers.ImageHelper
@@ -37,18 +37,18 @@ class SimpleFilterViewHolder(
         val filterIcon = itemView.findViewById<ImageView>(R.id.filterParameterIcon)
         val filterName = itemView.findViewById<TextView>(R.id.filterNameName)
 
-        when (data.type) {
+        when (data.filterType) {
             SimpleFilterType.HARD -> {
-                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.isSelected))
                 // level is 1-based, so level 1 reads index 0. A level below 1 or past the icon
                 // list throws.
-                ImageHelper.setOutdatedIcon(filterIcon, getDifficultyIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setOutdatedIcon(filterIcon, difficultyIcons[data.level - 1] as FmOutdatedIcons)
                 // Only three labels exist, so HARD levels must be 1 to 3.
                 filterName.text = getHardnessLabels()[data.level - 1]
             }
             SimpleFilterType.INTENSITY -> {
-                ImageHelper.setIcon(selectionIcon, getIconFor(data.selected))
-                ImageHelper.setOutdatedIcon(filterIcon, getIntensityIcons()[data.level - 1] as FmOutdatedIcons)
+                ImageHelper.setIcon(selectionIcon, getIconFor(data.isSelected))
+                ImageHelper.setOutdatedIcon(filterIcon, intensityIcons[data.level - 1] as FmOutdatedIcons)
                 filterName.text = data.level.toString()
             }
             else -> {}

@@ -7,11 +7,11 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.common.DateUtils2
 import app.theme.applyLinkButtonStyle
-import extensions.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
@@ -35,7 +35,7 @@ class PrivafenPlusFragment :
 
     override fun getScreenTitle(): String = ""
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // True when the user has no subscription record. The screen then shows the purchase offer
         // from feature data instead of the manage view.
         val withoutData = appData.getUserInfo().privafenPlus == null

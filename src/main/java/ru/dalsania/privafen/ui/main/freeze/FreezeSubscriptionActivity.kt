@@ -16,7 +16,7 @@ import app.dialog.DialogButton
 import app.dialog.DialogFactory
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.DateUtils2
@@ -29,7 +29,7 @@ import icons.IconProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listeners.bind
+import clicks.onClick
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.dalsania.privafen.R
@@ -73,11 +73,11 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
 
     private val today: DateTime = LocalDate.now().toDateTimeAtStartOfDay()
 
-    override fun showProgress() {
+    override fun showLoading() {
         binding.progressBar.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         binding.progressBar.hide()
     }
 
@@ -93,7 +93,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         binding.paidCalendarView.setOnCalendarDayClickListener(createDayClickListener(binding.paidCalendarView))
         binding.freeFreezingHeader.setOnClickListener { onFreeButtonClicked(it) }
         binding.paidFreezingHeader.setOnClickListener { onPaidButtonClicked(it) }
-        binding.btnFreeze.bind { onConfirmClicked() }
+        binding.btnFreeze.onClick { onConfirmClicked() }
 
         // Freezing controls are shown only when the feature is available
         val freezingAvailable = viewModel.userProfileStorage.getFeaturesVariants()?.freezingAvailable == true
@@ -103,7 +103,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         binding.btnFreeze.setVisibleIf(freezingAvailable)
     }
 
-    override fun showMessage(message: String) {
+    override fun showError(message: String) {
         SnackbarHelper.showSnackbar(binding.freezeCoordinator, message)
     }
 
@@ -114,8 +114,8 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
         viewModel.getRemoteConfig().onEach {
             handleState(
                 it,
-                showLoader = false,
-                showErrorMessage = false,
+                executeForProgress = false,
+                showError = false,
                 onSuccess = {
                     bindRemoteConfig(viewModel.getRemoteConfigRepository())
                 }
@@ -283,7 +283,7 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
             handleState(
                 it,
                 onSuccess = { freezes ->
-                    freezes?.let { showFreezes(freezes) }
+                    freezes?.let { showFreezes(freezes as List<*>) }
                 }
             )
         }.launchIn(lifecycleScope)

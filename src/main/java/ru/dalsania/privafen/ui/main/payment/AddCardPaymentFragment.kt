@@ -53,7 +53,7 @@ import app.theme.disable
 import ru.privafen.ui.dpToPx
 import app.theme.enable
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
@@ -470,7 +470,7 @@ class AddCardPaymentFragment :
         val cost = paymentData.getCostToPay(PriceFormatter.isRubCurrency())
         var hasActiveSub =
             (paymentData as? RecurentCardData)?.drawType == SubDrawTypeEndOfPeriod.name &&
-                userData.getUserDataHelper().personalData.hasActiveSubscription
+                userData.getUserDataHelper().getPersonalData().hasActiveSubscription
         // For ChangeRecurrentData the draw type alone decides, without checking for an active
         // subscription.
         if (paymentData is ChangeRecurrentData) {

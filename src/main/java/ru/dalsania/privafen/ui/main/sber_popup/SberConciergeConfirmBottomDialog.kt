@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import clicks.setOnSafeClick
+import clicks.onClick
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -44,7 +44,7 @@ class SberConciergeConfirmBottomDialog :
             ivClose.setOnClickListener {
                 dismiss()
             }
-            btnTop.setOnSafeClick {
+            btnTop.onClick {
                 // Each tap starts a new collection. A null scheduleId or sberPackage throws at tap
                 // time.
                 viewModel
@@ -56,9 +56,9 @@ class SberConciergeConfirmBottomDialog :
                         // On success, the order is: open the Telegram link, post the fragment
                         // result, then dismiss. Listeners must use this exact result key. A null
                         // tgLink throws before the result is sent.
-                        handleViewState(
+                        handleState(
                             viewState = it,
-                            onLoad = {
+                            onSuccess = {
                                 val context = requireContext()
                                 ScreenRouter.openUri(context, requireNotNull(popup.tgLink))
                                 parentFragmentManager.setFragmentResult(

@@ -41,7 +41,7 @@ import app.home.FilterManager
 import app.theme.applySecondaryButtonStyle
 import ru.privafen.ui.styleButtonWarning
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.setMargins
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf
@@ -74,7 +74,7 @@ class SingleSearchScreen :
 
     private var suggestionJob: Job? = null
 
-    override val sourceName: String
+    val sourceName: String
         get() = SourceName.SEARCH.value
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
@@ -182,7 +182,7 @@ class SingleSearchScreen :
             // stops when it drops below.
             viewLifecycleOwner.repeatOnLifecycle(repeatLifecycleState) {
                 viewModel.loadSuggestion(term).collect {
-                    handleViewState(it)
+                    handleState(it)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import delegates.DelegateAdapter
+import recycler.ItemAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
@@ -22,7 +22,7 @@ import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.utils.showDialog
+import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.onboarding.OnBoardingGoal
 import ru.privafen.ui.showOrHide
 
@@ -38,9 +38,9 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         var selectedGoal: OnBoardingGoal? = null
     }
 
-    private val viewModel: OnBoardingGoalViewModel by viewModels()
+    override val viewModel: OnBoardingGoalViewModel by viewModels()
 
-    private val adapter: DelegateAdapter = DelegateAdapter()
+    private val adapter: ItemAdapter = ItemAdapter()
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.next.setOnClickListener { onNextClicked() }
@@ -58,7 +58,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         }
     }
 
-    override fun registerResultListeners() {
+    override fun onFragmentCreate() {
         // This key must match the one passed to newInstance in showError; a retry from the dialog
         // reloads the goals.
         childFragmentManager.setFragmentResultListener("OnBoardingGoalFragment_error_with_retry", this) { _, _ ->
@@ -67,12 +67,12 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
     }
 
     private fun initAdapter() {
-        adapter.addLayoutDelegate(
+        adapter.addClassItem(
             SpaceSeparator::class.java,
             { itemView, root -> SpaceSeparatorViewHolder(itemView, root) },
             R.layout.space_separator_layout
         )
-        adapter.addBindingDelegate(
+        adapter.addBoundItem(
             OnBoardingGoal::class.java,
             { itemView, root ->
                 OnBoardingGoalHolder(itemView, root) {
@@ -95,7 +95,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         // Collected in the view lifecycle scope, so collection stops when the view is destroyed;
         // each retry starts a new collection.
         viewModel.loadData().onEach {
-            handleState(it, onSuccess = { goals -> showGoals(goals) })
+            handleState(it, onSuccess = { goals: List<OnBoardingGoal> -> showGoals(goals) })
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -107,7 +107,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         if (childFragmentManager.findFragmentByTag("ErrorWithRetryBottomSheetDialog") == null) {
             val dialog = ErrorWithRetryBottomSheetDialog.newInstance(ErrorWithRetryScreenParam("OnBoardingGoalFragment_error_with_retry", message))
             dialog.isCancelable = false
-            showDialog(dialog, childFragmentManager, "ErrorWithRetryBottomSheetDialog")
+            dialog.showIfNotShown(childFragmentManager, "ErrorWithRetryBottomSheetDialog")
         }
     }
 
@@ -139,7 +139,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Runs after super so binding exists when the adapter is attached.
         return super.onCreateView(inflater, container, savedInstanceState).also {
             initAdapter()

@@ -11,7 +11,7 @@ import app.home.UltraManager
 import app.profile.UserSession
 import app.theme.ThemeAttrs
 import app.theme.getStatusDrawable
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2
@@ -108,7 +108,7 @@ class ClassItemView @JvmOverloads constructor(
         )
 
         // When the note is hidden, its text is left as the previous bind set it.
-        if (!binding.mcRefillInfo.isVisible()) return
+        if (!binding.mcRefillInfo.isVisible) return
 
 
         val creditsText = shortfallCreditInfo?.let {

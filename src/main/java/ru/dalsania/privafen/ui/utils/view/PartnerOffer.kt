@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.mobile.network.api.models.features.FitstarsDiscontType
 import ru.privafen.mobile.network.api.models.services.Service
 import app.profile.UserSession
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 
 class PartnerOffer @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class PartnerOffer @JvmOverloads constructor(
      * Reflects the last bind; before any bind it is the layout's own visibility.
      */
     fun isOfferVisible(): Boolean {
-        return binding.root.isVisible()
+        return binding.root.isVisible
     }
 
     fun bind(service: Service?, fragmentManager: FragmentManager) {

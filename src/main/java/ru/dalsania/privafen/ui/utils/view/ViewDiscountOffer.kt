@@ -37,11 +37,11 @@ import ru.dalsania.privafen.util.getViewString
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.ui.utils.FmBackgrounds
 import app.theme.ThemeAttrs
-import theme.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
 import theme.updateMargin
@@ -306,7 +306,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                     // is still the current one and both the root and the old container are
                     // visible; otherwise the timer stops itself.
                     if (this@ViewDiscountOffer.countDownTimer == this &&
-                        binding.root.isVisible() &&
+                        binding.root.isVisible &&
                         binding.containerOld.isVisible()
                     ) {
                         // The last second is never drawn: at 1000 ms or less the countdown stops,
@@ -428,11 +428,11 @@ class ViewDiscountOffer @JvmOverloads constructor(
         // Posting lets the visibility read happen after pending show/hide calls. tryEmit never
         // suspends: with one buffer slot and DROP_OLDEST, a slow collector gets only the latest
         // value.
-        post { hideEvents.tryEmit(this.isVisible()) }
+        post { hideEvents.tryEmit(this.isVisible) }
     }
 
     fun isBubbleShown(): Boolean =
-        binding.root.isVisible() && binding.containerNewVariantInAB.isVisible()
+        binding.root.isVisible && binding.containerNewVariantInAB.isVisible()
 
     private fun resetNewVariantViews() {
         binding.containerNewVariantInAB.hide()

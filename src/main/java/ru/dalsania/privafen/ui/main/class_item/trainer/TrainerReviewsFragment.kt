@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.home.UltraManager
-import app.theme.applyRoundedClipTop
+import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
@@ -176,7 +176,7 @@ class TrainerReviewsFragment :
         // Drops states that arrive when the fragment is not added, so the binding is not touched.
         if (!isAdded) return
 
-        handleViewState(
+        handleState(
             data = data,
             onSuccess = { list ->
                 updateReviews(list as ArrayList<ReviewsItem>?)

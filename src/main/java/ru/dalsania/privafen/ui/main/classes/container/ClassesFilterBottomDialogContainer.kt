@@ -32,9 +32,9 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
 import ru.privafen.ui.utils.FmIcons
-import theme.applyDisabledButtonStyle
+import app.theme.applyGrayButtonStyle as applyDisabledButtonStyle
 import app.theme.applyPrimaryButtonStyle
-import theme.enableView
+import ru.privafen.ui.enable as enableView
 import app.theme.setVisibleIf
 
 class ClassesFilterBottomDialogContainer :
@@ -180,7 +180,7 @@ class ClassesFilterBottomDialogContainer :
 
     private fun openGeoPointFilter() {
         val geoFragment = FilterGeoPointRoot().apply {
-            arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeClasses)
+            arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses)
         }
 
         childFragmentManager.beginTransaction().apply {
@@ -212,7 +212,7 @@ class ClassesFilterBottomDialogContainer :
 
     private fun openTypeFilter() {
         val typeFragment = StudiosFilterTypeSelect().apply {
-            arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeClasses)
+            arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses)
         }
 
         childFragmentManager.beginTransaction().apply {

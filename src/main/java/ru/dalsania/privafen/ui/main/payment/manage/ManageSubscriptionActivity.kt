@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.onEach
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
 import app.profile.UserSession
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.SnackbarHelper
 import app.ui.common.getContentView
 import app.ui.common.showIfNotShown
-import app.view.setOnSafeClick
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.dalsania.privafen.R
 import ui.binding.ManageSubscriptionBinding as ActivityManageSubscriptionBinding
 import ru.dalsania.privafen.di.FilterEvents
@@ -33,8 +33,8 @@ class ManageSubscriptionActivity :
 
     // Each scheduleRefresh emission re-binds the card hint and the price block; collection ends
     // with lifecycleScope.
-    override fun onCreateScopeObjects(lifecycleScope: CoroutineScope) {
-        FilterEvents.instance
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
+        FilterEvents
             .scheduleRefresh
             .onEach {
                 showAutoPaymentCard()
@@ -49,11 +49,11 @@ class ManageSubscriptionActivity :
         AnalyticWrapper.trackManageSubscriptionScreen("checkout")
         bindSubscriptionInfo()
 
-        binding.btnCancelSubscription.setOnSafeClick { onCancelClicked() }
+        binding.btnCancelSubscription.setOnClickListenerWithDebounce { onCancelClicked() }
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.instance.showSnackbar(binding.root, message)
+        SnackbarHelper.showSnackbar(binding.root, message)
     }
 
     // Registered as a property initializer so it exists before the activity starts, which the
@@ -106,11 +106,11 @@ class ManageSubscriptionActivity :
 
             showAutoPaymentCard()
 
-            binding.llChangeCard.setOnSafeClick {
+            binding.llChangeCard.setOnClickListenerWithDebounce {
                 showChangeCardDialog()
             }
 
-            binding.llChangeSubscription.setOnSafeClick {
+            binding.llChangeSubscription.setOnClickListenerWithDebounce {
                 onChangeSubscriptionClicked()
             }
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import clicks.setOnThrottledClickListener
+import clicks.onClick
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -38,9 +38,8 @@ import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.countries.CountryItem
 import ru.dalsania.privafen.ui.registration.smsCodeLength
-import views.enableView
 import ru.privafen.ui.hide
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 
@@ -82,12 +81,12 @@ class AddPhoneBottomDialog :
     private fun setupView() = with(binding) {
 
         // ── country selector ──
-        enterPhoneContainer.chooseCountryLayout.setOnThrottledClickListener { openCountryPicker() }
+        enterPhoneContainer.chooseCountryLayout.onClick { openCountryPicker() }
 
         // ── buttons ──
         btnSendPhone.setOnClickListener(::onSendClick)
         btnSendNew.setOnClickListener(::onSubmitClick)
-        passwordEnterClick.setOnThrottledClickListener { onEnterClick() }
+        passwordEnterClick.onClick { onEnterClick() }
 
         // ── consent text ──
         tvPromo.movementMethod = LinkMovementMethod.getInstance()
@@ -150,7 +149,7 @@ class AddPhoneBottomDialog :
     private fun renderState(state: ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess) {
         when (val subState = state.subState) {
             is ScreenPersonalSettingsPhoneViewModel.SubState.EnterNumber -> {
-                binding.btnSendPhone.enableView()
+                binding.btnSendPhone.isEnabled = true
                 binding.llPhoneEnterContainer.show()
                 binding.llPassEnter.hide()
             }
@@ -187,7 +186,7 @@ class AddPhoneBottomDialog :
         }
     }
 
-    private fun handleDialogState(state: ViewState<ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess>) {
+    private fun handleDialogState(state: ViewState) {
         handle(state, onSuccess = {
             renderState(it)
         })

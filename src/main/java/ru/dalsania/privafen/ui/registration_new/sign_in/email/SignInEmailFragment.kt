@@ -36,14 +36,14 @@ import app.ui.helpers.ImageHelper
 
 class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSignInEmailBinding::inflate) {
 
-    private val viewModel: SignInNewViewModel by viewModels()
+    override val viewModel: SignInNewViewModel by viewModels()
 
     private val editBackgroundNormal by lazy { ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_GREY_16) }
     private val editBackgroundError by lazy { ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_BORDER_ERROR_GREY_16) }
 
     private var errorShown = false
 
-    override fun setupFragmentResultListeners() {
+    override fun onFragmentCreate() {
         // Both keys are results from the child fragment manager, where the forbidden-email dialog
         // is shown; the dialog must use these same keys.
         childFragmentManager.setFragmentResultListener("other", this) { _, _ ->

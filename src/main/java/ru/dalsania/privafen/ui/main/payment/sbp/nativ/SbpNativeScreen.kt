@@ -98,7 +98,8 @@ class SbpNativeScreen :
             transactionId = screenParam.transactionId,
             issuerId = selectedIssuerId,
         ).onEach { viewState ->
-            viewState.handleState(
+            handleState(
+                viewState,
                 false,
                 onSuccess = { paymentResponse ->
                     screenParam.paymentData.transientData.successPaymentResponse = paymentResponse as SuccessPaymentResponse
@@ -166,7 +167,7 @@ class SbpNativeScreen :
 
     private fun setupList() {
         binding.recyclerView.adapter = adapter
-        adapter.submitList(screenParam.sbpMembers.orEmpty())
+        adapter.submitList(screenParam.sbpMembers.orEmpty().filterIsInstance<QuasaviaSBPV2Member>())
     }
 
     private fun createRotationAnimator(): ObjectAnimator {
@@ -214,7 +215,7 @@ class SbpNativeScreen :
         selectedIssuerId = paymentCardInfo.id
         // A member whose id matches a saved card's issuerId is paid in-app instead of opening the
         // bank's link.
-        val knownSbpMember = viewModel.userProfileStorage.userInfo.paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
+        val knownSbpMember = viewModel.userProfileStorage.getUserInfo().paymentCards?.firstOrNull { it.issuerId == selectedIssuerId }
         if (knownSbpMember != null) {
             startPayment(paymentCardInfo = PaymentCardWrapper(knownSbpMember))
         } else {
@@ -241,7 +242,7 @@ class SbpNativeScreen :
         }
     }
 
-    private fun startPayment(paymentCardInfo: PaymentCardWrapper?) {
+    private fun startPayment(paymentCardInfo: PaymentCardWrapper) {
         // Polling stops here because presenter.pay delivers its own result through
         // finishWithResult.
         collectJob?.cancel()
@@ -288,6 +289,14 @@ class SbpNativeScreen :
         } else {
             resultPending = true
         }
+    }
+
+    /**
+     * While false, neither a tap outside nor the back key closes the sheet.
+     */
+    private fun setCancelableState(cancelable: Boolean) {
+        isCancelable = cancelable
+        cancelableOnBack = cancelable
     }
 
     private fun updateScreenMode(mode: ScreenMode) {

@@ -16,7 +16,7 @@ import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 
@@ -141,7 +141,7 @@ class AchievementSectionHolder(
             card.setCardBackgroundColor(
                 ImageColorUtils.parseColorOrDefault(
                     data.bgColor,
-                    default = ThemeAttrs.achievementCardColor(context)
+                    defaultColor = ThemeAttrs.achievementCardColor(context)
                 )
             )
 
@@ -202,7 +202,7 @@ class AchievementSectionHolder(
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(
                             achievement.bgColor,
-                            default = ThemeAttrs.unlockedAchievementCardColor(context)
+                            defaultColor = ThemeAttrs.unlockedAchievementCardColor(context)
                         )
                     )
                 }
@@ -259,7 +259,7 @@ class AchievementSectionHolder(
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(
                             achievement.bgColor,
-                            default = ThemeAttrs.achievementCardColor(context)
+                            defaultColor = ThemeAttrs.achievementCardColor(context)
                         )
                     )
 

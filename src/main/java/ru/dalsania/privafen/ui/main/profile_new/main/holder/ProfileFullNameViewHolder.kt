@@ -7,13 +7,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import clicks.setSafeClick
+import clicks.onClick
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileCounterType
 import app.ui.common.slideVertically
 import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
 import ui.theme.PrivafenTheme
-import ui.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import profile.ProfileHeader
@@ -140,7 +140,7 @@ class ProfileFullNameViewHolder(
         // без даты окончания, если кредитов подписки хватает для Ultra
         val ultraInfoText = if (
             userDataHelper.havePersonalSubscriptionRecurrent() &&
-            (userDataHelper.personalDataRecurrent?.service?.credits ?: 0) >=
+            (userDataHelper.getPersonalDataRecurrent()?.service?.credits ?: 0) >=
             (UltraManager.getUltra()?.minUltraCredits ?: 0)
         ) {
             context.getString(R.string.screen_profile_ultra_info)
@@ -175,7 +175,7 @@ class ProfileFullNameViewHolder(
             else ThemeAttrs.getAccentColor(context)
         )
         // The listener is set again on every theme switch, so only the latest one stays attached.
-        binding.tvUltraInfo.setSafeClick(action = ::onUltraInfoClicked)
+        binding.tvUltraInfo.onClick(::onUltraInfoClicked)
         binding.border1.setBackgroundColor(
             if (isUltra) ThemeAttrs.getUltraTertiaryColor(context)
             else ThemeAttrs.getBorderColor(context)
@@ -207,14 +207,14 @@ class ProfileFullNameViewHolder(
 
         if (!UltraManager.isUltraUser()) return
 
-        applyUltraTheme(UltraManager.isUltraUserEnabled())
+        applyUltraTheme(UltraManager.isUltraUserEnabled2())
 
         binding.composableSwitch.setContent {
             PrivafenTheme {
                 // The switch starts from the stored Ultra flag. After that it keeps its own state,
                 // so a toggle shows at once without a rebind.
                 var isUltra by remember {
-                    mutableStateOf(UltraManager.isUltraUserEnabled())
+                    mutableStateOf(UltraManager.isUltraUserEnabled2())
                 }
 
                 FmSwitch(
@@ -260,7 +260,7 @@ class ProfileFullNameViewHolder(
             }
 
             // Credits still to spend, e.g. a minimum of 1000 with 300 spent gives 700.
-            val creditsCount = UltraManager.getMinUltraCredits() - (ultra?.spendProgress ?: 0)
+            val creditsCount = UltraManager.minUltraCredits - (ultra?.spendProgress ?: 0)
             binding.tvUltraDescription.text = if (!userDataHelper.havePersonal()) {
                 context.getString(
                     R.string.screen_profile_ultra_and_spend_credits,
@@ -284,10 +284,10 @@ class ProfileFullNameViewHolder(
             }
             // With max set to the minimum, the bar is full exactly when spending reaches the Ultra
             // threshold.
-            binding.progressBar.max = UltraManager.getMinUltraCredits()
+            binding.progressBar.max = UltraManager.minUltraCredits
             binding.progressBar.progress = ultra?.spendProgress ?: 0
-            binding.tvUltraMoreInfo.setSafeClick(action = ::onMoreInfoClicked)
-            binding.tvActivateSubscription.setSafeClick(action = ::onActivateSubscriptionClicked)
+            binding.tvUltraMoreInfo.onClick(::onMoreInfoClicked)
+            binding.tvActivateSubscription.onClick(::onActivateSubscriptionClicked)
         }
     }
 
@@ -296,15 +296,15 @@ class ProfileFullNameViewHolder(
      */
     fun bindData(data: ProfileHeader) {
         binding.tvPastBookingsCount.text = data.groups.previousCount.toString()
-        binding.llPastBookings.setSafeClick {
+        binding.llPastBookings.onClick {
             openPastBookings(data)
         }
         binding.tvNextBookingsCount.text = data.groups.futureCount.toString()
-        binding.llNextBookings.setSafeClick {
+        binding.llNextBookings.onClick {
             openNextBookings(data)
         }
         binding.tvFavoritesCount.text = data.groups.favoritesCount.toString()
-        binding.llFavorites.setSafeClick {
+        binding.llFavorites.onClick {
             openFavorites()
         }
 

@@ -13,7 +13,7 @@ import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
-import app.theme.isVisible
+import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.helpers.ImageHelper
@@ -55,11 +55,11 @@ class RecurrentFailedHolder(
             if (item.changeCard) {
                 // The button is shown and wired only when the retry offers a card change. The same
                 // applies below to paying now.
-                topButton.show().setOnClickListener { onChangeCardClick(item, it) }
+                btnTop.show().setOnClickListener { onChangeCardClick(item, it) }
             }
 
             if (item.chargeNow) {
-                bottomButton.show().setOnClickListener { onPayClick(item, it) }
+                btnBottom.show().setOnClickListener { onPayClick(item, it) }
             }
         }
 

@@ -26,7 +26,7 @@ import java.io.File
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.SnackbarHelper
 import app.theme.getColorCompat
-import views.loadImageUrl
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import clicks.onClick
@@ -46,7 +46,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     private val pickImageRequestCode = 1001
     private val cameraPermissionRequestCode = 1002
 
-    private val viewModel: ScreenPersonalSettingsRootViewModel by viewModels()
+    override val viewModel: ScreenPersonalSettingsRootViewModel by viewModels()
 
     private val cropImageLauncher = registerForActivityResult(CropImageContract()) { result ->
         handleCropResult(result)
@@ -71,21 +71,19 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         /* Edit Name */
         binding.containerName.onClick {
             // hasNameSurname must imply both name parts are non-null, or requireNotNull throws.
-            if (viewModel.hasNameSurname()) {
-                val firstName = requireNotNull(viewModel.getName())
-                val lastName = requireNotNull(viewModel.getSurname())
-                navigateSafely(
-                    view.findNavController(),
+            if (viewModel.hasNameSurname) {
+                val firstName = requireNotNull(viewModel.name)
+                val lastName = requireNotNull(viewModel.surname)
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.Name(
-                            firstName = firstName,
-                            lastName = lastName,
+                        ScreenPersonalSettingsRejectEdit.Mode.Name(
+                            name = firstName,
+                            surname = lastName,
                         )
                     )
                 )
             } else {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToName()
                 )
             }
@@ -94,24 +92,22 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
         /* Edit Gender */
         binding.containerGender.onClick {
             val action = ScreenPersonalSettingsRootDirections.actionToGender()
-            navigateSafely(view.findNavController(), action)
+            view.findNavController().navigateSafely(action)
         }
 
         /* Edit Date of Birth */
         binding.containerBirthdate.onClick {
-            if (viewModel.getBirthDate().isNullOrEmpty()) {
-                navigateSafely(
-                    view.findNavController(),
+            if (viewModel.birthDate.isNullOrEmpty()) {
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToBirthdate(),
                 )
             } else {
                 // Throws if a non-empty birth date cannot be formatted.
-                val birthDate = requireNotNull(DateUtils.formatDotDate(viewModel.getBirthDate()))
-                navigateSafely(
-                    view.findNavController(),
+                val birthDate = requireNotNull(DateUtils.formatDotDate(viewModel.birthDate))
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.BirhtDate(
-                            date = birthDate,
+                        ScreenPersonalSettingsRejectEdit.Mode.BirhtDate(
+                            value = birthDate,
                         )
                     )
                 )
@@ -120,20 +116,18 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
 
         /* Edit Phone */
         binding.containerPhone.onClick {
-            if (viewModel.hasVerifiedPhone()) {
+            if (viewModel.hasVerifiedPhone) {
                 // A verified phone is expected to have a display name, or this throws.
-                val phoneNumber = requireNotNull(viewModel.getDisplayName())
-                navigateSafely(
-                    view.findNavController(),
+                val phoneNumber = requireNotNull(viewModel.displayName)
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.Phone(
-                            phoneNumber = phoneNumber,
+                        ScreenPersonalSettingsRejectEdit.Mode.Phone(
+                            value = phoneNumber,
                         )
                     )
                 )
             } else {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToPhone()
                 )
             }
@@ -144,15 +138,13 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
             // Only null counts as missing here, so an empty email still opens the reject-edit
             // screen.
             if (viewModel.email != null) {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToRejectEdit(
-                        mode = ScreenPersonalSettingsRejectEdit.Mode.Email(requireNotNull(viewModel.email))
+                        ScreenPersonalSettingsRejectEdit.Mode.Email(requireNotNull(viewModel.email))
                     )
                 )
             } else {
-                navigateSafely(
-                    view.findNavController(),
+                view.findNavController().navigateSafely(
                     ScreenPersonalSettingsRootDirections.actionToEmail()
                 )
             }
@@ -292,10 +284,10 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
 
         // Phone
         val hasPhone = binding.tvPhone.apply {
-            val phoneNumber = viewModel.getDisplayName()
+            val phoneNumber = viewModel.displayName
             // An unverified phone shows as empty, so it neither counts toward the hint nor fills
             // the field.
-            text = if (phoneNumber == null || !viewModel.hasVerifiedPhone()) {
+            text = if (phoneNumber == null || !viewModel.hasVerifiedPhone) {
                 ""
             } else {
                 phoneNumber
@@ -320,7 +312,7 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     private fun loadProfilePhoto(userInfo: UserInfo) {
         // With no photo URL, the label and icon keep their layout defaults.
         if (userInfo.photoUrl != null) {
-            binding.profilePersonalPhoto.imageView.loadImageUrl(userInfo.photoUrl, isUserPhoto = false)
+            binding.profilePersonalPhoto.imageView.loadImage(userInfo.photoUrl, false)
 
             binding.tvChangePhotoProfile.text = getString(R.string.screen_profile_personal_photo_change)
             ImageHelper.setIcon(binding.ivChangePhotoProfile, FmIcons.USER_EDIT)
@@ -328,13 +320,13 @@ class ScreenPersonalSettingsRoot : BaseFragment<ScreenPersonalSettingsRootBindin
     }
 
     private fun observeViewModel() {
-        viewModel.getState().observe(viewLifecycleOwner) { state -> renderState(state) }
+        viewModel.state.observe(viewLifecycleOwner) { state -> renderState(state) }
     }
 
     private fun renderState(state: ViewState) {
-        renderViewState(
-            state = state,
-            onUserInfo = ::handleUserInfo,
+        handleState(
+            viewState = state,
+            onSuccess = { userInfo: UserInfo? -> handleUserInfo(userInfo) },
         )
     }
 

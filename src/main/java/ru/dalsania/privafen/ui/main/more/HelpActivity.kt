@@ -29,7 +29,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.compose.base.ComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.components.FmGlideImage
-import ru.privafen.common.api.ui.compose.components.FmIconPainter
+import ru.privafen.common.api.ui.compose.components.FmIcon
 import ru.privafen.mobile.network.models.support.SupportChannel
 import ru.privafen.mobile.network.models.support.SupportInfo
 import ru.privafen.common.api.ui.compose.theme.FmComposeColors
@@ -124,10 +124,10 @@ fun CreateItem(channels: SupportChannel, onClick: () -> Unit) {
                 .padding(horizontal = 12.dp),
             fontSize = 16.sp
         )
-        FmIconPainter(
+        FmIcon(
             painter = painterResource(id = R.drawable.ic_arrow_simple_right_24),
             modifier = Modifier.size(24.dp),
-            colorFilter = FmComposeColors.colorAccent
+            tint = FmComposeColors.colorAccent
         )
     }
 }

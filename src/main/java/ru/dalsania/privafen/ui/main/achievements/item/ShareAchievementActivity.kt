@@ -8,6 +8,7 @@ import android.view.View
 import ru.privafen.ui.hide
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
+import app.theme.bind
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.DateUtils2
@@ -47,8 +48,8 @@ class ShareAchievementActivity : BaseActivity<ActivityShareAchievementBinding>(A
                 binding.root.setBackgroundColor(ImageColorUtils.parseColorOrDefault(if (it.unlocked) it.bgColor else null ,Color.WHITE))
 
                 binding.achivTitle.text = it.title
-                binding.imageAchivItem.loadImage(it.imageUnlockedPngBigUrl, false,
-                    type = if (!it.unlocked) 8 else null)
+                binding.imageAchivItem.bind(it.imageUnlockedPngBigUrl, false,
+                    blurRadius = if (!it.unlocked) 8 else null)
 
                 binding.achivDescription.text = if (it.unlocked) it.descriptionWhenGot else it.descriptionHowToGet
                 // Single-step achievements hide the progress block; the check below reads the

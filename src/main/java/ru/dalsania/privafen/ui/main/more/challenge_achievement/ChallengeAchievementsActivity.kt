@@ -49,7 +49,7 @@ class ChallengeAchievementsActivity : BaseActivity<ActivityChallengeAchievements
     private fun onEnterChallenge(challenge: Challenge) {
         viewModel
             .acceptChallenge(challenge.id.orEmpty())
-            .onEach { handleResponse(it, updateUI = { updateView(true) }) }
+            .onEach { handleResponse(it, onSuccess = { updateView(true) }) }
             .launchIn(lifecycleScope)
     }
 
@@ -120,7 +120,7 @@ class ChallengeAchievementsActivity : BaseActivity<ActivityChallengeAchievements
         }
 
         // Rounded corners are applied only while the achievement is locked.
-        binding.ivImage.loadImage(actualAchievement.imageUnlockedPngBigUrl, false, cornerRadiusDp = if (!showImageGrayscale) DEFAULT_SIZE else null)
+        binding.ivImage.loadImage(actualAchievement.imageUnlockedPngBigUrl, false, radius = if (!showImageGrayscale) DEFAULT_SIZE else null)
         if (isMember) {
             binding.btnApply.text = getString(R.string.challenge_achievement_btn_choose_schedule)
             binding.btnApply.setOnClickListener { openScheduleChooser(it) }
@@ -133,7 +133,7 @@ class ChallengeAchievementsActivity : BaseActivity<ActivityChallengeAchievements
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.ivClose.setOnClickListener(::onBackClick)
-        updateView(challengeData.challenge.isMember)
+        updateView(challengeData.challenge.isMember())
     }
 
 }

@@ -126,8 +126,8 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
     ) { innerPadding ->
 
         BaseComposeLoadingErrorWrapper(
-            isError = isNoticeVisible.value,
-            state = model.viewState
+            viewState = model.viewState,
+            needShowError = isNoticeVisible.value
         ) {
             Column(
                 modifier = Modifier
@@ -135,18 +135,18 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
                     .padding(top = 12.dp),
             ) {
                 FmSwitchContainer(
-                    checked = isEmailAccountValue.isEmailEnabled,
-                    titleRes = R.string.screen_notification_settings_variant_email,
-                    onStateChanged = { isChecked ->
+                    isChecked = isEmailAccountValue.isEmailEnabled,
+                    stringResource = R.string.screen_notification_settings_variant_email,
+                    action = { isChecked ->
                         isEmailAccountValue.setEmailEnabled(isChecked)
                         if (isLoading.value) updateSubscribes(NotificationSettingsViewModel.EmailSubscription, isChecked)
                     }
                 )
 
                 FmSwitchContainer(
-                    checked = isPushValue.isPushEnabled,
-                    titleRes = R.string.screen_notification_settings_variant_push,
-                    onStateChanged = { isChecked ->
+                    isChecked = isPushValue.isPushEnabled,
+                    stringResource = R.string.screen_notification_settings_variant_push,
+                    action = { isChecked ->
                         if (isChecked) {
                             // The push subscription is sent only when the system already allows
                             // notifications.
@@ -174,9 +174,9 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
                 )
 
                 FmSwitchContainer(
-                    checked = isSmsValue.isSmsEnabled,
-                    titleRes = R.string.screen_notification_settings_variant_sms,
-                    onStateChanged = { isChecked ->
+                    isChecked = isSmsValue.isSmsEnabled,
+                    stringResource = R.string.screen_notification_settings_variant_sms,
+                    action = { isChecked ->
                         isSmsValue.setSmsEnabled(isChecked)
                         if (isLoading.value) updateSubscribes(NotificationSettingsViewModel.SmsSubscription, isChecked)
                     }

@@ -44,7 +44,7 @@ import classitem.ClassItem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import loading.LoadingState
+import app.netlog.PagingState
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
@@ -95,14 +95,14 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
             }.launchIn(lifecycleOwner.lifecycleScope)
             viewModel.loadingFlow.onEach {
                 when (it) {
-                    is LoadingState.Loading -> {
-                        // Only a Loading state with isLoading true raises the flag; Loading(false)
-                        // leaves it as it was and only Finished clears it.
-                        if (it.isLoading) {
+                    is PagingState.Loading -> {
+                        // Only the loading of a next page raises the flag; a first-page load
+                        // leaves it as it was and only CancelLoading clears it.
+                        if (it.isNextPage) {
                             isLoading.value = true
                         }
                     }
-                    is LoadingState.Finished -> {
+                    is PagingState.CancelLoading -> {
                         isLoading.value = false
                     }
                 }
@@ -126,7 +126,7 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
     ) { innerPadding ->
         BaseComposeLoadingErrorWrapper(
             viewState = viewModel.viewState,
-            onLoading = {
+            loading = {
                 ShowProgressDumbbell(
                     if (list.isEmpty()) {
                         // With nothing on screen the progress indicator sits in the middle.
@@ -138,7 +138,7 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
                     }
                 )
             },
-            onError = { message ->
+            errorAction = { message ->
                 scope.launch {
                     snackbarHostState.showSnackbar(
                         message = message,
@@ -162,7 +162,7 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
                         bottom = if (isLoading.value) 54.dp else 4.dp
                     ),
                     itemSpacing = PaddingValues(bottom = 16.dp),
-                    loadMore = { viewModel.loadNextPage { viewModel.getPastBookings(true) } }
+                    loadMoreItems = { viewModel.loadMore { viewModel.getPastBookings(true) } }
                 ) {
                     // Set conversion drops items equal to an earlier one while keeping first-seen
                     // order, so every item can serve as its own lazy-list key; the list throws on

@@ -49,7 +49,7 @@ class BookingsViewModel : BaseComposeViewModel() {
                 }
 
                 successAction.invoke(classes)
-            }.collect { viewState.value = it.toUiState() }
+            }.collect { viewState.value = it }
         }
     }
 
@@ -75,7 +75,7 @@ class BookingsViewModel : BaseComposeViewModel() {
                     if (bookings.meta != null) totalPages = bookings.meta!!.pageCount
                     bookingsFlow.tryEmit(Pair(isNextPage, BookingsResponseMapper.mapToClassModels(bookings).addDateHeaders()))
                 }
-            }.collect { viewState.value = it.toUiState() }
+            }.collect { viewState.value = it }
         }
     }
 

@@ -201,11 +201,11 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
             ItemProfilePreviousAndNextBookingsBinding.inflate(LayoutInflater.from(context), binding.root, false)
         }
         adapter.addBoundItem(ProfileCashback::class.java, { itemView, root ->
-            PlusHolder(itemView, root) { serviceId ->
+            PlusHolder(itemView, root) { price ->
                 AnalyticWrapper.profilePlusBuyClick()
                 // The second callback argument is ignored; only paymentData reaches the success
                 // dialog.
-                presenter.pay(PrivafenPlusPayData(serviceId = serviceId)) { paymentData, _ ->
+                presenter.pay(PrivafenPlusPayData(paymentCost = price?.toDouble() ?: 0.0)) { paymentData, _ ->
                     ScreenRouter.showSuccessPayment(
                         childFragmentManager,
                         SuccessPaymentScreenParam(
@@ -266,7 +266,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                     ProfileOptionTop.COURSES -> ScreenRouter.openCourses(requireContext(), true)
                     ProfileOptionTop.PRIVACY -> ScreenRouter.openPrivacy(requireContext())
                     ProfileOptionTop.EXIT -> {
-                        val dialog = LogoutBottomDialog.newInstance {
+                        val dialog = LogoutBottomDialog.create {
                             // The restart follows the logout's action signal. The coroutine is
                             // tied to the view lifecycle, so destroying the view cancels it.
                             viewLifecycleOwner.lifecycleScope.launch(block = logoutCollectJob(this@ProfileFragmentNew))
@@ -457,7 +457,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         }
         scope.launch {
             // The logout signals completion here, and the app restarts.
-            viewModel.actionFlow.collect { finishAndRestart() }
+            viewModel.actionFlow.collect(ReloadCollector(this@ProfileFragmentNew))
         }
     }
 

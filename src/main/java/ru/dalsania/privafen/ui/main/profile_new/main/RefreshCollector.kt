@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class RefreshCollector(val fragment: ProfileFragmentNew) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The emitted value is ignored; every emission reloads user info.
-        fragment.viewModel.loadUserInfo(false)
+        fragment.viewModel.reloadUserInfo(false)
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ReloadCollector(val fragment: ProfileFragmentNew) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Any emission, true or false, restarts the app.
-        fragment.restartApp()
+        fragment.finishAndRestart()
     }
 }

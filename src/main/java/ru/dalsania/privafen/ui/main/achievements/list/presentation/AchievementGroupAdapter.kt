@@ -9,6 +9,7 @@ import app.theme.ThemeAttrs
 import androidx.core.content.ContextCompat.getColor
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
+import app.theme.bind
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageColorUtils
 import adapters.AdapterListUpdater
@@ -131,9 +132,9 @@ class AchievementGroupAdapter :
             // Steps done so far, e.g. 10 to unlock with 3 left gives 7 and the label "7/10".
             val progress =
                 achievement.totalToUnlock - achievement.leftToUnlock
-            itemBinding.achievementImage.loadImage(
+            itemBinding.achievementImage.bind(
                 url = achievement.imageUnlockedPngSmallUrl,
-                false,
+                needPlaceholder = false,
                 blurRadius = if (!isUnlocked) 4 else null
             )
             itemBinding.achivTitle.apply {

@@ -18,7 +18,7 @@ class AchievementsActivity :
         lifecycleScope.launch {
             // A null payload is skipped, so the list keeps its last rendered groups.
             viewModel.getAchievements().collect { state ->
-                handleResponse(state, handleState = { data ->
+                handleState(state, onSuccess = { data: AchievementGroups? ->
                     if (data != null) renderState(data)
                 })
             }

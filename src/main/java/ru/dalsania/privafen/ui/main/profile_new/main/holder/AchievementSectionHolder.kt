@@ -18,6 +18,7 @@ import app.theme.ThemeAttrs
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
+import app.theme.bind
 import app.theme.setVisibleIf
 
 /**
@@ -132,10 +133,10 @@ class AchievementSectionHolder(
 
             content.setOnClickListener { openAchievement(context, data, it) }
 
-            imageView.loadImage(
+            imageView.bind(
                 data.imageUnlockedPngSmallUrl,
                 false,
-                alphaIfOff = if (!data.unlocked) 4 else null
+                blurRadius = if (!data.unlocked) 4 else null
             )
 
             card.setCardBackgroundColor(
@@ -244,10 +245,10 @@ class AchievementSectionHolder(
                 imageView1, imageView2, imageView3, imageView4
             ).forEachIndexed { index, view ->
                 data.items.getOrNull(index)?.let { achievement ->
-                    view.loadImage(
+                    view.bind(
                         achievement.imageUnlockedPngSmallUrl,
                         false,
-                        alphaIfOff = if (!achievement.unlocked) 4 else null
+                        blurRadius = if (!achievement.unlocked) 4 else null
                     )
                 }
             }

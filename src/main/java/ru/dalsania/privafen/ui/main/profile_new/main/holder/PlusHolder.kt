@@ -9,7 +9,7 @@ import recycler.ItemHolder
 class PlusHolder(
     itemView: View,
     root: ViewGroup,
-    var plusClick: (serviceId: Int?) -> Unit
+    var plusClick: (price: Int?) -> Unit
 ) : ItemHolder<Any>(itemView, root) {
     /**
      * Throws ClassCastException when the adapter binds anything other than ProfileCashback.

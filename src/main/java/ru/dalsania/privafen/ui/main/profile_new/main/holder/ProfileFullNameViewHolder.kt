@@ -140,7 +140,7 @@ class ProfileFullNameViewHolder(
         // без даты окончания, если кредитов подписки хватает для Ultra
         val ultraInfoText = if (
             userDataHelper.havePersonalSubscriptionRecurrent() &&
-            (userDataHelper.personalDataRecurrent?.service?.credits ?: 0) >=
+            (userDataHelper.getPersonalDataRecurrent()?.service?.credits ?: 0) >=
             (UltraManager.getUltra()?.minUltraCredits ?: 0)
         ) {
             context.getString(R.string.screen_profile_ultra_info)
@@ -153,14 +153,16 @@ class ProfileFullNameViewHolder(
         }
 
         binding.tvUltraInfo.text = buildSpannedText(
-            ConcatSpannableParams(
-                text = ultraInfoText + " ",
-                color = if (isUltra) R.color.whiteEver else R.color.font_accent_default
-            ),
-            ConcatSpannableParams(
-                text = context.getString(R.string.screen_profile_ultra_info_more),
-                color = if (isUltra) R.color.font_transparent_secondary_reverse
-                else R.color.font_accent_secondary
+            arrayOf(
+                ConcatSpannableParams(
+                    text = ultraInfoText + " ",
+                    textColor = if (isUltra) R.color.whiteEver else R.color.font_accent_default
+                ),
+                ConcatSpannableParams(
+                    text = context.getString(R.string.screen_profile_ultra_info_more),
+                    textColor = if (isUltra) R.color.font_transparent_secondary_reverse
+                    else R.color.font_accent_secondary
+                )
             ),
             context = context
         )

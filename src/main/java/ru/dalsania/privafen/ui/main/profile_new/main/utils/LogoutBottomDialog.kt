@@ -15,12 +15,6 @@ class LogoutBottomDialog :
      */
     lateinit var logoutClickListener: () -> Unit
 
-    companion object {
-        fun newInstance(logoutClickListener: () -> Unit) = LogoutBottomDialog().also {
-            it.logoutClickListener = logoutClickListener
-        }
-    }
-
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(requireBinding()) {
             logoutDialogYes.onClick { confirmLogout() }

@@ -199,7 +199,7 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
         viewModel.state.observe(viewLifecycleOwner) {
             handleResource(it)
         }
-        viewModel.countryLive.observe(viewLifecycleOwner) {
+        viewModel.country.observe(viewLifecycleOwner) {
             applyCountry(it)
         }
         viewModel.timerSecondsLive.observe(viewLifecycleOwner) {
@@ -208,7 +208,7 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
     }
 
     private fun handleResource(it: ViewState) {
-        viewState(it, onSuccess = {
+        handleState(it, onSuccess = {
             val viewState = it as ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess
             when (viewState.subState) {
                 is ScreenPersonalSettingsPhoneViewModel.SubState.EnterNumber -> showPhoneInput()

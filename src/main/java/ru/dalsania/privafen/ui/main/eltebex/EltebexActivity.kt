@@ -26,7 +26,7 @@ class EltebexActivity : BaseActivity<ActivityEltebexBinding>(ActivityEltebexBind
     val userSessionLazy = lazy { createUserSession() }
     val userSession get() = userSessionLazy.value
 
-    override val useBottomInset: Boolean get() = true
+    override fun shouldUseBottomInset(): Boolean = true
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         window.statusBarColor = getColorCompat(R.color.background_regular_default_default)

@@ -181,7 +181,7 @@ private fun CreateItem(
     // as for a missing link or a cancelled booking. An unknown type renders no item at all.
     val action: Pair<Int, (() -> Unit)?> = when (attr.type) {
         NotificationActivity.TYPE_DEFAULT ->
-            FmIcons.NOTIFICATION_SETTINGS.iconRes to
+            FmIcons.NOTIFICATION_SETTINGS.res to
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
                     markViewedAndNotify(attr)
@@ -190,7 +190,7 @@ private fun CreateItem(
             }
 
         NotificationActivity.TYPE_FIRST -> {
-            val icon = FmIcons.NOTIFICATION_CALENDAR.iconRes
+            val icon = FmIcons.NOTIFICATION_CALENDAR.res
             // A missing payload, a missing key or a non-Boolean value all count as not cancelled.
             val isCancelled = attr.payload?.opt("is_cancelled") as? Boolean == true
 
@@ -210,7 +210,7 @@ private fun CreateItem(
         }
 
         NotificationActivity.TYPE_SECOND ->
-            FmIcons.NOTIFICATION_CUP.iconRes to
+            FmIcons.NOTIFICATION_CUP.res to
             attr.payload?.opt("achievement_id")?.let { id ->
                 {
                     markViewedAndNotify(attr)
@@ -222,7 +222,7 @@ private fun CreateItem(
             }
 
         NotificationActivity.TYPE_THIRD ->
-            FmIcons.NOTIFICATION_NEW.iconRes to
+            FmIcons.NOTIFICATION_NEW.res to
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
                     markViewedAndNotify(attr)
@@ -231,7 +231,7 @@ private fun CreateItem(
             }
 
         NotificationActivity.TYPE_FOURTH ->
-            FmIcons.NOTIFICATION_SALE.iconRes to
+            FmIcons.NOTIFICATION_SALE.res to
             (attr.payload?.opt("link") as? String)?.let { link ->
                 {
                     markViewedAndNotify(attr)

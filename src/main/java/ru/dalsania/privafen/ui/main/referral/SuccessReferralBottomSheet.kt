@@ -22,7 +22,7 @@ class SuccessReferralBottomSheet :
         UserSession().getFeaturesExtended()?.referralProgram ?: error("missing param referralBonus")
     }
 
-    companion object
+    companion object {}
 
     override fun setupView(view: View, bundle: Bundle?) = requireBinding().run {
         // Past the last step the last one is shown, otherwise the step reached by the current friends count

@@ -17,7 +17,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 
 class UltraExplanationBottomSheet :
     NavAwareBottomSheetDialog<BottomSheetUltraExplanationBinding>(
-        inflater = BottomSheetUltraExplanationBinding::inflate,
+        bindingInflater = BottomSheetUltraExplanationBinding::inflate,
     ) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
@@ -26,12 +26,9 @@ class UltraExplanationBottomSheet :
             // ready.
             LottieCompositionFactory.fromRawRes(requireContext(), R.raw.map_with_pins).addListener { comp -> showAnimation(comp) }
 
-            onClick(
-                btnCool,
-                onClick = {
-                    onCoolClicked()
-                },
-            )
+            btnCool.onClick {
+                onCoolClicked()
+            }
         }
 
         // The popup counts as shown as soon as it is set up, so closing it without tapping the

@@ -86,7 +86,7 @@ import app.home.UltraManager
 import java.util.Locale
 
 class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileBindingInflater) {
-    companion object
+    companion object {}
 
     override val viewModel: ProfileViewModel by viewModels()
 
@@ -401,7 +401,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
 
             // Every emission of the update-progress value triggers a partial reload, not a full
             // one.
-            InAppUpdateManager.updateInProgress.observe(viewLifecycleOwner) {
+            InAppUpdateManager.getUpdateInProgressData().observe(viewLifecycleOwner) {
                 viewModel.refreshItems()
             }
         }
@@ -409,18 +409,18 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         // Pull-to-refresh always asks for a full load.
         binding.profileRefresh.setOnRefreshListener(::onRefresh)
         setupList()
+        onViewRestored()
     }
 
-    override fun isRootScreen(): Boolean = true
+    fun isRootScreen(): Boolean = true
 
-    override fun onViewRestored() {
-        super.onViewRestored()
+    fun onViewRestored() {
         // The adapter is re-attached because a restored view has a new RecyclerView instance.
         binding.profileRecycler.adapter = adapter
         viewModel.reloadUserInfo()
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onResume() {
         super.onResume()
@@ -491,8 +491,8 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         ScreenRouter.openNewChallenges(requireContext(), challengeData.challenge.id)
     }
 
-    fun showError(message: String) {
-        showErrorMessage(message)
+    override fun showError(message: String) {
+        super.showError(message)
     }
 
     fun showMessage(message: String) {
@@ -514,7 +514,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         ScreenRouter.restartPrivafen(requireActivity())
     }
 
-    override fun onShowAlert(message: String) {
+    fun onShowAlert(message: String) {
         // Both checks are needed because the alert can arrive when the fragment has no host
         // activity.
         if (isAdded && activity != null) {

@@ -9,7 +9,7 @@ class ProfilePersonalActivity : BaseActivity<ActivityProfilePersonalBinding>(Act
     /**
      * Requests bottom inset handling from BaseActivity.
      */
-    override val shouldUseBottomInset = true
+    override fun shouldUseBottomInset(): Boolean = true
 
 
     /**

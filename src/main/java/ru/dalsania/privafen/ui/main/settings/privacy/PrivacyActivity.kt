@@ -13,7 +13,7 @@ class PrivacyActivity : ComposeActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContent {
             PrivafenTheme {
-                RenderPrivacyScreen {
+                PrivacyScreen {
                     // Options other than these two format the link with an empty action.
                     val action = when (it) {
                         ProfileOptionBottom.CONFIDENTIALITY -> {

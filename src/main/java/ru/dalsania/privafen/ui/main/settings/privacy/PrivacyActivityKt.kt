@@ -62,7 +62,7 @@ internal fun PrivacyScreen(
     // Seeded from the view model once and kept across recreation; afterwards it only changes
     // through the success callback of updatePrivacy, so a failed request leaves the old choice on
     // screen.
-    var isOnlyMe by rememberSaveable { mutableStateOf(model.isOnlyMe()) }
+    var isOnlyMe by rememberSaveable { mutableStateOf(model.onlyMe) }
     var needShowBottomSheet by rememberSaveable { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -223,21 +223,19 @@ private fun PrivacyScreenContent(
 // Saves the mayor visibility and reports the stored value once the request succeeds
 private fun updatePrivacy(viewModel: PrivacyViewModel, isOnlyMe: Boolean, onSuccess: (Boolean) -> Unit) {
     // Picking the value already stored sends no request and leaves the sheet open.
-    if (viewModel.isOnlyMe() == isOnlyMe) return
+    if (viewModel.onlyMe == isOnlyMe) return
 
     // Only the mayor part changes; the achievements visibility is carried over from stored user
     // info and is null when settings or privacy are absent.
-    viewModel.setVisibilityPair(
-        visibilityPair = Pair(
-            first = if (isOnlyMe) MayorVisibility.ONLY_ME else MayorVisibility.ALL_USERS,
-            second = viewModel.userStorage.getUserInfo().settings?.privacy?.achievementsVisibility
-        )
+    viewModel.visibilityPair = Pair(
+        first = if (isOnlyMe) MayorVisibility.ONLY_ME else MayorVisibility.ALL_USERS,
+        second = viewModel.userProfileStorage.getUserInfo().settings?.privacy?.achievementsVisibility
     )
 
     // Runs in viewModelScope, so the request outlives this screen. Every Success emission calls
     // back with the value the view model now reports, not the value that was requested.
     viewModel.updatePrivacy().onEach {
-        if (it is ViewState.Success) onSuccess(viewModel.isOnlyMe())
+        if (it is ViewState.Success) onSuccess(viewModel.onlyMe)
     }.launchIn(viewModel.viewModelScope)
 }
 

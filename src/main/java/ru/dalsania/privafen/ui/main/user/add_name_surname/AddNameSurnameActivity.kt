@@ -122,7 +122,7 @@ class AddNameSurnameActivity :
                 handleResponse(
                     state,
                     false,
-                    success = {
+                    onSuccess = {
                         finishWithResult()
 
                     },
@@ -163,8 +163,8 @@ class AddNameSurnameActivity :
         ViewCompat.setOnApplyWindowInsetsListener(requireBinding().root.rootView) { _, insets ->
             val isNavVisible = insets.isVisible(WindowInsetsCompat.Type.navigationBars())
             requireBinding().btnApply.setMargins(
-                left = 16,
-                right = 16,
+                start = 16,
+                end = 16,
                 bottom = if (isNavVisible.not()) 32 else 16
             )
             insets

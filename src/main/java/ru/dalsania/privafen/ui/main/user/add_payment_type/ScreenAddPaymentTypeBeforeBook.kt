@@ -21,7 +21,7 @@ import ui.binding.ScreenAddPaymentTypeBeforeBookBinding
 class ScreenAddPaymentTypeBeforeBook :
     BaseActivity<ScreenAddPaymentTypeBeforeBookBinding>(ScreenAddPaymentTypeBeforeBookBinding::inflate) {
 
-    override fun shouldConsumeBottomInset(): Boolean = false
+    override fun shouldUseBottomInset(): Boolean = false
 
     override fun onPostCreate() {
         // Registered in onPostCreate, so a result under this key from any fragment in this manager
@@ -65,8 +65,8 @@ class ScreenAddPaymentTypeBeforeBook :
         // Collection stops with the activity's lifecycleScope.
         fragment.resultFlow
             .onEach {
-                binding.btnNext.isEnabled = fragment.isPayButtonEnabled
-                binding.btnNext.setVisibleIf(!fragment.isWebViewVisible)
+                binding.btnNext.isEnabled = fragment.isPayButtonEnabled()
+                binding.btnNext.setVisibleIf(!fragment.isWebViewVisible())
             }
             .launchIn(lifecycleScope)
 
@@ -82,7 +82,7 @@ class ScreenAddPaymentTypeBeforeBook :
             insets
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootAlias) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             // Max, not sum: with a nav bar of 48 and a keyboard of 800, the padding is 800.

@@ -64,7 +64,7 @@ class AddPhoneBottomDialog :
     /* ---------- arguments ---------- */
     private val screenParam: AddPhoneScreenParam by lazy { readScreenParam() }
 
-    override fun setupResultListener() {
+    override fun initialize() {
         // Uses childFragmentManager because the picker is shown through it; "country_key" must
         // match the key the picker sets its result under.
         childFragmentManager.setFragmentResultListener(
@@ -76,7 +76,7 @@ class AddPhoneBottomDialog :
     }
 
     /* ---------- initialize ---------- */
-    override fun initialize(view: View, savedInstanceState: Bundle?) = setupView()
+    override fun setupView(view: View, savedInstanceState: Bundle?) = setupView()
 
     private fun setupView() = with(binding) {
 
@@ -187,7 +187,7 @@ class AddPhoneBottomDialog :
     }
 
     private fun handleDialogState(state: ViewState) {
-        handle(state, onSuccess = {
+        handleState(state, onSuccess = { it: ScreenPersonalSettingsPhoneViewModel.ViewStateSuccess ->
             renderState(it)
         })
     }

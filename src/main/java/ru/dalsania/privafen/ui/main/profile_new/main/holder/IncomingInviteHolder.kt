@@ -66,7 +66,7 @@ class IncomingInviteHolder(
                         ).showAll()
                         chooseAbikButton.hide()
 
-                        ImageHelper.applyCardTint(picImage, R.color.background_success_default, FmIcons.USER_PLUS.iconRes, R.color.font_success, picCard)
+                        ImageHelper.applyCardTint(picImage, R.color.background_success_default, FmIcons.USER_PLUS.res, R.color.font_success, picCard)
                     }
                     // expired: the class and answer buttons give way to the choose button, with a
                     // disabled tint.
@@ -74,7 +74,7 @@ class IncomingInviteHolder(
                         listOf(classItemView, separatorTop, separatorBottom, rejectButton, acceptButton).hideAll()
                         chooseAbikButton.show()
 
-                        ImageHelper.applyCardTint(picImage, R.color.background_regular_default_disabled, FmIcons.USER_CROSS.iconRes, R.color.font_secondary, picCard)
+                        ImageHelper.applyCardTint(picImage, R.color.background_regular_default_disabled, FmIcons.USER_CROSS.res, R.color.font_secondary, picCard)
                     }
                     else -> {
                         // Any other status hides the whole item; a null invite changes no

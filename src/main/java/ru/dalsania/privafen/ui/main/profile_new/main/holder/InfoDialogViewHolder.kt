@@ -61,7 +61,7 @@ class InfoDialogViewHolder(
                     ImageHelper.applyCardTint(
                         iv = binding.pic,
                         backgroundColorId = R.color.background_regular_active,
-                        icon = FmIcons.USER_STAND.iconRes,
+                        icon = FmIcons.USER_STAND.res,
                         iconColorId = R.color.font_primary_default,
                         mc = binding.mcPic
                     )
@@ -78,7 +78,7 @@ class InfoDialogViewHolder(
                     ImageHelper.applyCardTint(
                         iv = binding.pic,
                         backgroundColorId = R.color.background_warning_regular,
-                        icon = FmIcons.MONEY.iconRes,
+                        icon = FmIcons.MONEY.res,
                         iconColorId = R.color.font_warning,
                         mc = binding.mcPic
                     )
@@ -94,7 +94,7 @@ class InfoDialogViewHolder(
                     ImageHelper.applyCardTint(
                         iv = binding.pic,
                         backgroundColorId = R.color.background_warning_regular,
-                        icon = FmIcons.TICKET.iconRes,
+                        icon = FmIcons.TICKET.res,
                         iconColorId = R.color.font_warning,
                         mc = binding.mcPic
                     )
@@ -111,7 +111,7 @@ class InfoDialogViewHolder(
                     ImageHelper.applyCardTint(
                         iv = binding.pic,
                         backgroundColorId = R.color.background_warning_regular,
-                        icon = FmIcons.TICKET.iconRes,
+                        icon = FmIcons.TICKET.res,
                         iconColorId = R.color.font_warning,
                         mc = binding.mcPic
                     )

@@ -246,15 +246,15 @@ class PrivafenActivity :
                 }
                 // In ultra-only mode the next branch runs instead: selectClassesOrStudios picks
                 // studios and no categories reload happens.
-                if (result.openClasses && hasClassesTab() && !isUltraOnly()) {
+                if (result.needOpenSchedules && hasClassesTab() && !isUltraOnly()) {
                     selectClassesOrStudios()
                     findClassesCategoriesFragment()?.reloadContent(null, false, false)
-                } else if (result.openClasses && isUltraOnly()) {
+                } else if (result.needOpenSchedules && isUltraOnly()) {
                     selectClassesOrStudios()
                 }
                 // && binds tighter than ||. Studios open when asked for directly, or when classes
                 // were asked for but the classes tab is hidden.
-                if (result.openStudios || result.openClasses && !hasClassesTab()) {
+                if (result.needOpenStudios || result.needOpenSchedules && !hasClassesTab()) {
                     selectTab(R.id.action_studios)
                 }
             }
@@ -262,7 +262,7 @@ class PrivafenActivity :
         addFragmentCallbacks()
     }
 
-    override fun showsBottomBar(): Boolean = false
+    fun showsBottomBar(): Boolean = false
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         PopupManager.getPopupLiveData().observe(this) { popupData ->
@@ -406,7 +406,7 @@ class PrivafenActivity :
 
     override fun onViewCreated(savedInstanceState: Bundle?) {}
 
-    override val hasContentView: Boolean
+    val hasContentView: Boolean
         get() = true
 
     override fun onNetworkAvailable() {
@@ -1427,7 +1427,7 @@ class PrivafenActivity :
             binding.appBar.layoutTransition = null
             binding.llContainerTabsViewPager.layoutTransition = null
         }
-        findClassesCategoriesFragment()?.toggleLayoutTransition(needAnimate)
+        findClassesCategoriesFragment()?.togglePageAnimation(needAnimate)
     }
 
     fun extractPromoCode(uri: Uri): String? {
@@ -1628,7 +1628,7 @@ class PrivafenActivity :
                 }
             }
             is PopupManager.PopupData.PopupSber -> {
-                SberPopupManager.show(supportFragmentManager, storage)
+                SberPopupManager.showIfNeeded(supportFragmentManager, storage)
             }
             is PopupManager.PopupData.PopupTrial -> {
                 startActivity(

@@ -292,7 +292,7 @@ class FilterGeoPointMetroFragment :
             )
         )
 
-        requireBinding().let {
+        binding.let {
             it.filterSelectList.adapter = adapter
         }
     }
@@ -316,7 +316,7 @@ class FilterGeoPointMetroFragment :
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        requireBinding().filterSelectList.let {
+        binding.filterSelectList.let {
             it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             it.setOnTouchListener { view, event -> hideKeyboardOnTouch(view, event) }
         }

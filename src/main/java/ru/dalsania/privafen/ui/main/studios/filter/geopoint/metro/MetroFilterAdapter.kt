@@ -171,9 +171,9 @@ internal class MetroFilterAdapter(
     }
 
     private fun rebuildItems(items: MutableList<GeoPoint>) {
-        // Stations get isDelegateLine in every mode except line sort. It is set on allItems even
+        // Stations get delegateLine in every mode except line sort. It is set on allItems even
         // when rebuilding from filteredItems.
-        allItems.forEach { it.isDelegateLine = sortMode != ByMetroLine }
+        allItems.forEach { it.delegateLine = sortMode != ByMetroLine }
         when (sortMode) {
             is ByMetroLine -> populateByMetroLine(items = items)
             is ByTitle -> populateByTitle(items = items)

@@ -10,7 +10,7 @@ import app.theme.ThemeAttrs
 import app.ui.helpers.ImageHelper
 
 class ShortFilterTypeViewHolder(itemView: View, root: ViewGroup, private val clickListener: (ShortFilterItem) -> Unit) :
-    ItemHolder<ShortFilterItem>(itemView, root) {
+    ItemHolder<ShortFilterTypeViewHolder.ShortFilterItem>(itemView, root) {
 
     private val binding by lazy { viewBinding as ItemShortFilterMainBinding }
 

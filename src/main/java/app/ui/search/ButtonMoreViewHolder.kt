@@ -17,7 +17,7 @@ class ButtonMoreViewHolder(
     private val bindingLazy = lazy { viewBinding as SingleSearchButtonMoreItemBinding }
 
     override fun onBindData(data: Any) {
-        bind(data as LoadableItem.MoreButtonWrapper)
+        bind(data as LoadableItem.MoreButtonWrapperData)
     }
 
     fun getBinding(): SingleSearchButtonMoreItemBinding = bindingLazy.value
@@ -26,7 +26,7 @@ class ButtonMoreViewHolder(
      * While loading only the placeholder shows, and the text and listener keep whatever the holder
      * last bound.
      */
-    fun bind(data: LoadableItem.MoreButtonWrapper) {
+    fun bind(data: LoadableItem.MoreButtonWrapperData) {
         getBinding().empty.setVisibleIf(data.isLoading)
         getBinding().btnShowMore.setVisibleIf(!data.isLoading)
         if (!data.isLoading) {
@@ -38,7 +38,7 @@ class ButtonMoreViewHolder(
      * The format string receives the count and its plural word, e.g. moreCount 5 passes 5 and
      * getPluralD(5).
      */
-    fun bindMoreText(data: LoadableItem.MoreButtonWrapper) {
+    fun bindMoreText(data: LoadableItem.MoreButtonWrapperData) {
         getBinding().btnShowMore.text = itemView.context.getString(
                 R.string.single_search_screen_more_btn,
                 data.moreCount,

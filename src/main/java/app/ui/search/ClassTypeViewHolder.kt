@@ -16,12 +16,12 @@ import wrappers.LoadableItem
 class ClassTypeViewHolder(
         itemView: View,
         root: ViewGroup,
-        private val onItemClick: (LoadableItem.ScheduleClassTypeWrapper) -> Unit
+        private val onItemClick: (LoadableItem.ScheduleClassTypeWrapperData) -> Unit
 ) : ItemHolder<Any>(itemView, root) {
     private val bindingLazy = lazy { viewBinding as SingleSearchClassTypeItemBinding }
 
     override fun onBindData(data: Any) {
-        bind(data as LoadableItem.ScheduleClassTypeWrapper)
+        bind(data as LoadableItem.ScheduleClassTypeWrapperData)
     }
 
     fun getBinding(): SingleSearchClassTypeItemBinding = bindingLazy.value
@@ -30,8 +30,8 @@ class ClassTypeViewHolder(
      * Placeholder and container are toggled as a pair; the content is bound only once loading is
      * done.
      */
-    fun bind(data: LoadableItem.ScheduleClassTypeWrapper) {
-        getBinding().emptyState.root.setVisibleIf(data.isLoading)
+    fun bind(data: LoadableItem.ScheduleClassTypeWrapperData) {
+        getBinding().empty.root.setVisibleIf(data.isLoading)
         getBinding().container.setVisibleIf(!data.isLoading)
         if (!data.isLoading) {
             bindClassType(data)
@@ -42,16 +42,16 @@ class ClassTypeViewHolder(
      * The grey prefix comes first and the title follows as the suffix, with the space carried on
      * the suffix.
      */
-    fun bindClassType(data: LoadableItem.ScheduleClassTypeWrapper) {
+    fun bindClassType(data: LoadableItem.ScheduleClassTypeWrapperData) {
         val context = itemView.context
         ImageHelper.setIcon(getBinding().ivImage, FmIcons.ACTIVITY)
 
         // SPANNABLE buffer type keeps the colour spans from buildSpannedText.
-        getBinding().nameText.setText(buildSpannedText(arrayOf(
+        getBinding().tvName.setText(buildSpannedText(arrayOf(
                 ConcatSpannableParams(
                         context.getString(R.string.single_search_screen_filter_item_schedule_class_type_prefix),
-                        color = R.color.greyColor,
-                        suffix = " ${data.classType.title}"
+                        textColor = R.color.greyColor,
+                        postfix = " ${data.classTypeItem.title}"
                 )
         ), context), TextView.BufferType.SPANNABLE)
         getBinding().container.setOnClickListener {
@@ -59,7 +59,7 @@ class ClassTypeViewHolder(
         }
     }
 
-    private fun onItemClicked(data: LoadableItem.ScheduleClassTypeWrapper) {
+    private fun onItemClicked(data: LoadableItem.ScheduleClassTypeWrapperData) {
         onItemClick(data)
     }
 }

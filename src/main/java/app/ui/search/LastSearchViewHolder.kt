@@ -6,6 +6,7 @@ import ui.binding.SearchHistoryItemBinding as SingleSearchLastSearchBinding
 import recycler.ItemHolder
 import app.theme.setVisibleIf
 import wrappers.LoadableItem
+import ru.privafen.mobile.network.api.models.search.LastSearchInfo as LastSearch
 
 /**
  * Row for a past search; its callbacks receive the LastSearch, not the wrapper.
@@ -25,12 +26,12 @@ class LastSearchViewHolder(
      * Any data other than LastSearchWrapper throws ClassCastException.
      */
     override fun onBindData(data: Any) {
-        bind(data as LoadableItem.LastSearchWrapper)
+        bind(data as LoadableItem.LastSearchWrapperData)
     }
 
     fun getBinding(): SingleSearchLastSearchBinding = bindingLazy.value
 
-    fun bind(data: LoadableItem.LastSearchWrapper) {
+    fun bind(data: LoadableItem.LastSearchWrapperData) {
         getBinding().empty.root.setVisibleIf(data.isLoading)
         getBinding().container.setVisibleIf(!data.isLoading)
         // Texts and listeners are bound even while loading, unlike the other rows here.
@@ -51,11 +52,11 @@ class LastSearchViewHolder(
         }
     }
 
-    private fun onItemClicked(data: LoadableItem.LastSearchWrapper) {
+    private fun onItemClicked(data: LoadableItem.LastSearchWrapperData) {
         onItemClick(data.lastSearch)
     }
 
-    private fun onRemoveClicked(data: LoadableItem.LastSearchWrapper) {
+    private fun onRemoveClicked(data: LoadableItem.LastSearchWrapperData) {
         onRemoveClick(data.lastSearch)
     }
 }

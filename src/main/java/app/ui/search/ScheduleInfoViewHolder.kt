@@ -9,6 +9,7 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import app.theme.setVisibleIf
 import wrappers.LoadableItem
+import ru.privafen.mobile.network.api.models.search.ScheduleInfo
 
 class ScheduleInfoViewHolder(
         itemView: View,
@@ -18,7 +19,7 @@ class ScheduleInfoViewHolder(
     private val bindingLazy = lazy { viewBinding as SingleSearchScheduleInfoBinding }
 
     override fun onBindData(data: Any) {
-        bind(data as LoadableItem.ScheduleInfoWrapper)
+        bind(data as LoadableItem.ScheduleInfoWrapperData)
     }
 
     fun getBinding(): SingleSearchScheduleInfoBinding = bindingLazy.value
@@ -26,14 +27,14 @@ class ScheduleInfoViewHolder(
     /**
      * Only one of placeholder and content is visible at a time.
      */
-    fun bind(data: LoadableItem.ScheduleInfoWrapper) {
+    fun bind(data: LoadableItem.ScheduleInfoWrapperData) {
         getBinding().empty.root.setVisibleIf(data.isLoading)
         getBinding().container.setVisibleIf(!data.isLoading)
         if (!data.isLoading)
             bindScheduleInfo(data)
     }
 
-    fun bindScheduleInfo(data: LoadableItem.ScheduleInfoWrapper) {
+    fun bindScheduleInfo(data: LoadableItem.ScheduleInfoWrapperData) {
         val context = itemView.context
         getBinding().tvPattern.text = context.getString(
                 R.string.single_search_schedule_count_item_title,
@@ -52,7 +53,7 @@ class ScheduleInfoViewHolder(
         }
     }
 
-    private fun onItemClicked(data: LoadableItem.ScheduleInfoWrapper) {
+    private fun onItemClicked(data: LoadableItem.ScheduleInfoWrapperData) {
         onItemClick(data.scheduleInfo)
     }
 }

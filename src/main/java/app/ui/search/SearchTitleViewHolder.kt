@@ -20,12 +20,12 @@ class SearchTitleViewHolder(
     private val binding by lazy { viewBinding as SingleSearchTitleBinding }
 
     override fun onBindData(data: Any) {
-        val title = data as LoadableItem.TitleWrapper
+        val title = data as LoadableItem.TitleWrapperData
 
         bindTitle(title)
     }
 
-    private fun bindTitle(data: LoadableItem.TitleWrapper) {
+    private fun bindTitle(data: LoadableItem.TitleWrapperData) {
         val context = itemView.context
         binding.empty.setVisibleIf(data.isLoading)
         binding.llTitle.setVisibleIf(!data.isLoading)

@@ -14,7 +14,6 @@ import app.ui.common.PluralResources
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
 import java.text.DecimalFormat
-import kotlin.text.f_2
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
@@ -32,7 +31,7 @@ import wrappers.LoadableItem
 class StudioSearchViewHolder(
     itemView: View,
     root: ViewGroup,
-    private val clickListener: (LoadableItem.StudioItemWrapper) -> Unit
+    private val clickListener: (LoadableItem.StudioItemWrapperData) -> Unit
 ) : ItemHolder<Any>(itemView, root) {
     /**
      * The cast runs on first access and fails there if the holder was built with a different
@@ -45,21 +44,21 @@ class StudioSearchViewHolder(
     private val distanceFormat = DecimalFormat("#.#")
 
     override fun onBindData(data: Any) {
-        updateContent(data as LoadableItem.StudioItemWrapper)
+        updateContent(data as LoadableItem.StudioItemWrapperData)
     }
 
-    private fun updateContent(data: LoadableItem.StudioItemWrapper) {
+    private fun updateContent(data: LoadableItem.StudioItemWrapperData) {
         // The placeholder and the container are always toggled together, so exactly one of them is
         // visible.
-        binding.emptyState.root.setVisibleIf(data.isLoading)
+        binding.empty.root.setVisibleIf(data.isLoading)
         binding.container.setVisibleIf(!data.isLoading)
 
         if (!data.isLoading) bindStudio(data)
     }
 
-    private fun bindStudio(wrapper: LoadableItem.StudioItemWrapper) {
+    private fun bindStudio(wrapper: LoadableItem.StudioItemWrapperData) {
         val context = itemView.context
-        val studio = wrapper.studio
+        val studio = wrapper.studioItem
 
         binding.ivImage.loadImage(studio.mainGallery(UltraManager.isUltraFeatureEnabled()).firstOrNull())
 
@@ -98,7 +97,7 @@ class StudioSearchViewHolder(
                     // With no geoPoint object but a non-empty mainGeoPointTitle, fixed status and
                     // colour values are used instead.
                     ImageHelper.setImage(binding.ivAddrImage, getStatusDrawable(2, context))
-                    loadAddressImage(f_2.p(R.color.metro_default))
+                    loadAddressImage("#" + Integer.toHexString(context.getColor(R.color.metro_default)))
                 }
             }
         }
@@ -119,15 +118,15 @@ class StudioSearchViewHolder(
         }
 
         // A null last location hides the distance label rather than showing a stale value.
-        val lastLocation = LocationSettingsHelper.getLifecycleHolder().f() as Location?
+        val lastLocation = LocationSettingsHelper.getLifecycleHolder().value as Location?
 
         if (lastLocation != null) {
             // The result is stored on the studio model as well as displayed, so it outlives this
             // bind.
             studio.distanceToStudio = LocationSettingsHelper.distanceInKm(
                 LatLng(
-                    lat = lastLocation.latitude,
-                    lng = lastLocation.longitude
+                    latitude = lastLocation.latitude,
+                    longitude = lastLocation.longitude
                 ),
                 StringUtils.convertToGmsLatLng(studio.coordinates)
             )

@@ -20,25 +20,25 @@ import wrappers.LoadableItem
 class StudioViewHolder2(
         itemView: View,
         root: ViewGroup,
-        private val onItemClick: (LoadableItem.StudioClassTypeWrapper) -> Unit
+        private val onItemClick: (LoadableItem.StudioClassTypeWrapperData) -> Unit
 ) : ItemHolder<Any>(itemView, root) {
     private val bindingLazy = lazy { viewBinding as SingleSearchClassTypeItemBinding }
 
     override fun onBindData(data: Any) {
-        bind(data as LoadableItem.StudioClassTypeWrapper)
+        bind(data as LoadableItem.StudioClassTypeWrapperData)
     }
 
     private fun getBinding(): SingleSearchClassTypeItemBinding = bindingLazy.value
 
-    fun bind(data: LoadableItem.StudioClassTypeWrapper) {
-        getBinding().emptyState.root.setVisibleIf(data.isLoading)
+    fun bind(data: LoadableItem.StudioClassTypeWrapperData) {
+        getBinding().empty.root.setVisibleIf(data.isLoading)
         getBinding().container.setVisibleIf(!data.isLoading)
         if (!data.isLoading) {
             bindStudio(data)
         }
     }
 
-    fun bindStudio(data: LoadableItem.StudioClassTypeWrapper) {
+    fun bindStudio(data: LoadableItem.StudioClassTypeWrapperData) {
         val context = itemView.context
         ImageHelper.setIcon(getBinding().ivImage, FmIcons.LOCATION)
 
@@ -47,15 +47,15 @@ class StudioViewHolder2(
         val featuresVariants = UserSession().getFeaturesVariants()
         // With hideClassesTab set only the title shows; otherwise the prefix carries its own
         // trailing space before the title.
-        getBinding().nameText.setText(buildSpannedText(arrayOf(
+        getBinding().tvName.setText(buildSpannedText(arrayOf(
                 ConcatSpannableParams(
                         if (featuresVariants != null && featuresVariants.hideClassesTab) {
                             ""
                         } else {
                             "${context.getString(R.string.single_search_screen_filter_item_studio_class_type_prefix)} "
                         },
-                        color = R.color.greyColor,
-                        suffix = data.classType.title
+                        textColor = R.color.greyColor,
+                        postfix = data.classTypeItem.title
                 )
         ), context), TextView.BufferType.SPANNABLE)
         getBinding().container.setOnClickListener {
@@ -63,7 +63,7 @@ class StudioViewHolder2(
         }
     }
 
-    private fun onItemClicked(data: LoadableItem.StudioClassTypeWrapper) {
+    private fun onItemClicked(data: LoadableItem.StudioClassTypeWrapperData) {
         onItemClick(data)
     }
 }

@@ -9,7 +9,7 @@ import ui.binding.ClassCodeDialogBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
 class ClassCodeBottomDialog : BaseBottomSheetDialog<ClassCodeDialogBinding>(
-    inflate = ClassCodeDialogBinding::inflate
+    bindingInflater = ClassCodeDialogBinding::inflate
 ) {
 
     /**

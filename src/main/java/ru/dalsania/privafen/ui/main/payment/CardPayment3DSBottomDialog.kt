@@ -14,7 +14,7 @@ import ru.privafen.ui.show
 
 class CardPayment3DSBottomDialog :
     BaseBottomSheetDialog<CardPayment3dsBottomDialogBinding>(
-        binding = CardPayment3dsBottomDialogBinding::inflate
+        bindingInflater = CardPayment3dsBottomDialogBinding::inflate
     ) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 
 class UltraExplanationBottomSheet :
     NavAwareBottomSheetDialog<BottomSheetUltraExplanationBinding>(
-        inflater = BottomSheetUltraExplanationBinding::inflate,
+        bindingInflater = BottomSheetUltraExplanationBinding::inflate,
     ) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import clicks.setClick
+import clicks.onClick
 import androidx.core.content.ContextCompat as DrawableResolver
 import course.holders.CourseAboutViewHolder
 import course.holders.CourseDetailHeaderViewHolder
@@ -27,11 +27,11 @@ import course.holders.CourseTrainersViewHolder
 import app.ui.helpers.ImageHelper
 import ui.viewholder.LineItemViewHolder
 import ui.viewholder.TextItemViewHolder
-import listitems.LineSeparatorItem
-import listitems.SimpleTextItem
+import app.ui.items.LineItem as LineSeparatorItem
+import app.ui.items.SimpleText as SimpleTextItem
 import ui.base.presenter.PresenterActivity
 import pricing.PriceFormatter
-import recycler.BaseViewHolder
+import recycler.ItemHolder
 import recycler.ItemAdapter
 import ui.onboarding.holder.SpaceSeparatorViewHolder
 import app.ui.common.SnackbarHelper
@@ -123,13 +123,13 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         lifecycleScope.launch {
             // The payment result is shared by every screen. Only a result tagged with this
             // screen's uuid is handled here.
-            SubscriptionScreen.paymentResult.collect {
+            SubscriptionScreen.promoCodeEventsFlow.collect {
                 if (it == uuid) {
                     val course = viewModel.course
                     if (course != null) updateLessonAndBalance(course.id)
-                    // Resetting to null stops the same result from firing again on the next
-                    // collection.
-                    SubscriptionScreen.paymentResult.value = null
+                    // Clearing the replayed code stops the same result from firing again on the
+                    // next collection.
+                    SubscriptionScreen.promoCodeEventsFlow.resetReplayCache()
                 }
             }
         }
@@ -173,9 +173,9 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
 
         requireBinding().courseRecycler.adapter = adapter
 
-        requireBinding().activatePromocodeButton.setClick { promoCodeInteractor.showPromoCodeDialog() }
+        requireBinding().activatePromocodeButton.onClick { promoCodeInteractor.showPromoCodeDialog() }
         requireBinding().coursesRefresh.setOnRefreshListener { loadLessons(courseId) }
-        requireBinding().buyCourseButton.setClick {
+        requireBinding().buyCourseButton.onClick {
             onBuyCourse()
             Analytic.reportOldAction(OldAnalyticsAction.COURSE_START)
         }
@@ -220,31 +220,31 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         applyCourseItems(viewModel.buildItems(course))
     }
 
-    private fun createTrainerHolder(view: View, root: ViewGroup): BaseViewHolder {
+    private fun createTrainerHolder(view: View, root: ViewGroup): ItemHolder<*> {
         return CourseTrainersViewHolder(view, root, { openTrainer(it) })
     }
 
-    private fun createBannerHolder(view: View, root: ViewGroup): BaseViewHolder {
+    private fun createBannerHolder(view: View, root: ViewGroup): ItemHolder<*> {
         return CourseDetailHeaderViewHolder(view, root)
     }
 
-    private fun createAboutHolder(view: View, root: ViewGroup): BaseViewHolder {
+    private fun createAboutHolder(view: View, root: ViewGroup): ItemHolder<*> {
         return CourseAboutViewHolder(view, root)
     }
 
-    private fun createLessonItemHolder(view: View, root: ViewGroup): BaseViewHolder {
+    private fun createLessonItemHolder(view: View, root: ViewGroup): ItemHolder<*> {
         return CourseLessonPreviewViewHolder(view, root, ::openSelectedLesson)
     }
 
-    private fun createSimpleTextHolder(view: View, root: ViewGroup): BaseViewHolder {
+    private fun createSimpleTextHolder(view: View, root: ViewGroup): ItemHolder<*> {
         return TextItemViewHolder(view, root)
     }
 
-    private fun createSpaceSeparatorHolder(view: View, root: ViewGroup): BaseViewHolder {
+    private fun createSpaceSeparatorHolder(view: View, root: ViewGroup): ItemHolder<*> {
         return SpaceSeparatorViewHolder(view, root)
     }
 
-    private fun createLineSeparatorHolder(view: View, root: ViewGroup): BaseViewHolder {
+    private fun createLineSeparatorHolder(view: View, root: ViewGroup): ItemHolder<*> {
         return LineItemViewHolder(view, root)
     }
 

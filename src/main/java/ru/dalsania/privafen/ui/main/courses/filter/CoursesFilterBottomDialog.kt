@@ -138,7 +138,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
                 }
             )
         )
-        binding.creditsTooltip.tvTooltip.setText(context?.getString(R.string.filter_tooltip_credits))
+        binding.creditsTooltip.tooltipText.setText(context?.getString(R.string.filter_tooltip_credits))
         binding.creditsRange.fragmentManager = parentFragmentManager
 
 
@@ -155,7 +155,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
 
         binding.creditsRange.updateSlider(minCredits, maxCredits ?: defaultMax)
         binding.creditsRange.updateAction = {
-            val (min, max) = binding.creditsRange.getStartAndEndCredits()
+            val (min, max) = binding.creditsRange.startAndEndCredits
             minCredits = min
             maxCredits = max
             CoursesFilterState2.navigationFlow.tryEmit(countActiveFilters() > 0)
@@ -206,9 +206,9 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
             else -> 0
         }
         val intensitiesPresent =
-            if (extraCoursesAdapter.items.any { (it as SimpleFilter).isSelected }) 1 else 0
+            if (extraCoursesAdapter.getItems().any { (it as SimpleFilter).isSelected }) 1 else 0
         val hardnessPresent =
-            if (coursesAdapter.items.any { (it as SimpleFilter).isSelected }) 1 else 0
+            if (coursesAdapter.getItems().any { (it as SimpleFilter).isSelected }) 1 else 0
 
         return selectedTypes + topSelected + creditsSelected + intensitiesPresent + hardnessPresent
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.core.os.bundleOf
-import clicks.setClickThrottleListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce as setClickThrottleListener
 import ru.dalsania.privafen.R
 import ui.binding.CoursesSimpleFilterBottomDialogBinding as CoursesSimpleFilterBottomDialogContainerBinding
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import filterlabels.FilterLabels
+import ru.dalsania.privafen.ui.filters.SimpleFilterViewHolder
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ui.binding.DialogIconFilterBinding
@@ -36,10 +36,10 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
         adapter.addClassItem(
             c = SimpleFilter::class.java,
             creator = { itemView, root ->
-                FilterLabels<SimpleFilter>(
+                SimpleFilterViewHolder(
                     itemView = itemView,
                     root = root,
-                    onClicked = { clickedFilter ->
+                    clickListener = { clickedFilter ->
                         onItemClicked(adapter, clickedFilter)
                     }
                 )

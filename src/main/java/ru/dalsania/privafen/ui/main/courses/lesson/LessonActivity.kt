@@ -93,11 +93,11 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            SubscriptionScreen.paymentSuccessFlow
+            SubscriptionScreen.promoCodeEventsFlow
                 .collect { success ->
                     if (success == uuid) {
                         loadBalance()
-                        SubscriptionScreen.paymentSuccessFlow.a(null)
+                        SubscriptionScreen.promoCodeEventsFlow.resetReplayCache()
                     }
                 }
         }
@@ -150,7 +150,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
         // (a null price counts as 0), and the sberPopup variant is on.
         if (viewModel.course.lessons?.firstOrNull { it.isLastViewed } == null &&
             (viewModel.course.price ?: 0) == 0 &&
-            viewModel.userProfileStorage.featuresVariants?.sberPopup == true
+            viewModel.userProfileStorage.getFeaturesVariants()?.sberPopup == true
         ) {
             AnalyticWrapper.onPlayIntroLesson()
         }

@@ -25,6 +25,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
 import ui.binding.CategorySubTypeItemBinding
 import ui.binding.CoursesScreenBinding as ScreenPrivafenCoursesBinding
+import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.manager.PersonalFilterManager
 import ru.dalsania.privafen.ui.main.classes.adapters.CategorySubTypeViewHolder
@@ -248,7 +249,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     override fun onScopeReady(lifecycleScope: CoroutineScope): Unit = with(lifecycleScope) {
         launch {
-            FilterEvents.counter.collect {
+            AppDependencies.unreadNotificationsCountFlow.collect {
                 showFilterCount(it)
             }
         }

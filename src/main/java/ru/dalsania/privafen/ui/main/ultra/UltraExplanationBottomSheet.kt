@@ -26,12 +26,9 @@ class UltraExplanationBottomSheet :
             // ready.
             LottieCompositionFactory.fromRawRes(requireContext(), R.raw.map_with_pins).addListener { comp -> showAnimation(comp) }
 
-            onClick(
-                btnCool,
-                onClick = {
-                    onCoolClicked()
-                },
-            )
+            btnCool.onClick {
+                onCoolClicked()
+            }
         }
 
         // The popup counts as shown as soon as it is set up, so closing it without tapping the

@@ -119,7 +119,7 @@ object UltraManager {
         val message = activity?.getString(R.string.snackbar_info_ultra)
         // With a null activity the message is null and both paddings fall back to zero.
         val paddingBottom = activity?.getDimensionPixelSize2(R.dimen.bottom_bar_height) ?: 0f
-        val discountOfferHeight = activity?.discountOfferHeight ?: 0
+        val discountOfferHeight = activity?.getDiscountOfferHeight() ?: 0
 
         SnackbarHelper2.showStyledSnackbar(
             container,

@@ -1,8 +1,7 @@
 package ru.dalsania.privafen.util
 
 import app.ui.common.DateUtils2
-import common.formatPlaces
-import common.formatVacancies
+import ru.privafen.common.api.utils.formatWithNumber
 import app.simplefilter.SimpleFilter
 import logging.Logger
 import org.joda.time.Days
@@ -347,6 +346,11 @@ private val ClassModel.startDayType: ClassModel.StartDayType
  * waitingListAlowed as well as the status. No-vacancies applies only when bookingsLimit is null or
  * 0. Everything else is the default state.
  */
+/**
+ * "N places", with the plural form chosen for the count.
+ */
+internal fun formatPlaces(count: Int): String = formatWithNumber(R.plurals.place, count)
+
 internal fun ClassModel.buildScheduleState(): ScheduleState {
     val context = PrivafenApp.context
     val booking = booking
@@ -368,7 +372,7 @@ internal fun ClassModel.buildScheduleState(): ScheduleState {
                 bookingsLimit ?: 0
             ),
             type = ScheduleStateWaitingList,
-            description = formatVacancies(vacanciesCount)
+            description = formatPlaces(vacanciesCount)
         )
         status?.code == Status.CODE_NO_VACANCIES && (bookingsLimit == null || bookingsLimit == 0) -> ScheduleState(
             name = if (isPersonal)
@@ -383,7 +387,7 @@ internal fun ClassModel.buildScheduleState(): ScheduleState {
             description = if (isPersonal)
                 formatPlaces(1)
             else
-                formatVacancies(vacanciesCount)
+                formatPlaces(vacanciesCount)
         )
         else -> ScheduleState(
             name = if (isPersonal)
@@ -398,7 +402,7 @@ internal fun ClassModel.buildScheduleState(): ScheduleState {
             description = if (isPersonal)
                 formatPlaces(1)
             else
-                formatVacancies(vacanciesCount)
+                formatPlaces(vacanciesCount)
         )
     }
 }

@@ -615,7 +615,7 @@ class SuccessPaymentBottomDialog :
         if (activityResult.resultCode == 201) {
             val activity = (requireActivity() as? PrivafenActivity) ?: return
             activity.recreate()
-            activity.scheduleDefaultTabSelection()
+            activity.selectDefaultTab()
         }
     }
 

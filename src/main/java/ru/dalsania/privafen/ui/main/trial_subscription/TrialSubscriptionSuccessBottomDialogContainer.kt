@@ -34,7 +34,7 @@ class TrialSubscriptionSuccessBottomDialogContainer :
         binding.btnChooseSchedule.setOnClickListenerWithDebounce {
             requireActivity().let { activity ->
                 if (activity is PrivafenActivity) {
-                    activity.openSchedule()
+                    activity.selectClassesOrStudios()
                 } else {
                     ScreenRouter.openClasses(requireContext())
                 }

@@ -377,9 +377,9 @@ class StudiosMapFragment :
     binding.fragmentPlaceholder.findViewById<View>(R.id.searchViewClick).setOnClickListener {
       if (StudiosFragment_2.searchAvailable().value) {
         (requireActivity() as? PrivafenActivity)?.let { activity ->
-          activity.openSearch(
-            query = StudiosFilter.searchQuery.takeIf { it.isNotEmpty() },
-            openedFrom = "studios_list",
+          activity.openSearchScreen(
+            searchQuery = StudiosFilter.searchQuery.takeIf { it.isNotEmpty() },
+            source = "studios_list",
           )
         }
       }

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import androidx.core.content.ContextCompat
-import app.theme.getStatusDrawable
+import ru.privafen.ui.getIntensityDrawable
 import com.google.android.material.card.MaterialCardView
 import java.io.File
 import java.io.FileOutputStream
@@ -33,7 +33,7 @@ object ImageHelper {
      */
     internal fun bindIcon(imgIcon: ImageView, trainStatus: Int?, colorLast: String?) {
         if (trainStatus != null) {
-            val drawable = getStatusDrawable(trainStatus,imgIcon.context)
+            val drawable = trainStatus.getIntensityDrawable(imgIcon.context)
             setImage(imgIcon, drawable)
         }
 

@@ -774,7 +774,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun updateFilterCount() {
         // Only whether any filter is active is published, not the number.
-        ClassesFilter.notifyChangedFilterStateFlow.value = countActiveFilters() > 0
+        ClassesFilter.notifyChangedFilterStateFlow.tryEmit(countActiveFilters() > 0)
     }
 
     /**

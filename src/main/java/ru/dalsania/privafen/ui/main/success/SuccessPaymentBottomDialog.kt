@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import clicks.setOnSafeClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.helpers.ImageHelper
@@ -415,10 +415,10 @@ class SuccessPaymentBottomDialog :
             // The checks below are independent, not exclusive, so more than one route can open on
             // a single tap. dismiss always runs last, except on the onlyOkButton path, which
             // returns right after dismissing.
-            btnTop.setOnSafeClickListener {
+            btnTop.setOnClickListenerWithDebounce {
                 if (onlyOkBtn) {
                     dismiss()
-                    return@setOnSafeClickListener
+                    return@setOnClickListenerWithDebounce
                 }
                 // The home route is the fallback for Default, DiscountOffer, ChangeSubscription
                 // and PrivafenPlus, unless PrivafenPlus was opened from a class item.
@@ -467,7 +467,7 @@ class SuccessPaymentBottomDialog :
                         else
                             R.string.screen_success_payment_great,
                     )
-                mbCancel.setOnSafeClickListener {
+                mbCancel.setOnClickListenerWithDebounce {
                     dismiss()
                 }
             }
@@ -540,7 +540,7 @@ class SuccessPaymentBottomDialog :
             storiesButton.applyGrayButtonStyle()
             storiesButton.text = getString(R.string.screen_success_payment_more_info)
 
-            storiesButton.setOnSafeClickListener {
+            storiesButton.setOnClickListenerWithDebounce {
                 observeStoryGroup()
             }
 
@@ -548,7 +548,7 @@ class SuccessPaymentBottomDialog :
             settingsButton.applyPrimaryButtonStyle()
             settingsButton.text = getString(R.string.subscription_fm3_lock_btn_settings)
 
-            settingsButton.setOnSafeClickListener {
+            settingsButton.setOnClickListenerWithDebounce {
                 openSettingsRoute()
             }
         }
@@ -636,7 +636,7 @@ class SuccessPaymentBottomDialog :
                         ),
                         llUltraScore.context,
                     )
-                tvUltraInfo.setOnSafeClickListener {
+                tvUltraInfo.setOnClickListenerWithDebounce {
                     openStoriesLink()
                 }
             }

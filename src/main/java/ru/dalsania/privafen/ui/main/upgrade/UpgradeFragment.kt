@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import clicks.setSafeClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.common.DateUtils2
 import app.ui.common.PluralResources
 import app.ui.common.getNavigationBarHeight
@@ -205,7 +205,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
                 )
                 // The listener captures this bind's userDataHelper and selectedService; every
                 // rebind replaces it with fresh values.
-                binding.btnUpgrade.setSafeClickListener { onUpgradeClicked(userDataHelper, selectedService) }
+                binding.btnUpgrade.setOnClickListenerWithDebounce { onUpgradeClicked(userDataHelper, selectedService) }
             }
         } else {
             if (wasAvailable) {
@@ -215,7 +215,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
             binding.availableTopLayout.hide()
             binding.availableBottomLayout.hide()
             binding.upgradedLayout.show()
-            binding.btnSchedules.setSafeClickListener { openSchedules() }
+            binding.btnSchedules.setOnClickListenerWithDebounce { openSchedules() }
 
             // Paid upgrades get the accent bubble with on-accent text. Unpaid ones get the bubble
             // colour with accent text.

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import clicks.ViewClickUtils
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import com.google.android.material.card.MaterialCardView
 import app.ui.common.PluralResources
 import pricing.PriceFormatter
@@ -89,7 +89,7 @@ internal class RefillAdapter(
                 )
             )
 
-            ViewClickUtils.setClickAction(container) { selectItemListener(item) }
+            container.setOnClickListenerWithDebounce { selectItemListener(item) }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewGroup
-import click.setSafeClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ui.binding.ItemSubscriptionFm3Binding
 import app.home.UltraManager
 import pricing.PriceFormatter
@@ -26,7 +26,6 @@ import app.theme.getColorCompat
 import ru.privafen.ui.hide
 import androidx.core.view.isVisible
 import ru.privafen.ui.setMargins
-import theme.setPaddings
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
@@ -102,7 +101,7 @@ class ServiceItemViewHolder(
                     context = context
                 )
 
-                llUltraInfo.setSafeClickListener {
+                llUltraInfo.setOnClickListenerWithDebounce {
                     openStoriesLink(context)
                 }
             }
@@ -187,7 +186,7 @@ class ServiceItemViewHolder(
                 ivStrokeCashbackDefault.show()
                 with(tvCashbackDefault) {
                     text = "${service.cashbackDefault ?: 0} ⓪ "
-                    setPaddings(start = 4)
+                    setMargins(start = 4)
                     setTextColor(ThemeAttrs.getBonusAccentColor(context))
                 }
                 cardCashbackActual.show()
@@ -197,7 +196,7 @@ class ServiceItemViewHolder(
                 ivStrokeCashbackDefault.hide()
                 with(tvCashbackDefault) {
                     text = "+ ${service.cashbackDefault ?: 0} ⓪ "
-                    setPaddings(start = 0)
+                    setMargins(start = 0)
                     setTextColor(ThemeAttrs.getAccentColor(context))
                 }
             }
@@ -208,7 +207,7 @@ class ServiceItemViewHolder(
         // The badge is offset further in grey cards to match their padding.
         with(mcSalePercent.setVisibleIf(service.discountBasePercent != null)) {
             if (isVisible) {
-                setPaddings(top = if (grey) 11 else 3, end = if (grey) 17 else 9)
+                setMargins(top = if (grey) 11 else 3, end = if (grey) 17 else 9)
                 tvSalePercent.text = context.getString(R.string.upgrade_item_discount, service.discountBasePercent)
 
                 // Promo colours apply only to users without a subscription.

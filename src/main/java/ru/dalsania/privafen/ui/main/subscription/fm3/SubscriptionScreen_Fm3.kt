@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
-import clicks.makeClickable
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import ui.binding.ItemSubscriptionFm3Binding
@@ -320,7 +320,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 top = ((getScreenHeight() - binding.appBar.measuredHeight - binding.llLocked.measuredHeight) / 2)
                     .pxToDp()
             )
-            binding.btnOpenSettings.makeClickable {
+            binding.btnOpenSettings.setOnClickListenerWithDebounce {
                 ScreenRouter.openSettings(this, resultLauncher)
             }
             return
@@ -524,17 +524,17 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
             }
         )
 
-        binding.cardDetailCredits.makeClickable {
+        binding.cardDetailCredits.setOnClickListenerWithDebounce {
             ScreenRouter.openDetailedCredits(this)
             AnalyticWrapper.trackCreditsDetailsClick()
         }
 
-        binding.rlActivatePromo.makeClickable { showPromoCodeInput() }
+        binding.rlActivatePromo.setOnClickListenerWithDebounce { showPromoCodeInput() }
         binding.fabClose.apply {
             setOnClickListener { finish() }
             stateListAnimator = null
         }
-        binding.rlRecurrent.makeClickable {
+        binding.rlRecurrent.setOnClickListenerWithDebounce {
             ScreenRouter.openManageSubscription(this)
         }
 

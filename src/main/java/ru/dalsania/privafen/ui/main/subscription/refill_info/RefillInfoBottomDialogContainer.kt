@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.subscription.refill_info
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import click.setSafeClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ui.binding.RefillInfoBottomDialogBinding as RefillInfoBottomDialogContainerBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
@@ -15,7 +15,7 @@ class RefillInfoBottomDialogContainer :
         requireBinding().description.text =
             arguments?.getString(PURCHASE_COMMENT_ARGS_KEY, "").orEmpty()
 
-        requireBinding().btnOk.setSafeClickListener {
+        requireBinding().btnOk.setOnClickListenerWithDebounce {
             dismiss()
         }
     }

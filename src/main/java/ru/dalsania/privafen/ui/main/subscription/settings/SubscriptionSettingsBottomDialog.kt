@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.subscription.settings
 
 import android.os.Bundle
 import android.view.View
-import clicks.ViewClickBinder
+import clicks.onClick
 import ui.binding.SubscriptionSettingsBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -35,7 +35,7 @@ class SubscriptionSettingsBottomDialog :
                     )
                 )
             } else {
-                ViewClickBinder.onClick(binding.llFreeze) { openFreezeSubscription() }
+                binding.llFreeze.onClick { openFreezeSubscription() }
             }
         } else {
             binding.llFreeze.gone()
@@ -48,8 +48,8 @@ class SubscriptionSettingsBottomDialog :
      * Close and payment history are bound whatever state the freeze row is in.
      */
     private fun bindClickListeners() {
-        ViewClickBinder.onClick(binding.ivClose) { closeDialog() }
-        ViewClickBinder.onClick(binding.llPaymentHistory) { openPaymentHistory() }
+        binding.ivClose.onClick { closeDialog() }
+        binding.llPaymentHistory.onClick { openPaymentHistory() }
     }
 
     private fun openFreezeSubscription() {

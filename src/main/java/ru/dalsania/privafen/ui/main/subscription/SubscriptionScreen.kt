@@ -100,7 +100,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
         )
     }
 
-    fun provideViewModel(): SubscriptionViewModel = viewModel
+    override fun provideViewModel(): SubscriptionViewModel = viewModel
 
     override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {

@@ -131,7 +131,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
 
     private val indicatorViews = ArrayList<MaterialCardView>()
 
-    fun provideViewModel(): SubscriptionViewModel_Fm3 = viewModel
+    override fun provideViewModel(): SubscriptionViewModel_Fm3 = viewModel
 
     private fun setupFragmentResultListeners() {
         supportFragmentManager.setFragmentResultListener("NewPromocodeDialog_request_key_success", this) { _, _ ->

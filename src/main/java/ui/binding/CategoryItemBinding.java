@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import ru.dalsania.privafen.R;
@@ -55,7 +56,7 @@ public final class CategoryItemBinding implements ViewBinding {
 
   @NonNull
   public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false lets the inflater apply the parent's layout params without
     // attaching. The view is attached below only when asked.
     View root = inflater.inflate(R.layout.classes_category_item, parent, false);

@@ -111,7 +111,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
      */
     private val hasPrivafenPlus = profileStorage().getUserInfo().privafenPlus != null
 
-    override fun isFitToContents(): Boolean = false
+    override val fitToContents: Boolean = false
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme_FullScreen
 
     override fun onChildLifecycleScopeReady(lifecycleScope: CoroutineScope) {

@@ -29,7 +29,7 @@ import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
 
 class ClassesClarificationScreen :
     BaseBottomSheetDialog<ScreenClassesClarificationBinding>(ScreenClassesClarificationBinding::inflate) {
-    override fun isFitToContents(): Boolean = false
+    override val fitToContents: Boolean = false
     override fun getTheme() = R.style.AppBottomSheetDialogTheme_FullScreen
 
     private var closedByUser = false
@@ -54,13 +54,15 @@ class ClassesClarificationScreen :
 
     override fun onLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         viewModel.getClassTypes(categoryId.toString()).onEach {
-            it.handleState(
+            handleState(
+                it,
                 onSuccess = ::renderChips
             )
         }.launchIn(lifecycleScope)
 
         viewModel.events.onEach {
-            it.handleState(
+            handleState(
+                it,
                 onSuccess = { count: Int ->
                     binding.btnApply.text = getString(R.string.screen_classes_clarification_btn_apply_with_count, PluralResources.formatWithCount(R.plurals.place, count))
                 }
@@ -128,7 +130,7 @@ class ClassesClarificationScreen :
     }
 
     override fun showError(message: String) {
-        showAlert(message, getString(R.string.error_title))
+        showErrorDialogFragment(message, getString(R.string.error_title))
     }
 
     data class ResultData(

@@ -22,7 +22,7 @@ class PersonalFilterViewModel : BaseViewModel() {
         return PersonalFilterManager.fetchFilter(privafenService, pType)
     }
 
-    fun removePersonalFilters(list: List<FilterState>, type: PersonalFilterManager.TypeFilter) = requestFlow {
+    fun removePersonalFilters(list: List<FilterState>, type: PersonalFilterManager.TypeFilter) = tryCatchViewStateFlow {
         val typeName = PersonalFilterManager.typeName(type)
         val filterIds = list.map { it.filterId }
         // An empty selection is sent as an empty string

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.binding.SaveFilterBinding as ScreenSaveFilterBinding
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import utils.setOnSafeClickListener
+import clicks.setOnSafeClickListener
 
 class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBinding>(ScreenSaveFilterBinding::inflate) {
 
@@ -35,7 +35,7 @@ class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBin
             // Trimmed the same way as the enable check.
             val filterName = edName.text.toString().trim()
             viewModel.save(filterMode, filterName).onEach { state ->
-                handleState(state, success = { sendResultAndDismiss() })
+                handleState(state, onSuccess = { sendResultAndDismiss() })
             }.launchIn(lifecycleScope)
         }
     }

@@ -178,9 +178,9 @@ class SingleSearchScreen :
         // flow could overwrite newer results.
         suggestionJob?.cancel()
         suggestionJob = viewLifecycleOwner.lifecycleScope.launch {
-            // Collection restarts whenever the view lifecycle returns to repeatLifecycleState and
+            // Collection restarts whenever the view lifecycle returns to lifecycleState and
             // stops when it drops below.
-            viewLifecycleOwner.repeatOnLifecycle(repeatLifecycleState) {
+            viewLifecycleOwner.repeatOnLifecycle(lifecycleState) {
                 viewModel.loadSuggestion(term).collect {
                     handleState(it)
                 }
@@ -457,7 +457,7 @@ class SingleSearchScreen :
         // Kept so the isScreenExpanded setter can re-render with loading flags. An element that is
         // not a LoadableItem throws ClassCastException here.
         this@SingleSearchScreen.items = items.map { it as LoadableItem }
-        itemAdapter.setItems(this@SingleSearchScreen.items)
+        itemAdapter.submitList(this@SingleSearchScreen.items)
     }
 
     private fun hideKeyboard() = with(binding) {
@@ -480,7 +480,7 @@ class SingleSearchScreen :
             isLoading = value
 
             if (value) {
-                itemAdapter.setItems(items.map { it.withLoading(isLoading) })
+                itemAdapter.submitList(items.map { it.withLoading(isLoading) })
                 binding.placeholder.hide()
             }
 
@@ -490,7 +490,7 @@ class SingleSearchScreen :
                 )
             }
 
-            if (value) binding.shimmer.showLoading(true) else binding.shimmer.hideLoading()
+            if (value) binding.shimmer.showShimmer(true) else binding.shimmer.hideShimmer()
         }
 
     private fun recordSearch(

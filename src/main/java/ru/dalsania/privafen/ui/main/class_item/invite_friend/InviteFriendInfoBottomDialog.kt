@@ -20,6 +20,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.ShareIntentHelper
 import ru.privafen.common.api.ui.base.bottom_sheet.NavAwareBottomSheetDialog
 import ru.privafen.mobile.network.api.models.bookings.Booking
+import ru.privafen.mobile.network.models.deeplink_generator.DeeplinkGeneratorResponse
 import ru.privafen.mobile.network.api.models.invite_friend.Status
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.ui.styleButtonDanger
@@ -198,8 +199,9 @@ class InviteFriendInfoBottomDialog :
         // the share sheet, then post the result and dismiss. Each click starts a new collection,
         // cancelled when the dialog's view is destroyed.
         viewModel.createInvite(bookingId).onEach {
-            it.handleState(
-                successAction = {
+            handleState(
+                it,
+                onSuccess = {
                     sendInvite()
                 }
             )
@@ -214,9 +216,9 @@ class InviteFriendInfoBottomDialog :
             // An error shows its message in a snackbar and leaves the dialog open so the user can
             // retry.
             viewModel.generateDeeplink(inviteLink).collect { state ->
-                state.handleState(onError = { _, message ->
+                handleState(state, onError = { _, message ->
                     SnackbarHelper.showSnackbar(binding.root, message)
-                }, successAction = {
+                }, onSuccess = { response: DeeplinkGeneratorResponse ->
                     startActivity(
                         createShareChooser(
                             requireActivity(),
@@ -224,10 +226,10 @@ class InviteFriendInfoBottomDialog :
                                 requireActivity(),
                                 requireNotNull(requireNotNull(data.studio).title),
                                 inviteLink,
-                                it.deeplink,
+                                response.deeplink,
                             ),
                             "REFERRAL",
-                            it.deeplink,
+                            response.deeplink,
                         ),
                     )
 
@@ -253,9 +255,10 @@ class InviteFriendInfoBottomDialog :
         // The booking is fetched again because the invite link only exists on the booking after
         // the invite has been created.
         viewModel.getBookingInfoForCreateLink(screenParam.bookingId).onEach {
-            it.handleState(
-                successAction = {
-                    generateInviteDeeplink(it)
+            handleState(
+                it,
+                onSuccess = { booking: Booking ->
+                    generateInviteDeeplink(booking)
                 }
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -289,8 +292,9 @@ class InviteFriendInfoBottomDialog :
 
     private fun removeInvite() {
         viewModel.deleteInvite(screenParam.bookingId).onEach {
-            it.handleState(
-                successAction = {
+            handleState(
+                it,
+                onSuccess = {
                     onInviteDeleted()
                 }
             )

@@ -31,7 +31,7 @@ class TrainerReviewsViewModel : BaseViewModel() {
             reviews.clear()
         }
 
-        response.reviews?.let { reviews.addAll(it) }
+        response.reviews?.let { reviews.addAll(it.filterNotNull()) }
         pageCount = response.meta.pageCount
 
         reviews

@@ -280,7 +280,7 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
                 0
             )
         } else {
-            showMessage(
+            showErrorDialogFragment(
                 getString(R.string.error_message_unable_determine_location),
                 getString(R.string.error_title)
             )

@@ -33,7 +33,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.RecurentEvent
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.utils.FmBackgrounds
-import remoteconfig.RemoteConfigHolder
+import remoteconfig.RemoteConfigManager
 import app.ui.helpers.ImageHelper
 import app.ui.helpers.formatDuration
 import databinding.DiscountOfferOptionalBinding
@@ -273,7 +273,7 @@ class DiscountOfferOptionalActivity :
         viewModel.applyPendingPromo()
     }
 
-    override fun onPostCreate() {
+    override fun setupFragmentListeners() {
         super.registerFragmentListeners()
         supportFragmentManager.setFragmentResultListener("result_success_payment_screen", this) { _, _ ->
             refreshFeatures()
@@ -288,7 +288,7 @@ class DiscountOfferOptionalActivity :
         // two modes.
         hasFirstMonthOffer = getFirstMonthService() != null
 
-        RemoteConfigHolder.set(FirebaseRemoteConfigRepositoryImpl())
+        RemoteConfigManager.setRepository(FirebaseRemoteConfigRepositoryImpl())
 
         updateDiscountBanner(userDiscount)
 

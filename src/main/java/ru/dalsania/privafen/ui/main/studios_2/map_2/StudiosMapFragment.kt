@@ -278,7 +278,7 @@ class StudiosMapFragment :
             activity = requireActivity(),
             studioModel = studio,
             sourceName = getSourceName(),
-            needApplyStudiosClassesTypesFilter = StudiosFilter.classTypes.selected().isNotEmpty()
+            needApplyStudiosClassesTypesFilter = StudiosFilter.getClassTypes().selected().isNotEmpty()
           )
 
           AnalyticWrapper.studioOpened(

@@ -16,12 +16,12 @@ import ui.binding.ReferralBonusItemBinding
 import pricing.PriceFormatter
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
-import app.ui.common.SnackbarHelper2
 import app.ui.common.createShareChooser
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.ShareIntentHelper
+import ru.privafen.mobile.network.models.deeplink_generator.DeeplinkGeneratorResponse
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.OldAnalyticsAction
@@ -55,8 +55,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
             ?: error("missing param referralBonus")
     }
 
-    override val navMode: SheetNavMode
-        get() = SheetNavMode.DrawUnderNav
+    override fun getNavMode(): SheetNavMode = SheetNavMode.DrawUnderNav
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.tvSubtitle1.text =
@@ -70,7 +69,7 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
                 val clipboardManager =
                     requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 clipboardManager?.setPrimaryClip(ClipData.newPlainText("", text.toString()))
-                SnackbarHelper2.showSnackbar(
+                SnackbarHelper.showSnackbar(
                     binding.promocodeBottomSheet,
                     getString(R.string.promocode_copied)
                 )
@@ -151,9 +150,8 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
                 R.string.referral_info_with_friends_count_subtitle,
                 PluralResources.formatCount(referralProgram.currentFriendsCount)
             )
-        binding.tvAlreadyGetMoney.text = with(PriceFormatter) {
-            referralProgram.alreadyReceivedMoney.formatPrice(true, true)
-        }
+        binding.tvAlreadyGetMoney.text =
+            PriceFormatter.formatPrice(referralProgram.alreadyReceivedMoney, true, true)
     }
 
     fun ReferralBonusItemBinding.bindRewardStep(
@@ -226,23 +224,24 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
                 )
             ).collect {
                 handleState(
-                    resource = it,
-                    onSuccess = { response ->
-                        requireActivity().createShareChooser(
+                    viewState = it,
+                    onSuccess = { response: DeeplinkGeneratorResponse ->
+                        createShareChooser(
+                            activity = requireActivity(),
                             intent = ShareIntentHelper.createReferralIntent(
                                 activity = requireActivity(),
-                                promoCode = promoCode,
-                                response.deeplink
+                                promocode = promoCode,
+                                link = response.deeplink
                             ),
-                            analyticParam = "REFERRAL",
-                            deeplink = response.deeplink
+                            "REFERRAL",
+                            response.deeplink
                         ).also { sharingIntent ->
                             startActivity(sharingIntent)
                         }
                     },
                     onError = { _, message ->
                         SnackbarHelper.showSnackbar(
-                            view = binding.promocodeBottomSheet,
+                            container = binding.promocodeBottomSheet,
                             message = message
                         )
                     }

@@ -10,7 +10,7 @@ import ru.privafen.common.api.ui.compose.theme.PrivafenTheme
 
 object ComposableSingletons {
     val lambda_1: @Composable () -> Unit = {
-        SettingsScreen()
+        RootScreen()
     }
 
     /**
@@ -21,7 +21,7 @@ object ComposableSingletons {
     }
 
     val lambda_3: @Composable () -> Unit = {
-        FmTopAppBar(res = R.string.profile_item_settings)
+        FmTopAppBar(title = R.string.profile_item_settings)
     }
 
     /**
@@ -35,6 +35,6 @@ object ComposableSingletons {
     }
 
     val lambda_5: @Composable () -> Unit = {
-        SettingsScreen(SettingsScreenViewModel())
+        RootScreen(SettingsScreenViewModel())
     }
 }

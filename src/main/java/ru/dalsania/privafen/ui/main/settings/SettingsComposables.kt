@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.dalsania.privafen.R
-import ru.privafen.common.api.ui.compose.components.topAppBar
+import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 
 internal object SettingsComposables {
     val titleLambda: @Composable () -> Unit = {
-        topAppBar(R.string.profile_item_settings)
+        FmTopAppBar(R.string.profile_item_settings)
     }
 
     /**

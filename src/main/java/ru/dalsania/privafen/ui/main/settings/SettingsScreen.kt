@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
 import ru.privafen.common.api.ui.compose.base.ComposeActivity
-import theme.AppTheme
+import ru.privafen.common.api.ui.compose.theme.PrivafenTheme
 
 class SettingsScreen : ComposeActivity() {
 
@@ -17,7 +17,7 @@ class SettingsScreen : ComposeActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContent {
-            AppTheme(isSystemInDarkTheme()) {
+            PrivafenTheme(isSystemInDarkTheme()) {
                 RootScreen(screenParam = screenParam())
             }
         }

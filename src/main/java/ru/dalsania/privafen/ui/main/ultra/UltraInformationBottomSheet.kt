@@ -93,7 +93,7 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
 
             // One price string fills all three conditions, in either the fm3 or the regular
             // wording.
-            val priceString = with(PriceFormatter) { UltraManager.minUltraCredits.formatPrice(true) }
+            val priceString = PriceFormatter.formatPrice(UltraManager.minUltraCredits, true)
             if (PriceFormatter.isFm3()) {
                 tvCondition1.text = getString(R.string.ultra_only_condition_fm3_1, priceString)
                 tvCondition2.text = getString(R.string.ultra_only_condition_fm3_2, priceString)

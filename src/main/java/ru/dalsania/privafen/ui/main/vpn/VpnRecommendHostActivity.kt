@@ -20,7 +20,7 @@ internal class VpnRecommendHostActivity : AppCompatActivity() {
     private val fragmentListener = object : FragmentManager.FragmentLifecycleCallbacks() {
         // Closes the host when the sheet goes, except when it is already finishing, dismissed for
         // a relaunch, or being recreated.
-        override fun d(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
             if (f is VpnRecommendBottomSheet &&
                 !isFinishing &&
                 !dismissed &&
@@ -82,7 +82,7 @@ internal class VpnRecommendHostActivity : AppCompatActivity() {
         dismissed = true
 
         (supportFragmentManager.findFragmentByTag(HOST_FRAGMENT_TAG) as? VpnRecommendBottomSheet)
-            ?.dismissSheet()
+            ?.dismiss()
         finish()
         overridePendingTransition(0, 0)
     }

@@ -14,7 +14,6 @@ import app.contract.RequestPermissionContract
 import app.ui.common.showSettingsDialog
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
-import extensions.setVisibilityValue
 import app.theme.setVisibleIf
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.Job
@@ -95,9 +94,7 @@ class OnBoardingAddressFragment : BaseFragment<FragmentOnboardingAddressBinding>
         binding.searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
             binding.rlNearest.setVisibleIf(!hasFocus)
             binding.rlSuggestView.setVisibleIf(hasFocus)
-            binding.searchView.setVisibilityValue(
-                toVisibility = if (hasFocus) View.VISIBLE else View.GONE
-            )
+            binding.searchView.visibility = if (hasFocus) View.VISIBLE else View.GONE
         }
         binding.llGradient.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(

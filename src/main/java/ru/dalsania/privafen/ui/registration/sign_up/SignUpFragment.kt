@@ -290,7 +290,7 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
         if (citiesAdapter.selectedCity != null) return
 
         FragmentShowHelper.showIfNotShown(
-            SelectCityAutomaticallyBottomDialog.of(city),
+            SelectCityAutomaticallyBottomDialog.newInstance(city),
             childFragmentManager,
             null
         )

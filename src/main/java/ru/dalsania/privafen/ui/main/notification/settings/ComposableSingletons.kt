@@ -13,7 +13,7 @@ object ComposableSingletons {
      */
     object NotificationSettingsActivityKt {
         val settingsScreenLambda: @Composable () -> Unit = {
-            showNotificationSettingScreen()
+            NotificationSettingScreen()
         }
         /**
          * Themed wrapper around the settings screen.
@@ -22,7 +22,7 @@ object ComposableSingletons {
             PrivafenTheme(content = settingsScreenLambda)
         }
         val appBarLambda: @Composable () -> Unit = {
-            FmTopAppBar(titleRes = R.string.screen_notification_settings_title)
+            FmTopAppBar(title = R.string.screen_notification_settings_title)
         }
         /**
          * Places the top app bar on a Surface with 4.dp shadow elevation.

@@ -122,7 +122,7 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
     }
 
     Scaffold(
-        topBar = { NotificationSettingsTopBar() }
+        topBar = ComposableSingletons.NotificationSettingsActivityKt.surfaceLambda
     ) { innerPadding ->
 
         BaseComposeLoadingErrorWrapper(

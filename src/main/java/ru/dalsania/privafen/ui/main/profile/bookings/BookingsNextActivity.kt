@@ -65,7 +65,7 @@ import ru.privafen.common.api.ui.compose.components.topAppBar
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.ui.classitem.CalendarDay
 import schedule.classItem
-import state.ViewState
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.ui.common.DateUtils2
 import app.ui.common.ExtraKeys
@@ -285,7 +285,7 @@ private fun CreateEmptyPlaceholder(emptyScreenVariant: Int) {
             text = stringResource(if (emptyScreenVariant == 0) R.string.activity_booking_empty_title_2 else R.string.activity_booking_empty_title),
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(start = 36.dp, top = 30.dp, end = 36.dp),
-            style = TypographyFM.parentBold()
+            style = TypographyFM.parentBold
         )
         // A count of 0 shows title_2 and the home button. Any other count shows the other title
         // and the subtitle, with no button.
@@ -294,7 +294,7 @@ private fun CreateEmptyPlaceholder(emptyScreenVariant: Int) {
                 text = stringResource(R.string.activity_booking_empty_subtitle),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(start = 36.dp, top = 12.dp, end = 36.dp),
-                style = TypographyFM.parentRegular()
+                style = TypographyFM.parentRegular
             )
         }
         if (emptyScreenVariant == 0) {

@@ -21,7 +21,7 @@ internal object BookingsNextComposables {
     }
 
     val snackbar: @Composable (SnackbarData) -> Unit = {
-        Snackbar(it, containerColor = FmComposeColors.snackbarBackground())
+        Snackbar(it, containerColor = FmComposeColors.snackbarBackground)
     }
 
     val progress: @Composable () -> Unit = {

@@ -20,6 +20,6 @@ internal object BookingsPastComposables {
     }
 
     val snackbar: @Composable (SnackbarData) -> Unit = {
-        Snackbar(it, containerColor = FmComposeColors.snackbarBackground())
+        Snackbar(it, containerColor = FmComposeColors.snackbarBackground)
     }
 }

@@ -8,7 +8,7 @@ import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 
 object ComposableSingletons {
     val lambda_1: @Composable () -> Unit = {
-        FmTopAppBar(res = R.string.profile_item_privacy)
+        FmTopAppBar(title = R.string.profile_item_privacy)
     }
 
     /**

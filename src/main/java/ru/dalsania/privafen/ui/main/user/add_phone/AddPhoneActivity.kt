@@ -435,17 +435,7 @@ class AddPhoneActivity :
         requireBinding().enterPhoneContainer.phoneNumberEdit.setText("")
         if (country != null) {
             selectedCountry = country
-            loadImage(
-                requireBinding().enterPhoneContainer.ivFlag,
-                country.flagUrl,
-                false,
-                null,
-                null,
-                false,
-                false,
-                null,
-                false
-            )
+            requireBinding().enterPhoneContainer.ivFlag.loadImage(country.flagUrl, false)
             requireBinding().enterPhoneContainer.tvPhoneCode.text = "+" + country.phoneCode
 
             // Removing the previous watcher keeps exactly one mask attached when the country

@@ -392,9 +392,9 @@ class ClassItemFragment :
         classJson.put("class_is_online", if (model.online) 1 else 0)
         AnalyticWrapper.logViewClass(classJson)
 
-        Analytic.logEvent(
+        Analytic.trackAction(
             NewAnalyticActions.VIEW_CLASS,
-            properties = JSONObject().apply { put("af_content_type", "class") }
+            jsonObject = JSONObject().apply { put("af_content_type", "class") }
         )
 
         binding.contentClassItem.tvDescriptionText.movementMethod = LinkMovementMethod.getInstance()
@@ -423,7 +423,7 @@ class ClassItemFragment :
             book()
         }
 
-        Analytic.logPurchase(paymentEventName(paymentData), viewModel.userProfileStorage.isFirstBuy())
+        Analytic.trackPaymentData(paymentEventName(paymentData), viewModel.userProfileStorage.isFirstBuy())
     }
 
     fun hideTooltip() {
@@ -687,7 +687,7 @@ class ClassItemFragment :
                         onBookingUpdated()
                     },
                     onError = { errors, code ->
-                        handleBookingError(errors, code, model, paymentItem, null)
+                        handleBookingError(errors as List<ErrorItem>?, code, model, paymentItem, null)
                     }
                 )
             }
@@ -704,8 +704,8 @@ class ClassItemFragment :
                 handleState(
                     it,
                     false,
-                    onSuccess = { data -> updateInviteFriend(data) },
-                    onError = { data, _ -> updateInviteFriend(data) }
+                    onSuccess = { data: CanInviteData? -> updateInviteFriend(data) },
+                    onError = { data, _ -> updateInviteFriend(data as? CanInviteData) }
                 )
             }
             ?.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -958,7 +958,7 @@ class ClassItemFragment :
                     false,
                     true,
                     onSuccess = { payForClass(model, paymentItem) },
-                    onError = { errors, code -> handleBookingError(errors, code, model, paymentItem, null) }
+                    onError = { errors, code -> handleBookingError(errors as List<ErrorItem>?, code, model, paymentItem, null) }
                 )
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

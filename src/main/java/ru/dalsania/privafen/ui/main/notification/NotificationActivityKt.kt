@@ -148,7 +148,7 @@ fun NotificationScreen(
                                             if (it.id == notification.id)
                                                 notification
                                             else it
-                                        }
+                                        }.let { ArrayList(it) }
                                     )
                                 },
                                 bookClicked = { viewModel.setBookingAcknowledgeStatus(it) }

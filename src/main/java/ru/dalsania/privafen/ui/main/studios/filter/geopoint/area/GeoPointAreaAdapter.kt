@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.studios.filter.GeoPointDelegate
-import comparison.asSortComparator
-import comparison.compareNullable
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
@@ -53,8 +51,8 @@ class GeoPointAreaAdapter(
 
     class TitleComparator : Comparator<GeoPoint> {
         override fun compare(first: GeoPoint, second: GeoPoint): Int {
-            // Titles may be null, so compareNullable is used instead of a plain compareTo.
-            return first.title.compareNullable(second.title)
+            // Titles may be null, so compareValues is used instead of a plain compareTo.
+            return compareValues(first.title, second.title)
         }
     }
 
@@ -78,7 +76,7 @@ class GeoPointAreaAdapter(
         items.clear()
         var check = -1
 
-        geoPoints.sortWith(TitleComparator().asSortComparator())
+        geoPoints.sortWith(TitleComparator())
 
         geoPoints.forEach {
             if (it.typeId != null && (it.typeId != check)) {

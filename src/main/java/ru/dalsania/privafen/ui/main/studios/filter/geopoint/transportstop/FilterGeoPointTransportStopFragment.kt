@@ -58,7 +58,7 @@ class FilterGeoPointTransportStopFragment :
         // lost.
         adapter = TransportStopAdapter(layoutInflater, this)
 
-        adapter?.setItems(
+        adapter?.setData(
             cities.markSelected(selected)
         )
 
@@ -105,7 +105,7 @@ class FilterGeoPointTransportStopFragment :
         selected.clear()
         FilterGeoPointRoot.refreshFlow.tryEmit(true)
         adapter?.apply {
-            setItems(getItems().map { item ->
+            setData(originalItems().map { item ->
                 item.isSelected = false
                 item
             })
@@ -141,11 +141,11 @@ class FilterGeoPointTransportStopFragment :
             selected.add(geoPoint)
         }
 
-        adapter?.getItems()?.apply {
+        adapter?.originalItems()?.apply {
             // markSelected only ever sets flags to true, so every flag is reset first; otherwise a
             // just-deselected stop would stay marked.
             forEach { it.isSelected = false }
-            adapter?.setItems(
+            adapter?.setData(
                 markSelected(selected)
             )
         }

@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adapterdelegates.DelegatesManager
-import gm.CategoryIds
 import app.studios.filter.GeoPointDelegate
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.DelegateAdapterEmptyPlaceholder
 import ru.privafen.mobile.network.api.models.SelectableModel
 import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
-import sv.GroupedAdapter
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GroupedAdapter
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 
 internal class TransportStopAdapter(inflater: LayoutInflater, clickListener: GeoPointClickListener) : GroupedAdapter() {
@@ -29,7 +28,7 @@ internal class TransportStopAdapter(inflater: LayoutInflater, clickListener: Geo
      */
     private fun buildItems(data: MutableList<GeoPoint>, titleSupply: String? = "") {
         items.clear()
-        data.sortWith(CategoryIds.wrapComparator(TitleComparator()))
+        data.sortWith(TitleComparator())
         var lastIndex = -1
         for (item in data) {
             if (item.typeId !== null && item.typeId != lastIndex) lastIndex = item.typeId!!
@@ -87,7 +86,7 @@ internal class TransportStopAdapter(inflater: LayoutInflater, clickListener: Geo
 
     class TitleComparator : Comparator<GeoPoint> {
         override fun compare(o1: GeoPoint, o2: GeoPoint): Int {
-            return CategoryIds.compareTitles(o1.title, o2.title)
+            return compareValues(o1.title, o2.title)
         }
     }
 

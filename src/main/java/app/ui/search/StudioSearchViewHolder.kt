@@ -144,9 +144,8 @@ class StudioSearchViewHolder(
             binding.tvAddrDistance.hide()
         }
 
-        // Reset before binding because the same bubble view is reused across studios.
-        binding.discountBubble.reset()
-        binding.discountBubble.bindDiscount(studio.hasDiscount)
+        // Set on every bind because the same bubble view is reused across studios.
+        binding.discountBubble.setDiscountVisible(studio.hasDiscount)
         // The listener is replaced on each bind, so a click always reports the wrapper currently
         // bound.
         binding.container.setOnClickListener {
@@ -154,7 +153,7 @@ class StudioSearchViewHolder(
         }
     }
 
-    private fun loadAddressImage(color: String) {
+    private fun loadAddressImage(color: String?) {
         ImageColorUtils.applyColorFilter(binding.ivAddrImage, color, ThemeAttrs.defaultIconColor(itemView.context))
     }
 }

@@ -59,7 +59,7 @@ class ClassItemView @JvmOverloads constructor(
             binding.ivNew.setVisibleIf(classModel.isNew && !isGropedByStudio)
             binding.ivPromo.setVisibleIf(classModel.isPromoted)
             binding.ivGirlsOnly.setVisibleIf(classModel.studio?.girlsOnly == true && !isGropedByStudio)
-            binding.discountBubble.showDiscount(hasDiscount || classModel.hasDiscount())
+            binding.discountBubble.setDiscountVisible(hasDiscount || classModel.hasDiscount())
 
             val plusInfo = userSession.getUserInfo().privafenPlus
 

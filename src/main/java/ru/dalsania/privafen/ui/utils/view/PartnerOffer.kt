@@ -43,7 +43,7 @@ class PartnerOffer @JvmOverloads constructor(
 
         val offerView = binding.root.setVisibleIf(showFrOffer)!!
 
-        if (offerView.isVisible()) {
+        if (offerView.isVisible) {
             // Duration discounts show the day count with its plural form, e.g. 30 gives the "days"
             // plural for 30. Any other type shows the percentage.
             if (fitstarsCollaboration?.discountType == FitstarsDiscontType.DURATION) {

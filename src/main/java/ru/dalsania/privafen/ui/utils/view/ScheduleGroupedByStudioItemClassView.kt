@@ -268,15 +268,15 @@ constructor(
 
             galleryAdapter.apply {
                 // Ultra studios get the compact gallery and the gradient overlay.
-                setCompact(UltraManager.isUltraStudio(studio))
-                setItems(studio.mainGallery(UltraManager.isUltraFeatureEnabled()))
+                compact = UltraManager.isUltraStudio(studio)
+                submitList(studio.mainGallery(UltraManager.isUltraFeatureEnabled()))
             }
 
             adapter = galleryAdapter
 
         }
         binding.fabHeart.apply {
-            n()
+            show()
 
             ImageHelper.setImage(
                 this,
@@ -285,9 +285,9 @@ constructor(
             setOnClickListenerWithDebounce {
                 favStudioClickListener?.invoke(
                     HomeViewModel.StudioFavoriteClick(
-                        studioId = studio.id,
+                        id = studio.id,
                         studioTitle = studio.title,
-                        isFavorite = !studio.isFavorite
+                        toFavorite = !studio.isFavorite
                     )
                 )
             }
@@ -303,8 +303,8 @@ constructor(
     // The lambdas read the listener fields at call time, so listeners set after construction still
     // take effect. The adapter's third load-more argument is dropped.
     private val classesAdapter = ScheduleGroupedByClassWithoutContainerAdapter(
-        itemClickListener = { classClickListener?.invoke(it) },
-        loadMoreListener = { studioId, typeId, _, subscriber ->
+        clickListener = { classClickListener?.invoke(it) },
+        loadMoreScrollListener = { studioId, typeId, _, subscriber ->
             loadMoreScheduleListener?.invoke(studioId, typeId, subscriber)
         },
     )

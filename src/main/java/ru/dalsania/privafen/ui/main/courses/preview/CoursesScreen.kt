@@ -82,7 +82,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private var endlessScrollListener: EndlessScrollListener? = null
 
-    companion object
+    companion object {}
 
     /**
      * Forwards end-of-list scrolling to the view model, which decides whether another page is due.
@@ -93,7 +93,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
         override fun loadNextSection() {
-            this@CoursesScreen.viewModel.loadMoreIfNeeded()
+            viewModel.loadMoreIfNeeded()
         }
     }
 

@@ -16,6 +16,6 @@ internal class ClassModelCollector(
    */
   suspend fun handle(value: ClassModel) {
     activity.onClassSelected(value)
-    SendReviewActivity.reviewClassFlow().a(null)
+    SendReviewActivity.pendingReviewState.value = null
   }
 }

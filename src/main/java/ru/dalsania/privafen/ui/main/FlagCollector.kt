@@ -14,7 +14,7 @@ internal class FlagCollector(
    */
   suspend fun handle(value: Boolean) {
     if (value) {
-      activity.showMinSupportedVersionAlertLater()
+      activity.showMinSupportedVersionAlert()
     }
   }
 }

@@ -13,6 +13,6 @@ internal class IntCollector(
    * The emitted number is unused; each emission refreshes tab state with false.
    */
   suspend fun handle(value: Int) {
-    activity.refreshTabsState(false)
+    activity.updateBottomNavigation(false)
   }
 }

@@ -14,6 +14,6 @@ internal class ModelCollector(
    * The notification payload is unused; any bookmark change just recounts classes.
    */
   suspend fun handle(value: BookmarksNotifyData) {
-    activity.refreshClassesCount()
+    activity.updateClassesCount()
   }
 }

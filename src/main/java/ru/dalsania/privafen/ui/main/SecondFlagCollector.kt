@@ -14,7 +14,7 @@ internal class SecondFlagCollector(
    */
   suspend fun handle(value: Boolean) {
     if (value) {
-      activity.showRecommendedVersionLater()
+      activity.showRecommendedVersionAlert()
     }
   }
 }

@@ -15,7 +15,7 @@ internal class TabAttachListener(
     // Skipped when the activity is finishing or destroyed.
     if (!activity.isFinishing &&
       !activity.isDestroyed &&
-      !activity.supportFragmentManager.Z0()
+      !activity.supportFragmentManager.isStateSaved
     ) {
       activity.binding.tabsViewPager.scrollToPage(position)
     }

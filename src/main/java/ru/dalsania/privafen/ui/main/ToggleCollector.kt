@@ -13,6 +13,6 @@ internal class ToggleCollector(
    * The emitted value is ignored; every emission opens the router screen.
    */
   suspend fun handle(value: Boolean) {
-    activity.openRouterScreenFromCallback()
+    activity.openRouterScreen()
   }
 }

@@ -1,14 +1,14 @@
 package ru.dalsania.privafen.ui.main.maps
 
 import android.Manifest
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.PagerSnapHelper
-import callbacks.MapReadyCallback
-import clicks.setOnSafeClick
+import clicks.onClick
 import app.contract.RequestPermissionContract
 import map.MapController
 import ui.binding.ActivityClassesMapBinding
@@ -37,6 +37,8 @@ import ru.privafen.analytics.SourceName
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.LatLng
 import ru.privafen.mobile.network.api.models.studios.Studio
+import ru.privafen.mobile.network.api.models.studios.StudioCoordinates
+import ru.privafen.mobile.network.api.models.studios.StudiosResponse
 
 /**
  * Base map screen; subclasses decide how filters are applied, how the filter screen opens and what
@@ -67,7 +69,7 @@ abstract class MapActivity :
     private val focusedZoom = 12.0f
     open fun getAnalyticsSource() = SourceName.STUDIOS_MAP.value
 
-    override fun shouldApplyStatusBarColor() = false
+    fun shouldApplyStatusBarColor() = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SystemBarsHelper.makeStatusBarTransparent(window)
@@ -82,6 +84,13 @@ abstract class MapActivity :
 
     override fun shouldApplyNavBarColor() = false
 
+    override val zoomLevel: Float
+        get() = getDefaultZoom()
+
+    override fun showStudioLocation() = setupMap()
+
+    override fun initMap(map: MapController) = onMapInit(map)
+
     override fun onViewCreated(savedInstanceState: Bundle?) {
         studioAdapter =
             StudioInfoMapAdapter(
@@ -95,15 +104,15 @@ abstract class MapActivity :
             )
         requireBinding().classesListView.adapter = studioAdapter
         PagerSnapHelper().attachToRecyclerView(requireBinding().classesListView)
-        requireBinding().llOpenStudioList.setOnSafeClick {
+        requireBinding().llOpenStudioList.onClick {
             finish()
         }
 
-        requireBinding().locationButton.setOnSafeClick {
+        requireBinding().locationButton.onClick {
             zoomToUserLocation(getFocusedZoom())
         }
 
-        requireBinding().mapFilterButton.setOnSafeClick {
+        requireBinding().mapFilterButton.onClick {
             showFilterDialog()
         }
     }
@@ -129,7 +138,6 @@ abstract class MapActivity :
             locationPermissionLauncher,
             this@MapActivity,
             zoom,
-            isAnimate = false,
         ) {
             addUserMarker(it)
         }
@@ -223,15 +231,15 @@ abstract class MapActivity :
     }
 
     fun showStudios(
-        data: List<Studio>,
-        categoryDrawables: List<Int>,
+        data: List<StudioCoordinates>,
+        categoryDrawables: List<Pair<String, Drawable>>? = null,
     ) {
         requireBinding().mapContainer.showMarkers(
-            locations = data,
+            data,
             {
                 showError(getString(R.string.no_have_studio_message))
             },
-            categories = categoryDrawables,
+            categoryDrawables,
             {
                 showFullMapModeView()
             },
@@ -241,7 +249,7 @@ abstract class MapActivity :
     fun showFullMapModeView() {
         listOf(requireBinding().progressMapView.root, requireBinding().classesListView, requireBinding().openMapButton).hideAll()
         // This flag tells the studios map fragment to collapse while the map is in full mode.
-        StudiosMapFragment.collapseEvents.value = true
+        StudiosMapFragment.collapseEvents.tryEmit(true)
     }
 
     override fun onInsetsSkipped() {
@@ -264,7 +272,7 @@ abstract class MapActivity :
         selectedStudioJob?.cancel()
         selectedStudioJob =
             viewModel.getStudioToShow(studioIds, categoryId).onEach { response ->
-                handleResponse(response, isSuccess = { studios ->
+                handleResponse(response, onSuccess = { studios: StudiosResponse ->
                     showStudioList(studios.studiosList)
                     requireBinding().classesListView.scrollToPosition(0)
                     requireBinding().classesListView.show()
@@ -280,7 +288,7 @@ abstract class MapActivity :
         val studio = studios.getOrNull(0)
         if (studio != null) {
             requireBinding().openMapButton.show()
-            requireBinding().openMapButton.setOnSafeClick {
+            requireBinding().openMapButton.onClick {
                 // All spaces are removed so a value such as "55.7, 37.6" is passed as "55.7,37.6";
                 // without coordinates the click does nothing.
                 val coordinates: String? =

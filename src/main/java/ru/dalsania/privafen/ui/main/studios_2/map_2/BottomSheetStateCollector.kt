@@ -13,34 +13,34 @@ internal class BottomSheetStateCollector(private val fragment: StudiosMapFragmen
     private suspend inline fun update(height: Int) {
         // Layout work runs only when the height changes; the count label below is refreshed on
         // every emission.
-        if (fragment.collapsedHeight != height) {
-            fragment.collapsedHeight = height
+        if (fragment.collapsedStateHeight != height) {
+            fragment.collapsedStateHeight = height
             // When expanded and the new height equals the extended height, the sheet collapses and
             // the stored height becomes collapsedHeightOf converted to px.
             if (fragment.binding.motionRoot.currentState == R.id.bottomSheetExpanded &&
-                fragment.collapsedHeight == (StudiosMapFragment.extendedCollapsedHeight()).dpToPx(fragment.requireContext())) {
-                fragment.applyCollapsedState(false)
-                fragment.collapsedHeight = (fragment.collapsedHeightOf).dpToPx(fragment.requireContext())
+                fragment.collapsedStateHeight == (StudiosMapFragment.expandedHalfHeight).dpToPx(fragment.requireContext())) {
+                fragment.applyCollapsedStateLayoutIfNeeded(false)
+                fragment.collapsedStateHeight = (fragment.computeCollapsedStateHeight()).dpToPx(fragment.requireContext())
             }
             if (fragment.binding.motionRoot.getTransition(R.id.transitionHalf).isEnabled) {
                 // The half state uses the extended height in place of the plain collapsed height;
                 // other heights pass through.
-                val corrected = if (fragment.collapsedHeight == (fragment.collapsedHeightOf).dpToPx(fragment.requireContext())) {
-                    (StudiosMapFragment.extendedCollapsedHeight()).dpToPx(fragment.requireContext())
-                } else fragment.collapsedHeight
-                fragment.binding.motionRoot.getConstraintSet(R.id.bottomSheetHalfExpanded)?.s(R.id.fragmentPlaceholder, corrected)
+                val corrected = if (fragment.collapsedStateHeight == (fragment.computeCollapsedStateHeight()).dpToPx(fragment.requireContext())) {
+                    (StudiosMapFragment.expandedHalfHeight).dpToPx(fragment.requireContext())
+                } else fragment.collapsedStateHeight
+                fragment.binding.motionRoot.getConstraintSet(R.id.bottomSheetHalfExpanded)?.constrainHeight(R.id.fragmentPlaceholder, corrected)
                 fragment.setMapLogoPadding(corrected)
             }
             if (fragment.binding.motionRoot.getTransition(R.id.transitionFull).isEnabled){
                 // The full transition uses the stored height as is.
-                fragment.binding.motionRoot.getConstraintSet(R.id.bottomSheetCollapsed)?.s(R.id.fragmentPlaceholder, fragment.collapsedHeight)
-                fragment.setMapLogoPadding(fragment.collapsedHeight)
+                fragment.binding.motionRoot.getConstraintSet(R.id.bottomSheetCollapsed)?.constrainHeight(R.id.fragmentPlaceholder, fragment.collapsedStateHeight)
+                fragment.setMapLogoPadding(fragment.collapsedStateHeight)
             }
         }
         fragment.updateCountTextStyle()
         // The count label shows only when collapsed at exactly the plain collapsed height.
         fragment.binding.tvCountStudios.setVisibleIf(fragment.binding.motionRoot.currentState ==
-            R.id.bottomSheetCollapsed && fragment.collapsedHeight == (fragment.collapsedHeightOf).dpToPx(fragment.requireContext()))
+            R.id.bottomSheetCollapsed && fragment.collapsedStateHeight == (fragment.computeCollapsedStateHeight()).dpToPx(fragment.requireContext()))
     }
 
 }

@@ -5,10 +5,10 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 /**
  * Toggles favorite state, suspending until the remove or add flow completes.
  */
-internal suspend inline fun StudiosMapFragment.checkStudioFavorite(item: Studio) {
+internal suspend inline fun StudiosMapFragment.sendStudioFavorite(item: Studio) {
     if (item.isFavorite) {
-        viewModel.removeFavorite(item).collect { }
+        viewModel.removeFromFavorites(item).collect { }
     } else {
-        viewModel.addFavorite(item).collect { }
+        viewModel.addToFavorites(item).collect { }
     }
 }

@@ -12,7 +12,7 @@ internal suspend inline fun CoroutineScope.collapseAfterMapInit(fragment: Studio
         ensureActive()
         // Skips the collapse if the fragment was detached during the delay.
         if (fragment.isAdded) {
-            fragment.collapseLayoutAndBar()
+            fragment.applyCollapsedStateLayoutIfNeeded()
         }
     } catch (e: CancellationException) { }
 }

@@ -21,7 +21,7 @@ internal class GenderFilterCollector(private val fragment: StudiosMapFragment) :
             // When isMale() is false, the gender filter is cleared rather than set.
             StudiosFilter.genderAvailability = if (isMale)
                 GenderAvailability.ALL else null
-            fragment.reloadStudios()
+            fragment.getStudiosByChangedFilter()
         }
     }
 }

@@ -6,7 +6,7 @@ import ru.dalsania.privafen.data.filter.FilterUpdateActionData
  * In classes mode this reloads regardless of what the update carries.
  */
 internal suspend inline fun StudiosMapFragment.refreshFilterIfNeeded(data: FilterUpdateActionData) {
-    if (checkClassesMode) {
-        reloadStudios()
+    if (isClassesFragmentActive()) {
+        getStudiosByChangedFilter()
     }
 }

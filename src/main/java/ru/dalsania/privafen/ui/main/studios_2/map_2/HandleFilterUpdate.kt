@@ -6,7 +6,7 @@ import ru.dalsania.privafen.data.filter.FilterUpdateActionData
  * Reloads only outside classes mode, and only when the update asks for it.
  */
 internal suspend inline fun StudiosMapFragment.applyFilterUpdate(data: FilterUpdateActionData) {
-    if (!checkClassesMode && data.needUpdates) {
-        reloadStudios()
+    if (!isClassesFragmentActive() && data.needUpdates) {
+        getStudiosByChangedFilter()
     }
 }

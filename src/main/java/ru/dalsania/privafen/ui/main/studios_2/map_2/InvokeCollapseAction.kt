@@ -9,6 +9,6 @@ internal class InvokeCollapseAction(private val fragment: StudiosMapFragment) : 
     }
 
     private inline fun collapse() {
-        fragment.collapseLayoutAndBar()
+        fragment.applyCollapsedStateLayoutIfNeeded()
     }
 }

@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.home.StudiosMotionHelper
 import app.ui.common.SnackbarHelper
-import app.ui.common.getPluralString
+import app.ui.common.PluralResources
 import app.ui.common.getScreenWidth
 import app.ui.common.getStatusBarHeight
 import app.ui.common.openAppSettings
-import dv.setPreventingOnDoubleClickListener
+import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -42,15 +42,13 @@ import ui.binding.FragmentStudiosMapBinding
 import app.profile.CityManager
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.getDimensionInt
-import app.theme.getDimensionPixelOffset
-import app.theme.getDimensionSize
+import ru.privafen.ui.getDimensionPixelSize
 import ru.privafen.ui.hide
 import ru.privafen.ui.pxToDp
 import ru.privafen.ui.setMargins
 import app.theme.setOnSnapListener
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import app.theme.toPx
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
@@ -62,8 +60,8 @@ import ru.dalsania.privafen.ui.main.studios_2.StudiosFragment_2
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.ViewDiscountOffer
 import ru.dalsania.privafen.util.ConcatSpannableParams
-import ru.dalsania.privafen.util.concatSpannable
-import ru.dalsania.privafen.util.showUserPlacemark
+import ru.dalsania.privafen.util.buildSpannedText
+import ru.dalsania.privafen.util.loadPreviewImage
 import ru.privafen.analytics.SourceName
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
@@ -73,8 +71,8 @@ import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import ru.privafen.mobile.network.api.models.studios.StudiosGroupsResponses
 import ru.privafen.mobile.network.api.models.studios.StudiosResponse
 import ru.privafen.ui.utils.FmIcons
-import app.ui.helpers.IconLoader
-import vu.LoadableView
+import app.ui.helpers.ImageHelper
+import ru.privafen.common.api.ui.base.BaseView
 import map.MapController
 
 /**
@@ -82,7 +80,7 @@ import map.MapController
  */
 class StudiosMapFragment :
   BaseFragment<FragmentStudiosMapBinding>(FragmentStudiosMapBinding::inflate),
-  LoadableView {
+  BaseView {
   private var studioAdapter: StudioInfoMapAdapter? = null
   private var isUserExpandingSheet = false
   private var isSheetTransitioning = false
@@ -97,7 +95,7 @@ class StudiosMapFragment :
    * At construction isAdded is false, so getStudiosFragment returns null and this holds the plain
    * collapsed height in dp. initViewElements replaces it with the pixel value.
    */
-  private var collapsedStateHeight: Int = computeCollapsedStateHeight()
+  internal var collapsedStateHeight: Int = computeCollapsedStateHeight()
   private val isLoading = MutableLiveData<Boolean>()
   private var studiosList: ArrayList<StudiosGroup> = arrayListOf()
   private val studioPhotoScrollListener: RecyclerView.OnScrollListener =
@@ -167,7 +165,7 @@ class StudiosMapFragment :
                           collapsedStateHeight == computeCollapsedStateHeight().dpToPx(requireContext()))
         )
 
-        IconLoader.setIcon(
+        ImageHelper.setIcon(
           binding.icBookmark,
           if (currentId == R.id.bottomSheetExpanded) {
             FmIcons.BOOKMARK_INACTIVE
@@ -209,7 +207,7 @@ class StudiosMapFragment :
         binding.mapStudiosRecycler.removeOnScrollListener(studioPhotoScrollListener)
       }
     }
-    ClassesStore.bookmarkUpdates()
+    ClassesStore.getChanges()
       .onEach { toggleClassesBookmark() }
       .launchIn(lifecycleScope)
     FilterEvents.subscriptionUpdates()
@@ -217,7 +215,7 @@ class StudiosMapFragment :
       .launchIn(lifecycleScope)
     FilterEvents.studioSelected
       .onEach { studio ->
-        studioAdapter?.getItems()?.forEachIndexed { index, item ->
+        studioAdapter?.items?.forEachIndexed { index, item ->
           if (item.id == studio.id) {
             item.isFavorite = studio.isFavorite
             studioAdapter?.notifyItemChanged(index)
@@ -230,7 +228,7 @@ class StudiosMapFragment :
       .distinctUntilChanged()
       .onEach {
         StudiosMotionHelper.updateLayout(binding.root, requireActivity() as? PrivafenActivity)
-        binding.mapContainer.moveCamera(getDefaultZoom())
+        binding.mapContainer.animateCamera(getDefaultZoom())
       }
       .launchIn(lifecycleScope)
     ViewDiscountOffer.offerUpdates()
@@ -291,7 +289,7 @@ class StudiosMapFragment :
     binding.mapStudiosRecycler.adapter = studioAdapter
     LinearSnapHelper().attachToRecyclerView(binding.mapStudiosRecycler)
     binding.mapStudiosRecycler.setOnSnapListener { }
-    binding.locationButton.setPreventingOnDoubleClickListener { zoomTo(getZoomedZoom()) }
+    binding.locationButton.onClick { zoomTo(getZoomedZoom()) }
 
     // Touches on the transparent parts of the sheet are handed to the motion layout
     binding.fragmentPlaceholder.setOnTouchListener { _, event ->
@@ -310,7 +308,7 @@ class StudiosMapFragment :
     // Removes the press elevation animation from the button.
     binding.icBookmark.stateListAnimator = null
 
-    binding.icBookmark.setPreventingOnDoubleClickListener {
+    binding.icBookmark.onClick {
       ScreenRouter.showClassBookmark(childFragmentManager, "studios")
     }
 
@@ -346,7 +344,7 @@ class StudiosMapFragment :
   }
 
   private fun checkStudioFavorite(item: Studio) {
-    viewModel.viewModelScope.launch { }
+    viewModel.viewModelScope.launch { sendStudioFavorite(item) }
     viewModel.updateFavorite(item, !item.isFavorite)
   }
 
@@ -359,13 +357,12 @@ class StudiosMapFragment :
   fun setupMap() {
     binding.mapContainer.initMap(
       fragmentManager = childFragmentManager,
-      isDetailScreen = false,
-      onCameraLoaded = { map ->
+      onInitMap = { map ->
         onMapInit(map)
       }
     )
 
-    binding.mapContainer.fetchLocation(requireActivity()) { location ->
+    binding.mapContainer.requestLocation(requireActivity()) { location ->
       setMyLocationIcon(location)
     }
   }
@@ -377,9 +374,9 @@ class StudiosMapFragment :
     binding.fragmentPlaceholder.findViewById<View>(R.id.searchViewClick).setOnClickListener {
       if (StudiosFragment_2.searchAvailable().value) {
         (requireActivity() as? PrivafenActivity)?.let { activity ->
-          activity.openSearch(
-            query = StudiosFilter.searchQuery.takeIf { it.isNotEmpty() },
-            openedFrom = "studios_list",
+          activity.openSearchScreen(
+            searchQuery = StudiosFilter.searchQuery.takeIf { it.isNotEmpty() },
+            source = "studios_list",
           )
         }
       }
@@ -396,7 +393,7 @@ class StudiosMapFragment :
    * Shows the number of bookmarked classes on the bookmark button.
    */
   private fun toggleClassesBookmark() {
-    val classesList = ClassesStore.getBookmarks()
+    val classesList = ClassesStore.getItems()
 
     if (isAdded) {
       if (classesList.isEmpty()) {
@@ -436,7 +433,7 @@ class StudiosMapFragment :
     // default zoom when the list is empty or some groups are visible.
     if (data.isNotEmpty() && getStudiosCount() == 0) return
 
-    binding.mapContainer.moveCamera(getDefaultZoom())
+    binding.mapContainer.animateCamera(getDefaultZoom())
   }
 
   /**
@@ -460,18 +457,18 @@ class StudiosMapFragment :
       } else {
         R.string.studio_on_map_new_count_available
       }
-    val countText = getString(textResId, getPluralString(R.plurals.place, count))
+    val countText = getString(textResId, PluralResources.getPluralString(R.plurals.place, count))
     val builder =
-      concatSpannable(
+      buildSpannedText(
         arrayOf(
           ConcatSpannableParams(
             text = countText,
-            spans = listOf(TextAppearanceSpan(context, R.style.Text_S_Regular_14_black)),
+            othersSpanStyle = listOf(TextAppearanceSpan(context, R.style.Text_S_Regular_14_black)),
           ),
-          ConcatSpannableParams(text = " \u00b7 ", textColorId = R.color.border_default),
+          ConcatSpannableParams(text = " \u00b7 ", textColor = R.color.border_default),
           ConcatSpannableParams(
             text = " ${getString(R.string.studio_on_map_see_list)}",
-            spans = listOf(
+            othersSpanStyle = listOf(
               object : ClickableSpan() {
                 override fun onClick(widget: View) {
                   binding.motionRoot.transitionToState(R.id.bottomSheetExpanded, 500)
@@ -502,11 +499,10 @@ class StudiosMapFragment :
    * Moves the map to the user's location, asking for the location permission if needed.
    */
   fun zoomTo(zoomLevel: Float) {
-    binding.mapContainer.zoomToUserLocation(
-      requestPermissionLauncher = permissionGrant,
+    binding.mapContainer.requestLocationAndRun(
+      locationPermissionRequestLauncher = permissionGrant,
       activity = requireActivity(),
       zoom = zoomLevel,
-      isViewPager = false
     ) { point ->
       setMyLocationIcon(point)
     }
@@ -516,7 +512,7 @@ class StudiosMapFragment :
     if (!hasBinding()) return
     val photoUrl = viewModel.userProfileStorage.getUserInfo().photoUrl
     val map = binding.mapContainer.map
-    map.showUserPlacemark(latLng, requireContext(), photoUrl)
+    map.loadPreviewImage(latLng, requireContext(), photoUrl)
   }
 
   fun updateStudioClusters(coordinates: List<StudiosGroup>) {
@@ -531,7 +527,7 @@ class StudiosMapFragment :
   /**
    * Loads studios for the current filter; in classes mode cached studios of the chosen date are used when present.
    */
-  private fun getStudiosByChangedFilter() {
+  internal fun getStudiosByChangedFilter() {
     // The previous request is cancelled so an older, slower response cannot overwrite newer
     // results.
     filterJob?.cancel()
@@ -558,7 +554,7 @@ class StudiosMapFragment :
         .onEach { state ->
           handleState(
             state,
-            showLoad = !isClassesFragmentActive(),
+            toggleLoading = !isClassesFragmentActive(),
             onSuccess = { response: StudiosGroupsResponses ->
               showStudioGroups(response.data ?: emptyList())
             }
@@ -645,7 +641,7 @@ class StudiosMapFragment :
   override fun onDestroyView() {
     // The listener is removed before the views go away so no callback touches a released binding.
     binding.motionRoot.removeTransitionListener(myTransitionListener)
-    binding.mapContainer.release()
+    binding.mapContainer.resetView()
     mapInitJob?.cancel()
     super.onDestroyView()
   }
@@ -684,7 +680,7 @@ class StudiosMapFragment :
    */
   fun getStudiosCount(): Int =
     viewModel.studiosGroups
-      .filter { binding.mapContainer.isPointVisible(LatLng(it.lat, it.lng)) }
+      .filter { binding.mapContainer.map?.isVisibleOnScreen(LatLng(it.lat, it.lng)) == true }
       .sumOf { it.itemsCount }
 
   private fun fitsTopPromoBubble(widthTvTopPromoBubble: Int): Boolean {
@@ -754,7 +750,7 @@ class StudiosMapFragment :
 
     // The bottom bar height is subtracted. Example: a 600px placeholder and a 168px bar give 432px
     // padding.
-    binding.mapContainer.setLogoPadding(mapLogoPadding - requireContext().getDimensionPixelOffset(R.dimen.bottom_bar_height))
+    binding.mapContainer.setLogoPadding(mapLogoPadding - requireContext().getDimensionInt(R.dimen.bottom_bar_height))
   }
 
   fun updateCollapsedLayout() {
@@ -802,12 +798,12 @@ class StudiosMapFragment :
       height =
         when (currentState) {
           // The collapsed height is in dp, so it is converted to px here.
-          R.id.bottomSheetCollapsed -> computeCollapsedStateHeight().toPx()
+          R.id.bottomSheetCollapsed -> computeCollapsedStateHeight().dpToPx(requireContext())
           R.id.bottomSheetExpanded ->
-            requireContext().getDimensionSize(R.dimen.studios_motion_for_expanded_search_click_height)
+            requireContext().getDimensionPixelSize(R.dimen.studios_motion_for_expanded_search_click_height)
           R.id.bottomSheetHalfExpanded ->
-            requireContext().getDimensionSize(R.dimen.studios_motion_expanded_half_height)
-          else -> requireContext().getDimensionSize(R.dimen.studios_motion_collapsed_max_height)
+            requireContext().getDimensionPixelSize(R.dimen.studios_motion_expanded_half_height)
+          else -> requireContext().getDimensionPixelSize(R.dimen.studios_motion_collapsed_max_height)
         }.toInt()
     }
   }
@@ -822,14 +818,14 @@ class StudiosMapFragment :
     isLoading.value = false
   }
 
-  private fun moveToMyLocation() {
+  internal fun moveToMyLocation() {
     binding.mapStudiosRecycler.hide()
     // With replay 1 and DROP_OLDEST, tryEmit never fails, and late collectors receive the latest
     // value.
     collapseEvents.tryEmit(true)
   }
 
-  private fun showSelectedStudioItem(studioIds: String, count: Int) {
+  internal fun showSelectedStudioItem(studioIds: String, count: Int) {
     binding.mapStudiosRecycler.hide()
 
     // Only the most recent cluster selection loads cards.

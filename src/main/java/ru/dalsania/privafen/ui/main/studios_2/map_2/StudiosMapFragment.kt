@@ -276,7 +276,7 @@ class StudiosMapFragment :
             activity = requireActivity(),
             studioModel = studio,
             sourceName = getSourceName(),
-            needApplyStudiosClassesTypesFilter = StudiosFilter.getClassTypes().selected().isNotEmpty()
+            needApplyStudiosClassesTypesFilter = StudiosFilter.getClassTypes().idsList.isNotEmpty()
           )
 
           AnalyticWrapper.studioOpened(
@@ -566,7 +566,7 @@ class StudiosMapFragment :
     val anchor = getSnackbarAnchor()
     // Without an anchor the error is not shown.
     if (anchor != null) {
-      SnackbarHelper.show(anchor, message)
+      SnackbarHelper.showSnackbar(anchor, message)
     }
   }
 
@@ -624,11 +624,11 @@ class StudiosMapFragment :
   fun configClusterManager(map: MapController) {
     val metrics = DisplayMetrics()
     requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
-    binding.mapContainer.initClusterManager(
-      { moveToMyLocation() },
+    binding.mapContainer.setupClusters(
+      { studioIds: String, count: Int -> showSelectedStudioItem(studioIds, count) },
       viewLifecycleOwner.lifecycleScope,
       metrics,
-      { studioIds: String, count: Int -> showSelectedStudioItem(studioIds, count) }
+      { moveToMyLocation() }
     )
 
     // The view model outlives the view, so clusters are redrawn from groups kept across view

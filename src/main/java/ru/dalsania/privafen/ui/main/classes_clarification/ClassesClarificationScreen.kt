@@ -54,13 +54,15 @@ class ClassesClarificationScreen :
 
     override fun onLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         viewModel.getClassTypes(categoryId.toString()).onEach {
-            it.handleState(
+            handleState(
+                it,
                 onSuccess = ::renderChips
             )
         }.launchIn(lifecycleScope)
 
         viewModel.events.onEach {
-            it.handleState(
+            handleState(
+                it,
                 onSuccess = { count: Int ->
                     binding.btnApply.text = getString(R.string.screen_classes_clarification_btn_apply_with_count, PluralResources.formatWithCount(R.plurals.place, count))
                 }
@@ -128,7 +130,7 @@ class ClassesClarificationScreen :
     }
 
     override fun showError(message: String) {
-        showAlert(message, getString(R.string.error_title))
+        showErrorDialogFragment(message, getString(R.string.error_title))
     }
 
     data class ResultData(

@@ -705,7 +705,7 @@ class ClassItemFragment :
                     it,
                     false,
                     onSuccess = { data: CanInviteData? -> updateInviteFriend(data) },
-                    onError = { data, _ -> updateInviteFriend(data as? CanInviteData) }
+                    onError = { data, _ -> updateInviteFriend(data as CanInviteData?) }
                 )
             }
             ?.launchIn(viewLifecycleOwner.lifecycleScope)

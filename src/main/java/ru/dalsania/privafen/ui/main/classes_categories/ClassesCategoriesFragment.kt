@@ -33,6 +33,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
+import ru.privafen.mobile.network.api.models.schedulecategories.ScheduleCategoriesDataResponse
 import ru.privafen.mobile.network.api.models.schedulecategories.ScheduleCategoriesItem
 
 class ClassesCategoriesFragment :
@@ -57,9 +58,9 @@ class ClassesCategoriesFragment :
             .onEach { state ->
                 handleState(
                     state,
-                    showLoader = false,
-                    showErrorView = false,
-                    onSuccess = { response ->
+                    showErrorMessage = false,
+                    toggleLoading = false,
+                    onSuccess = { response: ScheduleCategoriesDataResponse? ->
                         if (response != null) {
                             showCategories(response.categories)
                             showClassTypes(response.classtypeviews)
@@ -169,7 +170,7 @@ class ClassesCategoriesFragment :
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         // Every selected-date emission, null included, reopens the list and clears filter state.
         DateSelectionState.selectedDateLiveData.observe(viewLifecycleOwner) { classedDeeepLinkData ->
-            applyDeepLink(classedDeeepLinkData, true)
+            applyDeepLink(classedDeeepLinkData as ClassedDeeepLinkData?, true)
         }
     }
 

@@ -72,7 +72,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         savedFiltersAdapter.submitList(items)
         // Reassigned because savedFilters swaps in a new adapter instance whenever the mode
         // changes.
-        binding.filtersRecycler.adapter = savedFiltersAdapter
+        binding.rvPersonalFilters.adapter = savedFiltersAdapter
     }
 
     private fun onResponseLoaded(response: PersonalFilterResponse?) {
@@ -267,7 +267,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
                 )
             }
         }
-        binding.filtersRecycler.adapter = savedFiltersAdapter
+        binding.rvPersonalFilters.adapter = savedFiltersAdapter
         updateAdapter()
     }
 

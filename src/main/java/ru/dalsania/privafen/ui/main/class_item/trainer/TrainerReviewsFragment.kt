@@ -177,7 +177,7 @@ class TrainerReviewsFragment :
         if (!isAdded) return
 
         handleState(
-            data = data,
+            data,
             onSuccess = { list ->
                 updateReviews(list as ArrayList<ReviewsItem>?)
             },

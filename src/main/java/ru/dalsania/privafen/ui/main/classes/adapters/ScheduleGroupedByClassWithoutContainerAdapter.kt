@@ -45,14 +45,14 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
             }
 
             // The listeners are set before the early return, so every bind gets them.
-            scheduleItem.classClickListener = clickListener
-            scheduleItem.loadMoreAction = loadMoreScrollListener
+            scheduleItem.setClassClickListener(clickListener)
+            scheduleItem.setLoadMoreAction(loadMoreScrollListener)
 
             val selected = selectedClass ?: return
 
-            // Only the group that contains the pending class gets updateClass.
+            // Only the group that contains the pending class gets updateAdapterClass.
             if ((item.scheduleItems ?: emptyList()).any { it.id == selected.id }) {
-                scheduleItem.updateClass(selected)
+                scheduleItem.updateAdapterClass(selected)
             }
         }
     }

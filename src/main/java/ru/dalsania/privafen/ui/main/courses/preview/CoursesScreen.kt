@@ -25,6 +25,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
 import ui.binding.CategorySubTypeItemBinding
 import ui.binding.CoursesScreenBinding as ScreenPrivafenCoursesBinding
+import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.manager.PersonalFilterManager
 import ru.dalsania.privafen.ui.main.classes.adapters.CategorySubTypeViewHolder
@@ -81,7 +82,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private var endlessScrollListener: EndlessScrollListener? = null
 
-    companion object
+    companion object {}
 
     /**
      * Forwards end-of-list scrolling to the view model, which decides whether another page is due.
@@ -92,7 +93,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
         override fun loadNextSection() {
-            this@CoursesScreen.viewModel.loadMoreIfNeeded()
+            viewModel.loadMoreIfNeeded()
         }
     }
 
@@ -248,7 +249,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     override fun onScopeReady(lifecycleScope: CoroutineScope): Unit = with(lifecycleScope) {
         launch {
-            FilterEvents.counter.collect {
+            AppDependencies.unreadNotificationsCountFlow.collect {
                 showFilterCount(it)
             }
         }

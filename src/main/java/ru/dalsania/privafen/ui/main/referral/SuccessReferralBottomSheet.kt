@@ -48,7 +48,7 @@ class SuccessReferralBottomSheet :
                     layoutBalance.tvBalance.text = reward.title
                     ImageHelper.setImage(
                         layoutBalance.ivBalance,
-                        ImageHelper.resolveIcon(
+                        ImageHelper.getIconDrawable(
                             when (rewardIndex) {
                                 0 -> FmIcons.REFERRAL_BONUS_MIN
                                 1 -> FmIcons.REFERRAL_BONUS_MID

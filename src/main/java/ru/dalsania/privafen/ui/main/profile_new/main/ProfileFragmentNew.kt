@@ -420,7 +420,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         viewModel.reloadUserInfo()
     }
 
-    fun provideViewModel(): BaseViewModel = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onResume() {
         super.onResume()
@@ -495,7 +495,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         super.showError(message)
     }
 
-    fun showMessage(message: String) {
+    override fun showMessage(message: String) {
         // Messages that arrive while the fragment is not resumed are dropped, not queued.
         if (!isResumed) {
             return

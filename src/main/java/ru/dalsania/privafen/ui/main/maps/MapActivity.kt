@@ -177,6 +177,7 @@ abstract class MapActivity :
                     }
                 }
             }.launchIn(lifecycleScope)
+        lifecycleScope.launch { collectStudiosFilterUpdates() }
     }
 
     fun openRouteScreen(

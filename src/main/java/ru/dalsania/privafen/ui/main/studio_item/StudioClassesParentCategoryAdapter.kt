@@ -61,7 +61,7 @@ class StudioClassesParentCategoryAdapter(
                 classItem.hide()
                 shimmer.show()
                 daySeparatorContainer.root.show()
-                daySeparatorContainer.title.setText(item.title)
+                daySeparatorContainer.titleText.setText(item.title)
             }
         }
 
@@ -71,7 +71,7 @@ class StudioClassesParentCategoryAdapter(
 
         // Runs on every bind because recycled holders may have shown the shimmer for an earlier
         // row.
-        if (shimmer.isVisible) shimmer.showShimmer(true) else shimmer.a()
+        if (shimmer.isVisible) shimmer.showShimmer(true) else shimmer.hideShimmer()
     }
 
     /**

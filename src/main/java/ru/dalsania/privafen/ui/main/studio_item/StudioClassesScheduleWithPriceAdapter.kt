@@ -144,7 +144,7 @@ class StudioClassesScheduleWithPriceAdapter(private val clickListener: (ClassMod
     /**
      * True as soon as one item is not upcoming; an empty list gives false.
      */
-    fun hasPayableClasses() = items.any { !it.isUpcoming }
+    fun hasPayableClasses() = items.any { !it.isUpcoming() }
 
     fun showPriceWithDiscount(
         binding: ItemScheduleWithPriceBinding,

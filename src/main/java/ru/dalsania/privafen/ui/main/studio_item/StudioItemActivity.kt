@@ -20,7 +20,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
-import app.clicks.setSafeClickListener
+import clicks.onClick
 import app.contract.PassThroughContract
 import app.home.GirlsOnlyAlert
 import app.home.UltraManager
@@ -113,7 +113,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         val param = JSONObject().apply {
             put("af_content_type", "studio")
         }
-        Analytic.trackAction(NewAnalyticActions.VIEW_STUDIO, param = param)
+        Analytic.trackAction(NewAnalyticActions.VIEW_STUDIO, jsonObject = param)
         // The studio extra is required; opening without it throws.
         studio = intent.getParcelableExtra<Studio>(ExtraKeys.studioItemKey) ?: error("unknown param")
         applyClassesFilter = intent.getBooleanExtra("need_apply_classes_filter", false)
@@ -270,7 +270,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             requireBinding().btnScheduleSmall.setVisibleIf(!needHideScheduleBtn)
             requireBinding().btnHowToGet.show()
 
-            requireBinding().btnScheduleSmall.setSafeClickListener {
+            requireBinding().btnScheduleSmall.onClick {
                 openScheduleWithFilters(studio)
             }
 
@@ -280,7 +280,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             } else {
                 requireBinding().btnScheduleSmall.applyPrimaryButtonStyle()
             }
-            requireBinding().btnHowToGet.setSafeClickListener {
+            requireBinding().btnHowToGet.onClick {
                 // openSchedule routes to the how-to-get screen, not the schedule.
                 openSchedule(studio)
             }
@@ -288,7 +288,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             requireBinding().btnScheduleSmall.hide()
             requireBinding().btnHowToGet.hide()
             requireBinding().btnScheduleFull.show()
-            requireBinding().btnScheduleFull.setSafeClickListener {
+            requireBinding().btnScheduleFull.onClick {
                 openScheduleWithFilters(studio)
             }
 
@@ -308,7 +308,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         requireBinding().studioCollapsingToolbarView.setCollapsedTitleTextColor(0)
         setSupportActionBar(requireBinding().toolbarView)
 
-        requireBinding().fabHeart.setSafeClickListener {
+        requireBinding().fabHeart.onClick {
             // The flag is flipped before the request is sent, but the icon changes and other
             // screens are notified only in the success block.
             if (studio.isFavorite) {
@@ -335,9 +335,9 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
                 }.launchIn(lifecycleScope)
             }
         }
-        ImageHelper.setFabImage(requireBinding().fabHeart, if (studio.isFavorite) heartSelectedIcon else heartUnselectedIcon)
+        ImageHelper.setImage(requireBinding().fabHeart, if (studio.isFavorite) heartSelectedIcon else heartUnselectedIcon)
 
-        requireBinding().fabShare.setSafeClickListener {
+        requireBinding().fabShare.onClick {
             val message = createShareStudioIntent(
                 context = this,
                 studioTitle = studio.title,
@@ -355,7 +355,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             )
         }
 
-        requireBinding().fabClose.setSafeClickListener {
+        requireBinding().fabClose.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -475,7 +475,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             // The locked overlay is shown only for ultra-only studios that UltraManager reports as
             // locked.
             setVisibleIf(UltraManager.isUltraOnlyStudioLocked(studio))
-            requireBinding().layoutUltraOnly.tvMoreInfo.setSafeClickListener {
+            requireBinding().layoutUltraOnly.tvMoreInfo.onClick {
                 ScreenRouter.openUltraInformation(supportFragmentManager)
             }
         }
@@ -508,7 +508,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
     }
 
     private fun applyFavorite(studioId: Int, isFavorite: Boolean, withNotify: Boolean) {
-        ImageHelper.setFabImage(requireBinding().fabHeart, if (isFavorite) heartSelectedIcon else heartUnselectedIcon)
+        ImageHelper.setImage(requireBinding().fabHeart, if (isFavorite) heartSelectedIcon else heartUnselectedIcon)
         if (withNotify) {
             FilterEvents.selectStudio(studioId, isFavorite)
         }

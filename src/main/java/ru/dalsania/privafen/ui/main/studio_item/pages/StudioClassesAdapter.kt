@@ -89,11 +89,11 @@ class StudioClassesAdapter(private val actionClicked: (String) -> Unit) :
     }
 
     /**
-     * When startDate and today differ in w(), the range is rebuilt, the first day is selected and
+     * When startDate and today differ in day of year, the range is rebuilt, the first day is selected and
      * reported, and the method returns true.
      */
     fun resetStartDateIfChanged(): Boolean {
-        if (startDate.w() != LocalDate().w()) {
+        if (startDate.dayOfYear != LocalDate().dayOfYear) {
             initDates()
             selectedPosition = 0
             notifyDataSetChanged()
@@ -133,19 +133,19 @@ class StudioClassesAdapter(private val actionClicked: (String) -> Unit) :
     private fun initDates() {
         startDate = LocalDate()
         endDate = startDate
-            .H(startDate.v())
-            .K(startDate.y())
-            .L(startDate.z())
+            .withYear(startDate.year)
+            .withMonthOfYear(startDate.monthOfYear)
+            .withDayOfMonth(startDate.dayOfMonth)
             .plusDays(17)
     }
 
     private fun bindDay(holder: DayViewHolder, position: Int) {
         val date = startDate.plusDays(position)
         val available =
-            availableDates?.contains(DateUtils2.instance.formatDateWith(date.toDate(), "yyyy-MM-dd"))
+            availableDates?.contains(DateUtils2.formatDateWith(date.toDate(), "yyyy-MM-dd"))
                 ?: true
 
-        holder.binding.dayName.text = date.toString("EEE", DateUtils2.instance.locale)
+        holder.binding.dayName.text = date.toString("EEE", DateUtils2.getLocale())
         holder.binding.dayValue.text = date.toString("d")
 
         // Unavailability is checked first, so it overrides the red colour below.
@@ -156,8 +156,8 @@ class StudioClassesAdapter(private val actionClicked: (String) -> Unit) :
                 )
             }
 
-            // Days whose o().a() is 6 or 7 get a red name.
-            listOf(6, 7).contains(date.o().a()) -> {
+            // Days whose day of week is 6 or 7 get a red name.
+            listOf(6, 7).contains(date.dayOfWeek) -> {
                 holder.binding.dayName.setTextColor(Color.RED)
             }
 
@@ -201,7 +201,7 @@ class StudioClassesAdapter(private val actionClicked: (String) -> Unit) :
     }
 
     fun selectDate(date: String) {
-        val newDate = LocalDate.r(DateUtils2.instance.parseDate(date))
+        val newDate = LocalDate.fromDateFields(DateUtils2.parseDate(date))
         // Dates outside startDate..endDate fall back to position 0.
         selectedPosition = if (newDate >= startDate && newDate <= endDate) {
             Days.daysBetween(startDate, newDate).days

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import ui.binding.FragmentStudioClassesBinding
 import ui.binding.ItemStudioDateBinding
 
-import icons.IconProvider
+import app.ui.helpers.ImageHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -41,37 +41,38 @@ import ru.dalsania.privafen.ui.main.classes.adapters.ClassesAdapter
 import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.ui.main.studio_classes.filters.class_types.StudioClassesFilterClassTypesScreen
+import ru.dalsania.privafen.ui.main.studio_classes.filters.StudioClassesFilterScreenParam
 import ru.dalsania.privafen.ui.main.studio_classes.filters.instructors.StudioClassesFilterInstructorScreen
+import ru.dalsania.privafen.ui.main.studio_classes.filters.instructors.StudioClassesFilterInstructorScreenParam
 import ru.dalsania.privafen.ui.main.studio_classes.filters.time.StudioClassesFilterTimeScreen
 import ru.dalsania.privafen.ui.main.studio_item.StudioClassesParentCategoryAdapter
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
-import ru.dalsania.privafen.util.formatClearInstructorsTitle
-import ru.dalsania.privafen.util.formatInstructorTypesTitle
+import ru.dalsania.privafen.util.getTypeString
 import ru.dalsania.privafen.util.hasActiveSubscription
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.utils.DateTimeUtils
+import app.ui.common.DateUtils2
 import ru.privafen.common.api.utils.PaginationScrollListener
-import ru.privafen.common.api.utils.atLeastTrue
+import app.ui.common.hasAtLeastTrue
 import ru.privafen.common.api.utils.changeVisibility
 import ru.privafen.common.api.utils.createPaginationListener
 import app.ui.common.FragmentShowHelper
 import ru.privafen.mobile.network.api.models.studios.DisplayType
 import ru.privafen.mobile.network.api.models.studios.Trainer
 import ru.privafen.mobile.network.api.models.studios.TrainerType
-import ru.privafen.ui.gone
+import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
-import ru.privafen.ui.setBottomPadding
+import androidx.core.view.updatePadding
 import ru.privafen.ui.setSelectedStyle
 import ru.privafen.ui.setUnselectedStyle
 import ru.privafen.ui.show
-import ru.privafen.ui.showAllIf
-import ru.privafen.ui.showIf
-import ru.privafen.ui.toPx
+import ru.privafen.ui.showOrHideAll
+import ru.privafen.ui.showOrHide
+import ru.privafen.ui.dpToPx
 import ru.privafen.ui.utils.CenterLayoutManager
 import ru.privafen.ui.utils.FmIcons
 
@@ -138,16 +139,16 @@ class StudioClassesFragment :
         }
 
     override fun showLoading() {
-        binding.emptyPlaceholder.gone()
+        binding.emptyPlaceholder.hide()
 
         if (currentMode == StudioClassesViewModel.ByType) {
-            binding.rvClassesByType.gone()
+            binding.rvClassesByType.hide()
         } else {
-            binding.rvClassesByTime.gone()
+            binding.rvClassesByTime.hide()
         }
 
         // Time mode shows the spinning loader, and type mode shows the shimmer.
-        binding.ivLoader.showIf(currentMode == StudioClassesViewModel.ByTime)
+        binding.ivLoader.showOrHide(currentMode == StudioClassesViewModel.ByTime)
 
         setShimmerVisible(currentMode == StudioClassesViewModel.ByType)
         // The first access creates the animator and starts it inside its initializer, so it is not
@@ -164,7 +165,7 @@ class StudioClassesFragment :
             binding.rvClassesByType.show()
         }
 
-        binding.ivLoader.gone()
+        binding.ivLoader.hide()
         if (!rotationAnimation.isPaused) {
             rotationAnimation.pause()
         }
@@ -314,7 +315,7 @@ class StudioClassesFragment :
         loadTrainers(studioId)
 
         initViews()
-        binding.llBottomRounded.setBottomPadding(32.toPx(requireContext()))
+        binding.llBottomRounded.updatePadding(bottom = 32.dpToPx(requireContext()))
         updateFilterLabels()
         updateTopBar()
 
@@ -326,7 +327,7 @@ class StudioClassesFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         // Runs after super.onCreateView because the measuring inflate uses binding.root as its
         // parent.
@@ -371,19 +372,19 @@ class StudioClassesFragment :
                     // parts for the label. Each bound is shown only when it differs from its unset
                     // value.
                     val beginHour = filterBeginHour.takeIf { hasBeginHour }?.let {
-                        DateTimeUtils.splitMinutes(it)
+                        DateUtils2.splitMinutes(it)
                     }
                     if (beginHour != null) {
-                        append("${getString(R.string.range_time_from)} ${DateTimeUtils.formatHours(beginHour.first)}:${DateTimeUtils.formatMinutes(beginHour.second)}")
+                        append("${getString(R.string.range_time_from)} ${DateUtils2.toDoubleZeroString(beginHour.first)}:${DateUtils2.padTwoDigits(beginHour.second)}")
                     }
 
                     val endHour = filterEndHour.takeIf { hasEndHour }?.let {
-                        DateTimeUtils.splitMinutes(it)
+                        DateUtils2.splitMinutes(it)
                     }
                     if (endHour != null) {
                         // The space is added only when the "from" part was written first.
                         if (isNotEmpty()) append(" ")
-                        append("${getString(R.string.range_time_to)} ${DateTimeUtils.formatHours(endHour.first)}:${DateTimeUtils.formatMinutes(endHour.second)}")
+                        append("${getString(R.string.range_time_to)} ${DateUtils2.toDoubleZeroString(endHour.first)}:${DateUtils2.padTwoDigits(endHour.second)}")
                     }
                 }
                 text = timeParts
@@ -432,8 +433,7 @@ class StudioClassesFragment :
 
             if (trainers.isEmpty()) {
                 text = if (instructorTypes.isNotEmpty()) {
-                    formatInstructorTypesTitle(
-                        instructorTypes,
+                    instructorTypes.getTypeString(
                         getString(R.string.studios_classes_filter_type_instructor)
                     )
                 } else {
@@ -464,8 +464,7 @@ class StudioClassesFragment :
             // The trainer-type wording is used only when more than one trainer exists. A null list
             // or a single trainer gets the generic label.
             trainers != null && trainers.size > 1 ->
-                formatClearInstructorsTitle(
-                    instructorTypes,
+                instructorTypes.getTypeString(
                     getString(R.string.studios_classes_empty_button_clear_instructors),
                     getString(R.string.studios_classes_empty_button_clear_instructors_only_master),
                     getString(R.string.studios_classes_empty_button_clear_instructors_only_trainer)
@@ -578,7 +577,7 @@ class StudioClassesFragment :
         } else {
             // The banner and its background show together, and only when the scroll listener asks
             // for it and the user has no active subscription.
-            listOf(binding.offerBanner, binding.offerBannerBackground).showAllIf(isVisible && isNeedShowOffer)
+            listOf(binding.offerBanner, binding.offerBannerBackground).showOrHideAll(isVisible && isNeedShowOffer)
         }
     }
 
@@ -602,7 +601,7 @@ class StudioClassesFragment :
         // 54 dp is reserved next to the tooltip text. For example, a 1080 px screen, a 700 px
         // text, 54 dp at density 3 (162 px) and a 200 px cancel button leave 18 px, so the tooltip
         // fits.
-        val availableSpace = screenWidth - tooltipTextWidth - 54.toPx(requireContext()) - cancelButtonWidth
+        val availableSpace = screenWidth - tooltipTextWidth - 54.dpToPx(requireContext()) - cancelButtonWidth
         return availableSpace >= 0
     }
 
@@ -621,7 +620,7 @@ class StudioClassesFragment :
         if (timeSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeTime())
 
         // The "clear all" button appears when at least two filters are set
-        if (atLeastTrue(arrayOf(classTypesSelected, instructorsSelected, timeSelected), 2)) {
+        if (hasAtLeastTrue(arrayOf(classTypesSelected, instructorsSelected, timeSelected), 2)) {
             selections.add(EmptyPlaceholderView.Companion.FilterType.TypeAll())
         }
 
@@ -644,7 +643,7 @@ class StudioClassesFragment :
 
         // The placeholder shows for any empty list. The filter types set above decide which clear
         // buttons it offers.
-        binding.emptyPlaceholder.showIf(data.isEmpty())
+        binding.emptyPlaceholder.showOrHide(data.isEmpty())
     }
 
     private fun resetPagination() {
@@ -657,11 +656,11 @@ class StudioClassesFragment :
     }
 
     private fun setShimmerVisible(visible: Boolean) {
-        binding.shimmerCategory.showIf(visible)
+        binding.shimmerCategory.showOrHide(visible)
         if (visible) {
-            binding.shimmerCategory.e(true)
+            binding.shimmerCategory.showShimmer(true)
         } else {
-            binding.shimmerCategory.a()
+            binding.shimmerCategory.hideShimmer()
         }
     }
 
@@ -678,7 +677,7 @@ class StudioClassesFragment :
 
     private fun hidePaginationLoader() {
         if (currentMode == StudioClassesViewModel.ByTime) {
-            binding.ivPaginationLoader.gone()
+            binding.ivPaginationLoader.hide()
             if (!rotationAnimationPagination.isPaused) {
                 rotationAnimationPagination.pause()
             }
@@ -702,19 +701,19 @@ class StudioClassesFragment :
         val targetDate = date ?: currentDate()
         if (currentMode == StudioClassesViewModel.ByType) {
             binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
-                IconProvider.getDrawable(FmIcons.CALENDAR),
+                ImageHelper.getIconDrawable(FmIcons.CALENDAR),
                 null,
                 null,
                 null
             )
 
             binding.tvDisplayType.text = getString(R.string.fragment_studio_classes_tab_by_type)
-            binding.rvClassesByTime.gone()
+            binding.rvClassesByTime.hide()
             binding.rvClassesByType.show()
             loadTypeClasses(targetDate)
         } else if (currentMode == StudioClassesViewModel.ByTime) {
             binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
-                IconProvider.getDrawable(FmIcons.ALL),
+                ImageHelper.getIconDrawable(FmIcons.ALL),
                 null,
                 null,
                 null
@@ -725,7 +724,7 @@ class StudioClassesFragment :
 
             binding.tvDisplayType.text = getString(R.string.fragment_studio_classes_tab_by_time)
             binding.rvClassesByTime.show()
-            binding.rvClassesByType.gone()
+            binding.rvClassesByType.hide()
             loadTimeClasses(targetDate)
         }
     }
@@ -742,7 +741,7 @@ class StudioClassesFragment :
         adapterByTime.setItems(arrayListOf())
         viewModel.loadedClasses.clear()
 
-        binding.emptyPlaceholder.gone()
+        binding.emptyPlaceholder.hide()
         reloadForDate(date)
     }
 
@@ -764,13 +763,13 @@ class StudioClassesFragment :
      */
     private fun selectDate(date: String) {
         dateAdapter.select(date)
-        binding.rvDates.k1(dateAdapter.selectedPosition)
+        binding.rvDates.scrollToPosition(dateAdapter.selectedPosition)
         reloadForDate(date)
     }
 
     private fun resetScrollPositions() {
-        binding.rvClassesByTime.k1(0)
-        binding.rvClassesByType.k1(0)
+        binding.rvClassesByTime.scrollToPosition(0)
+        binding.rvClassesByType.scrollToPosition(0)
         viewModel.resetPages()
     }
 
@@ -797,11 +796,11 @@ class StudioClassesFragment :
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     super.onLayoutCompleted(state)
                     val pos = dateAdapter.selectedPosition
-                    if (pos >= 0 && pos < binding.rvDates.childCount) binding.rvDates.s1(pos)
+                    if (pos >= 0 && pos < binding.rvDates.childCount) binding.rvDates.smoothScrollToPosition(pos)
                 }
             }
         // The date argument becomes the initial selection before the adapter is attached.
-        getDateArgument()?.let { date -> dateAdapter.setInitialDate(DateTimeUtils.parseDate(date)) }
+        getDateArgument()?.let { date -> dateAdapter.setInitialDate(DateUtils2.parseDate(date)) }
         binding.rvDates.adapter = dateAdapter
 
         initRecyclerByType()
@@ -875,8 +874,8 @@ class StudioClassesFragment :
         )
 
         with(binding.rvClassesByTime) {
-            u()
-            l(timeScrollListener as RecyclerView.OnScrollListener)
+            clearOnScrollListeners()
+            addOnScrollListener(timeScrollListener as RecyclerView.OnScrollListener)
             adapter = adapterByTime
         }
     }
@@ -910,18 +909,18 @@ class StudioClassesFragment :
         )
 
         with(binding.rvClassesByType) {
-            recycledViewPool.k(10, 40)
+            recycledViewPool.setMaxRecycledViews(10, 40)
             // Keeps up to 40 off-screen item views before they go to the pool.
             setItemViewCacheSize(40)
             adapter = categoryAdapter
-            u()
-            l(typeScrollListener as RecyclerView.OnScrollListener)
+            clearOnScrollListeners()
+            addOnScrollListener(typeScrollListener as RecyclerView.OnScrollListener)
         }
     }
 
     private fun onClearAllClick() {
         StudioClassesFilter.clearWithFragmentsState()
-        binding.emptyPlaceholder.gone()
+        binding.emptyPlaceholder.hide()
     }
 
     private fun onCancelClick() {
@@ -935,7 +934,7 @@ class StudioClassesFragment :
 
     private fun onTimeFilterClick() {
         FragmentShowHelper.showIfNotShown(
-            StudioClassesFilterTimeScreen.newInstance(studioName, studioId),
+            StudioClassesFilterTimeScreen.newInstance(StudioClassesFilterScreenParam(studioName, studioId)),
             childFragmentManager,
             null
         )
@@ -943,7 +942,7 @@ class StudioClassesFragment :
 
     private fun onClassTypeFilterClick() {
         FragmentShowHelper.showIfNotShown(
-            StudioClassesFilterClassTypesScreen.newInstance(studioName, studioId),
+            StudioClassesFilterClassTypesScreen.newInstance(StudioClassesFilterScreenParam(studioName, studioId)),
             childFragmentManager,
             null
         )
@@ -959,11 +958,13 @@ class StudioClassesFragment :
         val trainers = requireNotNull(viewModel.trainers)
         FragmentShowHelper.showIfNotShown(
             StudioClassesFilterInstructorScreen.newInstance(
-                trainers,
-                formatInstructorTypesTitle(instructorTypes),
-                instructorTypes.contains(TrainerType.WITHOUT),
-                studioName,
-                studioId
+                StudioClassesFilterInstructorScreenParam(
+                    trainers,
+                    instructorTypes.getTypeString(),
+                    instructorTypes.contains(TrainerType.WITHOUT),
+                    studioName,
+                    studioId
+                )
             ),
             childFragmentManager,
             null
@@ -977,7 +978,7 @@ class StudioClassesFragment :
 
     private fun showTooltip() {
         // The delayed call can run after the view is destroyed.
-        if (!isBindingAvailable()) {
+        if (!hasBinding()) {
             return
         }
         changeVisibility(binding.tooltip.root, View.VISIBLE)

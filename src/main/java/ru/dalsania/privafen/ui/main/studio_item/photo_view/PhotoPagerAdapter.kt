@@ -17,7 +17,7 @@ class PhotoPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return StudioImageZoomHolderFragment.newInstance(items[position]).apply {
-            setClickListener(clickListener)
+            this.clickListener = this@PhotoPagerAdapter.clickListener
         }
     }
 

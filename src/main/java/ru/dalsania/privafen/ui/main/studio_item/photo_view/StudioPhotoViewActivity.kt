@@ -12,7 +12,7 @@ import app.home.UltraManager
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
 import app.ui.common.createShareStudioIntent
-import app.ui.common.setSystemBarColors
+import app.ui.common.SystemBarsHelper.setSystemBarColors
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -97,7 +97,7 @@ class StudioPhotoViewActivity :
                     screenParam.studio.isFavorite = false
 
                     viewModel.removeFromFavorites(screenParam.studio).onEach {
-                        handleResponse(it, false, showErrorMessage = false, onSuccessBlock = {
+                        handleResponse(it, false, onSuccess = {
                             applyFavorite(screenParam.studio.id, false)
                         })
                     }.launchIn(lifecycleScope)
@@ -105,7 +105,7 @@ class StudioPhotoViewActivity :
                     screenParam.studio.isFavorite = true
 
                     viewModel.addToFavorites(screenParam.studio).onEach {
-                        handleResponse(it, false, showErrorMessage = false, onSuccessBlock = {
+                        handleResponse(it, false, onSuccess = {
                             applyFavorite(screenParam.studio.id, true)
                         })
                     }.launchIn(lifecycleScope)

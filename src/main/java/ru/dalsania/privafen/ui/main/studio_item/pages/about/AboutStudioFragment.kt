@@ -19,7 +19,7 @@ import ru.privafen.ui.setMargins
 import app.theme.setVisibilityAll
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import app.ui.click.setOnSafeClick
+import clicks.onClick
 import app.ui.common.PluralResources
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import ui.binding.ItemStudioContactVariantBinding
 import ru.dalsania.privafen.ui.main.mayor.MayorScreenParam
 import ru.dalsania.privafen.ui.main.studio_item.StudioItemViewModel
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.ui.utils.view.HowToGetView
+import ru.dalsania.privafen.ui.utils.view.HowToGetView.Companion.addPointViews
 import ru.dalsania.privafen.util.getInstructorTypeLabel
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
@@ -203,18 +203,15 @@ class AboutStudioFragment :
         val container =
             binding.llMetroVariants
 
-        HowToGetView.addPointViews(
-            container = container,
-            points = displayedGeoPoints
-        ) { binding, geoPoint ->
+        container.addPointViews(displayedGeoPoints) { binding, geoPoint ->
             val isSingle = geoPoints.size == 1
-            binding.metro.titleText.text =
+            binding.llMetro.tvMetro.text =
                 if (isSingle) {
                     studio.mainGeoPointTitle
                 } else {
                     geoPoint.title
                 }
-            binding.metro.ivMetro.run {
+            binding.llMetro.ivMetro.run {
                 ImageHelper.bindIcon(this, geoPoint.type_id, geoPoint.metro_line_color)
             }
 
@@ -223,34 +220,34 @@ class AboutStudioFragment :
             // its expand icon and background.
             if (displayedGeoPoints.firstOrNull()?.id == geoPoint.id && !isSingle) {
                 if (!geoPointsCollapsed && !isPremium) {
-                    binding.expandIcon.rotation = 180f
+                    binding.ivMetroExpand.rotation = 180f
                 }
 
                 if (isPremium) {
-                    binding.expandIcon.hide()
-                    binding.metro.moreText.setVisibleIf(geoPointsCollapsed)
+                    binding.ivMetroExpand.hide()
+                    binding.llMetro.tvMetroCont.setVisibleIf(geoPointsCollapsed)
 
                     if (geoPointsCollapsed) {
                         // Counts the points hidden behind the first one: with 4 points the
                         // collapsed row reads "+3".
-                        binding.metro.moreText.text = "+${geoPoints.size - 1}"
+                        binding.llMetro.tvMetroCont.text = "+${geoPoints.size - 1}"
                     }
                 }
 
                 if (!isPremium) {
-                    binding.container.setOnClickListener {
+                    binding.containerLayout.setOnClickListener {
                         toggleGeoPoints(studio, geoPoints)
                     }
                 }
             } else {
-                binding.expandIcon.makeInvisible()
-                binding.container.background = null
+                binding.ivMetroExpand.makeInvisible()
+                binding.containerLayout.background = null
             }
 
             // Premium rows are all clickable; for non-premium only the first row toggles, as set
             // above.
             if (isPremium) {
-                binding.container.setOnClickListener {
+                binding.containerLayout.setOnClickListener {
                     toggleGeoPoints(studio, geoPoints)
                 }
             }
@@ -272,7 +269,7 @@ class AboutStudioFragment :
         if (trainers.isNotEmpty()) {
             binding.instructorsLayout.show()
 
-            binding.llInstructorClickable.setOnSafeClick { openStudio(studio) }
+            binding.llInstructorClickable.onClick { openStudio(studio) }
 
             binding.instructorTypeText.text = studio.getInstructorTypeLabel()
         }
@@ -362,7 +359,7 @@ class AboutStudioFragment :
                     binding.reviewCountText.text =
                         "$reviewCount ${PluralResources.getPluralF(reviewCount)}"
                 }
-                binding.llReviewClickable.setOnSafeClick { openReviews(studio) }
+                binding.llReviewClickable.onClick { openReviews(studio) }
             }
         }
         bindAmenities(studio)
@@ -370,7 +367,7 @@ class AboutStudioFragment :
         // Shown only when a link exists; nothing here hides it otherwise.
         studio.donateLink?.let { donateLink ->
             binding.llDonate.show()
-            binding.llDonate.setOnSafeClick { openDonate(donateLink) }
+            binding.llDonate.onClick { openDonate(donateLink) }
         }
 
         // Reads studio.isPremium, a separate flag from the isPremium computed by UltraManager
@@ -404,7 +401,7 @@ class AboutStudioFragment :
         false,
     ).apply {
         ImageHelper.setIcon(ivImage, icon)
-        ivImage.setOnSafeClick {
+        ivImage.onClick {
             action()
         }
         root.layoutParams =

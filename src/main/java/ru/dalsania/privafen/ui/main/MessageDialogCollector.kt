@@ -15,7 +15,7 @@ internal class MessageDialogCollector(
     // Null shows nothing; a non-null message sends null back to the dialog message flow before its
     // dialog is created.
     if (value != null) {
-      activity.viewModel.dialogMessageFlow().a(null as String?)
+      activity.viewModel.promoMessages.value = null
       SnackbarHelper.createDialog(value).showIfNotShown(activity.supportFragmentManager, null)
     }
   }

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.subscription
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import ru.dalsania.privafen.network.services.DeeplinkWrapper
 
 class DeeplinkCollector(
@@ -18,19 +18,19 @@ class DeeplinkCollector(
     suspend fun handleDeeplink(wrapper: DeeplinkWrapper<SubscriptionViewModel.DeeplinkData>) {
         val data = wrapper.data ?: return
 
-        // Suspends until the ask-change flow emits its first value, so any promo code is applied
-        // only after that.
-        if (data.needsSubscriptionChange()) {
-            SubscriptionFragment.peekViewModel(fragment)
-                .askChangeSubscriptionFlow {
-                    SubscriptionFragment.callShowAskChangeSubscription(fragment)
+        // Suspends until the recurrent check has finished, so any promo code is applied only
+        // after that.
+        if (data.enableRecurrent) {
+            fragment.provideViewModel()
+                .deeplinkCheckUserHasRecurrent {
+                    fragment.showAskChangeSubscription()
                 }
-                .first()
+                .last()
         }
 
-        val promoCode = data.promoCode
+        val promoCode = data.promocode
         if (promoCode != null) {
-            SubscriptionFragment.callApplyPromoCode(fragment, promoCode)
+            fragment.applyPromoCode(promoCode)
         }
 
         // The deeplink is consumed once handled.

@@ -1,14 +1,14 @@
 package ru.dalsania.privafen.ui.main.subscription
 
-import ru.privafen.common.api.ui.base.ErrorState
+import ru.privafen.common.api.ui.compose.base.BaseComposeViewModel.ErrorState
 
 internal class ErrorCollector(
     private val fragment: SubscriptionFragment,
 ) : suspend (ErrorState) -> Unit {
     /**
-     * Every error state goes to the fragment with the flag fixed at false.
+     * Every error state goes to the fragment's error dialog, without a title.
      */
     override suspend fun invoke(p0: ErrorState) {
-        fragment.showErrorState(p0, false)
+        fragment.showError(null, p0.message)
     }
 }

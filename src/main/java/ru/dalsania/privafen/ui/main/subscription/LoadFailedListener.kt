@@ -1,11 +1,10 @@
 package ru.dalsania.privafen.ui.main.subscription
 
-import functions.BinaryFunction
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 
 internal class LoadFailedListener(
     private val fragment: SubscriptionFragment,
-) : BinaryFunction {
+) : (Any?, Any?) -> Unit {
     /**
      * The first argument may be null, but the second must be a non-null String.
      */
@@ -16,6 +15,6 @@ internal class LoadFailedListener(
 
     fun onLoadFailed(paymentLoaded: Boolean?, str: String) {
         // The snackbar always shows the generic unknown-error message.
-        SubscriptionFragment.callShowSnackbar(fragment, UNKNOWN_ERROR_MSG, true)
+        fragment.showSnackbar(UNKNOWN_ERROR_MSG, true)
     }
 }

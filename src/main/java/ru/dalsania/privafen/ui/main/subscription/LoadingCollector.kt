@@ -13,6 +13,6 @@ class LoadingCollector(
      * Loading is reset through the fragment on every emission of this flow.
      */
     fun handleLoading(isLoading: Boolean) {
-        SubscriptionFragment.resetLoading(fragment)
+        fragment.hideLoading()
     }
 }

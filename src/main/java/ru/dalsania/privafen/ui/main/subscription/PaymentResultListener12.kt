@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.subscription
 
-import functions.BinaryFunction
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -8,7 +7,7 @@ import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 
 internal class PaymentResultListener12(
     private val fragment: SubscriptionFragment,
-) : BinaryFunction {
+) : (Any?, Any?) -> Unit {
     /**
      * The first argument must be AbstractPaymentData and the second a non-null String, or the cast
      * throws.
@@ -21,13 +20,13 @@ internal class PaymentResultListener12(
     fun onPaymentResult(paymentData: AbstractPaymentData, message: String) {
         // The success dialog is opened first and loading is reset afterwards, both inside the
         // callback.
-        SubscriptionFragment.callHandlePaymentResult(fragment, paymentData) {
+        fragment.handlePaymentResult(paymentData) {
             ScreenRouter.showSuccessPayment(
-                fragment.getParentFragmentManager(),
+                fragment.parentFragmentManager,
                 SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.Default, paymentData),
             )
 
-            SubscriptionFragment.resetLoading(fragment)
+            fragment.hideLoading()
         }
     }
 }

@@ -9,6 +9,6 @@ internal class ServiceSelectListener(
 
     fun onServiceSelected(returnData: Service) {
         // The view model is looked up through the fragment again on every selection.
-        SubscriptionFragment.peekViewModel(fragment).selectService(returnData)
+        fragment.provideViewModel().onRefillSelected(returnData)
     }
 }

@@ -15,7 +15,7 @@ class StateCollector(
      */
     fun handleState(event: SubscriptionViewModel.Event?) {
         if (event is SubscriptionViewModel.AskChangeSubscription) {
-            SubscriptionFragment.peekViewModel(fragment).askChangeSubscription()
+            fragment.showAskChangeSubscription()
         }
 
         // A handled event is cleared so it is not delivered again.

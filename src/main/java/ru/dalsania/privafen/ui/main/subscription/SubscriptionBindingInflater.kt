@@ -2,13 +2,12 @@ package ru.dalsania.privafen.ui.main.subscription
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentSubscriptionBinding
-import functions.PromiseExecutor
+import ui.binding.SubscriptionBinding
 
 /**
- * Function reference to [FragmentSubscriptionBinding.inflate].
+ * Function reference to [SubscriptionBinding.inflate].
  */
-internal object SubscriptionBindingInflater : PromiseExecutor {
+internal object SubscriptionBindingInflater : (Any?, Any?, Any?) -> Any {
     /**
      * Unchecked casts: the first argument must be a LayoutInflater, the second a ViewGroup or
      * null, the third a Boolean, or a ClassCastException is thrown.
@@ -25,7 +24,7 @@ internal object SubscriptionBindingInflater : PromiseExecutor {
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FragmentSubscriptionBinding {
-        return FragmentSubscriptionBinding.inflate(inflater, parent, attachToParent)
+    ): SubscriptionBinding {
+        return SubscriptionBinding.inflate(inflater, parent, attachToParent)
     }
 }

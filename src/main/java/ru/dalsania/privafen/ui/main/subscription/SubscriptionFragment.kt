@@ -3,6 +3,14 @@ package ru.dalsania.privafen.ui.main.subscription
 import android.animation.LayoutTransition
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
+import android.text.style.TextAppearanceSpan
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.StyleRes
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
@@ -12,10 +20,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import databinding.SubscriptionBinding
+import ui.binding.SubscriptionBinding
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
-import images.ImageLoader
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -40,14 +47,13 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.payment.BaseMVVMFragmentPaymentScreen
-import ru.privafen.common.api.utils.AppRequestCodes
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.common.DateUtils2 as DateUtils
-import ru.privafen.common.api.utils.SnackbarUtils
-import ru.privafen.common.api.utils.analyticsEventName
-import ru.privafen.common.api.utils.formatCredits
-import ru.privafen.common.api.utils.formatPlural
-import ru.privafen.common.api.utils.setStyledText
-import ru.privafen.common.api.utils.showSafe
+import app.ui.common.SnackbarHelper
+import app.ui.common.showIfNotShown
+import app.ui.common.toAnalyticPayment
+import pricing.PriceFormatter.formatCredits
+import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.api.models.features.FirstMonthService
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
@@ -59,16 +65,18 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionD
 import ru.privafen.mobile.network.api.models.services.subscription.TrialSubscriptionPayData
 import ru.privafen.mobile.network.api.models.services.subscription.TrialSuccessEventData
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
-import ru.privafen.mobile.network.api.models.user.UserInfo
+import ru.privafen.mobile.network.api.models.billing.ClientBillingData
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.getColorCompat
 import app.theme.gone
 import ru.privafen.ui.hideAll as goneAll
-import ru.privafen.ui.isViewVisible
+import ru.privafen.ui.isVisible
+import ru.privafen.ui.loadImage
 import ru.privafen.ui.show
 import ru.privafen.ui.showAll
-import ru.privafen.ui.showIf
-import ru.privafen.ui.updateMargins
+import ru.privafen.ui.showOrHide
+import ru.privafen.ui.setMargins
 import ru.privafen.ui.utils.CenterLayoutManager
 
 class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, SubscriptionViewModel>(SubscriptionBinding::inflate) {
@@ -81,13 +89,13 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
     }
 
     private val typeSubAdapter by lazy {
-        TypeSubAdapter(requireContext(), onItemSelected = { item ->
+        TypeSubAdapter(requireContext(), selectItemListener = { item ->
             subscriptionViewModel.onTypeSubSelected(item)
         })
     }
 
     private val refillAdapter by lazy {
-        RefillAdapter(requireContext(), onServiceSelected = { it ->
+        RefillAdapter(requireContext(), selectItemListener = { it ->
             subscriptionViewModel.onRefillSelected(it)
         })
     }
@@ -115,8 +123,8 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
     fun loadData(forced: Boolean = false) {
         subscriptionViewModel.loadData(forced)
             .onEach { state ->
-                processState(state, false, onSuccess = {
-                    hideSuccessProgress()
+                handleState(state, false, onSuccess = { _: Any? ->
+                    hideLoading()
                 })
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -125,7 +133,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
 
         lifecycleScope.launch {
-            SubscriptionViewModel.promoCodeEvents.collect { applyPromoCode(it) }
+            SubscriptionScreen.promoCodeEventsFlow.collect { applyPromoCode(it) }
         }
 
         lifecycleScope.launch {
@@ -150,39 +158,38 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
 
         lifecycleScope.launch {
             // Every promo code result forces a reload so prices reflect the code.
-            promoCodeInteractor.promoCodeResults
-                .onEach { loadData(true) }
+            promoCodeInteractor.viewState
+                .onEach { if (it !is ViewState.Loading) loadData(true) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
-    private fun updateCreditsInfo(user: UserInfo) {
+    private fun updateCreditsInfo(user: ClientBillingData) {
 
         binding.appBar.show()
-        val userActualCredits = user.actualCredits.toString()
-        val userInitialCredits = user.initialCredits.toString()
+        val userActualCredits = user.actualCreditsCount.toString()
+        val userInitialCredits = user.initialCreditsCount.toString()
 
-        val endDate = user.subscriptionEndDate
+        val endDate = user.expiringAt
 
         // The end date is shown only while credits remain. Otherwise the line is hidden and the
         // credit count loses its top margin.
-        if (!endDate.isNullOrEmpty() && user.actualCredits > 0) {
+        if (!endDate.isNullOrEmpty() && user.actualCreditsCount > 0) {
             binding.tvEndDate.show()
-            binding.tvCreditCount.updateMargins(top = 3)
-            binding.tvEndDate.text = getString(R.string.screen_subscription_abik_end_date_prefix, DateUtils.convert(endDate,
-                DateUtils.serverDateFormat(), "dd.MM.yyyy"))
+            binding.tvCreditCount.setMargins(top = 3)
+            binding.tvEndDate.text = getString(R.string.screen_subscription_abik_end_date_prefix, DateUtils.formatServerDateTime(endDate, "dd.MM.yyyy"))
         } else {
-            binding.tvCreditCount.updateMargins(top = 0)
+            binding.tvCreditCount.setMargins(top = 0)
             binding.tvEndDate.gone()
         }
 
         // Fraction of the initial credits still left, for example 30 actual out of 40 initial
         // gives 0.75.
-        binding.creditsProgress.setPercent(userActualCredits.toFloat() / userInitialCredits.toInt())
-        binding.tvCreditCount.text = formatCredits(user.actualCredits)
+        binding.creditsProgress.percent = userActualCredits.toFloat() / userInitialCredits.toInt()
+        binding.tvCreditCount.text = formatCredits(user.actualCreditsCount)
     }
 
-    private fun showAskChangeSubscription() {
+    internal fun showAskChangeSubscription() {
         val message = PrivafenApp.context.getString(R.string.dialog_check_user_recurent_message)
 
         val noBtn = DialogButton(PrivafenApp.context.getString(R.string.dialog_btn_cancel)) {
@@ -192,56 +199,56 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
             ScreenRouter.openManageSubscription(requireContext())
         }
 
-        val dialog = DialogFactory.createDialog(
+        val dialog = DialogFactory.create(
             title = null,
             message = message,
-            yesBtn = yesBtn,
-            noBtn = noBtn
+            primaryBtn = yesBtn,
+            secondaryBtn = noBtn
         )
-        dialog.showSafe(childFragmentManager, "")
+        dialog.showIfNotShown(childFragmentManager, "")
     }
 
     private fun activatePromoCode() {
-        promoCodeInteractor.openPromoCodeInput()
+        promoCodeInteractor.showPromoCodeDialog()
     }
 
     /**
      * Without a selected refill the pay button text is empty.
      */
     private fun showRefillPrice(selectedRefillService: Service?) {
-        refillAdapter.setData(subscriptionViewModel.refillServices, selectedRefillService)
+        refillAdapter.updateItems(subscriptionViewModel.refillServices, selectedRefillService)
         binding.btnPayRefill
             .text = selectedRefillService?.let { getString(R.string.pay_refill_by,
             PriceFormatter.format(it.actualPrice)) } ?: ""
     }
 
-    private fun showSnackbar(message: String, isError: Boolean) {
-        SnackbarUtils.show(
+    internal fun showSnackbar(message: String, isError: Boolean) {
+        SnackbarHelper.showSnackbar(
             binding.root,
             message,
             backgroundColor = if (isError) R.color.red else R.color.blackColor,
-            bottomPadding = resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset),
+            translationY = resources.getDimension(R.dimen.bottom_sheet_dialog_top_offset),
         )
     }
 
-    private fun startActivateTrial() {
+    internal fun startActivateTrial() {
         // Precondition: trial data must already be loaded. Callers reach this only when the
         // selected item is a TrialSubscriptionResponse.
         val trialData = subscriptionViewModel.trialData
             ?: throw IllegalStateException("trial data is null")
 
-        viewModel().payTrial(
+        paymentInteractor.pay(
             TrialSubscriptionPayData(
                 TrialSuccessEventData(
-                    amplitudeAction = "checkout",
+                    source = "checkout",
 
-                    autoPaymentCost = trialData.autoPaymentCost,
-                    autoPaymentCredits = trialData.autoPaymentCredits.toInt(),
-                    firstPaymentDate = trialData.firstPaymentDate,
+                    package_amount = trialData.autoPaymentCost,
+                    package_credits = trialData.autoPaymentCredits.toInt(),
+                    next_payment_date = trialData.firstPaymentDate,
                     promocode = subscriptionViewModel.userInfo.activePromocode?.promocode,
 
-                    eventTime = DateUtils.formatDate(Date()),
-                    totalCredits = trialData.creditsLeft.toInt(),
+                    trial_start_date = DateUtils.formatDate(Date()),
+                    trial_credits = trialData.creditsLeft.toInt(),
 
                     )
             )
@@ -252,11 +259,11 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         }
     }
 
-    private fun handlePaymentResult(paymentData: AbstractPaymentData, action: () -> Unit) {
+    internal fun handlePaymentResult(paymentData: AbstractPaymentData, action: () -> Unit) {
         // Success analytics is sent before the isAdded check, so the payment is tracked even if
         // the fragment is already gone. The UI callbacks below only run while it is attached.
-        val eventName = analyticsEventName(paymentData)
-        Analytic.trackPaymentData(eventName, subscriptionViewModel.userProfile.isFirstBuy)
+        val eventName = paymentData.toAnalyticPayment()
+        Analytic.trackPaymentData(eventName, subscriptionViewModel.userProfile.isFirstBuy())
 
         if (!isAdded) return
 
@@ -281,7 +288,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 binding.tvPayVarTitle1.text = title
                 binding.tvPayVarDescription1.text = description
                 binding.tvPayVarLabel1.text = label
-                ImageLoader.load(binding.payVarImg1, image)
+                binding.payVarImg1.loadImage(image)
 
             }
 
@@ -290,7 +297,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 binding.tvPayVarDescription2.text = description
                 binding.tvPayVarLabel2.text = label
 
-                ImageLoader.load(binding.payVarImg2, image)
+                binding.payVarImg2.loadImage(image)
             }
 
             subscriptionCredits[2].run {
@@ -298,7 +305,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 binding.tvPayVarDescription3.text = description
                 binding.tvPayVarLabel3.text = label
 
-                ImageLoader.load(binding.payVarImg3, image)
+                binding.payVarImg3.loadImage(image)
             }
         } else binding.llPayVariants.gone()
     }
@@ -336,14 +343,14 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 } else {
                     listOf(binding.llTrialPredlagInfo, binding.ivTrialBackground).goneAll()
                     listOf(binding.ivBackground).showAll()
-                    ImageLoader.loadDrawable(binding.ivBackground, getSubscriptionBackgroundDrawable())
+                    binding.ivBackground.setImageDrawable(getSubscriptionBackgroundDrawable())
                     creditsCountLp.bottomMargin = 24.dpToPx(requireContext())
                 }
             }
             else {
                 listOf(binding.llTrialPredlagInfo, binding.ivTrialBackground).goneAll()
                 listOf(binding.ivBackground).showAll()
-                ImageLoader.loadDrawable(binding.ivBackground, getAbikBackgroundDrawable())
+                binding.ivBackground.setImageDrawable(getAbikBackgroundDrawable())
                 creditsCountLp.bottomMargin = 24.dpToPx(requireContext())
             }
 
@@ -354,7 +361,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
             ) {
                 is Service -> {
                     binding.tvServiceTitle.text = serviceToRender.promoText ?: ""
-                    binding.tvOldPrice.showIf(serviceToRender.haveDiscount).text =
+                    binding.tvOldPrice.showOrHide(serviceToRender.haveDiscount).text =
                         PriceFormatter.format(serviceToRender.price)
 
                     binding.tvPrice.apply {
@@ -364,14 +371,14 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                         text = PriceFormatter.format(serviceToRender.priceWithDiscount ?: serviceToRender.getPriceByType(stateWithService.isSubscriptionType))
                     }
                     binding.tvDiscountInfo.apply{
-                        showIf(stateWithService.isSubscriptionType)
+                        showOrHide(stateWithService.isSubscriptionType)
 
                         text = serviceToRender.discountInfo ?: ""
                     }
-                    binding.tvDuration.text = formatPlural(R.plurals.months, serviceToRender.duration).toString()
+                    binding.tvDuration.text = formatWithNumber(R.plurals.months, serviceToRender.duration)
                     binding.tvCredits.text = formatCredits(serviceToRender.credits)
                     binding.tvScheduleCount.text = serviceToRender.minCountBooking.toString()
-                        .plus("-").plus(formatPlural(R.plurals.schedules, serviceToRender.maxCountBooking))
+                        .plus("-").plus(formatWithNumber(R.plurals.schedules, serviceToRender.maxCountBooking))
 
                 }
                 is TrialSubscriptionResponse -> {
@@ -387,7 +394,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
 
                     binding.apply {
                         tvServiceTitle.text = getString(R.string.screen_subscription_trial_card_title)
-                        tvDuration.text = formatPlural(R.plurals.days, daysLeft)
+                        tvDuration.text = formatWithNumber(R.plurals.days, daysLeft)
                         tvCredits.text = getString(R.string.screen_subscription_trial_card_schedule_credits)
                         tvScheduleCount.text = getString(R.string.screen_subscription_trial_card_schedule_count)
 
@@ -405,9 +412,9 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
             .isNullOrEmpty()
 
         // The second tab, the tab strip and the hint are shown only when abik services exist.
-        binding.tabLayout.getTabAt(1)?.view?.showIf(isTryAb)
-        binding.tabsContainer.showIf(isTryAb)
-        binding.tvTitleHint.showIf(isTryAb)
+        binding.tabLayout.getTabAt(1)?.view?.showOrHide(isTryAb)
+        binding.tabsContainer.showOrHide(isTryAb)
+        binding.tvTitleHint.showOrHide(isTryAb)
 
         binding.btnActivatePromo.apply {
             val apromo = subscriptionViewModel.userInfo.activePromocode?.promocode
@@ -424,7 +431,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
             )
         }
 
-        updateCreditsInfo(subscriptionViewModel.userInfo)
+        subscriptionViewModel.userDataHelper().getPersonalData()?.let { updateCreditsInfo(it) }
         when(stateWithService){
             is RefillUiState -> {
                 binding.apply{
@@ -447,20 +454,20 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                                 R.string.profile_trial_activated_sub_disabled_info
                         ),
                         formatCredits(it.creditsLeft.toInt()),
-                        DateUtils.convert(it.firstPaymentDate, "yyyy-MM-dd", "d MMMM")
+                        DateUtils.reformatDate(it.firstPaymentDate, "yyyy-MM-dd", "d MMMM")
                     )
 
                     binding.tvTrialNextPayment.text = getString(R.string.next_payment).plus(" ").plus(
-                        DateUtils.convert(it.firstPaymentDate, "yyyy-MM-dd", "dd.MM.yyyy")
+                        DateUtils.reformatDate(it.firstPaymentDate, "yyyy-MM-dd", "dd.MM.yyyy")
                     )
                 }
 
-                val featuresVariants = iUserProfileStorage().featuresVariants
+                val featuresVariants = userProfileStorage.getFeaturesVariants()
 
                 // When credits can be bought during the trial, the trial block gets a negative top
                 // margin and the refill block is shown under it. Otherwise it keeps a 16dp gap and
                 // the refill block stays hidden.
-                binding.llTrial.updateMargins(
+                binding.llTrial.setMargins(
                     top = if (featuresVariants?.trialBuyCreditsAvailable == true) -8 else 16
                 )
 
@@ -484,23 +491,22 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 subscriptionViewModel.userInfo.recurrent?.let {
                     binding.tvNextPayment.text =
                         getString(R.string.next_payment).plus(" ").plus(
-                            DateUtils.convert(
+                            DateUtils.formatServerDateTime(
                                 it.nextPaymentDate,
-                                DateUtils.serverDateFormat(),
                                 "dd.MM.yyyy"
                             )
                         )
                 }
                 showRefillPrice(stateWithService.selectedRefillService)
                 // -1 stands for no recurrent service when building the partner offer.
-                val credits = iUserProfileStorage().userInfo.recurrent?.service?.credits ?: -1
-                binding.partnerOffer.setup(
+                val credits = userProfileStorage.getUserInfo().recurrent?.service?.credits ?: -1
+                binding.partnerOffer.bind(
                     Service(credits = credits),
                     childFragmentManager
                 )
             }
             is SubTypeUiState ->{
-                val specialOffer = subscriptionViewModel.userProfile.featuresExtended?.firstMonthService
+                val specialOffer = subscriptionViewModel.userProfile.getFeaturesExtended()?.firstMonthService
                 val service = stateWithService.selectedSubscription as? Service
 
                 // The special-offer card replaces the regular card only when the feature data
@@ -535,7 +541,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 // Each item gets an equal share of the screen width minus 32dp. For example 1080
                 // px at density 3 gives (1080 - 96) / 3 = 328 px for three items. A null or empty
                 // list divides by 1 instead of 0.
-                typeSubAdapter.setData(
+                typeSubAdapter.updateData(
                     services,
                     if (stateWithService.isSubscriptionType) stateWithService.selectedSubscription else null,
                     if (stateWithService.isSubscriptionType) null else stateWithService.selectedAbikService,
@@ -549,16 +555,16 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                     else -> getString(R.string.screen_subscription_btn_pay_sub)
                 } else getString(R.string.screen_subscription_btn_pay_abik)
 
-                val burnedRecovery = iUserProfileStorage().userInfo.recurrent?.burnedCreditsRecovery
+                val burnedRecovery = userProfileStorage.getUserInfo().recurrent?.burnedCreditsRecovery
 
-                // showIf returns the card, so isViewVisible reflects the decision just made. The
+                // showOrHide returns the card, so isVisible reflects the decision just made. The
                 // null check also lets the compiler treat burnedRecovery as non-null below.
-                with(binding.cardBurnedCredits.showIf(burnedRecovery != null)) {
-                    if (!isViewVisible() || burnedRecovery == null) return@with
+                with(binding.cardBurnedCredits.showOrHide(burnedRecovery != null)) {
+                    if (!isVisible || burnedRecovery == null) return@with
 
                     binding.tvBurnedCreditsDescription.text = getString(
                         R.string.burned_credits_recovery_checkout_description,
-                        DateUtils.convert(
+                        DateUtils.reformatDate(
                             burnedRecovery.expirationDate,
                             "yyyy-MM-dd",
                             "dd.MM.yyyy"
@@ -570,7 +576,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                             formatCredits(burnedRecovery.burnedCreditsRecovery)
                         )
                         setOnClickListenerWithDebounce {
-                            BurnedCreditsRecoveryBottomDialog().showSafe(childFragmentManager, null)
+                            BurnedCreditsRecoveryBottomDialog().showIfNotShown(childFragmentManager, null)
                         }
                     }
                 }
@@ -582,12 +588,12 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 } else {
                     null
                 }
-                binding.partnerOfferSmall.setup(
+                binding.partnerOfferSmall.bind(
                     service1,
                     childFragmentManager
                 )
-                binding.partnerOfferSmall.showIf(
-                    binding.partnerOfferSmall.hasOffer()
+                binding.partnerOfferSmall.showOrHide(
+                    binding.partnerOfferSmall.isRootVisible
                 )
 
             }
@@ -602,8 +608,8 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
 
         subscriptionViewModel.apply {
             setOutsideTabAbik(arguments?.get("outside_tab_abik") as? Boolean)
-            setSubscriptionServices(iUserProfileStorage().subscriptionServices)
-            setSubscriptionCredits(iUserProfileStorage().subscriptionCredits)
+            setSubscriptionServices(userProfileStorage.getSubscriptionServices())
+            setSubscriptionCredits(userProfileStorage.getSubscriptionCredits())
             start()
         }
 
@@ -728,12 +734,12 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
             })
 
             rlRefillInfo.setOnClickListenerWithDebounce {
-                RefillInfoBottomDialogContainer().showSafe(childFragmentManager, null)
+                RefillInfoBottomDialogContainer().showIfNotShown(childFragmentManager, null)
             }
 
             fabSettings.run {
                 setOnClickListenerWithDebounce {
-                    SubscriptionSettingsBottomDialog().showSafe(childFragmentManager, null)
+                    SubscriptionSettingsBottomDialog().showIfNotShown(childFragmentManager, null)
                     AnalyticWrapper.logSubscriptionSettingsOpened()
                 }
             }
@@ -752,28 +758,28 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                         AnalyticWrapper.logRefillClick("checkout", service.credits)
 
                         val data = SubscriptionData(
-                            price = service.actualPrice,
+                            paymentCost = service.actualPrice,
                             credits = service.credits
                         ).apply {
-                            this.setServiceId(service.id)
-                            paymentType = AppRequestCodes.refillPaymentType()
+                            this.serviceId = service.id
+                            paymentType = PaymentTypes.refill()
 
-                            val activePromocode = iUserProfileStorage().userInfo.activePromocode
+                            val activePromocode = userProfileStorage.getUserInfo().activePromocode
                             val refillEventData = RefillEventData(
-                                amplitudeAction = "checkout",
-                                refillPrice = service.actualPrice.toFloat(),
-                                credits = service.credits,
-                                creditsDuration = service.duration,
-                                creditsDurationUnit = DateUtils.durationUnit(service.duration),
-                                isUnlimited = if (service.duration > 1) 1 else 0,
+                                source = "checkout",
+                                package_amount = service.actualPrice.toFloat(),
+                                package_credits = service.credits,
+                                postpone = service.duration,
+                                next_payment = DateUtils.formatDateAfterMonths(service.duration),
+                                next_payment_moved = if (service.duration > 1) 1 else 0,
                                 promocode = activePromocode?.promocode,
-                                totalCredits = service.credits,
-                                totalSum = service.actualPrice.toFloat(),
+                                additional_credits_cummulative = service.credits,
+                                additional_credits_cummulative_revenue = service.actualPrice.toFloat(),
                             )
-                            this.setRefillEventData(refillEventData)
+                            this.refillEventData = refillEventData
                         }
 
-                        viewModel()
+                        paymentInteractor
                             .pay(data) { paymentData, _ ->
                                 handlePaymentResult(paymentData) {
                                     // After a payment handled locally, data is reloaded with
@@ -806,39 +812,40 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                                 Analytic.trackEvent("Click enable recurrent")
 
 
-                                val activePromocode = iUserProfileStorage().userInfo.activePromocode
+                                val activePromocode = userProfileStorage.getUserInfo().activePromocode
 
                                 RecurentCardData(
                                     eventData =  RecurentEventData(
-                                        amplutudeAction = "checkout",
+                                        source = "checkout",
 
-                                        creditsDuration = data.duration,
-                                        creditsDurationUnit = DateUtils.durationUnit(data.duration),
+                                        package_period_month = data.duration,
+                                        next_payment_date = DateUtils.formatDateAfterMonths(data.duration),
                                         promocode = activePromocode?.promocode
 
                                     ),
-                                    currentPrice = data.actualPrice,
+                                    paymentCost = data.actualPrice,
                                     credits = data.credits
                                 ).apply {
                                     // The recurrent payload takes the service id as a string.
-                                    this.setServiceId(data.id.toString())
+                                    this.serviceId = data.id.toString()
                                 }
                             } else {
                                 Analytic.trackEvent("Click Buy subscription")
 
                                 SubscriptionData(
-                                    price = data.actualPrice,
+                                    paymentCost = data.actualPrice,
                                     credits = data.credits
                                 ).apply {
-                                    this.setActivationDate(DateUtils.currentDate())
-                                    this.setServiceId(data.id)
-                                    paymentType = AppRequestCodes.subscriptionPaymentType()
-                                    this.setRefillEventData(RefillEventData(
+                                    this.activationDate = DateUtils.getTodayIsoDate()
+                                    this.serviceId = data.id
+                                    paymentType = PaymentTypes.regular()
+                                    this.refillEventData = (RefillEventData(
                                         "",
                                         data.actualPrice.toFloat(),
+                                        null,
                                         data.credits,
                                         0,
-                                        DateUtils.durationUnit(data.duration),
+                                        DateUtils.formatDateAfterMonths(data.duration),
                                         0,
                                         null,
                                         0,
@@ -849,7 +856,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
 
                             }
 
-                            viewModel()
+                            paymentInteractor
                                 .pay(paymentData) { payData, _ ->
                                     handlePaymentResult(payData) {
                                         loadData(true)
@@ -864,10 +871,10 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
                 subscriptionViewModel.trialData?.let {data ->
                     TrialSubscriptionActivateNowBottomDialogContainer
                         .newInstance(data)
-                        .showSafe(childFragmentManager, null)
+                        .showIfNotShown(childFragmentManager, null)
                 }
                 AnalyticWrapper.logTrialActivateNowClick("checkout",
-                    subscriptionViewModel.userInfo.actualCredits)
+                    subscriptionViewModel.userDataHelper().getPersonalActualCredits())
             }
 
             // Removing the state list animator drops the default elevation and press animation on
@@ -876,33 +883,33 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         }
     }
 
-    override fun isRefreshable(): Boolean =
+    fun isRefreshable(): Boolean =
         true
 
     /**
      * Reloads without forcing, the same as on resume.
      */
-    override fun onRetry(){
-        super.onRetry()
+    override fun retryOnConnect(){
+        super.retryOnConnect()
         loadData()
     }
 
-    override fun showSuccessProgress() {
+    override fun showLoading() {
         binding.swipeRefresh.isRefreshing = true
     }
 
-    override fun hideSuccessProgress() {
+    override fun hideLoading() {
         binding.swipeRefresh.isRefreshing = false
     }
 
     override fun showError(title: String?, message: String?) {
-        showMessageDialog(message ?: UNKNOWN_ERROR_MSG, title ?: getString(R.string.error_title))
+        showErrorDialogFragment(message ?: UNKNOWN_ERROR_MSG, title ?: getString(R.string.error_title))
     }
 
     /**
      * Skipped when detached, because showing the dialog needs an attached fragment.
      */
-    override fun showErrorMessage(message: String) {
+    override fun showError(message: String) {
         if (isAdded) {
             showError(null, message)
         }
@@ -918,8 +925,8 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         loadData()
     }
 
-    private fun applyPromoCode(promoCode: String) {
-        promoCodeInteractor.activate(promoCode)
+    internal fun applyPromoCode(promoCode: String) {
+        promoCodeInteractor.activatePromoCode(promoCode, fragmentManagerForShowSuccess = childFragmentManager)
     }
 
     private fun getAbikBackgroundDrawable(): Drawable? = drawableAbikBackground
@@ -1016,13 +1023,35 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         binding.specialOffer.offerCard.tvDescription.text = getString(
             R.string.discount_offer_special_description,
 
-            DateUtils.convert(
-                DateUtils.dateAfterDays(30),
+            DateUtils.reformatDate(
+                DateUtils.formatIsoDate(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30))),
                 "yyyy-MM-dd",
                 "d MMMM"
             ),
 
             PriceFormatter.formatAmount(prevService?.price ?: 0)
         )
+    }
+
+    /**
+     * Sets [text] followed by a space and [struckText] crossed out in [style] and [color]; an
+     * empty [struckText] leaves only [text].
+     */
+    private fun TextView.setStyledText(
+        text: String,
+        struckText: String,
+        @StyleRes style: Int,
+        @ColorRes color: Int,
+    ) {
+        val builder = SpannableStringBuilder(text)
+        if (struckText.isNotEmpty()) {
+            builder.append(" ")
+            val from = builder.length
+            builder.append(struckText)
+            builder.setSpan(TextAppearanceSpan(context, style), from, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(context.getColorCompat(color)), from, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(StrikethroughSpan(), from, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        this.text = builder
     }
 }

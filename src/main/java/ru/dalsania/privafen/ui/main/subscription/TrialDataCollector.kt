@@ -10,8 +10,8 @@ class TrialDataCollector(
     }
 
     fun applyTrialData(hasTrial: Boolean) {
-        val viewModel = SubscriptionFragment.peekViewModel(fragment)
-        // Passes the view model's current trial data from its state back into setTrialData.
-        viewModel.setTrialData(viewModel.state.getTrialData())
+        val viewModel = fragment.provideViewModel()
+        // Passes the stored trial data into setTrialData.
+        viewModel.setTrialData(viewModel.userProfileStorage.getTrialData())
     }
 }

@@ -31,5 +31,6 @@ data class FeaturesVariants(
     @Json(name = "hide-discounts") val hideDiscounts: Boolean = false,
     @Json(name = "calendar-on-map-available") val calendarOnMapAvailable: Boolean = false,
     @Json(name = "trial-subscription") val trialSubscription: Boolean = false,
-    @Json(name = "freezing-available") val freezingAvailable: Boolean = false
+    @Json(name = "freezing-available") val freezingAvailable: Boolean = false,
+    @Json(name = "trial-buy-credits-available") val trialBuyCreditsAvailable: Boolean = false
 ) : Serializable

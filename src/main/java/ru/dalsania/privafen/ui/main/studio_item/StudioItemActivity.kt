@@ -35,7 +35,6 @@ import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.ExtraKeys
-import app.ui.common.SimpleSnackbarHelper
 import app.ui.common.SnackbarHelper
 import app.ui.common.createShareChooser
 import app.ui.common.createShareStudioIntent
@@ -63,6 +62,7 @@ import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.privafen.mobile.network.api.models.SuccessResponse
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.ui.utils.FmOutdatedIcons
 
@@ -162,10 +162,11 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
      */
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         viewModel.getStudio(studio.id).onEach {
-            it.handleResponse(
-                showProgress = false,
-                showErrorMessage = false,
-                successBlock = { studio: Studio ->
+            handleState(
+                it,
+                showError = false,
+                executeForProgress = false,
+                onSuccess = { studio: Studio ->
                     applyStudio(studio)
                 },
             )
@@ -244,10 +245,10 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
     }
 
     private fun showSnackbar(msg: String) {
-        SimpleSnackbarHelper.createSimpleSnackbarWithBottomSpace(
-            rootLayout = requireBinding().coordinatorLayout,
+        SnackbarHelper.showSnackbar(
+            container = requireBinding().coordinatorLayout,
             message = msg,
-            anchorViewHeight = requireBinding().bottomButtonsBar.height.toFloat(),
+            translationY = requireBinding().bottomButtonsBar.height.toFloat(),
         )
     }
 
@@ -314,10 +315,11 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             if (studio.isFavorite) {
                 studio.isFavorite = false
                 viewModel.removeFromFavorites(studio).onEach { response ->
-                    response.handleResponse(
-                        showErrorMessage = false,
-                        successBlock = {
-                            showSnackbar(it.detail)
+                    handleState(
+                        response,
+                        showError = false,
+                        onSuccess = { result: SuccessResponse ->
+                            showSnackbar(result.detail)
                             applyFavorite(studio.id, false, true)
                         },
                     )
@@ -325,10 +327,11 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             } else {
                 studio.isFavorite = true
                 viewModel.addToFavorites(studio).onEach { response ->
-                    response.handleResponse(
-                        showErrorMessage = false,
-                        successBlock = {
-                            showSnackbar(it.detail)
+                    handleState(
+                        response,
+                        showError = false,
+                        onSuccess = { result: SuccessResponse ->
+                            showSnackbar(result.detail)
                             applyFavorite(studio.id, true, true)
                         },
                     )
@@ -534,10 +537,10 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
     }
 
     override fun showError(message: String) {
-        SnackbarHelper.showErrorSnackbar(
-            rootLayout = requireBinding().coordinatorLayout,
+        SnackbarHelper.showSnackbar(
+            container = requireBinding().coordinatorLayout,
             message = message,
-            anchorViewHeight = requireBinding().bottomButtonsBar.height.toFloat(),
+            translationY = requireBinding().bottomButtonsBar.height.toFloat(),
         )
     }
 

@@ -8,7 +8,7 @@ internal object ClassTypesFilterReset : () -> Unit {
      * The class-type screen is reset before the filter is reapplied.
      */
     override fun invoke() {
-        StudioClassesFilterClassTypesScreen.instance.reset()
+        StudioClassesFilterClassTypesScreen.clearSelectedClassTypes()
         StudioClassesFilter.applyFilter()
     }
 }

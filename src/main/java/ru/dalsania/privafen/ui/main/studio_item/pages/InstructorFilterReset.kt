@@ -8,7 +8,7 @@ internal object InstructorFilterReset : () -> Unit {
      * The instructor screen is reset before the filter is reapplied.
      */
     override fun invoke() {
-        StudioClassesFilterInstructorScreen.instance.reset()
+        StudioClassesFilterInstructorScreen.clearSelectedTrainers()
         StudioClassesFilter.applyFilter()
     }
 }

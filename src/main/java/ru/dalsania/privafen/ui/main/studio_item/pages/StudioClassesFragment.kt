@@ -86,7 +86,7 @@ class StudioClassesFragment :
     BaseFragment<FragmentStudioClassesBinding>(FragmentStudioClassesBinding::inflate) {
 
     override val viewModel: StudioClassesViewModel by viewModels()
-    private val dateAdapter by lazy { StudioDatesAdapter(::onDateSelected) }
+    private val dateAdapter by lazy { StudioClassesAdapter(::onDateSelected) }
     private var categoryAdapter: StudioClassesParentCategoryAdapter? = null
     private lateinit var adapterByTime: ClassesAdapter
     private var timeScrollListener: PaginationScrollListener? = null
@@ -477,7 +477,7 @@ class StudioClassesFragment :
     private fun applyTimeData(data: ClassesByTimeData) {
         // The items are copied into a new mutable list before they are handed to the adapter.
         adapterByTime.setItems(data.items.toMutableList(), true)
-        dateAdapter.setAvailableDays(data.additionalData?.daysWithAvailableSchedule)
+        dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
         timeScrollListener?.reset()
 
         rescheduleLayoutAnimation()
@@ -497,7 +497,7 @@ class StudioClassesFragment :
             typeScrollListener?.reset()
         }
         categoryAdapter?.submitList(ArrayList(data.items), true)
-        dateAdapter.setAvailableDays(data.additionalData?.daysWithAvailableSchedule)
+        dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
         updateEmptyPlaceholder(data.items)
     }
 
@@ -613,32 +613,32 @@ class StudioClassesFragment :
                 StudioClassesFilter.currentBeginHour == 0 &&
                         StudioClassesFilter.currentEndHour == 1440
                 )
-        val selections = mutableListOf<EmptyPlaceholderView.Companion.FilterType>()
+        val selections = mutableListOf<EmptyPlaceholderView.Companion.PlaceholderAction>()
 
-        if (classTypesSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeClassTypes())
-        if (instructorsSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeTrainer())
-        if (timeSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeTime())
+        if (classTypesSelected) selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeClassTypes())
+        if (instructorsSelected) selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeTrainer())
+        if (timeSelected) selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeTime())
 
         // The "clear all" button appears when at least two filters are set
         if (hasAtLeastTrue(arrayOf(classTypesSelected, instructorsSelected, timeSelected), 2)) {
-            selections.add(EmptyPlaceholderView.Companion.FilterType.TypeAll())
+            selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll())
         }
 
         with(binding.emptyPlaceholder) {
             // The filter-specific texts are used only when the list is empty and at least one
             // filter is set. Otherwise the generic empty texts are used.
             if ((data.isEmpty() && (classTypesSelected || instructorsSelected || timeSelected))) {
-                setTexts(
+                showContent(
                     getString(R.string.studios_classes_empty_title),
                     getString(R.string.studios_classes_empty_subtitle)
                 )
             } else {
-                setTexts(
+                showContent(
                     getString(R.string.fragment_studio_classes_empty_title),
                     getString(R.string.fragment_studio_classes_empty_subtitle)
                 )
             }
-            setFilterTypes(selections)
+            filterButtons(selections)
         }
 
         // The placeholder shows for any empty list. The filter types set above decide which clear
@@ -754,7 +754,7 @@ class StudioClassesFragment :
     }
 
     private fun currentDate(): String {
-        return dateAdapter.selectedDate
+        return dateAdapter.getSelectedDateString()
     }
 
     /**
@@ -762,7 +762,7 @@ class StudioClassesFragment :
      * load.
      */
     private fun selectDate(date: String) {
-        dateAdapter.select(date)
+        dateAdapter.selectDate(date)
         binding.rvDates.scrollToPosition(dateAdapter.selectedPosition)
         reloadForDate(date)
     }
@@ -800,7 +800,7 @@ class StudioClassesFragment :
                 }
             }
         // The date argument becomes the initial selection before the adapter is attached.
-        getDateArgument()?.let { date -> dateAdapter.setInitialDate(DateUtils2.parseDate(date)) }
+        getDateArgument()?.let { date -> dateAdapter.selectDate(date) }
         binding.rvDates.adapter = dateAdapter
 
         initRecyclerByType()
@@ -832,23 +832,23 @@ class StudioClassesFragment :
     }
 
     private fun initEmptyPlaceholder() {
-        binding.emptyPlaceholder.setup(
+        binding.emptyPlaceholder.showContent(
             getString(R.string.studios_classes_empty_title),
             getString(R.string.studios_classes_empty_subtitle),
             listOf(
-                EmptyPlaceholderView.Companion.FilterType.TypeClassTypes(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeClassTypes(
                     { getString(R.string.studios_classes_empty_button_clear_class_types) },
-                    { StudioClassesFilter.clear(clearTrainers = false, clearTypes = true, clearTime = false) }
+                    ClassTypesFilterReset
                 ),
-                EmptyPlaceholderView.Companion.FilterType.TypeTrainer(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeTrainer(
                     { clearInstructorsLabel(viewModel.trainers) },
-                    { StudioClassesFilter.clear(clearTrainers = true, clearTypes = false, clearTime = false) }
+                    InstructorFilterReset
                 ),
-                EmptyPlaceholderView.Companion.FilterType.TypeTime(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeTime(
                     { getString(R.string.studios_classes_empty_button_clear_time) },
-                    { StudioClassesFilter.clear(clearTrainers = false, clearTypes = false, clearTime = true) }
+                    TimeFilterReset
                 ),
-                EmptyPlaceholderView.Companion.FilterType.TypeAll(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll(
                     { getString(R.string.studios_classes_empty_button_clear_all) },
                     { onClearAllClick() }
                 )

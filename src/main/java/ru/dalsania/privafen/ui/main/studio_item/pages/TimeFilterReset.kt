@@ -8,7 +8,7 @@ internal object TimeFilterReset : () -> Unit {
      * The time screen is reset before the filter is reapplied.
      */
     override fun invoke() {
-        StudioClassesFilterTimeScreen.instance.reset()
+        StudioClassesFilterTimeScreen.reset()
         StudioClassesFilter.applyFilter()
     }
 }

@@ -58,7 +58,7 @@ class StudioOnMapActivity :
 
     override fun shouldApplyNavBarColor() = false
 
-    override fun getSourceName(): String = SourceName.STUDIOS_ON_MAP.value
+    fun getSourceName(): String = SourceName.STUDIOS_ON_MAP.value
 
     override fun onInsetsSkipped() {
         SystemBarsHelper.setupEdgeToEdge(

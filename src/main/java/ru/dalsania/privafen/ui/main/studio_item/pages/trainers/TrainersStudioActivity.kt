@@ -62,10 +62,10 @@ class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTra
         if (studio == null) return
 
         viewModel.getStudio(requireStudio().id).onEach { resource ->
-            handleResponse(
+            handleState(
                 resource,
-                onSuccess = {
-                    it.instructors?.let { trainers ->
+                onSuccess = { studio: Studio ->
+                    studio.instructors?.let { trainers ->
                         showTrainers(trainers)
                     }
                 })

@@ -130,7 +130,7 @@ class StudioClassesFragment :
     }
 
     // Changing the mode reloads the classes for the selected date
-    private var currentMode: StudioClassesViewModel.DisplayMode = StudioClassesViewModel.ByType
+    private var currentMode: StudioClassesViewModel.ScheduleState2 = StudioClassesViewModel.ByCategoryState
         set(value) {
             // The field is stored before reloading because reloadForDate reads currentMode. The
             // setter reloads on every assignment, even when the value is unchanged.
@@ -141,16 +141,16 @@ class StudioClassesFragment :
     override fun showLoading() {
         binding.emptyPlaceholder.hide()
 
-        if (currentMode == StudioClassesViewModel.ByType) {
+        if (currentMode == StudioClassesViewModel.ByCategoryState) {
             binding.rvClassesByType.hide()
         } else {
             binding.rvClassesByTime.hide()
         }
 
         // Time mode shows the spinning loader, and type mode shows the shimmer.
-        binding.ivLoader.showOrHide(currentMode == StudioClassesViewModel.ByTime)
+        binding.ivLoader.showOrHide(currentMode == StudioClassesViewModel.ByTimeState)
 
-        setShimmerVisible(currentMode == StudioClassesViewModel.ByType)
+        setShimmerVisible(currentMode == StudioClassesViewModel.ByCategoryState)
         // The first access creates the animator and starts it inside its initializer, so it is not
         // paused then. Later it is started again only after hideLoading paused it.
         if (rotationAnimation.isPaused) {
@@ -159,7 +159,7 @@ class StudioClassesFragment :
     }
 
     override fun hideLoading() {
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.rvClassesByTime.show()
         } else {
             binding.rvClassesByType.show()
@@ -307,9 +307,9 @@ class StudioClassesFragment :
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         this.currentMode = if (displayType == DisplayType.BY_TIME) {
-            StudioClassesViewModel.ByTime
+            StudioClassesViewModel.ByTimeState
         } else {
-            StudioClassesViewModel.ByType
+            StudioClassesViewModel.ByCategoryState
         }
 
         loadTrainers(studioId)
@@ -510,14 +510,14 @@ class StudioClassesFragment :
      * the view model is told about the change.
      */
     private fun loadClassesForMode(studioName: String, studioId: Int) {
-        val targetMode = if (currentMode == StudioClassesViewModel.ByType) {
-            StudioClassesViewModel.ByTime
+        val targetMode = if (currentMode == StudioClassesViewModel.ByCategoryState) {
+            StudioClassesViewModel.ByTimeState
         } else {
-            StudioClassesViewModel.ByType
+            StudioClassesViewModel.ByCategoryState
         }
         currentMode = targetMode
 
-        viewModel.changeDisplayMode(currentMode, studioName, studioId)
+        viewModel.trackScheduleClick(currentMode, studioName, studioId)
     }
 
     /**
@@ -526,18 +526,18 @@ class StudioClassesFragment :
      * the labels.
      */
     private fun loadTrainers(studioId: Int, autoShowFilterIfEmpty: Boolean = false) {
-        viewModel.trainersFlow(studioId)
+        viewModel.getTrainers(studioId)
             .onEach { state ->
                 handleState(
                     state,
                     false,
-                    {
+                    onSuccess = {
                         onTrainersLoaded()
                         if (autoShowFilterIfEmpty) {
                             openInstructorFilter()
                         }
                     },
-                    {
+                    onError = { _, _ ->
                         if (autoShowFilterIfEmpty) {
                             updateFilterLabels()
                         }
@@ -551,7 +551,7 @@ class StudioClassesFragment :
         updateFilterLabels()
         // The instructor filter is shown only with at least two trainers.
         binding.btnFilterInstructor.isVisible = (viewModel.trainers?.size ?: 0) > 1
-        categoryAdapter?.setClassTypesCount(viewModel.studio?.classTypes?.size ?: 0)
+        categoryAdapter?.setColumnCount(viewModel.studio?.classTypes?.size ?: 0)
     }
 
     private fun openInstructorFilter() {
@@ -561,7 +561,7 @@ class StudioClassesFragment :
 
     private fun reloadClasses() {
         // The cached classes are cleared before reloading, so the new results replace them.
-        viewModel.clearClasses()
+        viewModel.clearSelection()
         reloadForDate()
     }
 
@@ -648,9 +648,9 @@ class StudioClassesFragment :
 
     private fun resetPagination() {
         // Only the scroll listener of the active mode is stopped.
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             timeScrollListener?.stopLoading()
-        } else if (currentMode == StudioClassesViewModel.ByType) {
+        } else if (currentMode == StudioClassesViewModel.ByCategoryState) {
             typeScrollListener?.stopLoading()
         }
     }
@@ -665,33 +665,33 @@ class StudioClassesFragment :
     }
 
     private fun showPaginationLoader() {
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.ivPaginationLoader.show()
             if (rotationAnimationPagination.isPaused) {
                 rotationAnimationPagination.start()
             }
         } else {
-            categoryAdapter?.setPaginationLoading(true)
+            categoryAdapter?.setLoadingMore(true)
         }
     }
 
     private fun hidePaginationLoader() {
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.ivPaginationLoader.hide()
             if (!rotationAnimationPagination.isPaused) {
                 rotationAnimationPagination.pause()
             }
         } else {
-            categoryAdapter?.setPaginationLoading(false)
+            categoryAdapter?.setLoadingMore(false)
         }
     }
 
     private fun loadNextTypePage() {
-        viewModel.loadMoreTypeClasses(currentDate(), studioId, viewModel.profile.cityId)
+        viewModel.loadNextCategoryPage(studioId, viewModel.profile.cityId)
     }
 
     private fun loadNextTimePage() {
-        viewModel.loadMoreTimeClasses(currentDate(), studioId, viewModel.profile.cityId)
+        viewModel.loadNextTimePage(studioId, viewModel.profile.cityId)
     }
 
     /**
@@ -699,7 +699,7 @@ class StudioClassesFragment :
      */
     private fun reloadForDate(date: String? = null) {
         val targetDate = date ?: currentDate()
-        if (currentMode == StudioClassesViewModel.ByType) {
+        if (currentMode == StudioClassesViewModel.ByCategoryState) {
             binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
                 ImageHelper.getIconDrawable(FmIcons.CALENDAR),
                 null,
@@ -711,7 +711,7 @@ class StudioClassesFragment :
             binding.rvClassesByTime.hide()
             binding.rvClassesByType.show()
             loadTypeClasses(targetDate)
-        } else if (currentMode == StudioClassesViewModel.ByTime) {
+        } else if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
                 ImageHelper.getIconDrawable(FmIcons.ALL),
                 null,
@@ -739,18 +739,18 @@ class StudioClassesFragment :
         // loading, so classes from the previous date are not mixed into the new one.
         resetScrollPositions()
         adapterByTime.setItems(arrayListOf())
-        viewModel.loadedClasses.clear()
+        viewModel.items.clear()
 
         binding.emptyPlaceholder.hide()
         reloadForDate(date)
     }
 
     private fun loadTypeClasses(date: String) {
-        viewModel.loadClassesByType(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClassesByCategory(date, studioId, viewModel.profile.cityId)
     }
 
     private fun loadTimeClasses(date: String) {
-        viewModel.loadClassesByTime(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClasses(date, studioId, viewModel.profile.cityId)
     }
 
     private fun currentDate(): String {
@@ -770,7 +770,7 @@ class StudioClassesFragment :
     private fun resetScrollPositions() {
         binding.rvClassesByTime.scrollToPosition(0)
         binding.rvClassesByType.scrollToPosition(0)
-        viewModel.resetPages()
+        viewModel.resetPaging()
     }
 
     private fun initViews() {

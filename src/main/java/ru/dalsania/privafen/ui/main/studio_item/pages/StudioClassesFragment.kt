@@ -35,8 +35,8 @@ import ru.dalsania.privafen.data.filter.StudioClassesFilter
 import ru.dalsania.privafen.di.AppEvents
 import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.ui.main.class_item.ClassItemFragment
-import ru.dalsania.privafen.ui.main.classes.ClassesByTimeData
-import ru.dalsania.privafen.ui.main.classes.ClassesByTypeData
+import ru.dalsania.privafen.ui.main.classes.ScheduleByGroupData
+import ru.dalsania.privafen.ui.main.classes.ScheduleData
 import ru.dalsania.privafen.ui.main.classes.adapters.ClassesAdapter
 import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
@@ -76,7 +76,9 @@ import ru.privafen.ui.dpToPx
 import ru.privafen.ui.utils.CenterLayoutManager
 import ru.privafen.ui.utils.FmIcons
 
-import state.ScreenState
+import app.netlog.PagingState
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
 /**
  * Shows a studio's classes for the selected date, grouped by type or by time. It has filter
@@ -248,15 +250,15 @@ class StudioClassesFragment :
             .onEach { updateTopBar() }
             .launchIn(lifecycleScope)
 
-        viewModel.screenState
+        viewModel.stateEvents
             .onEach { state ->
-                if (state is ScreenState.Loading) {
-                    if (state.isPagination) {
+                if (state is PagingState.Loading) {
+                    if (state.isNextPage) {
                         showPaginationLoader()
                     } else {
                         showLoading()
                     }
-                } else if (state is ScreenState.Finished) {
+                } else if (state is PagingState.CancelLoading) {
                     // Set before the loaders are hidden, so the first applyFabVisibility call that
                     // follows a finished load (a scroll listener firing as the lists re-lay out)
                     // only clears this flag and leaves the offer banner as it was.
@@ -264,7 +266,7 @@ class StudioClassesFragment :
                     hideLoading()
                     hidePaginationLoader()
                     // The view model decides when the active mode's pagination stops.
-                    if (state.needResetPagination) {
+                    if (state.isErrorLoadNextPage) {
                         resetPagination()
                     }
                     state.errorMessage?.let { showError(it) }
@@ -289,19 +291,19 @@ class StudioClassesFragment :
             SubscriptionViewModel.subscriptionUpdates.collect { updateTopBar() }
         }
         lifecycleScope.launch {
-            viewModel.timeClasses.collect { applyTimeData(it) }
+            viewModel.timeResultEvents.filter { !it.isNextPage }.map { it.data }.collect { applyTimeData(it) }
         }
         lifecycleScope.launch {
-            viewModel.typeClasses.collect { applyTypeData(it) }
+            viewModel.groupResultEvents.filter { !it.isNextPage }.map { it.data }.collect { applyTypeData(it) }
         }
         lifecycleScope.launch {
-            viewModel.timeClassesPage.collect { appendTimeClasses(it) }
+            viewModel.timeResultEvents.filter { it.isNextPage }.map { it.data }.collect { appendTimeClasses(it) }
         }
         lifecycleScope.launch {
-            AppEvents.dateSelections.collect { selectDate(it) }
+            viewModel.dateEvents.collect { selectDate(it) }
         }
         lifecycleScope.launch {
-            AppEvents.classesUpdates.collect { appendTypeClasses(it) }
+            viewModel.groupResultEvents.filter { it.isNextPage }.map { it.data }.collect { appendTypeClasses(it) }
         }
     }
 
@@ -320,7 +322,7 @@ class StudioClassesFragment :
         updateTopBar()
 
         applyFabVisibility(isNeedShowOffer)
-        viewModel.setTrainerId(arguments?.getString(KEY_TRAINER_ID, null))
+        viewModel.trainersIds = arguments?.getString(KEY_TRAINER_ID, null)
     }
 
     override fun onCreateView(
@@ -421,7 +423,7 @@ class StudioClassesFragment :
         with(binding.btnFilterInstructor) {
             val studio = viewModel.studio
             val instructor = studio?.instructors?.firstOrNull { trainer ->
-                trainer.id.toString() == viewModel.selectedTrainerId
+                trainer.id.toString() == viewModel.trainersIds
             }
 
             // The trainer preselected through KEY_TRAINER_ID is added to the shared filter only
@@ -474,34 +476,34 @@ class StudioClassesFragment :
         }
     }
 
-    private fun applyTimeData(data: ClassesByTimeData) {
+    private fun applyTimeData(data: ScheduleData) {
         // The items are copied into a new mutable list before they are handed to the adapter.
-        adapterByTime.setItems(data.items.toMutableList(), true)
+        adapterByTime.setItems(data.classItems.toMutableList(), true)
         dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
         timeScrollListener?.reset()
 
         rescheduleLayoutAnimation()
-        updateEmptyPlaceholder(data.items)
+        updateEmptyPlaceholder(data.classItems)
     }
 
-    private fun appendTimeClasses(data: ClassesByTimeData) {
-        adapterByTime.addItems(data.items)
+    private fun appendTimeClasses(data: ScheduleData) {
+        adapterByTime.addItems(data.classItems)
     }
 
     /**
      * Appended pages go through the same setItems call. isNewList = false only keeps the scroll
      * listener from being reset, so pagination continues.
      */
-    private fun applyTypeData(data: ClassesByTypeData, isNewList: Boolean = true) {
+    private fun applyTypeData(data: ScheduleByGroupData, isNewList: Boolean = true) {
         if (isNewList) {
             typeScrollListener?.reset()
         }
-        categoryAdapter?.submitList(ArrayList(data.items), true)
+        categoryAdapter?.submitList(ArrayList(data.classes), true)
         dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
-        updateEmptyPlaceholder(data.items)
+        updateEmptyPlaceholder(data.classes)
     }
 
-    private fun appendTypeClasses(data: ClassesByTypeData) {
+    private fun appendTypeClasses(data: ScheduleByGroupData) {
         applyTypeData(data, false)
     }
 

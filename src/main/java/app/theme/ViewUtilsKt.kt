@@ -694,3 +694,22 @@ fun AppCompatButton.applyGrayButtonStyle() {
     // Clearing the tint lets the gray drawable keep its own colors.
     backgroundTintList = null
 }
+
+/**
+ * Reports the position the list settled on once a scroll ends, only when it differs from the last
+ * one reported.
+ */
+fun RecyclerView.setOnSnapListener(onSnap: (position: Int) -> Unit) {
+    var lastPosition = RecyclerView.NO_POSITION
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+            val manager = recyclerView.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return
+            val position = manager.findFirstCompletelyVisibleItemPosition()
+            if (position != RecyclerView.NO_POSITION && position != lastPosition) {
+                lastPosition = position
+                onSnap(position)
+            }
+        }
+    })
+}

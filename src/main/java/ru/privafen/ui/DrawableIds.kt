@@ -138,4 +138,16 @@ object DrawableIds {
     val ic_close: Int = R.drawable.ic_close
     val ic_bubble_corp: Int = R.drawable.ic_bubble_corp
     val ic_bubble_regular: Int = R.drawable.ic_bubble_regular
+    val ic_ultra_white: Int = R.drawable.ic_ultra_white
+    val ic_ultra_only_is: Int = R.drawable.ic_ultra_only_is
+    val ic_referral_bonus_min: Int = R.drawable.ic_referral_bonus_min
+    val ic_referral_bonus_mid: Int = R.drawable.ic_referral_bonus_mid
+    val ic_referral_bonus_max: Int = R.drawable.ic_referral_bonus_max
+    val bg_ultra_profile_active: Int = R.drawable.bg_ultra_profile_active
+    val bg_ultra_profile_inactive: Int = R.drawable.bg_ultra_profile_inactive
+    val bg_ripple_bottom_grey_24: Int = R.drawable.bg_ripple_bottom_grey_24
+    val bg_ultra_studio_classes: Int = R.drawable.bg_ultra_studio_classes
+    val bg_1409_promo: Int = R.drawable.bg_1409_promo
+    val bg_welcome_promo: Int = R.drawable.bg_welcome_promo
+    val bg_discount_promo: Int = R.drawable.bg_discount_promo
 }

@@ -2,6 +2,7 @@ package ru.privafen.ui
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import ru.dalsania.privafen.R
 
@@ -45,4 +46,13 @@ object ThemeColors {
     fun highlightedButtonColor(context: Context): Int = ContextCompat.getColor(context, R.color.highlight)
 
     fun inverseButtonContentColor(context: Context): Int = ContextCompat.getColor(context, R.color.button_inverse_text)
+
+    fun accentActive(context: Context): Int = ContextCompat.getColor(context, R.color.font_accent_default)
+
+    // The theme's colorPrimary attribute.
+    fun colorPrimary(context: Context): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(android.R.attr.colorPrimary, value, true)
+        return value.data
+    }
 }

@@ -91,6 +91,30 @@ fun View.setMargins(
     }
 }
 
+// Values are dp; null leaves that side's padding unchanged.
+fun View.applyPadding(
+    start: Int? = null,
+    top: Int? = null,
+    end: Int? = null,
+    bottom: Int? = null,
+) {
+    setPaddingRelative(
+        start?.dpToPx(context) ?: paddingStart,
+        top?.dpToPx(context) ?: paddingTop,
+        end?.dpToPx(context) ?: paddingEnd,
+        bottom?.dpToPx(context) ?: paddingBottom,
+    )
+}
+
+// Filter chips: the selected state drives their background and text colour selectors.
+fun TextView.setSelectedStyle() {
+    isSelected = true
+}
+
+fun TextView.setUnselectedStyle() {
+    isSelected = false
+}
+
 /**
  * Radius is used as raw pixels, not dp. With radius 16 on a 100 px tall view the rectangle is 116
  * px tall, so its bottom corners fall outside the view.

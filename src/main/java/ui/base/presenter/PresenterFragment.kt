@@ -1,5 +1,6 @@
 package ui.base.presenter
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
@@ -10,6 +11,7 @@ import java.util.UUID
 import resources.StringResources
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
+import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
 abstract class PresenterFragment<B : ViewBinding>(
@@ -52,6 +54,17 @@ abstract class PresenterFragment<B : ViewBinding>(
     }
 
     fun presenter(): PaymentPresenter = presenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        addFragmentResultListeners()
+    }
+
+    // Registers this screen's fragment result listeners; runs once per fragment creation.
+    open fun addFragmentResultListeners() {}
+
+    // Called by the screen when one of its payments has gone through.
+    open fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {}
 
     /**
      * Returns the same id for every call on this instance.

@@ -107,7 +107,12 @@ enum class FmIcons(val res: Int) {
     LOADING(DrawableIds.ic_loading),
     CLOSE(DrawableIds.ic_close),
     BUBBLE_CORP(DrawableIds.ic_bubble_corp),
-    BUBBLE_REGULAR(DrawableIds.ic_bubble_regular);
+    BUBBLE_REGULAR(DrawableIds.ic_bubble_regular),
+    ULTRA_WHITE(DrawableIds.ic_ultra_white),
+    ULTRA_ONLY_IS(DrawableIds.ic_ultra_only_is),
+    REFERRAL_BONUS_MIN(DrawableIds.ic_referral_bonus_min),
+    REFERRAL_BONUS_MID(DrawableIds.ic_referral_bonus_mid),
+    REFERRAL_BONUS_MAX(DrawableIds.ic_referral_bonus_max);
 
     fun drawableId(): Int = res
 }

@@ -44,7 +44,7 @@ import app.ui.common.showIfNotShown
 import app.ui.common.getStatusBarHeight
 import ui.binding.ActivityPrivafenBinding
 import app.dialog.DialogButton
-import extensions.UltraColors
+import app.theme.ThemeAttrs
 import ru.privafen.ui.getColorCompat
 import ru.privafen.ui.getDimensionPixelSize
 import ru.privafen.ui.disable
@@ -502,7 +502,7 @@ class PrivafenActivity :
 
         val notificationButton = binding.flNotification
         if (isProfile && UltraManager.isUltraUserEnabled2() && isEnabled) {
-            notificationButton.setColorFilter(UltraColors.iconTint(this))
+            notificationButton.setColorFilter(ThemeAttrs.getUltraPrimaryColor(this))
         } else {
             notificationButton.colorFilter = null
         }

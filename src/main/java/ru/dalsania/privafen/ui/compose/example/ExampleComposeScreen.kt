@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
-import ru.privafen.common.api.ui.compose.alert_dialog.FmComposeAlertDialog
+import alertdialog.ComposeAlertDialog
 import ru.privafen.common.api.ui.compose.base.loadingErrorWrapper
 import ru.privafen.common.api.ui.compose.bottom_sheet.FmModalBottomSheet
 import ru.privafen.common.api.ui.compose.components.BottomBarWrapper
@@ -156,15 +156,15 @@ fun ExampleComposeScreen(
 
         // Confirming both closes the dialog and adds 10 to the count. Dismissing only closes it.
         if (needShowAlertDialog.value) {
-            FmComposeAlertDialog(
+            ComposeAlertDialog(
                 title = "Dialog title",
                 text = "Он создает прерывающийся пользовательский интерфейс, чтобы привлечь внимание пользователя.",
-                confirmButtonText = "Увеличить на десять",
-                onConfirmation = {
+                confirmText = "Увеличить на десять",
+                onConfirm = {
                     needShowAlertDialog.value = false
                     count += 10
                 },
-                onDismissRequest = { needShowAlertDialog.value = false },
+                onDismiss = { needShowAlertDialog.value = false },
             )
         }
     }

@@ -132,7 +132,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
         dialog?.window?.let { window ->
             WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = !PrivafenApp.instance.resources.isDarkTheme
         }
-        configureSheet(dim = true)
+        updateHeight()
 
         // With FM3 off, the status content is built once here. With FM3 on, it is built in
         // renderStatus each time SUCCESS arrives.

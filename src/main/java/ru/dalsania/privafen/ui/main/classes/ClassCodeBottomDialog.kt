@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import images.loadQrImage
+import ru.privafen.ui.loadImage
 import ui.binding.ClassCodeDialogBinding
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
@@ -27,12 +27,12 @@ class ClassCodeBottomDialog : BaseBottomSheetDialog<ClassCodeDialogBinding>(
         requireBinding().apply {
             tvBookCode.text = param.value.code
             btnOk.setOnClickListener { dismiss() }
-            ivQr.loadQrImage(param.value.qrCodeUrl.orEmpty(), false)
+            ivQr.loadImage(param.value.qrCodeUrl.orEmpty(), false)
             // Null, empty or blank URLs hide the QR area; the load above still runs with an empty
             // string.
             qrLayout.isVisible = !param.value.qrCodeUrl.isNullOrBlank()
         }
-        setupSheet(requireBinding().root, false)
+        updateHeight(requireBinding().root, false)
     }
 
     companion object {

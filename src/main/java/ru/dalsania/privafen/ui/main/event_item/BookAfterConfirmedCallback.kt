@@ -14,12 +14,10 @@ internal fun EventItemActivity.bookAfterConfirmed(
     clientBillingData: ClientBillingData?,
     paymentCardWrapper: PaymentCardWrapper
 ) {
-    // No toasts here. Network errors are always shown, but HTTP errors only outside rubles mode.
-    renderViewState<List<*>, String>(
+    // Errors are shown only outside rubles mode.
+    handleState<List<*>>(
         viewState,
-        withToast = false,
-        withNetworkException = true,
-        withHttpException = !rublesModeActive,
+        showError = !rublesModeActive,
         onLoading = {
             if (rublesModeActive) {
                 // The shared status holder is updated only in rubles mode, and before the button
@@ -36,8 +34,8 @@ internal fun EventItemActivity.bookAfterConfirmed(
                 BookingStatusScreen.statusFlow.tryEmit(BookingStatus.SUCCESS)
             }
         },
-        onErrorTerminal = { result: List<*>, additionalData: String? ->
-            onBookingValidated(result, additionalData, classModel, paymentCardWrapper, clientBillingData?.id)
+        onError = { result: Any?, additionalData: String ->
+            onBookingValidated((result as? List<*>).orEmpty(), additionalData, classModel, paymentCardWrapper, clientBillingData?.id)
         }
     )
 }

@@ -75,7 +75,7 @@ import ru.dalsania.privafen.ui.main.home.adapters.holders.HomeNotificationViewHo
 import ui.binding.HomeBlocksItemNotificationEnableBinding
 import app.profile.HomePrefsStorage
 import state.VisibilityFlowHolder
-import uikit.ThemeColors
+import app.theme.ThemeAttrs
 import uikit.disableNestedScrolling
 import uikit.doOnFullyVisible
 import app.theme.setVisibleIf
@@ -231,7 +231,7 @@ class HomeFragment :
     override fun provideViewModel(): BaseViewModel = viewModel
 
     fun parseTitleColor(titleColor: String?): Int {
-        return ImageColorUtils.parseColorOrDefault(titleColor, ThemeColors.getDefaultTitleColor(requireContext()))
+        return ImageColorUtils.parseColorOrDefault(titleColor, ThemeAttrs.getTextColor(requireContext()))
     }
 
     fun updatePagerDots(data: HomeCardsResponse) {

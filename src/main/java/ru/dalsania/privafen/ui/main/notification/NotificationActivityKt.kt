@@ -42,18 +42,18 @@ import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.compose.base.ComposeActivity
-import ru.privafen.common.api.ui.compose.base.StateContent
+import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.components.FmButton
-import ru.privafen.common.api.ui.compose.components.FmDivider
+import ru.privafen.common.api.ui.compose.components.FmHorizontalDivider
 import ru.privafen.common.api.ui.compose.components.FmIcon
 import ru.privafen.common.api.ui.compose.components.FmSwipeToDelete
-import ru.privafen.common.api.ui.compose.components.FmToolbar
+import ru.privafen.common.api.ui.compose.components.FmTopAppBarWithMenu
 import ru.privafen.mobile.network.api.models.notification.FitAttribute
 import ru.privafen.ui.utils.FmIcons
 import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography
-import uistate.UiState
+import ru.privafen.common.api.ui.base.ViewState
 
 @Composable
 fun NotificationScreen(
@@ -81,9 +81,9 @@ fun NotificationScreen(
     }
 
     // Keyed on Unit, so it starts once. Collection restarts each time the activity re-enters
-    // activeLifecycleState.
+    // lifecycleState.
     LaunchedEffect(Unit) {
-        activity.repeatOnLifecycle(activity.activeLifecycleState) {
+        activity.repeatOnLifecycle(activity.lifecycleState) {
             lifecycleOwner.lifecycleScope.launch {
                 // The whole list is replaced on each emission, so its order and keys mirror the
                 // emitted list.
@@ -99,20 +99,20 @@ fun NotificationScreen(
     Scaffold(
         topBar = {
             Surface(shadowElevation = 4.dp) {
-                FmToolbar(
-                    text = R.string.activity_notification_title,
-                    leftActionResId = R.drawable.ic_settings,
-                    leftActionOnClick = {
+                FmTopAppBarWithMenu(
+                    title = R.string.activity_notification_title,
+                    menuClick = R.drawable.ic_settings,
+                    onMenuClick = {
                         ScreenRouter.openNotificationSettings(activity)
                     }
                 )
             }
         }
     ) { innerPadding ->
-        StateContent(viewModel.viewState) {
+        BaseComposeLoadingErrorWrapper(viewModel.viewState) {
             // The placeholder shows only once loading has succeeded. In any other state an empty
             // list still renders the list.
-            if (list.isEmpty() && viewModel.viewState.value is UiState.Success) {
+            if (list.isEmpty() && viewModel.viewState.value is ViewState.Success) {
                 CreateEmptyPlaceholder()
             } else {
                 LazyColumn(
@@ -300,7 +300,7 @@ private fun CreateItem(
             }
         }
 
-        FmDivider(modifier = Modifier.padding(horizontal = 16.dp))
+        FmHorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
     }
 }
 

@@ -7,7 +7,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import arguments.ArgumentKeys
+import app.ui.common.ExtraKeys
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.binding.SaveFilterBinding as ScreenSaveFilterBinding
@@ -22,7 +22,7 @@ class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBin
     private val filterMode: FilterMode by lazy {
         // The dialog must be opened with a FilterMode under this key; otherwise the first save
         // click throws.
-        requireArguments().getParcelable(ArgumentKeys.filterModeKey())!!
+        requireArguments().getParcelable(ExtraKeys.argFilterModeKey2)!!
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) = with(binding) {

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.privafen.common.api.ui.compose.bottom_sheet.FmModalBottomSheet
-import dialogs.FmAlertDialog
+import alertdialog.ComposeAlertDialog
 import kotlinx.coroutines.launch
 import app.modifiers.conditional
 import pricing.PriceFormatter
@@ -58,14 +58,14 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.CalendarUtils
 import ru.privafen.common.api.ui.compose.base.ComposeActivity
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
-import ru.privafen.common.api.ui.compose.base.DefaultLoading
-import ru.privafen.common.api.ui.compose.base.LoadingWithText
+import ru.privafen.common.api.ui.compose.base.ShowProgressDumbbell
+import ru.privafen.common.api.ui.compose.base.ShowLoadingWithTextScreen
 import ru.privafen.common.api.ui.compose.components.AppIconItem
 import ru.privafen.common.api.ui.compose.components.FmHorizontalDivider
 import ru.privafen.common.api.ui.compose.components.FmIcon
 import ru.privafen.common.api.ui.compose.components.FmImage
-import ru.privafen.common.api.ui.compose.components.FmSwitchRow
-import ru.privafen.common.api.ui.compose.components.FmTextButton
+import ru.privafen.common.api.ui.compose.components.FmSwitchContainerWithIcon
+import ru.privafen.common.api.ui.compose.components.FmButtonBorderless
 import ru.privafen.mobile.network.api.models.referral.RewardType
 import app.profile.AppSharedPrefsStore
 import app.profile.UserSession
@@ -229,7 +229,7 @@ fun RootScreen(
         loading = {
             val switchModeJob = viewModel.switchAccountJob
             if (switchModeJob != null && switchModeJob.isActive) {
-                LoadingWithText(
+                ShowLoadingWithTextScreen(
                     if (screenParam != null && screenParam.isForCreatePersonal_Fm3) {
                         R.string.settings_screen_fm3_switch_loading_create_personal
                     } else {
@@ -237,7 +237,7 @@ fun RootScreen(
                     }
                 )
             } else {
-                DefaultLoading()
+                ShowProgressDumbbell()
             }
         },
     ) {
@@ -258,13 +258,13 @@ fun RootScreen(
                     ) {
                         // The checked state comes from the view model flow. The toggle logic
                         // itself lives in onAddToCalendarClicked.
-                        FmSwitchRow(
+                        FmSwitchContainerWithIcon(
                             addToCalendarState.value,
                             R.string.settings_add_to_calendar,
                             R.drawable.ic_calendar,
                             FmComposeColors.iconPrimary,
                             Modifier.padding(top = 8.dp),
-                            onCheckedChange = { onAddToCalendarChanged(it) },
+                            action = { onAddToCalendarChanged(it) },
                         )
                         FmHorizontalDivider(
                             color = FmComposeColors.divider,
@@ -313,13 +313,13 @@ fun RootScreen(
                             } else {
                                 R.string.settings_screen_rubles_credits_subtitle_to_rubles
                             }
-                            FmSwitchRow(
+                            FmSwitchContainerWithIcon(
                                 rublesModeActive,
                                 R.string.settings_screen_rubles_credits_title,
                                 R.drawable.ic_money,
                                 FmComposeColors.iconPrimary,
                                 subtitleRes = rublesSubtitleRes,
-                                onCheckedChange = { switchRublesMode() },
+                                action = { switchRublesMode() },
                             )
                         }
                         FmHorizontalDivider(
@@ -447,7 +447,7 @@ fun RootScreen(
                     }
                     // The button is aligned to the bottom of the outer Box, not placed inside the
                     // scrolling Column, so it stays at the bottom while the settings list scrolls.
-                    FmTextButton(
+                    FmButtonBorderless(
                         stringResource(R.string.settings_remove_account),
                         { showRemoveAccountDialog.value = true },
                         Modifier
@@ -460,32 +460,32 @@ fun RootScreen(
             if (showRemoveAccountDialog.value) {
                 // The dialog is closed before removal starts. The success screen opens only when
                 // removeAccount invokes its completion callback.
-                FmAlertDialog(
+                ComposeAlertDialog(
                     text = stringResource(R.string.settings_confirm_remove_account),
-                    acceptButtonText = stringResource(R.string.yes),
-                    onAcceptButtonClicked = {
+                    confirmText = stringResource(R.string.yes),
+                    onConfirm = {
                         showRemoveAccountDialog.value = false
                         viewModel.deactivateAccount {
                             ScreenRouter.openDeactivateAccount(activity)
                         }
                     },
-                    dismissButtonText = stringResource(R.string.cancel),
-                    onDismissButtonClicked = { showRemoveAccountDialog.value = false },
+                    dismissText = stringResource(R.string.cancel),
+                    onDismiss = { showRemoveAccountDialog.value = false },
                 )
             }
 
             if (showCalendarSettingsDialog.value) {
                 // This dialog is reached only after permissions were denied with no further prompt
                 // allowed. Accepting sends the user to the system app settings.
-                FmAlertDialog(
+                ComposeAlertDialog(
                     text = stringResource(R.string.add_to_calendar_dialog_message_rationale),
-                    acceptButtonText = stringResource(R.string.yes),
-                    onAcceptButtonClicked = {
+                    confirmText = stringResource(R.string.yes),
+                    onConfirm = {
                         showCalendarSettingsDialog.value = false
                         openAppSettings(activity)
                     },
-                    dismissButtonText = stringResource(R.string.no),
-                    onDismissButtonClicked = { showCalendarSettingsDialog.value = false },
+                    dismissText = stringResource(R.string.no),
+                    onDismiss = { showCalendarSettingsDialog.value = false },
                 )
             }
 

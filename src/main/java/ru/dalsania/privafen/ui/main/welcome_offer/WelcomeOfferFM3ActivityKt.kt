@@ -206,10 +206,10 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     }
 
     // Runs once per entry into composition. The block is re-entered each time the activity reaches
-    // minActiveState, and both flows are launched into lifecycleOwner.lifecycleScope rather than
+    // lifecycleState, and both flows are launched into lifecycleOwner.lifecycleScope rather than
     // the repeatOnLifecycle scope.
     LaunchedEffect(Unit) {
-        activity.repeatOnLifecycle(activity.minActiveState) {
+        activity.repeatOnLifecycle(activity.lifecycleState) {
             FilterEvents.studiosFlow.onEach {
                 haveActivePromocode = viewModel.userProfileStorage.getUserInfo().activePromocode
                     ?.takeIf { it.assignmentType != AssignmentType.bookingDiscount } != null

@@ -9,6 +9,7 @@ import app.home.UltraManager
 import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.loadImage
+import app.theme.bind
 import app.theme.setVisibleIf
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
@@ -69,9 +70,9 @@ class TrainerReviewsFragment :
         binding.tvTrainerName.text = trainer?.getFullName()
         binding.tvType.text = getContext()?.getString(R.string.trainer_reviews_type_in, instructorType)
         binding.tvStudioName.text = studio.title
-        binding.ivStudioImage.loadImage(
+        binding.ivStudioImage.bind(
             studio.mainLogo(UltraManager.isUltraFeatureEnabled()),
-            isAvatar = true,
+            circleCrop = true,
         )
         binding.ivTrainerAvatar.loadImage(
             url = trainer?.photoUrl,

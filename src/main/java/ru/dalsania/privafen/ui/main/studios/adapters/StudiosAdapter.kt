@@ -23,7 +23,7 @@ import ru.dalsania.privafen.util.getViewString
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.features.PrivafenPlusFeatureData
 import ru.privafen.mobile.network.api.models.studios.Studio
-import theme.applyPadding
+import ru.privafen.ui.applyPadding
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hideAll
 import app.home.UltraManager

@@ -88,6 +88,9 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
 
     open fun getNavMode(): SheetNavMode = SheetNavMode.AboveNav
 
+    // False keeps the sheet from being dragged (and dragged away).
+    open fun isDraggable(): Boolean = true
+
     fun applyAboveNavWindow(window: Window) {
         val root = requireBinding().root
         SystemBarsHelper.setupEdgeToEdge(window, root, true, false, true)
@@ -227,6 +230,7 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
         // Stays null when the sheet view is missing or is not a FrameLayout.
         bottomSheetBehavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
         if (!fitToContents) bottomSheetBehavior?.isFitToContents = fitToContents
+        bottomSheetBehavior?.isDraggable = isDraggable()
     }
 
     /**
@@ -276,6 +280,11 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
                 }
             }
         }
+    }
+
+    // Lets a scrolling child (a WebView) scroll inside the sheet instead of dragging it.
+    fun setupNestedScrolling(view: View) {
+        ViewCompat.setNestedScrollingEnabled(view, true)
     }
 
     fun expandSheet() {
@@ -435,5 +444,8 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
         return arePermissionsGranted(requireContext(), *permissions)
     }
 
-    companion object
+    companion object {
+        // dp
+        const val DEFAULT_MARGIN = 16
+    }
 }

@@ -187,6 +187,12 @@ abstract class BaseFragment<B : ViewBinding>(
     }
 
     fun hasBinding() = _binding != null
+
+    // Attached and holding its view.
+    fun isFragmentActive() = isAdded && hasBinding()
+
+    // The view snackbars attach to; null once the view is gone.
+    open fun getSnackbarAnchor(): View? = _binding?.root
     open fun retryOnConnect() {
         viewModel?.onInitialize()
         onNetworkRestored()

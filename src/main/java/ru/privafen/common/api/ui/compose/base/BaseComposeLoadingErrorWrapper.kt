@@ -38,9 +38,10 @@ fun BaseComposeLoadingErrorWrapper(
     needShowError: Boolean = true,
     loading: (@Composable () -> Unit)? = null,
     errorAction: (@Composable (String) -> Unit)? = null,
+    fillMaxSize: Boolean = false,
     content: @Composable () -> Unit
 ) =
-    Box {
+    Box(if (fillMaxSize) Modifier.fillMaxSize() else Modifier) {
         // Drawn first so that the progress overlay or error dialog below stacks on top of the
         // content.
         content()

@@ -69,3 +69,29 @@ fun FmButtonBorderless(
         )
     }
 }
+
+@Composable
+fun FmButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color = AppColors.primary,
+    textColor: Color = AppColors.onPrimary,
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier
+            .padding(horizontal = 24.dp)
+            .height(48.dp)
+            .fillMaxWidth(),
+        shape = AppShapes.rounded(16.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),
+        elevation = null
+    ) {
+        Text(
+            text = text,
+            color = textColor,
+            style = FmTypography.button
+        )
+    }
+}

@@ -1,5 +1,6 @@
 package ru.privafen.common.api.ui.compose.components
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -23,6 +24,8 @@ fun FmPaginatedLazyColumn(
     loadMoreThreshold: Int = 2,
     scrollbarPadding: PaddingValues = PaddingValues(),
     contentPadding: PaddingValues = PaddingValues(),
+    // Only the bottom value is used, as the gap between items.
+    itemSpacing: PaddingValues = PaddingValues(),
     loadMoreItems: () -> Unit,
     lazyListScope: LazyListScope.() -> Unit,
 ) {
@@ -60,6 +63,7 @@ fun FmPaginatedLazyColumn(
             ),
         state = listState,
         contentPadding = contentPadding,
+        verticalArrangement = Arrangement.spacedBy(itemSpacing.calculateBottomPadding()),
         content = { lazyListScope() },
     )
 }

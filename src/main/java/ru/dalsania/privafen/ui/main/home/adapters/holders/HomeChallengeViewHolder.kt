@@ -16,6 +16,7 @@ import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockChallen
 import ru.privafen.ui.getColorCompat
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
+import app.theme.bind
 import ru.privafen.ui.show
 import ru.privafen.ui.showOrHide
 
@@ -141,14 +142,14 @@ class HomeChallengeViewHolder(val view: View, root: ViewGroup) : ItemHolder<Any?
         }
       }
       // The image stays blurred until the achievement is unlocked.
-      binding.ivImage.loadImage(
+      binding.ivImage.bind(
           achievement.imageUnlockedPngSmallUrl,
-          isCircle = false,
+          circleCrop = false,
           blurRadius = if (isAchievementUnlocked) null else 4
       )
     } else {
       binding.progressContainer.hide()
-      binding.ivImage.loadImage(challenge.cover_image, blurRadius = null)
+      binding.ivImage.bind(challenge.cover_image, blurRadius = null)
 
       if (isMember || isChallengeOver) {
         if (isChallengeOver) {

@@ -131,7 +131,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
     }
 
     override fun showError(message: String) {
-        showErrorDialog(
+        showErrorDialogFragment(
             message = message,
             title = getString(R.string.error_title)
         )

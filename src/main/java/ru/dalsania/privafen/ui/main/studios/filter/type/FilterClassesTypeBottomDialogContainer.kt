@@ -54,7 +54,7 @@ class FilterClassesTypeBottomDialogContainer :
 
         showTypeSelectFragment()
 
-        configureSheet()
+        updateHeight()
 
         with(requireBinding<BottomDialogContainerFilterClassesTypeBinding>()) {
             tvTitle.text = getString(R.string.studios_classes_filter_title_type)

@@ -163,7 +163,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
     }
 
     override fun showError(message: String) =
-        showErrorDialog(message, getString(R.string.error_title))
+        showErrorDialogFragment(message, getString(R.string.error_title))
 
     /**
      * All three flows get the same value whatever the mode. tryEmit never suspends: a value the

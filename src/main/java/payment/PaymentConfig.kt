@@ -32,4 +32,9 @@ object PaymentConfig {
   @JvmField val SUPPORTED_AUTH_METHODS = listOf("PAN_ONLY", "CRYPTOGRAM_3DS")
   @JvmField val THREE_DS_PARAMS = mapOf("protocolVersion" to "ECv1", "publicKey" to "REPLACE_ME")
   val DEFAULT_LIMIT = 8
+
+  /**
+   * The same minimum that the ultra feature model falls back to when the server sends none.
+   */
+  fun defaultMinUltraCredits(): Int = 200
 }

@@ -377,7 +377,7 @@ fun initTrainer(model: ClassModel, useTrainerName: Boolean, trainerName: String?
     val trainerDescription = when {
         SberPopupManager.isSberPopupStudio(model) -> stringResource(id = R.string.sber_concierge_trainer_name)
         trainerName != null && useTrainerName -> trainerName
-        else -> model.instructorName.shortenName()
+        else -> shortenName(model.instructorName)
     }
     // The row is skipped only when there is no trainer text and no time range.
     if (trainerDescription.isNotEmpty() || showTimeRange) {

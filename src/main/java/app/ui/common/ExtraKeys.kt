@@ -10,6 +10,7 @@ object ExtraKeys {
      * Unlike the other members, this is a number and not an extra key.
      */
     const val itemLimit = 14
+    const val loginRequestCode = 100
     const val bookingsCountKey = "bookings_count"
     const val extraBookingIdKey = "extra_booking_id"
     const val nextBookingsKey = "next_bookings"

@@ -155,7 +155,7 @@ fun StudioClusterManager.configureClustersOnInteraction(
 
     // An external unselect resets both selection slots, so the next tap on the same object is not
     // ignored.
-    StudiosMapFragment.unselectPlacemarks.onEach {
+    StudiosMapFragment.collapseEvents.onEach {
         restorePreviousSelection(renderer, lastSelectedPlacemark, lastSelectedCluster)
         lastSelectedPlacemark = null
         lastSelectedCluster = null

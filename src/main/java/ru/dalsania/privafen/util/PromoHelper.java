@@ -31,7 +31,7 @@ public final class PromoHelper {
     /**
      * Returns null when the session has no extended features or they carry no promo.
      */
-    public final Promo1409 getPromo() {
+    public static Promo1409 getPromo() {
         FeaturesExtended featuresExtended = getFeatures().getFeaturesExtended();
         if (featuresExtended != null) {
             return featuresExtended.getPromo1409();
@@ -39,15 +39,15 @@ public final class PromoHelper {
         return null;
     }
 
-    public final boolean isForcePromo() {
+    public static boolean isForcePromo() {
         return forcePromo;
     }
 
-    public final void setForcePromo(boolean z) {
+    public static void setForcePromo(boolean z) {
         forcePromo = z;
     }
 
-    public final UserSession getFeatures() {
+    public static UserSession getFeatures() {
         return (UserSession) featuresLazy.getValue();
     }
 
@@ -56,7 +56,7 @@ public final class PromoHelper {
      * start of 10:00 and an end of 12:00, 11:00 gives true and exactly 12:00 gives false. A
      * missing start throws IllegalArgumentException.
      */
-    public final boolean isPromoActive() {
+    public static boolean isPromoActive() {
         if (getPromo() != null) {
             DateUtils2 dateUtils = DateUtils2.INSTANCE;
             Promo1409 promo = getPromo();

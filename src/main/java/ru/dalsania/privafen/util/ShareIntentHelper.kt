@@ -33,7 +33,7 @@ object ShareIntentHelper {
     ): Intent = Intent().apply {
         action = Intent.ACTION_SEND
         type = "text/plain"
-        val maxLength = PaymentConfig.maxMessageLength
+        val maxLength = PaymentConfig.MAX_MESSAGE_LENGTH
         // Falls back to 800 when there are no extended features or no referral program. The string
         // resource takes its arguments in this positional order.
         val friendsWillGetBonuses = UserSession().getFeaturesExtended()?.referralProgram?.friendsWillGet ?: 800

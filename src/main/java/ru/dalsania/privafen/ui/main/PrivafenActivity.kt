@@ -248,7 +248,7 @@ class PrivafenActivity :
                 // studios and no categories reload happens.
                 if (result.needOpenSchedules && hasClassesTab() && !isUltraOnly()) {
                     selectClassesOrStudios()
-                    findClassesCategoriesFragment()?.reloadContent(null, false, false)
+                    findClassesCategoriesFragment()?.run { (null as ClassedDeeepLinkData?).applyDeepLinkPost(false, false) }
                 } else if (result.needOpenSchedules && isUltraOnly()) {
                     selectClassesOrStudios()
                 }
@@ -530,7 +530,7 @@ class PrivafenActivity :
     }
 
     fun animateOverlayOut() {
-        val overlay = binding.overlay
+        val overlay = binding.viewOverlay
         // Each tab selection restarts the fade from 0.5 to 0 over 800 ms.
         overlay.alpha = 0.5f
         overlay.animate().alpha(0.0f).setDuration(800L).setInterpolator(OvershootInterpolator()).start()
@@ -585,7 +585,7 @@ class PrivafenActivity :
         // The course list opens first so the detail sits above it. The promo code is stored before
         // the detail activity starts.
         openProfileScreen(false)
-        CourseDetailActivity.setPendingPromoCode(promocode)
+        CourseDetailActivity.setPendingPromoCodeFrom(promocode)
         startActivity(Intent(this, CourseDetailActivity::class.java).putExtra("id", courseId))
     }
 
@@ -945,7 +945,7 @@ class PrivafenActivity :
 
     fun updateDiscountOfferVisibility() {
         val isActivatePromocode = isDeeplinkTypeActivatePromocode()
-        binding.viewDiscountOffer.bind(this, !isActivatePromocode)
+        binding.viewDiscountOffer.showDiscountOffer(this, !isActivatePromocode)
         val bottomBarHeight = getDimensionPixelSize(R.dimen.bottom_bar_height)
         var offerHeight: Int? = getDiscountOfferHeight()
         // The offer height is left out of the map margin while the bubble is shown.
@@ -1092,7 +1092,7 @@ class PrivafenActivity :
     }
 
     private fun handleBackPress(callback: androidx.activity.OnBackPressedCallback) {
-        val searchHandled = findSingleSearchScreen()?.handleBack() == true
+        val searchHandled = findSingleSearchScreen()?.navigateBack() == true
         val classesFragment = findClassesFragment()
         if ((classesFragment == null || !classesFragment.handleBack()) && !searchHandled) {
             // Reached when neither the search screen nor the classes fragment consumes back. Off
@@ -1214,14 +1214,14 @@ class PrivafenActivity :
                     .replace(R.id.mapFragmentHolder, StudiosMapFragment(), StudiosMapFragment.TAG)
                     .commitAllowingStateLoss()
             } else {
-                findStudiosMapFragment()?.updateSubscriptionBar()
+                findStudiosMapFragment()?.setPromoBubble()
             }
 
             when (item.itemId) {
                 R.id.action_classes -> setPagerPage(classesTabPosition)
                 R.id.action_home -> {
                     setPagerPage(homeTabPosition)
-                    HomeFragment.tabSelectedEvents.tryEmit(true)
+                    HomeFragment.cardsFlow.tryEmit(true)
                 }
                 R.id.action_profile -> setPagerPage(profileTabPosition)
                 R.id.action_studios -> setPagerPage(studiosTabPosition)
@@ -1379,6 +1379,8 @@ class PrivafenActivity :
         updateBottomBarStyle(!value)
         isHidden = value
     }
+
+    fun getBottomBarHeight(): Int = getDimensionPixelSize(R.dimen.bottom_bar_height) + bottomInset
 
     fun getDiscountOfferHeight(): Int {
         val discountOffer = binding.viewDiscountOffer

@@ -43,6 +43,7 @@ import ui.base.presenter.PresenterFragment
 import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.FilterEvents
+import app.profile.UserSession
 import ru.dalsania.privafen.network.services.account.AccountService
 import ru.dalsania.privafen.ui.main.booking_status.BookingStatus
 import ru.dalsania.privafen.ui.main.booking_status.BookingStatusScreen
@@ -331,7 +332,7 @@ class ClassItemFragment :
             SubscriptionScreen.state.collect { refreshNearestSchedule() }
         }
 
-        FilterEvents.recurrentCancellationEvent
+        UserSession.userInfoFlow
             .onEach {
                 viewModel.classModel?.let { model -> binding.buttonView.bindClassState(model, viewModel.canInvite) }
             }

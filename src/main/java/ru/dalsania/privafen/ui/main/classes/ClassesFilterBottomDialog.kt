@@ -70,7 +70,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
          * The default depends on the girls-only mode. countActiveFilters treats ALL in that mode,
          * and null otherwise, as "no filter".
          */
-        var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isEnabled()) GenderAvailability.ALL else null
+        var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
 
         var tipsTwoToggled: Boolean = false
         var tipsThreeToggled: Boolean = false
@@ -499,7 +499,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     }
 
     private fun initGenderAvailability() {
-        val isGirlsOnlyEnabled = GirlsOnlyAlert.isEnabled()
+        val isGirlsOnlyEnabled = GirlsOnlyAlert.isMale()
         binding.rvAvailabilities.setVisibleIf(!isGirlsOnlyEnabled)
         binding.composableSwitchIsShowGirlsOnly.setVisibleIf(isGirlsOnlyEnabled)
 
@@ -790,7 +790,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             FilterGeoPointRegionFragment.getClassSelections().size +
             FilterGeoPointTransportStopFragment.selectedForClasses.size +
             StudiosFilterAmenitiesSelect.classAmenities.size +
-            (if ((GirlsOnlyAlert.isEnabled() && genderAvailability != GenderAvailability.ALL) || (!GirlsOnlyAlert.isEnabled() && genderAvailability != null)) 1 else 0) +
+            (if ((GirlsOnlyAlert.isMale() && genderAvailability != GenderAvailability.ALL) || (!GirlsOnlyAlert.isMale() && genderAvailability != null)) 1 else 0) +
                 (if (tipsOneToggled) 1 else 0) +
                 (if (ClassesFilter.geoPointRadiusData_Classes.type != FilterGeo.Custom.type) 1 else 0) +
                 (if (tipsFourToggled) 1 else 0) +

@@ -310,7 +310,7 @@ class ClassesCategoriesFragment :
         // the fragment being removed in between.
         binding.btnSort.post {
             if (isAdded) {
-                (requireActivity() as PrivafenActivity).updateActivityState()
+                (requireActivity() as PrivafenActivity).updateClassesSortTooltip()
             }
         }
 

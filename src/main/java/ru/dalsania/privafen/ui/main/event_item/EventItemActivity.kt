@@ -22,7 +22,7 @@ import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
 import ru.dalsania.privafen.ui.main.user.add_name_surname.AddNameSurnameScreenParam
 import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneScreenParam
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.CalendarHelper
+import ru.dalsania.privafen.util.CalendarUtils
 import ru.privafen.analytics.SourceName
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -242,9 +242,9 @@ class EventItemActivity : BaseActivity<EventItemBinding>(EventItemActivityInflat
         val model = viewModel.classModel ?: return
         if (model.booking != null &&
             viewModel.userProfileStorage.getIsNeedToAddToCalendarAutomatically() &&
-            hasPermission(*CalendarHelper.calendarPermissions())
+            hasPermission(*CalendarUtils.getCalendarPermissions())
         ) {
-            CalendarHelper.addEventToCalendar(model, this)
+            CalendarUtils.addToCalendar(model, this, getRootContentView())
         }
     }
 

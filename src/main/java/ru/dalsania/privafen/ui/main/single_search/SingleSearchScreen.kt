@@ -376,7 +376,7 @@ class SingleSearchScreen :
         ScreenRouter.openStudioItem(requireActivity(), studio, sourceName)
     }
 
-    private fun navigateBack(): Boolean {
+    fun navigateBack(): Boolean {
         hideKeyboard()
         parentFragmentManager.popBackStack()
         return true

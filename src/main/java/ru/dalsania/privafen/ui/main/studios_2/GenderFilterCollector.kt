@@ -7,10 +7,10 @@ import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
 
 class GenderFilterCollector(private val fragment: StudiosFragment_2) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        // False emissions do nothing. On true, genderAvailability becomes ALL if GirlsOnlyAlert is
-        // enabled, else null, before reloading.
+        // False emissions do nothing. On true, genderAvailability becomes ALL if GirlsOnlyAlert reports
+        // isMale, else null, before reloading.
         if (value) {
-            StudiosFilter.genderAvailability = if (GirlsOnlyAlert.isEnabled()) GenderAvailability.ALL else null
+            StudiosFilter.genderAvailability = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
             fragment.viewModel.reload()
         }
     }

@@ -217,7 +217,7 @@ internal object VpnRecommendCoordinator : DefaultLifecycleObserver {
 
     private fun updateVpnState(excludeNetwork: Network? = null) {
         val hostApplication = application ?: return
-        VpnStateHolder.INSTANCE.setConnecting(isVpnActive(hostApplication, excludeNetwork))
+        VpnStateHolder.INSTANCE.setConnecting(hostApplication.isVpnActive(excludeNetwork))
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -17,6 +17,7 @@ public final class VpnStateHolder {
     * The field is volatile, so a read outside the synchronized blocks still sees the latest value.
     */
    public static volatile boolean locked;
+   public static volatile boolean splashShown;
    public static final VpnStateHolder INSTANCE;
    public static final MutableStateFlow recommendedShowedMutable;
    public static final StateFlow recommendedShowedFlow;
@@ -90,6 +91,10 @@ public final class VpnStateHolder {
       // Returns false at once when the lock is already held; it never waits for the lock to be
       // freed.
       return false;
+   }
+
+   public static void setSplashShown(boolean value) {
+      splashShown = value;
    }
 
    public final void markRecommendedShowed() {

@@ -105,7 +105,7 @@ fun CreatePrivafenInfo() {
             .offset(y = (-48).dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CreatePrivafenInfoItem(R.drawable.ic_pin, stringResource(R.string.welcome_offer_1, PaymentConfig.failureQuery))
+        CreatePrivafenInfoItem(R.drawable.ic_pin, stringResource(R.string.welcome_offer_1, PaymentConfig.FAILURE_QUERY))
         CreatePrivafenInfoItem(R.drawable.ic_lightning, stringResource(R.string.welcome_offer_2))
         CreatePrivafenInfoItem(R.drawable.ic_star_border, stringResource(R.string.welcome_offer_3))
     }

@@ -145,9 +145,9 @@ class ClassItemView @JvmOverloads constructor(
             )
 
             binding.tvDistance.run {
-                val hasPermission = context?.arePermissionsGranted(
+                val hasPermission = context?.let { arePermissionsGranted(it,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                )
+                ) }
                 val isGpsEnabled = hasPermission == true && LocationSettingsHelper.isGpsEnabled()
                 // Last location is used when GPS is usable, or whenever distance from centre is
                 // not requested. Otherwise the distance stays hidden.
@@ -209,7 +209,7 @@ class ClassItemView @JvmOverloads constructor(
         val trainerName = if (trainer != null && isFromSchedule) {
             trainer
         } else {
-            classModel.instructorName.shortenName()
+            shortenName(classModel.instructorName)
         }
 
         binding.tvTrainerName.text = trainerName

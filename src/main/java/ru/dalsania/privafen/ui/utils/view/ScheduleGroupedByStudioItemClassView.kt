@@ -193,7 +193,7 @@ constructor(
         }
 
         binding.tvCountReviewsAndDistance.apply {
-            val locationPermissionGranted = context.arePermissionsGranted(
+            val locationPermissionGranted = arePermissionsGranted(context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
             // Location counts as off if fine location permission is missing or GPS is disabled.

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.CustomTypefaceSpan
 import pricing.PriceFormatter
-import ru.dalsania.privafen.util.SpanPart
-import ru.dalsania.privafen.util.SpannableUtils
+import ru.dalsania.privafen.util.ConcatSpannableParams
+import ru.dalsania.privafen.util.buildSpannedText
 import ru.dalsania.privafen.util.getViewString
 import app.ui.common.DateUtils2 as DateUtils
 import ru.privafen.common.api.utils.formatWithNumber
@@ -66,29 +66,29 @@ class TrialDescriptionView @JvmOverloads constructor(
                 // hasNewCost already rules out a null itemsCost, so requireNotNull does not throw
                 // on this branch. The parts are the new price, the old price struck through in the
                 // disabled color, and the text with the payment date and the later price.
-                SpannableUtils.build(
-                    SpanPart(text = PriceFormatter.format(autoPaymentCost), suffix = " "),
-                    SpanPart(text = PriceFormatter.format(requireNotNull(itemsCost)), textColor = R.color.font_disabled, suffix = " ", strikethrough = true),
-                    SpanPart(text = context.getString(R.string.trial_subscription_credits_subtitle_with_discount_prefix,
+                buildSpannedText(arrayOf(
+                    ConcatSpannableParams(text = PriceFormatter.format(autoPaymentCost), postfix = " "),
+                    ConcatSpannableParams(text = PriceFormatter.format(requireNotNull(itemsCost)), textColor = R.color.font_disabled, postfix = " ", strikethrough = true),
+                    ConcatSpannableParams(text = context.getString(R.string.trial_subscription_credits_subtitle_with_discount_prefix,
                         DateUtils.formatDate(trialData.firstPaymentDate, "yyyy-MM-dd", "d MMMM"),
                         PriceFormatter.format(itemsCost))),
-                    SpanPart(
+                    ConcatSpannableParams(
                         text = getViewString(R.string.trial_subscription_credits_subtitle_with_discount_suffix),
-                        typeFaces = listOf(CustomTypefaceSpan("", typeface))
+                        othersSpanStyle = listOf(CustomTypefaceSpan("", typeface))
                     )
-                )
+                ), context)
             } else {
                 // firstPaymentDate is read as year-month-day and shown as the day number and month
                 // name.
-                SpannableUtils.build(
-                    SpanPart(context.getString(R.string.trial_subscription_credits_subtitle_prefix,
+                buildSpannedText(arrayOf(
+                    ConcatSpannableParams(context.getString(R.string.trial_subscription_credits_subtitle_prefix,
                         PriceFormatter.format(autoPaymentCost),
                         DateUtils.formatDate(trialData.firstPaymentDate, "yyyy-MM-dd", "d MMMM"))),
-                    SpanPart(
+                    ConcatSpannableParams(
                         text = getViewString(R.string.trial_subscription_credits_subtitle_with_discount_suffix),
-                        typeFaces = listOf(CustomTypefaceSpan("", typeface))
+                        othersSpanStyle = listOf(CustomTypefaceSpan("", typeface))
                     )
-                )
+                ), context)
             }
 
             // SPANNABLE keeps the color, strikethrough and typeface spans on the stored text.

@@ -6,7 +6,7 @@ import ru.privafen.common.api.ui.base.ViewState
 
 class MessageCollector(val fragment: ProfileFragmentNew) : FlowCollector<ViewState> {
     override suspend fun emit(value: ViewState) {
-        // Success replaces the list; a non-empty error message goes to analytics. The host must be
+        // Success replaces the list; a non-empty error message goes to the activity. The host must be
         // PrivafenActivity, or the cast throws.
         fragment.handleState(
             value,
@@ -14,7 +14,7 @@ class MessageCollector(val fragment: ProfileFragmentNew) : FlowCollector<ViewSta
             onSuccess = { items: Any? -> @Suppress("UNCHECKED_CAST") fragment.onListChanged(items as List<Any>) },
             onError = { _, message: String ->
                 if (message.isNotEmpty()) {
-                    (fragment.requireActivity() as PrivafenActivity).sendToAnalytics(message)
+                    (fragment.requireActivity() as PrivafenActivity).sendMessage(message)
                 }
             }
         )

@@ -154,7 +154,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                     ClassesFilter.applyFilter()
                     StudiosFilter.clearUltraState()
                     StudiosFilter.applyFilter()
-                    (requireActivity() as? PrivafenActivity)?.onUltraChanged(isEnabled)
+                    (requireActivity() as? PrivafenActivity)?.updateMainBackground()
                 },
                 {
                     // requireNotNull throws IllegalArgumentException when ultra or its storiesLink
@@ -321,7 +321,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                     )
                 },
                 {
-                    (requireActivity() as PrivafenActivity).sessionTracker?.startUpdate(true, true)
+                    (requireActivity() as PrivafenActivity).updateManager?.checkForUpdate(true, true)
                 }
             )
         }) {
@@ -349,7 +349,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                         null,
                         PrivafenApp.context.getString(R.string.subscription_change_card_confirm_message),
                         DialogButton(PrivafenApp.context.getString(R.string.yes)) {
-                            (requireActivity() as PrivafenActivity).changeRecurrentCard(isRetry)
+                            (requireActivity() as PrivafenActivity).changeCard(isRetry)
                         },
                         DialogButton(PrivafenApp.context.getString(R.string.no))
                     )
@@ -395,9 +395,9 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        (requireActivity() as? PrivafenActivity)?.sessionTracker?.also {
-            // Passes true only when no update is already pending.
-            it.checkForUpdate(!it.isUpdatePending)
+        (requireActivity() as? PrivafenActivity)?.updateManager?.also {
+            // Passes true only when the update dialog was not shown today.
+            it.checkForUpdate(!it.wasShownToday())
 
             // Every emission of the update-progress value triggers a partial reload, not a full
             // one.
@@ -571,9 +571,9 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         // 201 is returned by the settings screen
         if (result.resultCode == 201) {
             (requireActivity() as? PrivafenActivity)?.also {
-                // onNavigationReady is called right after recreate on the same activity instance.
+                // selectDefaultTab is called right after recreate on the same activity instance.
                 it.recreate()
-                it.onNavigationReady()
+                it.selectDefaultTab()
             }
         }
     }

@@ -45,7 +45,7 @@ import ru.dalsania.privafen.ui.main.studio_classes.filters.instructors.StudioCla
 import ru.dalsania.privafen.ui.main.studio_classes.filters.time.StudioClassesFilterTimeScreen
 import ru.dalsania.privafen.ui.main.studio_item.StudioClassesParentCategoryAdapter
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
-import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 import ru.dalsania.privafen.util.formatClearInstructorsTitle
@@ -285,7 +285,7 @@ class StudioClassesFragment :
             }
         }
         lifecycleScope.launch {
-            SubscriptionViewModel.subscriptionUpdates.collect { updateTopBar() }
+            UserSession.userInfoFlow.collect { updateTopBar() }
         }
         lifecycleScope.launch {
             viewModel.timeClasses.collect { applyTimeData(it) }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.binding.FragmentStudiosMapBinding
-import app.profile.CityManager
+import app.profile.UserSession
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.getDimensionInt
 import ru.privafen.ui.getDimensionPixelSize
@@ -210,7 +210,7 @@ class StudiosMapFragment :
     ClassesStore.getChanges()
       .onEach { toggleClassesBookmark() }
       .launchIn(lifecycleScope)
-    FilterEvents.subscriptionUpdates()
+    UserSession.userInfoFlow
       .onEach { setPromoBubble() }
       .launchIn(lifecycleScope)
     FilterEvents.studioSelected
@@ -224,7 +224,7 @@ class StudiosMapFragment :
       }
       .launchIn(lifecycleScope)
     // Repeated values of the same city id do not relayout the screen or reset the camera.
-    CityManager.cityIdUpdates()
+    UserSession.userIdFlow
       .distinctUntilChanged()
       .onEach {
         StudiosMotionHelper.updateLayout(binding.root, requireActivity() as? PrivafenActivity)
@@ -251,7 +251,7 @@ class StudiosMapFragment :
         }
       }
       launch {
-        CityManager.cityUpdates().collect { getStudiosByChangedFilter() }
+        UserSession.userIdFlow.collect { getStudiosByChangedFilter() }
       }
       launch {
         StudiosFragment_2.searchAvailable().collect { applyCollapsedStateLayoutIfNeeded(it) }
@@ -563,7 +563,7 @@ class StudiosMapFragment :
   }
 
   override fun showError(message: String) {
-    val anchor = getSnackbarAnchor()
+    val anchor = view
     // Without an anchor the error is not shown.
     if (anchor != null) {
       SnackbarHelper.showSnackbar(anchor, message)

@@ -356,22 +356,22 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                         // The listener is set before check(), so this programmatic check already
                         // fills the list with abik services. The flag makes this default apply
                         // only once, so later renders keep the user's choice.
-                        if (PromoHelper.isPromo1409Active() && defaultSelectionPending) {
+                        if (PromoHelper.isPromoActive() && defaultSelectionPending) {
                             rgOptions.check(R.id.rbAbik)
                             defaultSelectionPending = false
                         }
                     }
                     val clPromo1409 = binding.services.promo1409Container.setVisibleIf(
-                        abiksService.optionsGroup.isVisible && PromoHelper.isPromo1409Active()
+                        abiksService.optionsGroup.isVisible && PromoHelper.isPromoActive()
                     )
                     if (clPromo1409.isVisible) {
                         // While the promo is active, a percent is required; a null value throws
                         // here.
-                        val percent = requireNotNull(PromoHelper.promo1409?.percent)
+                        val percent = requireNotNull(PromoHelper.getPromo()?.percent)
                         binding.services.promo1409Text.text = getString(
                             R.string.subscription_promo1409_label,
                             percent,
-                            DateUtils2.formatServerDateTime(PromoHelper.promo1409?.dateEnd, "dd.MM")
+                            DateUtils2.formatServerDateTime(PromoHelper.getPromo()?.dateEnd, "dd.MM")
                         )
                     }
                     // The generic promo label and the promo1409 label are mutually exclusive. The
@@ -400,7 +400,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                         showServices(viewModel.getUnsubscribedServices())
                     }
                     val param = screenParam
-                    if (param != null && param.needScrollToPromo1409 && PromoHelper.isPromo1409Active() && scrollPending) {
+                    if (param != null && param.needScrollToPromo1409 && PromoHelper.isPromoActive() && scrollPending) {
                         if (abiksService.promo1409Container.isVisible) {
                             // The flag is cleared before scheduling, so later renders don't queue
                             // another scroll.

@@ -17,7 +17,7 @@ import ru.dalsania.privafen.databinding.FragmentSignInEmailBinding
 import ru.dalsania.privafen.ui.registration_new.RegisterNewActivity
 import ru.dalsania.privafen.ui.registration_new.sign_in.SignInNewViewModel
 import ru.dalsania.privafen.ui.registration_new.sign_in.email_error.ErrorSignEmailBottomDialog
-import ru.dalsania.privafen.util.SpannableUtils
+import ru.dalsania.privafen.util.buildSignInInfo
 import ru.dalsania.privafen.util.isValidEmail
 import ru.dalsania.privafen.util.navigateSafely
 import ru.privafen.analytics.api.AnalyticWrapper
@@ -111,7 +111,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
 
     private fun setupTermsText() {
         binding.termsText.movementMethod = LinkMovementMethod.getInstance()
-        binding.termsText.text = SpannableUtils.getTermsText()
+        binding.termsText.text = buildSignInInfo()
     }
 
     private fun onSignInClicked() {

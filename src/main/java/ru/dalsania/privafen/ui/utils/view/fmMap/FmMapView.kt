@@ -18,7 +18,7 @@ import callbacks.StudioItemCallback
 import com.bumptech.glide.Glide
 import ui.binding.ViewFmMapBinding
 import map.MapController
-import permissions.arePermissionsGranted
+import app.ui.common.arePermissionsGranted
 import app.profile.UserSession
 import ru.dalsania.privafen.util.FormatUtils
 import ru.dalsania.privafen.util.LocationSettingsHelper
@@ -67,7 +67,7 @@ class FmMapView @JvmOverloads constructor(
      */
     private fun prepareMap(latLng: LatLng?, needShowUserLocationIfPossible: Boolean, needMoveToMarker: Boolean, needDisableAllMapGesture: Boolean) {
         map?.clear()
-        if (context.arePermissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION) && needShowUserLocationIfPossible) {
+        if (arePermissionsGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) && needShowUserLocationIfPossible) {
             map?.setMyLocationEnabled(true)
         }
         map?.setupUi()
@@ -148,7 +148,7 @@ class FmMapView @JvmOverloads constructor(
     ) {
         // Without permission this only launches the request and returns; the caller must call
         // again after the result.
-        if (context.arePermissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION).not()) {
+        if (arePermissionsGranted(context, Manifest.permission.ACCESS_FINE_LOCATION).not()) {
             locationPermissionRequestLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             AnalyticWrapper.trackUserDeniedLocationFromQuestionPopup()
             return
@@ -195,7 +195,7 @@ class FmMapView @JvmOverloads constructor(
 
     private fun actionAfterPermUserMapLocationCheckRequest(afterSuccessAction: ((LatLng) -> Unit)?) {
         // Without fine location permission, afterSuccessAction is never invoked.
-        if (context.arePermissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (arePermissionsGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             map?.getCurrentLocation { notifyLatLng(afterSuccessAction, it) }
         }
     }

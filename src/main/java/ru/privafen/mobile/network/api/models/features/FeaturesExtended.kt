@@ -32,4 +32,5 @@ data class FeaturesExtended(
     @Json(name = "schedule-prices") val schedulePrices: SchedulePrices? = null,
     @Json(name = "not-viewed-story") val notViewedStory : HomeStoriesData? = null,
     @Json(name = "one-time-packages-promotion") val promo1409: Promo1409? = null,
+    @Json(name = "new-user-discount") val newUserDiscount: UserDiscount? = null,
 ) : Serializable

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.profile_new.personal.childs
 
 import kotlinx.coroutines.flow.Flow
-import ru.dalsania.privafen.di.PrivafenApp
+import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.countries.CountriesResponse
@@ -21,10 +21,10 @@ open class ScreenPersonalSettingsChildsBaseViewModel : BaseViewModel() {
 
     fun saveUser(user: User): Flow<ViewState> {
         return tryCatchViewStateFlow {
-            // onUserUpdated runs only after updateUser completes; success always asks to close the
+            // trackUserUpdated runs only after updateUser completes; success always asks to close the
             // screen.
             privafenService.updateUser(user)
-            PrivafenApp.onUserUpdated()
+            AnalyticWrapper.trackUserUpdated(true)
             ViewStateSuccess(needClose = true)
         }
     }

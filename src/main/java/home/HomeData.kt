@@ -24,6 +24,15 @@ object HomeData {
     /** Activating the welcome offer grants a subscription promo code. */
     fun isSubscriptionPromoCode(): Boolean = isWelcomeOfferAvailable()
 
+    /** The welcome offer has been activated by the user. */
+    fun isWelcomeOfferActive(): Boolean = welcomeOffer?.activated == true
+
+    /** The user is in the welcome-offer variant of the features test: the offer shows as the bubble. */
+    fun isNewVariantInAb(): Boolean = UserSession().getFeaturesVariants()?.welcomeOffer == true
+
+    /** The first-booking discount variant is on, so its offer may open by itself once. */
+    fun isDiscountAutoOpenEnabled(): Boolean = UserSession().getFeaturesVariants()?.firstBookingDiscount == true
+
     /** True while there is still an offer to take: the welcome offer or an unused discount. */
     fun hasPayment(): Boolean = isWelcomeOfferAvailable() || !isFirstBookingDiscountUsed()
 }

@@ -18,7 +18,7 @@ class PaymentCardViewHolder(itemView: View, root: ViewGroup, private val onRemov
     private val removeButton: View = itemView.findViewById(R.id.llRemove)
     private val cardErrorText: TextView = itemView.findViewById(R.id.card_error)
 
-    companion object
+    companion object {}
 
     override fun onBindData(data: PaymentCardInfo) {
         super.onBindData(data)

@@ -6,6 +6,9 @@ import ru.dalsania.privafen.R
  * Drawable ids under the names the UI code reads them by.
  */
 object DrawableIds {
+    val bg_1409_promo: Int = R.drawable.bg_1409_promo
+    val bg_welcome_promo: Int = R.drawable.bg_welcome_promo
+    val bg_discount_promo: Int = R.drawable.bg_discount_promo
     val bg_abik: Int = R.drawable.bg_abik
     val bg_border_error_grey_16: Int = R.drawable.bg_border_error_grey_16
     val bg_border_green_16: Int = R.drawable.bg_border_green_16

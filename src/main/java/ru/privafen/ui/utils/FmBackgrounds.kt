@@ -54,7 +54,10 @@ enum class FmBackgrounds(val res: Int) {
     BG_ITEM_STROKE_NOT_READ(DrawableIds.bg_item_stroke_not_read),
 
     BG_STUDIOS_DISCOUNT_SELECTION(DrawableIds.bg_studios_discount_selection),
-    BG_STUDIOS_DISCOUNT_SELECTION_CROP(DrawableIds.bg_studios_discount_selection_crop);
+    BG_STUDIOS_DISCOUNT_SELECTION_CROP(DrawableIds.bg_studios_discount_selection_crop),
+    BG_1409_PROMO(DrawableIds.bg_1409_promo),
+    BG_WELCOME_PROMO(DrawableIds.bg_welcome_promo),
+    BG_DISCOUNT_PROMO(DrawableIds.bg_discount_promo);
 
     fun drawableId(): Int = res
 }

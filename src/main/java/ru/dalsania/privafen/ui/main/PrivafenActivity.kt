@@ -945,7 +945,7 @@ class PrivafenActivity :
 
     fun updateDiscountOfferVisibility() {
         val isActivatePromocode = isDeeplinkTypeActivatePromocode()
-        binding.viewDiscountOffer.bind(this, !isActivatePromocode)
+        binding.viewDiscountOffer.showDiscountOffer(this, !isActivatePromocode)
         val bottomBarHeight = getDimensionPixelSize(R.dimen.bottom_bar_height)
         var offerHeight: Int? = getDiscountOfferHeight()
         // The offer height is left out of the map margin while the bubble is shown.
@@ -1214,7 +1214,7 @@ class PrivafenActivity :
                     .replace(R.id.mapFragmentHolder, StudiosMapFragment(), StudiosMapFragment.TAG)
                     .commitAllowingStateLoss()
             } else {
-                findStudiosMapFragment()?.updateSubscriptionBar()
+                findStudiosMapFragment()?.setPromoBubble()
             }
 
             when (item.itemId) {

@@ -28,7 +28,7 @@ import app.profile.UserSession
 
 class PrivafenPlusFragment :
     PaymentRootFragment<PrivafenPlusBottomDialogBinding>(PrivafenPlusBottomDialogBinding::inflate) {
-    companion object
+    companion object {}
 
     private lateinit var plusData: PrivafenPlusFeatureData
     private val appData = UserSession()

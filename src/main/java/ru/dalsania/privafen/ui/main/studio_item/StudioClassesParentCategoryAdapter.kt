@@ -34,7 +34,7 @@ class StudioClassesParentCategoryAdapter(
     private var loadingMore = false
     private var columnCount = 0
 
-    companion object
+    companion object {}
 
     override fun bind(
         holder: BaseBindingViewHolder<ItemStudioClassesParentCategoryBinding>,

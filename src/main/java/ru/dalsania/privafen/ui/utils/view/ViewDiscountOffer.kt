@@ -13,13 +13,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.common.DateUtils2
-import common.formatDays
-import common.setOnSwipeDismissListener
+import app.ui.common.PluralResources
+import app.ui.common.enableSwipeToDismiss
 import app.ui.common.slideInIfHidden
-import databinding.ViewDiscountOfferBinding
+import ui.binding.ViewDiscountOfferBinding
 import app.ui.helpers.ImageHelper
-import helpers.formatDuration
-import home.HomeConfig
+import app.ui.helpers.formatDuration
+import home.HomeData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -44,7 +44,7 @@ import ru.privafen.ui.hideAll
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
-import theme.updateMargin
+import ru.privafen.ui.setMargins
 import java.util.Date
 
 class ViewDiscountOffer @JvmOverloads constructor(
@@ -91,14 +91,14 @@ class ViewDiscountOffer @JvmOverloads constructor(
             return
         }
 
-        val welcomeOffer = HomeConfig.getWelcomeOffer()
-        val discount = HomeConfig.getFirstBookingDiscount()
+        val welcomeOffer = HomeData.welcomeOffer
+        val discount = HomeData.firstBookingDiscount
 
         setOnClickListener {
             AnalyticWrapper.logDiscountOfferClick(title)
             when {
-                HomeConfig.canOpenWelcomeOffer() -> ScreenRouter.openWelcomeOffer(activity)
-                PromoHelper.isPromoActive() -> ScreenRouter.openSubscription(
+                HomeData.isWelcomeOfferAvailable() -> ScreenRouter.openWelcomeOffer(activity)
+                PromoHelper.INSTANCE.isPromoActive() -> ScreenRouter.openSubscription(
                     activity,
                     screenParam = SubscriptionScreenParam(true)
                 )
@@ -110,22 +110,22 @@ class ViewDiscountOffer @JvmOverloads constructor(
         val offer = welcomeOffer?.let { welcome ->
             welcome.expireDate?.takeIf { it.isNotEmpty() }
                 ?.let { dateEnd ->
-                    PromoHelper.setForcePromo(true)
-                    getDayFormattedFunction = { n -> n.formatDays() }
+                    PromoHelper.INSTANCE.setForcePromo(true)
+                    getDayFormattedFunction = { n -> PluralResources.getString(R.plurals.days, n) }
                     endTime = DateUtils2.parseServerDateTime(dateEnd).time
                     binding.title.text = getViewString(R.string.welcome_offer_size_of_credits)
-                    if (HomeConfig.isNewVariantInAb()) {
+                    if (HomeData.isNewVariantInAb()) {
                         binding.containerOld.hide()
                         resetNewVariantViews()
                         // The whole view stays hidden until the delayed bubble slides in, which
                         // shows the root again.
                         hide()
-                        binding.containerNewVariantInAB.setOnSwipeDismissListener {
+                        binding.containerNewVariantInAB.enableSwipeToDismiss {
                             isSuppressed = true
                             hideDiscountOffer()
                         }
                         val creditsAmount = with(PriceFormatter) {
-                            welcome.creditsLeft.formatPrice(needFree = true)
+                            welcome.creditsLeft.formatCredits()
                         }
                         binding.subtitle.text = context.getString(R.string.welcome_offer_size_of_credits_new_variant_in_ab, creditsAmount)
                         // Throws when the welcome offer in this variant has no credits expiry
@@ -169,8 +169,8 @@ class ViewDiscountOffer @JvmOverloads constructor(
         val discountExpiryAt = if (offer != true) discount?.expiryAt?.takeIf { it.isNotEmpty() } else null
 
         if (discount != null && discountExpiryAt != null) {
-            PromoHelper.setForcePromo(true)
-            getDayFormattedFunction = { n -> n.formatDays() }
+            PromoHelper.INSTANCE.setForcePromo(true)
+            getDayFormattedFunction = { n -> PluralResources.getString(R.plurals.days, n) }
             endTime = DateUtils2.parseServerDateTime(discountExpiryAt).time
             binding.title.text = context.getString(
                 R.string.first_booking_discount_size_of_credits,
@@ -178,7 +178,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
             )
 
             show()
-            if (!PrivafenApp.updatePending && HomeConfig.isDiscountAutoOpenEnabled() && needOpenAutomatically) {
+            if (!PrivafenApp.updatePending && HomeData.isDiscountAutoOpenEnabled() && needOpenAutomatically) {
                 PrivafenApp.updatePending = true
                 callOnClick()
             }
@@ -187,7 +187,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                 binding.containerOld.hide()
                 binding.root.show()
                 scheduleDelayedBubble(activity)
-                binding.containerNewVariantInAB.setOnSwipeDismissListener {
+                binding.containerNewVariantInAB.enableSwipeToDismiss {
                     isSuppressed = true
                     hideDiscountOffer()
                 }
@@ -231,24 +231,24 @@ class ViewDiscountOffer @JvmOverloads constructor(
             applyTimerTextStyle()
         } else if (offer == true) {
             // welcome offer is already shown
-        } else if (PromoHelper.getPromo()
-                ?.takeIf { PromoHelper.isPromoActive() && !PromoHelper.isForcePromo() } != null
+        } else if (PromoHelper.INSTANCE.getPromo()
+                ?.takeIf { PromoHelper.INSTANCE.isPromoActive() && !PromoHelper.INSTANCE.isForcePromo() } != null
         ) {
             show()
 
-            hideAll(listOf(binding.composeTimer, binding.containerOld))
+            listOf(binding.composeTimer, binding.containerOld).hideAll()
 
             binding.actionButton.apply {
                 setColorFilter(ThemeAttrs.getThemeAttr(context))
-                updateMargin(0)
+                setMargins(0, 0, 0, 0)
             }
 
             binding.subtitle.apply {
                 setTextColor(ThemeAttrs.getThemeAttr(context))
                 text = context.getString(
                     R.string.subscription_promo1409_label,
-                    requireNotNull(PromoHelper.getPromo()?.percent),
-                    DateUtils2.formatServerDateTime(PromoHelper.getPromo()?.dateEnd, "dd.MM")
+                    requireNotNull(PromoHelper.INSTANCE.getPromo()?.percent),
+                    DateUtils2.formatServerDateTime(PromoHelper.INSTANCE.getPromo()?.dateEnd, "dd.MM")
                 ).replace("\n", " ")
             }
 
@@ -307,7 +307,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                     // visible; otherwise the timer stops itself.
                     if (this@ViewDiscountOffer.countDownTimer == this &&
                         binding.root.isVisible &&
-                        binding.containerOld.isVisible()
+                        binding.containerOld.isVisible
                     ) {
                         // The last second is never drawn: at 1000 ms or less the countdown stops,
                         // and onFinish is empty, so the previous text stays.
@@ -315,7 +315,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                             cancelCountDown()
                         } else {
                             binding.timerText.post {
-                                binding.timerText.text = miliseconds.formatDuration(getDayFormattedFunction)
+                                binding.timerText.text = formatDuration(miliseconds, getDayFormattedFunction)
                             }
                         }
                     } else {
@@ -359,7 +359,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
 
     private fun applyDiscountBackground() {
         binding.containerOld.background = when {
-            HomeConfig.isWelcomeOfferActive() || HomeConfig.hasWelcomeOffer() -> ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_WELCOME_PROMO)
+            HomeData.isWelcomeOfferActive() || HomeData.isWelcomeOfferAvailable() -> ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_WELCOME_PROMO)
             else -> ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_DISCOUNT_PROMO)
         }
         setTopMarginDp(16)
@@ -375,7 +375,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
         binding.timerText.run {
             // Both branches use the same color. Only the size differs: 14 sp with a welcome offer,
             // 16 sp without.
-            if (HomeConfig.isWelcomeOfferActive() || HomeConfig.hasWelcomeOffer()) {
+            if (HomeData.isWelcomeOfferActive() || HomeData.isWelcomeOfferAvailable()) {
                 setTextColor(context.getColor(R.color.whiteEver))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             } else {
@@ -391,10 +391,10 @@ class ViewDiscountOffer @JvmOverloads constructor(
             startCountDown()
             // Restarts what detaching stopped: the countdown from endTime, and either the Compose
             // timer or a new delayed bubble from expiryTime.
-            if (expiryTime != null && binding.containerNewVariantInAB.isVisible()) {
+            if (expiryTime != null && binding.containerNewVariantInAB.isVisible) {
                 startComposeTimer()
             } else if (expiryTime != null && bubbleJob?.isActive != true &&
-                !binding.containerNewVariantInAB.isVisible()
+                !binding.containerNewVariantInAB.isVisible
             ) {
                 (context as? FragmentActivity)?.let { activity ->
                     scheduleDelayedBubble(activity, startComposeTimerOnShow = true)
@@ -432,7 +432,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
     }
 
     fun isBubbleShown(): Boolean =
-        binding.root.isVisible && binding.containerNewVariantInAB.isVisible()
+        binding.root.isVisible && binding.containerNewVariantInAB.isVisible
 
     private fun resetNewVariantViews() {
         binding.containerNewVariantInAB.hide()
@@ -448,7 +448,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
             // is already shown from sliding in again.
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 delay(5000)
-                if (!binding.containerNewVariantInAB.isVisible()) {
+                if (!binding.containerNewVariantInAB.isVisible) {
                     binding.root.show()
                     // The bubble is made invisible rather than gone before the slide-in animation
                     // runs.
@@ -477,7 +477,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
         fun resetDiscountState() {
             setSuppressed(false)
             PrivafenApp.updatePending = false
-            PromoHelper.setForcePromo(false)
+            PromoHelper.INSTANCE.setForcePromo(false)
         }
 
         /**

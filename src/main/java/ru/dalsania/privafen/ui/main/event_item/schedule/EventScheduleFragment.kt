@@ -155,7 +155,7 @@ class EventScheduleFragment : BaseFragment<FragmentEventScheduleBinding>(
             AnalyticWrapper.openSubscriptionInfo("studios")
             FragmentShowHelper.showIfNotShown(SubscriptionBottomDialogContainer(), childFragmentManager, null)
         }
-        binding.subscriptionBar.bind(viewModel.subscriptionInfo)
+        binding.subscriptionBar.bind(viewModel.userProfileStorage)
     }
 
     private fun releasePagination() {

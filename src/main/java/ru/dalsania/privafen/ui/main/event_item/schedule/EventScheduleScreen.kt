@@ -32,7 +32,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
 class EventScheduleScreen :
     BaseActivity<ScreenEventScheduleBinding>(ScreenEventScheduleBinding::inflate) {
 
-    companion object
+    companion object {}
 
     override val viewModel: EventScheduleViewModel by viewModels()
 
@@ -274,7 +274,7 @@ class EventScheduleScreen :
         setVpnWidgetEnabled(false)
         setMeasureBarIconsAction(::canShowMeasureBarIcon)
         setOnSubscriptionInfoClickListener(::openStudios)
-        bindSubscription(viewModel.subscriptionInfo)
+        bind(viewModel.userProfileStorage)
     }
 
     private fun canShowMeasureBarIcon(widthTvTopPromoBubble: Int): Boolean {

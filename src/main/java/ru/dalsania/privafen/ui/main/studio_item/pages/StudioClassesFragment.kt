@@ -585,9 +585,9 @@ class StudioClassesFragment :
     private fun updateTopBar() {
         // The measuring callback is set before the update so the bar can use it while laying out
         // its icons.
-        binding.subscriptionBar.measureBarIconsAction = { fitsTooltipBubble(it) }
+        binding.subscriptionBar.setMeasureBarIconsAction { fitsTooltipBubble(it) }
         with(binding.subscriptionBar) {
-            updateSubscriptionInfo(viewModel.profile)
+            bind(viewModel.userProfileStorage)
         }
     }
 

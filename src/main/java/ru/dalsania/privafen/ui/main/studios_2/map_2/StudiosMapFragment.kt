@@ -231,7 +231,7 @@ class StudiosMapFragment :
         binding.mapContainer.animateCamera(getDefaultZoom())
       }
       .launchIn(lifecycleScope)
-    ViewDiscountOffer.offerUpdates()
+    ViewDiscountOffer.getHideEvents
       .onEach { updateBottomPadding() }
       .launchIn(lifecycleScope)
   }

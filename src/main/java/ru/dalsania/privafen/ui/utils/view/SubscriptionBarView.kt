@@ -1,0 +1,67 @@
+package ru.dalsania.privafen.ui.utils.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import androidx.core.view.isVisible
+import ru.privafen.analytics.api.AnalyticWrapper
+import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
+import ui.binding.ViewSubscriptionBarBinding
+
+class SubscriptionBarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+    private val binding = ViewSubscriptionBarBinding.inflate(LayoutInflater.from(context), this, true)
+    private var measureBarIconsAction: ((Int) -> Boolean)? = null
+    private var bubbleClickSource: () -> String = { "" }
+
+    fun setMeasureBarIconsAction(action: (Int) -> Boolean) {
+        measureBarIconsAction = action
+    }
+
+    fun setBubbleClickSource(source: () -> String) {
+        bubbleClickSource = source
+    }
+
+    fun setOnSubscriptionInfoClickListener(listener: () -> Unit) {
+        binding.flSubscriptionInfo.setOnClickListener { listener() }
+    }
+
+    fun setVpnWidgetEnabled(enabled: Boolean) {
+        binding.vpnWidget.isVisible = enabled
+    }
+
+    fun bind(storage: IUserProfileStorage) {
+        val subscribed = storage.getUserInfo().subscribed
+        val credits = storage.getSubscriptionCredits().orEmpty().sumOf { it.credits }
+        binding.tvCreditLeft.text = credits.toString()
+        binding.tvCreditRight.text = credits.toString()
+        binding.tvCreditLeft.isVisible = subscribed
+        binding.tvCreditRight.isVisible = !subscribed
+        updateBarIcons()
+    }
+
+    // Shows the top promo bubble with the discount offer; onShown runs once the bubble is laid out.
+    fun showDiscountOffer(storage: IUserProfileStorage, onTap: Boolean, onShown: () -> Unit) {
+        bind(storage)
+        binding.tvTopPromoBubble.isVisible = !storage.getUserInfo().subscribed
+        binding.tvTopPromoBubble.setOnClickListener {
+            AnalyticWrapper.subscriptionInfoClicked(bubbleClickSource())
+            binding.flSubscriptionInfo.performClick()
+        }
+        if (onTap && binding.tvTopPromoBubble.isVisible) binding.tvTopPromoBubble.performClick()
+        binding.tvTopPromoBubble.post {
+            updateBarIcons()
+            onShown()
+        }
+    }
+
+    private fun updateBarIcons() {
+        binding.tvTopPromoBubble.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+        val fits = measureBarIconsAction?.invoke(binding.tvTopPromoBubble.measuredWidth) ?: true
+        binding.ivIconLeft.isVisible = fits
+    }
+}

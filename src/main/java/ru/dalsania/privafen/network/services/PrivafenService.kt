@@ -314,7 +314,7 @@ class PrivafenService(
             .also { AccountService.notifyUpdate(false) }
     }
 
-    override suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String): SuccessPaymentResponse =
+    override suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String?): SuccessPaymentResponse =
         withContext(Dispatchers.IO) {
             // Like createPayment, this notifies an account update only once the 3DS check returns
             // without throwing.
@@ -1873,7 +1873,7 @@ class PrivafenService(
     @param isStudioMayorVisible
     @param isAchievementsVisible
      */
-    override suspend fun updateUserPrivacy(isStudioMayorVisible: MayorVisibility, isAchievementsVisible: MayorVisibility) = withContext(Dispatchers.IO) {
+    override suspend fun updateUserPrivacy(isStudioMayorVisible: MayorVisibility?, isAchievementsVisible: MayorVisibility?) = withContext(Dispatchers.IO) {
         val result = accountService.updateUserPrivacy(isStudioMayorVisible, isAchievementsVisible)
 
         // This is reached only when the request returns, so a failed call leaves the stored

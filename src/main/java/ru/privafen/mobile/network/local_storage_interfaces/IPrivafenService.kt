@@ -124,7 +124,7 @@ interface IPrivafenService {
     suspend fun changePlusCard(data: ChangeCardData): Any
     suspend fun chargeRecurrent(): Any
     suspend fun chargeRecurrent(data: ChangeRecurentEarlyForTrialEventData?): Any
-    suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String): SuccessPaymentResponse
+    suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String?): SuccessPaymentResponse
     /**
      * Plain functions, so they can be called outside a coroutine, for example from a non-suspend
      * cleanup path.
@@ -327,7 +327,7 @@ interface IPrivafenService {
      * Both settings are required, so a caller changing only one must still supply a value for the
      * other.
      */
-    suspend fun updateUserPrivacy(isStudioMayorVisible: MayorVisibility, isAchievementsVisible: MayorVisibility): UserInfo
+    suspend fun updateUserPrivacy(isStudioMayorVisible: MayorVisibility?, isAchievementsVisible: MayorVisibility?): UserInfo
     suspend fun uploadUserImage(file: File): UserInfo
     suspend fun verifyEmailCode(email: String, code: String, needSubscribe: Boolean): Any
     suspend fun verifyPhoneCode(code: String): Any

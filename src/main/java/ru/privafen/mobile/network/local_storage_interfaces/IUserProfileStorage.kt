@@ -75,7 +75,7 @@ interface IUserProfileStorage {
     // client billing
     fun saveClientBillingData(value: ClientBillingResponse)
 
-    fun getClientBillingData(): ClientBillingResponse?
+    fun getClientBillingData(): ClientBillingResponse
 
     // referral friends
     var referralFriendsCount: Int

@@ -77,7 +77,7 @@ class CheckinFragment : BaseBottomSheetDialog<FragmentCheckinBinding>(FragmentCh
         val manager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.classesView.layoutManager = manager
 
-        setupSheet()
+        updateHeight()
     }
 
     private fun openStudio(studio: Studio) {

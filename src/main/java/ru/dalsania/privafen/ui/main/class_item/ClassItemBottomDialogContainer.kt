@@ -46,7 +46,7 @@ class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog<BottomDialogCon
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         showClassItemFragment()
-        configureBottomSheet()
+        updateHeight()
         // Back is handled only on key release. The release is consumed, so the dialog steps
         // through its child back stack instead of cancelling.
         dialog?.setOnKeyListener { _, keyCode, event ->

@@ -303,7 +303,7 @@ class ClassItemFragment :
 
         childFragmentManager.setFragmentResultListener("calendar_click", viewLifecycleOwner) { _, _ ->
             viewModel.classModel?.let { model ->
-                checkAddingToCalendar(model, requireContext(), profileStorage)
+                checkAddingToCalendar(model, requireContext(), profileStorage())
             }
         }
     }

@@ -11,6 +11,6 @@ private class CityCollector(
      * Passes every emitted city on, including repeats.
      */
     override suspend fun emit(value: City) {
-        ClassesFilterBottomDialog.onCityChanged(dialog, value)
+        dialog.updateLocationText(value)
     }
 }

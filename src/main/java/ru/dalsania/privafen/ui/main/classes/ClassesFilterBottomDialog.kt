@@ -21,7 +21,7 @@ import app.ui.filter.AmenityViewHolder
 import app.ui.filter.ClassTypeViewHolder
 import app.ui.filter.GenderFilterViewHolder
 import app.ui.filter.GeoTipViewHolder
-import holders.StudioViewHolder
+import app.ui.filter.StudioViewHolder2
 import app.ui.filter.TipsViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -70,7 +70,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
          * The default depends on the girls-only mode. countActiveFilters treats ALL in that mode,
          * and null otherwise, as "no filter".
          */
-        var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isEnabled()) GenderAvailability.ALL else null
+        var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
 
         var tipsTwoToggled: Boolean = false
         var tipsThreeToggled: Boolean = false
@@ -102,7 +102,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         }
     }
 
-    private val viewModel: ClassesFilterBottomDialogViewModel by viewModels()
+    override val viewModel: ClassesFilterBottomDialogViewModel by viewModels()
 
     private lateinit var openChooseTypes: () -> Unit
     private lateinit var openChooseGeoPoint: () -> Unit
@@ -300,7 +300,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         this.openSelectStudios = openSelectStudios
     }
 
-    private fun onFilterChanged() {
+    internal fun onFilterChanged() {
         refreshFilterViews()
     }
 
@@ -499,7 +499,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     }
 
     private fun initGenderAvailability() {
-        val isGirlsOnlyEnabled = GirlsOnlyAlert.isEnabled()
+        val isGirlsOnlyEnabled = GirlsOnlyAlert.isMale()
         binding.rvAvailabilities.setVisibleIf(!isGirlsOnlyEnabled)
         binding.composableSwitchIsShowGirlsOnly.setVisibleIf(isGirlsOnlyEnabled)
 
@@ -543,7 +543,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun initStudios() {
         studiosAdapter.addClassItem(Studio::class.java, { itemView, root ->
-            StudioViewHolder(itemView, root) {
+            StudioViewHolder2(itemView, root) {
                 if (FragmentFilterStudios.sharedSelectedStudios.contains(it)) {
                     FragmentFilterStudios.sharedSelectedStudios.remove(it)
                 } else {
@@ -608,11 +608,11 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         }
     }
 
-    private fun updateAmenities(items: List<Any>) {
+    internal fun updateAmenities(items: List<Any>) {
         amenitiesAdapter.submitList(items)
     }
 
-    private fun updateClassTypesCount(allCount: Int) {
+    internal fun updateClassTypesCount(allCount: Int) {
         val items = if (ClassesFilter.parentClassTypeId != null) {
             mergeSelectedFirst(viewModel.classTypes, ClassesFilter.filterState.selectedClassTypes)
         } else {
@@ -629,11 +629,11 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         binding.tvClassesTypeCount.text = countText.toString()
     }
 
-    private fun updateGeoTips(items: List<Any>) {
+    internal fun updateGeoTips(items: List<Any>) {
         geoTipsAdapter.submitList(items)
     }
 
-    private fun updateStudiosCount(loadedStudios: List<Studio>, allCount: Int) {
+    internal fun updateStudiosCount(loadedStudios: List<Studio>, allCount: Int) {
         // Selected studios go first, then at most 8 are shown in total. Selections beyond the 8th
         // are left out of the preview.
         val studios = mergeSelectedFirst(loadedStudios, ClassesFilter.filterState.selectedStudios).take(8)
@@ -663,7 +663,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         return mutableAll
     }
 
-    private fun updateLocationText(data: City?) {
+    internal fun updateLocationText(data: City?) {
         if (data == null) {
             binding.tvGeoPointTitle.text = getString(R.string.filter_location)
 
@@ -790,7 +790,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             FilterGeoPointRegionFragment.getClassSelections().size +
             FilterGeoPointTransportStopFragment.selectedForClasses.size +
             StudiosFilterAmenitiesSelect.classAmenities.size +
-            (if ((GirlsOnlyAlert.isEnabled() && genderAvailability != GenderAvailability.ALL) || (!GirlsOnlyAlert.isEnabled() && genderAvailability != null)) 1 else 0) +
+            (if ((GirlsOnlyAlert.isMale() && genderAvailability != GenderAvailability.ALL) || (!GirlsOnlyAlert.isMale() && genderAvailability != null)) 1 else 0) +
                 (if (tipsOneToggled) 1 else 0) +
                 (if (ClassesFilter.geoPointRadiusData_Classes.type != FilterGeo.Custom.type) 1 else 0) +
                 (if (tipsFourToggled) 1 else 0) +

@@ -10,6 +10,6 @@ private class FlagCollector(
      * Whatever the emitted value, the filter-changed callback runs.
      */
     override suspend fun emit(value: Boolean) {
-        ClassesFilterBottomDialog.onFilterChangedCallback(dialog)
+        dialog.onFilterChanged()
     }
 }

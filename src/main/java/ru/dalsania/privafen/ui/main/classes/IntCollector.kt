@@ -10,6 +10,6 @@ private class IntCollector(
      * Every emitted count is passed on unchanged.
      */
     override suspend fun emit(value: Int) {
-        ClassesFilterBottomDialog.onClassTypesCountChanged(dialog, count = value)
+        dialog.updateClassTypesCount(value)
     }
 }

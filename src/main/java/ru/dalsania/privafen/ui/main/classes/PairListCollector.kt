@@ -10,6 +10,6 @@ private class PairListCollector(
      * Only the list is used; the count in the pair is dropped and nulls skipped.
      */
     override suspend fun emit(value: Pair<List<Any>, Int>?) {
-        value?.let { ClassesFilterBottomDialog.onAmenitiesChanged(dialog, amenities = it.first) }
+        value?.let { dialog.updateAmenities(it.first) }
     }
 }

@@ -10,6 +10,6 @@ private class ShowFlagCollector(
      * The emitted value is ignored; every emission triggers the callback.
      */
     override suspend fun emit(value: Boolean) {
-        ClassesFilterBottomDialog.onFilterChangedCallback(dialog)
+        dialog.onFilterChanged()
     }
 }

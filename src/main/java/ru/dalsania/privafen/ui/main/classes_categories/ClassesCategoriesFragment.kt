@@ -40,7 +40,7 @@ class ClassesCategoriesFragment :
     BaseFragment<FragmentClassesCategoriesBinding>(
         FragmentClassesCategoriesBinding::inflate,
     ) {
-    val viewModel: ClassesCategoriesViewModel by viewModels()
+    override val viewModel: ClassesCategoriesViewModel by viewModels()
 
     private val categoriesAdapter =
         ClassesCategoriesAdapter {
@@ -217,9 +217,6 @@ class ClassesCategoriesFragment :
             binding.container.layoutTransition = null
         }
     }
-
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
 
     fun applyDeepLink(
         classedDeeepLinkData: ClassedDeeepLinkData?,

@@ -10,7 +10,7 @@ internal fun EventItemActivity.bookingAvailabilityResult(
     // Non-forced checks return without rendering loading, success or errors.
     if (!forced) return
 
-    renderViewState(viewState, onSuccess = { result: List<*> ->
+    handleState(viewState, onSuccess = { result: List<*> ->
         successAction?.invoke()
     })
 }

@@ -7,7 +7,7 @@ import ru.privafen.common.api.ui.base.ViewState
  * unused.
  */
 internal fun EventItemActivity.handleFragmentResults(viewState: ViewState) {
-    renderViewState(viewState, onSuccess = { result: Boolean ->
+    handleState(viewState, onSuccess = { result: Boolean ->
         reloadClass(viewModel.eventItem)
         addEventToCalendarOnEnter()
     })

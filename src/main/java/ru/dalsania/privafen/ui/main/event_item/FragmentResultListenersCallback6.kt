@@ -7,7 +7,7 @@ import ru.privafen.mobile.network.api.models.services.Service
  * Only a successful Service result reaches onServiceSelected.
  */
 internal fun EventItemActivity.handleServiceResults(viewState: ViewState) {
-    renderViewState(viewState, onSuccess = { service: Service ->
+    handleState(viewState, onSuccess = { service: Service ->
         onServiceSelected(service)
     })
 }

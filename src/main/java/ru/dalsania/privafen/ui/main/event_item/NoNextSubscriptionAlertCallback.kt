@@ -7,7 +7,7 @@ import ru.privafen.common.api.ui.base.ViewState
 
 internal fun EventItemActivity.showNoNextSubscriptionAlertResult(viewState: ViewState) {
     // The result value is unused. Any success shows the payment-success message.
-    renderViewState(viewState, onSuccess = { result: Any? ->
+    handleState(viewState, onSuccess = { result: Any? ->
         val paySuccessDialog = DialogFactory.create(null, getString(R.string.subscription_pay_success))
         paySuccessDialog.showIfNotShown(supportFragmentManager, null)
     })

@@ -39,7 +39,7 @@ class NewPromocodeDialog :
         lifecycleScope.launch {
             promoCodeInteractor
                 .viewState
-                .onEach { renderViewState(it, false) }
+                .onEach { handleState(it, false) }
                 .launchIn(lifecycleScope)
         }
     }

@@ -35,7 +35,7 @@ class SavePersonalFilterViewModel : BaseViewModel() {
         val obj = when (mode) {
             is FilterModeClasses -> ClassesFilter.filterState.asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
             is FilterModeStudios -> StudiosFilter.getFilterState().asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
-            is FilterModeCourses -> CoursesFilterState2.buildFilterState().toParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
+            is FilterModeCourses -> CoursesFilterState2.buildFilterState().toSaveRequest(type, name, userProfileStorage.getUserInfo().getCityId())
         }
 
         privafenService.savePersonalFilters(obj)

@@ -196,7 +196,7 @@ fun RootScreen(
     // whatever the permissions are. Otherwise the permissions are requested, and the result
     // callback enables it only when all of them are granted.
     fun onAddToCalendarClicked() {
-        val calendarPermissions = CalendarUtils.calendarPermissions
+        val calendarPermissions = CalendarUtils.getCalendarPermissions()
         if (hasPermissions(activity, *calendarPermissions) &&
             !viewModel.userProfileStorage.getIsNeedToAddToCalendarAutomatically()
         ) {
@@ -207,7 +207,7 @@ fun RootScreen(
             viewModel.setAddToCalendarAutomatically(false)
             return
         }
-        calendarPermissionsLauncher.launch(CalendarUtils.calendarPermissions)
+        calendarPermissionsLauncher.launch(CalendarUtils.getCalendarPermissions())
     }
 
     // The Boolean from the switch is ignored on purpose. onAddToCalendarClicked reads the current

@@ -59,7 +59,7 @@ import wrappers.LoadableItem
 class SingleSearchScreen :
     BaseFragment<FragmentSingleSearchBinding>(FragmentSingleSearchBinding::inflate) {
 
-    private val viewModel by viewModels<SingleSearchScreenViewModel>()
+    override val viewModel by viewModels<SingleSearchScreenViewModel>()
 
     private val param by lazy {
         // Throws IllegalArgumentException when the fragment is created without the "screen_param"
@@ -87,7 +87,7 @@ class SingleSearchScreen :
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         SystemBarsHelper.setupEdgeToEdge(requireActivity().window, binding.root, false, false, true)
 
         param.searchQuery?.let {

@@ -65,7 +65,7 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
                         // Collected in the view lifecycle scope, so collection stops once the
                         // sheet's view is destroyed.
                         viewModel.activateNow().onEach { resource ->
-                            handleStates(resource, onSuccess = { successSelection() })
+                            handleState(resource, onSuccess = { successSelection() })
                         }.launchIn(viewLifecycleOwner.lifecycleScope)
                     },
                     secondaryBtn = DialogButton(getString(R.string.no)) { },

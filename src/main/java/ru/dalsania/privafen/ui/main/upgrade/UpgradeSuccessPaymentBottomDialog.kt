@@ -36,7 +36,7 @@ class UpgradeSuccessPaymentBottomDialog :
             dismiss()
         }
         binding.btnBottom.onClick { dismiss() }
-        setupSheet()
+        updateHeight(useFixedHeight = false)
         // Posted so that the expand call runs after the current layout work.
         binding.scrollView.post { expandSheet() }
     }

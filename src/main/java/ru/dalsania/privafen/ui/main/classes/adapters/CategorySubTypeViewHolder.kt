@@ -32,15 +32,15 @@ class CategorySubTypeViewHolder(itemView: View, root: ViewGroup, private val onC
         // previous item's look.
         if (data.isSelected) {
             tvName.setTextColor(ThemeAttrs.colorCa25(ctx))
-            rootAlias.setCardBackgroundColor(accentColor)
-            rootAlias.setStrokeColor(accentColor)
+            root.setCardBackgroundColor(accentColor)
+            root.setStrokeColor(accentColor)
         } else {
             tvName.setTextColor(ThemeAttrs.colorCa26(ctx))
-            rootAlias.setCardBackgroundColor(whiteColor)
-            rootAlias.setStrokeColor(lineColor)
+            root.setCardBackgroundColor(whiteColor)
+            root.setStrokeColor(lineColor)
         }
 
-        rootAlias.setOnClickListener {
+        root.setOnClickListener {
             onClickListener.invoke(data)
         }
     }

@@ -26,7 +26,7 @@ class EmptyClassesViewHolder(
             binding.emptyPlaceholder.context.getString(R.string.empty_placeholder_view_title_ultra_classes),
             binding.emptyPlaceholder.context.getString(R.string.empty_placeholder_view_subtitle_ultra_classes),
             listOf(
-                EmptyPlaceholderView.Action.Button.UltraPlacesAction(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeUltraPlaces(
                     {
                         // The label is passed as a lambda, so the string is looked up from the
                         // placeholder's context only when the button asks for it.

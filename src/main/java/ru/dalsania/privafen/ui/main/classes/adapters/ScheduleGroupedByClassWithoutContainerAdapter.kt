@@ -30,14 +30,11 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
             val scheduledClass = item.scheduleItems?.firstOrNull()
 
             if (scheduledClass != null) {
-                scheduleItem.bindClass(
+                scheduleItem.bind(
                     scheduledClass,
                     item,
-                    isFirstItem = true,
-                    isFullNeed = false,
-                    instructorSummary = instructorSummary,
+                    trainer = instructorSummary,
                     hasDiscount = anyScheduleItemWithDiscount,
-                    showBottomShadow = true
                 )
             } else {
                 // A group with no classes hides the whole row.

@@ -31,17 +31,14 @@ class ScheduleMapActivity : MapActivity() {
 
     private var studios: ArrayList<StudiosGroup> = ArrayList()
 
-    private val binding: ActivityClassesMapBinding
-        get() = requireBinding() as ActivityClassesMapBinding
-
     override fun onMapInit(map: MapController) {
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
 
         binding.mapContainer.setupClusters(
-            onMapPresetClicked = ::showSelectedStudioItem,
+            showSelectedStudioItem = ::showSelectedStudioItem,
             lifecycleScope = lifecycleScope,
-            displayMetrics = metrics
+            metrics = metrics
         )
 
         map.setCameraChangeListener {
@@ -58,10 +55,10 @@ class ScheduleMapActivity : MapActivity() {
     override fun getStudiosByChangedFilter() {
         // Cancel the earlier request so a slower, outdated response cannot replace results for the
         // current filter.
-        getStudiosJob()?.cancel()
+        getRepeatJob()?.cancel()
 
-        setStudiosJob(
-            job = getMapViewModel().getStudiosGroups(getCategoryIds()).onEach {
+        setRepeatJob(
+            job = viewModel.getStudiosByScheduleFilterCoordinates(getCategoryIds()).onEach {
                 handleResponse(
                     viewState = it,
                     onSuccess = { result: StudiosGroupsResponses ->
@@ -72,7 +69,7 @@ class ScheduleMapActivity : MapActivity() {
         )
     }
 
-    override fun toggleFilterDialog() {
+    override fun showFilterDialog() {
         if (!filterDialog.isAdded) {
             FragmentShowHelper.showIfNotShown(
                 filterDialog,
@@ -90,7 +87,7 @@ class ScheduleMapActivity : MapActivity() {
         }
     }
 
-    override fun onScopeReady(lifecycleScope: CoroutineScope) {
+    override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             ClassesFilter.classesFilterUpdate.collect {
                 // The filter count badge is refreshed on every update, before the refetch starts.
@@ -113,7 +110,7 @@ class ScheduleMapActivity : MapActivity() {
     }
 
     private fun onMapTapped(latLng: LatLng) {
-        clearSelection()
+        showFullMapModeView()
     }
 
     private fun onCameraIdle() {
@@ -137,7 +134,7 @@ class ScheduleMapActivity : MapActivity() {
     }
 
     private fun onFilterSizeChanged(filterSize: Int) {
-        showFilterCount(filterSize)
+        showFilterBadge(filterSize)
     }
 
     private fun updateStudios(
@@ -148,7 +145,7 @@ class ScheduleMapActivity : MapActivity() {
     }
 
     private fun showSelectedStudioItem(id: String, matId: Int) {
-        selectStudio(id, matId)
+        loadSelectedStudio(id, matId)
     }
 
     companion object

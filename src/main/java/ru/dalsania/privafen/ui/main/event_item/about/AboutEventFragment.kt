@@ -70,7 +70,7 @@ class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAbout
             val text = Html.fromHtml(event.description, 0)
 
             // The description is collapsed to MAX_LINES (6) lines.
-            binding.tvDescription.trimLength = MAX_LINES
+            binding.tvDescription.setTrimLength(MAX_LINES)
             binding.tvDescription.setText(text)
         } else {
             binding.tvDescriptionTitle.hide()

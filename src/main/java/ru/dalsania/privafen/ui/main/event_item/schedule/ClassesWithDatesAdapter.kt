@@ -33,7 +33,7 @@ class ClassesWithDatesAdapter(
 
     private fun bindClass(holder: BaseBindingViewHolder<ItemClassAndDateBinding>, model: ClassModel) {
         with(holder.binding.classItem) {
-            setup(model, showProgramColor = true, showDate = showDates)
+            bind(model)
             setContainerClickListener {
                 onClassItemClicked(model)
             }

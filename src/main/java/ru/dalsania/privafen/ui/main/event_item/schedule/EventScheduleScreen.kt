@@ -32,7 +32,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
 class EventScheduleScreen :
     BaseActivity<ScreenEventScheduleBinding>(ScreenEventScheduleBinding::inflate) {
 
-    companion object
+    companion object {}
 
     override val viewModel: EventScheduleViewModel by viewModels()
 
@@ -195,7 +195,7 @@ class EventScheduleScreen :
         rollbackScrollListener()
     }
 
-    private fun updateLocation(userLocation: Location) {
+    private fun updateLocation(userLocation: Location?) {
         eventScheduleAdapter.updateLocation(userLocation)
     }
 
@@ -237,7 +237,7 @@ class EventScheduleScreen :
     }
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        LocationSettingsHelper.lifecycleHolder.observe(this) {
+        LocationSettingsHelper.getLifecycleHolder().observe(this) {
             onLocationChanged(it)
         }
         FilterEvents.classSelected
@@ -257,7 +257,7 @@ class EventScheduleScreen :
         setupSubscriptionBar()
     }
 
-    private fun onLocationChanged(location: Location) {
+    private fun onLocationChanged(location: Location?) {
         updateLocation(location)
     }
 

@@ -75,7 +75,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
 
     private fun getChallenges(id: String?) {
         val source = viewModel
-            .loadChallenge(id)
+            .getChallenges(id)
         // Collects on the activity's own lifecycleScope, not the parameter passed to collect, so
         // it stops when the activity is destroyed.
         source.onEach { state ->

@@ -80,7 +80,7 @@ class NewChallengesViewModel: BaseViewModel() {
             addAll(
                 listOf(
                     SpaceSeparator.small(),
-                    LineItem(color = spacing)
+                    LineItem(trailingIcon = spacing)
                 )
             )
         }
@@ -93,7 +93,7 @@ class NewChallengesViewModel: BaseViewModel() {
                         SpaceSeparator.medium(),
                         user,
                         SpaceSeparator.medium(),
-                        LineItem(color = spacing)
+                        LineItem(trailingIcon = spacing)
                     )
                 )
             }
@@ -105,7 +105,7 @@ class NewChallengesViewModel: BaseViewModel() {
                     SpaceSeparator.small(),
                     MembersItem(data.members!!),
                     SpaceSeparator.large(),
-                    LineItem(color = spacing)
+                    LineItem(trailingIcon = spacing)
                 )
             )
 

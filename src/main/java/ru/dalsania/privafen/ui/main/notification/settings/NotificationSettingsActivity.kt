@@ -9,7 +9,7 @@ class NotificationSettingsActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         // savedInstanceState is not read; the switch content starts fresh each time.
-        setContent(content = NotificationSettingsComposables.SwitchLambda)
+        setContent(content = ComposableSingletons.NotificationSettingsActivityKt.themedPreviewLambda)
     }
 
     companion object

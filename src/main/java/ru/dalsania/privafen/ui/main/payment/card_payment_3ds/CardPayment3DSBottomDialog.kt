@@ -24,7 +24,7 @@ class CardPayment3DSBottomDialog : BaseBottomSheetDialog<CardPayment3dsBottomDia
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        configureBottomSheet()
+        updateHeight()
         setupWebView()
     }
 

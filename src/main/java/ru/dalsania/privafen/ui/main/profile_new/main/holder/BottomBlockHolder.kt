@@ -67,7 +67,7 @@ class BottomBlockHolder(
 
             val repo = FirebaseRemoteConfigRepositoryImpl()
             // The Instagram icon shows only when the remote config flag allows it.
-            instagram.setVisibleIf(repo.getInstagramAvailable())
+            instagram.setVisibleIf(repo.instagramAvailable)
             btnUpdate.onClick { updateClickListener() }
 
             // The update button and its label both follow isNewVersion.

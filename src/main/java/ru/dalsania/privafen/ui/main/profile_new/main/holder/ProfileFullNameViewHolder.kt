@@ -221,9 +221,9 @@ class ProfileFullNameViewHolder(
 
                 FmSwitch(
                     checked = isUltra,
-                    colorOn = FmComposeColors.greyScale050,
-                    colorOff = FmComposeColors.greyScale020,
-                    onCheckedChange = {
+                    checkedColor = FmComposeColors.greyScale050,
+                    uncheckedColor = FmComposeColors.greyScale020,
+                    action = {
                         isUltra = it
                         onUltraEnableStateChange.invoke(it)
                         applyUltraTheme(it)

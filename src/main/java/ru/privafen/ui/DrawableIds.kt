@@ -150,7 +150,4 @@ object DrawableIds {
     val bg_ultra_profile_inactive: Int = R.drawable.bg_ultra_profile_inactive
     val bg_ripple_bottom_grey_24: Int = R.drawable.bg_ripple_bottom_grey_24
     val bg_ultra_studio_classes: Int = R.drawable.bg_ultra_studio_classes
-    val bg_1409_promo: Int = R.drawable.bg_1409_promo
-    val bg_welcome_promo: Int = R.drawable.bg_welcome_promo
-    val bg_discount_promo: Int = R.drawable.bg_discount_promo
 }

@@ -120,7 +120,7 @@ import java.io.Serializable
 
 class ClassItemFragment :
     PresenterFragment<FragmentClassItemBinding>(FragmentClassItemBinding::inflate) {
-    private val viewModel: ClassItemViewModel by viewModels()
+    override val viewModel: ClassItemViewModel by viewModels()
 
     private val scheduleAdapter by lazy {
         ClassesGroupByTimeNewAdapter(::onScheduleSelected)

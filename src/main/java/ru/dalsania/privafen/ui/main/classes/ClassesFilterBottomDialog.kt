@@ -102,7 +102,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         }
     }
 
-    private val viewModel: ClassesFilterBottomDialogViewModel by viewModels()
+    override val viewModel: ClassesFilterBottomDialogViewModel by viewModels()
 
     private lateinit var openChooseTypes: () -> Unit
     private lateinit var openChooseGeoPoint: () -> Unit

@@ -51,7 +51,7 @@ class ClassesFragment :
     BaseFragment<FragmentBaseClassesBinding>(ClassesFragmentInflater),
     PrivafenActivity.AnimationUpdatable {
 
-    val viewModel: ClassesViewModel by viewModels()
+    override val viewModel: ClassesViewModel by viewModels()
 
     val classesAdapter = ClassesAdapter().apply {
         addBoundItem(ClassModel::class.java, { view, root ->

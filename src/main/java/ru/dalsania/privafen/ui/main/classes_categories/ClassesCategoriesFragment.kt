@@ -40,7 +40,7 @@ class ClassesCategoriesFragment :
     BaseFragment<FragmentClassesCategoriesBinding>(
         FragmentClassesCategoriesBinding::inflate,
     ) {
-    val viewModel: ClassesCategoriesViewModel by viewModels()
+    override val viewModel: ClassesCategoriesViewModel by viewModels()
 
     private val categoriesAdapter =
         ClassesCategoriesAdapter {

@@ -83,7 +83,7 @@ import app.theme.setVisibleIf
 class HomeFragment :
     BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
 
-    private val viewModel: HomeViewModel by viewModels()
+    override val viewModel: HomeViewModel by viewModels()
 
     val cardsAdapter by lazy {
         HomeCardsPagerAdapter(this)

@@ -46,7 +46,7 @@ import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.components.FmButton
 import ru.privafen.common.api.ui.compose.components.FmHorizontalDivider
 import ru.privafen.common.api.ui.compose.components.FmIcon
-import ru.privafen.common.api.ui.compose.components.FmSwipeToDelete
+import ru.privafen.common.api.ui.compose.components.SwipeToDeleteAnimatedContainer
 import ru.privafen.common.api.ui.compose.components.FmTopAppBarWithMenu
 import ru.privafen.mobile.network.api.models.notification.FitAttribute
 import ru.privafen.ui.utils.FmIcons
@@ -253,7 +253,7 @@ private fun CreateItem(
             }
     ) {
         // A null click action is passed through as it is, so the row has no tap handling.
-        FmSwipeToDelete(attr, { onDelete.invoke() }, action.second) {
+        SwipeToDeleteAnimatedContainer(attr, { onDelete.invoke() }, action.second) {
             Row(
                 modifier = Modifier
                     .background(FmColors.background)

@@ -41,7 +41,7 @@ import ru.privafen.mobile.network.api.models.personal_filter.PersonalFilterRespo
 
 class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBinding>(ScreenAllSavedFiltersBinding::inflate) {
 
-    private val viewModel: PersonalFilterViewModel by viewModels()
+    override val viewModel: PersonalFilterViewModel by viewModels()
 
 
     companion object {

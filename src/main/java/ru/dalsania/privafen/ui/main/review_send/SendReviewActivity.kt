@@ -36,7 +36,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
         return true
     }
 
-    private val viewModel: SendReviewViewModel by viewModels()
+    override val viewModel: SendReviewViewModel by viewModels()
     private var bookingId: Long? = null
 
     private val classModel: ClassModel? by lazy {

@@ -17,7 +17,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import app.ui.common.EndlessScrollListener
 
 class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviewsBinding::inflate), BaseView {
-    companion object
+    companion object {}
     override val viewModel: ReviewsStudioViewModel by viewModels()
     private var scrollListener: EndlessScrollListener? = null
 

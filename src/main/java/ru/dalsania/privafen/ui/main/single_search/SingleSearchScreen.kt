@@ -59,7 +59,7 @@ import wrappers.LoadableItem
 class SingleSearchScreen :
     BaseFragment<FragmentSingleSearchBinding>(FragmentSingleSearchBinding::inflate) {
 
-    private val viewModel by viewModels<SingleSearchScreenViewModel>()
+    override val viewModel by viewModels<SingleSearchScreenViewModel>()
 
     private val param by lazy {
         // Throws IllegalArgumentException when the fragment is created without the "screen_param"

@@ -52,7 +52,7 @@ class CancelSubscriptionStep3Fragment :
         }
     }
 
-    private fun showMessage(message: String) {
+    override fun showMessage(message: String) {
         ScreenRouter.openPrivafenWithSnackbar(requireContext(), ScreenRouter.ShowSnackbar(message))
     }
 

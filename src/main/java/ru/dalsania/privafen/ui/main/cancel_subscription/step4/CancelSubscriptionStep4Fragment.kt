@@ -71,7 +71,7 @@ class CancelSubscriptionStep4Fragment :
         AnalyticWrapper.trackCancelSubscriptionStep4Shown(viewModel.getActualCredits())
     }
 
-    fun showMessage(message: String) {
+    override fun showMessage(message: String) {
         ScreenRouter.openPrivafenWithSnackbar(requireContext(), ScreenRouter.ShowSnackbar(message))
     }
 

@@ -32,7 +32,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
 class EventScheduleScreen :
     BaseActivity<ScreenEventScheduleBinding>(ScreenEventScheduleBinding::inflate) {
 
-    companion object
+    companion object {}
 
     override val viewModel: EventScheduleViewModel by viewModels()
 
@@ -215,7 +215,7 @@ class EventScheduleScreen :
         }
     }
 
-    override val analyticsSourceName: String
+    val analyticsSourceName: String
         get() = SourceName.EVENT_SCHEDULE.value
 
     override fun hideLoading() {

@@ -20,7 +20,7 @@ import app.ui.common.SnackbarHelper
 
 class TrainersStudioActivity : BaseActivity<FragmentTrainersBinding>(FragmentTrainersBinding::inflate) {
 
-    companion object
+    companion object {}
 
     override val viewModel: StudioItemViewModel by viewModels()
 

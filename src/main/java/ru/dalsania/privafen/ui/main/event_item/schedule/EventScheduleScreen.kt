@@ -195,7 +195,7 @@ class EventScheduleScreen :
         rollbackScrollListener()
     }
 
-    private fun updateLocation(userLocation: Location) {
+    private fun updateLocation(userLocation: Location?) {
         eventScheduleAdapter.updateLocation(userLocation)
     }
 
@@ -237,7 +237,7 @@ class EventScheduleScreen :
     }
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        LocationSettingsHelper.lifecycleHolder.observe(this) {
+        LocationSettingsHelper.getLifecycleHolder().observe(this) {
             onLocationChanged(it)
         }
         FilterEvents.classSelected
@@ -257,7 +257,7 @@ class EventScheduleScreen :
         setupSubscriptionBar()
     }
 
-    private fun onLocationChanged(location: Location) {
+    private fun onLocationChanged(location: Location?) {
         updateLocation(location)
     }
 
@@ -274,7 +274,7 @@ class EventScheduleScreen :
         setVpnWidgetEnabled(false)
         setMeasureBarIconsAction(::canShowMeasureBarIcon)
         setOnSubscriptionInfoClickListener(::openStudios)
-        bindSubscription(viewModel.subscriptionInfo)
+        bind(viewModel.userProfileStorage)
     }
 
     private fun canShowMeasureBarIcon(widthTvTopPromoBubble: Int): Boolean {

@@ -689,7 +689,7 @@ class HomeFragment :
                 handleState(
                     it,
                     false,
-                    doOnError = { error, message -> onSubscribeError(error, message) }
+                    onError = { error, message -> onSubscribeError(error, message) }
                 )
             }
         }

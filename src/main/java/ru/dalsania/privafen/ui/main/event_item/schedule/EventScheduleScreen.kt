@@ -215,7 +215,7 @@ class EventScheduleScreen :
         }
     }
 
-    override val analyticsSourceName: String
+    val analyticsSourceName: String
         get() = SourceName.EVENT_SCHEDULE.value
 
     override fun hideLoading() {

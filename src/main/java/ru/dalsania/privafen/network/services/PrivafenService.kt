@@ -314,7 +314,7 @@ class PrivafenService(
             .also { AccountService.notifyUpdate(false) }
     }
 
-    override suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String): SuccessPaymentResponse =
+    override suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String?): SuccessPaymentResponse =
         withContext(Dispatchers.IO) {
             // Like createPayment, this notifies an account update only once the 3DS check returns
             // without throwing.

@@ -124,7 +124,7 @@ interface IPrivafenService {
     suspend fun changePlusCard(data: ChangeCardData): Any
     suspend fun chargeRecurrent(): Any
     suspend fun chargeRecurrent(data: ChangeRecurentEarlyForTrialEventData?): Any
-    suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String): SuccessPaymentResponse
+    suspend fun checkPaymentTransaction(transactionId: Long, issuerId: String?): SuccessPaymentResponse
     /**
      * Plain functions, so they can be called outside a coroutine, for example from a non-suspend
      * cleanup path.

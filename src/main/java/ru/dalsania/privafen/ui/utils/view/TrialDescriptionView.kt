@@ -70,7 +70,7 @@ class TrialDescriptionView @JvmOverloads constructor(
                     ConcatSpannableParams(text = PriceFormatter.format(autoPaymentCost), postfix = " "),
                     ConcatSpannableParams(text = PriceFormatter.format(requireNotNull(itemsCost)), textColor = R.color.font_disabled, postfix = " ", strikethrough = true),
                     ConcatSpannableParams(text = context.getString(R.string.trial_subscription_credits_subtitle_with_discount_prefix,
-                        DateUtils.formatDate(trialData.firstPaymentDate, "yyyy-MM-dd", "d MMMM"),
+                        DateUtils.reformatDate(trialData.firstPaymentDate, "yyyy-MM-dd", "d MMMM"),
                         PriceFormatter.format(itemsCost))),
                     ConcatSpannableParams(
                         text = getViewString(R.string.trial_subscription_credits_subtitle_with_discount_suffix),
@@ -83,7 +83,7 @@ class TrialDescriptionView @JvmOverloads constructor(
                 buildSpannedText(arrayOf(
                     ConcatSpannableParams(context.getString(R.string.trial_subscription_credits_subtitle_prefix,
                         PriceFormatter.format(autoPaymentCost),
-                        DateUtils.formatDate(trialData.firstPaymentDate, "yyyy-MM-dd", "d MMMM"))),
+                        DateUtils.reformatDate(trialData.firstPaymentDate, "yyyy-MM-dd", "d MMMM"))),
                     ConcatSpannableParams(
                         text = getViewString(R.string.trial_subscription_credits_subtitle_with_discount_suffix),
                         othersSpanStyle = listOf(CustomTypefaceSpan("", typeface))

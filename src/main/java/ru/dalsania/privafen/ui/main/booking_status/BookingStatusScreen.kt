@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
-import clicks.setOnSafeClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.openAppSettings
@@ -485,7 +485,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
                 binding.tvSubtitle.text = bookingStatus.detail
 
                 binding.btnAction.text = getString(R.string.activity_booking_help_fm3_btn)
-                binding.btnAction.setOnSafeClickListener {
+                binding.btnAction.setOnClickListenerWithDebounce {
                     ScreenRouter.openHelp(requireContext())
                     dismiss()
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.binding.SaveFilterBinding as ScreenSaveFilterBinding
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import clicks.setOnSafeClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 
 class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBinding>(ScreenSaveFilterBinding::inflate) {
 
@@ -31,7 +31,7 @@ class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBin
             btnSave.isEnabled = it.toString().trim().isNotEmpty()
         }
 
-        btnSave.setOnSafeClickListener {
+        btnSave.setOnClickListenerWithDebounce {
             // Trimmed the same way as the enable check.
             val filterName = edName.text.toString().trim()
             viewModel.save(filterMode, filterName).onEach { state ->

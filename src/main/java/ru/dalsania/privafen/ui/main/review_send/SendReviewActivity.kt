@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.review_send
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import clicks.setOnSafeClickListener
+import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import app.ui.common.DateUtils2
 import app.ui.common.ExtraKeys
 import app.ui.common.showIfNotShown
@@ -108,7 +108,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
             if (classModel.instructorName.isNullOrEmpty()) {
                 binding.instructorView.hide()
             } else {
-                binding.instructorView.setOnSafeClickListener {
+                binding.instructorView.setOnClickListenerWithDebounce {
                     requireNotNull(classModel.studio).let { studio ->
                         val studioId = classModel.studioId!!
                         val studioTitle = studio.title ?: classModel.studioTitle ?: ""

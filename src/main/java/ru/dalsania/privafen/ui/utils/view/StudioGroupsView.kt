@@ -14,11 +14,13 @@ import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.studios.GroupCategory
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import ui.binding.CategoryItemBinding
-import studiobinding.StudioGroupsBinding
+import ui.binding.StudioGroupsBinding
 import app.theme.ThemeAttrs
 import androidx.core.content.ContextCompat.getColor
-import theme.loadImageCoil
-import theme.renderToBitmap
+import app.theme.bindWithCoil
+import android.graphics.Canvas
+import android.view.View
+import androidx.viewbinding.ViewBinding
 import app.theme.setVisibleIf
 import app.home.UltraManager
 
@@ -41,7 +43,7 @@ class StudioGroupsView @JvmOverloads constructor(
         val isSingleGroup = items.size == 1 && (items.firstOrNull()?.itemsCount ?: 0) > 1
         // A single Ultra studio in any group switches every category chip to the brand and heavy
         // colors.
-        val isUltra = items.any { it.studios?.any { studio -> UltraManager.isUltraStudio(studio) } == true }
+        val isUltra = items.any { it.studios?.any { studio -> UltraManager.isUltraStudioCoordinates(studio) } == true }
         binding.groupsCard.setVisibleIf(isSingleGroup)
         binding.listContainer.setVisibleIf(!isSingleGroup)
         if (isSingleGroup) {
@@ -72,7 +74,7 @@ class StudioGroupsView @JvmOverloads constructor(
                 // The chip is not attached during inflation; it is added to the container
                 // explicitly below.
                 val categoryBinding = CategoryItemBinding.inflate(LayoutInflater.from(context), binding.categoriesContainer, false)
-                val imageView = categoryBinding.icon
+                val imageView = categoryBinding.imageView
 
                 // A preloaded drawable wins over loading the image from its URL
                 val existingCategoryImage = categoriesDrawables?.firstOrNull { it.first == category.id }?.second
@@ -85,12 +87,12 @@ class StudioGroupsView @JvmOverloads constructor(
                         ImageHelper.setImage(imageView, existingCategoryImage)
                     }
                     imageUrl != null -> {
-                        imageView.loadImageCoil(imageUrl)
+                        imageView.bindWithCoil(imageUrl)
                     }
                 }
 
                 imageView.setColorFilter(textColor)
-                categoryBinding.card.setCardBackgroundColor(color)
+                categoryBinding.cardView.setCardBackgroundColor(color)
 
                 binding.categoriesContainer.addView(categoryBinding.root)
             }
@@ -129,4 +131,15 @@ class StudioGroupsView @JvmOverloads constructor(
             return compareValues(o1.id, o2.id)
         }
     }
+}
+
+/** Lays the unattached binding out at its wrapped size and draws it into a bitmap. */
+private fun ViewBinding.renderToBitmap(): Bitmap {
+    val view = root
+    val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    view.measure(spec, spec)
+    view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    val bitmap = Bitmap.createBitmap(view.measuredWidth.coerceAtLeast(1), view.measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    return bitmap
 }

@@ -105,7 +105,7 @@ fun CreatePrivafenInfo() {
             .offset(y = (-48).dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CreatePrivafenInfoItem(R.drawable.ic_pin, stringResource(R.string.welcome_offer_1, PaymentConfig.failureQuery))
+        CreatePrivafenInfoItem(R.drawable.ic_pin, stringResource(R.string.welcome_offer_1, PaymentConfig.FAILURE_QUERY))
         CreatePrivafenInfoItem(R.drawable.ic_lightning, stringResource(R.string.welcome_offer_2))
         CreatePrivafenInfoItem(R.drawable.ic_star_border, stringResource(R.string.welcome_offer_3))
     }
@@ -206,10 +206,10 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     }
 
     // Runs once per entry into composition. The block is re-entered each time the activity reaches
-    // minActiveState, and both flows are launched into lifecycleOwner.lifecycleScope rather than
+    // lifecycleState, and both flows are launched into lifecycleOwner.lifecycleScope rather than
     // the repeatOnLifecycle scope.
     LaunchedEffect(Unit) {
-        activity.repeatOnLifecycle(activity.minActiveState) {
+        activity.repeatOnLifecycle(activity.lifecycleState) {
             FilterEvents.studiosFlow.onEach {
                 haveActivePromocode = viewModel.userProfileStorage.getUserInfo().activePromocode
                     ?.takeIf { it.assignmentType != AssignmentType.bookingDiscount } != null

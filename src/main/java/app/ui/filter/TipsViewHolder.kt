@@ -46,7 +46,7 @@ internal class TipsViewHolder(
         get() {
             // Courses mode has no "new" state, so the tip is never highlighted there.
             return when (mode) {
-                is FilterModeStudios -> StudiosFilterBottomDialog.isNewSelected
+                is FilterModeStudios -> StudiosFilterBottomDialog.newTipSelected
                 is FilterModeCourses -> false
                 is FilterModeClasses -> ClassesFilterBottomDialog.tipsOneToggled
             }
@@ -54,7 +54,7 @@ internal class TipsViewHolder(
     private val isFavoriteSelected: Boolean
         get() {
             return when (mode) {
-                is FilterModeStudios -> StudiosFilterBottomDialog.isFavoriteSelected
+                is FilterModeStudios -> StudiosFilterBottomDialog.favoriteTipSelected
                 is FilterModeCourses -> CoursesFilterBottomDialog.isFavoriteSelected
                 is FilterModeClasses -> ClassesFilterBottomDialog.tipsTwoToggled
             }
@@ -62,7 +62,7 @@ internal class TipsViewHolder(
     private val isTopSelected: Boolean
         get() {
             return when (mode) {
-                is FilterModeStudios -> StudiosFilterBottomDialog.isTopSelected
+                is FilterModeStudios -> StudiosFilterBottomDialog.premiumTipSelected
                 is FilterModeCourses -> false
                 is FilterModeClasses -> ClassesFilterBottomDialog.tipsThreeToggled
             }
@@ -74,7 +74,7 @@ internal class TipsViewHolder(
         private val isUltraSelected: Boolean
         get() {
             return when (mode) {
-                is FilterModeStudios -> StudiosFilterBottomDialog.isUltraSelected
+                is FilterModeStudios -> StudiosFilterBottomDialog.ultraTipSelected
                 is FilterModeCourses -> false
                 is FilterModeClasses -> ClassesFilterBottomDialog.tipsFlagEnabled
             }
@@ -180,7 +180,7 @@ internal class TipsViewHolder(
      * The class name gives each singleton tip a distinct, stable diff id. For example, TipsNew and
      * TipsUltra never collide.
      */
-    sealed class TipState : Diffable {
+    sealed class TipState : Diffable<String> {
         override val diffId: String
             get() = javaClass.name
     }

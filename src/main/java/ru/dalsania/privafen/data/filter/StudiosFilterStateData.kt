@@ -71,7 +71,7 @@ data class StudiosFilterStateData(val categoryIds: List<Int>, val selectedClassT
         if (!skipEqualityClear && StudiosFilter.getFilterState() == this) {
             StudiosFilter.clear()
         } else {
-            StudiosFilterBottomDialog.selectedCategoryIds().run {
+            StudiosFilterBottomDialog.getCategoryIdList().run {
                 clear()
                 addAll(categoryIds)
             }

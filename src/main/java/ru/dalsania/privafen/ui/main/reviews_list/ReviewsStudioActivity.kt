@@ -13,6 +13,7 @@ import ui.binding.ContentReviewsBinding
 import ru.privafen.common.api.ui.base.BaseView
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.reviews.ReviewsItem
+import ru.privafen.mobile.network.api.models.reviews.StudioReviewsResponse
 import ru.privafen.mobile.network.api.models.studios.Studio
 import app.ui.common.EndlessScrollListener
 
@@ -58,7 +59,7 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
 
     fun getReviews(nextPage: Boolean = false) {
         viewModel.getReviews(studio, nextPage).onEach { state ->
-            handleState(state, onSuccess = {
+            handleState(state, onSuccess = { it: StudioReviewsResponse ->
                 scrollListener?.reset()
                 it.reviews?.let { r -> showReviews(r) }
             }, onError = { _, _ ->
@@ -75,7 +76,7 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
         // Header data loads quietly, without progress or error UI, so it cannot hide the reviews
         // list.
         viewModel.getStudio(id = studio.id).onEach { state ->
-            handleState(state, showProgress = false, showError = false, onSuccess = {
+            handleState(state, executeForProgress = false, showError = false, onSuccess = { it: Studio ->
                 it.instructors?.let { it1 -> adapter.trainers = it1 }
                 it.ratingDetails?.let { it1 -> adapter.rating = it1 }
             })

@@ -136,8 +136,8 @@ class StudiosSelectionActivity : BaseActivity<ActivityStudiosSelectionBinding>(A
 
         adapter = StudiosSelectionsAdapter(
             lifecycle = lifecycle,
-            clickListener = ::onStudioClicked,
-            onAction = {
+            onStudioClick = ::onStudioClicked,
+            favStudioClickListener = {
                 viewModel
                     .changeFavorite(it)
                     .onEach { response ->

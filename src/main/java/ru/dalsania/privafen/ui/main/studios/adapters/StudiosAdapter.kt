@@ -23,7 +23,7 @@ import ru.dalsania.privafen.util.getViewString
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.features.PrivafenPlusFeatureData
 import ru.privafen.mobile.network.api.models.studios.Studio
-import theme.applyPadding
+import androidx.core.view.updatePadding
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hideAll
 import app.home.UltraManager
@@ -143,15 +143,15 @@ class StudiosAdapter(
                     R.string.fm_plus_offer_title_booking_discount,
                     getPrivafenPlusFeature()?.cashback,
                 )
-                binding.tvTitle.applyPadding(top = 16)
-                binding.rlSubtitle1.applyPadding(top = 8)
+                binding.tvTitle.updatePadding(top = 16.dpToPx(context))
+                binding.rlSubtitle1.updatePadding(top = 8.dpToPx(context))
                 binding.tvDescription1.text = context.getString(R.string.studios_promo_plus_subtitle1_booking_discount_fm3)
-                hideAll(listOf(binding.card1, binding.rlSubtitle2, binding.rlSubtitle3))
+                listOf(binding.card1, binding.rlSubtitle2, binding.rlSubtitle3).hideAll()
                 binding.btnPay.text = context.getString(
                     R.string.studios_promo_plus_booking_discount_bnt_fm3,
                     getPrivafenPlusFeature()?.cashback,
                 )
-                binding.btnPay.applyPadding(top = 16)
+                binding.btnPay.updatePadding(top = 16.dpToPx(context))
                 binding.btnPay.setOnClickListener { onBookingDiscountClick(it) }
             }
             AnalyticWrapper.logPromoShown()
@@ -164,11 +164,11 @@ class StudiosAdapter(
             val emptyView = binding.placeholderView
             emptyView.showContent(
                 title = emptyView.getViewString(R.string.empty_placeholder_view_title_ultra_studios),
-                subtitle = emptyView.getViewString(R.string.empty_placeholder_view_subtitle_ultra_studios),
-                actions = listOf(
-                    EmptyPlaceholderView.Companion.PlaceholderAction.UltraPlacesAction(
-                        buttonText = { getClearUltraText(context) },
-                        onClick = { onClearUltraClick() },
+                subTitle = emptyView.getViewString(R.string.empty_placeholder_view_subtitle_ultra_studios),
+                filtersButtons = listOf(
+                    EmptyPlaceholderView.Companion.PlaceholderAction.TypeUltraPlaces(
+                        title = { getClearUltraText(context) },
+                        action = { onClearUltraClick() },
                     )
                 ),
             )

@@ -24,7 +24,7 @@ import app.ui.filter.AmenityViewHolder
 import app.ui.filter.ClassTypeViewHolder
 import app.ui.filter.GenderFilterViewHolder
 import app.ui.filter.GeoTipViewHolder
-import app.ui.holders.TopTipViewHolder
+import app.ui.filter.TipsViewHolder
 import ui.theme.PrivafenTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -104,9 +104,9 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
 
     private fun initGeoTips() {
         geoTipsAdapter.also {
-            it.add(
-                type = GeoTipsVariant.TipsFiveKm::class.java,
-                createViewHolder = { itemView, root ->
+            it.addClassItem(
+                c = GeoTipsVariant.TipsFiveKm::class.java,
+                creator = { itemView, root ->
                     GeoTipViewHolder(FilterModeStudios, itemView, root) {
                         // The 5 km tip toggles. If the radius already comes from my location it is
                         // cleared. Otherwise the location is requested, and applyLocation fills in
@@ -119,13 +119,13 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                         }
                     }
                 },
-                itemLayout = R.layout.item_filter_saved,
+                layoutRes = R.layout.item_filter_saved,
             )
 
 
-            it.add(
-                type = GeoTipsVariant.TipsNearbyHome::class.java,
-                createViewHolder = { itemView, root ->
+            it.addClassItem(
+                c = GeoTipsVariant.TipsNearbyHome::class.java,
+                creator = { itemView, root ->
                     GeoTipViewHolder(FilterModeStudios, itemView, root) {
                         // Taps on an item that is not a TipsNearbyHome are ignored.
                         val tips = (it as? GeoTipsVariant.TipsNearbyHome) ?: return@GeoTipViewHolder
@@ -144,12 +144,12 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                         rebuildAdapters()
                     }
                 },
-                itemLayout = R.layout.item_filter_saved,
+                layoutRes = R.layout.item_filter_saved,
             )
 
-            it.add(
-                type = GeoTipsVariant.TipsNearbyWork::class.java,
-                createViewHolder = { itemView, root ->
+            it.addClassItem(
+                c = GeoTipsVariant.TipsNearbyWork::class.java,
+                creator = { itemView, root ->
                     GeoTipViewHolder(FilterModeStudios, itemView, root) {
                         val tips = (it as? GeoTipsVariant.TipsNearbyWork) ?: return@GeoTipViewHolder
                         // Same toggle as the Home tip, but centred on the work address.
@@ -166,25 +166,25 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                         rebuildAdapters()
                     }
                 },
-                itemLayout = R.layout.item_filter_saved,
+                layoutRes = R.layout.item_filter_saved,
             )
 
-            it.add(
-                type = GeoTipsVariant.TipsMetroInsideRing::class.java,
-                createViewHolder = { itemView, root ->
+            it.addClassItem(
+                c = GeoTipsVariant.TipsMetroInsideRing::class.java,
+                creator = { itemView, root ->
                     GeoTipViewHolder(FilterModeStudios, itemView, root) {
                         viewModel.toggleGarderRing()
                     }
                 },
-                itemLayout = R.layout.item_filter_saved,
+                layoutRes = R.layout.item_filter_saved,
             )
         }
     }
 
     private fun initClassTypes() {
-        classTypesAdapter.add(
-            type = ClassType::class.java,
-            createViewHolder = { itemView, root ->
+        classTypesAdapter.addClassItem(
+            c = ClassType::class.java,
+            creator = { itemView, root ->
                 ClassTypeViewHolder(FilterModeStudios, itemView, root) {
                     val selected = StudiosFilterTypeSelect.studiosList
                     // toggleType returns the list to show. It is submitted first, then the rebuild
@@ -193,14 +193,14 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                     rebuildAdapters()
                 }
             },
-            itemLayout = R.layout.item_filter_saved,
+            layoutRes = R.layout.item_filter_saved,
         )
     }
 
     private fun initAmenities() {
-        amenitiesAdapter.add(
-            type = Amenity::class.java,
-            createViewHolder = { itemView, root ->
+        amenitiesAdapter.addClassItem(
+            c = Amenity::class.java,
+            creator = { itemView, root ->
                 AmenityViewHolder(FilterModeStudios, itemView, root) {
                     val items = StudiosFilterAmenitiesSelect.studioAmenities
                     // Amenity selection lives in a shared set, so a second tap removes the
@@ -213,22 +213,22 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
                     rebuildAdapters()
                 }
             },
-            itemLayout = R.layout.item_filter_saved,
+            layoutRes = R.layout.item_filter_saved,
         )
     }
 
     private fun initGenders() {
         genderAdapter.also {
-            it.add(
-                type = GenderAvailability::class.java,
-                createViewHolder = { itemView, root ->
+            it.addClassItem(
+                c = GenderAvailability::class.java,
+                creator = { itemView, root ->
                     GenderFilterViewHolder(FilterModeStudios, itemView, root) {
                         // Tapping the selected gender again clears the filter back to null.
                         genderAvailability = if (genderAvailability == it) null else it
                         rebuildAdapters()
                     }
                 },
-                itemLayout = R.layout.item_filter_saved,
+                layoutRes = R.layout.item_filter_saved,
             )
         }
 
@@ -269,58 +269,58 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
 
     private fun initTopTips() {
         topTipsAdapter.also {
-            it.add(
-                type = TopTipViewHolder.TipsUltra::class.java,
-                createViewHolder = { itemView, root ->
-                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+            it.addClassItem(
+                c = TipsViewHolder.TipsUltra::class.java,
+                creator = { itemView, root ->
+                    TipsViewHolder(FilterModeStudios, itemView, root) {
                         ultraTipSelected = !ultraTipSelected
                         rebuildAdapters()
                     }
                 },
-                itemLayout = R.layout.item_filter_top_tips,
+                layoutRes = R.layout.item_filter_top_tips,
             )
 
-            it.add(
-                type = TopTipViewHolder.TipsFavorite::class.java,
-                createViewHolder = { itemView, root ->
-                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+            it.addClassItem(
+                c = TipsViewHolder.TipsFavorite::class.java,
+                creator = { itemView, root ->
+                    TipsViewHolder(FilterModeStudios, itemView, root) {
                         favoriteTipSelected = !favoriteTipSelected
                         rebuildAdapters()
                     }
                 },
-                itemLayout = R.layout.item_filter_top_tips,
+                layoutRes = R.layout.item_filter_top_tips,
             )
 
-            it.add(
-                type = TopTipViewHolder.TipsPremium::class.java,
-                createViewHolder = { itemView, root ->
-                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+            it.addClassItem(
+                c = TipsViewHolder.TipsPremium::class.java,
+                creator = { itemView, root ->
+                    TipsViewHolder(FilterModeStudios, itemView, root) {
                         premiumTipSelected = !premiumTipSelected
                         rebuildAdapters()
                     }
                 },
-                itemLayout = R.layout.item_filter_top_tips,
+                layoutRes = R.layout.item_filter_top_tips,
             )
 
-            it.add(
-                type = TopTipViewHolder.TipsNew::class.java,
-                createViewHolder = { itemView, root ->
-                    TopTipViewHolder(FilterModeStudios, itemView, root) {
+            it.addClassItem(
+                c = TipsViewHolder.TipsNew::class.java,
+                creator = { itemView, root ->
+                    TipsViewHolder(FilterModeStudios, itemView, root) {
                         newTipSelected = !newTipSelected
                         rebuildAdapters()
                     }
                 },
-                itemLayout = R.layout.item_filter_top_tips,
+                layoutRes = R.layout.item_filter_top_tips,
             )
 
             val result = mutableListOf<Any>()
 
             // The Ultra tip is listed only when UltraManager reports it visible. The other three
             // tips are always listed.
-            if (UltraManager.isUltraTipVisible()) result.add(TopTipViewHolder.TipsUltra)
-            result.add(TopTipViewHolder.TipsFavorite)
-            result.add(TopTipViewHolder.TipsPremium)
-            result.add(TopTipViewHolder.TipsNew)
+            if (UltraManager.isUltraStudiosAvailable()) result.add(TipsViewHolder.TipsUltra)
+            result.add(TipsViewHolder.TipsFavorite)
+            result.add(TipsViewHolder.TipsPremium)
+            result.add(TipsViewHolder.TipsNew)
 
             it.submitList(result)
         }
@@ -609,11 +609,16 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         var favoriteTipSelected = false
         var premiumTipSelected = false
 
+        // Category ids picked for the studios filter.
+        val selectedOptions: MutableSet<Int> = linkedSetOf()
+
+        fun getCategoryIdList(): MutableSet<Int> = selectedOptions
+
         // Insertion order is kept.
         val pinnedAmenities: MutableSet<Amenity> = linkedSetOf()
 
         // Evaluated once, when the companion is first initialised.
-        var ultraTipSelected: Boolean = UltraManager.isUltraTipSelectedByDefault()
+        var ultraTipSelected: Boolean = UltraManager.isUltraStudiosEnabled()
 
         // Also computed once at companion initialisation, from isMale at that moment.
         var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null

@@ -59,9 +59,9 @@ class StudiosFilterBottomDialogContainer :
         // way.
         if (UltraManager.isUltraUser()) applyButton.applyDisabledButtonStyle() else applyButton.applyPrimaryButtonStyle()
         applyButton.onClick {
-            // Metro data is loaded and the filter applied before the refresh emit, so collectors
+            // The metro ring flag is synced and the filter applied before the refresh emit, so collectors
             // see the new filter.
-            FilterGeoPointMetroFragment.loadMetro(FilterModeStudios)
+            FilterGeoPointMetroFragment.setCheckedAll(FilterModeStudios)
             StudiosFilter.applyFilter()
             refreshFlow.tryEmit(true)
             dismiss()
@@ -162,7 +162,7 @@ class StudiosFilterBottomDialogContainer :
         }
 
         fun clearFilterFlag() {
-            StudiosFilterBottomDialog.setOnlyBenefit(false)
+            StudiosFilterBottomDialog.premiumTipSelected = false
             StudiosFilter.applyFilter()
         }
 

@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.studios.map
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import map.MapController
 import ru.dalsania.privafen.ui.main.maps.MapActivity
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialogContainer
 import app.ui.common.showIfNotShown
@@ -12,6 +13,10 @@ class StudiosMapActivity : MapActivity() {
 
     private val filterDialog = StudiosFilterBottomDialogContainer()
 
+    override fun onMapInit(map: MapController) {
+        getStudiosByChangedFilter()
+    }
+
     override fun getStudiosByChangedFilter() {
         // Cancel the previous collector first so only one filter subscription runs and an older
         // one can't overwrite newer results.
@@ -19,8 +24,8 @@ class StudiosMapActivity : MapActivity() {
         setRepeatJob(
             viewModel.listenFilter().onEach {
             // Null data is treated as no studios.
-            handleState(it, applyData = { response: StudiosCoordinatesResponse ->
-                showStudios(response.data ?: emptyList())
+            handleState(it, onSuccess = { response ->
+                showStudios((response as StudiosCoordinatesResponse).data ?: emptyList())
             })
         }.launchIn(lifecycleScope)
         )

@@ -14,6 +14,7 @@ import ru.privafen.analytics.api.MetricsAnalyticActions
 import ru.privafen.analytics.api.OldAnalyticsAction
 import ru.privafen.common.api.ui.base.BaseViewModel
 import ru.privafen.mobile.network.api.models.studios.Studio
+import ru.privafen.mobile.network.api.models.studios.StudiosCoordinatesResponse
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import ru.privafen.mobile.network.api.models.studios.StudiosGroupsResponses
 
@@ -51,6 +52,14 @@ class StudiosMapViewModel : BaseViewModel() {
                 studiosGroups = data
             }
         }
+    }
+
+    /**
+     * Studios of the map groups for the current StudiosFilter, as one coordinates list.
+     */
+    fun listenFilter() = tryCatchViewStateFlow(defaultErrorMessage = PaymentConfig.ERROR_MESSAGE) {
+        val groups = privafenService.getMapStudiosGroups(userProfileStorage.getUserInfo().getCityId(), StudiosFilter.searchQuery)
+        StudiosCoordinatesResponse(data = groups.data?.flatMap { it.studios.orEmpty() }, meta = groups.meta)
     }
 
     fun addToFavorites(item: Studio) = tryCatchViewStateFlow {

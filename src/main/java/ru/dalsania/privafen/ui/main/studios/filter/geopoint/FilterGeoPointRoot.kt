@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
-import ru.dalsania.privafen.ui.main.classes.adapters.CustomFragmentStateAdapter
+import ru.dalsania.privafen.ui.main.classes.adapters.FragmentsPagerAdapter
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.FilterGeoPointAreaFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.metro.FilterGeoPointMetroFragment
@@ -43,7 +43,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getGeoPoints().onEach {
             // Loading shows no progress indicator.
-            processState(it, showProgress = false, onSuccess = { city ->
+            handleState(it, toggleLoading = false, onSuccess = { city: City ->
                 applyCity(city)
             })
         }.launchIn(lifecycleScope)
@@ -64,7 +64,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
 
     override fun initViews() {
         // Only the page currently shown is re-initialised.
-        val adapter = binding.viewPager.adapter as CustomFragmentStateAdapter
+        val adapter = binding.viewPager.adapter as FragmentsPagerAdapter
         (adapter.getFragment(binding.viewPager.currentItem) as? StudiosFilterBaseFragment<*>)?.initViews()
     }
 
@@ -128,13 +128,13 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
     }
 
     private fun updateMetroSelection(selectedPosition: Int) {
-        val adapter = binding.viewPager.adapter as? CustomFragmentStateAdapter ?: return
+        val adapter = binding.viewPager.adapter as? FragmentsPagerAdapter ?: return
         for (index in 0 until adapter.itemCount) {
             val fragment = adapter.getFragment(index)
             if (fragment is FilterGeoPointMetroFragment) {
                 // Only the metro page at the selected position is marked visible. Every other
                 // metro page is explicitly marked not visible.
-                fragment.setVisibleToUser(isVisibleToUser = index == selectedPosition)
+                fragment.userVisibleHint = index == selectedPosition
             }
         }
     }
@@ -148,7 +148,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
 
         availableGeoTypes = value.availableGeoTypes
 
-        val adapter = CustomFragmentStateAdapter(requireActivity())
+        val adapter = FragmentsPagerAdapter(requireActivity())
         // The order of addFragment calls fixes the tab order: metro, region, area, then transport
         // stop. A type group with no matching ids adds no tab.
         availableGeoTypes?.groupBy { it.id }?.also { geoMap ->
@@ -234,7 +234,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
     }
 
     private fun configureTab(
-        adapter: CustomFragmentStateAdapter,
+        adapter: FragmentsPagerAdapter,
         tab: TabLayout.Tab,
         position: Int
     ) {
@@ -247,7 +247,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
         StudiosFilter.notifyChangedFilterStateFlow.tryEmit(hasSavedSelection())
 
         for (index in 0 until binding.tabLayout.tabCount) {
-            val adapter = binding.viewPager.adapter as CustomFragmentStateAdapter
+            val adapter = binding.viewPager.adapter as FragmentsPagerAdapter
             // Tabs whose page is not a GeoPointLabel keep the title set by configureTab.
             val title = (adapter.getFragment(index) as? GeoPointLabel)?.label ?: continue
 

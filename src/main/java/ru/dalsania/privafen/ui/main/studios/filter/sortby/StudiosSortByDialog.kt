@@ -21,7 +21,7 @@ import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import ru.privafen.common.api.utils.showLocationPermissionDialog
+import app.ui.common.showSettingsDialog
 
 class StudiosSortByDialog :
     BaseBottomSheetDialog<StudiosSortbyBottomDialogBinding>(StudiosSortbyBottomDialogBinding::inflate) {
@@ -101,7 +101,7 @@ class StudiosSortByDialog :
     private fun onSortDistanceClick(v: View) {
         // Without the permission, this only requests it and returns. The grant path calls
         // fetchLocation directly, without the GPS check or the distance analytics event.
-        if (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             AnalyticWrapper.trackLocationPermissionRequest()
             return
@@ -117,7 +117,7 @@ class StudiosSortByDialog :
         if (isGranted) {
             fetchLocation()
         } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            showLocationPermissionDialog(requireActivity())
+            showSettingsDialog(requireActivity())
         }
     }
 
@@ -142,7 +142,7 @@ class StudiosSortByDialog :
                 dismiss()
             } else {
                 // A null location leaves the sort type unchanged and keeps the dialog open.
-                showAlert(
+                showErrorDialogFragment(
                     getString(R.string.error_message_unable_determine_location),
                     getString(R.string.error_title)
                 )

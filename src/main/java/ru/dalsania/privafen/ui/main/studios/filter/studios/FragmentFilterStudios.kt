@@ -48,7 +48,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getStudios()
             .onEach { data ->
-                collectFlow(data) { showStudios(it) }
+                handleState(data, onSuccess = { it: List<Studio> -> showStudios(it) })
             }
             .launchIn(lifecycleScope)
     }
@@ -131,7 +131,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
     }
 
     override fun showError(message: String) {
-        showErrorDialog(
+        showErrorDialogFragment(
             message = message,
             title = getString(R.string.error_title)
         )

@@ -91,7 +91,7 @@ class ClassTypeAdapter(
                         // highlight only if some group's selected leaf ids are exactly [3, 5], not
                         // [5, 3] or [3, 5, 7]. The scan covers all groups, not only those left by
                         // the filter.
-                        val childIds = it.children.map { child -> child.id }
+                        val childIds = it.children!!.map { child -> child.id }
                         if (groups.any { group ->
                                 group.groupList.filter { type -> type.children == null }
                                     .filter { type -> type.isSelected }

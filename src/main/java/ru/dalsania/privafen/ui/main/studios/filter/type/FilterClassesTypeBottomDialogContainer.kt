@@ -101,7 +101,7 @@ class FilterClassesTypeBottomDialogContainer :
     }
 
     private fun onClearFilterClick() {
-        typeSelectFragment?.clearFilter()
+        typeSelectFragment?.initViews()
     }
 
     private fun onCancelClick() {

@@ -22,9 +22,9 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ui.binding.FilterSelectSearchBinding as FragmentFilterSelectSearchBinding
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
+import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
-import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
+import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView.Companion.PlaceholderAction
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ru.privafen.mobile.network.api.models.classes_types.GroupClassType
 import app.view.ViewInsets
@@ -77,11 +77,11 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
         binding.filterSelectList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.emptyPlaceholder.showContent(
             title = getString(R.string.filter_categories_empty_title),
-            description = getString(R.string.filter_categories_empty_sub_title),
-            actions = listOf(
-                EmptyPlaceholderView.Content.Action.Button(
-                    text = { getString(R.string.filter_categories_empty_btn) },
-                    onAction = { binding.searchView.setQuery("", true) },
+            subTitle = getString(R.string.filter_categories_empty_sub_title),
+            filtersButtons = listOf(
+                PlaceholderAction.TypeSearchValue(
+                    title = { getString(R.string.filter_categories_empty_btn) },
+                    action = { binding.searchView.setQuery("", true) },
                 ),
             ),
         )
@@ -128,7 +128,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
             onSelectAction = ::onClassTypeClicked,
             onListChange = {
                 binding.emptyPlaceholder.setVisibleIf(it).filterButtons(
-                    listOf(EmptyPlaceholderView.Content.Action.Button()),
+                    listOf(PlaceholderAction.TypeSearchValue()),
                 )
             },
         )
@@ -145,9 +145,9 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getClassTypes(filterMode).onEach { state ->
-            setUp(
-                state = state,
-                successAction = ::setGroups,
+            handleState(
+                viewState = state,
+                onSuccess = { groups: List<GroupClassType> -> setGroups(groups) },
             )
         }.launchIn(lifecycleScope)
     }
@@ -163,7 +163,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
     }
 
     override fun showError(message: String) =
-        showErrorDialog(message, getString(R.string.error_title))
+        showErrorDialogFragment(message, getString(R.string.error_title))
 
     /**
      * All three flows get the same value whatever the mode. tryEmit never suspends: a value the
@@ -172,7 +172,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
     private fun updateFilterStates() {
         ClassesFilter.notifyChangedFilterStateFlow.tryEmit(selectedList().isNotEmpty())
         StudiosFilter.notifyChangedFilterStateFlow.tryEmit(selectedList().isNotEmpty())
-        CoursesFilterState.notifyChangedFilterStateFlow.tryEmit(selectedList().isNotEmpty())
+        CoursesFilterState2.defaultChanges.tryEmit(selectedList().isNotEmpty())
     }
 
     fun selectedList(): ArrayList<ClassType> = when (filterMode) {

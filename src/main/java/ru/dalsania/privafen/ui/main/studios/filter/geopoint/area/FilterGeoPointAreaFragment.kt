@@ -72,7 +72,7 @@ class FilterGeoPointAreaFragment() :
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel
             .loadGeoPoints()
-            .onEach { handleState(it, onSuccess = { list -> setupAdapter(list) }) }
+            .onEach { handleState(it, onSuccess = { list: List<GeoPoint> -> setupAdapter(list) }) }
             .launchIn(lifecycleScope)
     }
 
@@ -130,7 +130,7 @@ class FilterGeoPointAreaFragment() :
                 null -> {}
                 else -> values
                     .map { it.apply { isSelected = false } }
-                    .also { this!!.setData(it) }
+                    .also { this!!.setItems(it) }
             }
         }
     }
@@ -205,7 +205,7 @@ class FilterGeoPointAreaFragment() :
                     // point would otherwise stay marked.
                     values.forEach { it.isSelected = false }
                     this@FilterGeoPointAreaFragment.adapter
-                        ?.setData(values.markSelected(this@FilterGeoPointAreaFragment.selectedList))
+                        ?.setItems(values.markSelected(this@FilterGeoPointAreaFragment.selectedList))
                 }
             }
         }
@@ -217,7 +217,7 @@ class FilterGeoPointAreaFragment() :
     private fun setupAdapter(list: List<GeoPoint>) {
         // Each load result builds a new adapter and restores the stored selection on it.
         adapter = GeoPointAreaAdapter(layoutInflater, this)
-        adapter?.setData(list.markSelected(selectedList))
+        adapter?.setItems(list.markSelected(selectedList))
         with(binding.filterSelectList) {
             adapter = this@FilterGeoPointAreaFragment.adapter
         }

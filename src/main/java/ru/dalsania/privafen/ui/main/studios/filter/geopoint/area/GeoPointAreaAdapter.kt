@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studios.filter.geopoint.area
 
 import adapterdelegates.DelegatesManager
-import adapters.ComposableContentHelper
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.BaseSelectAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +18,7 @@ class GeoPointAreaAdapter(
     inflater: LayoutInflater,
     clickListener: GeoPointClickListener
 ) :
-    ComposableContentHelper<GeoPoint>() {
+    BaseSelectAdapter<GeoPoint>() {
 
     var items = mutableListOf<GeoPoint>()
         private set
@@ -33,18 +33,18 @@ class GeoPointAreaAdapter(
 
     override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(items, position)
 
-    override fun setData(data: List<GeoPoint>) {
-        setAllData(data)
+    override fun setItems(data: List<GeoPoint>) {
+        allItems = data
 
-        // populateItems sorts the list it receives in place, so the list returned by getAllData is
+        // populateItems sorts the list it receives in place, so allItems is
         // itself reordered by title.
-        populateItems(getAllData() as MutableList<GeoPoint>)
+        populateItems(allItems as MutableList<GeoPoint>)
         notifyDataSetChanged()
     }
 
-    override fun setFilteredData(geoPoints: List<GeoPoint>, id: String?) {
-        setOriginalData(geoPoints)
-        populateItems(getOriginalData() as MutableList<GeoPoint>, id)
+    override fun updateItems(geoPoints: MutableList<GeoPoint>, filter: String?) {
+        filteredItems = geoPoints
+        populateItems(filteredItems as MutableList<GeoPoint>, filter)
 
         notifyDataSetChanged()
     }
@@ -56,17 +56,17 @@ class GeoPointAreaAdapter(
         }
     }
 
-    override fun removeGroupItems(groupName: String, groupId: String?) {
+    override fun onGroupUnchecked(groupName: String, parentId: String?) {
         // Only the displayed items are removed. The stored data is untouched, so refreshGroup can
         // bring the group back.
         items.removeAll { it.typeName == groupName }
         notifyDataSetChanged()
     }
 
-    override fun refreshGroup(groupName: String, groupId: String?) {
+    override fun onGroupChecked(groupName: String, parentId: String?) {
         // The group name is passed as the filter, so only points whose typeName equals groupName
-        // are shown. groupId is ignored.
-        setFilteredData(getAllData(), groupName)
+        // are shown. parentId is ignored.
+        updateItems(allItems as MutableList<GeoPoint>, groupName)
     }
 
     private fun populateItems(

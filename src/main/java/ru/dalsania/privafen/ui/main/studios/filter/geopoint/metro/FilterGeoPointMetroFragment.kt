@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.common.ExtraKeys
+import app.profile.AppSharedPrefsStore
 import androidx.core.content.ContextCompat
 import ui.binding.StudiosFilterGeopointMetroBinding as FragmentStudiosFilterGeopointMetroBinding
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.FilterGeoPointRoot
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointLabel
+import ru.dalsania.privafen.ui.main.studios.filter.geopoint.MetroFilterOption
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointParentClickListener
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.area.delegates.GeoPointParentModel
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
@@ -44,6 +46,19 @@ class FilterGeoPointMetroFragment :
         var studiosChecked = false
 
         var classesChecked = false
+
+        /**
+         * Sets the mode's Garden Ring flag from the selection: on only when the city has ring
+         * stations and every one of them is chosen.
+         */
+        fun setCheckedAll(mode: FilterMode) {
+            val points = if (mode == FilterModeClasses) classPoints else studioPoints
+            val ring = AppSharedPrefsStore.getCityData()?.geoPoints
+                ?.filter { MetroFilterOption.ids.contains(it.typeId) && it.inGarderRing }
+                .orEmpty()
+            val checked = ring.isNotEmpty() && ring.all { station -> points.any { it.id == station.id } }
+            if (mode == FilterModeClasses) classesChecked = checked else studiosChecked = checked
+        }
 
         private fun refreshPoints(
             geoPoints: FilterGeoPointMetroFragment,

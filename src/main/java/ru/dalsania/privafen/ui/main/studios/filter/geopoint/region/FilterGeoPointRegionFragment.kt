@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ComposableContentHelper
 import androidx.core.content.ContextCompat.getColor
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.GeoPointClickListener
 import app.ui.common.ExtraKeys
@@ -43,7 +42,7 @@ class FilterGeoPointRegionFragment :
     private val filterMode by lazy { requireArguments().readFilterMode() }
 
     private var queryText: String? = null
-    private var recyclerAdapter: ComposableContentHelper? = null
+    private var recyclerAdapter: GeoPointAreaAdapter? = null
 
     /**
      * Studios and classes keep separate selection lists. Any other mode gets a new empty list on
@@ -66,11 +65,11 @@ class FilterGeoPointRegionFragment :
         // On the first call the adapter is still null and nothing happens. Later calls unmark the
         // items already shown.
         recyclerAdapter?.apply {
-            val cleared = getData().map { item ->
+            val cleared = getItems().map { item ->
                 val geo = item as GeoPoint
                 geo.apply { isSelected = false }
             }
-            setData(cleared)
+            setItems(cleared)
         }
     }
 
@@ -96,7 +95,7 @@ class FilterGeoPointRegionFragment :
 
     override fun onLaunchCollectors(scope: CoroutineScope) {
         viewModel.loadGeoPoints().onEach {
-            it.handleState(showContent = { list -> showItems(list) })
+            handleState(it, onSuccess = { list: List<GeoPoint> -> showItems(list) })
         }.launchIn(scope)
     }
 
@@ -105,7 +104,7 @@ class FilterGeoPointRegionFragment :
         val markedCities = cities.withSelection(selectedItemsForMode())
 
         recyclerAdapter = GeoPointAreaAdapter(layoutInflater, this).apply {
-            setData(markedCities)
+            setItems(markedCities)
         }
         binding.filterSelectList.adapter = recyclerAdapter
     }
@@ -140,12 +139,12 @@ class FilterGeoPointRegionFragment :
             selectedItemsForMode().add(geoPoint)
         }
 
-        val recyclerData = recyclerAdapter?.getData() as? List<GeoPoint>
+        val recyclerData = recyclerAdapter?.getItems() as? List<GeoPoint>
         // withSelection only ever sets items to selected, so every item is unmarked first. Without
         // this, a removed item would stay checked.
         recyclerData?.onEach { it.isSelected = false }
         recyclerData?.withSelection(selectedItemsForMode())?.let {
-            recyclerAdapter?.setData(it)
+            recyclerAdapter?.setItems(it)
         }
 
         FilterGeoPointRoot.refreshFlow.tryEmit(true)

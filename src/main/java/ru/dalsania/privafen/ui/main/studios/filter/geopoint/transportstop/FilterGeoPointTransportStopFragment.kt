@@ -94,7 +94,7 @@ class FilterGeoPointTransportStopFragment :
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getGeoPoints().onEach {
-            doOnResponse(it, onSuccess = { cities ->
+            handleState(it, onSuccess = { cities: List<GeoPoint> ->
                 setupAdapter(cities)
             })
         }.launchIn(lifecycleScope)

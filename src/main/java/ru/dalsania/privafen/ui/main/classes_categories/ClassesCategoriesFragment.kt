@@ -40,7 +40,7 @@ class ClassesCategoriesFragment :
     BaseFragment<FragmentClassesCategoriesBinding>(
         FragmentClassesCategoriesBinding::inflate,
     ) {
-    val viewModel: ClassesCategoriesViewModel by viewModels()
+    override val viewModel: ClassesCategoriesViewModel by viewModels()
 
     private val categoriesAdapter =
         ClassesCategoriesAdapter {
@@ -218,9 +218,6 @@ class ClassesCategoriesFragment :
         }
     }
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
-
     fun applyDeepLink(
         classedDeeepLinkData: ClassedDeeepLinkData?,
         needClearFilterState: Boolean,
@@ -310,7 +307,7 @@ class ClassesCategoriesFragment :
         // the fragment being removed in between.
         binding.btnSort.post {
             if (isAdded) {
-                (requireActivity() as PrivafenActivity).updateActivityState()
+                (requireActivity() as PrivafenActivity).updateClassesSortTooltip()
             }
         }
 

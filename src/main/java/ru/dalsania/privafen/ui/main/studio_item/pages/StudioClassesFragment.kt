@@ -35,8 +35,8 @@ import ru.dalsania.privafen.data.filter.StudioClassesFilter
 import ru.dalsania.privafen.di.AppEvents
 import app.profile.AppSharedPrefsStore
 import ru.dalsania.privafen.ui.main.class_item.ClassItemFragment
-import ru.dalsania.privafen.ui.main.classes.ClassesByTimeData
-import ru.dalsania.privafen.ui.main.classes.ClassesByTypeData
+import ru.dalsania.privafen.ui.main.classes.ScheduleByGroupData
+import ru.dalsania.privafen.ui.main.classes.ScheduleData
 import ru.dalsania.privafen.ui.main.classes.adapters.ClassesAdapter
 import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
@@ -47,7 +47,7 @@ import ru.dalsania.privafen.ui.main.studio_classes.filters.instructors.StudioCla
 import ru.dalsania.privafen.ui.main.studio_classes.filters.time.StudioClassesFilterTimeScreen
 import ru.dalsania.privafen.ui.main.studio_item.StudioClassesParentCategoryAdapter
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
-import ru.dalsania.privafen.ui.main.subscription.SubscriptionViewModel
+import app.profile.UserSession
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 import ru.dalsania.privafen.util.getTypeString
@@ -76,7 +76,9 @@ import ru.privafen.ui.dpToPx
 import ru.privafen.ui.utils.CenterLayoutManager
 import ru.privafen.ui.utils.FmIcons
 
-import state.ScreenState
+import app.netlog.PagingState
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
 /**
  * Shows a studio's classes for the selected date, grouped by type or by time. It has filter
@@ -86,7 +88,7 @@ class StudioClassesFragment :
     BaseFragment<FragmentStudioClassesBinding>(FragmentStudioClassesBinding::inflate) {
 
     override val viewModel: StudioClassesViewModel by viewModels()
-    private val dateAdapter by lazy { StudioDatesAdapter(::onDateSelected) }
+    private val dateAdapter by lazy { StudioClassesAdapter(::onDateSelected) }
     private var categoryAdapter: StudioClassesParentCategoryAdapter? = null
     private lateinit var adapterByTime: ClassesAdapter
     private var timeScrollListener: PaginationScrollListener? = null
@@ -130,7 +132,7 @@ class StudioClassesFragment :
     }
 
     // Changing the mode reloads the classes for the selected date
-    private var currentMode: StudioClassesViewModel.DisplayMode = StudioClassesViewModel.ByType
+    private var currentMode: StudioClassesViewModel.ScheduleState2 = StudioClassesViewModel.ByCategoryState
         set(value) {
             // The field is stored before reloading because reloadForDate reads currentMode. The
             // setter reloads on every assignment, even when the value is unchanged.
@@ -141,16 +143,16 @@ class StudioClassesFragment :
     override fun showLoading() {
         binding.emptyPlaceholder.hide()
 
-        if (currentMode == StudioClassesViewModel.ByType) {
+        if (currentMode == StudioClassesViewModel.ByCategoryState) {
             binding.rvClassesByType.hide()
         } else {
             binding.rvClassesByTime.hide()
         }
 
         // Time mode shows the spinning loader, and type mode shows the shimmer.
-        binding.ivLoader.showOrHide(currentMode == StudioClassesViewModel.ByTime)
+        binding.ivLoader.showOrHide(currentMode == StudioClassesViewModel.ByTimeState)
 
-        setShimmerVisible(currentMode == StudioClassesViewModel.ByType)
+        setShimmerVisible(currentMode == StudioClassesViewModel.ByCategoryState)
         // The first access creates the animator and starts it inside its initializer, so it is not
         // paused then. Later it is started again only after hideLoading paused it.
         if (rotationAnimation.isPaused) {
@@ -159,7 +161,7 @@ class StudioClassesFragment :
     }
 
     override fun hideLoading() {
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.rvClassesByTime.show()
         } else {
             binding.rvClassesByType.show()
@@ -248,15 +250,15 @@ class StudioClassesFragment :
             .onEach { updateTopBar() }
             .launchIn(lifecycleScope)
 
-        viewModel.screenState
+        viewModel.stateEvents
             .onEach { state ->
-                if (state is ScreenState.Loading) {
-                    if (state.isPagination) {
+                if (state is PagingState.Loading) {
+                    if (state.isNextPage) {
                         showPaginationLoader()
                     } else {
                         showLoading()
                     }
-                } else if (state is ScreenState.Finished) {
+                } else if (state is PagingState.CancelLoading) {
                     // Set before the loaders are hidden, so the first applyFabVisibility call that
                     // follows a finished load (a scroll listener firing as the lists re-lay out)
                     // only clears this flag and leaves the offer banner as it was.
@@ -264,7 +266,7 @@ class StudioClassesFragment :
                     hideLoading()
                     hidePaginationLoader()
                     // The view model decides when the active mode's pagination stops.
-                    if (state.needResetPagination) {
+                    if (state.isErrorLoadNextPage) {
                         resetPagination()
                     }
                     state.errorMessage?.let { showError(it) }
@@ -286,30 +288,30 @@ class StudioClassesFragment :
             }
         }
         lifecycleScope.launch {
-            SubscriptionViewModel.subscriptionUpdates.collect { updateTopBar() }
+            UserSession.userInfoFlow.collect { updateTopBar() }
         }
         lifecycleScope.launch {
-            viewModel.timeClasses.collect { applyTimeData(it) }
+            viewModel.timeResultEvents.filter { !it.isNextPage }.map { it.data }.collect { applyTimeData(it) }
         }
         lifecycleScope.launch {
-            viewModel.typeClasses.collect { applyTypeData(it) }
+            viewModel.groupResultEvents.filter { !it.isNextPage }.map { it.data }.collect { applyTypeData(it) }
         }
         lifecycleScope.launch {
-            viewModel.timeClassesPage.collect { appendTimeClasses(it) }
+            viewModel.timeResultEvents.filter { it.isNextPage }.map { it.data }.collect { appendTimeClasses(it) }
         }
         lifecycleScope.launch {
-            AppEvents.dateSelections.collect { selectDate(it) }
+            viewModel.dateEvents.collect { selectDate(it) }
         }
         lifecycleScope.launch {
-            AppEvents.classesUpdates.collect { appendTypeClasses(it) }
+            viewModel.groupResultEvents.filter { it.isNextPage }.map { it.data }.collect { appendTypeClasses(it) }
         }
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         this.currentMode = if (displayType == DisplayType.BY_TIME) {
-            StudioClassesViewModel.ByTime
+            StudioClassesViewModel.ByTimeState
         } else {
-            StudioClassesViewModel.ByType
+            StudioClassesViewModel.ByCategoryState
         }
 
         loadTrainers(studioId)
@@ -320,7 +322,7 @@ class StudioClassesFragment :
         updateTopBar()
 
         applyFabVisibility(isNeedShowOffer)
-        viewModel.setTrainerId(arguments?.getString(KEY_TRAINER_ID, null))
+        viewModel.trainersIds = arguments?.getString(KEY_TRAINER_ID, null)
     }
 
     override fun onCreateView(
@@ -421,7 +423,7 @@ class StudioClassesFragment :
         with(binding.btnFilterInstructor) {
             val studio = viewModel.studio
             val instructor = studio?.instructors?.firstOrNull { trainer ->
-                trainer.id.toString() == viewModel.selectedTrainerId
+                trainer.id.toString() == viewModel.trainersIds
             }
 
             // The trainer preselected through KEY_TRAINER_ID is added to the shared filter only
@@ -474,34 +476,34 @@ class StudioClassesFragment :
         }
     }
 
-    private fun applyTimeData(data: ClassesByTimeData) {
+    private fun applyTimeData(data: ScheduleData) {
         // The items are copied into a new mutable list before they are handed to the adapter.
-        adapterByTime.setItems(data.items.toMutableList(), true)
-        dateAdapter.setAvailableDays(data.additionalData?.daysWithAvailableSchedule)
+        adapterByTime.setItems(data.classItems.toMutableList(), true)
+        dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
         timeScrollListener?.reset()
 
         rescheduleLayoutAnimation()
-        updateEmptyPlaceholder(data.items)
+        updateEmptyPlaceholder(data.classItems)
     }
 
-    private fun appendTimeClasses(data: ClassesByTimeData) {
-        adapterByTime.addItems(data.items)
+    private fun appendTimeClasses(data: ScheduleData) {
+        adapterByTime.addItems(data.classItems)
     }
 
     /**
      * Appended pages go through the same setItems call. isNewList = false only keeps the scroll
      * listener from being reset, so pagination continues.
      */
-    private fun applyTypeData(data: ClassesByTypeData, isNewList: Boolean = true) {
+    private fun applyTypeData(data: ScheduleByGroupData, isNewList: Boolean = true) {
         if (isNewList) {
             typeScrollListener?.reset()
         }
-        categoryAdapter?.submitList(ArrayList(data.items), true)
-        dateAdapter.setAvailableDays(data.additionalData?.daysWithAvailableSchedule)
-        updateEmptyPlaceholder(data.items)
+        categoryAdapter?.submitList(ArrayList(data.classes), true)
+        dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
+        updateEmptyPlaceholder(data.classes)
     }
 
-    private fun appendTypeClasses(data: ClassesByTypeData) {
+    private fun appendTypeClasses(data: ScheduleByGroupData) {
         applyTypeData(data, false)
     }
 
@@ -510,14 +512,14 @@ class StudioClassesFragment :
      * the view model is told about the change.
      */
     private fun loadClassesForMode(studioName: String, studioId: Int) {
-        val targetMode = if (currentMode == StudioClassesViewModel.ByType) {
-            StudioClassesViewModel.ByTime
+        val targetMode = if (currentMode == StudioClassesViewModel.ByCategoryState) {
+            StudioClassesViewModel.ByTimeState
         } else {
-            StudioClassesViewModel.ByType
+            StudioClassesViewModel.ByCategoryState
         }
         currentMode = targetMode
 
-        viewModel.changeDisplayMode(currentMode, studioName, studioId)
+        viewModel.trackScheduleClick(currentMode, studioName, studioId)
     }
 
     /**
@@ -526,18 +528,18 @@ class StudioClassesFragment :
      * the labels.
      */
     private fun loadTrainers(studioId: Int, autoShowFilterIfEmpty: Boolean = false) {
-        viewModel.trainersFlow(studioId)
+        viewModel.getTrainers(studioId)
             .onEach { state ->
                 handleState(
                     state,
                     false,
-                    {
+                    onSuccess = {
                         onTrainersLoaded()
                         if (autoShowFilterIfEmpty) {
                             openInstructorFilter()
                         }
                     },
-                    {
+                    onError = { _, _ ->
                         if (autoShowFilterIfEmpty) {
                             updateFilterLabels()
                         }
@@ -551,7 +553,7 @@ class StudioClassesFragment :
         updateFilterLabels()
         // The instructor filter is shown only with at least two trainers.
         binding.btnFilterInstructor.isVisible = (viewModel.trainers?.size ?: 0) > 1
-        categoryAdapter?.setClassTypesCount(viewModel.studio?.classTypes?.size ?: 0)
+        categoryAdapter?.setColumnCount(viewModel.studio?.classTypes?.size ?: 0)
     }
 
     private fun openInstructorFilter() {
@@ -561,7 +563,7 @@ class StudioClassesFragment :
 
     private fun reloadClasses() {
         // The cached classes are cleared before reloading, so the new results replace them.
-        viewModel.clearClasses()
+        viewModel.clearSelection()
         reloadForDate()
     }
 
@@ -584,9 +586,9 @@ class StudioClassesFragment :
     private fun updateTopBar() {
         // The measuring callback is set before the update so the bar can use it while laying out
         // its icons.
-        binding.subscriptionBar.measureBarIconsAction = { fitsTooltipBubble(it) }
+        binding.subscriptionBar.setMeasureBarIconsAction { fitsTooltipBubble(it) }
         with(binding.subscriptionBar) {
-            updateSubscriptionInfo(viewModel.profile)
+            bind(viewModel.userProfileStorage)
         }
     }
 
@@ -613,32 +615,32 @@ class StudioClassesFragment :
                 StudioClassesFilter.currentBeginHour == 0 &&
                         StudioClassesFilter.currentEndHour == 1440
                 )
-        val selections = mutableListOf<EmptyPlaceholderView.Companion.FilterType>()
+        val selections = mutableListOf<EmptyPlaceholderView.Companion.PlaceholderAction>()
 
-        if (classTypesSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeClassTypes())
-        if (instructorsSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeTrainer())
-        if (timeSelected) selections.add(EmptyPlaceholderView.Companion.FilterType.TypeTime())
+        if (classTypesSelected) selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeClassTypes())
+        if (instructorsSelected) selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeTrainer())
+        if (timeSelected) selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeTime())
 
         // The "clear all" button appears when at least two filters are set
         if (hasAtLeastTrue(arrayOf(classTypesSelected, instructorsSelected, timeSelected), 2)) {
-            selections.add(EmptyPlaceholderView.Companion.FilterType.TypeAll())
+            selections.add(EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll())
         }
 
         with(binding.emptyPlaceholder) {
             // The filter-specific texts are used only when the list is empty and at least one
             // filter is set. Otherwise the generic empty texts are used.
             if ((data.isEmpty() && (classTypesSelected || instructorsSelected || timeSelected))) {
-                setTexts(
+                showContent(
                     getString(R.string.studios_classes_empty_title),
                     getString(R.string.studios_classes_empty_subtitle)
                 )
             } else {
-                setTexts(
+                showContent(
                     getString(R.string.fragment_studio_classes_empty_title),
                     getString(R.string.fragment_studio_classes_empty_subtitle)
                 )
             }
-            setFilterTypes(selections)
+            filterButtons(selections)
         }
 
         // The placeholder shows for any empty list. The filter types set above decide which clear
@@ -648,9 +650,9 @@ class StudioClassesFragment :
 
     private fun resetPagination() {
         // Only the scroll listener of the active mode is stopped.
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             timeScrollListener?.stopLoading()
-        } else if (currentMode == StudioClassesViewModel.ByType) {
+        } else if (currentMode == StudioClassesViewModel.ByCategoryState) {
             typeScrollListener?.stopLoading()
         }
     }
@@ -665,33 +667,33 @@ class StudioClassesFragment :
     }
 
     private fun showPaginationLoader() {
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.ivPaginationLoader.show()
             if (rotationAnimationPagination.isPaused) {
                 rotationAnimationPagination.start()
             }
         } else {
-            categoryAdapter?.setPaginationLoading(true)
+            categoryAdapter?.setLoadingMore(true)
         }
     }
 
     private fun hidePaginationLoader() {
-        if (currentMode == StudioClassesViewModel.ByTime) {
+        if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.ivPaginationLoader.hide()
             if (!rotationAnimationPagination.isPaused) {
                 rotationAnimationPagination.pause()
             }
         } else {
-            categoryAdapter?.setPaginationLoading(false)
+            categoryAdapter?.setLoadingMore(false)
         }
     }
 
     private fun loadNextTypePage() {
-        viewModel.loadMoreTypeClasses(currentDate(), studioId, viewModel.profile.cityId)
+        viewModel.loadNextCategoryPage(studioId, viewModel.profile.cityId)
     }
 
     private fun loadNextTimePage() {
-        viewModel.loadMoreTimeClasses(currentDate(), studioId, viewModel.profile.cityId)
+        viewModel.loadNextTimePage(studioId, viewModel.profile.cityId)
     }
 
     /**
@@ -699,7 +701,7 @@ class StudioClassesFragment :
      */
     private fun reloadForDate(date: String? = null) {
         val targetDate = date ?: currentDate()
-        if (currentMode == StudioClassesViewModel.ByType) {
+        if (currentMode == StudioClassesViewModel.ByCategoryState) {
             binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
                 ImageHelper.getIconDrawable(FmIcons.CALENDAR),
                 null,
@@ -711,7 +713,7 @@ class StudioClassesFragment :
             binding.rvClassesByTime.hide()
             binding.rvClassesByType.show()
             loadTypeClasses(targetDate)
-        } else if (currentMode == StudioClassesViewModel.ByTime) {
+        } else if (currentMode == StudioClassesViewModel.ByTimeState) {
             binding.btnDisplayType.setCompoundDrawablesWithIntrinsicBounds(
                 ImageHelper.getIconDrawable(FmIcons.ALL),
                 null,
@@ -739,22 +741,22 @@ class StudioClassesFragment :
         // loading, so classes from the previous date are not mixed into the new one.
         resetScrollPositions()
         adapterByTime.setItems(arrayListOf())
-        viewModel.loadedClasses.clear()
+        viewModel.items.clear()
 
         binding.emptyPlaceholder.hide()
         reloadForDate(date)
     }
 
     private fun loadTypeClasses(date: String) {
-        viewModel.loadClassesByType(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClassesByCategory(date, studioId, viewModel.profile.cityId)
     }
 
     private fun loadTimeClasses(date: String) {
-        viewModel.loadClassesByTime(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClasses(date, studioId, viewModel.profile.cityId)
     }
 
     private fun currentDate(): String {
-        return dateAdapter.selectedDate
+        return dateAdapter.getSelectedDateString()
     }
 
     /**
@@ -762,7 +764,7 @@ class StudioClassesFragment :
      * load.
      */
     private fun selectDate(date: String) {
-        dateAdapter.select(date)
+        dateAdapter.selectDate(date)
         binding.rvDates.scrollToPosition(dateAdapter.selectedPosition)
         reloadForDate(date)
     }
@@ -770,7 +772,7 @@ class StudioClassesFragment :
     private fun resetScrollPositions() {
         binding.rvClassesByTime.scrollToPosition(0)
         binding.rvClassesByType.scrollToPosition(0)
-        viewModel.resetPages()
+        viewModel.resetPaging()
     }
 
     private fun initViews() {
@@ -800,7 +802,7 @@ class StudioClassesFragment :
                 }
             }
         // The date argument becomes the initial selection before the adapter is attached.
-        getDateArgument()?.let { date -> dateAdapter.setInitialDate(DateUtils2.parseDate(date)) }
+        getDateArgument()?.let { date -> dateAdapter.selectDate(date) }
         binding.rvDates.adapter = dateAdapter
 
         initRecyclerByType()
@@ -832,23 +834,23 @@ class StudioClassesFragment :
     }
 
     private fun initEmptyPlaceholder() {
-        binding.emptyPlaceholder.setup(
+        binding.emptyPlaceholder.showContent(
             getString(R.string.studios_classes_empty_title),
             getString(R.string.studios_classes_empty_subtitle),
             listOf(
-                EmptyPlaceholderView.Companion.FilterType.TypeClassTypes(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeClassTypes(
                     { getString(R.string.studios_classes_empty_button_clear_class_types) },
-                    { StudioClassesFilter.clear(clearTrainers = false, clearTypes = true, clearTime = false) }
+                    ClassTypesFilterReset
                 ),
-                EmptyPlaceholderView.Companion.FilterType.TypeTrainer(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeTrainer(
                     { clearInstructorsLabel(viewModel.trainers) },
-                    { StudioClassesFilter.clear(clearTrainers = true, clearTypes = false, clearTime = false) }
+                    InstructorFilterReset
                 ),
-                EmptyPlaceholderView.Companion.FilterType.TypeTime(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeTime(
                     { getString(R.string.studios_classes_empty_button_clear_time) },
-                    { StudioClassesFilter.clear(clearTrainers = false, clearTypes = false, clearTime = true) }
+                    TimeFilterReset
                 ),
-                EmptyPlaceholderView.Companion.FilterType.TypeAll(
+                EmptyPlaceholderView.Companion.PlaceholderAction.TypeAll(
                     { getString(R.string.studios_classes_empty_button_clear_all) },
                     { onClearAllClick() }
                 )

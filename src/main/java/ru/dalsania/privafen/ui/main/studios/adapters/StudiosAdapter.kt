@@ -23,7 +23,7 @@ import ru.dalsania.privafen.util.getViewString
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.api.models.features.PrivafenPlusFeatureData
 import ru.privafen.mobile.network.api.models.studios.Studio
-import androidx.core.view.updatePadding
+import ru.privafen.ui.applyPadding
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hideAll
 import app.home.UltraManager
@@ -143,15 +143,15 @@ class StudiosAdapter(
                     R.string.fm_plus_offer_title_booking_discount,
                     getPrivafenPlusFeature()?.cashback,
                 )
-                binding.tvTitle.updatePadding(top = 16.dpToPx(context))
-                binding.rlSubtitle1.updatePadding(top = 8.dpToPx(context))
+                binding.tvTitle.applyPadding(top = 16)
+                binding.rlSubtitle1.applyPadding(top = 8)
                 binding.tvDescription1.text = context.getString(R.string.studios_promo_plus_subtitle1_booking_discount_fm3)
                 listOf(binding.card1, binding.rlSubtitle2, binding.rlSubtitle3).hideAll()
                 binding.btnPay.text = context.getString(
                     R.string.studios_promo_plus_booking_discount_bnt_fm3,
                     getPrivafenPlusFeature()?.cashback,
                 )
-                binding.btnPay.updatePadding(top = 16.dpToPx(context))
+                binding.btnPay.applyPadding(top = 16)
                 binding.btnPay.setOnClickListener { onBookingDiscountClick(it) }
             }
             AnalyticWrapper.logPromoShown()

@@ -21,7 +21,7 @@ import ru.dalsania.privafen.util.LocationUtils
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import app.ui.common.showSettingsDialog
+import ru.privafen.common.api.utils.showNeverAskLocationRequestAgain
 
 class StudiosSortByDialog :
     BaseBottomSheetDialog<StudiosSortbyBottomDialogBinding>(StudiosSortbyBottomDialogBinding::inflate) {
@@ -117,7 +117,7 @@ class StudiosSortByDialog :
         if (isGranted) {
             fetchLocation()
         } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            showSettingsDialog(requireActivity())
+            showNeverAskLocationRequestAgain(requireActivity())
         }
     }
 

@@ -23,7 +23,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.FixedThemeBottomSheetDialog
  * filter and closes.
  */
 class FilterClassesTypeBottomDialogContainer :
-    FixedThemeBottomSheetDialog(BottomDialogContainerFilterClassesTypeBinding::inflate) {
+    FixedThemeBottomSheetDialog<BottomDialogContainerFilterClassesTypeBinding>(BottomDialogContainerFilterClassesTypeBinding::inflate) {
 
     private var typeSelectFragment: StudiosFilterTypeSelect? = null
 
@@ -40,7 +40,7 @@ class FilterClassesTypeBottomDialogContainer :
     override fun onChildLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             ClassesFilter.notifyChangedFilterStateFlow.collect {
-                with(requireBinding<BottomDialogContainerFilterClassesTypeBinding>()) {
+                with(requireBinding()) {
                     btnClearFilter.setVisibleIf(it)
                 }
             }
@@ -56,7 +56,7 @@ class FilterClassesTypeBottomDialogContainer :
 
         updateHeight()
 
-        with(requireBinding<BottomDialogContainerFilterClassesTypeBinding>()) {
+        with(requireBinding()) {
             tvTitle.text = getString(R.string.studios_classes_filter_title_type)
             if (mode == FilterModeStudios) {
                 btnApply.text = getString(R.string.studio_on_map_filter_classes_type_btn)
@@ -66,7 +66,7 @@ class FilterClassesTypeBottomDialogContainer :
         }
     }
 
-    private fun bindClickListeners() = with(requireBinding<BottomDialogContainerFilterClassesTypeBinding>()) {
+    private fun bindClickListeners() = with(requireBinding()) {
         btnApply.onClick {
             onApplyClick()
         }
@@ -86,11 +86,11 @@ class FilterClassesTypeBottomDialogContainer :
         when (mode) {
             FilterModeClasses -> {
                 ClassesFilter.applyFilter()
-                ClassesFilterBottomDialogContainer.filterAppliedEvent.publish(true)
+                ClassesFilterBottomDialogContainer.getFilterStateFlow().tryEmit(true)
             }
             FilterModeStudios -> {
                 StudiosFilter.applyFilter()
-                StudiosFilterBottomDialogContainer.filterAppliedEvent.publish(true)
+                StudiosFilterBottomDialogContainer.filterFlow.tryEmit(true)
             }
             else -> {
 

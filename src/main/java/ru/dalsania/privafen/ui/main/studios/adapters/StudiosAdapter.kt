@@ -146,7 +146,7 @@ class StudiosAdapter(
                 binding.tvTitle.applyPadding(top = 16)
                 binding.rlSubtitle1.applyPadding(top = 8)
                 binding.tvDescription1.text = context.getString(R.string.studios_promo_plus_subtitle1_booking_discount_fm3)
-                hideAll(listOf(binding.card1, binding.rlSubtitle2, binding.rlSubtitle3))
+                listOf(binding.card1, binding.rlSubtitle2, binding.rlSubtitle3).hideAll()
                 binding.btnPay.text = context.getString(
                     R.string.studios_promo_plus_booking_discount_bnt_fm3,
                     getPrivafenPlusFeature()?.cashback,
@@ -164,11 +164,11 @@ class StudiosAdapter(
             val emptyView = binding.placeholderView
             emptyView.showContent(
                 title = emptyView.getViewString(R.string.empty_placeholder_view_title_ultra_studios),
-                subtitle = emptyView.getViewString(R.string.empty_placeholder_view_subtitle_ultra_studios),
-                actions = listOf(
-                    EmptyPlaceholderView.Companion.PlaceholderAction.UltraPlacesAction(
-                        buttonText = { getClearUltraText(context) },
-                        onClick = { onClearUltraClick() },
+                subTitle = emptyView.getViewString(R.string.empty_placeholder_view_subtitle_ultra_studios),
+                filtersButtons = listOf(
+                    EmptyPlaceholderView.Companion.PlaceholderAction.TypeUltraPlaces(
+                        title = { getClearUltraText(context) },
+                        action = { onClearUltraClick() },
                     )
                 ),
             )

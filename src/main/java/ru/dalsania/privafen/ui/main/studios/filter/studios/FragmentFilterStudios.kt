@@ -48,7 +48,7 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getStudios()
             .onEach { data ->
-                collectFlow(data) { showStudios(it) }
+                handleState(data, onSuccess = { it: List<Studio> -> showStudios(it) })
             }
             .launchIn(lifecycleScope)
     }

@@ -504,7 +504,7 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
             }
             presenter.pay(
                 PrivafenPlusPayData(
-                    paymentCost = profileStorage().getFeaturesExtended()?.privafenPlus?.actualPrice ?: 0.0,
+                    paymentCost = profileStorage().getFeaturesExtended()?.privafenPlus?.actualPrice?.toDouble() ?: 0.0,
                     hadActiveBalanceOrHistory = featuresData?.hasActiveBalanceOrHistory
                 ).apply { saveCard = true }
             ) { paymentData, message -> showPaymentSuccess(paymentData, message) }

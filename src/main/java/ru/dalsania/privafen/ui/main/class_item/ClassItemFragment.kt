@@ -120,7 +120,7 @@ import java.io.Serializable
 
 class ClassItemFragment :
     PresenterFragment<FragmentClassItemBinding>(FragmentClassItemBinding::inflate) {
-    private val viewModel: ClassItemViewModel by viewModels()
+    override val viewModel: ClassItemViewModel by viewModels()
 
     private val scheduleAdapter by lazy {
         ClassesGroupByTimeNewAdapter(::onScheduleSelected)
@@ -189,7 +189,7 @@ class ClassItemFragment :
 
     override fun provideViewModel(): ClassItemViewModel = viewModel
 
-    override fun addFragmentResultListeners() {
+    private fun addFragmentResultListeners() {
         // A cancelled booking changes the class state, so the class is reloaded after the booking
         // refresh succeeds.
         childFragmentManager.setFragmentResultListener("CancelClassBottomDialog_result_ok", this) { _, _ ->
@@ -339,6 +339,7 @@ class ClassItemFragment :
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        addFragmentResultListeners()
         // The class model argument is required; without it this throws.
         val model = requireNotNull(requireArguments().getParcelable<ClassModel>(ExtraKeys.classItemKey))
 
@@ -405,7 +406,7 @@ class ClassItemFragment :
         calendarPermissionGranted = !profileStorage().getIsFirstBooking()
     }
 
-    override fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
+    fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
         view?.let { SnackbarHelper.showSnackbar(it, message) }
 
         // Refill payments book straight away with the billing account matching the payment's

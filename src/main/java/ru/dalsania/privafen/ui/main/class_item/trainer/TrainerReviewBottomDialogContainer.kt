@@ -15,7 +15,7 @@ class TrainerReviewBottomDialogContainer :
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         showReviews()
-        setupBottomSheet()
+        updateHeight()
     }
 
     private fun showReviews() {

@@ -141,7 +141,7 @@ class ClassesFilterBottomDialogContainer :
             }
 
         showMainFilter()
-        configureSheet()
+        updateHeight()
 
         // The holder is padded by the bar's measured height so its content can scroll clear of the
         // bottom bar.

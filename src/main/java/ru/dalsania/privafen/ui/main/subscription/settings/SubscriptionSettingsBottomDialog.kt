@@ -53,7 +53,7 @@ class SubscriptionSettingsBottomDialog :
     }
 
     private fun openFreezeSubscription() {
-        Analytic.logEvent("Click Freeze subscription in the settings")
+        Analytic.sendModuleEvent("Click Freeze subscription in the settings")
 
         ScreenRouter.openFreezing(requireContext())
 
@@ -61,7 +61,7 @@ class SubscriptionSettingsBottomDialog :
     }
 
     private fun openPaymentHistory() {
-        Analytic.logEvent("Click Credits details in the settings")
+        Analytic.sendModuleEvent("Click Credits details in the settings")
 
         ScreenRouter.openPaymentHistory(requireContext())
 

@@ -160,7 +160,7 @@ class ClassesSortByDialog : FixedThemeBottomSheetDialog<ClassesSortbyBottomDialo
         ClassesFilter.sortType.value = getSelectedSort()
         ClassesFilter.classesFilterUpdate.tryEmit(
             FilterUpdateActionData(
-                hasToUpdate = true,
+                isActivated = true,
             )
         )
         dismiss()

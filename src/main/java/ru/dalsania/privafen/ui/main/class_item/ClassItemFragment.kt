@@ -190,7 +190,7 @@ class ClassItemFragment :
 
     override fun provideViewModel(): ClassItemViewModel = viewModel
 
-    override fun addFragmentResultListeners() {
+    private fun addFragmentResultListeners() {
         // A cancelled booking changes the class state, so the class is reloaded after the booking
         // refresh succeeds.
         childFragmentManager.setFragmentResultListener("CancelClassBottomDialog_result_ok", this) { _, _ ->
@@ -340,6 +340,7 @@ class ClassItemFragment :
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        addFragmentResultListeners()
         // The class model argument is required; without it this throws.
         val model = requireNotNull(requireArguments().getParcelable<ClassModel>(ExtraKeys.classItemKey))
 
@@ -406,7 +407,7 @@ class ClassItemFragment :
         calendarPermissionGranted = !profileStorage().getIsFirstBooking()
     }
 
-    override fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
+    fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
         view?.let { SnackbarHelper.showSnackbar(it, message) }
 
         // Refill payments book straight away with the billing account matching the payment's

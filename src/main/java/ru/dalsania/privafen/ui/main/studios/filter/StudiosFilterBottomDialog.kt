@@ -317,7 +317,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
 
             // The Ultra tip is listed only when UltraManager reports it visible. The other three
             // tips are always listed.
-            if (UltraManager.isUltraTipVisible()) result.add(TipsViewHolder.TipsUltra)
+            if (UltraManager.isUltraStudiosAvailable()) result.add(TipsViewHolder.TipsUltra)
             result.add(TipsViewHolder.TipsFavorite)
             result.add(TipsViewHolder.TipsPremium)
             result.add(TipsViewHolder.TipsNew)
@@ -613,7 +613,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         val pinnedAmenities: MutableSet<Amenity> = linkedSetOf()
 
         // Evaluated once, when the companion is first initialised.
-        var ultraTipSelected: Boolean = UltraManager.isUltraTipSelectedByDefault()
+        var ultraTipSelected: Boolean = UltraManager.isUltraStudiosEnabled()
 
         // Also computed once at companion initialisation, from isMale at that moment.
         var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null

@@ -13,12 +13,12 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import challengeholders.ChallengeHeaderViewHolder
-import challengeholders.ChallengePrizeViewHolder
-import challengeholders.ChallengeUserViewHolder
-import challengeholders.SimpleRecyclerViewHolder
-import challengeitems.ChallengeHeaderItem
-import challengeitems.SimpleRecyclerItem
+import ru.dalsania.privafen.ui.main.more.newchallenges.holders.ChallengeHeaderViewHolder
+import ru.dalsania.privafen.ui.main.more.newchallenges.holders.ChallengePrizeViewHolder
+import ru.dalsania.privafen.ui.main.more.newchallenges.holders.ChallengeUserViewHolder
+import ru.dalsania.privafen.ui.main.more.newchallenges.holders.SimpleRecyclerViewHolder
+import ru.dalsania.privafen.ui.main.more.newchallenges.items.ChallengeHeaderItem
+import ru.dalsania.privafen.ui.main.more.newchallenges.items.SimpleRecyclerItem
 import app.theme.ThemeAttrs
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivityNewChallengeBinding
+import ui.binding.ActivityNewChallengeBinding
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionScreen
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.model.SpaceSeparator
@@ -157,7 +157,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
                 binding.infoText.text = builder
                 // The "pay subscription" prompt is only shown to users without an active
                 // subscription; the button still offers entry either way.
-                setVisibleIf(binding.infoText, !viewModel.userBilling.personalData.hasActiveSubscription)
+                binding.infoText.setVisibleIf(!viewModel.userBilling.personalData.hasActiveSubscription)
                 binding.memberStatus.hide()
 
                 binding.infoText.setOnClickListener {

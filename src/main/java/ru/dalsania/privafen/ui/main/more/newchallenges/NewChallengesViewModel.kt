@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.more.newchallenges
 
-import challengeitems.ChallengeHeaderItem
-import challengeitems.MembersItem
+import ru.dalsania.privafen.ui.main.more.newchallenges.items.ChallengeHeaderItem
+import ru.dalsania.privafen.ui.main.more.newchallenges.items.MembersItem
 import app.ui.common.DateUtils2
 import app.ui.items.LineItem
 import app.ui.items.SimpleText

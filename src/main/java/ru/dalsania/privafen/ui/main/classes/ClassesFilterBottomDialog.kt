@@ -428,7 +428,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
         binding.composableSwitchIsShowUnavailable.setContent {
             PrivafenTheme {
-                UnavailableToggleContent(this@ClassesFilterBottomDialog)
+                UnavailableToggleContent(this@ClassesFilterBottomDialog)()
             }
         }
     }
@@ -772,7 +772,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         binding.tvGeoCount.text = geoCount.toString()
     }
 
-    private fun updateFilterCount() {
+    internal fun updateFilterCount() {
         // Only whether any filter is active is published, not the number.
         ClassesFilter.notifyChangedFilterStateFlow.tryEmit(countActiveFilters() > 0)
     }

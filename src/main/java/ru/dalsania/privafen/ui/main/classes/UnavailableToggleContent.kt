@@ -6,23 +6,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.privafen.common.api.ui.compose.components.FmSwitchContainer
 
-private class UnavailableToggleContent(
+internal class UnavailableToggleContent(
     private val dialog: ClassesFilterBottomDialog,
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // Seeded once from the shared flag and kept across recompositions by remember.
-        var isUnavailableEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.flagEnabled) }
+        var isUnavailableEnabled by remember { mutableStateOf(ClassesFilter.isShowUnavailable) }
         FmSwitchContainer(
             checked = isUnavailableEnabled,
-            title = R.string.fragment_filter_classes_show_unavailable,
-            onCheckedChange = { checked ->
+            textRes = R.string.fragment_filter_classes_show_unavailable,
+            action = { checked ->
                 isUnavailableEnabled = checked
-                ClassesFilterBottomDialog.unavailable = checked
-                ClassesFilterBottomDialog.onFilterCountRefresh(dialog)
+                ClassesFilter.isShowUnavailable = checked
+                dialog.updateFilterCount()
             },
         )
     }

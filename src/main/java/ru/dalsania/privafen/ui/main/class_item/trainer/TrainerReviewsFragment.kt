@@ -192,7 +192,7 @@ class TrainerReviewsFragment :
         binding.emptyContainer.setVisibleIf(isEmpty)
         binding.reviews.setVisibleIf(!isEmpty)
         if (!isEmpty) {
-            adapter.submitList(list ?: emptyList(), scroll = true)
+            adapter.submitList(list ?: emptyList(), notifyChanged = true)
         }
     }
 

@@ -167,7 +167,7 @@ open class ClassItemButtonView @JvmOverloads
             binding.tvPrice.text = priceFormatted
             binding.tvPrice.setTextColor(
                 if (discountExisted) ThemeColors.blueOrWhite(binding.tvPrice.context)
-                else ThemeColors.fontPrimary(binding.tvPrice.context)
+                else ColorResolver.getColor(binding.tvPrice.context, R.color.font_primary_default)
             )
             if (discountExisted) {
                 listOf(
@@ -565,7 +565,7 @@ open class ClassItemButtonView @JvmOverloads
         PrivafenTheme {
             // The switch stays off; toggling it opens the Plus offer instead
             val isChecked by remember { mutableStateOf(false) }
-            FmSwitch(isChecked, FmComposeColors.FontPrimaryDefault) {
+            FmSwitch(isChecked, FmComposeColors.fontPrimaryDefault) {
                 AnalyticWrapper.logPlusSwitchClicked(model.id.toString())
                 view.actionPlusActivate.invoke(data)
             }

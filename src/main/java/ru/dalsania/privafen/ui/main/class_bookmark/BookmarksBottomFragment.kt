@@ -169,7 +169,7 @@ private fun BottomSheetContent(bottomDialog: BaseBottomSheetFragment) {
                 FmCenterTopAppBar(title, { bottomDialog.dismiss() })
                 LazyRow(
                     modifier = Modifier.background(
-                        FmComposeColors.getBackgroundBase(),
+                        FmComposeColors.backgroundBase,
                         FmShapes.roundedShape(24.dp)
                     )
                 ) {
@@ -409,7 +409,7 @@ private fun CreateEmptyPlaceholder(bookmarksCount: Int) {
             ),
             modifier = Modifier.padding(start = 36.dp, top = 30.dp, end = 36.dp),
             textAlign = TextAlign.Center,
-            style = TypographyFM.title(),
+            style = TypographyFM.title,
         )
         Text(
             text = stringResource(
@@ -418,7 +418,7 @@ private fun CreateEmptyPlaceholder(bookmarksCount: Int) {
             ),
             modifier = Modifier.padding(start = 36.dp, top = 12.dp, end = 36.dp),
             textAlign = TextAlign.Center,
-            style = TypographyFM.subtitle(),
+            style = TypographyFM.subtitle,
         )
     }
 }

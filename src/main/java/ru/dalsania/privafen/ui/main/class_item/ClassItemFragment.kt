@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import ui.binding.FragmentClassItemBinding
@@ -551,14 +552,14 @@ class ClassItemFragment :
             val color =
                 when (type) {
                     is ScheduleStateDefault -> ThemeColors.colorPrimary(requireContext())
-                    is ScheduleStateWaitingList, ScheduleStateNoVacancies -> ThemeColors.colorError(requireContext())
+                    is ScheduleStateWaitingList, ScheduleStateNoVacancies -> ContextCompat.getColor(requireContext(), R.color.font_error)
                     is ScheduleStateBooked -> ThemeColors.colorPrimary(requireContext())
-                    is ScheduleStateOver -> ThemeColors.colorDisabled(requireContext())
+                    is ScheduleStateOver -> ContextCompat.getColor(requireContext(), R.color.font_disabled)
                 }
 
             tvStatusName.setTextColor(color)
             btnBookingStatus.setTextColor(color)
-            tvStatusDescription.setTextColor(ThemeColors.colorSecondary(requireContext()))
+            tvStatusDescription.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_secondary))
         }
     }
 

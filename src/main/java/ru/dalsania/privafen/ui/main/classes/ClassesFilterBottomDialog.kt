@@ -616,8 +616,8 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         val items = if (ClassesFilter.parentClassTypeId != null) {
             mergeSelectedFirst(viewModel.classTypes, ClassesFilter.filterState.selectedClassTypes)
         } else {
-            StudiosFilterTypeSelect.sortBySelected(
-                viewModel.classTypes, ClassesFilter.filterState.selectedClassTypes)
+            // Stable sort: selected types move to the top, each group keeps its order.
+            viewModel.classTypes.sortedByDescending { it in ClassesFilter.filterState.selectedClassTypes }
         }
         updateClassTypes(items)
         val countText = StringBuilder()

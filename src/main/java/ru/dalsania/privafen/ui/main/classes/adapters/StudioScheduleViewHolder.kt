@@ -13,8 +13,8 @@ class StudioScheduleViewHolder(
         root: ViewGroup,
         private val classClickListener: (ClassModel) -> Unit,
         private val studioClickListener: (Studio) -> Unit,
-        private val moreClickListener: (Any, String, Studio) -> Unit,
-        private val loadMoreScheduleScrollListener: (String, Long, Int) -> Unit,
+        private val moreClickListener: (Any, String?, Studio) -> Unit,
+        private val loadMoreScheduleScrollListener: (String, Long, Any) -> Unit,
         private val favStudioClickListener: (Studio) -> Unit,
         private val groupedByStudioAdapter: StudioScheduleAdapter
 ) : ItemHolder<Studio>(itemView, root) {
@@ -35,10 +35,10 @@ class StudioScheduleViewHolder(
         studioView.setupFirstItem(position == 0)
         // Listeners are set again on every bind because holders are recycled across studios.
         studioView.setStudioClickListener(studioClickListener)
-        studioView.setMoreClickListener(moreClickListener)
+        studioView.setMoreClickListener { date, studio, callback -> moreClickListener(callback, date, studio) }
         studioView.setClassClickListener(classClickListener)
         studioView.setLoadMoreScheduleScrollListener(loadMoreScheduleScrollListener)
-        studioView.setFavStudioClickListener(favStudioClickListener)
+        studioView.setFavStudioClickListener { favStudioClickListener(data) }
 
         // Pass the selected class to the view when it belongs to this studio's schedule
         groupedByStudioAdapter.selectedClass?.let { selectedClass ->

@@ -10,7 +10,6 @@ import com.google.android.material.card.MaterialCardView
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ru.dalsania.privafen.data.filter.StudiosFilterState
-import ru.privafen.ui.ThemeColors
 
 /**
  * Row for one studio filter option. It highlights itself when its state matches
@@ -70,11 +69,11 @@ class PersonalStudiosShortFiltersViewHolder(
         // Checked only when this option's data equals the shared StudiosFilter state. The checked
         // style paints both stroke and background rose.
         if (data.data == StudiosFilter.getFilterState()) {
-            nameView.setTextColor(ThemeColors.checkedTextColor(context))
+            nameView.setTextColor(ColorResolver.getColor(context, R.color.white))
             card.strokeColor = getCheckedColor()
             card.setCardBackgroundColor(getCheckedColor())
         } else {
-            nameView.setTextColor(ThemeColors.uncheckedTextColor(context))
+            nameView.setTextColor(ColorResolver.getColor(context, R.color.font_primary_default))
             card.strokeColor = getUncheckedStrokeColor()
             card.setCardBackgroundColor(getUncheckedBackgroundColor())
         }

@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.classes.map
 
+import android.graphics.drawable.Drawable
 import android.content.DialogInterface
 import android.util.DisplayMetrics
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +31,8 @@ class ScheduleMapActivity : MapActivity() {
     }
 
     private var studios: ArrayList<StudiosGroup> = ArrayList()
+
+    private val categoryDrawables: ArrayList<Pair<String, Drawable>> = ArrayList()
 
     override fun onMapInit(map: MapController) {
         val metrics = DisplayMetrics()
@@ -100,7 +103,7 @@ class ScheduleMapActivity : MapActivity() {
     private fun onStudiosLoaded(result: StudiosGroupsResponses) {
         // Markers are updated in the callback after category images load; an absent data list is
         // treated as empty.
-        binding.mapContainer.loadCategoryImages(result.data ?: listOf(), studios) {
+        binding.mapContainer.loadCategoryImages(result.data ?: listOf(), categoryDrawables) {
             updateStudios(result.data ?: listOf(), studios)
         }
     }
@@ -141,7 +144,7 @@ class ScheduleMapActivity : MapActivity() {
         newStudios: List<StudiosGroup>,
         mapStudios: List<StudiosGroup>
     ) {
-        updateMapStudios(newStudios, mapStudios)
+        binding.mapContainer.map?.showClusters(newStudios, null, mapStudios) {}
     }
 
     private fun showSelectedStudioItem(id: String, matId: Int) {

@@ -79,6 +79,7 @@ import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.ErrorItem
+import ru.privafen.mobile.network.api.models.credits.AddCreditOptionsWrapperList
 import ru.privafen.mobile.network.api.models.classes.ScheduleState
 import ru.privafen.mobile.network.api.models.classes.ScheduleStateBooked
 import ru.privafen.mobile.network.api.models.classes.ScheduleStateDefault
@@ -227,7 +228,7 @@ class ClassItemFragment :
                         RecurentEventData(
                             "schedule_item",
                             service.duration,
-                            DateUtils2.durationType(service.duration),
+                            DateUtils2.formatDateAfterMonths(service.duration),
                             profileStorage().getUserInfo().activePromocode?.promocode
                         )
 
@@ -235,7 +236,7 @@ class ClassItemFragment :
                         service.id.toString(),
                         SubDrawTypeNow.name,
                         recurrentEventData,
-                        amount = service.actualPrice,
+                        paymentCost = service.actualPrice,
                         credits = service.credits
                     )
                     paymentManager.pay(data) { paymentData, message -> onPaymentSuccess(paymentData, message) }
@@ -273,7 +274,12 @@ class ClassItemFragment :
             val model = viewModel.classModel
 
             if (model != null && errorData != null) {
-                handleBookingError(errorData.errors, errorData.errorCode, model, callbackPath = errorData.callbackPath)
+                // The sheet forwards a single error; it is rebuilt as the error list the handler reads.
+                val error = ErrorItem(
+                    errorData.code, errorData.detail, errorData.title,
+                    AddCreditOptionsWrapperList(errorData.addCreditOptions)
+                )
+                handleBookingError(listOf(error), errorData.code, model, callbackPath = null)
             }
         }
 
@@ -916,14 +922,14 @@ class ClassItemFragment :
             ScreenRouter.openAddNameSurname(
                 requireContext(),
                 userDataLauncher,
-                AddNameSurnameScreenParam(needPhone, requestCode = 101, isBooking = true)
+                AddNameSurnameScreenParam(needPhone, resultKey = 101, isFromFirstBooking = true)
             )
             return
         }
         ScreenRouter.openAddPhone(
             requireContext(),
             userDataLauncher,
-            AddPhoneScreenParam(requestCode = 101, isBooking = true)
+            AddPhoneScreenParam(resultKey = 101, isFromFirstBooking = true)
         )
     }
 

@@ -133,7 +133,7 @@ private fun BottomSheetContent(bottomDialog: BaseBottomSheetFragment) {
     LaunchedEffect(true) {
         // The three collectors run only while the fragment is at least in its minimum active
         // state. They are cancelled below it and restarted when it is reached again.
-        bottomDialog.repeatOnLifecycle(bottomDialog.getMinActiveState()) {
+        bottomDialog.repeatOnLifecycle(bottomDialog.lifecycleState) {
             launch { ClassUpdateLauncher() }
 
             launch {

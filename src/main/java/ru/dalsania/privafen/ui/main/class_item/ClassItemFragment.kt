@@ -26,7 +26,7 @@ import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.createShareChooser
 import app.ui.common.openAppSettings
-import helpers.paymentEventName
+import app.ui.common.toAnalyticPayment
 import app.ui.common.PluralResources
 import app.ui.common.runSafely
 import app.ui.common.showIfNotShown
@@ -432,7 +432,7 @@ class ClassItemFragment :
             book()
         }
 
-        Analytic.trackPaymentData(paymentEventName(paymentData), viewModel.userProfileStorage.isFirstBuy())
+        Analytic.trackPaymentData(paymentData.toAnalyticPayment(), viewModel.userProfileStorage.isFirstBuy())
     }
 
     fun hideTooltip() {

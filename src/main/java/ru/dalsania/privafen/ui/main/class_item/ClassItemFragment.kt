@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import ui.binding.FragmentClassItemBinding
@@ -25,7 +26,7 @@ import app.ui.common.DateUtils2
 import app.ui.common.SnackbarHelper
 import app.ui.common.createShareChooser
 import app.ui.common.openAppSettings
-import helpers.paymentEventName
+import app.ui.common.toAnalyticPayment
 import app.ui.common.PluralResources
 import app.ui.common.runSafely
 import app.ui.common.showIfNotShown
@@ -78,6 +79,7 @@ import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.ErrorItem
+import ru.privafen.mobile.network.api.models.credits.AddCreditOptionsWrapperList
 import ru.privafen.mobile.network.api.models.classes.ScheduleState
 import ru.privafen.mobile.network.api.models.classes.ScheduleStateBooked
 import ru.privafen.mobile.network.api.models.classes.ScheduleStateDefault
@@ -226,7 +228,7 @@ class ClassItemFragment :
                         RecurentEventData(
                             "schedule_item",
                             service.duration,
-                            DateUtils2.durationType(service.duration),
+                            DateUtils2.formatDateAfterMonths(service.duration),
                             profileStorage().getUserInfo().activePromocode?.promocode
                         )
 
@@ -234,7 +236,7 @@ class ClassItemFragment :
                         service.id.toString(),
                         SubDrawTypeNow.name,
                         recurrentEventData,
-                        amount = service.actualPrice,
+                        paymentCost = service.actualPrice,
                         credits = service.credits
                     )
                     paymentManager.pay(data) { paymentData, message -> onPaymentSuccess(paymentData, message) }
@@ -272,7 +274,12 @@ class ClassItemFragment :
             val model = viewModel.classModel
 
             if (model != null && errorData != null) {
-                handleBookingError(errorData.errors, errorData.errorCode, model, callbackPath = errorData.callbackPath)
+                // The sheet forwards a single error; it is rebuilt as the error list the handler reads.
+                val error = ErrorItem(
+                    errorData.code, errorData.detail, errorData.title,
+                    AddCreditOptionsWrapperList(errorData.addCreditOptions)
+                )
+                handleBookingError(listOf(error), errorData.code, model, callbackPath = null)
             }
         }
 
@@ -425,7 +432,7 @@ class ClassItemFragment :
             book()
         }
 
-        Analytic.trackPaymentData(paymentEventName(paymentData), viewModel.userProfileStorage.isFirstBuy())
+        Analytic.trackPaymentData(paymentData.toAnalyticPayment(), viewModel.userProfileStorage.isFirstBuy())
     }
 
     fun hideTooltip() {
@@ -551,14 +558,14 @@ class ClassItemFragment :
             val color =
                 when (type) {
                     is ScheduleStateDefault -> ThemeColors.colorPrimary(requireContext())
-                    is ScheduleStateWaitingList, ScheduleStateNoVacancies -> ThemeColors.colorError(requireContext())
+                    is ScheduleStateWaitingList, ScheduleStateNoVacancies -> ContextCompat.getColor(requireContext(), R.color.font_error)
                     is ScheduleStateBooked -> ThemeColors.colorPrimary(requireContext())
-                    is ScheduleStateOver -> ThemeColors.colorDisabled(requireContext())
+                    is ScheduleStateOver -> ContextCompat.getColor(requireContext(), R.color.font_disabled)
                 }
 
             tvStatusName.setTextColor(color)
             btnBookingStatus.setTextColor(color)
-            tvStatusDescription.setTextColor(ThemeColors.colorSecondary(requireContext()))
+            tvStatusDescription.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_secondary))
         }
     }
 
@@ -915,14 +922,14 @@ class ClassItemFragment :
             ScreenRouter.openAddNameSurname(
                 requireContext(),
                 userDataLauncher,
-                AddNameSurnameScreenParam(needPhone, requestCode = 101, isBooking = true)
+                AddNameSurnameScreenParam(needPhone, resultKey = 101, isFromFirstBooking = true)
             )
             return
         }
         ScreenRouter.openAddPhone(
             requireContext(),
             userDataLauncher,
-            AddPhoneScreenParam(requestCode = 101, isBooking = true)
+            AddPhoneScreenParam(resultKey = 101, isFromFirstBooking = true)
         )
     }
 

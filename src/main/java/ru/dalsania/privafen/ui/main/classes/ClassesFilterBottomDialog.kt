@@ -428,7 +428,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
         binding.composableSwitchIsShowUnavailable.setContent {
             PrivafenTheme {
-                UnavailableToggleContent(this@ClassesFilterBottomDialog)
+                UnavailableToggleContent(this@ClassesFilterBottomDialog)()
             }
         }
     }
@@ -616,8 +616,8 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         val items = if (ClassesFilter.parentClassTypeId != null) {
             mergeSelectedFirst(viewModel.classTypes, ClassesFilter.filterState.selectedClassTypes)
         } else {
-            StudiosFilterTypeSelect.sortBySelected(
-                viewModel.classTypes, ClassesFilter.filterState.selectedClassTypes)
+            // Stable sort: selected types move to the top, each group keeps its order.
+            viewModel.classTypes.sortedByDescending { it in ClassesFilter.filterState.selectedClassTypes }
         }
         updateClassTypes(items)
         val countText = StringBuilder()
@@ -772,7 +772,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         binding.tvGeoCount.text = geoCount.toString()
     }
 
-    private fun updateFilterCount() {
+    internal fun updateFilterCount() {
         // Only whether any filter is active is published, not the number.
         ClassesFilter.notifyChangedFilterStateFlow.tryEmit(countActiveFilters() > 0)
     }

@@ -106,7 +106,7 @@ fun Activity.getContentView(): View {
 }
 
 /**
- * Types are checked in this order. Anything that matches none of them maps to OtherPaymentData.
+ * Types are checked in this order. Anything that matches none of them maps to Other.
  */
 fun AbstractPaymentData.toAnalyticPayment(): Analytic.PaymentData {
     if (this is GiftSubscriptionData) {
@@ -116,5 +116,5 @@ fun AbstractPaymentData.toAnalyticPayment(): Analytic.PaymentData {
     } else if (this is SubscriptionData) {
         return Analytic.PaymentData.RepeatPaymentData(this.paymentCost)
     }
-    return Analytic.PaymentData.OtherPaymentData.instance
+    return Analytic.PaymentData.Other
 }

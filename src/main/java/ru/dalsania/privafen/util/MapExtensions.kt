@@ -87,10 +87,10 @@ fun StudioClusterManager.configureClustersOnInteraction(
         restorePreviousSelection(renderer, lastSelectedPlacemark, lastSelectedCluster)
 
         val studioId = studiosGroup?.singleStudio?.id
-        renderer.selectStudio(studioId)
+        renderer.selectedStudioId = studioId
 
         studiosGroup?.let { group ->
-            val icons = renderer.iconForGroup(group, true)
+            val icons = renderer.buildIconPair(group, true)
             (mapObect as? PlacemarkMapObject)?.setIcon(icons.first, icons.second)
         }
 
@@ -141,12 +141,12 @@ fun StudioClusterManager.configureClustersOnInteraction(
     // placemarks already removed from the map.
     FilterEvents.studioSelected.onEach {
         with(renderer) {
-            val placeMark = placemarksByStudioId()[it.id]
+            val placeMark = placemarks[it.id]
             val group = placeMark?.userData as? StudiosGroup
-            group?.singleStudio?.favorite = it.isFavorite
+            group?.singleStudio?.isFavorite = it.isFavorite
 
             group?.let {
-                val icons = iconForGroup(group, true)
+                val icons = buildIconPair(group, true)
                 if (placeMark?.isValid == true)
                     placeMark.setIcon(icons.first, icons.second)
             }
@@ -220,8 +220,8 @@ private fun restorePreviousSelection(
         val studiosGroup = lastSelectedPlacemark?.userData as? StudiosGroup
         studiosGroup?.singleStudio?.id?.let {
             if (it.toIntOrNull() != null) {
-                renderer.selectStudio(null)
-                val icons = renderer.iconForGroup(studiosGroup, true)
+                renderer.selectedStudioId = null
+                val icons = renderer.buildIconPair(studiosGroup, true)
                 lastSelectedPlacemark?.setIcon(icons.first, icons.second)
             }
         }

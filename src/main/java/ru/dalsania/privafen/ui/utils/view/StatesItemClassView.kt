@@ -16,7 +16,7 @@ import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
 import common.mapCredits
-import common.vacanciesPlural
+import app.ui.common.PluralResources
 
 import pricing.PriceFormatter
 
@@ -125,7 +125,7 @@ class StatesItemClassView @JvmOverloads constructor(
 
         binding.tvStatus.text = if (classModel.isPersonal)
             context.getString(R.string.view_states_class_personal)
-        else "${classModel.vacanciesCount} ${classModel.vacanciesCount.vacanciesPlural()}"
+        else "${classModel.vacanciesCount} ${PluralResources.getPluralD(classModel.vacanciesCount)}"
         // Only CODE_FREE gets the plain gradient button. Every other code passed here, including
         // the waiting-list code, shows the priced button.
         if (code == Status.CODE_FREE) {

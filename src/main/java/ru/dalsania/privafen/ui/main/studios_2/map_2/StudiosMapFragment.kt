@@ -516,9 +516,7 @@ class StudiosMapFragment :
   }
 
   fun updateStudioClusters(coordinates: List<StudiosGroup>) {
-    binding.mapContainer.updateClusters(coordinates, studiosList) {
-      binding.mapContainer.drawClusters(coordinates, clusters = studiosList) { moveToMyLocation() }
-    }
+    binding.mapContainer.map?.showClusters(coordinates, { moveToMyLocation() }, studiosList) {}
     // This counts items in all groups, visible or not. On camera idle in map mode it is replaced
     // with the visible count.
     binding.tvCountStudios.text = buildCountText(coordinates.sumOf { it.itemsCount })

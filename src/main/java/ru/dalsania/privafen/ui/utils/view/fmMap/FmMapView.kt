@@ -14,7 +14,6 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
-import callbacks.StudioItemCallback
 import com.bumptech.glide.Glide
 import ui.binding.ViewFmMapBinding
 import map.MapController
@@ -29,8 +28,8 @@ import ru.privafen.mobile.network.api.models.studios.GroupCategory
 import ru.privafen.mobile.network.api.models.studios.StudioCoordinates
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import ru.privafen.ui.utils.FmOutdatedIcons
-import s8.i_2
-import t8.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 @SuppressLint("ViewConstructor")
 class FmMapView @JvmOverloads constructor(
@@ -54,11 +53,11 @@ class FmMapView @JvmOverloads constructor(
     private fun showMarker(
         latLng: LatLng,
     ) {
-        map?.addMarker(latLng, FmOutdatedIcons.MAP_POINT_NEW.icon)
+        map?.addImageMarker(latLng, FmOutdatedIcons.MAP_POINT_NEW.drawableId())
     }
 
-    fun setupClusters(showSelectedStudioItem: StudioItemCallback, lifecycleScope: LifecycleCoroutineScope, metrics: DisplayMetrics, onClusterTap: (() -> Unit)? = null) {
-        map?.setupClusters(context, onClusterTap, showSelectedStudioItem, lifecycleScope, metrics)
+    fun setupClusters(showSelectedStudioItem: (String, Int) -> Unit, lifecycleScope: LifecycleCoroutineScope, metrics: DisplayMetrics, onClusterTap: (() -> Unit)? = null) {
+        map?.setupMap(context, onClusterTap, showSelectedStudioItem, lifecycleScope, metrics)
     }
 
     /**
@@ -66,11 +65,11 @@ class FmMapView @JvmOverloads constructor(
      * My-location is shown only when fine location is granted and the caller asked for it.
      */
     private fun prepareMap(latLng: LatLng?, needShowUserLocationIfPossible: Boolean, needMoveToMarker: Boolean, needDisableAllMapGesture: Boolean) {
-        map?.clear()
+        map?.removePlacemark()
         if (arePermissionsGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) && needShowUserLocationIfPossible) {
-            map?.setMyLocationEnabled(true)
+            map?.startLocationTracking(null)
         }
-        map?.setupUi()
+        map?.applyThemeStyle()
         map?.clearFilters()
 
         if (needMoveToMarker && latLng != null) {
@@ -87,9 +86,9 @@ class FmMapView @JvmOverloads constructor(
 
     fun animateCamera(zoomLevel: Float? = null, latLng: LatLng? = null, needAnimate: Boolean = false, durationMS: Int = 600) {
         // Without a target point the camera goes to the center of the user's city
-        map?.animateCamera(
+        map?.moveCamera(
             zoomLevel,
-            latLng ?: FormatUtils.parseLatLng(UserSession().getUserInfo().cityOrDefault().centerCoordinates).let { LatLng(it.latitude, it.longitude) },
+            latLng ?: FormatUtils.parseLatLng(UserSession().getUserInfo().cityOrDefault.centerCoordinates).let { LatLng(it.latitude, it.longitude) },
             needAnimate,
             durationMS,
         )
@@ -120,11 +119,13 @@ class FmMapView @JvmOverloads constructor(
                 var counter = 0
                 drawables.forEach { category ->
                     Glide.with(this)
-                        .j()
-                        .L0(category.imageUrl)
-                        .E0(
-                            object : i_2<Bitmap>() {
-                                override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                        .asBitmap()
+                        .load(category.imageUrl)
+                        .into(
+                            object : CustomTarget<Bitmap>() {
+                                override fun onLoadCleared(placeholder: Drawable?) {}
+
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     // Entries are appended in arrival order, not in category
                                     // order.
                                     categoriesDrawables.add(Pair(category.id, BitmapDrawable(resources, resource)))
@@ -161,13 +162,13 @@ class FmMapView @JvmOverloads constructor(
     }
 
     private fun moveToMyLocation(isMyLocationEnabled: Boolean, zoom: Float? = null, afterSuccessAction: ((LatLng) -> Unit)? = null) {
-        map?.setMyLocationEnabled(isMyLocationEnabled)
+        if (isMyLocationEnabled) map?.startLocationTracking(null)
         moveMap(zoom, afterSuccessAction)
     }
 
     private fun moveMap(zoom: Float? = null, afterSuccessAction: ((LatLng) -> Unit)?) {
         // A null zoom falls back to zoomLevel.
-        map?.moveCamera(zoom ?: zoomLevel, afterSuccessAction)
+        map?.moveToCurrentLocation(zoom ?: zoomLevel, afterSuccessAction)
     }
 
     fun setLogoPadding(verticalPadding: Int) {
@@ -196,7 +197,7 @@ class FmMapView @JvmOverloads constructor(
     private fun actionAfterPermUserMapLocationCheckRequest(afterSuccessAction: ((LatLng) -> Unit)?) {
         // Without fine location permission, afterSuccessAction is never invoked.
         if (arePermissionsGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            map?.getCurrentLocation { notifyLatLng(afterSuccessAction, it) }
+            map?.startLocationUpdates { notifyLatLng(afterSuccessAction, it) }
         }
     }
 
@@ -209,7 +210,7 @@ class FmMapView @JvmOverloads constructor(
     }
 
     fun resetView() {
-        map?.reset()
+        map?.removePlacemark()
     }
 
     /**
@@ -235,7 +236,7 @@ class FmMapView @JvmOverloads constructor(
         onInitMap: ((MapController) -> Unit)?,
     ) {
         val newMap = MapController.create()
-        newMap.loadMap(fragmentManager) {
+        newMap.attachMapFragment(fragmentManager) {
             onMapReady(
                 addressToShow,
                 needShowUserLocationIfPossible,

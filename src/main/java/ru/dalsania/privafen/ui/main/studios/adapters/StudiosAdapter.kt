@@ -193,7 +193,7 @@ class StudiosAdapter(
             lifecycle,
             favStudioClickListener,
             emptyState = emptyState,
-            onStudioClick = onStudioClick,
+            onStudioClick = { studio, _ -> onStudioClick(studio) },
         )
     }
 

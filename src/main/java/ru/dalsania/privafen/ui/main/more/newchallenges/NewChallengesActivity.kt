@@ -46,13 +46,14 @@ import ru.privafen.mobile.network.api.models.challenges.response.Challenge
 import ru.privafen.mobile.network.api.models.challenges.response.ChallengePrizeItem
 import ru.privafen.mobile.network.api.models.challenges.response.ChallengeUserItem
 import ui.onboarding.holder.SpaceSeparatorViewHolder
-import systembars.makeStatusBarTransparent
+import app.ui.common.SystemBarsHelper
 import ui.viewholder.LineItemViewHolder
 import ui.viewholder.TextItemViewHolder
 
 class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(ActivityNewChallengeBinding::inflate) {
     override val viewModel: NewChallengesViewModel by viewModels()
     private val adapter = ItemAdapter()
+    private val requestId = NewChallengesActivity::class.java.name
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
         // Null when the extra is missing; the null id is passed on to loadChallenge as is.
@@ -79,7 +80,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
         // Collects on the activity's own lifecycleScope, not the parameter passed to collect, so
         // it stops when the activity is destroyed.
         source.onEach { state ->
-            handleState(state, onSuccess = { bindChallenge(it) })
+            handleState(state, onSuccess = { bindChallenge(it as Challenge?) })
         }.launchIn(lifecycleScope)
     }
 
@@ -142,7 +143,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
                 binding.actionButton.setOnClickListener {
                     viewModel.acceptChallenge()
                         .onEach { state ->
-                            handleState(state, onSuccess = { getChallenges(it) })
+                            handleState(state, onSuccess = { getChallenges(it as String?) })
                         }
                         .launchIn(lifecycleScope)
                 }
@@ -157,7 +158,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
                 binding.infoText.text = builder
                 // The "pay subscription" prompt is only shown to users without an active
                 // subscription; the button still offers entry either way.
-                binding.infoText.setVisibleIf(!viewModel.userBilling.personalData.hasActiveSubscription)
+                binding.infoText.setVisibleIf(!viewModel.userDataHelper().getPersonalData().hasActiveSubscription)
                 binding.memberStatus.hide()
 
                 binding.infoText.setOnClickListener {
@@ -206,7 +207,7 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
     }
 
     override fun onViewCreated(state: Bundle?) {
-        makeStatusBarTransparent(window)
+        SystemBarsHelper.makeStatusBarTransparent(window)
         with(binding) {
             // Both colours are transparent, so the collapsing toolbar shows no title when expanded
             // or collapsed.

@@ -33,7 +33,7 @@ import ru.privafen.common.api.ui.compose.components.FmIcon
 import ru.privafen.mobile.network.models.support.SupportChannel
 import ru.privafen.mobile.network.models.support.SupportInfo
 import ru.privafen.common.api.ui.compose.theme.FmComposeColors
-import ui.theme.FmFontFamilies
+import androidx.compose.ui.text.font.FontWeight
 
 class HelpActivity : ComposeActivity() {
 
@@ -65,7 +65,7 @@ fun HelpScreen(viewModel: HelpViewModel = viewModel()) {
                     text = info.title,
                     modifier = Modifier.padding(16.dp),
                     fontSize = 16.sp,
-                    fontFamily = FmFontFamilies.mediumFont
+                    fontWeight = FontWeight.Medium
                 )
                 Text(
                     text = info.description,

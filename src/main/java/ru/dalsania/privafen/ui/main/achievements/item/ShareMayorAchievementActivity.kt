@@ -8,7 +8,6 @@ import android.view.View
 import ru.privafen.ui.hide
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2
-import app.ui.common.getPluralL
 import app.ui.common.SystemBarsHelper
 import app.ui.common.shareUriWithText
 import app.ui.helpers.ImageHelper

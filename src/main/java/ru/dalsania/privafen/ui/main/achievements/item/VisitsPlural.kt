@@ -1,0 +1,7 @@
+package ru.dalsania.privafen.ui.main.achievements.item
+
+import app.ui.common.PluralResources
+import ru.dalsania.privafen.R
+
+// Plural word for a visits count, e.g. 1 gives "visit" and 5 gives "visits".
+fun Int.getPluralL(): String = PluralResources.getString(R.plurals.visits, this)

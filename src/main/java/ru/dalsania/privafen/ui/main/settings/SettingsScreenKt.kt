@@ -491,11 +491,10 @@ fun RootScreen(
 
             if (needShowThemeBottomSheet) {
                 FmModalBottomSheet(
-                    onDismissRequest = {
+                    dismissAction = {
                         needShowThemeBottomSheet = false
                     },
                     sheetState = themeSheetState,
-                    header = null,
                 ) {
                     val coroutineScope = rememberCoroutineScope()
                     Column(

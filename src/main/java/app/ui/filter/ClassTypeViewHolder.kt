@@ -11,7 +11,7 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilter
+import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeCourses
@@ -34,15 +34,15 @@ class ClassTypeViewHolder(
 
     /**
      * The when has no else branch, so it compiles only while these three cases cover FilterMode;
-     * adding a mode forces a change here. The courses filter reads classTypes rather than
-     * selectedClassTypes.
+     * adding a mode forces a change here. The courses filter builds its state afresh
+     * from the dialog on each read.
      */
     private val currentClassTypes: List<ClassType>
         get() {
             return when (mode) {
                 FilterModeStudios -> StudiosFilter.getFilterState().selectedClassTypes
                 FilterModeClasses -> ClassesFilter.filterState.selectedClassTypes
-                FilterModeCourses -> CoursesFilter.filterState.classTypes
+                FilterModeCourses -> CoursesFilterState2.buildFilterState().selectedClassTypes
             }
         }
 

@@ -55,8 +55,8 @@ internal class GeoTipViewHolder(
     private val isMetroSelected: Boolean
         get() {
             return when (mode) {
-                is FilterModeStudios -> FilterGeoPointMetroFragment.isStudiosMetroSelected
-                is FilterModeClasses -> FilterGeoPointMetroFragment.isClassesMetroSelected
+                is FilterModeStudios -> FilterGeoPointMetroFragment.studiosChecked
+                is FilterModeClasses -> FilterGeoPointMetroFragment.classesChecked
                 else -> false
             }
         }
@@ -77,21 +77,21 @@ internal class GeoTipViewHolder(
 
             is GeoTipsVariant.TipsNearbyHome -> {
                 nameText.text = context.getString(R.string.geo_tips_nearby_house)
-                val isSelected: Boolean = geoFilter.typeClass is FilterGeo.Home
+                val isSelected: Boolean = geoFilter.getTypeClass() is FilterGeo.Home
                 setCardColor(isSelected, context)
                 setTextActive(isSelected, context)
             }
 
             is GeoTipsVariant.TipsNearbyWork -> {
                 nameText.text = context.getString(R.string.geo_tips_nearby_work)
-                val isSelected: Boolean = geoFilter.typeClass is FilterGeo.Work
+                val isSelected: Boolean = geoFilter.getTypeClass() is FilterGeo.Work
                 setCardColor(isSelected, context)
                 setTextActive(isSelected, context)
             }
 
             is GeoTipsVariant.TipsFiveKm -> {
                 nameText.text = context.getString(R.string.geo_tips_5_km)
-                val isSelected: Boolean = geoFilter.typeClass is FilterGeo.MyLocation
+                val isSelected: Boolean = geoFilter.getTypeClass() is FilterGeo.MyLocation
                 setCardColor(isSelected, context)
                 setTextActive(isSelected, context)
             }

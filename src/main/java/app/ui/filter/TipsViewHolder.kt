@@ -55,7 +55,7 @@ internal class TipsViewHolder(
         get() {
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.favoriteTipSelected
-                is FilterModeCourses -> CoursesFilterBottomDialog.isFavoriteSelected
+                is FilterModeCourses -> CoursesFilterBottomDialog.hasTopTipSelection
                 is FilterModeClasses -> ClassesFilterBottomDialog.tipsTwoToggled
             }
         }
@@ -141,7 +141,7 @@ internal class TipsViewHolder(
                     0
                 )
                 nameText.setCompoundDrawablesWithIntrinsicBounds(
-                    ImageHelper.getIconDrawable(if (isUltraSelected) FmIcons.ULTRA_TEXT_ACTIVE else FmIcons.ULTRA_TEXT_INACTIVE),
+                    ImageHelper.getIconDrawable(if (isUltraSelected) FmIcons.ULTRA_WHITE else FmIcons.ULTRA_ONLY_IS),
                     null, null, null
                 )
                 // Replacing the background drawable supplies the gradient for the selected state,

@@ -617,11 +617,6 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         // Insertion order is kept.
         val pinnedAmenities: MutableSet<Amenity> = linkedSetOf()
 
-        // Category ids picked in the dialog; the filter copies them when it is applied.
-        private val categoryIdList: MutableSet<Int> = linkedSetOf()
-
-        fun getCategoryIdList(): MutableSet<Int> = categoryIdList
-
         // Evaluated once, when the companion is first initialised.
         var ultraTipSelected: Boolean = UltraManager.isUltraStudiosEnabled()
 

@@ -31,7 +31,7 @@ class StudioAmenitiesFilterAdapter(
                 item.title == PrivafenApp.context
                     .getString(R.string.amenity_dog_friendly),
             )
-            checkboxContainer.onClick {
+            layout.onClick {
                 toggleSelection(item, this@StudioAmenitiesFilterAdapter)
             }
         }

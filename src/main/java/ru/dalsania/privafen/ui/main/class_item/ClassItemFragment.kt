@@ -192,7 +192,7 @@ class ClassItemFragment :
 
     override fun provideViewModel(): ClassItemViewModel = viewModel
 
-    private fun addFragmentResultListeners() {
+    override fun addFragmentResultListeners() {
         // A cancelled booking changes the class state, so the class is reloaded after the booking
         // refresh succeeds.
         childFragmentManager.setFragmentResultListener("CancelClassBottomDialog_result_ok", this) { _, _ ->
@@ -239,7 +239,7 @@ class ClassItemFragment :
                         paymentCost = service.actualPrice,
                         credits = service.credits
                     )
-                    paymentManager.pay(data) { paymentData, message -> onPaymentSuccess(paymentData, message) }
+                    presenter().pay(data) { paymentData, message -> onPaymentSuccess(paymentData, message) }
                 }
             }
 
@@ -414,7 +414,7 @@ class ClassItemFragment :
         calendarPermissionGranted = !profileStorage().getIsFirstBooking()
     }
 
-    fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
+    override fun onPaymentSuccess(paymentData: AbstractPaymentData, message: String) {
         view?.let { SnackbarHelper.showSnackbar(it, message) }
 
         // Refill payments book straight away with the billing account matching the payment's
@@ -876,11 +876,11 @@ class ClassItemFragment :
     }
 
     private fun payPrivafenPlus(privafenPlusFeatureData: PrivafenPlusFeatureData?) {
-        paymentManager.pay(
+        presenter().pay(
             PrivafenPlusPayData(
-                price = privafenPlusFeatureData?.actualPrice ?: 0.0,
-                isClassItem = true,
-                isActiveSubscription = privafenPlusFeatureData?.hasActiveBalanceOrHistory
+                paymentCost = privafenPlusFeatureData?.actualPrice?.toDouble() ?: 0.0,
+                isFromClassItem = true,
+                hadActiveBalanceOrHistory = privafenPlusFeatureData?.hasActiveBalanceOrHistory
             )
         ) { paymentData, _ ->
             ScreenRouter.showSuccessPayment(

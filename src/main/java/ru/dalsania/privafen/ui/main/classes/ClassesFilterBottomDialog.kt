@@ -30,6 +30,7 @@ import app.profile.AppSharedPrefsStore
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
+import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogContainer
 import ru.dalsania.privafen.data.filter.FilterGeo
 import ru.dalsania.privafen.ui.main.studios.filter.amenities.StudiosFilterAmenitiesSelect
 import ru.dalsania.privafen.ui.main.studios.filter.geopoint.AreaFilterOption
@@ -364,7 +365,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             }
         }
         lifecycleScope.launch {
-            viewModel.filterStateFlow.collect {
+            ClassesFilterBottomDialogContainer.getFilterStateFlow().collect {
                 updateFilterCount()
             }
         }

@@ -12,7 +12,7 @@ import ui.binding.StudioMetroVariantBinding
 import app.ui.helpers.ImageHelper
 import logging.Logger
 import map.MapController
-import maps.MapHost
+import ru.dalsania.privafen.ui.main.maps.MapReadyCallback
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.ConcatSpannableParams
@@ -31,7 +31,7 @@ class HowToGetView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), MapHost {
+) : LinearLayout(context, attrs, defStyleAttr), MapReadyCallback {
 
     private val binding = HowToGetBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -44,7 +44,7 @@ class HowToGetView @JvmOverloads constructor(
     private var geoPoints: List<GeoPoint> = emptyList()
     private var addressClickAction: (() -> Unit)? = null
 
-    override val defaultZoom = 12f
+    override val zoomLevel = 12f
 
     private fun setHowToGetInfo(howToGet: String?) {
         val howToGetInfo = binding.tvHowToGet.setVisibleIf(!howToGet.isNullOrBlank())!!
@@ -57,13 +57,13 @@ class HowToGetView @JvmOverloads constructor(
         binding.mapContainer.resetView()
     }
 
-    override fun loadMap() {
+    override fun showStudioLocation() {
         // With no fragment manager the map is never initialized; show sets it before calling this.
         fragmentManager?.let { manager ->
             binding.mapContainer.initMap(
                 fragmentManager = manager,
-                state = false,
-                initialPoint = studio?.takeIf { !it.lat.isNullOrEmpty() && !it.lng.isNullOrEmpty() }?.let {
+                needShowUserLocationIfPossible = false,
+                addressToShow = studio?.takeIf { !it.lat.isNullOrEmpty() && !it.lng.isNullOrEmpty() }?.let {
                     try {
                         LatLng(requireNotNull(it.lat).toDouble(), requireNotNull(it.lng).toDouble())
                     } catch (e: Exception) {
@@ -71,15 +71,14 @@ class HowToGetView @JvmOverloads constructor(
                         null
                     }
                 },
-                applyZoomUpdate = true,
-                zoomBySelectedPoint = true,
-                initialZoom = defaultZoom,
-                callback = ::setupMap
+                needMoveToMarker = true,
+                defaultZoom = zoomLevel,
+                onInitMap = ::initMap
             )
         }
     }
 
-    override fun setupMap(map: MapController) {
+    override fun initMap(map: MapController) {
         // A tap on a map point behaves like a tap on the address row, so both run the same address
         // action.
         map.setMapTapListener { binding.addressLayout.callOnClick() }
@@ -140,7 +139,7 @@ class HowToGetView @JvmOverloads constructor(
             if (!title.isNullOrBlank()) {
                 binding.titleText.text = title
             }
-            loadMap()
+            showStudioLocation()
             setHowToGetInfo(studio.howToGet)
             // The action is read at click time, so one set after show still takes effect; with
             // none set the tap does nothing.

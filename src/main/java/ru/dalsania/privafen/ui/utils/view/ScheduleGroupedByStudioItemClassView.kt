@@ -16,7 +16,7 @@ import ru.privafen.ui.getIntensityDrawable as getStatusDrawable
 import ru.privafen.ui.hide
 import ru.privafen.ui.hideAll
 import ru.privafen.ui.loadImage
-import app.theme.setMarginsDp
+import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
@@ -98,7 +98,7 @@ constructor(
 
     fun setupFirstItem(isFirstItem: Boolean) {
         // The first item gets a 32dp top margin and every other item gets 16dp.
-        binding.clClassItem.setMarginsDp(top = if (isFirstItem) 32 else 16)
+        binding.clClassItem.setMargins(top = if (isFirstItem) 32 else 16)
     }
 
     fun setup(studio: Studio) {
@@ -128,7 +128,7 @@ constructor(
             ?.let { DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd") }
 
         binding.btnMore.apply {
-            text = getViewString(this, R.string.item_schedule_grouped_by_studio_btn_next)
+            setText(getViewString(R.string.item_schedule_grouped_by_studio_btn_next))
             setVisibleIf(hasMoreClasses)
             // firstStudioClassDate is captured when setup runs, so every later page request sends
             // the same date.
@@ -180,13 +180,11 @@ constructor(
             binding.ivStudioLogo.loadImage(studio.mainLogo(UltraManager.isUltraFeatureEnabled()),
                 crop = true
             )
-            hideAll(
-                listOf(
-                    binding.vUltraGradient,
-                    binding.rvStudioGallery,
-                    binding.fabHeart
-                )
-            )
+            listOf(
+                binding.vUltraGradient,
+                binding.rvStudioGallery,
+                binding.fabHeart
+            ).hideAll()
         } else {
             binding.ivStudioLogo.hide()
             setupCalendarOnMap(studio)

@@ -98,7 +98,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
             AnalyticWrapper.logDiscountOfferClick(title)
             when {
                 HomeData.isWelcomeOfferAvailable() -> ScreenRouter.openWelcomeOffer(activity)
-                PromoHelper.INSTANCE.isPromoActive() -> ScreenRouter.openSubscription(
+                PromoHelper.isPromoActive() -> ScreenRouter.openSubscription(
                     activity,
                     screenParam = SubscriptionScreenParam(true)
                 )
@@ -110,7 +110,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
         val offer = welcomeOffer?.let { welcome ->
             welcome.expireDate?.takeIf { it.isNotEmpty() }
                 ?.let { dateEnd ->
-                    PromoHelper.INSTANCE.setForcePromo(true)
+                    PromoHelper.setForcePromo(true)
                     getDayFormattedFunction = { n -> PluralResources.getString(R.plurals.days, n) }
                     endTime = DateUtils2.parseServerDateTime(dateEnd).time
                     binding.title.text = getViewString(R.string.welcome_offer_size_of_credits)
@@ -169,7 +169,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
         val discountExpiryAt = if (offer != true) discount?.expiryAt?.takeIf { it.isNotEmpty() } else null
 
         if (discount != null && discountExpiryAt != null) {
-            PromoHelper.INSTANCE.setForcePromo(true)
+            PromoHelper.setForcePromo(true)
             getDayFormattedFunction = { n -> PluralResources.getString(R.plurals.days, n) }
             endTime = DateUtils2.parseServerDateTime(discountExpiryAt).time
             binding.title.text = context.getString(
@@ -231,8 +231,8 @@ class ViewDiscountOffer @JvmOverloads constructor(
             applyTimerTextStyle()
         } else if (offer == true) {
             // welcome offer is already shown
-        } else if (PromoHelper.INSTANCE.getPromo()
-                ?.takeIf { PromoHelper.INSTANCE.isPromoActive() && !PromoHelper.INSTANCE.isForcePromo() } != null
+        } else if (PromoHelper.getPromo()
+                ?.takeIf { PromoHelper.isPromoActive() && !PromoHelper.isForcePromo() } != null
         ) {
             show()
 
@@ -247,8 +247,8 @@ class ViewDiscountOffer @JvmOverloads constructor(
                 setTextColor(ThemeAttrs.getThemeAttr(context))
                 text = context.getString(
                     R.string.subscription_promo1409_label,
-                    requireNotNull(PromoHelper.INSTANCE.getPromo()?.percent),
-                    DateUtils2.formatServerDateTime(PromoHelper.INSTANCE.getPromo()?.dateEnd, "dd.MM")
+                    requireNotNull(PromoHelper.getPromo()?.percent),
+                    DateUtils2.formatServerDateTime(PromoHelper.getPromo()?.dateEnd, "dd.MM")
                 ).replace("\n", " ")
             }
 
@@ -477,7 +477,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
         fun resetDiscountState() {
             setSuppressed(false)
             PrivafenApp.updatePending = false
-            PromoHelper.INSTANCE.setForcePromo(false)
+            PromoHelper.setForcePromo(false)
         }
 
         /**

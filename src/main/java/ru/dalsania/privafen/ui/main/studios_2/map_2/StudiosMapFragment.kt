@@ -34,7 +34,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -225,7 +224,6 @@ class StudiosMapFragment :
       .launchIn(lifecycleScope)
     // Repeated values of the same city id do not relayout the screen or reset the camera.
     UserSession.userIdFlow
-      .distinctUntilChanged()
       .onEach {
         StudiosMotionHelper.updateLayout(binding.root, requireActivity() as? PrivafenActivity)
         binding.mapContainer.animateCamera(getDefaultZoom())

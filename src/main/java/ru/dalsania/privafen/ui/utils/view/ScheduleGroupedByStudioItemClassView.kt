@@ -65,7 +65,7 @@ constructor(
 
     private var hasMoreClasses = false
 
-    private var loadMoreScheduleListener: ((studioId: String, typeId: Long, subscriber: Function3<String, Int, Int, Unit>) -> Unit)? = null
+    private var loadMoreScheduleListener: ((studioId: String?, typeId: Long, subscriber: (Long, List<ClassModel>?, Boolean) -> Unit) -> Unit)? = null
 
     // At most one fraction digit with trailing zeros dropped: 3.46 gives "3.5" and 2.0 gives "2".
     // The separator follows the default locale.
@@ -84,7 +84,7 @@ constructor(
         favStudioClickListener = clickListener
     }
 
-    fun setLoadMoreScheduleScrollListener(clickListener: (studioId: String, typeId: Long, subscriber: Function3<String, Int, Int, Unit>) -> Unit) {
+    fun setLoadMoreScheduleScrollListener(clickListener: (studioId: String?, typeId: Long, subscriber: (Long, List<ClassModel>?, Boolean) -> Unit) -> Unit) {
         loadMoreScheduleListener = clickListener
     }
 

@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.studio_selections
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import ui.binding.HomeBlocksItemBinding as HomeBlocksItemSingleBinding
@@ -13,7 +14,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 
 class StudiosSelectionsAdapter(
     private val lifecycle: Lifecycle,
-    private val onStudioClick: (Studio, Int) -> Unit,
+    private val onStudioClick: (Studio, View) -> Unit,
     private val favStudioClickListener: (HomeViewModel.StudioFavoriteClick) -> Unit,
 ) : AdapterListUpdater<Studio, HomeBlocksItemSingleBinding>(HomeBlocksItemSingleBinding::inflate) {
 
@@ -28,10 +29,10 @@ class StudiosSelectionsAdapter(
         viewType: Int
     ): StudioViewHolder {
         val context = parent.context
-        return StudioViewHolder(inflater.invoke(LayoutInflater.from(context), parent, false).apply {
+        return StudioViewHolder(bindingInflater.invoke(LayoutInflater.from(context), parent, false).apply {
             // 16dp padding on the left, top and right, with no bottom padding.
             container.setPadding(16.dpToPx(context), 16.dpToPx(context), 16.dpToPx(context), 0)
-        }, lifecycle, favStudioClickListener, callback = onStudioClick)
+        }, lifecycle, favStudioClickListener, onStudioClick = onStudioClick)
     }
 
     /**

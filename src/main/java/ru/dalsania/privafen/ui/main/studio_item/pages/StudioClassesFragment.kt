@@ -106,7 +106,7 @@ class StudioClassesFragment :
      * open does not change it here.
      */
     private val isNeedShowOffer: Boolean by lazy {
-        !hasActiveSubscription(viewModel.profile.userInfo)
+        !viewModel.userDataHelper().getPersonalData().hasActiveSubscription
     }
 
     private val studioId: Int by lazy {
@@ -353,7 +353,7 @@ class StudioClassesFragment :
         // Integer division counts the whole items that fit. One more is added for a partly visible
         // item. For example, a 1080 px screen and a 120 px item give 9, and 10 days are requested.
         val maxDays = screenWidth / itemWidth
-        viewModel.setVisibleDaysCount(maxDays + 1)
+        viewModel.pageSize = maxDays + 1
     }
 
     private fun updateFilterLabels() {
@@ -477,8 +477,8 @@ class StudioClassesFragment :
     }
 
     private fun applyTimeData(data: ScheduleData) {
-        // The items are copied into a new mutable list before they are handed to the adapter.
-        adapterByTime.setItems(data.classItems.toMutableList(), true)
+        // The items are copied into a new list before they are handed to the adapter.
+        adapterByTime.setItems(ArrayList<Any>(data.classItems))
         dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
         timeScrollListener?.reset()
 
@@ -487,7 +487,7 @@ class StudioClassesFragment :
     }
 
     private fun appendTimeClasses(data: ScheduleData) {
-        adapterByTime.addItems(data.classItems)
+        adapterByTime.addClasses(data.classItems)
     }
 
     /**
@@ -689,11 +689,11 @@ class StudioClassesFragment :
     }
 
     private fun loadNextTypePage() {
-        viewModel.loadNextCategoryPage(studioId, viewModel.profile.cityId)
+        viewModel.loadNextCategoryPage(studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     private fun loadNextTimePage() {
-        viewModel.loadNextTimePage(studioId, viewModel.profile.cityId)
+        viewModel.loadNextTimePage(studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     /**
@@ -748,11 +748,11 @@ class StudioClassesFragment :
     }
 
     private fun loadTypeClasses(date: String) {
-        viewModel.getStudioClassesByCategory(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClassesByCategory(date, studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     private fun loadTimeClasses(date: String) {
-        viewModel.getStudioClasses(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClasses(date, studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     private fun currentDate(): String {
@@ -899,7 +899,7 @@ class StudioClassesFragment :
                 )
             },
             { page, onLoaded ->
-                viewModel.loadCategoryPage(currentDate(), studioId, viewModel.profile.cityId, page)
+                viewModel.loadCategoryPage(currentDate(), studioId, viewModel.userProfileStorage.getUserInfo().getCityId(), page)
                     .onEach { result -> onLoaded(page, result) }
                     .launchIn(viewLifecycleOwner.lifecycleScope)
             }

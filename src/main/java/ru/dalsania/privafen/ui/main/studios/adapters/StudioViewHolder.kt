@@ -37,7 +37,6 @@ class StudioViewHolder(
     private val emptyState: LiveData<Boolean>? = null,
     matchParentForShadowWidth: Boolean = false,
     private val onStudioClick: ((Studio, View) -> Unit)? = null,
-    private val callback: ((Studio, Int) -> Unit)? = null,
 ) : StudioClassTypesHolder<HomeBlocksItemBinding>(binding) {
 
     /**
@@ -67,7 +66,6 @@ class StudioViewHolder(
 
     private fun notifyStudioClick() {
         onStudioClick?.invoke(data, binding.root)
-        callback?.invoke(data, bindingAdapterPosition)
     }
 
     fun bind(studio: Studio, location: Location?) {

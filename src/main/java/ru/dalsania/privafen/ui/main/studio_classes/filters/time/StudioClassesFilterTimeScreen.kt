@@ -75,8 +75,8 @@ class StudioClassesFilterTimeScreen :
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) = binding.run {
-        timeRange.setFragmentManager(parentFragmentManager)
-        timeRange.setUpdateAction { onRangeUpdated() }
+        timeRange.fragmentManager = parentFragmentManager
+        timeRange.updateAction = { onRangeUpdated() }
         // Restores the last chosen range from the shared state.
         timeRange.applyTimes(startMinute, endMinute)
         updateClearButton()

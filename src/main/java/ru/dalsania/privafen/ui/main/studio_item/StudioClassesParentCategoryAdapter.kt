@@ -28,7 +28,7 @@ import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
  */
 class StudioClassesParentCategoryAdapter(
     private val clickListener: (ClassModel) -> Unit,
-    private val loadMore: (idCategory: String, lastId: Long, onLoad: (Int, ClassGroupingType, List<ClassModel>) -> Unit) -> Unit
+    private val loadMore: (idCategory: String?, lastId: Long, onLoad: (Long, List<ClassModel>?, Boolean) -> Unit) -> Unit
 ) : AdapterListUpdater<Any, ItemStudioClassesParentCategoryBinding>(ItemStudioClassesParentCategoryBinding::inflate) {
 
     private var loadingMore = false
@@ -110,8 +110,8 @@ class StudioClassesParentCategoryAdapter(
             classItem.bind(
                 itemClass,
                 item,
-                showClass = true,
-                showTopMargin = false,
+                isNeedInitShields = true,
+                isNeedInitStudioInfo = false,
                 instructors,
                 isDiscountAvailable
             )

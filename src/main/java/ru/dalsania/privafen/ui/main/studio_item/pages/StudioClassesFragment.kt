@@ -25,6 +25,8 @@ import app.ui.helpers.ImageHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
+import ru.privafen.common.api.ui.base.ViewState
+import ru.privafen.mobile.network.api.models.classes.ClassModel
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -898,9 +900,15 @@ class StudioClassesFragment :
                     showTrainerMode = selectedTrainers.takeIf { it.size == 1 && null !in it }?.let { ClassItemFragment.ModeShort }
                 )
             },
-            { page, onLoaded ->
-                viewModel.loadCategoryPage(currentDate(), studioId, viewModel.userProfileStorage.getUserInfo().getCityId(), page)
-                    .onEach { result -> onLoaded(page, result) }
+            { date, classId, onLoaded ->
+                viewModel.loadNearestSchedules(date ?: currentDate(), studioId, classId)
+                    .onEach { result ->
+                        when (result) {
+                            is ViewState.Success -> onLoaded(classId, (result.data as? List<*>)?.filterIsInstance<ClassModel>(), false)
+                            is ViewState.Error -> onLoaded(classId, null, false)
+                            else -> Unit
+                        }
+                    }
                     .launchIn(viewLifecycleOwner.lifecycleScope)
             }
         )

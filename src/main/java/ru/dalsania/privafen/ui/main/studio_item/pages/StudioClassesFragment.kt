@@ -53,6 +53,7 @@ import app.profile.UserSession
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 import ru.dalsania.privafen.util.getTypeString
+import ru.dalsania.privafen.util.getCityId
 import ru.dalsania.privafen.util.hasActiveSubscription
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.Analytic

@@ -25,6 +25,8 @@ import app.ui.helpers.ImageHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
+import ru.privafen.common.api.ui.base.ViewState
+import ru.privafen.mobile.network.api.models.classes.ClassModel
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -51,6 +53,7 @@ import app.profile.UserSession
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView
 import ru.dalsania.privafen.util.getTypeString
+import ru.dalsania.privafen.util.getCityId
 import ru.dalsania.privafen.util.hasActiveSubscription
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.Analytic
@@ -106,7 +109,7 @@ class StudioClassesFragment :
      * open does not change it here.
      */
     private val isNeedShowOffer: Boolean by lazy {
-        !hasActiveSubscription(viewModel.profile.userInfo)
+        !viewModel.userDataHelper().getPersonalData().hasActiveSubscription
     }
 
     private val studioId: Int by lazy {
@@ -353,7 +356,7 @@ class StudioClassesFragment :
         // Integer division counts the whole items that fit. One more is added for a partly visible
         // item. For example, a 1080 px screen and a 120 px item give 9, and 10 days are requested.
         val maxDays = screenWidth / itemWidth
-        viewModel.setVisibleDaysCount(maxDays + 1)
+        viewModel.pageSize = maxDays + 1
     }
 
     private fun updateFilterLabels() {
@@ -477,8 +480,8 @@ class StudioClassesFragment :
     }
 
     private fun applyTimeData(data: ScheduleData) {
-        // The items are copied into a new mutable list before they are handed to the adapter.
-        adapterByTime.setItems(data.classItems.toMutableList(), true)
+        // The items are copied into a new list before they are handed to the adapter.
+        adapterByTime.setItems(ArrayList<Any>(data.classItems))
         dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
         timeScrollListener?.reset()
 
@@ -487,7 +490,7 @@ class StudioClassesFragment :
     }
 
     private fun appendTimeClasses(data: ScheduleData) {
-        adapterByTime.addItems(data.classItems)
+        adapterByTime.addClasses(data.classItems)
     }
 
     /**
@@ -689,11 +692,11 @@ class StudioClassesFragment :
     }
 
     private fun loadNextTypePage() {
-        viewModel.loadNextCategoryPage(studioId, viewModel.profile.cityId)
+        viewModel.loadNextCategoryPage(studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     private fun loadNextTimePage() {
-        viewModel.loadNextTimePage(studioId, viewModel.profile.cityId)
+        viewModel.loadNextTimePage(studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     /**
@@ -748,11 +751,11 @@ class StudioClassesFragment :
     }
 
     private fun loadTypeClasses(date: String) {
-        viewModel.getStudioClassesByCategory(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClassesByCategory(date, studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     private fun loadTimeClasses(date: String) {
-        viewModel.getStudioClasses(date, studioId, viewModel.profile.cityId)
+        viewModel.getStudioClasses(date, studioId, viewModel.userProfileStorage.getUserInfo().getCityId())
     }
 
     private fun currentDate(): String {
@@ -898,9 +901,15 @@ class StudioClassesFragment :
                     showTrainerMode = selectedTrainers.takeIf { it.size == 1 && null !in it }?.let { ClassItemFragment.ModeShort }
                 )
             },
-            { page, onLoaded ->
-                viewModel.loadCategoryPage(currentDate(), studioId, viewModel.profile.cityId, page)
-                    .onEach { result -> onLoaded(page, result) }
+            { date, classId, onLoaded ->
+                viewModel.loadNearestSchedules(date ?: currentDate(), studioId, classId)
+                    .onEach { result ->
+                        when (result) {
+                            is ViewState.Success -> onLoaded(classId, (result.data as? List<*>)?.filterIsInstance<ClassModel>(), false)
+                            is ViewState.Error -> onLoaded(classId, null, false)
+                            else -> Unit
+                        }
+                    }
                     .launchIn(viewLifecycleOwner.lifecycleScope)
             }
         )

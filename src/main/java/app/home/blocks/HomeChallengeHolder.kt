@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import logging.Logger
 import app.theme.getColorCompat
 import ru.privafen.ui.hide
-import app.theme.loadImageCoil
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import app.ui.common.DateUtils2
@@ -139,16 +139,16 @@ class HomeChallengeHolder(
 
                     // floatResize is 4 only while the achievement is locked; an unlocked one
                     // passes null.
-                    ivImage.loadImageCoil(
+                    ivImage.loadImage(
                         achievement.imageUnlockedPngSmallUrl,
                         false,
-                        floatResize = 4.takeIf { !isSuccess },
+                        downSample = !isSuccess,
                     )
                 } else {
                     // Without an achievement there is no progress to show, so the challenge cover
                     // replaces the achievement image.
                     llProgress.hide()
-                    ivImage.loadImageCoil(challenge.cover_image, false)
+                    ivImage.loadImage(challenge.cover_image, false)
                     if (isPassed || hasEnded) {
                         if (hasEnded) {
                             tvTitle.text = getStringRes(R.string.challenge_achievement_title_left_finished_by_time)

@@ -16,7 +16,7 @@ import ru.privafen.ui.utils.FmOutdatedIcons.DIFFICULTY_MIN
 import ru.privafen.ui.utils.FmOutdatedIcons.DIFFICULTY_NORMAL
 import ru.privafen.ui.utils.FmOutdatedIcons.FAVORITIES_OFF
 import ru.privafen.ui.utils.FmOutdatedIcons.FAVORITIES_ON
-import texts.formatWithCount
+import app.ui.common.PluralResources
 import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.makeInvisible
@@ -71,7 +71,7 @@ class CourseViewHolder(
             it.text = data.trainer?.name ?: ""
         }
         itemView.findViewById<TextView>(R.id.privafenClassLessonsCount).also {
-            it.text = R.plurals.schedules formatWithCount data.lessonCount
+            it.text = PluralResources.formatWithCount(R.plurals.schedules, data.lessonCount)
         }
         itemView.findViewById<TextView>(R.id.privafenClassPeopleCount)
 

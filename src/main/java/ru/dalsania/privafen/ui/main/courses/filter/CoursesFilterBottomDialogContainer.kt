@@ -59,7 +59,9 @@ class CoursesFilterBottomDialogContainer :
         // letting the dialog dismiss itself.
         dialog?.setOnKeyListener { _, keyCode, event -> onKeyBack(keyCode, event) }
         showCoursesFilter()
-        setupBottomSheet()
+        // The base sets up the sheet behaviour when the dialog shows; this keeps the open dialog
+        // reachable for CoursesFilterState2.dismissDialog.
+        current = java.lang.ref.WeakReference(this)
         // Keep the content above the bottom bar
         binding.apply {
             // Nothing has been laid out yet, so the bar is measured by hand to get a height for
@@ -201,6 +203,13 @@ class CoursesFilterBottomDialogContainer :
     }
 
     companion object {
+        private var current: java.lang.ref.WeakReference<CoursesFilterBottomDialogContainer>? = null
+
+        // Dismisses the open filter dialog, if any.
+        fun dismissAllowingStateLoss() {
+            current?.get()?.dismissAllowingStateLoss()
+        }
+
         // Resets every course filter to its default and applies the result
         fun resetAll() {
             // Filter values are reset before anything is emitted, so collectors read the cleared

@@ -168,7 +168,7 @@ class ChangeSubscriptionActivity
     private fun updateViews() {
         // The current subscription is marked by id, separately from the user's pending selection
         // passed to update.
-        adapter.selectedId = viewModel.currentService?.id?.toString()
+        adapter.updateSelectedId(viewModel.currentService?.id?.toString())
         // Item width is the list width split evenly across services; coerceAtLeast(1) and the ?: 1
         // keep an empty or null list from dividing by zero. For example, 900 px across 3 services
         // gives 300 px each.

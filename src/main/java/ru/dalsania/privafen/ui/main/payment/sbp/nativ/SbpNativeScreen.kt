@@ -130,7 +130,7 @@ class SbpNativeScreen :
                 isAppearanceLightStatusBars = !nightMode
             }
         }
-        setupBottomSheet(isFullScreen = true)
+        updateHeight(maxHeight = true)
         with(binding) {
             searchView.setOnQueryTextListener(
                 object : SearchView.OnQueryTextListener {

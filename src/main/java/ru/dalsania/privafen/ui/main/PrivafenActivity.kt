@@ -38,7 +38,6 @@ import app.ui.common.SnackbarHelper
 import app.ui.common.disableUserInput
 import app.ui.common.getScreenWidth
 import app.ui.common.scrollToPage
-import common.setBackgroundImage
 import app.ui.common.setVisibilityWithFade
 import app.ui.common.showIfNotShown
 import app.ui.common.getStatusBarHeight
@@ -879,7 +878,7 @@ class PrivafenActivity :
             val screenTypeHome = intent.getParcelableExtra<ScreenTypeHome>(ExtraKeys.screenTypeHomeKey)
             // The slider card id is kept pending for the home fragment. The story group opens only
             // if the home fragment is already added.
-            screenTypeHome?.sliderCardId?.let { HomeFragment.setPendingSliderCardId(it) }
+            screenTypeHome?.sliderCardId?.let { HomeFragment.scheduledCardId = it }
             screenTypeHome?.storyGroupId?.let { findHomeFragment()?.openStoryGroup(it) }
         }
 
@@ -1329,13 +1328,12 @@ class PrivafenActivity :
     }
 
     fun updateMainBackground() {
-        binding.mainContainer.setBackgroundImage(
+        binding.mainContainer.background =
             if (binding.bottomBar.selectedItemId == R.id.action_profile && UltraManager.isUltraUserEnabled2()) {
-                FmBackgrounds.BG_ULTRA_STUDIO_CLASSES
+                ImageHelper.getBackgroundDrawable(FmBackgrounds.BG_ULTRA_STUDIO_CLASSES)
             } else {
                 null
             }
-        )
         updateStatusBarStyle()
         updateBottomBarStyle()
     }

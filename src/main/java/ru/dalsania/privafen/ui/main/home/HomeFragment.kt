@@ -76,8 +76,7 @@ import ui.binding.HomeBlocksItemNotificationEnableBinding
 import app.profile.HomePrefsStorage
 import state.VisibilityFlowHolder
 import app.theme.ThemeAttrs
-import uikit.disableNestedScrolling
-import uikit.doOnFullyVisible
+import app.theme.runWhenHalfVisible
 import app.theme.setVisibleIf
 
 class HomeFragment :
@@ -194,7 +193,7 @@ class HomeFragment :
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         val viewPager = binding.viewPager
-        viewPager.disableNestedScrolling()
+        (viewPager.getChildAt(0) as? RecyclerView)?.isNestedScrollingEnabled = false
         binding.viewPager.adapter = cardsAdapter
         binding.storiesList.adapter = storiesAdapter
         binding.viewPager.registerOnPageChangeCallback(object :
@@ -373,7 +372,7 @@ class HomeFragment :
                 // The holder is null when the row is not laid out. The check is retried on the
                 // next scroll or post.
                 val holder = binding.recyclerView.findViewHolderForAdapterPosition(index) ?: return
-                holder.itemView.doOnFullyVisible { onClassTypeHintShown() }
+                holder.itemView.runWhenHalfVisible { onClassTypeHintShown() }
             }
         }
     }

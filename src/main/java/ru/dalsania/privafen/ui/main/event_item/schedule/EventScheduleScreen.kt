@@ -13,7 +13,7 @@ import app.ui.common.EndlessScrollListener
 import app.ui.common.getScreenWidth
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.hide
-import extensions.loadWithProgress
+import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +87,7 @@ class EventScheduleScreen :
         requireBinding().tvEventName.setDoubleClickListenerWithAction {
             openStudioProfile()
         }
-        requireBinding().ivStudioImage.loadWithProgress(screenParam.studio.logo, cornerRadius = true)
+        requireBinding().ivStudioImage.loadImage(screenParam.studio.logo, radius = 8)
         requireBinding().emptyPlaceholder.showContent(getString(R.string.event_empty))
 
         requireBinding().svEvents.setOnScrollChangeListener { view, _, _, _, _ ->
@@ -273,7 +273,7 @@ class EventScheduleScreen :
     private fun setupSubscriptionBar() = with(requireBinding().subscriptionBar) {
         setVpnWidgetEnabled(false)
         setMeasureBarIconsAction(::canShowMeasureBarIcon)
-        setOnSubscriptionInfoClickListener(::openStudios)
+        setOnSubscriptionInfoClickListener { openStudios(this) }
         bind(viewModel.userProfileStorage)
     }
 

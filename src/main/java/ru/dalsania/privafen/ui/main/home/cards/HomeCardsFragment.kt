@@ -20,7 +20,7 @@ class HomeCardsFragment : BaseFragment<FragmentHomeCardsBinding>(FragmentHomeCar
     lateinit var homeCardsData: HomeCardsData
     private var lastTouchTime: Long = 0
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Arguments are expected from newInstance; a missing key throws here, and null arguments
         // leave homeCardsData unset so the next access throws.
         arguments?.apply {

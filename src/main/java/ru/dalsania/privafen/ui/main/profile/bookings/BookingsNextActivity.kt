@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
-import modifiers.drawScrollbar
+import app.modifiers.verticalScrollbar
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import app.netlog.PagingState
@@ -216,7 +216,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                     CreateEmptyPlaceholder(currentCount)
                 } else {
                     LazyColumn(
-                        modifier = Modifier.drawScrollbar(listState),
+                        modifier = Modifier.verticalScrollbar(listState),
                         state = listState,
                         contentPadding = PaddingValues(
                             top = (innerPadding.calculateTopPadding() - 32.dp).coerceAtLeast(0.dp),

@@ -61,7 +61,7 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.components.FmButtonBorderless
 import ru.privafen.common.api.ui.compose.components.FmImage
-import ru.privafen.common.api.ui.compose.components.topAppBar
+import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.ui.classitem.CalendarDay
 import schedule.classItem
@@ -163,7 +163,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
         topBar = {
             Surface(shadowElevation = 4.dp) {
                 Column {
-                    topAppBar(R.string.next_bookings_title) {
+                    FmTopAppBar(R.string.next_bookings_title) {
                         // Back always reports RESULT_OK to the caller before finishing.
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()

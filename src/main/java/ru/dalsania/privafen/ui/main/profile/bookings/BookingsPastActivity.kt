@@ -51,7 +51,7 @@ import ru.privafen.common.api.ui.compose.base.BaseComposeLoadingErrorWrapper
 import ru.privafen.common.api.ui.compose.base.ShowProgressDumbbell
 import ru.privafen.common.api.ui.compose.components.FmButton
 import ru.privafen.common.api.ui.compose.components.FmPaginatedLazyColumn
-import ru.privafen.common.api.ui.compose.components.TopAppBar
+import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.common.api.ui.compose.components.FmIcon
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
@@ -114,8 +114,8 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
         snackbarHost = { SnackbarHost(snackbarHostState, snackbar = { Snackbar(it) }) },
         topBar = {
             Surface(shadowElevation = 4.dp) {
-                TopAppBar(
-                    titleRes = R.string.past_bookings,
+                FmTopAppBar(
+                    title = R.string.past_bookings,
                     onBackClick = {
                         activity.finish()
                         activity.setResult(Activity.RESULT_OK)

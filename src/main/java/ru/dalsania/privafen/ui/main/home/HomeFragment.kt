@@ -3,6 +3,8 @@ package ru.dalsania.privafen.ui.main.home
 import recycler.ItemAdapter
 import recycler.ItemHolder
 import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,8 +20,9 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.helpers.ImageColorUtils
 import config.AppConfig
+import app.dialog.DialogButton
+import app.dialog.DialogFactory
 import app.ui.common.FragmentShowHelper
-import dialogs.showNotificationPermissionDialog
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ErrorCode
 import app.home.blocks.HomeChallengeHolder as HomeBlockChallengeViewHolder
 import app.home.blocks.HomeClassTypesDiscountHolder as HomeBlockClassTypeDiscountViewHolder
@@ -76,8 +79,7 @@ import ui.binding.HomeBlocksItemNotificationEnableBinding
 import app.profile.HomePrefsStorage
 import state.VisibilityFlowHolder
 import app.theme.ThemeAttrs
-import uikit.disableNestedScrolling
-import uikit.doOnFullyVisible
+import app.theme.runWhenHalfVisible
 import app.theme.setVisibleIf
 
 class HomeFragment :
@@ -194,7 +196,7 @@ class HomeFragment :
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         val viewPager = binding.viewPager
-        viewPager.disableNestedScrolling()
+        (viewPager.getChildAt(0) as? RecyclerView)?.isNestedScrollingEnabled = false
         binding.viewPager.adapter = cardsAdapter
         binding.storiesList.adapter = storiesAdapter
         binding.viewPager.registerOnPageChangeCallback(object :
@@ -352,6 +354,23 @@ class HomeFragment :
         }
     }
 
+    // Offers the system notification settings; declining runs onDecline.
+    private fun showNotificationPermissionDialog(activity: Activity, onDecline: () -> Unit) {
+        val dialog = DialogFactory.create(
+            title = getString(R.string.k6_notification_permission_title),
+            message = getString(R.string.k6_notification_permission_message),
+            primaryBtn = DialogButton(getString(R.string.k6_notification_permission_settings)) {
+                activity.startActivity(
+                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+                )
+            },
+            secondaryBtn = DialogButton(getString(R.string.k6_notification_permission_decline), onDecline),
+            cancelable = true,
+        )
+        FragmentShowHelper.showIfNotShown(dialog, childFragmentManager, "notification_permission")
+    }
+
     private fun onScheduleResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // -1 stands for a missing extra, and nothing is opened in that case.
@@ -373,7 +392,7 @@ class HomeFragment :
                 // The holder is null when the row is not laid out. The check is retried on the
                 // next scroll or post.
                 val holder = binding.recyclerView.findViewHolderForAdapterPosition(index) ?: return
-                holder.itemView.doOnFullyVisible { onClassTypeHintShown() }
+                holder.itemView.runWhenHalfVisible { onClassTypeHintShown() }
             }
         }
     }

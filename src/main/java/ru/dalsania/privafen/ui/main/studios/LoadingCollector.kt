@@ -1,10 +1,11 @@
 package ru.dalsania.privafen.ui.main.studios
 
 import kotlinx.coroutines.flow.FlowCollector
+import ru.dalsania.privafen.ui.main.studios_2.StudiosFragment_2
 
-class LoadingCollector(private val fragment: StudiosFragment) : FlowCollector<Boolean> {
+class LoadingCollector(private val fragment: StudiosFragment_2) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        // Copies the latest loading flag onto the fragment.
-        fragment.isLoading  = value
+        // Shows or hides the fragment's loading indicator after the latest loading flag.
+        if (value) fragment.showLoading() else fragment.hideLoading()
     }
 }

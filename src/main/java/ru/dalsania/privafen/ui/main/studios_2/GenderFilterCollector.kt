@@ -11,7 +11,8 @@ class GenderFilterCollector(private val fragment: StudiosFragment_2) : FlowColle
         // isMale, else null, before reloading.
         if (value) {
             StudiosFilter.genderAvailability = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
-            fragment.viewModel.reload()
+            fragment.viewModel.resetPage()
+            fragment.viewModel.onRefresh()
         }
     }
 }

@@ -93,3 +93,5 @@ MtsLibComponent
 ^savedstate/(BundleKt|SavedStateController|ViewTreeOwnerLookup)\.kt$
 ^coroutines/CoroutineHelpers\.kt$
 ^ru/dalsania/privafen/ui/main/classes/OnlineToggleContent\.kt$
+^ru/dalsania/privafen/ui/main/studios/(StateCollector|FilterSelectionHandler[AB]|FilterStateApplier|TitleCollector|FlagCollector1[01]|PersonalFilterCollector|ClassModelCollector|FilterDismissAction)\.kt$
+^ru/dalsania/privafen/ui/main/studios_2/(BooleanCollector|FilterResponseCollector|FlagVisibilityCollector)\.kt$

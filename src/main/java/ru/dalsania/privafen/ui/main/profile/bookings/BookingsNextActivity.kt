@@ -64,7 +64,7 @@ import ru.privafen.common.api.ui.compose.components.FmImage
 import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.ui.classitem.CalendarDay
-import schedule.classItem
+import classitem.ClassItem
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.ui.common.DateUtils2
@@ -201,8 +201,6 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
         BaseComposeLoadingErrorWrapper(
             viewModel.viewState,
             false,
-            false,
-            false,
             {},
             {
                 // Error messages are shown in a short snackbar.
@@ -224,12 +222,12 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                         )
                     ) {
                         itemsIndexed(filteredList) { index, item ->
-                            classItem(
-                                item = item,
-                                isFirst = index == 0,
-                                onCardClick = { ScreenRouter.showClassItem(activity.supportFragmentManager, item, javaClass.simpleName) },
+                            ClassItem(
+                                clazz = item,
+                                showDivider = index != 0,
+                                onItemClick = { ScreenRouter.showClassItem(activity.supportFragmentManager, item, javaClass.simpleName) },
                                 onStudioClick = { item.studio?.let { ScreenRouter.openStudio(activity, it) } },
-                                onRegisterClick = {
+                                onTrainerClick = {
                                     ScreenRouter.showClassItem(
                                         activity.supportFragmentManager,
                                         item,

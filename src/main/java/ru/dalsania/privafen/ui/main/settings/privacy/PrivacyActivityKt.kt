@@ -39,9 +39,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import bottomsheet.FrModalBottomSheet
-import designsystem.FrColors
-import designsystem.FrShapes
+import ru.privafen.common.api.ui.compose.bottom_sheet.FmModalBottomSheet as FrModalBottomSheet
+import ru.privafen.common.api.ui.compose.theme.AppColors as FrColors
+import ru.privafen.common.api.ui.compose.theme.AppShapes as FrShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileOptionBottom
 import ru.privafen.common.api.ui.base.ViewState
-import ru.privafen.common.api.ui.compose.components.FrDivider
-import ru.privafen.common.api.ui.compose.components.FrIcon
+import ru.privafen.common.api.ui.compose.components.FmHorizontalDivider as FrDivider
+import ru.privafen.common.api.ui.compose.components.FmIcon as FrIcon
 import ru.privafen.mobile.network.api.models.user.MayorVisibility
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -83,7 +83,7 @@ internal fun PrivacyScreen(
         content = if (needShowBottomSheet) {
             {
                 FrModalBottomSheet(
-                    onDismissRequest = {
+                    dismissAction = {
                         scope.launch {
                             // Hide runs before the flag is cleared so the sheet animates out
                             // first; clearing it first would drop the sheet from composition at
@@ -138,7 +138,7 @@ private fun PrivacyScreenContent(
                     text = stringResource(R.string.profile_privacy_mayor),
                     modifier = Modifier
                         .padding(top = 24.dp, bottom = 4.dp),
-                    style = TypographyFM.BODY_H6
+                    style = TypographyFM.textSSemibold14Black
                 )
 
                 Text(
@@ -151,8 +151,8 @@ private fun PrivacyScreenContent(
                 // shape. Padding comes after, so the padded area is part of the touch target.
                 Row(
                     modifier = Modifier
-                        .background(color = FrColors.background, shape = FrShapes.roundedAll(16.dp))
-                        .clip(FrShapes.roundedAll(16.dp))
+                        .background(color = FrColors.background, shape = FrShapes.rounded(16.dp))
+                        .clip(FrShapes.rounded(16.dp))
                         .clickable { onDismiss() }
                         .padding(4.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -167,7 +167,7 @@ private fun PrivacyScreenContent(
                         modifier = Modifier
                             .animateContentSize()
                             .padding(start = 8.dp, end = 4.dp),
-                        style = TypographyFM.BODY_ACCENT
+                        style = TypographyFM.textSSemibold14Black
                     )
 
                     FrIcon(painterResource(R.drawable.ic_arrow_simple_down_24))
@@ -202,7 +202,7 @@ private fun PrivacyScreenContent(
                             Text(
                                 text = stringResource(textRes),
                                 modifier = Modifier.weight(1f),
-                                style = TypographyFM.BODY_LIST_ITEM
+                                style = TypographyFM.textMRegular16Black
                             )
 
                             FrIcon(
@@ -266,14 +266,14 @@ private fun BottomSheetContent(
                     .weight(1f)
                     .wrapContentWidth(Alignment.CenterHorizontally)
                     .padding(vertical = 6.dp),
-                style = TypographyFM.BODY_H5
+                style = TypographyFM.textHeading5Semibold16Black
             )
 
             FrIcon(
                 painterResource(R.drawable.ic_close_grey_32),
                 modifier = Modifier
                     .size(32.dp)
-                    .clip(FrShapes.roundedAll(32.dp))
+                    .clip(FrShapes.rounded(32.dp))
                     .clickable { onDismiss() }
             )
         }
@@ -299,7 +299,7 @@ private fun BottomSheetContent(
                     .weight(1f)
                     .height(24.dp)
                     .wrapContentHeight(Alignment.CenterVertically),
-                style = TypographyFM.BODY_OPTION
+                style = TypographyFM.textMRegular16Black
             )
             // The tick marks the current choice, so exactly one of the two rows shows it.
             if (!isOnlyMe) FrIcon(painterResource(R.drawable.ic_tick), tint = FrColors.accent)
@@ -326,7 +326,7 @@ private fun BottomSheetContent(
                     .weight(1f)
                     .height(24.dp)
                     .wrapContentHeight(Alignment.CenterVertically),
-                style = TypographyFM.BODY_OPTION
+                style = TypographyFM.textMRegular16Black
             )
             if (isOnlyMe) FrIcon(painterResource(R.drawable.ic_tick), tint = FrColors.accent)
         }

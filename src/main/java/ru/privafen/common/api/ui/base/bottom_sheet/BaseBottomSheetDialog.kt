@@ -282,6 +282,22 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
         }
     }
 
+    /**
+     * isSkipCollapsed lets a drag down hide the sheet instead of stopping at the collapsed height;
+     * renderWithOpaqueBg gives the content an opaque background, for layouts that set none.
+     */
+    fun applyDefaults(
+        isSkipCollapsed: Boolean = false,
+        renderWithOpaqueBg: Boolean = false,
+    ) {
+        (dialog as? BottomSheetDialog)?.behavior?.skipCollapsed = isSkipCollapsed
+        if (renderWithOpaqueBg) {
+            requireBinding().root.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), R.color.background_primary_default)
+            )
+        }
+    }
+
     // Lets a scrolling child (a WebView) scroll inside the sheet instead of dragging it.
     fun setupNestedScrolling(view: View) {
         ViewCompat.setNestedScrollingEnabled(view, true)

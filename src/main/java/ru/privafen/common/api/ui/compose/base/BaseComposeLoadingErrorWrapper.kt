@@ -5,16 +5,21 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -24,11 +29,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ru.dalsania.privafen.R
 import alertdialog.ComposeAlertDialog
 import ru.privafen.common.api.ui.compose.components.FmIcon as FmPainterIcon
 import ru.privafen.common.api.ui.compose.theme.AppColors
+import ru.privafen.common.api.ui.compose.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmTypography
 import ru.privafen.common.api.ui.compose.xml.ProgressHud
 import ru.privafen.common.api.ui.base.ViewState
 
@@ -126,6 +134,49 @@ fun ShowProgressDumbbell(alignment: Alignment = Alignment.Center) {
                     .rotate(degrees = progressRotation)
                     .padding(12.dp)
                     .size(25.dp)
+            )
+        }
+    }
+}
+
+@Composable
+fun ShowLoadingWithTextScreen(
+    @StringRes textRes: Int,
+) {
+    val infiniteTransition = rememberInfiniteTransition("infinite transition")
+    val rotationAngle by infiniteTransition.animateFloat(
+        initialValue = 0f,
+        targetValue = 360f,
+        animationSpec = infiniteRepeatable(tween(1000, easing = LinearEasing)), label = "rotate"
+    )
+
+    // The opaque background hides the content, and the empty click handler stops taps from
+    // reaching it.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(FmComposeColors.viewDefaultColor)
+            .clickable(
+                interactionSource = remember {
+                    MutableInteractionSource()
+                },
+                indication = null,
+                onClick = { }
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            FmPainterIcon(
+                painter = painterResource(id = R.drawable.ic_loading),
+                modifier = Modifier.rotate(rotationAngle),
+                tint = FmComposeColors.fontPrimaryDefault
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(text = stringResource(id = textRes), modifier = Modifier.padding(horizontal = 54.dp),
+                style = FmTypography.textMRegular16Grey,
+                textAlign = TextAlign.Center
             )
         }
     }

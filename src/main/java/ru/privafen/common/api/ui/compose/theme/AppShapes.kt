@@ -15,5 +15,9 @@ object AppShapes {
 
     fun roundedCorner(radius: Dp): Shape = RoundedCornerShape(radius)
 
+    fun roundedTop(radius: Dp): Shape = RoundedCornerShape(topStart = radius, topEnd = radius)
+
+    fun roundedBottom(radius: Dp): Shape = RoundedCornerShape(bottomStart = radius, bottomEnd = radius)
+
     val circle: Shape = CircleShape
 }

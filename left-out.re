@@ -95,3 +95,5 @@ MtsLibComponent
 ^ru/dalsania/privafen/ui/main/classes/OnlineToggleContent\.kt$
 ^ru/dalsania/privafen/ui/main/studios/(StateCollector|FilterSelectionHandler[AB]|FilterStateApplier|TitleCollector|FlagCollector1[01]|PersonalFilterCollector|ClassModelCollector|FilterDismissAction)\.kt$
 ^ru/dalsania/privafen/ui/main/studios_2/(BooleanCollector|FilterResponseCollector|FlagVisibilityCollector)\.kt$
+^ru/privafen/common/api/ui/compose/base/BaseComposeLoadingErrorWrapperKt\.kt$
+^ru/dalsania/privafen/ui/main/profile/bookings/ComposableSingletons\.kt$

@@ -60,9 +60,9 @@ class FragmentCitiesAdapter(
         with(holder.binding as ItemCitySelectedBinding) {
             // With no selected id, no row is marked.
             val isSelected = selectedCityId?.let { item.id == selectedCityId } ?: false
-            ivSelected.showOrHide(isSelected)
-            tvCity.text = item.title
-            llContainer.setOnClickListener {
+            ivCheck.showOrHide(isSelected)
+            tvName.text = item.title
+            rootLayout.setOnClickListener {
                 // A position of -1 means the holder is no longer bound, and selectPosition ignores
                 // the click. Every row is then rebound so the old check mark is hidden.
                 selectPosition(holder.adapterPosition)

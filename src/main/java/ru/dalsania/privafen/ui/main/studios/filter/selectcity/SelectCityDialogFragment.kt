@@ -15,7 +15,7 @@ import ru.dalsania.privafen.util.getCityId
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.local_storage_interfaces.ICitiesRepository
-import snackbar.SnackbarHelper
+import app.ui.common.SnackbarHelper
 
 class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBinding>(SelectCityBottomDialogBinding::inflate)  {
 
@@ -32,7 +32,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
 
     companion object
 
-    private fun createAdapter() = SelectCitiesAdapter( onClick = ::onCitySelected)
+    private fun createAdapter() = SelectCitiesAdapter(updateCallback = null, cityClickListener = ::onCitySelected)
 
     private fun onCitySelected(city: City) {
         selectCity(city)
@@ -43,7 +43,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
             is ICitiesRepository.CitiesSuccess ->
                 showCities(
                     result.data,
-                    getCityId(viewModel.userRepository().userInfo)
+                    viewModel.userProfileStorage.getUserInfo().getCityId()
                 )
 
             is ICitiesRepository.CitiesEmpty -> Unit
@@ -54,25 +54,25 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
         dismiss()
     }
 
-    override fun observeViewModel(lifecycleScope: CoroutineScope) {
-        with(viewModel.citiesRepository()){
+    override fun onLifecycleScopeReady(lifecycleScope: CoroutineScope) {
+        with(viewModel.getCitiesRepository()){
             // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-            cities.observe(viewLifecycleOwner) { handleCitiesResult(it) }
+            cities.observe(viewLifecycleOwner) { (it as? ICitiesRepository.CitiesResult)?.let { result -> handleCitiesResult(result) } }
         }
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Only the key's presence is checked, so any value, even false, switches to register mode.
-        // This must run before loadCities, because showCities reads the mode when results arrive.
+        // This must run before refreshCities, because showCities reads the mode when results arrive.
         if (arguments != null && requireArguments().containsKey("param_is_register_mode")) {
             mode = RegisterMode
         }
 
-        initBottomSheet()
-        requireBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        requireBinding().recyclerView.adapter = adapter
+        updateHeight()
+        requireBinding().citiesListView.layoutManager = LinearLayoutManager(requireContext())
+        requireBinding().citiesListView.adapter = adapter
 
-        viewModel.loadCities()
+        viewModel.refreshCities()
 
         with(requireBinding().btnClose) {
             onClick {
@@ -82,7 +82,7 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
     }
 
     override fun showMessage(message: String) {
-        messageView()?.let { SnackbarHelper.show(it, message) }
+        findContentView()?.let { SnackbarHelper.showSimpleSnackbar(it, message) }
     }
 
     fun selectCity(item: City) {
@@ -91,11 +91,11 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
                 // Each tap starts a new collection. It is tied to the view lifecycle, so it is
                 // cancelled when the view is destroyed.
                 viewModel
-                    .selectCity(item)
+                    .changeCity(item)
                     .onEach {
                         handleState(
                             it,
-                             onGoBackClick = {
+                             onSuccess = {
                                 dismissFragment()
                             })
                     }
@@ -112,9 +112,9 @@ class SelectCityDialogFragment: BaseBottomSheetDialog<SelectCityBottomDialogBind
     }
 
     fun showCities(cities: List<City>, cityId: Int) {
-        adapter.submitList(
-            cities = cities,
-            selectedItemIndex = if (mode == DefaultMode) cityId else null
+        adapter.updateCities(
+            cities.toMutableList(),
+            if (mode == DefaultMode) cityId else null
         )
     }
 }

@@ -97,3 +97,4 @@ MtsLibComponent
 ^ru/dalsania/privafen/ui/main/studios_2/(BooleanCollector|FilterResponseCollector|FlagVisibilityCollector)\.kt$
 ^ru/privafen/common/api/ui/compose/base/BaseComposeLoadingErrorWrapperKt\.kt$
 ^ru/dalsania/privafen/ui/main/profile/bookings/ComposableSingletons\.kt$
+^ru/dalsania/privafen/ui/main/studios/filter/(geopoint/metro/GeoPointMetroAdapter|type/StudioTypeFilterAdapter|studios/FilterStudiosAdapter|geopoint/transportstop/GeoPointTransportStopAdapter)\.kt$

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.theme.ThemeAttrs
-import app.theme.setTextMargins
+import ru.privafen.ui.setMargins
 import app.ui.items.SimpleText
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
@@ -32,7 +32,7 @@ class TextItemViewHolder(
         textView.text = data.text
         // Size is in sp, so it follows the user's font scale setting.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, data.textSize)
-        textView.setTextMargins(top = data.marginTopDp, bottom = data.marginBottomDp)
+        textView.setMargins(top = data.marginTopDp, bottom = data.marginBottomDp)
 
         // The background is only ever set here, never cleared. A holder bound once with
         // tintEnabled keeps the tint after the flag is turned off.

@@ -97,7 +97,7 @@ fun initClassInfo(model: ClassModel, showTimeRange: Boolean) {
             modifier = Modifier
                 .weight(1f)
                 .wrapContentHeight(),
-            color = (if (model.isPromoted()) FmComposeColors.colorAccent else FmComposeColors.fontRegular),
+            color = (if (model.isPromoted) FmComposeColors.colorAccent else FmComposeColors.fontRegular),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = TypographyFM.textHeading5Semibold16Black,
@@ -138,7 +138,7 @@ fun initStudioInfo(classModel: ClassModel, showStudioInfo: Boolean) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             FmGlideImage(
-                model = classModel.studio?.mainLogo(UltraManager.isUltraFeatureEnabled()),
+                url = classModel.studio?.mainLogo(UltraManager.isUltraFeatureEnabled()),
                 modifier = Modifier
                     .size(20.dp)
                     .clip(FmShapes.roundedShape(4.dp))
@@ -162,7 +162,7 @@ fun initStudioInfo(classModel: ClassModel, showStudioInfo: Boolean) {
                 if (studio != null) {
                     Text(
                         text = decFormat.format(
-                            LocationSettingsHelper.DistanceInKm(
+                            LocationSettingsHelper.distanceInKm(
                                 LatLng(
                                     lastLocation.latitude,
                                     lastLocation.longitude),
@@ -231,7 +231,7 @@ fun initShields(model: ClassModel, showShields: Boolean) {
             // The booking discount badge needs an active subscription whose type is a booking
             // discount type. Any null or other type hides it.
             val privaFenPlusInfo = UserSession().getUserInfo().privafenPlus
-            if (privaFenPlusInfo != null && privaFenPlusInfo.isActive() && privaFenPlusInfo.type.isBookingDiscountType()) {
+            if (privaFenPlusInfo != null && privaFenPlusInfo.isActive && privaFenPlusInfo.type.isBookingDiscountType) {
                 // The shields appear left to right in the order of these checks, each with a 4dp
                 // gap and 8dp below.
                 Row(
@@ -315,7 +315,7 @@ fun initShields(model: ClassModel, showShields: Boolean) {
                         .padding(horizontal = 8.dp, vertical = 1.dp),
                 )
             }
-            if (model.isPromoted()) {
+            if (model.isPromoted) {
                 FmIconPainter(
                     modifier = Modifier
                         .padding(
@@ -327,7 +327,7 @@ fun initShields(model: ClassModel, showShields: Boolean) {
                     painter = painterResource(id = R.drawable.ic_promo)
                 )
             }
-            if (model.isNew()) {
+            if (model.isNew) {
                 FmIconPainter(
                     modifier = Modifier
                         .padding(

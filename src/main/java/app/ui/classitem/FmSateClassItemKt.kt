@@ -28,8 +28,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import modifiers.advancedShadow
-import modifiers.conditional
+import app.modifiers.advancedShadow
+import app.modifiers.conditional
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.sber_popup.SberPopupManager
 import ru.privafen.common.api.ui.compose.components.FmIcon
@@ -40,7 +40,7 @@ import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import utils.mapCredits
-import utils.pluralResEnding
+import app.ui.common.PluralResources
 
 @Composable
 fun FmSateClassItem(
@@ -75,7 +75,7 @@ fun FmSateClassItem(
                     alpha = 0.08f,
                     offsetY = 24.dp,
                     blurRadius = heightToPlace,
-                    cornersRadius = 4.dp,
+                    cornerRadius = 4.dp,
                     offsetX = 1.dp
                 )
                 .clip(FmShapes.roundedShape(24.dp))
@@ -296,7 +296,7 @@ fun getBtnState(classModel: ClassModel): Color? {
     fun setForAvailableFree(status: String): Color? {
         return when (status) {
             Status.CODE_FREE -> {
-                Color.i()
+                Color.Transparent
             }
 
             else -> null
@@ -344,7 +344,7 @@ fun getStatusTextAndColor(context: Context, classModel: ClassModel): Pair<String
         // Personal classes show a fixed label instead of the vacancy count.
         val vacancyText = if (classModel.isPersonal) context.getString(R.string.view_states_class_personal)
         else "${classModel.vacanciesCount} ${
-            pluralResEnding(classModel.vacanciesCount)
+            PluralResources.getPluralD(classModel.vacanciesCount)
         }"
 
         return Pair(vacancyText, vacancyColor)

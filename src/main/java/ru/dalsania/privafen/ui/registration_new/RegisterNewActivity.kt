@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.registration_new
 
 import android.os.Bundle
-import ru.dalsania.privafen.databinding.ActivityRegisterNewBinding
+import ui.binding.ActivityRegisterNewBinding
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 
 /**

@@ -10,18 +10,18 @@ import app.ui.helpers.ImageHelper
 
 import ru.dalsania.privafen.R
 import ui.binding.FilterBottomDialogBinding
-import ru.dalsania.privafen.ui.main.studios.filter.BaseFilterFragment
+import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import ru.privafen.common.api.utils.AppRequestCodes
+import app.ui.common.ExtraKeys
 import ru.privafen.ui.enable
 import ru.privafen.ui.utils.FmIcons
 
 class PersonalFilterBottomDialogContainer :
     BaseBottomSheetDialog<FilterBottomDialogBinding>(FilterBottomDialogBinding::inflate) {
 
-    private var currentFilter: BaseFilterFragment? = null
+    private var currentFilter: StudiosFilterBaseFragment<*>? = null
 
     private val tvTitleDefaultText by lazy { getString(R.string.studios_filter_title_default) }
     private val btnClearFilterChildText by lazy { getString(R.string.studios_filter_clear) }
@@ -49,14 +49,14 @@ class PersonalFilterBottomDialogContainer :
         }
         childFragmentManager.addOnBackStackChangedListener { onBackStackChanged() }
         showPersonalFilterFragment()
-        expand()
+        expandSheet()
         binding.btnApplyOnly.setOnClickListenerWithDebounce {
             // The empty bundle only signals that apply was pressed.
             parentFragmentManager.setFragmentResult(PREF_RESULT_KEY_OK, bundleOf())
             dismiss()
         }
         binding.btnClearFilter.setOnClickListenerWithDebounce {
-            currentFilter?.clearFilter()
+            currentFilter?.initViews()
         }
         binding.btnCloseFilter.setOnClickListenerWithDebounce {
             handleBack()
@@ -94,21 +94,21 @@ class PersonalFilterBottomDialogContainer :
     }
 
     // A shown child filter gets a back arrow, no filter restores the default header
-    private fun updateFilterUi(value: BaseFilterFragment?) {
+    private fun updateFilterUi(value: StudiosFilterBaseFragment<*>?) {
         with(binding) {
             if (value != null) {
                 // The title changes only when the filter's title differs from the default, so such
                 // a filter leaves the current title in place.
-                if (value.getTitle(requireContext()) != tvTitleDefaultText)
-                    tvTitle.text = value.getTitle(requireContext())
+                if (value.getScreenTitle(requireContext()) != tvTitleDefaultText)
+                    tvTitle.text = value.getScreenTitle(requireContext())
                 // The root personal filter offers removing all saved filters, while other filters
                 // get the plain clear label.
                 btnClearFilter.text = if (value is PersonalFilterFragment) btnClearFilterChildSaveAllFilters else btnClearFilterChildText
-                ImageHelper.setIcon(btnCloseFilter, drawableArrowLeft)
+                btnCloseFilter.setImageDrawable(drawableArrowLeft)
             } else {
                 tvTitle.text = tvTitleDefaultText
                 btnClearFilter.text = btnClearFilterDefaultText
-                ImageHelper.setIcon(btnCloseFilter, drawableClose)
+                btnCloseFilter.setImageDrawable(drawableClose)
             }
             // Apply is re-enabled on every header change, undoing any disable from remove mode.
             btnApplyOnly.enable()
@@ -118,7 +118,7 @@ class PersonalFilterBottomDialogContainer :
 
     private fun showPersonalFilterFragment() {
         val bundle = bundleOf(
-            AppRequestCodes.filterModeKey to FilterModeClasses
+            ExtraKeys.argFilterModeKey2 to FilterModeClasses
         )
         val fragment = PersonalFilterFragment().apply { arguments = bundle }
         childFragmentManager

@@ -17,7 +17,7 @@ import app.ui.filter.ClassesFilterNameHolder
 import app.ui.filter.ClassesFilterViewHolder
 import app.ui.filter.CoursesFilterCardHolder
 import app.ui.filter.CoursesFilterNameHolder
-import holders.StudiosFilterApplyHolder
+import app.ui.filter.StudiosFilterViewHolder2
 import app.ui.filter.StudiosFilterViewHolder
 import recycler.ItemAdapter
 import recycler.ItemHolder
@@ -91,7 +91,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
     }
 
     private fun createStudiosApplyHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
-        return StudiosFilterApplyHolder(itemView, root) { state -> applyStudiosFilter(state) }
+        return StudiosFilterViewHolder2(itemView, root) { state -> applyStudiosFilter(state) }
     }
 
     private fun applyStudiosFilter(item: StudiosFilterState) {
@@ -131,7 +131,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
     }
 
     private fun applyCoursesFilter(item: CoursesFilterState) {
-        item.data.applyFilters()
+        item.data.applyToDialog()
         updateAdapter()
     }
 
@@ -189,7 +189,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         handleResponse(viewModel.loadPersonalFilter(mode))
     }
 
-    override fun clearFilterData() {
+    override fun initViews() {
         // Deletion runs only in remove mode with at least one filter marked. Otherwise the button
         // toggles the mode: it enters remove mode from the normal list, or leaves it when nothing
         // is marked.

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import clicks.onClick
-import databinding.ResetPasswordBottomDialogBinding
-import dialogs.DialogShower
+import ui.binding.ResetPasswordBottomDialogBinding
+import app.ui.common.FragmentShowHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import messages.MessageDialogFactory
+import app.dialog.DialogFactory
 import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 
@@ -20,7 +20,7 @@ class ResetPasswordDialogFragment :
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Posted so the sheet is expanded after the container has been laid out.
         binding.container.post {
-            expandBottomSheet()
+            expandSheet()
         }
         binding.btnNext.onClick { submitReset() }
         binding.btnClose.onClick { closeDialog() }
@@ -43,7 +43,7 @@ class ResetPasswordDialogFragment :
         // view is destroyed.
         viewModel.resetPassword(input)
             .onEach {
-                this.handleState(
+                this.handleState<String>(
                     it,
                     // A login with "@" is an e-mail, otherwise a phone number
                     onSuccess = { login -> showResetResult(login.contains("@")) }
@@ -59,8 +59,8 @@ class ResetPasswordDialogFragment :
             R.string.reset_password_phone_succes_message
         }
 
-        val dialog = MessageDialogFactory.create(null, getString(message))
-        DialogShower.show(dialog, childFragmentManager, null)
+        val dialog = DialogFactory.create(null, getString(message))
+        FragmentShowHelper.showIfNotShown(dialog, childFragmentManager, null)
         dismiss()
     }
 

@@ -1,10 +1,10 @@
 package ru.dalsania.privafen.ui.registration.reset_pass
 
-import errors.ErrorMessages
+import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import kotlinx.coroutines.flow.flow
 import logging.Logger
 import ru.privafen.common.api.ui.base.BaseViewModel
-import ru.privafen.common.api.ui.base.UiState
+import ru.privafen.common.api.ui.base.ViewState
 
 class ResetPasswordViewModel : BaseViewModel() {
 
@@ -14,11 +14,11 @@ class ResetPasswordViewModel : BaseViewModel() {
      */
     fun resetPassword(login: String) = flow {
         val result = try {
-            privafenService().resetPassword(login)
-            UiState.Success(login)
+            privafenService.resetPassword(login)
+            ViewState.Success(login)
         } catch (e: Exception) {
             Logger.log(e)
-            UiState.Error(ErrorMessages.defaultMessage())
+            ViewState.Error(UNKNOWN_ERROR_MSG)
         }
         emit(result)
     }

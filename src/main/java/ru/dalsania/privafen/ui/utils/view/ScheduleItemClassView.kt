@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ScheduleItemClassBinding
+import ui.binding.ScheduleItemClassBinding
 import ru.dalsania.privafen.ui.main.studio_item.StudioClassesScheduleWithPriceAdapter
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
@@ -24,7 +24,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private var classClickListener: ((ClassModel) -> Unit)? = null
     // Takes the group id, the studio id (0 when absent) and a callback. The callback receives the
     // group id it answers for and the loaded list, which is null on failure.
-    private var loadMoreAction: ((Int, Int, (Int, List<ClassModel>?) -> Unit) -> Unit)? = null
+    private var loadMoreAction: ((Long, Int, (Long, List<ClassModel>?) -> Unit) -> Unit)? = null
 
     // Placeholder item with id -1, appended while more items are loading
     private val emptyClass = ClassModel(id = -1)
@@ -39,13 +39,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         trainer: String?,
         hasDiscount: Boolean,
     ) {
-        binding.classItem.setup(classModel, isNeedInitShields, isNeedInitStudioInfo, trainer, hasDiscount, true)
+        binding.classItem.bind(classModel, isNeedInitShields, isNeedInitStudioInfo, trainer, hasDiscount, true)
         binding.rvSchedule.show()
 
         val adapter = StudioClassesScheduleWithPriceAdapter { clickedItem ->
             classClickListener?.invoke(clickedItem)
         }
-        item?.scheduleItems?.let(adapter::setItems)
+        item?.scheduleItems?.let(adapter::submitList)
         binding.rvSchedule.layoutManager = CenterLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSchedule.adapter = adapter
         // setup can run again on the same view. Clearing first keeps one listener, bound to the
@@ -73,16 +73,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     }, 100)
 
                     loadMoreAction?.invoke(
-                        item?.id ?: 0,
+                        item?.id ?: 0L,
                         classModel.studioId ?: 0,
                     ) { scheduleId, scheduleList ->
                         if (item != null && scheduleId == item.id) {
                             if (scheduleList != null) {
                                 // Placeholders are dropped before merging. haveAdditionalNearest
                                 // is then cleared, so reaching the end no longer loads more.
-                                adapter.submitList(scheduleList.filter { it.id != -1 }, true)
+                                adapter.submitList(scheduleList.filter { it.id != -1L }, true)
                                 binding.rvSchedule.postDelayed({
-                                    binding.rvSchedule.smoothScrollBy(dpToPx(32, binding.root.context), 0, null, 1_000)
+                                    binding.rvSchedule.smoothScrollBy(32.dpToPx(binding.root.context), 0, null, 1_000)
                                 }, 100)
                                 item.apply {
                                     this.scheduleItems = scheduleList
@@ -92,7 +92,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                 // On failure only the placeholder is removed.
                                 // haveAdditionalNearest stays set, so scrolling to the end tries
                                 // again.
-                                adapter.submitList(adapter.items.filter { it.id != -1 })
+                                adapter.submitList(adapter.items.filter { it.id != -1L })
                             }
                         }
                     }
@@ -121,7 +121,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         classClickListener = clickListener
     }
 
-    fun setLoadMoreAction(action: (Int, Int, (Int, List<ClassModel>?) -> Unit) -> Unit) {
+    fun setLoadMoreAction(action: (Long, Int, (Long, List<ClassModel>?) -> Unit) -> Unit) {
         loadMoreAction = action
     }
 }

@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import aq.KeyboardUtils
+import keyboard.KeyboardUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.FragmentSignInEmailBinding
+import ui.binding.FragmentSignInEmailBinding
 import ru.dalsania.privafen.ui.registration_new.RegisterNewActivity
 import ru.dalsania.privafen.ui.registration_new.sign_in.SignInNewViewModel
 import ru.dalsania.privafen.ui.registration_new.sign_in.email_error.ErrorSignEmailBottomDialog
@@ -22,8 +22,8 @@ import ru.dalsania.privafen.util.isValidEmail
 import ru.dalsania.privafen.util.navigateSafely
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import ru.privafen.common.api.utils.DialogUtils
-import ru.privafen.common.api.utils.SimpleTextWatcher
+import app.ui.common.FragmentShowHelper
+import app.ui.common.TextWatcherWithDefaults
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import ru.privafen.ui.disable
 import ru.privafen.ui.enable
@@ -59,7 +59,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
         binding.emailLayout.emailHint.hide()
         binding.toolbar.setNavigationOnClickListener { onBackClicked(view) }
         binding.emailLayout.emailEdit.addTextChangedListener(object :
-            SimpleTextWatcher {
+            TextWatcherWithDefaults {
             override fun afterTextChanged(s: Editable) {
                 // Any edit clears a shown error; this re-enables the button, so the validity check
                 // below must run after it to decide the final state.
@@ -140,7 +140,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
         AnalyticWrapper.logForbiddenEmail(getEmail())
         updateErrorState(true, getString(R.string.screen_error_sign_email_forbidden))
         val dialog = ErrorSignEmailBottomDialog()
-        DialogUtils.show(dialog, childFragmentManager, null)
+        FragmentShowHelper.showIfNotShown(dialog, childFragmentManager, null)
     }
 
     private fun clearEmailField() {
@@ -155,7 +155,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
     private fun startSignIn() {
         // The username captured here, not the field's current text, is what the navigation
         // branches below pass on.
-        val data = LoginData(username = getEmail(), rememberMe = binding.rememberMeCheckBox.isChecked)
+        val data = LoginData(username = getEmail(), subscribe = binding.rememberMeCheckBox.isChecked)
         // Each click starts a new collection in the view's lifecycle scope, so it is cancelled
         // when the view is destroyed.
         viewModel.signInUser(data)

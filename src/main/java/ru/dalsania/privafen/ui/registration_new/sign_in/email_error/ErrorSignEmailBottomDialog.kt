@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import ru.dalsania.privafen.databinding.BottomDialogErrorSignEmailBinding
+import ui.binding.BottomDialogErrorSignEmailBinding
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 

@@ -12,7 +12,7 @@
 ^ru/dalsania/privafen/storage/AppSharedPrefsStorage.kt
 ^ru/dalsania/privafen/ui/main/MayorBottomDialog.kt
 GenderToggleContent.kt
-^ui/registration/mts/
+ui/registration/mts/MtsAuthFormListener
 MtsLibComponent
 ^cloud/galvenor/.*WebViewControllerFactory
 ^ru/dalsania/privafen/ui/main/single_search/holders/
@@ -98,3 +98,7 @@ MtsLibComponent
 ^ru/privafen/common/api/ui/compose/base/BaseComposeLoadingErrorWrapperKt\.kt$
 ^ru/dalsania/privafen/ui/main/profile/bookings/ComposableSingletons\.kt$
 ^ru/dalsania/privafen/ui/main/studios/filter/(geopoint/metro/GeoPointMetroAdapter|type/StudioTypeFilterAdapter|studios/FilterStudiosAdapter|geopoint/transportstop/GeoPointTransportStopAdapter)\.kt$
+^ru/dalsania/privafen/ui/compose/example/
+^ui/bottomsheet/BottomSheetHelper\.kt$
+^ui/snackbar/\w+Filler\.kt$
+^ru/privafen/common/api/CommonMain\.kt$

@@ -35,6 +35,7 @@ import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptio
 import ru.privafen.mobile.network.api.models.user.RecurrentData
 import ru.privafen.mobile.network.api.models.user.UserInfo
 import ru.privafen.mobile.network.api.models.user.UserProfile
+import ru.privafen.mobile.network.api.models.promo.model.PromoDiscountItem
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 import ru.privafen.mobile.network.models.auth.AuhtTypeDataResponse
 import logging.Logger
@@ -292,6 +293,11 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
     override fun isPromoActivated(): Boolean =
         getProfilePreferences().getBoolean("first_promo_activated", false)
+
+    // The promo shown by PromoActivity; that screen opens only for a stored promo.
+    fun getPromo(): PromoDiscountItem = requireNotNull(
+        getProfilePreferences().getString("promo", null)?.let { adapterFor(PromoDiscountItem::class.java).fromJson(it) }
+    )
 
     override fun getUserBookingsResponse(): UserBookingsResponse? {
         val preferences = getProfilePreferences()

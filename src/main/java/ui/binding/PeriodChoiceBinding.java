@@ -1,6 +1,7 @@
 package ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,6 +19,15 @@ import ru.dalsania.privafen.R;
 public final class PeriodChoiceBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView nowIcon;
+
+  /**
+   * Holds a nested binding for the warning under the "now" option.
+   */
+  @NonNull
+  public final PlainViewBinding nowWarning;
 
   @NonNull
   public final RadioButton rbAfterCurrentPeriod;
@@ -43,12 +53,14 @@ public final class PeriodChoiceBinding implements ViewBinding {
   @NonNull
   public final TextView tvNowTitle;
 
-  public PeriodChoiceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RadioButton rbAfterCurrentPeriod, @NonNull RadioButton rbNow,
+  public PeriodChoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView nowIcon,
+      @NonNull PlainViewBinding nowWarning, @NonNull RadioButton rbAfterCurrentPeriod, @NonNull RadioButton rbNow,
       @NonNull PlainViewBinding separator, @NonNull TextView tvAfterCurrentSubtitle,
       @NonNull TextView tvAfterCurrentTitle, @NonNull TextView tvNowSubtitle,
       @NonNull TextView tvNowTitle) {
     this.rootView = rootView;
+    this.nowIcon = nowIcon;
+    this.nowWarning = nowWarning;
     this.rbAfterCurrentPeriod = rbAfterCurrentPeriod;
     this.rbNow = rbNow;
     this.separator = separator;
@@ -69,6 +81,19 @@ public final class PeriodChoiceBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
+      id = R.id.nowIcon;
+      ImageView nowIcon = ViewBindings.findChildViewById(rootView, id);
+      if (nowIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.nowWarning;
+      View nowWarning = ViewBindings.findChildViewById(rootView, id);
+      if (nowWarning == null) {
+        break missingId;
+      }
+      PlainViewBinding binding_nowWarning = PlainViewBinding.bind(nowWarning);
+
       id = R.id.rbAfterCurrentPeriod;
       RadioButton rbAfterCurrentPeriod = ViewBindings.findChildViewById(rootView, id);
       if (rbAfterCurrentPeriod == null) {
@@ -118,7 +143,8 @@ public final class PeriodChoiceBinding implements ViewBinding {
 
       // The root's type is checked only here, after all children were found. A
       // non-ConstraintLayout root throws ClassCastException.
-      return new PeriodChoiceBinding((ConstraintLayout) rootView, rbAfterCurrentPeriod, rbNow,
+      return new PeriodChoiceBinding((ConstraintLayout) rootView, nowIcon, binding_nowWarning,
+          rbAfterCurrentPeriod, rbNow,
           binding_separator, tvAfterCurrentSubtitle, tvAfterCurrentTitle, tvNowSubtitle,
           tvNowTitle);
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject
 
 import adjust.AdjustLifecycleCallbacks
 import adjust.DeeplinkUtils
-import app.resources.StyleIds
+import ru.dalsania.privafen.R
 import analytics.AnalyticsModuleAppInfo
 import ru.privafen.mobile.analytics.PrivafenAnalyticsModule
 import tracking.UserIdTracker
@@ -178,7 +178,7 @@ object Analytic {
         userId: String
     ) {
         val config = AppMetricaConfig
-            .newConfigBuilder(application.getString(StyleIds.appMetricaApiKey))
+            .newConfigBuilder(application.getString(R.string.appmetrica_api_key))
             .handleFirstActivationAsUpdate(handleFirstActivationAsUpdate)
             .build()
         AppMetrica.activate(application, config)

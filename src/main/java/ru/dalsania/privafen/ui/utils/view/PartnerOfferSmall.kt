@@ -7,16 +7,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
-import databinding.PartnerOfferSmallBinding
 import ru.dalsania.privafen.R
 import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.partners.PartnerOfferBottomDialog
+import ru.dalsania.privafen.ui.main.partners.PartnerOfferScreenParam
 import ru.privafen.common.api.utils.formatWithNumber
-import ru.privafen.common.api.utils.showSafely
 import ru.privafen.mobile.network.api.models.features.FitstarsDiscontType
 import ru.privafen.mobile.network.api.models.services.Service
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.showOrHide
+import app.ui.common.showIfNotShown
+import ui.binding.PartnerOfferSmallBinding
 
 class PartnerOfferSmall
 @JvmOverloads
@@ -51,7 +52,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val view = binding.root.showOrHide(isNeedShowFitstarsDiscount)!!
         if (view.isVisible == true) {
             binding.tvDescription.text =
-                view.context.getString(R.string.partner_offer_fitstars_duration, R.plurals.days.formatWithNumber(durationForCredits))
+                view.context.getString(R.string.partner_offer_fitstars_duration, formatWithNumber(R.plurals.days, durationForCredits))
             view.setOnClickListener {
                 openFitstarsDialog(fragmentManager, it)
             }
@@ -74,9 +75,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private fun openFitstarsDialog(fragmentManager: FragmentManager, view: View) {
         val dialogFragment =
             PartnerOfferBottomDialog.newInstance(
-                PartnerOfferBottomDialog.PartnerType.FitStars,
-                PartnerOfferBottomDialog.ScreenMode.Init,
+                PartnerOfferScreenParam(
+                    PartnerOfferBottomDialog.PartnerType.FitStars,
+                    PartnerOfferBottomDialog.ScreenMode.Init,
+                ),
             )
-        dialogFragment.showSafely(fragmentManager, null)
+        dialogFragment.showIfNotShown(fragmentManager, null)
     }
 }

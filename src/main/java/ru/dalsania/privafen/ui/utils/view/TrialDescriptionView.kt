@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import databinding.TrialDescriptionBinding
+import ui.binding.TrialDescriptionBinding
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import ru.dalsania.privafen.R
@@ -29,7 +29,7 @@ class TrialDescriptionView @JvmOverloads constructor(
     private val binding = TrialDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setup(trialData: TrialSubscriptionResponse) {
-        val creditsCount = pluralOneWithNumber(trialData.creditsLeft.toInt())
+        val creditsCount = trialData.creditsLeft.toInt().pluralOneWithNumber()
         // TimeUnit conversion truncates toward zero, so the +1 counts the current partial day. For
         // example, a payment due in 3 days 5 hours converts to 3 and becomes 4, and a payment 5
         // hours past converts to 0 and becomes 1.
@@ -43,10 +43,10 @@ class TrialDescriptionView @JvmOverloads constructor(
         val daysAfterSecondPaymentDate = formatWithNumber(R.plurals.days, daysTillSecondPayment)
 
         with(binding) {
-            subtitle1.text = getViewString(resId = R.string.screen_trial_description_subtitle_1).format(creditsCount)
-            title2.text = getViewString(resId = R.string.screen_trial_description_title_2).format(daysBeforeSecondPaymentDate)
-            title3.text = getViewString(resId = R.string.screen_trial_description_title_3).format(daysAfterSecondPaymentDate)
-            val autoPaymentCount = pluralOneWithNumber(trialData.autoPaymentCredits.toInt())
+            subtitle1.text = getViewString(R.string.screen_trial_description_subtitle_1).format(creditsCount)
+            title2.text = getViewString(R.string.screen_trial_description_title_2).format(daysBeforeSecondPaymentDate)
+            title3.text = getViewString(R.string.screen_trial_description_title_3).format(daysAfterSecondPaymentDate)
+            val autoPaymentCount = trialData.autoPaymentCredits.toInt().pluralOneWithNumber()
             subtitle3.text = context.getString(
                 R.string.screen_trial_description_subtitle_3, autoPaymentCount
             )

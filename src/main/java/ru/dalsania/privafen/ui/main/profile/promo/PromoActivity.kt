@@ -6,16 +6,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.dalsania.privafen.databinding.ActivityPromoLayoutBinding
+import ui.binding.ActivityPromoLayoutBinding
 import app.profile.UserSession
 import ru.dalsania.privafen.ui.main.payment.promocode.PromoCodeInteractor
 import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContainer
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import ru.dalsania.privafen.util.getClassName
+import ru.dalsania.privafen.util.clazz
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import app.ui.common.DateUtils2 as DateUtils
-import ru.privafen.common.api.utils.DialogUtils
-import ru.privafen.common.api.utils.SnackbarUtils
+import app.ui.common.SnackbarHelper
+import app.ui.common.showIfNotShown
 import ru.privafen.common.api.utils.pluralThree
 import ru.privafen.mobile.network.api.models.promo.model.PromoDiscountItem
 import java.util.Date
@@ -28,7 +28,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
     private val promoCodeInteractor by lazy {
         PromoCodeInteractor(
             supportFragmentManager,
-            getClassName(),
+            clazz(),
             this
         )
     }
@@ -50,24 +50,25 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
 
     override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            promoCodeInteractor.errorFlow.onEach {
-                showErrorState(it, false)
+            promoCodeInteractor.viewState.onEach {
+                handleState(it, false)
             }.launchIn(lifecycleScope)
         }
     }
 
     override fun showMessage(message: String) {
-        SnackbarUtils.showSnackbar(viewBinding.root, message)
+        SnackbarHelper.showSnackbar(binding.root, message)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        viewBinding.activateButton.setOnClickListener {
+        binding.activateButton.setOnClickListener {
             // The code is read from storage again at click time, not taken from the promo bound
             // when the screen was created.
             val promoCode = UserSession().getPromo().code
-            promoCodeInteractor.applyPromoCode(
+            promoCodeInteractor.activatePromoCode(
                 promoCode,
-                onPromoAppliedCallback = { activatePromo() }
+                fragmentManagerForShowSuccess = supportFragmentManager,
+                successAction = { activatePromo() }
             )
         }
 
@@ -75,7 +76,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
     }
 
     private fun bindPromo(promo: PromoDiscountItem) {
-        with(viewBinding) {
+        with(binding) {
             titleText.text = promo.title
             discountText.text = "-" + promo.discount + "%"
             descriptionText.text = promo.description
@@ -116,7 +117,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
 
     private fun showSubscriptionDialog() {
         val dialog = SubscriptionBottomDialogContainer()
-        DialogUtils.show(dialog, supportFragmentManager, null)
+        dialog.showIfNotShown(supportFragmentManager, null)
     }
 
     /**

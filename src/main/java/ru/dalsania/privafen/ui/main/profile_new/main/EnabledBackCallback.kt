@@ -1,10 +1,10 @@
 package ru.dalsania.privafen.ui.main.profile_new.main
 
-import recycler.ItemAdapter
+import androidx.activity.OnBackPressedCallback
 
-class EnabledBackCallback : ItemAdapter() {
+abstract class EnabledBackCallback : OnBackPressedCallback(false) {
     init {
         // Enabled at construction, and nothing here ever disables it.
-        setEnabled(true)
+        isEnabled = true
     }
 }

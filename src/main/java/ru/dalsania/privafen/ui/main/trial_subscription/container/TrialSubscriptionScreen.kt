@@ -2,6 +2,7 @@ package ru.dalsania.privafen.ui.main.trial_subscription.container
 
 import android.os.Bundle
 import android.view.WindowManager
+import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,7 +24,10 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
 import app.ui.common.showIfNotShown
+import ru.privafen.mobile.network.api.models.services.subscription.TrialSubscriptionPayData
+import ru.privafen.mobile.network.api.models.services.subscription.TrialSuccessEventData
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
+import app.ui.common.DateUtils2 as DateUtils
 import remoteconfig.RemoteConfigManager
 
 class TrialSubscriptionScreen :
@@ -53,7 +57,7 @@ class TrialSubscriptionScreen :
         bindTrialData(trialSubscription)
         binding.btnClose.setOnClickListenerWithDebounce { finish() }
         binding.btnOk.setOnClickListenerWithDebounce {
-            paymentInteractor.startPayment { _, _ ->
+            paymentInteractor.pay(trialPaymentData()) { _, _ ->
                 showSuccessDialog()
             }
             // Logged on every tap, before the payment has any result.
@@ -62,13 +66,25 @@ class TrialSubscriptionScreen :
         RemoteConfigManager.setRepository(FirebaseRemoteConfigRepositoryImpl())
     }
 
+    // The trial is started as a zero-cost payment that carries the offer shown on this screen.
+    private fun trialPaymentData() = TrialSubscriptionPayData(
+        TrialSuccessEventData(
+            source = "popup",
+            package_amount = trialSubscription.autoPaymentCost,
+            package_credits = trialSubscription.autoPaymentCredits.toInt(),
+            next_payment_date = trialSubscription.firstPaymentDate,
+            promocode = UserSession().getUserInfo().activePromocode?.promocode,
+            trial_start_date = DateUtils.formatDate(Date()),
+            trial_credits = trialSubscription.creditsLeft.toInt(),
+        )
+    )
+
     private fun showSuccessDialog() {
         Analytic.trackAction(NewAnalyticActions.TRIAL_ACTIVATED)
         // The payment callback can arrive after the activity is destroyed, when showing a dialog
         // is not possible.
         if (!isDestroyed) {
-            // Without trial data from the payment, no success dialog is shown.
-            paymentInteractor.getPaymentData().trialData?.let { trialData ->
+            trialSubscription.let { trialData ->
                 TrialSubscriptionSuccessBottomDialogContainer.create(trialData).showIfNotShown(
                     supportFragmentManager,
                     null,

@@ -132,9 +132,9 @@ class CourseViewHolder(
             itemView.findViewById<View>(R.id.hideAbout).hide()
 
             itemView.findViewById<TextView>(R.id.privafenClassCourseMore).setOnClickListener {
-                // isExpanded on the model records the state chosen by the user. Collapsing below
+                // expanded on the model records the state chosen by the user. Collapsing below
                 // sets it back.
-                data.isExpanded = true
+                data.expanded = true
                 itemView.findViewById<TextView>(R.id.privafenClassCourseDisc).text = data.description
                 itemView.findViewById<View>(R.id.privafenClassCourseMore).makeInvisible()
                 itemView.findViewById<View>(R.id.hideAbout).show()
@@ -142,7 +142,7 @@ class CourseViewHolder(
                 // The hide listener is attached on each expand. It restores the truncated text and
                 // swaps the two links back.
                 itemView.findViewById<TextView>(R.id.hideAbout).setOnClickListener {
-                    data.isExpanded = false
+                    data.expanded = false
                     itemView.findViewById<TextView>(R.id.privafenClassCourseDisc).text = truncateDescription(data.description)
                     itemView.findViewById<View>(R.id.privafenClassCourseMore).show()
                     itemView.findViewById<View>(R.id.hideAbout).hide()

@@ -3,9 +3,12 @@ package xyz.klinker.android.drag_dismiss.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 public class TransparentStatusBarInsetLayout extends FrameLayout {
+  private OnApplyInsetsListener onApplyInsetsListener;
+
   public TransparentStatusBarInsetLayout(Context context) {
     super(context);
   }
@@ -16,5 +19,22 @@ public class TransparentStatusBarInsetLayout extends FrameLayout {
 
   public TransparentStatusBarInsetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+  }
+
+  public void setOnApplyInsetsListener(OnApplyInsetsListener listener) {
+    this.onApplyInsetsListener = listener;
+  }
+
+  @Override
+  public WindowInsets onApplyWindowInsets(WindowInsets insets) {
+    if (onApplyInsetsListener != null) {
+      onApplyInsetsListener.onApplyInsets(insets);
+    }
+    return super.onApplyWindowInsets(insets);
+  }
+
+  /** Receives the window insets this layout is given. */
+  public interface OnApplyInsetsListener {
+    void onApplyInsets(WindowInsets insets);
   }
 }

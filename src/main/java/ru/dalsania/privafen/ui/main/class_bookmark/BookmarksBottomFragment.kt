@@ -63,7 +63,7 @@ import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import app.ui.common.DateUtils2
-import views.classItem
+import app.ui.classitem.FmSateClassItem
 
 class BookmarksBottomFragment : BaseBottomSheetFragment() {
 
@@ -245,10 +245,9 @@ private fun androidx.compose.foundation.lazy.LazyListScope.classList(
         key = { index -> classList[index].id }
     ) { index ->
         val model = classList[index]
-        classItem(
-            item = model,
-            showDate = index == 0,
-            onCtaClick = ClassClickAction(model = model, item = this, bottomDialog = bottomDialog)
+        FmSateClassItem(
+            classModel = model,
+            actionClassItemClick = ClassClickAction(model = model, item = this, bottomDialog = bottomDialog)
         )
     }
 }

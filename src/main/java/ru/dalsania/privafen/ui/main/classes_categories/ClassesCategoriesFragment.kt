@@ -375,6 +375,11 @@ class ClassesCategoriesFragment :
         loadData(force = true)
     }
 
+    fun scrollToTop() {
+        if (!hasBinding()) return
+        binding.scrollView.smoothScrollTo(0, 0)
+    }
+
     fun setContentVisible(isVisible: Boolean) {
         if (!hasBinding()) return
         binding.container.setVisibleIf(isVisible)

@@ -161,6 +161,16 @@ class HomeViewModel : BaseViewModel() {
         onInitialize()
     }
 
+    fun updateUser(forced: Boolean = false) {
+        viewModelScope.launch {
+            try {
+                userProfileStorage.saveUserInfo(privafenService.getUser(forced))
+            } catch (e: Exception) {
+                Logger.error(e, "updateUser")
+            }
+        }
+    }
+
     fun restoreFromCache() {
         val cache = HomePrefsStorage
 

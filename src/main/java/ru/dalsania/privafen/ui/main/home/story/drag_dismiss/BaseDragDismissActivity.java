@@ -21,6 +21,7 @@ import ru.dalsania.privafen.R;
 import app.ui.common.ScreenUtilsKt;
 
 import xyz.klinker.android.drag_dismiss.DragDismissIntentBuilder;
+import xyz.klinker.android.drag_dismiss.view.ElasticDragDismissFrameLayout;
 import xyz.klinker.android.drag_dismiss.view.TransparentStatusBarInsetLayout;
 
 /**

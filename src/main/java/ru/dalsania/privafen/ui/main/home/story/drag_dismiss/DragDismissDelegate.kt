@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView
 import app.ui.common.getStatusBarHeight
 import compat.ApiLevelCheck
 import dragscroll.DragScrollListener
+import xyz.klinker.android.drag_dismiss.view.ElasticDragDismissFrameLayout
 import ru.dalsania.privafen.R
 
 internal class DragDismissDelegate(
@@ -59,7 +60,7 @@ internal class DragDismissDelegate(
             // The cast assumes the content layout's parent is a FrameLayout; any other parent
             // throws ClassCastException.
             val params = contentLayout.layoutParams as FrameLayout.LayoutParams
-            params.topMargin = activity.getStatusBarHeight()
+            params.topMargin = getStatusBarHeight(activity)
         }
     }
 

@@ -93,3 +93,4 @@ MtsLibComponent
 ^savedstate/(BundleKt|SavedStateController|ViewTreeOwnerLookup)\.kt$
 ^coroutines/CoroutineHelpers\.kt$
 ^ru/dalsania/privafen/ui/main/classes/OnlineToggleContent\.kt$
+^ru/dalsania/privafen/ui/main/home/adapters/holders/Home(Challenge|DiscountSelection|Info|MultiSelection|Studio|Subscription)ViewHolder\.kt$

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
 import ru.privafen.ui.loadImage
-import app.theme.setPaddingValues
+import ru.privafen.ui.applyPadding
 import app.theme.setVisibleIf
 import app.ui.common.DateUtils2
 import ru.dalsania.privafen.R
@@ -56,7 +56,7 @@ class HomeClassTypesDiscountAdapter(
         val margin = if (fullWidth) 4 else 8
         val padding = if (fullWidth) 4 else 8
         // The non-full-width layout uses 8 on the sides and 36 at the bottom, instead of 4 and 8.
-        bindingView.root.setPaddingValues(margin, null, padding, if (fullWidth) 8 else 36)
+        bindingView.root.applyPadding(margin, null, padding, if (fullWidth) 8 else 36)
 
         // A null item is the trailing "more" tile.
         val isEmpty = item == null
@@ -77,7 +77,8 @@ class HomeClassTypesDiscountAdapter(
 
         if (item == null) return
 
-        bindingView.ivClassTypeIcon.loadImage(item.imageUrl, centerInside = true)
+        // The icon's layout sets scaleType centerInside, which Glide applies as its transform.
+        bindingView.ivClassTypeIcon.loadImage(item.imageUrl)
         bindingView.tvClassTypeName.text = item.title
         // A discount of 20 shows as "-20%", with the end date shown as dd.MM.
         bindingView.tvDiscountLabel.text = bindingView.root.context.getString(

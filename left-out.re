@@ -102,3 +102,4 @@ MtsLibComponent
 ^ui/bottomsheet/BottomSheetHelper\.kt$
 ^ui/snackbar/\w+Filler\.kt$
 ^ru/privafen/common/api/CommonMain\.kt$
+^ru/dalsania/privafen/ui/main/home/adapters/holders/Home(Challenge|DiscountSelection|Info|MultiSelection|Studio|Subscription)ViewHolder\.kt$

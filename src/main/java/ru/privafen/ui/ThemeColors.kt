@@ -2,6 +2,7 @@ package ru.privafen.ui
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import ru.dalsania.privafen.R
@@ -48,6 +49,16 @@ object ThemeColors {
     fun inverseButtonContentColor(context: Context): Int = ContextCompat.getColor(context, R.color.button_inverse_text)
 
     fun accentActive(context: Context): Int = ContextCompat.getColor(context, R.color.font_accent_default)
+
+    // Blue on a day configuration, white on a night one.
+    fun blueOrWhite(context: Context): Int {
+        val isNight = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
+            Configuration.UI_MODE_NIGHT_YES
+        return ContextCompat.getColor(context, if (isNight) R.color.white else R.color.blue_140)
+    }
+
+    // The Plus color, the purple that ends the Plus cashback gradient.
+    fun plusAccent(context: Context): Int = ContextCompat.getColor(context, R.color.purple_70)
 
     // The theme's colorPrimary attribute.
     fun colorPrimary(context: Context): Int {

@@ -378,6 +378,11 @@ fun ImageView.loadImage(
     downSample: Boolean = false,
     clone: Boolean = false,
     radius: Int? = null,
+    isRounded: Boolean = false,
+    isCircle: Boolean = false,
+    fitCenter: Boolean = false,
+    crop: Boolean = false,
+    isAnimate: Boolean = true,
 ) {
     val request = Glide.with(this).load(url)
         .apply { if (downSample) downsample(DownsampleStrategy.CENTER_INSIDE).override(96.dpToPx(this@loadImage.context)) }
@@ -388,7 +393,12 @@ fun ImageView.loadImage(
             }
         }
         .apply { if (clone) clone() }
-        .apply { radius?.let { apply(RequestOptions().transform(RoundedCorners(it.dpToPx(this@loadImage.context)))) } }
+        // isRounded without a radius rounds the corners by 8 dp, as the studio logos are.
+        .apply { (radius ?: 8.takeIf { isRounded })?.let { apply(RequestOptions().transform(RoundedCorners(it.dpToPx(this@loadImage.context)))) } }
+        .apply { if (isCircle) circleCrop() }
+        .apply { if (fitCenter) fitCenter() }
+        .apply { if (crop) centerCrop() }
+        .apply { if (!isAnimate) dontAnimate() }
         .apply {
             // A listener is attached only when at least one callback is given.
             if (onSuccess != null || onError != null) {

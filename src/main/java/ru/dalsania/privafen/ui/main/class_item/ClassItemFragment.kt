@@ -17,7 +17,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import ui.binding.FragmentClassItemBinding
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import config.RemoteConfig
+import pricing.PriceFormatter
 import ru.dalsania.privafen.util.isTablet
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
@@ -56,7 +56,9 @@ import ru.dalsania.privafen.ui.main.classes.ClassCodeModelScreenParam
 import ru.dalsania.privafen.ui.main.classes.adapters.ClassesGroupByTimeNewAdapter
 import ru.dalsania.privafen.ui.main.encyclopedia.EncyclopediaBottomDialog
 import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBookingFragment
-import ru.dalsania.privafen.ui.main.subscription.SubscriptionScreen
+import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
+import ru.dalsania.privafen.ui.main.payment.interactor.PaymentManager
+import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentScreenParam
 import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
@@ -185,6 +187,8 @@ class ClassItemFragment :
                 requestMissingUserData()
             }
         }
+
+    private val paymentManager by lazy { PaymentManager(this, viewLifecycleOwner, childFragmentManager) }
 
     private val bookmarkActiveIcon: Drawable by lazy { ImageHelper.getIconDrawable(FmIcons.BOOKMARK_ACTIVE) }
 
@@ -336,7 +340,7 @@ class ClassItemFragment :
         }
 
         lifecycleScope.launch {
-            SubscriptionScreen.state.collect { refreshNearestSchedule() }
+            PaymentInteractor.isSubscribed.collect { refreshNearestSchedule() }
         }
 
         UserSession.userInfoFlow
@@ -683,7 +687,7 @@ class ClassItemFragment :
         paymentItem: PaymentCardWrapper? = null,
     ) {
         // Read once before booking, so the success handler follows the same flow as the request.
-        val isNewBookingFlow = RemoteConfig.isNewBookingFlow()
+        val isNewBookingFlow = PriceFormatter.isRublesMode()
         // The billing id is a string. A non-numeric id is sent as null.
         viewModel.bookClass(model, recurrent, clientBillingData?.id?.toIntOrNull(), transactionId)
             .onEach {
@@ -861,10 +865,10 @@ class ClassItemFragment :
     private fun payForSchedule() {
         val classModel = viewModel.classModel
         paymentManager.payForBooking(
-            if (RemoteConfig.isNewBookingFlow() && classModel != null) {
+            if (PriceFormatter.isRublesMode() && classModel != null) {
                 SchedulePayment(classModel.id, classModel.credit ?: 0, classModel = classModel)
             } else {
-                SubscriptionData(credits = 0, name = "", price = 0.0)
+                SubscriptionData(credits = 0, paymentCost = 0.0)
             },
             viewModel.classModel,
             viewModel.clientBillingData
@@ -894,9 +898,8 @@ class ClassItemFragment :
         paymentManager.payWithOptions(
             SubscriptionData(
                 credits = 0,
-                name = ArgumentKeys.subscriptionName(),
-                price = 0.0,
-                callbackPath = callbackPath
+                paymentType = PaymentTypes.refill(),
+                paymentCost = 0.0
             ),
             options
         ) { paymentData, message -> onPaymentSuccess(paymentData, message) }
@@ -984,7 +987,7 @@ class ClassItemFragment :
         paymentItem: PaymentCardWrapper? = null,
         callbackPath: String?
     ) {
-        val isNewBookingFlow = RemoteConfig.isNewBookingFlow()
+        val isNewBookingFlow = PriceFormatter.isRublesMode()
         if (!code.isBlank()) {
             when (code) {
                 "err.insufficient_credits" -> {

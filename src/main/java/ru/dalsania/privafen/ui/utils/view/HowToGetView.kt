@@ -57,6 +57,11 @@ class HowToGetView @JvmOverloads constructor(
         binding.mapContainer.resetView()
     }
 
+    /** Frees the map once the screen's view is destroyed. */
+    fun onDestroy() {
+        binding.mapContainer.map?.releaseResources()
+    }
+
     override fun showStudioLocation() {
         // With no fragment manager the map is never initialized; show sets it before calling this.
         fragmentManager?.let { manager ->

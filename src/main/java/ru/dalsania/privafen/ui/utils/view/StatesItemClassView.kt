@@ -15,7 +15,7 @@ import ru.privafen.ui.setMargins
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
-import common.mapCredits
+import ru.privafen.common.api.utils.mapCredits
 import app.ui.common.PluralResources
 
 import pricing.PriceFormatter
@@ -174,7 +174,8 @@ class StatesItemClassView @JvmOverloads constructor(
         isNeedInitStudioInfo: Boolean = true,
         isNeedInitShortfallCreditsInfo: Boolean = false,
         trainer: String? = null,
-        isNeedShowLocationFromCenter: Boolean = false
+        isNeedShowLocationFromCenter: Boolean = false,
+        hideActions: Boolean = false
     ) {
         // The booking's status wins over the class status. A booked class is shown by its booking
         // state, falling back to the class state only when there is no booking.
@@ -191,7 +192,7 @@ class StatesItemClassView @JvmOverloads constructor(
 
         // Reset the shared widgets before the per-status branch, so nothing from an earlier bind
         // of this view carries over. Codes not handled below keep exactly this reset state.
-        binding.llStates.show()
+        binding.llStates.setVisibleIf(!hideActions)
         // This assigns rather than ORs, so strike-through becomes the only paint flag on the old
         // price.
         binding.tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG

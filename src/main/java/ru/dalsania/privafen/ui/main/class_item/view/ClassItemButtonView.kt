@@ -375,7 +375,7 @@ open class ClassItemButtonView @JvmOverloads
                     binding.tvWaitingHint.text =
                         if (inWaitingList) getViewString(R.string.dialog_add_to_wait_list_message)
                         else getViewString(R.string.subscribe_to_waiting_hint)
-                    setButtonTint(ThemeColors.waitingAccent(context))
+                    setButtonTint(ThemeColors.getWarningButtonColor(context))
                 } else if (classModel.vacanciesCount > 0 && inWaitingList) {
                     bindPaidState(classModel)
                 } else {

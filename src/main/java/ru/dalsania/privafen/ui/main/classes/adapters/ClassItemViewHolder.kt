@@ -22,7 +22,7 @@ class ClassItemViewHolder(
     fun bindData(data: ClassModel) {
         // A non-interactive list shows the class without its action buttons; details are always
         // shown.
-        binding.classItem.bind(data, hideActions = !isInteractive, showDetails = true)
+        binding.classItem.bind(data, isNeedInitStudioInfo = true, hideActions = !isInteractive)
         // Only the first row gets the first-item margins.
         binding.classItem.setupMargins(position == 0)
         // The click reports the model bound here; a recycled holder replaces the listener on its

@@ -14,7 +14,7 @@ class StudioScheduleViewHolder(
         private val classClickListener: (ClassModel) -> Unit,
         private val studioClickListener: (Studio) -> Unit,
         private val moreClickListener: (Any, String?, Studio) -> Unit,
-        private val loadMoreScheduleScrollListener: (String, Long, Any) -> Unit,
+        private val loadMoreScheduleScrollListener: (String?, Long, (Long, List<ClassModel>?, Boolean) -> Unit) -> Unit,
         private val favStudioClickListener: (Studio) -> Unit,
         private val groupedByStudioAdapter: StudioScheduleAdapter
 ) : ItemHolder<Studio>(itemView, root) {

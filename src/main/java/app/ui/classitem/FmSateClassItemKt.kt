@@ -39,7 +39,7 @@ import ru.privafen.mobile.network.api.models.classes.Status
 import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
-import utils.mapCredits
+import ru.privafen.common.api.utils.mapCredits
 import app.ui.common.PluralResources
 
 @Composable

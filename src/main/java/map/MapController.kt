@@ -1,12 +1,14 @@
 package map
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.location.Location
 import android.util.DisplayMetrics
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewbinding.ViewBinding
 import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.StudioCoordinates
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 
 /**
@@ -72,6 +74,26 @@ interface MapController {
         clusterItems: List<StudiosGroup>,
         onClusterTap: (() -> Unit)?,
         studioItems: List<StudiosGroup>?,
+        action: () -> Unit
+    )
+
+    /**
+     * Removes the studio markers shown through showClusters or showMarkers.
+     */
+    fun clearFilters()
+
+    /**
+     * True when the tracked placemark or one of the shown studio markers stands at latLng.
+     */
+    fun hasMarker(latLng: LatLng): Boolean
+
+    /**
+     * Shows each studio as its own marker. An empty list runs errorAction instead of action.
+     */
+    fun showMarkers(
+        coordinates: List<StudioCoordinates>,
+        errorAction: (() -> Unit)?,
+        categoryDrawables: List<Pair<String, Drawable>>?,
         action: () -> Unit
     )
 }

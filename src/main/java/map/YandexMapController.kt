@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Application
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.graphics.Rect
 import android.location.Location
 import android.util.DisplayMetrics
@@ -38,6 +39,7 @@ import ru.dalsania.privafen.util.configureClustersOnInteraction
 import ru.dalsania.privafen.util.isDarkTheme
 import ru.privafen.ui.captureBitmap
 import ru.privafen.mobile.network.api.models.LatLng
+import ru.privafen.mobile.network.api.models.studios.StudioCoordinates
 import ru.privafen.mobile.network.api.models.studios.StudiosGroup
 import androidx.viewbinding.ViewBinding
 import logging.Logger
@@ -330,6 +332,34 @@ class YandexMapController : MapController {
         studioItems?.let { itemOverlay?.items = it }
         clusterManager?.showClusters(clusterItems, onClusterTap)
         action()
+    }
+
+    override fun clearFilters() {
+        clusterManager?.clear()
+        itemOverlay?.items = listOf()
+    }
+
+    override fun hasMarker(latLng: LatLng): Boolean {
+        val tracked = placemark?.geometry?.let { it.latitude == latLng.latitude && it.longitude == latLng.longitude } == true
+        return tracked || itemOverlay?.items.orEmpty().any { it.lat == latLng.latitude && it.lng == latLng.longitude }
+    }
+
+    override fun showMarkers(
+        coordinates: List<StudioCoordinates>,
+        errorAction: (() -> Unit)?,
+        categoryDrawables: List<Pair<String, Drawable>>?,
+        action: () -> Unit
+    ) {
+        if (coordinates.isEmpty()) {
+            errorAction?.invoke()
+            return
+        }
+        // Each studio becomes a one-item group, so the renderer draws it as a single studio.
+        // Such groups carry no categories, so categoryDrawables has nothing to decorate here.
+        val groups = coordinates.map {
+            StudiosGroup(id = it.id, lat = it.position.latitude, lng = it.position.longitude, itemsCount = 1, studios = listOf(it))
+        }
+        showClusters(groups, null, groups, action)
     }
 
     private fun unsubscribeLocationListener() {

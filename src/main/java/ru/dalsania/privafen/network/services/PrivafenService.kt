@@ -1147,8 +1147,8 @@ class PrivafenService(
             dateTo: String,
             cityId: Int,
             page: Int,
-            instructorsIds: String,
-            classTypes: String
+            instructorsIds: String?,
+            classTypes: String?
     ): ClassesWithBookingsResponse =
             withContext(Dispatchers.IO) {
                 // The page size is fixed at 25, so page numbers count in steps of 25 classes. The
@@ -1181,7 +1181,7 @@ class PrivafenService(
         dateFrom: String,
         dateTo: String,
         page: Int,
-        instructorsIds: String,
+        instructorsIds: String?,
         itemsCount: Int
     ): ClassesGroupByCategoryResponse = withContext(Dispatchers.IO) {
         // Class types come from StudioClassesFilter's shared state rather than from an argument.

@@ -227,8 +227,8 @@ interface IPrivafenService {
     suspend fun getServicesUnsubscribe(cityId: Int): ServicesResponse
     suspend fun getStoryData(storyGroupId: Int): HomeStoriesData
     suspend fun getStudio(id: Int, include: String): Studio
-    suspend fun getStudioClasses(studioId: Int, dateFrom: String, dateTo: String, cityId: Int, page: Int, instructorsIds: String, classTypes: String): ClassesWithBookingsResponse
-    suspend fun getStudioClassesByCategory(cityId: Int, studioId: Int, dateFrom: String, dateTo: String, page: Int, instructorsIds: String, itemsCount: Int): ClassesGroupByCategoryResponse
+    suspend fun getStudioClasses(studioId: Int, dateFrom: String, dateTo: String, cityId: Int, page: Int, instructorsIds: String?, classTypes: String?): ClassesWithBookingsResponse
+    suspend fun getStudioClassesByCategory(cityId: Int, studioId: Int, dateFrom: String, dateTo: String, page: Int, instructorsIds: String?, itemsCount: Int): ClassesGroupByCategoryResponse
     /**
      * Every filter except include defaults to null, so callers name only the ones they use.
      * include has a non-null default, so leaving it out and passing null explicitly are different

@@ -421,9 +421,9 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             openSelectStudios.invoke()
         }
 
-        binding.filterContainer.setContent {
+        binding.composableSwitchOnline.setContent {
             PrivafenTheme {
-                ClassesFilterCheckboxContent(this@ClassesFilterBottomDialog)
+                OnlineToggleContent(this@ClassesFilterBottomDialog)()
             }
         }
 
@@ -507,7 +507,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         if (isGirlsOnlyEnabled) {
             binding.composableSwitchIsShowGirlsOnly.setContent {
                 PrivafenTheme {
-                    GenderToggleContent(this@ClassesFilterBottomDialog)
+                    GenderToggleContent(this@ClassesFilterBottomDialog)()
                 }
             }
         } else {

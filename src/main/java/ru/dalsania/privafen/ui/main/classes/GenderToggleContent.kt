@@ -9,7 +9,7 @@ import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.compose.components.FmSwitchContainer
 import ru.privafen.mobile.network.api.models.personal_filter.GenderAvailability
 
-private class GenderToggleContent(
+internal class GenderToggleContent(
     private val dialog: ClassesFilterBottomDialog,
 ) : @Composable () -> Unit {
 
@@ -23,9 +23,9 @@ private class GenderToggleContent(
         }
         FmSwitchContainer(
             checked = isGenderAvailabilityAll,
-            title = R.string.fragment_filter_classes_show_girls_only,
-            false,
-            onCheckedChange = { checked ->
+            textRes = R.string.fragment_filter_classes_show_girls_only,
+            contained = false,
+            action = { checked ->
                 isGenderAvailabilityAll = checked
                 ClassesFilterBottomDialog.genderAvailability = if (checked) {
                     // On maps to no restriction stored; off stores ALL.
@@ -33,7 +33,7 @@ private class GenderToggleContent(
                 } else {
                     GenderAvailability.ALL
                 }
-                ClassesFilterBottomDialog.onFilterCountRefresh(dialog)
+                dialog.updateFilterCount()
             },
         )
     }

@@ -6,23 +6,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.privafen.common.api.ui.compose.components.FmSwitchContainer
 
-private class OnlineToggleContent(
+internal class OnlineToggleContent(
     private val dialog: ClassesFilterBottomDialog,
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // Read once when first composed; later changes to the shared flag do not move this switch.
-        var isOnlineEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.flagEnabled) }
+        var isOnlineEnabled by remember { mutableStateOf(ClassesFilter.isClassesOnline) }
         FmSwitchContainer(
             checked = isOnlineEnabled,
-            title = R.string.fragment_filter_classes_online,
-            onCheckedChange = { checked ->
+            textRes = R.string.fragment_filter_classes_online,
+            action = { checked ->
                 isOnlineEnabled = checked
-                ClassesFilterBottomDialog.online = checked
-                ClassesFilterBottomDialog.onFilterCountRefresh(dialog)
+                ClassesFilter.isClassesOnline = checked
+                dialog.updateFilterCount()
             },
         )
     }

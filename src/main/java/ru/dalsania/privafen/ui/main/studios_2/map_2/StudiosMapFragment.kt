@@ -22,7 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.home.StudiosMotionHelper
 import app.ui.common.SnackbarHelper
 import app.ui.common.PluralResources
 import app.ui.common.getScreenWidth
@@ -225,7 +224,7 @@ class StudiosMapFragment :
     // Repeated values of the same city id do not relayout the screen or reset the camera.
     UserSession.userIdFlow
       .onEach {
-        StudiosMotionHelper.updateLayout(binding.root, requireActivity() as? PrivafenActivity)
+        updateBottomPadding()
         binding.mapContainer.animateCamera(getDefaultZoom())
       }
       .launchIn(lifecycleScope)

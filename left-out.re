@@ -11,7 +11,6 @@
 ^ru/dalsania/privafen/di/modules/AppModule.kt
 ^ru/dalsania/privafen/storage/AppSharedPrefsStorage.kt
 ^ru/dalsania/privafen/ui/main/MayorBottomDialog.kt
-GenderToggleContent.kt
 ui/registration/mts/MtsAuthFormListener
 MtsLibComponent
 ^cloud/galvenor/.*WebViewControllerFactory
@@ -72,7 +71,6 @@ MtsLibComponent
 ^ru/dalsania/privafen/ui/main/classes/PairListIntCollector\.kt$
 ^ru/dalsania/privafen/ui/main/classes/TopFilterListCollector\.kt$
 ^ru/dalsania/privafen/ui/main/classes/LoadNearestAction\.kt$
-^ru/dalsania/privafen/ui/main/classes/OnlineToggleContent\.kt$
 ^ru/dalsania/privafen/ui/main/profile_new/main/holder/ProfileAchievementSectionViewHolder\.kt$
 ^ru/dalsania/privafen/ui/main/profile_new/main/holder/ProfileInfoDialogHolder\.kt$
 ^ru/dalsania/privafen/ui/main/profile_new/main/holder/InfoDialogViewHolder\.kt$
@@ -92,7 +90,6 @@ MtsLibComponent
 ^protobuf/VersionCompatibility\.kt$
 ^savedstate/(BundleKt|SavedStateController|ViewTreeOwnerLookup)\.kt$
 ^coroutines/CoroutineHelpers\.kt$
-^ru/dalsania/privafen/ui/main/classes/OnlineToggleContent\.kt$
 ^ru/dalsania/privafen/ui/main/studios/(StateCollector|FilterSelectionHandler[AB]|FilterStateApplier|TitleCollector|FlagCollector1[01]|PersonalFilterCollector|ClassModelCollector|FilterDismissAction)\.kt$
 ^ru/dalsania/privafen/ui/main/studios_2/(BooleanCollector|FilterResponseCollector|FlagVisibilityCollector)\.kt$
 ^ru/privafen/common/api/ui/compose/base/BaseComposeLoadingErrorWrapperKt\.kt$

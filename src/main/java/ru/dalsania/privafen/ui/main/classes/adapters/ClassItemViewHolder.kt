@@ -11,6 +11,7 @@ class ClassItemViewHolder(
         root: ViewGroup,
         private val isInteractive: Boolean,
         private val actionClicked: (ClassModel) -> Unit,
+        private val showStudio: Boolean = true,
 ) : ItemHolder<ClassModel>(itemView, root) {
 
     private val binding: ClassItemBookingBinding by lazy { viewBinding as ClassItemBookingBinding }
@@ -22,7 +23,7 @@ class ClassItemViewHolder(
     fun bindData(data: ClassModel) {
         // A non-interactive list shows the class without its action buttons; details are always
         // shown.
-        binding.classItem.bind(data, isNeedInitStudioInfo = true, hideActions = !isInteractive)
+        binding.classItem.bind(data, isNeedInitStudioInfo = showStudio, hideActions = !isInteractive)
         // Only the first row gets the first-item margins.
         binding.classItem.setupMargins(position == 0)
         // The click reports the model bound here; a recycled holder replaces the listener on its

@@ -40,6 +40,8 @@ import ru.dalsania.privafen.ui.main.class_item.ClassItemFragment
 import ru.dalsania.privafen.ui.main.classes.ScheduleByGroupData
 import ru.dalsania.privafen.ui.main.classes.ScheduleData
 import ru.dalsania.privafen.ui.main.classes.adapters.ClassesAdapter
+import ui.binding.ClassItemBookingBinding
+import ru.dalsania.privafen.ui.main.classes.adapters.ClassItemViewHolder
 import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.ui.main.studio_classes.filters.class_types.StudioClassesFilterClassTypesScreen
@@ -866,11 +868,13 @@ class StudioClassesFragment :
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         binding.rvClassesByTime.layoutManager = layoutManager
-        adapterByTime = ClassesAdapter { classModel ->
-            ScreenRouter.showClassItem(childFragmentManager, classModel, this.javaClass.simpleName)
-        }.apply {
+        adapterByTime = ClassesAdapter().apply {
             // Every class in this list belongs to the studio shown in the header.
-            setHideStudio(true)
+            addBoundItem(ClassModel::class.java, { view, root ->
+                ClassItemViewHolder(view, root, true, { classModel ->
+                    ScreenRouter.showClassItem(childFragmentManager, classModel, this@StudioClassesFragment.javaClass.simpleName)
+                }, showStudio = false)
+            }, { ClassItemBookingBinding.inflate(layoutInflater, null, false) })
         }
         timeScrollListener = layoutManager.createPaginationListener(
             animDuration,

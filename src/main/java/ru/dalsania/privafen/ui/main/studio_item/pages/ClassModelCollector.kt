@@ -7,7 +7,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
  * Replaces an updated class in both lists; the category list is skipped while it is absent.
  */
 internal class ClassModelCollector(
-    private val screen: StudioClassesScreen,
+    private val screen: StudioClassesFragment,
 ) : FlowCollector<ClassModel> {
     override suspend fun emit(value: ClassModel) {
         addClass(value)

@@ -8,7 +8,7 @@ class FilterStateCollector(private val fragment: StudioClassesFragment) : FlowCo
      * The emitted value is ignored; scroll always resets before the reload.
      */
     fun collect(state: Boolean) {
-        fragment.resetScroll()
-        fragment.reloadData()
+        fragment.resetScrollPositions()
+        fragment.reloadClasses()
     }
 }

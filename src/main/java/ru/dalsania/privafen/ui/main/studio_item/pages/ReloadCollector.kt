@@ -7,5 +7,5 @@ class ReloadCollector(private val fragment: StudioClassesFragment) : FlowCollect
     /**
      * The emitted flag is ignored; every emission refreshes the top bar.
      */
-    fun collect(reload: Boolean) { fragment.refreshTopBar() }
+    fun collect(reload: Boolean) { fragment.updateTopBar() }
 }

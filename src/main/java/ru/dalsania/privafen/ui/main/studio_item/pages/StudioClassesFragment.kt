@@ -92,8 +92,8 @@ class StudioClassesFragment :
 
     override val viewModel: StudioClassesViewModel by viewModels()
     private val dateAdapter by lazy { StudioClassesAdapter(::onDateSelected) }
-    private var categoryAdapter: StudioClassesParentCategoryAdapter? = null
-    private lateinit var adapterByTime: ClassesAdapter
+    internal var categoryAdapter: StudioClassesParentCategoryAdapter? = null
+    internal lateinit var adapterByTime: ClassesAdapter
     private var timeScrollListener: PaginationScrollListener? = null
     private var typeScrollListener: PaginationScrollListener? = null
 
@@ -552,19 +552,19 @@ class StudioClassesFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun onTrainersLoaded() {
+    internal fun onTrainersLoaded() {
         updateFilterLabels()
         // The instructor filter is shown only with at least two trainers.
         binding.btnFilterInstructor.isVisible = (viewModel.trainers?.size ?: 0) > 1
         categoryAdapter?.setColumnCount(viewModel.studio?.classTypes?.size ?: 0)
     }
 
-    private fun openInstructorFilter() {
+    internal fun openInstructorFilter() {
         // Re-runs onInstructorFilterClick. Once the trainers are loaded, that opens the dialog.
         binding.btnFilterInstructor.callOnClick()
     }
 
-    private fun reloadClasses() {
+    internal fun reloadClasses() {
         // The cached classes are cleared before reloading, so the new results replace them.
         viewModel.clearSelection()
         reloadForDate()
@@ -586,7 +586,7 @@ class StudioClassesFragment :
         }
     }
 
-    private fun updateTopBar() {
+    internal fun updateTopBar() {
         // The measuring callback is set before the update so the bar can use it while laying out
         // its icons.
         binding.subscriptionBar.setMeasureBarIconsAction { fitsTooltipBubble(it) }
@@ -734,7 +734,7 @@ class StudioClassesFragment :
         }
     }
 
-    private fun onDateSelected(date: String) {
+    internal fun onDateSelected(date: String) {
         // Tapping the selected date again does nothing.
         if (date == currentDate()) {
             return
@@ -766,13 +766,13 @@ class StudioClassesFragment :
      * The adapter selects the date first, so currentDate() already returns it when later pages
      * load.
      */
-    private fun selectDate(date: String) {
+    internal fun selectDate(date: String) {
         dateAdapter.selectDate(date)
         binding.rvDates.scrollToPosition(dateAdapter.selectedPosition)
         reloadForDate(date)
     }
 
-    private fun resetScrollPositions() {
+    internal fun resetScrollPositions() {
         binding.rvClassesByTime.scrollToPosition(0)
         binding.rvClassesByType.scrollToPosition(0)
         viewModel.resetPaging()

@@ -3,19 +3,12 @@ package ru.dalsania.privafen.ui.main.studio_item.pages
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 import ui.binding.FragmentStudioClassesBinding
 
 /**
- * Callable reference to FragmentStudioClassesBinding.inflate with three arguments; the descriptor
- * string must match that method's signature.
+ * Callable reference to FragmentStudioClassesBinding.inflate with three arguments.
  */
-internal object StudioClassesFragmentInflater : FunctionReferenceImpl(
-    3, FragmentStudioClassesBinding::class.java, "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lru/dalsania/privafen/databinding/FragmentStudioClassesBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentStudioClassesBinding {
+internal object StudioClassesFragmentInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentStudioClassesBinding {
     /**
      * Passes all arguments through unchanged; the Boolean is the attach-to-parent flag.
      */

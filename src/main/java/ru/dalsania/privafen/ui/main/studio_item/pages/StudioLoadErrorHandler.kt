@@ -7,7 +7,7 @@ internal class StudioLoadErrorHandler(private val fragment: StudioClassesFragmen
      * The message is shown only when auto-show is enabled; otherwise it is dropped.
      */
     fun onStudioLoadError(studio: Studio?, message: String) {
-        if (withAutoShowFilter) fragment.showErrorMessage(message)
+        if (withAutoShowFilter) fragment.showError(message)
     }
     override fun invoke(p1: Studio?, p2: String) = onStudioLoadError(p1, p2)
 }

@@ -7,8 +7,8 @@ internal class StudioLoadedHandler(private val fragment: StudioClassesFragment, 
      * Filter and counts always update; the instructor filter opens only with auto-show enabled.
      */
     fun onStudioLoaded(studio: Studio) {
-        fragment.updateFilterAndCounts()
-        if (withAutoShowFilter) fragment.clickInstructorFilter()
+        fragment.onTrainersLoaded()
+        if (withAutoShowFilter) fragment.openInstructorFilter()
     }
     override fun invoke(p1: Studio) = onStudioLoaded(p1)
 }

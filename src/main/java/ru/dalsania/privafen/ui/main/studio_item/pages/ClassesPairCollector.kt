@@ -2,12 +2,12 @@ package ru.dalsania.privafen.ui.main.studio_item.pages
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import ru.dalsania.privafen.ui.main.classes.ImmediateScheduler
+import ru.dalsania.privafen.ui.main.classes.ScheduleData
 
-class ClassesPairCollector(private val fragment: StudioClassesFragment) : FlowCollector<Pair<Boolean, ImmediateScheduler>> {
-    override suspend fun emit(value: Pair<Boolean, ImmediateScheduler>) = collect(value)
-    fun collect(pair: Pair<Boolean, ImmediateScheduler>) {
-        // A true first value submits the scheduler's time data; false applies it instead.
-        if (pair.first) fragment.submitTimeData(pair.second) else fragment.applyTimeData(pair.second)
+class ClassesPairCollector(private val fragment: StudioClassesFragment) : FlowCollector<Pair<Boolean, ScheduleData>> {
+    override suspend fun emit(value: Pair<Boolean, ScheduleData>) = collect(value)
+    fun collect(pair: Pair<Boolean, ScheduleData>) {
+        // A true first value (a next page) appends the time data; false applies it as a new list.
+        if (pair.first) fragment.appendTimeClasses(pair.second) else fragment.applyTimeData(pair.second)
     }
 }

@@ -479,7 +479,7 @@ class StudioClassesFragment :
         }
     }
 
-    private fun applyTimeData(data: ScheduleData) {
+    internal fun applyTimeData(data: ScheduleData) {
         // The items are copied into a new list before they are handed to the adapter.
         adapterByTime.setItems(ArrayList<Any>(data.classItems))
         dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
@@ -489,7 +489,7 @@ class StudioClassesFragment :
         updateEmptyPlaceholder(data.classItems)
     }
 
-    private fun appendTimeClasses(data: ScheduleData) {
+    internal fun appendTimeClasses(data: ScheduleData) {
         adapterByTime.addClasses(data.classItems)
     }
 
@@ -497,7 +497,7 @@ class StudioClassesFragment :
      * Appended pages go through the same setItems call. isNewList = false only keeps the scroll
      * listener from being reset, so pagination continues.
      */
-    private fun applyTypeData(data: ScheduleByGroupData, isNewList: Boolean = true) {
+    internal fun applyTypeData(data: ScheduleByGroupData, isNewList: Boolean = true) {
         if (isNewList) {
             typeScrollListener?.reset()
         }

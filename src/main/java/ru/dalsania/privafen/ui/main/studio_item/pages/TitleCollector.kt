@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each emitted title string is applied to the screen as its date.
  */
 internal class TitleCollector(
-    private val screen: StudioClassesScreen,
+    private val screen: StudioClassesFragment,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         onTitleChanged(value)
     }
 
     private suspend fun onTitleChanged(title: String) {
-        screen.applyDate(title)
+        screen.selectDate(title)
     }
 }

@@ -1090,8 +1090,7 @@ final class Api {
     }
 
     private static JsonObject inviteData(JsonObject i) {
-        String status = i.has("guest") ? (i.has("accepted") ? "confirmed" : "pending") : "created";
-        return obj("status", obj("code", status, "text", status), "text", "Приглашение на занятие", "code", i.get("code"), "invite-link", "privafen://invite-booking/" + i.get("code").getAsString());
+        return obj("status", i.has("accepted") ? "accepted" : "initial", "text", "Приглашение на занятие", "code", i.get("code"), "invite-link", "privafen://invite-booking/" + i.get("code").getAsString());
     }
 
     private JsonObject createInvite(Req r) {

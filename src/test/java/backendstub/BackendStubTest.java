@@ -154,6 +154,71 @@ public class BackendStubTest {
         assertEquals(404, status);
     }
 
+    /** An answer as the app reads it: flattened by its JSON:API converter, then read by its Moshi converter into the model class. */
+    private static Object decode(JsonObject answer, Class<?> model) throws Exception {
+        String flat = ru.privafen.mobile.network.NetworkApiJsonConverter.INSTANCE.convert(
+            (kotlinx.serialization.json.JsonObject) kotlinx.serialization.json.Json.Default.parseToJsonElement(answer.toString()));
+        return ru.privafen.mobile.network.api.FmJsonConverter.INSTANCE.convert(new org.json.JSONObject(flat), model);
+    }
+
+    @Test
+    public void answersDecodeIntoTheAppsModels() throws Exception {
+        String m = "ru.privafen.mobile.network.api.models.", n = "ru.privafen.mobile.network.models.";
+        String token = signIn("79990000001");
+        server.setPaid(true);
+        call("POST", "payments/pay-for-credits", token, "{\"credits\":10}");
+        long booking = call("POST", "bookings", token, "{\"schedule-id\":5001}").getAsJsonObject("data").get("id").getAsLong();
+        String guest = signIn("79995550000");
+        String code = call("POST", "bookings/invite/" + booking, token, null).getAsJsonObject("data").get("code").getAsString();
+        call("POST", "bookings/handle-invite/" + code, guest, null);
+        String[][] table = {
+            {"GET", "auth-types", n + "auth.AuhtTypeDataResponse"}, {"GET", "cities", m + "select_city.SelectCityResponse"},
+            {"GET", "cities/1", m + "select_city.City"}, {"GET", "countries", m + "countries.CountriesResponse"},
+            {"GET", "onboarding/categories", m + "onboarding.OnBoardingCategoriesResponse"}, {"GET", "onboarding/gender", m + "onboarding.OnBoardingGenderResponse"},
+            {"GET", "app/support-channels", n + "support.SupportInfo"}, {"POST", "auth/resend", m + "signup.ResendCodeResponse"},
+            {"GET", "account/me", m + "user.UserInfo"}, {"GET", "account/me", m + "user.notification.UserShortInfo"},
+            {"GET", "account/features", m + "features.FeaturesResponse"}, {"GET", "class-types?city-id=1", m + "classes_types.ClassesTypesResponse"},
+            {"GET", "class-types-collections", m + "classes_types.ClassesTypesResponse"}, {"GET", "home/class-types?city-id=1", m + "classes_types.ClassesTypesResponse"},
+            {"GET", "club-api/schedule/categories-and-class-type-preview?city-id=1", m + "schedulecategories.ScheduleCategoriesDataResponse"},
+            {"GET", "studios?city-id=1", m + "studios.StudiosResponse"}, {"GET", "studios?city-id=1", m + "MetaResponse"}, {"GET", "studios/201", m + "studios.Studio"},
+            {"GET", "studios/map?city-id=1", m + "studios.StudiosGroupsResponses"}, {"GET", "studios/map-by-schedule-filters?city-id=1", m + "studios.StudiosGroupsResponses"},
+            {"GET", "studios/favorites/201", m + "SuccessResponse"}, {"GET", "review?studio-id=201", m + "reviews.StudioReviewsResponse"},
+            {"GET", "schedule?city-id=1", m + "classes.ClassesWithBookingsResponse"}, {"GET", "schedule/5001", m + "classes.ClassModel"},
+            {"GET", "schedule/grouped-by-studio?city-id=1", m + "classes.ScheduleGroupByStudioResponse"}, {"GET", "schedule/grouped-by-class?city-id=1", m + "classes.ScheduleGroupByClassResponse"},
+            {"GET", "schedule/grouped-by-time?city-id=1", m + "classes.ScheduleGroupByTimeResponse"}, {"GET", "schedule/get-by-class/1", m + "classes.ScheduleByClassResponse"},
+            {"GET", "schedule/group-by-category?studio-id=201", m + "classes.ClassesGroupByCategoryResponse"}, {"GET", "schedule/final-price?schedule-id=5002", m + "book.ScheduleFinalPriceResponse"},
+            {"GET", "schedule/can-invite/5001", m + "invite_friend.CanInviteData"}, {"GET", "bookings/" + booking, m + "bookings.Booking"},
+            {"GET", "bookings/next", m + "bookings.UserBookingsResponse"}, {"GET", "bookings/previous", m + "bookings.UserBookingsResponse"},
+            {"GET", "bookings/credit-options?schedule-id=5003", m + "credits.AddCreditOptionResponse"}, {"GET", "billing/client?schedule-id=5002", m + "billing.ClientBillingResponse"},
+            {"GET", "services?city-id=1", m + "services.ServicesResponse"}, {"GET", "services/info", m + "services.info.ServicesInfo"}, {"GET", "services/credits?city-id=1", m + "services.ServicesResponse"},
+            {"GET", "gift-certificates?city-id=1", m + "gift.GiftsResponse"}, {"GET", "gift-certificate/calculate-shipping-cost?delivery-address=Москва", m + "gift.CertificateDeliveryResponse"},
+            {"GET", "courses", m + "course.CourseResponse"}, {"GET", "courses/my", m + "course.CourseResponse"}, {"GET", "courses/401", m + "course.CourseModel"},
+            {"GET", "notifications", m + "notification.FitNotificationList"}, {"GET", "home/blocks?city-id=1", m + "home.blocks.HomeBlocksResponse"},
+            {"GET", "home/cards?city-id=1", m + "home.cards.HomeCardsResponse"}, {"GET", "home/stories?city-id=1", m + "home.stories.HomeStoriesResponse"},
+            {"GET", "story-group/10", m + "home.stories.HomeStoriesData"}, {"GET", "search/suggestions?term=йога", m + "search.SingleSearchData"},
+            {"GET", "achievements", m + "achievements.AchievementsResponse"}, {"GET", "challenges", m + "challenges.response.ChallengeProfileDataResponse"},
+            {"GET", "account/credits-history", m + "credits.CreditsHistoryResponse"}, {"GET", "account/addresses", m + "my_addresses.MyAddressesResponse"},
+            {"GET", "account/personal-filters", m + "personal_filter.PersonalFilterResponse"}, {"GET", "account/subscription-payments", m + "payment.history.PaymentHistoryResponse"},
+            {"POST", "account/link-corporate/ACME", m + "promocode.PromoCodeItem"}, {"GET", "popup", m + "popup.PopupResponse"}, {"GET", "popup/1", m + "popup.PopupItemData"},
+            {"POST", "app/deeplink-generator", n + "deeplink_generator.DeeplinkGeneratorResponse"}, {"GET", "geo/suggest?address=Москва", m + "geo.GeoAddressResponse"},
+            {"GET", "geo/by-coords?lat=55.76&lng=37.64", m + "geo.GeoAddressData"}, {"POST", "payments/get-additional-payment-info", m + "additional_payment.AdditionalPaymentInfoResponse"},
+            {"POST", "payments/pay-for-service", m + "payment.SuccessPaymentResponse"},
+        };
+        StringBuilder failed = new StringBuilder();
+        for (String[] row : table) {
+            JsonObject answer = call(row[0], row[1], row[1].startsWith("auth/") ? null : token, row[1].equals("auth/resend") ? "{\"phone\":\"79990000001\"}" : null);
+            try {
+                assertEquals(200, status);
+                assertNotNull(decode(answer, Class.forName(row[2])));
+            } catch (Throwable e) {
+                failed.append(row[1]).append(" -> ").append(row[2]).append(": ").append(e).append('\n');
+            }
+        }
+        JsonObject incoming = call("GET", "bookings/incoming-invite", guest, null);
+        try { decode(incoming, Class.forName(m + "classes.ClassModel")); } catch (Throwable e) { failed.append("incoming-invite: ").append(e).append('\n'); }
+        assertEquals("", failed.toString());
+    }
+
     @Test
     public void analyticsLogsAndReviewsAreKept() throws Exception {
         call("POST", "logs", null, "event-batch");

@@ -859,7 +859,9 @@ final class Api {
         JsonObject mine = activeBooking(u, id);
         boolean waiting = u != null && u.waiting.contains(id);
         String code = over(s) ? "over" : mine != null ? "already-booked" : waiting ? "is-in-waiting-list" : vacancies == 0 ? "no-vacancies" : "available";
-        o.add("status", obj("code", code, "text", code.equals("available") ? "Свободно мест: " + vacancies : code));
+        String button = Map.of("over", "Занятие прошло", "already-booked", "Вы записаны", "is-in-waiting-list", "В листе ожидания",
+            "no-vacancies", s.has("waiting-list-allowed") && s.get("waiting-list-allowed").getAsBoolean() ? "Встать в лист ожидания" : "Нет мест").getOrDefault(code, "Записаться");
+        o.add("status", obj("code", code, "button-title", button, "hint", "Свободно мест: " + vacancies));
         o.addProperty("vacancies-count", vacancies);
         o.addProperty("studio-title", str(studio, "title"));
         o.addProperty("city-id", num(studio, "city-id"));
@@ -880,7 +882,7 @@ final class Api {
         if (full) {
             o.add("studio", studioView(studio, u));
             o.add("instructor", trainer);
-            if (mine != null) o.add("friend-invite", canInvite(u, s));
+            if (mine != null) { o.add("friend-invite", canInvite(u, s)); o.add("booking", bookingView(mine, u)); }
         }
         return o;
     }
@@ -888,7 +890,7 @@ final class Api {
     /** The schedule items the request asks for, as class models, in start order. */
     private List<JsonObject> classes(Req r) {
         List<String> typeIds = r.ids("class-type-ids", "class_type_ids"), cats = r.ids("category-ids"), trainers = r.ids("instructor-ids"),
-            studioIds = r.ids("studio_ids", "studio-ids", "studio");
+            studioIds = r.ids("studio_ids", "studio-ids", "studio-id", "studio");
         String from = when(r.p("date_time_from", "date-time-from", "date-from"), false), to = when(r.p("date_time_to", "date-time-to", "date-to"), true);
         Integer min = r.pi("credits-from"), max = r.pi("credits-to");
         User u = r.user;

@@ -171,6 +171,7 @@ public final class BackendStub {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             r.seg = path.isEmpty() ? new String[0] : path.split("/+");
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
+            aliases(r.query);
             r.rawBytes = ex.getRequestBody().readAllBytes();
             r.rawBody = new String(r.rawBytes, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -199,6 +200,22 @@ public final class BackendStub {
         Api.log(r.method + " /" + String.join("/", r.seg == null ? new String[0] : r.seg) + " -> " + status);
     }
 
+
+    /** Query names the app's pieces spell otherwise (camelCase, '_', short amenity names), as the names the handlers read. */
+    private static final Map<String, String> ALIASES = Map.ofEntries(Map.entry("classTypes", "class-type-ids"), Map.entry("metroStations", "geo-point-ids"),
+        Map.entry("instructorsIds", "instructor-ids"), Map.entry("sortBy", "sort"), Map.entry("isInFavorite", "is-favorite"), Map.entry("online", "is-online"),
+        Map.entry("isDiscount", "has-discount"), Map.entry("isDiscounted", "has-discount"), Map.entry("is-discounted", "has-discount"),
+        Map.entry("shower", "amenity-shower"), Map.entry("towel", "amenity-towel"), Map.entry("water", "amenity-water"), Map.entry("parking", "amenity-parking"),
+        Map.entry("cafe", "amenity-cafe"), Map.entry("dogFriendly", "amenity-dog-friendly"), Map.entry("shoes", "amenity-no-shoes-required"),
+        Map.entry("fourteens", "amenity-fourteens-allowed"), Map.entry("sixteens", "amenity-sixteens-allowed"));
+
+    private static void aliases(Map<String, String> query) {
+        for (Map.Entry<String, String> e : new ArrayList<>(query.entrySet())) {
+            String k = e.getKey();
+            String name = ALIASES.getOrDefault(k, k.replaceAll("([a-z])([A-Z])", "$1-$2").replace('_', '-').toLowerCase(java.util.Locale.ROOT));
+            query.putIfAbsent(name, e.getValue());
+        }
+    }
 
     private static void parseQuery(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;

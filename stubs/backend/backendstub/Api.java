@@ -34,7 +34,7 @@ final class Api {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Paths answered without a token (the app calls them before sign-in). */
     private static final Set<String> PUBLIC = Set.of("auth", "auth-types", "sber", "mts", "yandex", "logs", "onboarding/categories", "onboarding/gender",
-        "cities", "countries", "geo", "account/features", "app/mts-alert-message", "app/support-channels");
+        "cities", "countries", "geo", "account/features", "onboarding/goals", "onboarding/levels", "app/mts-alert-message", "app/support-channels");
 
     volatile boolean paid;
     final Map<String, String> codes = new HashMap<>();
@@ -59,7 +59,7 @@ final class Api {
         boolean plus, welcomeOffer, deactivated, rublesMode;
         String social;
         final List<JsonObject> bookings = new ArrayList<>(), addresses = new ArrayList<>(), filters = new ArrayList<>(),
-            history = new ArrayList<>(), payments = new ArrayList<>(), cards = new ArrayList<>();
+            history = new ArrayList<>(), payments = new ArrayList<>(), cards = new ArrayList<>(), freezings = new ArrayList<>();
         final Set<Integer> favorites = new LinkedHashSet<>(), readNotifications = new LinkedHashSet<>(),
             deletedNotifications = new LinkedHashSet<>(), favoriteCourses = new LinkedHashSet<>();
         final Set<Long> bookmarks = new LinkedHashSet<>(), waiting = new LinkedHashSet<>();
@@ -133,6 +133,9 @@ final class Api {
         if (is(r, "POST,PUT", "onboarding")) { r.user.onboarding = r.body.deepCopy(); return ok("Сохранено"); }
         if (is(r, null, "onboarding/categories")) return list(r, map(arr("categories"), c -> pick(c, "id", "title", "image-url")));
         if (is(r, null, "onboarding/gender")) return list(r, arr("genders"));
+        if (is(r, null, "onboarding/goals")) return list(r, arr("onboarding-goals"));
+        if (is(r, null, "onboarding/levels")) return list(r, arr("onboarding-levels"));
+        if (is(r, null, "auth/reset-password")) return resetPassword(r);
         if (is(r, null, "cities")) return list(r, arr("cities"));
         if (is(r, null, "cities/*") || is(r, null, "geo/points")) return one(city(r.seg[0].equals("cities") ? Integer.parseInt(r.seg(1)) : r.pi("city_id", "city-id") != null ? r.pi("city_id", "city-id") : userCity(r.user)));
         if (is(r, null, "countries")) return list(r, arr("countries"));
@@ -142,7 +145,7 @@ final class Api {
         if (is(r, null, "geo/suggest")) return list(r, geoSuggest(r));
         if (is(r, null, "geo/by-coords") || is(r, null, "geo/suggest/by-coords")) return one(nearestAddress(r));
         if (is(r, null, "app/mts-alert-message")) return one(obj("id", "mts", "show", false));
-        if (is(r, null, "app/support-channels")) return list(r, arr("support-channels"));
+        if (is(r, null, "app/support-channels")) return one(obj("title", "Поддержка", "description", "Напишите нам, ответим в течение часа", "support-channels", arr("support-channels")));
         if (is(r, null, "app/deeplink-generator")) return one(obj("deeplink", "privafen://open?link=" + enc(r.p("link"))));
         if (is(r, null, "popup")) return list(r, arr("popups"));
         if (is(r, null, "popup/*")) return one(find(arr("popups"), "id", r.seg(1)));
@@ -170,6 +173,8 @@ final class Api {
         if (is(r, null, "account/link-corporate/*")) return linkCorporate(r);
         if (is(r, null, "account/activate-promocode")) return activatePromocode(r);
         if (is(r, null, "account/subscription-payments")) return list(r, r.user.payments);
+        if (is(r, "POST,PUT", "account/subscription-freeze")) return freeze(r);
+        if (is(r, "DELETE", "account/subscription-freeze/*")) { r.user.freezings.removeIf(f -> str(f, "id").equals(r.seg(2))); return one(userInfo(r.user)); }
         if (is(r, null, "achievements")) return list(r, achievements(r.user));
         if (is(r, null, "challenges")) return list(r, map(arr("challenges"), c -> challenge(c, r.user)));
         if (is(r, null, "challenges/participate")) return participate(r);
@@ -216,6 +221,8 @@ final class Api {
         if (is(r, "POST,PUT", "bookings/invite/*")) return createInvite(r);
         if (is(r, "DELETE", "bookings/invite/*")) { JsonObject b = booking(r.user, r.seg(2)); invites.remove(str(b, "invite-code")); b.remove("invite-code"); return ok("Приглашение удалено"); }
         if (is(r, null, "bookings/handle-invite/*")) return handleInvite(r);
+        if (is(r, null, "bookings/last-non-reviewed")) return one(bookingView(sorted(filter(r.user.bookings, b -> active(b) && over(b) && !b.has("review-id")), "-start-time")
+            .stream().findFirst().orElseThrow(() -> new ApiError(404, "err.not_found", "Нет занятий без отзыва")), r.user));
         if (is(r, "GET", "bookings/*")) return one(bookingView(booking(r.user, r.seg(1)), r.user));
         if (is(r, "DELETE", "bookings/*")) return cancel(r);
         // billing and payments
@@ -445,6 +452,10 @@ final class Api {
         u.cards.forEach(cards::add);
         o.add("payment-cards", cards);
         if (u.activePromocode != null) o.add("active-promocode", u.activePromocode);
+        if (u.subscription != null) o.add("recurrent", obj("amount", u.subscription.get("price"), "enabled", u.subscription.get("recurrent"), "next-payment-date", u.subscription.get("next-payment-date")));
+        JsonArray freezings = new JsonArray();
+        u.freezings.forEach(freezings::add);
+        o.add("freezings", freezings);
         if (u.plus) o.add("privafen-plus", obj("is-active", true, "current-price", 299, "next-month-price", 299, "cashback", 5, "type", "cashback"));
         return o;
     }
@@ -461,6 +472,25 @@ final class Api {
             JsonObject g = find(arr("genders"), "id", r.body.get("gender-id").getAsString());
             r.user.profile.addProperty("gender-title", g.get("title").getAsString());
         }
+        return one(userInfo(r.user));
+    }
+
+    /** Login by e-mail: the reset letter goes to an account with that address (written to the log). */
+    private JsonObject resetPassword(Req r) {
+        String email = r.p("email");
+        if (email == null || users.stream().noneMatch(u -> email.equalsIgnoreCase(str(u.profile, "email")))) throw new ApiError(422, "err.user_not_found", "Пользователь с такой почтой не найден").pointer("/data/attributes/email");
+        log("password reset letter for " + email);
+        return ok("Письмо для сброса пароля отправлено на " + email);
+    }
+
+    /** Freezes the subscription between two dates (Y-m-d); the next payment moves by as many days. */
+    private JsonObject freeze(Req r) {
+        String from = r.p("freezing-start"), to = r.p("freezing-end");
+        if (r.user.subscription == null) throw new ApiError(422, "err.no_subscription", "Нет подписки для заморозки");
+        if (from == null || to == null || to.compareTo(from) < 0) throw new ApiError(422, "err.invalid_dates", "Неверные даты заморозки").pointer("/data/attributes/freezing-start");
+        long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(from), LocalDate.parse(to)) + 1;
+        r.user.freezings.add(obj("id", String.valueOf(++nextId), "from", from, "to", to, "is-free", r.user.freezings.isEmpty()));
+        r.user.subscription.addProperty("next-payment-date", LocalDate.parse(str(r.user.subscription, "next-payment-date")).plusDays(days).toString());
         return one(userInfo(r.user));
     }
 

@@ -175,6 +175,7 @@ public class BackendStubTest {
             {"GET", "auth-types", n + "auth.AuhtTypeDataResponse"}, {"GET", "cities", m + "select_city.SelectCityResponse"},
             {"GET", "cities/1", m + "select_city.City"}, {"GET", "countries", m + "countries.CountriesResponse"},
             {"GET", "onboarding/categories", m + "onboarding.OnBoardingCategoriesResponse"}, {"GET", "onboarding/gender", m + "onboarding.OnBoardingGenderResponse"},
+            {"GET", "onboarding/goals", m + "onboarding.OnBoardingGoalResponse"}, {"GET", "onboarding/levels", m + "onboarding.OnBoardingLevelResponse"},
             {"GET", "app/support-channels", n + "support.SupportInfo"}, {"POST", "auth/resend", m + "signup.ResendCodeResponse"},
             {"GET", "account/me", m + "user.UserInfo"}, {"GET", "account/me", m + "user.notification.UserShortInfo"},
             {"GET", "account/features", m + "features.FeaturesResponse"}, {"GET", "class-types?city-id=1", m + "classes_types.ClassesTypesResponse"},

@@ -144,7 +144,7 @@ final class Api {
         if (is(r, null, "club-api/schedule/categories-and-class-type-preview") || is(r, null, "category-and-classtypeview")) return categoriesPreview(r);
         if (is(r, null, "geo/suggest")) return list(r, geoSuggest(r));
         if (is(r, null, "geo/by-coords") || is(r, null, "geo/suggest/by-coords")) return one(nearestAddress(r));
-        if (is(r, null, "app/mts-alert-message")) return one(obj("id", "mts", "show", false));
+        if (is(r, null, "app/mts-alert-message")) return new JsonPrimitive(r.user != null && r.user.social != null && r.user.social.startsWith("mts:") ? seed.get("mts-alert-message").getAsString() : "");
         if (is(r, null, "app/support-channels")) return one(obj("title", "Поддержка", "description", "Напишите нам, ответим в течение часа", "support-channels", arr("support-channels")));
         if (is(r, null, "app/deeplink-generator")) return one(obj("deeplink", "privafen://open?link=" + enc(r.p("link"))));
         if (is(r, null, "popup")) return list(r, arr("popups"));
@@ -415,7 +415,7 @@ final class Api {
 
     /** Sber ID / MTS ID / Yandex ID exchange: the provider's code stands for one account of that provider. */
     private JsonObject providerLogin(Req r, String provider) {
-        String code = r.p("code");
+        String code = r.p("code", "token");
         if (code == null) throw new ApiError(422, "err.invalid_code", "Нет кода авторизации");
         String key = provider + ":" + code;
         for (User u : users) if (key.equals(u.social)) return issueToken(u, false);
@@ -490,7 +490,7 @@ final class Api {
         if (from == null || to == null || to.compareTo(from) < 0) throw new ApiError(422, "err.invalid_dates", "Неверные даты заморозки").pointer("/data/attributes/freezing-start");
         long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(from), LocalDate.parse(to)) + 1;
         r.user.freezings.add(obj("id", String.valueOf(++nextId), "from", from, "to", to, "is-free", r.user.freezings.isEmpty()));
-        r.user.subscription.addProperty("next-payment-date", LocalDate.parse(str(r.user.subscription, "next-payment-date")).plusDays(days).toString());
+        r.user.subscription.addProperty("next-payment-date", TIME.format(LocalDateTime.parse(str(r.user.subscription, "next-payment-date"), TIME).plusDays(days)));
         return one(userInfo(r.user));
     }
 
@@ -504,7 +504,8 @@ final class Api {
 
     private JsonObject verifyCode(Req r, boolean email) {
         String to = email ? (r.p("email") != null ? r.p("email") : r.user.pendingEmail) : (r.p("phone") != null ? digits(r.p("phone")) : r.user.pendingPhone);
-        if (to == null || r.p("code") == null || !r.p("code").equals(codes.get(to))) throw new ApiError(422, "err.wrong_code", "Неверный код").pointer("/data/attributes/code");
+        String code = r.p("code", "key");
+        if (to == null || code == null || !code.equals(codes.get(to))) throw new ApiError(422, "err.wrong_code", "Неверный код").pointer("/data/attributes/code");
         codes.remove(to);
         r.user.profile.addProperty(email ? "email" : "phone", to);
         if (email && r.p("subscribe") != null) r.user.subscribes.addProperty("email", r.flag("subscribe"));
@@ -838,7 +839,7 @@ final class Api {
         JsonObject b = r.p("booking-id") == null ? null : booking(r.user, r.p("booking-id"));
         if (b != null && b.has("review-id")) throw new ApiError(422, "err.review_exists", "Отзыв уже оставлен");
         JsonObject slot = b == null ? null : schedule.get(b.get("schedule-id").getAsLong());
-        JsonObject v = obj("id", String.valueOf(++nextId), "type", "review", "date", LocalDate.now().toString(), "client-name", str(r.user.profile, "name"),
+        JsonObject v = obj("id", String.valueOf(++nextId), "type", "review", "date", now(), "client-name", str(r.user.profile, "name"),
             "notes", r.p("notes"), "tip", r.p("tip"), "studio-rating", r.pi("studio-rating"), "class-rating", r.pi("class-rating"),
             "studio-id", b != null ? b.get("studio-id") : json(r.pi("studio-id")));
         if (slot != null) { v.add("instructor-id", slot.get("instructor-id")); v.add("class-name", slot.get("class-title")); v.add("schedule-id", slot.get("id")); }
@@ -850,7 +851,8 @@ final class Api {
     private JsonObject checkin(Req r) {
         int studio = Integer.parseInt(r.seg(1));
         String today = LocalDate.now().toString();
-        List<JsonObject> found = filter(r.user.bookings, b -> active(b) && num(b, "studio-id") == studio && str(b, "start-time").startsWith(today));
+        String only = r.p("booking-id");
+        List<JsonObject> found = filter(r.user.bookings, b -> active(b) && num(b, "studio-id") == studio && str(b, "start-time").startsWith(today) && (only == null || only.equals(str(b, "id"))));
         if (found.isEmpty()) throw new ApiError(422, "err.no_bookings_today", "Сегодня нет записей в эту студию");
         JsonArray data = new JsonArray();
         for (JsonObject b : found) { b.addProperty("checked-in", true); data.add(bookingView(b, r.user)); }
@@ -1222,7 +1224,7 @@ final class Api {
         }
         if (path.equals("payments/move-payment")) {
             if (r.user.subscription == null || r.p("date") == null) throw new ApiError(422, "err.no_subscription", "Нет подписки для переноса платежа");
-            r.user.subscription.addProperty("next-payment-date", r.p("date"));
+            r.user.subscription.addProperty("next-payment-date", when(r.p("date"), false));
             return ok("Платёж перенесён на " + r.p("date"));
         }
         if (!paid) throw new ApiError(402, "err.payment_declined", "Оплата отклонена банком");
@@ -1235,7 +1237,7 @@ final class Api {
             case "payments/charge-recurrent": {
                 String sid = r.p("service-id") != null ? r.p("service-id") : what.matches("\\d+") ? what : r.user.subscription != null ? str(r.user.subscription, "service-id") : "1";
                 JsonObject s = find(arr("services"), "id", sid);
-                r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", LocalDate.now().toString(), "next-payment-date", LocalDate.now().plusMonths(1).toString(), "recurrent", true);
+                r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "recurrent", true);
                 addCredits(r.user, num(s, "credits"), "subscription", num(s, "price"), str(s, "title"));
                 title = "Подписка оформлена";
                 break;

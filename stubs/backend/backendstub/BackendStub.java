@@ -193,9 +193,10 @@ public final class BackendStub {
             status = 400;
             out = new ApiError(400, "err.bad_request", String.valueOf(e.getMessage())).body();
         }
-        byte[] bytes = (out == null ? "{}" : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
+        boolean text = out != null && out.isJsonPrimitive(); // a plain-text answer (the app shows it as it is)
+        byte[] bytes = (out == null ? "{}" : text ? out.getAsString() : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         Api.log(r.method + " /" + String.join("/", r.seg == null ? new String[0] : r.seg) + " -> " + status);
     }

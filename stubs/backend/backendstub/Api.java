@@ -169,7 +169,7 @@ final class Api {
         if (is(r, null, "account/delete-address/*")) { r.user.addresses.removeIf(a -> a.get("id").getAsString().equals(r.seg(2))); return ok("Адрес удалён"); }
         if (is(r, "GET", "account/personal-filters")) return list(r, r.user.filters);
         if (is(r, "POST,PUT", "account/personal-filters")) return saveFilter(r);
-        if (is(r, "DELETE", "account/personal-filters")) { r.user.filters.removeIf(f -> f.get("id").getAsString().equals(r.p("id"))); return ok("Фильтр удалён"); }
+        if (is(r, "DELETE", "account/personal-filters")) { r.user.filters.removeIf(f -> r.ids("id").contains(f.get("id").getAsString())); return ok("Фильтр удалён"); }
         if (is(r, null, "account/link-corporate/*")) return linkCorporate(r);
         if (is(r, null, "account/activate-promocode")) return activatePromocode(r);
         if (is(r, null, "account/subscription-payments")) return list(r, r.user.payments);
@@ -1071,11 +1071,14 @@ final class Api {
         if (over(s)) throw new ApiError(422, "err.schedule_over", "Занятие уже прошло");
         if (activeBooking(u, id) != null) throw new ApiError(422, "err.already_booked", "Вы уже записаны на это занятие");
         if (num(s, "bookings-limit") - booked(id) <= 0) throw new ApiError(422, "err.no_vacancies", "Нет свободных мест");
+        if (str(u.profile, "name") == null || str(u.profile, "name").isEmpty() || str(u.profile, "surname") == null || str(u.profile, "surname").isEmpty())
+            throw new ApiError(422, "err.no_name_or_surname", "Укажите имя и фамилию");
+        if (str(u.profile, "phone") == null) throw new ApiError(422, "err.phone_is_not_verified", "Подтвердите номер телефона");
         int price = num(s, "price-in-credits");
         if (price > u.credits) {
             JsonArray options = new JsonArray();
             for (JsonObject p : arr("credit-packages")) if (num(p, "credits") >= price - u.credits) options.add(p);
-            throw new ApiError(422, "err.not_enough_credits", "Недостаточно кредитов: нужно " + price + ", на счёте " + u.credits)
+            throw new ApiError(422, "err.insufficient_credits", "Недостаточно кредитов: нужно " + price + ", на счёте " + u.credits)
                 .extra(obj("add-credit-options", options));
         }
         if (!commit) return null;

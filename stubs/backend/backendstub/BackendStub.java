@@ -139,6 +139,7 @@ public final class BackendStub {
             item.addProperty("code", code);
             item.addProperty("title", detail);
             item.addProperty("detail", detail);
+            pointer("/data"); // every error names its source; the sign-up screen reads source.pointer of each
         }
 
         ApiError pointer(String pointer) {

@@ -87,7 +87,7 @@ public class BackendStubTest {
         assertFalse(hasId(data(call("GET", "bookings/next", token, null)), "id", id));
         // a paid class with no credits is refused with the packages that would cover it
         JsonObject refused = call("POST", "bookings", token, "{\"schedule-id\":5001}");
-        assertEquals("err.not_enough_credits", error(refused));
+        assertEquals("err.insufficient_credits", error(refused));
         assertTrue(refused.getAsJsonArray("errors").get(0).getAsJsonObject().getAsJsonObject("additional-data").getAsJsonArray("add-credit-options").size() > 0);
     }
 
@@ -144,6 +144,7 @@ public class BackendStubTest {
     @Test
     public void inviteGoesFromOneAccountToTheOther() throws Exception {
         String host = signIn("79990000001"), guest = signIn("79995550000");
+        call("PUT", "account/me", guest, "{\"name\":\"Ира\",\"surname\":\"Гостева\"}");
         long booking = call("POST", "bookings", host, "{\"schedule-id\":5006}").getAsJsonObject("data").get("id").getAsLong();
         String code = call("POST", "bookings/invite/" + booking, host, null).getAsJsonObject("data").get("code").getAsString();
         call("POST", "bookings/handle-invite/" + code, guest, null);

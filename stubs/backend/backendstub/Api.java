@@ -919,6 +919,8 @@ final class Api {
         return o;
     }
 
+    private static final Set<String> STUDIO_FLAGS = Set.of("is-new", "is-premium", "is-ultra", "has-discount");
+
     /** The schedule items the request asks for, as class models, in start order. */
     private List<JsonObject> classes(Req r) {
         List<String> typeIds = r.ids("class-type-ids", "class_type_ids"), cats = r.ids("category-ids"), trainers = r.ids("instructor-ids"),
@@ -940,8 +942,8 @@ final class Api {
             if (!r.ids("geo-point-ids").isEmpty() && !r.ids("geo-point-ids").contains(String.valueOf(num(studio, "main-geo-point-id")))) continue;
             if ((r.flag("is-favorite") || r.flag("is-in-favorite-studios")) && (u == null || !u.favorites.contains(num(studio, "id")))) continue;
             boolean amenitiesOk = true;
-            for (String key : r.query.keySet()) if (key.startsWith("amenity-") && r.flag(key) && !(studio.has(key) && studio.get(key).getAsBoolean())) amenitiesOk = false;
-            if (!amenitiesOk) continue;
+            for (String key : r.query.keySet()) if ((key.startsWith("amenity-") || STUDIO_FLAGS.contains(key)) && r.flag(key) && !(studio.has(key) && studio.get(key).getAsBoolean())) amenitiesOk = false;
+            if (!amenitiesOk || !r.ids("class-ids").isEmpty() && !r.ids("class-ids").contains(str(s, "class-id"))) continue;
             JsonObject c = classModel(s, u, true);
             if (over(s) && !r.flag("is-in-bookmarks")) continue;
             if (!r.flag("show-unavailable") && c.getAsJsonObject("status").get("code").getAsString().equals("no-vacancies")) continue;
@@ -964,6 +966,16 @@ final class Api {
 
     private JsonObject scheduleList(Req r) {
         List<JsonObject> all = classes(r);
+        String sort = r.query.remove("sort");
+        if (sort != null) {
+            String[] centre = str(city(userCity(r.user)), "center-coordinates").split(",");
+            boolean here = sort.equals("distance") && r.p("lat") != null && r.p("lng") != null;
+            double lat = Double.parseDouble(here ? r.p("lat") : centre[0]), lng = Double.parseDouble(here ? r.p("lng") : centre[1]);
+            Comparator<JsonObject> c = sort.equals("cheaper") || sort.equals("expensiver") ? Comparator.comparingInt(x -> num(x, "price-in-credits"))
+                : sort.equals("distance") || sort.equals("city-center") ? Comparator.comparingDouble(x -> dist(lat, lng, Double.parseDouble(str(studio(num(x, "studio-id")), "lat")), Double.parseDouble(str(studio(num(x, "studio-id")), "lng"))))
+                : Comparator.comparing(x -> str(x, "start-time"));
+            all.sort(sort.equals("expensiver") ? c.reversed() : c);
+        }
         JsonObject o = list(r, all);
         JsonArray days = new JsonArray();
         all.stream().map(c -> str(c, "start-time").substring(0, 10)).distinct().forEach(days::add);

@@ -1234,8 +1234,13 @@ final class Api {
             return one(obj("purpose", what, "popup", obj("title", "Автоплатёж отключён", "detail", "Списаний больше не будет")));
         }
         if (path.equals("payments/get-additional-payment-info")) {
-            JsonObject s = find(arr("services"), "id", r.p("service-id") != null ? r.p("service-id") : "1");
-            return one(obj("price", s.get("price").getAsDouble(), "cashback", r.user.plus ? num(s, "price") / 20 : 0));
+            // the body names one purchase: {"service"|"recurrent": {service-id}}, {"refill": {service-id, credits}} or {"gift": {variant-id}}
+            JsonObject b = r.body;
+            double price = b.has("gift") ? num(find(arr("gifts"), "id", b.getAsJsonObject("gift").get("variant-id").getAsString()), "price")
+                : b.has("refill") ? num(b.getAsJsonObject("refill"), "credits") > 0 ? num(b.getAsJsonObject("refill"), "credits") * 240
+                    : num(find(arr("credit-packages"), "id", b.getAsJsonObject("refill").get("service-id").getAsString()), "price")
+                : num(find(arr("services"), "id", (b.has("recurrent") ? b.getAsJsonObject("recurrent") : b.getAsJsonObject("service")).get("service-id").getAsString()), "price");
+            return one(obj("price", price, "cashback", r.user.plus ? (int) price / 20 : 0));
         }
         if (path.equals("payments/move-payment")) {
             if (r.user.subscription == null || r.p("date") == null) throw new ApiError(422, "err.no_subscription", "Нет подписки для переноса платежа");

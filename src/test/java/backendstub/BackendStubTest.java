@@ -208,7 +208,7 @@ public class BackendStubTest {
         };
         StringBuilder failed = new StringBuilder();
         for (String[] row : table) {
-            JsonObject answer = call(row[0], row[1], row[1].startsWith("auth/") ? null : token, row[1].equals("auth/resend") ? "{\"phone\":\"79990000001\"}" : null);
+            JsonObject answer = call(row[0], row[1], row[1].startsWith("auth/") ? null : token, row[1].equals("auth/resend") ? "{\"phone\":\"79990000001\"}" : row[1].contains("additional") ? "{\"refill\":{\"service-id\":12}}" : null);
             try {
                 assertEquals(200, status);
                 assertNotNull(decode(answer, Class.forName(row[2])));

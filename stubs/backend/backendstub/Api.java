@@ -1086,7 +1086,9 @@ final class Api {
         if (str(u.profile, "name") == null || str(u.profile, "name").isEmpty() || str(u.profile, "surname") == null || str(u.profile, "surname").isEmpty())
             throw new ApiError(422, "err.no_name_or_surname", "Укажите имя и фамилию");
         if (str(u.profile, "phone") == null) throw new ApiError(422, "err.phone_is_not_verified", "Подтвердите номер телефона");
-        int price = num(s, "price-in-credits");
+        JsonObject paidBy = r.p("transaction-id") == null ? null : transactions.get(Long.valueOf(r.p("transaction-id")));
+        boolean paidInMoney = paidBy != null && String.valueOf(id).equals(str(paidBy, "schedule-id")) && !paidBy.has("used");
+        int price = paidInMoney ? 0 : num(s, "price-in-credits");
         if (price > u.credits) {
             JsonArray options = new JsonArray();
             for (JsonObject p : arr("credit-packages")) if (num(p, "credits") >= price - u.credits) options.add(p);
@@ -1094,6 +1096,7 @@ final class Api {
                 .extra(obj("add-credit-options", options));
         }
         if (!commit) return null;
+        if (paidInMoney) paidBy.addProperty("used", true);
         u.credits -= price;
         u.waiting.remove(id);
         JsonObject studio = studio(num(s, "studio-id"));
@@ -1270,6 +1273,7 @@ final class Api {
                 break;
             }
             case "payments/enable-plus": r.user.plus = true; title = "Plus подключён"; break;
+            case "payments/pay-for-schedule": slot(r.p("schedule-id")); title = "Занятие оплачено"; break;
             case "offers/welcome-offer": r.user.welcomeOffer = true; addCredits(r.user, 10, "welcome-offer", 990, "Приветственное предложение"); title = "Предложение активировано"; break;
             case "payments/add-card":
             case "payments/change-card":
@@ -1281,6 +1285,7 @@ final class Api {
             default: title = "Оплачено";
         }
         JsonObject result = obj("purpose", purpose, "transaction-id", tx, "popup", obj("title", title, "detail", "Платёж №" + tx + " прошёл", "result-title", title));
+        if (path.equals("payments/pay-for-schedule")) result.addProperty("schedule-id", r.p("schedule-id")); // the booking that follows names this transaction
         transactions.put(tx, result);
         return one(result);
     }

@@ -106,6 +106,11 @@ public class BackendStubTest {
         call("DELETE", "bookings/" + id, token, null);
         assertEquals(5, data(call("GET", "billing/client", token, null)).get(0).getAsJsonObject().get("actual-credits-count").getAsInt());
         assertEquals(3, data(call("GET", "account/credits-history", token, null)).size());
+        // a class paid in money is booked with that payment's transaction, once, and leaves the credits alone
+        long tx = call("POST", "payments/pay-for-schedule", token, "{\"schedule-id\":5002,\"amount\":900}").getAsJsonObject("data").get("transaction-id").getAsLong();
+        call("POST", "bookings", token, "{\"schedule-id\":5002,\"transaction-id\":" + tx + "}");
+        assertEquals(200, status);
+        assertEquals(5, data(call("GET", "billing/client", token, null)).get(0).getAsJsonObject().get("actual-credits-count").getAsInt());
     }
 
     @Test

@@ -34,7 +34,7 @@ final class Api {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Paths answered without a token (the app calls them before sign-in). */
     private static final Set<String> PUBLIC = Set.of("auth", "auth-types", "sber", "mts", "yandex", "logs", "onboarding/categories", "onboarding/gender",
-        "cities", "countries", "geo", "account/features", "app/mts-alert-message", "app/support-channels");
+        "cities", "countries", "geo", "account/features", "onboarding/goals", "onboarding/levels", "app/mts-alert-message", "app/support-channels");
 
     volatile boolean paid;
     final Map<String, String> codes = new HashMap<>();
@@ -59,7 +59,7 @@ final class Api {
         boolean plus, welcomeOffer, deactivated, rublesMode;
         String social;
         final List<JsonObject> bookings = new ArrayList<>(), addresses = new ArrayList<>(), filters = new ArrayList<>(),
-            history = new ArrayList<>(), payments = new ArrayList<>(), cards = new ArrayList<>();
+            history = new ArrayList<>(), payments = new ArrayList<>(), cards = new ArrayList<>(), freezings = new ArrayList<>();
         final Set<Integer> favorites = new LinkedHashSet<>(), readNotifications = new LinkedHashSet<>(),
             deletedNotifications = new LinkedHashSet<>(), favoriteCourses = new LinkedHashSet<>();
         final Set<Long> bookmarks = new LinkedHashSet<>(), waiting = new LinkedHashSet<>();
@@ -133,6 +133,9 @@ final class Api {
         if (is(r, "POST,PUT", "onboarding")) { r.user.onboarding = r.body.deepCopy(); return ok("Сохранено"); }
         if (is(r, null, "onboarding/categories")) return list(r, map(arr("categories"), c -> pick(c, "id", "title", "image-url")));
         if (is(r, null, "onboarding/gender")) return list(r, arr("genders"));
+        if (is(r, null, "onboarding/goals")) return list(r, arr("onboarding-goals"));
+        if (is(r, null, "onboarding/levels")) return list(r, arr("onboarding-levels"));
+        if (is(r, null, "auth/reset-password")) return resetPassword(r);
         if (is(r, null, "cities")) return list(r, arr("cities"));
         if (is(r, null, "cities/*") || is(r, null, "geo/points")) return one(city(r.seg[0].equals("cities") ? Integer.parseInt(r.seg(1)) : r.pi("city_id", "city-id") != null ? r.pi("city_id", "city-id") : userCity(r.user)));
         if (is(r, null, "countries")) return list(r, arr("countries"));
@@ -141,8 +144,8 @@ final class Api {
         if (is(r, null, "club-api/schedule/categories-and-class-type-preview") || is(r, null, "category-and-classtypeview")) return categoriesPreview(r);
         if (is(r, null, "geo/suggest")) return list(r, geoSuggest(r));
         if (is(r, null, "geo/by-coords") || is(r, null, "geo/suggest/by-coords")) return one(nearestAddress(r));
-        if (is(r, null, "app/mts-alert-message")) return one(obj("id", "mts", "show", false));
-        if (is(r, null, "app/support-channels")) return list(r, arr("support-channels"));
+        if (is(r, null, "app/mts-alert-message")) return new JsonPrimitive(r.user != null && r.user.social != null && r.user.social.startsWith("mts:") ? seed.get("mts-alert-message").getAsString() : "");
+        if (is(r, null, "app/support-channels")) return one(obj("title", "Поддержка", "description", "Напишите нам, ответим в течение часа", "support-channels", arr("support-channels")));
         if (is(r, null, "app/deeplink-generator")) return one(obj("deeplink", "privafen://open?link=" + enc(r.p("link"))));
         if (is(r, null, "popup")) return list(r, arr("popups"));
         if (is(r, null, "popup/*")) return one(find(arr("popups"), "id", r.seg(1)));
@@ -166,10 +169,12 @@ final class Api {
         if (is(r, null, "account/delete-address/*")) { r.user.addresses.removeIf(a -> a.get("id").getAsString().equals(r.seg(2))); return ok("Адрес удалён"); }
         if (is(r, "GET", "account/personal-filters")) return list(r, r.user.filters);
         if (is(r, "POST,PUT", "account/personal-filters")) return saveFilter(r);
-        if (is(r, "DELETE", "account/personal-filters")) { r.user.filters.removeIf(f -> f.get("id").getAsString().equals(r.p("id"))); return ok("Фильтр удалён"); }
+        if (is(r, "DELETE", "account/personal-filters")) { r.user.filters.removeIf(f -> r.ids("id").contains(f.get("id").getAsString())); return ok("Фильтр удалён"); }
         if (is(r, null, "account/link-corporate/*")) return linkCorporate(r);
         if (is(r, null, "account/activate-promocode")) return activatePromocode(r);
         if (is(r, null, "account/subscription-payments")) return list(r, r.user.payments);
+        if (is(r, "POST,PUT", "account/subscription-freeze")) return freeze(r);
+        if (is(r, "DELETE", "account/subscription-freeze/*")) { r.user.freezings.removeIf(f -> str(f, "id").equals(r.seg(2))); return one(userInfo(r.user)); }
         if (is(r, null, "achievements")) return list(r, achievements(r.user));
         if (is(r, null, "challenges")) return list(r, map(arr("challenges"), c -> challenge(c, r.user)));
         if (is(r, null, "challenges/participate")) return participate(r);
@@ -216,6 +221,8 @@ final class Api {
         if (is(r, "POST,PUT", "bookings/invite/*")) return createInvite(r);
         if (is(r, "DELETE", "bookings/invite/*")) { JsonObject b = booking(r.user, r.seg(2)); invites.remove(str(b, "invite-code")); b.remove("invite-code"); return ok("Приглашение удалено"); }
         if (is(r, null, "bookings/handle-invite/*")) return handleInvite(r);
+        if (is(r, null, "bookings/last-non-reviewed")) return one(bookingView(sorted(filter(r.user.bookings, b -> active(b) && over(b) && !b.has("review-id")), "-start-time")
+            .stream().findFirst().orElseThrow(() -> new ApiError(404, "err.not_found", "Нет занятий без отзыва")), r.user));
         if (is(r, "GET", "bookings/*")) return one(bookingView(booking(r.user, r.seg(1)), r.user));
         if (is(r, "DELETE", "bookings/*")) return cancel(r);
         // billing and payments
@@ -408,7 +415,7 @@ final class Api {
 
     /** Sber ID / MTS ID / Yandex ID exchange: the provider's code stands for one account of that provider. */
     private JsonObject providerLogin(Req r, String provider) {
-        String code = r.p("code");
+        String code = r.p("code", "token");
         if (code == null) throw new ApiError(422, "err.invalid_code", "Нет кода авторизации");
         String key = provider + ":" + code;
         for (User u : users) if (key.equals(u.social)) return issueToken(u, false);
@@ -445,6 +452,10 @@ final class Api {
         u.cards.forEach(cards::add);
         o.add("payment-cards", cards);
         if (u.activePromocode != null) o.add("active-promocode", u.activePromocode);
+        if (u.subscription != null) o.add("recurrent", obj("amount", u.subscription.get("price"), "enabled", u.subscription.get("recurrent"), "next-payment-date", u.subscription.get("next-payment-date")));
+        JsonArray freezings = new JsonArray();
+        u.freezings.forEach(freezings::add);
+        o.add("freezings", freezings);
         if (u.plus) o.add("privafen-plus", obj("is-active", true, "current-price", 299, "next-month-price", 299, "cashback", 5, "type", "cashback"));
         return o;
     }
@@ -464,6 +475,25 @@ final class Api {
         return one(userInfo(r.user));
     }
 
+    /** Login by e-mail: the reset letter goes to an account with that address (written to the log). */
+    private JsonObject resetPassword(Req r) {
+        String email = r.p("email");
+        if (email == null || users.stream().noneMatch(u -> email.equalsIgnoreCase(str(u.profile, "email")))) throw new ApiError(422, "err.user_not_found", "Пользователь с такой почтой не найден").pointer("/data/attributes/email");
+        log("password reset letter for " + email);
+        return ok("Письмо для сброса пароля отправлено на " + email);
+    }
+
+    /** Freezes the subscription between two dates (Y-m-d); the next payment moves by as many days. */
+    private JsonObject freeze(Req r) {
+        String from = r.p("freezing-start"), to = r.p("freezing-end");
+        if (r.user.subscription == null) throw new ApiError(422, "err.no_subscription", "Нет подписки для заморозки");
+        if (from == null || to == null || to.compareTo(from) < 0) throw new ApiError(422, "err.invalid_dates", "Неверные даты заморозки").pointer("/data/attributes/freezing-start");
+        long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(from), LocalDate.parse(to)) + 1;
+        r.user.freezings.add(obj("id", String.valueOf(++nextId), "from", from, "to", to, "is-free", r.user.freezings.isEmpty()));
+        r.user.subscription.addProperty("next-payment-date", TIME.format(LocalDateTime.parse(str(r.user.subscription, "next-payment-date"), TIME).plusDays(days)));
+        return one(userInfo(r.user));
+    }
+
     private JsonObject sendCode(Req r, boolean email) {
         String to = email ? r.p("email") : digits(r.p("phone"));
         if (to == null) throw new ApiError(422, "err.required", email ? "Укажите почту" : "Укажите телефон");
@@ -474,7 +504,8 @@ final class Api {
 
     private JsonObject verifyCode(Req r, boolean email) {
         String to = email ? (r.p("email") != null ? r.p("email") : r.user.pendingEmail) : (r.p("phone") != null ? digits(r.p("phone")) : r.user.pendingPhone);
-        if (to == null || r.p("code") == null || !r.p("code").equals(codes.get(to))) throw new ApiError(422, "err.wrong_code", "Неверный код").pointer("/data/attributes/code");
+        String code = r.p("code", "key");
+        if (to == null || code == null || !code.equals(codes.get(to))) throw new ApiError(422, "err.wrong_code", "Неверный код").pointer("/data/attributes/code");
         codes.remove(to);
         r.user.profile.addProperty(email ? "email" : "phone", to);
         if (email && r.p("subscribe") != null) r.user.subscribes.addProperty("email", r.flag("subscribe"));
@@ -808,7 +839,7 @@ final class Api {
         JsonObject b = r.p("booking-id") == null ? null : booking(r.user, r.p("booking-id"));
         if (b != null && b.has("review-id")) throw new ApiError(422, "err.review_exists", "Отзыв уже оставлен");
         JsonObject slot = b == null ? null : schedule.get(b.get("schedule-id").getAsLong());
-        JsonObject v = obj("id", String.valueOf(++nextId), "type", "review", "date", LocalDate.now().toString(), "client-name", str(r.user.profile, "name"),
+        JsonObject v = obj("id", String.valueOf(++nextId), "type", "review", "date", now(), "client-name", str(r.user.profile, "name"),
             "notes", r.p("notes"), "tip", r.p("tip"), "studio-rating", r.pi("studio-rating"), "class-rating", r.pi("class-rating"),
             "studio-id", b != null ? b.get("studio-id") : json(r.pi("studio-id")));
         if (slot != null) { v.add("instructor-id", slot.get("instructor-id")); v.add("class-name", slot.get("class-title")); v.add("schedule-id", slot.get("id")); }
@@ -820,7 +851,8 @@ final class Api {
     private JsonObject checkin(Req r) {
         int studio = Integer.parseInt(r.seg(1));
         String today = LocalDate.now().toString();
-        List<JsonObject> found = filter(r.user.bookings, b -> active(b) && num(b, "studio-id") == studio && str(b, "start-time").startsWith(today));
+        String only = r.p("booking-id");
+        List<JsonObject> found = filter(r.user.bookings, b -> active(b) && num(b, "studio-id") == studio && str(b, "start-time").startsWith(today) && (only == null || only.equals(str(b, "id"))));
         if (found.isEmpty()) throw new ApiError(422, "err.no_bookings_today", "Сегодня нет записей в эту студию");
         JsonArray data = new JsonArray();
         for (JsonObject b : found) { b.addProperty("checked-in", true); data.add(bookingView(b, r.user)); }
@@ -859,7 +891,9 @@ final class Api {
         JsonObject mine = activeBooking(u, id);
         boolean waiting = u != null && u.waiting.contains(id);
         String code = over(s) ? "over" : mine != null ? "already-booked" : waiting ? "is-in-waiting-list" : vacancies == 0 ? "no-vacancies" : "available";
-        o.add("status", obj("code", code, "text", code.equals("available") ? "Свободно мест: " + vacancies : code));
+        String button = Map.of("over", "Занятие прошло", "already-booked", "Вы записаны", "is-in-waiting-list", "В листе ожидания",
+            "no-vacancies", s.has("waiting-list-allowed") && s.get("waiting-list-allowed").getAsBoolean() ? "Встать в лист ожидания" : "Нет мест").getOrDefault(code, "Записаться");
+        o.add("status", obj("code", code, "button-title", button, "hint", "Свободно мест: " + vacancies));
         o.addProperty("vacancies-count", vacancies);
         o.addProperty("studio-title", str(studio, "title"));
         o.addProperty("city-id", num(studio, "city-id"));
@@ -880,15 +914,17 @@ final class Api {
         if (full) {
             o.add("studio", studioView(studio, u));
             o.add("instructor", trainer);
-            if (mine != null) o.add("friend-invite", canInvite(u, s));
+            if (mine != null) { o.add("friend-invite", canInvite(u, s)); o.add("booking", bookingView(mine, u)); }
         }
         return o;
     }
 
+    private static final Set<String> STUDIO_FLAGS = Set.of("is-new", "is-premium", "is-ultra", "has-discount");
+
     /** The schedule items the request asks for, as class models, in start order. */
     private List<JsonObject> classes(Req r) {
         List<String> typeIds = r.ids("class-type-ids", "class_type_ids"), cats = r.ids("category-ids"), trainers = r.ids("instructor-ids"),
-            studioIds = r.ids("studio_ids", "studio-ids", "studio");
+            studioIds = r.ids("studio_ids", "studio-ids", "studio-id", "studio");
         String from = when(r.p("date_time_from", "date-time-from", "date-from"), false), to = when(r.p("date_time_to", "date-time-to", "date-to"), true);
         Integer min = r.pi("credits-from"), max = r.pi("credits-to");
         User u = r.user;
@@ -906,8 +942,8 @@ final class Api {
             if (!r.ids("geo-point-ids").isEmpty() && !r.ids("geo-point-ids").contains(String.valueOf(num(studio, "main-geo-point-id")))) continue;
             if ((r.flag("is-favorite") || r.flag("is-in-favorite-studios")) && (u == null || !u.favorites.contains(num(studio, "id")))) continue;
             boolean amenitiesOk = true;
-            for (String key : r.query.keySet()) if (key.startsWith("amenity-") && r.flag(key) && !(studio.has(key) && studio.get(key).getAsBoolean())) amenitiesOk = false;
-            if (!amenitiesOk) continue;
+            for (String key : r.query.keySet()) if ((key.startsWith("amenity-") || STUDIO_FLAGS.contains(key)) && r.flag(key) && !(studio.has(key) && studio.get(key).getAsBoolean())) amenitiesOk = false;
+            if (!amenitiesOk || !r.ids("class-ids").isEmpty() && !r.ids("class-ids").contains(str(s, "class-id"))) continue;
             JsonObject c = classModel(s, u, true);
             if (over(s) && !r.flag("is-in-bookmarks")) continue;
             if (!r.flag("show-unavailable") && c.getAsJsonObject("status").get("code").getAsString().equals("no-vacancies")) continue;
@@ -930,6 +966,16 @@ final class Api {
 
     private JsonObject scheduleList(Req r) {
         List<JsonObject> all = classes(r);
+        String sort = r.query.remove("sort");
+        if (sort != null) {
+            String[] centre = str(city(userCity(r.user)), "center-coordinates").split(",");
+            boolean here = sort.equals("distance") && r.p("lat") != null && r.p("lng") != null;
+            double lat = Double.parseDouble(here ? r.p("lat") : centre[0]), lng = Double.parseDouble(here ? r.p("lng") : centre[1]);
+            Comparator<JsonObject> c = sort.equals("cheaper") || sort.equals("expensiver") ? Comparator.comparingInt(x -> num(x, "price-in-credits"))
+                : sort.equals("distance") || sort.equals("city-center") ? Comparator.comparingDouble(x -> dist(lat, lng, Double.parseDouble(str(studio(num(x, "studio-id")), "lat")), Double.parseDouble(str(studio(num(x, "studio-id")), "lng"))))
+                : Comparator.comparing(x -> str(x, "start-time"));
+            all.sort(sort.equals("expensiver") ? c.reversed() : c);
+        }
         JsonObject o = list(r, all);
         JsonArray days = new JsonArray();
         all.stream().map(c -> str(c, "start-time").substring(0, 10)).distinct().forEach(days::add);
@@ -1037,14 +1083,20 @@ final class Api {
         if (over(s)) throw new ApiError(422, "err.schedule_over", "Занятие уже прошло");
         if (activeBooking(u, id) != null) throw new ApiError(422, "err.already_booked", "Вы уже записаны на это занятие");
         if (num(s, "bookings-limit") - booked(id) <= 0) throw new ApiError(422, "err.no_vacancies", "Нет свободных мест");
-        int price = num(s, "price-in-credits");
+        if (str(u.profile, "name") == null || str(u.profile, "name").isEmpty() || str(u.profile, "surname") == null || str(u.profile, "surname").isEmpty())
+            throw new ApiError(422, "err.no_name_or_surname", "Укажите имя и фамилию");
+        if (str(u.profile, "phone") == null) throw new ApiError(422, "err.phone_is_not_verified", "Подтвердите номер телефона");
+        JsonObject paidBy = r.p("transaction-id") == null ? null : transactions.get(Long.valueOf(r.p("transaction-id")));
+        boolean paidInMoney = paidBy != null && String.valueOf(id).equals(str(paidBy, "schedule-id")) && !paidBy.has("used");
+        int price = paidInMoney ? 0 : num(s, "price-in-credits");
         if (price > u.credits) {
             JsonArray options = new JsonArray();
             for (JsonObject p : arr("credit-packages")) if (num(p, "credits") >= price - u.credits) options.add(p);
-            throw new ApiError(422, "err.not_enough_credits", "Недостаточно кредитов: нужно " + price + ", на счёте " + u.credits)
+            throw new ApiError(422, "err.insufficient_credits", "Недостаточно кредитов: нужно " + price + ", на счёте " + u.credits)
                 .extra(obj("add-credit-options", options));
         }
         if (!commit) return null;
+        if (paidInMoney) paidBy.addProperty("used", true);
         u.credits -= price;
         u.waiting.remove(id);
         JsonObject studio = studio(num(s, "studio-id"));
@@ -1090,8 +1142,7 @@ final class Api {
     }
 
     private static JsonObject inviteData(JsonObject i) {
-        String status = i.has("guest") ? (i.has("accepted") ? "confirmed" : "pending") : "created";
-        return obj("status", obj("code", status, "text", status), "text", "Приглашение на занятие", "code", i.get("code"), "invite-link", "privafen://invite-booking/" + i.get("code").getAsString());
+        return obj("status", i.has("accepted") ? "accepted" : "initial", "text", "Приглашение на занятие", "code", i.get("code"), "invite-link", "privafen://invite-booking/" + i.get("code").getAsString());
     }
 
     private JsonObject createInvite(Req r) {
@@ -1186,12 +1237,17 @@ final class Api {
             return one(obj("purpose", what, "popup", obj("title", "Автоплатёж отключён", "detail", "Списаний больше не будет")));
         }
         if (path.equals("payments/get-additional-payment-info")) {
-            JsonObject s = find(arr("services"), "id", r.p("service-id") != null ? r.p("service-id") : "1");
-            return one(obj("price", s.get("price").getAsDouble(), "cashback", r.user.plus ? num(s, "price") / 20 : 0));
+            // the body names one purchase: {"service"|"recurrent": {service-id}}, {"refill": {service-id, credits}} or {"gift": {variant-id}}
+            JsonObject b = r.body;
+            double price = b.has("gift") ? num(find(arr("gifts"), "id", b.getAsJsonObject("gift").get("variant-id").getAsString()), "price")
+                : b.has("refill") ? num(b.getAsJsonObject("refill"), "credits") > 0 ? num(b.getAsJsonObject("refill"), "credits") * 240
+                    : num(find(arr("credit-packages"), "id", b.getAsJsonObject("refill").get("service-id").getAsString()), "price")
+                : num(find(arr("services"), "id", (b.has("recurrent") ? b.getAsJsonObject("recurrent") : b.getAsJsonObject("service")).get("service-id").getAsString()), "price");
+            return one(obj("price", price, "cashback", r.user.plus ? (int) price / 20 : 0));
         }
         if (path.equals("payments/move-payment")) {
             if (r.user.subscription == null || r.p("date") == null) throw new ApiError(422, "err.no_subscription", "Нет подписки для переноса платежа");
-            r.user.subscription.addProperty("next-payment-date", r.p("date"));
+            r.user.subscription.addProperty("next-payment-date", when(r.p("date"), false));
             return ok("Платёж перенесён на " + r.p("date"));
         }
         if (!paid) throw new ApiError(402, "err.payment_declined", "Оплата отклонена банком");
@@ -1204,7 +1260,7 @@ final class Api {
             case "payments/charge-recurrent": {
                 String sid = r.p("service-id") != null ? r.p("service-id") : what.matches("\\d+") ? what : r.user.subscription != null ? str(r.user.subscription, "service-id") : "1";
                 JsonObject s = find(arr("services"), "id", sid);
-                r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", LocalDate.now().toString(), "next-payment-date", LocalDate.now().plusMonths(1).toString(), "recurrent", true);
+                r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "recurrent", true);
                 addCredits(r.user, num(s, "credits"), "subscription", num(s, "price"), str(s, "title"));
                 title = "Подписка оформлена";
                 break;
@@ -1217,6 +1273,7 @@ final class Api {
                 break;
             }
             case "payments/enable-plus": r.user.plus = true; title = "Plus подключён"; break;
+            case "payments/pay-for-schedule": slot(r.p("schedule-id")); title = "Занятие оплачено"; break;
             case "offers/welcome-offer": r.user.welcomeOffer = true; addCredits(r.user, 10, "welcome-offer", 990, "Приветственное предложение"); title = "Предложение активировано"; break;
             case "payments/add-card":
             case "payments/change-card":
@@ -1228,6 +1285,7 @@ final class Api {
             default: title = "Оплачено";
         }
         JsonObject result = obj("purpose", purpose, "transaction-id", tx, "popup", obj("title", title, "detail", "Платёж №" + tx + " прошёл", "result-title", title));
+        if (path.equals("payments/pay-for-schedule")) result.addProperty("schedule-id", r.p("schedule-id")); // the booking that follows names this transaction
         transactions.put(tx, result);
         return one(result);
     }

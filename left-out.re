@@ -100,3 +100,6 @@ MtsLibComponent
 ^ui/snackbar/\w+Filler\.kt$
 ^ru/privafen/common/api/CommonMain\.kt$
 ^ru/dalsania/privafen/ui/main/home/adapters/holders/Home(Challenge|DiscountSelection|Info|MultiSelection|Studio|Subscription)ViewHolder\.kt$
+^ru/dalsania/privafen/ui/main/studio_item/pages/(AdapterStateCollector|AttachScrollListener|EmptyCheckCollector|RefreshCollector|UnitCollector|LoadingCollector|ClassesUpdateCollector|StudioPairCollector|InitRecyclerResponse|RecyclerByTypeErrorHandler)\.kt$
+^ru/dalsania/privafen/ui/main/more/ComposableSingletons\.kt$
+^ru/privafen/common/api/ui/compose/components/ComposableSingletons\.kt$

@@ -191,6 +191,7 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
          */
         val selectedCategories = arrayListOf<OnBoardingCategory>()
 
+        @JvmName("selectedCategoryList")
         fun getSelectedCategories(): ArrayList<OnBoardingCategory> = selectedCategories
 
     }

@@ -202,10 +202,12 @@ class CreditsRangeView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("applyClickInputAction")
     fun setClickInputAction(action: () -> Unit) {
         clickInputAction = action
     }
 
+    @JvmName("applyFragmentManager")
     fun setFragmentManager(fm: FragmentManager) {
         fragmentManager = fm
     }
@@ -218,6 +220,7 @@ class CreditsRangeView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("applyUpdateAction")
     fun setUpdateAction(action: () -> Unit) {
         updateAction = action
     }

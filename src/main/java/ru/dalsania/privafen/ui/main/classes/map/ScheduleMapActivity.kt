@@ -119,6 +119,7 @@ class ScheduleMapActivity : MapActivity() {
     private fun onCameraIdle() {
     }
 
+    @JvmName("readCategoryIds")
     private fun getCategoryIds(): String? {
         return categoryIds
     }

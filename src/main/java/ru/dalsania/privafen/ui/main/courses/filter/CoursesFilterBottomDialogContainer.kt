@@ -172,6 +172,7 @@ class CoursesFilterBottomDialogContainer :
         binding.btnApplyOnly.isEnabled = !isRemoveMode
     }
 
+    @JvmName("readDefaultTitle")
     private fun getDefaultTitle() = getString(R.string.studios_filter_title_default)
 
     private fun loadCloseIcon() = ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL)

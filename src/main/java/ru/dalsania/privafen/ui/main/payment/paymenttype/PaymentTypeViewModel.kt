@@ -41,6 +41,7 @@ class PaymentTypeViewModel : BaseViewModel() {
         privafenService.getUser().paymentCards?.let { setCards(it) }
     }
 
+    @JvmName("replaceCards")
     private fun setCards(cards: List<PaymentCardInfo>) {
         // Copied so later changes here do not touch the caller's list.
         this.cards = cards.toMutableList()

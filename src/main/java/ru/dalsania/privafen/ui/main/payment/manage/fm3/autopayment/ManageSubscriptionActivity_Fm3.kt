@@ -118,6 +118,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
         SnackbarHelper.showSnackbar(binding.root, message)
     }
 
+    @JvmName("showSnackbarMessage")
     private fun showMessage(message: String?) {
         SnackbarHelper.showSnackbar(binding.root, message.orEmpty())
     }

@@ -20,6 +20,7 @@ class GeoPointAreaAdapter(
 ) :
     BaseSelectAdapter<GeoPoint>() {
 
+    @get:JvmName("getDisplayedItems")
     var items = mutableListOf<GeoPoint>()
         private set
     private val delegatesManager = DelegatesManager()

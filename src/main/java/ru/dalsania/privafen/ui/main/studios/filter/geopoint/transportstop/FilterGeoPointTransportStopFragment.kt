@@ -176,8 +176,10 @@ class FilterGeoPointTransportStopFragment :
 
         val selectedForClasses: ArrayList<GeoPoint> = arrayListOf()
 
+        @JvmName("selectedListForClasses")
         fun getSelectedForClasses() = selectedForClasses
 
+        @JvmName("selectedListForStudios")
         fun getSelectedForStudios() = selectedForStudios
     }
 }

@@ -1,6 +1,7 @@
 package ui.theme
 
 import ru.privafen.common.api.ui.compose.theme.FmComposeColors
+import ru.privafen.common.api.ui.compose.theme.FmTypography
 import android.app.Activity
 import android.view.View
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -32,7 +33,7 @@ fun PrivafenTheme(
 
     androidx.compose.material3.MaterialTheme(
         colorScheme = colorScheme,
-        typography = TypographyFM.typography,
+        typography = FmTypography.typography,
         content = content
     )
 }

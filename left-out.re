@@ -107,3 +107,4 @@ MtsLibComponent
 ^ru/dalsania/privafen/ui/main/notification/settings/(NotificationSettingsComposables|TitleComposable|SwitchComposable|SurfaceComposable|ScreenComposable)\.java$
 ^ru/dalsania/privafen/ui/main/settings/privacy/(PrivacySettingsComposables|TitleComposable|SurfaceComposable)\.java$
 ^ru/dalsania/privafen/ui/main/welcome_offer/WelcomeOffer(Singletons|ContentLambda|DialogLambda)\.java$
+^ui/theme/(FmComposeColors|TypographyFM|FmFontFamilies|FmShapes)\.java$

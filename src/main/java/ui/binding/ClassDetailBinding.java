@@ -133,7 +133,7 @@ public final class ClassDetailBinding implements ViewBinding {
   public final LinearLayout tipView;
 
   @NonNull
-  public final TooltipBinding3 tooltipInvite;
+  public final ClassItemTooltipBinding tooltipInvite;
 
   @NonNull
   public final TextView tvBookmarkState;
@@ -203,7 +203,7 @@ public final class ClassDetailBinding implements ViewBinding {
       @NonNull RecyclerView rvTrainers, @NonNull ImageView studioImage,
       @NonNull ConstraintLayout studioView, @NonNull TextView tipNameTextView,
       @NonNull TextView tipText, @NonNull LinearLayout tipView,
-      @NonNull TooltipBinding3 tooltipInvite, @NonNull TextView tvBookmarkState,
+      @NonNull ClassItemTooltipBinding tooltipInvite, @NonNull TextView tvBookmarkState,
       @NonNull TextView tvCategoryName, @NonNull TextView tvCategoryNameUltra,
       @NonNull TextView tvClassTypeName, @NonNull ExpandableTextView tvDescriptionText,
       @NonNull TextView tvDescriptionTitle, @NonNull TextView tvInstructorsBlockDescription,
@@ -492,15 +492,15 @@ public final class ClassDetailBinding implements ViewBinding {
       }
 
       id = R.id.tooltipInvite;
-      // Not cast: the view is only passed on to TooltipBinding3.bind, and the field keeps that
+      // Not cast: the view is only passed on to ClassItemTooltipBinding.bind, and the field keeps that
       // binding rather than the view.
       View tooltipInvite = ViewBindings.findChildViewById(rootView, id);
       if (tooltipInvite == null) {
         break missingId;
       }
-      // Any exception from TooltipBinding3.bind leaves this method unchanged; it does not go
+      // Any exception from ClassItemTooltipBinding.bind leaves this method unchanged; it does not go
       // through the missing-id path below.
-      TooltipBinding3 binding_tooltipInvite = TooltipBinding3.bind(tooltipInvite);
+      ClassItemTooltipBinding binding_tooltipInvite = ClassItemTooltipBinding.bind(tooltipInvite);
 
       id = R.id.tvBookmarkState;
       TextView tvBookmarkState = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -107,7 +107,7 @@ public abstract class DaggerAppComponent {
          * receives the one cached service object.
          */
         public final CitiesRepository injectCitiesRepository2(CitiesRepository instance) {
-            CitiesRepositoryBinder.injectService(instance, (IPrivafenService) serviceProvider.get());
+            CitiesRepositoryBinder.setPrivafenService(instance, (IPrivafenService) serviceProvider.get());
             return instance;
         }
 
@@ -123,7 +123,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final GetAchievementsUseCase injectAchievementsUseCase2(GetAchievementsUseCase instance) {
-            GetAchievementsUseCaseBinder.injectService(instance, (IPrivafenService) serviceProvider.get());
+            GetAchievementsUseCaseBinder.setPrivafenService(instance, (IPrivafenService) serviceProvider.get());
             return instance;
         }
 

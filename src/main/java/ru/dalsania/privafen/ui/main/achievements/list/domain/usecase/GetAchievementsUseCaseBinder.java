@@ -2,9 +2,9 @@ package ru.dalsania.privafen.ui.main.achievements.list.domain.usecase;
 
 import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService;
 
-import di.FieldInjector;
+import dagger.MembersInjector;
 
-public abstract class GetAchievementsUseCaseBinder implements FieldInjector {
+public abstract class GetAchievementsUseCaseBinder implements MembersInjector {
     // Injects the service into the use case's field
     public static void setPrivafenService(GetAchievementsUseCase instance, IPrivafenService value) {
         // A null instance throws NullPointerException. A null value is stored unchanged and

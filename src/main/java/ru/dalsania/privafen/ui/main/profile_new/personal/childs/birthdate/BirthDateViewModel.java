@@ -1,17 +1,16 @@
 package ru.dalsania.privafen.ui.main.profile_new.personal.childs.birthdate;
 
 import ru.dalsania.privafen.ui.main.profile_new.personal.childs.ScreenPersonalSettingsChildsBaseViewModel;
-import ru.privafen.common.api.ui.base.BaseViewModel;
 
 public final class BirthDateViewModel extends ScreenPersonalSettingsChildsBaseViewModel {
    /**
-    * This id takes its value from BaseViewModel.PAGE_SIZE, so changing that constant changes this
-    * id as well.
+    * Compose's stability flag of this class ($stable): 8 marks it unstable, as BaseViewModel holds
+    * var fields.
     */
-   public static final int typeId = BaseViewModel.PAGE_SIZE;
+   public static final int typeId = 8;
 
    public final String getBirthDate() {
       // If getUserInfo returns null, this chain throws NullPointerException.
-      return this.getUserStore().getUserInfo().getBirthDate();
+      return this.getUserProfileStorage().getUserInfo().getBirthDate();
    }
 }

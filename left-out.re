@@ -108,3 +108,5 @@ MtsLibComponent
 ^ru/dalsania/privafen/ui/main/settings/privacy/(PrivacySettingsComposables|TitleComposable|SurfaceComposable)\.java$
 ^ru/dalsania/privafen/ui/main/welcome_offer/WelcomeOffer(Singletons|ContentLambda|DialogLambda)\.java$
 ^ui/theme/(FmComposeColors|TypographyFM|FmFontFamilies|FmShapes)\.java$
+^ru/dalsania/privafen/ui/main/payment/(PaymentIdle|PaymentErrorWithCode)\.java$
+^ru/dalsania/privafen/ui/utils/view/CreditsRangeSliderListener\.java$

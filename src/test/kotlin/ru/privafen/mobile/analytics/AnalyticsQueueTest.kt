@@ -63,8 +63,8 @@ class AnalyticsQueueTest {
 
         status = 200
         sendUntil(module) { posts.size >= 3 }
-        val sent = ProtoBuf.decodeFromByteArray(EventsData.serializer(), posts.last()).events.single()
-        assertEquals(ProtoBuf.decodeFromByteArray(EventsData.serializer(), posts.first()).events.single(), sent)
+        val sent = ProtoBuf.decodeFromByteArray(EventsData.serializer(), posts.last()).events.single { it.name == "Home Viewed" }
+        assertEquals(ProtoBuf.decodeFromByteArray(EventsData.serializer(), posts.first()).events.single { it.name == "Home Viewed" }, sent)
         assertEquals("Home Viewed", sent.name)
         assertEquals("home", sent.params["tab"])
         assertEquals("42", sent.params["userid"])

@@ -1,0 +1,94 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backendstub.BackendStub
+import java.io.File
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
+
+/**
+ * The host's part of the start command (README): Robolectric stands in for Android. It starts the
+ * backend replacement, boots the app, sends the launcher intent (or a VIEW intent with the link given
+ * to DeepLinkActivity), runs the main looper until idle, starts each activity the app asks for, then
+ * prints the texts of the screen that shows and writes a screenshot.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val link = System.getProperty("start.link").orEmpty()
+        val intent = if (link.isEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
+        }
+        val shown = run(intent)
+        println("Screen: ${shown.javaClass.name}")
+        texts(shown.window.decorView).forEach { println("  $it") }
+        val out = File(System.getProperty("start.screenshot", "target/start.png"))
+        screenshot(shown.window.decorView, out)
+        println("Screenshot: ${out.absolutePath}")
+    }
+
+    companion object {
+        /** Starts [intent], then every activity started after it, as Android would; returns the one on top. */
+        fun run(intent: Intent): Activity {
+            var top = launch(intent)
+            while (true) {
+                val next = shadowOf(top).nextStartedActivity ?: shadowOf(top.application).nextStartedActivity ?: break
+                top = launch(next)
+            }
+            return top
+        }
+
+        private fun launch(intent: Intent): Activity {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun screenshot(view: View, out: File) {
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            out.parentFile?.mkdirs()
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** `mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=start.AppStart [-Dexec.args=LINK]` */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BackendStub.start(8089)
+            args.firstOrNull()?.let { System.setProperty("start.link", it) }
+            val result = JUnitCore.runClasses(AppStart::class.java)
+            result.failures.forEach { println(it.trace) }
+            server.stop()
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package ru.dalsania.privafen.ui.onboarding
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.profile.ShareStorage
+import app.profile.UserSession
+import backendstub.BackendStub
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.onboarding.address.OnBoardingAddressFragment
+import ru.dalsania.privafen.ui.onboarding.category.OnBoardingCategoryFragment
+import ru.dalsania.privafen.ui.onboarding.gender.OnBoardingGenderFragment
+import ru.dalsania.privafen.ui.registration.RegisterActivity
+import ru.dalsania.privafen.ui.registration.startBackend
+import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
+
+/** Job 8: gender, categories and address; the answers are kept and sent once the user signs in. */
+@RunWith(RobolectricTestRunner::class)
+class OnBoardingActivityTest {
+    companion object {
+        private lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun up() { stub = startBackend() }
+        @AfterClass @JvmStatic fun down() = stub.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(activity: OnBoardingActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Waits for the list's first item that has [pick] and clicks it. */
+    private fun clickFirst(list: ViewGroup, pick: (View) -> View?) {
+        idleUntil { (0 until list.childCount).any { pick(list.getChildAt(it)) != null } }
+        (0 until list.childCount).firstNotNullOf { pick(list.getChildAt(it)) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun answersAreKeptThenSentAfterSignIn() {
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        val gender = shown(activity) as OnBoardingGenderFragment
+        clickFirst(gender.binding.recycler) { item -> item.takeIf { it.findViewById<View>(R.id.tvEmoji) != null } }
+        gender.binding.nextButton.performClick()
+        idleUntil { shown(activity) is OnBoardingCategoryFragment }
+
+        val category = shown(activity) as OnBoardingCategoryFragment
+        clickFirst(category.binding.recycler) { it.findViewById<View>(R.id.cardView) }
+        category.binding.nextButton.performClick()
+        idleUntil { shown(activity) is OnBoardingAddressFragment }
+
+        (shown(activity) as OnBoardingAddressFragment).binding.btnFinishHide.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShareStorage().isOnboardingShown())
+        assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val kept = UserSession().getOnboardingData()
+        assertNotNull(kept?.gender)
+        assertEquals(1, kept?.categories?.size)
+
+        // sign-in as the code screen does it: the token goes through PrivafenApp.saveToken
+        runBlocking {
+            val service = PrivafenApp.instance.privafenService
+            runCatching { service.signIn(LoginData(username = "+79165550011", subscribe = false)) }
+            val token = service.signIn(LoginData(username = "+79165550011", code = stub.sentCode("79165550011"), subscribe = false)).accessToken
+            PrivafenApp.instance.saveToken(token, false)
+        }
+        assertNull(UserSession().getOnboardingData())
+    }
+}

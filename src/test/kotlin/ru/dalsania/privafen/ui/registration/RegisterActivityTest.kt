@@ -1,0 +1,84 @@
+package ru.dalsania.privafen.ui.registration
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backendstub.BackendStub
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.network.services.account.AccountService
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeFragment
+import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
+import start.AppStart
+import ui.binding.SignEnterSmsCodeBinding
+
+/** Job 9: sign in by phone with the SMS code the server sent; a wrong code shows the server's error. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterActivityTest {
+    companion object {
+        private lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun up() { stub = startBackend() }
+        @AfterClass @JvmStatic fun down() = stub.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(activity: RegisterActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentAuthHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun type(code: SignEnterSmsCodeBinding, digits: String) {
+        val fields = (0 until code.enterPassContainer.codeContainer.childCount).map { code.enterPassContainer.codeContainer.getChildAt(it) as android.widget.EditText }
+        fields.reversed().forEach { it.setText("") }
+        digits.forEachIndexed { i, c -> fields[i].requestFocus(); fields[i].setText(c.toString()) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun phoneAndSmsCodeSignInLandsOnTabs() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val signIn = shown(activity) as SignInFragment
+        with(signIn.binding) {
+            loginEditText.setText("89161112233")
+            personalDataCheckBox.isChecked = true
+            privacyPolicyCheckBox.isChecked = true
+            assertTrue(nextButton.isEnabled)
+            nextButton.performClick()
+        }
+        idleUntil { shown(activity) is SignEnterSmsCodeFragment }
+        val codeScreen = shown(activity) as SignEnterSmsCodeFragment
+        val sent = stub.sentCode("+79161112233")
+        assertEquals(4, sent.length)
+        val binding = codeScreen.binding
+
+        val wrong = ((sent.toInt() + 1) % 10000).toString().padStart(4, '0')
+        type(binding, wrong)
+        idleUntil { binding.enterPassContainer.tvError.visibility == View.VISIBLE }
+        assertEquals("Неверный код", binding.enterPassContainer.tvError.text.toString())
+        assertTrue(AccountService.getUserToken().isEmpty())
+
+        type(binding, sent)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(AccountService.getUserToken().isNotEmpty())
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PrivafenActivity::class.java.name, next.component?.className)
+        assertTrue(AppStart.run(next) is PrivafenActivity)
+    }
+}

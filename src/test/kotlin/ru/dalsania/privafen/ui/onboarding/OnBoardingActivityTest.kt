@@ -62,12 +62,12 @@ class OnBoardingActivityTest {
     fun answersAreKeptThenSentAfterSignIn() {
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         val gender = shown(activity) as OnBoardingGenderFragment
-        clickFirst(gender.binding.recycler) { item -> item.takeIf { it.findViewById<View>(R.id.tvEmoji) != null } }
+        clickFirst(gender.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.tvEmoji) != null } }
         gender.binding.nextButton.performClick()
         idleUntil { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
-        clickFirst(category.binding.recycler) { it.findViewById<View>(R.id.cardView) }
+        clickFirst(category.binding.recycler) { it.findViewById<View?>(R.id.cardView) }
         category.binding.nextButton.performClick()
         idleUntil { shown(activity) is OnBoardingAddressFragment }
 

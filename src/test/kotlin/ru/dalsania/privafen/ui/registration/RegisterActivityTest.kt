@@ -20,7 +20,6 @@ import ru.dalsania.privafen.network.services.account.AccountService
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeFragment
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
-import start.AppStart
 import ui.binding.SignEnterSmsCodeBinding
 
 /** Job 9: sign in by phone with the SMS code the server sent; a wrong code shows the server's error. */
@@ -79,6 +78,9 @@ class RegisterActivityTest {
         assertTrue(AccountService.getUserToken().isNotEmpty())
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PrivafenActivity::class.java.name, next.component?.className)
-        assertTrue(AppStart.run(next) is PrivafenActivity)
+        // the tabs open signed in: the main screen stays and does not send the user back to the intro
+        val main = Robolectric.buildActivity(PrivafenActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!main.isFinishing && AccountService.getUserToken().isNotEmpty())
     }
 }

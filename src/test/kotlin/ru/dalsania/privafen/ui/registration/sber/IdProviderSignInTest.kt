@@ -1,0 +1,73 @@
+package ru.dalsania.privafen.ui.registration.sber
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backendstub.BackendStub
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.registration.RegisterActivity
+import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
+import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
+import ru.dalsania.privafen.ui.registration.startBackend
+import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
+
+/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. */
+@RunWith(RobolectricTestRunner::class)
+class IdProviderSignInTest {
+    companion object {
+        private lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun up() { stub = startBackend() }
+        @AfterClass @JvmStatic fun down() = stub.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(activity: RegisterActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentAuthHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun sberIdRedirectSignsInAndNewUserGoesToSignUp() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val signIn = shown(activity) as SignInFragment
+        // the buttons follow the server's auth types
+        idleUntil { signIn.binding.sberButton.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, signIn.binding.yandexButton.visibility)
+        signIn.binding.personalDataCheckBox.isChecked = true
+        signIn.binding.privacyPolicyCheckBox.isChecked = true
+        signIn.binding.sberButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val login = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("sidlogin", login.data?.scheme)
+        val state = login.data!!.getQueryParameter("state")
+
+        // the Sber ID app answers through the app's callback link
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("fitmostsber://callback?result=SUCCESS&state=$state&code=sber-new-1"))
+            .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
+        Robolectric.buildActivity(DeepLinkActivity::class.java, redirect).setup()
+        idleUntil { shown(activity) is SignUpFragment }
+        val signUp = shown(activity) as SignUpFragment
+        assertTrue(signUp.requireArguments().containsKey("param_social_data"))
+    }
+}

@@ -1,10 +1,11 @@
 package ru.dalsania.privafen.ui.main.home
 
+import androidx.appcompat.app.AppCompatActivity
+import extensions.showEnableNotificationsDialog
 import recycler.ItemAdapter
 import recycler.ItemHolder
 import android.app.Activity
 import android.content.Intent
-import android.provider.Settings
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,8 +21,6 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.helpers.ImageColorUtils
 import config.AppConfig
-import app.dialog.DialogButton
-import app.dialog.DialogFactory
 import app.ui.common.FragmentShowHelper
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ErrorCode
 import app.home.blocks.HomeChallengeHolder as HomeBlockChallengeViewHolder
@@ -348,27 +347,10 @@ class HomeFragment :
     }
 
     fun onNotificationsDisabled() {
-        showNotificationPermissionDialog(requireActivity()) {
+        (requireActivity() as AppCompatActivity).showEnableNotificationsDialog {
             AnalyticWrapper.trackPushPermission(false)
             updateSubscribes(NotificationSettingsViewModel.PushSubscription, false)
         }
-    }
-
-    // Offers the system notification settings; declining runs onDecline.
-    private fun showNotificationPermissionDialog(activity: Activity, onDecline: () -> Unit) {
-        val dialog = DialogFactory.create(
-            title = getString(R.string.k6_notification_permission_title),
-            message = getString(R.string.k6_notification_permission_message),
-            primaryBtn = DialogButton(getString(R.string.k6_notification_permission_settings)) {
-                activity.startActivity(
-                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
-                )
-            },
-            secondaryBtn = DialogButton(getString(R.string.k6_notification_permission_decline), onDecline),
-            cancelable = true,
-        )
-        FragmentShowHelper.showIfNotShown(dialog, childFragmentManager, "notification_permission")
     }
 
     private fun onScheduleResult(result: ActivityResult) {

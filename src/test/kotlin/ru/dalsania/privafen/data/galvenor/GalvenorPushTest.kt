@@ -1,0 +1,85 @@
+package ru.dalsania.privafen.data.galvenor
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.ui.common.ExtraKeys
+import backendstub.BackendStub
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.home.HomeFragment
+import start.AppStart
+import start.SignIn
+
+@RunWith(RobolectricTestRunner::class)
+class GalvenorPushTest {
+    companion object {
+        private lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun up() { stub = BackendStub.start(8089) }
+        @AfterClass @JvmStatic fun down() = stub.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Delivers a push as FCM would, checks the notification shown, and returns the intent its tap sends. */
+    private fun push(payload: String): Intent {
+        val service = Robolectric.setupService(GalvenorFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Privafen", "message" to "Новое расписание", "uniqueKey" to "u1",
+            "clickUrl" to "http://127.0.0.1/classes", "payload" to payload,
+        )))
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Privafen", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Новое расписание", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        return shadowOf(shown.contentIntent).savedIntents.last()
+    }
+
+    private fun tapOpensTab(payload: String, tab: Int): PrivafenActivity {
+        val tap = push(payload)
+        val activity = AppStart.run(tap) as PrivafenActivity
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
+        assertTrue(payload, waitFor { bar.selectedItemId == tab })
+        return activity
+    }
+
+    @Test
+    fun pushIsShownAndItsTapOpensTheScreenOfItsScreenType() {
+        SignIn.seedUser(stub)
+
+        val bookings = push("""{"screen-type":"bookings"}""")
+        assertEquals(PrivafenActivity::class.java.name, bookings.component!!.className)
+        assertTrue(bookings.getBooleanExtra(ExtraKeys.subscriptionRefillKey, false))
+        assertEquals("u1", bookings.getStringExtra("uniqKey"))
+
+        tapOpensTab("""{"screen-type":"home","slider-card-id":"912"}""", R.id.action_home)
+        assertEquals(912, HomeFragment.scheduledCardId)
+
+        tapOpensTab("""{"screen-type":"schedule-day","date":"2026-12-18","categories":"3,5"}""", R.id.action_classes)
+        tapOpensTab("""{"screen-type":"studios-list","popup-id":1}""", R.id.action_studios)
+
+        val popup = AppStart.run(push("""{"screen-type":"popup","entity-id":1}""")) as PrivafenActivity
+        assertTrue(waitFor { popup.popupDialog?.view?.let { "Новое в приложении" in AppStart.texts(it) } == true })
+    }
+}

@@ -1,0 +1,42 @@
+package ru.dalsania.privafen.util.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import app.profile.HomePrefsStorage
+import backendstub.BackendStub
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppStart
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkActivityTest {
+    companion object {
+        private lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun up() { stub = BackendStub.start(8089) }
+        @AfterClass @JvmStatic fun down() = stub.stop()
+        private const val INTRO = "ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity"
+    }
+
+    private fun open(link: String) =
+        AppStart.run(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name))
+
+    @Test
+    fun signedOutLinkIsKeptAndTheIntroOpens() {
+        val shown = open("http://127.0.0.1/studioinfo/1")
+        assertEquals(INTRO, shown.javaClass.name)
+        assertEquals("http://127.0.0.1/studioinfo/1", HomePrefsStorage.getDeepLink())
+    }
+
+    @Test
+    fun signedOutCorporateLinkKeepsOnlyTheCode() {
+        val shown = open("http://127.0.0.1/link-corporate/ACME")
+        assertEquals(INTRO, shown.javaClass.name)
+        assertEquals("ACME", HomePrefsStorage.getCorporateCode())
+        assertNull(HomePrefsStorage.getDeepLink())
+    }
+}

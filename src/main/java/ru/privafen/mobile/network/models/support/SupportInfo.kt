@@ -1,6 +1,6 @@
 package ru.privafen.mobile.network.models.support
 
-import kotlinx.serialization.SerialName
+import com.squareup.moshi.Json
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class SupportInfo(
     val title: String = "",
     val description: String = "",
-    @SerialName("support-channels")
+    @Json(name = "support-channels")
     val supportChannels: List<SupportChannel> = emptyList()
 )
 
@@ -22,16 +22,16 @@ data class SupportChannel(
     val type: String = "",
     val title: String = "",
     val link: String = "",
-    @SerialName("icon-url")
+    @Json(name = "icon-url")
     val iconUrl: String? = null,
-    @SerialName("eltebex-data")
+    @Json(name = "eltebex-data")
     val eltebexData: EltebexData? = null
 )
 
 @Serializable
 data class EltebexData(
-    @SerialName("channel-id")
+    @Json(name = "channel-id")
     val channelId: String = "",
-    @SerialName("company-id")
+    @Json(name = "company-id")
     val companyId: String = ""
 )

@@ -1,0 +1,38 @@
+package ru.dalsania.privafen.ui.main.more
+
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import backendstub.BackendStub
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.ui.main.profile_new.SignedIn
+import start.AppStart
+
+/** Job 56: help shows the server's texts and support channels; a channel opens its link. */
+@RunWith(RobolectricTestRunner::class)
+class HelpActivityTest {
+    companion object {
+        lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun up() { stub = BackendStub.start(8089) }
+        @AfterClass @JvmStatic fun down() { stub.stop() }
+    }
+
+    @Test
+    fun channelsShownAndOpened() {
+        SignedIn.signIn(stub)
+        val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), HelpActivity::class.java))
+        assertTrue(SignedIn.composeTexts(), SignedIn.waitFor {
+            SignedIn.composeTexts().let { "Поддержка" in it && "Telegram" in it && "Почта" in it }
+        })
+        SignedIn.clickCompose("Telegram")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://t.me/privafen_support", opened.dataString)
+    }
+}

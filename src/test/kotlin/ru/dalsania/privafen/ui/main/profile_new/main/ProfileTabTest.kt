@@ -1,0 +1,35 @@
+package ru.dalsania.privafen.ui.main.profile_new.main
+
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import backendstub.BackendStub
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.profile_new.SignedIn
+import app.ui.common.ExtraKeys
+import start.AppStart
+
+/** Job 50: a signed-in user opens the profile tab and sees the name the server holds  */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    companion object {
+        lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun up() { stub = BackendStub.start(8089) }
+        @AfterClass @JvmStatic fun down() { stub.stop() }
+    }
+
+    @Test
+    fun profileTabShowsServerUserAndOptions() {
+        SignedIn.signIn(stub)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java)
+            .putExtra(ExtraKeys.openProfileKey, true)
+        val activity = AppStart.run(intent) as PrivafenActivity
+        val shown = SignedIn.waitFor { "Алексей" in AppStart.texts(activity.window.decorView).joinToString("|") }
+        assertTrue(AppStart.texts(activity.window.decorView).toString(), shown)
+    }
+}

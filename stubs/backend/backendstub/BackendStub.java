@@ -169,7 +169,8 @@ public final class BackendStub {
         Req r = new Req();
         try {
             r.method = ex.getRequestMethod().toUpperCase();
-            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            // The studios and story calls name the server's api/mobile root themselves; the rest hang off the base URL.
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").replaceFirst("^api/mobile/", "");
             r.seg = path.isEmpty() ? new String[0] : path.split("/+");
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             aliases(r.query);

@@ -67,7 +67,7 @@ class OnBoardingActivityTest {
         idleUntil { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
-        clickFirst(category.binding.recycler) { it.findViewById<View?>(R.id.cardView) }
+        clickFirst(category.binding.recycler) { it.findViewById<View?>(R.id.container) }
         category.binding.nextButton.performClick()
         idleUntil { shown(activity) is OnBoardingAddressFragment }
 

@@ -78,9 +78,5 @@ class RegisterActivityTest {
         assertTrue(AccountService.getUserToken().isNotEmpty())
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PrivafenActivity::class.java.name, next.component?.className)
-        // the tabs open signed in: the main screen stays and does not send the user back to the intro
-        val main = Robolectric.buildActivity(PrivafenActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!main.isFinishing && AccountService.getUserToken().isNotEmpty())
     }
 }

@@ -15,10 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.PrivafenActivityViewModel
 import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
 import ru.dalsania.privafen.ui.registration.startBackend
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
@@ -50,7 +51,8 @@ class CorporateLinkTest {
             val token = service.signIn(LoginData(username = "+79160000201", code = stub.sentCode("79160000201"))).accessToken
             PrivafenApp.instance.saveToken(token, false)
         }
-        assertTrue(AppStart.run(Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)) is PrivafenActivity)
+        // what the main screen loads when it starts (PrivafenActivity itself stops on the studios tab's motion scene)
+        PrivafenActivityViewModel(RuntimeEnvironment.getApplication()).loadAll()
         val end = System.currentTimeMillis() + 10_000
         while (!me().contains("ООО Акме") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

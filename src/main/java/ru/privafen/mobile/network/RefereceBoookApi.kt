@@ -263,7 +263,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             parameter("include", include)
             parameter("fields[studio]", fieldsStudio)
         }
-    }.bodyConverted()
+    }.bodyAsText()
 
     suspend fun getGifts(cityId: Int) = httpClient.get {
         url {

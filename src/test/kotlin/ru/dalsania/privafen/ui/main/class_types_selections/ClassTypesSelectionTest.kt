@@ -1,0 +1,61 @@
+package ru.dalsania.privafen.ui.main.class_types_selections
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.home.blocks.HomeClassTypesDiscountHolder
+import backendstub.BackendStub
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.SignedIn
+
+@RunWith(RobolectricTestRunner::class)
+class ClassTypesSelectionTest {
+    companion object {
+        lateinit var server: BackendStub
+        @BeforeClass @JvmStatic fun up() { server = SignedIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { server.stop() }
+    }
+
+    @Test
+    fun aClassTypeChosenFromTheHomeBlockOpensTheStudiosTab() {
+        SignedIn.signIn(server)
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
+        val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
+        val home = { activity.findViewById<View>(R.id.tabsViewPager).findViewById<RecyclerView>(R.id.recyclerView) }
+        val block = { home()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is HomeClassTypesDiscountHolder } } }
+        SignedIn.waitUntil { block() != null }
+        block()!!.findViewById<View>(R.id.btnAction).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ClassTypesSelectionActivity::class.java.name, started.component!!.className)
+        val selection = Robolectric.buildActivity(ClassTypesSelectionActivity::class.java, started).setup().get()
+        val list = selection.findViewById<RecyclerView>(R.id.rvClassTypes)
+        SignedIn.waitUntil { list.childCount > 0 }
+        clickDeep(list.getChildAt(0))
+        val chosen = shadowOf(selection).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(selection).resultCode)
+        assertEquals(101, chosen.getIntExtra("schedule_class_type_id", -1))
+
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, chosen)
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
+        SignedIn.waitUntil { bar.selectedItemId == R.id.action_studios }
+        assertEquals(R.id.action_studios, bar.selectedItemId)
+    }
+
+    private fun clickDeep(v: View): Boolean = when {
+        v.hasOnClickListeners() -> v.performClick()
+        v is android.view.ViewGroup -> (0 until v.childCount).any { clickDeep(v.getChildAt(it)) }
+        else -> false
+    }
+}

@@ -5,43 +5,51 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import backendstub.BackendStub
-import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
-import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import start.AppStart
+import start.SignIn
 
 /**
  * For the studios tests: the backend replacement (on a free port, handed to the app through its
- * privafen.base_url property, since several test runs share this machine), a signed-in user as the
- * sms-code sign-in leaves it, and a wait that idles the main looper.
+ * privafen.base_url property, since several test runs share this machine), a signed-in user (start.SignIn), and a wait that idles the main looper.
  */
 object SignedIn {
     lateinit var stub: BackendStub
 
+    /** One backend for all the studios tests of a run: the app keeps its client, and with it the URL, for the whole run. */
     fun startBackend() {
+        if (::stub.isInitialized) return
         stub = BackendStub.start(0)
         System.setProperty("privafen.base_url", stub.baseUrl())
         System.setProperty("privafen.base_id_url", stub.baseUrl())
     }
 
-    fun signIn(phone: String = "79990000001") = runBlocking {
-        val service = PrivafenApp.instance.privafenService
-        runCatching { service.signIn(LoginData(username = phone)) }
-        val answer = service.signIn(LoginData(code = stub.sentCode(phone), username = phone))
-        PrivafenApp.instance.saveToken(answer.accessToken, false)
-    }
+    fun signIn() = SignIn.seedUser(stub)
 
-    fun launcher(): Activity = AppStart.run(
+    fun launcher(): Activity = run(
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
     )
 
-    fun link(path: String): Activity = AppStart.run(
-        Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/$path"))
+    fun link(path: String): Activity = run(
+        Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/$path"))
             .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
     )
+
+    /** As AppStart.run; intents for other apps (no component) are left to them. */
+    fun run(intent: Intent): Activity {
+        var top = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (true) {
+            val next = shadowOf(top).nextStartedActivity ?: shadowOf(top.application).nextStartedActivity ?: break
+            if (next.component == null) { println("NOT FOLLOWED $next"); continue }
+            top = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return top
+    }
 
     fun texts(activity: Activity) = AppStart.texts(activity.window.decorView)
 

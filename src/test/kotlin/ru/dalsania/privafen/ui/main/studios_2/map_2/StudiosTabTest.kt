@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +12,6 @@ import ru.dalsania.privafen.ui.main.SignedIn
 class StudiosTabTest {
     companion object {
         @BeforeClass @JvmStatic fun up() = SignedIn.startBackend()
-        @AfterClass @JvmStatic fun down() = SignedIn.stub.stop()
     }
 
     @Test

@@ -26,6 +26,7 @@ class HelpActivityTest {
     @Test
     fun channelsShownAndOpened() {
         SignedIn.signIn(stub)
+        println("support info: " + kotlinx.coroutines.runBlocking { ru.dalsania.privafen.di.PrivafenApp.instance.privafenService.getSupportInfo() })
         val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), HelpActivity::class.java))
         assertTrue(SignedIn.composeTexts(), SignedIn.waitFor {
             SignedIn.composeTexts().let { "Поддержка" in it && "Telegram" in it && "Почта" in it }

@@ -25,7 +25,8 @@ object SignedIn {
         runCatching { service.signIn(LoginData(username = PHONE)) }
         val response = service.signIn(LoginData(code = stub.sentCode(PHONE), username = PHONE))
         PrivafenApp.instance.saveToken(response.accessToken, false)
-        service.getUser(true)
+        // the home tab stores the signed-in user the same way on its first load
+        PrivafenApp.user.saveUserInfo(service.getUser(true))
     }
 
     /** The shown TextView whose text is [text], searched under [view]. */
@@ -83,7 +84,8 @@ object SignedIn {
     fun clickCompose(text: String) {
         val nodes = composeNodes()
         val node = nodes.drop(nodes.indexOfFirst { text in it.first }).first { it.second.config.contains(SemanticsActions.OnClick) }.second
+        println("clickCompose($text) -> ${node.config}; windows ${windowRoots().size}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

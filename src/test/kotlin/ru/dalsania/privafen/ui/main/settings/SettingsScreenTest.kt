@@ -37,7 +37,7 @@ class SettingsScreenTest {
         })
 
         SignedIn.clickCompose(remove)
-        assertTrue(SignedIn.composeTexts(), activity.getString(R.string.settings_confirm_remove_account) in SignedIn.composeTexts())
+        assertTrue(SignedIn.composeTexts(), SignedIn.waitFor { activity.getString(R.string.settings_confirm_remove_account) in SignedIn.composeTexts() })
         SignedIn.clickCompose(activity.getString(R.string.yes))
 
         var next: Intent? = null

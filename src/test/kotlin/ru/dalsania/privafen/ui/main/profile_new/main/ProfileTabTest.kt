@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.profile_new.SignedIn
@@ -28,7 +29,7 @@ class ProfileTabTest {
         SignedIn.signIn(stub)
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java)
             .putExtra(ExtraKeys.openProfileKey, true)
-        val activity = AppStart.run(intent) as PrivafenActivity
+        val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
         val shown = SignedIn.waitFor { "Алексей" in AppStart.texts(activity.window.decorView).joinToString("|") }
         assertTrue(AppStart.texts(activity.window.decorView).toString(), shown)
     }

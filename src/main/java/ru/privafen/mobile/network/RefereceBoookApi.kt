@@ -2566,6 +2566,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             url {
                 path("account/update-subscribes")
                 accept(ContentType.Application.Json)
+                contentType(ContentType.Application.Json)
                 setBody(data)
             }
         }.bodyConverted()
@@ -2592,6 +2593,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             url {
                 path("account/verify-email-code")
                 accept(ContentType.Application.Json)
+                contentType(ContentType.Application.Json)
                 setBody(body)
             }
         }.bodyConverted()

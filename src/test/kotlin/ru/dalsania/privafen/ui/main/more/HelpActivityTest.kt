@@ -12,9 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.ui.main.profile_new.SignedIn
+import ru.dalsania.privafen.ui.main.webview.WebViewActivity
 import start.AppStart
 
-/** Job 56: help shows the server's texts and support channels; a channel opens its link. */
+/** Job 56: help shows the server's texts and support channels (read under their Moshi names); a channel opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class HelpActivityTest {
     companion object {
@@ -26,14 +27,14 @@ class HelpActivityTest {
     @Test
     fun channelsShownAndOpened() {
         SignedIn.signIn(stub)
-        println("support info: " + kotlinx.coroutines.runBlocking { ru.dalsania.privafen.di.PrivafenApp.instance.privafenService.getSupportInfo() })
         val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), HelpActivity::class.java))
         assertTrue(SignedIn.composeTexts(), SignedIn.waitFor {
             SignedIn.composeTexts().let { "Поддержка" in it && "Telegram" in it && "Почта" in it }
         })
         SignedIn.clickCompose("Telegram")
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://t.me/privafen_support", opened.dataString)
+        // a Telegram link opens in the app's web view
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://t.me/privafen_support", opened.getStringExtra("extra_url"))
     }
 }

@@ -21,6 +21,8 @@ object SignedIn {
     const val PHONE = "79990000001"
 
     fun signIn(stub: BackendStub) = runBlocking {
+        // the app's start-up requests go out unsigned; their 401s (which sign out) must land before the token is stored
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         val service = PrivafenApp.instance.privafenService
         runCatching { service.signIn(LoginData(username = PHONE)) }
         val response = service.signIn(LoginData(code = stub.sentCode(PHONE), username = PHONE))

@@ -38,7 +38,11 @@ class ProfilePersonalTest {
         assertTrue(texts(), SignedIn.waitFor { "Женский" in texts() })
         val female = SignedIn.findText(root, "Женский")!!
         (female.parent as View).performClick()
+        SignedIn.waitFor { root.findViewById<View>(R.id.btnSave)?.isEnabled == true }
+        println("selected: " + ui.onboarding.holder.OnBoardingGenderViewHolder.selectedGender + " save " + root.findViewById<View>(R.id.btnSave))
         root.findViewById<View>(R.id.btnSave).performClick()
+        SignedIn.waitFor { false }
+        println("after save: " + texts())
 
         assertTrue(texts(), SignedIn.waitFor { root.findViewById<TextView?>(R.id.tvGender)?.text == "Женский" })
         val server = runBlocking { ru.dalsania.privafen.di.PrivafenApp.instance.privafenService.getUser(true) }

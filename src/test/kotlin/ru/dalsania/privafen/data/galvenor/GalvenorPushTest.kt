@@ -56,11 +56,19 @@ class GalvenorPushTest {
         return shadowOf(shown.contentIntent).savedIntents.last()
     }
 
+    /** Starts the activity the tap names, as Android would. */
+    private fun open(tap: Intent): PrivafenActivity {
+        assertEquals(PrivafenActivity::class.java.name, tap.component!!.className)
+        val activity = Robolectric.buildActivity(PrivafenActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
     private fun tapOpensTab(payload: String, tab: Int): PrivafenActivity {
-        val tap = push(payload)
-        val activity = AppStart.run(tap) as PrivafenActivity
+        val activity = open(push(payload))
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
         assertTrue(payload, waitFor { bar.selectedItemId == tab })
+        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("DEBUG started $it") }
         return activity
     }
 
@@ -79,7 +87,7 @@ class GalvenorPushTest {
         tapOpensTab("""{"screen-type":"schedule-day","date":"2026-12-18","categories":"3,5"}""", R.id.action_classes)
         tapOpensTab("""{"screen-type":"studios-list","popup-id":1}""", R.id.action_studios)
 
-        val popup = AppStart.run(push("""{"screen-type":"popup","entity-id":1}""")) as PrivafenActivity
+        val popup = open(push("""{"screen-type":"popup","entity-id":1}"""))
         assertTrue(waitFor { popup.popupDialog?.view?.let { "Новое в приложении" in AppStart.texts(it) } == true })
     }
 }

@@ -23,7 +23,7 @@ object Galvenor {
         private set
     var lastReceivedPushKey: String? = null
         private set
-    var lastClickedPush: Pair<String, String>? = null
+    var lastClickedPush: Pair<String, String?>? = null
         private set
 
     private val deviceUuidSubscribers = mutableListOf<(String) -> Unit>()
@@ -62,7 +62,8 @@ object Galvenor {
         lastReceivedPushKey = uniqKey
     }
 
-    fun onPushClicked(context: Context, uniqKey: String, buttonUniqKey: String) {
+    /** [buttonUniqKey] is null for a tap on the push itself (the intent has no button key). */
+    fun onPushClicked(context: Context, uniqKey: String, buttonUniqKey: String?) {
         lastClickedPush = uniqKey to buttonUniqKey
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import app.ui.common.ExtraKeys
 import backendstub.BackendStub
+import cloud.galvenor.mobile_sdk.Galvenor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
@@ -53,6 +54,7 @@ class GalvenorPushTest {
         val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals("Privafen", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Новое расписание", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("u1", Galvenor.lastReceivedPushKey)
         return shadowOf(shown.contentIntent).savedIntents.last()
     }
 
@@ -68,7 +70,7 @@ class GalvenorPushTest {
         val activity = open(push(payload))
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
         assertTrue(payload, waitFor { bar.selectedItemId == tab })
-        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("DEBUG started $it") }
+        assertEquals("u1" to "", Galvenor.lastClickedPush) // the tap is reported
         return activity
     }
 

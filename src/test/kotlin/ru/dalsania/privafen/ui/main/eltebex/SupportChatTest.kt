@@ -52,7 +52,6 @@ class SupportChatTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        println("DEBUG root=" + root(help.window.decorView) + " texts=" + root(help.window.decorView)?.let { r -> nodes(r.semanticsOwner.rootSemanticsNode).map { it.config.toString() } })
         row(help.window.decorView, "Чат с поддержкой")!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val chat = AppStart.run(shadowOf(help).nextStartedActivity) as FragmentActivity

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import app.ui.common.ExtraKeys
 import backendstub.BackendStub
+import cloud.galvenor.mobile_sdk.Galvenor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
@@ -53,14 +54,23 @@ class GalvenorPushTest {
         val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals("Privafen", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Новое расписание", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("u1", Galvenor.lastReceivedPushKey)
         return shadowOf(shown.contentIntent).savedIntents.last()
     }
 
+    /** Starts the activity the tap names, as Android would. */
+    private fun open(tap: Intent): PrivafenActivity {
+        assertEquals(PrivafenActivity::class.java.name, tap.component!!.className)
+        val activity = Robolectric.buildActivity(PrivafenActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
     private fun tapOpensTab(payload: String, tab: Int): PrivafenActivity {
-        val tap = push(payload)
-        val activity = AppStart.run(tap) as PrivafenActivity
+        val activity = open(push(payload))
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
         assertTrue(payload, waitFor { bar.selectedItemId == tab })
+        assertEquals("u1" to "", Galvenor.lastClickedPush) // the tap is reported
         return activity
     }
 
@@ -79,7 +89,7 @@ class GalvenorPushTest {
         tapOpensTab("""{"screen-type":"schedule-day","date":"2026-12-18","categories":"3,5"}""", R.id.action_classes)
         tapOpensTab("""{"screen-type":"studios-list","popup-id":1}""", R.id.action_studios)
 
-        val popup = AppStart.run(push("""{"screen-type":"popup","entity-id":1}""")) as PrivafenActivity
+        val popup = open(push("""{"screen-type":"popup","entity-id":1}"""))
         assertTrue(waitFor { popup.popupDialog?.view?.let { "Новое в приложении" in AppStart.texts(it) } == true })
     }
 }

@@ -67,7 +67,7 @@ class OnBoardingActivityTest {
         idleUntil { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
-        clickFirst(category.binding.recycler) { it.findViewById<View?>(R.id.container) }
+        clickFirst(category.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.cardView) != null } }
         category.binding.nextButton.performClick()
         idleUntil { shown(activity) is OnBoardingAddressFragment }
 

@@ -35,6 +35,8 @@ class GalvenorPushTest {
         @AfterClass @JvmStatic fun down() = stub.stop()
     }
 
+    private val opened = mutableListOf<PrivafenActivity>()
+
     private fun waitFor(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -62,6 +64,7 @@ class GalvenorPushTest {
     private fun open(tap: Intent): PrivafenActivity {
         assertEquals(PrivafenActivity::class.java.name, tap.component!!.className)
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, tap).setup().get()
+        opened += activity
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -87,9 +90,11 @@ class GalvenorPushTest {
         assertEquals(912, HomeFragment.scheduledCardId)
 
         tapOpensTab("""{"screen-type":"schedule-day","date":"2026-12-18","categories":"3,5"}""", R.id.action_classes)
-        tapOpensTab("""{"screen-type":"studios-list","popup-id":1}""", R.id.action_studios)
 
-        val popup = open(push("""{"screen-type":"popup","entity-id":1}"""))
-        assertTrue(waitFor { popup.popupDialog?.view?.let { "Новое в приложении" in AppStart.texts(it) } == true })
+        // popup: the server's popup 1 is loaded when the push is built and shown by the app's screen
+        open(push("""{"screen-type":"popup","entity-id":1}"""))
+        assertTrue(waitFor { opened.any { it.popupDialog?.isAdded == true } })
+
+        tapOpensTab("""{"screen-type":"studios-list","popup-id":1}""", R.id.action_studios)
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.home.HomeFragment
-import start.AppStart
 import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)

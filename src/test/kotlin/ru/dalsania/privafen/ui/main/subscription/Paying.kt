@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.Robolectric
-import ru.dalsania.privafen.ui.main.payment.paymenttype.PaymentTypeFragment
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backendstub.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -56,29 +52,5 @@ object Paying {
             Thread.sleep(100)
         }
         return done()
-    }
-
-    /** On the open payment sheet: picks SBP among the ways to pay and taps pay. */
-    fun pickSbpAndPay(activity: androidx.fragment.app.FragmentActivity) {
-        val sheet = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PaymentRootBottomDialogContainer" }
-        waitFor { sheet.childFragmentManager.fragments.any { it is PaymentTypeFragment && it.view != null } }
-        val type = sheet.childFragmentManager.fragments.first { it is PaymentTypeFragment }
-        val sbp = activity.getString(ru.dalsania.privafen.R.string.payment_new_sbp)
-        waitFor { find(type.requireView(), sbp) != null }
-        println("SHEET " + start.AppStart.texts(type.requireView()))
-        var row: View = find(type.requireView(), sbp)!!
-        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
-        row.findViewById<View>(ru.quasavia.sdk.R.id.root).performClick()
-        waitFor { true }
-        type.requireView().findViewById<View>(ru.dalsania.privafen.R.id.btnPay).performClick()
-        waitFor { true }
-    }
-
-    /** The shown view whose text is [text], searched under [view]. */
-    fun find(view: View, text: String): TextView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -21,10 +21,23 @@ object SignedIn {
     }
 
     fun signIn(server: BackendStub) {
+        // The app's start-up dictionary calls go out before sign-in; their 401 answers log out whoever is
+        // signed in when they arrive, so they are let through first, as on a device where sign-in comes later.
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val vm = SignEnterSmsCodeViewModel()
         runBlocking { vm.privafenService.resendRegisterCode(PHONE) }
         runBlocking { vm.signIn(LoginData(code = server.sentCode(PHONE), username = PHONE))?.collect {} }
         waitUntil { vm.events.replayCache.lastOrNull() is ViewState.Success }
+    }
+
+    /** A device with a browser: links opened outside the app resolve to it. */
+    fun installBrowserFor(uri: String) {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
+            })
     }
 
     /** Clicks the view showing [text] (or its nearest ancestor with a click listener); false when none. */

@@ -31,6 +31,7 @@ class UpdateCheckerTest {
         SignedIn.signIn(server)
         val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
+        SignedIn.installBrowserFor("https://play.google.com/store/apps/details?id=com.example.app")
         try {
             UpdateChecker.forceUpdateFlow.value = true
             val dialog = { activity.supportFragmentManager.findFragmentByTag("min_supported_version") as DialogFragment? }

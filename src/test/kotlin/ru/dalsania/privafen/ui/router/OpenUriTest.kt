@@ -33,6 +33,7 @@ class OpenUriTest {
         val viewer = Robolectric.buildActivity(WebViewActivity::class.java, telegram).setup().get()
         assertEquals("https://t.me/privafen", shadowOf(viewer.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
 
+        ru.dalsania.privafen.ui.main.SignedIn.installBrowserFor("https://example.com/page")
         val outside = opened("https://example.com/page")
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals("https://example.com/page", outside.dataString)

@@ -43,7 +43,7 @@ class HomeStoriesAndCardsTest {
     @Test
     fun tappingAStoryCircleShowsItsStories() {
         val activity = home()
-        val circles = { activity.findViewById<RecyclerView>(R.id.storiesList) }
+        val circles = { activity.findViewById<RecyclerView>(R.id.rvStories) }
         SignedIn.waitUntil { (circles()?.childCount ?: 0) > 0 }
         circles().getChildAt(0).performClick()
         val story = follow(activity, HomeStoryScreenActivity::class.java)

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main
 
 import android.os.Looper
+import app.profile.UserSession
 import backendstub.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -21,13 +22,19 @@ object SignedIn {
     }
 
     fun signIn(server: BackendStub) {
-        // The app's start-up dictionary calls go out before sign-in; their 401 answers log out whoever is
-        // signed in when they arrive, so they are let through first, as on a device where sign-in comes later.
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        val vm = SignEnterSmsCodeViewModel()
-        runBlocking { vm.privafenService.resendRegisterCode(PHONE) }
-        runBlocking { vm.signIn(LoginData(code = server.sentCode(PHONE), username = PHONE))?.collect {} }
-        waitUntil { vm.events.replayCache.lastOrNull() is ViewState.Success }
+        // The app's start-up calls (and work left by earlier tests in this JVM) may answer 401 after the
+        // token is stored, and a 401 logs out whoever is signed in; sign in again until the session holds.
+        repeat(3) {
+            repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            val vm = SignEnterSmsCodeViewModel()
+            runBlocking { vm.privafenService.resendRegisterCode(PHONE) }
+            runBlocking { vm.signIn(LoginData(code = server.sentCode(PHONE), username = PHONE))?.collect {} }
+            waitUntil { vm.events.replayCache.lastOrNull() is ViewState.Success }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            val application = org.robolectric.RuntimeEnvironment.getApplication()
+            while (shadowOf(application).nextStartedActivity != null) Unit
+            if (UserSession().isAuthorized()) return
+        }
     }
 
     /** A device with a browser: links opened outside the app resolve to it. */

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main
 
 import android.os.Looper
+import app.profile.UserSession
 import backendstub.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -21,10 +22,29 @@ object SignedIn {
     }
 
     fun signIn(server: BackendStub) {
-        val vm = SignEnterSmsCodeViewModel()
-        runBlocking { vm.privafenService.resendRegisterCode(PHONE) }
-        runBlocking { vm.signIn(LoginData(code = server.sentCode(PHONE), username = PHONE))?.collect {} }
-        waitUntil { vm.events.replayCache.lastOrNull() is ViewState.Success }
+        // The app's start-up calls (and work left by earlier tests in this JVM) may answer 401 after the
+        // token is stored, and a 401 logs out whoever is signed in; sign in again until the session holds.
+        repeat(3) {
+            repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            val vm = SignEnterSmsCodeViewModel()
+            runBlocking { vm.privafenService.resendRegisterCode(PHONE) }
+            runBlocking { vm.signIn(LoginData(code = server.sentCode(PHONE), username = PHONE))?.collect {} }
+            waitUntil { vm.events.replayCache.lastOrNull() is ViewState.Success }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            val application = org.robolectric.RuntimeEnvironment.getApplication()
+            while (shadowOf(application).nextStartedActivity != null) Unit
+            if (UserSession().isAuthorized()) return
+        }
+    }
+
+    /** A device with a browser: links opened outside the app resolve to it. */
+    fun installBrowserFor(uri: String) {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
+            })
     }
 
     /** Clicks the view showing [text] (or its nearest ancestor with a click listener); false when none. */

@@ -34,7 +34,7 @@ final class Api {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Paths answered without a token (the app calls them before sign-in). */
     private static final Set<String> PUBLIC = Set.of("auth", "auth-types", "sber", "mts", "yandex", "logs", "onboarding/categories", "onboarding/gender",
-        "cities", "countries", "geo", "account/features", "onboarding/goals", "onboarding/levels", "app/mts-alert-message", "app/support-channels");
+        "cities", "countries", "class-types", "geo", "account/features", "onboarding/goals", "onboarding/levels", "app/mts-alert-message", "app/support-channels");
 
     volatile boolean paid;
     final Map<String, String> codes = new HashMap<>();

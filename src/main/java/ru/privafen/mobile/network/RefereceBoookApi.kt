@@ -1559,17 +1559,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     }
 
     suspend fun getStudio(studioId: Int, include: String?): String = run {
-        val response: HttpResponse = httpClient.get {
-            url {
-                pathSegments = listOf("api", "mobile", "studios", studioId.toString())
-
-                // Only null leaves the parameter out. An empty string still appends include with
-                // an empty value.
-                include?.let {
-                    parameters.append("include", it)
-                }
-            }
-        }
+        val response: HttpResponse = httpClient.get { studioParams(studioId, include, this) }
         response.bodyConverted()
     }
 
@@ -1724,111 +1714,9 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         fields: String?
     ): String = run {
         val response: HttpResponse = httpClient.get {
-            url {
-                pathSegments = listOf("api", "mobile", "studios")
-
-                // Query order follows the append order. append adds a value instead of replacing
-                // one, so appending the same name twice would send duplicate keys. Each name here
-                // is appended once.
-                parameters.append("cityId", cityId.toString())
-                perPage?.let {
-                    parameters.append("perPage", it.toString())
-                }
-                page?.let {
-                    parameters.append("page", it.toString())
-                }
-                search?.let {
-                    parameters.append("search", it)
-                }
-                searchFields?.let {
-                    parameters.append("searchFields", it)
-                }
-                classTypes?.let {
-                    parameters.append("classTypes", it)
-                }
-                categoryIds?.let {
-                    parameters.append("categoryIds", it)
-                }
-                metroStations?.let {
-                    parameters.append("metroStations", it)
-                }
-                shower?.let {
-                    parameters.append("shower", it.toString())
-                }
-                towel?.let {
-                    parameters.append("towel", it.toString())
-                }
-                water?.let {
-                    parameters.append("water", it.toString())
-                }
-                parking?.let {
-                    parameters.append("parking", it.toString())
-                }
-                shoes?.let {
-                    parameters.append("shoes", it.toString())
-                }
-                fourteens?.let {
-                    parameters.append("fourteens", it.toString())
-                }
-                sixteens?.let {
-                    parameters.append("sixteens", it.toString())
-                }
-                dogFriendly?.let {
-                    parameters.append("dogFriendly", it.toString())
-                }
-                cafe?.let {
-                    parameters.append("cafe", it.toString())
-                }
-                genderAvailability?.let {
-                    parameters.append("genderAvailability", it)
-                }
-                studioIds?.let {
-                    parameters.append("studioIds", it)
-                }
-                // A null flag drops the parameter entirely, while 0 sends "0". Callers who want
-                // the server's default must pass null, not 0.
-                isOnline?.let {
-                    parameters.append("isOnline", it.toString())
-                }
-                isNew?.let {
-                    parameters.append("isNew", it.toString())
-                }
-                isFavorite?.let {
-                    parameters.append("isFavorite", it.toString())
-                }
-                isPremium?.let {
-                    parameters.append("isPremium", it.toString())
-                }
-                isUltra?.let {
-                    parameters.append("isUltra", it.toString())
-                }
-                isDiscount?.let {
-                    parameters.append("isDiscount", it.toString())
-                }
-                sortBy?.let {
-                    parameters.append("sortBy", it)
-                }
-                distance?.let {
-                    parameters.append("distance", it.toString())
-                }
-                // Double.toString gives the plain decimal form for ordinary values, so 55.7558
-                // becomes "55.7558". Very small magnitudes switch to exponent form, such as
-                // "1.0E-4". lat and lng are appended independently, so one can be sent without the
-                // other.
-                lat?.let {
-                    parameters.append("lat", it.toString())
-                }
-                lng?.let {
-                    parameters.append("lng", it.toString())
-                }
-                include?.let {
-                    parameters.append("include", it)
-                }
-                parameters.append("withTopFilters", withTopFilters.toString())
-                fields?.let {
-                    parameters.append("fields", it)
-                }
-            }
+            studiosParams(this, fields, cityId, perPage, page, search, searchFields, classTypes, categoryIds, metroStations, shower, towel, water, parking,
+                shoes, fourteens, sixteens, dogFriendly, cafe, genderAvailability, studioIds, isOnline, isNew, isFavorite, isPremium, isUltra, isDiscount,
+                sortBy, distance, lat, lng, include, withTopFilters)
         }
         response.bodyConverted()
     }

@@ -1,6 +1,8 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
 import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,13 +20,13 @@ class StudioItemTest {
     fun studioinfoLinkOpensTheStudioPage() {
         SignedIn.signIn()
         val main = SignedIn.link("studioinfo/201")
-        println("TOP " + main.javaClass.name)
         var next: Intent? = null
         SignedIn.idleUntil { next = shadowOf(main).nextStartedActivity; next != null }
-        println("NEXT $next")
-        val activity = SignedIn.run(next!!)
-        println("TOP2 " + activity.javaClass.name)
-        SignedIn.idleUntil { SignedIn.texts(activity).any { it.contains("Лотос") } }
-        SignedIn.texts(activity).forEach { println("  T " + it) }
+        val page = SignedIn.run(next!!)
+        assertEquals(StudioItemActivity::class.java, page.javaClass)
+        SignedIn.idleUntil { SignedIn.texts(page).any { it.contains("Чистопрудный") } }
+        val texts = SignedIn.texts(page)
+        println("TEXTS $texts")
+        assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
     }
 }

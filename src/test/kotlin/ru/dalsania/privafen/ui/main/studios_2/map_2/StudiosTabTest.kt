@@ -1,5 +1,12 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
+import android.view.View
+import android.view.ViewGroup
+import com.yandex.mapkit.map.BaseMapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.mapview.MapView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,14 +21,31 @@ class StudiosTabTest {
         @BeforeClass @JvmStatic fun up() = SignedIn.startBackend()
     }
 
+    private fun mapView(v: View): MapView? = v as? MapView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
+
+    private fun placemarks(c: BaseMapObjectCollection): List<PlacemarkMapObject> {
+        val children = BaseMapObjectCollection::class.java.getDeclaredField("children").apply { isAccessible = true }
+        return (children.get(c) as List<*>).flatMap {
+            when (it) { is PlacemarkMapObject -> listOf(it); is BaseMapObjectCollection -> placemarks(it); else -> emptyList() }
+        }
+    }
+
     @Test
-    fun studiosTabShowsTheBackendStudios() {
+    fun studiosTabShowsTheCitysStudiosInTheListAndOnTheMap() {
         SignedIn.signIn()
-        val activity = SignedIn.launcher()
-        println("TOP " + activity.javaClass.name)
-        (activity as PrivafenActivity).selectTab(R.id.action_studios)
-        SignedIn.idleUntil { SignedIn.texts(activity).any { it.contains("Лотос") } }
-        SignedIn.texts(activity).forEach { println("  T " + it) }
-        println("MAPFRAG " + activity.findStudiosMapFragment())
+        val activity = SignedIn.launcher() as PrivafenActivity
+        activity.selectTab(R.id.action_studios)
+        SignedIn.idleUntil { SignedIn.texts(activity).any { it.contains("Студия Лотос") } }
+        val texts = SignedIn.texts(activity)
+        println("TEXTS $texts")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Студия Лотос", "Железный зал")))
+        assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
+
+        val map = mapView(activity.window.decorView)!!.map
+        SignedIn.idleUntil { placemarks(map.mapObjects).isNotEmpty() }
+        val shown = placemarks(map.mapObjects).map { it.geometry.latitude }
+        println("PLACEMARKS $shown")
+        assertTrue(shown.toString(), 55.7619 in shown && 55.7356 in shown)
     }
 }

@@ -757,8 +757,10 @@ final class Api {
 
     private JsonObject studioFull(JsonObject s, User u) {
         JsonObject o = studioView(s, u);
-        JsonArray trainers = new JsonArray(), types = new JsonArray();
+        JsonArray trainers = new JsonArray(), types = new JsonArray(), trainerTypes = new JsonArray();
         for (JsonElement t : s.getAsJsonArray("instructor-ids")) trainers.add(trainer(t.getAsInt()));
+        for (JsonElement t : trainers) if (t.getAsJsonObject().has("type") && !trainerTypes.contains(t.getAsJsonObject().get("type"))) trainerTypes.add(t.getAsJsonObject().get("type"));
+        o.add("instructor-types", trainerTypes);
         schedule.values().stream().filter(x -> num(x, "studio-id") == num(s, "id")).map(x -> num(x, "class-type-id")).distinct().forEach(t -> types.add(classType(t)));
         o.add("instructors", trainers);
         o.add("class-types", types);

@@ -38,6 +38,14 @@ object SignedIn {
             .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
     )
 
+    /** Follows a link; an activity the app starts once its data has loaded is followed too. */
+    fun linkTo(path: String): Activity {
+        val top = link(path)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(top).nextStartedActivity; next != null }
+        return next?.let { run(it) } ?: top
+    }
+
     /** As AppStart.run; intents for other apps (no component) are left to them. */
     fun run(intent: Intent): Activity {
         var top = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()

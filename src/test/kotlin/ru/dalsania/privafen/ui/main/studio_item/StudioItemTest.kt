@@ -1,13 +1,11 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
-import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.ui.main.SignedIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,10 +17,7 @@ class StudioItemTest {
     @Test
     fun studioinfoLinkOpensTheStudioPage() {
         SignedIn.signIn()
-        val main = SignedIn.link("studioinfo/201")
-        var next: Intent? = null
-        SignedIn.idleUntil { next = shadowOf(main).nextStartedActivity; next != null }
-        val page = SignedIn.run(next!!)
+        val page = SignedIn.linkTo("studioinfo/201")
         assertEquals(StudioItemActivity::class.java, page.javaClass)
         SignedIn.idleUntil { SignedIn.texts(page).any { it.contains("Чистопрудный") } }
         val texts = SignedIn.texts(page)

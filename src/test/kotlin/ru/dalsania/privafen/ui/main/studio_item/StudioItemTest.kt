@@ -1,12 +1,12 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
-import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.ui.main.StudiosRun
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,14 +20,11 @@ class StudioItemTest {
     @Test
     fun studioinfoLinkOpensTheStudioPage() {
         StudiosRun.signIn()
-        val main = StudiosRun.link("studioinfo/201")
-        println("TOP " + main.javaClass.name)
-        var next: Intent? = null
-        StudiosRun.idleUntil { next = shadowOf(main).nextStartedActivity; next != null }
-        println("NEXT $next")
-        val activity = StudiosRun.run(next!!)
-        println("TOP2 " + activity.javaClass.name)
-        StudiosRun.idleUntil { StudiosRun.texts(activity).any { it.contains("Лотос") } }
-        StudiosRun.texts(activity).forEach { println("  T " + it) }
+        val page = StudiosRun.linkTo("studioinfo/201")
+        assertEquals(StudioItemActivity::class.java, page.javaClass)
+        StudiosRun.idleUntil { StudiosRun.texts(page).any { it.contains("Чистопрудный") } }
+        val texts = StudiosRun.texts(page)
+        println("TEXTS $texts")
+        assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
     }
 }

@@ -1,5 +1,12 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
+import android.view.View
+import android.view.ViewGroup
+import com.yandex.mapkit.map.BaseMapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.mapview.MapView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,14 +24,31 @@ class StudiosTabTest {
         @AfterClass @JvmStatic fun down() = StudiosRun.stopBackend()
     }
 
+    private fun mapView(v: View): MapView? = v as? MapView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
+
+    private fun placemarks(c: BaseMapObjectCollection): List<PlacemarkMapObject> {
+        val children = BaseMapObjectCollection::class.java.getDeclaredField("children").apply { isAccessible = true }
+        return (children.get(c) as List<*>).flatMap {
+            when (it) { is PlacemarkMapObject -> listOf(it); is BaseMapObjectCollection -> placemarks(it); else -> emptyList() }
+        }
+    }
+
     @Test
-    fun studiosTabShowsTheBackendStudios() {
+    fun studiosTabShowsTheCitysStudiosInTheListAndOnTheMap() {
         StudiosRun.signIn()
-        val activity = StudiosRun.launcher()
-        println("TOP " + activity.javaClass.name)
-        (activity as PrivafenActivity).selectTab(R.id.action_studios)
-        StudiosRun.idleUntil { StudiosRun.texts(activity).any { it.contains("Лотос") } }
-        StudiosRun.texts(activity).forEach { println("  T " + it) }
-        println("MAPFRAG " + activity.findStudiosMapFragment())
+        val activity = StudiosRun.launcher() as PrivafenActivity
+        activity.selectTab(R.id.action_studios)
+        StudiosRun.idleUntil { StudiosRun.texts(activity).any { it.contains("Студия Лотос") } }
+        val texts = StudiosRun.texts(activity)
+        println("TEXTS $texts")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Студия Лотос", "Железный зал")))
+        assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
+
+        val map = mapView(activity.window.decorView)!!.map
+        StudiosRun.idleUntil { placemarks(map.mapObjects).isNotEmpty() }
+        val shown = placemarks(map.mapObjects).map { it.geometry.latitude }
+        println("PLACEMARKS $shown")
+        assertTrue(shown.toString(), 55.7619 in shown && 55.7356 in shown)
     }
 }

@@ -977,9 +977,7 @@ final class Api {
             all.sort(sort.equals("expensiver") ? c.reversed() : c);
         }
         JsonObject o = list(r, all);
-        JsonArray days = new JsonArray();
-        all.stream().map(c -> str(c, "start-time").substring(0, 10)).distinct().forEach(days::add);
-        o.add("additional-data", obj("days-with-available-schedule", days, "max-credits-count", all.stream().mapToInt(c -> num(c, "price-in-credits")).max().orElse(0)));
+        o.add("additional-data", obj("days-with-available-schedule", availableDays(r), "max-credits-count", all.stream().mapToInt(c -> num(c, "price-in-credits")).max().orElse(0)));
         return o;
     }
 
@@ -1009,7 +1007,19 @@ final class Api {
             s.addProperty("has-more-classes", false);
             out.add(s);
         });
-        return list(r, out);
+        JsonObject o = list(r, out);
+        o.add("additional-data", obj("days-with-available-schedule", availableDays(r), "max-credits-count", slots.stream().mapToInt(c -> num(c, "price-in-credits")).max().orElse(0)));
+        return o;
+    }
+
+    /** The days that have classes under the request's other filters (its dates left aside), as the app's day strip reads them. */
+    private JsonArray availableDays(Req r) {
+        Map<String, String> dates = new LinkedHashMap<>();
+        for (String k : new String[]{"date_time_from", "date-time-from", "date-from", "date_time_to", "date-time-to", "date-to"}) if (r.query.containsKey(k)) dates.put(k, r.query.remove(k));
+        JsonArray days = new JsonArray();
+        classes(r).stream().map(c -> str(c, "start-time").substring(0, 10)).distinct().forEach(days::add);
+        r.query.putAll(dates);
+        return days;
     }
 
     private JsonObject groupByCategory(Req r) {

@@ -54,6 +54,8 @@ class AppStart {
             var top = launch(intent)
             while (true) {
                 val next = shadowOf(top).nextStartedActivity ?: shadowOf(top.application).nextStartedActivity ?: break
+                // Intents for other apps (the system's permission dialog) name no activity of this one.
+                if (next.component?.packageName != top.packageName) continue
                 top = launch(next)
             }
             return top

@@ -1,21 +1,111 @@
 package start
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.profile.UserSession
 import backendstub.BackendStub
+import java.time.Duration
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeViewModel
+import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
+import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 
 /**
- * A signed-in user as the SMS sign-in screen makes one: the app's own sign-in call against the backend
- * replacement (the code read from its log), then PrivafenApp.saveToken and the user stored.
+ * Test support for the job tests: the backend replacement on a free port (the app's base URLs point at
+ * it by their system properties; each test class runs in its own JVM), a user signed in through the
+ * app's own SMS-code sign-in, the app started as Android would start it, and waits that run the main looper.
  */
 object SignIn {
-    fun seedUser(stub: BackendStub, phone: String = "79990000001") = runBlocking {
+    const val PHONE = "79990000001"
+    lateinit var stub: BackendStub
+
+    fun startBackend(): BackendStub {
+        stub = BackendStub.start(0)
+        System.setProperty("privafen.base_url", stub.baseUrl())
+        System.setProperty("privafen.base_id_url", stub.baseUrl())
+        return stub
+    }
+
+    fun stopBackend() = stub.stop()
+
+    /** The SMS-code screen's view model: code asked for, read from the backend replacement's log, sign-in; the app stores the token. */
+    fun signIn(server: BackendStub = stub, phone: String = PHONE) {
+        // the app's start-up requests go out unsigned; their 401s (which sign out) must land before the token is stored
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        val vm = SignEnterSmsCodeViewModel()
+        runBlocking { vm.requestCode(phone).toList() }
+        runBlocking { vm.signIn(LoginData(code = server.sentCode(phone), username = phone, subscribe = false))?.toList() }
+        check(waitFor { vm.events.replayCache.lastOrNull() is ViewState.Success && UserSession().isAuthorized() }) { "not signed in" }
+    }
+
+    /** The same sign-in through the app's service, with the user stored as the home tab's first load stores it. */
+    fun seedUser(server: BackendStub = stub, phone: String = PHONE) = runBlocking {
         val app = PrivafenApp.instance
         runCatching { app.privafenService.signIn(LoginData(username = phone)) } // asks for the SMS code
-        val response = app.privafenService.signIn(LoginData(code = stub.sentCode(phone), username = phone))
+        val response = app.privafenService.signIn(LoginData(code = server.sentCode(phone), username = phone))
         app.saveToken(response.accessToken, false)
         app.saveUserId(response.id)
-        PrivafenApp.user.saveUserInfo(app.privafenService.getUser(true)) // as the home tab's first load stores it
+        PrivafenApp.user.saveUserInfo(app.privafenService.getUser(true))
+    }
+
+    fun launcher(): Activity = AppStart.run(
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
+    )
+
+    /** A link opened on the device: DeepLinkActivity, then what the app starts once its data has loaded. */
+    fun link(path: String): Activity {
+        val top = AppStart.run(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/$path"))
+                .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
+        )
+        var next: Intent? = null
+        waitFor { next = shadowOf(top).nextStartedActivity ?: shadowOf(top.application).nextStartedActivity; next != null }
+        return next?.takeIf { it.component?.packageName == top.packageName }?.let { AppStart.run(it) } ?: top
+    }
+
+    /** Runs the main looper (its clock too) until [done] holds or ~10 s pass. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    /** The shown TextView whose text is [text], searched under [view]. */
+    fun findText(view: View, text: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the shown text as a finger would: the nearest view from it upwards that listens to clicks; false when none. */
+    fun clickText(root: View, text: String): Boolean {
+        var v: View? = findText(root, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return (v?.performClick() ?: false).also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** A device with a browser: links opened outside the app resolve to it. */
+    fun installBrowserFor(uri: String) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri)),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
+            })
     }
 }

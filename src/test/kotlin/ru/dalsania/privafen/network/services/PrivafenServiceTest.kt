@@ -21,7 +21,7 @@ class PrivafenServiceTest {
     companion object {
         private lateinit var stub: BackendStub
 
-        @BeforeClass @JvmStatic fun startStub() { stub = BackendStub.start(8089) }
+        @BeforeClass @JvmStatic fun startStub() { stub = start.SignIn.startBackend() }
 
         @AfterClass @JvmStatic fun stopStub() = stub.stop()
     }

@@ -16,9 +16,9 @@ object SignedIn {
     /** Starts the backend replacement on 8089; other test runs on this machine may hold the port for a while. */
     fun startBackend(): BackendStub {
         repeat(600) {
-            try { return BackendStub.start(8089) } catch (e: IllegalStateException) { Thread.sleep(500) }
+            try { return start.SignIn.startBackend() } catch (e: IllegalStateException) { Thread.sleep(500) }
         }
-        return BackendStub.start(8089)
+        return start.SignIn.startBackend()
     }
 
     fun signIn(server: BackendStub) {

@@ -20,7 +20,7 @@ object StudiosRun {
 
     /** The backend replacement on the port of the app's base URL, one a test class, as the other tests have it. */
     fun startBackend() {
-        stub = BackendStub.start(8089)
+        stub = start.SignIn.startBackend()
     }
 
     fun stopBackend() = stub.stop()

@@ -20,7 +20,7 @@ object SignedIn {
 
     /** The backend replacement on 8089; when another test run holds that port, on a free one named by privafen.base_url. */
     fun startServer(): BackendStub {
-        val server = runCatching { BackendStub.start(8089) }.getOrElse { BackendStub.start(0) }
+        val server = runCatching { start.SignIn.startBackend() }.getOrElse { BackendStub.start(0) }
         System.setProperty("privafen.base_url", server.baseUrl())
         System.setProperty("privafen.base_id_url", server.baseUrl())
         return server

@@ -31,7 +31,7 @@ import start.SignIn
 class SupportChatTest {
     companion object {
         private lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = BackendStub.start(8089) }
+        @BeforeClass @JvmStatic fun up() { stub = start.SignIn.startBackend() }
         @AfterClass @JvmStatic fun down() = stub.stop()
     }
 

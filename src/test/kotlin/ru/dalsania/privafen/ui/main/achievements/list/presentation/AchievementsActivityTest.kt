@@ -17,7 +17,7 @@ import start.AppStart
 class AchievementsActivityTest {
     companion object {
         lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = BackendStub.start(8089) }
+        @BeforeClass @JvmStatic fun up() { stub = start.SignIn.startBackend() }
         @AfterClass @JvmStatic fun down() { stub.stop() }
     }
 

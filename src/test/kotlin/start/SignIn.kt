@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.profile.UserSession
 import backendstub.BackendStub
 import java.time.Duration
@@ -24,7 +29,8 @@ import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 /**
  * Test support for the job tests: the backend replacement on a free port (the app's base URLs point at
  * it by their system properties; each test class runs in its own JVM), a user signed in through the
- * app's own SMS-code sign-in, the app started as Android would start it, and waits that run the main looper.
+ * app's own SMS-code sign-in, the app started as Android would start it, waits that run the main looper,
+ * and finding / tapping shown texts in views and in Compose screens.
  */
 object SignIn {
     const val PHONE = "79990000001"
@@ -41,8 +47,7 @@ object SignIn {
 
     /** The SMS-code screen's view model: code asked for, read from the backend replacement's log, sign-in; the app stores the token. */
     fun signIn(server: BackendStub = stub, phone: String = PHONE) {
-        // the app's start-up requests go out unsigned; their 401s (which sign out) must land before the token is stored
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        settle()
         val vm = SignEnterSmsCodeViewModel()
         runBlocking { vm.requestCode(phone).toList() }
         runBlocking { vm.signIn(LoginData(code = server.sentCode(phone), username = phone, subscribe = false))?.toList() }
@@ -51,6 +56,7 @@ object SignIn {
 
     /** The same sign-in through the app's service, with the user stored as the home tab's first load stores it. */
     fun seedUser(server: BackendStub = stub, phone: String = PHONE) = runBlocking {
+        settle()
         val app = PrivafenApp.instance
         runCatching { app.privafenService.signIn(LoginData(username = phone)) } // asks for the SMS code
         val response = app.privafenService.signIn(LoginData(code = server.sentCode(phone), username = phone))
@@ -58,6 +64,9 @@ object SignIn {
         app.saveUserId(response.id)
         PrivafenApp.user.saveUserInfo(app.privafenService.getUser(true))
     }
+
+    /** The app's start-up requests go out unsigned; their 401s (which sign out) must land before a token is stored. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
 
     fun launcher(): Activity = AppStart.run(
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -75,9 +84,10 @@ object SignIn {
         return next?.takeIf { it.component?.packageName == top.packageName }?.let { AppStart.run(it) } ?: top
     }
 
-    /** Runs the main looper (its clock too) until [done] holds or ~10 s pass. */
+    /** Runs the main looper (its clock too) until [done] holds or ~10 s pass (answers come from other threads). */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(50)
@@ -107,5 +117,45 @@ object SignIn {
             android.content.pm.ResolveInfo().apply {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
             })
+    }
+
+    /** Clicks [view] or, when it listens to no clicks, the first view inside it that does (a row's card); false when none. */
+    fun clickIn(view: View): Boolean = when {
+        view.hasOnClickListeners() -> view.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it)) }
+        else -> false
+    }
+
+    /** Every window's root view (activities, dialogs, sheets, popups). */
+    fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+        return names.mapNotNull { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View? }
+    }
+
+    /** Merged Compose semantics nodes of every window, with their texts joined. */
+    fun composeNodes(): List<Pair<String, SemanticsNode>> {
+        fun owners(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { owners(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun walk(n: SemanticsNode): List<Pair<String, SemanticsNode>> {
+            val text = (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)).joinToString(" ")
+            return listOf(text to n) + n.children.flatMap { walk(it) }
+        }
+        return windowRoots().flatMap { owners(it) }.flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    fun composeTexts(): String = composeNodes().joinToString("|") { it.first }
+
+    /** Clicks the clickable node whose text contains [text], else the first clickable one after it (a row's switch, a bar's menu). */
+    fun clickCompose(text: String) {
+        val nodes = composeNodes()
+        val node = nodes.drop(nodes.indexOfFirst { text in it.first }).first { it.second.config.contains(SemanticsActions.OnClick) }.second
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

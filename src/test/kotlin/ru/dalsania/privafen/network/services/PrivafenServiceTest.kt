@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.network.services
 
-import backendstub.BackendStub
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -19,16 +18,14 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class PrivafenServiceTest {
     companion object {
-        private lateinit var stub: BackendStub
+        @BeforeClass @JvmStatic fun startStub() { SignIn.startBackend() }
 
-        @BeforeClass @JvmStatic fun startStub() { stub = start.SignIn.startBackend() }
-
-        @AfterClass @JvmStatic fun stopStub() = stub.stop()
+        @AfterClass @JvmStatic fun stopStub() = SignIn.stopBackend()
     }
 
     @Test
     fun eachAreaAnswersIntoTheAppsModels() = runBlocking {
-        SignIn.seedUser(stub)
+        SignIn.seedUser()
         val service = PrivafenApp.instance.privafenService
         val user = service.getUser(true)
         val cityId = service.getCities().data.first().id

@@ -3,7 +3,6 @@ package ru.dalsania.privafen.ui.main
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import backendstub.BackendStub
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,18 +14,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.di.PrivafenApp
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class LocationPermissionTest {
     companion object {
-        lateinit var server: BackendStub
-        @BeforeClass @JvmStatic fun up() { server = SignedIn.startBackend() }
-        @AfterClass @JvmStatic fun down() { server.stop() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
     fun signedInStartAsksForLocationOnceWhateverTheAnswer() {
-        SignedIn.signIn(server)
+        SignIn.signIn()
         PrivafenApp.isLocationPermissionRequested = false
         val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
         val controller = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup()
@@ -34,7 +33,7 @@ class LocationPermissionTest {
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
 
         controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        SignedIn.waitUntil { PrivafenApp.isLocationPermissionRequested }
+        SignIn.waitFor { PrivafenApp.isLocationPermissionRequested }
         assertTrue(PrivafenApp.isLocationPermissionRequested)
 
         controller.pause().resume()

@@ -7,9 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.profile.ShareStorage
 import app.profile.UserSession
-import backendstub.BackendStub
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,29 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.onboarding.address.OnBoardingAddressFragment
 import ru.dalsania.privafen.ui.onboarding.category.OnBoardingCategoryFragment
 import ru.dalsania.privafen.ui.onboarding.gender.OnBoardingGenderFragment
 import ru.dalsania.privafen.ui.registration.RegisterActivity
-import ru.dalsania.privafen.ui.registration.startBackend
-import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
+import start.SignIn
 
 /** Job 8: gender, categories and address; the answers are kept and sent once the user signs in. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingActivityTest {
     companion object {
-        private lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = startBackend() }
-        @AfterClass @JvmStatic fun down() = stub.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
     private fun shown(activity: OnBoardingActivity): Fragment? =
@@ -53,7 +39,7 @@ class OnBoardingActivityTest {
 
     /** Waits for the list's first item that has [pick] and clicks it. */
     private fun clickFirst(list: ViewGroup, pick: (View) -> View?) {
-        idleUntil { (0 until list.childCount).any { pick(list.getChildAt(it)) != null } }
+        SignIn.waitFor { (0 until list.childCount).any { pick(list.getChildAt(it)) != null } }
         (0 until list.childCount).firstNotNullOf { pick(list.getChildAt(it)) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -64,12 +50,12 @@ class OnBoardingActivityTest {
         val gender = shown(activity) as OnBoardingGenderFragment
         clickFirst(gender.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.tvEmoji) != null } }
         gender.binding.nextButton.performClick()
-        idleUntil { shown(activity) is OnBoardingCategoryFragment }
+        SignIn.waitFor { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
         clickFirst(category.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.cardView) != null } }
         category.binding.nextButton.performClick()
-        idleUntil { shown(activity) is OnBoardingAddressFragment }
+        SignIn.waitFor { shown(activity) is OnBoardingAddressFragment }
 
         (shown(activity) as OnBoardingAddressFragment).binding.btnFinishHide.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -80,12 +66,7 @@ class OnBoardingActivityTest {
         assertEquals(1, kept?.categories?.size)
 
         // sign-in as the code screen does it: the token goes through PrivafenApp.saveToken
-        runBlocking {
-            val service = PrivafenApp.instance.privafenService
-            runCatching { service.signIn(LoginData(username = "+79165550011", subscribe = false)) }
-            val token = service.signIn(LoginData(username = "+79165550011", code = stub.sentCode("79165550011"), subscribe = false)).accessToken
-            PrivafenApp.instance.saveToken(token, false)
-        }
+        SignIn.seedUser(phone = "79165550011")
         assertNull(UserSession().getOnboardingData())
     }
 }

@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import backendstub.BackendStub
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,22 +19,14 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeFragment
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ui.binding.SignEnterSmsCodeBinding
+import start.SignIn
 
 /** Job 9: sign in by phone with the SMS code the server sent; a wrong code shows the server's error. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
     companion object {
-        private lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = startBackend() }
-        @AfterClass @JvmStatic fun down() = stub.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
     private fun shown(activity: RegisterActivity): Fragment? =
@@ -61,20 +51,20 @@ class RegisterActivityTest {
             assertTrue(nextButton.isEnabled)
             nextButton.performClick()
         }
-        idleUntil { shown(activity) is SignEnterSmsCodeFragment }
+        SignIn.waitFor { shown(activity) is SignEnterSmsCodeFragment }
         val codeScreen = shown(activity) as SignEnterSmsCodeFragment
-        val sent = stub.sentCode("+79161112233")
+        val sent = SignIn.stub.sentCode("+79161112233")
         assertEquals(4, sent.length)
         val binding = codeScreen.binding
 
         val wrong = ((sent.toInt() + 1) % 10000).toString().padStart(4, '0')
         type(binding, wrong)
-        idleUntil { binding.enterPassContainer.tvError.visibility == View.VISIBLE }
+        SignIn.waitFor { binding.enterPassContainer.tvError.visibility == View.VISIBLE }
         assertEquals("Неверный код", binding.enterPassContainer.tvError.text.toString())
         assertTrue(AccountService.getUserToken().isEmpty())
 
         type(binding, sent)
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        SignIn.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(AccountService.getUserToken().isNotEmpty())
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PrivafenActivity::class.java.name, next.component?.className)

@@ -13,6 +13,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.webview.WebViewActivity
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class OpenUriTest {
@@ -33,7 +34,7 @@ class OpenUriTest {
         val viewer = Robolectric.buildActivity(WebViewActivity::class.java, telegram).setup().get()
         assertEquals("https://t.me/privafen", shadowOf(viewer.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
 
-        ru.dalsania.privafen.ui.main.SignedIn.installBrowserFor("https://example.com/page")
+        SignIn.installBrowserFor("https://example.com/page")
         val outside = opened("https://example.com/page")
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals("https://example.com/page", outside.dataString)

@@ -3,7 +3,6 @@ package ru.dalsania.privafen.util.deeplink
 import android.content.Intent
 import android.net.Uri
 import app.profile.HomePrefsStorage
-import backendstub.BackendStub
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,13 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppStart
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
     companion object {
-        private lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = start.SignIn.startBackend() }
-        @AfterClass @JvmStatic fun down() = stub.stop()
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
         private const val INTRO = "ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity"
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.home.blocks.HomeClassTypesDiscountHolder
-import backendstub.BackendStub
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,45 +16,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
-import ru.dalsania.privafen.ui.main.SignedIn
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class ClassTypesSelectionTest {
     companion object {
-        lateinit var server: BackendStub
-        @BeforeClass @JvmStatic fun up() { server = SignedIn.startBackend() }
-        @AfterClass @JvmStatic fun down() { server.stop() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
     fun aClassTypeChosenFromTheHomeBlockOpensTheStudiosTab() {
-        SignedIn.signIn(server)
+        SignIn.signIn()
         val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
         val home = { activity.findViewById<View>(R.id.tabsViewPager).findViewById<RecyclerView>(R.id.recyclerView) }
         val block = { home()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is HomeClassTypesDiscountHolder } } }
-        SignedIn.waitUntil { block() != null }
+        SignIn.waitFor { block() != null }
         block()!!.findViewById<View>(R.id.btnAction).performClick()
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ClassTypesSelectionActivity::class.java.name, started.component!!.className)
         val selection = Robolectric.buildActivity(ClassTypesSelectionActivity::class.java, started).setup().get()
         val list = selection.findViewById<RecyclerView>(R.id.rvClassTypes)
-        SignedIn.waitUntil { list.childCount > 0 }
-        clickDeep(list.getChildAt(0))
+        SignIn.waitFor { list.childCount > 0 }
+        SignIn.clickIn(list.getChildAt(0))
         val chosen = shadowOf(selection).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(selection).resultCode)
         assertEquals(101, chosen.getIntExtra("schedule_class_type_id", -1))
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, chosen)
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
-        SignedIn.waitUntil { bar.selectedItemId == R.id.action_studios }
+        SignIn.waitFor { bar.selectedItemId == R.id.action_studios }
         assertEquals(R.id.action_studios, bar.selectedItemId)
-    }
-
-    private fun clickDeep(v: View): Boolean = when {
-        v.hasOnClickListeners() -> v.performClick()
-        v is android.view.ViewGroup -> (0 until v.childCount).any { clickDeep(v.getChildAt(it)) }
-        else -> false
     }
 }

@@ -1,7 +1,6 @@
 package ru.dalsania.privafen.ui.main.classes
 
 import androidx.recyclerview.widget.RecyclerView
-import backendstub.BackendStub
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,32 +9,37 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import start.AppStart
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import start.SignIn
 
 /** Job 20: the classes tab shows the categories; a category opens the schedule, moved to the first day with classes. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesScheduleTest {
     companion object {
-        lateinit var server: BackendStub
-        @BeforeClass @JvmStatic fun up() { server = SignedIn.startServer() }
-        @AfterClass @JvmStatic fun down() { server.stop() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
     fun classesTabShowsCategoriesThenSchedule() {
-        SignedIn.signIn(server)
-        val activity = SignedIn.launcher()
+        SignIn.signIn()
+        val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_classes)
-        SignedIn.waitFor("categories") {
+        check(SignIn.waitFor {
             activity.findClassesCategoriesFragment()?.view?.let { AppStart.texts(it).contains("Йога") } == true
-        }
+        }) { "categories" }
         val categories = activity.findClassesCategoriesFragment()!!
         val rv = categories.requireView().findViewById<RecyclerView>(R.id.rvCategories)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        SignedIn.waitFor("schedule of the category") {
-            SignedIn.all(activity.supportFragmentManager).filterIsInstance<ClassesFragment>().firstOrNull()
+        check(SignIn.waitFor {
+            all(activity.supportFragmentManager).filterIsInstance<ClassesFragment>().firstOrNull()
                 ?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true
-        }
-        val list = SignedIn.all(activity.supportFragmentManager).filterIsInstance<ClassesFragment>().first()
+        }) { "schedule of the category" }
+        val list = all(activity.supportFragmentManager).filterIsInstance<ClassesFragment>().first()
         assertTrue(AppStart.texts(list.requireView()).contains("Студия Лотос"))
     }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

@@ -7,23 +7,24 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dalsania.privafen.ui.main.StudiosRun
+import start.AppStart
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class EventItemTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() = StudiosRun.startBackend()
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
 
-        @AfterClass @JvmStatic fun down() = StudiosRun.stopBackend()
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
     fun studioOfType2OpensAsAnEvent() {
-        StudiosRun.signIn()
-        val page = StudiosRun.linkTo("studioinfo/204")
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/204")
         assertEquals(EventItemActivity::class.java, page.javaClass)
-        StudiosRun.idleUntil { StudiosRun.texts(page).any { it.contains("Онлайн-студия") } }
-        val texts = StudiosRun.texts(page)
+        SignIn.waitFor { AppStart.texts(page.window.decorView).any { it.contains("Онлайн-студия") } }
+        val texts = AppStart.texts(page.window.decorView)
         println("EVENT TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Онлайн-студия") })
     }

@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.main.settings
 
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
-import backendstub.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,34 +13,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.dalsania.privafen.ui.main.profile_new.SignedIn
 import ru.dalsania.privafen.ui.main.settings.deactivate.ScreenSuccessDeactivateAccount
 import start.AppStart
+import start.SignIn
 
 /** Job 53: settings show their rows; removing the account, once confirmed, deactivates it on the server and opens the success screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     companion object {
-        lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = start.SignIn.startBackend() }
-        @AfterClass @JvmStatic fun down() { stub.stop() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
     fun removeAccountDeactivatesOnServer() {
-        SignedIn.signIn(stub)
+        SignIn.seedUser()
         val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), SettingsScreen::class.java))
         val remove = activity.getString(R.string.settings_remove_account)
-        assertTrue(SignedIn.composeTexts(), SignedIn.waitFor {
-            activity.getString(R.string.settings_screen_day_night_title) in SignedIn.composeTexts() && remove in SignedIn.composeTexts()
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor {
+            activity.getString(R.string.settings_screen_day_night_title) in SignIn.composeTexts() && remove in SignIn.composeTexts()
         })
 
-        SignedIn.clickCompose(remove)
-        assertTrue(SignedIn.composeTexts(), SignedIn.waitFor { activity.getString(R.string.settings_confirm_remove_account) in SignedIn.composeTexts() })
-        SignedIn.clickCompose(activity.getString(R.string.yes))
+        SignIn.clickCompose(remove)
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor { activity.getString(R.string.settings_confirm_remove_account) in SignIn.composeTexts() })
+        SignIn.clickCompose(activity.getString(R.string.yes))
 
         var next: Intent? = null
-        assertTrue(SignedIn.waitFor { next = next ?: shadowOf(activity).nextStartedActivity; next != null })
+        assertTrue(SignIn.waitFor { next = next ?: shadowOf(activity).nextStartedActivity; next != null })
         assertEquals(ScreenSuccessDeactivateAccount::class.java.name, next!!.component!!.className)
         val afterwards = runCatching { runBlocking { PrivafenApp.instance.privafenService.getUser(true) } }
         assertTrue("the server still answers the deactivated account", afterwards.isFailure)

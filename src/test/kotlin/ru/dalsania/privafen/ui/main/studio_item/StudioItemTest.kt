@@ -7,23 +7,24 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dalsania.privafen.ui.main.StudiosRun
+import start.AppStart
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class StudioItemTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() = StudiosRun.startBackend()
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
 
-        @AfterClass @JvmStatic fun down() = StudiosRun.stopBackend()
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
     fun studioinfoLinkOpensTheStudioPage() {
-        StudiosRun.signIn()
-        val page = StudiosRun.linkTo("studioinfo/201")
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
         assertEquals(StudioItemActivity::class.java, page.javaClass)
-        StudiosRun.idleUntil { StudiosRun.texts(page).any { it.contains("Чистопрудный") } }
-        val texts = StudiosRun.texts(page)
+        SignIn.waitFor { AppStart.texts(page.window.decorView).any { it.contains("Чистопрудный") } }
+        val texts = AppStart.texts(page.window.decorView)
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
     }

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import backendstub.BackendStub
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,24 +20,15 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.registration.RegisterActivity
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
-import ru.dalsania.privafen.ui.registration.startBackend
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
+import start.SignIn
 
 /** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. */
 @RunWith(RobolectricTestRunner::class)
 class IdProviderSignInTest {
     companion object {
-        private lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = startBackend() }
-        @AfterClass @JvmStatic fun down() = stub.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
     private fun shown(activity: RegisterActivity): Fragment? =
@@ -51,7 +40,7 @@ class IdProviderSignInTest {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         val signIn = shown(activity) as SignInFragment
         // the buttons follow the server's auth types
-        idleUntil { signIn.binding.sberButton.visibility == View.VISIBLE }
+        SignIn.waitFor { signIn.binding.sberButton.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, signIn.binding.yandexButton.visibility)
         signIn.binding.personalDataCheckBox.isChecked = true
         signIn.binding.privacyPolicyCheckBox.isChecked = true
@@ -66,7 +55,7 @@ class IdProviderSignInTest {
         val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("fitmostsber://callback?result=SUCCESS&state=$state&code=sber-new-1"))
             .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
         Robolectric.buildActivity(DeepLinkActivity::class.java, redirect).setup()
-        idleUntil { shown(activity) is SignUpFragment }
+        SignIn.waitFor { shown(activity) is SignUpFragment }
         val signUp = shown(activity) as SignUpFragment
         assertTrue(signUp.requireArguments().containsKey("param_social_data"))
     }

@@ -1,10 +1,7 @@
 package ru.dalsania.privafen.ui.main.profile_new.main
 
 import android.content.Intent
-import android.os.Looper
 import app.profile.UserSession
-import backendstub.BackendStub
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -23,43 +20,26 @@ import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.settings.SettingsScreenViewModel
 import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
-import ru.dalsania.privafen.ui.registration.startBackend
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import start.AppStart
+import start.SignIn
 
 /** Job 14: log out, forced logout when the server answers 401, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the 401 case last: its stale requests must not sign the next test out
 class LogoutTest {
     companion object {
-        private lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = startBackend() }
-        @AfterClass @JvmStatic fun down() = stub.stop()
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
     private val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Signs in as the code screen does: the code the server sent, then PrivafenApp.saveToken. */
-    private fun signIn(phone: String): Unit = runBlocking {
-        val service = PrivafenApp.instance.privafenService
-        runCatching { service.signIn(LoginData(username = "+$phone")) }
-        val token = service.signIn(LoginData(username = "+$phone", code = stub.sentCode(phone))).accessToken
-        PrivafenApp.instance.saveToken(token, false)
-    }
-
     @Test
     fun logoutReturnsToIntro() {
-        signIn("79160000101")
+        SignIn.seedUser(phone = "79160000101")
         assertTrue(UserSession().isAuthorized())
         val vm = ProfileViewModel()
         val restart = runBlocking { vm.logoutUser().first { it !is ViewState.Loading } }
@@ -70,10 +50,10 @@ class LogoutTest {
 
     @Test
     fun unauthorizedAnswerSignsOutAndOpensIntro() {
-        signIn("79160000102")
+        SignIn.seedUser(phone = "79160000102")
         runBlocking { PrivafenApp.instance.saveToken("expired", false) }
         val top = AppStart.run(launcher)
-        idleUntil { !UserSession().isAuthorized() }
+        SignIn.waitFor { !UserSession().isAuthorized() }
         assertFalse(UserSession().isAuthorized())
         val opened = if (top is StartRegisterActivity) top.javaClass.name
             else shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
@@ -82,11 +62,11 @@ class LogoutTest {
 
     @Test
     fun deleteAccountOpensSuccessAndServerRefusesTheAccount() {
-        signIn("79160000103")
+        SignIn.seedUser(phone = "79160000103")
         assertTrue(UserSession().isAuthorized())
         var done = false
         SettingsScreenViewModel().deactivateAccount { done = true }
-        idleUntil { done }
+        SignIn.waitFor { done }
         assertTrue(done)
         val again = runCatching { runBlocking { PrivafenApp.instance.privafenService.signIn(LoginData(username = "+79160000103", code = "0000")) } }
         assertTrue(again.isFailure)

@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.main.profile_new.main
 
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
-import backendstub.BackendStub
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -11,26 +10,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.ui.main.PrivafenActivity
-import ru.dalsania.privafen.ui.main.profile_new.SignedIn
 import app.ui.common.ExtraKeys
 import start.AppStart
+import start.SignIn
 
 /** Job 50: a signed-in user opens the profile tab and sees the name the server holds  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     companion object {
-        lateinit var stub: BackendStub
-        @BeforeClass @JvmStatic fun up() { stub = start.SignIn.startBackend() }
-        @AfterClass @JvmStatic fun down() { stub.stop() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
     fun profileTabShowsServerUserAndOptions() {
-        SignedIn.signIn(stub)
+        SignIn.seedUser()
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java)
             .putExtra(ExtraKeys.openProfileKey, true)
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
-        val shown = SignedIn.waitFor { "Алексей" in AppStart.texts(activity.window.decorView).joinToString("|") }
+        val shown = SignIn.waitFor { "Алексей" in AppStart.texts(activity.window.decorView).joinToString("|") }
         assertTrue(AppStart.texts(activity.window.decorView).toString(), shown)
     }
 }

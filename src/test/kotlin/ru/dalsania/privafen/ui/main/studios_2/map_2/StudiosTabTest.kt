@@ -14,14 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
-import ru.dalsania.privafen.ui.main.StudiosRun
+import start.AppStart
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class StudiosTabTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() = StudiosRun.startBackend()
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
 
-        @AfterClass @JvmStatic fun down() = StudiosRun.stopBackend()
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     private fun mapView(v: View): MapView? = v as? MapView
@@ -36,17 +37,17 @@ class StudiosTabTest {
 
     @Test
     fun studiosTabShowsTheCitysStudiosInTheListAndOnTheMap() {
-        StudiosRun.signIn()
-        val activity = StudiosRun.launcher() as PrivafenActivity
+        SignIn.seedUser()
+        val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
-        StudiosRun.idleUntil { StudiosRun.texts(activity).any { it.contains("Студия Лотос") } }
-        val texts = StudiosRun.texts(activity)
+        SignIn.waitFor { AppStart.texts(activity.window.decorView).any { it.contains("Студия Лотос") } }
+        val texts = AppStart.texts(activity.window.decorView)
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Студия Лотос", "Железный зал")))
         assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
 
         val map = mapView(activity.window.decorView)!!.map
-        StudiosRun.idleUntil { placemarks(map.mapObjects).isNotEmpty() }
+        SignIn.waitFor { placemarks(map.mapObjects).isNotEmpty() }
         val shown = placemarks(map.mapObjects).map { it.geometry.latitude }
         println("PLACEMARKS $shown")
         assertTrue(shown.toString(), 55.7619 in shown && 55.7356 in shown)

@@ -85,7 +85,20 @@ final class Api {
             schedule.put(s.get("id").getAsLong(), s);
         }
         for (JsonElement e : seed.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject().deepCopy());
-        for (JsonElement e : seed.getAsJsonArray("users")) users.add(new User(e.getAsJsonObject().deepCopy()));
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            User u = new User(e.getAsJsonObject().deepCopy());
+            users.add(u);
+            // seed bookings: {"schedule-id", optional "invite-code"}; made as booking them would make them, at no cost
+            JsonElement seeded = u.profile.remove("bookings");
+            if (seeded != null) for (JsonElement b : seeded.getAsJsonArray()) {
+                JsonObject made = newBooking(u, slot(b.getAsJsonObject().get("schedule-id").getAsString()), 0);
+                JsonElement code = b.getAsJsonObject().get("invite-code");
+                if (code != null) {
+                    invites.put(code.getAsString(), obj("code", code, "owner", u.id(), "booking-id", made.get("id"), "schedule-id", made.get("schedule-id")));
+                    made.add("invite-code", code);
+                }
+            }
+        }
     }
 
     static void log(String line) { System.out.println("[backend-stub] " + line); }
@@ -1074,7 +1087,7 @@ final class Api {
         JsonObject o = b.deepCopy();
         JsonObject s = schedule.get(b.get("schedule-id").getAsLong());
         boolean isOver = over(b);
-        o.addProperty("is-over", isOver ? 1 : 0);
+        o.addProperty("is-over", isOver || b.has("checked-in") ? 1 : 0); // the app shows 1 as a visit made (checked in)
         if (isOver && active(b)) o.add("status", obj("code", "over", "text", "Занятие прошло"));
         o.addProperty("review-left", b.has("review-id"));
         o.addProperty("need-review", isOver && active(b) && !b.has("review-id"));
@@ -1111,6 +1124,14 @@ final class Api {
         if (paidInMoney) paidBy.addProperty("used", true);
         u.credits -= price;
         u.waiting.remove(id);
+        JsonObject b = newBooking(u, s, price);
+        if (price > 0) u.history.add(obj("id", String.valueOf(++nextId), "date", now(), "amount", "-" + price, "formatted-amount", "-" + price + " кр.",
+            "is-negative-amount", true, "type", "booking", "class-type", str(classType(num(s, "class-type-id")), "title"), "studio", str(studio(num(s, "studio-id")), "title")));
+        return b;
+    }
+
+    private JsonObject newBooking(User u, JsonObject s, int price) {
+        long id = s.get("id").getAsLong();
         JsonObject studio = studio(num(s, "studio-id"));
         JsonObject b = obj("id", ++nextId, "code", String.valueOf(100000 + random.nextInt(900000)), "schedule-id", id, "studio-id", s.get("studio-id"),
             "status", obj("code", "confirmed", "text", "Вы записаны"), "start-time", s.get("start-time"), "end-time", s.get("end-time"),
@@ -1118,8 +1139,6 @@ final class Api {
             "studioAddress", studio.get("address"), "creditPrice", price, "needs-clients-acknowledge", false, "is-paid-from-account", price > 0,
             "qr-code-url", "https://qr.studio.example/" + nextId, "live-link", s.has("is-online") ? "https://live.studio.example/" + id : null);
         u.bookings.add(b);
-        if (price > 0) u.history.add(obj("id", String.valueOf(++nextId), "date", now(), "amount", "-" + price, "formatted-amount", "-" + price + " кр.",
-            "is-negative-amount", true, "type", "booking", "class-type", str(classType(num(s, "class-type-id")), "title"), "studio", str(studio, "title")));
         return b;
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.FilterManager
 import app.profile.UserSession
 import app.theme.setVisibleIf
+import app.ui.common.showIfNotShown
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -22,6 +23,9 @@ import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.main.classes.ClassesFragment
 import ru.dalsania.privafen.ui.main.studios.StudiosViewModel
 import ru.dalsania.privafen.ui.main.studios.adapters.StudiosAdapter
+import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialogContainer
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterClassesTypeBottomDialogContainer
+import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeStudios
 import ru.dalsania.privafen.ui.main.studios_2.map_2.StudiosMapFragment
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.SourceName
@@ -65,6 +69,8 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
     override val viewModel: StudiosViewModel by viewModels()
 
     lateinit var adapter: StudiosAdapter
+
+    private val bottomSheetFilter by lazy { StudiosFilterBottomDialogContainer() }
 
     var contentMode: StudiosContentMode = StudiosContentMode.StudiosList
         private set
@@ -121,6 +127,14 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
             override fun onQueryTextChange(newText: String?): Boolean = false
         })
         binding.clearSearchIcon.setOnClickListener { clearSearch() }
+        // The filter button opens the studios filter sheet; the type button its class type page.
+        binding.filterLayout.setOnClickListener {
+            bottomSheetFilter.showIfNotShown(childFragmentManager, bottomSheetFilter.tag)
+        }
+        binding.filterType.setOnClickListener {
+            FilterClassesTypeBottomDialogContainer.newInstance(FilterModeStudios).showIfNotShown(childFragmentManager, null)
+        }
+        binding.clearTypeIcon.setOnClickListener { StudiosFilterBottomDialogContainer.clearTypeFilter() }
 
         updateSearchQuery(StudiosFilter.searchQuery)
         updateFilterCount(viewModel.getFilterSize())

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import ui.binding.ItemStudioUltraBinding
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import androidx.core.graphics.ColorUtils
@@ -41,11 +43,6 @@ class StudioGalleryViewHolder(
 ) : StudioClassTypesHolder<ItemStudioUltraBinding>(binding) {
 
     /**
-     * At most one fractional digit, no trailing zero: 2.34 formats as "2.3", 5.0 as "5".
-     */
-    private val decimalFormat = DecimalFormat("#.#")
-
-    /**
      * Set on every bind. Click handlers read it, so a click before the first bind throws for an
      * uninitialized lateinit.
      */
@@ -81,20 +78,7 @@ class StudioGalleryViewHolder(
         binding.tvName.text = studio.title
         val context = binding.root.context
         this.data = studio
-        var reviewCountText = 0
-        // The rating and star appear only when there are reviews; otherwise the count text is
-        // replaced by the "no reviews" string.
-        if (studio.reviewsCount != 0) {
-            binding.tvRating.show()
-            binding.ivStar.show()
-            binding.tvRating.text = studio.rating.toString()
-            reviewCountText = studio.reviewsCount
-            binding.tvCountReviews.text = "($reviewCountText)"
-        } else {
-            binding.tvRating.hide()
-            binding.ivStar.hide()
-            binding.tvCountReviews.text = context.getString(R.string.no_have_reviews)
-        }
+        bindReviews(studio, binding.tvRating, binding.ivStar, binding.tvCountReviews)
         val fab = binding.fabHeart
         ImageHelper.setImage(fab, if (studio.isFavorite) favIcon else unfavIcon)
         // The listener is replaced on each bind, so it always carries the currently bound studio's
@@ -102,39 +86,11 @@ class StudioGalleryViewHolder(
         fab.setOnClickListenerWithDebounce { emitFavoriteChange(studio.id, studio.title) }
 
         binding.mcUltraOnly.setVisibleIf(UltraManager.isUltraOnlyStudio(studio))
-        binding.ivNew.setVisibleIf(studio.isNew)
-        binding.ivOnline.setVisibleIf(studio.online)
-        binding.ivDogFriendly.setVisibleIf(studio.dogFriendly)
-        binding.ivGirlsOnly.setVisibleIf(studio.girlsOnly)
-        binding.ivPromo.setVisibleIf(studio.promo)
-        binding.ivPremium.setVisibleIf(studio.isPremium)
-        binding.discountBubble.setVisibleIf(studio.hasDiscount)
-        // The Plus bubble needs an active subscription of the booking-discount type. With no
-        // subscription info it stays hidden.
-        val plus = UserSession().getUserInfo().privafenPlus
-        val hasPlusDiscountBanner = plus != null
-            && plus.isActive
-            && plus.type.isBookingDiscountType
-        binding.plusBubble.setVisibleIf(hasPlusDiscountBanner)
-
-        // The pager is used only when there is more than one non-empty image
-        val gallery = studio.mainGallery(UltraManager.isUltraFeatureEnabled()).filter { it.isNotEmpty() }
-        if (gallery.size > 1) {
-            imagesAdapter.submitList(gallery)
-            // The static image and the pager are always toggled together, so a recycled holder
-            // never shows both.
-            binding.imageView.hide()
-            listOf(binding.viewPager, binding.tabDots).showAll()
-        } else {
-            binding.imageView.show()
-            gallery.firstOrNull()?.let { url -> binding.imageView.loadImage(url) }
-            listOf(binding.viewPager, binding.tabDots).hideAll()
+        with(binding) {
+            bindBadges(studio, ivNew, ivOnline, ivDogFriendly, ivGirlsOnly, ivPromo, ivPremium, discountBubble, plusBubble)
+            bindGallery(studio, imagesAdapter, imageView, viewPager, tabDots)
         }
-
-        // The geo point's own title is preferred; the studio's main geo point title is the
-        // fallback.
-        val metro = studio.geoPoint?.title ?: studio.mainGeoPointTitle
-        binding.tvMetroAndAddress.text = context.getString(R.string.studio_item_metro, metro)
+        bindMetro(studio, binding.tvMetroAndAddress)
 
         // The parse falls back to the theme card color when the studio color cannot be used.
         val fallbackColor = ThemeAttrs.getDefaultCardColor(context)
@@ -165,17 +121,7 @@ class StudioGalleryViewHolder(
 
         bindStudio(context, studio, binding.tvStudioClassTypes, true)
 
-        // Without a location the distance label is hidden. With one, the computed distance is also
-        // written back onto the Studio object.
-        location?.also { userLocation ->
-            val latLng = LatLng(userLocation.latitude, userLocation.longitude)
-            val distance = LocationSettingsHelper
-                .distanceInKm(latLng, StringUtils.convertToGmsLatLng(studio.coordinates))
-            studio.distanceToStudio = distance
-            binding.studioDistanceView.show()
-            val distanceText = decimalFormat.format(studio.distanceToStudio)
-            binding.studioDistanceView.text = "$distanceText ${context.getString(R.string.distance_to_you)}"
-        } ?: binding.studioDistanceView.hide()
+        bindDistance(studio, location, binding.studioDistanceView)
     }
 
     /**
@@ -193,4 +139,88 @@ class StudioGalleryViewHolder(
      */
     private val favIcon: Drawable by lazy { loadFavIcon() }
     private val unfavIcon: Drawable by lazy { loadUnfavIcon() }
+
+    /**
+     * The parts of the card that StudioViewHolder's card binds the same way, on views of the same ids.
+     */
+    companion object {
+        /**
+         * At most one fractional digit, no trailing zero: 2.34 formats as "2.3", 5.0 as "5".
+         */
+        private val decimalFormat = DecimalFormat("#.#")
+
+        fun bindReviews(studio: Studio, tvRating: TextView, ivStar: ImageView, tvCountReviews: TextView) {
+            var reviewCountText = 0
+            // The rating and star appear only when there are reviews; otherwise the count text is
+            // replaced by the "no reviews" string.
+            if (studio.reviewsCount != 0) {
+                tvRating.show()
+                ivStar.show()
+                tvRating.text = studio.rating.toString()
+                reviewCountText = studio.reviewsCount
+                tvCountReviews.text = "($reviewCountText)"
+            } else {
+                tvRating.hide()
+                ivStar.hide()
+                tvCountReviews.text = tvCountReviews.context.getString(R.string.no_have_reviews)
+            }
+        }
+
+        fun bindBadges(
+            studio: Studio, ivNew: View, ivOnline: View, ivDogFriendly: View, ivGirlsOnly: View,
+            ivPromo: View, ivPremium: View, discountBubble: View, plusBubble: View,
+        ) {
+            ivNew.setVisibleIf(studio.isNew)
+            ivOnline.setVisibleIf(studio.online)
+            ivDogFriendly.setVisibleIf(studio.dogFriendly)
+            ivGirlsOnly.setVisibleIf(studio.girlsOnly)
+            ivPromo.setVisibleIf(studio.promo)
+            ivPremium.setVisibleIf(studio.isPremium)
+            discountBubble.setVisibleIf(studio.hasDiscount)
+            // The Plus bubble needs an active subscription of the booking-discount type. With no
+            // subscription info it stays hidden.
+            val plus = UserSession().getUserInfo().privafenPlus
+            val hasPlusDiscountBanner = plus != null
+                && plus.isActive
+                && plus.type.isBookingDiscountType
+            plusBubble.setVisibleIf(hasPlusDiscountBanner)
+        }
+
+        fun bindGallery(studio: Studio, imagesAdapter: StudioImagesAdapter, imageView: ImageView, viewPager: View, tabDots: View) {
+            // The pager is used only when there is more than one non-empty image
+            val gallery = studio.mainGallery(UltraManager.isUltraFeatureEnabled()).filter { it.isNotEmpty() }
+            if (gallery.size > 1) {
+                imagesAdapter.submitList(gallery)
+                // The static image and the pager are always toggled together, so a recycled holder
+                // never shows both.
+                imageView.hide()
+                listOf(viewPager, tabDots).showAll()
+            } else {
+                imageView.show()
+                gallery.firstOrNull()?.let { url -> imageView.loadImage(url) }
+                listOf(viewPager, tabDots).hideAll()
+            }
+        }
+
+        fun bindMetro(studio: Studio, tvMetroAndAddress: TextView) {
+            // The geo point's own title is preferred; the studio's main geo point title is the
+            // fallback.
+            val metro = studio.geoPoint?.title ?: studio.mainGeoPointTitle
+            tvMetroAndAddress.text = tvMetroAndAddress.context.getString(R.string.studio_item_metro, metro)
+        }
+
+        fun bindDistance(studio: Studio, location: Location?, studioDistanceView: TextView) {
+            // Without a location the distance label is hidden. With one, the computed distance is also
+            // written back onto the Studio object.
+            location?.also { userLocation ->
+                val latLng = LatLng(userLocation.latitude, userLocation.longitude)
+                val distance = LocationSettingsHelper
+                    .distanceInKm(latLng, StringUtils.convertToGmsLatLng(studio.coordinates))
+                studio.distanceToStudio = distance
+                studioDistanceView.show()
+                val distanceText = decimalFormat.format(studio.distanceToStudio)
+                studioDistanceView.text = "$distanceText ${studioDistanceView.context.getString(R.string.distance_to_you)}"
+            } ?: studioDistanceView.hide()
+        }
+    }
 }

@@ -1,20 +1,28 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.yandex.mapkit.map.BaseMapObjectCollection
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.common.ExtraKeys
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.StudiosRun
+import ru.dalsania.privafen.ui.main.studio_item.StudioItemActivity
+import ru.privafen.mobile.network.api.models.studios.Studio
+import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class StudiosTabTest {
@@ -50,5 +58,29 @@ class StudiosTabTest {
         val shown = placemarks(map.mapObjects).map { it.geometry.latitude }
         println("PLACEMARKS $shown")
         assertTrue(shown.toString(), 55.7619 in shown && 55.7356 in shown)
+    }
+    @Test
+    fun aStudioPageOpensFromTheListAndFromAPlacemarkTap() {
+        SignIn.seedUser()
+        val activity = SignIn.launcher() as PrivafenActivity
+        activity.selectTab(R.id.action_studios)
+        fun opened(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        fun studioOf(intent: Intent?) = intent?.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.title
+        assertTrue(SignIn.waitFor { SignIn.findText(activity.window.decorView, "Железный зал") != null })
+        assertTrue(SignIn.clickText(activity.window.decorView, "Железный зал"))
+        val fromList = opened()
+        assertEquals(StudioItemActivity::class.java.name, fromList?.component?.className)
+        assertEquals("Железный зал", studioOf(fromList))
+
+        val map = mapView(activity.window.decorView)!!.map
+        SignIn.waitFor { placemarks(map.mapObjects).isNotEmpty() }
+        val lotus = placemarks(map.mapObjects).first { it.geometry.latitude == 55.7619 }
+        lotus.tap(lotus.geometry)
+        val cards = activity.findViewById<RecyclerView>(R.id.mapStudiosRecycler)
+        assertTrue(SignIn.waitFor { cards.isShown && SignIn.findText(cards, "Студия Лотос") != null })
+        assertTrue(SignIn.clickText(cards, "Студия Лотос"))
+        val fromMap = opened()
+        assertEquals(StudioItemActivity::class.java.name, fromMap?.component?.className)
+        assertEquals("Студия Лотос", studioOf(fromMap))
     }
 }

@@ -229,6 +229,7 @@ final class Api {
         if (is(r, null, "billing/client")) return billing(r);
         if (is(r, null, "services")) return list(r, filter(arr("services"), s -> !r.flag("unsubscribe") || r.user.subscription == null || s.get("id").getAsInt() != r.user.subscription.get("service-id").getAsInt()));
         if (is(r, null, "services/info")) return one(servicesInfo());
+        if (is(r, null, "services/trial")) return one(trial());
         if (is(r, null, "services/credits") || is(r, null, "credits")) return list(r, arr("credit-packages"));
         if (r.seg.length > 0 && r.seg[0].equals("payments") || is(r, null, "offers/welcome-offer") || is(r, null, "concierge")) return payment(r, path);
         if (is(r, null, "gift-certificates")) return list(r, arr("gifts"));
@@ -517,11 +518,25 @@ final class Api {
         JsonObject ext = new JsonObject();
         if (u != null) {
             ext.add("welcome-offer", obj("activated", u.welcomeOffer, "credits-left", u.welcomeOffer ? u.credits : 0, "days-of-offer-availability", u.welcomeOffer ? 0 : 7));
+            // a seed with "welcome-offer-days" offers it until then: the app shows the offer only while it has an expiry date
+            if (seed.has("welcome-offer-days") && !u.welcomeOffer) {
+                int days = seed.get("welcome-offer-days").getAsInt();
+                ext.getAsJsonObject("welcome-offer").addProperty("expire-date", TIME.format(LocalDateTime.now().plusDays(days)));
+                ext.getAsJsonObject("welcome-offer").addProperty("credits-expire-date", TIME.format(LocalDateTime.now().plusDays(days + 30)));
+            }
             ext.add("privafen3", obj("is-switcher-available", true, "rubles-mode-active", u.rublesMode, "ruble-mode-was-toggled", u.rublesMode, "need-switch-to-credits-mode", false));
             ext.add("referral-program", obj("current-friends-count", invites.values().stream().filter(i -> u.id().equals(str(i, "owner")) && i.has("guest")).count(),
                 "already-received-money", 0, "friends-will-get", 500, "min-referral-spend", 1000, "reward-steps", new JsonArray()));
         }
         return obj("id", u == null ? "guest" : u.id(), "features", variants, "features-extended", ext);
+    }
+
+    /** The trial offer of the seed ("trial"), its first payment "days" from now; the app asks for it only while its features name the trial on. */
+    private JsonObject trial() {
+        if (!seed.has("trial")) throw new ApiError(404, "err.not_found", "Пробной подписки нет");
+        JsonObject t = seed.getAsJsonObject("trial").deepCopy();
+        t.addProperty("first-payment-date", TIME.format(LocalDateTime.now().plusDays(num(t, "days"))));
+        return t;
     }
 
     private JsonObject saveAddress(Req r, String id) {

@@ -1,14 +1,21 @@
 package start
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.profile.UserSession
 import backendstub.BackendStub
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -35,6 +42,14 @@ object SignIn {
         System.setProperty("privafen.base_url", stub.baseUrl())
         System.setProperty("privafen.base_id_url", stub.baseUrl())
         return stub
+    }
+
+    /** The backend replacement on a copy of its seed changed by [edit] (a feature or an offer switched on). */
+    fun startBackend(edit: (JsonObject) -> Unit): BackendStub {
+        val seed = JsonParser.parseString(File(BackendStub.DEFAULT_SEED).readText()).asJsonObject.also(edit)
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        System.setProperty("backendstub.seed", file.path)
+        return startBackend()
     }
 
     fun stopBackend() = stub.stop()
@@ -108,4 +123,13 @@ object SignIn {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
             })
     }
+
+    /** The dialogs (sheets too, each in a window of its own) that the fragments under [fm] show. */
+    fun dialogs(fm: FragmentManager): List<Dialog> = fm.fragments.flatMap { f ->
+        listOfNotNull((f as? DialogFragment)?.dialog?.takeIf { it.isShowing }) + dialogs(f.childFragmentManager)
+    }
+
+    /** The texts of the activity's window and of every dialog its fragments show. */
+    fun shownTexts(activity: FragmentActivity): List<String> = AppStart.texts(activity.window.decorView) +
+        dialogs(activity.supportFragmentManager).flatMap { AppStart.texts(it.window!!.decorView) }
 }

@@ -520,6 +520,9 @@ final class Api {
             ext.add("privafen3", obj("is-switcher-available", true, "rubles-mode-active", u.rublesMode, "ruble-mode-was-toggled", u.rublesMode, "need-switch-to-credits-mode", false));
             ext.add("referral-program", obj("current-friends-count", invites.values().stream().filter(i -> u.id().equals(str(i, "owner")) && i.has("guest")).count(),
                 "already-received-money", 0, "friends-will-get", 500, "min-referral-spend", 1000, "reward-steps", new JsonArray()));
+            // features a seed user has on top of everyone's (Ultra, partner offers)
+            if (u.profile.has("features")) u.profile.getAsJsonObject("features").entrySet().forEach(e -> variants.add(e.getKey(), e.getValue()));
+            if (u.profile.has("features-extended")) u.profile.getAsJsonObject("features-extended").entrySet().forEach(e -> ext.add(e.getKey(), e.getValue()));
         }
         return obj("id", u == null ? "guest" : u.id(), "features", variants, "features-extended", ext);
     }

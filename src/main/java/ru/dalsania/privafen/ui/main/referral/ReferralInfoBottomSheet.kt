@@ -129,12 +129,12 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
         binding.llHaveFriends.setVisibleIf(referralProgram.currentFriendsCount > 0)
         binding.llNoHaveFriends.setVisibleIf(referralProgram.currentFriendsCount == 0)
 
-        // Always five values: missing ones repeat the last balance reward
+        // Always five values: missing ones repeat the last balance reward (0 when there is none)
         val exampleValues = referralProgram.rewardSteps.flatMap { it.rewards }
             .filter { it.type == RewardType.BALANCE }
             .map { it.amount ?: 0  }
             .takeLast(5)
-            .let { if (it.size < 5) it + List(5 - it.size) { _ -> it.last() } else it }
+            .let { if (it.size < 5) it + List(5 - it.size) { _ -> it.lastOrNull() ?: 0 } else it }
 
         // The title shows the sum of the five example values. Balance rewards of 100, 200 and 300
         // pad to 100, 200, 300, 300, 300, which sums to 1200.

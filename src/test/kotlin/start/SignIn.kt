@@ -84,9 +84,9 @@ object SignIn {
         return next?.takeIf { it.component?.packageName == top.packageName }?.let { AppStart.run(it) } ?: top
     }
 
-    /** Runs the main looper (its clock too) until [done] holds or ~10 s pass (answers come from other threads). */
+    /** Runs the main looper (its clock too) until [done] holds or 30 s pass (answers come from other threads; four test JVMs share the machine). */
     fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true

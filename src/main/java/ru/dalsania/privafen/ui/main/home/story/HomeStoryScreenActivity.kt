@@ -164,6 +164,9 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
             } ?: 0,
             false
         )
+        // The opened page is the selected one: the pager reports no idle state for a jump without
+        // animation, and the group's page shows its story once its id is selected.
+        getSelectedStoryId().value = adapter.groups.getOrNull(binding.viewPager.currentItem)?.groupId ?: 0
 
         lifecycleScope.launch {
             getVisibilityEvents()

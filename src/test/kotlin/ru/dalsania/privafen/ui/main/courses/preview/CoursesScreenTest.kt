@@ -1,0 +1,42 @@
+package ru.dalsania.privafen.ui.main.courses.preview
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.courses.detail.CourseDetailActivity
+import start.AppStart
+import start.SignIn
+
+/** Job 60: the course catalogue lists the server's courses; a course opens with its lessons. */
+@RunWith(RobolectricTestRunner::class)
+class CoursesScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun catalogueOpensCourseWithLessons() {
+        SignIn.seedUser()
+        val list = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", false))
+        fun texts(a: android.app.Activity) = AppStart.texts(a.window.decorView).joinToString("|")
+        assertTrue(texts(list), SignIn.waitFor { "Йога с нуля" in texts(list) })
+
+        SignIn.clickText(list.window.decorView, "Йога с нуля")
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(CourseDetailActivity::class.java.name, next.component!!.className)
+        val detail = AppStart.run(next)
+        val rows = detail.findViewById<RecyclerView>(R.id.courseRecycler)
+        // the lessons come below the course's header and description: scrolled to as a finger would
+        assertTrue(texts(detail), SignIn.waitFor { ("Дыхание" in texts(detail)).also { if (!it) rows.scrollBy(0, 300) } })
+    }
+}

@@ -396,6 +396,8 @@ final class Api {
         codes.remove(phone);
         if (isNew) u = newUser(phone);
         for (String k : new String[]{"name", "surname", "email", "city-id"}) if (r.p(k) != null) u.profile.addProperty(k, r.p(k));
+        // a corporate code kept from a link-corporate link comes with the sign-in and links the account
+        if (r.p("corporate-personal-code") != null) u.profile.addProperty("corporate", corporate(r.p("corporate-personal-code")).get("title").getAsString());
         return issueToken(u, isNew);
     }
 
@@ -553,9 +555,13 @@ final class Api {
         return one(obj("message", "Фильтр сохранён", "result", "success", "promocode-types", new JsonArray(), "id", f.get("id")));
     }
 
-    private JsonObject linkCorporate(Req r) {
-        JsonObject c = arr("corporate-codes").stream().filter(x -> x.get("code").getAsString().equalsIgnoreCase(r.seg(2))).findFirst()
+    private JsonObject corporate(String code) {
+        return arr("corporate-codes").stream().filter(x -> x.get("code").getAsString().equalsIgnoreCase(code)).findFirst()
             .orElseThrow(() -> new ApiError(422, "err.corporate_code_not_found", "Корпоративный код не найден"));
+    }
+
+    private JsonObject linkCorporate(Req r) {
+        JsonObject c = corporate(r.seg(2));
         r.user.profile.addProperty("corporate", c.get("title").getAsString());
         return one(obj("message", "Аккаунт привязан: " + c.get("title").getAsString(), "result", "success", "promocode-types", List.of("corporate")));
     }

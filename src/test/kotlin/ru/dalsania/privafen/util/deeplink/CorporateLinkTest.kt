@@ -1,0 +1,44 @@
+package ru.dalsania.privafen.util.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import app.profile.HomePrefsStorage
+import app.profile.UserSession
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
+import start.AppStart
+import start.SignIn
+
+/** Job 13: a corporate link opened before sign-in is kept and sent with the sign-in, which links the account. */
+@RunWith(RobolectricTestRunner::class)
+class CorporateLinkTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    private fun me(): String = (URL(SignIn.stub.baseUrl() + "account/me").openConnection().apply {
+        setRequestProperty("Authorization", "Bearer " + UserSession().getToken())
+    }).getInputStream().readBytes().decodeToString()
+
+    @Test
+    fun linkBeforeSignInLinksTheAccountAfterIt() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/link-corporate/ACME"))
+            .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
+        assertTrue(AppStart.run(link) is StartRegisterActivity)
+        assertEquals("ACME", HomePrefsStorage.getCorporateCode())
+
+        // the kept code goes out with the sign-in (corporate-personal-code) and is dropped once it has
+        SignIn.seedUser(phone = "79160000201")
+        assertNull(HomePrefsStorage.getCorporateCode())
+        assertTrue(me(), me().contains("\"corporate\":\"ООО Акме\""))
+    }
+}

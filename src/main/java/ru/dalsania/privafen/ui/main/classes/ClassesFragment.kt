@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.netlog.PagingState
 import app.theme.setVisibleIf
+import app.ui.common.showIfNotShown
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,6 +28,7 @@ import ru.dalsania.privafen.ui.main.classes.adapters.DayStripAdapter
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.StudioScheduleAdapter
 import ru.dalsania.privafen.ui.main.classes.adapters.StudioScheduleViewHolder
+import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogContainer
 import ru.dalsania.privafen.ui.main.classes.filter.sortby.ClassesSortByDialog
 import ru.dalsania.privafen.ui.main.studios_2.StudiosFragment_2
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
@@ -120,7 +122,9 @@ class ClassesFragment :
                 viewModel.resetPaging()
                 viewModel.reloadSchedule()
             }
+            cardMap.setOnClickListener { ScreenRouter.openScheduleMap(requireContext(), param?.categoryId) }
         }
+        binding.filterLayout.setOnClickListener { openFilter() }
         updateFilterSize(viewModel.filterSize)
         val deepLinkData = param?.deepLinkData
         if (deepLinkData != null) {
@@ -278,6 +282,11 @@ class ClassesFragment :
     private fun setClassTypesFilter(found: List<ClassType>, all: List<ClassType>) {
         StudiosFilterTypeSelect.classesList.addAll(found)
         ClassesFilter.applyFilter()
+    }
+
+    /** The full classes filter; Apply updates ClassesFilter, whose update this list collects. */
+    fun openFilter() {
+        ClassesFilterBottomDialogContainer().showIfNotShown(childFragmentManager, "ClassesFilterBottomDialogContainer")
     }
 
     fun openSort() {

@@ -1,0 +1,26 @@
+package ru.dalsania.privafen.ui.main.class_item
+
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppStart
+import start.SignIn
+
+/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip). */
+@RunWith(RobolectricTestRunner::class)
+class ClassItemDetailsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun classDetailsFromSchedule() {
+        val item = ClassesTab.openClass(ClassesTab.open())
+        val texts = AppStart.texts(item.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик")))
+    }
+}

@@ -334,9 +334,11 @@ open class ClassItemBaseViewModel : BaseViewModel() {
     }
 
     fun getBookingAvailabilityWithClientBilling(scheduleId: Long) = tryCatchViewStateFlow {
-        // Caches the result so later code can read the billing options without a new request.
+        // Caches the result, here and in the session the payment sheet reads, so later code can read
+        // the billing options without a new request.
         clientBillingData = privafenService
             .getBookingAvailabilityWithClientBilling(scheduleId)
+            .also { userProfileStorage.saveClientBillingData(it) }
             .data
         clientBillingData
     }

@@ -1,0 +1,43 @@
+package ru.dalsania.privafen.ui.main.studios.filter
+
+import android.view.View
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import start.AppStart
+import start.SignIn
+
+/** Job 34: on the studios tab the filter sheet narrows the list to the studios that have what is chosen. */
+@RunWith(RobolectricTestRunner::class)
+class StudiosFilterTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    @Test
+    fun anAmenityChosenInTheFilterSheetNarrowsTheList() {
+        SignIn.seedUser()
+        val activity = SignIn.launcher() as PrivafenActivity
+        activity.selectTab(R.id.action_studios)
+        fun texts() = AppStart.texts(activity.window.decorView)
+        assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" in texts() && "Железный зал" in texts() })
+
+        activity.findViewById<View>(R.id.llFilter).performClick()
+        SignIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val parking = activity.getString(R.string.amenity_parking)
+        assertTrue(AppStart.texts(sheet).toString(), SignIn.waitFor { SignIn.findText(sheet, parking) != null })
+        assertTrue(SignIn.clickText(sheet, parking))
+        sheet.findViewById<View>(R.id.btnApplyOnly).performClick()
+
+        // only the studio with parking stays
+        assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" !in texts() && "Железный зал" in texts() })
+    }
+}

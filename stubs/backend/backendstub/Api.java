@@ -517,6 +517,7 @@ final class Api {
         JsonObject ext = new JsonObject();
         if (u != null) {
             ext.add("welcome-offer", obj("activated", u.welcomeOffer, "credits-left", u.welcomeOffer ? u.credits : 0, "days-of-offer-availability", u.welcomeOffer ? 0 : 7));
+            if (!u.plus) ext.add("privafen-plus", obj("price", 299, "first-month-price", 299, "cashback", 5, "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "type", "cashback"));
             ext.add("privafen3", obj("is-switcher-available", true, "rubles-mode-active", u.rublesMode, "ruble-mode-was-toggled", u.rublesMode, "need-switch-to-credits-mode", false));
             ext.add("referral-program", obj("current-friends-count", invites.values().stream().filter(i -> u.id().equals(str(i, "owner")) && i.has("guest")).count(),
                 "already-received-money", 0, "friends-will-get", 500, "min-referral-spend", 1000, "reward-steps", new JsonArray()));

@@ -169,6 +169,10 @@ class AccountService(
                 loadBookmarks()
             }
         }
+        CoroutineScope(Dispatchers.IO).launch {
+            // Each features request (sign-in, start, a purchase) stores the features and the trial offer anew.
+            FeaturesUpdateWatcher(networkMain, userProfileStorage, this@AccountService).watch()
+        }
         // Started before preloadUserData, so the notification count does not wait for bookmarks
         // and dictionaries.
         runLoadNotificationCountCycle()

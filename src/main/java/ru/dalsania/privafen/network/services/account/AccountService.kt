@@ -142,13 +142,10 @@ class AccountService(
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
-            // The cache is cleared only while authorized. This runs on another coroutine, so
-            // callers that emit here do not wait for the cache to be cleared.
-            needUpdateUserInfoFlow.collect {
-                if (userProfileStorage.isAuthorized()) {
-                    userInfoCache = null
-                }
-            }
+            // Each request drops the cached user and, while authorized, stores the reloaded one
+            // (AuthStateCollector). This runs on another coroutine, so callers that emit here do
+            // not wait for it.
+            needUpdateUserInfoFlow.collect(AuthStateCollector(this@AccountService, userProfileStorage))
         }
         CoroutineScope(Dispatchers.IO).launch {
             // Sends any onboarding data left from a previous run when the user is already logged

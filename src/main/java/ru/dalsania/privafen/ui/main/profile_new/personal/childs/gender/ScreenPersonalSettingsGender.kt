@@ -133,7 +133,7 @@ class ScreenPersonalSettingsGender :
             }
         }
 
-        adapter.setItems(ArrayList(list))
+        adapter.submitList(list)
     }
 
     private fun handleResult(res: ViewState) {

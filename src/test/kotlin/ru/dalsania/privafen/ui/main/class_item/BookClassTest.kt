@@ -1,0 +1,33 @@
+package ru.dalsania.privafen.ui.main.class_item
+
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBookingFragment
+import start.AppStart
+import start.SignIn
+
+/** Job 24: the book button of a paid class loads the client's billing and opens the payment sheet on the booking confirmation. */
+@RunWith(RobolectricTestRunner::class)
+class BookClassTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun bookOpensConfirmation() {
+        val activity = ClassesTab.open()
+        val item = ClassesTab.openClass(activity)
+        assertTrue(SignIn.clickText(item.requireView(), activity.getString(R.string.book)))
+        fun confirm() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ConfirmAccountAndBookingFragment>().firstOrNull()
+        assertTrue("no payment sheet", SignIn.waitFor { confirm()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true })
+        assertTrue(AppStart.texts(confirm()!!.requireView()).contains("Студия Лотос"))
+        // the billing the sheet reads is the one the book button loaded: the personal account, 0 credits
+        assertTrue(app.profile.UserSession().getClientBillingData().data.single().isPersonal())
+    }
+}

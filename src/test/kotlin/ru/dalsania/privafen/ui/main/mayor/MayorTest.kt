@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.mayor
 
+import android.content.Intent
 import android.view.View
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -8,13 +9,17 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.achievements.item.ShareMayorAchievementActivity
+import ru.dalsania.privafen.ui.main.achievements.list.presentation.AchievementsActivity
 import ru.dalsania.privafen.ui.main.studio_item.StudioItemActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 37: the studio page names the studio's mayor and a tap opens the mayor dialog about that mayor and studio. */
+/** Job 37: the studio page names the studio's mayor and a tap opens the mayor dialog; a mayor achievement is shared from its own screen. */
 @RunWith(RobolectricTestRunner::class)
 class MayorTest {
     companion object {
@@ -36,5 +41,21 @@ class MayorTest {
         val dialog = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(dialog.toString(), page.getString(R.string.mayor_studio_is, "Пётр", "Железный зал") in dialog)
         assertTrue(dialog.toString(), page.getString(R.string.mayor_look_at_schedule) in dialog)
+    }
+    @Test
+    fun aMayorAchievementOpensItsShareScreen() {
+        SignIn.seedUser()
+        val list = AppStart.run(Intent(RuntimeEnvironment.getApplication(), AchievementsActivity::class.java))
+        assertTrue(AppStart.texts(list.window.decorView).toString(), SignIn.waitFor { SignIn.findText(list.window.decorView, "Мэр студии Железный зал") != null })
+        assertTrue(SignIn.clickText(list.window.decorView, "Мэр студии Железный зал"))
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(ShareMayorAchievementActivity::class.java.name, next?.component?.className)
+
+        val share = AppStart.run(next)
+        assertTrue(AppStart.texts(share.window.decorView).toString(), SignIn.waitFor { "Больше всех посещений за май" in AppStart.texts(share.window.decorView) })
+        share.findViewById<View>(R.id.btnShare).performClick()
+        var sent: Intent? = null
+        assertTrue(SignIn.waitFor { sent = shadowOf(share).nextStartedActivity; sent != null })
+        assertEquals(Intent.ACTION_CHOOSER, sent?.action)
     }
 }

@@ -1,0 +1,46 @@
+package ru.dalsania.privafen.ui.main.studios.filter.selectcity
+
+import android.content.Intent
+import android.view.View
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.router.ScreenRouter
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import start.AppStart
+import start.SignIn
+
+/** Job 34: the city list the profile's city row opens; the city chosen there is the user's city at the server. */
+@RunWith(RobolectricTestRunner::class)
+class SelectCityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    @Test
+    fun aCityChosenFromTheProfileBecomesTheUsersCity() {
+        SignIn.seedUser()
+        val home = SignIn.launcher() as PrivafenActivity
+        // what the profile's city row does
+        ScreenRouter.openSelectCity(home)
+        val started: Intent = shadowOf(home).nextStartedActivity
+        val screen = AppStart.run(started) as SelectCityActivity
+        fun root() = screen.window.decorView
+        assertTrue(AppStart.texts(root()).toString(), SignIn.waitFor { SignIn.findText(root(), "Санкт-Петербург") != null })
+
+        assertTrue(SignIn.clickText(root(), "Санкт-Петербург"))
+        screen.findViewById<View>(R.id.btnNext).performClick()
+
+        assertTrue(SignIn.waitFor { screen.isFinishing })
+        assertEquals(2, runBlocking { PrivafenApp.instance.privafenService.getUser(true) }.getRawCity()?.id)
+    }
+}

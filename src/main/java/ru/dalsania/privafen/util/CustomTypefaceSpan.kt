@@ -26,7 +26,7 @@ class CustomTypefaceSpan protected constructor() : TypefaceSpan(null as String?)
     companion object {
         // Fakes bold/italic styles of the current typeface that the new one lacks
         private fun applyCustomTypeFace(paint: Paint, typeface: Typeface) {
-            val oldStyle = paint.typeface.style
+            val oldStyle = paint.typeface?.style ?: Typeface.NORMAL
             val fake = oldStyle and typeface.style.inv()
 
             if (fake and Typeface.BOLD != 0) {

@@ -1,0 +1,37 @@
+package ru.dalsania.privafen.ui.main
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
+import start.SignIn
+
+@RunWith(RobolectricTestRunner::class)
+class PrivafenActivityTabsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun signedInUserSeesTheTabsWithHomeFirst() {
+        SignIn.signIn()
+        val activity = SignIn.launcher()
+        assertTrue(activity.javaClass.name, activity is PrivafenActivity)
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
+        val shown = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
+        assertEquals(listOf(R.id.action_home, R.id.action_classes, R.id.action_studios, R.id.action_profile), shown)
+        assertEquals(R.id.action_home, bar.selectedItemId)
+    }
+
+    @Test
+    fun newUserIsSentToTheIntro() {
+        val activity = SignIn.launcher()
+        assertTrue(activity.javaClass.name, activity.javaClass.name.endsWith("StartRegisterActivity"))
+    }
+}

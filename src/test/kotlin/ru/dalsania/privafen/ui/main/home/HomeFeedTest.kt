@@ -1,0 +1,34 @@
+package ru.dalsania.privafen.ui.main.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppStart
+import start.SignIn
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun homeTabShowsTheBlocksOfTheBackend() {
+        SignIn.signIn()
+        val activity = SignIn.launcher()
+        val texts = { AppStart.texts(activity.window.decorView) }
+        SignIn.waitFor { texts().containsAll(listOf("Популярные студии", "Студия Лотос", "Приведи друга")) }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Популярные студии", "Студия Лотос", "Приведи друга", "Подписка")))
+        // the selection's studios scroll sideways: one card shows, the row holds both
+        var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
+        while (row !is RecyclerView) row = row.parent as View
+        assertEquals(2, row.adapter!!.itemCount)
+    }
+}

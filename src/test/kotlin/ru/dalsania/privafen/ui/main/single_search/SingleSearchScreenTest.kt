@@ -1,0 +1,46 @@
+package ru.dalsania.privafen.ui.main.single_search
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import start.AppStart
+import start.SignIn
+
+@RunWith(RobolectricTestRunner::class)
+class SingleSearchScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun searchShowsMatchesAndAClassTypeOpensTheStudiosTab() {
+        SignIn.signIn()
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
+        val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
+        SignIn.waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomBar).menu.size() > 0 }
+        activity.openSearchScreen("йога", "test")
+        val holder = activity.findViewById<View>(R.id.singleSearchFragmentHolder)
+        SignIn.waitFor { AppStart.texts(holder).any { it.contains("Хатха-йога") } }
+        assertTrue(AppStart.texts(holder).toString(), AppStart.texts(holder).any { it.contains("Хатха-йога") })
+
+        // The class-type row for studios: its click publishes the result the activity turns into the studios tab
+        val list = holder.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { list.getChildViewHolder(it) is app.ui.search.StudioViewHolder2 }
+        SignIn.clickIn(row)
+        SignIn.waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId == R.id.action_studios }
+        assertEquals(R.id.action_studios, activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId)
+    }
+}

@@ -31,6 +31,7 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeViewModel
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import ru.privafen.common.api.ui.base.ViewState
+import ru.privafen.mobile.analytics.Platform
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 
 /**
@@ -47,6 +48,8 @@ object SignIn {
         stub = BackendStub.start(0)
         System.setProperty("privafen.base_url", stub.baseUrl())
         System.setProperty("privafen.base_id_url", stub.baseUrl())
+        Platform.Hosts.primary = stub.baseUrl() // the analytics receiver
+        Platform.Hosts.secondary = stub.baseUrl()
         return stub
     }
 

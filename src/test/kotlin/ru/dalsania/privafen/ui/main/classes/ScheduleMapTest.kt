@@ -1,0 +1,38 @@
+package ru.dalsania.privafen.ui.main.classes
+
+import android.view.View
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.class_item.ClassesTab
+import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogContainer
+import ru.dalsania.privafen.ui.main.classes.map.ScheduleMapActivity
+import start.SignIn
+
+/** Job 22: the schedule's map card opens the classes map for the category; its filter button opens the classes filter. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleMapTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun mapCardOpensScheduleMap() {
+        val activity = ClassesTab.open()
+        ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.cardMap).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ScheduleMapActivity::class.java.name, intent.component?.className)
+        assertEquals("1", intent.getStringExtra("param_category_ids"))
+        val map = Robolectric.buildActivity(ScheduleMapActivity::class.java, intent).setup().get()
+        map.findViewById<View>(R.id.mapFilterButton).performClick()
+        assertTrue(SignIn.waitFor { map.supportFragmentManager.fragments.any { it is ClassesFilterBottomDialogContainer && it.isResumed } })
+    }
+}

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import java.util.Calendar
 import java.util.Date
+import org.joda.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.ui.common.DateUtils2
@@ -34,7 +35,7 @@ internal class DayGroupItems(
         // On a tap, this cell's index becomes the selection and the string returned by the cell
         // becomes the new start date. filteredClassList is refilled from list.
         CalendarDay(
-            index,
+            LocalDate().plusDays(index).dayOfYear, // the cell's day, counted from today
             isSelected,
             dateList,
             { value: String ->

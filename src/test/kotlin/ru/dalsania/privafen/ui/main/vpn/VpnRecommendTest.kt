@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.util.isVpnActive
 import start.SignIn
 
 /** Job 63: with a VPN on, the app recommends turning it off, once; OK closes the recommendation. */
@@ -45,9 +44,6 @@ class VpnRecommendTest {
         })
 
         val host = SignIn.launcher() as FragmentActivity
-        println("VPNDBG active=" + RuntimeEnvironment.getApplication().isVpnActive(null) +
-            " connecting=" + VpnStateHolder.INSTANCE.isConnecting() + " process=" + androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState +
-            " locked=" + VpnStateHolder.locked + " shown=" + UserSession().isVpnRecommendedShowed())
         assertTrue(host.javaClass.name, host.javaClass.simpleName == "VpnRecommendHostActivity")
         val sheet = host.supportFragmentManager.fragments.filterIsInstance<VpnRecommendBottomSheet>().single()
         assertTrue(UserSession().isVpnRecommendedShowed())

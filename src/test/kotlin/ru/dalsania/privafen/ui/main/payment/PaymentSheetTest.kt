@@ -1,0 +1,83 @@
+package ru.dalsania.privafen.ui.main.payment
+
+import android.view.View
+import app.profile.UserSession
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import start.AppStart
+import start.SignIn
+
+/** Job 39: the payment sheet and its methods, reached by the plus/activate link's purchase. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentSheetTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    private fun dialogs(fragments: List<Fragment>): List<DialogFragment> =
+        fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager.fragments) }
+
+    /** The shown sheet/dialog whose texts hold [text]. */
+    private fun sheetWith(a: FragmentActivity, text: String): View? =
+        dialogs(a.supportFragmentManager.fragments).mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+            .firstOrNull { v -> AppStart.texts(v).any { it.contains(text) } }
+
+    private fun state(a: FragmentActivity) = dialogs(a.supportFragmentManager.fragments).joinToString { d ->
+        d.javaClass.simpleName + d.childFragmentManager.fragments.map { it.javaClass.simpleName } + (d.dialog?.window?.decorView?.let { AppStart.texts(it) + it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.let { r -> "items=${r.adapter?.itemCount} children=${r.childCount} h=${r.height} shown=${r.isShown}" } } ?: "")
+    }
+
+    private fun plusActive() = runBlocking { PrivafenApp.instance.privafenService.getUser(true).privafenPlus?.isActive == true }
+
+    /** The plus offer, then the methods (new card, SBP), then the card form; returns the form. */
+    private fun openCardForm(main: FragmentActivity): View {
+        assertTrue(SignIn.waitFor { sheetWith(main, "299") != null })
+        assertTrue(SignIn.clickText(sheetWith(main, "299")!!, AppStart.texts(sheetWith(main, "299")!!).first { it.contains("299") }))
+        assertTrue(state(main), SignIn.waitFor { sheetWith(main, "Payment type dialog choose payment type title") != null })
+        val sheet = sheetWith(main, "Payment type dialog choose payment type title")!!
+        // no saved card yet: the methods are a new card (chosen first) and SBP
+        assertEquals(2, sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter?.itemCount)
+        sheet.findViewById<View>(R.id.btnPay).performClick()
+        assertTrue(state(main), SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
+        sheet.findViewById<EditText>(R.id.edCardNumber).setText("4242424242424242")
+        sheet.findViewById<EditText>(R.id.edDate).setText("1230")
+        sheet.findViewById<EditText>(R.id.edCVV).setText("123")
+        return sheet
+    }
+
+    private fun pay(form: View) {
+        val button = listOf(R.id.btnPayWithCost, R.id.btnPay).map { form.findViewById<View>(it) }.first { it.isShown }
+        assertTrue("pay enabled", button.isEnabled || button.isActivated)
+        button.performClick()
+    }
+
+    @Test
+    fun newCardIsDeclinedWhileUnpaidAndGoesThroughWhenPaid() {
+        SignIn.signIn()
+        SignIn.launcher() // the app running, its features (the add-on's offer) loaded, when the link is opened
+        assertTrue(SignIn.waitFor { UserSession().getFeaturesExtended()?.privafenPlus != null })
+        val main = SignIn.link("plus/activate") as FragmentActivity
+        val form = openCardForm(main)
+        pay(form)
+        assertTrue(state(main), SignIn.waitFor { sheetWith(main, "Оплата отклонена банком") != null })
+        assertEquals(false, plusActive())
+
+        SignIn.stub.setPaid(true)
+        pay(form)
+        assertTrue("paid", SignIn.waitFor { plusActive() })
+        assertNotNull(SignIn.waitFor { dialogs(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
+    }
+}

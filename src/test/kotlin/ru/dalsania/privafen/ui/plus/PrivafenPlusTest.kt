@@ -1,0 +1,77 @@
+package ru.dalsania.privafen.ui.plus
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.profile.UserSession
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.payment.manage.fm3.plus.ManagePrivafenPlusActivity
+import start.AppStart
+import start.SignIn
+
+/** Job 43: the Plus add-on from its link: the offer sheet, a purchase (paid stand-in), then its manage screen. */
+@RunWith(RobolectricTestRunner::class)
+class PrivafenPlusTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    private fun dialogs(fragments: List<Fragment>): List<DialogFragment> =
+        fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager.fragments) }
+
+    private fun sheetWith(a: FragmentActivity, text: String): View? =
+        dialogs(a.supportFragmentManager.fragments).mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+            .firstOrNull { v -> AppStart.texts(v).any { it.contains(text) } }
+
+    private fun plusActive() = runBlocking { PrivafenApp.instance.privafenService.getUser(true).privafenPlus?.isActive == true }
+
+    /** Pays from the methods step with the method chosen first (a new card): the card form, filled and sent. */
+    private fun payByNewCard(main: FragmentActivity) {
+        val sheet = sheetWith(main, "Payment type dialog choose payment type title")!!
+        sheet.findViewById<View>(R.id.btnPay).performClick()
+        assertTrue(SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
+        sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText("4242424242424242")
+        sheet.findViewById<android.widget.EditText>(R.id.edDate).setText("1230")
+        sheet.findViewById<android.widget.EditText>(R.id.edCVV).setText("123")
+        listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.performClick()
+    }
+
+    @Test
+    fun plusLinkOffersPlusThenBuysItThenManagesIt() {
+        SignIn.signIn()
+        SignIn.launcher() // the app running, its features (the add-on's offer) loaded, when the link is opened
+        assertTrue(SignIn.waitFor { UserSession().getFeaturesExtended()?.privafenPlus != null })
+        val main = SignIn.link("plus/activate") as FragmentActivity
+        assertTrue(SignIn.waitFor { sheetWith(main, "299") != null })
+        val offer = sheetWith(main, "299")!!
+        assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).any { it.contains("cashback top: 5") })
+        SignIn.clickText(offer, AppStart.texts(offer).first { it.contains("299") })
+        assertTrue("methods", SignIn.waitFor { sheetWith(main, "Payment type dialog choose payment type title") != null })
+
+        SignIn.stub.setPaid(true) // declined while unpaid: PaymentSheetTest
+        payByNewCard(main)
+        assertTrue("paid", SignIn.waitFor { plusActive() && dialogs(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
+
+        // the same link now opens the add-on's own sheet in manage mode, whose button opens the manage screen
+        runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) } // the user as the home tab's next load stores it
+        val again = SignIn.link("plus/activate") as FragmentActivity
+        assertTrue(SignIn.waitFor { sheetWith(again, "Privafen plus button manage") != null })
+        SignIn.clickText(sheetWith(again, "Privafen plus button manage")!!, "Privafen plus button manage")
+        val manage = AppStart.run(shadowOf(again).nextStartedActivity)
+        assertEquals(ManagePrivafenPlusActivity::class.java, manage.javaClass)
+        SignIn.waitFor { AppStart.texts(manage.window.decorView).any { it.contains("299") } }
+        assertTrue(AppStart.texts(manage.window.decorView).toString(), AppStart.texts(manage.window.decorView).any { it.contains("299") })
+    }
+}

@@ -63,7 +63,7 @@ import ru.privafen.common.api.ui.compose.components.FmButtonBorderless
 import ru.privafen.common.api.ui.compose.components.FmImage
 import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 import ru.privafen.mobile.network.api.models.classes.ClassModel
-import app.ui.classitem.CalendarDay
+import ru.dalsania.privafen.ui.compose.components.FmHorizontalCalendarDay
 import classitem.ClassItem
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
@@ -180,7 +180,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                                 calendar.time = DateUtils2.parseServerDateTime(it.notNullableStartTime)
                                 calendar.get(Calendar.DAY_OF_YEAR)
                             }
-                            CalendarDay(index, isSelected, classesByDay) {
+                            FmHorizontalCalendarDay(index, isSelected, classesByDay) {
                                 selectedPosition = index
                                 // Jumps back to the top so the new day's bookings start at the
                                 // first item.

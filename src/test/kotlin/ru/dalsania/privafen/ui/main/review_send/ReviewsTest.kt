@@ -1,0 +1,45 @@
+package ru.dalsania.privafen.ui.main.review_send
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.fragment.app.FragmentActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import start.SignIn
+
+/** Job 31: the app asks for a review of the finished class as it starts; without stars nothing is sent, with them the review is sent. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    @Test
+    fun reviewOfFinishedClassIsAskedForAndSent() {
+        SignIn.seedUser()
+        // the finished class without a review is asked about as the app starts
+        val review = SignIn.launcher() as FragmentActivity
+        assertTrue(review is SendReviewActivity)
+        fun sent() = review.supportFragmentManager.fragments.any { it is ReviewSendedBottomDialog }
+
+        review.findViewById<EditText>(R.id.noteEdit).setText("Бодрое занятие")
+        review.findViewById<View>(R.id.sendReviewButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sent()) // no stars given: nothing is sent
+        review.findViewById<RatingBar>(R.id.studioRatingReviewBar).rating = 5f
+        review.findViewById<RatingBar>(R.id.classRatingReviewBar).rating = 4f
+        review.findViewById<View>(R.id.sendReviewButton).performClick()
+        assertTrue(SignIn.waitFor { sent() })
+
+    }
+}

@@ -192,14 +192,6 @@ class AccountService(
      */
     private val mutexUserInfo = Mutex()
 
-    init {
-        // Features are fetched and stored again on every update request (a sign-in's token, a
-        // profile change).
-        CoroutineScope(Dispatchers.IO).launch {
-            FeaturesUpdateWatcher(networkMain, userProfileStorage, this@AccountService).watch()
-        }
-    }
-
     private suspend fun getLastNonReviewedClass() {
         if (!userProfileStorage.isAuthorized()) {
             return

@@ -6,11 +6,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import java.util.Calendar
 import java.util.Date
-import org.joda.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.ui.common.DateUtils2
-import app.ui.classitem.CalendarDay
+import ru.dalsania.privafen.ui.compose.components.FmHorizontalCalendarDay
 
 // Day cell of the calendar row; the bookmarks are grouped by day of year.
 internal class DayGroupItems(
@@ -34,8 +33,8 @@ internal class DayGroupItems(
         }
         // On a tap, this cell's index becomes the selection and the string returned by the cell
         // becomes the new start date. filteredClassList is refilled from list.
-        CalendarDay(
-            LocalDate().plusDays(index).dayOfYear, // the cell's day, counted from today
+        FmHorizontalCalendarDay(
+            index,
             isSelected,
             dateList,
             { value: String ->

@@ -26,7 +26,7 @@ class ReviewsTest {
 
     @Test
     fun reviewOfFinishedClassIsAskedForAndSent() {
-        SignIn.seedUser()
+        SignIn.seedUser(phone = "79990000002") // the friend, whose class two days ago is not reviewed yet
         // the finished class without a review is asked about as the app starts
         val review = SignIn.launcher() as FragmentActivity
         assertTrue(review is SendReviewActivity)

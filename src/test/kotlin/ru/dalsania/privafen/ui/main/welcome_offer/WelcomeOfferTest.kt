@@ -1,0 +1,55 @@
+package ru.dalsania.privafen.ui.main.welcome_offer
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import home.HomeData
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
+import start.AppStart
+import start.SignIn
+
+/**
+ * Jobs 45 and 49: the server's welcome offer shows as the main screen's bubble, which opens the offer;
+ * taking it is declined while the billing is unpaid, and ends in the success sheet once it pays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WelcomeOfferTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { it.addProperty("welcome-offer-days", 7) } }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun bubbleOpensOfferDeclinedThenPaid() {
+        SignIn.seedUser()
+        val main = SignIn.launcher()
+        assertTrue("no welcome offer stored", SignIn.waitFor { HomeData.isWelcomeOfferAvailable() })
+        val bubble = main.findViewById<View>(R.id.viewDiscountOffer)
+        // the offer view (its bubble slides in a few seconds after the features have come) opens the offer
+        assertTrue(SignIn.waitFor { bubble.hasOnClickListeners() })
+        bubble.performClick()
+        val offer = AppStart.run(shadowOf(main).nextStartedActivity) as FragmentActivity
+        assertTrue(offer is WelcomeOfferFM3Activity)
+        val take = offer.getString(R.string.welcome_offer_get_trial_credits)
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor { take in SignIn.composeTexts() })
+
+        SignIn.clickCompose(take)
+        assertTrue(SignIn.composeTexts() + SignIn.shownTexts(offer), SignIn.waitFor {
+            "Оплата отклонена банком" in SignIn.composeTexts() || SignIn.shownTexts(offer).any { "Оплата отклонена банком" in it }
+        })
+        assertFalse(offer.supportFragmentManager.fragments.any { it is SuccessPaymentBottomDialog })
+
+        SignIn.stub.setPaid(true)
+        SignIn.clickCompose(take)
+        assertTrue(SignIn.shownTexts(offer).toString(), SignIn.waitFor { offer.supportFragmentManager.fragments.any { it is SuccessPaymentBottomDialog } })
+        assertTrue(SignIn.shownTexts(offer).toString(), SignIn.waitFor { SignIn.shownTexts(offer).any { "Предложение активировано" in it } })
+    }
+}

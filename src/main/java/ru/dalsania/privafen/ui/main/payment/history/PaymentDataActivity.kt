@@ -227,8 +227,8 @@ class PaymentDataActivity : PresenterActivity<ActivityManagePaymentsBinding>(Act
      * classes has a view holder registered in onViewCreated.
      */
     private fun submitLists(listCards: ArrayList<Any>, listPayments: ArrayList<Any>) {
-        cardsAdapter.setItems(listCards)
-        planAdapter.setItems(listPayments)
+        cardsAdapter.submitList(listCards)
+        planAdapter.submitList(listPayments)
     }
 
     override fun showError(message: String) {

@@ -1,0 +1,50 @@
+package ru.dalsania.privafen.ui.main.profile.bookings
+
+import android.app.Activity
+import android.view.View
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import start.AppStart
+import start.SignIn
+
+/** Job 32: the profile's counters open the lists of next and past bookings, which show the user's bookings from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class BookingsListsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    private fun open(main: Activity, counter: Int, screen: Class<out Activity>): Activity {
+        main.findViewById<View>(counter).performClick()
+        var next: android.content.Intent? = null
+        assertTrue(SignIn.waitFor { next = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity; next != null })
+        assertTrue(next.toString(), next!!.component?.className == screen.name)
+        return AppStart.run(next!!)
+    }
+
+    @Test
+    fun profileCountersOpenNextAndPastBookings() {
+        SignIn.seedUser()
+        val main = SignIn.launcher() as PrivafenActivity
+        main.selectTab(R.id.action_profile)
+        assertTrue(SignIn.waitFor { main.findViewById<View>(R.id.llNextBookings)?.isShown == true })
+
+        // the first user's booking today in Студия Лотос
+        val next = open(main, R.id.llNextBookings, BookingsNextActivity::class.java)
+        assertTrue(SignIn.waitFor { "Студия Лотос" in SignIn.composeTexts() })
+        next.finish()
+
+        // the friend (user 2) had the circuit training two days ago
+        SignIn.seedUser(phone = "79990000002")
+        val past = open(main, R.id.llPastBookings, BookingsPastActivity::class.java)
+        assertTrue(SignIn.waitFor { "Круговая тренировка" in SignIn.composeTexts() })
+    }
+}

@@ -15,7 +15,8 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionBuyTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // without the Plus feature the router picks this screen rather than SubscriptionScreen_Fm3
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { it.getAsJsonObject("features").addProperty("privafen-plus", false) } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 

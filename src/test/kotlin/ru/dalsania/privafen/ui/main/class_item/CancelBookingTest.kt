@@ -1,0 +1,35 @@
+package ru.dalsania.privafen.ui.main.class_item
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
+import start.AppStart
+import start.SignIn
+
+/** Job 25: the seeded user's booking (today 23:30, Стретчинг) is cancelled from the booked class's details through the cancel sheet. */
+@RunWith(RobolectricTestRunner::class)
+class CancelBookingTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun cancelBookedClass() {
+        val activity = ClassesTab.open(shows = "23:30")
+        val item = ClassesTab.openClass(activity, "23:30", "Студия Лотос")
+        val cancelText = activity.getString(R.string.activity_class_item_cancel_button_text)
+        assertTrue("not booked", SignIn.waitFor { AppStart.texts(item.requireView()).contains(cancelText) })
+        assertTrue(SignIn.clickText(item.requireView(), cancelText))
+        fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<CancelClassBottomDialog>().firstOrNull() as DialogFragment?
+        assertTrue("no cancel sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })
+        sheet()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.btnApply).performClick()
+        assertTrue("not cancelled", SignIn.waitFor { !AppStart.texts(item.requireView()).contains(cancelText) })
+    }
+}

@@ -12,7 +12,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 25: the seeded user's booking (today 23:30, Стретчинг) is cancelled from the booked class's details through the cancel sheet. */
+/** Job 25: the seeded user's booking (tomorrow 23:30, Стретчинг) is cancelled from the booked class's details through the cancel sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CancelBookingTest {
     companion object {

@@ -37,7 +37,7 @@ class BookingsListsTest {
         main.selectTab(R.id.action_profile)
         assertTrue(SignIn.waitFor { main.findViewById<View>(R.id.llNextBookings)?.isShown == true })
 
-        // the first user's booking today in Студия Лотос
+        // the first user's booking tomorrow in Студия Лотос
         val next = open(main, R.id.llNextBookings, BookingsNextActivity::class.java)
         assertTrue(SignIn.waitFor { "Студия Лотос" in SignIn.composeTexts() })
         next.finish()

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.profile.UserSession
@@ -181,6 +182,14 @@ object SignIn {
     fun dialogs(fm: FragmentManager): List<Dialog> = fm.fragments.flatMap { f ->
         listOfNotNull((f as? DialogFragment)?.dialog?.takeIf { it.isShowing }) + dialogs(f.childFragmentManager)
     }
+
+    /** The dialog fragments (sheets too) among [fragments] and their children. */
+    fun dialogFragments(fragments: List<Fragment>): List<DialogFragment> =
+        fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogFragments(it.childFragmentManager.fragments) }
+
+    /** The shown sheet or dialog of [a] whose texts hold [text]. */
+    fun sheetWith(a: FragmentActivity, text: String): View? = dialogs(a.supportFragmentManager)
+        .map { it.window!!.decorView }.firstOrNull { v -> AppStart.texts(v).any { it.contains(text) } }
 
     /** The texts of the activity's window and of every dialog its fragments show. */
     fun shownTexts(activity: FragmentActivity): List<String> = AppStart.texts(activity.window.decorView) +

@@ -28,18 +28,11 @@ class PrivafenPlusTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    private fun dialogs(fragments: List<Fragment>): List<DialogFragment> =
-        fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager.fragments) }
-
-    private fun sheetWith(a: FragmentActivity, text: String): View? =
-        dialogs(a.supportFragmentManager.fragments).mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
-            .firstOrNull { v -> AppStart.texts(v).any { it.contains(text) } }
-
     private fun plusActive() = runBlocking { PrivafenApp.instance.privafenService.getUser(true).privafenPlus?.isActive == true }
 
     /** Pays from the methods step with the method chosen first (a new card): the card form, filled and sent. */
     private fun payByNewCard(main: FragmentActivity) {
-        val sheet = sheetWith(main, "Payment type dialog choose payment type title")!!
+        val sheet = SignIn.sheetWith(main, "Payment type dialog choose payment type title")!!
         sheet.findViewById<View>(R.id.btnPay).performClick()
         assertTrue(SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
         sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText("4242424242424242")
@@ -54,21 +47,21 @@ class PrivafenPlusTest {
         SignIn.launcher() // the app running, its features (the add-on's offer) loaded, when the link is opened
         assertTrue(SignIn.waitFor { UserSession().getFeaturesExtended()?.privafenPlus != null })
         val main = SignIn.link("plus/activate") as FragmentActivity
-        assertTrue(SignIn.waitFor { sheetWith(main, "299") != null })
-        val offer = sheetWith(main, "299")!!
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "299") != null })
+        val offer = SignIn.sheetWith(main, "299")!!
         assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).any { it.contains("cashback top: 5") })
         SignIn.clickText(offer, AppStart.texts(offer).first { it.contains("299") })
-        assertTrue("methods", SignIn.waitFor { sheetWith(main, "Payment type dialog choose payment type title") != null })
+        assertTrue("methods", SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title") != null })
 
         SignIn.stub.setPaid(true) // declined while unpaid: PaymentSheetTest
         payByNewCard(main)
-        assertTrue("paid", SignIn.waitFor { plusActive() && dialogs(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
+        assertTrue("paid", SignIn.waitFor { plusActive() && SignIn.dialogFragments(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
 
         // the same link now opens the add-on's own sheet in manage mode, whose button opens the manage screen
         runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) } // the user as the home tab's next load stores it
         val again = SignIn.link("plus/activate") as FragmentActivity
-        assertTrue(SignIn.waitFor { sheetWith(again, "Privafen plus button manage") != null })
-        SignIn.clickText(sheetWith(again, "Privafen plus button manage")!!, "Privafen plus button manage")
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(again, "Privafen plus button manage") != null })
+        SignIn.clickText(SignIn.sheetWith(again, "Privafen plus button manage")!!, "Privafen plus button manage")
         val manage = AppStart.run(shadowOf(again).nextStartedActivity)
         assertEquals(ManagePrivafenPlusActivity::class.java, manage.javaClass)
         SignIn.waitFor { AppStart.texts(manage.window.decorView).any { it.contains("299") } }

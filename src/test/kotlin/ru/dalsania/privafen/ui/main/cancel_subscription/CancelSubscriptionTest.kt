@@ -27,13 +27,6 @@ class CancelSubscriptionTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    private fun dialogs(fragments: List<Fragment>): List<DialogFragment> =
-        fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager.fragments) }
-
-    private fun sheetWith(a: FragmentActivity, text: String): View? =
-        dialogs(a.supportFragmentManager.fragments).mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
-            .firstOrNull { v -> AppStart.texts(v).any { it.contains(text) } }
-
     private fun plusActive() = runBlocking { PrivafenApp.instance.privafenService.getUser(true).privafenPlus?.isActive == true }
 
     @Test
@@ -46,8 +39,8 @@ class CancelSubscriptionTest {
         runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) }
 
         val main = SignIn.link("plus/activate") as FragmentActivity
-        assertTrue(SignIn.waitFor { sheetWith(main, "Privafen plus button manage") != null })
-        SignIn.clickText(sheetWith(main, "Privafen plus button manage")!!, "Privafen plus button manage")
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "Privafen plus button manage") != null })
+        SignIn.clickText(SignIn.sheetWith(main, "Privafen plus button manage")!!, "Privafen plus button manage")
         val manage = AppStart.run(shadowOf(main).nextStartedActivity)
         manage.findViewById<View>(R.id.btnCancelSubscription).performClick()
         val cancel = AppStart.run(shadowOf(manage).nextStartedActivity)
@@ -62,6 +55,6 @@ class CancelSubscriptionTest {
         var next: android.content.Intent? = null
         SignIn.waitFor { next = shadowOf(cancel).nextStartedActivity; next != null }
         val subs = AppStart.run(next!!) as FragmentActivity
-        assertTrue("success sheet", SignIn.waitFor { dialogs(subs.supportFragmentManager.fragments).any { it is CancelSubscriptionSuccessBottomDialog } })
+        assertTrue("success sheet", SignIn.waitFor { SignIn.dialogFragments(subs.supportFragmentManager.fragments).any { it is CancelSubscriptionSuccessBottomDialog } })
     }
 }

@@ -28,15 +28,7 @@ class PaymentSheetTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    private fun dialogs(fragments: List<Fragment>): List<DialogFragment> =
-        fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager.fragments) }
-
-    /** The shown sheet/dialog whose texts hold [text]. */
-    private fun sheetWith(a: FragmentActivity, text: String): View? =
-        dialogs(a.supportFragmentManager.fragments).mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
-            .firstOrNull { v -> AppStart.texts(v).any { it.contains(text) } }
-
-    private fun state(a: FragmentActivity) = dialogs(a.supportFragmentManager.fragments).joinToString { d ->
+    private fun state(a: FragmentActivity) = SignIn.dialogFragments(a.supportFragmentManager.fragments).joinToString { d ->
         d.javaClass.simpleName + d.childFragmentManager.fragments.map { it.javaClass.simpleName } + (d.dialog?.window?.decorView?.let { AppStart.texts(it) + it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.let { r -> "items=${r.adapter?.itemCount} children=${r.childCount} h=${r.height} shown=${r.isShown}" } } ?: "")
     }
 
@@ -44,10 +36,10 @@ class PaymentSheetTest {
 
     /** The plus offer, then the methods (new card, SBP), then the card form; returns the form. */
     private fun openCardForm(main: FragmentActivity): View {
-        assertTrue(SignIn.waitFor { sheetWith(main, "299") != null })
-        assertTrue(SignIn.clickText(sheetWith(main, "299")!!, AppStart.texts(sheetWith(main, "299")!!).first { it.contains("299") }))
-        assertTrue(state(main), SignIn.waitFor { sheetWith(main, "Payment type dialog choose payment type title") != null })
-        val sheet = sheetWith(main, "Payment type dialog choose payment type title")!!
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "299") != null })
+        assertTrue(SignIn.clickText(SignIn.sheetWith(main, "299")!!, AppStart.texts(SignIn.sheetWith(main, "299")!!).first { it.contains("299") }))
+        assertTrue(state(main), SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title") != null })
+        val sheet = SignIn.sheetWith(main, "Payment type dialog choose payment type title")!!
         // no saved card yet: the methods are a new card (chosen first) and SBP
         assertEquals(2, sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter?.itemCount)
         sheet.findViewById<View>(R.id.btnPay).performClick()
@@ -72,12 +64,12 @@ class PaymentSheetTest {
         val main = SignIn.link("plus/activate") as FragmentActivity
         val form = openCardForm(main)
         pay(form)
-        assertTrue(state(main), SignIn.waitFor { sheetWith(main, "Оплата отклонена банком") != null })
+        assertTrue(state(main), SignIn.waitFor { SignIn.sheetWith(main, "Оплата отклонена банком") != null })
         assertEquals(false, plusActive())
 
         SignIn.stub.setPaid(true)
         pay(form)
         assertTrue("paid", SignIn.waitFor { plusActive() })
-        assertNotNull(SignIn.waitFor { dialogs(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
+        assertNotNull(SignIn.waitFor { SignIn.dialogFragments(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.privafen.common.api.ui.compose.components.FmSwitchContainer
 
 internal class UnavailableToggleContent(
@@ -16,13 +15,13 @@ internal class UnavailableToggleContent(
     @Composable
     override fun invoke() {
         // Seeded once from the shared flag and kept across recompositions by remember.
-        var isUnavailableEnabled by remember { mutableStateOf(ClassesFilter.isShowUnavailable) }
+        var isUnavailableEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.tipsSixToggled) }
         FmSwitchContainer(
             checked = isUnavailableEnabled,
             textRes = R.string.fragment_filter_classes_show_unavailable,
             action = { checked ->
                 isUnavailableEnabled = checked
-                ClassesFilter.isShowUnavailable = checked
+                ClassesFilterBottomDialog.tipsSixToggled = checked
                 dialog.updateFilterCount()
             },
         )

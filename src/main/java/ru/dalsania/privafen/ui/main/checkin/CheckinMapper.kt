@@ -53,8 +53,8 @@ object CheckinMapper : ResponseMapperBase() {
          * sortedWith is stable, so equal bookings keep their response order.
          */
         override fun compare(first: Booking, second: Booking): Int {
-            val firstCheckedIn = (first.classModel?.booking?.checkinAllowed == true).not()
-            val secondCheckedIn = (second.classModel?.booking?.checkinAllowed == true).not()
+            val firstCheckedIn = (first.checkinAllowed == true).not()
+            val secondCheckedIn = (second.checkinAllowed == true).not()
             return firstCheckedIn.compareTo(secondCheckedIn)
         }
     }

@@ -548,7 +548,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         if (binding.profileRefresh.isRefreshing) {
             binding.profileRefresh.isRefreshing = false
         }
-        adapter.setItems(ArrayList(items))
+        adapter.submitList(items)
 
         updateActivityBadge(items)
     }

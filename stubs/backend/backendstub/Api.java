@@ -98,6 +98,17 @@ final class Api {
                     made.add("invite-code", code);
                 }
             }
+            // a seed subscription {"service-id"}: made as paying for it would make it; seed freezings {"from-day", "to-day"} are days from today
+            JsonElement sub = u.profile.remove("subscription");
+            if (sub != null) {
+                JsonObject s = find(arr("services"), "id", sub.getAsJsonObject().get("service-id").getAsString());
+                u.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "recurrent", true);
+                addCredits(u, num(s, "credits"), "subscription", num(s, "price"), str(s, "title"));
+            }
+            JsonElement frozen = u.profile.remove("freezings");
+            if (frozen != null) for (JsonElement f : frozen.getAsJsonArray())
+                u.freezings.add(obj("id", String.valueOf(++nextId), "from", today.plusDays(f.getAsJsonObject().get("from-day").getAsInt()).toString(),
+                    "to", today.plusDays(f.getAsJsonObject().get("to-day").getAsInt()).toString(), "is-free", u.freezings.isEmpty()));
         }
     }
 

@@ -98,6 +98,14 @@ final class Api {
                     made.add("invite-code", code);
                 }
             }
+            // seed credits, cards, payments and credits history ("credits", "cards", "payments", "credits-history"): kept as given
+            JsonElement credits = u.profile.remove("credits");
+            if (credits != null) u.credits = credits.getAsInt();
+            for (String k : new String[]{"cards", "payments", "credits-history"}) {
+                JsonElement given = u.profile.remove(k);
+                List<JsonObject> to = k.equals("cards") ? u.cards : k.equals("payments") ? u.payments : u.history;
+                if (given != null) for (JsonElement x : given.getAsJsonArray()) to.add(x.getAsJsonObject());
+            }
         }
     }
 

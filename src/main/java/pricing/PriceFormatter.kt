@@ -67,7 +67,11 @@ object PriceFormatter {
 
     fun isCreditMode(): Boolean = !isRublesMode()
 
-    fun isCreditsEnabled(): Boolean = !isRublesMode()
+    /**
+     * The booking sheet's ruble flow (ruble accounts, cards, SBP, final price, promo): its callers
+     * show the useRubles accounts when this holds, so it follows rubles mode.
+     */
+    fun isCreditsEnabled(): Boolean = isRublesMode()
 
     fun isPriceEnabled(): Boolean = UserSession().getFeaturesVariants()?.schedulePrices == true
 

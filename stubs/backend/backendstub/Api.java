@@ -109,6 +109,14 @@ final class Api {
             if (frozen != null) for (JsonElement f : frozen.getAsJsonArray())
                 u.freezings.add(obj("id", String.valueOf(++nextId), "from", today.plusDays(f.getAsJsonObject().get("from-day").getAsInt()).toString(),
                     "to", today.plusDays(f.getAsJsonObject().get("to-day").getAsInt()).toString(), "is-free", u.freezings.isEmpty()));
+            // seed credits, cards, payments and credits history ("credits", "cards", "payments", "credits-history"): kept as given
+            JsonElement credits = u.profile.remove("credits");
+            if (credits != null) u.credits = credits.getAsInt();
+            for (String k : new String[]{"cards", "payments", "credits-history"}) {
+                JsonElement given = u.profile.remove(k);
+                List<JsonObject> to = k.equals("cards") ? u.cards : k.equals("payments") ? u.payments : u.history;
+                if (given != null) for (JsonElement x : given.getAsJsonArray()) to.add(x.getAsJsonObject());
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import app.profile.UserSession
 import backendstub.BackendStub
 import com.google.gson.JsonObject
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeViewModel
@@ -190,6 +192,11 @@ object SignIn {
     /** The shown sheet or dialog of [a] whose texts hold [text]. */
     fun sheetWith(a: FragmentActivity, text: String): View? = dialogs(a.supportFragmentManager)
         .map { it.window!!.decorView }.firstOrNull { v -> AppStart.texts(v).any { it.contains(text) } }
+
+    /** The screen the sign-in activity's auth nav host shows now. */
+    fun shown(activity: FragmentActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentAuthHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
 
     /** The texts of the activity's window and of every dialog its fragments show. */
     fun shownTexts(activity: FragmentActivity): List<String> = AppStart.texts(activity.window.decorView) +

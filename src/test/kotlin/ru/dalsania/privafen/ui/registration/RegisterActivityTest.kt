@@ -2,8 +2,6 @@ package ru.dalsania.privafen.ui.registration
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.dalsania.privafen.R
 import ru.dalsania.privafen.network.services.account.AccountService
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeFragment
@@ -29,10 +26,6 @@ class RegisterActivityTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    private fun shown(activity: RegisterActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragmentAuthHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-
     private fun type(code: SignEnterSmsCodeBinding, digits: String) {
         val fields = (0 until code.enterPassContainer.codeContainer.childCount).map { code.enterPassContainer.codeContainer.getChildAt(it) as android.widget.EditText }
         fields.reversed().forEach { it.setText("") }
@@ -43,7 +36,7 @@ class RegisterActivityTest {
     @Test
     fun phoneAndSmsCodeSignInLandsOnTabs() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        val signIn = shown(activity) as SignInFragment
+        val signIn = SignIn.shown(activity) as SignInFragment
         with(signIn.binding) {
             loginEditText.setText("89161112233")
             personalDataCheckBox.isChecked = true
@@ -51,8 +44,8 @@ class RegisterActivityTest {
             assertTrue(nextButton.isEnabled)
             nextButton.performClick()
         }
-        SignIn.waitFor { shown(activity) is SignEnterSmsCodeFragment }
-        val codeScreen = shown(activity) as SignEnterSmsCodeFragment
+        SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment }
+        val codeScreen = SignIn.shown(activity) as SignEnterSmsCodeFragment
         val sent = SignIn.stub.sentCode("+79161112233")
         assertEquals(4, sent.length)
         val binding = codeScreen.binding

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.registration.RegisterActivity
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
@@ -31,14 +28,10 @@ class IdProviderSignInTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    private fun shown(activity: RegisterActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragmentAuthHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-
     @Test
     fun sberIdRedirectSignsInAndNewUserGoesToSignUp() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        val signIn = shown(activity) as SignInFragment
+        val signIn = SignIn.shown(activity) as SignInFragment
         // the buttons follow the server's auth types
         SignIn.waitFor { signIn.binding.sberButton.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, signIn.binding.yandexButton.visibility)
@@ -55,8 +48,8 @@ class IdProviderSignInTest {
         val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("fitmostsber://callback?result=SUCCESS&state=$state&code=sber-new-1"))
             .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
         Robolectric.buildActivity(DeepLinkActivity::class.java, redirect).setup()
-        SignIn.waitFor { shown(activity) is SignUpFragment }
-        val signUp = shown(activity) as SignUpFragment
+        SignIn.waitFor { SignIn.shown(activity) is SignUpFragment }
+        val signUp = SignIn.shown(activity) as SignUpFragment
         assertTrue(signUp.requireArguments().containsKey("param_social_data"))
     }
 }

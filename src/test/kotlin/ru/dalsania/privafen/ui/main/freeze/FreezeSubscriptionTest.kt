@@ -1,0 +1,89 @@
+package ru.dalsania.privafen.ui.main.freeze
+
+import android.view.View
+import android.widget.GridView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.subscription.settings.SubscriptionSettingsBottomDialog
+import start.AppStart
+import start.SignIn
+
+/** Job 42: a subscriber with freezing on opens the freeze screen from the subscription settings, cancels a planned freeze and freezes a free day. */
+@RunWith(RobolectricTestRunner::class)
+class FreezeSubscriptionTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    private fun serverFreezings() = runBlocking { PrivafenApp.instance.privafenService.getUser(true).freezings.orEmpty() }
+
+    @Test
+    fun plannedFreezeIsCancelledAndAFreeDayFrozen() {
+        SignIn.signIn(phone = "79990000003") // seed: subscription, "freezing-available", a freeze in 20 days
+        runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) } // as the account refresh stores it
+        val studio = SignIn.link("studioinfo/201")
+        assertTrue("studio", SignIn.waitFor { listOf(R.id.btnScheduleSmall, R.id.btnScheduleFull).any { studio.findViewById<View>(it).isShown } })
+        listOf(R.id.btnScheduleSmall, R.id.btnScheduleFull).map { studio.findViewById<View>(it) }.first { it.isShown }.performClick()
+        val classes = AppStart.run(shadowOf(studio).nextStartedActivity) as FragmentActivity
+        SignIn.waitFor { classes.findViewById<View>(R.id.flSubscriptionInfo) != null }
+        classes.findViewById<View>(R.id.flSubscriptionInfo).performClick()
+        assertTrue("subscription sheet", SignIn.waitFor { SignIn.dialogs(classes.supportFragmentManager).any { it.findViewById<View>(R.id.fabSettings) != null } })
+        SignIn.dialogs(classes.supportFragmentManager).first { it.findViewById<View>(R.id.fabSettings) != null }.findViewById<View>(R.id.fabSettings).performClick()
+        assertTrue("settings", SignIn.waitFor { SignIn.dialogFragments(classes.supportFragmentManager.fragments).any { it is SubscriptionSettingsBottomDialog && it.dialog?.isShowing == true } })
+        SignIn.dialogFragments(classes.supportFragmentManager.fragments).first { it is SubscriptionSettingsBottomDialog }.dialog!!.findViewById<View>(R.id.llFreeze).performClick()
+        val freeze = AppStart.run(shadowOf(classes).nextStartedActivity) as FreezeSubscriptionActivity
+
+        // cancel the planned freeze from its row
+        val list = freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view)
+        assertTrue("planned freeze listed", SignIn.waitFor { list.adapter?.itemCount == 1 })
+        SignIn.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.action_button).performClick()
+        assertTrue("cancel dialog", SignIn.waitFor { SignIn.sheetWith(freeze, freeze.getString(R.string.dialog_cancel_freeze_title)) != null })
+        SignIn.clickText(SignIn.sheetWith(freeze, freeze.getString(R.string.dialog_cancel_freeze_title))!!, freeze.getString(R.string.cancel))
+        assertTrue("cancelled", SignIn.waitFor { freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view).adapter?.itemCount == 0 })
+        assertTrue(serverFreezings().isEmpty())
+
+        // free freeze: open the free calendar, tap a day after today, confirm
+        freeze.findViewById<View>(R.id.free_freezing_header).performClick()
+        val today = Calendar.getInstance()
+        // the calendar's page of this month (its pager keeps the months around it too)
+        fun thisMonth(g: GridView) = g.adapter != null && g.adapter.count > 15 &&
+            Calendar.getInstance().apply { time = g.adapter.getItem(15) as Date }.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+        val shown = SignIn.waitFor { grids(freeze.findViewById(R.id.free_calendar_view)).any(::thisMonth) }
+        assertTrue("calendar ${grids(freeze.findViewById(R.id.free_calendar_view)).map { it.adapter?.count }}", shown)
+        val grid = grids(freeze.findViewById(R.id.free_calendar_view)).first(::thisMonth)
+        val pos = (0 until grid.adapter.count).first { i ->
+            val day = Calendar.getInstance().apply { time = grid.adapter.getItem(i) as Date }
+            day.after(today) && day.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+        }
+        val dayView = grid.getChildAt(pos - grid.firstVisiblePosition) ?: grid.adapter.getView(pos, null, grid)
+        grid.performItemClick(dayView, pos, grid.adapter.getItemId(pos))
+        assertTrue("day chosen", SignIn.waitFor { freeze.findViewById<View>(R.id.btn_freeze).isEnabled })
+        freeze.findViewById<View>(R.id.btn_freeze).performClick()
+        assertTrue("frozen", SignIn.waitFor { freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view).adapter?.itemCount == 1 })
+        val chosen = java.text.SimpleDateFormat("yyyy-MM-dd").format(grid.adapter.getItem(pos) as Date)
+        val made = serverFreezings().single()
+        assertEquals(chosen to chosen, made.from to made.to)
+        assertTrue(made.isFree)
+    }
+
+    private fun grids(v: View): List<GridView> = when (v) {
+        is GridView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { grids(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -224,6 +224,10 @@ final class Api {
         if (is(r, null, "studios/map-by-schedule-filters")) return studioGroups(r, true);
         if (is(r, "GET,POST,PUT", "studios/favorites/*")) { r.user.favorites.add(Integer.valueOf(r.seg(2))); return ok("Студия добавлена в избранное"); }
         if (is(r, "DELETE", "studios/favorites/*")) { r.user.favorites.remove(Integer.valueOf(r.seg(2))); return ok("Студия удалена из избранного"); }
+        if (is(r, null, "studios/classes")) return scheduleList(r);
+        if (is(r, null, "studios/classes-by-category")) return groupByCategory(r);
+        if (is(r, null, "studios/reviews")) return reviewList(r);
+        if (is(r, null, "studios-by-schedule-filters")) return studioGroups(r, true);
         if (is(r, null, "studios/*/checkin")) return checkin(r);
         if (is(r, null, "studios/*")) return one(studioFull(studio(Integer.parseInt(r.seg(1))), r.user));
         if (is(r, null, "review")) return r.p("studio-rating", "class-rating", "booking-id") != null ? sendReview(r) : reviewList(r);

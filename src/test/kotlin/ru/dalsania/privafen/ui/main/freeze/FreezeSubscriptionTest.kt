@@ -60,15 +60,16 @@ class FreezeSubscriptionTest {
         // free freeze: open the free calendar, tap a day after today, confirm
         freeze.findViewById<View>(R.id.free_freezing_header).performClick()
         val today = Calendar.getInstance()
-        // the calendar's page of this month (its pager keeps the months around it too)
+        val tomorrow = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        // the calendar's page of tomorrow's month (its pager keeps the months around it too)
         fun thisMonth(g: GridView) = g.adapter != null && g.adapter.count > 15 &&
-            Calendar.getInstance().apply { time = g.adapter.getItem(15) as Date }.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+            Calendar.getInstance().apply { time = g.adapter.getItem(15) as Date }.get(Calendar.MONTH) == tomorrow.get(Calendar.MONTH)
         val shown = SignIn.waitFor { grids(freeze.findViewById(R.id.free_calendar_view)).any(::thisMonth) }
         assertTrue("calendar ${grids(freeze.findViewById(R.id.free_calendar_view)).map { it.adapter?.count }}", shown)
         val grid = grids(freeze.findViewById(R.id.free_calendar_view)).first(::thisMonth)
         val pos = (0 until grid.adapter.count).first { i ->
             val day = Calendar.getInstance().apply { time = grid.adapter.getItem(i) as Date }
-            day.after(today) && day.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+            day.after(today) && day.get(Calendar.MONTH) == tomorrow.get(Calendar.MONTH)
         }
         val dayView = grid.getChildAt(pos - grid.firstVisiblePosition) ?: grid.adapter.getView(pos, null, grid)
         grid.performItemClick(dayView, pos, grid.adapter.getItemId(pos))

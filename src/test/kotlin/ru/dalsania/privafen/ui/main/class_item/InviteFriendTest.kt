@@ -1,0 +1,58 @@
+package ru.dalsania.privafen.ui.main.class_item
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import recycler.ItemAdapter
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.class_item.invite_friend.InviteFriendInfoBottomDialog
+import ru.privafen.mobile.network.api.models.classes.ClassModel
+import start.SignIn
+
+/** Job 30: the first user invites a friend to the booked class (tomorrow 23:30); the same user opens the friend's link /i/FRIEND1 and accepts it in Profile. */
+@RunWith(RobolectricTestRunner::class)
+class InviteFriendTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun inviteFriendToBookedClass() {
+        val activity = ClassesTab.open(shows = "23:30")
+        val item = ClassesTab.openClass(activity, "23:30", "Студия Лотос")
+        val button = item.requireView().findViewById<View>(R.id.btnInviteFriend)
+        assertTrue("no invite button", SignIn.waitFor { button.visibility == View.VISIBLE })
+        button.performClick()
+        fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<InviteFriendInfoBottomDialog>().firstOrNull()
+        assertTrue("no invite sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })
+        sheet()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.btnApplyDoubleText).performClick()
+        val started = mutableListOf<Intent>()
+        // the share sheet with the invite link (the activity started before it is the subscription offer)
+        SignIn.waitFor { shadowOf(activity).nextStartedActivity?.let { started += it }; started.any { it.action == Intent.ACTION_CHOOSER } }
+        assertTrue("nothing shared: $started", started.any { it.action == Intent.ACTION_CHOOSER })
+    }
+
+    @Test
+    fun acceptFriendsInvite() {
+        SignIn.seedUser()
+        val activity = SignIn.link("i/FRIEND1") as PrivafenActivity
+        activity.selectTab(R.id.action_profile)
+        // the incoming invite card (a class model in the profile list, below the header and bookings), scrolled to as a user would
+        fun list() = activity.findViewById<RecyclerView>(R.id.profileRecycler)
+        fun card() = (list()?.adapter as ItemAdapter?)?.getItems()?.indexOfFirst { it is ClassModel } ?: -1
+        assertTrue("no incoming invite", SignIn.waitFor { card() >= 0 })
+        val list = list()
+        list.scrollToPosition(card())
+        assertTrue(SignIn.waitFor { SignIn.clickText(list, "Accept") })
+        assertTrue("not accepted", SignIn.waitFor { card() < 0 })
+    }
+}

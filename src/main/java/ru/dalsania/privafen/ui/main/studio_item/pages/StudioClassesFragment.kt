@@ -483,7 +483,7 @@ class StudioClassesFragment :
 
     internal fun applyTimeData(data: ScheduleData) {
         // The items are copied into a new list before they are handed to the adapter.
-        adapterByTime.setItems(ArrayList<Any>(data.classItems))
+        adapterByTime.submitList(ArrayList<Any>(data.classItems))
         dateAdapter.setAvailableDates(data.additionalData?.daysWithAvailableSchedule)
         timeScrollListener?.reset()
 
@@ -745,7 +745,7 @@ class StudioClassesFragment :
         // Scroll positions, pages, the time list and the loaded classes are cleared before
         // loading, so classes from the previous date are not mixed into the new one.
         resetScrollPositions()
-        adapterByTime.setItems(arrayListOf())
+        adapterByTime.submitList(arrayListOf())
         viewModel.items.clear()
 
         binding.emptyPlaceholder.hide()

@@ -86,7 +86,12 @@ object PopupManager {
     private var trialActive = false
 
     fun setTrialSubscription(response: TrialSubscriptionResponse) {
+        val isSameTrial = trialSubscription == response
         trialSubscription = response
+
+        if (!isSameTrial) {
+            refreshPopupState(false)
+        }
     }
 
     fun setTrialActive(active: Boolean) {
@@ -251,6 +256,12 @@ object PopupManager {
 
         // Проверяем остались ли ещё не отправленные оценки или отзыв, если да - отправляем
         if (sendPendingReview()) {
+            return
+        }
+
+        // The trial offer stored by the features update, unless taken or its screen is open now
+        trialSubscription?.takeIf { it.isTrialAvailable() && !it.isTrialEnabled() && !trialActive }?.let {
+            setCurrentPopup(PopupData.PopupTrial(it))
             return
         }
 

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.trial_subscription
 
-import app.profile.UserSession
+import android.content.Intent
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -9,15 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.ui.main.PrivafenActivity
-import ru.dalsania.privafen.ui.main.popup.PopupManager
 import ru.dalsania.privafen.ui.main.trial_subscription.container.TrialSubscriptionScreen
 import start.AppStart
 import start.SignIn
 
 /**
- * Job 44: with the trial switched on in the server's features, the app fetches the trial offer and its
- * screen shows it; taking it opens the payment sheet (no call of the code starts a trial; the sheet's
+ * Job 44: with the trial switched on in the server's features, the app fetches the trial offer and the
+ * main screen shows its screen; taking it opens the payment sheet (no call of the code starts a trial; the sheet's
  * add-card step is the payment sheet's part).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +28,12 @@ class TrialSubscriptionTest {
     @Test
     fun trialOfferShownAndTakingItOpensPaymentSheet() {
         SignIn.seedUser()
-        val main = SignIn.launcher() as PrivafenActivity
-        assertTrue("no trial fetched", SignIn.waitFor { UserSession().getTrialData() != null })
-        // the trial popup, as the main screen shows it (PopupManager queues none: it stores the trial offer but never reads it)
-        main.showPopup(PopupManager.PopupData.PopupTrial(UserSession().getTrialData()!!))
-        val trial = AppStart.run(shadowOf(main).nextStartedActivity) as TrialSubscriptionScreen
+        val main = SignIn.launcher()
+        // the main screen shows the trial offer that the features update stored in PopupManager (at once: the start follows it)
+        val started = { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == TrialSubscriptionScreen::class.java.name } }
+        var intent: Intent? = null
+        assertTrue("no trial offer shown", main is TrialSubscriptionScreen || SignIn.waitFor { intent = intent ?: started(); intent != null })
+        val trial = main as? TrialSubscriptionScreen ?: AppStart.run(intent!!) as TrialSubscriptionScreen
         val get = trial.getString(R.string.trial_get_button)
         assertTrue(SignIn.shownTexts(trial).toString(), SignIn.waitFor { SignIn.findText(trial.window.decorView, get) != null })
 

@@ -307,14 +307,14 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
 
     /**
      * Reads account/me limited by fields[account], which defaults to unread-notifications. It
-     * returns raw JSON text for the caller to pull the count from.
+     * returns the converted JSON text for the caller to pull the count from.
      */
     suspend fun getNotificationCount(notification: String = "unread-notifications"): String = httpClient.get {
         url {
             path("account/me")
             parameter("fields[account]", notification)
         }
-    }.bodyAsText()
+    }.bodyConverted()
 
     suspend fun getMyAddresses() = httpClient.get {
         url {

@@ -1,0 +1,58 @@
+package ru.dalsania.privafen.ui.main.partners
+
+import android.view.View
+import app.profile.UserSession
+import com.google.gson.JsonObject
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
+import start.AppStart
+import start.SignIn
+
+/**
+ * Job 62: a user with the FitStars collaboration opens a studio's classes, then the
+ * subscription sheet from its bar; the chosen plan's partner offer opens the partner offer sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartnerOfferTest {
+    companion object {
+        // the first user gets the friend's FitStars collaboration (the friend's start brings the review prompt);
+        // the plans are sold as subscriptions, the offer's tab
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed ->
+                seed.getAsJsonArray("services").forEach { it.asJsonObject.addProperty("has-subscription", true) }
+                val users = seed.getAsJsonArray("users")
+                val fitStars = users[1].asJsonObject.getAsJsonObject("features-extended").get("fit-stars-collaboration")
+                users[0].asJsonObject.add("features", JsonObject().apply { addProperty("fit-stars-collaboration", true) })
+                users[0].asJsonObject.add("features-extended", JsonObject().apply { add("fit-stars-collaboration", fitStars) })
+            }
+        }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun subscriptionSheetOpensThePartnerOffer() {
+        SignIn.seedUser()
+        assertTrue(SignIn.waitFor { UserSession().getFeaturesExtended()?.fitstarsCollaboration != null })
+        val studio = SignIn.link("studioinfo/201")
+        val schedule = { listOf(R.id.btnScheduleFull, R.id.btnScheduleSmall).map { studio.findViewById<View>(it) }.firstOrNull { it?.isShown == true } }
+        assertTrue("${studio.javaClass.simpleName} ${AppStart.texts(studio.window.decorView)}", SignIn.waitFor { schedule() != null })
+        schedule()!!.performClick()
+        val classes = AppStart.run(shadowOf(studio).nextStartedActivity) as StudioClassesScreen
+
+        SignIn.clickIn(classes.findViewById(R.id.flSubscriptionInfo))
+        val prefix = classes.getString(R.string.partner_offer_fitstars_duration, "")
+        val offer = { SignIn.shownTexts(classes).firstOrNull { it.startsWith(prefix) } }
+        assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { offer() != null })
+        assertTrue(SignIn.clickText(SignIn.sheetWith(classes, offer()!!)!!, offer()!!))
+
+        val init = classes.getString(R.string.partner_offer_step_1_init)
+        assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { SignIn.sheetWith(classes, init) != null })
+    }
+}

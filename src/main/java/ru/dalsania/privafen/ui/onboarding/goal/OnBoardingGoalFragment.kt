@@ -120,7 +120,7 @@ class OnBoardingGoalFragment : BaseFragment<FragmentOnboardingGoalBinding>(
     private fun showGoals(goals: List<OnBoardingGoal>) {
         // With three goals the list is H30, g1, H16, g2, H16, g3. An empty list leaves only the
         // top separator.
-        adapter.setItems(ArrayList<Any>().apply {
+        adapter.submitList(ArrayList<Any>().apply {
             add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H30))
             goals.forEachIndexed { index, goal ->
                 add(goal)

@@ -139,7 +139,7 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
                 temp.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H16))
             }
         }
-        adapter.setItems(ArrayList(temp))
+        adapter.submitList(ArrayList(temp))
     }
 
     private fun updateNextButtonVisibility() {

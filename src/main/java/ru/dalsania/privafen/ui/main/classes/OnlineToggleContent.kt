@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.privafen.common.api.ui.compose.components.FmSwitchContainer
 
 internal class OnlineToggleContent(
@@ -16,13 +15,13 @@ internal class OnlineToggleContent(
     @Composable
     override fun invoke() {
         // Read once when first composed; later changes to the shared flag do not move this switch.
-        var isOnlineEnabled by remember { mutableStateOf(ClassesFilter.isClassesOnline) }
+        var isOnlineEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.tipsFiveToggled) }
         FmSwitchContainer(
             checked = isOnlineEnabled,
             textRes = R.string.fragment_filter_classes_online,
             action = { checked ->
                 isOnlineEnabled = checked
-                ClassesFilter.isClassesOnline = checked
+                ClassesFilterBottomDialog.tipsFiveToggled = checked
                 dialog.updateFilterCount()
             },
         )

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.ui.main.class_item.ClassesTab
 import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogContainer
 import start.AppStart
@@ -31,7 +30,7 @@ class ClassesFilterTest {
         fun <T> shown(type: Class<T>) = ClassesTab.all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull { (it as DialogFragment).isResumed }
         assertTrue("no filter", SignIn.waitFor { shown(ClassesFilterBottomDialogContainer::class.java) != null })
         assertTrue(SignIn.waitFor { ClassesTab.all(activity.supportFragmentManager).any { it is ClassesFilterBottomDialog && it.isResumed } })
-        ClassesFilter.isClassesOnline = true // what the sheet's "online" switch sets
+        SignIn.clickCompose(activity.getString(R.string.fragment_filter_classes_online)) // the sheet's "online" switch
         shown(ClassesFilterBottomDialogContainer::class.java)!!.dialog!!.window!!.decorView.findViewById<View>(R.id.btnApplyOnly).performClick()
         // the schedule is asked for again with the filter: the studio class is gone
         assertTrue("not filtered", SignIn.waitFor { !listTexts().contains("Хатха для начинающих") })

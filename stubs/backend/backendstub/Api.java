@@ -468,7 +468,7 @@ final class Api {
         u.cards.forEach(cards::add);
         o.add("payment-cards", cards);
         if (u.activePromocode != null) o.add("active-promocode", u.activePromocode);
-        if (u.subscription != null) o.add("recurrent", obj("amount", u.subscription.get("price"), "enabled", u.subscription.get("recurrent"), "next-payment-date", u.subscription.get("next-payment-date")));
+        if (u.subscription != null) o.add("recurrent", obj("amount", u.subscription.get("price"), "enabled", u.subscription.get("recurrent"), "next-payment-date", u.subscription.get("next-payment-date"), "service", find(arr("services"), "id", u.subscription.get("service-id").getAsString())));
         JsonArray freezings = new JsonArray();
         u.freezings.forEach(freezings::add);
         o.add("freezings", freezings);
@@ -1257,7 +1257,7 @@ final class Api {
             int price = num(slot(sid), "price-in-credits");
             acc.add("can-booking", price <= r.user.credits ? obj("status", "ok") : obj("status", "error", "detail", "Недостаточно кредитов: нужно " + price + ", на счёте " + r.user.credits));
         }
-        if (r.user.subscription != null) acc.add("recurrent", obj("amount", r.user.subscription.get("price"), "enabled", true, "next-payment-date", r.user.subscription.get("next-payment-date")));
+        if (r.user.subscription != null) acc.add("recurrent", obj("amount", r.user.subscription.get("price"), "enabled", true, "next-payment-date", r.user.subscription.get("next-payment-date"), "service", find(arr("services"), "id", r.user.subscription.get("service-id").getAsString())));
         JsonArray data = new JsonArray();
         data.add(acc);
         return obj("data", data);

@@ -407,6 +407,12 @@ class PrivafenService(
                 JSONObject(networkMain.networkApi.getBookingAvailabilityWithClientBilling(AccountService.getUserToken(), scheduleId)), ClientBillingResponse::class.java)!!
         }
 
+    override suspend fun getClientBilling(): ClientBillingResponse =
+        withContext(Dispatchers.IO) {
+            return@withContext FmJsonConverter.convert(
+                JSONObject(networkMain.networkApi.getClientBilling(AccountService.getUserToken())), ClientBillingResponse::class.java)!!
+        }
+
     // ---- from PrivafenService.4.kt
     /**
      * The network call returns the body directly, so it blocks. Each method moves that work onto

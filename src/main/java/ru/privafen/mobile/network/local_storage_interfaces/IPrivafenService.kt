@@ -144,6 +144,7 @@ interface IPrivafenService {
     suspend fun getAdditionalPaymentInfo(param: AdditionalPaymentInfoRequest): AdditionalPaymentInfoResponse
     suspend fun getBooking(id: Long): Booking
     suspend fun getBookingAvailabilityWithClientBilling(scheduleId: Long): ClientBillingResponse
+    suspend fun getClientBilling(): ClientBillingResponse
     suspend fun getBookingCreditOptions(scheduleId: Long, accountId: String): AddCreditOptionResponse
     suspend fun getCertificateDeliveryCost(address: String): CertificateDeliveryResponse
     suspend fun getChallenges(): ChallengeProfileDataResponse

@@ -59,8 +59,10 @@ class SubscriptionViewModel_Fm3 : BaseViewModel() {
         val userInfo = try { privafenService.getUser(forced) } catch (e: Exception) { null }
         val services = try { privafenService.getServices(cityId) } catch (e: Exception) { null }
         val credits = try { privafenService.getCredits(cityId) } catch (e: Exception) { null }
+        val billing = try { privafenService.getClientBilling() } catch (e: Exception) { null }
 
         userInfo?.let { userProfileStorage.saveUserInfo(it) }
+        billing?.let { userProfileStorage.saveClientBillingData(it) }
         services?.let {
             this.services = services.data?.sortedBy { it.price }
             userProfileStorage.saveSubscriptionServices(this.services)

@@ -637,7 +637,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         // Locked accounts are skipped. The result is 0 when no account is unlocked.
         override fun maxCreditsInOneAccount(): Int =
             getClientBillingData().data
-                .filter { !it.isLocked(PriceFormatter.isPrivafen3Enabled()) }
+                .filter { !it.isLocked(PriceFormatter.isRublesMode()) }
                 .map { it.actualCreditsCount }.maxOrNull() ?: 0
 
         // This is the required count minus the credits on the given account, and it can be
@@ -648,7 +648,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         override fun getPersonalData(): ClientBillingData? =
             getClientBillingData().getPersonalData(
-                PriceFormatter.isPrivafen3Enabled()
+                PriceFormatter.isRublesMode()
             )
 
         override fun getPersonalDataRecurrent(): RecurrentData? = getPersonalData()?.recurrent
@@ -657,7 +657,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         // unlocked corporate account.
         override fun getPersonalActualCredits(): Int =
             getClientBillingData().data.find { it.isPersonal() && !it.isLocked(
-                PriceFormatter.isPrivafen3Enabled()
+                PriceFormatter.isRublesMode()
             ) }?.actualCreditsCount ?: 0
 
         // This is true only when unlocked personal credits are below needCount and the personal
@@ -665,7 +665,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
         override fun needRefillCredits(needCount: Int): Boolean {
             if (getPersonalActualCredits() < needCount) {
                 val personalBillingData = getClientBillingData().getPersonalData(
-                    PriceFormatter.isPrivafen3Enabled()
+                    PriceFormatter.isRublesMode()
                 )
 
                 if (personalBillingData?.recurrent?.enabled == true) return true
@@ -676,20 +676,20 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         override fun havePersonal(): Boolean =
             getClientBillingData().havePersonal(
-                PriceFormatter.isPrivafen3Enabled()
+                PriceFormatter.isRublesMode()
             )
 
         override fun haveCorporate(): Boolean =
             getClientBillingData().haveCorporate(
-                PriceFormatter.isPrivafen3Enabled()
+                PriceFormatter.isRublesMode()
             )
 
         override fun getCorporateActualCredits(): Int =
             getClientBillingData().data.sumOf {
                 // Whether an account counts as locked depends on
-                // PriceFormatter.isPrivafen3Enabled() at the time of each call, so the totals can
+                // PriceFormatter.isRublesMode() at the time of each call, so the totals can
                 // change when that mode changes.
-                if (it.isCorporate() && !it.isLocked(PriceFormatter.isPrivafen3Enabled())) {
+                if (it.isCorporate() && !it.isLocked(PriceFormatter.isRublesMode())) {
                     it.actualCreditsCount
                 } else {
                     0
@@ -698,7 +698,7 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
 
         override fun getFullActualCredits(): Int =
             getClientBillingData().data
-                .filter { !it.isLocked(PriceFormatter.isPrivafen3Enabled()) }
+                .filter { !it.isLocked(PriceFormatter.isRublesMode()) }
                 .sumOf { it.actualCreditsCount }
 
         override fun havePersonalSubscriptionRecurrent(): Boolean {

@@ -1,0 +1,68 @@
+package ru.dalsania.privafen.ui.main.payment.manage
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import recycler.ItemAdapter
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.payment.manage.fm3.autopayment.ManageSubscriptionActivity_Fm3
+import ru.privafen.mobile.network.api.models.services.Service
+import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
+import start.AppStart
+import start.SignIn
+
+/** Job 40: manage subscription from the subscription screen: the plan, its next payment, the other plan, change of card (declined unpaid). */
+@RunWith(RobolectricTestRunner::class)
+class ManageSubscriptionTest {
+    companion object {
+        // the monthly plans are the ones a subscription can be switched between
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed -> seed.getAsJsonArray("services").forEach { it.asJsonObject.addProperty("has-subscription", true) } }
+        }
+        @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    @Test
+    fun manageScreenShowsThePlanAndChangeOfCardIsDeclinedUnpaid() {
+        SignIn.signIn()
+        // a subscription bought earlier (the billing stand-in paid for this one purchase only)
+        SignIn.stub.setPaid(true)
+        runBlocking { PrivafenApp.instance.privafenService.createPayment(SubscriptionData(serviceId = 1, credits = 30, paymentCost = 5900.0)) }
+        SignIn.stub.setPaid(false)
+
+        val subs = SignIn.link("checkout")
+        assertTrue("recurrent block", SignIn.waitFor { subs.findViewById<View>(R.id.rlRecurrent)?.isShown == true })
+        subs.findViewById<View>(R.id.rlRecurrent).performClick()
+        val manage = AppStart.run(shadowOf(subs).nextStartedActivity) as FragmentActivity
+        assertEquals(ManageSubscriptionActivity_Fm3::class.java, manage.javaClass)
+        val texts = { AppStart.texts(manage.window.decorView) }
+        val plans = manage.findViewById<RecyclerView>(R.id.recyclerView).adapter as ItemAdapter
+        assertTrue("the other plan", SignIn.waitFor { plans.getItems().any { (it as? Service)?.credits == 60 } })
+        assertTrue(texts().toString(), texts().any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
+        assertTrue(texts().toString(), texts().any { it.startsWith("Subscription rub per month no dot") && it.contains("5") })
+
+        manage.findViewById<View>(R.id.llChangeCard).performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, "Dialog confirm change sub payment") != null })
+        SignIn.clickText(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, "Yes")
+        assertTrue("card choice", SignIn.waitFor { SignIn.sheetWith(manage, "Payment type dialog choose payment type title") != null })
+        val sheet = SignIn.sheetWith(manage, "Payment type dialog choose payment type title")!!
+        sheet.findViewById<View>(R.id.btnPay).performClick() // the new card, chosen first
+        assertTrue("card form", SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
+        sheet.findViewById<EditText>(R.id.edCardNumber).setText("4242424242424242")
+        sheet.findViewById<EditText>(R.id.edDate).setText("1230")
+        sheet.findViewById<EditText>(R.id.edCVV).setText("123")
+        listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.performClick()
+        assertTrue("declined", SignIn.waitFor { SignIn.shownTexts(manage).any { it.contains("Оплата отклонена") } })
+    }
+}

@@ -216,7 +216,7 @@ final class Api {
         if (is(r, null, "home/class-types")) return list(r, classTypes(r));
         if (is(r, null, "home/stories")) return list(r, map(filter(arr("story-groups"), c -> cityOk(r, c)), g -> story(g, r.user)));
         if (is(r, null, "story-group/set-viewed")) { r.user.viewedStories.add(r.p("story-group-id", "id")); return ok("Просмотрено"); }
-        if (is(r, null, "story-group/*")) return one(story(find(arr("story-groups"), "id", r.seg(1)), r.user));
+        if (is(r, null, "story-group/*") || is(r, null, "story-groups/*")) return one(story(find(arr("story-groups"), "id", r.seg(1)), r.user));
         if (is(r, null, "search/suggestions")) return one(search(r));
         // studios
         if (is(r, null, "studios")) return studioList(r);

@@ -202,7 +202,7 @@ public class BackendStubTest {
             {"GET", "courses", m + "course.CourseResponse"}, {"GET", "courses/my", m + "course.CourseResponse"}, {"GET", "courses/401", m + "course.CourseModel"},
             {"GET", "notifications", m + "notification.FitNotificationList"}, {"GET", "home/blocks?city-id=1", m + "home.blocks.HomeBlocksResponse"},
             {"GET", "home/cards?city-id=1", m + "home.cards.HomeCardsResponse"}, {"GET", "home/stories?city-id=1", m + "home.stories.HomeStoriesResponse"},
-            {"GET", "story-group/10", m + "home.stories.HomeStoriesData"}, {"GET", "search/suggestions?term=йога", m + "search.SingleSearchData"},
+            {"GET", "api/mobile/story-groups/10", m + "home.stories.HomeStoriesData"}, {"GET", "search/suggestions?term=йога", m + "search.SingleSearchData"},
             {"GET", "achievements", m + "achievements.AchievementsResponse"}, {"GET", "challenges", m + "challenges.response.ChallengeProfileDataResponse"},
             {"GET", "account/credits-history", m + "credits.CreditsHistoryResponse"}, {"GET", "account/addresses", m + "my_addresses.MyAddressesResponse"},
             {"GET", "account/personal-filters", m + "personal_filter.PersonalFilterResponse"}, {"GET", "account/subscription-payments", m + "payment.history.PaymentHistoryResponse"},

@@ -693,9 +693,10 @@ class ClassItemFragment :
             .onEach {
                 handleState(
                     it,
-                    onSuccess = { isFirstBooking: Boolean? ->
+                    onSuccess = { isFirstBooking: Any? ->
                         if (isNewBookingFlow) {
-                            showBookingStatus(model, isFirstBooking)
+                            // bookClass answers with an empty list, which carries no first-booking flag
+                            showBookingStatus(model, isFirstBooking as? Boolean)
                         }
                         onBookingUpdated()
                     },

@@ -971,7 +971,7 @@ final class Api {
         if (!o.has("waiting-list-allowed")) o.addProperty("waiting-list-allowed", false);
         JsonObject geo = geoPoint(num(studio, "main-geo-point-id"));
         if (geo != null) o.addProperty("main-geo-point-title", str(geo, "title"));
-        if (mine != null) { o.add("booking-id", mine.get("id")); o.add("booking-code", mine.get("code")); }
+        if (mine != null) o.add("booking-id", mine.get("id")); // the user's code is the booking's own ("booking"."code"); the class's "booking-code" hides the invite button
         if (u != null && u.credits < num(s, "price-in-credits")) o.add("shortfall-credits-info", obj("missing-price-in-credits", num(s, "price-in-credits") - u.credits));
         o.addProperty("share-link", "privafen://schedule/" + id);
         if (full) {

@@ -1214,27 +1214,29 @@ class ClassItemFragment :
 
     fun updateInviteFriend(data: CanInviteData?) {
         showInviteTooltip(data)
-        // The invite button shows only when an invite can be created or already exists; it is
-        // hidden in every other case.
+        // The invite button shows only when an invite can be created or already exists, and the
+        // class has no booking code. In every other case it is hidden.
         if (data != null && (data.availableForCreation || data.invite != null)) {
-            val inviteButton = binding.contentClassItem.btnInviteFriend
-            inviteButton.visible()
-            inviteButton.setInviteStatus(data.invite?.status)
-            inviteButton.setOnClickListener {
-                // The tag check, together with executePendingTransactions below, makes a
-                // second fast tap see the dialog that is already added instead of opening
-                // another one.
-                if (childFragmentManager.findFragmentByTag("InviteFriendPreBookingInfoDialog") == null) {
-                    val bookingId = viewModel.classModel?.booking?.id ?: -1L
-                    val credit = viewModel.classModel?.credit ?: 0
-                    ScreenRouter.showInviteFriendInfo(
-                        InviteFriendInfoScreenParam(data, bookingId, credit),
-                        childFragmentManager
-                    )
-                    childFragmentManager.executePendingTransactions()
+            if (viewModel.classModel?.bookingCode.isNullOrEmpty()) {
+                val inviteButton = binding.contentClassItem.btnInviteFriend
+                inviteButton.visible()
+                inviteButton.setInviteStatus(data.invite?.status)
+                inviteButton.setOnClickListener {
+                    // The tag check, together with executePendingTransactions below, makes a
+                    // second fast tap see the dialog that is already added instead of opening
+                    // another one.
+                    if (childFragmentManager.findFragmentByTag("InviteFriendPreBookingInfoDialog") == null) {
+                        val bookingId = viewModel.classModel?.booking?.id ?: -1L
+                        val credit = viewModel.classModel?.credit ?: 0
+                        ScreenRouter.showInviteFriendInfo(
+                            InviteFriendInfoScreenParam(data, bookingId, credit),
+                            childFragmentManager
+                        )
+                        childFragmentManager.executePendingTransactions()
+                    }
                 }
+                return
             }
-            return
         }
         binding.contentClassItem.btnInviteFriend.gone()
     }

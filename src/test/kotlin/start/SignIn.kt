@@ -116,6 +116,20 @@ object SignIn {
         return done()
     }
 
+    /** The profile tab as the launcher's extra opens it, its list scrolled down as a finger would until [option] shows, and the activity a tap on it starts. */
+    fun openProfileOption(option: Int): FragmentActivity {
+        val main = org.robolectric.Robolectric.buildActivity(PrivafenActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java).putExtra(app.ui.common.ExtraKeys.openProfileKey, true)).setup().get()
+        val text = main.getString(option)
+        check(waitFor { findText(main.window.decorView, "Алексей Тестов") != null }) { "no profile" }
+        val list = generateSequence<View>(findText(main.window.decorView, "Алексей Тестов")) { it.parent as? View }
+            .filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        check(waitFor { list.scrollBy(0, list.height / 2); findText(list, text) != null }) { AppStart.texts(main.window.decorView).toString() }
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started before
+        check(clickText(main.window.decorView, text))
+        return AppStart.run(shadowOf(main).nextStartedActivity) as FragmentActivity
+    }
+
     /** The shown TextView whose text is [text], searched under [view]. */
     fun findText(view: View, text: String): TextView? = when {
         view.visibility != View.VISIBLE -> null

@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.my_addresses
 
-import android.content.Intent
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,14 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import app.ui.common.ExtraKeys
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
-import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.my_addresses.map.MyAddressMapBottomSheet
 import start.AppStart
 import start.SignIn
@@ -34,19 +29,7 @@ class MyAddressesActivityTest {
     @Test
     fun addressFromSuggestionsIsListed() {
         SignIn.seedUser()
-        val main = Robolectric.buildActivity(PrivafenActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java).putExtra(ExtraKeys.openProfileKey, true)).setup().get()
-        val option = main.getString(R.string.profile_my_addresses)
-        // the profile list, scrolled down as a finger would until the option shows
-        assertTrue(SignIn.waitFor { SignIn.findText(main.window.decorView, "Алексей Тестов") != null })
-        val list = generateSequence<android.view.View>(SignIn.findText(main.window.decorView, "Алексей Тестов")) { it.parent as? android.view.View }
-            .filterIsInstance<RecyclerView>().first()
-        assertTrue(AppStart.texts(main.window.decorView).toString(), SignIn.waitFor {
-            list.scrollBy(0, list.height / 2); SignIn.findText(list, option) != null
-        })
-        while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started before
-        assertTrue(SignIn.clickText(main.window.decorView, option))
-        val activity = AppStart.run(shadowOf(main).nextStartedActivity) as FragmentActivity
+        val activity = SignIn.openProfileOption(R.string.profile_my_addresses)
         assertTrue(activity.javaClass.name, activity is MyAddressesActivity)
 
         // the list ends with the add button, which opens the map sheet for an "other" address

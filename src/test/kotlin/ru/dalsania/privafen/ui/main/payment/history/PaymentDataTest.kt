@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.payment.history
 
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.profile.UserSession
 import com.google.gson.JsonArray
@@ -12,14 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
-import app.ui.common.ExtraKeys
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.profile_new.detailed.DetailedCreditsActivity
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
@@ -56,19 +51,7 @@ class PaymentDataTest {
     @Test
     fun purseShowsCardAndHistory() {
         SignIn.seedUser()
-        val profile = Robolectric.buildActivity(PrivafenActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java).putExtra(ExtraKeys.openProfileKey, true)).setup().get()
-        val purse = profile.getString(R.string.profile_menu_payment_data)
-        // the row lies below the profile's first screen: the list is scrolled down as a finger would
-        assertTrue(SignIn.waitFor { SignIn.findText(profile.window.decorView, "Алексей Тестов") != null })
-        val list = generateSequence<android.view.View>(SignIn.findText(profile.window.decorView, "Алексей Тестов")) { it.parent as? android.view.View }
-            .filterIsInstance<RecyclerView>().first()
-        assertTrue(AppStart.texts(profile.window.decorView).toString(), SignIn.waitFor {
-            list.scrollBy(0, list.height / 2); SignIn.findText(list, purse) != null
-        })
-        while (shadowOf(profile).nextStartedActivity != null) Unit // what the main screen started before
-        assertTrue(SignIn.clickText(profile.window.decorView, purse))
-        val data = AppStart.run(shadowOf(profile).nextStartedActivity) as FragmentActivity
+        val data = SignIn.openProfileOption(R.string.profile_menu_payment_data)
         assertTrue(data is PaymentDataActivity)
         fun texts() = AppStart.texts(data.window.decorView)
         val loaded = SignIn.waitFor { "Покупка 4" in texts() && texts().any { "4242" in it } }

@@ -311,9 +311,6 @@ class PrivafenActivity :
         lifecycleScope.launch {
             AppEvents.tabsUpdates.collect { updateBottomNavigation(false) }
         }
-        lifecycleScope.launch {
-            viewModel.inviteHandledEvents.collect { selectTab(R.id.action_profile) } // the incoming invite card is on the profile
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -61,7 +61,7 @@ final class Api {
         final List<JsonObject> bookings = new ArrayList<>(), addresses = new ArrayList<>(), filters = new ArrayList<>(),
             history = new ArrayList<>(), payments = new ArrayList<>(), cards = new ArrayList<>(), freezings = new ArrayList<>();
         final Set<Integer> favorites = new LinkedHashSet<>(), readNotifications = new LinkedHashSet<>(),
-            deletedNotifications = new LinkedHashSet<>(), favoriteCourses = new LinkedHashSet<>();
+            deletedNotifications = new LinkedHashSet<>(), favoriteCourses = new LinkedHashSet<>(), boughtCourses = new LinkedHashSet<>();
         final Set<Long> bookmarks = new LinkedHashSet<>(), waiting = new LinkedHashSet<>();
         final Set<String> promocodes = new LinkedHashSet<>(), challenges = new LinkedHashSet<>(), viewedStories = new LinkedHashSet<>();
         final Map<Integer, Long> lessonPositions = new HashMap<>();
@@ -565,7 +565,9 @@ final class Api {
             if (!u.plus) ext.add("privafen-plus", obj("price", 299, "first-month-price", 299, "cashback", 5, "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "type", "cashback"));
             ext.add("privafen3", obj("is-switcher-available", true, "rubles-mode-active", u.rublesMode, "ruble-mode-was-toggled", u.rublesMode, "need-switch-to-credits-mode", false));
             ext.add("referral-program", obj("current-friends-count", invites.values().stream().filter(i -> u.id().equals(str(i, "owner")) && i.has("guest")).count(),
-                "already-received-money", 0, "friends-will-get", 500, "min-referral-spend", 1000, "reward-steps", new JsonArray()));
+                "already-received-money", 0, "friends-will-get", 500, "min-referral-spend", 1000, "reward-steps", List.of(
+                obj("rewards", List.of(obj("type", "balance", "title", "500 ₽", "amount", 500))), obj("rewards", List.of(obj("type", "new-icon", "title", "Новая иконка"))),
+                obj("rewards", List.of(obj("type", "balance", "title", "1000 ₽", "amount", 1000))))));
             // features a seed user has on top of everyone's (Ultra, partner offers)
             if (u.profile.has("features")) u.profile.getAsJsonObject("features").entrySet().forEach(e -> variants.add(e.getKey(), e.getValue()));
             if (u.profile.has("features-extended")) u.profile.getAsJsonObject("features-extended").entrySet().forEach(e -> ext.add(e.getKey(), e.getValue()));
@@ -751,6 +753,18 @@ final class Api {
                     geo.add(num(studio(id.getAsInt()), "main-geo-point-id"));
                 }
                 item.add("relationships", obj("entities", obj("data", refs)));
+            }
+            if (b.has("challenge-id")) { // the challenge with its achievements, as HomeBlocksMapper reads them
+                JsonObject c = find(arr("challenges"), "id", str(b, "challenge-id"));
+                JsonArray refs = new JsonArray();
+                for (JsonObject a : filter(achievements(r.user), a -> c.getAsJsonArray("achievement-ids").contains(a.get("id")))) {
+                    String id = str(c, "id") + "-" + str(a, "id");
+                    refs.add(obj("id", id, "type", "challenge_achievement"));
+                    included.add(obj("id", id, "type", "challenge_achievement", "attributes", obj("id", refs.size(), "challenge-id", num(c, "id"), "achievement-id", num(a, "id"), "group-number", 1, "position", refs.size())));
+                    included.add(obj("id", str(a, "id"), "type", "achievement", "attributes", a));
+                }
+                item.add("attributes", challenge(c, r.user));
+                item.add("relationships", obj("challenge-achievements", obj("data", refs)));
             }
             data.add(item);
         }
@@ -1329,6 +1343,13 @@ final class Api {
             r.user.subscription.addProperty("next-payment-date", when(r.p("date"), false));
             return ok("Платёж перенесён на " + r.p("date"));
         }
+        if (path.equals("payments/pay-for-course-credits")) { // spends credits the user has, as a booking does: no charge
+            JsonObject c = find(arr("courses"), "id", r.p("id"));
+            if (r.user.credits < num(c, "price-credits")) throw new ApiError(422, "err.not_enough_credits", "Недостаточно кредитов");
+            r.user.credits -= num(c, "price-credits");
+            r.user.boughtCourses.add(num(c, "id"));
+            return ok("Курс куплен");
+        }
         if (!paid) throw new ApiError(402, "err.payment_declined", "Оплата отклонена банком");
         long tx = ++nextId;
         String title;
@@ -1381,6 +1402,7 @@ final class Api {
         JsonObject o = c.deepCopy();
         int id = num(c, "id");
         o.addProperty("is-favorite", u != null && u.favoriteCourses.contains(id));
+        if (u != null && u.boughtCourses.contains(id)) o.addProperty("is-payed", "1");
         o.addProperty("favorites-count", users.stream().filter(x -> x.favoriteCourses.contains(id)).count());
         o.addProperty("lesson-count", c.getAsJsonArray("lessons").size());
         JsonObject t = trainer(num(c, "trainer-id"));
@@ -1399,7 +1421,7 @@ final class Api {
         List<JsonObject> found = map(filter(arr("courses"), c -> (types.isEmpty() || types.contains(str(c, "class-type-id")))
             && (intensity == null || num(c, "intensity") == intensity) && (difficulty == null || num(c, "difficulty") == difficulty)
             && (min == null || num(c, "price-credits") >= min) && (max == null || num(c, "price-credits") <= max)
-            && (!(mine || r.flag("favorite")) || r.user.favoriteCourses.contains(num(c, "id")))), c -> course(c, r.user));
+            && (mine ? r.user.boughtCourses.contains(num(c, "id")) : !r.flag("favorite") || r.user.favoriteCourses.contains(num(c, "id")))), c -> course(c, r.user));
         JsonObject o = list(r, found);
         o.add("additional-data", obj("max-credits-count", arr("courses").stream().mapToInt(c -> num(c, "price-credits")).max().orElse(0)));
         return o;

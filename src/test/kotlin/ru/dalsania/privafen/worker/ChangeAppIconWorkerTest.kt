@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeAppIconWorkerTest {
@@ -52,6 +54,11 @@ class ChangeAppIconWorkerTest {
         assertTrue(result is ListenableWorker.Result.Success)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("Referral"))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("DefaultIcon"))
+        // each alias the app switches to is a launcher entry of the main activity
+        (listOf("Referral") + listOf(R.string.app_icon_alias_default, R.string.app_icon_alias_march, R.string.app_icon_alias_bf, R.string.app_icon_new_year).map(context::getString)).forEach {
+            val info = context.packageManager.getActivityInfo(ComponentName(context, "${context.packageName}.$it"), PackageManager.MATCH_DISABLED_COMPONENTS)
+            assertEquals(it, PrivafenActivity::class.java.name, info.targetActivity)
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.partners
 import android.view.View
 import app.profile.UserSession
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,13 +23,14 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class PartnerOfferTest {
     companion object {
-        // the first user gets the friend's FitStars collaboration (the friend's start brings the review prompt);
+        // the first user gets a FitStars collaboration;
         // the plans are sold as subscriptions, the offer's tab
         @BeforeClass @JvmStatic fun up() {
             SignIn.startBackend { seed ->
                 seed.getAsJsonArray("services").forEach { it.asJsonObject.addProperty("has-subscription", true) }
                 val users = seed.getAsJsonArray("users")
-                val fitStars = users[1].asJsonObject.getAsJsonObject("features-extended").get("fit-stars-collaboration")
+                val fitStars = JsonParser.parseString("""{"duration-for-service": {"30": 14, "60": 30}, "offer-url": "https://fitstars.example/offer",
+                    "public-offer-url": "https://fitstars.example/terms", "discount-type": "duration", "percent": null}""")
                 users[0].asJsonObject.add("features", JsonObject().apply { addProperty("fit-stars-collaboration", true) })
                 users[0].asJsonObject.add("features-extended", JsonObject().apply { add("fit-stars-collaboration", fitStars) })
             }
@@ -54,5 +56,8 @@ class PartnerOfferTest {
 
         val init = classes.getString(R.string.partner_offer_step_1_init)
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { SignIn.sheetWith(classes, init) != null })
+        // before the partner's subscription the sheet only explains the steps: its button closes it
+        assertTrue(SignIn.clickText(SignIn.sheetWith(classes, init)!!, classes.getString(R.string.partner_offer_btn_mode_init)))
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(classes, init) == null })
     }
 }

@@ -1,28 +1,40 @@
 package ru.dalsania.privafen.ui.main.referral
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.profile.UserSession
+import app.ui.common.ExtraKeys
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 59: the referral-programme link opens the sheet with the user's promo code, also when the server lists no reward steps. */
+/** Job 59: the referral-programme link and the profile's referral row open the sheet with the user's promo code, which is copied and shared from it. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralInfoBottomSheetTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
+
+    private fun sheetOf(activity: FragmentActivity): ReferralInfoBottomSheet? =
+        SignIn.dialogFragments(activity.supportFragmentManager.fragments).filterIsInstance<ReferralInfoBottomSheet>().firstOrNull { it.view != null }
 
     @Test
     fun referralLinkShowsPromoCode() {
@@ -35,12 +47,34 @@ class ReferralInfoBottomSheetTest {
         var next: Intent? = null
         assertTrue(SignIn.waitFor { next = shadowOf(link).nextStartedActivity; next != null })
         val top = Robolectric.buildActivity(PrivafenActivity::class.java, next).setup().get()
-        var sheet: ReferralInfoBottomSheet? = null
-        assertTrue(SignIn.waitFor {
-            sheet = top.supportFragmentManager.fragments.filterIsInstance<ReferralInfoBottomSheet>().firstOrNull()
-            sheet?.view != null
-        })
-        val texts = AppStart.texts(sheet!!.requireView())
-        assertTrue(texts.toString(), UserSession().getUserInfo().personalPromocode!! in texts)
+        assertTrue(SignIn.waitFor { sheetOf(top) != null })
+        val sheet = sheetOf(top)!!.requireView()
+        val code = UserSession().getUserInfo().personalPromocode!!
+        assertTrue(AppStart.texts(sheet).toString(), code in AppStart.texts(sheet))
+
+        sheet.findViewById<View>(R.id.btnCopyPromoCode).performClick()
+        val clipboard = top.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        while (shadowOf(top).nextStartedActivity != null) Unit
+        sheet.findViewById<View>(R.id.btnShare).performClick()
+        var chooser: Intent? = null
+        assertTrue(SignIn.waitFor { chooser = shadowOf(top).nextStartedActivity; chooser != null })
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, code in text)
+    }
+
+    @Test
+    fun profileReferralRowOpensTheSheet() {
+        SignIn.seedUser()
+        val main = Robolectric.buildActivity(PrivafenActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java).putExtra(ExtraKeys.openProfileKey, true)).setup().get()
+        assertTrue(SignIn.waitFor { SignIn.findText(main.window.decorView, "Алексей Тестов") != null })
+        val list = generateSequence<View>(SignIn.findText(main.window.decorView, "Алексей Тестов")) { it.parent as? View }
+            .filterIsInstance<RecyclerView>().first()
+        // the row offers the largest money reward of the programme
+        val row = main.getString(R.string.profile_item_referral, 1000)
+        assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); SignIn.findText(list, row) != null })
+        assertTrue(SignIn.clickText(list, row))
+        assertTrue(SignIn.waitFor { sheetOf(main) != null })
     }
 }

@@ -1,10 +1,13 @@
 package ru.dalsania.privafen.ui.main.settings
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.profile.UserSession
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,11 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.referral.ReferralIconInfoBottomSheet
 import ru.dalsania.privafen.ui.main.settings.deactivate.ScreenSuccessDeactivateAccount
 import start.AppStart
 import start.SignIn
 
-/** Job 53: settings show their rows; removing the account, once confirmed, deactivates it on the server and opens the success screen. */
+/** Job 53: settings show their rows; the calendar switch follows the permission; the referral icon stays locked without friends; removing the account, once confirmed, deactivates it on the server and opens the success screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     companion object {
@@ -43,5 +47,24 @@ class SettingsScreenTest {
         assertEquals(ScreenSuccessDeactivateAccount::class.java.name, next!!.component!!.className)
         val afterwards = runCatching { runBlocking { PrivafenApp.instance.privafenService.getUser(true) } }
         assertTrue("the server still answers the deactivated account", afterwards.isFailure)
+    }
+
+    @Test
+    fun calendarSwitchAfterPermissionAndLockedReferralIcon() {
+        SignIn.seedUser(phone = "79990000003")
+        val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), SettingsScreen::class.java)) as FragmentActivity
+        val calendar = activity.getString(R.string.settings_add_to_calendar)
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor { calendar in SignIn.composeTexts() })
+
+        // the row asks for the calendar permissions; once granted, the setting is on
+        SignIn.clickCompose(calendar)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        assertTrue(SignIn.waitFor { UserSession().getIsNeedToAddToCalendarAutomatically() })
+
+        // a user with no invited friends: the referral icon is locked and tells how to get it
+        SignIn.clickCompose(activity.getString(R.string.settings_screen_icon))
+        assertFalse(activity.isFinishing)
+        assertTrue(SignIn.waitFor { SignIn.dialogFragments(activity.supportFragmentManager.fragments).any { it is ReferralIconInfoBottomSheet } })
     }
 }

@@ -1,12 +1,15 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
@@ -27,5 +30,7 @@ class StudioItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
+        // an ordinary studio: no Ultra lock over it
+        assertFalse(page.findViewById<View>(R.id.layoutUltraOnly).isShown)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import app.home.UltraManager
 import app.profile.UserSession
 import app.ui.common.ExtraKeys
+import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,11 +24,20 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 61: an Ultra user (the server's Ultra feature on) sees the Ultra block on the profile tab and switches Ultra mode on. */
+/** Job 61: an Ultra user (the server's Ultra feature on, given here) sees the Ultra block on the profile tab and switches Ultra mode on. */
 @RunWith(RobolectricTestRunner::class)
 class UltraModeTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the friend has Ultra, as the server tells an Ultra user
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed ->
+                seed.getAsJsonArray("users")[1].asJsonObject.apply {
+                    addProperty("is-ultra", true)
+                    add("features", JsonParser.parseString("""{"ultra": true}"""))
+                    add("features-extended", JsonParser.parseString("""{"ultra": {"min-ultra-credits": 200, "stories-deeplink": "http://127.0.0.1/story/1", "places-count": 3}}"""))
+                }
+            }
+        }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 

@@ -124,6 +124,7 @@ class CourseDetailViewModel: BaseViewModel() {
 
     fun loadBalance() = tryCatchViewStateFlow {
         privafenService.getUser()
+        userProfileStorage.saveClientBillingData(privafenService.getClientBilling())
         credits = userProfileStorage.getUserDataHelper().getPersonalActualCredits()
         credits
     }

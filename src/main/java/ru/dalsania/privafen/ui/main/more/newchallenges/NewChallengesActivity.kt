@@ -87,8 +87,8 @@ class NewChallengesActivity : BaseActivity<ActivityNewChallengeBinding>(Activity
     private fun shareChallenge() {
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
-        // The activity title fills the placeholder in the share text.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.challenge_info).format(title))
+        // The challenge's title fills the placeholder in the share text.
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.challenge_info).format(viewModel.title))
         sendIntent.type = "text/plain"
 
         // A null chooser title lets the system use its default prompt.

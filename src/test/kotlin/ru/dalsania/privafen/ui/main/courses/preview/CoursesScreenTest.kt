@@ -1,7 +1,10 @@
 package ru.dalsania.privafen.ui.main.courses.preview
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +19,14 @@ import ru.dalsania.privafen.ui.main.courses.detail.CourseDetailActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 60: the course catalogue lists the server's courses; a course opens with its lessons. */
+/** Job 60: the course catalogue lists the server's courses; a course opens with its lessons and is bought with the user's credits. */
 @RunWith(RobolectricTestRunner::class)
 class CoursesScreenTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the user subscribes (30 credits a month)
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed -> seed.getAsJsonArray("users")[0].asJsonObject.add("subscription", JsonParser.parseString("""{"service-id": 1}""")) }
+        }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
@@ -38,5 +44,15 @@ class CoursesScreenTest {
         val rows = detail.findViewById<RecyclerView>(R.id.courseRecycler)
         // the lessons come below the course's header and description: scrolled to as a finger would
         assertTrue(texts(detail), SignIn.waitFor { ("Дыхание" in texts(detail)).also { if (!it) rows.scrollBy(0, 300) } })
+
+        // the subscriber's credits pay for it; it is then among the user's own courses
+        val balance = detail.findViewById<TextView>(R.id.balance)
+        assertTrue(balance.text.toString(), SignIn.waitFor { "30" in balance.text })
+        detail.findViewById<View>(R.id.buyCourseButton).performClick()
+        val confirm = SignIn.windowRoots().first { detail.getString(R.string.activity_course_detail_pay_confirm_dialog_message) in AppStart.texts(it) }
+        assertTrue(SignIn.clickText(confirm, detail.getString(R.string.yes)))
+        assertTrue(SignIn.waitFor { !detail.findViewById<View>(R.id.buyCourseButton).isShown })
+        val mine = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", true))
+        assertTrue(texts(mine), SignIn.waitFor { "Йога с нуля" in texts(mine) })
     }
 }

@@ -2,22 +2,33 @@ package ru.dalsania.privafen.ui.main.more.newchallenges
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.more.challenge_achievement.ChallengeAchievementsActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 58: the challenge from the server is shown; entering it makes the user a member. */
+/** Job 58: the challenge from the server is shown and shared; entering it makes the user a member; the home tab's challenge block opens its achievement. */
 @RunWith(RobolectricTestRunner::class)
 class NewChallengesActivityTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // a second user, who meets the challenge on the home tab
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed -> seed.getAsJsonArray("users").add(JsonParser.parseString(
+                """{"id": "9", "phone": "79990000009", "name": "Ирина", "surname": "Новая", "city-id": 1}"""))
+            }
+        }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
@@ -29,10 +40,35 @@ class NewChallengesActivityTest {
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
         val enter = activity.getString(R.string.challenge_enter_into)
         assertTrue(texts(), SignIn.waitFor { "Майский марафон" in texts() && enter in texts() })
+        val period = activity.findViewById<TextView>(R.id.challenge_subtitle).text.toString()
+        assertTrue(period, Regex("1 \\S+ - 31 \\S+").matches(period))
+
+        activity.findViewById<View>(R.id.share_button).performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(activity.getString(R.string.challenge_info, "Майский марафон"), share.getStringExtra(Intent.EXTRA_TEXT))
 
         SignIn.findText(activity.window.decorView, enter)!!.performClick()
         val social = activity.getString(R.string.challenge_go_to_social)
         assertTrue(texts(), SignIn.waitFor { social in texts() })
         assertTrue(activity.findViewById<View>(R.id.member_status).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun homeChallengeBlockOpensItsAchievement() {
+        SignIn.seedUser(phone = "79990000009")
+        val main = SignIn.launcher()
+        val title = main.getString(R.string.challenge_achievement_title_enter)
+        assertTrue(SignIn.waitFor { SignIn.findText(main.window.decorView, "Приведи друга") != null })
+        val list = generateSequence<View>(SignIn.findText(main.window.decorView, "Приведи друга")) { it.parent as? View }
+            .filterIsInstance<RecyclerView>().first()
+        assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); SignIn.findText(list, title) != null })
+        (SignIn.findText(list, title)!!.parent as View).findViewById<View>(R.id.btnAction).performClick()
+
+        val page = AppStart.run(shadowOf(main).nextStartedActivity)
+        assertEquals(ChallengeAchievementsActivity::class.java, page.javaClass)
+        val apply = page.findViewById<TextView>(R.id.btnApply)
+        assertEquals(page.getString(R.string.btn_enter_challenge), apply.text.toString())
+        apply.performClick()
+        assertTrue(SignIn.waitFor { apply.text.toString() == page.getString(R.string.challenge_achievement_btn_choose_schedule) })
     }
 }

@@ -1,21 +1,31 @@
 package ru.dalsania.privafen.ui.main.achievements.list.presentation
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 57: the achievements screen lists the server's achievement groups. */
+/** Job 57: the achievements screen lists the server's achievement groups; a locked one shows the user's progress, an unlocked one is shared. */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsActivityTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the user has been to one class (two days ago)
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed -> seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("bookings").add(JsonObject().apply { addProperty("schedule-id", 5008) }) }
+        }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
@@ -24,6 +34,18 @@ class AchievementsActivityTest {
         SignIn.seedUser()
         val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), AchievementsActivity::class.java))
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
-        assertTrue(texts(), SignIn.waitFor { "Посещения" in texts() })
+        assertTrue(texts(), SignIn.waitFor { "Посещения" in texts() && "Десятка" in texts() })
+
+        SignIn.clickText(activity.window.decorView, "Десятка")
+        val locked = AppStart.run(shadowOf(activity).nextStartedActivity)
+        assertEquals("1/10", locked.findViewById<TextView>(R.id.tvProgress).text.toString())
+        assertFalse(locked.findViewById<View>(R.id.btnShare).isShown)
+        assertTrue(locked.findViewById<View>(R.id.btn_choose_schedule).isShown)
+
+        SignIn.clickText(activity.window.decorView, "Первый шаг")
+        val unlocked = AppStart.run(shadowOf(activity).nextStartedActivity)
+        assertFalse(unlocked.findViewById<View>(R.id.btn_choose_schedule).isShown)
+        unlocked.findViewById<View>(R.id.btnShare).performClick()
+        assertTrue(SignIn.waitFor { shadowOf(unlocked).nextStartedActivity?.action == Intent.ACTION_CHOOSER })
     }
 }

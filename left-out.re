@@ -11,8 +11,6 @@
 ^ru/dalsania/privafen/di/modules/AppModule.kt
 ^ru/dalsania/privafen/storage/AppSharedPrefsStorage.kt
 ^ru/dalsania/privafen/ui/main/MayorBottomDialog.kt
-ui/registration/mts/MtsAuthFormListener
-MtsLibComponent
 ^cloud/galvenor/.*WebViewControllerFactory
 ^ru/dalsania/privafen/ui/main/single_search/holders/
 ^ru/dalsania/privafen/ui/main/class_item/(ActivatePlusAction|BookScheduleAction|ChangeWaitingModeAction|BookAfterConfirmedHandler|BookingAvailabilityHandler|ClassStudioItemHandler|FragmentResultHandler|ModelRefreshCollector|Show.*|Subscription.*|ItemClickAction|RatingComparator|ClassItemBindingInflater)\.kt

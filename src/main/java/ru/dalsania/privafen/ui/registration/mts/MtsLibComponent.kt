@@ -55,7 +55,7 @@ class MtsLibComponent : DefaultLifecycleObserver {
             MtsAuthFormListener(errorAction, context, successAction, uuid),
             SSOSettings(
                 "SampleApp",
-                "${ApiEndpoints.baseIdUrl()}mts",
+                "${ApiEndpoints.baseIdUrl}mts",
                 arrayOf("phone"),
                 uuid,
                 formTheme

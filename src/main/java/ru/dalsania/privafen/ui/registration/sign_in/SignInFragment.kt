@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.registration.RegisterActivity
+import ru.dalsania.privafen.ui.registration.mts.MtsLibComponent
 import ru.dalsania.privafen.ui.registration.sber.SberAuth
 import ru.dalsania.privafen.ui.registration.sign_in.vk.VkAuthActivity
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpViewModel
@@ -61,9 +62,17 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
      */
     private val vkRequestCode = 101
     
+    /**
+     * MtsLibComponent is created on first use, on the first MTS button click.
+     */
+    private val mtsComponentDelegate = lazy { createMtsComponent() }
+    
     private var mtsFlowActive = false
 
     companion object
+
+    val mtsComponent: MtsLibComponent
+        get() = mtsComponentDelegate.value
 
     // Phone numbers starting with 8 or 7 are normalized to the +7 prefix
     fun getLoginInput(): String {
@@ -217,8 +226,12 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
                 // Marks the MTS flow so that errors from startSsoAuth show as a dialog.
                 mtsFlowActive = true
 
-                // The MTS ID SDK (MtsLibComponent) is not in the build: the flow ends with its error.
-                showError(getString(R.string.error_auth_mts))
+                mtsComponent.startSsoAuth(
+                    requireContext(),
+                    childFragmentManager,
+                    successAction = ::updateIdAuthTypes,
+                    errorAction = ::showError
+                )
             }
         }
 
@@ -239,6 +252,8 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
         }
     }
     
+    private fun createMtsComponent() = MtsLibComponent()
+
     private val isConsentChecked: Boolean
         get() = binding.subscribeCheckBox.isChecked
 

@@ -14,13 +14,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.registration.RegisterActivity
+import ru.dalsania.privafen.ui.registration.mts.MtsSsoLogger
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
+import ru.telvolin.sso.account.SDKSSOProvider
 import start.SignIn
 
-/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. */
+/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. The MTS ID button runs the MTS SDK's form, which ends in the app's MTS error. */
 @RunWith(RobolectricTestRunner::class)
 class IdProviderSignInTest {
     companion object {
@@ -51,5 +54,19 @@ class IdProviderSignInTest {
         SignIn.waitFor { SignIn.shown(activity) is SignUpFragment }
         val signUp = SignIn.shown(activity) as SignUpFragment
         assertTrue(signUp.requireArguments().containsKey("param_social_data"))
+    }
+
+    @Test
+    fun mtsIdButtonEndsInTheAppsMtsError() {
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        val activity = screen.get()
+        val signIn = SignIn.shown(activity) as SignInFragment
+        SignIn.waitFor { signIn.binding.mtsButton.visibility == View.VISIBLE }
+        signIn.binding.personalDataCheckBox.isChecked = true
+        signIn.binding.privacyPolicyCheckBox.isChecked = true
+        signIn.binding.mtsButton.performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(activity, activity.getString(R.string.error_auth_mts)) != null })
+        assertTrue(SDKSSOProvider.logger is MtsSsoLogger) // set by MtsLibComponent.startSsoAuth
+        screen.destroy() // its sign-in screen would take the other test's Sber ID answer
     }
 }

@@ -13,7 +13,7 @@
 ^ru/dalsania/privafen/ui/main/MayorBottomDialog.kt
 ^cloud/galvenor/.*WebViewControllerFactory
 ^ru/dalsania/privafen/ui/main/single_search/holders/
-^ru/dalsania/privafen/ui/main/class_item/(ActivatePlusAction|BookScheduleAction|ChangeWaitingModeAction|BookAfterConfirmedHandler|BookingAvailabilityHandler|ClassStudioItemHandler|FragmentResultHandler|ModelRefreshCollector|Show.*|Subscription.*|ItemClickAction|RatingComparator|ClassItemBindingInflater)\.kt
+^ru/dalsania/privafen/ui/main/class_item/(ActivatePlusAction|BookScheduleAction|ChangeWaitingModeAction|BookAfterConfirmedHandler|BookingAvailabilityHandler|ClassStudioItemHandler|FragmentResultHandler|ModelRefreshCollector|Show\w*Collector|Subscription.*|ItemClickAction|RatingComparator)\.kt
 ^ru/dalsania/privafen/ui/main/classes/(ClassesViewModelGetSchedule|ClassesViewModelGetScheduleInner|ClassesViewModelGroupedByStudio|ClassesViewModelGroupedInner)\.kt
 ^ru/dalsania/privafen/ui/main/checkin/CheckinViewHolder
 ^ru/dalsania/privafen/ui/main/booking_confirm/BookingConfirmedActivity
@@ -31,17 +31,11 @@
 ^ru/dalsania/privafen/ui/main/payment/confirm_booking/UserInfoCollector\.kt$
 ^ru/dalsania/privafen/ui/main/cancel_subscription/step5/CancelSubReasonAdapter\.kt$
 ^ru/dalsania/privafen/ui/main/cancel_subscription/CancelSubscriptionSuccessBottomDialogContainer\.kt$
-^payment/ui/ChangeCardAdapter\.kt$
 ^ru/dalsania/privafen/ui/main/event_item/PlusActivationCollector\.kt$
 ^ru/dalsania/privafen/ui/main/gift_subscription/pages/delivery/BooleanCollector\.kt$
 ^ru/dalsania/privafen/ui/main/gift_subscription/pages/delivery/PhoneFocusListener\.kt$
 ^ru/dalsania/privafen/ui/main/subscription/fm3/LoadingStateCollector\.kt$
 ^ru/dalsania/privafen/ui/main/subscription/fm3/ViewStateHandler\.kt$
-^ru/dalsania/privafen/ui/main/discount_offer/new_/DiscountOfferOptionalActivity\.kt$
-^ru/dalsania/privafen/ui/main/discount_offer/new_/DiscountOfferOptionalAdapter\.kt$
-^ru/dalsania/privafen/ui/main/discount_offer/subscription/SubscriptionChangeOfferActivity\.kt$
-^ru/dalsania/privafen/ui/main/upgrade/UpgradeFragment\.kt$
-^ru/dalsania/privafen/ui/main/upgrade/UpgradeAdapter\.kt$
 ^ru/dalsania/privafen/ui/utils/maps/choice/ChoiceMap\.kt$
 ^ru/dalsania/privafen/huawei/clustering/icon_generator/NewIconGenerator\.kt$
 ^ru/dalsania/privafen/ui/main/courses/detail/holder/CourseAboutHolder\.kt$
@@ -57,7 +51,6 @@
 ^ru/dalsania/privafen/ui/main/classes/adapters/ScheduleGroupByClassAdapter\.kt$
 ^ru/dalsania/privafen/ui/main/classes/adapters/CategorySubViewHolder\.kt$
 ^ru/dalsania/privafen/ui/main/classes/adapters/ShimmerViewHolder\.kt$
-^ru/dalsania/privafen/ui/main/classes/adapters/EmptyClassesViewHolder\.kt$
 ^ru/dalsania/privafen/ui/main/classes/filter/time/ClassesFilterTimeScreen\.kt$
 ^ru/dalsania/privafen/ui/main/classes/holders/PersonalCourseShortFiltersViewHolder\.kt$
 ^ru/dalsania/privafen/ui/main/classes/CityCollector\.kt$

@@ -6,7 +6,6 @@ import ru.privafen.ui.dpToPx
 import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import pricing.PriceFormatter
-import callbacks.StudioItemCallback
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.mobile.network.api.models.services.Service
@@ -15,7 +14,7 @@ import adapters.BaseBindingViewHolder
 import ui.binding.ItemUpgradeSubBinding
 
 class UpgradeAdapter(
-    private val clickListener: StudioItemCallback,
+    private val clickListener: (Int, Service) -> Unit,
 ) : AdapterListUpdater<Any?, ItemUpgradeSubBinding>(bindingInflater = ItemUpgradeSubBinding::inflate) {
 
     /**
@@ -43,7 +42,7 @@ class UpgradeAdapter(
         // selectedPosition comes from the base adapter; the selected row gets a 1dp stroke and a
         // stronger tint (0.24 vs 0.12 alpha).
         val selected = selectedPosition == position
-        binding.rootAlias.strokeWidth = (
+        binding.root.strokeWidth = (
             if (selected) {
                 1
             } else {

@@ -47,7 +47,7 @@ import ru.privafen.ui.setMargins
 import ru.privafen.ui.show
 
 class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgradeBinding::inflate) {
-    private val viewModel by viewModels<UpgradeViewModel>()
+    override val viewModel by viewModels<UpgradeViewModel>()
     private val adapter by lazy { createAdapter() }
     private val isFirstSelected get() = adapter.selectedPosition == 0
 
@@ -74,20 +74,20 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
 
         presenter().pay(
             ChangeRecurrentData(
-                id = upgradeService.id,
+                serviceId = upgradeService.id,
                 drawType = SubDrawTypeNow.name,
-                amount = upgradeService.actualPrice,
+                paymentCost = upgradeService.actualPrice,
                 credits = upgradeService.credits,
                 eventData = ChangeRecurrentEventData(
                     source = "upgrade_screen",
-                    targetAmount = upgradeService.priceForRecurrent,
-                    targetCredits = upgradeService.credits,
-                    targetDuration = upgradeService.duration,
-                    currentAmount = currentService.priceForRecurrent,
-                    currentCredits = currentService.credits,
-                    currentDuration = currentService.duration,
-                    nextBillingDate = DateUtils2.formatDateAfterMonths(upgradeService.duration),
-                    durationChanged = if (currentService.duration != upgradeService.duration) 1 else 0
+                    package_amount_new = upgradeService.priceForRecurrent,
+                    package_credits_new = upgradeService.credits,
+                    package_amount_period_month_new = upgradeService.duration,
+                    package_amount_old = currentService.priceForRecurrent,
+                    package_credits_old = currentService.credits,
+                    package_amount_period_month_old = currentService.duration,
+                    next_payment_date = DateUtils2.formatDateAfterMonths(upgradeService.duration),
+                    next_payment_moved = if (currentService.duration != upgradeService.duration) 1 else 0
                 )
             )
         ) { it, _ ->
@@ -144,11 +144,11 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
                 }
         }
         // Skip the animation when the gradient is already at the compared alpha
-        if (binding.bottomCircleGradientHigh.alpha == values.first()) {
+        if (binding.ivBottomCircleGradientHight.alpha == values.first()) {
             return
         }
         ObjectAnimator
-            .ofFloat(binding.bottomCircleGradientHigh, "alpha", *values)
+            .ofFloat(binding.ivBottomCircleGradientHight, "alpha", *values)
             .apply {
                 duration = 500
                 interpolator = DecelerateInterpolator()
@@ -157,7 +157,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
     }
 
     private fun updateFeatures() {
-        viewModel.loadFeatures()
+        viewModel.getFeatures()
             .onEach {
                 handleResponse(
                     it,
@@ -170,23 +170,23 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
     }
 
     private fun bindUpgradeState(withAnim: Boolean = true) {
-        val userDataHelper = profileStorage.getUserDataHelper()
+        val userDataHelper = profileStorage().getUserDataHelper()
         val upgradeSubscription = UserSession().getFeaturesExtended()?.upgradeSubscription ?: return
         if (upgradeSubscription.isAvailable) {
             // Throws if the subscription is available but carries no discount.
             adapter.discount = requireNotNull(upgradeSubscription.discount).toInt()
-            binding.availableTopLayout.show()
-            binding.availableBottomLayout.show()
-            binding.upgradedLayout.hide()
+            binding.rlAvailableTop.show()
+            binding.rlAvailableBottom.show()
+            binding.rlUpgraded.hide()
             val upgrades = upgradeSubscription.services.orEmpty()
             // Sorted by credits ascending, so position 0, which isFirstSelected checks, is the
             // service with the fewest credits.
-            adapter.update(upgrades.sortedBy { it.credits })
-            val selectedService = adapter.selectedService
+            adapter.submitList(upgrades.sortedBy { it.credits })
+            val selectedService = adapter.selectedItem as Service?
             // When nothing is selected, the hints and the upgrade click listener keep whatever the
             // previous bind set.
             if (selectedService != null) {
-                binding.discountHint.text = getString(R.string.upgrade_top_discount_hint, adapter.discount)
+                binding.tvDiscountHint.text = getString(R.string.upgrade_top_discount_hint, adapter.discount)
                 binding.tvBottomHint.text = buildSpannedText(
                     arrayOf(
                         ConcatSpannableParams(getString(R.string.upgrade_bottom_hint_prefix)),
@@ -212,9 +212,9 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
                 wasAvailable = false
                 ScreenRouter.showUpgradeSuccess(childFragmentManager, upgradeSubscription.upgradeInfo ?: "")
             }
-            binding.availableTopLayout.hide()
-            binding.availableBottomLayout.hide()
-            binding.upgradedLayout.show()
+            binding.rlAvailableTop.hide()
+            binding.rlAvailableBottom.hide()
+            binding.rlUpgraded.show()
             binding.btnSchedules.setOnClickListenerWithDebounce { openSchedules() }
 
             // Paid upgrades get the accent bubble with on-accent text. Unpaid ones get the bubble
@@ -226,21 +226,21 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
                     requireContext().getColorCompat(R.color.upgrade_bubble_color)
                 }
             )
-            binding.creditCount.setTextColor(
+            binding.tvCreditCount.setTextColor(
                 if (upgradeSubscription.isPaid) {
                     ThemeAttrs.onAccentColor(requireContext())
                 } else {
                     ThemeAttrs.accentColor(requireContext())
                 }
             )
-            binding.creditCount.text = getString(
+            binding.tvCreditCount.text = getString(
                 R.string.upgrade_credits_upgraded_prefix,
                 with(PriceFormatter) { userDataHelper.getFullActualCredits().formatCredits() }
             )
             if (userDataHelper.getPersonalData()?.recurrent != null) {
                 // Without LinkMovementMethod, taps on the ClickableSpan in the subtitle do
                 // nothing.
-                binding.subtitle.movementMethod = LinkMovementMethod.getInstance()
+                binding.tvSubtitle.movementMethod = LinkMovementMethod.getInstance()
                 val upgradeInfoText = requireNotNull(upgradeSubscription.upgradeInfo)
                 val linkText = getString(R.string.upgrade_subtitle_upgraded_suffix)
                 val linkSpan = object : ClickableSpan() {
@@ -257,16 +257,16 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
                         ds.isUnderlineText = false
                     }
                 }
-                binding.subtitle.text = buildSpannedText(
+                binding.tvSubtitle.text = buildSpannedText(
                     arrayOf(
                         ConcatSpannableParams(upgradeInfoText),
-                        ConcatSpannableParams(linkText, separator = " ", spans = listOf(linkSpan))
+                        ConcatSpannableParams(linkText, prefix = " ", othersSpanStyle = listOf(linkSpan))
                     ),
                     requireContext()
                 )
             }
             // Called on every bind that finds the upgrade unavailable, not only the first.
-            viewModel.upgradeRepository.saveUpgradeShownFirstTime(false)
+            profileStorage().saveUpgradeShownFirstTime(false)
         }
         if (withAnim) {
             animateAvailability(upgradeSubscription.isAvailable)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.dalsania.privafen.R
@@ -36,7 +37,7 @@ import ru.privafen.ui.utils.FmBackgrounds
 import remoteconfig.RemoteConfigManager
 import app.ui.helpers.ImageHelper
 import app.ui.helpers.formatDuration
-import databinding.DiscountOfferOptionalBinding
+import ui.binding.DiscountOfferOptionalBinding
 
 /**
  * Optional discount offer screen. Two modes:
@@ -51,7 +52,7 @@ class DiscountOfferOptionalActivity :
 
     var adapter: DiscountOfferOptionalAdapter? = null
 
-    private val viewModel: DiscountOfferOptionalViewModel by viewModels()
+    override val viewModel: DiscountOfferOptionalViewModel by viewModels()
 
     private val userDiscount by lazy {
         intent.extras?.get("extra_user_discount") as? UserDiscount
@@ -88,7 +89,7 @@ class DiscountOfferOptionalActivity :
         val fmService = getFirstMonthService()
         val service = fmService?.service
         val discount = userDiscount
-        val services = discount?.services ?: viewModel.subscriptionServices2.value
+        val services = discount?.services ?: viewModel.getSubscriptionServices().value
         // Finds the parent plan of the first-month service by parentServiceId. It is null when no
         // plan in the list matches, and then the price falls back to 0.
         val dlm = services?.firstOrNull {
@@ -124,10 +125,10 @@ class DiscountOfferOptionalActivity :
 
         // The description date is always 30 days from today, shown as day plus month name, for
         // example "5 March".
-        val endDate = DateUtils.daysFromNow(30)
+        val endDate = Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30))
         binding.cardFirstMonth.tvDescription.text = getString(
             R.string.discount_offer_special_description,
-            DateUtils.formatDate(endDate, "yyyy-MM-dd", "d MMMM"),
+            DateUtils.formatDateWith(endDate, "d MMMM"),
             PriceFormatter.formatPrice(dlm?.price ?: 0)
         )
 
@@ -140,15 +141,14 @@ class DiscountOfferOptionalActivity :
         // With no selected service there is no card data, so the Next button starts no payment.
         if (service == null) return null
         return RecurentCardData(
-            id = service.id.toString(),
-            event = RecurentEventData(
-                type = "discount_offer",
-                duration = service.duration,
-                durationRus = DateUtils.formatDuration(service.duration),
-                variant = null
+            serviceId = service.id.toString(),
+            eventData = RecurentEventData(
+                source = "discount_offer",
+                package_period_month = service.duration,
+                next_payment_date = DateUtils.formatDateAfterMonths(service.duration),
+                promocode = null
             ),
-            isSelected = true,
-            recurrentPrice = service.priceWithDiscount?.toDouble() ?: 0.0,
+            paymentCost = service.priceWithDiscount?.toDouble() ?: 0.0,
             credits = service.credits
         )
     }
@@ -158,7 +158,7 @@ class DiscountOfferOptionalActivity :
         val hintText = binding.tvHint
         // The hint is shown only while a regular plan is selected. Its text is filled only when it
         // is visible.
-        showOrHide(hintText, !newFeatureSelected)
+        hintText.showOrHide(!newFeatureSelected)
 
         if (hintText.visibility == View.VISIBLE) {
             hintText.text = getString(
@@ -175,7 +175,7 @@ class DiscountOfferOptionalActivity :
         binding.cardFirstMonth.radioButton.isChecked = firstMonthSelected
         adapter?.selectPosition(position)
         updateHintText(service, firstMonthSelected)
-        binding.cardFirstMonth.root.background = ImageHelper.getDrawable(
+        binding.cardFirstMonth.root.background = ImageHelper.getBackgroundDrawable(
             if (firstMonthSelected) FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_ACTIVATED
             else FmBackgrounds.BG_DISCOUNT_OFFER_WITH_CHANGE_NORMAL
         )
@@ -183,7 +183,7 @@ class DiscountOfferOptionalActivity :
     }
 
     private fun activatePromo() {
-        promoCodeInteractor.activate()
+        promoCodeInteractor.showPromoCodeDialog()
     }
 
     override fun onScopeCreated(scope: CoroutineScope) {
@@ -199,7 +199,7 @@ class DiscountOfferOptionalActivity :
             }
 
             launch {
-                viewModel.subscriptionServices2
+                viewModel.getSubscriptionServices()
                     .collect { _ -> refreshFeatures() }
             }
 
@@ -207,7 +207,7 @@ class DiscountOfferOptionalActivity :
                 SubscriptionViewModel.deeplinkFlow.collect { event ->
                     val data = event.data
                     if (data != null) {
-                        data.promocode?.let { promocode -> promoCodeInteractor.applyPromocode(promocode) }
+                        data.promocode?.let { promocode -> promoCodeInteractor.activatePromoCode(promocode, fragmentManagerForShowSuccess = supportFragmentManager) }
                         // Clears the stored deeplink so the same promocode is not applied again
                         // when the flow is collected anew.
                         SubscriptionViewModel.deeplinkFlow.value = DeeplinkWrapper(null)
@@ -232,11 +232,11 @@ class DiscountOfferOptionalActivity :
         updateDiscountBanner(features.newUserDiscount)
         adapter?.apply {
             val discountServices = features.newUserDiscount?.services
-            val gsmServices = discountServices ?: viewModel.subscriptionServices2.value
+            val gsmServices = discountServices ?: viewModel.getSubscriptionServices().value
             // With neither discount services nor cached plans, the list is emptied and a load
             // starts. When subscriptionServices2 emits, this method runs again.
             if (gsmServices == null) viewModel.loadServices()
-            setItems(gsmServices ?: emptyList())
+            submitList(gsmServices ?: emptyList())
         }
         updateHintText(adapter?.selectedItem, hasFirstMonthOffer)
         // Only a screen opened with a first-month offer takes the refreshed service and rebinds
@@ -248,7 +248,7 @@ class DiscountOfferOptionalActivity :
     }
 
     private fun updateDiscountBanner(discount: UserDiscount?) {
-        showOrHide(binding.llDiscountBanner, discount != null)
+        binding.llDiscountBanner.showOrHide(discount != null)
         if (binding.llDiscountBanner.isVisible) {
             binding.tvDiscountBanner.text = discount?.let { PaymentUtils.discountBannerText(it) }
         }
@@ -274,7 +274,7 @@ class DiscountOfferOptionalActivity :
     }
 
     override fun setupFragmentListeners() {
-        super.registerFragmentListeners()
+        super.setupFragmentListeners()
         supportFragmentManager.setFragmentResultListener("result_success_payment_screen", this) { _, _ ->
             refreshFeatures()
         }
@@ -292,7 +292,7 @@ class DiscountOfferOptionalActivity :
 
         updateDiscountBanner(userDiscount)
 
-        adapter = DiscountOfferOptionalAdapter(hasFirstMonthOffer = hasFirstMonthOffer, supportFragmentManager) { pos, service ->
+        adapter = DiscountOfferOptionalAdapter(hasFirstMonthOffer, supportFragmentManager) { pos, service ->
             selectOption(false, pos, service)
         }
         // Until refreshFeatures runs, only the plans from the intent discount are listed, or none
@@ -328,8 +328,8 @@ class DiscountOfferOptionalActivity :
             }
         }
 
-        showOrHide(binding.headerRegular, !hasFirstMonthOffer)
-        showOrHide(binding.headerFirstMonth, hasFirstMonthOffer)
+        binding.headerRegular.showOrHide(!hasFirstMonthOffer)
+        binding.headerFirstMonth.showOrHide(hasFirstMonthOffer)
 
         binding.btnActivatePromo.setOnClickListenerWithDebounce {
             activatePromo()
@@ -341,7 +341,7 @@ class DiscountOfferOptionalActivity :
         // The timer starts only for a non-empty expiry date. The date is parsed to epoch
         // milliseconds.
         features?.newUserDiscount?.expireDate?.let { expireDate ->
-            if (expireDate.isNotEmpty()) startTimer(DateUtils.parse(expireDate).time)
+            if (expireDate.isNotEmpty()) startTimer(DateUtils.parseServerDateTime(expireDate).time)
         }
     }
 

@@ -5,7 +5,7 @@ import adapters.BaseBindingViewHolder
 import android.graphics.Paint
 import androidx.fragment.app.FragmentManager
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ItemDiscountOfferOptionalBinding
+import ui.binding.ItemDiscountOfferOptionalBinding
 import pricing.PriceFormatter
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.mobile.network.api.models.services.Service
@@ -37,7 +37,7 @@ class DiscountOfferOptionalAdapter(
     creditsNumber.setTextColor(creditColor)
     creditsLabel.setTextColor(creditColor)
     // The credits text is shown as a number and a label in two separate views
-    val creditParts = pluralOneWithNumber(data.credits).split(" ")
+    val creditParts = data.credits.pluralOneWithNumber().split(" ")
     // Only the first two space-separated words are used; with fewer than two, both views keep the
     // text they had.
     if (creditParts.size > 1) {

@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.databinding.ActivitySubscriptionChangeOfferBinding
+import ui.binding.ActivitySubscriptionChangeOfferBinding
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
 import app.ui.common.DateUtils2 as DateUtils
-import ru.privafen.common.api.utils.PriceCalculator
+import ru.privafen.common.api.utils.calculateCreditPrice
 import ru.privafen.mobile.network.api.models.features.SubscriptionChangeOffer
 import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData
 import ru.privafen.mobile.network.api.models.services.Service
@@ -23,7 +23,7 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionCh
     ActivitySubscriptionChangeOfferBinding::inflate
 ) {
 
-    private val viewModel: SubscriptionChangeOfferViewModel by viewModels()
+    override val viewModel: SubscriptionChangeOfferViewModel by viewModels()
     /**
      * Read on first access; throws if the extra is missing or is not a SubscriptionChangeOffer, so
      * this screen cannot open without it.
@@ -54,15 +54,15 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionCh
      * discounted price is sent as 0.
      */
     private fun buildEventData(service: Service) = ChangeRecurrentEventData(
-        location = "manage_subscription",
-        newPrice = service.priceWithDiscount?.toInt() ?: 0,
-        newCount = service.credits,
-        newPeriod = service.duration,
-        oldPrice = currentService.priceForRecurrent,
-        oldCount = currentService.credits,
-        oldPeriod = currentService.duration,
-        price_type = DateUtils.durationText(service.duration),
-        anketDataValue = if (currentService.duration == service.duration) 0 else 1
+        source = "manage_subscription",
+        package_amount_new = service.priceWithDiscount?.toInt() ?: 0,
+        package_credits_new = service.credits,
+        package_amount_period_month_new = service.duration,
+        package_amount_old = currentService.priceForRecurrent,
+        package_credits_old = currentService.credits,
+        package_amount_period_month_old = currentService.duration,
+        next_payment_date = DateUtils.formatDateAfterMonths(service.duration),
+        next_payment_moved = if (currentService.duration == service.duration) 0 else 1
     )
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionCh
                 // keeps running if the activity is recreated.
                 viewModel.switchSubscription(it, buildEventData(it), SubDrawTypeEndOfPeriod)
                     .onEach { state ->
-                        handle(
+                        handleState(
                             state,
                             onSuccess = {
                                 // Tells the caller that the subscription was changed
@@ -97,9 +97,9 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionCh
         }
 
         val date =
-            currentService.nextPaymentDate?.let { DateUtils.formatDate(it) }
+            currentService.nextPaymentDate?.let { DateUtils.formatDotDate(it) }
         val price =
-            PriceCalculator.perCredit(currentService.priceForRecurrent, currentService.credits)
+            calculateCreditPrice(currentService.priceForRecurrent.toDouble(), currentService.credits)
 
         binding.tvCurrentPrice.text = getString(
             R.string.subscription_change_offer_for,
@@ -114,8 +114,8 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionCh
             changeOffer.service?.priceWithDiscount?.toInt()
         )
 
-        val newPriceForCredit = PriceCalculator.perCredit(changeOffer.service?.priceWithDiscount ?: 0.0,
-            changeOffer.service?.credits?.toDouble() ?: 0.0)
+        val newPriceForCredit = calculateCreditPrice(changeOffer.service?.priceWithDiscount ?: 0.0,
+            changeOffer.service?.credits ?: 0)
 
         binding.tvNewPrice.text = newPrice
         binding.tvStartDate.text = getString(R.string.subscription_change_offer_from, date)

@@ -56,8 +56,8 @@ final class Api {
         final JsonObject profile;
         int credits;
         JsonObject subscription;
-        boolean plus, welcomeOffer, deactivated, rublesMode;
-        String social;
+        boolean plus, welcomeOffer, deactivated, rublesMode, trial;
+        String social, plusNextPayment;
         final List<JsonObject> bookings = new ArrayList<>(), addresses = new ArrayList<>(), filters = new ArrayList<>(),
             history = new ArrayList<>(), payments = new ArrayList<>(), cards = new ArrayList<>(), freezings = new ArrayList<>();
         final Set<Integer> favorites = new LinkedHashSet<>(), readNotifications = new LinkedHashSet<>(),
@@ -265,7 +265,7 @@ final class Api {
         if (is(r, null, "billing/client")) return billing(r);
         if (is(r, null, "services")) return list(r, filter(arr("services"), s -> !r.flag("unsubscribe") || r.user.subscription == null || s.get("id").getAsInt() != r.user.subscription.get("service-id").getAsInt()));
         if (is(r, null, "services/info")) return one(servicesInfo());
-        if (is(r, null, "services/trial")) return one(trial());
+        if (is(r, null, "services/trial")) return one(trial(r.user));
         if (is(r, null, "services/credits") || is(r, null, "credits")) return list(r, arr("credit-packages"));
         if (r.seg.length > 0 && r.seg[0].equals("payments") || is(r, null, "offers/welcome-offer") || is(r, null, "concierge")) return payment(r, path);
         if (is(r, null, "gift-certificates")) return list(r, arr("gifts"));
@@ -491,11 +491,12 @@ final class Api {
         u.cards.forEach(cards::add);
         o.add("payment-cards", cards);
         if (u.activePromocode != null) o.add("active-promocode", u.activePromocode);
-        if (u.subscription != null) o.add("recurrent", obj("amount", u.subscription.get("price"), "enabled", u.subscription.get("recurrent"), "next-payment-date", u.subscription.get("next-payment-date"), "service", find(arr("services"), "id", u.subscription.get("service-id").getAsString())));
+        if (u.subscription != null) o.add("recurrent", obj("amount", u.subscription.get("price"), "enabled", u.subscription.get("recurrent"), "next-payment-date", u.subscription.get("next-payment-date"), "service", find(arr("services"), "id", u.subscription.get("service-id").getAsString()),
+            "is-trial", bool(u.subscription, "is-trial", false)));
         JsonArray freezings = new JsonArray();
         u.freezings.forEach(freezings::add);
         o.add("freezings", freezings);
-        if (u.plus) o.add("privafen-plus", obj("is-active", true, "current-price", 299, "next-month-price", 299, "cashback", 5, "type", "cashback"));
+        if (u.plus) o.add("privafen-plus", obj("is-active", true, "current-price", 299, "next-month-price", 299, "cashback", 5, "type", "cashback", "next-payment-date", u.plusNextPayment));
         return o;
     }
 
@@ -573,11 +574,17 @@ final class Api {
         return obj("id", u == null ? "guest" : u.id(), "features", variants, "features-extended", ext);
     }
 
-    /** The trial offer of the seed ("trial"), its first payment "days" from now; the app asks for it only while its features name the trial on. */
-    private JsonObject trial() {
+    /**
+     * The trial offer of the seed ("trial"), its first payment "days" from now; the app asks for it only while its features name the trial on.
+     * Enabled while the user's trial runs; no longer available once it has ended.
+     */
+    private JsonObject trial(User u) {
         if (!seed.has("trial")) throw new ApiError(404, "err.not_found", "Пробной подписки нет");
         JsonObject t = seed.getAsJsonObject("trial").deepCopy();
-        t.addProperty("first-payment-date", TIME.format(LocalDateTime.now().plusDays(num(t, "days"))));
+        boolean running = u != null && u.subscription != null && bool(u.subscription, "is-trial", false);
+        t.addProperty("first-payment-date", running ? str(u.subscription, "next-payment-date") : TIME.format(LocalDateTime.now().plusDays(num(t, "days"))));
+        t.addProperty("enabled", running);
+        if (u != null && u.trial && !running) t.addProperty("available", false);
         return t;
     }
 
@@ -1332,7 +1339,19 @@ final class Api {
         if (!paid) throw new ApiError(402, "err.payment_declined", "Оплата отклонена банком");
         long tx = ++nextId;
         String title;
-        switch (path.replaceFirst("/\\d+$", "")) {
+        String kind = path.replaceFirst("/\\d+$", "");
+        // enabling the recurrent payment of the trial (its id) starts the trial: its days free, its credits, then its auto-payment
+        if (kind.equals("payments/enable-recurrent") && seed.has("trial") && what.equals(str(seed.getAsJsonObject("trial"), "id"))) kind = "trial";
+        switch (kind) {
+            case "trial": {
+                if (r.user.trial) throw new ApiError(422, "err.trial_used", "Пробный период уже был");
+                JsonObject t = trial(r.user), s = find(arr("services"), "credits", str(t, "auto-payment-credits"));
+                r.user.trial = true;
+                r.user.subscription = obj("service-id", s.get("id"), "price", t.get("auto-payment-cost"), "start-date", now(), "next-payment-date", str(t, "first-payment-date"), "recurrent", true, "is-trial", true);
+                addCredits(r.user, num(t, "credits-left"), "trial", 0, "Пробный период");
+                title = "Пробный период начат";
+                break;
+            }
             case "payments/pay-for-service":
             case "payments/switch-subscription":
             case "payments/enable-recurrent":
@@ -1351,14 +1370,21 @@ final class Api {
                 title = "Кредиты зачислены";
                 break;
             }
-            case "payments/enable-plus": r.user.plus = true; title = "Plus подключён"; break;
+            case "payments/enable-plus": {
+                // Plus is paid monthly from the card it was bought with (a new card is kept)
+                JsonObject card = r.p("card-id") != null ? find(r.user.cards, "id", r.p("card-id")) : newCard(r.user, tx);
+                r.user.cards.forEach(c -> c.addProperty("is-plus-autopayment-attached", c == card));
+                r.user.plus = true;
+                r.user.plusNextPayment = TIME.format(LocalDateTime.now().plusMonths(1));
+                title = "Plus подключён";
+                break;
+            }
             case "payments/pay-for-schedule": slot(r.p("schedule-id")); title = "Занятие оплачено"; break;
             case "offers/welcome-offer": r.user.welcomeOffer = true; addCredits(r.user, 10, "welcome-offer", 990, "Приветственное предложение"); title = "Предложение активировано"; break;
             case "payments/add-card":
             case "payments/change-card":
             case "payments/change-plus-card":
-                r.user.cards.add(obj("id", tx, "type", "visa", "type-title", "Visa", "first-six", 424242, "last-four", 4242, "exp-date", "12/30", "number", "4242 42** **** 4242",
-                    "full-number", "424242******4242", "is-expired", false, "is-last-used", true, "is-autopayment-attached", true, "is-apple-pay", false, "is-google-pay", false));
+                newCard(r.user, tx);
                 title = "Карта привязана";
                 break;
             default: title = "Оплачено";
@@ -1367,6 +1393,13 @@ final class Api {
         if (path.equals("payments/pay-for-schedule")) result.addProperty("schedule-id", r.p("schedule-id")); // the booking that follows names this transaction
         transactions.put(tx, result);
         return one(result);
+    }
+
+    private static JsonObject newCard(User u, long id) {
+        JsonObject card = obj("id", id, "type", "visa", "type-title", "Visa", "first-six", 424242, "last-four", 4242, "exp-date", "12/30", "number", "4242 42** **** 4242",
+            "full-number", "424242******4242", "is-expired", false, "is-last-used", true, "is-autopayment-attached", true, "is-apple-pay", false, "is-google-pay", false);
+        u.cards.add(card);
+        return card;
     }
 
     private void addCredits(User u, int credits, String type, int amount, String purpose) {

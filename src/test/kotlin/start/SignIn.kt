@@ -130,6 +130,18 @@ object SignIn {
         return AppStart.run(shadowOf(main).nextStartedActivity) as FragmentActivity
     }
 
+    /** From the payment sheet's methods step (a new card chosen first): the card form, filled and sent; returns its pay button for another try. */
+    fun payByNewCard(activity: FragmentActivity): View {
+        check(waitFor { sheetWith(activity, "Payment type dialog choose payment type title") != null }) { shownTexts(activity).toString() }
+        val sheet = sheetWith(activity, "Payment type dialog choose payment type title")!!
+        sheet.findViewById<View>(R.id.btnPay).performClick()
+        check(waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true }) { shownTexts(activity).toString() }
+        sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText("4242424242424242")
+        sheet.findViewById<android.widget.EditText>(R.id.edDate).setText("1230")
+        sheet.findViewById<android.widget.EditText>(R.id.edCVV).setText("123")
+        return listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.also { it.performClick() }
+    }
+
     /** The shown TextView whose text is [text], searched under [view]. */
     fun findText(view: View, text: String): TextView? = when {
         view.visibility != View.VISIBLE -> null

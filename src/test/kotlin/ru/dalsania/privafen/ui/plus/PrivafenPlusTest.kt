@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.plus
 
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +19,7 @@ import ru.dalsania.privafen.ui.main.payment.manage.fm3.plus.ManagePrivafenPlusAc
 import start.AppStart
 import start.SignIn
 
-/** Job 43: the Plus add-on from its link: the offer sheet, a purchase (paid stand-in), then its manage screen. */
+/** Job 43: the Plus add-on from its link: the offer sheet, a purchase (paid stand-in), then its manage screen (price, next payment, card). */
 @RunWith(RobolectricTestRunner::class)
 class PrivafenPlusTest {
     companion object {
@@ -29,17 +28,6 @@ class PrivafenPlusTest {
     }
 
     private fun plusActive() = runBlocking { PrivafenApp.instance.privafenService.getUser(true).privafenPlus?.isActive == true }
-
-    /** Pays from the methods step with the method chosen first (a new card): the card form, filled and sent. */
-    private fun payByNewCard(main: FragmentActivity) {
-        val sheet = SignIn.sheetWith(main, "Payment type dialog choose payment type title")!!
-        sheet.findViewById<View>(R.id.btnPay).performClick()
-        assertTrue(SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
-        sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText("4242424242424242")
-        sheet.findViewById<android.widget.EditText>(R.id.edDate).setText("1230")
-        sheet.findViewById<android.widget.EditText>(R.id.edCVV).setText("123")
-        listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.performClick()
-    }
 
     @Test
     fun plusLinkOffersPlusThenBuysItThenManagesIt() {
@@ -54,7 +42,7 @@ class PrivafenPlusTest {
         assertTrue("methods", SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title") != null })
 
         SignIn.stub.setPaid(true) // declined while unpaid: PaymentSheetTest
-        payByNewCard(main)
+        SignIn.payByNewCard(main)
         assertTrue("paid", SignIn.waitFor { plusActive() && SignIn.dialogFragments(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
 
         // the same link now opens the add-on's own sheet in manage mode, whose button opens the manage screen
@@ -66,5 +54,9 @@ class PrivafenPlusTest {
         assertEquals(ManagePrivafenPlusActivity::class.java, manage.javaClass)
         SignIn.waitFor { AppStart.texts(manage.window.decorView).any { it.contains("299") } }
         assertTrue(AppStart.texts(manage.window.decorView).toString(), AppStart.texts(manage.window.decorView).any { it.contains("299") })
+        // its next payment a month on, from the card it was bought with
+        val nextPayment = java.time.LocalDate.now().plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        assertEquals(nextPayment, manage.findViewById<android.widget.TextView>(R.id.tvDatePayment).text.toString())
+        assertTrue(manage.findViewById<android.widget.TextView>(R.id.tvCardHint).text.contains("4242"))
     }
 }

@@ -240,6 +240,7 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         paymentInteractor.pay(
             TrialSubscriptionPayData(
                 TrialSuccessEventData(
+                    id = trialData.id,
                     source = "checkout",
 
                     package_amount = trialData.autoPaymentCost,

@@ -19,7 +19,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusP
 import start.AppStart
 import start.SignIn
 
-/** Job 41: cancelling the Plus add-on from its manage screen: the steps, the backend call, the success sheet. */
+/** Job 41: cancelling the Plus add-on from its manage screen: the steps (its next payment date, a reason), the backend call, the success sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CancelSubscriptionTest {
     companion object {
@@ -46,11 +46,14 @@ class CancelSubscriptionTest {
         val cancel = AppStart.run(shadowOf(manage).nextStartedActivity)
         assertEquals(CancelSubscriptionActivity::class.java, cancel.javaClass)
 
+        assertTrue(AppStart.texts(cancel.window.decorView).toString(), AppStart.texts(cancel.window.decorView).any { Regex(": \\d\\d\\.\\d\\d\\.\\d{4}$").containsMatchIn(it) })
         cancel.findViewById<View>(R.id.btnCancel).performClick() // step 1: go on
         assertTrue("step 5", SignIn.waitFor { (cancel as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it.javaClass.simpleName == "CancelSubscriptionStep5Fragment" && it.isResumed } })
-        cancel.findViewById<View>(R.id.btnCancel).performClick() // step 5: cancel the add-on
+        assertTrue(SignIn.shownTexts(cancel as FragmentActivity).toString(), SignIn.waitFor { SignIn.clickText(cancel.window.decorView, "Дорого") })
+        cancel.findViewById<View>(R.id.btnCancel).performClick() // step 5: cancel the add-on for that reason
         assertTrue("disabled", SignIn.waitFor { !plusActive() })
+        assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.dialogs(cancel.supportFragmentManager).isEmpty())
 
         var next: android.content.Intent? = null
         SignIn.waitFor { next = shadowOf(cancel).nextStartedActivity; next != null }

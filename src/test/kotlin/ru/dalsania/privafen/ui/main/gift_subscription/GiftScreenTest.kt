@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.gift_subscription
 import android.view.View
 import android.widget.TextView
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +14,10 @@ import ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery.GiftScreen
 import start.AppStart
 import start.SignIn
 
-/** Job 47: the gift link opens the gift screen with the server's gifts and the price of the one picked; paying opens the payment sheet. */
+/**
+ * Job 47: the gift link opens the gift screen with the server's gifts and the price of the one picked; paying asks for
+ * both phones first, then opens the payment sheet with the delivery type, quantity and e-mail chosen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GiftScreenTest {
     companion object {
@@ -22,14 +26,28 @@ class GiftScreenTest {
     }
 
     @Test
-    fun giftFromLinkShowsPriceAndOpensPaymentSheet() {
+    fun giftFromLinkShowsPriceAsksPhonesAndOpensPaymentSheet() {
         SignIn.seedUser()
         val gift = SignIn.link("gift") as GiftScreen
         val total = gift.findViewById<TextView>(R.id.tvPriceTotalForPay)
         assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { total.text.contains("5") && total.text.contains("900") })
+        assertTrue(SignIn.shownTexts(gift).toString(), SignIn.shownTexts(gift).any { it.endsWith("duration: 1 month") })
+
+        // without the phones paying shows the phone's error and opens nothing
+        gift.findViewById<View>(R.id.btnPay).performClick()
+        assertTrue(gift.binding.tvErrorPhoneFrom.isShown && gift.binding.tvErrorPhoneFrom.text.isNotEmpty())
+        assertTrue(SignIn.dialogs(gift.supportFragmentManager).isEmpty())
+        gift.binding.phoneFromView.phoneNumberEdit.setText("9991234567")
+        gift.binding.phoneToView.phoneNumberEdit.setText("9997654321")
+        assertEquals("+7", gift.binding.phoneToView.tvPhoneCode.text.toString())
+        gift.binding.btnEmail.performClick()
+        gift.binding.edEmailTo.setText("friend@studio.example")
+        gift.binding.fbPlus.performClick()
+        assertTrue(total.text.toString(), total.text.contains("11") && total.text.contains("800"))
 
         // paying opens the payment sheet (its add-card step is the payment sheet's part)
         gift.findViewById<View>(R.id.btnPay).performClick()
+        with(gift.getSubscriptionData()) { assertEquals(listOf("+79997654321", "electronic", "friend@studio.example", "2"), listOf(recipientPhone, deliveryType, recipientEmail, "$quantity")) }
         assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { SignIn.dialogs(gift.supportFragmentManager).any { SignIn.findText(it.window!!.decorView, "Pay") != null } })
     }
 }

@@ -33,6 +33,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.ChangeRecurre
 import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusPayData
 import ru.privafen.mobile.network.api.models.services.subscription.RecurentCardData
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
+import ru.privafen.mobile.network.api.models.services.subscription.TrialSubscriptionPayData
 import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService
 
 typealias PaymentCallback = (AbstractPaymentData, String) -> Unit
@@ -120,6 +121,15 @@ class PaymentInteractor(
         is RecurentCardData -> service.enableRecurrent(paymentData.serviceId, paymentData)
         is GiftSubscriptionData -> service.createGiftPayment(paymentData)
         is PrivafenPlusPayData -> service.enablePlus(paymentData)
+        is TrialSubscriptionPayData -> paymentData.eventData.id.toString().let { trialId ->
+            service.enableRecurrent(trialId, RecurentCardData(serviceId = trialId, paymentCost = 0.0, credits = paymentData.eventData.trial_credits).also {
+                it.cardId = paymentData.cardId
+                it.cryptogram = paymentData.cryptogram
+                it.payFromAttachedCard = paymentData.payFromAttachedCard
+                it.saveCard = paymentData.saveCard
+                it.method = paymentData.method
+            })
+        }
         is SchedulePayment -> service.createSchedulePayment(paymentData)
         is ChangeRecurrentData -> {
             service.switchSubscription(

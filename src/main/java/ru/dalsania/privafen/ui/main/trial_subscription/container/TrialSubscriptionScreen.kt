@@ -69,6 +69,7 @@ class TrialSubscriptionScreen :
     // The trial is started as a zero-cost payment that carries the offer shown on this screen.
     private fun trialPaymentData() = TrialSubscriptionPayData(
         TrialSuccessEventData(
+            id = trialSubscription.id,
             source = "popup",
             package_amount = trialSubscription.autoPaymentCost,
             package_credits = trialSubscription.autoPaymentCredits.toInt(),

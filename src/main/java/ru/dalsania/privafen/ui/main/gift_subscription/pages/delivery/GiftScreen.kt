@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import pricing.PriceFormatter
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.gift_subscription.GiftSubscriptionsAdapter
 import ru.dalsania.privafen.ui.main.gift_subscription.GiftViewModel
 import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
@@ -42,7 +45,8 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
         paymentCost = 0.0,
         boxCost = 0,
         priceOneGiftWithDiscount = 0.0,
-        deliveryPrice = 0.0
+        deliveryPrice = 0.0,
+        deliveryType = GiftSubscriptionData.DELIVERY_TYPE_ELECTRONIC
     )
 
     private var selectedGift: Gift? = null
@@ -90,6 +94,14 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
             viewModel.getDeliveryPrice(item).onEach { DeliveryCostHandler(this, item).handle(it) }.launchIn(lifecycleScope)
         }
         binding.btnPay.setOnClickListener { pay() }
+        binding.btnEmail.setOnClickListener { setDeliveryType(GiftSubscriptionData.DELIVERY_TYPE_ELECTRONIC) }
+        binding.btnPaper.setOnClickListener { setDeliveryType(GiftSubscriptionData.DELIVERY_TYPE_COURIER) }
+        binding.btnCourier.setOnClickListener { setDeliveryType(GiftSubscriptionData.DELIVERY_TYPE_COURIER) }
+        binding.btnPickupYourself.setOnClickListener { setDeliveryType(GiftSubscriptionData.DELIVERY_TYPE_PICKUP) }
+        binding.fbPlus.setOnClickListener { changeQuantity(1) }
+        binding.fbMinus.setOnClickListener { changeQuantity(-1) }
+        binding.edEmailFrom.addTextChangedListener { subscriptionData.buyersEmail = it.toString().trim() }
+        binding.edEmailTo.addTextChangedListener { subscriptionData.recipientEmail = it.toString().trim() }
 
         viewModel.loadCountries()
         refreshViews()
@@ -104,10 +116,29 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
         }.launchIn(lifecycleScope)
     }
 
+    /** An e-mail gift, or a paper one brought by courier or picked up; only the courier adds the delivery price. */
+    private fun setDeliveryType(type: String) {
+        subscriptionData.deliveryType = type
+        subscriptionData.isOnlineGift = type == GiftSubscriptionData.DELIVERY_TYPE_ELECTRONIC
+        binding.btnEmail.isSelected = subscriptionData.isOnlineGift
+        binding.btnPaper.isSelected = !subscriptionData.isOnlineGift
+        binding.btnCourier.isSelected = type == GiftSubscriptionData.DELIVERY_TYPE_COURIER
+        binding.btnPickupYourself.isSelected = type == GiftSubscriptionData.DELIVERY_TYPE_PICKUP
+        updateTotal()
+    }
+
+    private fun changeQuantity(delta: Int) {
+        if (subscriptionData.quantity + delta < 1) return
+        subscriptionData.quantity += delta
+        binding.tvQuantityInSelector.text = subscriptionData.quantity.toString()
+        updateTotal()
+    }
+
     /** The price of the chosen gifts with the delivery; shown in the total and on the pay button. */
     fun updateTotal() {
         val gift = selectedGift ?: return
-        val total = gift.actualPrice * subscriptionData.quantity + subscriptionData.deliveryPrice
+        val delivery = if (subscriptionData.deliveryType == GiftSubscriptionData.DELIVERY_TYPE_COURIER) subscriptionData.deliveryPrice else 0.0
+        val total = gift.actualPrice * subscriptionData.quantity + delivery
         subscriptionData = subscriptionData.copy(
             variantId = gift.id,
             subscriptionDuration = gift.duration,
@@ -144,8 +175,19 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
             .hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 
+    /** An empty or incomplete phone (the watchers store only a complete one) shows its error; the next edit hides it. */
+    private fun phoneFilled(phone: String, edit: EditText, error: TextView, container: View): Boolean {
+        if (phone.isNotEmpty()) return true
+        error.text = getString(if (edit.text.isNullOrEmpty()) R.string.fragment_gift_email_error_hint_need_write else R.string.fragment_gift_email_error_hint_phone)
+        error.show()
+        scrollToView(container)
+        return false
+    }
+
     private fun pay() {
         if (selectedGift == null) return
+        if (!phoneFilled(subscriptionData.buyersPhone, binding.phoneFromView.phoneNumberEdit, binding.tvErrorPhoneFrom, binding.llPhoneFromViewContainer) ||
+            !phoneFilled(subscriptionData.recipientPhone, binding.phoneToView.phoneNumberEdit, binding.tvErrorPhoneTo, binding.llPhoneToViewContainer)) return
         presenter().pay(subscriptionData) { paymentData, _ ->
             ScreenRouter.showSuccessPayment(
                 supportFragmentManager,

@@ -178,7 +178,7 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
     }
 
     private fun openNextScreen() {
-        // Read before finish(); if the flag is not set, onboarding opens, otherwise the main
+        // Read before finish(); if the flag is not set, onboarding opens, otherwise the sign-in
         // screen.
         val isShown = ShareStorage().isOnboardingShown()
 
@@ -190,6 +190,6 @@ internal class StartRegisterActivity : BaseActivity<ActivityStartRegisterBinding
             return
         }
 
-        ScreenRouter.openPrivafenMain(this)
+        ScreenRouter.openRegister(this)
     }
 }

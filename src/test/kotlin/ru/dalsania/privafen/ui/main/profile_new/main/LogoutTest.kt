@@ -1,6 +1,10 @@
 package ru.dalsania.privafen.ui.main.profile_new.main
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.profile.ShareStorage
+import java.time.Duration
 import app.profile.UserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -16,16 +20,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.settings.SettingsScreenViewModel
+import ru.dalsania.privafen.ui.registration.RegisterActivity
 import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import start.AppStart
 import start.SignIn
 
-/** Job 14: log out, forced logout when the server answers 401, delete the account. */
+/** Job 14: log out (the next start's intro leads to sign-in), forced logout when the server answers 401, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the 401 case last: its stale requests must not sign the next test out
 class LogoutTest {
@@ -38,14 +44,18 @@ class LogoutTest {
         .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
 
     @Test
-    fun logoutReturnsToIntro() {
+    fun logoutReturnsToIntroAndOnToSignIn() {
+        ShareStorage().setOnboardingShown() // the user went through onboarding before signing in
         SignIn.seedUser(phone = "79160000101")
         assertTrue(UserSession().isAuthorized())
         val vm = ProfileViewModel()
         val restart = runBlocking { vm.logoutUser().first { it !is ViewState.Loading } }
         assertTrue(restart.toString(), restart is ViewState.Success)
         assertFalse(UserSession().isAuthorized())
-        assertTrue(AppStart.run(launcher) is StartRegisterActivity)
+        val intro = AppStart.run(launcher)
+        assertTrue(intro is StartRegisterActivity)
+        repeat(3) { intro.findViewById<View>(R.id.btnNext).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+        assertTrue(AppStart.run(shadowOf(intro).nextStartedActivity) is RegisterActivity)
     }
 
     @Test

@@ -424,11 +424,14 @@ final class Api {
         String code = r.p("code");
         if (code == null) {
             sendSms(phone);
+            // a phone with no account is answered on its username: the app goes on to sign it up with the code sent
+            if (!register && userByPhone(phone) == null) throw new ApiError(422, "err.user_not_found", "Пользователь не найден").pointer("/data/attributes/username");
             throw new ApiError(422, "err.need_confirmation", "Код отправлен в SMS").pointer("/data/attributes/code");
         }
         if (!code.equals(codes.get(phone))) throw new ApiError(422, "err.wrong_code", "Неверный код").pointer("/data/attributes/code");
         User u = userByPhone(phone);
         boolean isNew = u == null;
+        if (isNew && !register) throw new ApiError(422, "err.user_not_found", "Пользователь не найден").pointer("/data/attributes/username");
         if (isNew && register && r.pi("city-id") == null) throw new ApiError(422, "err.required", "Выберите город").pointer("/data/attributes/city-id");
         codes.remove(phone);
         if (isNew) u = newUser(phone);

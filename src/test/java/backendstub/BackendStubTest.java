@@ -42,7 +42,7 @@ public class BackendStubTest {
 
     private String signIn(String phone) throws Exception {
         call("POST", "auth/resend", null, "{\"phone\":\"" + phone + "\"}");
-        JsonObject r = call("POST", "auth/login", null, "{\"username\":\"" + phone + "\",\"code\":\"" + server.sentCode(phone) + "\",\"subscribe\":false}");
+        JsonObject r = call("POST", "auth/register-new", null, "{\"username\":\"" + phone + "\",\"code\":\"" + server.sentCode(phone) + "\",\"city-id\":1,\"subscribe\":false}");
         return r.getAsJsonObject("data").get("access-token").getAsString();
     }
 

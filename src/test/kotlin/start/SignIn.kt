@@ -36,6 +36,7 @@ import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.analytics.Platform
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
+import ru.privafen.mobile.network.api.models.entities.sign_up.SignUpData
 
 /**
  * Test support for the job tests: the backend replacement on a free port (the app's base URLs point at
@@ -75,15 +76,14 @@ object SignIn {
         check(waitFor { vm.events.replayCache.lastOrNull() is ViewState.Success && UserSession().isAuthorized() }) { "not signed in" }
     }
 
-    /** The same sign-in through the app's service, with the user stored as the home tab's first load stores it. */
+    /** The same sign-in through the app's service (a new phone signs up in Moscow); the app stores the token and the user. */
     fun seedUser(server: BackendStub = stub, phone: String = PHONE) = runBlocking {
         settle()
         val app = PrivafenApp.instance
         runCatching { app.privafenService.signIn(LoginData(username = phone)) } // asks for the SMS code
-        val response = app.privafenService.signIn(LoginData(code = server.sentCode(phone), username = phone))
+        val response = runCatching { app.privafenService.signIn(LoginData(code = server.sentCode(phone), username = phone)) }
+            .getOrElse { app.privafenService.signUp(SignUpData(login = phone, code = server.sentCode(phone), cityId = 1)) } // a new phone signs up
         app.saveToken(response.accessToken, false)
-        app.saveUserId(response.id)
-        PrivafenApp.user.saveUserInfo(app.privafenService.getUser(true))
     }
 
     /** The app's start-up requests go out unsigned; their 401s (which sign out) must land before a token is stored. */

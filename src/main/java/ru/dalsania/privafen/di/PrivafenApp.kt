@@ -299,6 +299,14 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
             } catch (e: Exception) {
                 Logger.d(e)
             }
+            // The signed-in user and id are stored before the caller opens the tabs.
+            try {
+                val info = privafenService.getUser(true)
+                PrivafenApp.user.saveUserInfo(info)
+                saveUserId(info.id)
+            } catch (e: Exception) {
+                Logger.d(e)
+            }
             AccountService.needUpdateFeaturesFlow.tryEmit(UpdateProfileEvent(true))
             AccountService.loginUserFlow.tryEmit(true)
         }

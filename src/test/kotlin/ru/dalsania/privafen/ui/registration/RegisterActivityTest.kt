@@ -2,8 +2,10 @@ package ru.dalsania.privafen.ui.registration
 
 import android.os.Looper
 import android.view.View
+import app.profile.UserSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,14 +13,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.network.services.account.AccountService
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeFragment
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
+import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
 import ui.binding.SignEnterSmsCodeBinding
 import start.SignIn
 
-/** Job 9: sign in by phone with the SMS code the server sent; a wrong code shows the server's error. */
+/** Job 9: sign in by phone with the SMS code the server sent (a wrong code shows the server's error); a new phone signs up in the city chosen. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
     companion object {
@@ -33,20 +37,29 @@ class RegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun phoneAndSmsCodeSignInLandsOnTabs() {
-        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        val signIn = SignIn.shown(activity) as SignInFragment
-        with(signIn.binding) {
-            loginEditText.setText("89161112233")
+    /** The sign-in screen with [phone] typed and the consents given, after Next: the code screen. */
+    private fun codeScreenFor(activity: RegisterActivity, phone: String): SignEnterSmsCodeFragment {
+        with((SignIn.shown(activity) as SignInFragment).binding) {
+            loginEditText.setText(phone)
             personalDataCheckBox.isChecked = true
             privacyPolicyCheckBox.isChecked = true
             assertTrue(nextButton.isEnabled)
             nextButton.performClick()
         }
         SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment }
-        val codeScreen = SignIn.shown(activity) as SignEnterSmsCodeFragment
-        val sent = SignIn.stub.sentCode("+79161112233")
+        return SignIn.shown(activity) as SignEnterSmsCodeFragment
+    }
+
+    private fun tabsStarted(activity: RegisterActivity) = SignIn.waitFor {
+        generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == PrivafenActivity::class.java.name }
+    }
+
+    @Test
+    fun phoneAndSmsCodeSignInLandsOnTabs() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val codeScreen = codeScreenFor(activity, "89990000002")
+        assertTrue(codeScreen.isSignIn)
+        val sent = SignIn.stub.sentCode("+79990000002")
         assertEquals(4, sent.length)
         val binding = codeScreen.binding
 
@@ -57,9 +70,25 @@ class RegisterActivityTest {
         assertTrue(AccountService.getUserToken().isEmpty())
 
         type(binding, sent)
-        SignIn.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(tabsStarted(activity))
         assertTrue(AccountService.getUserToken().isNotEmpty())
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(PrivafenActivity::class.java.name, next.component?.className)
+        // the tabs find the user stored
+        assertEquals("Мария", UserSession().getUserInfo().name)
+        assertEquals("2", UserSession().getUserId())
+    }
+
+    @Test
+    fun newPhoneSignsUpInTheCityChosen() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val codeScreen = codeScreenFor(activity, "89161112233")
+        assertFalse(codeScreen.isSignIn)
+        type(codeScreen.binding, SignIn.stub.sentCode("+79161112233"))
+        assertTrue(SignIn.waitFor { SignIn.shown(activity) is SignUpFragment })
+        val cities = SignIn.shown(activity)!!.requireView()
+        assertTrue(SignIn.waitFor { SignIn.findText(cities, "Санкт-Петербург") != null })
+        assertTrue(SignIn.clickText(cities, "Санкт-Петербург"))
+        cities.findViewById<View>(R.id.btnNext).performClick()
+        assertTrue(tabsStarted(activity))
+        assertEquals(2, UserSession().getUserInfo().getRawCity()?.id)
     }
 }

@@ -4,7 +4,6 @@
 package com.vk.api.sdk
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Intent
 import com.vk.api.sdk.auth.VKAuthCallback
 import com.vk.api.sdk.auth.VKScope
@@ -28,8 +27,9 @@ object VK {
 
     @JvmStatic
     fun login(activity: Activity, scopes: Collection<VKScope> = emptySet()) {
-        activity.createPendingResult(VK_APP_AUTH_CODE, Intent(), PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
-            .send(Activity.RESULT_CANCELED)
+        val onActivityResult = Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+        activity.window.decorView.post { onActivityResult.invoke(activity, VK_APP_AUTH_CODE, Activity.RESULT_CANCELED, Intent()) }
     }
 
     @JvmStatic

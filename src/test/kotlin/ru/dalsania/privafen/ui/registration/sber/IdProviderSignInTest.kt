@@ -18,9 +18,10 @@ import ru.dalsania.privafen.ui.registration.RegisterActivity
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
+import start.AppStart
 import start.SignIn
 
-/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. */
+/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. VK's stand-in ends as cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class IdProviderSignInTest {
     companion object {
@@ -51,5 +52,17 @@ class IdProviderSignInTest {
         SignIn.waitFor { SignIn.shown(activity) is SignUpFragment }
         val signUp = SignIn.shown(activity) as SignUpFragment
         assertTrue(signUp.requireArguments().containsKey("param_social_data"))
+    }
+
+    @Test
+    fun vkLoginEndsAsCancelled() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        with((SignIn.shown(activity) as SignInFragment).binding) {
+            personalDataCheckBox.isChecked = true
+            privacyPolicyCheckBox.isChecked = true
+            vkButton.performClick()
+        }
+        val vk = AppStart.run(shadowOf(activity).nextStartedActivity)
+        assertTrue(SignIn.waitFor { vk.isFinishing })
     }
 }

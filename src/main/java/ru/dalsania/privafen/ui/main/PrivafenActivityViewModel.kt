@@ -101,18 +101,19 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
         val featuresExtended = userProfileStorage.getFeaturesExtended()
         val hasNoMonthSubscription = featuresExtended?.firstMonthService != null
         // Stops when not authorized, or when the stored link holds a promo code and
-        // firstMonthService is set. The stored link is not cleared here.
+        // firstMonthService is set; the stored link is then kept. A link handed on is cleared.
         if (!userProfileStorage.isAuthorized() ||
             (hasPromoCode && hasNoMonthSubscription)
         ) return
 
         HomePrefsStorage.getDeepLink()?.let {
+            HomePrefsStorage.setDeepLink(null)
             // Any link containing "/i/" is treated as a booking invite. All other links go to the
             // router.
             if (it.contains("/i/")) {
                 handleInviteLink(it)
             } else {
-                ScreenRouter.openUri(PrivafenApp.context, it)
+                ScreenRouter.openUri(PrivafenApp.instance, it)
             }
         }
     }

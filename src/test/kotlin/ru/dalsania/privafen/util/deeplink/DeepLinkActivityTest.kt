@@ -10,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.ui.main.more.newchallenges.NewChallengesActivity
 import start.AppStart
 import start.SignIn
 
@@ -25,10 +26,13 @@ class DeepLinkActivityTest {
         AppStart.run(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name))
 
     @Test
-    fun signedOutLinkIsKeptAndTheIntroOpens() {
-        val shown = open("http://127.0.0.1/studioinfo/1")
+    fun signedOutLinkIsKeptThenOpensOnceAfterSignIn() {
+        val shown = open("http://127.0.0.1/challenges")
         assertEquals(INTRO, shown.javaClass.name)
-        assertEquals("http://127.0.0.1/studioinfo/1", HomePrefsStorage.getDeepLink())
+        assertEquals("http://127.0.0.1/challenges", HomePrefsStorage.getDeepLink())
+        SignIn.signIn()
+        assertEquals(NewChallengesActivity::class.java.name, SignIn.launcher().javaClass.name)
+        assertNull(HomePrefsStorage.getDeepLink())
     }
 
     @Test

@@ -52,7 +52,6 @@ class SubscriptionBarView @JvmOverloads constructor(
             AnalyticWrapper.subscriptionInfoClicked(bubbleClickSource())
             binding.flSubscriptionInfo.performClick()
         }
-        if (onTap && binding.tvTopPromoBubble.isVisible) binding.tvTopPromoBubble.performClick()
         binding.tvTopPromoBubble.post {
             updateBarIcons()
             onShown()

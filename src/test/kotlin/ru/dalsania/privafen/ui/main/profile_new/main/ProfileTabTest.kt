@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import app.ui.common.ExtraKeys
 import start.AppStart
@@ -30,5 +31,7 @@ class ProfileTabTest {
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
         val shown = SignIn.waitFor { "Алексей" in AppStart.texts(activity.window.decorView).joinToString("|") }
         assertTrue(AppStart.texts(activity.window.decorView).toString(), shown)
+        // the tab opens nothing by itself (the subscription bar's offer waits for a tap)
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.packageName == activity.packageName })
     }
 }

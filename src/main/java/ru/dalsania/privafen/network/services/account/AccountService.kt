@@ -594,6 +594,7 @@ class AccountService(
 
     suspend fun verifyEmailCode(email: String, code: String, needSubscribe: Boolean) =
         networkMain.networkApi.verifyEmailCode(VerifyEmailParam(email, code, needSubscribe))
+            .also { needUpdateUserInfoFlow.tryEmit(true) }
 
     suspend fun verifyPhoneCode(code: String) = networkMain.networkApi.verifyPhoneCode(code)
 }

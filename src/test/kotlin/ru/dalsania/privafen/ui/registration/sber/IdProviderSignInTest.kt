@@ -21,9 +21,10 @@ import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import ru.telvolin.sso.account.SDKSSOProvider
+import start.AppStart
 import start.SignIn
 
-/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. The MTS ID button runs the MTS SDK's form, which ends in the app's MTS error. */
+/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. The MTS ID button runs the MTS SDK's form, which ends in the app's MTS error; VK's stand-in ends as cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class IdProviderSignInTest {
     companion object {
@@ -68,5 +69,19 @@ class IdProviderSignInTest {
         assertTrue(SignIn.waitFor { SignIn.sheetWith(activity, activity.getString(R.string.error_auth_mts)) != null })
         assertTrue(SDKSSOProvider.logger is MtsSsoLogger) // set by MtsLibComponent.startSsoAuth
         screen.destroy() // its sign-in screen would take the other test's Sber ID answer
+    }
+
+    @Test
+    fun vkLoginEndsAsCancelled() {
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        val activity = screen.get()
+        with((SignIn.shown(activity) as SignInFragment).binding) {
+            personalDataCheckBox.isChecked = true
+            privacyPolicyCheckBox.isChecked = true
+            vkButton.performClick()
+        }
+        val vk = AppStart.run(shadowOf(activity).nextStartedActivity)
+        assertTrue(SignIn.waitFor { vk.isFinishing })
+        screen.destroy()
     }
 }

@@ -64,6 +64,13 @@ object SignIn {
         return startBackend()
     }
 
+    /** A seed edit: the seed's user [index] (0 is [PHONE]) gets the fields of [json], such as a purchase would have given (the seed holds no paid user). */
+    fun give(seed: JsonObject, json: String, index: Int = 0) =
+        JsonParser.parseString(json).asJsonObject.entrySet().forEach { (k, v) -> seed.getAsJsonArray("users")[index].asJsonObject.add(k, v) }
+
+    /** A seed edit: the first user has booked tomorrow's 23:30 Стретчинг at Студия Лотос (4 credits). */
+    fun booked(seed: JsonObject) = give(seed, """{"bookings": [{"schedule-id": 5009}]}""")
+
     fun stopBackend() = stub.stop()
 
     /** The SMS-code screen's view model: code asked for, read from the backend replacement's log, sign-in; the app stores the token. */

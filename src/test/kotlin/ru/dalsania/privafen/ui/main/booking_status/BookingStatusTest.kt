@@ -49,6 +49,6 @@ class BookingStatusTest {
         fun status() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<BookingStatusScreen>().firstOrNull()
         val shown = SignIn.waitFor { status()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true }
         assertTrue("no status sheet: " + ClassesTab.all(activity.supportFragmentManager).map { it.javaClass.simpleName } + PriceFormatter.isRublesMode(), shown)
-        assertEquals(2, runBlocking { PrivafenApp.instance.privafenService.getUser(true).nextBookingsCount }) // the seeded one and this
+        assertEquals(1, runBlocking { PrivafenApp.instance.privafenService.getUser(true).nextBookingsCount })
     }
 }

@@ -21,7 +21,7 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class CalendarAddTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend(SignIn::booked) }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 

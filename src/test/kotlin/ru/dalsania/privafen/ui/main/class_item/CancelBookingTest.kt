@@ -12,11 +12,11 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 25: the seeded user's booking (tomorrow 23:30, Стретчинг) is cancelled from the booked class's details through the cancel sheet. */
+/** Job 25: the first user's booking (tomorrow 23:30, Стретчинг) is cancelled from the booked class's details through the cancel sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CancelBookingTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend(SignIn::booked) }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 

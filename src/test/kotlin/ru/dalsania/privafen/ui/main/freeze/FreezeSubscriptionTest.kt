@@ -25,7 +25,10 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class FreezeSubscriptionTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the third user's subscription, "freezing-available", a freeze in 20 days
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { SignIn.give(it, """{"subscription": {"service-id": 1}, "freezings": [{"from-day": 20, "to-day": 22}], "features": {"freezing-available": true}}""", 2) }
+        }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
@@ -33,7 +36,7 @@ class FreezeSubscriptionTest {
 
     @Test
     fun plannedFreezeIsCancelledAndAFreeDayFrozen() {
-        SignIn.signIn(phone = "79990000003") // seed: subscription, "freezing-available", a freeze in 20 days
+        SignIn.signIn(phone = "79990000003")
         runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) } // as the account refresh stores it
         val studio = SignIn.link("studioinfo/201")
         assertTrue("studio", SignIn.waitFor { listOf(R.id.btnScheduleSmall, R.id.btnScheduleFull).any { studio.findViewById<View>(it).isShown } })

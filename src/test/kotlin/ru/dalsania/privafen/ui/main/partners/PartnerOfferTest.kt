@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.main.partners
 
 import android.view.View
 import app.profile.UserSession
-import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,15 +21,12 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class PartnerOfferTest {
     companion object {
-        // the first user gets the friend's FitStars collaboration (the friend's start brings the review prompt);
-        // the plans are sold as subscriptions, the offer's tab
+        // the first user gets the FitStars collaboration; the plans are sold as subscriptions, the offer's tab
         @BeforeClass @JvmStatic fun up() {
             SignIn.startBackend { seed ->
                 seed.getAsJsonArray("services").forEach { it.asJsonObject.addProperty("has-subscription", true) }
-                val users = seed.getAsJsonArray("users")
-                val fitStars = users[1].asJsonObject.getAsJsonObject("features-extended").get("fit-stars-collaboration")
-                users[0].asJsonObject.add("features", JsonObject().apply { addProperty("fit-stars-collaboration", true) })
-                users[0].asJsonObject.add("features-extended", JsonObject().apply { add("fit-stars-collaboration", fitStars) })
+                SignIn.give(seed, """{"features": {"fit-stars-collaboration": true}, "features-extended": {"fit-stars-collaboration": {"duration-for-service": {"30": 14, "60": 30},
+                    "offer-url": "https://fitstars.example/offer", "public-offer-url": "https://fitstars.example/terms", "discount-type": "duration", "percent": null}}}""")
             }
         }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }

@@ -27,7 +27,10 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class UltraModeTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { SignIn.give(it, """{"is-ultra": true, "features": {"ultra": true},
+                "features-extended": {"ultra": {"min-ultra-credits": 200, "stories-deeplink": "http://127.0.0.1/story/1", "places-count": 3}}}""", 1) }
+        }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 

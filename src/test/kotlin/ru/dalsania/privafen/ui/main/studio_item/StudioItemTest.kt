@@ -1,5 +1,7 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
+import android.view.View
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -7,6 +9,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import start.AppStart
 import start.SignIn
 
@@ -27,5 +31,8 @@ class StudioItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
+        // the heart makes it one of the user's favourite studios at the server
+        page.findViewById<View>(R.id.fabHeart).performClick()
+        assertTrue("not a favourite", SignIn.waitFor { runBlocking { PrivafenApp.instance.privafenService.getUser(true).favoriteStudiosCount } == 1 })
     }
 }

@@ -1,0 +1,64 @@
+package ru.dalsania.privafen.ui.main.booking_status
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pricing.PriceFormatter
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.class_item.ClassesTab
+import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBookingFragment
+import start.AppStart
+import start.SignIn
+
+/**
+ * Job 24, one class paid in money: in rubles mode a new card pays for the class (billing paid), the class is booked
+ * with that payment and the credits stay. A class of its own: the app's schedule state outlives a test in its JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassPaidByCardTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"credits": 10}""") } }
+        @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
+    }
+
+    @Test
+    fun classPaidByNewCardIsBookedWithThatPayment() {
+        SignIn.stub.setPaid(true)
+        SignIn.seedUser()
+        runBlocking { PrivafenApp.instance.privafenService.switchFmVersionAccount() } // the settings' rubles switch
+        val activity = ClassesTab.open()
+        assertTrue(SignIn.waitFor { PriceFormatter.isRublesMode() })
+        assertTrue(SignIn.clickText(ClassesTab.openClass(activity).requireView(), activity.getString(R.string.book)))
+        fun confirm() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ConfirmAccountAndBookingFragment>().firstOrNull()
+        fun cards() = confirm()?.view?.findViewById<RecyclerView>(R.id.rvPaymentAccountsOrCardFM3)
+        assertTrue("no payment sheet", SignIn.waitFor { (cards()?.adapter?.itemCount ?: 0) > 1 })
+        // the carousel's new card, after the personal account, scrolled to and tapped
+        cards()!!.scrollToPosition(1)
+        assertTrue(SignIn.waitFor { cards()!!.findViewHolderForAdapterPosition(1) != null })
+        val card = cards()!!.findViewHolderForAdapterPosition(1)!!.itemView
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { cards()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, card.left + card.width / 2f, card.top + card.height / 2f, 0)) }
+        assertTrue(AppStart.texts(confirm()!!.requireView()).toString(), SignIn.waitFor { confirm()?.view?.findViewById<View>(R.id.btnPay)?.isShown == true })
+        confirm()!!.requireView().findViewById<View>(R.id.btnPay).performClick()
+        fun form() = SignIn.dialogs(activity.supportFragmentManager).map { it.window!!.decorView }.firstOrNull { it.findViewById<View>(R.id.edCardNumber)?.isShown == true }
+        assertTrue("no card form", SignIn.waitFor { form() != null })
+        form()!!.findViewById<EditText>(R.id.edCardNumber).setText("4242424242424242")
+        form()!!.findViewById<EditText>(R.id.edDate).setText("1230")
+        form()!!.findViewById<EditText>(R.id.edCVV).setText("123")
+        listOf(R.id.btnPayWithCost, R.id.btnPay).map { form()!!.findViewById<View>(it) }.first { it.isShown }.performClick()
+        fun status() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<BookingStatusScreen>().firstOrNull()
+        assertTrue("no status sheet", SignIn.waitFor { status()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true })
+        SignIn.stub.setPaid(false)
+        assertEquals(1, runBlocking { PrivafenApp.instance.privafenService.getUser(true).nextBookingsCount })
+        assertEquals(10, runBlocking { PrivafenApp.instance.privafenService.getClientBilling() }.data.single().actualCreditsCount)
+    }
+}

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
 import android.view.View
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import start.AppStart
 import start.SignIn
 
@@ -32,5 +34,8 @@ class StudioItemTest {
         assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
         // an ordinary studio: no Ultra lock over it
         assertFalse(page.findViewById<View>(R.id.layoutUltraOnly).isShown)
+        // the heart makes it one of the user's favourite studios at the server
+        page.findViewById<View>(R.id.fabHeart).performClick()
+        assertTrue("not a favourite", SignIn.waitFor { runBlocking { PrivafenApp.instance.privafenService.getUser(true).favoriteStudiosCount } == 1 })
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import app.home.UltraManager
 import app.profile.UserSession
 import app.ui.common.ExtraKeys
-import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,15 +27,9 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class UltraModeTest {
     companion object {
-        // the friend has Ultra, as the server tells an Ultra user
         @BeforeClass @JvmStatic fun up() {
-            SignIn.startBackend { seed ->
-                seed.getAsJsonArray("users")[1].asJsonObject.apply {
-                    addProperty("is-ultra", true)
-                    add("features", JsonParser.parseString("""{"ultra": true}"""))
-                    add("features-extended", JsonParser.parseString("""{"ultra": {"min-ultra-credits": 200, "stories-deeplink": "http://127.0.0.1/story/1", "places-count": 3}}"""))
-                }
-            }
+            SignIn.startBackend { SignIn.give(it, """{"is-ultra": true, "features": {"ultra": true},
+                "features-extended": {"ultra": {"min-ultra-credits": 200, "stories-deeplink": "http://127.0.0.1/story/1", "places-count": 3}}}""", 1) }
         }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }

@@ -2,14 +2,21 @@ package ru.dalsania.privafen.util.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import app.profile.HomePrefsStorage
 import org.junit.AfterClass
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
@@ -37,5 +44,23 @@ class DeepLinkActivityTest {
         assertEquals(INTRO, shown.javaClass.name)
         assertEquals("ACME", HomePrefsStorage.getCorporateCode())
         assertNull(HomePrefsStorage.getDeepLink())
+    }
+
+    @Test
+    fun classesLinkWithADateOpensThatDaysSchedule() {
+        SignIn.signIn()
+        val day = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("ddMMyy"))
+        val main = SignIn.link("classes/$day") as PrivafenActivity
+        fun list() = main.findClassesFragment()?.view?.let { AppStart.texts(it) }.orEmpty()
+        assertTrue(list().toString(), SignIn.waitFor { "Функционал" in list() })
+        assertFalse("a class of another day", "Хатха для начинающих" in list())
+    }
+
+    @Test
+    fun studiosLinkWithClassTypesFiltersTheStudiosList() {
+        SignIn.signIn()
+        val main = SignIn.link("studios?classtypes=103") as PrivafenActivity
+        fun list() = main.findViewById<View>(R.id.studiosView)?.let { AppStart.texts(it) }.orEmpty()
+        assertTrue(list().toString(), SignIn.waitFor { "Железный зал" in list() && "Студия Лотос" !in list() })
     }
 }

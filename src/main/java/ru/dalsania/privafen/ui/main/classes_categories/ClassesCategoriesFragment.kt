@@ -22,7 +22,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ui.binding.ClassesCategoriesBinding as FragmentClassesCategoriesBinding
 import ru.dalsania.privafen.di.ClassedDeeepLinkData
-import ru.dalsania.privafen.di.DateSelectionState
+import ru.dalsania.privafen.di.DeeplinkEvents
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.classes.ClassesFragment
 import ru.dalsania.privafen.ui.main.classes.ClassesFragment.ClassFragmentParam
@@ -168,10 +168,12 @@ class ClassesCategoriesFragment :
     }
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
-        // Every selected-date emission, null included, reopens the list and clears filter state.
-        DateSelectionState.selectedDateLiveData.observe(viewLifecycleOwner) { classedDeeepLinkData ->
-            applyDeepLink(classedDeeepLinkData as ClassedDeeepLinkData?, true)
-        }
+        // Every classes link reopens the list with its date and filters and clears filter state;
+        // it is taken once, so a later view does not open it again.
+        DeeplinkEvents.classesDeeplink.onEach { classedDeeepLinkData ->
+            DeeplinkEvents.classesDeeplink.resetReplayCache()
+            applyDeepLink(classedDeeepLinkData, true)
+        }.launchIn(lifecycleScope)
     }
 
     fun updateSearchView(query: String?) {

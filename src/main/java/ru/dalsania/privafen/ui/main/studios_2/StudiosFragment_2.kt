@@ -19,13 +19,18 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
 import ru.dalsania.privafen.data.filter.StudiosFilter
+import ru.dalsania.privafen.di.DeeplinkEvents
 import ru.dalsania.privafen.di.FilterEvents
+import ru.dalsania.privafen.di.StudiosDeepLinkData
 import ru.dalsania.privafen.ui.main.classes.ClassesFragment
 import ru.dalsania.privafen.ui.main.studios.StudiosViewModel
 import ru.dalsania.privafen.ui.main.studios.adapters.StudiosAdapter
+import ru.dalsania.privafen.ui.main.studio_selections.StudiosSelectionActivity
+import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialog
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialogContainer
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterClassesTypeBottomDialogContainer
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeStudios
+import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.ui.main.studios_2.map_2.StudiosMapFragment
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.analytics.SourceName
@@ -151,6 +156,31 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
         lifecycleScope.launch { FilterEvents.studioSelected.collect(StudioCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { FilterEvents.refreshEvents.collect(RefreshCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { UserSession.userInfoFlow.collect(UserInfoCollector(this@StudiosFragment_2)) }
+        lifecycleScope.launch { UserSession.userIdFlow.collect { viewModel.onRefresh() } }
+        lifecycleScope.launch { DeeplinkEvents.studiosDeeplink.collect { applyDeepLink(it) } }
+    }
+
+    /**
+     * A studios link, taken once: a selection link opens that selection; its class types (ids or
+     * slugs) and flags become the studios filter; a class of the link opens once loaded.
+     */
+    private fun applyDeepLink(data: StudiosDeepLinkData) {
+        DeeplinkEvents.studiosDeeplink.resetReplayCache()
+        StudiosFilter.clear(false)
+        data.studiosSelectionsUrl?.let {
+            ScreenRouter.openStudiosSelection(requireContext(), StudiosSelectionActivity.StudioSelectionActivityParam(it, data.studiosSelectionsTitle, data.hasDiscount, data.promocode))
+        }
+        if (data.isNew) StudiosFilterBottomDialog.newTipSelected = true
+        if (data.isUltra) StudiosFilterBottomDialog.ultraTipSelected = true
+        StudiosFilter.isStudiosDiscount = data.hasDiscount
+        StudiosFilterTypeSelect.studiosList.clear()
+        val ids = data.classTypesIds?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty()
+        if (ids.isEmpty() && data.classTypesSlugsNames.isEmpty()) StudiosFilter.applyFilter()
+        else viewModel.getClassesTypes(ids, data.classTypesSlugsNames) { selected, _ ->
+            StudiosFilterTypeSelect.studiosList.addAll(selected)
+            StudiosFilter.applyFilter()
+        }
+        data.scheduleId?.let { id -> viewModel.getScheduleForId(id) { ScreenRouter.showClassItem(childFragmentManager, it, "studios") } }
     }
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {

@@ -5,6 +5,7 @@ import android.view.View
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +31,8 @@ class SelectCityTest {
     fun aCityChosenFromTheProfileBecomesTheUsersCity() {
         SignIn.seedUser()
         val home = SignIn.launcher() as PrivafenActivity
+        home.selectTab(R.id.action_studios)
+        check(SignIn.waitFor { home.findViewById<View>(R.id.studiosView)?.let { "Студия Лотос" in AppStart.texts(it) } == true }) { "studios of the first city" }
         // what the profile's city row does
         ScreenRouter.openSelectCity(home)
         val started: Intent = shadowOf(home).nextStartedActivity
@@ -42,5 +45,10 @@ class SelectCityTest {
 
         assertTrue(SignIn.waitFor { screen.isFinishing })
         assertEquals(2, runBlocking { PrivafenApp.instance.privafenService.getUser(true) }.getRawCity()?.id)
+        // the studios tab, loaded for the old city before, now lists the new city's studios
+        home.selectTab(R.id.action_studios)
+        fun list() = AppStart.texts(home.findViewById(R.id.studiosView))
+        assertTrue(list().toString(), SignIn.waitFor { "Танцевальная Нева" in list() })
+        assertFalse(list().toString(), "Студия Лотос" in list())
     }
 }

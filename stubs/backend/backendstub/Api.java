@@ -213,7 +213,12 @@ final class Api {
         // home
         if (is(r, null, "home/blocks")) return homeBlocks(r);
         if (is(r, null, "home/cards")) return list(r, filter(arr("home-cards"), c -> cityOk(r, c)));
-        if (is(r, null, "home/class-types")) return list(r, classTypes(r));
+        // the class types on discount ("discount" per cent) until "discount-days" from now
+        if (is(r, null, "home/class-types")) return list(r, filter(classTypes(r), t -> t.has("discount")).stream().map(t -> {
+            JsonObject o = t.deepCopy();
+            o.addProperty("end-date", TIME.format(LocalDateTime.now().plusDays(num(t, "discount-days"))));
+            return o;
+        }).collect(Collectors.toList()));
         if (is(r, null, "home/stories")) return list(r, map(filter(arr("story-groups"), c -> cityOk(r, c)), g -> story(g, r.user)));
         if (is(r, null, "story-group/set-viewed")) { r.user.viewedStories.add(r.p("story-group-id", "id")); return ok("Просмотрено"); }
         if (is(r, null, "story-group/*") || is(r, null, "story-groups/*")) return one(story(find(arr("story-groups"), "id", r.seg(1)), r.user));
@@ -565,7 +570,7 @@ final class Api {
             if (!u.plus) ext.add("privafen-plus", obj("price", 299, "first-month-price", 299, "cashback", 5, "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "type", "cashback"));
             ext.add("privafen3", obj("is-switcher-available", true, "rubles-mode-active", u.rublesMode, "ruble-mode-was-toggled", u.rublesMode, "need-switch-to-credits-mode", false));
             ext.add("referral-program", obj("current-friends-count", invites.values().stream().filter(i -> u.id().equals(str(i, "owner")) && i.has("guest")).count(),
-                "already-received-money", 0, "friends-will-get", 500, "min-referral-spend", 1000, "reward-steps", new JsonArray()));
+                "already-received-money", 0, "friends-will-get", 500, "min-referral-spend", 1000, "reward-steps", seed.get("referral-reward-steps")));
             // features a seed user has on top of everyone's (Ultra, partner offers)
             if (u.profile.has("features")) u.profile.getAsJsonObject("features").entrySet().forEach(e -> variants.add(e.getKey(), e.getValue()));
             if (u.profile.has("features-extended")) u.profile.getAsJsonObject("features-extended").entrySet().forEach(e -> ext.add(e.getKey(), e.getValue()));
@@ -825,6 +830,9 @@ final class Api {
         schedule.values().stream().filter(x -> num(x, "studio-id") == num(s, "id")).map(x -> num(x, "class-type-id")).distinct().forEach(t -> types.add(classType(t)));
         o.add("instructors", trainers);
         o.add("class-types", types);
+        // an event (type 2) comes with its next class
+        if (num(s, "type") == 2) schedule.values().stream().filter(x -> num(x, "studio-id") == num(s, "id") && !over(x))
+            .min(Comparator.comparing(x -> str(x, "start-time"))).ifPresent(x -> o.add("event-schedule-item", classModel(x, u, true)));
         return o;
     }
 

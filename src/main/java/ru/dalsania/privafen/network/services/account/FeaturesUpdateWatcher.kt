@@ -37,8 +37,14 @@ class FeaturesUpdateWatcher(
                     userProfileStorage.saveFeaturesVariants(response.features)
                     userProfileStorage.saveFeaturesExtended(response.featuresExtended)
                     AppDependencies.profileUpdated().tryEmit(true)
+                    // A studio-mayor entry may come after the user update that checks for it.
+                    StudioMayorManager.checkIsNeedToShowStudioMayorPopup()
                 }
-                service.isInitLoadFeatures = false
+                // The popup queue waits for the first features, so it runs again once they are in.
+                if (service.isInitLoadFeatures) {
+                    service.isInitLoadFeatures = false
+                    PopupManager.resetCheckState()
+                }
 
                 // Trial data is fetched if features enable trials or the user's recurrent
                 // subscription is a trial. Otherwise it is cleared.

@@ -5,6 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import ru.dalsania.privafen.R
 import org.robolectric.RobolectricTestRunner
 import start.AppStart
 import start.SignIn
@@ -22,5 +23,7 @@ class ClassItemDetailsTest {
         val item = ClassesTab.openClass(ClassesTab.open())
         val texts = AppStart.texts(item.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик")))
+        // the referral tip: the balance of the program's last reward step
+        assertTrue(texts.toString(), item.getString(R.string.class_item_credits_for_friend, "1500") in texts)
     }
 }

@@ -6,6 +6,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import ru.dalsania.privafen.R
 import org.robolectric.RobolectricTestRunner
 import start.AppStart
 import start.SignIn
@@ -27,5 +28,7 @@ class EventItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("EVENT TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Онлайн-студия") })
+        // its one class comes with it: the booking button offers it
+        assertTrue(AppStart.texts(page.window.decorView).toString(), SignIn.waitFor { page.getString(R.string.book) in AppStart.texts(page.window.decorView) })
     }
 }

@@ -2,6 +2,8 @@ package ru.dalsania.privafen.ui.main.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
@@ -30,5 +33,9 @@ class HomeFeedTest {
         var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
         while (row !is RecyclerView) row = row.parent as View
         assertEquals(2, row.adapter!!.itemCount)
+        // the class types on discount, with the discount and its last day
+        val until = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd.MM"))
+        val label = activity.getString(R.string.home_show_class_types_to, "-20%", until)
+        assertTrue(texts().toString(), SignIn.waitFor { label in texts() })
     }
 }

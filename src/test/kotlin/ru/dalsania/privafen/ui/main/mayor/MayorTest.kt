@@ -2,6 +2,9 @@ package ru.dalsania.privafen.ui.main.mayor
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +26,11 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class MayorTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the user became the mayor of Железный зал today
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { seed ->
+            seed.getAsJsonArray("users")[0].asJsonObject.add("features-extended", JsonParser.parseString(
+                """{"studio-mayor": {"id": 202, "title": "Железный зал", "receiving-date": "${LocalDate.now()} 10:00:00"}}""").asJsonObject)
+        } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
@@ -42,6 +49,14 @@ class MayorTest {
         assertTrue(dialog.toString(), page.getString(R.string.mayor_studio_is, "Пётр", "Железный зал") in dialog)
         assertTrue(dialog.toString(), page.getString(R.string.mayor_look_at_schedule) in dialog)
     }
+    @Test
+    fun becomingAMayorShowsTheMayorDialogAtTheStart() {
+        SignIn.signIn()
+        val main = SignIn.launcher() as FragmentActivity
+        val title = main.getString(R.string.mayor_studio_is_you, "Железный зал")
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, title) != null })
+    }
+
     @Test
     fun aMayorAchievementOpensItsShareScreen() {
         SignIn.seedUser()

@@ -32,4 +32,14 @@ class PopupManagerTest {
         SignIn.waitFor { "Новое в приложении" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Новое в приложении", "Добавили курсы")))
     }
+
+    @Test
+    fun theQueueShowsTheBackendsPopupOnceTheFeaturesAreIn() {
+        SignIn.signIn()
+        val controller = Robolectric.buildActivity(PrivafenActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)).setup()
+        val texts = { SignIn.sheetWith(controller.get(), "Новое в приложении")?.let { AppStart.texts(it) }.orEmpty() }
+        assertTrue(SignIn.waitFor { "Добавили курсы" in texts() })
+        controller.pause().stop().destroy() // the popup queue's observer goes with it
+    }
 }

@@ -5,7 +5,11 @@ import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import org.robolectric.RobolectricTestRunner
 import start.AppStart
 import start.SignIn
@@ -27,5 +31,19 @@ class StudioItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
+    }
+
+    @Test
+    fun aTrainerOfTheStudioOpensTheTrainersReviews() {
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
+        val trainersRow = { page.findViewById<View>(R.id.llInstructorClickable) }
+        assertTrue(SignIn.waitFor { trainersRow()?.isShown == true })
+        trainersRow().performClick()
+        val trainers = AppStart.run(shadowOf(page).nextStartedActivity) as FragmentActivity
+        assertTrue(SignIn.waitFor { SignIn.findText(trainers.window.decorView, "Анна Смирнова") != null })
+        assertTrue(SignIn.clickText(trainers.window.decorView, "Анна Смирнова"))
+        // the sheet of her reviews
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(trainers, "Отличная практика") != null })
     }
 }

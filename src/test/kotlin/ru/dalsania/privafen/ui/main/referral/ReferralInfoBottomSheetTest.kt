@@ -72,7 +72,7 @@ class ReferralInfoBottomSheetTest {
         val list = generateSequence<View>(SignIn.findText(main.window.decorView, "Алексей Тестов")) { it.parent as? View }
             .filterIsInstance<RecyclerView>().first()
         // the row offers the largest money reward of the programme
-        val row = main.getString(R.string.profile_item_referral, 1000)
+        val row = main.getString(R.string.profile_item_referral, 1500)
         assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); SignIn.findText(list, row) != null })
         assertTrue(SignIn.clickText(list, row))
         assertTrue(SignIn.waitFor { sheetOf(main) != null })

@@ -8,7 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -37,5 +41,19 @@ class StudioItemTest {
         // the heart makes it one of the user's favourite studios at the server
         page.findViewById<View>(R.id.fabHeart).performClick()
         assertTrue("not a favourite", SignIn.waitFor { runBlocking { PrivafenApp.instance.privafenService.getUser(true).favoriteStudiosCount } == 1 })
+    }
+
+    @Test
+    fun aTrainerOfTheStudioOpensTheTrainersReviews() {
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
+        val trainersRow = { page.findViewById<View>(R.id.llInstructorClickable) }
+        assertTrue(SignIn.waitFor { trainersRow()?.isShown == true })
+        trainersRow().performClick()
+        val trainers = AppStart.run(shadowOf(page).nextStartedActivity) as FragmentActivity
+        assertTrue(SignIn.waitFor { SignIn.findText(trainers.window.decorView, "Анна Смирнова") != null })
+        assertTrue(SignIn.clickText(trainers.window.decorView, "Анна Смирнова"))
+        // the sheet of her reviews
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(trainers, "Отличная практика") != null })
     }
 }

@@ -8,11 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import ru.dalsania.privafen.R
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp

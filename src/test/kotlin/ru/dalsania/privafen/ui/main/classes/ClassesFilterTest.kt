@@ -2,7 +2,9 @@ package ru.dalsania.privafen.ui.main.classes
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,28 +13,42 @@ import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.class_item.ClassesTab
 import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogContainer
-import start.AppStart
+import ru.dalsania.privafen.ui.main.classes.filter.sortby.ClassesSortByDialog
+import ru.dalsania.privafen.ui.main.studios.filter.studios.FragmentFilterStudios
+import ru.privafen.mobile.network.api.models.classes.ClassModel
 import start.SignIn
 
-/** Job 21: the schedule's filter button opens the classes filter, whose Apply narrows the schedule. */
+/** Job 21: the app bar's sort orders the schedule; the schedule's filter button opens the classes filter, whose studio pick and Apply narrow it. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesFilterTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // Стретчинг (tomorrow 23:30) costs more than Хатха (tomorrow 09:00)
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed -> seed.getAsJsonArray("schedule").map { it.asJsonObject }.first { it["id"].asLong == 5009L }.addProperty("price-in-credits", 6) }
+        }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
-    fun filterOnline() {
+    fun sortThenPickStudio() {
         val activity = ClassesTab.open()
-        fun listTexts() = ClassesTab.list(activity)?.view?.let { AppStart.texts(it) }.orEmpty()
+        fun titles() = ClassesTab.list(activity)!!.classesAdapter.getItems().filterIsInstance<ClassModel>().map { it.classTitle }
+        fun <T : Fragment> shown(type: Class<T>) = ClassesTab.all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull { it.isResumed }
+        fun window(f: Fragment?) = (f as DialogFragment).dialog!!.window!!.decorView
+        activity.findClassesCategoriesFragment()!!.requireView().findViewById<View>(R.id.btnSort).performClick()
+        assertTrue("no sort", SignIn.waitFor { shown(ClassesSortByDialog::class.java) != null })
+        window(shown(ClassesSortByDialog::class.java)).findViewById<View>(R.id.rbCostDesc).performClick()
+        window(shown(ClassesSortByDialog::class.java)).findViewById<View>(R.id.btnApply).performClick()
+        assertTrue("not sorted: ${titles()}", SignIn.waitFor { titles() == listOf("Стретчинг", "Хатха для начинающих") })
+
         ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.llFilter).performClick()
-        fun <T> shown(type: Class<T>) = ClassesTab.all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull { (it as DialogFragment).isResumed }
-        assertTrue("no filter", SignIn.waitFor { shown(ClassesFilterBottomDialogContainer::class.java) != null })
-        assertTrue(SignIn.waitFor { ClassesTab.all(activity.supportFragmentManager).any { it is ClassesFilterBottomDialog && it.isResumed } })
-        SignIn.clickCompose(activity.getString(R.string.fragment_filter_classes_online)) // the sheet's "online" switch
-        shown(ClassesFilterBottomDialogContainer::class.java)!!.dialog!!.window!!.decorView.findViewById<View>(R.id.btnApplyOnly).performClick()
-        // the schedule is asked for again with the filter: the studio class is gone
-        assertTrue("not filtered", SignIn.waitFor { !listTexts().contains("Хатха для начинающих") })
+        assertTrue("no filter", SignIn.waitFor { shown(ClassesFilterBottomDialog::class.java) != null })
+        shown(ClassesFilterBottomDialog::class.java)!!.requireView().findViewById<View>(R.id.tvStudiosCount).performClick()
+        assertTrue("no studios page", SignIn.waitFor { shown(FragmentFilterStudios::class.java) != null })
+        val studios = shown(FragmentFilterStudios::class.java)!!.requireView().findViewById<View>(R.id.filterSelectList)
+        assertTrue("studio not listed", SignIn.waitFor { SignIn.clickText(studios, "Онлайн-студия") })
+        window(shown(ClassesFilterBottomDialogContainer::class.java)).findViewById<View>(R.id.btnApplyOnly).performClick()
+        // the schedule is asked for again for the online studio alone (its one class is the day after tomorrow)
+        assertTrue("not filtered: ${titles()}", SignIn.waitFor { titles() == listOf("Утренняя йога онлайн") })
     }
 }

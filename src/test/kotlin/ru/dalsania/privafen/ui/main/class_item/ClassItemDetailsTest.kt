@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import start.AppStart
 import start.SignIn
 
-/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip). */
+/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip, trainer). */
 @RunWith(RobolectricTestRunner::class)
 class ClassItemDetailsTest {
     companion object {
@@ -21,6 +21,6 @@ class ClassItemDetailsTest {
     fun classDetailsFromSchedule() {
         val item = ClassesTab.openClass(ClassesTab.open())
         val texts = AppStart.texts(item.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик", "Анна Смирнова")))
     }
 }

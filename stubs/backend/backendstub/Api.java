@@ -739,15 +739,14 @@ final class Api {
     /** Home blocks are read raw by HomeBlocksMapper, so they go out as JSON:API: data with relationships, entities in "included". */
     private JsonObject homeBlocks(Req r) {
         JsonArray data = new JsonArray(), included = new JsonArray();
-        Set<Integer> geo = new LinkedHashSet<>();
+        Set<Integer> geo = new LinkedHashSet<>(), studioIds = new LinkedHashSet<>();
         for (JsonObject b : filter(arr("home-blocks"), b -> cityOk(r, b))) {
             JsonObject item = obj("id", b.get("id"), "type", b.get("type"), "attributes", b.get("attributes"));
             if (b.has("studio-ids")) {
                 JsonArray refs = new JsonArray();
                 for (JsonElement id : b.getAsJsonArray("studio-ids")) {
                     refs.add(obj("id", id.getAsString(), "type", "studio"));
-                    JsonObject s = studioView(studio(id.getAsInt()), r.user);
-                    included.add(obj("id", id.getAsString(), "type", "studio", "attributes", s));
+                    if (studioIds.add(id.getAsInt())) included.add(obj("id", id.getAsString(), "type", "studio", "attributes", studioView(studio(id.getAsInt()), r.user)));
                     geo.add(num(studio(id.getAsInt()), "main-geo-point-id"));
                 }
                 item.add("relationships", obj("entities", obj("data", refs)));

@@ -15,7 +15,13 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() {
+            // a second selection names Студия Лотос again
+            SignIn.startBackend { seed ->
+                seed.getAsJsonArray("home-blocks").add(com.google.gson.JsonParser.parseString(
+                    """{"id": "4", "type": "selection", "attributes": {"id": 4, "type": "studio", "title": "Рядом", "max-discount": 0}, "studio-ids": [201], "city-id": 1}"""))
+            }
+        }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
@@ -26,7 +32,7 @@ class HomeFeedTest {
         val texts = { AppStart.texts(activity.window.decorView) }
         SignIn.waitFor { texts().containsAll(listOf("Популярные студии", "Студия Лотос", "Приведи друга")) }
         assertTrue(texts().toString(), texts().containsAll(listOf("Популярные студии", "Студия Лотос", "Приведи друга", "Подписка")))
-        // the selection's studios scroll sideways: one card shows, the row holds both
+        // the selection's studios scroll sideways: one card shows, the row holds both, each once
         var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
         while (row !is RecyclerView) row = row.parent as View
         assertEquals(2, row.adapter!!.itemCount)

@@ -849,7 +849,7 @@ final class Api {
         }
         if ((r.flag("is-favorite") || r.flag("is-in-favorite-studios")) && (u == null || !u.favorites.contains(id))) return false;
         Integer distance = r.pi("distance");
-        if (distance != null && r.p("lat") != null && r.p("lng") != null
+        if (distance != null && distance > 0 && r.p("lat") != null && r.p("lng") != null
             && dist(Double.parseDouble(r.p("lat")), Double.parseDouble(r.p("lng")), Double.parseDouble(str(s, "lat")), Double.parseDouble(str(s, "lng"))) > distance) return false;
         return true;
     }

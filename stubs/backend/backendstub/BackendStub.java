@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 public final class BackendStub {
     public static final int DEFAULT_PORT = 8089;
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
+    static final String ICON = "stubs/backend/icon.png";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
@@ -45,8 +46,10 @@ public final class BackendStub {
 
     public static BackendStub start(int port, Path seed) {
         try {
-            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            // The seed names this server's own files at the default port; a server on another port names itself.
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)
+                .replace("http://127.0.0.1:" + DEFAULT_PORT + "/", "http://127.0.0.1:" + server.getAddress().getPort() + "/")).getAsJsonObject();
             BackendStub stub = new BackendStub(server, new Api(data));
             server.createContext("/", stub::handle);
             server.setExecutor(Executors.newFixedThreadPool(4));
@@ -171,6 +174,13 @@ public final class BackendStub {
             r.method = ex.getRequestMethod().toUpperCase();
             // The studios and story calls name the server's api/mobile root themselves; the rest hang off the base URL.
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").replaceFirst("^api/mobile/", "");
+            if (path.startsWith("icons/")) { // the seed's images: one placeholder picture
+                byte[] png = Files.readAllBytes(Paths.get(ICON));
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(png); }
+                return;
+            }
             r.seg = path.isEmpty() ? new String[0] : path.split("/+");
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             aliases(r.query);

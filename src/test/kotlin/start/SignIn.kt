@@ -22,6 +22,9 @@ import app.profile.UserSession
 import backendstub.BackendStub
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.yandex.mapkit.map.BaseMapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.mapview.MapView
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.toList
@@ -192,6 +195,18 @@ object SignIn {
         val node = nodes.drop(nodes.indexOfFirst { text in it.first }).first { it.second.config.contains(SemanticsActions.OnClick) }.second
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** The map view (the MapKit stand-in) under [v]. */
+    fun mapView(v: View): MapView? = v as? MapView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
+
+    /** The placemarks of a map collection and of the collections inside it. */
+    fun placemarks(c: BaseMapObjectCollection): List<PlacemarkMapObject> {
+        val children = BaseMapObjectCollection::class.java.getDeclaredField("children").apply { isAccessible = true }
+        return (children.get(c) as List<*>).flatMap {
+            when (it) { is PlacemarkMapObject -> listOf(it); is BaseMapObjectCollection -> placemarks(it); else -> emptyList() }
+        }
     }
 
     /** The dialogs (sheets too, each in a window of its own) that the fragments under [fm] show. */

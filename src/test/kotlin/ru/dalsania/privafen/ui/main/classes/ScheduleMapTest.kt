@@ -16,7 +16,7 @@ import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogC
 import ru.dalsania.privafen.ui.main.classes.map.ScheduleMapActivity
 import start.SignIn
 
-/** Job 22: the schedule's map card opens the classes map for the category; its filter button opens the classes filter. */
+/** Job 22: the schedule's map card opens the classes map for the category, with its studios pinned; its filter button opens the classes filter. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleMapTest {
     companion object {
@@ -32,6 +32,9 @@ class ScheduleMapTest {
         assertEquals(ScheduleMapActivity::class.java.name, intent.component?.className)
         assertEquals("1", intent.getStringExtra("param_category_ids"))
         val map = Robolectric.buildActivity(ScheduleMapActivity::class.java, intent).setup().get()
+        // the yoga studio of tomorrow's first class is pinned once the category icons have loaded
+        val pins = { SignIn.placemarks(SignIn.mapView(map.window.decorView)!!.map.mapObjects).map { it.geometry.latitude } }
+        assertTrue("no pins", SignIn.waitFor { pins().contains(55.7619) })
         map.findViewById<View>(R.id.mapFilterButton).performClick()
         assertTrue(SignIn.waitFor { map.supportFragmentManager.fragments.any { it is ClassesFilterBottomDialogContainer && it.isResumed } })
     }

@@ -1,11 +1,6 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import com.yandex.mapkit.map.BaseMapObjectCollection
-import com.yandex.mapkit.map.PlacemarkMapObject
-import com.yandex.mapkit.mapview.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,16 +27,6 @@ class StudiosTabTest {
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
-    private fun mapView(v: View): MapView? = v as? MapView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
-
-    private fun placemarks(c: BaseMapObjectCollection): List<PlacemarkMapObject> {
-        val children = BaseMapObjectCollection::class.java.getDeclaredField("children").apply { isAccessible = true }
-        return (children.get(c) as List<*>).flatMap {
-            when (it) { is PlacemarkMapObject -> listOf(it); is BaseMapObjectCollection -> placemarks(it); else -> emptyList() }
-        }
-    }
-
     @Test
     fun studiosTabShowsTheCitysStudiosInTheListAndOnTheMap() {
         SignIn.seedUser()
@@ -53,9 +38,9 @@ class StudiosTabTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Студия Лотос", "Железный зал")))
         assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
 
-        val map = mapView(activity.window.decorView)!!.map
-        SignIn.waitFor { placemarks(map.mapObjects).isNotEmpty() }
-        val shown = placemarks(map.mapObjects).map { it.geometry.latitude }
+        val map = SignIn.mapView(activity.window.decorView)!!.map
+        SignIn.waitFor { SignIn.placemarks(map.mapObjects).isNotEmpty() }
+        val shown = SignIn.placemarks(map.mapObjects).map { it.geometry.latitude }
         println("PLACEMARKS $shown")
         assertTrue(shown.toString(), 55.7619 in shown && 55.7356 in shown)
     }
@@ -72,9 +57,9 @@ class StudiosTabTest {
         assertEquals(StudioItemActivity::class.java.name, fromList?.component?.className)
         assertEquals("Железный зал", studioOf(fromList))
 
-        val map = mapView(activity.window.decorView)!!.map
-        SignIn.waitFor { placemarks(map.mapObjects).isNotEmpty() }
-        val lotus = placemarks(map.mapObjects).first { it.geometry.latitude == 55.7619 }
+        val map = SignIn.mapView(activity.window.decorView)!!.map
+        SignIn.waitFor { SignIn.placemarks(map.mapObjects).isNotEmpty() }
+        val lotus = SignIn.placemarks(map.mapObjects).first { it.geometry.latitude == 55.7619 }
         lotus.tap(lotus.geometry)
         val cards = activity.findViewById<RecyclerView>(R.id.mapStudiosRecycler)
         assertTrue(SignIn.waitFor { cards.isShown && SignIn.findText(cards, "Студия Лотос") != null })

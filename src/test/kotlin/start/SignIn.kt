@@ -184,6 +184,9 @@ object SignIn {
                 listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)).joinToString(" ")
             return listOf(text to n) + n.children.flatMap { walk(it) }
         }
+        // Compose lays out changed content when its window draws, which no window does here: a layout pass stands for the frame.
+        windowRoots().flatMap { owners(it) }.forEach { it.view.requestLayout() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return windowRoots().flatMap { owners(it) }.flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
     }
 

@@ -1,7 +1,9 @@
 package ru.dalsania.privafen.ui.main.class_item
 
 import android.view.View
-import android.widget.TextView
+import androidx.activity.ComponentDialog
+import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,9 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.classes.ClassesStore
+import start.AppStart
 import start.SignIn
 
-/** Job 27: a class bookmarked from its details is stored and counted on the app bar's bookmark button. */
+/** Job 27: classes bookmarked from their details are stored and counted on the app bar's bookmark button, whose sheet lists them by day and opens them. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
     companion object {
@@ -22,12 +25,29 @@ class BookmarksTest {
     }
 
     @Test
-    fun bookmarkFromDetails() {
+    fun bookmarkFromDetailsThenOpenFromSheet() {
         val activity = ClassesTab.open()
-        val item = ClassesTab.openClass(activity)
-        item.requireView().findViewById<View>(R.id.btnAddToBookmarks).performClick()
-        assertTrue("not stored", SignIn.waitFor { ClassesStore.getItems().any { it.id == 5001L } })
-        assertTrue(SignIn.waitFor { activity.findViewById<TextView>(R.id.tvBookmarkCount).text.toString() == "1" })
-        assertEquals(listOf(5001L), ClassesStore.getItems().map { it.id })
+        // Хатха tomorrow 09:00, then Стретчинг the day after at 19:00; Back closes each class sheet
+        for ((day, time) in listOf(1 to "09:00", 2 to "19:00")) {
+            val days = ClassesTab.list(activity)!!.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
+            assertTrue(SignIn.clickIn(days.findViewHolderForAdapterPosition(day)!!.itemView))
+            assertTrue(SignIn.waitFor { AppStart.texts(ClassesTab.list(activity)!!.requireView()).contains(time) })
+            ClassesTab.openClass(activity, time).requireView().findViewById<View>(R.id.btnAddToBookmarks).performClick()
+            assertTrue("not stored", SignIn.waitFor { ClassesStore.getItems().size == day })
+            (ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ClassItemBottomDialogContainer>().single().dialog as ComponentDialog)
+                .onBackPressedDispatcher.onBackPressed()
+            assertTrue(SignIn.waitFor { ClassesTab.item(activity) == null })
+        }
+        assertEquals(listOf(5001L, 5002L), ClassesStore.getItems().map { it.id })
+        assertTrue(SignIn.waitFor { activity.binding.tvBookmarkCount.let { it.isShown && it.text.toString() == "2" } })
+
+        activity.binding.fbBookmark.performClick()
+        // the sheet opens on the first bookmarked day; a day cell shows that day's bookmarks
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor { "Хатха для начинающих" in SignIn.composeTexts() })
+        val cell = SignIn.composeNodes().map { it.first }.first { it.matches(Regex("\\S+ ${LocalDate.now().plusDays(2).dayOfMonth}")) }
+        SignIn.clickCompose(cell)
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor { SignIn.composeTexts().let { "Стретчинг" in it && "Хатха для начинающих" !in it } })
+        SignIn.clickCompose("Стретчинг")
+        assertTrue("not opened", SignIn.waitFor { ClassesTab.item(activity)?.view?.let { AppStart.texts(it).contains("Стретчинг") } == true })
     }
 }

@@ -754,15 +754,14 @@ final class Api {
     /** Home blocks are read raw by HomeBlocksMapper, so they go out as JSON:API: data with relationships, entities in "included". */
     private JsonObject homeBlocks(Req r) {
         JsonArray data = new JsonArray(), included = new JsonArray();
-        Set<Integer> geo = new LinkedHashSet<>();
+        Set<Integer> geo = new LinkedHashSet<>(), studioIds = new LinkedHashSet<>();
         for (JsonObject b : filter(arr("home-blocks"), b -> cityOk(r, b))) {
             JsonObject item = obj("id", b.get("id"), "type", b.get("type"), "attributes", b.get("attributes"));
             if (b.has("studio-ids")) {
                 JsonArray refs = new JsonArray();
                 for (JsonElement id : b.getAsJsonArray("studio-ids")) {
                     refs.add(obj("id", id.getAsString(), "type", "studio"));
-                    JsonObject s = studioView(studio(id.getAsInt()), r.user);
-                    included.add(obj("id", id.getAsString(), "type", "studio", "attributes", s));
+                    if (studioIds.add(id.getAsInt())) included.add(obj("id", id.getAsString(), "type", "studio", "attributes", studioView(studio(id.getAsInt()), r.user)));
                     geo.add(num(studio(id.getAsInt()), "main-geo-point-id"));
                 }
                 item.add("relationships", obj("entities", obj("data", refs)));
@@ -880,7 +879,7 @@ final class Api {
         }
         if ((r.flag("is-favorite") || r.flag("is-in-favorite-studios")) && (u == null || !u.favorites.contains(id))) return false;
         Integer distance = r.pi("distance");
-        if (distance != null && r.p("lat") != null && r.p("lng") != null
+        if (distance != null && distance > 0 && r.p("lat") != null && r.p("lng") != null
             && dist(Double.parseDouble(r.p("lat")), Double.parseDouble(r.p("lng")), Double.parseDouble(str(s, "lat")), Double.parseDouble(str(s, "lng"))) > distance) return false;
         return true;
     }

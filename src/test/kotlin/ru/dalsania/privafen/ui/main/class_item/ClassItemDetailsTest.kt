@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import start.AppStart
 import start.SignIn
 
-/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip). */
+/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip, trainer). */
 @RunWith(RobolectricTestRunner::class)
 class ClassItemDetailsTest {
     companion object {
@@ -22,7 +22,7 @@ class ClassItemDetailsTest {
     fun classDetailsFromSchedule() {
         val item = ClassesTab.openClass(ClassesTab.open())
         val texts = AppStart.texts(item.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик", "Анна Смирнова")))
         // the referral tip: the balance of the program's last reward step
         assertTrue(texts.toString(), item.getString(R.string.class_item_credits_for_friend, "1500") in texts)
     }

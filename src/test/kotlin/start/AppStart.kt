@@ -61,9 +61,17 @@ class AppStart {
             return top
         }
 
+        private val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+        /** Destroys what [run] started, so that its screens' collectors of app-wide events don't take the next test's. */
+        fun closeAll() {
+            started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+            started.clear()
+        }
+
         private fun launch(intent: Intent): Activity {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val activity = Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
             shadowOf(Looper.getMainLooper()).idle()
             return activity
         }

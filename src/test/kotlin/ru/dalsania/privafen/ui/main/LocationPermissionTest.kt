@@ -27,6 +27,8 @@ class LocationPermissionTest {
     fun signedInStartAsksForLocationOnceWhateverTheAnswer() {
         SignIn.signIn()
         PrivafenApp.isLocationPermissionRequested = false
+        // notifications are allowed already, so home doesn't ask for them (the signed-in user takes push)
+        shadowOf(PrivafenApp.instance).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
         val controller = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup()
         val asked = shadowOf(controller.get()).lastRequestedPermission

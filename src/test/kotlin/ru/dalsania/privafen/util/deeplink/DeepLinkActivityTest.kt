@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.profile.HomePrefsStorage
+import org.junit.After
 import org.junit.AfterClass
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -28,6 +29,8 @@ class DeepLinkActivityTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
         private const val INTRO = "ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity"
     }
+
+    @After fun close() = AppStart.closeAll() // a main screen left open would take the next test's link
 
     private fun open(link: String) =
         AppStart.run(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name))

@@ -575,6 +575,9 @@ final class Api {
             // features a seed user has on top of everyone's (Ultra, partner offers)
             if (u.profile.has("features")) u.profile.getAsJsonObject("features").entrySet().forEach(e -> variants.add(e.getKey(), e.getValue()));
             if (u.profile.has("features-extended")) u.profile.getAsJsonObject("features-extended").entrySet().forEach(e -> ext.add(e.getKey(), e.getValue()));
+            // with the Ultra feature on, everyone gets what Ultra offers (its places, its story); the user's is-ultra alone makes an Ultra user
+            if (bool(variants, "ultra", false) && !ext.has("ultra")) ext.add("ultra", obj("min-ultra-credits", 200, "stories-deeplink", "http://127.0.0.1/story/10",
+                "places-count", studios.values().stream().filter(s -> bool(s, "is-ultra", false)).count()));
         }
         return obj("id", u == null ? "guest" : u.id(), "features", variants, "features-extended", ext);
     }

@@ -6,11 +6,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.fragment.app.FragmentActivity
 import app.home.UltraManager
 import app.profile.UserSession
 import app.ui.common.ExtraKeys
 import com.google.gson.JsonParser
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,23 +21,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 61: an Ultra user (the server's Ultra feature on, given here) sees the Ultra block on the profile tab and switches Ultra mode on. */
+/** Job 61: an Ultra user (the server's Ultra feature on, given here) sees the Ultra block on the profile tab and switches Ultra mode on; a user without Ultra reads of it at an Ultra-only studio. */
 @RunWith(RobolectricTestRunner::class)
 class UltraModeTest {
     companion object {
-        // the friend has Ultra, as the server tells an Ultra user
+        // the friend has Ultra, as the server tells an Ultra user; the first user has the feature only; the first studio is Ultra-only
         @BeforeClass @JvmStatic fun up() {
             SignIn.startBackend { seed ->
                 seed.getAsJsonArray("users")[1].asJsonObject.apply {
                     addProperty("is-ultra", true)
                     add("features", JsonParser.parseString("""{"ultra": true}"""))
-                    add("features-extended", JsonParser.parseString("""{"ultra": {"min-ultra-credits": 200, "stories-deeplink": "http://127.0.0.1/story/1", "places-count": 3}}"""))
                 }
+                seed.getAsJsonArray("users")[0].asJsonObject.add("features", JsonParser.parseString("""{"ultra": true}"""))
+                seed.getAsJsonArray("studios")[0].asJsonObject.apply { addProperty("is-ultra", true); addProperty("is-ultra-only", true) }
             }
         }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
@@ -59,5 +64,21 @@ class UltraModeTest {
         val root = (switch.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
         nodes(root).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(SignIn.waitFor { UltraManager.isUltraUserEnabled2() })
+    }
+
+    @Test
+    fun userWithoutUltraReadsOfItAtAnUltraOnlyStudio() {
+        SendReviewActivity.pendingReviewState.value = null // the friend's review prompt, kept in this JVM by the test before
+        SignIn.seedUser()
+        assertTrue(SignIn.waitFor { UserSession().getFeaturesExtended()?.ultra != null })
+        val page = SignIn.link("studioinfo/201") as FragmentActivity
+        fun lock() = page.findViewById<View>(R.id.layoutUltraOnly)
+        assertTrue(SignIn.waitFor { lock()?.isShown == true })
+        lock().findViewById<View>(R.id.tvMoreInfo).performClick()
+        // the conditions of Ultra, with the count of its places; "More information" opens its story in the app
+        assertTrue(SignIn.shownTexts(page).toString(), SignIn.waitFor { SignIn.sheetWith(page, "places description: 1") != null })
+        assertFalse(UltraManager.isUltraUser())
+        SignIn.sheetWith(page, "places description: 1")!!.findViewById<View>(R.id.btnMoreInformation).performClick()
+        assertEquals("http://127.0.0.1/story/10", shadowOf(page).nextStartedActivity?.dataString)
     }
 }

@@ -311,6 +311,9 @@ class PrivafenActivity :
         lifecycleScope.launch {
             AppEvents.tabsUpdates.collect { updateBottomNavigation(false) }
         }
+        lifecycleScope.launch {
+            viewModel.inviteHandledEvents.collect { selectTab(R.id.action_profile) }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.main.class_item.invite_friend.InviteFriendInfoBot
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import start.SignIn
 
-/** Job 30: the first user invites a friend to the booked class (tomorrow 23:30); the same user opens the friend's link /i/FRIEND1 and accepts it in Profile. */
+/** Job 30: the first user invites a friend to the booked class (tomorrow 23:30); the same user opens the friend's link /i/FRIEND1, which brings up Profile, and accepts it there. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendTest {
     companion object {
@@ -45,7 +45,6 @@ class InviteFriendTest {
     fun acceptFriendsInvite() {
         SignIn.seedUser()
         val activity = SignIn.link("i/FRIEND1") as PrivafenActivity
-        activity.selectTab(R.id.action_profile)
         // the incoming invite card (a class model in the profile list, below the header and bookings), scrolled to as a user would
         fun list() = activity.findViewById<RecyclerView>(R.id.profileRecycler)
         fun card() = (list()?.adapter as ItemAdapter?)?.getItems()?.indexOfFirst { it is ClassModel } ?: -1

@@ -528,7 +528,9 @@ final class Api {
         if (r.user.subscription == null) throw new ApiError(422, "err.no_subscription", "Нет подписки для заморозки");
         if (from == null || to == null || to.compareTo(from) < 0) throw new ApiError(422, "err.invalid_dates", "Неверные даты заморозки").pointer("/data/attributes/freezing-start");
         long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(from), LocalDate.parse(to)) + 1;
-        r.user.freezings.add(obj("id", String.valueOf(++nextId), "from", from, "to", to, "is-free", r.user.freezings.isEmpty()));
+        boolean free = r.user.freezings.isEmpty(); // only the first is free; a later one is bought through billing
+        if (!free && !paid) throw new ApiError(402, "err.payment_declined", "Оплата отклонена банком");
+        r.user.freezings.add(obj("id", String.valueOf(++nextId), "from", from, "to", to, "is-free", free));
         r.user.subscription.addProperty("next-payment-date", TIME.format(LocalDateTime.parse(str(r.user.subscription, "next-payment-date"), TIME).plusDays(days)));
         return one(userInfo(r.user));
     }
@@ -1280,7 +1282,7 @@ final class Api {
             int price = num(slot(sid), "price-in-credits");
             acc.add("can-booking", price <= r.user.credits ? obj("status", "ok") : obj("status", "error", "detail", "Недостаточно кредитов: нужно " + price + ", на счёте " + r.user.credits));
         }
-        if (r.user.subscription != null) acc.add("recurrent", obj("amount", r.user.subscription.get("price"), "enabled", true, "next-payment-date", r.user.subscription.get("next-payment-date"), "service", find(arr("services"), "id", r.user.subscription.get("service-id").getAsString())));
+        if (r.user.subscription != null) acc.add("recurrent", obj("amount", r.user.subscription.get("price"), "enabled", r.user.subscription.get("recurrent"), "date-moved", r.user.subscription.has("date-moved"), "next-payment-date", r.user.subscription.get("next-payment-date"), "service", find(arr("services"), "id", r.user.subscription.get("service-id").getAsString())));
         JsonArray data = new JsonArray();
         data.add(acc);
         return obj("data", data);
@@ -1327,6 +1329,7 @@ final class Api {
         if (path.equals("payments/move-payment")) {
             if (r.user.subscription == null || r.p("date") == null) throw new ApiError(422, "err.no_subscription", "Нет подписки для переноса платежа");
             r.user.subscription.addProperty("next-payment-date", when(r.p("date"), false));
+            r.user.subscription.addProperty("date-moved", true);
             return ok("Платёж перенесён на " + r.p("date"));
         }
         if (!paid) throw new ApiError(402, "err.payment_declined", "Оплата отклонена банком");

@@ -215,6 +215,9 @@ class SubscriptionViewModel : BaseViewModel() {
         try {
             servicesInfo = privafenService.getServicesInfo()
         } catch (_: Exception) {}
+        try {
+            userProfileStorage.saveClientBillingData(privafenService.getClientBilling())
+        } catch (_: Exception) {}
 
         servicesResponse?.let {
             // Cheapest first; compareValues puts null prices before any price.

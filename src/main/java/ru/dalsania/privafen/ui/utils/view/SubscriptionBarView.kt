@@ -41,17 +41,18 @@ class SubscriptionBarView @JvmOverloads constructor(
         binding.tvCreditRight.text = credits.toString()
         binding.tvCreditLeft.isVisible = subscribed
         binding.tvCreditRight.isVisible = !subscribed
+        // The bubble shows only with an offer to tell; its tap opens what the bar's tap opens.
+        binding.tvTopPromoBubble.isVisible = !subscribed && binding.tvTopPromoBubble.text.isNotEmpty()
+        binding.tvTopPromoBubble.setOnClickListener {
+            AnalyticWrapper.subscriptionInfoClicked(bubbleClickSource())
+            binding.flSubscriptionInfo.performClick()
+        }
         updateBarIcons()
     }
 
     // Shows the top promo bubble with the discount offer; onShown runs once the bubble is laid out.
     fun showDiscountOffer(storage: IUserProfileStorage, onTap: Boolean, onShown: () -> Unit) {
         bind(storage)
-        binding.tvTopPromoBubble.isVisible = !storage.getUserInfo().subscribed
-        binding.tvTopPromoBubble.setOnClickListener {
-            AnalyticWrapper.subscriptionInfoClicked(bubbleClickSource())
-            binding.flSubscriptionInfo.performClick()
-        }
         if (onTap && binding.tvTopPromoBubble.isVisible) binding.tvTopPromoBubble.performClick()
         binding.tvTopPromoBubble.post {
             updateBarIcons()

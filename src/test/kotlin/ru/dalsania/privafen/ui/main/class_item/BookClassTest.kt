@@ -1,33 +1,41 @@
 package ru.dalsania.privafen.ui.main.class_item
 
+import android.view.View
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBookingFragment
 import start.AppStart
 import start.SignIn
 
-/** Job 24: the book button of a paid class loads the client's billing and opens the payment sheet on the booking confirmation. */
+/** Job 24: the book button of a paid class loads the client's billing and opens the payment sheet on the booking confirmation; its pay button books the class from the account's credits. */
 @RunWith(RobolectricTestRunner::class)
 class BookClassTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { it.getAsJsonArray("users")[0].asJsonObject.addProperty("credits", 10) } }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
     @Test
-    fun bookOpensConfirmation() {
+    fun bookWithCreditsFromTheConfirmation() {
         val activity = ClassesTab.open()
         val item = ClassesTab.openClass(activity)
         assertTrue(SignIn.clickText(item.requireView(), activity.getString(R.string.book)))
         fun confirm() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ConfirmAccountAndBookingFragment>().firstOrNull()
         assertTrue("no payment sheet", SignIn.waitFor { confirm()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true })
         assertTrue(AppStart.texts(confirm()!!.requireView()).contains("Студия Лотос"))
-        // the billing the sheet reads is the one the book button loaded: the personal account, 0 credits
+        // the billing the sheet reads is the one the book button loaded: the personal account, 10 credits
         assertTrue(app.profile.UserSession().getClientBillingData().data.single().isPersonal())
+        confirm()!!.requireView().findViewById<View>(R.id.btnDoubleTextPay).performClick()
+        val service = PrivafenApp.instance.privafenService
+        assertTrue("not booked", SignIn.waitFor { runBlocking { service.getNextBookings() }.data.orEmpty().any { it.classTitle == "Хатха для начинающих" } })
+        assertEquals(6, runBlocking { service.getClientBilling() }.data.single().actualCreditsCount) // the class's 4 credits taken
     }
 }

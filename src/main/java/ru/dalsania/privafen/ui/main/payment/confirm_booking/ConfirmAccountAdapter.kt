@@ -31,6 +31,12 @@ class ConfirmAccountAdapter(
     bindAccount(holder, item as ClientBillingData?, position)
   }
 
+  /** Selecting a row from code acts as tapping it. */
+  override fun selectPosition(position: Int) {
+    super.selectPosition(position)
+    actionSelect(items.getOrNull(position) as ClientBillingData?)
+  }
+
   fun bindAccount(
     holder: BaseBindingViewHolder<ItemConfirmPaymentAccountBinding>,
     data: ClientBillingData?,

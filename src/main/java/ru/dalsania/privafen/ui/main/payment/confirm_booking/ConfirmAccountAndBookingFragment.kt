@@ -238,9 +238,8 @@ class ConfirmAccountAndBookingFragment :
             true
         }
         binding.btnDoubleTextPay.apply {
-            // The double-text button shows only for corporate accounts, and the plain button is
-            // hidden above, so for other accounts neither is visible.
-            setVisibleIf(isAccount)
+            // The double-text button shows for the selected account; the plain button is hidden above.
+            setVisibleIf(data != null)
             isActivated = isActive
             setStartText(getString(R.string.btn_pay))
             setEndText(PriceFormatter.formatPrice(classModel.creditFinal ?: 0, hideIfZero = false, addRubleSymbol = true))

@@ -21,6 +21,7 @@ import ru.dalsania.privafen.ui.main.payment.root.PaymentRootBottomDialogContaine
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootScreenParam
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.handleError
+import ru.privafen.mobile.network.api.models.gift.FreezeData
 import ru.privafen.mobile.network.api.models.gift.GiftSubscriptionData
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
@@ -125,6 +126,10 @@ class PaymentInteractor(
             service.switchSubscription(
                 paymentData.serviceId, paymentData.drawType, paymentData.eventData, paymentData.applyDiscount
             )
+            null
+        }
+        is FreezeData -> {
+            service.addSubscriptionFreeze(paymentData.freezingStart, paymentData.freezingEnd)
             null
         }
         is ChangeCardData -> {

@@ -94,7 +94,7 @@ class SubscriptionViewModel_Fm3 : BaseViewModel() {
         return services?.filter { it.hasSubscription == true } ?: listOf()
     }
 
-    private val mutableSelectedItem = MutableLiveData<BillingDataContainer?>(null)
+    private val mutableSelectedItem = MutableLiveData<BillingDataContainer?>()
     var promocode: String? = null
         set(value) {
             // Ignoring equal values stops rebuildBillingItems from re-entering when it assigns

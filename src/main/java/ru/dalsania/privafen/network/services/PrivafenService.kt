@@ -183,7 +183,9 @@ class PrivafenService(
   override suspend fun addCardToServer(
       cryptogram: String,
       method: PaymentMethod
-  ): Any = withContext(Dispatchers.IO) { paymentsService.addCardToServer(cryptogram, method) }
+  ): Any = withContext(Dispatchers.IO) {
+      paymentsService.addCardToServer(cryptogram, method).also { userProfileStorage.saveUserInfo(accountService.getUser(true)) }
+  }
 
   override suspend fun addSubscriptionFreeze(fromDate: String, toDate: String): Any? =
       withContext(Dispatchers.IO) { accountService.addSubscriptionFreeze(fromDate, toDate) }

@@ -21,7 +21,7 @@ import ru.dalsania.privafen.ui.main.subscription.settings.SubscriptionSettingsBo
 import start.AppStart
 import start.SignIn
 
-/** Job 42: a subscriber with freezing on opens the freeze screen from the subscription settings, cancels a planned freeze and freezes a free day. */
+/** Job 42: a subscriber with freezing on opens the freeze screen from the subscription settings, cancels a planned freeze, freezes a free day and buys a later one. */
 @RunWith(RobolectricTestRunner::class)
 class FreezeSubscriptionTest {
     companion object {
@@ -59,14 +59,37 @@ class FreezeSubscriptionTest {
 
         // free freeze: open the free calendar, tap a day after today, confirm
         freeze.findViewById<View>(R.id.free_freezing_header).performClick()
+        val chosen = pickDay(freeze, R.id.free_calendar_view)
+        freeze.findViewById<View>(R.id.btn_freeze).performClick()
+        assertTrue("frozen", SignIn.waitFor { freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view).adapter?.itemCount == 1 })
+        val made = serverFreezings().single()
+        assertEquals(chosen to chosen, made.from to made.to)
+        assertTrue(made.isFree)
+
+        // a later freeze is bought: the paid calendar (its terms from the Remote Config defaults), then the card form; declined unpaid, made paid
+        assertTrue(AppStart.texts(freeze.window.decorView).any { "990 ₽" in it })
+        freeze.findViewById<View>(R.id.paid_freezing_header).performClick()
+        pickDay(freeze, R.id.paid_calendar_view)
+        freeze.findViewById<View>(R.id.btn_freeze).performClick()
+        assertTrue("payment sheet", SignIn.waitFor { SignIn.sheetWith(freeze, "990") != null })
+        val pay = SignIn.payWithNewCard(SignIn.sheetWith(freeze, "990")!!)
+        assertTrue("declined", SignIn.waitFor { SignIn.shownTexts(freeze).any { it.contains("Оплата отклонена") } })
+        assertEquals(1, serverFreezings().size)
+        SignIn.stub.setPaid(true)
+        pay.performClick()
+        assertTrue("paid freeze", SignIn.waitFor { serverFreezings().size == 2 })
+        assertEquals(false, serverFreezings().last().isFree)
+    }
+
+    /** Taps the first day after today in the calendar's page of tomorrow's month (its pager keeps the months around it too); that day as yyyy-MM-dd. */
+    private fun pickDay(freeze: FreezeSubscriptionActivity, calendar: Int): String {
         val today = Calendar.getInstance()
         val tomorrow = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
-        // the calendar's page of tomorrow's month (its pager keeps the months around it too)
         fun thisMonth(g: GridView) = g.adapter != null && g.adapter.count > 15 &&
             Calendar.getInstance().apply { time = g.adapter.getItem(15) as Date }.get(Calendar.MONTH) == tomorrow.get(Calendar.MONTH)
-        val shown = SignIn.waitFor { grids(freeze.findViewById(R.id.free_calendar_view)).any(::thisMonth) }
-        assertTrue("calendar ${grids(freeze.findViewById(R.id.free_calendar_view)).map { it.adapter?.count }}", shown)
-        val grid = grids(freeze.findViewById(R.id.free_calendar_view)).first(::thisMonth)
+        val shown = SignIn.waitFor { grids(freeze.findViewById(calendar)).any(::thisMonth) }
+        assertTrue("calendar ${grids(freeze.findViewById(calendar)).map { it.adapter?.count }}", shown)
+        val grid = grids(freeze.findViewById(calendar)).first(::thisMonth)
         val pos = (0 until grid.adapter.count).first { i ->
             val day = Calendar.getInstance().apply { time = grid.adapter.getItem(i) as Date }
             day.after(today) && day.get(Calendar.MONTH) == tomorrow.get(Calendar.MONTH)
@@ -74,12 +97,7 @@ class FreezeSubscriptionTest {
         val dayView = grid.getChildAt(pos - grid.firstVisiblePosition) ?: grid.adapter.getView(pos, null, grid)
         grid.performItemClick(dayView, pos, grid.adapter.getItemId(pos))
         assertTrue("day chosen", SignIn.waitFor { freeze.findViewById<View>(R.id.btn_freeze).isEnabled })
-        freeze.findViewById<View>(R.id.btn_freeze).performClick()
-        assertTrue("frozen", SignIn.waitFor { freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view).adapter?.itemCount == 1 })
-        val chosen = java.text.SimpleDateFormat("yyyy-MM-dd").format(grid.adapter.getItem(pos) as Date)
-        val made = serverFreezings().single()
-        assertEquals(chosen to chosen, made.from to made.to)
-        assertTrue(made.isFree)
+        return java.text.SimpleDateFormat("yyyy-MM-dd").format(grid.adapter.getItem(pos) as Date)
     }
 
     private fun grids(v: View): List<GridView> = when (v) {

@@ -9,6 +9,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.ui.main.subscription.fm3.SubscriptionScreen_Fm3
+import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import start.AppStart
 import start.SignIn
 
@@ -30,5 +33,13 @@ class HomeFeedTest {
         var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
         while (row !is RecyclerView) row = row.parent as View
         assertEquals(2, row.adapter!!.itemCount)
+        // the subscription block's button opens the plans by the app's own link
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        assertTrue(SignIn.clickText(activity.window.decorView, "Тарифы"))
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(DeepLinkActivity::class.java.name, link.component?.className)
+        var top = AppStart.run(link)
+        SignIn.waitFor { (shadowOf(top).nextStartedActivity ?: shadowOf(top.application).nextStartedActivity)?.let { top = AppStart.run(it) }; top is SubscriptionScreen_Fm3 }
+        assertTrue(top.toString(), top is SubscriptionScreen_Fm3)
     }
 }

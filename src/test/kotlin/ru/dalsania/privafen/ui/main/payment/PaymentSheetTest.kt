@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,13 +20,21 @@ import ru.dalsania.privafen.di.PrivafenApp
 import start.AppStart
 import start.SignIn
 
-/** Job 39: the payment sheet and its methods, reached by the plus/activate link's purchase. */
+/** Job 39: the payment sheet and its methods, reached by the plus/activate link's purchase and by a plan of the subscription screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSheetTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { seed ->
+                seed.getAsJsonArray("users")[1].asJsonObject.add("cards", com.google.gson.JsonParser.parseString("""[{"id": 71, "type": "VS",
+                    "type-title": "Visa", "first-six": 424242, "last-four": 4242, "exp-date": "12/30", "number": "4242 42** **** 4242",
+                    "full-number": "424242******4242", "is-expired": false, "is-last-used": true, "is-autopayment-attached": false, "is-apple-pay": false, "is-google-pay": false}]"""))
+            }
+        }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
+
+    @org.junit.Before fun unpaid() = SignIn.stub.setPaid(false)
 
     private fun state(a: FragmentActivity) = SignIn.dialogFragments(a.supportFragmentManager.fragments).joinToString { d ->
         d.javaClass.simpleName + d.childFragmentManager.fragments.map { it.javaClass.simpleName } + (d.dialog?.window?.decorView?.let { AppStart.texts(it) + it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.let { r -> "items=${r.adapter?.itemCount} children=${r.childCount} h=${r.height} shown=${r.isShown}" } } ?: "")
@@ -70,6 +78,26 @@ class PaymentSheetTest {
         SignIn.stub.setPaid(true)
         pay(form)
         assertTrue("paid", SignIn.waitFor { plusActive() })
-        assertNotNull(SignIn.waitFor { SignIn.dialogFragments(main.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" } })
+        assertTrue(SignIn.waitFor { success(main) })
     }
+
+    @Test
+    fun savedCardPaysAPlanOfTheSubscriptionScreen() {
+        SignIn.seedUser(phone = "79990000002") // a card saved before (seed edit above)
+        val subs = SignIn.link("checkout") as FragmentActivity
+        val plans = subs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPackages)
+        assertTrue("plans", SignIn.waitFor { plans.adapter?.itemCount == 2 && plans.childCount > 0 })
+        assertFalse("Open settings" in AppStart.texts(subs.window.decorView)) // only the locked account's block offers it
+        SignIn.clickIn(plans.getChildAt(0))
+        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Payment type dialog choose payment type title") != null })
+        val methods = SignIn.sheetWith(subs, "Payment type dialog choose payment type title")!!
+        assertTrue(state(subs), SignIn.waitFor { methods.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter?.itemCount == 3 })
+        methods.findViewById<View>(R.id.btnPay).performClick() // the saved card, chosen first
+        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Оплата отклонена банком") != null })
+        SignIn.stub.setPaid(true)
+        methods.findViewById<View>(R.id.btnPay).performClick()
+        assertTrue(state(subs), SignIn.waitFor { success(subs) })
+    }
+
+    private fun success(a: FragmentActivity) = SignIn.dialogFragments(a.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" }
 }

@@ -2,6 +2,7 @@ package ru.dalsania.privafen.ui.main.subscription
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +21,7 @@ class SubscriptionBuyTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    /**
-     * The plans come from the server. Their rows are drawn only for a client billing account
-     * (UserSession.getClientBillingData), which nothing loads yet (RefereceBoookApi.getClientBilling
-     * has no caller), so the purchase can't be started from the rows.
-     */
+    /** The plans come from the server; the screen's load stores the client's billing, for whose account its rows are drawn. */
     @Test
     fun subscriptionScreenLoadsTheServersPlans() {
         SignIn.seedUser()
@@ -35,5 +32,6 @@ class SubscriptionBuyTest {
         val plans = screen.viewModel.services.orEmpty()
         assertEquals(listOf("Месяц, 30 кредитов", "Месяц, 60 кредитов"), plans.map { it.title }.sorted())
         assertEquals(5900.0, plans.first { it.credits == 30 }.actualPrice, 0.01)
+        assertTrue(SignIn.waitFor { app.profile.UserSession().getClientBillingData().data.any { it.isPersonal() } })
     }
 }

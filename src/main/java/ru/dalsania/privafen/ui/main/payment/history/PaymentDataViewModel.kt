@@ -52,6 +52,6 @@ class PaymentDataViewModel : BaseViewModel() {
     }
 
     fun loadData() = tryCatchViewStateFlow {
-        privafenService.getUser().also { userProfileStorage.saveUserInfo(it) }
+        privafenService.getUser()
     }
 }

@@ -20,7 +20,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
 import start.SignIn
 
-/** Job 48: the profile's payment data: the saved card, the last four payments, "show all" opening the whole history; the credits history from the subscription screen. */
+/** Job 48: the profile's payment data: the saved card, a card added there, the last four payments, "show all" opening the whole history; the credits history from the subscription screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDataTest {
     companion object {
@@ -61,6 +61,19 @@ class PaymentDataTest {
         assertTrue(SignIn.clickText(data.window.decorView, data.getString(R.string.payment_history_show_all)))
         val history = AppStart.run(shadowOf(data).nextStartedActivity)
         assertTrue(history is PaymentHistoryActivity)
+    }
+
+    @Test
+    fun cardAddedHereShowsInTheList() {
+        SignIn.seedUser()
+        val data = SignIn.openProfileOption(R.string.profile_menu_payment_data)
+        val cards = data.findViewById<RecyclerView>(R.id.recyclerCards)
+        assertTrue(SignIn.waitFor { cards.adapter?.itemCount == 3 }) // the seeded card, its divider, the add row
+        SignIn.stub.setPaid(true)
+        assertTrue(SignIn.clickText(data.window.decorView, data.getString(R.string.btn_pay_add_payment_type)))
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(data as FragmentActivity, "Payment type dialog choose payment type title") != null })
+        SignIn.payWithNewCard(SignIn.sheetWith(data, "Payment type dialog choose payment type title")!!)
+        assertTrue("card listed", SignIn.waitFor { cards.adapter?.itemCount == 5 })
     }
 
     @Test

@@ -26,10 +26,7 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionTest {
     companion object {
-        // the monthly plans are the ones a subscription can be switched between
-        @BeforeClass @JvmStatic fun up() {
-            SignIn.startBackend { seed -> seed.getAsJsonArray("services").forEach { it.asJsonObject.addProperty("has-subscription", true) } }
-        }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 

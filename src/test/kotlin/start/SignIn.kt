@@ -143,13 +143,7 @@ object SignIn {
     /** From the payment sheet's methods step (a new card chosen first): the card form, filled and sent; returns its pay button for another try. */
     fun payByNewCard(activity: FragmentActivity): View {
         check(waitFor { sheetWith(activity, "Payment type dialog choose payment type title") != null }) { shownTexts(activity).toString() }
-        val sheet = sheetWith(activity, "Payment type dialog choose payment type title")!!
-        sheet.findViewById<View>(R.id.btnPay).performClick()
-        check(waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true }) { shownTexts(activity).toString() }
-        sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText("4242424242424242")
-        sheet.findViewById<android.widget.EditText>(R.id.edDate).setText("1230")
-        sheet.findViewById<android.widget.EditText>(R.id.edCVV).setText("123")
-        return listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.also { it.performClick() }
+        return payWithNewCard(sheetWith(activity, "Payment type dialog choose payment type title")!!)
     }
 
     /** The shown TextView whose text is [text], searched under [view]. */
@@ -181,6 +175,16 @@ object SignIn {
         view.hasOnClickListeners() -> view.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
         view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it)) }
         else -> false
+    }
+
+    /** In a payment sheet whose first method is a new card: its pay button, the card form filled in, the form's pay button (returned, to pay again). */
+    fun payWithNewCard(sheet: View): View {
+        sheet.findViewById<View>(R.id.btnPay).performClick()
+        check(waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true }) { "no card form" }
+        sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText("4242424242424242")
+        sheet.findViewById<android.widget.EditText>(R.id.edDate).setText("1230")
+        sheet.findViewById<android.widget.EditText>(R.id.edCVV).setText("123")
+        return listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.also { it.performClick() }
     }
 
     /** Every window's root view (activities, dialogs, sheets, popups). */

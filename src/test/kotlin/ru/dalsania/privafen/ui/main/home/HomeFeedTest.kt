@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.ui.main.subscription.fm3.SubscriptionScreen_Fm3
+import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import start.AppStart
 import start.SignIn
 
@@ -43,5 +46,13 @@ class HomeFeedTest {
         val until = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd.MM"))
         val label = activity.getString(R.string.home_show_class_types_to, "-20%", until)
         assertTrue(texts().toString(), SignIn.waitFor { label in texts() })
+        // the subscription block's button opens the plans by the app's own link
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        assertTrue(SignIn.clickText(activity.window.decorView, "Тарифы"))
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(DeepLinkActivity::class.java.name, link.component?.className)
+        var top = AppStart.run(link)
+        SignIn.waitFor { (shadowOf(top).nextStartedActivity ?: shadowOf(top.application).nextStartedActivity)?.let { top = AppStart.run(it) }; top is SubscriptionScreen_Fm3 }
+        assertTrue(top.toString(), top is SubscriptionScreen_Fm3)
     }
 }

@@ -176,7 +176,9 @@ final class Api {
         if (is(r, null, "club-api/schedule/categories-and-class-type-preview") || is(r, null, "category-and-classtypeview")) return categoriesPreview(r);
         if (is(r, null, "geo/suggest")) return list(r, geoSuggest(r));
         if (is(r, null, "geo/by-coords") || is(r, null, "geo/suggest/by-coords")) return one(nearestAddress(r));
-        if (is(r, null, "app/mts-alert-message")) return new JsonPrimitive(r.user != null && r.user.social != null && r.user.social.startsWith("mts:") ? seed.get("mts-alert-message").getAsString() : "");
+        // an MTS ID account's alert comes as the call's error (the app shows only an error's message); no alert is a plain answer
+        if (is(r, null, "app/mts-alert-message") && r.user != null && r.user.social != null && r.user.social.startsWith("mts:")) throw new ApiError(403, "err.mts_alert", seed.get("mts-alert-message").getAsString());
+        if (is(r, null, "app/mts-alert-message")) return new JsonPrimitive("");
         if (is(r, null, "app/support-channels")) return one(obj("title", "Поддержка", "description", "Напишите нам, ответим в течение часа", "support-channels", arr("support-channels")));
         if (is(r, null, "app/deeplink-generator")) return one(obj("deeplink", "privafen://open?link=" + enc(r.p("link"))));
         if (is(r, null, "popup")) return list(r, arr("popups"));

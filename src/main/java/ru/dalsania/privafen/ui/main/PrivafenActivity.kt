@@ -576,8 +576,8 @@ class PrivafenActivity :
         // after 1 s and only if dialogs can still be shown.
         binding.appBar.postDelayed({
             if (isActive() && MtsAlertState.isEnabled()) {
-                viewModel.partnerAlertMessages
-                    .onEach { message -> showError(message) }
+                viewModel.checkMtsAlertMessage()
+                    .onEach { state -> MtsAlertHandler(this).handle(state) }
                     .launchIn(lifecycleScope)
             }
         }, 1000L)

@@ -13,7 +13,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -143,14 +142,6 @@ class PrivafenActivityViewModel(application: Application) : BaseViewModel() {
      * The discount offer is laid out again after every profile update.
      */
     val discountOfferUpdates: SharedFlow<Boolean> get() = AppDependencies.profileUpdated()
-
-    /**
-     * MTS alert text from the server; failures give no message.
-     */
-    val partnerAlertMessages: Flow<String> = flow {
-        val message = privafenService.getMtsAlertMessage()
-        if (message is String && message.isNotEmpty()) emit(message)
-    }.catch { Logger.d(it) }
 
     /**
      * Everything the main screen loads each time it starts.

@@ -187,7 +187,7 @@ final class Api {
         if (is(r, "GET", "account/me")) return one(userInfo(r.user));
         if (is(r, "POST,PUT,PATCH", "account/me")) return updateUser(r);
         if (is(r, null, "account/privacy")) { r.user.privacy = r.body.deepCopy(); return one(userInfo(r.user)); }
-        if (is(r, null, "account/update-subscribes")) { r.user.subscribes = r.body.deepCopy(); return one(userInfo(r.user)); }
+        if (is(r, null, "account/update-subscribes")) return updateSubscribes(r);
         if (is(r, null, "account/photo")) { r.user.profile.addProperty("photo-url", "https://img.studio.example/u/" + r.user.id() + "-" + (++nextId) + ".jpg"); return one(userInfo(r.user)); }
         if (is(r, null, "account/send-email-code")) return sendCode(r, true);
         if (is(r, null, "account/verify-email-code")) return verifyCode(r, true);
@@ -483,6 +483,7 @@ final class Api {
 
     private JsonObject userInfo(User u) {
         JsonObject o = u.profile.deepCopy();
+        if (str(o, "gender") != null && !o.has("gender-title")) o.addProperty("gender-title", str(find(arr("genders"), "id", str(o, "gender")), "title"));
         long next = u.bookings.stream().filter(b -> active(b) && !over(b)).count();
         long prev = u.bookings.stream().filter(b -> active(b) && over(b)).count();
         o.addProperty("next-bookings-count", next);
@@ -496,7 +497,7 @@ final class Api {
         o.addProperty("personal-promocode", "FRIEND" + u.id());
         if (u.subscription != null) o.addProperty("subscription-start-date", str(u.subscription, "start-date"));
         if (u.profile.has("city-id")) o.add("city", city(u.profile.get("city-id").getAsInt()));
-        o.add("settings", obj("privacy", u.privacy, "account-subscribes", obj("push", bool(u.subscribes, "push", true), "email", bool(u.subscribes, "email", true), "sms", bool(u.subscribes, "sms", true))));
+        o.add("settings", obj("privacy", u.privacy, "account-subscribes", obj("push", bool(u.subscribes, "push", true), "email", bool(u.subscribes, "email", str(u.profile, "email") != null), "sms", bool(u.subscribes, "sms", str(u.profile, "phone") != null))));
         JsonArray cards = new JsonArray();
         u.cards.forEach(cards::add);
         o.add("payment-cards", cards);
@@ -551,6 +552,14 @@ final class Api {
         if (to == null) throw new ApiError(422, "err.required", email ? "Укажите почту" : "Укажите телефон");
         if (email) r.user.pendingEmail = to; else r.user.pendingPhone = to;
         sendSms(to);
+        return one(userInfo(r.user));
+    }
+
+    /** The app sends the one channel switched, the others null; a channel needs a confirmed address. */
+    private JsonObject updateSubscribes(Req r) {
+        if (r.flag("email") && str(r.user.profile, "email") == null) throw new ApiError(422, "err.email_is_not_verified", "Подтвердите почту");
+        if (r.flag("sms") && str(r.user.profile, "phone") == null) throw new ApiError(422, "err.phone_is_not_verified", "Подтвердите номер телефона");
+        r.body.entrySet().forEach(e -> { if (!e.getValue().isJsonNull()) r.user.subscribes.add(e.getKey(), e.getValue()); });
         return one(userInfo(r.user));
     }
 

@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.main.webview.WebViewActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 56: help shows the server's texts and support channels (read under their Moshi names); a channel opens its link. */
+/** Job 56: help shows the server's texts and support channels (read under their Moshi names); a channel opens its link, the e-mail row writes to its address. */
 @RunWith(RobolectricTestRunner::class)
 class HelpActivityTest {
     companion object {
@@ -34,5 +34,8 @@ class HelpActivityTest {
         // a Telegram link opens in the app's web view
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals("https://t.me/privafen_support", opened.getStringExtra("extra_url"))
+        SignIn.clickCompose("Почта")
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf("help@studio.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }

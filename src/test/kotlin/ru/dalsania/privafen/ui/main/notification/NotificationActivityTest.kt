@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.notification
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -14,10 +15,11 @@ import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.notification.settings.NotificationSettingsActivity
+import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
 import start.AppStart
 import start.SignIn
 
-/** Job 55: the inbox shows the server's notifications and marks the shown ones read; the settings switch for e-mail is sent to the server. */
+/** Job 55: the inbox shows the server's notifications and marks the shown ones read; the settings switches are sent to the server one by one; a user without an e-mail is asked for one. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
     companion object {
@@ -46,5 +48,18 @@ class NotificationActivityTest {
         assertTrue("e-mail subscription switched off on the server", SignIn.waitFor {
             runBlocking { service.getUser(true) }.settings?.accountSubscribes?.email == false
         })
+        // the next switch keeps the e-mail choice
+        SignIn.clickCompose(settings.getString(R.string.screen_notification_settings_variant_sms))
+        assertTrue(SignIn.waitFor { runBlocking { service.getUser(true) }.settings?.accountSubscribes.let { it?.sms == false && it?.email == false } })
+    }
+
+    @Test
+    fun userWithoutEmailIsAskedForOne() {
+        SignIn.seedUser(phone = "79990000009")
+        val settings = AppStart.run(Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java)) as FragmentActivity
+        val email = settings.getString(R.string.screen_notification_settings_variant_email)
+        assertTrue(SignIn.waitFor { email in SignIn.composeTexts() })
+        SignIn.clickCompose(email)
+        assertTrue(SignIn.waitFor { SignIn.dialogFragments(settings.supportFragmentManager.fragments).any { it is AddEmailBottomDialog } })
     }
 }

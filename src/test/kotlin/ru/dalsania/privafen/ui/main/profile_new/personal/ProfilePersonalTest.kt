@@ -16,7 +16,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 51: personal data shows the server's user; a gender chosen on the gender screen is saved and shown on the root screen. */
+/** Job 51: personal data shows the server's user with the seed's gender; a gender chosen on the gender screen is saved and shown on the root screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePersonalTest {
     companion object {
@@ -30,7 +30,7 @@ class ProfilePersonalTest {
         val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), ProfilePersonalActivity::class.java))
         val root = activity.window.decorView
         fun texts() = AppStart.texts(root).joinToString("|")
-        assertTrue(texts(), SignIn.waitFor { "Алексей Тестов" in texts() && "alex@studio.example" in texts() })
+        assertTrue(texts(), SignIn.waitFor { "Алексей Тестов" in texts() && "alex@studio.example" in texts() && "Мужской" in texts() })
 
         root.findViewById<View>(R.id.containerGender).performClick()
         assertTrue(texts(), SignIn.waitFor { "Женский" in texts() })

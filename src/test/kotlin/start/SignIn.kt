@@ -96,6 +96,12 @@ object SignIn {
         app.saveToken(response.accessToken, false)
     }
 
+    /** A Yandex ID user, who has no phone and no e-mail, signed in through the app's service as the ID button's answer signs in. */
+    fun seedIdUser(token: String) = runBlocking {
+        settle()
+        PrivafenApp.instance.run { saveToken(privafenService.signInYandex(token).accessToken, false) }
+    }
+
     /** The app's start-up requests go out unsigned; their 401s (which sign out) must land before a token is stored. */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
 
@@ -134,7 +140,7 @@ object SignIn {
         check(waitFor { findText(main.window.decorView, "Алексей Тестов") != null }) { "no profile" }
         val list = generateSequence<View>(findText(main.window.decorView, "Алексей Тестов")) { it.parent as? View }
             .filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
-        check(waitFor { list.scrollBy(0, list.height / 2); findText(list, text) != null }) { AppStart.texts(main.window.decorView).toString() }
+        check(waitFor { findText(list, text) != null || run { list.scrollBy(0, list.height / 2); false } }) { AppStart.texts(main.window.decorView).toString() }
         while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started before
         check(clickText(main.window.decorView, text))
         return AppStart.run(shadowOf(main).nextStartedActivity) as FragmentActivity

@@ -24,7 +24,7 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 65: eleven taps on the profile's version label ask for the key; only the right key opens the developer screen. */
+/** Job 65: eleven taps on the profile's version label ask for the key; only the right key opens the developer screen, whose row opens the network logs. */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperToolsTest {
     companion object {
@@ -61,5 +61,7 @@ class DeveloperToolsTest {
         assertEquals(DeveloperActivity::class.java.name, opened.component!!.className)
         val developer = AppStart.run(opened)
         assertTrue(AppStart.texts(developer.window.decorView).contains(AccountService.getUserToken()))
+        assertTrue(SignIn.clickText(developer.window.decorView, "Network logs"))
+        assertEquals(DeveloperNetworkLogs::class.java.name, shadowOf(developer).nextStartedActivity.component!!.className)
     }
 }

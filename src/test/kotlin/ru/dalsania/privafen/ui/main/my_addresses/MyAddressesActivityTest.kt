@@ -18,7 +18,7 @@ import ru.dalsania.privafen.ui.main.my_addresses.map.MyAddressMapBottomSheet
 import start.AppStart
 import start.SignIn
 
-/** Job 52: from the profile tab to my addresses; an address picked from the map sheet's suggestions is listed. */
+/** Job 52: from the profile tab to my addresses; an address picked from the map sheet's suggestions is listed; the home row opens the sheet for a home address. */
 @RunWith(RobolectricTestRunner::class)
 class MyAddressesActivityTest {
     companion object {
@@ -35,7 +35,7 @@ class MyAddressesActivityTest {
         // the list ends with the add button, which opens the map sheet for an "other" address
         val addresses = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(SignIn.waitFor { addresses.childCount == 1 })
-        addresses.getChildAt(0).performClick()
+        assertTrue(SignIn.clickText(addresses, "Add address"))
         var sheet: MyAddressMapBottomSheet? = null
         assertTrue(SignIn.waitFor { sheet = activity.supportFragmentManager.fragments.filterIsInstance<MyAddressMapBottomSheet>().firstOrNull(); sheet?.view != null })
         val sheetView = sheet!!.requireView()
@@ -49,5 +49,9 @@ class MyAddressesActivityTest {
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
         assertTrue(texts(), SignIn.waitFor { picked in texts() && sheet?.isAdded != true })
         assertEquals(listOf("Москва, Зубовский бульвар, 4"), runBlocking { PrivafenApp.instance.privafenService.getMyAddresses() }.data.map { it.address })
+
+        // the home row opens the map sheet for a home address
+        assertTrue(SignIn.clickText(activity.window.decorView, activity.getString(R.string.activity_my_address_home)))
+        assertTrue(SignIn.waitFor { activity.supportFragmentManager.fragments.any { it is MyAddressMapBottomSheet && it.arguments?.getString("new_address_type") == "home" } })
     }
 }

@@ -15,11 +15,13 @@ import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.notification.settings.NotificationSettingsActivity
+import ru.dalsania.privafen.ui.main.choose_country.ChooseCountryBottomDialog
 import ru.dalsania.privafen.ui.main.user.add_email.AddEmailBottomDialog
+import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneBottomDialog
 import start.AppStart
 import start.SignIn
 
-/** Job 55: the inbox shows the server's notifications and marks the shown ones read; the settings switches are sent to the server one by one; a user without an e-mail is asked for one. */
+/** Job 55: the inbox shows the server's notifications and marks the shown ones read; the settings switches are sent to the server one by one; a user without an e-mail or phone is asked for them, and picks the phone's country. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
     companion object {
@@ -54,12 +56,21 @@ class NotificationActivityTest {
     }
 
     @Test
-    fun userWithoutEmailIsAskedForOne() {
-        SignIn.seedUser(phone = "79990000009")
+    fun userWithoutEmailOrPhoneIsAskedForThem() {
+        SignIn.seedIdUser("yandex-no-contacts")
         val settings = AppStart.run(Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java)) as FragmentActivity
+        fun shown() = SignIn.dialogFragments(settings.supportFragmentManager.fragments).filter { it.dialog?.isShowing == true }
         val email = settings.getString(R.string.screen_notification_settings_variant_email)
         assertTrue(SignIn.waitFor { email in SignIn.composeTexts() })
         SignIn.clickCompose(email)
-        assertTrue(SignIn.waitFor { SignIn.dialogFragments(settings.supportFragmentManager.fragments).any { it is AddEmailBottomDialog } })
+        assertTrue(SignIn.waitFor { shown().any { it is AddEmailBottomDialog } })
+        shown().forEach { it.dismiss() }
+
+        // the phone sheet's country code opens the choice of countries
+        SignIn.clickCompose(settings.getString(R.string.screen_notification_settings_variant_sms))
+        assertTrue(SignIn.waitFor { shown().any { it is AddPhoneBottomDialog } })
+        val phone = shown().first { it is AddPhoneBottomDialog }.dialog!!.window!!.decorView
+        assertTrue(SignIn.waitFor { SignIn.clickText(phone, "+7") })
+        assertTrue(SignIn.waitFor { shown().any { it is ChooseCountryBottomDialog } })
     }
 }

@@ -2,6 +2,8 @@ package ru.dalsania.privafen.ui.main.profile.bookings
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -11,10 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.classes.ClassCodeBottomDialog
 import start.AppStart
 import start.SignIn
 
-/** Job 32: the profile's counters open the lists of next and past bookings, which show the user's bookings from the backend. */
+/** Job 32: the profile's counters open the lists of next and past bookings, which show the user's bookings from the backend; the booking's card shows its code. */
 @RunWith(RobolectricTestRunner::class)
 class BookingsListsTest {
     companion object {
@@ -22,8 +25,10 @@ class BookingsListsTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    private fun open(main: Activity, counter: Int, screen: Class<out Activity>): Activity {
-        main.findViewById<View>(counter).performClick()
+    /** Taps the counter's number as a finger would. */
+    private fun open(main: Activity, counter: Int, count: Int, screen: Class<out Activity>): Activity {
+        assertTrue(SignIn.waitFor { main.findViewById<View>(counter)?.isShown == true })
+        assertTrue(SignIn.clickText(main.findViewById(counter), main.findViewById<TextView>(count).text.toString()))
         var next: android.content.Intent? = null
         assertTrue(SignIn.waitFor { next = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity; next != null })
         assertTrue(next.toString(), next!!.component?.className == screen.name)
@@ -38,13 +43,20 @@ class BookingsListsTest {
         assertTrue(SignIn.waitFor { main.findViewById<View>(R.id.llNextBookings)?.isShown == true })
 
         // the first user's booking tomorrow in Студия Лотос
-        val next = open(main, R.id.llNextBookings, BookingsNextActivity::class.java)
+        val next = open(main, R.id.llNextBookings, R.id.tvNextBookingsCount, BookingsNextActivity::class.java)
         assertTrue(SignIn.waitFor { "Студия Лотос" in SignIn.composeTexts() })
         next.finish()
 
+        // further down, the booking's card: its button shows the booking code
+        val list = main.findViewById<RecyclerView>(R.id.profileRecycler)
+        assertTrue(SignIn.waitFor { list.scrollBy(0, 200); main.findViewById<View>(R.id.btnState)?.isShown == true })
+        assertTrue(SignIn.clickText(main.findViewById(R.id.btnState), main.findViewById<TextView>(R.id.tvBtnText).text.toString()))
+        assertTrue(SignIn.waitFor { SignIn.dialogFragments(main.supportFragmentManager.fragments).any { it is ClassCodeBottomDialog } })
+        list.scrollToPosition(0)
+
         // the friend (user 2) had the circuit training two days ago
         SignIn.seedUser(phone = "79990000002")
-        val past = open(main, R.id.llPastBookings, BookingsPastActivity::class.java)
+        val past = open(main, R.id.llPastBookings, R.id.tvPastBookingsCount, BookingsPastActivity::class.java)
         assertTrue(SignIn.waitFor { "Круговая тренировка" in SignIn.composeTexts() })
     }
 }

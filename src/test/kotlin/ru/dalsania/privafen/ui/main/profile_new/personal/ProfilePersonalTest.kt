@@ -1,9 +1,7 @@
 package ru.dalsania.privafen.ui.main.profile_new.personal
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,7 +14,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 51: personal data shows the server's user with the seed's gender; a gender chosen on the gender screen is saved and shown on the root screen. */
+/** Job 51: the profile header opens personal data, which shows the server's user with the seed's gender; a gender chosen on the gender screen is saved and shown on the root screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePersonalTest {
     companion object {
@@ -27,12 +25,12 @@ class ProfilePersonalTest {
     @Test
     fun genderEditIsSavedAndShown() {
         SignIn.seedUser()
-        val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), ProfilePersonalActivity::class.java))
+        val activity = SignIn.openProfileOption(R.string.screen_profile_personal_data)
         val root = activity.window.decorView
         fun texts() = AppStart.texts(root).joinToString("|")
         assertTrue(texts(), SignIn.waitFor { "Алексей Тестов" in texts() && "alex@studio.example" in texts() && "Мужской" in texts() })
 
-        root.findViewById<View>(R.id.containerGender).performClick()
+        SignIn.clickText(root, "Мужской")
         assertTrue(texts(), SignIn.waitFor { "Женский" in texts() })
         SignIn.clickText(root, "Женский")
         SignIn.waitFor { root.findViewById<View>(R.id.btnSave)?.isEnabled == true }

@@ -816,7 +816,10 @@ final class Api {
         st.forEach(s -> sa.add(studioView(s, r.user)));
         types.forEach(ta::add);
         if (!slots.isEmpty()) info.add(obj("id", term, "term", term, "count", slots.size(), "price-from", slots.stream().mapToInt(c -> num(c, "price-in-credits")).min().getAsInt()));
-        return obj("id", term, "studios-count", st.size(), "studios", sa, "class-types", ta, "schedules-info", info);
+        JsonArray popular = new JsonArray(); // the city's class types, offered before anything is typed
+        classTypes(r).forEach(popular::add);
+        return obj("id", term, "studios-count", st.size(), "studios", sa, "class-types", ta, "schedules-info", info,
+            "popular-studio-class-types", popular, "popular-schedule-class-types", popular);
     }
 
     // ---- studios ----

@@ -8,6 +8,8 @@ import app.home.blocks.HomeClassTypesDiscountHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
+import start.AppStart
 import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +36,7 @@ class ClassTypesSelectionTest {
         val home = { activity.findViewById<View>(R.id.tabsViewPager).findViewById<RecyclerView>(R.id.recyclerView) }
         val block = { home()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is HomeClassTypesDiscountHolder } } }
         SignIn.waitFor { block() != null }
+        assertFalse(AppStart.texts(block()!!).toString(), AppStart.texts(block()!!).any { it.startsWith("+") }) // no "more" count beside the class types
         block()!!.findViewById<View>(R.id.btnAction).performClick()
 
         val started = shadowOf(activity).nextStartedActivity
@@ -49,5 +53,7 @@ class ClassTypesSelectionTest {
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
         SignIn.waitFor { bar.selectedItemId == R.id.action_studios }
         assertEquals(R.id.action_studios, bar.selectedItemId)
+        // the studios with that class type on discount
+        assertTrue(SignIn.waitFor { SignIn.findText(activity.findViewById(R.id.studiosView), "Студия Лотос") != null })
     }
 }

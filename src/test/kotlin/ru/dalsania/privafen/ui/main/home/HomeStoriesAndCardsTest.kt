@@ -1,7 +1,9 @@
 package ru.dalsania.privafen.ui.main.home
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +57,9 @@ class HomeStoriesAndCardsTest {
         val card = follow(activity, HomeCardScreenActivity::class.java)
         SignIn.waitFor { "Первое занятие" in AppStart.texts(card.window.decorView) }
         assertTrue(AppStart.texts(card.window.decorView).toString(), "Выбрать" in AppStart.texts(card.window.decorView) || "Первое занятие" in AppStart.texts(card.window.decorView))
+        // the card's link opens the studios tab
+        card.findViewById<View>(R.id.btnCardLink).performClick()
+        val main = AppStart.run(shadowOf(card).nextStartedActivity)
+        assertEquals(R.id.action_studios, main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId)
     }
 }

@@ -30,8 +30,13 @@ class SingleSearchScreenTest {
         val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
         SignIn.waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomBar).menu.size() > 0 }
-        activity.openSearchScreen("йога", "test")
         val holder = activity.findViewById<View>(R.id.singleSearchFragmentHolder)
+        // before anything is typed: the city's class types under the popular title
+        activity.openSearchScreen(null, "test")
+        assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { AppStart.texts(holder).any { it.endsWith("Функциональный тренинг") } })
+        activity.openSearchScreen("л", "test") // each studio so named in its row
+        assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { "Железный зал" in AppStart.texts(holder) })
+        activity.openSearchScreen("йога", "test")
         SignIn.waitFor { AppStart.texts(holder).any { it.contains("Хатха-йога") } }
         assertTrue(AppStart.texts(holder).toString(), AppStart.texts(holder).any { it.contains("Хатха-йога") })
 

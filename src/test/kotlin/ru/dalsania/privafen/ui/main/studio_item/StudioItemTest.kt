@@ -39,6 +39,12 @@ class StudioItemTest {
         // the heart makes it one of the user's favourite studios at the server
         page.findViewById<View>(R.id.fabHeart).performClick()
         assertTrue("not a favourite", SignIn.waitFor { runBlocking { PrivafenApp.instance.privafenService.getUser(true).favoriteStudiosCount } == 1 })
+        // its schedule grouped by class type: the type's title, then its class
+        page.findViewById<View>(R.id.btnScheduleSmall).performClick()
+        val classes = AppStart.run(shadowOf(page).nextStartedActivity)
+        assertTrue(SignIn.waitFor { SignIn.findText(classes.window.decorView, "Хатха для начинающих") != null })
+        classes.findViewById<View>(R.id.btnDisplayType).performClick()
+        assertTrue(SignIn.waitFor { SignIn.findText(classes.findViewById(R.id.rvClassesByType), "Хатха для начинающих") != null })
     }
 
     @Test

@@ -13,7 +13,7 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 34: on the studios tab the filter sheet narrows the list to the studios that have what is chosen. */
+/** Job 34: on the studios tab the filter sheet narrows the list to the studios that have what is chosen, or are by the metro station chosen. */
 @RunWith(RobolectricTestRunner::class)
 class StudiosFilterTest {
     companion object {
@@ -39,5 +39,17 @@ class StudiosFilterTest {
 
         // only the studio with parking stays
         assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" !in texts() && "Железный зал" in texts() })
+
+        // cleared, then a station chosen on the metro page: only the studio by that station
+        fun filterSheet() = SignIn.dialogs(activity.supportFragmentManager).map { it.window!!.decorView }.firstOrNull { it.findViewById<View>(R.id.btnApplyOnly) != null }
+        fun openSheet(): View { activity.findViewById<View>(R.id.llFilter).performClick(); check(SignIn.waitFor { filterSheet() != null }); return filterSheet()!! }
+        openSheet().findViewById<View>(R.id.btnClearFilter).performClick()
+        check(SignIn.waitFor { filterSheet() == null })
+        val metro = openSheet()
+        metro.findViewById<View>(R.id.classesGeoPointFilter).performClick()
+        assertTrue(AppStart.texts(metro).toString(), SignIn.waitFor { SignIn.findText(metro, "Чистые пруды") != null && SignIn.findText(metro, activity.getString(R.string.filter_metro_title)) != null })
+        assertTrue(SignIn.clickText(metro, "Чистые пруды"))
+        metro.findViewById<View>(R.id.btnApplyOnly).performClick()
+        assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" in texts() && "Железный зал" !in texts() })
     }
 }

@@ -320,10 +320,10 @@ class FilterGeoPointMetroFragment :
         viewModel
             .getGeoPoints()
             .onEach { state ->
-                handleState(state, onSuccess = { points: List<GeoPoint> ->
+                handleState(state, onSuccess = { content: MetroFilterContent ->
                     refreshPoints(
                         geoPoints = this@FilterGeoPointMetroFragment,
-                        points = points
+                        points = content.stations
                     )
                 })
             }

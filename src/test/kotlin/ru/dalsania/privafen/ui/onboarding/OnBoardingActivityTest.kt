@@ -37,10 +37,10 @@ class OnBoardingActivityTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    /** Waits for the list's first item that has [pick] and clicks it. */
+    /** Waits for the list's first item that has [pick] and taps it: the nearest view from it upwards that listens to clicks. */
     private fun clickFirst(list: ViewGroup, pick: (View) -> View?) {
         SignIn.waitFor { (0 until list.childCount).any { pick(list.getChildAt(it)) != null } }
-        (0 until list.childCount).firstNotNullOf { pick(list.getChildAt(it)) }.performClick()
+        generateSequence((0 until list.childCount).firstNotNullOf { pick(list.getChildAt(it)) }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -53,7 +53,7 @@ class OnBoardingActivityTest {
         SignIn.waitFor { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
-        clickFirst(category.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.cardView) != null } }
+        clickFirst(category.binding.recycler) { item -> item.findViewById<View?>(R.id.tvTitle) }
         category.binding.nextButton.performClick()
         SignIn.waitFor { shown(activity) is OnBoardingAddressFragment }
 

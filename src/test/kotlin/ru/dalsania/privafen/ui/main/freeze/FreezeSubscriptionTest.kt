@@ -43,11 +43,11 @@ class FreezeSubscriptionTest {
         listOf(R.id.btnScheduleSmall, R.id.btnScheduleFull).map { studio.findViewById<View>(it) }.first { it.isShown }.performClick()
         val classes = AppStart.run(shadowOf(studio).nextStartedActivity) as FragmentActivity
         SignIn.waitFor { classes.findViewById<View>(R.id.flSubscriptionInfo) != null }
-        classes.findViewById<View>(R.id.flSubscriptionInfo).performClick()
+        assertTrue(SignIn.clickText(classes.findViewById(R.id.flSubscriptionInfo), listOf(R.id.tvCreditLeft, R.id.tvCreditRight).map { classes.findViewById<android.widget.TextView>(it) }.first { it.isShown }.text.toString()))
         assertTrue("subscription sheet", SignIn.waitFor { SignIn.dialogs(classes.supportFragmentManager).any { it.findViewById<View>(R.id.fabSettings) != null } })
         SignIn.dialogs(classes.supportFragmentManager).first { it.findViewById<View>(R.id.fabSettings) != null }.findViewById<View>(R.id.fabSettings).performClick()
         assertTrue("settings", SignIn.waitFor { SignIn.dialogFragments(classes.supportFragmentManager.fragments).any { it is SubscriptionSettingsBottomDialog && it.dialog?.isShowing == true } })
-        SignIn.dialogFragments(classes.supportFragmentManager.fragments).first { it is SubscriptionSettingsBottomDialog }.dialog!!.findViewById<View>(R.id.llFreeze).performClick()
+        assertTrue(SignIn.clickText(SignIn.dialogFragments(classes.supportFragmentManager.fragments).first { it is SubscriptionSettingsBottomDialog }.dialog!!.window!!.decorView, classes.getString(R.string.subscription_settings_freeze)))
         val freeze = AppStart.run(shadowOf(classes).nextStartedActivity) as FreezeSubscriptionActivity
 
         // cancel the planned freeze from its row

@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.class_item
 
-import android.view.View
 import androidx.activity.ComponentDialog
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
@@ -32,7 +31,7 @@ class BookmarksTest {
             val days = ClassesTab.list(activity)!!.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
             assertTrue(SignIn.clickIn(days.findViewHolderForAdapterPosition(day)!!.itemView))
             assertTrue(SignIn.waitFor { AppStart.texts(ClassesTab.list(activity)!!.requireView()).contains(time) })
-            ClassesTab.openClass(activity, time).requireView().findViewById<View>(R.id.btnAddToBookmarks).performClick()
+            assertTrue(SignIn.clickText(ClassesTab.openClass(activity, time).requireView(), activity.getString(R.string.schedule_add_to_bookmarks)))
             assertTrue("not stored", SignIn.waitFor { ClassesStore.getItems().size == day })
             (ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ClassItemBottomDialogContainer>().single().dialog as ComponentDialog)
                 .onBackPressedDispatcher.onBackPressed()

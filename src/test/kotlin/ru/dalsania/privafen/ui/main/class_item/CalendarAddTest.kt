@@ -39,7 +39,7 @@ class CalendarAddTest {
         val item = ClassesTab.openClass(activity, "23:30", "Студия Лотос")
 
         assertTrue("not booked", SignIn.waitFor { AppStart.texts(item.requireView()).contains(activity.getString(R.string.activity_class_item_cancel_button_text)) })
-        item.requireView().findViewById<View>(R.id.btnShare).performClick()
+        assertTrue(SignIn.clickText(item.requireView(), activity.getString(R.string.class_item_share)))
         fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<CalendarShareDialog>().firstOrNull()
         assertTrue("no calendar/share sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })
         sheet()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.layoutCalendar).performClick()

@@ -1,16 +1,20 @@
 package ru.dalsania.privafen.ui.main.class_item
 
+import android.view.View
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import ru.dalsania.privafen.R
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.ui.main.studio_item.StudioItemActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip, trainer). */
+/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip, trainer); its studio row opens the studio. */
 @RunWith(RobolectricTestRunner::class)
 class ClassItemDetailsTest {
     companion object {
@@ -25,5 +29,8 @@ class ClassItemDetailsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик", "Анна Смирнова")))
         // the referral tip: the balance of the program's last reward step
         assertTrue(texts.toString(), item.getString(R.string.class_item_credits_for_friend, "1500") in texts)
+        // the studio row opens the studio
+        assertTrue(SignIn.waitFor { item.requireView().findViewById<View>(R.id.layoutStudio).hasOnClickListeners() } && SignIn.clickText(item.requireView().findViewById(R.id.layoutStudio), "Студия Лотос"))
+        assertEquals(StudioItemActivity::class.java.name, shadowOf(item.requireActivity()).nextStartedActivity?.component?.className)
     }
 }

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBoo
 import start.AppStart
 import start.SignIn
 
-/** Job 49: in rubles mode a booking paid from the personal account ends in the booking status sheet. */
+/** Job 49: in rubles mode a booking paid from the personal account ends in the booking status sheet, whose share card closes it. */
 @RunWith(RobolectricTestRunner::class)
 class BookingStatusTest {
     companion object {
@@ -50,5 +50,7 @@ class BookingStatusTest {
         val shown = SignIn.waitFor { status()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true }
         assertTrue("no status sheet: " + ClassesTab.all(activity.supportFragmentManager).map { it.javaClass.simpleName } + PriceFormatter.isRublesMode(), shown)
         assertEquals(1, runBlocking { PrivafenApp.instance.privafenService.getUser(true).nextBookingsCount })
+        // the sheet's share card hands the share on to the screen below and closes
+        assertTrue(SignIn.clickText(status()!!.requireView(), activity.getString(R.string.activity_booking_confirmed_share)) && SignIn.waitFor { status()?.isAdded != true })
     }
 }

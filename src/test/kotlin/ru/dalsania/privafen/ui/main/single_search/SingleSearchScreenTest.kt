@@ -2,6 +2,7 @@ package ru.dalsania.privafen.ui.main.single_search
 
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
@@ -30,7 +31,12 @@ class SingleSearchScreenTest {
         val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
         SignIn.waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomBar).menu.size() > 0 }
-        activity.openSearchScreen("йога", "test")
+        // the classes tab's search field, tapped where it shows with the query typed in
+        activity.selectTab(R.id.action_classes)
+        assertTrue(SignIn.waitFor { activity.findClassesCategoriesFragment()?.view?.findViewById<View>(R.id.searchView)?.isShown == true })
+        val field = activity.findClassesCategoriesFragment()!!.requireView().findViewById<SearchView>(R.id.searchView).apply { setQuery("йога", false) }
+        val over = (field.parent as android.view.ViewGroup).findViewById<View>(R.id.searchViewClickable) // the view above the field that takes its taps
+        assertTrue("${over?.top}..${over?.bottom} over ${field.top}..${field.bottom}", over != null && field.height > 0 && over.top <= field.top && over.bottom >= field.bottom && over.performClick())
         val holder = activity.findViewById<View>(R.id.singleSearchFragmentHolder)
         SignIn.waitFor { AppStart.texts(holder).any { it.contains("Хатха-йога") } }
         assertTrue(AppStart.texts(holder).toString(), AppStart.texts(holder).any { it.contains("Хатха-йога") })
@@ -39,7 +45,7 @@ class SingleSearchScreenTest {
         val list = holder.findViewById<RecyclerView>(R.id.recyclerView)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { list.getChildViewHolder(it) is app.ui.search.StudioViewHolder2 }
-        SignIn.clickIn(row)
+        assertTrue(SignIn.clickText(row, row.findViewById<android.widget.TextView>(R.id.tvName).text.toString()))
         SignIn.waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId == R.id.action_studios }
         assertEquals(R.id.action_studios, activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId)
     }

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.payment.manage
 
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -40,7 +41,7 @@ class ManageSubscriptionTest {
 
         val subs = SignIn.link("checkout")
         assertTrue("recurrent block", SignIn.waitFor { subs.findViewById<View>(R.id.rlRecurrent)?.isShown == true })
-        subs.findViewById<View>(R.id.rlRecurrent).performClick()
+        assertTrue(SignIn.clickText(subs.findViewById(R.id.rlRecurrent), subs.findViewById<TextView>(R.id.tvRecurrentSubtitle).text.toString()))
         val manage = AppStart.run(shadowOf(subs).nextStartedActivity) as FragmentActivity
         assertEquals(ManageSubscriptionActivity_Fm3::class.java, manage.javaClass)
         val texts = { AppStart.texts(manage.window.decorView) }
@@ -49,7 +50,7 @@ class ManageSubscriptionTest {
         assertTrue(texts().toString(), texts().any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
         assertTrue(texts().toString(), texts().any { it.startsWith("Subscription rub per month no dot") && it.contains("5") })
 
-        manage.findViewById<View>(R.id.llChangeCard).performClick()
+        assertTrue(SignIn.clickText(manage.findViewById(R.id.llChangeCard), manage.findViewById<TextView>(R.id.tvCardHint).text.toString()))
         assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, "Dialog confirm change sub payment") != null })
         SignIn.clickText(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, "Yes")
         assertTrue("card choice", SignIn.waitFor { SignIn.sheetWith(manage, "Payment type dialog choose payment type title") != null })

@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.onboarding
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.profile.ShareStorage
@@ -37,10 +38,10 @@ class OnBoardingActivityTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    /** Waits for the list's first item that has [pick] and taps it: the nearest view from it upwards that listens to clicks. */
+    /** Waits for the list's first item that has [pick] and clicks it. */
     private fun clickFirst(list: ViewGroup, pick: (View) -> View?) {
         SignIn.waitFor { (0 until list.childCount).any { pick(list.getChildAt(it)) != null } }
-        generateSequence((0 until list.childCount).firstNotNullOf { pick(list.getChildAt(it)) }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        (0 until list.childCount).firstNotNullOf { pick(list.getChildAt(it)) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -53,7 +54,8 @@ class OnBoardingActivityTest {
         SignIn.waitFor { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
-        clickFirst(category.binding.recycler) { item -> item.findViewById<View?>(R.id.tvTitle) }
+        val card = { (0 until category.binding.recycler.childCount).firstNotNullOfOrNull { category.binding.recycler.getChildAt(it).findViewById<View?>(R.id.cardView) } }
+        assertTrue(SignIn.waitFor { card() != null } && SignIn.clickText(card()!!, card()!!.findViewById<TextView>(R.id.tvTitle)?.text?.toString().orEmpty()))
         category.binding.nextButton.performClick()
         SignIn.waitFor { shown(activity) is OnBoardingAddressFragment }
 

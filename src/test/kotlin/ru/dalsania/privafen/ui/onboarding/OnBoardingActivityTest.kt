@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.onboarding
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.profile.ShareStorage
@@ -53,7 +54,8 @@ class OnBoardingActivityTest {
         SignIn.waitFor { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
-        clickFirst(category.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.cardView) != null } }
+        val card = { (0 until category.binding.recycler.childCount).firstNotNullOfOrNull { category.binding.recycler.getChildAt(it).findViewById<View?>(R.id.cardView) } }
+        assertTrue(SignIn.waitFor { card() != null } && SignIn.clickText(card()!!, card()!!.findViewById<TextView>(R.id.tvTitle)?.text?.toString().orEmpty()))
         category.binding.nextButton.performClick()
         SignIn.waitFor { shown(activity) is OnBoardingAddressFragment }
 

@@ -1213,6 +1213,7 @@ class PrivafenActivity :
             // state, the null check adds it again on the next update.
             if (findStudiosMapFragment() == null) {
                 supportFragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
                     .replace(R.id.mapFragmentHolder, StudiosMapFragment(), StudiosMapFragment.TAG)
                     .commitAllowingStateLoss()
             } else {

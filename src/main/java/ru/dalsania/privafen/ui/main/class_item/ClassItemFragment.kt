@@ -695,6 +695,7 @@ class ClassItemFragment :
                     it,
                     onSuccess = { isFirstBooking: Any? ->
                         if (isNewBookingFlow) {
+                            BookingStatusScreen.statusFlow.tryEmit(BookingStatus.SUCCESS)
                             // bookClass answers with an empty list, which carries no first-booking flag
                             showBookingStatus(model, isFirstBooking as? Boolean)
                         }

@@ -49,6 +49,7 @@ class BookingStatusTest {
         fun status() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<BookingStatusScreen>().firstOrNull()
         val shown = SignIn.waitFor { status()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true }
         assertTrue("no status sheet: " + ClassesTab.all(activity.supportFragmentManager).map { it.javaClass.simpleName } + PriceFormatter.isRublesMode(), shown)
+        assertTrue("no confirmation", SignIn.waitFor { AppStart.texts(status()!!.requireView()).contains(activity.getString(R.string.activity_booking_confirmed_fm3_title)) })
         assertEquals(1, runBlocking { PrivafenApp.instance.privafenService.getUser(true).nextBookingsCount })
     }
 }

@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.class_item
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +27,7 @@ class CancelBookingTest {
         val item = ClassesTab.openClass(activity, "23:30", "Студия Лотос")
         val cancelText = activity.getString(R.string.activity_class_item_cancel_button_text)
         assertTrue("not booked", SignIn.waitFor { AppStart.texts(item.requireView()).contains(cancelText) })
+        assertFalse("booked class offers booking", AppStart.texts(item.requireView()).contains(activity.getString(R.string.book)))
         assertTrue(SignIn.clickText(item.requireView(), cancelText))
         fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<CancelClassBottomDialog>().firstOrNull() as DialogFragment?
         assertTrue("no cancel sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })

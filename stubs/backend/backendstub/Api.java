@@ -964,7 +964,7 @@ final class Api {
         String today = LocalDate.now().toString();
         String only = r.p("booking_id", "booking-id");
         List<JsonObject> found = filter(r.user.bookings, b -> active(b) && num(b, "studio-id") == studio && str(b, "start-time").startsWith(today) && (only == null || only.equals(str(b, "id"))));
-        if (found.isEmpty()) throw new ApiError(422, "err.no_bookings_today", "Сегодня нет записей в эту студию");
+        if (found.isEmpty() && only != null) throw new ApiError(422, "err.no_bookings_today", "Сегодня нет записей в эту студию");
         JsonArray data = new JsonArray();
         for (JsonObject b : found) { if (only != null) b.addProperty("checked-in", true); data.add(bookingView(b, r.user)); } // without a booking id: the list to check in from
         return obj("data", data);

@@ -1,7 +1,9 @@
 package ru.dalsania.privafen.ui.main.checkin
 
+import android.view.View
 import com.google.gson.JsonParser
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,8 +36,14 @@ class CheckinTest {
         fun texts() = sheet()?.dialog?.takeIf { it.isShowing }?.window?.decorView?.let { AppStart.texts(it) }.orEmpty()
         val confirm = activity.getString(R.string.checkin_confirm_btn)
         assertTrue(texts().toString(), SignIn.waitFor { texts().containsAll(listOf("Студия Лотос", "Поздний стретчинг", confirm)) })
+        assertFalse(sheet()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.btnEmptyAction).isShown)
 
         assertTrue(SignIn.clickText(sheet()!!.dialog!!.window!!.decorView, confirm))
         assertTrue(texts().toString(), SignIn.waitFor { activity.getString(R.string.checkin_confirmed_btn) in texts() })
+
+        // a studio without the user's class today offers the studio instead
+        val other = SignIn.link("checkin/202") as PrivafenActivity
+        fun open() = SignIn.dialogFragments(other.supportFragmentManager.fragments).filterIsInstance<CheckinFragment>().firstOrNull()?.dialog?.window?.decorView?.findViewById<View>(R.id.btnEmptyAction)
+        assertTrue(SignIn.waitFor { open()?.isShown == true })
     }
 }

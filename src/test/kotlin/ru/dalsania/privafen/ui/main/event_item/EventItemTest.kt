@@ -28,7 +28,7 @@ class EventItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("EVENT TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Онлайн-студия") })
-        // its one class comes with it: the booking button offers it
-        assertTrue(AppStart.texts(page.window.decorView).toString(), SignIn.waitFor { page.getString(R.string.book) in AppStart.texts(page.window.decorView) })
+        // its one class comes with it: the booking button offers it free
+        assertTrue(AppStart.texts(page.window.decorView).toString(), SignIn.waitFor { page.getString(R.string.class_item_book_free) in AppStart.texts(page.window.decorView) })
     }
 }

@@ -43,7 +43,7 @@ class MayorTest {
         fun texts() = AppStart.texts(page.window.decorView)
         assertTrue(texts().toString(), SignIn.waitFor { card in texts() })
 
-        page.findViewById<View>(R.id.mayorLayout).performClick()
+        assertTrue(SignIn.clickText(page.window.decorView, card))
         assertTrue(SignIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(dialog.toString(), page.getString(R.string.mayor_studio_is, "Пётр", "Железный зал") in dialog)

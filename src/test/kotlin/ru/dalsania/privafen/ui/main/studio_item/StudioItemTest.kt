@@ -53,7 +53,7 @@ class StudioItemTest {
         val page = SignIn.link("studioinfo/201")
         val trainersRow = { page.findViewById<View>(R.id.llInstructorClickable) }
         assertTrue(SignIn.waitFor { trainersRow()?.isShown == true })
-        trainersRow().performClick()
+        assertTrue(SignIn.clickText(page.window.decorView, page.getString(R.string.fragment_about_studio_instructors_type_trainer)))
         val trainers = AppStart.run(shadowOf(page).nextStartedActivity) as FragmentActivity
         assertTrue(SignIn.waitFor { SignIn.findText(trainers.window.decorView, "Анна Смирнова") != null })
         assertTrue(SignIn.clickText(trainers.window.decorView, "Анна Смирнова"))

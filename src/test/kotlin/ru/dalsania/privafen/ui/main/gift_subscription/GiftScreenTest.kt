@@ -28,6 +28,7 @@ class GiftScreenTest {
     @Test
     fun giftFromLinkShowsPriceAsksPhonesAndOpensPaymentSheet() {
         SignIn.seedUser()
+        assertTrue(SignIn.openProfileOption(R.string.profile_item_gifts) is GiftScreen) // the profile's gifts card
         val gift = SignIn.link("gift") as GiftScreen
         val total = gift.findViewById<TextView>(R.id.tvPriceTotalForPay)
         assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { total.text.contains("5") && total.text.contains("900") })

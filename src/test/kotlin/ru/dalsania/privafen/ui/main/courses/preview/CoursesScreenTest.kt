@@ -1,6 +1,8 @@
 package ru.dalsania.privafen.ui.main.courses.preview
 
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +39,12 @@ class CoursesScreenTest {
         fun texts(a: android.app.Activity) = AppStart.texts(a.window.decorView).joinToString("|")
         assertTrue(texts(list), SignIn.waitFor { "Йога с нуля" in texts(list) })
 
-        SignIn.clickText(list.window.decorView, "Йога с нуля")
+        // the course's title scrolled to the list's top and tapped there as a finger would (the list lies below the filter row, not under it)
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
+        val title = SignIn.findText(list.window.decorView, "Йога с нуля")!!
+        list.findViewById<RecyclerView>(R.id.coursesRecycler).let { it.scrollBy(0, at(title)[1] - at(it)[1]) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { list.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at(title)[0] + title.width / 2f, at(title)[1] + title.height / 2f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(CourseDetailActivity::class.java.name, next.component!!.className)
         val detail = AppStart.run(next)

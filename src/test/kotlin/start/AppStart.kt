@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,13 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.ui.main.PrivafenActivity
-import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 
 /**
  * The host's part of the start command (README): Robolectric stands in for Android. It starts the
- * backend replacement, boots the app, sends the launcher intent (or a VIEW intent with the link given
- * to DeepLinkActivity), runs the main looper until idle, starts each activity the app asks for, then
- * prints the texts of the screen that shows and writes a screenshot.
+ * backend replacement, boots the app, sends the launcher intent (or, the seed's first user signed in,
+ * a VIEW intent with the link given to DeepLinkActivity), runs the main looper until idle, starts each
+ * activity the app asks for, then prints the texts of the screen that shows and writes a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,18 +32,22 @@ class AppStart {
     @Test
     fun start() {
         val link = System.getProperty("start.link").orEmpty()
-        val intent = if (link.isEmpty()) {
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
+        val server = BackendStub.start(8089)
+        val shown = if (link.isEmpty()) {
+            run(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name))
         } else {
-            Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
+            // A link opens its screen for a signed-in user (a new one is sent to sign up, the link kept):
+            // the seed's first user signs in through the app's SMS-code sign-in, then taps the link.
+            SignIn.signIn(server)
+            SignIn.link(link)
         }
-        val shown = run(intent)
         println("Screen: ${shown.javaClass.name}")
         texts(shown.window.decorView).forEach { println("  $it") }
         val out = File(System.getProperty("start.screenshot", "target/start.png"))
         screenshot(shown.window.decorView, out)
         println("Screenshot: ${out.absolutePath}")
+        server.stop()
     }
 
     companion object {
@@ -93,11 +95,9 @@ class AppStart {
         /** `mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=start.AppStart [-Dexec.args=LINK]` */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = BackendStub.start(8089)
             args.firstOrNull()?.let { System.setProperty("start.link", it) }
             val result = JUnitCore.runClasses(AppStart::class.java)
             result.failures.forEach { println(it.trace) }
-            server.stop()
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -110,10 +110,10 @@ object SignIn {
             .setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
     )
 
-    /** A link opened on the device: DeepLinkActivity, then what the app starts once its data has loaded. */
+    /** A link ([path] on the app's host, or a whole link) opened on the device: DeepLinkActivity, then what the app starts once its data has loaded. */
     fun link(path: String): Activity {
         val top = AppStart.run(
-            Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/$path"))
+            Intent(Intent.ACTION_VIEW, Uri.parse(if ("://" in path) path else "http://127.0.0.1/$path"))
                 .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
         )
         var next: Intent? = null

@@ -1,5 +1,6 @@
 package ru.privafen.mobile.analytics
 
+import android.database.DatabaseUtils
 import org.robolectric.RuntimeEnvironment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -46,6 +47,15 @@ class AnalyticsQueueTest {
         }
     }
 
+    // The app's own events share the store (fm_events.db): only the test's event is followed.
+    private fun viewedPosts() = posts.mapNotNull { post ->
+        ProtoBuf.decodeFromByteArray(EventsData.serializer(), post).events.singleOrNull { it.name == "Home Viewed" }
+    }
+
+    private fun storedViewed(): Long =
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("fm_events.db", 0, null)
+            .use { DatabaseUtils.queryNumEntries(it, "events", "name = ?", arrayOf("Home Viewed")) }
+
     @Test
     fun eventIsQueuedPostedAsProtobufAndKeptWhileTheReceiverFails() {
         val module = PrivafenAnalyticsModule()
@@ -58,13 +68,16 @@ class AnalyticsQueueTest {
         )
         module.logEvent("Home Viewed", hashMapOf("tab" to "home"))
 
-        sendUntil(module) { posts.size >= 2 }
-        assertEquals(2, posts.size)
+        sendUntil(module) { viewedPosts().size >= 2 }
+        assertEquals(1L, storedViewed())
 
+        // The event leaves the store only once a post of it is answered, inside the flush that posted
+        // it; with it gone from the store no flush is left that could post it again.
         status = 200
-        sendUntil(module) { posts.size >= 3 }
-        val sent = ProtoBuf.decodeFromByteArray(EventsData.serializer(), posts.last()).events.single { it.name == "Home Viewed" }
-        assertEquals(ProtoBuf.decodeFromByteArray(EventsData.serializer(), posts.first()).events.single { it.name == "Home Viewed" }, sent)
+        sendUntil(module) { storedViewed() == 0L }
+        assertEquals(0L, storedViewed())
+        val sent = viewedPosts().last()
+        assertEquals(viewedPosts().first(), sent)
         assertEquals("Home Viewed", sent.name)
         assertEquals("home", sent.params["tab"])
         assertEquals("42", sent.params["userid"])
@@ -72,9 +85,9 @@ class AnalyticsQueueTest {
         assertFalse(sent.params.containsKey("idfa"))
 
         // Sent events leave the queue: nothing more is posted.
-        val count = posts.size
+        val count = viewedPosts().size
         module.send()
         Thread.sleep(500)
-        assertEquals(count, posts.size)
+        assertEquals(count, viewedPosts().size)
     }
 }

@@ -133,7 +133,10 @@ object SignIn {
     }
 
     /** The profile tab as the launcher's extra opens it, its list scrolled down as a finger would until [option] shows, and the activity a tap on it starts. */
-    fun openProfileOption(option: Int): FragmentActivity {
+    fun openProfileOption(option: Int): FragmentActivity = AppStart.run(shadowOf(tapProfileOption(option)).nextStartedActivity) as FragmentActivity
+
+    /** The same tap on [option], whose row must have a size on screen; returns the main screen. */
+    fun tapProfileOption(option: Int): FragmentActivity {
         val main = org.robolectric.Robolectric.buildActivity(PrivafenActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java).putExtra(app.ui.common.ExtraKeys.openProfileKey, true)).setup().get()
         val text = main.getString(option)
@@ -141,9 +144,11 @@ object SignIn {
         val list = generateSequence<View>(findText(main.window.decorView, "Алексей Тестов")) { it.parent as? View }
             .filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
         check(waitFor { findText(list, text) != null || run { list.scrollBy(0, list.height / 2); false } }) { AppStart.texts(main.window.decorView).toString() }
+        val row = generateSequence<View>(findText(list, text)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        check(row.width > 0 && row.height > 0) { "$text: ${row.width}x${row.height}" }
         while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started before
         check(clickText(main.window.decorView, text))
-        return AppStart.run(shadowOf(main).nextStartedActivity) as FragmentActivity
+        return main
     }
 
     /** From the payment sheet's methods step (a new card chosen first): the card form, filled and sent; returns its pay button for another try. */

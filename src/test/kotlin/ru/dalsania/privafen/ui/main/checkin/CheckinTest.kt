@@ -44,6 +44,6 @@ class CheckinTest {
         // a studio without the user's class today offers the studio instead
         val other = SignIn.link("checkin/202") as PrivafenActivity
         fun open() = SignIn.dialogFragments(other.supportFragmentManager.fragments).filterIsInstance<CheckinFragment>().firstOrNull()?.dialog?.window?.decorView?.findViewById<View>(R.id.btnEmptyAction)
-        assertTrue(SignIn.waitFor { open()?.isShown == true })
+        assertTrue(SignIn.waitFor { open()?.let { it.isShown && it.width > 0 && it.height > 0 } == true })
     }
 }

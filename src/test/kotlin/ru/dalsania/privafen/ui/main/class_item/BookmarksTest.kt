@@ -38,8 +38,9 @@ class BookmarksTest {
             assertTrue(SignIn.waitFor { ClassesTab.item(activity) == null })
         }
         assertEquals(listOf(5001L, 5002L), ClassesStore.getItems().map { it.id })
-        assertTrue(SignIn.waitFor { activity.binding.tvBookmarkCount.let { it.isShown && it.text.toString() == "2" } })
+        assertTrue(SignIn.waitFor { activity.binding.tvBookmarkCount.let { it.isShown && it.text.toString() == "2" && it.height > 0 } })
 
+        assertTrue(activity.binding.fbBookmark.let { it.width > 0 && it.height > 0 })
         activity.binding.fbBookmark.performClick()
         // the sheet opens on the first bookmarked day; a day cell shows that day's bookmarks
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { "Хатха для начинающих" in SignIn.composeTexts() })

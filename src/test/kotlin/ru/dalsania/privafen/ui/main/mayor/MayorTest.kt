@@ -62,6 +62,8 @@ class MayorTest {
         SignIn.seedUser()
         val list = AppStart.run(Intent(RuntimeEnvironment.getApplication(), AchievementsActivity::class.java))
         assertTrue(AppStart.texts(list.window.decorView).toString(), SignIn.waitFor { SignIn.findText(list.window.decorView, "Мэр студии Железный зал") != null })
+        val row = generateSequence<View>(SignIn.findText(list.window.decorView, "Мэр студии Железный зал")) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue(row.width > 0 && row.height > 0)
         assertTrue(SignIn.clickText(list.window.decorView, "Мэр студии Железный зал"))
         val next = shadowOf(list).nextStartedActivity
         assertEquals(ShareMayorAchievementActivity::class.java.name, next?.component?.className)

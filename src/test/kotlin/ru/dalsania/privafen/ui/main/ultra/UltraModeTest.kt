@@ -56,6 +56,7 @@ class UltraModeTest {
 
         // the switch is Compose: its toggle action, as a tap runs it
         val switch = main.findViewById<ComposeView>(R.id.composableSwitch)
+        assertTrue(SignIn.waitFor { switch.isShown && switch.width > 0 && switch.height > 0 })
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         val root = (switch.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
         nodes(root).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -70,7 +71,9 @@ class UltraModeTest {
         val page = SignIn.link("studioinfo/201") as FragmentActivity
         fun lock() = page.findViewById<View>(R.id.layoutUltraOnly)
         assertTrue(SignIn.waitFor { lock()?.isShown == true })
-        lock().findViewById<View>(R.id.tvMoreInfo).performClick()
+        val more = lock().findViewById<View>(R.id.tvMoreInfo)
+        assertTrue(SignIn.waitFor { more.width > 0 && more.height > 0 })
+        more.performClick()
         // the conditions of Ultra, with the count of its places; "More information" opens its story in the app
         assertTrue(SignIn.shownTexts(page).toString(), SignIn.waitFor { SignIn.sheetWith(page, "places description: 1") != null })
         assertFalse(UltraManager.isUltraUser())

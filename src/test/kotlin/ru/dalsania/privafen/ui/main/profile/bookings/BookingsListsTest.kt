@@ -27,7 +27,7 @@ class BookingsListsTest {
 
     /** Taps the counter's number as a finger would. */
     private fun open(main: Activity, counter: Int, count: Int, screen: Class<out Activity>): Activity {
-        assertTrue(SignIn.waitFor { main.findViewById<View>(counter)?.isShown == true })
+        assertTrue(SignIn.waitFor { main.findViewById<View>(counter)?.let { it.isShown && it.width > 0 && it.height > 0 } == true })
         assertTrue(SignIn.clickText(main.findViewById(counter), main.findViewById<TextView>(count).text.toString()))
         var next: android.content.Intent? = null
         assertTrue(SignIn.waitFor { next = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity; next != null })

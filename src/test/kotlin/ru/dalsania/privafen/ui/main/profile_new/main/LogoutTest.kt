@@ -6,7 +6,6 @@ import android.view.View
 import app.profile.ShareStorage
 import java.time.Duration
 import app.profile.UserSession
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,12 +25,11 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.settings.SettingsScreenViewModel
 import ru.dalsania.privafen.ui.registration.RegisterActivity
 import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
-import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import start.AppStart
 import start.SignIn
 
-/** Job 14: log out (the next start's intro leads to sign-in), forced logout when the server answers 401, delete the account. */
+/** Job 14: log out from the profile's sheet (the next start's intro leads to sign-in), forced logout when the server answers 401, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the 401 case last: its stale requests must not sign the next test out
 class LogoutTest {
@@ -46,12 +44,16 @@ class LogoutTest {
     @Test
     fun logoutReturnsToIntroAndOnToSignIn() {
         ShareStorage().setOnboardingShown() // the user went through onboarding before signing in
-        SignIn.seedUser(phone = "79160000101")
+        SignIn.seedUser()
         assertTrue(UserSession().isAuthorized())
-        val vm = ProfileViewModel()
-        val restart = runBlocking { vm.logoutUser().first { it !is ViewState.Loading } }
-        assertTrue(restart.toString(), restart is ViewState.Success)
-        assertFalse(UserSession().isAuthorized())
+        // Profile, Exit: the sheet's "Log out"
+        val main = SignIn.tapProfileOption(R.string.profile_item_exit)
+        val yes = main.getString(R.string.profile_logout_dialog_yes)
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, yes) != null })
+        val button = SignIn.findText(SignIn.sheetWith(main, yes)!!, yes)!!
+        assertTrue(button.width > 0 && button.height > 0)
+        button.performClick()
+        assertTrue(SignIn.waitFor { !UserSession().isAuthorized() })
         val intro = AppStart.run(launcher)
         assertTrue(intro is StartRegisterActivity)
         repeat(3) { intro.findViewById<View>(R.id.btnNext).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }

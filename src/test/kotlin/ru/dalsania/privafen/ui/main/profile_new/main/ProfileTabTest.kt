@@ -1,8 +1,12 @@
 package ru.dalsania.privafen.ui.main.profile_new.main
 
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ru.dalsania.privafen.R
 import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,7 +19,7 @@ import app.ui.common.ExtraKeys
 import start.AppStart
 import start.SignIn
 
-/** Job 50: a signed-in user opens the profile tab and sees the name the server holds  */
+/** Job 50: a signed-in user opens the profile tab and sees the name the server holds; the social links at its foot open in the browser */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     companion object {
@@ -33,5 +37,13 @@ class ProfileTabTest {
         assertTrue(AppStart.texts(activity.window.decorView).toString(), shown)
         // the tab opens nothing by itself (the subscription bar's offer waits for a tap)
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.packageName == activity.packageName })
+
+        val list = activity.findViewById<RecyclerView>(R.id.profileRecycler)
+        assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); activity.findViewById<View>(R.id.vk)?.isShown == true })
+        val vk = activity.findViewById<View>(R.id.vk)
+        assertTrue(vk.width > 0 && vk.height > 0)
+        SignIn.installBrowserFor("https://www.vk.com/examplecompany")
+        vk.performClick()
+        assertEquals("https://www.vk.com/examplecompany", shadowOf(activity).nextStartedActivity?.dataString)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
-import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +17,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 57: the achievements screen lists the server's achievement groups; a locked one shows the user's progress, an unlocked one is shared. */
+/** Job 57: the profile's achievements header opens the achievements screen, which lists the server's achievement groups; a locked one shows the user's progress, an unlocked one is shared. */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsActivityTest {
     companion object {
@@ -32,19 +31,25 @@ class AchievementsActivityTest {
     @Test
     fun groupsFromServerAreShown() {
         SignIn.seedUser()
-        val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), AchievementsActivity::class.java))
+        val activity = SignIn.openProfileOption(R.string.profile_achievements_title)
+        assertTrue(activity is AchievementsActivity)
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
         assertTrue(texts(), SignIn.waitFor { "Посещения" in texts() && "Десятка" in texts() })
 
+        fun sized(v: View) = v.isShown && v.width > 0 && v.height > 0
+        fun row(text: String) = generateSequence<View>(SignIn.findText(activity.window.decorView, text)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue(sized(row("Десятка")))
         SignIn.clickText(activity.window.decorView, "Десятка")
         val locked = AppStart.run(shadowOf(activity).nextStartedActivity)
         assertEquals("1/10", locked.findViewById<TextView>(R.id.tvProgress).text.toString())
         assertFalse(locked.findViewById<View>(R.id.btnShare).isShown)
-        assertTrue(locked.findViewById<View>(R.id.btn_choose_schedule).isShown)
+        assertTrue(sized(locked.findViewById(R.id.btn_choose_schedule)))
 
+        assertTrue(sized(row("Первый шаг")))
         SignIn.clickText(activity.window.decorView, "Первый шаг")
         val unlocked = AppStart.run(shadowOf(activity).nextStartedActivity)
         assertFalse(unlocked.findViewById<View>(R.id.btn_choose_schedule).isShown)
+        assertTrue(sized(unlocked.findViewById(R.id.btnShare)))
         unlocked.findViewById<View>(R.id.btnShare).performClick()
         assertTrue(SignIn.waitFor { shadowOf(unlocked).nextStartedActivity?.action == Intent.ACTION_CHOOSER })
     }

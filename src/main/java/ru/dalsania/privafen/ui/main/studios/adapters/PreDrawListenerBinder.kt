@@ -5,8 +5,9 @@ import android.view.ViewTreeObserver
 
 /**
  * Runs a block before the next draw of a view, when its layout is known. The block returns whether
- * it has done its work: until then it runs again before each draw. A holder keeps one binder, so
- * attaching again or removeListener drops the listener of the previous bind.
+ * it has done its work: until then it runs again before each draw. The draw goes on either way (a
+ * view that is never laid out would otherwise hold every frame of its window). A holder keeps one
+ * binder, so attaching again or removeListener drops the listener of the previous bind.
  */
 class PreDrawListenerBinder {
     private var view: View? = null
@@ -15,9 +16,8 @@ class PreDrawListenerBinder {
     fun attach(view: View, onPreDraw: () -> Boolean) {
         removeListener()
         val preDrawListener = ViewTreeObserver.OnPreDrawListener {
-            val done = onPreDraw()
-            if (done) removeListener()
-            done
+            if (onPreDraw()) removeListener()
+            true
         }
         this.view = view
         listener = preDrawListener

@@ -36,8 +36,7 @@ class HomeFeedTest {
         SignIn.signIn()
         val activity = SignIn.launcher()
         val texts = { AppStart.texts(activity.window.decorView) }
-        SignIn.waitFor { texts().containsAll(listOf("Популярные студии", "Студия Лотос", "Приведи друга")) }
-        assertTrue(texts().toString(), texts().containsAll(listOf("Популярные студии", "Студия Лотос", "Приведи друга", "Подписка")))
+        SignIn.waitFor { texts().containsAll(listOf("Популярные студии", "Студия Лотос")) }
         // the selection's studios scroll sideways: one card shows, the row holds both, each once
         var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
         while (row !is RecyclerView) row = row.parent as View
@@ -46,6 +45,11 @@ class HomeFeedTest {
         val until = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd.MM"))
         val label = activity.getString(R.string.home_show_class_types_to, "-20%", until)
         assertTrue(texts().toString(), SignIn.waitFor { label in texts() })
+        // the blocks below show as the feed scrolls down
+        var blocks: View = row.parent as View
+        while (blocks !is RecyclerView) blocks = blocks.parent as View
+        val seen = texts().toMutableSet()
+        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Приведи друга", "Подписка", "Тарифы")) || run { blocks.scrollBy(0, blocks.height / 2); false } })
         // the subscription block's button opens the plans by the app's own link
         while (shadowOf(activity).nextStartedActivity != null) Unit
         assertTrue(SignIn.clickText(activity.window.decorView, "Тарифы"))

@@ -58,11 +58,13 @@ class NewChallengesActivityTest {
         SignIn.seedUser(phone = "79990000009")
         val main = SignIn.launcher()
         val title = main.getString(R.string.challenge_achievement_title_enter)
-        assertTrue(SignIn.waitFor { SignIn.findText(main.window.decorView, "Приведи друга") != null })
-        val list = generateSequence<View>(SignIn.findText(main.window.decorView, "Приведи друга")) { it.parent as? View }
+        assertTrue(SignIn.waitFor { SignIn.findText(main.window.decorView, "Популярные студии") != null })
+        val list = generateSequence<View>(SignIn.findText(main.window.decorView, "Популярные студии")) { it.parent as? View }
             .filterIsInstance<RecyclerView>().first()
         assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); SignIn.findText(list, title) != null })
-        (SignIn.findText(list, title)!!.parent as View).findViewById<View>(R.id.btnAction).performClick()
+        val card = generateSequence<View>(SignIn.findText(list, title)) { it.parent as? View }.first { it.id == R.id.cardView }
+        assertTrue(SignIn.waitFor { card.width > 0 && card.height > 0 })
+        assertTrue(SignIn.clickText(card, title))
 
         val page = AppStart.run(shadowOf(main).nextStartedActivity)
         assertEquals(ChallengeAchievementsActivity::class.java, page.javaClass)

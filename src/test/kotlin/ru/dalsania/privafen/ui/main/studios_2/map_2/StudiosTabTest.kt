@@ -32,8 +32,10 @@ class StudiosTabTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
-        SignIn.waitFor { AppStart.texts(activity.window.decorView).any { it.contains("Студия Лотос") } }
-        val texts = AppStart.texts(activity.window.decorView)
+        // the list shows a card or two at a time, the others as it scrolls
+        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
+        val texts = mutableSetOf<String>()
+        SignIn.waitFor { texts += AppStart.texts(list); texts.containsAll(listOf("Студия Лотос", "Железный зал")) || run { list.scrollBy(0, list.height / 2); false } }
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Студия Лотос", "Железный зал")))
         assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
@@ -51,8 +53,9 @@ class StudiosTabTest {
         activity.selectTab(R.id.action_studios)
         fun opened(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         fun studioOf(intent: Intent?) = intent?.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.title
-        assertTrue(SignIn.waitFor { SignIn.findText(activity.window.decorView, "Железный зал") != null })
-        assertTrue(SignIn.clickText(activity.window.decorView, "Железный зал"))
+        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
+        assertTrue(SignIn.waitFor { SignIn.findText(list, "Железный зал") != null || run { list.scrollBy(0, list.height / 2); false } })
+        assertTrue(SignIn.clickText(list, "Железный зал"))
         val fromList = opened()
         assertEquals(StudioItemActivity::class.java.name, fromList?.component?.className)
         assertEquals("Железный зал", studioOf(fromList))

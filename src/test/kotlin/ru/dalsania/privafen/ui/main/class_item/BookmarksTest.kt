@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.class_item
 
+import android.view.View
 import androidx.activity.ComponentDialog
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
@@ -29,7 +30,9 @@ class BookmarksTest {
         // Хатха tomorrow 09:00, then Стретчинг the day after at 19:00; Back closes each class sheet
         for ((day, time) in listOf(1 to "09:00", 2 to "19:00")) {
             val days = ClassesTab.list(activity)!!.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
-            assertTrue(SignIn.clickIn(days.findViewHolderForAdapterPosition(day)!!.itemView))
+            val cell = days.findViewHolderForAdapterPosition(day)!!.itemView.findViewById<View>(R.id.dayContainer)
+            assertTrue(cell.isShown && cell.width > 0 && cell.height > 0)
+            assertTrue(SignIn.clickIn(cell))
             assertTrue(SignIn.waitFor { AppStart.texts(ClassesTab.list(activity)!!.requireView()).contains(time) })
             assertTrue(SignIn.clickText(ClassesTab.openClass(activity, time).requireView(), activity.getString(R.string.schedule_add_to_bookmarks)))
             assertTrue("not stored", SignIn.waitFor { ClassesStore.getItems().size == day })

@@ -44,7 +44,9 @@ class WaitingListTest {
         fun tomorrow() = days.findViewHolderForAdapterPosition(1)!!.itemView
         val muted = ContextCompat.getColor(activity, R.color.bottom_sheet_item_color)
         assertTrue("no full class", SignIn.waitFor { tomorrow().findViewById<TextView>(R.id.day_value).currentTextColor != muted })
-        assertTrue(SignIn.clickIn(tomorrow()))
+        val cell = tomorrow().findViewById<View>(R.id.dayContainer)
+        assertTrue(cell.isShown && cell.width > 0 && cell.height > 0)
+        assertTrue(SignIn.clickIn(cell))
         assertTrue(SignIn.waitFor { AppStart.texts(list).contains("20:00") })
         val item = ClassesTab.openClass(activity, "20:00", "Железный зал")
         val join = activity.getString(R.string.waiting_subscribe)

@@ -27,7 +27,9 @@ class ScheduleMapTest {
     @Test
     fun mapCardOpensScheduleMap() {
         val activity = ClassesTab.open()
-        ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.cardMap).performClick()
+        val card = ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.cardMap)
+        assertTrue(SignIn.waitFor { card.isShown && card.width > 0 && card.height > 0 })
+        card.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ScheduleMapActivity::class.java.name, intent.component?.className)
         assertEquals("1", intent.getStringExtra("param_category_ids"))

@@ -59,6 +59,10 @@ class CoursesScreenTest {
         val confirm = SignIn.windowRoots().first { detail.getString(R.string.activity_course_detail_pay_confirm_dialog_message) in AppStart.texts(it) }
         assertTrue(SignIn.clickText(confirm, detail.getString(R.string.yes)))
         assertTrue(SignIn.waitFor { !detail.findViewById<View>(R.id.buyCourseButton).isShown })
+        // its lesson no longer offers the purchase; the lesson buttons show
+        detail.findViewById<View>(R.id.btnGoToLesson).performClick()
+        val lesson = AppStart.run(shadowOf(detail).nextStartedActivity)
+        assertTrue(texts(lesson), !lesson.findViewById<View>(R.id.buyCourseButton).isShown && lesson.findViewById<View>(R.id.nextLessonButton).run { isShown && width > 0 })
         val mine = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", true))
         assertTrue(texts(mine), SignIn.waitFor { "Йога с нуля" in texts(mine) })
     }

@@ -39,7 +39,7 @@ class NewChallengesActivityTest {
             .putExtra("param_challenge_id", "1"))
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
         val enter = activity.getString(R.string.challenge_enter_into)
-        assertTrue(texts(), SignIn.waitFor { "Майский марафон" in texts() && enter in texts() })
+        assertTrue(texts(), SignIn.waitFor { "Майский марафон" in texts() && enter in texts() && "Месяц занятий" in texts() }) // the prize row too
         val period = activity.findViewById<TextView>(R.id.challenge_subtitle).text.toString()
         assertTrue(period, Regex("1 \\S+ - 31 \\S+").matches(period))
 
@@ -51,6 +51,9 @@ class NewChallengesActivityTest {
         val social = activity.getString(R.string.challenge_go_to_social)
         assertTrue(texts(), SignIn.waitFor { social in texts() })
         assertTrue(activity.findViewById<View>(R.id.member_status).visibility == View.VISIBLE)
+        // the member's button opens the challenge's channel in the app's web view
+        SignIn.findText(activity.window.decorView, social)!!.performClick()
+        assertEquals("https://t.me/example_channel", shadowOf(activity).nextStartedActivity.getStringExtra("extra_url"))
     }
 
     @Test

@@ -674,7 +674,7 @@ final class Api {
             o.addProperty("unlocked", have >= need);
             o.addProperty("left-to-unlock", Math.max(0, need - have));
             o.addProperty("visits-count", have);
-            o.addProperty("result", have + "/" + need);
+            if (!a.has("result")) o.addProperty("result", have + "/" + need); // a seed's own result (a mayor's studio) stays
             o.add("achievements-groups", find(arr("achievement-groups"), "id", String.valueOf(num(a, "group-id") == 0 ? group.get("id").getAsInt() : num(a, "group-id"))));
             return o;
         });
@@ -1445,7 +1445,7 @@ final class Api {
     }
 
     private static JsonObject newCard(User u, long id) {
-        JsonObject card = obj("id", id, "type", "visa", "type-title", "Visa", "first-six", 424242, "last-four", 4242, "exp-date", "12/30", "number", "4242 42** **** 4242",
+        JsonObject card = obj("id", id, "type", "visa", "type-title", "Visa", "first-six", 424242, "last-four", 4242, "exp-date", "12/30", "number", "****4242",
             "full-number", "424242******4242", "is-expired", false, "is-last-used", true, "is-autopayment-attached", true, "is-apple-pay", false, "is-google-pay", false);
         u.cards.add(card);
         return card;

@@ -68,6 +68,7 @@ class MayorTest {
 
         val share = AppStart.run(next)
         assertTrue(AppStart.texts(share.window.decorView).toString(), SignIn.waitFor { "Больше всех посещений за май" in AppStart.texts(share.window.decorView) })
+        assertEquals("Железный зал", share.findViewById<android.widget.TextView>(R.id.tvMayorIn).text.toString()) // where, not a count
         share.findViewById<View>(R.id.btnShare).performClick()
         var sent: Intent? = null
         assertTrue(SignIn.waitFor { sent = shadowOf(share).nextStartedActivity; sent != null })

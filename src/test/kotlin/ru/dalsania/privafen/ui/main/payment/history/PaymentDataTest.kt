@@ -39,7 +39,7 @@ class PaymentDataTest {
                 }) })
                 user.add("cards", JsonArray().apply { add(JsonObject().apply {
                     addProperty("id", 71); addProperty("type", "VS"); addProperty("type-title", "Visa"); addProperty("first-six", 424242); addProperty("last-four", 4242)
-                    addProperty("exp-date", "12/30"); addProperty("number", "4242 42** **** 4242"); addProperty("full-number", "424242******4242")
+                    addProperty("exp-date", "12/30"); addProperty("number", "****4242"); addProperty("full-number", "424242******4242")
                     addProperty("is-expired", false); addProperty("is-last-used", true); addProperty("is-autopayment-attached", false)
                     addProperty("is-apple-pay", false); addProperty("is-google-pay", false)
                 }) })
@@ -74,6 +74,8 @@ class PaymentDataTest {
         assertTrue(SignIn.waitFor { SignIn.sheetWith(data as FragmentActivity, "Payment type dialog choose payment type title") != null })
         SignIn.payWithNewCard(SignIn.sheetWith(data, "Payment type dialog choose payment type title")!!)
         assertTrue("card listed", SignIn.waitFor { cards.adapter?.itemCount == 5 })
+        // the card the server adds shows as the seeded one does: its last four digits
+        assertTrue(SignIn.waitFor { AppStart.texts(cards).count { it == "••• 4242" } == 2 })
     }
 
     @Test

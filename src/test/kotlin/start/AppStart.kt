@@ -64,13 +64,20 @@ class AppStart {
         private val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
         /** Destroys what [run] started, so that its screens' collectors of app-wide events don't take the next test's. */
-        fun closeAll() {
-            started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
-            started.clear()
+        fun closeAll() = closeFrom(0)
+
+        private fun closeFrom(index: Int) = with(started.subList(index, started.size)) {
+            asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+            clear()
         }
 
         private fun launch(intent: Intent): Activity {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            // As Android does, a start that clears the task ends every screen, and one that clears the top ends the screen's open instance and those above it
+            when {
+                intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> closeAll()
+                intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 -> started.indexOfFirst { it.get().javaClass == cls }.takeIf { it >= 0 }?.let { closeFrom(it) }
+            }
             val activity = Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
             shadowOf(Looper.getMainLooper()).idle()
             return activity

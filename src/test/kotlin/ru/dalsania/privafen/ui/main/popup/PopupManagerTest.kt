@@ -1,14 +1,24 @@
 package ru.dalsania.privafen.ui.main.popup
 
+import android.app.NotificationManager
 import android.content.Intent
-import androidx.fragment.app.DialogFragment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.profile.HomePrefsStorage
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.data.galvenor.GalvenorFirebaseMessagingService
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
@@ -16,21 +26,30 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class PopupManagerTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() {
+            SignIn.startBackend { it.getAsJsonArray("popups").add(JsonParser.parseString("""{"id": "2", "title": "Второй попап", "text": "Из пуша", "show-for-new": true}""")) }
+        }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
+    @After fun close() = AppStart.closeAll() // a main screen left open would take the next test's popup
+
+    /** The intent a tap on the notification of a push with [payload] sends. */
+    private fun pushTap(payload: String): Intent {
+        Robolectric.setupService(GalvenorFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Privafen", "message" to "Новое", "uniqueKey" to "p1", "clickUrl" to "http://127.0.0.1/studios", "payload" to payload)))
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.last()
+        return shadowOf(shown.contentIntent).savedIntents.last()
+    }
+
     @Test
-    fun popupIdFromTheStartIntentShowsThatPopup() {
+    fun theSeedsPopupShowsFromTheStartAndAPushedOneOnTheScreenItsTapOpens() {
         SignIn.signIn()
-        // A push for the studios list carries the popup id in this extra
-        val intent = Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)
-            .putExtra("screen_type_studios_list", 1)
-        val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
-        val popup = { activity.supportFragmentManager.findFragmentByTag("PopupBottomDialogTag") as DialogFragment? }
-        val texts = { popup()?.dialog?.window?.decorView?.let { AppStart.texts(it) }.orEmpty() }
-        SignIn.waitFor { "Новое в приложении" in texts() }
-        assertTrue(texts().toString(), texts().containsAll(listOf("Новое в приложении", "Добавили курсы")))
+        val main = SignIn.launcher() as FragmentActivity
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "Добавили курсы") != null })
+        val tapped = AppStart.run(pushTap("""{"screen-type":"studios-list","popup-id":2}""")) as FragmentActivity
+        assertTrue(SignIn.shownTexts(tapped).toString(), SignIn.waitFor { SignIn.sheetWith(tapped, "Из пуша") != null })
+        assertEquals(setOf("1", "2"), HomePrefsStorage.getShowedPopupIds())
     }
 
     @Test

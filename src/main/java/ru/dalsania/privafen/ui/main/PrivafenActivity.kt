@@ -297,7 +297,7 @@ class PrivafenActivity :
             AppEvents.openScreenEvents.collect { openRouterScreen() }
         }
         lifecycleScope.launch {
-            SendReviewActivity.pendingReviewState.filterNotNull().collect { classModel -> onClassSelected(classModel) }
+            SendReviewActivity.pendingReviewState.filterNotNull().collect(ClassModelCollector(this@PrivafenActivity))
         }
         lifecycleScope.launch {
             viewModel.promoMessages.filterNotNull().collect { message -> showError(message) }

@@ -178,10 +178,11 @@ class AccountService(
         }
         CoroutineScope(Dispatchers.IO).launch {
             // A login first sends pending onboarding data, then loads the popup for the new
-            // account.
+            // account and, as a start with a stored session does, its user data (the class to review).
             loginUserFlow.collect {
                 sendOnboardingDataIfNeed()
                 loadPopup()
+                preloadUserData()
             }
         }
     }

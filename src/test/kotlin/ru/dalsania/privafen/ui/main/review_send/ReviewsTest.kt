@@ -1,5 +1,7 @@
 package ru.dalsania.privafen.ui.main.review_send
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import start.AppStart
 import start.SignIn
 
 /** Job 31: the app asks for a review of the finished class as it starts; without stars nothing is sent, with them the review is sent. */
@@ -24,12 +27,21 @@ class ReviewsTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
+    /** The friend (whose class two days ago is not reviewed yet) signs in and the app starts: the screen the main screen opens. */
+    private fun start(): Activity {
+        AppStart.closeAll()
+        SignIn.seedUser(phone = "79990000002")
+        val top = SignIn.launcher()
+        var next: Intent? = null
+        SignIn.waitFor { top is SendReviewActivity || generateSequence { shadowOf(top).nextStartedActivity }
+            .firstOrNull { it.component?.className == SendReviewActivity::class.java.name }?.also { next = it } != null }
+        return next?.let { AppStart.run(it) } ?: top
+    }
+
     @Test
-    fun reviewOfFinishedClassIsAskedForAndSent() {
-        SignIn.seedUser(phone = "79990000002") // the friend, whose class two days ago is not reviewed yet
-        // the finished class without a review is asked about as the app starts
-        val review = SignIn.launcher() as FragmentActivity
-        assertTrue(review is SendReviewActivity)
+    fun reviewOfFinishedClassIsAskedForOnEveryStartAndSent() {
+        // the finished class without a review is asked about each time the app starts
+        val review = (1..3).map { start() }.onEach { assertTrue(it.javaClass.name, it is SendReviewActivity) }.last() as FragmentActivity
         fun sent() = review.supportFragmentManager.fragments.any { it is ReviewSendedBottomDialog }
 
         review.findViewById<EditText>(R.id.noteEdit).setText("Бодрое занятие")

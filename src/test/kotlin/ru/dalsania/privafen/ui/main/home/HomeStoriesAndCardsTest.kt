@@ -1,8 +1,10 @@
 package ru.dalsania.privafen.ui.main.home
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -53,7 +55,14 @@ class HomeStoriesAndCardsTest {
     fun aHomeCardOpensItsScreen() {
         val activity = home()
         SignIn.waitFor { "Первое занятие" in AppStart.texts(activity.window.decorView) }
-        assertTrue(SignIn.clickText(activity.window.decorView, "Выбрать"))
+        // a finger's tap on the card's title, given to the cards' pager
+        val title = SignIn.findText(activity.window.decorView, "Первое занятие")!!
+        assertTrue(title.width > 0 && title.height > 0)
+        val pager = generateSequence(title.parent as View) { it.parent as? View }.first { it is ViewPager2 }
+        val at = IntArray(2).also { title.getLocationInWindow(it) }.zip(IntArray(2).also { pager.getLocationInWindow(it) }) { t, p -> t - p }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
+        }
         val card = follow(activity, HomeCardScreenActivity::class.java)
         SignIn.waitFor { "Первое занятие" in AppStart.texts(card.window.decorView) }
         assertTrue(AppStart.texts(card.window.decorView).toString(), "Выбрать" in AppStart.texts(card.window.decorView) || "Первое занятие" in AppStart.texts(card.window.decorView))

@@ -42,6 +42,7 @@ class ClassTypesSelectionTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ClassTypesSelectionActivity::class.java.name, started.component!!.className)
         val selection = Robolectric.buildActivity(ClassTypesSelectionActivity::class.java, started).setup().get()
+        assertEquals("Class types with a discount", selection.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarView).title)
         val list = selection.findViewById<RecyclerView>(R.id.rvClassTypes)
         SignIn.waitFor { list.childCount > 0 }
         SignIn.clickIn(list.getChildAt(0))

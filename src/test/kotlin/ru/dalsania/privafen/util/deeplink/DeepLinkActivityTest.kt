@@ -15,7 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.ui.main.more.newchallenges.NewChallengesActivity
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
@@ -61,6 +63,17 @@ class DeepLinkActivityTest {
         fun list() = main.findClassesFragment()?.view?.let { AppStart.texts(it) }.orEmpty()
         assertTrue(list().toString(), SignIn.waitFor { "Функционал" in list() })
         assertFalse("a class of another day", "Хатха для начинающих" in list())
+    }
+
+    @Test
+    fun aPageOfTheSiteOutsideTheAppOpensInTheBrowser() {
+        SignIn.signIn()
+        SignIn.installBrowserFor("http://127.0.0.1/about-us")
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/about-us"))).setup().get()
+        val opened = shadowOf(deepLink).nextStartedActivity // the start helper drops a start outside the app: read it here
+        assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1/about-us", opened.action to opened.dataString)
+        assertEquals("com.android.browser", deepLink.packageManager.resolveActivity(opened, 0)!!.activityInfo.packageName)
+        assertTrue(deepLink.isFinishing)
     }
 
     @Test

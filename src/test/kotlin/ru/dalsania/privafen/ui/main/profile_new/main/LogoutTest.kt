@@ -3,13 +3,16 @@ package ru.dalsania.privafen.ui.main.profile_new.main
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
 import app.profile.ShareStorage
 import java.time.Duration
 import app.profile.UserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,18 +62,6 @@ class LogoutTest {
     }
 
     @Test
-    fun unauthorizedAnswerSignsOutAndOpensIntro() {
-        SignIn.seedUser(phone = "79160000102")
-        runBlocking { PrivafenApp.instance.saveToken("expired", false) }
-        val top = AppStart.run(launcher)
-        SignIn.waitFor { !UserSession().isAuthorized() }
-        assertFalse(UserSession().isAuthorized())
-        val opened = if (top is StartRegisterActivity) top.javaClass.name
-            else shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
-        assertEquals(StartRegisterActivity::class.java.name, opened)
-    }
-
-    @Test
     fun deleteAccountOpensSuccessAndServerRefusesTheAccount() {
         SignIn.seedUser(phone = "79160000103")
         assertTrue(UserSession().isAuthorized())
@@ -80,5 +71,21 @@ class LogoutTest {
         assertTrue(done)
         val again = runCatching { runBlocking { PrivafenApp.instance.privafenService.signIn(LoginData(username = "+79160000103", code = "0000")) } }
         assertTrue(again.isFailure)
+    }
+
+    @Test
+    fun unauthorizedAnswerMidUseSignsOutAndOpensIntro() {
+        SignIn.seedUser(phone = "79160000102")
+        val main = SignIn.launcher()
+        // the server ends the session while the main screen is open
+        (URL(SignIn.stub.baseUrl() + "logout").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer " + UserSession().getToken()) }.responseCode
+        // the profile, pulled to refresh (the tab itself shows what it loaded): its request is answered 401
+        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_profile
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.profileRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(SignIn.waitFor { !UserSession().isAuthorized() })
+        assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .any { it.component?.className == StartRegisterActivity::class.java.name })
     }
 }

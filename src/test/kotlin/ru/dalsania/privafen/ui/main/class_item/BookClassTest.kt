@@ -26,6 +26,11 @@ class BookClassTest {
     @Test
     fun bookWithCreditsFromTheConfirmation() {
         val activity = ClassesTab.open()
+        // the profile tab seen before booking: no next bookings
+        fun nextCount() = activity.findViewById<android.widget.TextView?>(R.id.tvNextBookingsCount)?.takeIf { it.isShown }?.text?.toString()
+        activity.selectTab(R.id.action_profile)
+        assertTrue(SignIn.waitFor { nextCount() == "0" })
+        activity.selectTab(R.id.action_classes)
         val item = ClassesTab.openClass(activity)
         assertTrue(SignIn.clickText(item.requireView(), activity.getString(R.string.book)))
         fun confirm() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ConfirmAccountAndBookingFragment>().firstOrNull()
@@ -37,5 +42,8 @@ class BookClassTest {
         val service = PrivafenApp.instance.privafenService
         assertTrue("not booked", SignIn.waitFor { runBlocking { service.getNextBookings() }.data.orEmpty().any { it.classTitle == "Хатха для начинающих" } })
         assertEquals(6, runBlocking { service.getClientBilling() }.data.single().actualCreditsCount) // the class's 4 credits taken
+        // back on the profile tab its counter shows the new booking
+        activity.selectTab(R.id.action_profile)
+        assertTrue(nextCount().toString(), SignIn.waitFor { nextCount() == "1" })
     }
 }

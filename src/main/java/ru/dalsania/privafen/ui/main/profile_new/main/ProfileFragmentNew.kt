@@ -44,6 +44,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.FilterUpdateActionData
 import ru.dalsania.privafen.data.filter.StudiosFilter
+import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.di.AppEvents
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.PrivafenActivity
@@ -458,6 +459,10 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         scope.launch {
             // The logout signals completion here, and the app restarts.
             viewModel.actionFlow.collect(ReloadCollector(this@ProfileFragmentNew))
+        }
+        scope.launch {
+            // The user loaded anew (a booking, a purchase, an edit) rebuilds the profile.
+            AppDependencies.profileUpdated().collect(RefreshCollector(this@ProfileFragmentNew))
         }
     }
 

@@ -23,7 +23,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionD
 import start.AppStart
 import start.SignIn
 
-/** Job 40: manage subscription from the subscription screen: the plan, its next payment, the other plan, change of card (declined unpaid). */
+/** Job 40: manage subscription from the subscription screen: the plan, its next payment, the other plan, change of card (declined unpaid, then shown in the card row once paid). */
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionTest {
     companion object {
@@ -60,7 +60,12 @@ class ManageSubscriptionTest {
         sheet.findViewById<EditText>(R.id.edCardNumber).setText("4242424242424242")
         sheet.findViewById<EditText>(R.id.edDate).setText("1230")
         sheet.findViewById<EditText>(R.id.edCVV).setText("123")
-        listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.performClick()
+        val pay = listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.also { it.performClick() }
         assertTrue("declined", SignIn.waitFor { SignIn.shownTexts(manage).any { it.contains("Оплата отклонена") } })
+        // paid, the new card goes through and the card row shows it
+        SignIn.stub.setPaid(true)
+        pay.performClick()
+        val card = manage.findViewById<TextView>(R.id.tvCardHint)
+        assertTrue(card.text.toString(), SignIn.waitFor { card.isShown && card.text.contains("4242") })
     }
 }

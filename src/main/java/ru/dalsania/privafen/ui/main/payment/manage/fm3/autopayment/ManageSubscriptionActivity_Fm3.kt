@@ -22,6 +22,7 @@ import app.ui.common.showIfNotShown
 import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
@@ -30,6 +31,7 @@ import ui.binding.ItemManageCancelBinding
 import ui.binding.ItemManageTitleBinding
 import ui.binding.ItemSubscriptionFm3Binding
 import ru.dalsania.privafen.di.FilterEvents
+import ru.dalsania.privafen.ui.main.payment.interactor.PaymentInteractor
 import ru.dalsania.privafen.ui.main.payment.manage.ChangeSubscriptionViewModel
 import ru.dalsania.privafen.ui.main.subscription.fm3.ServiceItemViewHolder
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -101,9 +103,9 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
     }
 
     override fun onScopeCreated(lifecycleScope: CoroutineScope) {
-        // Each refresh event re-reads the attached card and the price block, and it reloads the
-        // services.
-        FilterEvents.scheduleRefresh
+        // Each refresh event, and each reload of the user (a changed card), re-reads the attached
+        // card and the price block, and it reloads the services.
+        merge(FilterEvents.scheduleRefresh, PaymentInteractor.userUpdated())
             .onEach {
                 showAutoPaymentCard()
                 fillPriceInfo()

@@ -1,6 +1,8 @@
 package ru.dalsania.privafen.ui.main.trial_subscription
 
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +23,8 @@ import start.SignIn
 /**
  * Job 44: with the trial switched on in the server's features, the app fetches the trial offer and the
  * main screen shows its screen; taking it opens the payment sheet, where the card for the later auto-payment
- * is declined while the billing is unpaid, and the trial starts (its credits, its success sheet) once it pays.
+ * is declined while the billing is unpaid, and the trial starts (its credits, its success sheet) once it pays; unpaid again, its
+ * "activate now" sheet (a studio's classes, their subscription bar) shows the declined charge.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrialSubscriptionTest {
@@ -53,5 +56,22 @@ class TrialSubscriptionTest {
         assertTrue(SignIn.shownTexts(trial).toString(), SignIn.waitFor { trial.supportFragmentManager.fragments.any { it is TrialSubscriptionSuccessBottomDialogContainer } })
         assertTrue(user().recurrent?.isTrial == true)
         assertEquals(5, runBlocking { PrivafenApp.instance.privafenService.getClientBilling().data.first().actualCreditsCount })
+
+        // unpaid again: a studio's classes, their subscription bar, the trial's "activate now" sheet; its charge is declined and says so
+        SignIn.stub.setPaid(false)
+        val studio = SignIn.link("studioinfo/201")
+        assertTrue(SignIn.waitFor { studio.findViewById<View?>(R.id.btnScheduleSmall)?.isShown == true })
+        studio.findViewById<View>(R.id.btnScheduleSmall).performClick()
+        val classes = AppStart.run(shadowOf(studio).nextStartedActivity) as FragmentActivity
+        assertTrue(SignIn.waitFor { classes.findViewById<View?>(R.id.flSubscriptionInfo)?.isShown == true })
+        classes.findViewById<View>(R.id.flSubscriptionInfo).performClick()
+        fun activate() = SignIn.dialogs(classes.supportFragmentManager).mapNotNull { it.window!!.decorView.findViewById<View?>(R.id.btnActivateTrial)?.takeIf { b -> b.isShown } }
+        assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().isNotEmpty() })
+        activate().single().performClick()
+        assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().size == 2 }) // the sheet over the subscription sheet
+        activate().last().performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(classes, classes.getString(R.string.confirm_activate_trial_message)) != null })
+        SignIn.clickText(SignIn.sheetWith(classes, classes.getString(R.string.confirm_activate_trial_message))!!, classes.getString(R.string.yes))
+        assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { SignIn.shownTexts(classes).any { "Оплата отклонена банком" in it } })
     }
 }

@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.gift_subscription
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import org.junit.AfterClass
@@ -16,7 +17,8 @@ import start.SignIn
 
 /**
  * Job 47: the gift link opens the gift screen with the server's gifts and the price of the one picked; paying asks for
- * both phones first, then opens the payment sheet with the delivery type, quantity and e-mail chosen.
+ * both phones first, then opens the payment sheet with the delivery type, quantity and e-mail chosen, whose steps ask for the
+ * same total; "Paper" offers the courier or pickup and the address.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftScreenTest {
@@ -33,6 +35,14 @@ class GiftScreenTest {
         val total = gift.findViewById<TextView>(R.id.tvPriceTotalForPay)
         assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { total.text.contains("5") && total.text.contains("900") })
         assertTrue(SignIn.shownTexts(gift).toString(), SignIn.shownTexts(gift).any { it.endsWith("duration: 1 month") })
+        // a finger on "Paper" reaches it: the courier and pickup choices and the address show instead of the e-mail
+        val paper = gift.binding.btnPaper
+        assertTrue(paper.width > 0 && paper.height > 0)
+        val at = IntArray(2).also { paper.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { gift.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + paper.width / 2f, at[1] + paper.height / 2f, 0)) }
+        assertTrue(SignIn.waitFor { gift.binding.btnCourier.isShown && gift.binding.tlDeliveryAddress.isShown && !gift.binding.edEmailTo.isShown })
+        assertEquals("courier", gift.getSubscriptionData().deliveryType)
+        gift.binding.btnEmail.performClick()
 
         // without the phones paying shows the phone's error and opens nothing
         gift.findViewById<View>(R.id.btnPay).performClick()
@@ -50,5 +60,14 @@ class GiftScreenTest {
         gift.findViewById<View>(R.id.btnPay).performClick()
         with(gift.getSubscriptionData()) { assertEquals(listOf("+79997654321", "electronic", "friend@studio.example", "2"), listOf(recipientPhone, deliveryType, recipientEmail, "$quantity")) }
         assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { SignIn.dialogs(gift.supportFragmentManager).any { SignIn.findText(it.window!!.decorView, "Pay") != null } })
+        // the methods step and the card form both ask for the two gifts' total
+        val sheets = { SignIn.dialogs(gift.supportFragmentManager).flatMap { AppStart.texts(it.window!!.decorView) } }
+        val twoGifts = { sheets().any { "11" in it && "800" in it } && sheets().none { "5" in it && "900" in it } }
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(gift, "Payment type dialog choose payment type title") != null })
+        val settled = System.currentTimeMillis() + 3000 // the step's answers from the server (cards, price) are in
+        SignIn.waitFor { System.currentTimeMillis() > settled }
+        assertTrue(sheets().toString(), twoGifts())
+        SignIn.payByNewCard(gift)
+        assertTrue(sheets().toString(), SignIn.waitFor { sheets().any { "Оплата отклонена" in it } } && twoGifts())
     }
 }

@@ -12,6 +12,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootFragment
 import ru.dalsania.privafen.util.FormatUtils
 import ru.privafen.mobile.network.api.models.additional_payment.AdditionalPaymentInfoResponse
+import ru.privafen.mobile.network.api.models.gift.GiftSubscriptionData
 import ru.privafen.mobile.network.api.models.payment.AbstractPaymentData
 import ui.binding.PaymentTypeFragmentBinding
 
@@ -57,7 +58,8 @@ class PaymentTypeFragment :
         viewModel.getAdditionalPaymentInfo(paymentData)
             ?.onEach { state ->
                 handleResponse(state, showErrorMessage = false, onSuccess = { data ->
-                    (data as? AdditionalPaymentInfoResponse)?.let {
+                    // The server prices one gift; a gift's total (its quantity, its delivery) stays the one charged.
+                    (data as? AdditionalPaymentInfoResponse)?.takeIf { paymentData !is GiftSubscriptionData }?.let {
                         binding.tvTitleCost.text = FormatUtils.formatPrice(it.price)
                     }
                 })

@@ -25,6 +25,7 @@ import ru.privafen.mobile.network.api.models.gift.Gift
 import ru.privafen.mobile.network.api.models.gift.GiftSubscriptionData
 import ru.privafen.mobile.network.api.models.gift.GiftsResponse
 import ru.privafen.ui.show
+import ru.privafen.ui.showOrHideAll
 import ui.base.presenter.PresenterActivity
 import ui.binding.ScreenGiftBinding
 
@@ -103,6 +104,7 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
         binding.edEmailFrom.addTextChangedListener { subscriptionData.buyersEmail = it.toString().trim() }
         binding.edEmailTo.addTextChangedListener { subscriptionData.recipientEmail = it.toString().trim() }
 
+        setDeliveryType(subscriptionData.deliveryType)
         viewModel.loadCountries()
         refreshViews()
     }
@@ -124,6 +126,9 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
         binding.btnPaper.isSelected = !subscriptionData.isOnlineGift
         binding.btnCourier.isSelected = type == GiftSubscriptionData.DELIVERY_TYPE_COURIER
         binding.btnPickupYourself.isSelected = type == GiftSubscriptionData.DELIVERY_TYPE_PICKUP
+        // Paper offers the courier or pickup and the address; an e-mail gift asks for the e-mail instead.
+        listOf(binding.btnCourier, binding.btnPickupYourself, binding.tlDeliveryAddress, binding.edDeliveryAddress).showOrHideAll(!subscriptionData.isOnlineGift)
+        listOf(binding.tlEmailTo, binding.edEmailTo).showOrHideAll(subscriptionData.isOnlineGift)
         updateTotal()
     }
 

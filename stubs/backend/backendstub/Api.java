@@ -1013,7 +1013,8 @@ final class Api {
         o.addProperty("cover-image", str(type, "image-url"));
         o.addProperty("instructor-name", (str(trainer, "name") + " " + str(trainer, "surname")).trim());
         o.addProperty("instructor-photo", str(trainer, "photo-url"));
-        o.addProperty("price-in-credits-original", num(s, "price-in-credits"));
+        o.addProperty("price-in-credits", inMode(u, num(s, "price-in-credits")));
+        o.addProperty("price-in-credits-original", inMode(u, num(s, "price-in-credits")));
         o.addProperty("is-in-bookmarks", u != null && u.bookmarks.contains(id));
         o.addProperty("is-in-waiting-list", waiting);
         if (!o.has("waiting-list-allowed")) o.addProperty("waiting-list-allowed", false);
@@ -1148,11 +1149,17 @@ final class Api {
         return list(r, out);
     }
 
+    /** Credits as the user's mode counts them: in rubles mode, rubles at the seed's price of a credit (its first credit package). */
+    private int inMode(User u, int credits) {
+        JsonObject p = arr("credit-packages").get(0);
+        return u != null && u.rublesMode ? credits * num(p, "price") / num(p, "credits") : credits;
+    }
+
     private JsonObject finalPrice(Req r) {
         JsonObject s = slot(r.p("schedule_id", "schedule-id"));
         int price = num(s, "price-in-credits");
         int discount = r.user.activePromocode != null && "booking-discount".equals(str(r.user.activePromocode, "assignment-type")) ? price / 10 : 0;
-        JsonObject o = obj("id", s.get("id"), "price-in-credits", price - discount, "price-in-credits-original", price, "discount", discount, "cashback", r.user.plus ? price / 20 : 0);
+        JsonObject o = obj("id", s.get("id"), "price-in-credits", inMode(r.user, price - discount), "price-in-credits-original", inMode(r.user, price), "discount", inMode(r.user, discount), "cashback", r.user.plus ? price / 20 : 0);
         if (r.user.activePromocode != null) o.add("active-promocode", r.user.activePromocode);
         return one(o);
     }
@@ -1321,7 +1328,7 @@ final class Api {
 
     private JsonObject billing(Req r) {
         JsonObject acc = obj("id", r.user.id(), "type", "personal", "status", r.user.subscription != null ? "active" : "inactive",
-            "actual-credits-count", r.user.credits, "initial-credits-count", r.user.credits, "use-rubles", r.user.rublesMode, "accrual-available", false,
+            "actual-credits-count", inMode(r.user, r.user.credits), "initial-credits-count", inMode(r.user, r.user.credits), "use-rubles", r.user.rublesMode, "accrual-available", false,
             "additional-data", obj("selected", true));
         String sid = r.p("schedule-id");
         if (sid != null) {

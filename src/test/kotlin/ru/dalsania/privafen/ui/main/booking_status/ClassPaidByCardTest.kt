@@ -21,7 +21,7 @@ import start.AppStart
 import start.SignIn
 
 /**
- * Job 24, one class paid in money: in rubles mode a new card pays for the class (billing paid), the class is booked
+ * Job 24, one class paid in money: in rubles mode the class is priced in rubles and a new card pays for it (billing paid), the class is booked
  * with that payment and the credits stay. A class of its own: the app's schedule state outlives a test in its JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +38,15 @@ class ClassPaidByCardTest {
         runBlocking { PrivafenApp.instance.privafenService.switchFmVersionAccount() } // the settings' rubles switch
         val activity = ClassesTab.open()
         assertTrue(SignIn.waitFor { PriceFormatter.isRublesMode() })
-        assertTrue(SignIn.clickText(ClassesTab.openClass(activity).requireView(), activity.getString(R.string.book)))
+        // the class's 4 credits priced in rubles (240 ₽ a credit, the seed's 5 credits for 1 200 ₽), on the details and the sheet
+        val price = { v: View -> AppStart.texts(v).any { it.contains("960") } }
+        val item = ClassesTab.openClass(activity)
+        assertTrue(AppStart.texts(item.requireView()).toString(), SignIn.waitFor { price(item.requireView()) })
+        assertTrue(SignIn.clickText(item.requireView(), activity.getString(R.string.book)))
         fun confirm() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ConfirmAccountAndBookingFragment>().firstOrNull()
         fun cards() = confirm()?.view?.findViewById<RecyclerView>(R.id.rvPaymentAccountsOrCardFM3)
         assertTrue("no payment sheet", SignIn.waitFor { (cards()?.adapter?.itemCount ?: 0) > 1 })
+        assertTrue(AppStart.texts(confirm()!!.requireView()).toString(), SignIn.waitFor { price(confirm()!!.requireView()) })
         // the carousel's new card, after the personal account, scrolled to and tapped
         cards()!!.scrollToPosition(1)
         assertTrue(SignIn.waitFor { cards()!!.findViewHolderForAdapterPosition(1) != null })
@@ -59,6 +64,6 @@ class ClassPaidByCardTest {
         assertTrue("no status sheet", SignIn.waitFor { status()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true })
         SignIn.stub.setPaid(false)
         assertEquals(1, runBlocking { PrivafenApp.instance.privafenService.getUser(true).nextBookingsCount })
-        assertEquals(10, runBlocking { PrivafenApp.instance.privafenService.getClientBilling() }.data.single().actualCreditsCount)
+        assertEquals(2400, runBlocking { PrivafenApp.instance.privafenService.getClientBilling() }.data.single().actualCreditsCount) // the 10 credits, in rubles
     }
 }

@@ -35,6 +35,10 @@ class StartRegisterActivityTest {
 
         val binding = StartRegisterBinding.bind((intro.findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0))
         assertEquals(3, binding.pagerDots.childCount)
+        // the carousel's picture fills the screen; its next button shows
+        val picture = binding.backgroundImage
+        assertTrue("${picture.width}x${picture.height}", picture.drawable != null && picture.width == binding.root.width && picture.height == binding.root.height)
+        assertTrue("${binding.nextButton.width}x${binding.nextButton.height}", binding.nextButton.isShown && binding.nextButton.width > 0 && binding.nextButton.height > 0)
         repeat(3) {
             binding.nextButton.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.classes
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,13 @@ class ClassesFilterTest {
 
         ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.llFilter).performClick()
         assertTrue("no filter", SignIn.waitFor { shown(ClassesFilterBottomDialog::class.java) != null })
-        shown(ClassesFilterBottomDialog::class.java)!!.requireView().findViewById<View>(R.id.tvStudiosCount).performClick()
+        // the sheet's main page lists the city's studios below their count, which opens the studios page
+        val page = shown(ClassesFilterBottomDialog::class.java)!!.requireView()
+        val rows = page.findViewById<RecyclerView>(R.id.rvStudios)
+        assertTrue("studio rows", SignIn.waitFor { rows.childCount == 3 && (0 until 3).all { rows.getChildAt(it).height > 0 } })
+        val count = page.findViewById<View>(R.id.tvStudiosCount)
+        assertTrue("${count.width}x${count.height}", count.isShown && count.width > 0 && count.height > 0)
+        count.performClick()
         assertTrue("no studios page", SignIn.waitFor { shown(FragmentFilterStudios::class.java) != null })
         val studios = shown(FragmentFilterStudios::class.java)!!.requireView().findViewById<View>(R.id.filterSelectList)
         assertTrue("studio not listed", SignIn.waitFor { SignIn.clickText(studios, "Онлайн-студия") })

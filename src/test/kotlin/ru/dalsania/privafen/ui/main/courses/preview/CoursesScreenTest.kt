@@ -38,6 +38,11 @@ class CoursesScreenTest {
         val list = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", false))
         fun texts(a: android.app.Activity) = AppStart.texts(a.window.decorView).joinToString("|")
         assertTrue(texts(list), SignIn.waitFor { "Йога с нуля" in texts(list) })
+        // the difficulty, intensity and favourites chips show their words
+        listOf(R.string.filter_courses_hard, R.string.filter_courses_intentsive, R.string.courses_filter_favorites).map { list.getString(it) }.forEach {
+            val word = SignIn.findText(list.findViewById(R.id.llChipContainer), it)
+            assertTrue(it, word != null && word.width > 0 && word.height > 0)
+        }
 
         // the course's title scrolled to the list's top and tapped there as a finger would (the list lies below the filter row, not under it)
         fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }

@@ -88,6 +88,9 @@ class PaymentSheetTest {
         val plans = subs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPackages)
         assertTrue("plans", SignIn.waitFor { plans.adapter?.itemCount == 2 && plans.childCount > 0 })
         assertFalse("Open settings" in AppStart.texts(subs.window.decorView)) // only the locked account's block offers it
+        // each plan is a card of its own, as tall as its content
+        val cards = (0 until 2).map { plans.getChildAt(it).findViewById<View>(R.id.container) }
+        assertTrue(cards.map { "${it.width}x${it.height}" }.toString(), cards.all { it.isShown && it.width > 0 && it.height in 1 until plans.height })
         SignIn.clickIn(plans.getChildAt(0))
         assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Payment type dialog choose payment type title") != null })
         val methods = SignIn.sheetWith(subs, "Payment type dialog choose payment type title")!!

@@ -40,17 +40,23 @@ class ManageSubscriptionTest {
         SignIn.stub.setPaid(false)
 
         val subs = SignIn.link("checkout")
-        assertTrue("recurrent block", SignIn.waitFor { subs.findViewById<View>(R.id.rlRecurrent)?.isShown == true })
+        assertTrue("recurrent block", SignIn.waitFor { subs.findViewById<View>(R.id.rlRecurrent)?.let { it.isShown && it.width > 0 && it.height > 0 } == true })
         assertTrue(SignIn.clickText(subs.findViewById(R.id.rlRecurrent), subs.findViewById<TextView>(R.id.tvRecurrentSubtitle).text.toString()))
         val manage = AppStart.run(shadowOf(subs).nextStartedActivity) as FragmentActivity
         assertEquals(ManageSubscriptionActivity_Fm3::class.java, manage.javaClass)
         val texts = { AppStart.texts(manage.window.decorView) }
         val plans = manage.findViewById<RecyclerView>(R.id.recyclerView).adapter as ItemAdapter
         assertTrue("the other plan", SignIn.waitFor { plans.getItems().any { (it as? Service)?.credits == 60 } })
+        // its card shows in the list, as tall as its content
+        val list = manage.findViewById<RecyclerView>(R.id.recyclerView)
+        fun card() = list.findViewHolderForAdapterPosition(plans.getItems().indexOfFirst { (it as? Service)?.credits == 60 })?.itemView?.findViewById<View>(R.id.container)
+        assertTrue("${card()?.width}x${card()?.height} of ${list.height}", SignIn.waitFor { card()?.let { it.isShown && it.width > 0 && it.height in 1 until list.height } == true })
         assertTrue(texts().toString(), texts().any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
         assertTrue(texts().toString(), texts().any { it.startsWith("Subscription rub per month no dot") && it.contains("5") })
 
-        assertTrue(SignIn.clickText(manage.findViewById(R.id.llChangeCard), manage.findViewById<TextView>(R.id.tvCardHint).text.toString()))
+        val changeCard = manage.findViewById<View>(R.id.llChangeCard)
+        assertTrue("${changeCard.width}x${changeCard.height}", changeCard.isShown && changeCard.width > 0 && changeCard.height > 0)
+        assertTrue(SignIn.clickText(changeCard, manage.findViewById<TextView>(R.id.tvCardHint).text.toString()))
         assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, "Dialog confirm change sub payment") != null })
         SignIn.clickText(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, "Yes")
         assertTrue("card choice", SignIn.waitFor { SignIn.sheetWith(manage, "Payment type dialog choose payment type title") != null })

@@ -7,26 +7,56 @@ import android.view.ViewTreeObserver
  * Runs a block before the next draw of a view, when its layout is known. The block returns whether
  * it has done its work: until then it runs again before each draw. A holder keeps one binder, so
  * attaching again or removeListener drops the listener of the previous bind.
+ *
+ * The listener sits on the observer of the window the view is in, only while it is in one: a row
+ * that a list has let go gets no layout, and a listener left waiting for it would stop every draw.
  */
 class PreDrawListenerBinder {
-    private var view: View? = null
-    private var listener: ViewTreeObserver.OnPreDrawListener? = null
+    private var current: Registration? = null
 
     fun attach(view: View, onPreDraw: () -> Boolean) {
         removeListener()
-        val preDrawListener = ViewTreeObserver.OnPreDrawListener {
-            val done = onPreDraw()
-            if (done) removeListener()
-            done
-        }
-        this.view = view
-        listener = preDrawListener
-        view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        current = Registration(view, onPreDraw)
     }
 
     fun removeListener() {
-        listener?.let { view?.viewTreeObserver?.removeOnPreDrawListener(it) }
-        listener = null
-        view = null
+        current?.remove()
+        current = null
+    }
+
+    private inner class Registration(
+        private val view: View,
+        private val onPreDraw: () -> Boolean,
+    ) : ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
+        // The window's observer the listener was added to (a detached view hands out a stand-in).
+        private var observer: ViewTreeObserver? = null
+
+        init {
+            view.addOnAttachStateChangeListener(this)
+            if (view.isAttachedToWindow) onViewAttachedToWindow(view)
+        }
+
+        override fun onPreDraw(): Boolean {
+            val done = onPreDraw.invoke()
+            if (done) {
+                remove()
+                if (current === this) current = null
+            }
+            return done
+        }
+
+        override fun onViewAttachedToWindow(v: View) {
+            observer = v.viewTreeObserver.also { it.addOnPreDrawListener(this) }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            observer?.takeIf { it.isAlive }?.removeOnPreDrawListener(this)
+            observer = null
+        }
+
+        fun remove() {
+            view.removeOnAttachStateChangeListener(this)
+            onViewDetachedFromWindow(view)
+        }
     }
 }

@@ -1,6 +1,10 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +42,22 @@ class StudiosTabTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Студия Лотос", "Железный зал")))
         assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
 
+        // the list, dragged up as a finger would, brings each studio of the city into view
+        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
+        val seen = mutableSetOf<String>()
+        repeat(6) {
+            seen += AppStart.texts(list)
+            val at = IntArray(2).also { list.getLocationInWindow(it) }
+            val x = at[0] + list.width / 2f
+            val y = at[1] + list.height - 4f
+            fun touch(action: Int, dy: Float, t: Long) = activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, t, action, x, y - dy, 0))
+            touch(MotionEvent.ACTION_DOWN, 0f, 0)
+            (1..8).forEach { touch(MotionEvent.ACTION_MOVE, it * list.height / 16f, it * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            touch(MotionEvent.ACTION_UP, list.height / 2f, 200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        assertTrue(seen.toString(), seen.containsAll(listOf("Студия Лотос", "Железный зал", "Онлайн-студия")))
+
         val map = SignIn.mapView(activity.window.decorView)!!.map
         SignIn.waitFor { SignIn.placemarks(map.mapObjects).isNotEmpty() }
         val shown = SignIn.placemarks(map.mapObjects).map { it.geometry.latitude }
@@ -52,6 +72,8 @@ class StudiosTabTest {
         fun opened(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         fun studioOf(intent: Intent?) = intent?.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.title
         assertTrue(SignIn.waitFor { SignIn.findText(activity.window.decorView, "Железный зал") != null })
+        val row = generateSequence<View>(SignIn.findText(activity.window.decorView, "Железный зал")) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue("${row.width}x${row.height}", row.isShown && row.width > 0 && row.height > 0)
         assertTrue(SignIn.clickText(activity.window.decorView, "Железный зал"))
         val fromList = opened()
         assertEquals(StudioItemActivity::class.java.name, fromList?.component?.className)

@@ -133,6 +133,12 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
     public final LinearLayout classInfoLayout;
 
     @NonNull
+    public final TextView tvClassInfoTitle;
+
+    @NonNull
+    public final TextView tvClassInfoTime;
+
+    @NonNull
     public final AppCompatButton actionButton;
 
     @NonNull
@@ -164,7 +170,7 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
             @NonNull TextView tvClassCashback, @NonNull TextView tvDiscount,
             @NonNull TextView tvPlusCashbackInfo, @NonNull AppCompatTextView tvPrice,
             @NonNull TextView tvPriceOld, @NonNull TextView tvPricePlusActual,
-            @NonNull TextView tvPricePlusOld, @NonNull TextView tvUnavailableBook, @NonNull TextView tvWaitingHint, @NonNull LinearLayout eventScheduleLayout, @NonNull LinearLayout classInfoLayout, @NonNull AppCompatButton actionButton, @NonNull LinearLayout extraInfoView, @NonNull LinearLayout buttonsContainer,
+            @NonNull TextView tvPricePlusOld, @NonNull TextView tvUnavailableBook, @NonNull TextView tvWaitingHint, @NonNull LinearLayout eventScheduleLayout, @NonNull LinearLayout classInfoLayout, @NonNull TextView tvClassInfoTitle, @NonNull TextView tvClassInfoTime, @NonNull AppCompatButton actionButton, @NonNull LinearLayout extraInfoView, @NonNull LinearLayout buttonsContainer,
             @NonNull RelativeLayout viewBottomContainer, @NonNull RelativeLayout viewPrice,
             @NonNull LinearLayout viewTopContainer) {
         this.rootView = rootView;
@@ -199,6 +205,8 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
         this.tvWaitingHint = tvWaitingHint;
         this.eventScheduleLayout = eventScheduleLayout;
         this.classInfoLayout = classInfoLayout;
+        this.tvClassInfoTitle = tvClassInfoTitle;
+        this.tvClassInfoTime = tvClassInfoTime;
         this.actionButton = actionButton;
         this.extraInfoView = extraInfoView;
         this.buttonsContainer = buttonsContainer;
@@ -337,6 +345,12 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
                                                                                                                     id = R.id.classInfoLayout;
                                                                                                                     LinearLayout classInfoLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (classInfoLayout != null) {
+                                                                                                                    id = R.id.tvClassInfoTitle;
+                                                                                                                    TextView tvClassInfoTitle = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (tvClassInfoTitle != null) {
+                                                                                                                    id = R.id.tvClassInfoTime;
+                                                                                                                    TextView tvClassInfoTime = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (tvClassInfoTime != null) {
                                                                                                                     id = R.id.actionButton;
                                                                                                                     AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (actionButton != null) {
@@ -358,7 +372,9 @@ public final class ClassItemButtonViewBinding implements ViewBinding {
                                                                                                                                     // All lookups succeeded. The root is cast to
                                                                                                                                     // FrameLayout a second time for the rootView field.
                                                                                                                                     // It is the same object already stored in container.
-                                                                                                                                    return new ClassItemButtonViewBinding((FrameLayout) rootView, btnFull, btnSmall, clPlusBookingDiscount, clPlusCashback, composableSwitchBookingDiscount, composableSwitchCashback, container, contentContainer, discountBubble, ivStrokeCashbackDefault, ivStrokePlusChashbackDefault, binding_layoutUltraOnly, llPrice, llSmall, mcClassCashback, mcDiscount, mcUnavailableBook, rlPriceOld, rlPricePlusOld, tvBottomButtonDescription, tvClassCashback, tvDiscount, tvPlusCashbackInfo, tvPrice, tvPriceOld, tvPricePlusActual, tvPricePlusOld, tvUnavailableBook, tvWaitingHint, eventScheduleLayout, classInfoLayout, actionButton, extraInfoView, buttonsContainer, viewBottomContainer, viewPrice, viewTopContainer);
+                                                                                                                                    return new ClassItemButtonViewBinding((FrameLayout) rootView, btnFull, btnSmall, clPlusBookingDiscount, clPlusCashback, composableSwitchBookingDiscount, composableSwitchCashback, container, contentContainer, discountBubble, ivStrokeCashbackDefault, ivStrokePlusChashbackDefault, binding_layoutUltraOnly, llPrice, llSmall, mcClassCashback, mcDiscount, mcUnavailableBook, rlPriceOld, rlPricePlusOld, tvBottomButtonDescription, tvClassCashback, tvDiscount, tvPlusCashbackInfo, tvPrice, tvPriceOld, tvPricePlusActual, tvPricePlusOld, tvUnavailableBook, tvWaitingHint, eventScheduleLayout, classInfoLayout, tvClassInfoTitle, tvClassInfoTime, actionButton, extraInfoView, buttonsContainer, viewBottomContainer, viewPrice, viewTopContainer);
+                                                                                                                                }
+                                                                                                                                }
                                                                                                                                 }
                                                                                                                                 }
                                                                                                                                 }

@@ -30,5 +30,9 @@ class EventItemTest {
         assertTrue(texts.toString(), texts.any { it.contains("Онлайн-студия") })
         // its one class comes with it: the booking button offers it free
         assertTrue(AppStart.texts(page.window.decorView).toString(), SignIn.waitFor { page.getString(R.string.class_item_book_free) in AppStart.texts(page.window.decorView) })
+        // with the class's name and time
+        val name = SignIn.findText(page.window.decorView, "Утренняя йога онлайн")
+        assertTrue("${name?.width}x${name?.height}", name != null && name.width > 0 && name.height > 0)
+        assertTrue(AppStart.texts(page.window.decorView).toString(), AppStart.texts(page.window.decorView).any { it.contains("07:30 - 08:00") })
     }
 }

@@ -14,6 +14,7 @@ import ru.privafen.ui.show
 import clicks.onClick
 
 import app.home.UltraManager
+import app.ui.common.DateUtils2
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.getViewString
@@ -74,6 +75,9 @@ class ClassItemForEventButtonView @JvmOverloads constructor(
             }
 
             classModel != null -> {
+                // One class: its name and time beside its booking button (several show the schedule button instead).
+                binding.tvClassInfoTitle.text = classModel.classTitle
+                binding.tvClassInfoTime.text = DateUtils2.formatDateTimeRange(classModel.startTime, classModel.endTime)
                 bindBookingStatus(classModel, friendInviteData)
             }
 

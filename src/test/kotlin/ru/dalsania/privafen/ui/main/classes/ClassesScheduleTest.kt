@@ -39,6 +39,11 @@ class ClassesScheduleTest {
         }) { "schedule of the category" }
         val list = all(activity.supportFragmentManager).filterIsInstance<ClassesFragment>().first()
         assertTrue(AppStart.texts(list.requireView()).contains("Студия Лотос"))
+        // laid out again (scrolled down and back), the studio's class rows keep their own height, so its second class shows whole under the first
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvSchedule)
+        rows.scrollBy(0, rows.height / 2); rows.scrollBy(0, -rows.height / 2)
+        val heights = (0 until rows.childCount).map { rows.getChildAt(it).height }
+        assertTrue("$heights in ${rows.height}", heights.size > 1 && heights.all { it in 1 until rows.height } && heights.sum() <= rows.height)
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

@@ -39,6 +39,12 @@ class ProfileTabTest {
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.packageName == activity.packageName })
 
         val list = activity.findViewById<RecyclerView>(R.id.profileRecycler)
+        // the options title row takes its own height, so the first option shows under it
+        val title = activity.getString(R.string.screen_profile_options_title)
+        assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 4); SignIn.findText(list, title)?.isShown == true })
+        var row: View = SignIn.findText(list, title)!!
+        while (row.parent !== list) row = row.parent as View
+        assertTrue("${row.height} in ${list.height}", row.height in 1 until list.height && list.getChildAt(list.indexOfChild(row) + 1)?.isShown == true)
         assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); activity.findViewById<View>(R.id.vk)?.isShown == true })
         val vk = activity.findViewById<View>(R.id.vk)
         assertTrue(vk.width > 0 && vk.height > 0)

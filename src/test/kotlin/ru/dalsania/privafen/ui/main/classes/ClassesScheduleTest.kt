@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.classes
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -44,6 +45,11 @@ class ClassesScheduleTest {
         rows.scrollBy(0, rows.height / 2); rows.scrollBy(0, -rows.height / 2)
         val heights = (0 until rows.childCount).map { rows.getChildAt(it).height }
         assertTrue("$heights in ${rows.height}", heights.size > 1 && heights.all { it in 1 until rows.height } && heights.sum() <= rows.height)
+        // a class row is as high as its class and its times, with no stretched gap, and the day strip's days stand side by side
+        assertTrue((0 until rows.childCount).map { rows.getChildAt(it) }.all { it.height == it.findViewById<View>(R.id.classItem).height + it.findViewById<View>(R.id.schedule).height })
+        val days = list.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
+        val (day, next) = days.getChildAt(0) to days.getChildAt(1)
+        assertTrue("${day.left},${day.top} ${next.left},${next.top}", day.width > 0 && next.top == day.top && next.left >= day.right)
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

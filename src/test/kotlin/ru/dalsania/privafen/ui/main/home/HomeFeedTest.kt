@@ -41,6 +41,7 @@ class HomeFeedTest {
         var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
         while (row !is RecyclerView) row = row.parent as View
         assertEquals(2, row.adapter!!.itemCount)
+        assertTrue(row.getChildAt(1).let { it.top == row.getChildAt(0).top && it.left >= row.getChildAt(0).right })
         // the class types on discount, with the discount and its last day
         val until = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd.MM"))
         val label = activity.getString(R.string.home_show_class_types_to, "-20%", until)

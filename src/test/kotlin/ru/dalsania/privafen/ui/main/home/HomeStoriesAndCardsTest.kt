@@ -44,6 +44,8 @@ class HomeStoriesAndCardsTest {
         val activity = home()
         val circles = { activity.findViewById<RecyclerView>(R.id.rvStories) }
         SignIn.waitFor { (circles()?.childCount ?: 0) > 0 }
+        // a story circle takes its own width in the row, not the whole row
+        assertTrue(circles().getChildAt(0).width in 1 until circles().width / 2)
         circles().getChildAt(0).performClick()
         val story = follow(activity, HomeStoryScreenActivity::class.java)
         val texts = { AppStart.texts(story.window.decorView) }

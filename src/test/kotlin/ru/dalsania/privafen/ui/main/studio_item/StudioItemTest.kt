@@ -1,6 +1,8 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,9 @@ class StudioItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
+        // its contacts' icons share their row, each with a width
+        val icons = page.findViewById<ViewGroup>(R.id.llContacts).run { (0 until childCount).map { getChildAt(it) } }
+        assertTrue(icons.map { it.width }.toString(), icons.size > 1 && icons.all { it.width > 0 && it.top == icons[0].top })
         // an ordinary studio: no Ultra lock over it
         assertFalse(page.findViewById<View>(R.id.layoutUltraOnly).isShown)
         // the heart makes it one of the user's favourite studios at the server
@@ -43,6 +48,9 @@ class StudioItemTest {
         page.findViewById<View>(R.id.btnScheduleSmall).performClick()
         val classes = AppStart.run(shadowOf(page).nextStartedActivity)
         assertTrue(SignIn.waitFor { SignIn.findText(classes.window.decorView, "Хатха для начинающих") != null })
+        // the days above the schedule stand side by side
+        val days = classes.findViewById<RecyclerView>(R.id.rvDates)
+        assertTrue(SignIn.waitFor { days.childCount > 1 } && days.getChildAt(1).let { it.top == days.getChildAt(0).top && it.left >= days.getChildAt(0).right })
         classes.findViewById<View>(R.id.btnDisplayType).performClick()
         assertTrue(SignIn.waitFor { SignIn.findText(classes.findViewById(R.id.rvClassesByType), "Хатха для начинающих") != null })
     }

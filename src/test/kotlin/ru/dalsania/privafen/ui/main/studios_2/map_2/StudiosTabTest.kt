@@ -81,6 +81,7 @@ class StudiosTabTest {
         lotus.tap(lotus.geometry)
         val cards = activity.findViewById<RecyclerView>(R.id.mapStudiosRecycler)
         assertTrue(SignIn.waitFor { cards.isShown && SignIn.findText(cards, "Студия Лотос") != null })
+        assertTrue(cards.layoutManager!!.canScrollHorizontally()) // the cards page sideways
         assertTrue(SignIn.clickText(cards, "Студия Лотос"))
         val fromMap = opened()
         assertEquals(StudioItemActivity::class.java.name, fromMap?.component?.className)

@@ -3,7 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +12,20 @@ import androidx.viewbinding.ViewBinding;
 import ru.dalsania.privafen.R;
 
 /**
- * Binding for progress_bar, the included progress indicator. Callers only show and hide its root.
+ * Binding for progress_bar, the included progress indicator: a frame holding the spinner (id progress) that the
+ * base screens show and hide. Callers only show and hide its root.
  */
 public final class ProgressBarBinding implements ViewBinding {
   @NonNull
-  public final ProgressBar rootView;
+  public final FrameLayout rootView;
 
-  private ProgressBarBinding(@NonNull ProgressBar rootView) {
+  private ProgressBarBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ProgressBar getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -48,6 +49,6 @@ public final class ProgressBarBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ProgressBarBinding((ProgressBar) rootView);
+    return new ProgressBarBinding((FrameLayout) rootView);
   }
 }

@@ -51,7 +51,12 @@ class BookingStatusTest {
         assertTrue("no status sheet: " + ClassesTab.all(activity.supportFragmentManager).map { it.javaClass.simpleName } + PriceFormatter.isRublesMode(), shown)
         assertTrue("no confirmation", SignIn.waitFor { AppStart.texts(status()!!.requireView()).contains(activity.getString(R.string.activity_booking_confirmed_fm3_title)) })
         assertEquals(1, runBlocking { PrivafenApp.instance.privafenService.getUser(true).nextBookingsCount })
-        // the sheet's share card hands the share on to the screen below and closes
+        // the sheet's share card, scrolled to, lies clear of the buttons at the sheet's bottom; it hands the share on to the screen below and closes
+        val share = status()!!.requireView().findViewById<View>(R.id.mcShare)
+        share.requestRectangleOnScreen(android.graphics.Rect(0, 0, share.width, share.height), true)
+        SignIn.waitFor { true }
+        fun rect(id: Int) = android.graphics.Rect().also { status()!!.requireView().findViewById<View>(id).getGlobalVisibleRect(it) }
+        assertTrue("${rect(R.id.mcShare)} ${rect(R.id.llBottom)}", !rect(R.id.mcShare).isEmpty && !android.graphics.Rect.intersects(rect(R.id.mcShare), rect(R.id.llBottom)))
         assertTrue(SignIn.clickText(status()!!.requireView(), activity.getString(R.string.activity_booking_confirmed_share)) && SignIn.waitFor { status()?.isAdded != true })
     }
 }

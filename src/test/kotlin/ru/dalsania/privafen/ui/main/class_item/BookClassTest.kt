@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.class_item
 
+import android.view.MotionEvent
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -32,7 +33,12 @@ class BookClassTest {
         assertTrue(SignIn.waitFor { nextCount() == "0" })
         activity.selectTab(R.id.action_classes)
         val item = ClassesTab.openClass(activity)
-        assertTrue(SignIn.clickText(item.requireView(), activity.getString(R.string.book)))
+        // the book button lies in the bar along the page's bottom, where a finger's tap reaches it
+        val book = SignIn.findText(item.requireView(), activity.getString(R.string.book))!!
+        val root = item.requireView().rootView
+        val at = IntArray(2).also { book.getLocationInWindow(it) }
+        assertTrue("${book.width}x${book.height} at ${at[1]} of ${root.height}", book.width > 0 && book.height > 0 && at[1] > root.height / 2)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + book.width / 2f, at[1] + book.height / 2f, 0)) }
         fun confirm() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ConfirmAccountAndBookingFragment>().firstOrNull()
         assertTrue("no payment sheet", SignIn.waitFor { confirm()?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true })
         assertTrue(AppStart.texts(confirm()!!.requireView()).contains("Студия Лотос"))

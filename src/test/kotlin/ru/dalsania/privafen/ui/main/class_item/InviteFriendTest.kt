@@ -51,6 +51,7 @@ class InviteFriendTest {
         assertTrue("no incoming invite", SignIn.waitFor { card() >= 0 })
         val list = list()
         list.scrollToPosition(card())
+        assertTrue(SignIn.waitFor { SignIn.findText(list, "Accept")?.let { it.width > 0 && it.height > 0 } == true })
         assertTrue(SignIn.waitFor { SignIn.clickText(list, "Accept") })
         assertTrue("not accepted", SignIn.waitFor { card() < 0 })
     }

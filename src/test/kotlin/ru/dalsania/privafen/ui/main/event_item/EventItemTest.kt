@@ -34,5 +34,10 @@ class EventItemTest {
         val name = SignIn.findText(page.window.decorView, "Утренняя йога онлайн")
         assertTrue("${name?.width}x${name?.height}", name != null && name.width > 0 && name.height > 0)
         assertTrue(AppStart.texts(page.window.decorView).toString(), AppStart.texts(page.window.decorView).any { it.contains("07:30 - 08:00") })
+        // in the booking bar at the page's bottom, the name stands above the button, not over it
+        val book = SignIn.findText(page.window.decorView, page.getString(R.string.class_item_book_free))!!
+        fun rect(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue("${rect(name!!)} ${rect(book)}", book.width > 0 && book.height > 0 && !android.graphics.Rect.intersects(rect(name), rect(book)))
+        assertTrue("${rect(book)}", rect(book).top > page.window.decorView.height / 2)
     }
 }

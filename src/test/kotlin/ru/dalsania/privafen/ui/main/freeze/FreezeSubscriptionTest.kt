@@ -61,7 +61,9 @@ class FreezeSubscriptionTest {
         assertTrue(serverFreezings().isEmpty())
 
         // free freeze: open the free calendar, tap a day after today, confirm
-        freeze.findViewById<View>(R.id.free_freezing_header).performClick()
+        val header = freeze.findViewById<View>(R.id.free_freezing_header)
+        assertTrue("${header.width}x${header.height}", header.isShown && header.width > 0 && header.height > 0)
+        header.performClick()
         val chosen = pickDay(freeze, R.id.free_calendar_view)
         freeze.findViewById<View>(R.id.btn_freeze).performClick()
         assertTrue("frozen", SignIn.waitFor { freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view).adapter?.itemCount == 1 })

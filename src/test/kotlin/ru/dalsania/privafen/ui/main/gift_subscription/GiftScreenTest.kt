@@ -38,6 +38,8 @@ class GiftScreenTest {
         // a finger on "Paper" reaches it: the courier and pickup choices and the address show instead of the e-mail
         val paper = gift.binding.btnPaper
         assertTrue(paper.width > 0 && paper.height > 0)
+        paper.requestRectangleOnScreen(android.graphics.Rect(0, 0, paper.width, paper.height), true) // the form scrolled to it
+        SignIn.waitFor { true }
         val at = IntArray(2).also { paper.getLocationInWindow(it) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { gift.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + paper.width / 2f, at[1] + paper.height / 2f, 0)) }
         assertTrue(SignIn.waitFor { gift.binding.btnCourier.isShown && gift.binding.tlDeliveryAddress.isShown && !gift.binding.edEmailTo.isShown })
@@ -53,6 +55,7 @@ class GiftScreenTest {
         assertEquals("+7", gift.binding.phoneToView.tvPhoneCode.text.toString())
         gift.binding.btnEmail.performClick()
         gift.binding.edEmailTo.setText("friend@studio.example")
+        assertTrue(gift.binding.fbPlus.isShown && gift.binding.fbPlus.width > 0 && gift.binding.fbPlus.height > 0)
         gift.binding.fbPlus.performClick()
         assertTrue(total.text.toString(), total.text.contains("11") && total.text.contains("800"))
 

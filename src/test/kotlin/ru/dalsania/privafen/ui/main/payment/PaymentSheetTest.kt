@@ -60,7 +60,7 @@ class PaymentSheetTest {
 
     private fun pay(form: View) {
         val button = listOf(R.id.btnPayWithCost, R.id.btnPay).map { form.findViewById<View>(it) }.first { it.isShown }
-        assertTrue("pay enabled", button.isEnabled || button.isActivated)
+        assertTrue("pay enabled", (button.isEnabled || button.isActivated) && button.width > 0 && button.height > 0)
         button.performClick()
     }
 
@@ -91,6 +91,8 @@ class PaymentSheetTest {
         // each plan is a card of its own, as tall as its content
         val cards = (0 until 2).map { plans.getChildAt(it).findViewById<View>(R.id.container) }
         assertTrue(cards.map { "${it.width}x${it.height}" }.toString(), cards.all { it.isShown && it.width > 0 && it.height in 1 until plans.height })
+        val (title, first) = listOf(subs.findViewById<View>(R.id.tvTitle1), cards[0]).map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue("$title $first", title.bottom <= first.top)
         SignIn.clickIn(plans.getChildAt(0))
         assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Payment type dialog choose payment type title") != null })
         val methods = SignIn.sheetWith(subs, "Payment type dialog choose payment type title")!!

@@ -44,7 +44,7 @@ class ClassItemForEventButtonView @JvmOverloads constructor(
         when {
             // Several scheduled events show one schedule button instead of single-class info. A
             // single class binds its booking state, and with neither, the whole button container
-            // is hidden.
+            // is hidden (until a later bind brings one: the event's class loads after the page).
             studio.eventScheduleCount > 1 -> {
                 binding.eventScheduleLayout.show().apply {
                     setMargins(top = 8)
@@ -76,6 +76,8 @@ class ClassItemForEventButtonView @JvmOverloads constructor(
 
             classModel != null -> {
                 // One class: its name and time beside its booking button (several show the schedule button instead).
+                binding.buttonsContainer.show()
+                binding.classInfoLayout.show()
                 binding.tvClassInfoTitle.text = classModel.classTitle
                 binding.tvClassInfoTime.text = DateUtils2.formatDateTimeRange(classModel.startTime, classModel.endTime)
                 bindBookingStatus(classModel, friendInviteData)

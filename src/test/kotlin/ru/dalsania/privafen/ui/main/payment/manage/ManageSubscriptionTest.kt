@@ -54,6 +54,10 @@ class ManageSubscriptionTest {
         assertTrue(texts().toString(), texts().any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
         assertTrue(texts().toString(), texts().any { it.startsWith("Subscription rub per month no dot") && it.contains("5") })
 
+        // the list ends with the footer that opens the subscription screen, labelled
+        list.scrollToPosition(plans.itemCount - 1)
+        assertTrue(SignIn.waitFor { SignIn.findText(list, manage.getString(R.string.activity_manage_subscription_open_subscription))?.let { it.width > 0 && it.height > 0 } == true })
+
         val changeCard = manage.findViewById<View>(R.id.llChangeCard)
         assertTrue("${changeCard.width}x${changeCard.height}", changeCard.isShown && changeCard.width > 0 && changeCard.height > 0)
         assertTrue(SignIn.clickText(changeCard, manage.findViewById<TextView>(R.id.tvCardHint).text.toString()))

@@ -36,15 +36,9 @@ class StudiosTabTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
-        // the list shows a card or two at a time, the others as it scrolls
-        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
-        val texts = mutableSetOf<String>()
-        SignIn.waitFor { texts += AppStart.texts(list); texts.containsAll(listOf("Студия Лотос", "Железный зал")) || run { list.scrollBy(0, list.height / 2); false } }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Студия Лотос", "Железный зал")))
-        assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
-
         // the list, dragged up as a finger would, brings each studio of the city into view
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)
+        SignIn.waitFor { SignIn.findText(list, "Студия Лотос") != null }
         val seen = mutableSetOf<String>()
         repeat(6) {
             seen += AppStart.texts(list)
@@ -58,6 +52,7 @@ class StudiosTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
         assertTrue(seen.toString(), seen.containsAll(listOf("Студия Лотос", "Железный зал", "Онлайн-студия")))
+        assertFalse("a studio of another city", seen.contains("Танцевальная Нева"))
 
         val map = SignIn.mapView(activity.window.decorView)!!.map
         SignIn.waitFor { SignIn.placemarks(map.mapObjects).isNotEmpty() }

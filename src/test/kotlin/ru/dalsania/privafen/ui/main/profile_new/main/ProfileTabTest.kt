@@ -44,6 +44,7 @@ class ProfileTabTest {
         assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 4); SignIn.findText(list, title)?.isShown == true })
         var row: View = SignIn.findText(list, title)!!
         while (row.parent !== list) row = row.parent as View
+        list.scrollBy(0, row.top)
         assertTrue("${row.height} in ${list.height}", row.height in 1 until list.height && list.getChildAt(list.indexOfChild(row) + 1)?.isShown == true)
         assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); activity.findViewById<View>(R.id.vk)?.isShown == true })
         val vk = activity.findViewById<View>(R.id.vk)

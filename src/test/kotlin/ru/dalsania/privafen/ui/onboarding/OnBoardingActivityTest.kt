@@ -38,6 +38,9 @@ class OnBoardingActivityTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
+    private fun sized(v: View) = v.isShown && v.width > 0 && v.height > 0
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
     /** Waits for the list's first item that has [pick] and clicks it. */
     private fun clickFirst(list: ViewGroup, pick: (View) -> View?) {
         SignIn.waitFor { (0 until list.childCount).any { pick(list.getChildAt(it)) != null } }
@@ -50,16 +53,23 @@ class OnBoardingActivityTest {
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         val gender = shown(activity) as OnBoardingGenderFragment
         clickFirst(gender.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.tvEmoji) != null } }
+        // Next shows under the list once a gender is picked
+        assertTrue(SignIn.waitFor { sized(gender.binding.nextButton) } && top(gender.binding.nextButton) >= top(gender.binding.recycler) + gender.binding.recycler.height)
         gender.binding.nextButton.performClick()
         SignIn.waitFor { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
         val card = { (0 until category.binding.recycler.childCount).firstNotNullOfOrNull { category.binding.recycler.getChildAt(it).findViewById<View?>(R.id.cardView) } }
         assertTrue(SignIn.waitFor { card() != null } && SignIn.clickText(card()!!, card()!!.findViewById<TextView>(R.id.tvTitle)?.text?.toString().orEmpty()))
+        // the categories stand three to a row, each card with a size
+        assertTrue(sized(card()!!) && category.binding.recycler.getChildAt(2).let { top(it) == top(category.binding.recycler.getChildAt(0)) })
+        assertTrue(SignIn.waitFor { sized(category.binding.nextButton) })
         category.binding.nextButton.performClick()
         SignIn.waitFor { shown(activity) is OnBoardingAddressFragment }
 
-        (shown(activity) as OnBoardingAddressFragment).binding.btnFinishHide.performClick()
+        val address = (shown(activity) as OnBoardingAddressFragment).binding
+        assertTrue(SignIn.waitFor { sized(address.btnFinishHide) } && top(address.btnFinishHide) >= top(address.btnFinish) + address.btnFinish.height)
+        address.btnFinishHide.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShareStorage().isOnboardingShown())
         assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

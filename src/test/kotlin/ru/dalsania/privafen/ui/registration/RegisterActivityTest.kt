@@ -37,6 +37,9 @@ class RegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun sized(v: View) = v.isShown && v.width > 0 && v.height > 0
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
     /** The sign-in screen with [phone] typed and the consents given, after Next: the code screen. */
     private fun codeScreenFor(activity: RegisterActivity, phone: String): SignEnterSmsCodeFragment {
         with((SignIn.shown(activity) as SignInFragment).binding) {
@@ -44,6 +47,9 @@ class RegisterActivityTest {
             personalDataCheckBox.isChecked = true
             privacyPolicyCheckBox.isChecked = true
             assertTrue(nextButton.isEnabled)
+            // the form stands one part under another: Next below the consents, the VK button (always offered) below Next
+            assertTrue(sized(loginEditText) && sized(nextButton) && sized(vkButton))
+            assertTrue(top(nextButton) >= top(subscribeCheckBox) + subscribeCheckBox.height && top(vkButton) >= top(nextButton) + nextButton.height)
             nextButton.performClick()
         }
         SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment }
@@ -62,6 +68,7 @@ class RegisterActivityTest {
         val sent = SignIn.stub.sentCode("+79990000002")
         assertEquals(4, sent.length)
         val binding = codeScreen.binding
+        assertTrue(SignIn.waitFor { sized(binding.enterPassContainer.codeContainer.getChildAt(0)) })
 
         val wrong = ((sent.toInt() + 1) % 10000).toString().padStart(4, '0')
         type(binding, wrong)

@@ -71,7 +71,12 @@ class MayorTest {
         val share = AppStart.run(next)
         assertTrue(AppStart.texts(share.window.decorView).toString(), SignIn.waitFor { "Больше всех посещений за май" in AppStart.texts(share.window.decorView) })
         assertEquals("Железный зал", share.findViewById<android.widget.TextView>(R.id.tvMayorIn).text.toString()) // where, not a count
-        share.findViewById<View>(R.id.btnShare).performClick()
+        // the share button at the bottom, below the date
+        val button = share.findViewById<View>(R.id.btnShare)
+        val date = share.findViewById<View>(R.id.tvAchivDate)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(button.width > 0 && button.height > 0 && at(button) >= at(date) + date.height)
+        button.performClick()
         var sent: Intent? = null
         assertTrue(SignIn.waitFor { sent = shadowOf(share).nextStartedActivity; sent != null })
         assertEquals(Intent.ACTION_CHOOSER, sent?.action)

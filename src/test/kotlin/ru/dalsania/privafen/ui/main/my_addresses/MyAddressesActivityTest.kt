@@ -44,7 +44,12 @@ class MyAddressesActivityTest {
         assertTrue(SignIn.waitFor { suggestions.childCount > 0 })
         val picked = AppStart.texts(suggestions.getChildAt(0)).first()
         suggestions.getChildAt(0).performClick()
-        sheetView.findViewById<android.view.View>(R.id.btnApply).performClick()
+        // the apply button along the sheet's bottom, the my-location button above it
+        val apply = sheetView.findViewById<android.view.View>(R.id.btnApply)
+        val at = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val location = sheetView.findViewById<android.view.View>(R.id.fabLocation)
+        assertTrue(apply.width > 0 && apply.height > 0 && at(apply) >= at(location) + location.height)
+        apply.performClick()
 
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
         assertTrue(texts(), SignIn.waitFor { picked in texts() && sheet?.isAdded != true })

@@ -52,7 +52,12 @@ class ReferralInfoBottomSheetTest {
         val code = UserSession().getUserInfo().personalPromocode!!
         assertTrue(AppStart.texts(sheet).toString(), code in AppStart.texts(sheet))
 
-        sheet.findViewById<View>(R.id.btnCopyPromoCode).performClick()
+        // the promo code's button and the share button stand one under the other, each with a size
+        val copy = sheet.findViewById<View>(R.id.btnCopyPromoCode)
+        val share = sheet.findViewById<View>(R.id.btnShare)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(SignIn.waitFor { copy.width > 0 && copy.height > 0 && at(share) >= at(copy) + copy.height && share.height > 0 })
+        copy.performClick()
         val clipboard = top.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
         while (shadowOf(top).nextStartedActivity != null) Unit

@@ -45,6 +45,11 @@ class SettingsScreenTest {
         var next: Intent? = null
         assertTrue(SignIn.waitFor { next = next ?: shadowOf(activity).nextStartedActivity; next != null })
         assertEquals(ScreenSuccessDeactivateAccount::class.java.name, next!!.component!!.className)
+        val success = AppStart.run(next!!)
+        val close = success.findViewById<android.view.View>(R.id.fabClose)
+        assertTrue(close.width > 0 && close.height > 0)
+        close.performClick()
+        assertTrue(success.isFinishing)
         val afterwards = runCatching { runBlocking { PrivafenApp.instance.privafenService.getUser(true) } }
         assertTrue("the server still answers the deactivated account", afterwards.isFailure)
     }
@@ -66,5 +71,7 @@ class SettingsScreenTest {
         SignIn.clickCompose(activity.getString(R.string.settings_screen_icon))
         assertFalse(activity.isFinishing)
         assertTrue(SignIn.waitFor { SignIn.dialogFragments(activity.supportFragmentManager.fragments).any { it is ReferralIconInfoBottomSheet } })
+        val getIcon = SignIn.dialogFragments(activity.supportFragmentManager.fragments).first { it is ReferralIconInfoBottomSheet }.requireView().findViewById<android.view.View>(R.id.btnGetIcon)
+        assertTrue(SignIn.waitFor { getIcon.width > 0 && getIcon.height > 0 })
     }
 }

@@ -73,6 +73,7 @@ class NewChallengesActivityTest {
         assertEquals(ChallengeAchievementsActivity::class.java, page.javaClass)
         val apply = page.findViewById<TextView>(R.id.btnApply)
         assertEquals(page.getString(R.string.btn_enter_challenge), apply.text.toString())
+        assertTrue(SignIn.waitFor { apply.width > 0 && apply.height > 0 })
         apply.performClick()
         assertTrue(SignIn.waitFor { apply.text.toString() == page.getString(R.string.challenge_achievement_btn_choose_schedule) })
     }

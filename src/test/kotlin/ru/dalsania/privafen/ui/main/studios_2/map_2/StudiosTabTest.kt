@@ -44,7 +44,6 @@ class StudiosTabTest {
         assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
 
         // the list, dragged up as a finger would, brings each studio of the city into view
-        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         val seen = mutableSetOf<String>()
         repeat(6) {
             seen += AppStart.texts(list)

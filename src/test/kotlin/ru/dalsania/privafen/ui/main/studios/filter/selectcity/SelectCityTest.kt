@@ -41,7 +41,12 @@ class SelectCityTest {
         assertTrue(AppStart.texts(root()).toString(), SignIn.waitFor { SignIn.findText(root(), "Санкт-Петербург") != null })
 
         assertTrue(SignIn.clickText(root(), "Санкт-Петербург"))
-        screen.findViewById<View>(R.id.btnNext).performClick()
+        // Next stands below the list of cities, not over it
+        val next = screen.findViewById<View>(R.id.btnNext)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val list = screen.findViewById<View>(R.id.citiesListView)
+        assertTrue(next.isShown && next.width > 0 && at(next) >= at(list) + list.height)
+        next.performClick()
 
         assertTrue(SignIn.waitFor { screen.isFinishing })
         assertEquals(2, runBlocking { PrivafenApp.instance.privafenService.getUser(true) }.getRawCity()?.id)

@@ -238,6 +238,18 @@ object SignIn {
     fun mapView(v: View): MapView? = v as? MapView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
 
+    /** On the studios tab, taps "see list" after the count of places, as a user does, and lets the screen draw its frames while the list's sheet rises over the map (the sheet's motion runs as frames are drawn). */
+    fun seeStudiosList(activity: Activity) {
+        val count = activity.findViewById<TextView>(R.id.tvCountStudios)
+        val sheet = count.parent as androidx.constraintlayout.motion.widget.MotionLayout
+        val placeholder = sheet.findViewById<View>(R.id.fragmentPlaceholder)
+        check(waitFor { count.isShown && count.text is android.text.Spanned }) { count.text.toString() }
+        (count.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single() }.onClick(count)
+        val decor = activity.window.decorView
+        val frame = android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)
+        check(waitFor { decor.draw(android.graphics.Canvas(frame)); sheet.progress == 1f && placeholder.height > sheet.height / 2 }) { "sheet ${placeholder.height} of ${sheet.height}" }
+    }
+
     /** The placemarks of a map collection and of the collections inside it. */
     fun placemarks(c: BaseMapObjectCollection): List<PlacemarkMapObject> {
         val children = BaseMapObjectCollection::class.java.getDeclaredField("children").apply { isAccessible = true }

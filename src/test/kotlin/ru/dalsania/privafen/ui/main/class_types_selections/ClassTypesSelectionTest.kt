@@ -55,6 +55,7 @@ class ClassTypesSelectionTest {
         SignIn.waitFor { bar.selectedItemId == R.id.action_studios }
         assertEquals(R.id.action_studios, bar.selectedItemId)
         // the studios with that class type on discount
+        SignIn.seeStudiosList(activity)
         assertTrue(SignIn.waitFor { SignIn.findText(activity.findViewById(R.id.studiosView), "Студия Лотос") != null })
     }
 }

@@ -44,6 +44,9 @@ class HomeStoriesAndCardsTest {
         val activity = home()
         val circles = { activity.findViewById<RecyclerView>(R.id.rvStories) }
         SignIn.waitFor { (circles()?.childCount ?: 0) > 0 }
+        // the circles' row stands above the cards, not under them
+        val row = IntArray(2).also { circles().getLocationInWindow(it) }[1] + circles().height
+        assertTrue(circles().isShown && circles().height > 0 && row <= IntArray(2).also { (circles().parent as View).findViewById<View>(R.id.view_pager).getLocationInWindow(it) }[1])
         circles().getChildAt(0).performClick()
         val story = follow(activity, HomeStoryScreenActivity::class.java)
         val texts = { AppStart.texts(story.window.decorView) }

@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
+import android.graphics.Rect
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,10 +40,16 @@ class StudioItemTest {
         // the heart makes it one of the user's favourite studios at the server
         page.findViewById<View>(R.id.fabHeart).performClick()
         assertTrue("not a favourite", SignIn.waitFor { runBlocking { PrivafenApp.instance.privafenService.getUser(true).favoriteStudiosCount } == 1 })
-        // its schedule grouped by class type: the type's title, then its class
-        page.findViewById<View>(R.id.btnScheduleSmall).performClick()
+        // its schedule grouped by class type: the type's title, then its class (the buttons stand clear of the others)
+        fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val schedule = page.findViewById<View>(R.id.btnScheduleSmall)
+        assertTrue(schedule.isShown && schedule.width > 0 && schedule.height > 0)
+        assertTrue(listOf(R.id.fabClose, R.id.fabHeart, R.id.fabShare, R.id.btnHowToGet).none { Rect.intersects(rect(schedule), rect(page.findViewById(it))) })
+        schedule.performClick()
         val classes = AppStart.run(shadowOf(page).nextStartedActivity)
         assertTrue(SignIn.waitFor { SignIn.findText(classes.window.decorView, "Хатха для начинающих") != null })
+        val display = classes.findViewById<View>(R.id.btnDisplayType)
+        assertTrue(display.isShown && display.width > 0 && !Rect.intersects(rect(display), rect(classes.findViewById(R.id.rvClassesByType))))
         classes.findViewById<View>(R.id.btnDisplayType).performClick()
         assertTrue(SignIn.waitFor { SignIn.findText(classes.findViewById(R.id.rvClassesByType), "Хатха для начинающих") != null })
     }

@@ -26,6 +26,7 @@ class StudiosFilterTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
+        SignIn.seeStudiosList(activity)
         fun texts() = AppStart.texts(activity.window.decorView)
         assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" in texts() && "Железный зал" in texts() })
 

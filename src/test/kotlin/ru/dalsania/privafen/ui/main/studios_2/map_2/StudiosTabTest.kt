@@ -36,6 +36,7 @@ class StudiosTabTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
+        SignIn.seeStudiosList(activity)
         // the list shows a card or two at a time, the others as it scrolls
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         val texts = mutableSetOf<String>()
@@ -44,7 +45,6 @@ class StudiosTabTest {
         assertFalse("a studio of another city", texts.contains("Танцевальная Нева"))
 
         // the list, dragged up as a finger would, brings each studio of the city into view
-        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         val seen = mutableSetOf<String>()
         repeat(6) {
             seen += AppStart.texts(list)
@@ -69,6 +69,7 @@ class StudiosTabTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
+        SignIn.seeStudiosList(activity)
         fun opened(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         fun studioOf(intent: Intent?) = intent?.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.title
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.studios.filter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,7 +29,10 @@ class StudiosFilterTest {
         activity.selectTab(R.id.action_studios)
         SignIn.seeStudiosList(activity)
         fun texts() = AppStart.texts(activity.window.decorView)
-        assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" in texts() && "Железный зал" in texts() })
+        // the list's card or two at a time, the others as it scrolls
+        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
+        val seen = mutableSetOf<String>()
+        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Студия Лотос", "Железный зал")) || run { list.scrollBy(0, list.height / 2); false } })
 
         activity.findViewById<View>(R.id.llFilter).performClick()
         SignIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }

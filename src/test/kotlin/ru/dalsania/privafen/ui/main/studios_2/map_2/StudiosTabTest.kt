@@ -36,6 +36,7 @@ class StudiosTabTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
+        SignIn.seeStudiosList(activity)
         // the list, dragged up as a finger would, brings each studio of the city into view
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         SignIn.waitFor { SignIn.findText(list, "Студия Лотос") != null }
@@ -64,6 +65,7 @@ class StudiosTabTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
+        SignIn.seeStudiosList(activity)
         fun opened(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         fun studioOf(intent: Intent?) = intent?.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.title
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)

@@ -2,6 +2,7 @@ package ru.dalsania.privafen.ui.main.trial_subscription
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -65,7 +66,7 @@ class TrialSubscriptionTest {
         val classes = AppStart.run(shadowOf(studio).nextStartedActivity) as FragmentActivity
         assertTrue(SignIn.waitFor { classes.findViewById<View?>(R.id.flSubscriptionInfo)?.isShown == true })
         classes.findViewById<View>(R.id.flSubscriptionInfo).performClick()
-        fun activate() = SignIn.dialogs(classes.supportFragmentManager).mapNotNull { it.window!!.decorView.findViewById<View?>(R.id.btnActivateTrial)?.takeIf { b -> b.isShown } }
+        fun activate() = SignIn.dialogs(classes.supportFragmentManager).mapNotNull { it.window!!.decorView.findViewById<View?>(R.id.btnActivateTrial)?.takeIf { b -> b.isShown && (b as TextView).text.isNotEmpty() } }
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().isNotEmpty() })
         activate().single().performClick()
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().size == 2 }) // the sheet over the subscription sheet

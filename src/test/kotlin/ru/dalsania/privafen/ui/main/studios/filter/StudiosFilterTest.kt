@@ -52,7 +52,11 @@ class StudiosFilterTest {
         check(SignIn.waitFor { filterSheet() == null })
         val metro = openSheet()
         metro.findViewById<View>(R.id.classesGeoPointFilter).performClick()
-        assertTrue(AppStart.texts(metro).toString(), SignIn.waitFor { SignIn.findText(metro, "Чистые пруды") != null && SignIn.findText(metro, activity.getString(R.string.filter_metro_title)) != null })
+        // the page's search with its cancel button above the stations, which the list shows as it scrolls on the test's small screen
+        fun stations() = metro.findViewById<RecyclerView>(R.id.filterSelectList)
+        assertTrue(SignIn.waitFor { metro.findViewById<View>(R.id.btnCancelSearch)?.let { it.isShown && it.height > 0 } == true && stations().height > 0 && SignIn.findText(metro, activity.getString(R.string.filter_metro_title)) != null })
+        val found = SignIn.waitFor { SignIn.findText(stations(), "Чистые пруды")?.let { it.isShown && it.height > 0 } == true || run { stations().scrollBy(0, stations().height / 2); false } }
+        assertTrue(AppStart.texts(metro).toString(), found)
         assertTrue(SignIn.clickText(metro, "Чистые пруды"))
         metro.findViewById<View>(R.id.btnApplyOnly).performClick()
         assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" in texts() && "Железный зал" !in texts() })

@@ -36,6 +36,10 @@ class StudiosTabTest {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
+        // the places count with its see-list link lies over the map, clear of the collapsed sheet
+        val count = activity.findViewById<View>(R.id.tvCountStudios)
+        val sheet = activity.findViewById<View>(R.id.fragmentPlaceholder)
+        assertTrue("count ${count.top}-${count.bottom}, sheet ${sheet.top}", SignIn.waitFor { count.isShown && count.width > 0 && count.height > 0 && count.bottom <= sheet.top })
         SignIn.seeStudiosList(activity)
         // the list, dragged up as a finger would, brings each studio of the city into view
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)

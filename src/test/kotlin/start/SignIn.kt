@@ -172,6 +172,25 @@ object SignIn {
         return (v?.performClick() ?: false).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
+    /** A finger can tap [v]: it is shown with a size inside its window, and a touch at the centre of its visible part
+     *  reaches it (or the clickable row it lies in), not a view drawn over it. */
+    fun tappable(v: View): Boolean {
+        val r = android.graphics.Rect()
+        if (!v.isShown || v.width <= 0 || v.height <= 0 || !v.getGlobalVisibleRect(r)) return false
+        val root = v.rootView
+        if (!r.intersect(0, 0, root.width, root.height)) return false
+        val t = touched(root, r.centerX(), r.centerY()) ?: return false
+        return generateSequence(t) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === t }
+    }
+
+    /** The view that a touch at window point ([x], [y]) reaches: the topmost clickable one, as Android hands touches down. */
+    private fun touched(view: View, x: Int, y: Int): View? {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (view.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+        if (view is ViewGroup) (view.childCount - 1 downTo 0).firstNotNullOfOrNull { touched(view.getChildAt(it), x, y) }?.let { return it }
+        return view.takeIf { it.isClickable || it.isLongClickable }
+    }
+
     /** A device with a browser: links opened outside the app resolve to it. */
     fun installBrowserFor(uri: String) {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(

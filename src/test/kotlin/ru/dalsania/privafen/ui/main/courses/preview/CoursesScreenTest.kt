@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import org.junit.AfterClass
@@ -60,15 +61,50 @@ class CoursesScreenTest {
         // the subscriber's credits pay for it; it is then among the user's own courses
         val balance = detail.findViewById<TextView>(R.id.balance)
         assertTrue(balance.text.toString(), SignIn.waitFor { "30" in balance.text })
-        detail.findViewById<View>(R.id.buyCourseButton).performClick()
+        // the purchase block stands at the screen's foot under the list
+        val buy = detail.findViewById<View>(R.id.buyCourseButton)
+        assertTrue(SignIn.tappable(buy))
+        buy.performClick()
         val confirm = SignIn.windowRoots().first { detail.getString(R.string.activity_course_detail_pay_confirm_dialog_message) in AppStart.texts(it) }
         assertTrue(SignIn.clickText(confirm, detail.getString(R.string.yes)))
-        assertTrue(SignIn.waitFor { !detail.findViewById<View>(R.id.buyCourseButton).isShown })
-        // its lesson no longer offers the purchase; the lesson buttons show
-        detail.findViewById<View>(R.id.btnGoToLesson).performClick()
+        assertTrue(SignIn.waitFor { !buy.isShown })
+        // its lesson no longer offers the purchase; the next lesson's button at the foot shows the course's second lesson
+        val go = detail.findViewById<View>(R.id.btnGoToLesson)
+        assertTrue(SignIn.waitFor { SignIn.tappable(go) })
+        go.performClick()
         val lesson = AppStart.run(shadowOf(detail).nextStartedActivity)
-        assertTrue(texts(lesson), !lesson.findViewById<View>(R.id.buyCourseButton).isShown && lesson.findViewById<View>(R.id.nextLessonButton).run { isShown && width > 0 })
+        val nextLesson = lesson.findViewById<View>(R.id.nextLessonButton)
+        assertTrue(texts(lesson), !lesson.findViewById<View>(R.id.buyCourseButton).isShown && SignIn.tappable(nextLesson))
+        nextLesson.performClick()
+        assertTrue(texts(lesson), SignIn.waitFor { "Стойки" in texts(lesson) })
         val mine = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", true))
         assertTrue(texts(mine), SignIn.waitFor { "Йога с нуля" in texts(mine) })
+    }
+
+    @Test
+    fun difficultySheetNarrowsTheCatalogue() {
+        SignIn.seedUser()
+        val list = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", false)) as FragmentActivity
+        val rows = list.findViewById<RecyclerView>(R.id.coursesRecycler)
+        fun shows(title: String) = SignIn.waitFor { rows.scrollBy(0, rows.height); title in SignIn.shownTexts(list) }
+        assertTrue(shows("Сила дома"))
+        val chip = list.findViewById<View>(R.id.chipFilterHard)
+        assertTrue(SignIn.tappable(chip))
+        chip.performClick()
+        // the sheet's title with its close button on top, the difficulties under it
+        val title = list.getString(R.string.filter_courses_hard)
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(list, title) != null })
+        val sheet = SignIn.sheetWith(list, title)!!
+        val easy = SignIn.findText(sheet, list.getString(R.string.course_filter_hard_min))!!
+        assertTrue(SignIn.waitFor { SignIn.tappable(easy) })
+        assertTrue(SignIn.clickText(sheet, easy.text.toString()))
+        val close = sheet.findViewById<View>(R.id.btnCloseFilter)
+        assertTrue(SignIn.tappable(close))
+        close.performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(list, title) == null })
+        // only the easy course is left
+        assertTrue(shows("Йога с нуля"))
+        rows.scrollBy(0, 10 * rows.height)
+        assertTrue(SignIn.shownTexts(list).toString(), "Сила дома" !in SignIn.shownTexts(list))
     }
 }

@@ -71,7 +71,12 @@ class SettingsScreenTest {
         SignIn.clickCompose(activity.getString(R.string.settings_screen_icon))
         assertFalse(activity.isFinishing)
         assertTrue(SignIn.waitFor { SignIn.dialogFragments(activity.supportFragmentManager.fragments).any { it is ReferralIconInfoBottomSheet } })
-        val getIcon = SignIn.dialogFragments(activity.supportFragmentManager.fragments).first { it is ReferralIconInfoBottomSheet }.requireView().findViewById<android.view.View>(R.id.btnGetIcon)
-        assertTrue(SignIn.waitFor { getIcon.width > 0 && getIcon.height > 0 })
+        val sheet = SignIn.dialogFragments(activity.supportFragmentManager.fragments).first { it is ReferralIconInfoBottomSheet }.requireView()
+        val getIcon = sheet.findViewById<android.view.View>(R.id.btnGetIcon)
+        assertTrue(SignIn.waitFor { SignIn.tappable(getIcon) })
+        assertTrue(listOf(R.string.referral_icon_info_title, R.string.referral_icon_info_subtitle).all { SignIn.findText(sheet, activity.getString(it))?.isShown == true })
+        // its button leads to the referral programme with the user's promo code
+        getIcon.performClick()
+        assertTrue(SignIn.waitFor { SignIn.dialogFragments(activity.supportFragmentManager.fragments).any { it is ru.dalsania.privafen.ui.main.referral.ReferralInfoBottomSheet } })
     }
 }

@@ -29,7 +29,9 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class ReferralInfoBottomSheetTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the third user has had a friend join: the programme counts one
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"features-extended": {"referral-program": {"current-friends-count": 1, "already-received-money": 500,
+            "friends-will-get": 500, "min-referral-spend": 1000, "reward-steps": ${it.get("referral-reward-steps")}}}}""", 2) } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
@@ -51,6 +53,11 @@ class ReferralInfoBottomSheetTest {
         val sheet = sheetOf(top)!!.requireView()
         val code = UserSession().getUserInfo().personalPromocode!!
         assertTrue(AppStart.texts(sheet).toString(), code in AppStart.texts(sheet))
+
+        // the programme's steps stand side by side, each numbered in its circle
+        val steps = listOf("1", "2", "3+").map { SignIn.findText(sheet.findViewById(R.id.bonusesContainer), it)!! }
+        val x = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
+        assertTrue(SignIn.waitFor { steps.all { it.width > 0 } && x(steps[0]) < x(steps[1]) && x(steps[1]) < x(steps[2]) })
 
         // the promo code's button and the share button stand one under the other, each with a size
         val copy = sheet.findViewById<View>(R.id.btnCopyPromoCode)
@@ -81,5 +88,20 @@ class ReferralInfoBottomSheetTest {
         assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); SignIn.findText(list, row) != null })
         assertTrue(SignIn.clickText(list, row))
         assertTrue(SignIn.waitFor { sheetOf(main) != null })
+    }
+
+    @Test
+    fun friendsBonusShowsOnStart() {
+        SignIn.seedUser(phone = "79990000003")
+        val main = SignIn.launcher() as FragmentActivity
+        val title = main.getString(R.string.referral_success_title)
+        assertTrue(SignIn.shownTexts(main).toString(), SignIn.waitFor { SignIn.sheetWith(main, title) != null })
+        // the reward of the step reached stands above the sheet's button, which closes it
+        val sheet = SignIn.sheetWith(main, title)!!
+        assertTrue(SignIn.findText(sheet, "500 ₽ на баланс")?.isShown == true)
+        val cool = sheet.findViewById<View>(R.id.btnCool)
+        assertTrue(SignIn.waitFor { SignIn.tappable(cool) })
+        cool.performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, title) == null })
     }
 }

@@ -50,8 +50,13 @@ class PartnerOfferTest {
 
         val init = classes.getString(R.string.partner_offer_step_1_init)
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { SignIn.sheetWith(classes, init) != null })
-        // before the partner's subscription the sheet only explains the steps: its button closes it
-        assertTrue(SignIn.clickText(SignIn.sheetWith(classes, init)!!, classes.getString(R.string.partner_offer_btn_mode_init)))
+        // before the partner's subscription the sheet only explains the steps under its banner: its button, at the foot, closes it
+        val sheet = SignIn.sheetWith(classes, init)!!
+        val apply = sheet.findViewById<View>(R.id.btnApply)
+        assertTrue(SignIn.tappable(sheet.findViewById(R.id.fabClose)))
+        generateSequence(apply) { it.parent as? View }.filterIsInstance<androidx.core.widget.NestedScrollView>().first().scrollTo(0, apply.bottom)
+        assertTrue(SignIn.waitFor { SignIn.tappable(apply) })
+        assertTrue(SignIn.clickText(sheet, classes.getString(R.string.partner_offer_btn_mode_init)))
         assertTrue(SignIn.waitFor { SignIn.sheetWith(classes, init) == null })
     }
 }

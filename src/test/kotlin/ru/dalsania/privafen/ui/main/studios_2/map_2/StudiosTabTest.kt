@@ -3,7 +3,10 @@ package ru.dalsania.privafen.ui.main.studios_2.map_2
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +43,12 @@ class StudiosTabTest {
         val count = activity.findViewById<View>(R.id.tvCountStudios)
         val sheet = activity.findViewById<View>(R.id.fragmentPlaceholder)
         assertTrue("count ${count.top}-${count.bottom}, sheet ${sheet.top}", SignIn.waitFor { count.isShown && count.width > 0 && count.height > 0 && count.bottom <= sheet.top })
+        // it says how many places: the number with its word
+        assertTrue((count as TextView).text.toString(), Regex("\\d+ places?").containsMatchIn(count.text))
+        assertTrue(SignIn.tappable(count))
         SignIn.seeStudiosList(activity)
+        // the raised list's search can be tapped (the touch area at x=-320 is the Classes tab's own, in the pager's other page)
+        assertTrue(SignIn.tappable(sheet.findViewById(R.id.searchViewClick)))
         // the list, dragged up as a finger would, brings each studio of the city into view
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         SignIn.waitFor { SignIn.findText(list, "Студия Лотос") != null }
@@ -65,22 +73,30 @@ class StudiosTabTest {
         assertTrue(shown.toString(), 55.7619 in shown && 55.7356 in shown)
     }
     @Test
-    fun aStudioPageOpensFromTheListAndFromAPlacemarkTap() {
+    fun theHeartOnAStudiosCardMakesItAFavourite() {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_studios)
         SignIn.seeStudiosList(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
+        fun heart() = generateSequence<View>(SignIn.findText(list, "Студия Лотос")) { it.parent as? View }.firstNotNullOf { it.findViewById<ImageView?>(R.id.fabHeart) }
+        fun colour() = (heart().drawable as GradientDrawable).color!!.defaultColor
+        assertTrue(SignIn.waitFor { SignIn.findText(list, "Студия Лотос") != null })
+        // its picture shows in its own colours (no tint paints it black), not yet a favourite's
+        val before = colour()
+        assertTrue(heart().imageTintList == null && SignIn.tappable(heart()))
+        heart().performClick()
+        assertTrue(SignIn.waitFor { colour() != before })
+    }
+
+    @Test
+    fun aStudioPageOpensFromTheListAndFromAPlacemarkTap() {
+        SignIn.seedUser()
+        val activity = SignIn.launcher() as PrivafenActivity
+        activity.selectTab(R.id.action_studios)
         fun opened(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         fun studioOf(intent: Intent?) = intent?.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.title
-        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
-        assertTrue(SignIn.waitFor { SignIn.findText(list, "Железный зал") != null || run { list.scrollBy(0, list.height / 2); false } })
-        val row = generateSequence<View>(SignIn.findText(list, "Железный зал")) { it.parent as? View }.first { it.hasOnClickListeners() }
-        assertTrue("${row.width}x${row.height}", row.isShown && row.width > 0 && row.height > 0)
-        assertTrue(SignIn.clickText(list, "Железный зал"))
-        val fromList = opened()
-        assertEquals(StudioItemActivity::class.java.name, fromList?.component?.className)
-        assertEquals("Железный зал", studioOf(fromList))
-
+        // the card over the map, as the collapsed list leaves it in view
         val map = SignIn.mapView(activity.window.decorView)!!.map
         SignIn.waitFor { SignIn.placemarks(map.mapObjects).isNotEmpty() }
         val lotus = SignIn.placemarks(map.mapObjects).first { it.geometry.latitude == 55.7619 }
@@ -88,9 +104,22 @@ class StudiosTabTest {
         val cards = activity.findViewById<RecyclerView>(R.id.mapStudiosRecycler)
         assertTrue(SignIn.waitFor { cards.isShown && SignIn.findText(cards, "Студия Лотос") != null })
         assertTrue(cards.layoutManager!!.canScrollHorizontally()) // the cards page sideways
+        // the card's name and its heart (showing its picture) can be tapped
+        val name = SignIn.findText(cards, "Студия Лотос")!!
+        val heart = generateSequence<View>(name) { it.parent as? View }.first { it.hasOnClickListeners() }.findViewById<ImageView>(R.id.icHeart)
+        assertTrue(SignIn.waitFor { SignIn.tappable(name) && heart.drawable != null && SignIn.tappable(heart) })
         assertTrue(SignIn.clickText(cards, "Студия Лотос"))
         val fromMap = opened()
         assertEquals(StudioItemActivity::class.java.name, fromMap?.component?.className)
         assertEquals("Студия Лотос", studioOf(fromMap))
+        SignIn.seeStudiosList(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.studiosView)
+        assertTrue(SignIn.waitFor { SignIn.findText(list, "Железный зал") != null || run { list.scrollBy(0, list.height / 2); false } })
+        val row = generateSequence<View>(SignIn.findText(list, "Железный зал")) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue("${row.width}x${row.height}", SignIn.tappable(row))
+        assertTrue(SignIn.clickText(list, "Железный зал"))
+        val fromList = opened()
+        assertEquals(StudioItemActivity::class.java.name, fromList?.component?.className)
+        assertEquals("Железный зал", studioOf(fromList))
     }
 }

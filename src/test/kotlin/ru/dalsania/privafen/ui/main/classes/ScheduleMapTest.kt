@@ -37,7 +37,10 @@ class ScheduleMapTest {
         // the yoga studio of tomorrow's first class is pinned once the category icons have loaded
         val pins = { SignIn.placemarks(SignIn.mapView(map.window.decorView)!!.map.mapObjects).map { it.geometry.latitude } }
         assertTrue("no pins", SignIn.waitFor { pins().contains(55.7619) })
-        map.findViewById<View>(R.id.mapFilterButton).performClick()
+        // its floating buttons show their pictures
+        val filter = map.findViewById<android.widget.ImageView>(R.id.mapFilterButton)
+        assertTrue(listOf(R.id.locationButton, R.id.mapFilterButton).all { map.findViewById<android.widget.ImageView>(it).drawable != null } && SignIn.tappable(filter))
+        filter.performClick()
         assertTrue(SignIn.waitFor { map.supportFragmentManager.fragments.any { it is ClassesFilterBottomDialogContainer && it.isResumed } })
     }
 }

@@ -1,6 +1,8 @@
 package ru.dalsania.privafen.ui.main.studios.filter
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -34,31 +36,45 @@ class StudiosFilterTest {
         val seen = mutableSetOf<String>()
         assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Студия Лотос", "Железный зал")) || run { list.scrollBy(0, list.height / 2); false } })
 
-        activity.findViewById<View>(R.id.llFilter).performClick()
+        // a control below the page's fold scrolls into view as a finger would bring it, then is tapped
+        fun tap(v: View) {
+            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+            assertTrue(SignIn.waitFor { SignIn.tappable(v) })
+            assertTrue(SignIn.clickIn(generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }))
+        }
+        tap(activity.findViewById(R.id.llFilter))
         SignIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         val parking = activity.getString(R.string.amenity_parking)
         assertTrue(AppStart.texts(sheet).toString(), SignIn.waitFor { SignIn.findText(sheet, parking) != null })
-        assertTrue(SignIn.clickText(sheet, parking))
-        sheet.findViewById<View>(R.id.btnApplyOnly).performClick()
+        // the sheet's close button shows its picture
+        assertTrue(sheet.findViewById<ImageView>(R.id.btnCloseFilter).let { it.drawable != null && SignIn.tappable(it) })
+        tap(SignIn.findText(sheet, parking)!!)
+        tap(sheet.findViewById(R.id.btnApplyOnly))
 
         // only the studio with parking stays
         assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" !in texts() && "Железный зал" in texts() })
 
         // cleared, then a station chosen on the metro page: only the studio by that station
         fun filterSheet() = SignIn.dialogs(activity.supportFragmentManager).map { it.window!!.decorView }.firstOrNull { it.findViewById<View>(R.id.btnApplyOnly) != null }
-        fun openSheet(): View { activity.findViewById<View>(R.id.llFilter).performClick(); check(SignIn.waitFor { filterSheet() != null }); return filterSheet()!! }
-        openSheet().findViewById<View>(R.id.btnClearFilter).performClick()
+        fun openSheet(): View { tap(activity.findViewById(R.id.llFilter)); check(SignIn.waitFor { filterSheet() != null }); return filterSheet()!! }
+        tap(openSheet().findViewById(R.id.btnClearFilter))
         check(SignIn.waitFor { filterSheet() == null })
         val metro = openSheet()
-        metro.findViewById<View>(R.id.classesGeoPointFilter).performClick()
+        fun metroTitle() = SignIn.findText(metro, activity.getString(R.string.filter_metro_title))
+        tap(metro.findViewById(R.id.classesGeoPointFilter))
+        // the metro page's back button (with its picture) leads back to the sheet's first page, and on again
+        assertTrue(SignIn.waitFor { metro.findViewById<View>(R.id.btnCancelSearch)?.isShown == true } && metro.findViewById<ImageView>(R.id.btnCloseFilter).drawable != null)
+        tap(metro.findViewById(R.id.btnCloseFilter))
+        assertTrue(SignIn.waitFor { metro.findViewById<View>(R.id.btnCancelSearch) == null && metro.findViewById<View>(R.id.classesGeoPointFilter)?.isShown == true })
+        tap(metro.findViewById(R.id.classesGeoPointFilter))
         // the page's search with its cancel button above the stations, which the list shows as it scrolls on the test's small screen
         fun stations() = metro.findViewById<RecyclerView>(R.id.filterSelectList)
-        assertTrue(SignIn.waitFor { metro.findViewById<View>(R.id.btnCancelSearch)?.let { it.isShown && it.height > 0 } == true && stations().height > 0 && SignIn.findText(metro, activity.getString(R.string.filter_metro_title)) != null })
+        assertTrue(SignIn.waitFor { metro.findViewById<View>(R.id.btnCancelSearch)?.let { it.isShown && it.height > 0 } == true && stations().height > 0 && metroTitle() != null })
         val found = SignIn.waitFor { SignIn.findText(stations(), "Чистые пруды")?.let { it.isShown && it.height > 0 } == true || run { stations().scrollBy(0, stations().height / 2); false } }
         assertTrue(AppStart.texts(metro).toString(), found)
-        assertTrue(SignIn.clickText(metro, "Чистые пруды"))
-        metro.findViewById<View>(R.id.btnApplyOnly).performClick()
+        tap(SignIn.findText(stations(), "Чистые пруды")!!)
+        tap(metro.findViewById(R.id.btnApplyOnly))
         assertTrue(texts().toString(), SignIn.waitFor { "Студия Лотос" in texts() && "Железный зал" !in texts() })
     }
 }

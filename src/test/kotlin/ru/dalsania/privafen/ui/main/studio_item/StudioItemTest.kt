@@ -3,6 +3,9 @@ package ru.dalsania.privafen.ui.main.studio_item
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,6 +40,8 @@ class StudioItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Студия Лотос") } && texts.any { it.contains("Чистопрудный") })
+        // its amenities in words
+        assertTrue(texts.toString(), listOf(R.string.amenity_shower, R.string.amenity_parking).all { page.getString(it) in texts })
         // its contacts' icons share their row, each with a width
         val icons = page.findViewById<ViewGroup>(R.id.llContacts).run { (0 until childCount).map { getChildAt(it) } }
         assertTrue(icons.map { it.width }.toString(), icons.size > 1 && icons.all { it.width > 0 && it.top == icons[0].top })
@@ -48,18 +53,61 @@ class StudioItemTest {
         // its schedule grouped by class type: the type's title, then its class (the buttons stand clear of the others)
         fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val schedule = page.findViewById<View>(R.id.btnScheduleSmall)
-        assertTrue(schedule.isShown && schedule.width > 0 && schedule.height > 0)
+        assertTrue(SignIn.tappable(schedule))
         assertTrue(listOf(R.id.fabClose, R.id.fabHeart, R.id.fabShare, R.id.btnHowToGet).none { Rect.intersects(rect(schedule), rect(page.findViewById(it))) })
         schedule.performClick()
         val classes = AppStart.run(shadowOf(page).nextStartedActivity)
         assertTrue(SignIn.waitFor { SignIn.findText(classes.window.decorView, "Хатха для начинающих") != null })
+        // its header names the studio beside the picture
+        assertTrue(classes.findViewById<TextView>(R.id.tvTitle).let { it.text == "Студия Лотос" && it.width > 0 && it.isShown })
         // the days above the schedule stand side by side
         val days = classes.findViewById<RecyclerView>(R.id.rvDates)
         assertTrue(SignIn.waitFor { days.childCount > 1 } && days.getChildAt(1).let { it.top == days.getChildAt(0).top && it.left >= days.getChildAt(0).right })
         val display = classes.findViewById<View>(R.id.btnDisplayType)
-        assertTrue(display.isShown && display.width > 0 && !Rect.intersects(rect(display), rect(classes.findViewById(R.id.rvClassesByType))))
+        assertTrue(SignIn.tappable(display) && !Rect.intersects(rect(display), rect(classes.findViewById(R.id.rvClassesByType))))
         classes.findViewById<View>(R.id.btnDisplayType).performClick()
         assertTrue(SignIn.waitFor { SignIn.findText(classes.findViewById(R.id.rvClassesByType), "Хатха для начинающих") != null })
+    }
+
+    @Test
+    fun aClassTypeChosenInTheSchedulesFilterNarrowsIt() {
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
+        val schedule = page.findViewById<View>(R.id.btnScheduleSmall)
+        assertTrue(SignIn.waitFor { SignIn.tappable(schedule) })
+        schedule.performClick()
+        val classes = AppStart.run(shadowOf(page).nextStartedActivity) as FragmentActivity
+        fun texts() = AppStart.texts(classes.window.decorView)
+        assertTrue(SignIn.waitFor { "Хатха для начинающих" in texts() && "Стретчинг" in texts() })
+        // the filters' strip scrolls to the class type button; its sheet: the types, then Apply at its foot
+        val type = classes.findViewById<View>(R.id.btnFilterType)
+        type.requestRectangleOnScreen(Rect(0, 0, type.width, type.height), true)
+        assertTrue(SignIn.waitFor { SignIn.tappable(type) })
+        type.performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(classes, "Стретчинг")?.findViewById<View>(R.id.btnApply) != null })
+        val sheet = SignIn.sheetWith(classes, "Стретчинг")!!
+        for (v in listOf(SignIn.findText(sheet, "Стретчинг")!!, sheet.findViewById(R.id.btnApply))) {
+            assertTrue(SignIn.tappable(v))
+            v.performClick()
+        }
+        assertTrue(texts().toString(), SignIn.waitFor { "Хатха для начинающих" !in texts() && "Стретчинг" in texts() })
+    }
+
+    @Test
+    fun howToGetShowsTheWayToTheStudio() {
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
+        val button = page.findViewById<View>(R.id.btnHowToGet)
+        assertTrue(SignIn.waitFor { SignIn.tappable(button) })
+        button.performClick()
+        val how = AppStart.run(shadowOf(page).nextStartedActivity)
+        // its bar with the title and a back button, the studio's note on the way
+        val texts = AppStart.texts(how.window.decorView)
+        assertTrue(texts.toString(), how.getString(R.string.studio_item_how_to_get) in texts && "5 минут от метро" in texts)
+        val back = how.findViewById<Toolbar>(R.id.toolbarView).let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton } }
+        assertTrue(SignIn.tappable(back))
+        back.performClick()
+        assertTrue(SignIn.waitFor { how.isFinishing })
     }
 
     @Test

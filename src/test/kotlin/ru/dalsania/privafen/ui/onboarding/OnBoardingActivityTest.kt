@@ -69,6 +69,10 @@ class OnBoardingActivityTest {
 
         val address = (shown(activity) as OnBoardingAddressFragment).binding
         assertTrue(SignIn.waitFor { sized(address.btnFinishHide) } && top(address.btnFinishHide) >= top(address.btnFinish) + address.btnFinish.height)
+        // the step's title over the map, and the skip button in words
+        assertEquals(activity.getString(R.string.activity_on_boarding_address_title), address.onBoardingTitle.text.toString())
+        assertTrue(sized(address.onBoardingTitle) && address.btnFinishHide.text == activity.getString(R.string.activity_on_boarding_skip))
+        assertTrue(SignIn.tappable(address.btnFinishHide))
         address.btnFinishHide.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShareStorage().isOnboardingShown())

@@ -1,6 +1,8 @@
 package ru.dalsania.privafen.ui.main.my_addresses
 
+import android.widget.ImageButton
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
@@ -35,6 +37,7 @@ class MyAddressesActivityTest {
         // the list ends with the add button, which opens the map sheet for an "other" address
         val addresses = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(SignIn.waitFor { addresses.childCount == 1 })
+        assertTrue(SignIn.tappable(SignIn.findText(addresses, "Add address")!!))
         assertTrue(SignIn.clickText(addresses, "Add address"))
         var sheet: MyAddressMapBottomSheet? = null
         assertTrue(SignIn.waitFor { sheet = activity.supportFragmentManager.fragments.filterIsInstance<MyAddressMapBottomSheet>().firstOrNull(); sheet?.view != null })
@@ -48,7 +51,7 @@ class MyAddressesActivityTest {
         val apply = sheetView.findViewById<android.view.View>(R.id.btnApply)
         val at = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         val location = sheetView.findViewById<android.view.View>(R.id.fabLocation)
-        assertTrue(apply.width > 0 && apply.height > 0 && at(apply) >= at(location) + location.height)
+        assertTrue(SignIn.tappable(apply) && at(apply) >= at(location) + location.height)
         apply.performClick()
 
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
@@ -56,7 +59,16 @@ class MyAddressesActivityTest {
         assertEquals(listOf("Москва, Зубовский бульвар, 4"), runBlocking { PrivafenApp.instance.privafenService.getMyAddresses() }.data.map { it.address })
 
         // the home row opens the map sheet for a home address
+        assertTrue(SignIn.tappable(activity.findViewById(R.id.homeContainer)))
         assertTrue(SignIn.clickText(activity.window.decorView, activity.getString(R.string.activity_my_address_home)))
         assertTrue(SignIn.waitFor { activity.supportFragmentManager.fragments.any { it is MyAddressMapBottomSheet && it.arguments?.getString("new_address_type") == "home" } })
+        activity.supportFragmentManager.fragments.filterIsInstance<MyAddressMapBottomSheet>().forEach { it.dismiss() }
+        // the bar on top names the screen, and its back button leaves it
+        val bar = activity.findViewById<Toolbar>(R.id.toolbarView)
+        assertEquals(activity.getString(R.string.profile_my_addresses), bar.title)
+        val back = (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }
+        assertTrue(SignIn.waitFor { SignIn.tappable(back) })
+        back.performClick()
+        assertTrue(SignIn.waitFor { activity.isFinishing })
     }
 }

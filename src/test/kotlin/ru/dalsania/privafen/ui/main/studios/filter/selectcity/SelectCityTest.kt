@@ -40,12 +40,13 @@ class SelectCityTest {
         fun root() = screen.window.decorView
         assertTrue(AppStart.texts(root()).toString(), SignIn.waitFor { SignIn.findText(root(), "Санкт-Петербург") != null })
 
+        assertTrue(SignIn.tappable(SignIn.findText(root(), "Санкт-Петербург")!!))
         assertTrue(SignIn.clickText(root(), "Санкт-Петербург"))
         // Next stands below the list of cities, not over it
         val next = screen.findViewById<View>(R.id.btnNext)
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         val list = screen.findViewById<View>(R.id.citiesListView)
-        assertTrue(next.isShown && next.width > 0 && at(next) >= at(list) + list.height)
+        assertTrue(SignIn.tappable(next) && at(next) >= at(list) + list.height)
         next.performClick()
 
         assertTrue(SignIn.waitFor { screen.isFinishing })

@@ -94,7 +94,7 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
                     },
                     secondaryBtn = null,
                 )
-            succesDialog.showIfNotShown(childFragmentManager, null)
+            succesDialog.show(childFragmentManager, null)
         }
     }
 

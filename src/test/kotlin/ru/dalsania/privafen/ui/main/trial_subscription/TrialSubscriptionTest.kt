@@ -68,11 +68,30 @@ class TrialSubscriptionTest {
         classes.findViewById<View>(R.id.flSubscriptionInfo).performClick()
         fun activate() = SignIn.dialogs(classes.supportFragmentManager).mapNotNull { it.window!!.decorView.findViewById<View?>(R.id.btnActivateTrial)?.takeIf { b -> b.isShown && (b as TextView).text.isNotEmpty() } }
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().isNotEmpty() })
-        activate().single().performClick()
+        tap(activate().single())
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().size == 2 }) // the sheet over the subscription sheet
-        activate().last().performClick()
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(classes, classes.getString(R.string.confirm_activate_trial_message)) != null })
-        SignIn.clickText(SignIn.sheetWith(classes, classes.getString(R.string.confirm_activate_trial_message))!!, classes.getString(R.string.yes))
+        fun activateNow() {
+            tap(activate().last())
+            assertTrue(SignIn.waitFor { SignIn.sheetWith(classes, classes.getString(R.string.confirm_activate_trial_message)) != null })
+            tap(SignIn.findText(SignIn.sheetWith(classes, classes.getString(R.string.confirm_activate_trial_message))!!, classes.getString(R.string.yes)))
+        }
+        activateNow()
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { SignIn.shownTexts(classes).any { "Оплата отклонена банком" in it } })
+
+        // paid: the user closes the decline and activates again; the success message shows and its OK closes the sheet
+        SignIn.stub.setPaid(true)
+        tap(SignIn.findText(SignIn.sheetWith(classes, "Оплата отклонена банком")!!, classes.getString(R.string.confirm)))
+        activateNow()
+        val success = classes.getString(R.string.trial_activate_now_success_activate)
+        assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { SignIn.sheetWith(classes, success) != null })
+        tap(SignIn.findText(SignIn.sheetWith(classes, success)!!, classes.getString(R.string.dialog_ok)))
+        assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().size < 2 })
+    }
+
+    /** Taps [v] as a finger does, once it can be tapped. */
+    private fun tap(v: View?) {
+        assertTrue(v.toString(), v != null && SignIn.waitFor { SignIn.tappable(v) })
+        v!!.performClick()
+        SignIn.waitFor { true }
     }
 }

@@ -27,16 +27,18 @@ import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 61: an Ultra user (the server's Ultra feature on, given here) sees the Ultra block on the profile tab and switches Ultra mode on; a user without Ultra reads of it at an Ultra-only studio. */
+/** Job 61: an Ultra user (the server's Ultra feature on, given here) sees the Ultra block on the profile tab and switches Ultra mode on, and
+ *  the studios tab then explains Ultra's places (the city has them); a user without Ultra reads of it at an Ultra-only studio. */
 @RunWith(RobolectricTestRunner::class)
 class UltraModeTest {
     companion object {
-        // the friend has Ultra, as the server tells an Ultra user; the first user has the feature only; the first studio is Ultra-only
+        // the friend has Ultra, as the server tells an Ultra user; the first user has the feature only; the first studio is Ultra-only, in a city with Ultra studios
         @BeforeClass @JvmStatic fun up() {
             SignIn.startBackend { seed ->
                 SignIn.give(seed, """{"is-ultra": true, "features": {"ultra": true}}""", 1)
                 SignIn.give(seed, """{"features": {"ultra": true}}""")
                 seed.getAsJsonArray("studios")[0].asJsonObject.apply { addProperty("is-ultra", true); addProperty("is-ultra-only", true) }
+                seed.getAsJsonArray("cities")[0].asJsonObject.addProperty("has-ultra-studios", true)
             }
         }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
@@ -61,6 +63,20 @@ class UltraModeTest {
         val root = (switch.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
         nodes(root).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(SignIn.waitFor { UltraManager.isUltraUserEnabled2() })
+
+        // the studios tab, tapped, first explains Ultra's places: the sheet's title, its button closes it
+        tap(main.findViewById(R.id.action_studios))
+        val title = main.getString(R.string.ultra_explanation_title)
+        assertTrue(SignIn.shownTexts(main).toString(), SignIn.waitFor { SignIn.sheetWith(main, title) != null })
+        tap(SignIn.sheetWith(main, title)!!.findViewById(R.id.btnCool))
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, title) == null })
+    }
+
+    /** Scrolls [v] into its sheet's view as a finger would, then taps it once a finger can. */
+    private fun tap(v: View) {
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        assertTrue(v.toString(), SignIn.waitFor { SignIn.tappable(v) })
+        v.performClick()
     }
 
     @Test
@@ -77,7 +93,7 @@ class UltraModeTest {
         // the conditions of Ultra, with the count of its places; "More information" opens its story in the app
         assertTrue(SignIn.shownTexts(page).toString(), SignIn.waitFor { SignIn.sheetWith(page, "places description: 1") != null })
         assertFalse(UltraManager.isUltraUser())
-        SignIn.sheetWith(page, "places description: 1")!!.findViewById<View>(R.id.btnMoreInformation).performClick()
+        tap(SignIn.sheetWith(page, "places description: 1")!!.findViewById(R.id.btnMoreInformation))
         assertEquals("http://127.0.0.1/story/10", shadowOf(page).nextStartedActivity?.dataString)
     }
 }

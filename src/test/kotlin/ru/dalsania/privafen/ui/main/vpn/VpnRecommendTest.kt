@@ -20,9 +20,10 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import ru.dalsania.privafen.R
+import start.AppStart
 import start.SignIn
 
-/** Job 63: with a VPN on, the app recommends turning it off, once; OK closes the recommendation. */
+/** Job 63: with a VPN on, the app recommends turning it off (its title and detail), once; OK closes the recommendation. */
 @RunWith(RobolectricTestRunner::class)
 class VpnRecommendTest {
     companion object {
@@ -47,7 +48,11 @@ class VpnRecommendTest {
         assertTrue(host.javaClass.name, host.javaClass.simpleName == "VpnRecommendHostActivity")
         val sheet = host.supportFragmentManager.fragments.filterIsInstance<VpnRecommendBottomSheet>().single()
         assertTrue(UserSession().isVpnRecommendedShowed())
-        sheet.requireView().findViewById<android.view.View>(R.id.btnOk).performClick()
+        val texts = AppStart.texts(sheet.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf(host.getString(R.string.vpn_recommend_title), host.getString(R.string.vpn_recommend_detail))))
+        val ok = sheet.requireView().findViewById<android.view.View>(R.id.btnOk)
+        assertTrue(SignIn.waitFor { SignIn.tappable(ok) })
+        ok.performClick()
         assertTrue(SignIn.waitFor { host.isFinishing })
 
         // shown once: the next start goes to the app itself

@@ -31,7 +31,8 @@ class ClassItemDetailsTest {
         assertTrue(texts.toString(), item.getString(R.string.class_item_credits_for_friend, "1500") in texts)
         assertTrue(SignIn.clickText(item.requireView(), item.getString(R.string.activity_booking_confirmed_referral_btn)) && SignIn.waitFor { item.childFragmentManager.fragments.any { it is ru.dalsania.privafen.ui.main.referral.ReferralInfoBottomSheet } })
         // the studio row opens the studio
-        assertTrue(SignIn.waitFor { item.requireView().findViewById<View>(R.id.layoutStudio).hasOnClickListeners() } && SignIn.clickText(item.requireView().findViewById(R.id.layoutStudio), "Студия Лотос"))
+        val studio = item.requireView().findViewById<View>(R.id.layoutStudio)
+        assertTrue(SignIn.waitFor { studio.hasOnClickListeners() } && ClassesTab.tap(studio))
         assertEquals(StudioItemActivity::class.java.name, shadowOf(item.requireActivity()).nextStartedActivity?.component?.className)
     }
 }

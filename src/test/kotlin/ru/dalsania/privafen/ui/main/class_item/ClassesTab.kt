@@ -1,5 +1,8 @@
 package ru.dalsania.privafen.ui.main.class_item
 
+import android.graphics.Rect
+import android.view.View
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +30,15 @@ object ClassesTab {
         check(SignIn.clickText(list(activity)!!.requireView(), time)) { "no class at $time" }
         check(SignIn.waitFor { item(activity)?.view?.let { AppStart.texts(it).contains(studio) } == true }) { "no class details" }
         return item(activity)!!
+    }
+
+    /** Scrolls the page as a finger would until [v] stands at its top, then taps [v] once a finger can (shown, in the window, not covered). */
+    fun tap(v: View): Boolean {
+        generateSequence(v.parent as? View) { it.parent as? View }.filterIsInstance<NestedScrollView>().firstOrNull()?.let { s ->
+            s.scrollTo(0, Rect().also { v.getDrawingRect(it); s.offsetDescendantRectToMyCoords(v, it) }.top)
+        }
+        check(SignIn.waitFor { SignIn.tappable(v) }) { "can't tap $v" }
+        return v.performClick().also { SignIn.waitFor { true } }
     }
 
     fun list(a: PrivafenActivity) = all(a.supportFragmentManager).filterIsInstance<ClassesFragment>().firstOrNull()

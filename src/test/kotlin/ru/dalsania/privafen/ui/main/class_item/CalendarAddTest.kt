@@ -39,10 +39,13 @@ class CalendarAddTest {
         val item = ClassesTab.openClass(activity, "23:30", "Студия Лотос")
 
         assertTrue("not booked", SignIn.waitFor { AppStart.texts(item.requireView()).contains(activity.getString(R.string.activity_class_item_cancel_button_text)) })
-        assertTrue(SignIn.clickText(item.requireView(), activity.getString(R.string.class_item_share)))
+        assertTrue(ClassesTab.tap(item.requireView().findViewById(R.id.btnShare)))
         fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<CalendarShareDialog>().firstOrNull()
         assertTrue("no calendar/share sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })
-        sheet()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.layoutCalendar).performClick()
+        // the sheet's two rows say what they do
+        val rows = sheet()!!.dialog!!.window!!.decorView
+        assertTrue(AppStart.texts(rows).containsAll(listOf(app.getString(R.string.activity_booking_confirmed_add_to_calendar), app.getString(R.string.share))))
+        assertTrue(ClassesTab.tap(rows.findViewById<View>(R.id.layoutCalendar)))
 
         val title = app.getString(R.string.calendar_add_title, "Стретчинг", "Студия Лотос")
         assertTrue("no event in the calendar provider", SignIn.waitFor {

@@ -28,10 +28,10 @@ class CancelBookingTest {
         val cancelText = activity.getString(R.string.activity_class_item_cancel_button_text)
         assertTrue("not booked", SignIn.waitFor { AppStart.texts(item.requireView()).contains(cancelText) })
         assertFalse("booked class offers booking", AppStart.texts(item.requireView()).contains(activity.getString(R.string.book)))
-        assertTrue(SignIn.clickText(item.requireView(), cancelText))
+        assertTrue(ClassesTab.tap(generateSequence<View>(SignIn.findText(item.requireView(), cancelText)) { it.parent as? View }.first { it.hasOnClickListeners() }))
         fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<CancelClassBottomDialog>().firstOrNull() as DialogFragment?
         assertTrue("no cancel sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })
-        sheet()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.btnApply).performClick()
+        assertTrue(ClassesTab.tap(sheet()!!.dialog!!.window!!.decorView.findViewById(R.id.btnApply)))
         assertTrue("not cancelled", SignIn.waitFor { !AppStart.texts(item.requireView()).contains(cancelText) })
     }
 }

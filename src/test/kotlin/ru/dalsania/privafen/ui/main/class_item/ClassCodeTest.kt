@@ -26,11 +26,12 @@ class ClassCodeTest {
         val activity = ClassesTab.open(shows = "23:30")
         val item = ClassesTab.openClass(activity, "23:30", "Студия Лотос")
         assertTrue("not booked", SignIn.waitFor { AppStart.texts(item.requireView()).contains(activity.getString(R.string.activity_class_item_cancel_button_text)) })
-        item.requireView().findViewById<View>(R.id.layoutDateTime).performClick()
+        assertTrue(ClassesTab.tap(item.requireView().findViewById(R.id.layoutDateTime)))
         fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ClassCodeBottomDialog>().firstOrNull()
         assertTrue("no code sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })
         val v = sheet()!!.dialog!!.window!!.decorView
         assertTrue(v.findViewById<TextView>(R.id.tvBookCode).text.matches(Regex("\\d{6}")))
-        assertTrue("no QR", v.findViewById<View>(R.id.qrLayout).isShown)
+        assertTrue("no QR", v.findViewById<View>(R.id.qrLayout).isShown && v.findViewById<View>(R.id.ivQr).height > 0)
+        assertTrue(ClassesTab.tap(v.findViewById(R.id.btnOk)) && SignIn.waitFor { sheet() == null })
     }
 }

@@ -72,11 +72,9 @@ public final class ViewDiscountOfferBinding implements ViewBinding {
   @NonNull
   public static ViewDiscountOfferBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_discount_offer, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    // a <merge> layout: its views go into the offer view, which is the binding's root
+    inflater.inflate(R.layout.view_discount_offer, parent, true);
+    return bind(parent);
   }
 
   @NonNull

@@ -1392,6 +1392,12 @@ final class Api {
             r.user.boughtCourses.add(num(c, "id"));
             return ok("Курс куплен");
         }
+        if (path.startsWith("payments/switch-subscription/") && !"now".equals(r.p("withdraw-type"))) {
+            // at the period's end nothing is charged now: the plan is kept until the next payment, which switches it
+            if (r.user.subscription == null) throw new ApiError(422, "err.no_subscription", "Нет подписки");
+            r.user.subscription.addProperty("next-service-id", str(find(arr("services"), "id", what), "id"));
+            return one(userInfo(r.user));
+        }
         if (!paid) throw new ApiError(402, "err.payment_declined", "Оплата отклонена банком");
         long tx = ++nextId;
         String title;
@@ -1412,7 +1418,8 @@ final class Api {
             case "payments/switch-subscription":
             case "payments/enable-recurrent":
             case "payments/charge-recurrent": {
-                String sid = r.p("service-id") != null ? r.p("service-id") : what.matches("\\d+") ? what : r.user.subscription != null ? str(r.user.subscription, "service-id") : "1";
+                String sid = r.p("service-id") != null ? r.p("service-id") : what.matches("\\d+") ? what
+                    : r.user.subscription != null ? str(r.user.subscription, r.user.subscription.has("next-service-id") ? "next-service-id" : "service-id") : "1";
                 JsonObject s = find(arr("services"), "id", sid);
                 r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "recurrent", true);
                 addCredits(r.user, num(s, "credits"), "subscription", num(s, "price"), str(s, "title"));
@@ -1428,7 +1435,7 @@ final class Api {
             }
             case "payments/enable-plus": {
                 // Plus is paid monthly from the card it was bought with (a new card is kept)
-                JsonObject card = r.p("card-id") != null ? find(r.user.cards, "id", r.p("card-id")) : newCard(r.user, tx);
+                JsonObject card = r.p("card-id") != null ? find(r.user.cards, "id", r.p("card-id")) : newCard(r.user, tx, r.p("cryptogram"));
                 r.user.cards.forEach(c -> c.addProperty("is-plus-autopayment-attached", c == card));
                 r.user.plus = true;
                 r.user.plusNextPayment = TIME.format(LocalDateTime.now().plusMonths(1));
@@ -1439,10 +1446,14 @@ final class Api {
             case "offers/welcome-offer": r.user.welcomeOffer = true; addCredits(r.user, 10, "welcome-offer", 990, "Приветственное предложение"); title = "Предложение активировано"; break;
             case "payments/add-card":
             case "payments/change-card":
-            case "payments/change-plus-card":
-                newCard(r.user, tx);
+            case "payments/change-plus-card": {
+                // the card typed (or the saved one chosen); a changed card is the one the subscription (or Plus) is paid from now
+                JsonObject card = r.p("card-id") != null ? find(r.user.cards, "id", r.p("card-id")) : newCard(r.user, tx, r.p("cryptogram"));
+                String attached = kind.endsWith("plus-card") ? "is-plus-autopayment-attached" : "is-autopayment-attached";
+                if (!kind.endsWith("add-card")) r.user.cards.forEach(c -> c.addProperty(attached, c == card));
                 title = "Карта привязана";
                 break;
+            }
             default: title = "Оплачено";
         }
         JsonObject result = obj("purpose", purpose, "transaction-id", tx, "popup", obj("title", title, "detail", "Платёж №" + tx + " прошёл", "result-title", title));
@@ -1451,9 +1462,16 @@ final class Api {
         return one(result);
     }
 
-    private static JsonObject newCard(User u, long id) {
-        JsonObject card = obj("id", id, "type", "visa", "type-title", "Visa", "first-six", 424242, "last-four", 4242, "exp-date", "12/30", "number", "****4242",
-            "full-number", "424242******4242", "is-expired", false, "is-last-used", true, "is-autopayment-attached", true, "is-apple-pay", false, "is-google-pay", false);
+    /** The card the app sent in its cryptogram ("01", the first six and last four digits, the expiry as YYMM); none without one. */
+    private static JsonObject newCard(User u, long id, String cryptogram) {
+        if (cryptogram == null || !cryptogram.matches("01\\d{14}.*")) return null;
+        String six = cryptogram.substring(2, 8), four = cryptogram.substring(8, 12);
+        int two = Integer.parseInt(six.substring(0, 2)), first4 = Integer.parseInt(six.substring(0, 4));
+        String[] type = six.startsWith("4") ? new String[]{"VS", "Visa"} : first4 >= 2200 && first4 <= 2204 ? new String[]{"MR", "Мир"}
+            : two >= 51 && two <= 55 || first4 >= 2221 && first4 <= 2720 ? new String[]{"MC", "Mastercard"} : new String[]{"MS", "Maestro"};
+        JsonObject card = obj("id", id, "type", type[0], "type-title", type[1], "first-six", Integer.parseInt(six), "last-four", Integer.parseInt(four),
+            "exp-date", cryptogram.substring(14, 16) + "/" + cryptogram.substring(12, 14), "number", "****" + four, "full-number", six + "******" + four,
+            "is-expired", false, "is-last-used", true, "is-autopayment-attached", false, "is-apple-pay", false, "is-google-pay", false);
         u.cards.add(card);
         return card;
     }

@@ -207,11 +207,11 @@ object SignIn {
         else -> false
     }
 
-    /** In a payment sheet whose first method is a new card: its pay button, the card form filled in, the form's pay button (returned, to pay again). */
-    fun payWithNewCard(sheet: View): View {
+    /** In a payment sheet whose first method is a new card: its pay button, the card form filled in (with [number]), the form's pay button (returned, to pay again). */
+    fun payWithNewCard(sheet: View, number: String = "4242424242424242"): View {
         sheet.findViewById<View>(R.id.btnPay).performClick()
         check(waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true }) { "no card form" }
-        sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText("4242424242424242")
+        sheet.findViewById<android.widget.EditText>(R.id.edCardNumber).setText(number)
         sheet.findViewById<android.widget.EditText>(R.id.edDate).setText("1230")
         sheet.findViewById<android.widget.EditText>(R.id.edCVV).setText("123")
         return listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.also { it.performClick() }

@@ -2,7 +2,6 @@ package ru.dalsania.privafen.ui.main.payment.manage
 
 import android.view.View
 import android.widget.TextView
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
@@ -23,7 +22,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionD
 import start.AppStart
 import start.SignIn
 
-/** Job 40: manage subscription from the subscription screen: the plan, its next payment, the other plan, change of card (declined unpaid, then shown in the card row once paid). */
+/** Job 40: manage subscription from the subscription screen: the plan, its next payment, the other plan, change of card (declined unpaid, then shown in the card row once paid), a switch of plan planned for the period's end. */
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionTest {
     companion object {
@@ -31,51 +30,75 @@ class ManageSubscriptionTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    @Test
-    fun manageScreenShowsThePlanAndChangeOfCardIsDeclinedUnpaid() {
+    /** The manage screen of a 30-credit plan bought earlier (the billing stand-in paid for this one purchase only), opened from the subscription screen. */
+    private fun openManage(): FragmentActivity {
         SignIn.signIn()
-        // a subscription bought earlier (the billing stand-in paid for this one purchase only)
         SignIn.stub.setPaid(true)
         runBlocking { PrivafenApp.instance.privafenService.createPayment(SubscriptionData(serviceId = 1, credits = 30, paymentCost = 5900.0)) }
         SignIn.stub.setPaid(false)
-
         val subs = SignIn.link("checkout")
-        assertTrue("recurrent block", SignIn.waitFor { subs.findViewById<View>(R.id.rlRecurrent)?.let { it.isShown && it.width > 0 && it.height > 0 } == true })
+        assertTrue("recurrent block", SignIn.waitFor { subs.findViewById<View>(R.id.rlRecurrent)?.let(SignIn::tappable) == true })
         assertTrue(SignIn.clickText(subs.findViewById(R.id.rlRecurrent), subs.findViewById<TextView>(R.id.tvRecurrentSubtitle).text.toString()))
-        val manage = AppStart.run(shadowOf(subs).nextStartedActivity) as FragmentActivity
-        assertEquals(ManageSubscriptionActivity_Fm3::class.java, manage.javaClass)
-        val texts = { AppStart.texts(manage.window.decorView) }
-        val plans = manage.findViewById<RecyclerView>(R.id.recyclerView).adapter as ItemAdapter
-        assertTrue("the other plan", SignIn.waitFor { plans.getItems().any { (it as? Service)?.credits == 60 } })
-        // its card shows in the list, as tall as its content
+        return (AppStart.run(shadowOf(subs).nextStartedActivity) as FragmentActivity).also { assertEquals(ManageSubscriptionActivity_Fm3::class.java, it.javaClass) }
+    }
+
+    /** The 60-credit plan's card in the list, once it shows. */
+    private fun otherPlan(manage: FragmentActivity): View {
         val list = manage.findViewById<RecyclerView>(R.id.recyclerView)
+        val plans = list.adapter as ItemAdapter
         fun card() = list.findViewHolderForAdapterPosition(plans.getItems().indexOfFirst { (it as? Service)?.credits == 60 })?.itemView?.findViewById<View>(R.id.container)
-        assertTrue("${card()?.width}x${card()?.height} of ${list.height}", SignIn.waitFor { card()?.let { it.isShown && it.width > 0 && it.height in 1 until list.height } == true })
-        assertTrue(texts().toString(), texts().any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
-        assertTrue(texts().toString(), texts().any { it.startsWith("Subscription rub per month no dot") && it.contains("5") })
+        assertTrue("${card()?.width}x${card()?.height} of ${list.height}", SignIn.waitFor { card()?.let { SignIn.tappable(it) && it.height < list.height } == true })
+        return card()!!
+    }
+
+    private fun texts(a: FragmentActivity) = SignIn.shownTexts(a)
+
+    private fun tap(root: View, text: String) = assertTrue(text, generateSequence<View>(SignIn.findText(root, text)) { it.parent as? View }
+        .firstOrNull { it.hasOnClickListeners() }?.takeIf(SignIn::tappable)?.performClick() == true)
+
+    @Test
+    fun manageScreenShowsThePlanAndChangeOfCardIsDeclinedUnpaid() {
+        val manage = openManage()
+        otherPlan(manage)
+        assertTrue(texts(manage).toString(), texts(manage).any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
+        assertTrue(texts(manage).toString(), texts(manage).any { it.startsWith("Subscription rub per month no dot") && it.contains("5") })
 
         // the list ends with the footer that opens the subscription screen, labelled
-        list.scrollToPosition(plans.itemCount - 1)
-        assertTrue(SignIn.waitFor { SignIn.findText(list, manage.getString(R.string.activity_manage_subscription_open_subscription))?.let { it.width > 0 && it.height > 0 } == true })
+        val list = manage.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(SignIn.waitFor { SignIn.findText(list, manage.getString(R.string.activity_manage_subscription_open_subscription))?.let(SignIn::tappable) == true })
 
-        val changeCard = manage.findViewById<View>(R.id.llChangeCard)
-        assertTrue("${changeCard.width}x${changeCard.height}", changeCard.isShown && changeCard.width > 0 && changeCard.height > 0)
-        assertTrue(SignIn.clickText(changeCard, manage.findViewById<TextView>(R.id.tvCardHint).text.toString()))
+        // with no card yet, the card row offers the change of card
+        val card = manage.findViewById<TextView>(R.id.tvCardHint)
+        assertEquals(manage.getString(R.string.activity_manage_subscription_change_card), card.text.toString())
+        tap(manage.findViewById(R.id.llChangeCard), card.text.toString())
         assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, "Dialog confirm change sub payment") != null })
-        SignIn.clickText(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, "Yes")
+        tap(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, "Yes")
         assertTrue("card choice", SignIn.waitFor { SignIn.sheetWith(manage, "Payment type dialog choose payment type title") != null })
-        val sheet = SignIn.sheetWith(manage, "Payment type dialog choose payment type title")!!
-        sheet.findViewById<View>(R.id.btnPay).performClick() // the new card, chosen first
-        assertTrue("card form", SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
-        sheet.findViewById<EditText>(R.id.edCardNumber).setText("4242424242424242")
-        sheet.findViewById<EditText>(R.id.edDate).setText("1230")
-        sheet.findViewById<EditText>(R.id.edCVV).setText("123")
-        val pay = listOf(R.id.btnPayWithCost, R.id.btnPay).map { sheet.findViewById<View>(it) }.first { it.isShown }.also { it.performClick() }
-        assertTrue("declined", SignIn.waitFor { SignIn.shownTexts(manage).any { it.contains("Оплата отклонена") } })
-        // paid, the new card goes through and the card row shows it
+        val pay = SignIn.payWithNewCard(SignIn.sheetWith(manage, "Payment type dialog choose payment type title")!!, "5555555555554444")
+        assertTrue("declined", SignIn.waitFor { texts(manage).any { it.contains("Оплата отклонена") } })
+        // paid, the new card goes through and the card row shows the card typed
         SignIn.stub.setPaid(true)
         pay.performClick()
-        val card = manage.findViewById<TextView>(R.id.tvCardHint)
-        assertTrue(card.text.toString(), SignIn.waitFor { card.isShown && card.text.contains("4242") })
+        assertTrue(card.text.toString(), SignIn.waitFor { card.isShown && card.text.toString() == "••• 4444" })
+    }
+
+    @Test
+    fun aSwitchOfPlanIsPlannedForThePeriodsEnd() {
+        val manage = openManage()
+        val next = manage.findViewById<TextView>(R.id.tvDatePayment).text.toString()
+        otherPlan(manage).performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, manage.getString(R.string.change_subscription_dialog_title)) != null })
+        tap(SignIn.sheetWith(manage, manage.getString(R.string.change_subscription_dialog_title))!!, manage.getString(R.string.dialog_confirm2))
+        assertTrue(texts(manage).toString(), SignIn.waitFor { texts(manage).any { it.startsWith("Change subscription success message: ") && "60" in it } })
+        // until then the plan, its price and its date stay, on the screen and on the server
+        assertTrue(texts(manage).any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
+        assertEquals(next, manage.findViewById<TextView>(R.id.tvDatePayment).text.toString())
+        fun credits() = runBlocking { PrivafenApp.instance.privafenService.getClientBilling() }.getPersonalData(false)?.recurrent?.service?.credits
+        assertEquals(30, credits())
+        // the next payment brings the new plan
+        SignIn.stub.setPaid(true)
+        runBlocking { PrivafenApp.instance.privafenService.chargeRecurrent() }
+        assertEquals(60, credits())
     }
 }

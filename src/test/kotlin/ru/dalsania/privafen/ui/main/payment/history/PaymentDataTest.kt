@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.payment.history
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.profile.UserSession
 import com.google.gson.JsonArray
@@ -20,7 +21,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
 import start.SignIn
 
-/** Job 48: the profile's payment data: the saved card, a card added there, the last four payments, "show all" opening the whole history; the credits history from the subscription screen. */
+/** Job 48: the profile's payment data: the saved card, a card added there (then removed), the last four payments, "show all" opening the whole history; the credits history from the subscription screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDataTest {
     companion object {
@@ -64,18 +65,26 @@ class PaymentDataTest {
     }
 
     @Test
-    fun cardAddedHereShowsInTheList() {
+    fun cardAddedHereShowsInTheListAndIsRemovedFromIt() {
         SignIn.seedUser()
-        val data = SignIn.openProfileOption(R.string.profile_menu_payment_data)
+        val data = SignIn.openProfileOption(R.string.profile_menu_payment_data) as FragmentActivity
         val cards = data.findViewById<RecyclerView>(R.id.recyclerCards)
         assertTrue(SignIn.waitFor { cards.adapter?.itemCount == 3 }) // the seeded card, its divider, the add row
         SignIn.stub.setPaid(true)
         assertTrue(SignIn.clickText(data.window.decorView, data.getString(R.string.btn_pay_add_payment_type)))
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(data as FragmentActivity, "Payment type dialog choose payment type title") != null })
-        SignIn.payWithNewCard(SignIn.sheetWith(data, "Payment type dialog choose payment type title")!!)
-        assertTrue("card listed", SignIn.waitFor { cards.adapter?.itemCount == 5 })
-        // the card the server adds shows as the seeded one does: its last four digits
-        assertTrue(SignIn.waitFor { AppStart.texts(cards).count { it == "••• 4242" } == 2 })
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(data, "Payment type dialog choose payment type title") != null })
+        SignIn.payWithNewCard(SignIn.sheetWith(data, "Payment type dialog choose payment type title")!!, "5555555555554444")
+        // the card typed shows as the seeded one does: its last four digits
+        assertTrue("card listed", SignIn.waitFor { cards.adapter?.itemCount == 5 && SignIn.findText(cards, "••• 4444") != null })
+        // its remove control, at the row's end, asks and deletes it
+        val remove = generateSequence<View>(SignIn.findText(cards, "••• 4444")) { it.parent as? View }.first { it.parent === cards }.findViewById<View>(R.id.llRemove)
+        assertTrue("${remove.width}x${remove.height}", SignIn.tappable(remove))
+        remove.performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(data, "Dialog confirm delete card message") != null })
+        val delete = generateSequence<View>(SignIn.findText(SignIn.sheetWith(data, "Dialog confirm delete card message")!!, data.getString(R.string.delete))) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue(SignIn.tappable(delete))
+        delete.performClick()
+        assertTrue(SignIn.waitFor { cards.adapter?.itemCount == 3 && SignIn.findText(cards, "••• 4444") == null && SignIn.findText(cards, "••• 4242") != null })
     }
 
     @Test

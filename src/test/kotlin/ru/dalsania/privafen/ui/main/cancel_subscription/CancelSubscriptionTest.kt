@@ -1,8 +1,6 @@
 package ru.dalsania.privafen.ui.main.cancel_subscription
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -27,6 +25,9 @@ class CancelSubscriptionTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
+    private fun tap(root: View, text: String) = assertTrue(text, generateSequence<View>(SignIn.findText(root, text)) { it.parent as? View }
+        .firstOrNull { it.hasOnClickListeners() }?.takeIf(SignIn::tappable)?.performClick() == true)
+
     private fun plusActive() = runBlocking { PrivafenApp.instance.privafenService.getUser(true).privafenPlus?.isActive == true }
 
     @Test
@@ -40,18 +41,28 @@ class CancelSubscriptionTest {
 
         val main = SignIn.link("plus/activate") as FragmentActivity
         assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "Privafen plus button manage") != null })
-        SignIn.clickText(SignIn.sheetWith(main, "Privafen plus button manage")!!, "Privafen plus button manage")
+        tap(SignIn.sheetWith(main, "Privafen plus button manage")!!, "Privafen plus button manage")
         val manage = AppStart.run(shadowOf(main).nextStartedActivity)
+        assertTrue(SignIn.waitFor { SignIn.tappable(manage.findViewById(R.id.btnCancelSubscription)) })
         manage.findViewById<View>(R.id.btnCancelSubscription).performClick()
-        val cancel = AppStart.run(shadowOf(manage).nextStartedActivity)
+        val cancel = AppStart.run(shadowOf(manage).nextStartedActivity) as FragmentActivity
         assertEquals(CancelSubscriptionActivity::class.java, cancel.javaClass)
 
-        assertTrue(AppStart.texts(cancel.window.decorView).toString(), AppStart.texts(cancel.window.decorView).any { Regex(": \\d\\d\\.\\d\\d\\.\\d{4}$").containsMatchIn(it) })
-        cancel.findViewById<View>(R.id.btnCancel).performClick() // step 1: go on
-        assertTrue("step 5", SignIn.waitFor { (cancel as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        // step 1: what the add-on gives until its next payment date, then go on
+        assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.shownTexts(cancel).any { Regex(": \\d\\d\\.\\d\\d\\.\\d{4}$").containsMatchIn(it) })
+        assertTrue(SignIn.tappable(cancel.findViewById(R.id.fabCancel)))
+        tap(cancel.window.decorView, cancel.getString(R.string.cancel_subscription_cancel_btn_fm3))
+        assertTrue("step 5", SignIn.waitFor { cancel.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it.javaClass.simpleName == "CancelSubscriptionStep5Fragment" && it.isResumed } })
-        assertTrue(SignIn.shownTexts(cancel as FragmentActivity).toString(), SignIn.waitFor { SignIn.clickText(cancel.window.decorView, "Дорого") })
-        cancel.findViewById<View>(R.id.btnCancel).performClick() // step 5: cancel the add-on for that reason
+        // step 5: its title on the bar above the reasons, the buttons at the foot
+        val title = SignIn.findText(cancel.window.decorView, cancel.getString(R.string.cancel_subscription_step_5_title))
+        val reasons = cancel.findViewById<View>(R.id.recyclerView)
+        assertTrue("title", title != null && IntArray(2).also(title::getLocationInWindow)[1] < IntArray(2).also(reasons::getLocationInWindow)[1])
+        assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.waitFor { SignIn.findText(cancel.window.decorView, "Дорого") != null })
+        tap(cancel.window.decorView, "Дорого")
+        val button = cancel.findViewById<View>(R.id.btnCancel)
+        assertTrue(SignIn.tappable(button) && IntArray(2).also(button::getLocationInWindow)[1] > IntArray(2).also(reasons::getLocationInWindow)[1])
+        button.performClick() // cancel the add-on for that reason
         assertTrue("disabled", SignIn.waitFor { !plusActive() })
         assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.dialogs(cancel.supportFragmentManager).isEmpty())
 
@@ -59,5 +70,9 @@ class CancelSubscriptionTest {
         SignIn.waitFor { next = shadowOf(cancel).nextStartedActivity; next != null }
         val subs = AppStart.run(next!!) as FragmentActivity
         assertTrue("success sheet", SignIn.waitFor { SignIn.dialogFragments(subs.supportFragmentManager.fragments).any { it is CancelSubscriptionSuccessBottomDialog } })
+        val sheet = SignIn.dialogs(subs.supportFragmentManager).map { it.window!!.decorView }.first { it.findViewById<View>(R.id.btnOk) != null }
+        assertEquals(AppStart.texts(sheet).toString(), 4, AppStart.texts(sheet).size) // its title, its text and its two buttons say what they are
+        tap(sheet, AppStart.texts(sheet).last())
+        assertTrue("closed", SignIn.waitFor { SignIn.dialogs(subs.supportFragmentManager).none { it.findViewById<View>(R.id.btnOk) != null } })
     }
 }

@@ -54,15 +54,21 @@ class FreezeSubscriptionTest {
         val list = freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view)
         assertTrue("planned freeze listed", SignIn.waitFor { list.adapter?.itemCount == 1 })
         SignIn.waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.action_button).performClick()
+        val action = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.action_button)
+        assertEquals(freeze.getString(R.string.cancel), action.text.toString())
+        assertTrue("${action.width}x${action.height}", SignIn.tappable(action))
+        action.performClick()
         assertTrue("cancel dialog", SignIn.waitFor { SignIn.sheetWith(freeze, freeze.getString(R.string.dialog_cancel_freeze_title)) != null })
-        SignIn.clickText(SignIn.sheetWith(freeze, freeze.getString(R.string.dialog_cancel_freeze_title))!!, freeze.getString(R.string.cancel))
+        val dialog = SignIn.sheetWith(freeze, freeze.getString(R.string.dialog_cancel_freeze_title))!!
+        val yes = generateSequence<View>(SignIn.findText(dialog, freeze.getString(R.string.cancel))) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue(SignIn.tappable(yes))
+        yes.performClick()
         assertTrue("cancelled", SignIn.waitFor { freeze.findViewById<RecyclerView>(R.id.freezes_recycler_view).adapter?.itemCount == 0 })
         assertTrue(serverFreezings().isEmpty())
 
         // free freeze: open the free calendar, tap a day after today, confirm
         val header = freeze.findViewById<View>(R.id.free_freezing_header)
-        assertTrue("${header.width}x${header.height}", header.isShown && header.width > 0 && header.height > 0)
+        assertTrue("${header.width}x${header.height}", SignIn.tappable(header))
         header.performClick()
         val chosen = pickDay(freeze, R.id.free_calendar_view)
         freeze.findViewById<View>(R.id.btn_freeze).performClick()

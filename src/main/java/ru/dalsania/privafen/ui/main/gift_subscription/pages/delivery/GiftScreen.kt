@@ -25,6 +25,7 @@ import ru.privafen.mobile.network.api.models.gift.Gift
 import ru.privafen.mobile.network.api.models.gift.GiftSubscriptionData
 import ru.privafen.mobile.network.api.models.gift.GiftsResponse
 import ru.privafen.ui.show
+import ru.privafen.ui.showOrHide
 import ru.privafen.ui.showOrHideAll
 import ui.base.presenter.PresenterActivity
 import ui.binding.ScreenGiftBinding
@@ -94,6 +95,7 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
             val item = parent.getItemAtPosition(position).toString()
             viewModel.getDeliveryPrice(item).onEach { DeliveryCostHandler(this, item).handle(it) }.launchIn(lifecycleScope)
         }
+        binding.btnPay.setStartText(getString(R.string.btn_pay))
         binding.btnPay.setOnClickListener { pay() }
         binding.btnEmail.setOnClickListener { setDeliveryType(GiftSubscriptionData.DELIVERY_TYPE_ELECTRONIC) }
         binding.btnPaper.setOnClickListener { setDeliveryType(GiftSubscriptionData.DELIVERY_TYPE_COURIER) }
@@ -151,6 +153,9 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
             priceOneGiftWithDiscount = gift.actualPrice
         )
         binding.tvPriceTotalForPay.text = PriceFormatter.formatPrice(total)
+        binding.rlTotalDelivery.showOrHide(delivery > 0)
+        binding.tvPriceTotalDelivery.text = getString(R.string.fragment_gift_delivery, PriceFormatter.formatPrice(delivery))
+        binding.btnPay.setEndText(PriceFormatter.formatPrice(total))
     }
 
     fun showAddressSuggestions(data: List<GeoAddressData>) {

@@ -444,7 +444,7 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
 
                 // The formatted credits are split into number and suffix at the first space. With
                 // a single token, both views keep their previous text.
-                val split = PriceFormatter.formatCredits(service.credits).split(" ")
+                val split = PriceFormatter.formatCredits(service.credits, withWord = true).split(" ")
                 if (split.size > 1) {
                     count.text = split[0]
                     textCreditCount.text = split[1]

@@ -1,5 +1,8 @@
 package ru.dalsania.privafen.ui.main.subscription
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
 import start.SignIn
@@ -16,22 +20,48 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionBuyTest {
     companion object {
-        // without the Plus feature the router picks this screen rather than SubscriptionScreen_Fm3
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { it.getAsJsonObject("features").addProperty("privafen-plus", false) } }
+        // without the Plus feature the router picks this screen rather than SubscriptionScreen_Fm3; the third user subscribes
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend {
+            it.getAsJsonObject("features").addProperty("privafen-plus", false)
+            SignIn.give(it, """{"subscription": {"service-id": 1}}""", 2)
+        } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
+    }
+
+    private fun open(phone: String = SignIn.PHONE): SubscriptionScreen {
+        SignIn.seedUser(phone = phone)
+        val main = SignIn.launcher()
+        ScreenRouter.openSubscription(main)
+        return AppStart.run(shadowOf(main).nextStartedActivity) as SubscriptionScreen
     }
 
     /** The plans come from the server; the screen's load stores the client's billing, for whose account its rows are drawn. */
     @Test
     fun subscriptionScreenLoadsTheServersPlans() {
-        SignIn.seedUser()
-        val main = SignIn.launcher()
-        ScreenRouter.openSubscription(main)
-        val screen = AppStart.run(shadowOf(main).nextStartedActivity) as SubscriptionScreen
+        val screen = open()
         SignIn.waitFor { screen.viewModel.services.orEmpty().isNotEmpty() }
         val plans = screen.viewModel.services.orEmpty()
         assertEquals(listOf("Месяц, 30 кредитов", "Месяц, 60 кредитов"), plans.map { it.title }.sorted())
         assertEquals(5900.0, plans.first { it.credits == 30 }.actualPrice, 0.01)
         assertTrue(SignIn.waitFor { app.profile.UserSession().getClientBillingData().data.any { it.isPersonal() } })
+        // each plan's row shows its credits beside its price a month, and a tap on it opens the payment's methods
+        val rows = screen.findViewById<ViewGroup>(R.id.lvSubPackages)
+        assertTrue(SignIn.waitFor { rows.childCount > 0 && SignIn.tappable(rows.getChildAt(0)) })
+        val row = rows.getChildAt(0)
+        val texts = listOf(R.id.count, R.id.textCreditCount, R.id.tvPrice).map { row.findViewById<TextView>(it).text.toString() }
+        assertTrue(texts.toString(), texts.take(2) == listOf("30", "credits") && texts[2].startsWith("Subscription rub per month") && texts[2].contains("900"))
+        row.performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(screen, "Payment type dialog choose payment type title") != null })
+    }
+
+    /** A subscriber's manage row stands under the cards, and a tap on it opens the subscription's management. */
+    @Test
+    fun subscriberOpensTheManagementFromTheSubscriptionScreen() {
+        val screen = open("79990000003")
+        val manage = screen.findViewById<View>(R.id.rlSubscriptionManage)
+        assertTrue(SignIn.waitFor { SignIn.tappable(manage) })
+        assertTrue(AppStart.texts(manage).toString(), AppStart.texts(manage).any { it.startsWith("Subscription manage subtitle: 30") })
+        manage.performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.contains("ManageSubscriptionActivity"))
     }
 }

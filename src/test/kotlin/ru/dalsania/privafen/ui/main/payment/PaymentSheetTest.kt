@@ -45,11 +45,16 @@ class PaymentSheetTest {
     /** The plus offer, then the methods (new card, SBP), then the card form; returns the form. */
     private fun openCardForm(main: FragmentActivity): View {
         assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "299") != null })
-        assertTrue(SignIn.clickText(SignIn.sheetWith(main, "299")!!, AppStart.texts(SignIn.sheetWith(main, "299")!!).first { it.contains("299") }))
+        val buy = SignIn.findText(SignIn.sheetWith(main, "299")!!, AppStart.texts(SignIn.sheetWith(main, "299")!!).first { it.contains("299") })!!
+        assertTrue(SignIn.tappable(buy))
+        buy.performClick()
         assertTrue(state(main), SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title") != null })
         val sheet = SignIn.sheetWith(main, "Payment type dialog choose payment type title")!!
-        // no saved card yet: the methods are a new card (chosen first) and SBP
-        assertEquals(2, sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter?.itemCount)
+        // no saved card yet: the methods are a new card (chosen first) and SBP, shown over the pay button
+        val methods = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertEquals(2, methods.adapter?.itemCount)
+        assertTrue(state(main), SignIn.waitFor { methods.childCount == 2 && SignIn.tappable(sheet.findViewById(R.id.btnPay)) })
+        assertEquals(listOf("Payment new card", "Payment new sbp"), AppStart.texts(methods))
         sheet.findViewById<View>(R.id.btnPay).performClick()
         assertTrue(state(main), SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
         sheet.findViewById<EditText>(R.id.edCardNumber).setText("4242424242424242")
@@ -87,17 +92,21 @@ class PaymentSheetTest {
         val subs = SignIn.link("checkout") as FragmentActivity
         val plans = subs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPackages)
         assertTrue("plans", SignIn.waitFor { plans.adapter?.itemCount == 2 && plans.childCount > 0 })
-        assertFalse("Open settings" in AppStart.texts(subs.window.decorView)) // only the locked account's block offers it
+        assertFalse(subs.getString(R.string.subscription_fm3_lock_btn_settings) in AppStart.texts(subs.window.decorView)) // only the locked account's block offers it
         // each plan is a card of its own, as tall as its content
         val cards = (0 until 2).map { plans.getChildAt(it).findViewById<View>(R.id.container) }
         assertTrue(cards.map { "${it.width}x${it.height}" }.toString(), cards.all { it.isShown && it.width > 0 && it.height in 1 until plans.height })
         val (title, first) = listOf(subs.findViewById<View>(R.id.tvTitle1), cards[0]).map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
         assertTrue("$title $first", title.bottom <= first.top)
+        assertTrue(SignIn.tappable(cards[0]))
         SignIn.clickIn(plans.getChildAt(0))
         assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Payment type dialog choose payment type title") != null })
         val methods = SignIn.sheetWith(subs, "Payment type dialog choose payment type title")!!
-        assertTrue(state(subs), SignIn.waitFor { methods.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter?.itemCount == 3 })
-        methods.findViewById<View>(R.id.btnPay).performClick() // the saved card, chosen first
+        // the saved card (chosen first), a new card and SBP, each row shown with a size
+        val rows = methods.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(state(subs), SignIn.waitFor { rows.adapter?.itemCount == 3 && rows.childCount == 3 && SignIn.tappable(methods.findViewById(R.id.btnPay)) })
+        assertTrue(state(subs), (0 until 3).all { rows.getChildAt(it).let { r -> r.isShown && r.height > 0 } })
+        methods.findViewById<View>(R.id.btnPay).performClick()
         assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Оплата отклонена банком") != null })
         SignIn.stub.setPaid(true)
         methods.findViewById<View>(R.id.btnPay).performClick()

@@ -350,6 +350,11 @@ final class Api {
         throw new ApiError(404, "err.not_found", "Не найдено");
     }
 
+    /** A plan or, where no plan has the id, a credit package: the app buys both as a service. */
+    private JsonObject planOrPackage(String id) {
+        return arr("services").stream().anyMatch(s -> id.equals(str(s, "id"))) ? find(arr("services"), "id", id) : find(arr("credit-packages"), "id", id);
+    }
+
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], json(kv[i + 1]));
@@ -1373,10 +1378,12 @@ final class Api {
         if (path.equals("payments/get-additional-payment-info")) {
             // the body names one purchase: {"service"|"recurrent": {service-id}}, {"refill": {service-id, credits}} or {"gift": {variant-id}}
             JsonObject b = r.body;
+            // a refill of one of the packages costs the package's price; an amount of credits of the user's own, 240 a credit
+            String refillId = b.has("refill") ? str(b.getAsJsonObject("refill"), "service-id") : null;
             double price = b.has("gift") ? num(find(arr("gifts"), "id", b.getAsJsonObject("gift").get("variant-id").getAsString()), "price")
-                : b.has("refill") ? num(b.getAsJsonObject("refill"), "credits") > 0 ? num(b.getAsJsonObject("refill"), "credits") * 240
-                    : num(find(arr("credit-packages"), "id", b.getAsJsonObject("refill").get("service-id").getAsString()), "price")
-                : num(find(arr("services"), "id", (b.has("recurrent") ? b.getAsJsonObject("recurrent") : b.getAsJsonObject("service")).get("service-id").getAsString()), "price");
+                : b.has("refill") ? refillId != null && arr("credit-packages").stream().anyMatch(p -> refillId.equals(str(p, "id"))) ? num(find(arr("credit-packages"), "id", refillId), "price")
+                    : num(b.getAsJsonObject("refill"), "credits") * 240
+                : num(planOrPackage((b.has("recurrent") ? b.getAsJsonObject("recurrent") : b.getAsJsonObject("service")).get("service-id").getAsString()), "price");
             return one(obj("price", price, "cashback", r.user.plus ? (int) price / 20 : 0));
         }
         if (path.equals("payments/move-payment")) {
@@ -1413,7 +1420,12 @@ final class Api {
             case "payments/enable-recurrent":
             case "payments/charge-recurrent": {
                 String sid = r.p("service-id") != null ? r.p("service-id") : what.matches("\\d+") ? what : r.user.subscription != null ? str(r.user.subscription, "service-id") : "1";
-                JsonObject s = find(arr("services"), "id", sid);
+                JsonObject s = planOrPackage(sid);
+                if (arr("credit-packages").contains(s)) { // a credit package bought as a service: its credits, no subscription
+                    addCredits(r.user, num(s, "credits"), "refill", num(s, "price"), num(s, "credits") + " кредитов");
+                    title = "Кредиты зачислены";
+                    break;
+                }
                 r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "recurrent", true);
                 addCredits(r.user, num(s, "credits"), "subscription", num(s, "price"), str(s, "title"));
                 title = "Подписка оформлена";

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
+import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import start.AppStart
 import start.SignIn
 
@@ -111,6 +112,31 @@ class PaymentSheetTest {
         SignIn.stub.setPaid(true)
         methods.findViewById<View>(R.id.btnPay).performClick()
         assertTrue(state(subs), SignIn.waitFor { success(subs) })
+    }
+
+    /** Issue 43: a subscriber buys the 10-credit package (2 200 ₽) among the subscription screen's credit packages: its price heads the methods, and once paid its credits reach the balance the screen shows. */
+    @Test
+    fun creditPackageOfTheSubscriptionScreenReachesTheBalance() {
+        SignIn.seedUser(phone = "79990000003")
+        SignIn.stub.setPaid(true) // a subscription with its 30 credits, bought before
+        runBlocking { PrivafenApp.instance.privafenService.createPayment(SubscriptionData(serviceId = 1, credits = 30, paymentCost = 5900.0)) }
+        SignIn.stub.setPaid(false)
+        val subs = SignIn.link("checkout") as FragmentActivity
+        val packages = subs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPackages)
+        fun row() = AppStart.texts(packages).firstOrNull { it.contains("2\u00a0200") }?.let { t -> generateSequence<View>(SignIn.findText(packages, t)) { it.parent as? View }.first { it.hasOnClickListeners() } }
+        // the packages lie under the current plan: the screen is scrolled as a finger would until the package's row shows
+        val scroll = subs.findViewById<View>(R.id.scrollView)
+        assertTrue(AppStart.texts(subs.window.decorView).toString(), SignIn.waitFor { row()?.let(SignIn::tappable) == true || run { scroll.scrollBy(0, scroll.height / 3); false } })
+        row()!!.performClick()
+        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Payment type dialog choose payment type title") != null })
+        val methods = SignIn.sheetWith(subs, "Payment type dialog choose payment type title")!!
+        assertTrue(state(subs), SignIn.waitFor { methods.findViewById<android.widget.TextView>(R.id.tvTitleCost).text.contains("2\u00a0200") && SignIn.tappable(methods.findViewById(R.id.btnPay)) })
+        val pay = SignIn.payWithNewCard(methods)
+        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Оплата отклонена банком") != null })
+        SignIn.stub.setPaid(true)
+        pay.performClick()
+        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Кредиты зачислены") != null })
+        assertTrue(SignIn.waitFor { AppStart.texts(subs.findViewById(R.id.rvServiceCard)).contains("40") })
     }
 
     private fun success(a: FragmentActivity) = SignIn.dialogFragments(a.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" }

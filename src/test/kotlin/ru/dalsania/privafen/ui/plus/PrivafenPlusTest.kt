@@ -38,8 +38,12 @@ class PrivafenPlusTest {
         assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "299") != null })
         val offer = SignIn.sheetWith(main, "299")!!
         assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).any { it.contains("cashback top: 5") })
-        SignIn.clickText(offer, AppStart.texts(offer).first { it.contains("299") })
-        assertTrue("methods", SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title") != null })
+        // the offer's texts over its button, which a finger reaches on the small screen
+        val buy = SignIn.findText(offer, AppStart.texts(offer).first { it.contains("299") })!!
+        assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).indexOfFirst { it.contains("cashback top: 5") } < AppStart.texts(offer).indexOf(buy.text.toString()))
+        assertTrue(SignIn.tappable(buy))
+        buy.performClick()
+        assertTrue("methods", SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title")?.findViewById<android.view.View>(R.id.btnPay)?.let(SignIn::tappable) == true })
 
         SignIn.stub.setPaid(true) // declined while unpaid: PaymentSheetTest
         SignIn.payByNewCard(main)
@@ -49,6 +53,7 @@ class PrivafenPlusTest {
         runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) } // the user as the home tab's next load stores it
         val again = SignIn.link("plus/activate") as FragmentActivity
         assertTrue(SignIn.waitFor { SignIn.sheetWith(again, "Privafen plus button manage") != null })
+        assertTrue(SignIn.tappable(SignIn.findText(SignIn.sheetWith(again, "Privafen plus button manage")!!, "Privafen plus button manage")!!))
         SignIn.clickText(SignIn.sheetWith(again, "Privafen plus button manage")!!, "Privafen plus button manage")
         val manage = AppStart.run(shadowOf(again).nextStartedActivity)
         assertEquals(ManagePrivafenPlusActivity::class.java, manage.javaClass)

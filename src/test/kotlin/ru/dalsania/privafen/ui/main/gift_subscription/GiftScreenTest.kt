@@ -62,7 +62,7 @@ class GiftScreenTest {
         // paying opens the payment sheet (its add-card step is the payment sheet's part)
         gift.findViewById<View>(R.id.btnPay).performClick()
         with(gift.getSubscriptionData()) { assertEquals(listOf("+79997654321", "electronic", "friend@studio.example", "2"), listOf(recipientPhone, deliveryType, recipientEmail, "$quantity")) }
-        assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { SignIn.dialogs(gift.supportFragmentManager).any { SignIn.findText(it.window!!.decorView, "Pay") != null } })
+        assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { SignIn.dialogs(gift.supportFragmentManager).any { SignIn.findText(it.window!!.decorView, gift.getString(R.string.btn_pay)) != null } })
         // the methods step and the card form both ask for the two gifts' total
         val sheets = { SignIn.dialogs(gift.supportFragmentManager).flatMap { AppStart.texts(it.window!!.decorView) } }
         val twoGifts = { sheets().any { "11" in it && "800" in it } && sheets().none { "5" in it && "900" in it } }

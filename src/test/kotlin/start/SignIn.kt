@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -199,6 +200,12 @@ object SignIn {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
             })
     }
+
+    /** A finger's slow drag up by [by] px from the height [y] of [root]'s window (it stops before lifting, so nothing flings), as a user scrolls a page. */
+    fun dragUp(root: View, y: Float = root.height * 0.6f, by: Float = 200f) =
+        listOf(0L to 0f, 50L to by / 2, 100L to by, 400L to by, 450L to by).forEachIndexed { i, (t, d) ->
+            root.dispatchTouchEvent(MotionEvent.obtain(0, t, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 4) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, root.width / 2f, y - d, 0))
+        }
 
     /** Clicks [view] or, when it listens to no clicks, the first view inside it that does (a row's card); false when none. */
     fun clickIn(view: View): Boolean = when {

@@ -22,8 +22,10 @@ import start.SignIn
 class HomeFeedTest {
     companion object {
         @BeforeClass @JvmStatic fun up() {
-            // a second selection names Студия Лотос again
+            // a second selection names Студия Лотос again, which has two pictures
             SignIn.startBackend { seed ->
+                seed.getAsJsonArray("studios")[0].asJsonObject.add("gallery", com.google.gson.JsonParser.parseString(
+                    """["https://img.studio.example/st/201-1.jpg", "https://img.studio.example/st/201-2.jpg"]"""))
                 seed.getAsJsonArray("home-blocks").add(com.google.gson.JsonParser.parseString(
                     """{"id": "4", "type": "selection", "attributes": {"id": 4, "type": "studio", "title": "Рядом", "max-discount": 0}, "studio-ids": [201], "city-id": 1}"""))
             }
@@ -42,6 +44,9 @@ class HomeFeedTest {
         while (row !is RecyclerView) row = row.parent as View
         assertEquals(2, row.adapter!!.itemCount)
         assertTrue(row.getChildAt(1).let { it.top == row.getChildAt(0).top && it.left >= row.getChildAt(0).right })
+        // its pictures page in the card's pager
+        val pictures = row.getChildAt(0).findViewById<View>(R.id.view_pager)
+        assertTrue(pictures.isShown && pictures.width > 0 && pictures.height > 0)
         // the class types on discount, with the discount and its last day
         val until = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd.MM"))
         val label = activity.getString(R.string.home_show_class_types_to, "-20%", until)

@@ -44,14 +44,34 @@ class ReviewsTest {
         val review = (1..3).map { start() }.onEach { assertTrue(it.javaClass.name, it is SendReviewActivity) }.last() as FragmentActivity
         fun sent() = review.supportFragmentManager.fragments.any { it is ReviewSendedBottomDialog }
 
+        // the form reads top to bottom: the bar, the class, the studio's and the class's stars, the note, the send button
+        val y = { id: Int -> IntArray(2).also { review.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        val order = listOf(R.id.toolbarView, R.id.classReviewName, R.id.studioRatingReviewBar, R.id.classRatingReviewBar, R.id.noteEdit, R.id.sendReviewButton)
+        assertTrue(order.map(y).toString(), order.map(y).zipWithNext().all { (a, b) -> a < b })
+        val send = review.findViewById<View>(R.id.sendReviewButton)
+        assertTrue(SignIn.tappable(review.findViewById(R.id.noteEdit)) && SignIn.tappable(send))
         review.findViewById<EditText>(R.id.noteEdit).setText("Бодрое занятие")
-        review.findViewById<View>(R.id.sendReviewButton).performClick()
+        send.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sent()) // no stars given: nothing is sent
         review.findViewById<RatingBar>(R.id.studioRatingReviewBar).rating = 5f
         review.findViewById<RatingBar>(R.id.classRatingReviewBar).rating = 4f
-        review.findViewById<View>(R.id.sendReviewButton).performClick()
+        assertTrue(SignIn.tappable(send))
+        send.performClick()
         assertTrue(SignIn.waitFor { sent() })
+    }
 
+    @Test
+    fun aStudiosReviewsPageListsItsReviewsUnderItsRating() {
+        AppStart.closeAll()
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
+        val row = { page.findViewById<View>(R.id.llReviewClickable) }
+        // the reviews' row, below the studio's details: the page scrolled up as a finger would
+        assertTrue(SignIn.waitFor { row()?.let { SignIn.tappable(it) } == true || run { SignIn.dragUp(page.window.decorView); false } })
+        row().performClick()
+        val reviews = AppStart.run(shadowOf(page).nextStartedActivity)
+        assertTrue(AppStart.texts(reviews.window.decorView).toString(),
+            SignIn.waitFor { SignIn.findText(reviews.window.decorView, "Отличная практика")?.let { android.graphics.Rect().run { it.getGlobalVisibleRect(this) && height() == it.height } } == true })
     }
 }

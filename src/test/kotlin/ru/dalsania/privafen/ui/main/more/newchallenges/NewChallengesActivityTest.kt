@@ -27,6 +27,9 @@ class NewChallengesActivityTest {
         @BeforeClass @JvmStatic fun up() {
             SignIn.startBackend { seed -> seed.getAsJsonArray("users").add(JsonParser.parseString(
                 """{"id": "9", "phone": "79990000009", "name": "Ирина", "surname": "Новая", "city-id": 1}"""))
+                // and a second prize
+                seed.getAsJsonArray("challenges")[0].asJsonObject.getAsJsonArray("prizes").add(JsonParser.parseString(
+                    """{"title": "Неделя занятий", "position": 2, "description": "Подписка на неделю"}"""))
             }
         }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
@@ -43,10 +46,17 @@ class NewChallengesActivityTest {
         val period = activity.findViewById<TextView>(R.id.challenge_subtitle).text.toString()
         assertTrue(period, Regex("1 \\S+ - 31 \\S+").matches(period))
 
+        assertTrue(SignIn.tappable(activity.findViewById(R.id.share_button)))
         activity.findViewById<View>(R.id.share_button).performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(activity.getString(R.string.challenge_info, "Майский марафон"), share.getStringExtra(Intent.EXTRA_TEXT))
 
+        // a finger's drags up the page bring its last prize above the bottom panel
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val panel = activity.findViewById<View>(R.id.bottom_panel)
+        assertTrue(SignIn.waitFor { SignIn.dragUp(activity.window.decorView); SignIn.findText(activity.window.decorView, "Неделя занятий")?.let { it.isShown && y(it) >= 0 && y(it) + it.height <= y(panel) } == true })
+
+        assertTrue(SignIn.tappable(activity.findViewById(R.id.action_button)))
         SignIn.findText(activity.window.decorView, enter)!!.performClick()
         val social = activity.getString(R.string.challenge_go_to_social)
         assertTrue(texts(), SignIn.waitFor { social in texts() })

@@ -19,6 +19,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.achievements.item.ShareMayorAchievementActivity
 import ru.dalsania.privafen.ui.main.achievements.list.presentation.AchievementsActivity
 import ru.dalsania.privafen.ui.main.studio_item.StudioItemActivity
+import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
 import start.AppStart
 import start.SignIn
 
@@ -43,11 +44,19 @@ class MayorTest {
         fun texts() = AppStart.texts(page.window.decorView)
         assertTrue(texts().toString(), SignIn.waitFor { card in texts() })
 
+        assertTrue(SignIn.waitFor { SignIn.tappable(SignIn.findText(page.window.decorView, card)!!) || run { SignIn.dragUp(page.window.decorView); false } })
         assertTrue(SignIn.clickText(page.window.decorView, card))
         assertTrue(SignIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val dialog = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val decor = ShadowDialog.getLatestDialog().window!!.decorView
+        val dialog = AppStart.texts(decor)
         assertTrue(dialog.toString(), page.getString(R.string.mayor_studio_is, "Пётр", "Железный зал") in dialog)
-        assertTrue(dialog.toString(), page.getString(R.string.mayor_look_at_schedule) in dialog)
+        // the title above its buttons; the schedule button opens the studio's classes
+        val schedule = SignIn.findText(decor, page.getString(R.string.mayor_look_at_schedule))!!
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(y(decor.findViewById(R.id.tvTitle)) < y(schedule) && SignIn.tappable(schedule) && SignIn.tappable(decor.findViewById(R.id.bottomBtn)))
+        while (shadowOf(page).nextStartedActivity != null) Unit
+        schedule.performClick()
+        assertEquals(StudioClassesScreen::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
     }
     @Test
     fun becomingAMayorShowsTheMayorDialogAtTheStart() {

@@ -3,7 +3,11 @@ package ru.dalsania.privafen.ui.main.studio_item
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
+import ru.dalsania.privafen.ui.main.studio_item.photo_view.StudioPhotoViewActivity
 import start.AppStart
 import start.SignIn
 
@@ -63,16 +69,42 @@ class StudioItemTest {
     }
 
     @Test
+    fun aStudiosPictureOpensItsGallery() {
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
+        val pictures = page.findViewById<ViewPager2>(R.id.view_pager)
+        assertTrue(SignIn.waitFor { pictures.findViewById<View>(R.id.imageView)?.let { SignIn.tappable(it) } == true })
+        pictures.findViewById<View>(R.id.imageView).performClick()
+        val gallery = AppStart.run(shadowOf(page).nextStartedActivity)
+        assertEquals(StudioPhotoViewActivity::class.java, gallery.javaClass)
+        // close, share and the heart with their pictures on top; the schedule and how-to-get buttons at the foot
+        val fabs = listOf(R.id.fabClose, R.id.fabShare, R.id.fabHeart).map { gallery.findViewById<FloatingActionButton>(it) }
+        assertTrue(fabs.all { SignIn.tappable(it) && it.drawable != null })
+        val schedule = gallery.findViewById<View>(R.id.btnScheduleSmall)
+        assertTrue(SignIn.tappable(schedule) && SignIn.tappable(gallery.findViewById(R.id.btnHowToGet)))
+        assertEquals(gallery.getString(R.string.studio_item_schedule), (schedule as TextView).text.toString())
+        schedule.performClick()
+        assertEquals(StudioClassesScreen::class.java.name, shadowOf(gallery).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun aTrainerOfTheStudioOpensTheTrainersReviews() {
         SignIn.seedUser()
         val page = SignIn.link("studioinfo/201")
-        val trainersRow = { page.findViewById<View>(R.id.llInstructorClickable) }
-        assertTrue(SignIn.waitFor { trainersRow()?.isShown == true })
-        assertTrue(SignIn.clickText(page.window.decorView, page.getString(R.string.fragment_about_studio_instructors_type_trainer)))
+        val trainer = page.getString(R.string.fragment_about_studio_instructors_type_trainer)
+        assertTrue(SignIn.waitFor { SignIn.findText(page.window.decorView, trainer)?.let { SignIn.tappable(it) } == true || run { SignIn.dragUp(page.window.decorView); false } })
+        assertTrue(SignIn.clickText(page.window.decorView, trainer))
         val trainers = AppStart.run(shadowOf(page).nextStartedActivity) as FragmentActivity
         assertTrue(SignIn.waitFor { SignIn.findText(trainers.window.decorView, "Анна Смирнова") != null })
+        assertTrue(SignIn.tappable(SignIn.findText(trainers.window.decorView, "Анна Смирнова")!!))
         assertTrue(SignIn.clickText(trainers.window.decorView, "Анна Смирнова"))
-        // the sheet of her reviews
+        // the sheet of her reviews, its header folded (on this small screen no part of the list is left to drag);
+        // a tap on a review's rating unfolds its grades
         assertTrue(SignIn.waitFor { SignIn.sheetWith(trainers, "Отличная практика") != null })
+        val rating = SignIn.sheetWith(trainers, "Отличная практика")!!.findViewById<View>(R.id.clRatingInfo)
+        rating.rootView.findViewById<AppBarLayout>(R.id.appBar).setExpanded(false, false)
+        assertTrue(SignIn.waitFor { SignIn.tappable(rating) })
+        rating.performClick()
+        assertTrue(SignIn.waitFor { (rating.rootView.findViewById<View>(R.id.tvClassGrade)).let { it.isShown && it.height > 0 } })
     }
 }

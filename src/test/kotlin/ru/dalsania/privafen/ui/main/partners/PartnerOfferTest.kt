@@ -53,6 +53,11 @@ class PartnerOfferTest {
         // before the partner's subscription the sheet only explains the steps under its banner: its button, at the foot, closes it
         val sheet = SignIn.sheetWith(classes, init)!!
         val apply = sheet.findViewById<View>(R.id.btnApply)
+        // each step reads across: its marker, then its number over its text
+        for (step in listOf(R.id.step1, R.id.step2, R.id.step3).map { sheet.findViewById<View>(it) }) {
+            val (fab, num, text) = listOf(R.id.fab, R.id.tvStepNum, R.id.tvText).map { step.findViewById<View>(it) }
+            assertTrue(num.left >= fab.right && text.left >= fab.right && num.top < fab.bottom && text.top >= num.bottom)
+        }
         assertTrue(SignIn.tappable(sheet.findViewById(R.id.fabClose)))
         generateSequence(apply) { it.parent as? View }.filterIsInstance<androidx.core.widget.NestedScrollView>().first().scrollTo(0, apply.bottom)
         assertTrue(SignIn.waitFor { SignIn.tappable(apply) })

@@ -1,12 +1,15 @@
 package ru.dalsania.privafen.ui.main.studio_item
 
+import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,9 +50,19 @@ class StudioItemTest {
         assertTrue(icons.map { it.width }.toString(), icons.size > 1 && icons.all { it.width > 0 && it.top == icons[0].top })
         // an ordinary studio: no Ultra lock over it
         assertFalse(page.findViewById<View>(R.id.layoutUltraOnly).isShown)
-        // the heart makes it one of the user's favourite studios at the server
-        page.findViewById<View>(R.id.fabHeart).performClick()
+        // the heart, in its own colours (no tint paints it black), makes it one of the user's favourite studios at the server and turns red
+        val heart = page.findViewById<FloatingActionButton>(R.id.fabHeart)
+        fun colour() = (heart.drawable as GradientDrawable).color!!.defaultColor
+        val before = colour()
+        assertTrue(heart.supportImageTintList == null && SignIn.tappable(heart))
+        heart.performClick()
         assertTrue("not a favourite", SignIn.waitFor { runBlocking { PrivafenApp.instance.privafenService.getUser(true).favoriteStudiosCount } == 1 })
+        assertTrue(SignIn.waitFor { colour() != before })
+        // the share button shows its picture and opens the share chooser
+        val share = page.findViewById<FloatingActionButton>(R.id.fabShare)
+        assertTrue(share.drawable != null && share.supportImageTintList == null && SignIn.tappable(share))
+        share.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).nextStartedActivity?.action)
         // its schedule grouped by class type: the type's title, then its class (the buttons stand clear of the others)
         fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val schedule = page.findViewById<View>(R.id.btnScheduleSmall)

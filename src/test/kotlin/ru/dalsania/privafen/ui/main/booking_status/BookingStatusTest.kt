@@ -57,6 +57,8 @@ class BookingStatusTest {
         SignIn.waitFor { true }
         fun rect(id: Int) = android.graphics.Rect().also { status()!!.requireView().findViewById<View>(id).getGlobalVisibleRect(it) }
         assertTrue("${rect(R.id.mcShare)} ${rect(R.id.llBottom)}", !rect(R.id.mcShare).isEmpty && !android.graphics.Rect.intersects(rect(R.id.mcShare), rect(R.id.llBottom)))
+        assertTrue(listOf(R.id.ivCalendar, R.id.ivShare).all { status()!!.requireView().findViewById<android.widget.ImageView>(it).run { drawable != null && width > 0 } })
+        assertTrue(SignIn.tappable(share))
         assertTrue(SignIn.clickText(status()!!.requireView(), activity.getString(R.string.activity_booking_confirmed_share)) && SignIn.waitFor { status()?.isAdded != true })
     }
 }

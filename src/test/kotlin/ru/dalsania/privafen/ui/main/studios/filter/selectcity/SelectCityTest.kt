@@ -42,6 +42,8 @@ class SelectCityTest {
 
         assertTrue(SignIn.tappable(SignIn.findText(root(), "Санкт-Петербург")!!))
         assertTrue(SignIn.clickText(root(), "Санкт-Петербург"))
+        // its row shows the check of the chosen city
+        assertTrue(SignIn.waitFor { (SignIn.findText(root(), "Санкт-Петербург")!!.parent as View).findViewById<View>(R.id.ivCheck).let { it.isShown && it.width > 0 } })
         // Next stands below the list of cities, not over it
         val next = screen.findViewById<View>(R.id.btnNext)
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }

@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.PrivafenActivity
-import ru.dalsania.privafen.ui.main.settings.SettingsScreenViewModel
 import ru.dalsania.privafen.ui.registration.RegisterActivity
 import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
@@ -53,25 +52,39 @@ class LogoutTest {
         val main = SignIn.tapProfileOption(R.string.profile_item_exit)
         val yes = main.getString(R.string.profile_logout_dialog_yes)
         assertTrue(SignIn.waitFor { SignIn.sheetWith(main, yes) != null })
+        // the sheet asks its question above its two choices
+        val title = SignIn.findText(SignIn.sheetWith(main, yes)!!, main.getString(R.string.profile_logout_dialog_title))!!
         val button = SignIn.findText(SignIn.sheetWith(main, yes)!!, yes)!!
-        assertTrue(button.width > 0 && button.height > 0)
+        assertTrue(title.height > 0 && title.bottom <= button.top)
+        assertTrue(SignIn.tappable(button))
         button.performClick()
         assertTrue(SignIn.waitFor { !UserSession().isAuthorized() })
         val intro = AppStart.run(launcher)
         assertTrue(intro is StartRegisterActivity)
-        repeat(3) { intro.findViewById<View>(R.id.btnNext).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+        repeat(3) { intro.findViewById<View>(R.id.btnNext).also { assertTrue(SignIn.tappable(it)) }.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
         assertTrue(AppStart.run(shadowOf(intro).nextStartedActivity) is RegisterActivity)
     }
 
+    /** Profile, settings, remove account, yes: the success screen says so in its title, and its close button closes it (after the logout test: it removes that user). */
     @Test
-    fun deleteAccountOpensSuccessAndServerRefusesTheAccount() {
-        SignIn.seedUser(phone = "79160000103")
-        assertTrue(UserSession().isAuthorized())
-        var done = false
-        SettingsScreenViewModel().deactivateAccount { done = true }
-        SignIn.waitFor { done }
-        assertTrue(done)
-        val again = runCatching { runBlocking { PrivafenApp.instance.privafenService.signIn(LoginData(username = "+79160000103", code = "0000")) } }
+    fun removedAccountShowsSuccessAndServerRefusesIt() {
+        SignIn.seedUser()
+        val settings = SignIn.openProfileOption(R.string.profile_item_settings)
+        val remove = settings.getString(R.string.settings_remove_account)
+        assertTrue(SignIn.waitFor { remove in SignIn.composeTexts() })
+        SignIn.clickCompose(remove)
+        assertTrue(SignIn.waitFor { settings.getString(R.string.settings_confirm_remove_account) in SignIn.composeTexts() })
+        SignIn.clickCompose(settings.getString(R.string.yes))
+        var next: Intent? = null
+        assertTrue(SignIn.waitFor { next = shadowOf(settings).nextStartedActivity; next != null })
+        val success = AppStart.run(next!!)
+        val title = SignIn.findText(success.window.decorView, success.getString(R.string.settings_remove_account_success_title))
+        assertTrue(title != null && title.width > 0 && title.height > 0)
+        val close = success.findViewById<View>(R.id.fabClose)
+        assertTrue(SignIn.tappable(close))
+        close.performClick()
+        assertTrue(success.isFinishing)
+        val again = runCatching { runBlocking { PrivafenApp.instance.privafenService.signIn(LoginData(username = "+" + SignIn.PHONE, code = "0000")) } }
         assertTrue(again.isFailure)
     }
 

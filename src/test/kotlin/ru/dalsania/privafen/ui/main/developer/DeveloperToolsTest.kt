@@ -36,6 +36,7 @@ class DeveloperToolsTest {
         // what the screen started before (the permission request) is not the key's doing
         while (shadowOf(activity).nextStartedActivity != null || shadowOf(activity.application).nextStartedActivity != null) Unit
         val version = activity.findViewById<android.view.View>(R.id.appVersion)
+        assertTrue(SignIn.tappable(version))
         repeat(11) { version.performClick() }
         SignIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -61,7 +62,12 @@ class DeveloperToolsTest {
         assertEquals(DeveloperActivity::class.java.name, opened.component!!.className)
         val developer = AppStart.run(opened)
         assertTrue(AppStart.texts(developer.window.decorView).contains(AccountService.getUserToken()))
-        assertTrue(SignIn.clickText(developer.window.decorView, "Network logs"))
+        // each server switch says what it does
+        val dev = developer.findViewById<android.widget.CheckBox>(R.id.cbConnectToDev)
+        assertEquals(developer.getString(R.string.frm_developer_connect_to_dev), dev.text.toString())
+        assertTrue(SignIn.tappable(dev))
+        assertTrue(SignIn.tappable(developer.findViewById(R.id.llNetworkLogs)))
+        assertTrue(SignIn.clickText(developer.window.decorView, developer.getString(R.string.frm_developer_network_logs)))
         assertEquals(DeveloperNetworkLogs::class.java.name, shadowOf(developer).nextStartedActivity.component!!.className)
     }
 }

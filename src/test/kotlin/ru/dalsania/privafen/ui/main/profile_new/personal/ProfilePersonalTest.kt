@@ -22,7 +22,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 51: the profile header opens personal data, which shows the server's user with the seed's gender; a gender chosen on the gender screen is saved and shown on the root screen; a name given there shows in the profile's header. */
+/** Job 51: the profile header opens personal data, which shows the server's user with the seed's gender; a gender chosen on the gender screen is saved and shown on the root screen; a name given there shows in the profile's header; a phone added with its SMS code shows there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePersonalTest {
     companion object {
@@ -38,10 +38,13 @@ class ProfilePersonalTest {
         fun texts() = AppStart.texts(root).joinToString("|")
         assertTrue(texts(), SignIn.waitFor { "Алексей Тестов" in texts() && "alex@studio.example" in texts() && "Мужской" in texts() })
 
+        assertTrue(SignIn.tappable(root.findViewById(R.id.containerGender)))
         SignIn.clickText(root, "Мужской")
         assertTrue(texts(), SignIn.waitFor { "Женский" in texts() })
+        assertTrue(SignIn.tappable(SignIn.findText(root, "Женский")!!))
         SignIn.clickText(root, "Женский")
         SignIn.waitFor { root.findViewById<View>(R.id.btnSave)?.isEnabled == true }
+        assertTrue(SignIn.tappable(root.findViewById(R.id.btnSave)))
         root.findViewById<View>(R.id.btnSave).performClick()
 
         assertTrue(texts(), SignIn.waitFor { root.findViewById<TextView?>(R.id.tvGender)?.text == "Женский" })
@@ -49,24 +52,51 @@ class ProfilePersonalTest {
         assertEquals("2", server.gender)
     }
 
+    /** The profile tab (its header tapped): personal data, scrolled as a finger would until its [row] shows and can be tapped. */
+    private fun personal(main: PrivafenActivity, row: Int): android.app.Activity {
+        assertTrue(SignIn.waitFor { main.findViewById<View?>(R.id.tvNextBookingsCount)?.isShown == true })
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started before
+        assertTrue(SignIn.tappable(main.findViewById(R.id.profileContainer)))
+        main.findViewById<View>(R.id.profileContainer).performClick()
+        val personal = AppStart.run(shadowOf(main).nextStartedActivity)
+        assertTrue(SignIn.waitFor { personal.findViewById<View?>(row)?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); SignIn.tappable(it) } == true })
+        return personal
+    }
+
+    private fun profileTab() = Robolectric.buildActivity(PrivafenActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java).putExtra(ExtraKeys.openProfileKey, true)).setup().get()
+
     /** A new user (no name yet) taps the profile's header, names themselves on personal data, and the header shows the name. */
     @Test
     fun nameGivenOnPersonalDataShowsInTheProfileHeader() {
         SignIn.seedUser(phone = "79990000077")
-        val main = Robolectric.buildActivity(PrivafenActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), PrivafenActivity::class.java).putExtra(ExtraKeys.openProfileKey, true)).setup().get()
+        val main = profileTab()
         val header = { main.findViewById<TextView?>(R.id.tvUsername) }
-        assertTrue(SignIn.waitFor { main.findViewById<View?>(R.id.tvNextBookingsCount)?.isShown == true })
+        val personal = personal(main, R.id.containerName)
         assertFalse(header()!!.isShown)
-        while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started before
-        main.findViewById<View>(R.id.profileContainer).performClick()
-        val personal = AppStart.run(shadowOf(main).nextStartedActivity)
-        assertTrue(SignIn.waitFor { personal.findViewById<View?>(R.id.containerName)?.isShown == true })
         personal.findViewById<View>(R.id.containerName).performClick()
         assertTrue(SignIn.waitFor { personal.findViewById<View?>(R.id.edName)?.isShown == true })
         personal.findViewById<EditText>(R.id.edName).setText("Мария")
         personal.findViewById<EditText>(R.id.edSurname).setText("Иванова")
+        assertTrue(SignIn.tappable(personal.findViewById(R.id.btnSave)))
         personal.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(header()?.text.toString(), SignIn.waitFor { header()?.isShown == true && header()!!.text.toString() == "Мария Иванова" })
+    }
+
+    /** A user without a phone (signed in by Yandex ID) adds one on personal data with the SMS code sent; the root screen shows it. */
+    @Test
+    fun phoneAddedWithItsCodeShowsOnPersonalData() {
+        SignIn.seedIdUser("yandex-no-contacts")
+        val personal = personal(profileTab(), R.id.containerPhone)
+        personal.findViewById<View>(R.id.containerPhone).performClick()
+        assertTrue(SignIn.waitFor { personal.findViewById<View?>(R.id.phoneNumberEdit)?.isShown == true })
+        personal.findViewById<EditText>(R.id.phoneNumberEdit).setText("9161234567")
+        val next = personal.findViewById<View>(R.id.btnNext)
+        assertTrue(SignIn.waitFor { next.isEnabled && SignIn.tappable(next) })
+        next.performClick()
+        val fields = personal.findViewById<android.view.ViewGroup>(R.id.codeInputsContainer)
+        assertTrue(SignIn.waitFor { fields.childCount == 4 && SignIn.tappable(fields.getChildAt(3)) })
+        SignIn.stub.sentCode("79161234567")!!.forEachIndexed { i, c -> (fields.getChildAt(i) as EditText).run { requestFocus(); setText(c.toString()) } }
+        assertTrue(SignIn.waitFor { personal.findViewById<TextView?>(R.id.tvPhone)?.text.toString().filter(Char::isDigit) == "79161234567" })
     }
 }

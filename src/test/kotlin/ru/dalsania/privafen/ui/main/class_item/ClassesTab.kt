@@ -11,8 +11,8 @@ import start.SignIn
 
 /** For the class tests: the classes tab as a user reaches it (signed in, launcher, tab, first category), and a class opened from it. */
 object ClassesTab {
-    fun open(category: Int = 0, shows: String = "09:00"): PrivafenActivity {
-        SignIn.seedUser()
+    fun open(category: Int = 0, shows: String = "09:00", seed: () -> Unit = { SignIn.seedUser() }): PrivafenActivity {
+        seed()
         val activity = SignIn.launcher() as PrivafenActivity
         activity.selectTab(R.id.action_classes)
         check(SignIn.waitFor { activity.findClassesCategoriesFragment()?.view?.let { AppStart.texts(it).contains("Йога") } == true }) { "no categories" }

@@ -50,6 +50,7 @@ class RegisterActivityTest {
             // the form stands one part under another: Next below the consents, the VK button (always offered) below Next
             assertTrue(sized(loginEditText) && sized(nextButton) && sized(vkButton))
             assertTrue(top(nextButton) >= top(subscribeCheckBox) + subscribeCheckBox.height && top(vkButton) >= top(nextButton) + nextButton.height)
+            assertTrue(SignIn.tappable(nextButton))
             nextButton.performClick()
         }
         SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment }

@@ -32,6 +32,13 @@ class IdProviderSignInTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
+    /** The form scrolled as a finger would until [button] shows; it can then be tapped. */
+    private fun reached(button: View): Boolean {
+        button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return SignIn.tappable(button)
+    }
+
     @Test
     fun sberIdRedirectSignsInAndNewUserGoesToSignUp() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
@@ -41,6 +48,7 @@ class IdProviderSignInTest {
         assertEquals(View.VISIBLE, signIn.binding.yandexButton.visibility)
         signIn.binding.personalDataCheckBox.isChecked = true
         signIn.binding.privacyPolicyCheckBox.isChecked = true
+        assertTrue(reached(signIn.binding.sberButton))
         signIn.binding.sberButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -65,6 +73,7 @@ class IdProviderSignInTest {
         SignIn.waitFor { signIn.binding.mtsButton.visibility == View.VISIBLE }
         signIn.binding.personalDataCheckBox.isChecked = true
         signIn.binding.privacyPolicyCheckBox.isChecked = true
+        assertTrue(reached(signIn.binding.mtsButton))
         signIn.binding.mtsButton.performClick()
         assertTrue(SignIn.waitFor { SignIn.sheetWith(activity, activity.getString(R.string.error_auth_mts)) != null })
         assertTrue(SDKSSOProvider.logger is MtsSsoLogger) // set by MtsLibComponent.startSsoAuth
@@ -78,6 +87,7 @@ class IdProviderSignInTest {
         with((SignIn.shown(activity) as SignInFragment).binding) {
             personalDataCheckBox.isChecked = true
             privacyPolicyCheckBox.isChecked = true
+            assertTrue(reached(vkButton))
             vkButton.performClick()
         }
         val vk = AppStart.run(shadowOf(activity).nextStartedActivity)

@@ -38,8 +38,8 @@ class StartRegisterActivityTest {
         // the carousel's picture fills the screen; its next button shows
         val picture = binding.backgroundImage
         assertTrue("${picture.width}x${picture.height}", picture.drawable != null && picture.width == binding.root.width && picture.height == binding.root.height)
-        assertTrue("${binding.nextButton.width}x${binding.nextButton.height}", binding.nextButton.isShown && binding.nextButton.width > 0 && binding.nextButton.height > 0)
         repeat(3) {
+            assertTrue("${binding.nextButton.width}x${binding.nextButton.height}", SignIn.tappable(binding.nextButton))
             binding.nextButton.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         }

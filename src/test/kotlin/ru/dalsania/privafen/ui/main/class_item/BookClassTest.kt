@@ -44,7 +44,9 @@ class BookClassTest {
         assertTrue(AppStart.texts(confirm()!!.requireView()).contains("Студия Лотос"))
         // the billing the sheet reads is the one the book button loaded: the personal account, 10 credits
         assertTrue(app.profile.UserSession().getClientBillingData().data.single().isPersonal())
-        confirm()!!.requireView().findViewById<View>(R.id.btnDoubleTextPay).performClick()
+        val pay = confirm()!!.requireView().findViewById<View>(R.id.btnDoubleTextPay)
+        assertTrue(SignIn.tappable(pay))
+        pay.performClick()
         val service = PrivafenApp.instance.privafenService
         assertTrue("not booked", SignIn.waitFor { runBlocking { service.getNextBookings() }.data.orEmpty().any { it.classTitle == "Хатха для начинающих" } })
         assertEquals(6, runBlocking { service.getClientBilling() }.data.single().actualCreditsCount) // the class's 4 credits taken

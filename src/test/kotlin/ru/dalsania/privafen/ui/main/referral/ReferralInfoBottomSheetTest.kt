@@ -100,7 +100,8 @@ class ReferralInfoBottomSheetTest {
         val sheet = SignIn.sheetWith(main, title)!!
         assertTrue(SignIn.findText(sheet, "500 ₽ на баланс")?.isShown == true)
         val cool = sheet.findViewById<View>(R.id.btnCool)
-        assertTrue(SignIn.waitFor { SignIn.tappable(cool) })
+        // the sheet opens collapsed on the small screen: a finger drags it up to its button
+        assertTrue(SignIn.waitFor { SignIn.dragUp(cool.rootView, cool.rootView.height - 10f, cool.rootView.height - 20f); SignIn.tappable(cool) })
         cool.performClick()
         assertTrue(SignIn.waitFor { SignIn.sheetWith(main, title) == null })
     }

@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.sber_popup
 
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.profile.UserSession
@@ -29,15 +28,7 @@ class SberConciergeTest {
     }
 
     /** A finger drags the sheet holding [v] up by its content, as far as it goes (the sheet opens collapsed on the small screen). */
-    private fun dragUp(v: View) {
-        val root = v.rootView
-        val x = root.width / 2f
-        (0..10).forEach { i ->
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-            root.dispatchTouchEvent(MotionEvent.obtain(0, i * 16L, action, x, root.height - 10f - i * (root.height - 20f) / 10, 0))
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
+    private fun dragUp(v: View) = v.rootView.let { SignIn.dragUp(it, it.height - 10f, it.height - 20f) }
 
     @Test
     fun offerConfirmedBooksTheClass() {

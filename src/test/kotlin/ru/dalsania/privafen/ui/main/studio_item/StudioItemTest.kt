@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -157,11 +156,18 @@ class StudioItemTest {
         assertTrue(SignIn.waitFor { SignIn.findText(trainers.window.decorView, "Анна Смирнова") != null })
         assertTrue(SignIn.tappable(SignIn.findText(trainers.window.decorView, "Анна Смирнова")!!))
         assertTrue(SignIn.clickText(trainers.window.decorView, "Анна Смирнова"))
-        // the sheet of her reviews, its header folded (on this small screen no part of the list is left to drag);
-        // a tap on a review's rating unfolds its grades
+        // the sheet of her reviews: they show under its header, above the schedule button, and a finger's drag on them
+        // folds the header; a tap on a review's rating unfolds its grades
         assertTrue(SignIn.waitFor { SignIn.sheetWith(trainers, "Отличная практика") != null })
-        val rating = SignIn.sheetWith(trainers, "Отличная практика")!!.findViewById<View>(R.id.clRatingInfo)
-        rating.rootView.findViewById<AppBarLayout>(R.id.appBar).setExpanded(false, false)
+        val sheet = SignIn.sheetWith(trainers, "Отличная практика")!!
+        val rating = sheet.findViewById<View>(R.id.clRatingInfo)
+        val header = sheet.findViewById<View>(R.id.appBar)
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val top = y(header) + header.height
+        val foot = y(sheet.findViewById(R.id.llBottomButton))
+        assertTrue("$top $foot", foot - top > 100)
+        SignIn.dragUp(sheet, y = (top + foot) / 2f, by = 60f)
+        assertTrue(SignIn.waitFor { y(header) + header.height < top })
         assertTrue(SignIn.waitFor { SignIn.tappable(rating) })
         rating.performClick()
         assertTrue(SignIn.waitFor { (rating.rootView.findViewById<View>(R.id.tvClassGrade)).let { it.isShown && it.height > 0 } })

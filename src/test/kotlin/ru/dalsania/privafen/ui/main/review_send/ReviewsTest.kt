@@ -71,6 +71,9 @@ class ReviewsTest {
         assertTrue(SignIn.waitFor { row()?.let { SignIn.tappable(it) } == true || run { SignIn.dragUp(page.window.decorView); false } })
         row().performClick()
         val reviews = AppStart.run(shadowOf(page).nextStartedActivity)
+        // its bar names the page with its count of reviews (it read the app's name)
+        val title = reviews.getString(R.string.activity_review_studio_review_prefix) + " (1)"
+        assertTrue(SignIn.findText(reviews.findViewById(R.id.toolbarView), title)?.isShown == true)
         assertTrue(AppStart.texts(reviews.window.decorView).toString(),
             SignIn.waitFor { SignIn.findText(reviews.window.decorView, "Отличная практика")?.let { android.graphics.Rect().run { it.getGlobalVisibleRect(this) && height() == it.height } } == true })
     }

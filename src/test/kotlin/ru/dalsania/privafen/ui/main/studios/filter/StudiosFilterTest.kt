@@ -47,6 +47,8 @@ class StudiosFilterTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         val parking = activity.getString(R.string.amenity_parking)
         assertTrue(AppStart.texts(sheet).toString(), SignIn.waitFor { SignIn.findText(sheet, parking) != null })
+        // the sheet's title names it
+        assertTrue(SignIn.findText(sheet, activity.getString(R.string.studios_filter_title_default))?.isShown == true)
         // the sheet's close button shows its picture
         assertTrue(sheet.findViewById<ImageView>(R.id.btnCloseFilter).let { it.drawable != null && SignIn.tappable(it) })
         tap(SignIn.findText(sheet, parking)!!)

@@ -73,6 +73,10 @@ class StudiosFilterTest {
         // the page's search with its cancel button above the stations, which the list shows as it scrolls on the test's small screen
         fun stations() = metro.findViewById<RecyclerView>(R.id.filterSelectList)
         assertTrue(SignIn.waitFor { metro.findViewById<View>(R.id.btnCancelSearch)?.let { it.isShown && it.height > 0 } == true && stations().height > 0 && metroTitle() != null })
+        // the single tab's indicator lies under the tab's text, not over it
+        val tabs = metro.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sliding_tabs)
+        val at = IntArray(2).also { tabs.getLocationInWindow(it) }[1]
+        assertTrue(tabs.height - tabs.tabSelectedIndicator.intrinsicHeight >= IntArray(2).also { metroTitle()!!.getLocationInWindow(it) }[1] + metroTitle()!!.height - at)
         val found = SignIn.waitFor { SignIn.findText(stations(), "Чистые пруды")?.let { it.isShown && it.height > 0 } == true || run { stations().scrollBy(0, stations().height / 2); false } }
         assertTrue(AppStart.texts(metro).toString(), found)
         tap(SignIn.findText(stations(), "Чистые пруды")!!)

@@ -34,7 +34,12 @@ class NotificationActivityTest {
     @Test
     fun inboxReadsAndSettingsSwitchIsSent() {
         SignIn.seedUser()
-        val inbox = AppStart.run(Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java))
+        // the bell at the main screen's top bar (on every tab but home) opens the inbox
+        val main = SignIn.launcher() as ru.dalsania.privafen.ui.main.PrivafenActivity
+        main.selectTab(R.id.action_classes)
+        val bell = main.binding.flNotification
+        assertTrue(SignIn.waitFor { SignIn.tappable(bell) } && bell.drawable != null && bell.performClick())
+        val inbox = AppStart.run(generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == NotificationActivity::class.java.name })
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { "Добро пожаловать" in SignIn.composeTexts() && "Новая студия" in SignIn.composeTexts() })
         assertTrue("shown notifications are marked read", SignIn.waitFor {
             runBlocking { service.getNotifications() }.data.first { it.id == 1 }.viewed

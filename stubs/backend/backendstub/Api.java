@@ -171,7 +171,7 @@ final class Api {
         if (is(r, null, "cities")) return list(r, arr("cities"));
         if (is(r, null, "cities/*") || is(r, null, "geo/points")) return one(city(r.seg[0].equals("cities") ? Integer.parseInt(r.seg(1)) : r.pi("city_id", "city-id") != null ? r.pi("city_id", "city-id") : userCity(r.user)));
         if (is(r, null, "countries")) return list(r, arr("countries"));
-        if (is(r, null, "class-types")) return list(r, classTypes(r));
+        if (is(r, null, "class-types")) return list(r, classTypeGroups(classTypes(r)));
         if (is(r, null, "class-types-collections")) return list(r, map(arr("class-type-collections"), this::collection));
         if (is(r, null, "club-api/schedule/categories-and-class-type-preview") || is(r, null, "category-and-classtypeview")) return categoriesPreview(r);
         if (is(r, null, "geo/suggest")) return list(r, geoSuggest(r));
@@ -725,6 +725,24 @@ final class Api {
             && (r.flag("courses-only") ? arr("courses").stream().anyMatch(c -> num(c, "class-type-id") == num(t, "id")) : true)
             && (city == null && studio == null || schedule.values().stream().anyMatch(s -> num(s, "class-type-id") == num(t, "id")
                 && (studio == null || num(s, "studio-id") == studio) && (city == null || num(studio(num(s, "studio-id")), "city-id") == city))));
+    }
+
+    /** The class types as the app reads them: each group of the seed that holds one of [types], with those as its children, then the types in no group. */
+    private List<JsonObject> classTypeGroups(List<JsonObject> types) {
+        List<JsonObject> out = new ArrayList<>();
+        Set<Integer> grouped = new LinkedHashSet<>();
+        for (JsonObject g : arr("class-type-groups")) {
+            JsonArray children = new JsonArray();
+            for (JsonElement id : g.getAsJsonArray("children")) for (JsonObject t : types) if (num(t, "id") == id.getAsInt()) {
+                JsonObject child = t.deepCopy();
+                child.addProperty("is-children", true);
+                children.add(child);
+                grouped.add(id.getAsInt());
+            }
+            if (children.size() > 0) { JsonObject o = g.deepCopy(); o.add("children", children); out.add(o); }
+        }
+        for (JsonObject t : types) if (!grouped.contains(num(t, "id"))) out.add(t);
+        return out;
     }
 
     private JsonObject classType(int id) { return find(arr("class-types"), "id", String.valueOf(id)); }

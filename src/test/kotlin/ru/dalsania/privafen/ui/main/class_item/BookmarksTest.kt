@@ -31,7 +31,7 @@ class BookmarksTest {
         for ((day, time) in listOf(1 to "09:00", 2 to "19:00")) {
             val days = ClassesTab.list(activity)!!.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
             val cell = days.findViewHolderForAdapterPosition(day)!!.itemView.findViewById<View>(R.id.dayContainer)
-            assertTrue(cell.isShown && cell.width > 0 && cell.height > 0)
+            assertTrue(SignIn.tappable(cell))
             assertTrue(SignIn.clickIn(cell))
             assertTrue(SignIn.waitFor { AppStart.texts(ClassesTab.list(activity)!!.requireView()).contains(time) })
             assertTrue(SignIn.clickText(ClassesTab.openClass(activity, time).requireView(), activity.getString(R.string.schedule_add_to_bookmarks)))
@@ -43,7 +43,7 @@ class BookmarksTest {
         assertEquals(listOf(5001L, 5002L), ClassesStore.getItems().map { it.id })
         assertTrue(SignIn.waitFor { activity.binding.tvBookmarkCount.let { it.isShown && it.text.toString() == "2" && it.height > 0 } })
 
-        assertTrue(activity.binding.fbBookmark.let { it.width > 0 && it.height > 0 })
+        assertTrue(SignIn.tappable(activity.binding.fbBookmark))
         activity.binding.fbBookmark.performClick()
         // the sheet opens on the first bookmarked day; a day cell shows that day's bookmarks
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { "Хатха для начинающих" in SignIn.composeTexts() })

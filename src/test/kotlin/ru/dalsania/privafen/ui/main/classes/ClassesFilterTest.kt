@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.studios.FragmentFilterStudios
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import start.SignIn
 
-/** Job 21: the app bar's sort orders the schedule; the schedule's filter button opens the classes filter, whose studio pick and Apply narrow it. */
+/** Job 21: the app bar's sort orders the schedule; the schedule's filter button opens the classes filter, whose class-type group, studio pick and Apply narrow it. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesFilterTest {
     companion object {
@@ -38,11 +38,22 @@ class ClassesFilterTest {
         fun window(f: Fragment?) = (f as DialogFragment).dialog!!.window!!.decorView
         activity.findClassesCategoriesFragment()!!.requireView().findViewById<View>(R.id.btnSort).performClick()
         assertTrue("no sort", SignIn.waitFor { shown(ClassesSortByDialog::class.java) != null })
-        window(shown(ClassesSortByDialog::class.java)).findViewById<View>(R.id.rbCostDesc).performClick()
-        window(shown(ClassesSortByDialog::class.java)).findViewById<View>(R.id.btnApply).performClick()
+        // a finger drags the sheet up to its full height (on this small screen it opens at its peek, above Apply)
+        ((shown(ClassesSortByDialog::class.java)!!.dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior).state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        tap(window(shown(ClassesSortByDialog::class.java)).findViewById(R.id.rbCostDesc))
+        tap(window(shown(ClassesSortByDialog::class.java)).findViewById(R.id.btnApply))
         assertTrue("not sorted: ${titles()}", SignIn.waitFor { titles() == listOf("Стретчинг", "Хатха для начинающих") })
 
-        ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.llFilter).performClick()
+        // the class types' row shows the category's groups (scrolled to as a finger would); Йога picks Хатха and Онлайн, not Стретчинг
+        tap(ClassesTab.list(activity)!!.requireView().findViewById(R.id.llFilter))
+        assertTrue("no filter", SignIn.waitFor { shown(ClassesFilterBottomDialog::class.java) != null })
+        val types = shown(ClassesFilterBottomDialog::class.java)!!.requireView().findViewById<View>(R.id.rvClassesTypes)
+        val scroll = generateSequence(types) { it.parent as? View }.filterIsInstance<androidx.core.widget.NestedScrollView>().first()
+        assertTrue(SignIn.waitFor { SignIn.findText(types, "Йога")?.let { SignIn.tappable(it) } == true || run { scroll.scrollBy(0, 40); false } } && SignIn.clickText(types, "Йога"))
+        tap(window(shown(ClassesFilterBottomDialogContainer::class.java)).findViewById(R.id.btnApplyOnly))
+        assertTrue("not narrowed: ${titles()}", SignIn.waitFor { titles() == listOf("Хатха для начинающих") })
+
+        tap(ClassesTab.list(activity)!!.requireView().findViewById(R.id.llFilter))
         assertTrue("no filter", SignIn.waitFor { shown(ClassesFilterBottomDialog::class.java) != null })
         // the sheet's main page lists the city's studios below their count, which opens the studios page
         val page = shown(ClassesFilterBottomDialog::class.java)!!.requireView()
@@ -58,4 +69,6 @@ class ClassesFilterTest {
         // the schedule is asked for again for the online studio alone (its one class is the day after tomorrow)
         assertTrue("not filtered: ${titles()}", SignIn.waitFor { titles() == listOf("Утренняя йога онлайн") })
     }
+
+    private fun tap(v: View) = assertTrue(SignIn.waitFor { SignIn.tappable(v) }).also { v.performClick() }
 }

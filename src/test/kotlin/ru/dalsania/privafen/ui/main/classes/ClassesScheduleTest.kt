@@ -49,7 +49,7 @@ class ClassesScheduleTest {
         assertTrue((0 until rows.childCount).map { rows.getChildAt(it) }.all { it.height == it.findViewById<View>(R.id.classItem).height + it.findViewById<View>(R.id.schedule).height })
         val days = list.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
         val (day, next) = days.getChildAt(0) to days.getChildAt(1)
-        assertTrue("${day.left},${day.top} ${next.left},${next.top}", day.width > 0 && next.top == day.top && next.left >= day.right)
+        assertTrue("${day.left},${day.top} ${next.left},${next.top}", SignIn.tappable(day) && SignIn.tappable(next) && next.top == day.top && next.left >= day.right)
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

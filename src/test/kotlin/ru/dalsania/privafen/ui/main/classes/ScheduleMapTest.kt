@@ -28,7 +28,7 @@ class ScheduleMapTest {
     fun mapCardOpensScheduleMap() {
         val activity = ClassesTab.open()
         val card = ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.cardMap)
-        assertTrue(SignIn.waitFor { card.isShown && card.width > 0 && card.height > 0 })
+        assertTrue(SignIn.waitFor { SignIn.tappable(card) })
         card.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ScheduleMapActivity::class.java.name, intent.component?.className)

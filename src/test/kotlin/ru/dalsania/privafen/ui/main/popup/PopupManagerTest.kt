@@ -2,6 +2,7 @@ package ru.dalsania.privafen.ui.main.popup
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.profile.HomePrefsStorage
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.data.galvenor.GalvenorFirebaseMessagingService
+import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
@@ -59,6 +61,13 @@ class PopupManagerTest {
             Intent(Intent.ACTION_MAIN).setClassName("ru.dalsania.privafen", PrivafenActivity::class.java.name)).setup()
         val texts = { SignIn.sheetWith(controller.get(), "Новое в приложении")?.let { AppStart.texts(it) }.orEmpty() }
         assertTrue(SignIn.waitFor { "Добавили курсы" in texts() })
+        // the popup reads from its title down to its button, whose tap opens the popup's link in the app
+        val sheet = SignIn.sheetWith(controller.get(), "Новое в приложении")!!
+        fun top(id: Int) = IntArray(2).also { sheet.findViewById<View>(id).getLocationInWindow(it) }[1]
+        val button = sheet.findViewById<View>(R.id.btnApply)
+        assertTrue(top(R.id.tvTitle) < top(R.id.tvText) && top(R.id.tvText) < top(R.id.btnApply))
+        assertTrue(SignIn.tappable(button) && button.performClick())
+        assertEquals("http://127.0.0.1/courses", shadowOf(controller.get()).nextStartedActivity?.dataString)
         controller.pause().stop().destroy() // the popup queue's observer goes with it
     }
 }

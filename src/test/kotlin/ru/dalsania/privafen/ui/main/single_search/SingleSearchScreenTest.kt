@@ -36,23 +36,32 @@ class SingleSearchScreenTest {
         assertTrue(SignIn.waitFor { activity.findClassesCategoriesFragment()?.view?.findViewById<View>(R.id.searchView)?.isShown == true })
         val field = activity.findClassesCategoriesFragment()!!.requireView().findViewById<SearchView>(R.id.searchView).apply { setQuery("йога", false) }
         val over = (field.parent as android.view.ViewGroup).findViewById<View>(R.id.searchViewClickable) // the view above the field that takes its taps
-        assertTrue("${over?.top}..${over?.bottom} over ${field.top}..${field.bottom}", over != null && field.height > 0 && over.top <= field.top && over.bottom >= field.bottom && over.performClick())
+        assertTrue("${over?.top}..${over?.bottom} over ${field.top}..${field.bottom}", over != null && SignIn.tappable(over) && over.top <= field.top && over.bottom >= field.bottom && over.performClick())
         val holder = activity.findViewById<View>(R.id.singleSearchFragmentHolder)
         assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { AppStart.texts(holder).any { it.contains("Хатха-йога") } })
+        // the search screen shows the typed query in its field on top; Schedules leaves the schedules' row, no higher than the list
+        val typed = holder.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text)
+        assertTrue("${typed.text}", SignIn.tappable(typed) && typed.text.toString() == "йога")
+        val schedules = holder.findViewById<View>(R.id.btnSchedules)
+        assertTrue(SignIn.waitFor { SignIn.tappable(schedules) } && schedules.performClick())
+        val results = holder.findViewById<RecyclerView>(R.id.recyclerView)
+        fun rows() = (0 until results.childCount).map { results.getChildAt(it) }
+        assertTrue(SignIn.waitFor { rows().map { results.getChildViewHolder(it) }.let { h -> h.any { it is app.ui.search.ScheduleInfoViewHolder } && h.none { it is app.ui.search.StudioViewHolder2 } } })
+        assertTrue(rows().map { it.height }.toString(), rows().all { it.height in 1 until results.height })
         // before anything is typed: the city's class types under the popular title
         activity.openSearchScreen(null, "test")
         assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { AppStart.texts(holder).any { it.endsWith("Функциональный тренинг") } })
-        activity.openSearchScreen("л", "test") // each studio so named in its row
-        assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { "Железный зал" in AppStart.texts(holder) })
+        activity.openSearchScreen("л", "test") // each studio so named in its row, scrolled to as a finger would
+        val list = { holder.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { "Железный зал" in AppStart.texts(holder) || run { list().scrollBy(0, list().height / 2); false } })
         activity.openSearchScreen("йога", "test")
         SignIn.waitFor { AppStart.texts(holder).any { it.contains("Хатха-йога") } }
         assertTrue(AppStart.texts(holder).toString(), AppStart.texts(holder).any { it.contains("Хатха-йога") })
 
         // The class-type row for studios: its click publishes the result the activity turns into the studios tab
-        val list = holder.findViewById<RecyclerView>(R.id.recyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { list.getChildViewHolder(it) is app.ui.search.StudioViewHolder2 }
-        assertTrue(SignIn.clickText(row, row.findViewById<android.widget.TextView>(R.id.tvName).text.toString()))
+        val row = list().let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .first { list().getChildViewHolder(it) is app.ui.search.StudioViewHolder2 }
+        assertTrue(SignIn.tappable(row) && SignIn.clickText(row, row.findViewById<android.widget.TextView>(R.id.tvName).text.toString()))
         SignIn.waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId == R.id.action_studios }
         assertEquals(R.id.action_studios, activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId)
     }

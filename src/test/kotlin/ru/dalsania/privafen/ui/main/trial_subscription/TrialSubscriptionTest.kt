@@ -88,9 +88,11 @@ class TrialSubscriptionTest {
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().size < 2 })
     }
 
-    /** Taps [v] as a finger does, once it can be tapped. */
+    /** Taps [v] as a finger does, once it can be tapped (dragging up the sheet it lies in, which opens collapsed on the small screen). */
     private fun tap(v: View?) {
-        assertTrue(v.toString(), v != null && SignIn.waitFor { SignIn.tappable(v) })
+        assertTrue(v.toString(), v != null && SignIn.waitFor {
+            SignIn.tappable(v) || v.rootView.let { SignIn.dragUp(it, it.height - 10f, it.height - 20f); false }
+        })
         v!!.performClick()
         SignIn.waitFor { true }
     }

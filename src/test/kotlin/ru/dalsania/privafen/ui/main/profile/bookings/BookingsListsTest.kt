@@ -29,10 +29,13 @@ class BookingsListsTest {
     private fun open(main: Activity, counter: Int, count: Int, screen: Class<out Activity>): Activity {
         assertTrue(SignIn.waitFor { main.findViewById<View>(counter)?.let { it.isShown && it.width > 0 && it.height > 0 } == true })
         assertTrue(SignIn.clickText(main.findViewById(counter), main.findViewById<TextView>(count).text.toString()))
-        var next: android.content.Intent? = null
-        assertTrue(SignIn.waitFor { next = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity; next != null })
-        assertTrue(next.toString(), next!!.component?.className == screen.name)
-        return AppStart.run(next!!)
+        // the review prompt for a past class may open first; the counter's screen follows it
+        val seen = mutableListOf<android.content.Intent>()
+        assertTrue(seen.toString(), SignIn.waitFor {
+            (shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity)?.let { seen += it }
+            seen.any { it.component?.className == screen.name } })
+        val next = seen.first { it.component?.className == screen.name }
+        return AppStart.run(next)
     }
 
     @Test

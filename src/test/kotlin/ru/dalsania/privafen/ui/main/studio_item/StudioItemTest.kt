@@ -87,12 +87,7 @@ class StudioItemTest {
 
     @Test
     fun aClassTypeChosenInTheSchedulesFilterNarrowsIt() {
-        SignIn.seedUser()
-        val page = SignIn.link("studioinfo/201")
-        val schedule = page.findViewById<View>(R.id.btnScheduleSmall)
-        assertTrue(SignIn.waitFor { SignIn.tappable(schedule) })
-        schedule.performClick()
-        val classes = AppStart.run(shadowOf(page).nextStartedActivity) as FragmentActivity
+        val classes = openFromTheStudioPage(R.id.btnScheduleSmall) as FragmentActivity
         fun texts() = AppStart.texts(classes.window.decorView)
         assertTrue(SignIn.waitFor { "Хатха для начинающих" in texts() && "Стретчинг" in texts() })
         // the filters' strip scrolls to the class type button; its sheet: the types, then Apply at its foot
@@ -111,12 +106,7 @@ class StudioItemTest {
 
     @Test
     fun howToGetShowsTheWayToTheStudio() {
-        SignIn.seedUser()
-        val page = SignIn.link("studioinfo/201")
-        val button = page.findViewById<View>(R.id.btnHowToGet)
-        assertTrue(SignIn.waitFor { SignIn.tappable(button) })
-        button.performClick()
-        val how = AppStart.run(shadowOf(page).nextStartedActivity)
+        val how = openFromTheStudioPage(R.id.btnHowToGet)
         // its bar with the title and a back button, the studio's note on the way
         val texts = AppStart.texts(how.window.decorView)
         assertTrue(texts.toString(), how.getString(R.string.studio_item_how_to_get) in texts && "5 минут от метро" in texts)
@@ -171,5 +161,15 @@ class StudioItemTest {
         assertTrue(SignIn.waitFor { SignIn.tappable(rating) })
         rating.performClick()
         assertTrue(SignIn.waitFor { (rating.rootView.findViewById<View>(R.id.tvClassGrade)).let { it.isShown && it.height > 0 } })
+    }
+
+    /** Opens studio 201's page from its link as the seed's user and taps its button [id] once it can be tapped: the screen that the tap starts. */
+    private fun openFromTheStudioPage(id: Int): android.app.Activity {
+        SignIn.seedUser()
+        val page = SignIn.link("studioinfo/201")
+        val button = page.findViewById<View>(id)
+        assertTrue(SignIn.waitFor { SignIn.tappable(button) })
+        button.performClick()
+        return AppStart.run(shadowOf(page).nextStartedActivity)
     }
 }

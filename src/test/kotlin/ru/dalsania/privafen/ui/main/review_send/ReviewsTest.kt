@@ -59,6 +59,9 @@ class ReviewsTest {
         assertTrue(SignIn.tappable(send))
         send.performClick()
         assertTrue(SignIn.waitFor { sent() })
+        // the thanks sheet thanks the user, whole within the screen (the seed's studio has no donate link: no button)
+        val thanks = review.getString(R.string.review_sended_title)
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(review, thanks)?.let { SignIn.findText(it, thanks) }?.let { android.graphics.Rect().run { it.getGlobalVisibleRect(this) && height() == it.height && width() == it.width } } == true })
     }
 
     @Test

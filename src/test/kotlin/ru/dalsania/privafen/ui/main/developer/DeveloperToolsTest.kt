@@ -40,7 +40,10 @@ class DeveloperToolsTest {
         repeat(11) { version.performClick() }
         SignIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.edit)!!.setText(key)
+        val edit = dialog.findViewById<EditText>(R.id.edit)!!
+        // the key's field spans the dialog and says what it takes
+        assertTrue(SignIn.tappable(edit) && edit.width > dialog.window!!.decorView.width / 2 && edit.hint == activity.getString(R.string.frm_developer_secret_key_hint))
+        edit.setText(key)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignIn.waitFor { !dialog.isShowing }
         return shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity

@@ -35,6 +35,9 @@ class ProfileTabTest {
         val activity = Robolectric.buildActivity(PrivafenActivity::class.java, intent).setup().get()
         val shown = SignIn.waitFor { "Алексей" in AppStart.texts(activity.window.decorView).joinToString("|") }
         assertTrue(AppStart.texts(activity.window.decorView).toString(), shown)
+        // with no photo, the header's photo shows its placeholder ground (not white on white)
+        val photo = activity.findViewById<View>(R.id.profileContainer).findViewById<android.widget.ImageView>(R.id.imageView)
+        assertTrue(photo.isShown && (photo.background != null || photo.drawable != null))
         // the tab opens nothing by itself (the subscription bar's offer waits for a tap)
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.packageName == activity.packageName })
 

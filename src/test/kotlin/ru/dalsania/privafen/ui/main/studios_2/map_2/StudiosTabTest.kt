@@ -49,6 +49,8 @@ class StudiosTabTest {
         SignIn.seeStudiosList(activity)
         // the raised list's search can be tapped (the touch area at x=-320 is the Classes tab's own, in the pager's other page)
         assertTrue(SignIn.tappable(sheet.findViewById(R.id.searchViewClick)))
+        // of the short filters only the class type's shows (nothing handles discount, favourites or Ultra)
+        assertTrue(SignIn.tappable(sheet.findViewById(R.id.btnFilterType)) && listOf(R.id.btnFilterDiscount, R.id.btnFilterFavorite, R.id.btnFilterUltra).none { sheet.findViewById<View>(it).isShown })
         // the list, dragged up as a finger would, brings each studio of the city into view
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         SignIn.waitFor { SignIn.findText(list, "Студия Лотос") != null }

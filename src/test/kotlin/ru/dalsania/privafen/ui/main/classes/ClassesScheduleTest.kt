@@ -39,6 +39,8 @@ class ClassesScheduleTest {
                 ?.view?.let { AppStart.texts(it).contains("Хатха для начинающих") } == true
         }) { "schedule of the category" }
         val list = all(activity.supportFragmentManager).filterIsInstance<ClassesFragment>().first()
+        // the filter opens from its button; the short filters that nothing handles stay hidden
+        assertTrue(SignIn.tappable(list.requireView().findViewById(R.id.llFilter)) && listOf(R.id.btnFilterTime, R.id.btnFilterType, R.id.btnFilterDiscount, R.id.btnFilterFavorite, R.id.btnFilterUltra).none { list.requireView().findViewById<View>(it).isShown })
         assertTrue(AppStart.texts(list.requireView()).contains("Студия Лотос"))
         // laid out again (scrolled down and back), the studio's class rows keep their own height, so its second class shows whole under the first
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rvSchedule)

@@ -430,7 +430,8 @@ final class Api {
 
     private JsonObject login(Req r, boolean register) {
         String username = r.p("username", "phone", "login");
-        if (username == null) throw new ApiError(422, "err.required", "Укажите телефон").pointer("/data/attributes/username");
+        // a blank login is refused on no field, so the sign-in screen shows it (one on username opens the code screen as for a new phone)
+        if (username == null) throw new ApiError(422, "err.required", "Укажите телефон");
         if (username.contains("@")) throw new ApiError(422, "err.wrong_credentials", "Неверный логин или пароль");
         String phone = digits(username);
         String code = r.p("code");

@@ -36,11 +36,14 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeViewModel
+import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.analytics.Platform
 import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import ru.privafen.mobile.network.api.models.entities.sign_up.SignUpData
+import ui.binding.SignEnterSmsCodeBinding
+import ui.binding.SignInBinding
 
 /**
  * Test support for the job tests: the backend replacement on a free port (the app's base URLs point at
@@ -301,6 +304,25 @@ object SignIn {
     fun shown(activity: FragmentActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.fragmentAuthHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
+
+    /** The sign-in screen (the sign-in activity's first) with [login] typed and both consents given; [before] looks at the form, then Next is tapped as a finger would. */
+    fun tapNext(activity: FragmentActivity, login: String, before: SignInBinding.() -> Unit = {}): SignInBinding =
+        (shown(activity) as SignInFragment).binding.apply {
+            loginEditText.setText(login)
+            personalDataCheckBox.isChecked = true
+            privacyPolicyCheckBox.isChecked = true
+            before()
+            check(nextButton.isEnabled && tappable(nextButton)) { "Next can't be tapped" }
+            nextButton.performClick()
+        }
+
+    /** On the SMS-code screen, [digits] typed one to a field as a user types them (the fields cleared first). */
+    fun typeCode(code: SignEnterSmsCodeBinding, digits: String) {
+        val fields = (0 until code.enterPassContainer.codeContainer.childCount).map { code.enterPassContainer.codeContainer.getChildAt(it) as android.widget.EditText }
+        fields.reversed().forEach { it.setText("") }
+        digits.forEachIndexed { i, c -> fields[i].requestFocus(); fields[i].setText(c.toString()) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The texts of the activity's window and of every dialog its fragments show. */
     fun shownTexts(activity: FragmentActivity): List<String> = AppStart.texts(activity.window.decorView) +

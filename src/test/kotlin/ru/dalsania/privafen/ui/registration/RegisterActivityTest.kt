@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.registration
 
-import android.os.Looper
+import android.graphics.Rect
 import android.view.View
 import app.profile.UserSession
 import org.junit.AfterClass
@@ -19,10 +19,9 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeFragment
 import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
-import ui.binding.SignEnterSmsCodeBinding
 import start.SignIn
 
-/** Job 9: sign in by phone with the SMS code the server sent (a wrong code shows the server's error); a new phone signs up in the city chosen. */
+/** Job 9: sign in by phone with the SMS code the server sent (a wrong code or a blank login shows the server's error); a new phone signs up in the city chosen. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
     companion object {
@@ -30,28 +29,15 @@ class RegisterActivityTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
-    private fun type(code: SignEnterSmsCodeBinding, digits: String) {
-        val fields = (0 until code.enterPassContainer.codeContainer.childCount).map { code.enterPassContainer.codeContainer.getChildAt(it) as android.widget.EditText }
-        fields.reversed().forEach { it.setText("") }
-        digits.forEachIndexed { i, c -> fields[i].requestFocus(); fields[i].setText(c.toString()) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun sized(v: View) = v.isShown && v.width > 0 && v.height > 0
     private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 
     /** The sign-in screen with [phone] typed and the consents given, after Next: the code screen. */
     private fun codeScreenFor(activity: RegisterActivity, phone: String): SignEnterSmsCodeFragment {
-        with((SignIn.shown(activity) as SignInFragment).binding) {
-            loginEditText.setText(phone)
-            personalDataCheckBox.isChecked = true
-            privacyPolicyCheckBox.isChecked = true
-            assertTrue(nextButton.isEnabled)
+        SignIn.tapNext(activity, phone) {
             // the form stands one part under another: Next below the consents, the VK button (always offered) below Next
             assertTrue(sized(loginEditText) && sized(nextButton) && sized(vkButton))
             assertTrue(top(nextButton) >= top(subscribeCheckBox) + subscribeCheckBox.height && top(vkButton) >= top(nextButton) + nextButton.height)
-            assertTrue(SignIn.tappable(nextButton))
-            nextButton.performClick()
         }
         SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment }
         return SignIn.shown(activity) as SignEnterSmsCodeFragment
@@ -72,12 +58,12 @@ class RegisterActivityTest {
         assertTrue(SignIn.waitFor { sized(binding.enterPassContainer.codeContainer.getChildAt(0)) })
 
         val wrong = ((sent.toInt() + 1) % 10000).toString().padStart(4, '0')
-        type(binding, wrong)
+        SignIn.typeCode(binding, wrong)
         SignIn.waitFor { binding.enterPassContainer.tvError.visibility == View.VISIBLE }
         assertEquals("Неверный код", binding.enterPassContainer.tvError.text.toString())
         assertTrue(AccountService.getUserToken().isEmpty())
 
-        type(binding, sent)
+        SignIn.typeCode(binding, sent)
         assertTrue(tabsStarted(activity))
         assertTrue(AccountService.getUserToken().isNotEmpty())
         // the tabs find the user stored
@@ -86,11 +72,22 @@ class RegisterActivityTest {
     }
 
     @Test
+    fun blankLoginShowsTheErrorAndOpensNoCodeScreen() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val form = SignIn.tapNext(activity, "  ") // two spaces turn Next on
+        assertTrue(SignIn.waitFor { SignIn.findText(form.root, "Укажите телефон") != null })
+        val error = SignIn.findText(form.root, "Укажите телефон")!!
+        val seen = Rect()
+        assertTrue(error.getGlobalVisibleRect(seen) && seen.width() == error.width && seen.height() == error.height)
+        assertTrue(SignIn.shown(activity) is SignInFragment)
+    }
+
+    @Test
     fun newPhoneSignsUpInTheCityChosen() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         val codeScreen = codeScreenFor(activity, "89161112233")
         assertFalse(codeScreen.isSignIn)
-        type(codeScreen.binding, SignIn.stub.sentCode("+79161112233"))
+        SignIn.typeCode(codeScreen.binding, SignIn.stub.sentCode("+79161112233"))
         assertTrue(SignIn.waitFor { SignIn.shown(activity) is SignUpFragment })
         val cities = SignIn.shown(activity)!!.requireView()
         assertTrue(SignIn.waitFor { SignIn.findText(cities, "Санкт-Петербург") != null })

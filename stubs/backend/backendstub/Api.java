@@ -449,8 +449,8 @@ final class Api {
         codes.remove(phone);
         if (isNew) u = newUser(phone);
         for (String k : new String[]{"name", "surname", "email", "city-id"}) if (r.p(k) != null) u.profile.addProperty(k, r.p(k));
-        // a corporate code kept from a link-corporate link comes with the sign-in and links the account
-        if (r.p("corporate-personal-code") != null) u.profile.addProperty("corporate", corporate(r.p("corporate-personal-code")).get("title").getAsString());
+        // a corporate code kept from a link-corporate link comes with the sign-in and links the account; an unknown one links nothing
+        for (JsonObject c : arr("corporate-codes")) if (c.get("code").getAsString().equalsIgnoreCase(r.p("corporate-personal-code"))) u.profile.addProperty("corporate", c.get("title").getAsString());
         return issueToken(u, isNew);
     }
 

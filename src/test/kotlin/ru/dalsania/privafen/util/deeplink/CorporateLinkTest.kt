@@ -7,17 +7,21 @@ import app.profile.UserSession
 import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import ru.dalsania.privafen.ui.registration.RegisterActivity
+import ru.dalsania.privafen.ui.registration.sign_enter_sms_code.SignEnterSmsCodeFragment
 import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 13: a corporate link opened before sign-in is kept and sent with the sign-in, which links the account. */
+/** Job 13: a corporate link opened before sign-in is kept and sent with the sign-in, which links the account (an unknown code links nothing). */
 @RunWith(RobolectricTestRunner::class)
 class CorporateLinkTest {
     companion object {
@@ -40,5 +44,22 @@ class CorporateLinkTest {
         SignIn.seedUser(phone = "79160000201")
         assertNull(HomePrefsStorage.getCorporateCode())
         assertTrue(me(), me().contains("\"corporate\":\"ООО Акме\""))
+    }
+
+    @Test
+    fun unknownCodeBeforeSignInLinksNothingAndTheSignInGoesThrough() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/link-corporate/NOSUCH"))
+            .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
+        assertTrue(AppStart.run(link) is StartRegisterActivity)
+        assertEquals("NOSUCH", HomePrefsStorage.getCorporateCode())
+
+        // the user signs in on the app's own screens: phone, Next, the SMS code
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        SignIn.tapNext(activity, "89990000003")
+        assertTrue(SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment })
+        SignIn.typeCode((SignIn.shown(activity) as SignEnterSmsCodeFragment).binding, SignIn.stub.sentCode("79990000003"))
+        assertTrue(SignIn.waitFor { UserSession().isAuthorized() })
+        assertNull(HomePrefsStorage.getCorporateCode())
+        assertFalse(me(), me().contains("\"corporate\""))
     }
 }

@@ -430,7 +430,8 @@ final class Api {
 
     private JsonObject login(Req r, boolean register) {
         String username = r.p("username", "phone", "login");
-        if (username == null) throw new ApiError(422, "err.required", "Укажите телефон").pointer("/data/attributes/username");
+        // a blank login is refused on no field, so the sign-in screen shows it (one on username opens the code screen as for a new phone)
+        if (username == null) throw new ApiError(422, "err.required", "Укажите телефон");
         if (username.contains("@")) throw new ApiError(422, "err.wrong_credentials", "Неверный логин или пароль");
         String phone = digits(username);
         String code = r.p("code");
@@ -448,8 +449,8 @@ final class Api {
         codes.remove(phone);
         if (isNew) u = newUser(phone);
         for (String k : new String[]{"name", "surname", "email", "city-id"}) if (r.p(k) != null) u.profile.addProperty(k, r.p(k));
-        // a corporate code kept from a link-corporate link comes with the sign-in and links the account
-        if (r.p("corporate-personal-code") != null) u.profile.addProperty("corporate", corporate(r.p("corporate-personal-code")).get("title").getAsString());
+        // a corporate code kept from a link-corporate link comes with the sign-in and links the account; an unknown one links nothing
+        for (JsonObject c : arr("corporate-codes")) if (c.get("code").getAsString().equalsIgnoreCase(r.p("corporate-personal-code"))) u.profile.addProperty("corporate", c.get("title").getAsString());
         return issueToken(u, isNew);
     }
 

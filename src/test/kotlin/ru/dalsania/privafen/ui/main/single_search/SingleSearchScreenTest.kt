@@ -41,7 +41,8 @@ class SingleSearchScreenTest {
         assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { AppStart.texts(holder).any { it.contains("Хатха-йога") } })
         // the search screen shows the typed query in its field on top; Schedules leaves the schedules' row, no higher than the list
         val typed = holder.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text)
-        assertTrue("${typed.text}", SignIn.tappable(typed) && typed.text.toString() == "йога")
+        assertTrue("${typed.text} in ${typed.width}", SignIn.tappable(typed) && typed.text.toString() == "йога" &&
+            typed.paint.measureText("йога") <= typed.width - typed.totalPaddingLeft - typed.totalPaddingRight)
         val schedules = holder.findViewById<View>(R.id.btnSchedules)
         assertTrue(SignIn.waitFor { SignIn.tappable(schedules) } && schedules.performClick())
         val results = holder.findViewById<RecyclerView>(R.id.recyclerView)
@@ -54,6 +55,12 @@ class SingleSearchScreenTest {
         activity.openSearchScreen("л", "test") // each studio so named in its row, scrolled to as a finger would
         val list = { holder.findViewById<RecyclerView>(R.id.recyclerView) }
         assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { "Железный зал" in AppStart.texts(holder) || run { list().scrollBy(0, list().height / 2); false } })
+        // no match: the empty placeholder stands clear of the popular rows shown with it
+        activity.openSearchScreen("яяя", "test")
+        val empty = { holder.findViewById<View>(R.id.emptyPlaceholder) }
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(SignIn.waitFor { empty().isShown && list().childCount > 0 })
+        assertTrue(!list().isShown || (0 until list().childCount).none { android.graphics.Rect.intersects(box(list().getChildAt(it)), box(empty())) })
         activity.openSearchScreen("йога", "test")
         SignIn.waitFor { AppStart.texts(holder).any { it.contains("Хатха-йога") } }
         assertTrue(AppStart.texts(holder).toString(), AppStart.texts(holder).any { it.contains("Хатха-йога") })

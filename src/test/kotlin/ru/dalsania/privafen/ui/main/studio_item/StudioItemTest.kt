@@ -51,6 +51,14 @@ class StudioItemTest {
         // its contacts' icons share their row, each with a width
         val icons = page.findViewById<ViewGroup>(R.id.llContacts).run { (0 until childCount).map { getChildAt(it) } }
         assertTrue(icons.map { it.width }.toString(), icons.size > 1 && icons.all { it.width > 0 && it.top == icons[0].top })
+        // scrolled to the end as a finger would, the phone and website icons stand clear of the bottom bar: one dials, the other opens the site
+        SignIn.installBrowserFor("https://lotus.studio.example")
+        val (phone, web) = icons.map { it.findViewById<View>(R.id.ivImage) }
+        assertTrue(SignIn.waitFor { SignIn.tappable(phone) && SignIn.tappable(web) || run { SignIn.dragUp(page.window.decorView); false } })
+        phone.performClick()
+        assertEquals("tel:+7 495 000-00-01", shadowOf(page).nextStartedActivity?.dataString)
+        web.performClick()
+        assertEquals("https://lotus.studio.example", shadowOf(page).nextStartedActivity?.dataString)
         // an ordinary studio: no Ultra lock over it
         assertFalse(page.findViewById<View>(R.id.layoutUltraOnly).isShown)
         // the heart, in its own colours (no tint paints it black), makes it one of the user's favourite studios at the server and turns red

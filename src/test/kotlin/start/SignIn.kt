@@ -184,6 +184,9 @@ object SignIn {
         return generateSequence(t) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === t }
     }
 
+    /** A user reads [v] whole: it is shown with a size, and neither its parents nor its window's edge cut any of it. */
+    fun whole(v: View): Boolean = android.graphics.Rect().let { v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height }
+
     /** The view that a touch at window point ([x], [y]) reaches: the topmost clickable one, as Android hands touches down. */
     private fun touched(view: View, x: Int, y: Int): View? {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -31,10 +31,16 @@ class InviteFriendTest {
         val item = ClassesTab.openClass(activity, "23:30", "Студия Лотос")
         val button = item.requireView().findViewById<View>(R.id.btnInviteFriend)
         assertTrue("no invite button", SignIn.waitFor { button.visibility == View.VISIBLE })
-        button.performClick()
+        assertTrue(ClassesTab.tap(button))
         fun sheet() = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<InviteFriendInfoBottomDialog>().firstOrNull()
         assertTrue("no invite sheet", SignIn.waitFor { sheet()?.dialog?.isShowing == true })
-        sheet()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.btnApplyDoubleText).performClick()
+        // the sheet reads from its title down to the send button (with the class's price), which a finger can tap
+        val decor = sheet()!!.dialog!!.window!!.decorView
+        val title = decor.findViewById<View>(R.id.tvTitle)
+        val send = decor.findViewById<View>(R.id.btnApplyDoubleText)
+        assertTrue(SignIn.waitFor { SignIn.tappable(send) })
+        assertTrue(SignIn.whole(title) && title.bottom <= send.top)
+        send.performClick()
         val started = mutableListOf<Intent>()
         // the share sheet with the invite link (the activity started before it is the subscription offer)
         SignIn.waitFor { shadowOf(activity).nextStartedActivity?.let { started += it }; started.any { it.action == Intent.ACTION_CHOOSER } }

@@ -35,6 +35,8 @@ class AchievementsActivityTest {
         assertTrue(activity is AchievementsActivity)
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
         assertTrue(texts(), SignIn.waitFor { "Посещения" in texts() && "Десятка" in texts() })
+        // the group's title and its achievement's read whole
+        assertTrue(listOf("Посещения", "Десятка").all { SignIn.whole(SignIn.findText(activity.window.decorView, it)!!) })
 
         fun sized(v: View) = v.isShown && v.width > 0 && v.height > 0
         fun row(text: String) = generateSequence<View>(SignIn.findText(activity.window.decorView, text)) { it.parent as? View }.first { it.hasOnClickListeners() }

@@ -57,6 +57,10 @@ class CoursesScreenTest {
         val rows = detail.findViewById<RecyclerView>(R.id.courseRecycler)
         // the lessons come below the course's header and description: scrolled to as a finger would
         assertTrue(texts(detail), SignIn.waitFor { ("Дыхание" in texts(detail)).also { if (!it) rows.scrollBy(0, 300) } })
+        // the first lesson's row scrolled to the list's top as a finger would: its title (with the duration) reads whole beside the preview
+        val first = rows.findViewById<TextView>(R.id.course_lesson_preview_title)
+        rows.scrollBy(0, at(first.parent as View)[1] - at(rows)[1])
+        assertTrue(first.text.toString(), first.text.startsWith("Дыхание") && SignIn.waitFor { SignIn.whole(first) })
 
         // the subscriber's credits pay for it; it is then among the user's own courses
         val balance = detail.findViewById<TextView>(R.id.balance)

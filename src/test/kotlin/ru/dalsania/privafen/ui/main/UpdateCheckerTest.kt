@@ -1,6 +1,9 @@
 package ru.dalsania.privafen.ui.main
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,6 +28,18 @@ class UpdateCheckerTest {
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
+    /** The two buttons of the dialog tagged [tag] can each be tapped and read whole, with words of their own: a button
+     *  is one line, cut with an ellipsis where its words (a capital takes at most 3/4 of the text size) pass its bar's width. */
+    private fun wholeAndApart(activity: PrivafenActivity, tag: String) {
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        val buttons = listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { dialog.getButton(it) }
+        buttons.forEach { b ->
+            val room = (b.parent as View).width - b.totalPaddingLeft - b.totalPaddingRight
+            assertTrue(b.text.toString(), SignIn.tappable(b) && b.layout.getEllipsisCount(0) == 0 && b.text.length * b.textSize * 0.75f <= room)
+        }
+        assertTrue(buttons[0].text.toString().lowercase() != buttons[1].text.toString().lowercase())
+    }
+
     @Test
     fun forcedUpdateShowsABlockingDialogWhoseButtonOpensTheStore() {
         SignIn.signIn()
@@ -38,12 +53,22 @@ class UpdateCheckerTest {
             assertFalse(dialog()!!.isCancelable)
             val root = dialog()!!.dialog!!.window!!.decorView
             assertTrue(AppStart.texts(root).contains(activity.getString(R.string.alert_min_supperted_version_app_title)))
+            wholeAndApart(activity, "min_supported_version")
             assertTrue(SignIn.clickText(root, activity.getString(R.string.alert_min_supperted_version_app_update_btn)))
             val store = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, store.action)
             assertTrue(store.dataString!!.contains("play.google.com"))
+            // the recommended update: Later closes it and it is not offered again in this run
+            UpdateChecker.forceUpdateFlow.value = false
+            UpdateChecker.recommendedUpdateFlow.value = true
+            val later = { activity.supportFragmentManager.findFragmentByTag("recommended_version") as DialogFragment? }
+            SignIn.waitFor { later()?.dialog?.isShowing == true }
+            wholeAndApart(activity, "recommended_version")
+            assertTrue(SignIn.clickText(later()!!.dialog!!.window!!.decorView, activity.getString(R.string.alert_recommended_version_app_later_btn)))
+            assertFalse(UpdateChecker.recommendedUpdateFlow.value)
         } finally {
             UpdateChecker.forceUpdateFlow.value = false
+            UpdateChecker.recommendedUpdateFlow.value = false
         }
     }
 

@@ -52,9 +52,10 @@ class PrivafenPlusTest {
         // the same link now opens the add-on's own sheet in manage mode, whose button opens the manage screen
         runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) } // the user as the home tab's next load stores it
         val again = SignIn.link("plus/activate") as FragmentActivity
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(again, "Privafen plus button manage") != null })
-        assertTrue(SignIn.tappable(SignIn.findText(SignIn.sheetWith(again, "Privafen plus button manage")!!, "Privafen plus button manage")!!))
-        SignIn.clickText(SignIn.sheetWith(again, "Privafen plus button manage")!!, "Privafen plus button manage")
+        val manageText = PrivafenApp.instance.getString(R.string.privafen_plus_button_manage)
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(again, manageText) != null })
+        assertTrue(SignIn.tappable(SignIn.findText(SignIn.sheetWith(again, manageText)!!, manageText)!!))
+        SignIn.clickText(SignIn.sheetWith(again, manageText)!!, manageText)
         val manage = AppStart.run(shadowOf(again).nextStartedActivity)
         assertEquals(ManagePrivafenPlusActivity::class.java, manage.javaClass)
         SignIn.waitFor { AppStart.texts(manage.window.decorView).any { it.contains("299") } }

@@ -40,8 +40,9 @@ class CancelSubscriptionTest {
         runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) }
 
         val main = SignIn.link("plus/activate") as FragmentActivity
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "Privafen plus button manage") != null })
-        tap(SignIn.sheetWith(main, "Privafen plus button manage")!!, "Privafen plus button manage")
+        val manageText = PrivafenApp.instance.getString(R.string.privafen_plus_button_manage)
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(main, manageText) != null })
+        tap(SignIn.sheetWith(main, manageText)!!, manageText)
         val manage = AppStart.run(shadowOf(main).nextStartedActivity)
         assertTrue(SignIn.waitFor { SignIn.tappable(manage.findViewById(R.id.btnCancelSubscription)) })
         manage.findViewById<View>(R.id.btnCancelSubscription).performClick()

@@ -19,7 +19,6 @@ import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ru.privafen.common.api.utils.pluralOneWithNumber
-import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
 import ru.privafen.ui.showOrHide
 import ru.privafen.ui.showOrHideAll
@@ -70,7 +69,7 @@ class TrialSubscriptionActivateNowBottomDialogContainer :
                     },
                     secondaryBtn = DialogButton(getString(R.string.no)) { },
                 )
-                confirmDialog.showIfNotShown(childFragmentManager, null)
+                confirmDialog.show(childFragmentManager, null)
             }
         }
     }

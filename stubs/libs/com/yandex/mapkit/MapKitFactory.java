@@ -18,7 +18,7 @@ public final class MapKitFactory {
       throw new IllegalStateException("MapKitFactory.setApiKey must be called before initialize");
     }
     if (instance == null) {
-      instance = new MapKit();
+      instance = new MapKit(context.getApplicationContext());
     }
   }
 

@@ -184,6 +184,10 @@ object SignIn {
         return generateSequence(t) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === t }
     }
 
+    /** [v] is shown whole, as a user reads a text: with a size, no part of it cut off by its parents or its window's edges. */
+    fun shownWhole(v: View): Boolean = v.isShown && v.width > 0 && v.height > 0 &&
+        android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && it.left >= 0 && it.top >= 0 && it.right <= v.rootView.width && it.bottom <= v.rootView.height }
+
     /** The view that a touch at window point ([x], [y]) reaches: the topmost clickable one, as Android hands touches down. */
     private fun touched(view: View, x: Int, y: Int): View? {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -36,7 +36,7 @@ class SubscriptionBarView @JvmOverloads constructor(
 
     fun bind(storage: IUserProfileStorage) {
         val subscribed = storage.getUserInfo().subscribed
-        val credits = storage.getSubscriptionCredits().orEmpty().sumOf { it.credits }
+        val credits = storage.getUserDataHelper().getPersonalActualCredits()
         binding.tvCreditLeft.text = credits.toString()
         binding.tvCreditRight.text = credits.toString()
         binding.tvCreditLeft.isVisible = subscribed

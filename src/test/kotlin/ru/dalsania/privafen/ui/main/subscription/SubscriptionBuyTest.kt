@@ -3,6 +3,8 @@ package ru.dalsania.privafen.ui.main.subscription
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pricing.PriceFormatter
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
 import start.SignIn
@@ -28,14 +32,18 @@ class SubscriptionBuyTest {
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
+    @After fun close() = AppStart.closeAll() // a subscription screen left open would close the next test's main screen (its start clears the top)
+
+    private lateinit var main: android.app.Activity
+
     private fun open(phone: String = SignIn.PHONE): SubscriptionScreen {
         SignIn.seedUser(phone = phone)
-        val main = SignIn.launcher()
+        main = SignIn.launcher()
         ScreenRouter.openSubscription(main)
         return AppStart.run(shadowOf(main).nextStartedActivity) as SubscriptionScreen
     }
 
-    /** The plans come from the server; the screen's load stores the client's billing, for whose account its rows are drawn. */
+    /** The plans come from the server; the screen's load stores the client's billing, for whose account its rows are drawn; a plan paid, the main screen's bar reads its credits. */
     @Test
     fun subscriptionScreenLoadsTheServersPlans() {
         val screen = open()
@@ -52,6 +60,17 @@ class SubscriptionBuyTest {
         assertTrue(texts.toString(), texts.take(2) == listOf("30", "credits") && texts[2].startsWith("Subscription rub per month") && texts[2].contains("900"))
         row.performClick()
         assertTrue(SignIn.waitFor { SignIn.sheetWith(screen, "Payment type dialog choose payment type title") != null })
+
+        // paid, the plan's credits are the user's; back on the main screen a tab's tap binds the bar, which reads them as the backend gives them
+        SignIn.stub.setPaid(true)
+        SignIn.payByNewCard(screen)
+        assertTrue(SignIn.waitFor { screen.findViewById<TextView>(R.id.tvHeaderCredits).text.toString() == PriceFormatter.formatCredits(30) })
+        val tab = main.findViewById<View>(R.id.action_classes)
+        assertTrue(SignIn.waitFor { SignIn.tappable(tab) })
+        tab.performClick()
+        val bar = listOf(R.id.tvCreditLeft, R.id.tvCreditRight).map { main.findViewById<TextView>(it) }.first { it.isShown }
+        assertTrue(SignIn.waitFor { SignIn.shownWhole(bar) })
+        assertEquals("${runBlocking { PrivafenApp.instance.privafenService.getClientBilling().data.first().actualCreditsCount }}", bar.text.toString())
     }
 
     /** A subscriber's manage row stands under the cards, and a tap on it opens the subscription's management. */

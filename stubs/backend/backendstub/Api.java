@@ -35,6 +35,8 @@ final class Api {
     /** Paths answered without a token (the app calls them before sign-in). */
     private static final Set<String> PUBLIC = Set.of("auth", "auth-types", "sber", "mts", "yandex", "logs", "onboarding/categories", "onboarding/gender",
         "cities", "countries", "class-types", "geo", "account/features", "onboarding/goals", "onboarding/levels", "app/mts-alert-message", "app/support-channels");
+    /** The credits that taking the welcome offer gives (its features tell them before it is taken). */
+    private static final int WELCOME_OFFER_CREDITS = 10;
 
     volatile boolean paid;
     final Map<String, String> codes = new HashMap<>();
@@ -582,7 +584,7 @@ final class Api {
         JsonObject variants = seed.getAsJsonObject("features").deepCopy();
         JsonObject ext = new JsonObject();
         if (u != null) {
-            ext.add("welcome-offer", obj("activated", u.welcomeOffer, "credits-left", u.welcomeOffer ? u.credits : 0, "days-of-offer-availability", u.welcomeOffer ? 0 : 7));
+            ext.add("welcome-offer", obj("activated", u.welcomeOffer, "credits-left", u.welcomeOffer ? u.credits : WELCOME_OFFER_CREDITS, "days-of-offer-availability", u.welcomeOffer ? 0 : 7));
             // a seed with "welcome-offer-days" offers it until then: the app shows the offer only while it has an expiry date
             if (seed.has("welcome-offer-days") && !u.welcomeOffer) {
                 int days = seed.get("welcome-offer-days").getAsInt();
@@ -1473,7 +1475,7 @@ final class Api {
                 break;
             }
             case "payments/pay-for-schedule": slot(r.p("schedule-id")); title = "Занятие оплачено"; break;
-            case "offers/welcome-offer": r.user.welcomeOffer = true; addCredits(r.user, 10, "welcome-offer", 990, "Приветственное предложение"); title = "Предложение активировано"; break;
+            case "offers/welcome-offer": r.user.welcomeOffer = true; addCredits(r.user, WELCOME_OFFER_CREDITS, "welcome-offer", 990, "Приветственное предложение"); title = "Предложение активировано"; break;
             case "payments/add-card":
             case "payments/change-card":
             case "payments/change-plus-card": {

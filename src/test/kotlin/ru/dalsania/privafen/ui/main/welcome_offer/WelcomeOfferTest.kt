@@ -1,8 +1,10 @@
 package ru.dalsania.privafen.ui.main.welcome_offer
 
 import android.view.View
+import android.widget.TextView
 import home.HomeData
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
 import start.AppStart
@@ -34,6 +37,10 @@ class WelcomeOfferTest {
         // the offer view's bubble slides in a few seconds after the features have come, and opens the offer
         val bubble = main.findViewById<View>(R.id.viewDiscountOffer)
         assertTrue(SignIn.waitFor { SignIn.tappable(bubble) })
+        // it tells the credits that taking the offer gives
+        val credits = bubble.findViewById<TextView>(R.id.subtitle)
+        assertTrue(SignIn.shownWhole(credits))
+        assertEquals(main.getString(R.string.welcome_offer_size_of_credits_new_variant_in_ab, PriceFormatter.formatCredits(10)), credits.text.toString())
         bubble.performClick()
         val offer = AppStart.run(shadowOf(main).nextStartedActivity) as WelcomeOfferFM3Activity
         val take = offer.getString(R.string.welcome_offer_get_trial_credits, "500") // the first booking's discount

@@ -187,8 +187,9 @@ object SignIn {
         return generateSequence(t) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === t }
     }
 
-    /** A user reads [v] whole: it is shown with a size, and neither its parents nor its window's edge cut any of it. */
-    fun whole(v: View): Boolean = android.graphics.Rect().let { v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height }
+    /** A user reads [v] whole: it is shown with a size, and neither its parents nor its window's edges cut any of it. */
+    fun whole(v: View): Boolean = v.isShown && v.width > 0 && v.height > 0 &&
+        android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && it.left >= 0 && it.top >= 0 && it.right <= v.rootView.width && it.bottom <= v.rootView.height }
 
     /** The view that a touch at window point ([x], [y]) reaches: the topmost clickable one, as Android hands touches down. */
     private fun touched(view: View, x: Int, y: Int): View? {

@@ -33,12 +33,17 @@ class CorporateLinkTest {
         setRequestProperty("Authorization", "Bearer " + UserSession().getToken())
     }).getInputStream().readBytes().decodeToString()
 
-    @Test
-    fun linkBeforeSignInLinksTheAccountAfterIt() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/link-corporate/ACME"))
+    /** The corporate link opened before sign-in leaves the start screen up and keeps its code for the sign-in. */
+    private fun keptBeforeSignIn(code: String) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/link-corporate/$code"))
             .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
         assertTrue(AppStart.run(link) is StartRegisterActivity)
-        assertEquals("ACME", HomePrefsStorage.getCorporateCode())
+        assertEquals(code, HomePrefsStorage.getCorporateCode())
+    }
+
+    @Test
+    fun linkBeforeSignInLinksTheAccountAfterIt() {
+        keptBeforeSignIn("ACME")
 
         // the kept code goes out with the sign-in (corporate-personal-code) and is dropped once it has
         SignIn.seedUser(phone = "79160000201")
@@ -48,10 +53,7 @@ class CorporateLinkTest {
 
     @Test
     fun unknownCodeBeforeSignInLinksNothingAndTheSignInGoesThrough() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/link-corporate/NOSUCH"))
-            .setClassName("ru.dalsania.privafen", DeepLinkActivity::class.java.name)
-        assertTrue(AppStart.run(link) is StartRegisterActivity)
-        assertEquals("NOSUCH", HomePrefsStorage.getCorporateCode())
+        keptBeforeSignIn("NOSUCH")
 
         // the user signs in on the app's own screens: phone, Next, the SMS code
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()

@@ -40,7 +40,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -217,7 +216,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                         modifier = Modifier.verticalScrollbar(listState),
                         state = listState,
                         contentPadding = PaddingValues(
-                            top = (innerPadding.calculateTopPadding() - 32.dp).coerceAtLeast(0.dp),
+                            top = innerPadding.calculateTopPadding(),
                             bottom = 16.dp
                         )
                     ) {

@@ -48,6 +48,12 @@ class BookingsListsTest {
         // the first user's booking tomorrow in Студия Лотос
         val next = open(main, R.id.llNextBookings, R.id.tvNextBookingsCount, BookingsNextActivity::class.java)
         assertTrue(SignIn.waitFor { "Студия Лотос" in SignIn.composeTexts() })
+        // its card's first line, the class and its time, is read whole below the top bar's day strip
+        val nodes = SignIn.composeNodes()
+        val line = nodes.first { it.first.matches(Regex("Стретчинг \\d\\d:\\d\\d - \\d\\d:\\d\\d")) }.second
+        val strip = nodes.first { it.first.matches(Regex("\\S+ \\d+")) }.second.parent!!.boundsInWindow
+        assertTrue("${line.boundsInWindow} ${line.size} $strip", line.boundsInWindow.let {
+            it.top >= strip.bottom && it.bottom <= next.window.decorView.height && it.width == line.size.width.toFloat() && it.height == line.size.height.toFloat() })
         next.finish()
 
         // further down, the booking's card: its button shows the booking code

@@ -39,5 +39,10 @@ class EventItemTest {
         fun rect(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         assertTrue("${rect(name!!)} ${rect(book)}", book.width > 0 && book.height > 0 && !android.graphics.Rect.intersects(rect(name), rect(book)))
         assertTrue("${rect(book)}", rect(book).top > page.window.decorView.height / 2)
+        // the favourites row, scrolled above the booking bar as a finger would (dragging the page's top), is whole; its button adds the event to the favourites
+        val fav = page.findViewById<android.view.View>(R.id.addToFav)
+        assertTrue(SignIn.waitFor { SignIn.tappable(fav) && SignIn.whole(fav.parent as android.view.View) || run { SignIn.dragUp(page.window.decorView, 200f, 100f); false } })
+        fav.performClick()
+        assertTrue(SignIn.waitFor { page.findViewById<android.widget.TextView>(R.id.tvFavState).text == page.getString(R.string.event_added_to_fav) })
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config is not served here): there is
 // no Firebase server here, so every getter answers from the defaults the app sets (an XML resource
-// <defaultsMap><entry><key/><value/></entry>...</defaultsMap>), and a fetch brings nothing new.
+// <defaultsMap><entry><key/><value/></entry>...</defaultsMap>), unless a test puts values in SERVER:
+// a fetch brings those, and activate makes them answer before the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -11,10 +12,15 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 public class FirebaseRemoteConfig {
   private static FirebaseRemoteConfig instance;
+  /** The values the Firebase console would serve; none unless a test puts some. */
+  public static final Map<String, String> SERVER = new ConcurrentHashMap<>();
+  private final Map<String, String> fetched = new HashMap<>();
+  private final Map<String, String> active = new HashMap<>();
   private final Map<String, String> defaults = new HashMap<>();
   private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
@@ -65,18 +71,27 @@ public class FirebaseRemoteConfig {
   }
 
   public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+    synchronized (defaults) {
+      fetched.clear();
+      fetched.putAll(SERVER);
+    }
     return Tasks.forResult(null);
   }
 
-  /** True when fetched values were made active; nothing is ever fetched here. */
+  /** True when fetched values were made active (they differ from the active ones). */
   public Task<Boolean> activate() {
-    return Tasks.forResult(false);
+    synchronized (defaults) {
+      boolean changed = !active.equals(fetched);
+      active.clear();
+      active.putAll(fetched);
+      return Tasks.forResult(changed);
+    }
   }
 
   public FirebaseRemoteConfigValue getValue(String key) {
     String value;
     synchronized (defaults) {
-      value = defaults.get(key);
+      value = active.containsKey(key) ? active.get(key) : defaults.get(key);
     }
     String text = value == null ? "" : value;
     return () -> text;

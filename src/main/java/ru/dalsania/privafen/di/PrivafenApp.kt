@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 
 import cloud.galvenor.galvenor_firebase.GalvenorFirebase
 import cloud.galvenor.galvenor_huawei.GalvenorHuawei
@@ -77,7 +78,12 @@ import accounts.AccountsAnalyticsModule
 import startup.StartupInitializer
 
 class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHolder, CommonModuleHolder, ProvidersHolder,
-    ContextInitializer {
+    ContextInitializer, Configuration.Provider {
+
+    // WorkManager starts on its first use where no startup provider started it (Robolectric runs none),
+    // and runs its work in the app's process, whose name Robolectric leaves out of the application info.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     lateinit var galvenorStorage: GalvenorStorage
     @Inject

@@ -71,6 +71,7 @@ import ru.dalsania.privafen.data.galvenor.GalvenorFirebaseMessagingService
 import ru.dalsania.privafen.data.galvenor.GalvenorNotificationConstructor
 import ru.dalsania.privafen.data.galvenor.model.GalvenorPushItem
 import ru.dalsania.privafen.data.galvenor.model.ScreenTypeScheduleDay
+import ru.dalsania.privafen.data.remote_confige.FirebaseRemoteConfigRepositoryImpl
 import ru.dalsania.privafen.di.AppDependencies
 import ru.dalsania.privafen.di.AppEvents
 import ru.dalsania.privafen.di.ClassedDeeepLinkData
@@ -393,6 +394,11 @@ class PrivafenActivity :
         viewModel.loadAll()
         viewModel.sendPendingReview()
         notifyAccountUpdateIfStale()
+        // The launcher icon follows the remote config's periods: the first start switches it at
+        // once, later ones wait.
+        lifecycleScope.launch {
+            FirebaseRemoteConfigRepositoryImpl().fetchData { viewModel.setRemoteConfigEnabled(isFirstLaunch).also { isFirstLaunch = false } }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

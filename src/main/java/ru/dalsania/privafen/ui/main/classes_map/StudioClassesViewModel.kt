@@ -97,6 +97,13 @@ class StudioClassesViewModel : BaseViewModel() {
         val needAddDaySeparator: Boolean
     )
 
+    /**
+     * The account's billing, saved for the subscription bar, which reads the user's credits from it.
+     */
+    fun loadBalance() = tryCatchViewStateFlow {
+        userProfileStorage.saveClientBillingData(privafenService.getClientBilling())
+    }
+
     fun getStudioClasses(
         date: String,
         studioId: Int,

@@ -65,6 +65,10 @@ class TrialSubscriptionTest {
         studio.findViewById<View>(R.id.btnScheduleSmall).performClick()
         val classes = AppStart.run(shadowOf(studio).nextStartedActivity) as FragmentActivity
         assertTrue(SignIn.waitFor { classes.findViewById<View?>(R.id.flSubscriptionInfo)?.isShown == true })
+        // the schedule's subscription bar reads the trial's credits
+        val bar = listOf(R.id.tvCreditLeft, R.id.tvCreditRight).map { classes.findViewById<TextView>(it) }.first { it.isShown }
+        assertTrue(SignIn.waitFor { SignIn.whole(bar) })
+        assertEquals("5", bar.text.toString())
         classes.findViewById<View>(R.id.flSubscriptionInfo).performClick()
         fun activate() = SignIn.dialogs(classes.supportFragmentManager).mapNotNull { it.window!!.decorView.findViewById<View?>(R.id.btnActivateTrial)?.takeIf { b -> b.isShown && (b as TextView).text.isNotEmpty() } }
         assertTrue(SignIn.shownTexts(classes).toString(), SignIn.waitFor { activate().isNotEmpty() })

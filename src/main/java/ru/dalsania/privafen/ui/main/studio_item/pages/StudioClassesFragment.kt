@@ -255,6 +255,10 @@ class StudioClassesFragment :
             .onEach { updateTopBar() }
             .launchIn(lifecycleScope)
 
+        viewModel.loadBalance()
+            .onEach { if (it is ViewState.Success) updateTopBar() }
+            .launchIn(lifecycleScope)
+
         viewModel.stateEvents
             .onEach { state ->
                 if (state is PagingState.Loading) {

@@ -239,8 +239,8 @@ object SignIn {
         return names.mapNotNull { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View? }
     }
 
-    /** Merged Compose semantics nodes of every window, with their texts joined. */
-    fun composeNodes(): List<Pair<String, SemanticsNode>> {
+    /** Merged (or, with [merged] false, each text's own) Compose semantics nodes of every window, with their texts joined. */
+    fun composeNodes(merged: Boolean = true): List<Pair<String, SemanticsNode>> {
         fun owners(v: View): List<ViewRootForTest> = when (v) {
             is ViewRootForTest -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { owners(v.getChildAt(it)) }
@@ -254,7 +254,7 @@ object SignIn {
         // Compose lays out changed content when its window draws, which no window does here: a layout pass stands for the frame.
         windowRoots().flatMap { owners(it) }.forEach { it.view.requestLayout() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return windowRoots().flatMap { owners(it) }.flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+        return windowRoots().flatMap { owners(it) }.flatMap { walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     fun composeTexts(): String = composeNodes().joinToString("|") { it.first }

@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -290,8 +291,11 @@ fun RootScreen(
                             )
                             Text(
                                 text = getNightModeTitle(currentNightMode),
-                                modifier = Modifier.padding(end = 12.dp),
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .padding(end = 12.dp),
                                 style = TypographyFM.bodySecondary,
+                                textAlign = TextAlign.End,
                             )
                             FmIcon(
                                 painterResource(R.drawable.ic_arrow_simple_right_24),

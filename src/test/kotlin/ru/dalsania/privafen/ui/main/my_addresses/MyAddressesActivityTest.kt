@@ -13,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -22,6 +23,7 @@ import start.SignIn
 
 /** Job 52: from the profile tab to my addresses; an address picked from the map sheet's suggestions is listed; the home row opens the sheet for a home address. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 class MyAddressesActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
@@ -56,6 +58,12 @@ class MyAddressesActivityTest {
 
         fun texts() = AppStart.texts(activity.window.decorView).joinToString("|")
         assertTrue(texts(), SignIn.waitFor { picked in texts() && sheet?.isAdded != true })
+        // the added address's row: its text whole, with its × beside it, to be tapped where it shows
+        val row = (0 until addresses.childCount).map { addresses.getChildAt(it) }.first { SignIn.findText(it, picked) != null }
+        val (text, remove) = SignIn.findText(row, picked)!! to row.findViewById<android.view.View>(R.id.ivRemove)
+        val left = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        assertTrue(SignIn.whole(text) && SignIn.tappable(remove) && left(text) == left(activity.findViewById(R.id.tvHomeTitle)) &&
+            left(remove) >= left(text) + text.width && at(remove) < at(text) + text.height && at(text) < at(remove) + remove.height)
         assertEquals(listOf("Москва, Зубовский бульвар, 4"), runBlocking { PrivafenApp.instance.privafenService.getMyAddresses() }.data.map { it.address })
 
         // the home row opens the map sheet for a home address

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.settings
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.FragmentActivity
 import app.profile.UserSession
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -23,6 +25,7 @@ import start.SignIn
 
 /** Job 53: settings show their rows; the calendar switch follows the permission; the referral icon stays locked without friends; removing the account, once confirmed, deactivates it on the server and opens the success screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 class SettingsScreenTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
@@ -37,6 +40,13 @@ class SettingsScreenTest {
         assertTrue(SignIn.composeTexts(), SignIn.waitFor {
             activity.getString(R.string.settings_screen_day_night_title) in SignIn.composeTexts() && remove in SignIn.composeTexts()
         })
+        // the night-mode title reads whole: inside the window, no word of it cut over two lines
+        val title = activity.getString(R.string.settings_screen_day_night_title)
+        val node = SignIn.composeNodes(merged = false).first { it.first == title }.second
+        val text = mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first()
+        val box = node.boundsInWindow
+        assertTrue("$box ${text.lineCount}", box.width > 0 && box.left >= 0 && box.top >= 0 && box.right <= activity.window.decorView.width && box.bottom <= activity.window.decorView.height &&
+            !text.hasVisualOverflow && (0 until text.lineCount - 1).all { title[text.getLineEnd(it) - 1].isWhitespace() || title[text.getLineEnd(it)].isWhitespace() })
 
         SignIn.clickCompose(remove)
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { activity.getString(R.string.settings_confirm_remove_account) in SignIn.composeTexts() })

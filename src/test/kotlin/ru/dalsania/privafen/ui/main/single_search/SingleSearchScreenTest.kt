@@ -13,12 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 class SingleSearchScreenTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
@@ -43,6 +45,8 @@ class SingleSearchScreenTest {
         val typed = holder.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text)
         assertTrue("${typed.text} in ${typed.width}", SignIn.tappable(typed) && typed.text.toString() == "йога" &&
             typed.paint.measureText("йога") <= typed.width - typed.totalPaddingLeft - typed.totalPaddingRight)
+        val words = listOf(R.id.btnAll, R.id.btnSchedules, R.id.btnStudios, R.id.btnClear).map { holder.findViewById<android.widget.TextView>(it) }
+        assertTrue(words.map { "${it.text}: ${it.lineCount}" }.toString(), words.all { SignIn.whole(it) && it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 }) // the tabs and Clear read whole on one line
         val schedules = holder.findViewById<View>(R.id.btnSchedules)
         assertTrue(SignIn.waitFor { SignIn.tappable(schedules) } && schedules.performClick())
         val results = holder.findViewById<RecyclerView>(R.id.recyclerView)
@@ -55,10 +59,14 @@ class SingleSearchScreenTest {
         activity.openSearchScreen("л", "test") // each studio so named in its row, scrolled to as a finger would
         val list = { holder.findViewById<RecyclerView>(R.id.recyclerView) }
         assertTrue(AppStart.texts(holder).toString(), SignIn.waitFor { "Железный зал" in AppStart.texts(holder) || run { list().scrollBy(0, list().height / 2); false } })
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val rated = (0 until list().childCount).map { list().getChildAt(it) }.first { SignIn.findText(it, "Железный зал") != null }
+        list().scrollBy(0, maxOf(0, rated.bottom - list().height)) // up into view
+        val (rating, count) = listOf(R.id.tvStudioRating, R.id.tvStudioReviewCount).map { rated.findViewById<View>(it) }
+        assertTrue("${box(rating)} ${box(count)}", SignIn.whole(rating) && SignIn.whole(count) && box(rating).right < box(count).left) // the rating stands apart from the review count
         // no match: the empty placeholder stands clear of the popular rows shown with it
         activity.openSearchScreen("яяя", "test")
         val empty = { holder.findViewById<View>(R.id.emptyPlaceholder) }
-        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         assertTrue(SignIn.waitFor { empty().isShown && list().childCount > 0 })
         assertTrue(!list().isShown || (0 until list().childCount).none { android.graphics.Rect.intersects(box(list().getChildAt(it)), box(empty())) })
         activity.openSearchScreen("йога", "test")

@@ -268,6 +268,7 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
         binding.studios.setVisibleIf(!calendar)
         binding.shortFiltersContainer.setVisibleIf(!contentMode.isSearchMode())
         binding.clearSearchIcon.setVisibleIf(StudiosFilter.searchQuery.isNotBlank())
+        binding.clearTypeIcon.setVisibleIf(StudiosFilter.getClassTypes().idsList.isNotEmpty())
     }
 
     fun updateFilterCount(count: Int) {

@@ -75,6 +75,26 @@ class StudiosTabTest {
         assertTrue(shown.toString(), 55.7619 in shown && 55.7356 in shown)
     }
     @Test
+    fun aClassTypePickedInItsSheetIsClearedByTheIconBesideTheTypeButton() {
+        SignIn.seedUser()
+        val activity = SignIn.launcher() as PrivafenActivity
+        activity.selectTab(R.id.action_studios)
+        val map = SignIn.mapView(activity.window.decorView)!!.map
+        fun shown() = SignIn.placemarks(map.mapObjects).map { it.geometry.latitude }
+        val type = activity.findViewById<View>(R.id.btnFilterType)
+        val clear = activity.findViewById<View>(R.id.ivClearFilterType)
+        assertTrue(shown().toString(), SignIn.waitFor { 55.7619 in shown() && 55.7356 in shown() && SignIn.tappable(type) } && !clear.isShown)
+        type.performClick()
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(activity, "Стретчинг")?.findViewById<View>(R.id.btnApply) != null })
+        val sheet = SignIn.sheetWith(activity, "Стретчинг")!!
+        for (v in listOf(SignIn.findText(sheet, "Стретчинг")!!, sheet.findViewById(R.id.btnApply))) v.performClick()
+        // only the studio with the type is left, and the clear icon shows beside the type button
+        assertTrue(shown().toString(), SignIn.waitFor { shown() == listOf(55.7619) && SignIn.tappable(clear) })
+        clear.performClick()
+        assertTrue(shown().toString(), SignIn.waitFor { 55.7356 in shown() && !clear.isShown })
+    }
+
+    @Test
     fun theHeartOnAStudiosCardMakesItAFavourite() {
         SignIn.seedUser()
         val activity = SignIn.launcher() as PrivafenActivity

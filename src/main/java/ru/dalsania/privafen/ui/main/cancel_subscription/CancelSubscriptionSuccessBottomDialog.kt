@@ -25,7 +25,8 @@ class CancelSubscriptionSuccessBottomDialog :
     val isPlusUser: Boolean by lazy { screenParam.privafenPlus != null }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        // When the flag is off, the layout's default texts stay as they are.
+        // When the flag is off, the layout's default texts stay as they are, but for the button of
+        // a plain subscription, which only closes the sheet.
         if (PriceFormatter.isFm3Enabled()) {
             if (isPlusUser) {
                 requireBinding().titleText.text =
@@ -53,6 +54,8 @@ class CancelSubscriptionSuccessBottomDialog :
                 requireBinding().createSubButton.text =
                     getString(R.string.cancel_subscription_success_btn_create_sub_fm3)
             }
+        } else if (!isPlusUser) {
+            requireBinding().createSubButton.text = getString(R.string.dialog_close)
         }
 
         requireBinding().createSubButton.setOnClickListener {

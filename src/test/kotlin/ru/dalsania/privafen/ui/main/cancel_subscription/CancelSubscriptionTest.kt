@@ -21,7 +21,8 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class CancelSubscriptionTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the third user's plain subscription, for whom Privafen 3 is off
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"subscription": {"service-id": 1}, "features": {"privafen3": false}, "features-extended": {"privafen3": null}}""", 2) } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
@@ -75,5 +76,40 @@ class CancelSubscriptionTest {
         assertEquals(AppStart.texts(sheet).toString(), 4, AppStart.texts(sheet).size) // its title, its text and its two buttons say what they are
         tap(sheet, AppStart.texts(sheet).last())
         assertTrue("closed", SignIn.waitFor { SignIn.dialogs(subs.supportFragmentManager).none { it.findViewById<View>(R.id.btnOk) != null } })
+    }
+
+    @Test
+    fun aPlainSubscriptionsSuccessSheetOffersToCloseIt() {
+        SignIn.signIn(phone = "79990000003")
+        runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) }
+        val subs = SignIn.link("checkout") as FragmentActivity
+        val manageRow = subs.findViewById<View>(R.id.rlSubscriptionManage)
+        assertTrue(SignIn.waitFor { SignIn.tappable(manageRow) })
+        manageRow.performClick()
+        val manage = AppStart.run(shadowOf(subs).nextStartedActivity)
+        assertTrue(SignIn.waitFor { SignIn.tappable(manage.findViewById(R.id.btnCancelSubscription)) })
+        manage.findViewById<View>(R.id.btnCancelSubscription).performClick()
+        val cancel = AppStart.run(shadowOf(manage).nextStartedActivity) as FragmentActivity
+        // step 1: until when it runs, then go on
+        assertTrue(SignIn.waitFor { SignIn.tappable(cancel.findViewById(R.id.btnCancel)) })
+        cancel.findViewById<View>(R.id.btnCancel).performClick()
+        // step 4: the offer to move the next payment, declined; step 5: a reason, then cancel
+        assertTrue(SignIn.waitFor { cancel.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .any { it.javaClass.simpleName == "CancelSubscriptionStep4Fragment" && it.isResumed } && SignIn.tappable(cancel.findViewById(R.id.btnCancel)) })
+        cancel.findViewById<View>(R.id.btnCancel).performClick()
+        assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.waitFor { SignIn.findText(cancel.window.decorView, "Дорого") != null })
+        tap(cancel.window.decorView, "Дорого")
+        cancel.findViewById<View>(R.id.btnCancel).let { assertTrue(SignIn.tappable(it)); it.performClick() }
+        var next: android.content.Intent? = null
+        assertTrue(SignIn.waitFor { next = shadowOf(cancel).nextStartedActivity; next != null })
+        val back = AppStart.run(next!!) as FragmentActivity
+        assertTrue("success sheet", SignIn.waitFor { SignIn.dialogs(back.supportFragmentManager).any { it.findViewById<View>(R.id.btnCreateSub) != null } })
+        val sheet = SignIn.dialogs(back.supportFragmentManager).map { it.window!!.decorView }.first { it.findViewById<View>(R.id.btnCreateSub) != null }
+        // the plain subscription's sheet: its button says it closes the sheet, as it does
+        val button = sheet.findViewById<android.widget.TextView>(R.id.btnCreateSub)
+        assertEquals(back.getString(R.string.dialog_close), button.text.toString())
+        assertTrue(SignIn.whole(button) && SignIn.tappable(button))
+        button.performClick()
+        assertTrue("closed", SignIn.waitFor { SignIn.dialogs(back.supportFragmentManager).none { it.findViewById<View>(R.id.btnCreateSub) != null } })
     }
 }

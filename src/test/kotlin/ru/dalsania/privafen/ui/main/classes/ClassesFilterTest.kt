@@ -11,6 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.class_item.ClassesTab
 import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogContainer
@@ -21,6 +22,7 @@ import start.SignIn
 
 /** Job 21: the app bar's sort orders the schedule; the schedule's filter button opens the classes filter, whose class-type group, studio pick and Apply narrow it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class ClassesFilterTest {
     companion object {
         // Стретчинг (tomorrow 23:30) costs more than Хатха (tomorrow 09:00)
@@ -59,6 +61,7 @@ class ClassesFilterTest {
         val page = shown(ClassesFilterBottomDialog::class.java)!!.requireView()
         val rows = page.findViewById<RecyclerView>(R.id.rvStudios)
         assertTrue("studio rows", SignIn.waitFor { rows.childCount == 3 && (0 until 3).all { rows.getChildAt(it).height > 0 } })
+        assertTrue("studio rows cut", SignIn.whole(rows)) // in the page's height, above Clear and Apply
         val count = page.findViewById<View>(R.id.tvStudiosCount)
         assertTrue("${count.width}x${count.height}", count.isShown && count.width > 0 && count.height > 0)
         count.performClick()

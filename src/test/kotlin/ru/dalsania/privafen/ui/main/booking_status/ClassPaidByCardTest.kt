@@ -12,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -25,6 +26,7 @@ import start.SignIn
  * with that payment and the credits stay. A class of its own: the app's schedule state outlives a test in its JVM.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class ClassPaidByCardTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"credits": 10}""") } }
@@ -51,6 +53,8 @@ class ClassPaidByCardTest {
         cards()!!.scrollToPosition(1)
         assertTrue(SignIn.waitFor { cards()!!.findViewHolderForAdapterPosition(1) != null })
         val card = cards()!!.findViewHolderForAdapterPosition(1)!!.itemView
+        // the account's and the new card's names read whole within their cards
+        assertTrue((0..1).map { cards()!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.tvAccountNameOrCard) }.all(SignIn::whole))
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { cards()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, card.left + card.width / 2f, card.top + card.height / 2f, 0)) }
         assertTrue(AppStart.texts(confirm()!!.requireView()).toString(), SignIn.waitFor { confirm()?.view?.findViewById<View>(R.id.btnPay)?.isShown == true })
         confirm()!!.requireView().findViewById<View>(R.id.btnPay).performClick()

@@ -2,6 +2,11 @@ package ru.dalsania.privafen.ui.main.welcome_offer
 
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import home.HomeData
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.success.SuccessPaymentBottomDialog
@@ -23,6 +29,7 @@ import start.SignIn
  * taking it is declined while the billing is unpaid, and ends in the success sheet once it pays.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class WelcomeOfferTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend { it.addProperty("welcome-offer-days", 7) } }
@@ -45,6 +52,16 @@ class WelcomeOfferTest {
         val offer = AppStart.run(shadowOf(main).nextStartedActivity) as WelcomeOfferFM3Activity
         val take = offer.getString(R.string.welcome_offer_get_trial_credits, "500") // the first booking's discount
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { take in SignIn.composeTexts() })
+        // the take button shows its words whole (the discount on its second line), and nothing lies over the close icon (the screen's first control)
+        val nodes = SignIn.composeNodes().map { it.second }
+        val button = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == take } == true }
+        val screen = nodes.filter { root(it) == root(button) }
+        val layout = mutableListOf<TextLayoutResult>().also { button.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        assertTrue("${button.boundsInWindow} ${layout.size}", !layout.didOverflowHeight && button.boundsInWindow.bottom <= offer.window.decorView.height)
+        val close = screen.first { it.config.contains(SemanticsActions.OnClick) }
+        // drawn after it, outside it, and over its middle
+        val over = screen.drop(screen.indexOf(close) + 1).filter { n -> generateSequence(n) { it.parent }.none { it.id == close.id } && n.boundsInWindow.contains(close.boundsInWindow.center) }
+        assertTrue("${close.boundsInWindow} under ${over.map { it.boundsInWindow }}", over.isEmpty() && close.boundsInWindow.left >= 0 && close.boundsInWindow.top >= 0)
 
         SignIn.clickCompose(take)
         assertTrue(SignIn.composeTexts() + SignIn.shownTexts(offer), SignIn.waitFor {
@@ -57,4 +74,7 @@ class WelcomeOfferTest {
         assertTrue(SignIn.shownTexts(offer).toString(), SignIn.waitFor { offer.supportFragmentManager.fragments.any { it is SuccessPaymentBottomDialog } })
         assertTrue(SignIn.shownTexts(offer).toString(), SignIn.waitFor { SignIn.shownTexts(offer).any { "Предложение активировано" in it } })
     }
+
+    /** The id of the root of [n]'s window. */
+    private fun root(n: SemanticsNode) = generateSequence(n) { it.parent }.last().id
 }

@@ -2,6 +2,7 @@ package ru.privafen.common.api.ui.compose.components
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -78,11 +79,12 @@ fun FmButton(
     backgroundColor: Color = AppColors.primary,
     textColor: Color = AppColors.onPrimary,
 ) {
+    // At least 48dp tall: a text that wraps (an offer's price on its second line) makes it taller.
     Button(
         onClick = onClick,
         modifier = modifier
             .padding(horizontal = 24.dp)
-            .height(48.dp)
+            .heightIn(min = 48.dp)
             .fillMaxWidth(),
         shape = AppShapes.rounded(16.dp),
         colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),

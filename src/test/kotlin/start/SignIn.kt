@@ -191,6 +191,10 @@ object SignIn {
     fun whole(v: View): Boolean = v.isShown && v.width > 0 && v.height > 0 &&
         android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && it.left >= 0 && it.top >= 0 && it.right <= v.rootView.width && it.bottom <= v.rootView.height }
 
+    /** The shown parts of [a] and [b] lie apart: neither covers any of the other (a hidden view covers nothing). */
+    fun apart(a: View, b: View): Boolean = android.graphics.Rect().let { r -> android.graphics.Rect().let { s ->
+        !(a.isShown && b.isShown && a.getGlobalVisibleRect(r) && b.getGlobalVisibleRect(s) && android.graphics.Rect.intersects(r, s)) } }
+
     /** The view that a touch at window point ([x], [y]) reaches: the topmost clickable one, as Android hands touches down. */
     private fun touched(view: View, x: Int, y: Int): View? {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

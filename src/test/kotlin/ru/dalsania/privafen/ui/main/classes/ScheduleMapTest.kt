@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.classes
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,9 @@ class ScheduleMapTest {
         val activity = ClassesTab.open()
         val card = ClassesTab.list(activity)!!.requireView().findViewById<View>(R.id.cardMap)
         assertTrue(SignIn.waitFor { SignIn.tappable(card) })
+        // the list's rows, the studio's promo line among them, end above the map card: none lies under it
+        val rows = ClassesTab.list(activity)!!.requireView().findViewById<RecyclerView>(R.id.classesView)
+        assertTrue(listOf<View>(rows, rows.findViewById(R.id.ivPromo)).all { SignIn.apart(it, card) } && SignIn.tappable(card))
         card.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ScheduleMapActivity::class.java.name, intent.component?.className)

@@ -323,6 +323,11 @@ class StudiosMapFragment :
     val topOffset = getStatusBarHeight(requireContext()) + 10.dpToPx(requireContext())
     binding.topLayout.setPadding(16.dpToPx(requireContext()), topOffset, 16.dpToPx(requireContext()), 0)
 
+    // The count's visibility follows the sheet's state (see the transition listener), so no state's
+    // set shows it again over the raised list.
+    binding.motionRoot.constraintSetIds.forEach {
+      binding.motionRoot.getConstraintSet(it).setVisibilityMode(R.id.tvCountStudios, ConstraintSet.VISIBILITY_MODE_IGNORE)
+    }
     val expandedSet = binding.motionRoot.getConstraintSet(R.id.bottomSheetExpanded)
     expandedSet.setMargin(
       R.id.fragmentPlaceholder,

@@ -45,8 +45,12 @@ class CoursesScreenTest {
             assertTrue(it, word != null && word.width > 0 && word.height > 0)
         }
 
-        // the course's title scrolled to the list's top and tapped there as a finger would (the list lies below the filter row, not under it)
+        // the class types' short filters read apart: a gap stands between each chip's word and the next one's
         fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
+        val words = list.findViewById<RecyclerView>(R.id.rvShortFilters).let { r -> (0 until r.childCount).map { r.getChildAt(it).findViewById<TextView>(R.id.tvName) } }
+        assertTrue(words.zipWithNext().map { (a, b) -> at(b)[0] + b.totalPaddingLeft - (at(a)[0] + a.totalPaddingLeft + a.layout.getLineWidth(0)) }.let { gaps -> gaps.isNotEmpty() && gaps.all { it >= 12 } })
+
+        // the course's title scrolled to the list's top and tapped there as a finger would (the list lies below the filter row, not under it)
         val title = SignIn.findText(list.window.decorView, "Йога с нуля")!!
         list.findViewById<RecyclerView>(R.id.coursesRecycler).let { it.scrollBy(0, at(title)[1] - at(it)[1]) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { list.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at(title)[0] + title.width / 2f, at(title)[1] + title.height / 2f, 0)) }

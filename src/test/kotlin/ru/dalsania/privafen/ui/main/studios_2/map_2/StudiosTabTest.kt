@@ -1,6 +1,8 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.MotionEvent
 import android.graphics.drawable.GradientDrawable
@@ -51,6 +53,11 @@ class StudiosTabTest {
         assertTrue(SignIn.tappable(sheet.findViewById(R.id.searchViewClick)))
         // of the short filters only the class type's shows (nothing handles discount, favourites or Ultra)
         assertTrue(SignIn.tappable(sheet.findViewById(R.id.btnFilterType)) && listOf(R.id.btnFilterDiscount, R.id.btnFilterFavorite, R.id.btnFilterUltra).none { sheet.findViewById<View>(it).isShown })
+        // the sheet at rest draws its next frames; the places line stays over the map: the raised list's filter and type buttons are not under it anywhere
+        val frame = Bitmap.createBitmap(sheet.rootView.width, sheet.rootView.height, Bitmap.Config.ARGB_8888)
+        repeat(2) { sheet.rootView.draw(Canvas(frame)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        val buttons = listOf(R.id.llFilter, R.id.btnFilterType).map { sheet.findViewById<View>(it) }
+        assertTrue(buttons.all { SignIn.tappable(it) && SignIn.apart(count, it) })
         // the list, dragged up as a finger would, brings each studio of the city into view
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         SignIn.waitFor { SignIn.findText(list, "Студия Лотос") != null }

@@ -39,8 +39,10 @@ class MyAddressesActivityTest {
         // the list ends with the add button, which opens the map sheet for an "other" address
         val addresses = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(SignIn.waitFor { addresses.childCount == 1 })
-        assertTrue(SignIn.tappable(SignIn.findText(addresses, "Add address")!!))
-        assertTrue(SignIn.clickText(addresses, "Add address"))
+        // its word padded like the home row's
+        val add = SignIn.findText(addresses, activity.getString(R.string.activity_my_address_add))!!
+        assertTrue(SignIn.tappable(add) && listOf(add, activity.findViewById(R.id.tvHomeTitle)).map { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }.distinct().size == 1)
+        assertTrue(SignIn.clickText(addresses, add.text.toString()))
         var sheet: MyAddressMapBottomSheet? = null
         assertTrue(SignIn.waitFor { sheet = activity.supportFragmentManager.fragments.filterIsInstance<MyAddressMapBottomSheet>().firstOrNull(); sheet?.view != null })
         val sheetView = sheet!!.requireView()

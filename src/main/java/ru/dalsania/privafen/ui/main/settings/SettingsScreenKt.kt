@@ -165,6 +165,7 @@ fun RootScreen(
                     .weight(1f)
                     .height(24.dp)
                     .wrapContentHeight(Alignment.CenterVertically),
+                color = FmComposeColors.fontPrimaryDefault,
                 style = TypographyFM.body,
             )
             if (nightModeVariant == currentNightMode) {
@@ -287,6 +288,7 @@ fun RootScreen(
                                 modifier = Modifier
                                     .weight(1f)
                                     .padding(horizontal = 8.dp),
+                                color = FmComposeColors.fontPrimaryDefault,
                                 style = TypographyFM.body,
                             )
                             Text(
@@ -345,6 +347,7 @@ fun RootScreen(
                                 )
                                 Text(
                                     text = stringResource(R.string.settings_screen_icon),
+                                    color = FmComposeColors.fontPrimaryDefault,
                                     style = TypographyFM.body,
                                 )
                             }
@@ -518,6 +521,7 @@ fun RootScreen(
                                     .weight(1f)
                                     .wrapContentWidth(Alignment.CenterHorizontally)
                                     .padding(vertical = 6.dp),
+                                color = FmComposeColors.fontPrimaryDefault,
                                 style = TypographyFM.title,
                             )
                             FmIcon(

@@ -1,6 +1,7 @@
 package ru.dalsania.privafen.ui.main.settings
 
 import android.content.Intent
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.FragmentActivity
 import app.profile.UserSession
@@ -88,5 +89,12 @@ class SettingsScreenTest {
         // its button leads to the referral programme with the user's promo code
         getIcon.performClick()
         assertTrue(SignIn.waitFor { SignIn.dialogFragments(activity.supportFragmentManager.fragments).any { it is ru.dalsania.privafen.ui.main.referral.ReferralInfoBottomSheet } })
+
+        // the night-mode row and its sheet's texts are drawn in a dark text colour, readable on the light background
+        val modes = listOf(R.string.settings_screen_day_night_title, R.string.night_mode_default_system, R.string.night_mode_no, R.string.night_mode_yes).map { activity.getString(it) }
+        SignIn.clickCompose(modes[0])
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor { modes.all { it in SignIn.composeTexts() } })
+        val colours = SignIn.composeNodes(merged = false).filter { it.first in modes }.map { (_, n) -> mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { n.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first().layoutInput.style.color }
+        assertTrue(colours.toString(), colours.size >= 5 && colours.all { it.luminance() < 0.5f })
     }
 }

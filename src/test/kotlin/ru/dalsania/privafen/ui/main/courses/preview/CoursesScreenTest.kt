@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.courses.detail.CourseDetailActivity
+import ru.privafen.mobile.network.api.models.personal_filter.ParamReqSavePersonalFilter
 import start.AppStart
 import start.SignIn
 
@@ -87,6 +90,18 @@ class CoursesScreenTest {
         assertTrue(texts(lesson), SignIn.waitFor { "Стойки" in texts(lesson) })
         val mine = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", true))
         assertTrue(texts(mine), SignIn.waitFor { "Йога с нуля" in texts(mine) })
+    }
+
+    /** Filters the user saved stand as short chips over the catalogue, apart from each other. */
+    @Test
+    fun savedFiltersReadApart() {
+        SignIn.seedUser(phone = "79990000002")
+        runBlocking { listOf("Утро", "Вечер").forEach { PrivafenApp.instance.privafenService.savePersonalFilters(ParamReqSavePersonalFilter(it, "courses", "{}")) } }
+        val list = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", false))
+        val chips = list.findViewById<RecyclerView>(R.id.rvShortFilters)
+        assertTrue(SignIn.waitFor { AppStart.texts(chips) == listOf("Утро", "Вечер") })
+        val (first, second) = (0..1).map { chips.getChildAt(it) }
+        assertTrue("${first.right} ${second.left}", second.left - first.right >= 8 && SignIn.tappable(second))
     }
 
     @Test

@@ -62,6 +62,10 @@ class WelcomeOfferTest {
         // drawn after it, outside it, and over its middle
         val over = screen.drop(screen.indexOf(close) + 1).filter { n -> generateSequence(n) { it.parent }.none { it.id == close.id } && n.boundsInWindow.contains(close.boundsInWindow.center) }
         assertTrue("${close.boundsInWindow} under ${over.map { it.boundsInWindow }}", over.isEmpty() && close.boundsInWindow.left >= 0 && close.boundsInWindow.top >= 0)
+        // the timer pill beside it (its words and 8 dp above and below) lies apart from the first info line's pin (36 dp, 8 dp over the line's words)
+        val pill = screen.first { it.config.contains(SemanticsProperties.Text) && it.boundsInWindow.left >= close.boundsInWindow.right && it.boundsInWindow.top < close.boundsInWindow.bottom }.boundsInWindow
+        val line = screen.filter { it.config.contains(SemanticsProperties.Text) && it.boundsInWindow.top > pill.bottom }.minBy { it.boundsInWindow.top }.boundsInWindow
+        assertTrue("$pill $line", line.top - 44 * offer.resources.displayMetrics.density >= pill.bottom + 8 * offer.resources.displayMetrics.density)
 
         SignIn.clickCompose(take)
         assertTrue(SignIn.composeTexts() + SignIn.shownTexts(offer), SignIn.waitFor {

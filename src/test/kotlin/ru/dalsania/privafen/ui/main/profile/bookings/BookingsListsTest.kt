@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.classes.ClassCodeBottomDialog
@@ -19,6 +20,7 @@ import start.SignIn
 
 /** Job 32: the profile's counters open the lists of next and past bookings, which show the user's bookings from the backend; the booking's card shows its code. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class BookingsListsTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend(SignIn::booked) }
@@ -50,6 +52,10 @@ class BookingsListsTest {
         assertTrue(SignIn.waitFor { "Студия Лотос" in SignIn.composeTexts() })
         // its card's first line, the class and its time, is read whole below the top bar's day strip
         val nodes = SignIn.composeNodes()
+        // the screen's title names it in Russian, whole in its bar
+        val title = nodes.first { it.first == next.getString(R.string.next_bookings_title) }.second
+        val text = mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { title.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(it) }.first()
+        assertTrue("${title.boundsInWindow}", !text.didOverflowHeight && !text.isLineEllipsized(0) && title.boundsInWindow.right <= next.window.decorView.width)
         val line = nodes.first { it.first.matches(Regex("Стретчинг \\d\\d:\\d\\d - \\d\\d:\\d\\d")) }.second
         val strip = nodes.first { it.first.matches(Regex("\\S+ \\d+")) }.second.parent!!.boundsInWindow
         assertTrue("${line.boundsInWindow} ${line.size} $strip", line.boundsInWindow.let {

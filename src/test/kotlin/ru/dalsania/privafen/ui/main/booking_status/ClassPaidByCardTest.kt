@@ -49,6 +49,10 @@ class ClassPaidByCardTest {
         fun cards() = confirm()?.view?.findViewById<RecyclerView>(R.id.rvPaymentAccountsOrCardFM3)
         assertTrue("no payment sheet", SignIn.waitFor { (cards()?.adapter?.itemCount ?: 0) > 1 })
         assertTrue(AppStart.texts(confirm()!!.requireView()).toString(), SignIn.waitFor { price(confirm()!!.requireView()) })
+        // the third card, SBP, names itself in a word, read whole when scrolled to
+        cards()!!.scrollToPosition(2)
+        assertTrue(SignIn.waitFor { cards()!!.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<android.widget.TextView>(R.id.tvAccountNameOrCard)?.let { it.text == activity.getString(R.string.payment_new_sbp) && SignIn.whole(it) } == true })
+        cards()!!.scrollToPosition(0)
         // the carousel's new card, after the personal account, scrolled to and tapped
         cards()!!.scrollToPosition(1)
         assertTrue(SignIn.waitFor { cards()!!.findViewHolderForAdapterPosition(1) != null })

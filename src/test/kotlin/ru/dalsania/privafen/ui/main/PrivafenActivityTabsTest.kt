@@ -27,6 +27,8 @@ class PrivafenActivityTabsTest {
         val shown = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
         assertEquals(listOf(R.id.action_home, R.id.action_classes, R.id.action_studios, R.id.action_profile), shown)
         assertEquals(R.id.action_home, bar.selectedItemId)
+        // the tabs' labels are Russian words
+        assertEquals(listOf("Главная", "Занятия", "Студии", "Профиль"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
     }
 
     @Test

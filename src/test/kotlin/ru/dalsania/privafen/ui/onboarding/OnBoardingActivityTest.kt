@@ -64,6 +64,7 @@ class OnBoardingActivityTest {
         // the categories stand three to a row, each card with a size
         assertTrue(sized(card()!!) && category.binding.recycler.getChildAt(2).let { top(it) == top(category.binding.recycler.getChildAt(0)) })
         assertTrue(SignIn.waitFor { sized(category.binding.nextButton) })
+        assertEquals("Далее", category.binding.nextButton.text.toString()) // the button says what it does in Russian
         category.binding.nextButton.performClick()
         SignIn.waitFor { shown(activity) is OnBoardingAddressFragment }
 
@@ -72,7 +73,8 @@ class OnBoardingActivityTest {
         // the step's title over the map, and the skip button in words
         assertEquals(activity.getString(R.string.activity_on_boarding_address_title), address.onBoardingTitle.text.toString())
         assertTrue(sized(address.onBoardingTitle) && address.btnFinishHide.text == activity.getString(R.string.activity_on_boarding_skip))
-        assertTrue(SignIn.tappable(address.btnFinishHide))
+        assertTrue(SignIn.tappable(address.btnFinishHide) && SignIn.whole(address.btnFinish))
+        assertEquals(listOf("Моё местоположение", "Пропустить"), listOf(address.btnFinish, address.btnFinishHide).map { it.text.toString() })
         address.btnFinishHide.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShareStorage().isOnboardingShown())

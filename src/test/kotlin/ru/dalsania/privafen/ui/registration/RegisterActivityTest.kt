@@ -37,6 +37,7 @@ class RegisterActivityTest {
         SignIn.tapNext(activity, phone) {
             // the form stands one part under another: Next below the consents, the VK button (always offered) below Next
             assertTrue(sized(loginEditText) && sized(nextButton) && sized(vkButton))
+            assertEquals("Далее", nextButton.text.toString())
             assertTrue(top(nextButton) >= top(subscribeCheckBox) + subscribeCheckBox.height && top(vkButton) >= top(nextButton) + nextButton.height)
         }
         SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment }
@@ -62,6 +63,11 @@ class RegisterActivityTest {
         SignIn.waitFor { binding.enterPassContainer.tvError.visibility == View.VISIBLE }
         assertEquals("Неверный код", binding.enterPassContainer.tvError.text.toString())
         assertTrue(AccountService.getUserToken().isEmpty())
+        // a minute on, the resend row takes the timer's place and says what it does
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        val resend = binding.enterPassContainer.tvResendCode
+        assertTrue(SignIn.tappable(resend) && SignIn.whole(resend))
+        assertEquals("Не пришёл код? Отправить ещё раз", resend.text.toString())
 
         SignIn.typeCode(binding, sent)
         assertTrue(tabsStarted(activity))
@@ -92,6 +98,7 @@ class RegisterActivityTest {
         val cities = SignIn.shown(activity)!!.requireView()
         assertTrue(SignIn.waitFor { SignIn.findText(cities, "Санкт-Петербург") != null })
         assertTrue(SignIn.clickText(cities, "Санкт-Петербург"))
+        assertEquals("Далее", cities.findViewById<android.widget.TextView>(R.id.btnNext).text.toString())
         cities.findViewById<View>(R.id.btnNext).performClick()
         assertTrue(tabsStarted(activity))
         assertEquals(2, UserSession().getUserInfo().getRawCity()?.id)

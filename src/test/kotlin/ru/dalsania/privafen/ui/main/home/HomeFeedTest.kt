@@ -51,11 +51,13 @@ class HomeFeedTest {
         val until = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd.MM"))
         val label = activity.getString(R.string.home_show_class_types_to, "-20%", until)
         assertTrue(texts().toString(), SignIn.waitFor { label in texts() })
+        // the class types' button says in Russian that it shows them all
+        assertTrue(texts().toString(), "Смотреть все" in texts())
         // the blocks below show as the feed scrolls down
         var blocks: View = row.parent as View
         while (blocks !is RecyclerView) blocks = blocks.parent as View
         val seen = texts().toMutableSet()
-        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Приведи друга", "Подписка", "Тарифы")) || run { blocks.scrollBy(0, blocks.height / 2); false } })
+        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Приведи друга", "Подписка", "Тарифы", "Участвовать")) || run { blocks.scrollBy(0, blocks.height / 2); false } })
         // the subscription block's button opens the plans by the app's own link
         while (shadowOf(activity).nextStartedActivity != null) Unit
         assertTrue(SignIn.clickText(activity.window.decorView, "Тарифы"))

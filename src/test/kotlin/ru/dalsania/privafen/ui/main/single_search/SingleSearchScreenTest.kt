@@ -45,8 +45,9 @@ class SingleSearchScreenTest {
         val typed = holder.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text)
         assertTrue("${typed.text} in ${typed.width}", SignIn.tappable(typed) && typed.text.toString() == "йога" &&
             typed.paint.measureText("йога") <= typed.width - typed.totalPaddingLeft - typed.totalPaddingRight)
-        val words = listOf(R.id.btnAll, R.id.btnSchedules, R.id.btnStudios, R.id.btnClear).map { holder.findViewById<android.widget.TextView>(it) }
-        assertTrue(words.map { "${it.text}: ${it.lineCount}" }.toString(), words.all { SignIn.whole(it) && it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 }) // the tabs and Clear read whole on one line
+        val words = listOf(R.id.btnAll, R.id.btnSchedules, R.id.btnStudios, R.id.btnClear, R.id.btnCancel).map { holder.findViewById<android.widget.TextView>(it) }
+        assertTrue(words.map { "${it.text}: ${it.lineCount}" }.toString(), words.all { SignIn.whole(it) && it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 }) // the tabs, Clear and Cancel read whole on one line
+        assertEquals("Отмена", words.last().text.toString())
         val schedules = holder.findViewById<View>(R.id.btnSchedules)
         assertTrue(SignIn.waitFor { SignIn.tappable(schedules) } && schedules.performClick())
         val results = holder.findViewById<RecyclerView>(R.id.recyclerView)

@@ -38,6 +38,7 @@ class StartRegisterActivityTest {
         // the carousel's picture fills the screen; its next button shows
         val picture = binding.backgroundImage
         assertTrue("${picture.width}x${picture.height}", picture.drawable != null && picture.width == binding.root.width && picture.height == binding.root.height)
+        assertEquals("Далее", binding.nextButton.text.toString())
         repeat(3) {
             assertTrue("${binding.nextButton.width}x${binding.nextButton.height}", SignIn.tappable(binding.nextButton))
             binding.nextButton.performClick()

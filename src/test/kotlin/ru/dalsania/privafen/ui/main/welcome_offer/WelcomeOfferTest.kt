@@ -48,6 +48,9 @@ class WelcomeOfferTest {
         val credits = bubble.findViewById<TextView>(R.id.subtitle)
         assertTrue(SignIn.whole(credits))
         assertEquals(main.getString(R.string.welcome_offer_size_of_credits_new_variant_in_ab, PriceFormatter.formatCredits(10)), credits.text.toString())
+        // it stands on its own background over the feed, its close control at its end apart from its words
+        val shut = bubble.findViewById<View>(R.id.actionButton)
+        assertTrue(SignIn.tappable(shut) && SignIn.apart(shut, credits) && (bubble.findViewById<View>(R.id.containerNewVariantInAB).background as android.graphics.drawable.ColorDrawable).alpha == 255)
         bubble.performClick()
         val offer = AppStart.run(shadowOf(main).nextStartedActivity) as WelcomeOfferFM3Activity
         val take = offer.getString(R.string.welcome_offer_get_trial_credits, "500") // the first booking's discount

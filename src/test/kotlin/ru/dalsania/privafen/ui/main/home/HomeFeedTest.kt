@@ -39,6 +39,9 @@ class HomeFeedTest {
         val activity = SignIn.launcher()
         val texts = { AppStart.texts(activity.window.decorView) }
         SignIn.waitFor { texts().containsAll(listOf("Популярные студии", "Студия Лотос")) }
+        // the notifications dialog's buttons say in Russian what they do
+        val ask = { SignIn.sheetWith(activity as androidx.fragment.app.FragmentActivity, activity.getString(R.string.k6_notification_permission_title)) }
+        assertTrue(SignIn.waitFor { ask() != null } && listOf("Настройки", "Не сейчас").all { SignIn.findText(ask()!!, it)?.let(SignIn::tappable) == true })
         // the selection's studios scroll sideways: one card shows, the row holds both, each once
         var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
         while (row !is RecyclerView) row = row.parent as View

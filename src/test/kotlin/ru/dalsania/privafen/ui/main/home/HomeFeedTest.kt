@@ -39,6 +39,9 @@ class HomeFeedTest {
         val activity = SignIn.launcher()
         val texts = { AppStart.texts(activity.window.decorView) }
         SignIn.waitFor { texts().containsAll(listOf("Популярные студии", "Студия Лотос")) }
+        // the notifications dialog's buttons say in Russian what they do
+        val ask = { SignIn.sheetWith(activity as androidx.fragment.app.FragmentActivity, activity.getString(R.string.k6_notification_permission_title)) }
+        assertTrue(SignIn.waitFor { ask() != null } && listOf("Настройки", "Не сейчас").all { SignIn.findText(ask()!!, it)?.let(SignIn::tappable) == true })
         // the selection's studios scroll sideways: one card shows, the row holds both, each once
         var row: View = SignIn.findText(activity.window.decorView, "Студия Лотос")!!
         while (row !is RecyclerView) row = row.parent as View
@@ -51,11 +54,13 @@ class HomeFeedTest {
         val until = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd.MM"))
         val label = activity.getString(R.string.home_show_class_types_to, "-20%", until)
         assertTrue(texts().toString(), SignIn.waitFor { label in texts() })
+        // the class types' button says in Russian that it shows them all
+        assertTrue(texts().toString(), "Смотреть все" in texts())
         // the blocks below show as the feed scrolls down
         var blocks: View = row.parent as View
         while (blocks !is RecyclerView) blocks = blocks.parent as View
         val seen = texts().toMutableSet()
-        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Приведи друга", "Подписка", "Тарифы")) || run { blocks.scrollBy(0, blocks.height / 2); false } })
+        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Приведи друга", "Подписка", "Тарифы", "Участвовать")) || run { blocks.scrollBy(0, blocks.height / 2); false } })
         // the subscription block's button opens the plans by the app's own link
         while (shadowOf(activity).nextStartedActivity != null) Unit
         assertTrue(SignIn.clickText(activity.window.decorView, "Тарифы"))

@@ -57,8 +57,8 @@ class InviteFriendTest {
         assertTrue("no incoming invite", SignIn.waitFor { card() >= 0 })
         val list = list()
         list.scrollToPosition(card())
-        assertTrue(SignIn.waitFor { SignIn.findText(list, "Accept")?.let { it.width > 0 && it.height > 0 } == true })
-        assertTrue(SignIn.waitFor { SignIn.clickText(list, "Accept") })
+        assertTrue(SignIn.waitFor { SignIn.findText(list, "Принять")?.let { it.width > 0 && it.height > 0 } == true })
+        assertTrue(SignIn.waitFor { SignIn.clickText(list, "Принять") })
         assertTrue("not accepted", SignIn.waitFor { card() < 0 })
     }
 }

@@ -51,6 +51,7 @@ class NotificationActivityTest {
         val settings = AppStart.run(next)
         val email = settings.getString(R.string.screen_notification_settings_variant_email)
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { email in SignIn.composeTexts() })
+        assertTrue(SignIn.composeTexts(), "settings variant" !in SignIn.composeTexts()) // each switch's row names its channel, not its resource
         SignIn.clickCompose(email)
         assertTrue("e-mail subscription switched off on the server", SignIn.waitFor {
             runBlocking { service.getUser(true) }.settings?.accountSubscribes?.email == false

@@ -56,7 +56,7 @@ class NewChallengesActivityTest {
         val panel = activity.findViewById<View>(R.id.bottom_panel)
         assertTrue(SignIn.waitFor { SignIn.dragUp(activity.window.decorView); SignIn.findText(activity.window.decorView, "Неделя занятий")?.let { it.isShown && y(it) >= 0 && y(it) + it.height <= y(panel) } == true })
 
-        assertTrue(SignIn.tappable(activity.findViewById(R.id.action_button)))
+        assertTrue(enter, SignIn.tappable(activity.findViewById(R.id.action_button)) && !enter.startsWith("Challenge")) // it says what it does, not its resource name
         SignIn.findText(activity.window.decorView, enter)!!.performClick()
         val social = activity.getString(R.string.challenge_go_to_social)
         assertTrue(texts(), SignIn.waitFor { social in texts() })

@@ -49,7 +49,10 @@ class ProfileTabTest {
         while (row.parent !== list) row = row.parent as View
         list.scrollBy(0, row.top)
         assertTrue("${row.height} in ${list.height}", row.height in 1 until list.height && list.getChildAt(list.indexOfChild(row) + 1)?.isShown == true)
-        assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); activity.findViewById<View>(R.id.vk)?.isShown == true })
+        val read = mutableSetOf<String>()
+        assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); read += AppStart.texts(list); activity.findViewById<View>(R.id.vk)?.isShown == true })
+        // the tappable rows and cards say in Russian what they open (none reads as its resource name)
+        assertTrue(read.toString(), read.none { Regex("^(Profile (item|menu|section|video|personal data|current)|Fm plus|Achievements|Past bookings)").containsMatchIn(it) })
         val vk = activity.findViewById<View>(R.id.vk)
         assertTrue(vk.width > 0 && vk.height > 0)
         SignIn.installBrowserFor("https://www.vk.com/examplecompany")

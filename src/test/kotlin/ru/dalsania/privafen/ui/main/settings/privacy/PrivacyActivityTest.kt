@@ -30,6 +30,7 @@ class PrivacyActivityTest {
         val everyone = activity.getString(R.string.profile_privacy_mayor_visibility_everyone)
         val onlyMe = activity.getString(R.string.profile_privacy_mayor_visibility_only_me)
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { everyone in SignIn.composeTexts() })
+        assertTrue(SignIn.composeTexts(), "visibility" !in SignIn.composeTexts()) // the choice reads as who sees it, not as its resource
 
         SignIn.clickCompose(everyone)
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { onlyMe in SignIn.composeTexts() })

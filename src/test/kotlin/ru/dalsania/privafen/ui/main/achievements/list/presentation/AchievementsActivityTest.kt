@@ -46,12 +46,13 @@ class AchievementsActivityTest {
         assertEquals("1/10", locked.findViewById<TextView>(R.id.tvProgress).text.toString())
         assertFalse(locked.findViewById<View>(R.id.btnShare).isShown)
         assertTrue(sized(locked.findViewById(R.id.btn_choose_schedule)))
+        assertTrue(Regex("[а-я]").containsMatchIn(locked.findViewById<TextView>(R.id.btn_choose_schedule).text)) // says in Russian what it does
 
         assertTrue(sized(row("Первый шаг")))
         SignIn.clickText(activity.window.decorView, "Первый шаг")
         val unlocked = AppStart.run(shadowOf(activity).nextStartedActivity)
         assertFalse(unlocked.findViewById<View>(R.id.btn_choose_schedule).isShown)
-        assertTrue(sized(unlocked.findViewById(R.id.btnShare)))
+        assertTrue(sized(unlocked.findViewById(R.id.btnShare)) && Regex("[а-я]").containsMatchIn(unlocked.findViewById<TextView>(R.id.btnShare).text))
         unlocked.findViewById<View>(R.id.btnShare).performClick()
         assertTrue(SignIn.waitFor { shadowOf(unlocked).nextStartedActivity?.action == Intent.ACTION_CHOOSER })
     }

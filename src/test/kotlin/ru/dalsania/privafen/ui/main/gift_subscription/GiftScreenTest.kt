@@ -45,7 +45,7 @@ class GiftScreenTest {
         val paper = gift.binding.btnPaper
         paper.requestRectangleOnScreen(android.graphics.Rect(0, 0, paper.width, paper.height), true) // the form scrolled to it
         SignIn.waitFor { true }
-        assertTrue(SignIn.tappable(paper))
+        assertTrue(SignIn.tappable(paper) && Regex("[а-я]").containsMatchIn(paper.text)) // it says what it is, not its resource name
         val at = IntArray(2).also { paper.getLocationInWindow(it) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { gift.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + paper.width / 2f, at[1] + paper.height / 2f, 0)) }
         assertTrue(SignIn.waitFor { gift.binding.btnCourier.isShown && gift.binding.tlDeliveryAddress.isShown && !gift.binding.edEmailTo.isShown })

@@ -48,7 +48,7 @@ class SelectCityTest {
         val next = screen.findViewById<View>(R.id.btnNext)
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         val list = screen.findViewById<View>(R.id.citiesListView)
-        assertTrue(SignIn.tappable(next) && at(next) >= at(list) + list.height)
+        assertTrue(SignIn.tappable(next) && at(next) >= at(list) + list.height && (next as android.widget.TextView).text.toString() == "Далее") // says in Russian what it does
         next.performClick()
 
         assertTrue(SignIn.waitFor { screen.isFinishing })

@@ -41,7 +41,7 @@ class PrivafenPlusTest {
         // the offer's texts over its button, which a finger reaches on the small screen
         val buy = SignIn.findText(offer, AppStart.texts(offer).first { it.contains("299") })!!
         assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).indexOfFirst { it.contains("cashback top: 5") } < AppStart.texts(offer).indexOf(buy.text.toString()))
-        assertTrue(SignIn.tappable(buy))
+        assertTrue(buy.text.toString(), SignIn.tappable(buy) && "suffix" !in buy.text) // its price reads per month, not as its resource name
         buy.performClick()
         assertTrue("methods", SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title")?.findViewById<android.view.View>(R.id.btnPay)?.let(SignIn::tappable) == true })
 

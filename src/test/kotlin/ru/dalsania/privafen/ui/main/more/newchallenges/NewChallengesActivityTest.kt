@@ -57,6 +57,7 @@ class NewChallengesActivityTest {
         assertTrue(SignIn.waitFor { SignIn.dragUp(activity.window.decorView); SignIn.findText(activity.window.decorView, "Неделя занятий")?.let { it.isShown && y(it) >= 0 && y(it) + it.height <= y(panel) } == true })
 
         assertTrue(enter, SignIn.tappable(activity.findViewById(R.id.action_button)) && !enter.startsWith("Challenge")) // it says what it does, not its resource name
+        activity.findViewById<android.widget.TextView>(R.id.info_text).let { assertTrue(it.text.toString(), SignIn.tappable(it) && !it.text.startsWith("Challenge")) } // the subscription's link too
         SignIn.findText(activity.window.decorView, enter)!!.performClick()
         val social = activity.getString(R.string.challenge_go_to_social)
         assertTrue(texts(), SignIn.waitFor { social in texts() })

@@ -52,7 +52,7 @@ class ProfileTabTest {
         val read = mutableSetOf<String>()
         assertTrue(SignIn.waitFor { list.scrollBy(0, list.height / 2); read += AppStart.texts(list); activity.findViewById<View>(R.id.vk)?.isShown == true })
         // the tappable rows and cards say in Russian what they open (none reads as its resource name)
-        assertTrue(read.toString(), read.none { Regex("^(Profile (item|menu|section|video|personal data|current)|Fm plus|Achievements|Past bookings)").containsMatchIn(it) })
+        assertTrue(read.toString(), read.none { Regex("^(Profile (item|menu|section|video|my|personal data|current)|Fm plus|Achievements|Past bookings)").containsMatchIn(it) })
         val vk = activity.findViewById<View>(R.id.vk)
         assertTrue(vk.width > 0 && vk.height > 0)
         SignIn.installBrowserFor("https://www.vk.com/examplecompany")

@@ -48,6 +48,9 @@ class StudiosTabTest {
         // it says how many places: the number with its word
         assertTrue((count as TextView).text.toString(), Regex("\\d+ places?").containsMatchIn(count.text))
         assertTrue(SignIn.tappable(count))
+        // the tab's bookmark stands beside the main screen's bell, not under it
+        val bookmark = activity.findViewById<View>(R.id.icBookmark)
+        assertTrue(SignIn.tappable(bookmark) && SignIn.apart(bookmark, activity.findViewById(R.id.flNotification)))
         SignIn.seeStudiosList(activity)
         // the raised list's search can be tapped (the touch area at x=-320 is the Classes tab's own, in the pager's other page)
         assertTrue(SignIn.tappable(sheet.findViewById(R.id.searchViewClick)))
@@ -58,6 +61,8 @@ class StudiosTabTest {
         repeat(2) { sheet.rootView.draw(Canvas(frame)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         val buttons = listOf(R.id.llFilter, R.id.btnFilterType).map { sheet.findViewById<View>(it) }
         assertTrue(buttons.all { SignIn.tappable(it) && SignIn.apart(count, it) })
+        // the map's location button doesn't stand over the raised list's top bar
+        assertTrue(SignIn.tappable(bookmark) && SignIn.apart((count.parent as View).findViewById(R.id.locationButton), bookmark))
         // the list, dragged up as a finger would, brings each studio of the city into view
         val list = activity.findViewById<RecyclerView>(R.id.studiosView)
         SignIn.waitFor { SignIn.findText(list, "Студия Лотос") != null }

@@ -46,6 +46,8 @@ class CancelSubscriptionTest {
         tap(SignIn.sheetWith(main, manageText)!!, manageText)
         val manage = AppStart.run(shadowOf(main).nextStartedActivity)
         assertTrue(SignIn.waitFor { SignIn.tappable(manage.findViewById(R.id.btnCancelSubscription)) })
+        // the month's cashback title wraps before its sum
+        assertTrue(SignIn.apart(manage.findViewById(R.id.tvCashbackCurrentMonthTitle), manage.findViewById(R.id.tvCashbackCurrentMonthCount)))
         manage.findViewById<View>(R.id.btnCancelSubscription).performClick()
         val cancel = AppStart.run(shadowOf(manage).nextStartedActivity) as FragmentActivity
         assertEquals(CancelSubscriptionActivity::class.java, cancel.javaClass)
@@ -60,6 +62,7 @@ class CancelSubscriptionTest {
         val title = SignIn.findText(cancel.window.decorView, cancel.getString(R.string.cancel_subscription_step_5_title))
         val reasons = cancel.findViewById<View>(R.id.recyclerView)
         assertTrue("title", title != null && IntArray(2).also(title::getLocationInWindow)[1] < IntArray(2).also(reasons::getLocationInWindow)[1])
+        assertTrue("title under the close button", SignIn.apart(title!!, cancel.findViewById(R.id.fabCancel)))
         assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.waitFor { SignIn.findText(cancel.window.decorView, "Дорого") != null })
         tap(cancel.window.decorView, "Дорого")
         val button = cancel.findViewById<View>(R.id.btnCancel)

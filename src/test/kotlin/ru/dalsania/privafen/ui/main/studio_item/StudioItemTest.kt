@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
@@ -30,6 +31,7 @@ import start.AppStart
 import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 class StudioItemTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
@@ -169,6 +171,8 @@ class StudioItemTest {
         assertTrue(SignIn.waitFor { SignIn.tappable(rating) })
         rating.performClick()
         assertTrue(SignIn.waitFor { (rating.rootView.findViewById<View>(R.id.tvClassGrade)).let { it.isShown && it.height > 0 } })
+        // the class's grade and the studio's read one under the other, apart
+        assertTrue(SignIn.apart(rating.rootView.findViewById(R.id.tvClassGrade), rating.rootView.findViewById(R.id.tvStudioGrade)))
     }
 
     /** Opens studio 201's page from its link as the seed's user and taps its button [id] once it can be tapped: the screen that the tap starts. */

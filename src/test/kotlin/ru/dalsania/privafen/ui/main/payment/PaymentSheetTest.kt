@@ -55,7 +55,7 @@ class PaymentSheetTest {
         val methods = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         assertEquals(2, methods.adapter?.itemCount)
         assertTrue(state(main), SignIn.waitFor { methods.childCount == 2 && SignIn.tappable(sheet.findViewById(R.id.btnPay)) })
-        assertEquals(listOf("Payment new card", "Payment new sbp"), AppStart.texts(methods))
+        assertEquals(listOf(R.string.payment_new_card, R.string.payment_new_sbp).map { main.getString(it) }, AppStart.texts(methods))
         sheet.findViewById<View>(R.id.btnPay).performClick()
         assertTrue(state(main), SignIn.waitFor { sheet.findViewById<View>(R.id.edCardNumber)?.isShown == true })
         sheet.findViewById<EditText>(R.id.edCardNumber).setText("4242424242424242")

@@ -52,6 +52,8 @@ class StudiosFilterTest {
         // the sheet's close button shows its picture
         assertTrue(sheet.findViewById<ImageView>(R.id.btnCloseFilter).let { it.drawable != null && SignIn.tappable(it) })
         tap(SignIn.findText(sheet, parking)!!)
+        // its foot's buttons say what they do in Russian
+        assertTrue(listOf(R.id.btnClearFilter, R.id.btnApplyOnly).none { Regex("[A-Za-z]").containsMatchIn(sheet.findViewById<android.widget.TextView>(it).text) })
         tap(sheet.findViewById(R.id.btnApplyOnly))
 
         // only the studio with parking stays

@@ -49,6 +49,7 @@ class SelectCityTest {
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         val list = screen.findViewById<View>(R.id.citiesListView)
         assertTrue(SignIn.tappable(next) && at(next) >= at(list) + list.height)
+        assertFalse("a word in Russian", Regex("[A-Za-z]").containsMatchIn((next as android.widget.TextView).text))
         next.performClick()
 
         assertTrue(SignIn.waitFor { screen.isFinishing })

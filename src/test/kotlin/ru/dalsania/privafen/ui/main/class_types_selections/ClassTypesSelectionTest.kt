@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
@@ -22,6 +23,7 @@ import start.AppStart
 import start.SignIn
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class ClassTypesSelectionTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
@@ -42,7 +44,10 @@ class ClassTypesSelectionTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ClassTypesSelectionActivity::class.java.name, started.component!!.className)
         val selection = Robolectric.buildActivity(ClassTypesSelectionActivity::class.java, started).setup().get()
-        assertEquals("Class types with a discount", selection.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarView).title)
+        val title = selection.getString(R.string.class_types_selection_title)
+        assertEquals(title, selection.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarView).title)
+        // the bar's title reads whole, not cut short with an ellipsis
+        assertTrue(SignIn.findText(selection.findViewById(R.id.toolbarView), title)!!.layout.getEllipsisCount(0) == 0)
         val list = selection.findViewById<RecyclerView>(R.id.rvClassTypes)
         SignIn.waitFor { list.childCount > 0 }
         SignIn.clickIn(list.getChildAt(0))

@@ -63,6 +63,9 @@ class ClassesFilterTest {
         assertTrue("studio rows", SignIn.waitFor { rows.childCount == 3 && (0 until 3).all { rows.getChildAt(it).height > 0 } })
         assertTrue("studio rows cut", SignIn.whole(rows)) // in the page's height, above Clear and Apply
         val count = page.findViewById<View>(R.id.tvStudiosCount)
+        // the credits' from and to fields stand side by side, the first one's words clear of the second one's field
+        val (from, to) = page.findViewById<View>(R.id.cardFrom) to page.findViewById<View>(R.id.cardTo)
+        assertTrue("${from.right} ${to.left}", from.width > 0 && from.right <= to.left)
         assertTrue("${count.width}x${count.height}", count.isShown && count.width > 0 && count.height > 0)
         count.performClick()
         assertTrue("no studios page", SignIn.waitFor { shown(FragmentFilterStudios::class.java) != null })

@@ -14,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
 import start.AppStart
@@ -21,6 +22,7 @@ import start.SignIn
 
 /** Job 31: the app asks for a review of the finished class as it starts; without stars nothing is sent, with them the review is sent. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class ReviewsTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
@@ -76,7 +78,7 @@ class ReviewsTest {
         val reviews = AppStart.run(shadowOf(page).nextStartedActivity)
         // its bar names the page with its count of reviews (it read the app's name)
         val title = reviews.getString(R.string.activity_review_studio_review_prefix) + " (1)"
-        assertTrue(SignIn.findText(reviews.findViewById(R.id.toolbarView), title)?.isShown == true)
+        assertTrue(SignIn.findText(reviews.findViewById(R.id.toolbarView), title)?.let { it.isShown && it.layout.getEllipsisCount(0) == 0 } == true)
         assertTrue(AppStart.texts(reviews.window.decorView).toString(),
             SignIn.waitFor { SignIn.findText(reviews.window.decorView, "Отличная практика")?.let { android.graphics.Rect().run { it.getGlobalVisibleRect(this) && height() == it.height } } == true })
     }

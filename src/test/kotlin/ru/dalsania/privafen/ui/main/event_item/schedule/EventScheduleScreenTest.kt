@@ -36,6 +36,10 @@ class EventScheduleScreenTest {
         val schedule = AppStart.run(shadowOf(page).nextStartedActivity)
         assertEquals(EventScheduleScreen::class.java, schedule.javaClass)
         assertTrue(AppStart.texts(schedule.window.decorView).toString(), SignIn.waitFor { AppStart.texts(schedule.findViewById(R.id.svEvents)).count { it == "Утренняя йога онлайн" } == 2 })
+        // the first class's row has its width: its title reads whole, its studio's metro on one line
+        val title = SignIn.findText(schedule.findViewById(R.id.svEvents), "Утренняя йога онлайн")!!
+        val row = generateSequence<View>(title) { it.parent as? View }.first { it is ru.dalsania.privafen.ui.utils.view.ClassItemView }
+        assertTrue(SignIn.whole(title) && row.findViewById<android.widget.TextView>(R.id.tvMetro).lineCount == 1)
         val name = schedule.findViewById<View>(R.id.tvEventName)
         assertTrue(SignIn.tappable(name) && IntArray(2).also { name.getLocationInWindow(it) }[1] < IntArray(2).also { schedule.findViewById<View>(R.id.svEvents).getLocationInWindow(it) }[1])
         val close = schedule.findViewById<View>(R.id.fabCancel)

@@ -73,7 +73,7 @@ class ManageSubscriptionTest {
         assertEquals(manage.getString(R.string.activity_manage_subscription_change_card), card.text.toString())
         tap(manage.findViewById(R.id.llChangeCard), card.text.toString())
         assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, "Dialog confirm change sub payment") != null })
-        tap(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, "Yes")
+        tap(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, manage.getString(R.string.yes))
         assertTrue("card choice", SignIn.waitFor { SignIn.sheetWith(manage, "Payment type dialog choose payment type title") != null })
         val pay = SignIn.payWithNewCard(SignIn.sheetWith(manage, "Payment type dialog choose payment type title")!!, "5555555555554444")
         assertTrue("declined", SignIn.waitFor { texts(manage).any { it.contains("Оплата отклонена") } })

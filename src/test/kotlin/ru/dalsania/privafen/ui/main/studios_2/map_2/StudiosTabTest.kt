@@ -46,7 +46,7 @@ class StudiosTabTest {
         val sheet = activity.findViewById<View>(R.id.fragmentPlaceholder)
         assertTrue("count ${count.top}-${count.bottom}, sheet ${sheet.top}", SignIn.waitFor { count.isShown && count.width > 0 && count.height > 0 && count.bottom <= sheet.top })
         // it says how many places: the number with its word
-        assertTrue((count as TextView).text.toString(), Regex("\\d+ places?").containsMatchIn(count.text))
+        assertTrue((count as TextView).text.toString(), Regex("\\d+ мест[оа]?").containsMatchIn(count.text))
         assertTrue(SignIn.tappable(count))
         SignIn.seeStudiosList(activity)
         // the raised list's search can be tapped (the touch area at x=-320 is the Classes tab's own, in the pager's other page)

@@ -279,11 +279,10 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                         ) {
-                            // 128 dp clears the overlaid top row (64 dp top padding plus the timer
-                            // pill) even where the info below is pulled up 48 dp over a short
-                            // image. That row is drawn after this scroll box, inside the same
+                            // 96 dp clears the overlaid top row: 64 dp top padding plus the 32 dp
+                            // back icon. That row is drawn after this scroll box, inside the same
                             // weighted Box, so it sits on top of the content.
-                            Column(modifier = Modifier.padding(top = 128.dp)) {
+                            Column(modifier = Modifier.padding(top = 96.dp)) {
                                 FmIcon(
                                     painter = painterResource(id = offerImage),
                                     modifier = Modifier

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
@@ -19,6 +20,7 @@ import start.SignIn
 
 /** Job 30: the first user invites a friend to the booked class (tomorrow 23:30); the same user opens the friend's link /i/FRIEND1, which brings up Profile, and accepts it there. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class InviteFriendTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend(SignIn::booked) }
@@ -58,6 +60,9 @@ class InviteFriendTest {
         val list = list()
         list.scrollToPosition(card())
         assertTrue(SignIn.waitFor { SignIn.findText(list, "Принять")?.let { it.width > 0 && it.height > 0 } == true })
+        // the class row's discount bubble reads whole on one line beside the class's name
+        val bubble = SignIn.findText(list.findViewById(R.id.discountBubble), activity.getString(R.string.view_discount_studio_promo_bubble))!!
+        assertTrue(SignIn.whole(bubble) && bubble.lineCount == 1)
         assertTrue(SignIn.waitFor { SignIn.clickText(list, "Принять") })
         assertTrue("not accepted", SignIn.waitFor { card() < 0 })
     }

@@ -157,8 +157,8 @@ object SignIn {
 
     /** From the payment sheet's methods step (a new card chosen first): the card form, filled and sent; returns its pay button for another try. */
     fun payByNewCard(activity: FragmentActivity): View {
-        check(waitFor { sheetWith(activity, "Payment type dialog choose payment type title") != null }) { shownTexts(activity).toString() }
-        return payWithNewCard(sheetWith(activity, "Payment type dialog choose payment type title")!!)
+        check(waitFor { sheetWith(activity, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null }) { shownTexts(activity).toString() }
+        return payWithNewCard(sheetWith(activity, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title))!!)
     }
 
     /** The shown TextView whose text is [text], searched under [view]. */

@@ -37,13 +37,13 @@ class PrivafenPlusTest {
         val main = SignIn.link("plus/activate") as FragmentActivity
         assertTrue(SignIn.waitFor { SignIn.sheetWith(main, "299") != null })
         val offer = SignIn.sheetWith(main, "299")!!
-        assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).any { it.contains("cashback top: 5") })
+        assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).any { it == PrivafenApp.instance.getString(R.string.privafen_plus_percent_description_cashback_top, 5) })
         // the offer's texts over its button, which a finger reaches on the small screen
         val buy = SignIn.findText(offer, AppStart.texts(offer).first { it.contains("299") })!!
-        assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).indexOfFirst { it.contains("cashback top: 5") } < AppStart.texts(offer).indexOf(buy.text.toString()))
+        assertTrue(AppStart.texts(offer).toString(), AppStart.texts(offer).indexOfFirst { it == PrivafenApp.instance.getString(R.string.privafen_plus_percent_description_cashback_top, 5) } < AppStart.texts(offer).indexOf(buy.text.toString()))
         assertTrue(buy.text.toString(), SignIn.tappable(buy) && "suffix" !in buy.text) // its price reads per month, not as its resource name
         buy.performClick()
-        assertTrue("methods", SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title")?.findViewById<android.view.View>(R.id.btnPay)?.let(SignIn::tappable) == true })
+        assertTrue("methods", SignIn.waitFor { SignIn.sheetWith(main, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title))?.findViewById<android.view.View>(R.id.btnPay)?.let(SignIn::tappable) == true })
 
         SignIn.stub.setPaid(true) // declined while unpaid: PaymentSheetTest
         SignIn.payByNewCard(main)

@@ -53,7 +53,7 @@ class CancelSubscriptionTest {
         assertEquals(CancelSubscriptionActivity::class.java, cancel.javaClass)
 
         // step 1: what the add-on gives until its next payment date, then go on
-        assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.shownTexts(cancel).any { Regex(": \\d\\d\\.\\d\\d\\.\\d{4}$").containsMatchIn(it) })
+        assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.shownTexts(cancel).any { Regex("\\d\\d\\.\\d\\d\\.\\d{4}").containsMatchIn(it) })
         assertTrue(SignIn.tappable(cancel.findViewById(R.id.fabCancel)))
         tap(cancel.window.decorView, cancel.getString(R.string.cancel_subscription_cancel_btn_fm3))
         assertTrue("step 5", SignIn.waitFor { cancel.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -100,9 +100,15 @@ class CancelSubscriptionTest {
         assertTrue(SignIn.waitFor { cancel.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it.javaClass.simpleName == "CancelSubscriptionStep4Fragment" && it.isResumed } && SignIn.tappable(cancel.findViewById(R.id.btnCancel)) })
         cancel.findViewById<View>(R.id.btnCancel).performClick()
-        assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.waitFor { SignIn.findText(cancel.window.decorView, "Дорого") != null })
-        tap(cancel.window.decorView, "Дорого")
-        cancel.findViewById<View>(R.id.btnCancel).let { assertTrue(SignIn.tappable(it)); it.performClick() }
+        // the own reason's field spans its row and says what to write; the typed reason lets the user cancel
+        var field: android.widget.EditText? = null
+        assertTrue(SignIn.waitFor { cancel.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.let { reasons ->
+            reasons.adapter?.let { reasons.scrollToPosition(it.itemCount - 1) }; field = reasons.findViewById(R.id.edReason) }
+            field?.let { SignIn.tappable(it) && SignIn.whole(it) } == true })
+        val own = field!!
+        assertEquals(cancel.getString(R.string.cancel_subscription_step_5_reason_hint), own.hint.toString())
+        own.setText("Переезжаю в другой город")
+        cancel.findViewById<View>(R.id.btnCancel).let { assertTrue(SignIn.tappable(it) && it.isEnabled); it.performClick() }
         var next: android.content.Intent? = null
         assertTrue(SignIn.waitFor { next = shadowOf(cancel).nextStartedActivity; next != null })
         val back = AppStart.run(next!!) as FragmentActivity

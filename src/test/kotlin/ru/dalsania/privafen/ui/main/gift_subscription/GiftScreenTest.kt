@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery.GiftScreen
 import start.AppStart
 import start.SignIn
@@ -40,7 +41,7 @@ class GiftScreenTest {
         val gift = SignIn.link("gift") as GiftScreen
         val total = gift.findViewById<TextView>(R.id.tvPriceTotalForPay)
         assertTrue(SignIn.shownTexts(gift).toString(), SignIn.waitFor { total.text.contains("5") && total.text.contains("900") })
-        assertTrue(SignIn.shownTexts(gift).toString(), SignIn.shownTexts(gift).any { it.endsWith("duration: 1 month") })
+        assertTrue(SignIn.shownTexts(gift).toString(), SignIn.shownTexts(gift).any { it == PrivafenApp.instance.getString(R.string.fragment_gift_item_duration, "1 месяц") })
         // a finger on "Paper" reaches it: the courier and pickup choices and the address show instead of the e-mail
         val paper = gift.binding.btnPaper
         paper.requestRectangleOnScreen(android.graphics.Rect(0, 0, paper.width, paper.height), true) // the form scrolled to it
@@ -61,7 +62,7 @@ class GiftScreenTest {
         assertTrue(SignIn.tappable(item))
         (item.parent as android.widget.ListView).run { performItemClick(item, getPositionForView(item), 0) }
         val delivery = gift.binding.tvPriceTotalDelivery
-        assertTrue(delivery.text.toString(), SignIn.waitFor { delivery.isShown && delivery.text.startsWith("Gift delivery: ") && delivery.text.contains("300") })
+        assertTrue(delivery.text.toString(), SignIn.waitFor { delivery.isShown && delivery.text.startsWith(PrivafenApp.instance.getString(R.string.fragment_gift_delivery, "")) && delivery.text.contains("300") })
         assertEquals("6200", total.text.toString().filter(Char::isDigit))
         tap(gift.binding.btnEmail)
         assertTrue(!delivery.isShown)
@@ -85,7 +86,7 @@ class GiftScreenTest {
         // the methods step and the card form both ask for the two gifts' total
         val sheets = { SignIn.dialogs(gift.supportFragmentManager).flatMap { AppStart.texts(it.window!!.decorView) } }
         val twoGifts = { sheets().any { "11" in it && "800" in it } && sheets().none { "5" in it && "900" in it } }
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(gift, "Payment type dialog choose payment type title") != null })
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(gift, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
         val settled = System.currentTimeMillis() + 3000 // the step's answers from the server (cards, price) are in
         SignIn.waitFor { System.currentTimeMillis() > settled }
         assertTrue(sheets().toString(), twoGifts())

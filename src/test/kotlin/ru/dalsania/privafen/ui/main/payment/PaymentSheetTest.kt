@@ -49,8 +49,8 @@ class PaymentSheetTest {
         val buy = SignIn.findText(SignIn.sheetWith(main, "299")!!, AppStart.texts(SignIn.sheetWith(main, "299")!!).first { it.contains("299") })!!
         assertTrue(SignIn.tappable(buy))
         buy.performClick()
-        assertTrue(state(main), SignIn.waitFor { SignIn.sheetWith(main, "Payment type dialog choose payment type title") != null })
-        val sheet = SignIn.sheetWith(main, "Payment type dialog choose payment type title")!!
+        assertTrue(state(main), SignIn.waitFor { SignIn.sheetWith(main, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
+        val sheet = SignIn.sheetWith(main, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title))!!
         // no saved card yet: the methods are a new card (chosen first) and SBP, shown over the pay button
         val methods = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         assertEquals(2, methods.adapter?.itemCount)
@@ -101,8 +101,8 @@ class PaymentSheetTest {
         assertTrue("$title $first", title.bottom <= first.top)
         assertTrue(SignIn.tappable(cards[0]))
         SignIn.clickIn(plans.getChildAt(0))
-        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Payment type dialog choose payment type title") != null })
-        val methods = SignIn.sheetWith(subs, "Payment type dialog choose payment type title")!!
+        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
+        val methods = SignIn.sheetWith(subs, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title))!!
         // the saved card (chosen first), a new card and SBP, each row shown with a size
         val rows = methods.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         assertTrue(state(subs), SignIn.waitFor { rows.adapter?.itemCount == 3 && rows.childCount == 3 && SignIn.tappable(methods.findViewById(R.id.btnPay)) })
@@ -128,8 +128,8 @@ class PaymentSheetTest {
         val scroll = subs.findViewById<View>(R.id.scrollView)
         assertTrue(AppStart.texts(subs.window.decorView).toString(), SignIn.waitFor { row()?.let(SignIn::tappable) == true || run { scroll.scrollBy(0, scroll.height / 3); false } })
         row()!!.performClick()
-        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Payment type dialog choose payment type title") != null })
-        val methods = SignIn.sheetWith(subs, "Payment type dialog choose payment type title")!!
+        assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
+        val methods = SignIn.sheetWith(subs, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title))!!
         assertTrue(state(subs), SignIn.waitFor { methods.findViewById<android.widget.TextView>(R.id.tvTitleCost).text.contains("2\u00a0200") && SignIn.tappable(methods.findViewById(R.id.btnPay)) })
         val pay = SignIn.payWithNewCard(methods)
         assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Оплата отклонена банком") != null })

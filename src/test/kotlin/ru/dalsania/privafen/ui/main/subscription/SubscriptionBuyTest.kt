@@ -57,9 +57,9 @@ class SubscriptionBuyTest {
         assertTrue(SignIn.waitFor { rows.childCount > 0 && SignIn.tappable(rows.getChildAt(0)) })
         val row = rows.getChildAt(0)
         val texts = listOf(R.id.count, R.id.textCreditCount, R.id.tvPrice).map { row.findViewById<TextView>(it).text.toString() }
-        assertTrue(texts.toString(), texts.take(2) == listOf("30", "credits") && texts[2].startsWith("Subscription rub per month") && texts[2].contains("900"))
+        assertTrue(texts.toString(), texts.take(2) == PriceFormatter.formatCredits(30, withWord = true).split(" ") && texts[2].endsWith(PrivafenApp.instance.getString(R.string.subscription_rub_per_month, "")) && texts[2].contains("900"))
         row.performClick()
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(screen, "Payment type dialog choose payment type title") != null })
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(screen, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
 
         // paid, the plan's credits are the user's; back on the main screen a tab's tap binds the bar, which reads them as the backend gives them
         SignIn.stub.setPaid(true)
@@ -79,7 +79,7 @@ class SubscriptionBuyTest {
         val screen = open("79990000003")
         val manage = screen.findViewById<View>(R.id.rlSubscriptionManage)
         assertTrue(SignIn.waitFor { SignIn.tappable(manage) })
-        assertTrue(AppStart.texts(manage).toString(), AppStart.texts(manage).any { it.startsWith("Subscription manage subtitle: 30") })
+        assertTrue(AppStart.texts(manage).toString(), AppStart.texts(manage).any { it == PrivafenApp.instance.getString(R.string.subscription_manage_subtitle, PriceFormatter.formatCredits(30)) })
         manage.performClick()
         assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.contains("ManageSubscriptionActivity"))
     }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
 import start.AppStart
@@ -91,9 +92,9 @@ class UltraModeTest {
         assertTrue(SignIn.waitFor { more.width > 0 && more.height > 0 })
         more.performClick()
         // the conditions of Ultra, with the count of its places; "More information" opens its story in the app
-        assertTrue(SignIn.shownTexts(page).toString(), SignIn.waitFor { SignIn.sheetWith(page, "places description: 1") != null })
+        assertTrue(SignIn.shownTexts(page).toString(), SignIn.waitFor { SignIn.sheetWith(page, PrivafenApp.instance.getString(R.string.ultra_only_premium_places_description, "1")) != null })
         assertFalse(UltraManager.isUltraUser())
-        tap(SignIn.sheetWith(page, "places description: 1")!!.findViewById(R.id.btnMoreInformation))
+        tap(SignIn.sheetWith(page, PrivafenApp.instance.getString(R.string.ultra_only_premium_places_description, "1"))!!.findViewById(R.id.btnMoreInformation))
         assertEquals("http://127.0.0.1/story/10", shadowOf(page).nextStartedActivity?.dataString)
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.profile_new.detailed.DetailedCreditsActivity
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
@@ -72,16 +73,16 @@ class PaymentDataTest {
         assertTrue(SignIn.waitFor { cards.adapter?.itemCount == 3 }) // the seeded card, its divider, the add row
         SignIn.stub.setPaid(true)
         assertTrue(SignIn.clickText(data.window.decorView, data.getString(R.string.btn_pay_add_payment_type)))
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(data, "Payment type dialog choose payment type title") != null })
-        SignIn.payWithNewCard(SignIn.sheetWith(data, "Payment type dialog choose payment type title")!!, "5555555555554444")
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(data, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
+        SignIn.payWithNewCard(SignIn.sheetWith(data, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title))!!, "5555555555554444")
         // the card typed shows as the seeded one does: its last four digits
         assertTrue("card listed", SignIn.waitFor { cards.adapter?.itemCount == 5 && SignIn.findText(cards, "••• 4444") != null })
         // its remove control, at the row's end, asks and deletes it
         val remove = generateSequence<View>(SignIn.findText(cards, "••• 4444")) { it.parent as? View }.first { it.parent === cards }.findViewById<View>(R.id.llRemove)
         assertTrue("${remove.width}x${remove.height}", SignIn.tappable(remove))
         remove.performClick()
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(data, "Dialog confirm delete card message") != null })
-        val delete = generateSequence<View>(SignIn.findText(SignIn.sheetWith(data, "Dialog confirm delete card message")!!, data.getString(R.string.delete))) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(data, PrivafenApp.instance.getString(R.string.dialog_confirm_delete_card_message)) != null })
+        val delete = generateSequence<View>(SignIn.findText(SignIn.sheetWith(data, PrivafenApp.instance.getString(R.string.dialog_confirm_delete_card_message))!!, data.getString(R.string.delete))) { it.parent as? View }.first { it.hasOnClickListeners() }
         assertTrue(SignIn.tappable(delete))
         delete.performClick()
         assertTrue(SignIn.waitFor { cards.adapter?.itemCount == 3 && SignIn.findText(cards, "••• 4444") == null && SignIn.findText(cards, "••• 4242") != null })

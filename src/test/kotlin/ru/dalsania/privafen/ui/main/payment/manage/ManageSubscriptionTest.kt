@@ -60,8 +60,8 @@ class ManageSubscriptionTest {
     fun manageScreenShowsThePlanAndChangeOfCardIsDeclinedUnpaid() {
         val manage = openManage()
         otherPlan(manage)
-        assertTrue(texts(manage).toString(), texts(manage).any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
-        assertTrue(texts(manage).toString(), texts(manage).any { it.startsWith("Subscription rub per month no dot") && it.contains("5") })
+        assertTrue(texts(manage).toString(), texts(manage).any { it.endsWith(PrivafenApp.instance.getString(R.string.activity_manage_subscription_sub_card_per_month_suffix, "30")) && it.contains("30") })
+        assertTrue(texts(manage).toString(), texts(manage).any { it.endsWith(PrivafenApp.instance.getString(R.string.subscription_rub_per_month_no_dot, "")) && it.contains("5") })
 
         // the list ends with the footer that opens the subscription screen, labelled
         val list = manage.findViewById<RecyclerView>(R.id.recyclerView)
@@ -72,10 +72,10 @@ class ManageSubscriptionTest {
         val card = manage.findViewById<TextView>(R.id.tvCardHint)
         assertEquals(manage.getString(R.string.activity_manage_subscription_change_card), card.text.toString())
         tap(manage.findViewById(R.id.llChangeCard), card.text.toString())
-        assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, "Dialog confirm change sub payment") != null })
-        tap(SignIn.sheetWith(manage, "Dialog confirm change sub payment")!!, manage.getString(R.string.yes))
-        assertTrue("card choice", SignIn.waitFor { SignIn.sheetWith(manage, "Payment type dialog choose payment type title") != null })
-        val pay = SignIn.payWithNewCard(SignIn.sheetWith(manage, "Payment type dialog choose payment type title")!!, "5555555555554444")
+        assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, PrivafenApp.instance.getString(R.string.dialog_confirm_change_sub_payment)) != null })
+        tap(SignIn.sheetWith(manage, PrivafenApp.instance.getString(R.string.dialog_confirm_change_sub_payment))!!, manage.getString(R.string.yes))
+        assertTrue("card choice", SignIn.waitFor { SignIn.sheetWith(manage, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
+        val pay = SignIn.payWithNewCard(SignIn.sheetWith(manage, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title))!!, "5555555555554444")
         assertTrue("declined", SignIn.waitFor { texts(manage).any { it.contains("Оплата отклонена") } })
         // paid, the new card goes through and the card row shows the card typed
         SignIn.stub.setPaid(true)
@@ -90,9 +90,9 @@ class ManageSubscriptionTest {
         otherPlan(manage).performClick()
         assertTrue(SignIn.waitFor { SignIn.sheetWith(manage, manage.getString(R.string.change_subscription_dialog_title)) != null })
         tap(SignIn.sheetWith(manage, manage.getString(R.string.change_subscription_dialog_title))!!, manage.getString(R.string.dialog_confirm2))
-        assertTrue(texts(manage).toString(), SignIn.waitFor { texts(manage).any { it.startsWith("Change subscription success message: ") && "60" in it } })
+        assertTrue(texts(manage).toString(), SignIn.waitFor { texts(manage).any { it.startsWith(PrivafenApp.instance.getString(R.string.change_subscription_success_message, "")) && "60" in it } })
         // until then the plan, its price and its date stay, on the screen and on the server
-        assertTrue(texts(manage).any { it.startsWith("Manage subscription sub card per month suffix") && it.contains("30") })
+        assertTrue(texts(manage).any { it.endsWith(PrivafenApp.instance.getString(R.string.activity_manage_subscription_sub_card_per_month_suffix, "30")) && it.contains("30") })
         assertEquals(next, manage.findViewById<TextView>(R.id.tvDatePayment).text.toString())
         fun credits() = runBlocking { PrivafenApp.instance.privafenService.getClientBilling() }.getPersonalData(false)?.recurrent?.service?.credits
         assertEquals(30, credits())

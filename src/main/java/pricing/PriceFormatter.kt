@@ -6,9 +6,9 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.FormatUtils
 import ru.dalsania.privafen.util.FormatUtils.toPhoneMask
+import ru.privafen.common.api.utils.formatPlural
 import ru.privafen.mobile.network.api.models.features.IsPrivafen3User
 
 /**
@@ -173,7 +173,7 @@ object PriceFormatter {
         val text = formatNumber(amount, !allowRounding)
         return when {
             isShort -> text
-            withWord -> text + " " + PrivafenApp.context.resources.getQuantityString(R.plurals.credits, amount.toInt())
+            withWord -> text + " " + formatPlural(R.plurals.credits, amount.toInt())
             withSuffix -> text + "\u202f" + CREDITS_SIGN
             else -> text
         }

@@ -2,7 +2,7 @@ package app.ui.common
 
 import androidx.annotation.PluralsRes
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.di.PrivafenApp
+import ru.privafen.common.api.utils.formatPlural
 
 /**
  * Plural words read from the app's resources: the "WithCount" and "String" forms put the number
@@ -11,7 +11,7 @@ import ru.dalsania.privafen.di.PrivafenApp
 object PluralResources {
 
     fun getString(@PluralsRes pluralRes: Int, number: Int): String =
-        PrivafenApp.context.resources.getQuantityString(pluralRes, number, number)
+        formatPlural(pluralRes, number)
 
     fun formatWithCount(@PluralsRes pluralRes: Int, number: Int): String = "$number ${getString(pluralRes, number)}"
 

@@ -48,6 +48,11 @@ fun formatWithNumber(@PluralsRes pluralRes: Int, quantity: Int) =
     "$quantity ${context.formatQuantity(pluralRes, quantity)}"
 
 /**
+ * The plural word (or the whole plural string) chosen for the quantity in the app's locale.
+ */
+fun formatPlural(@PluralsRes pluralRes: Int, quantity: Int) = context.formatQuantity(pluralRes, quantity)
+
+/**
  * The quantity is passed twice: once to choose the plural form, and once as the format argument
  * for any number placeholder in the string.
  */

@@ -93,6 +93,7 @@ class PaymentSheetTest {
         val subs = SignIn.link("checkout") as FragmentActivity
         val plans = subs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPackages)
         assertTrue("plans", SignIn.waitFor { plans.adapter?.itemCount == 2 && plans.childCount > 0 })
+        assertTrue(AppStart.texts(subs.window.decorView).toString(), subs.getString(R.string.subscription_subtitle_recurrent_2, "6 месяцев") in AppStart.texts(subs.window.decorView))
         assertFalse(subs.getString(R.string.subscription_fm3_lock_btn_settings) in AppStart.texts(subs.window.decorView)) // only the locked account's block offers it
         // each plan is a card of its own, as tall as its content
         val cards = (0 until 2).map { plans.getChildAt(it).findViewById<View>(R.id.container) }

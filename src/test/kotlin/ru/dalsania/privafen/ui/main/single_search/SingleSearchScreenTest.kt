@@ -63,6 +63,7 @@ class SingleSearchScreenTest {
         fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val rated = (0 until list().childCount).map { list().getChildAt(it) }.first { SignIn.findText(it, "Железный зал") != null }
         list().scrollBy(0, maxOf(0, rated.bottom - list().height)) // up into view
+        assertTrue(AppStart.texts(holder).toString(), "5 занятий" in AppStart.texts(holder)) // the schedules' count, its word in the form Russian gives 5
         val (rating, count) = listOf(R.id.tvStudioRating, R.id.tvStudioReviewCount).map { rated.findViewById<View>(it) }
         assertTrue("${box(rating)} ${box(count)}", SignIn.whole(rating) && SignIn.whole(count) && box(rating).right < box(count).left) // the rating stands apart from the review count
         // no match: the empty placeholder stands clear of the popular rows shown with it

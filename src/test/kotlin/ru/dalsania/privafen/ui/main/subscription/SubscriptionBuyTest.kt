@@ -57,7 +57,7 @@ class SubscriptionBuyTest {
         assertTrue(SignIn.waitFor { rows.childCount > 0 && SignIn.tappable(rows.getChildAt(0)) })
         val row = rows.getChildAt(0)
         val texts = listOf(R.id.count, R.id.textCreditCount, R.id.tvPrice).map { row.findViewById<TextView>(it).text.toString() }
-        assertTrue(texts.toString(), texts.take(2) == PriceFormatter.formatCredits(30, withWord = true).split(" ") && texts[2].endsWith(PrivafenApp.instance.getString(R.string.subscription_rub_per_month, "")) && texts[2].contains("900"))
+        assertTrue(texts.toString(), texts.take(2) == listOf("30", "кредитов") && texts[2].endsWith(PrivafenApp.instance.getString(R.string.subscription_rub_per_month, "")) && texts[2].contains("900"))
         row.performClick()
         assertTrue(SignIn.waitFor { SignIn.sheetWith(screen, PrivafenApp.instance.getString(R.string.payment_type_dialog_choose_payment_type_title)) != null })
 

@@ -94,6 +94,7 @@ class UltraModeTest {
         // the conditions of Ultra, with the count of its places; "More information" opens its story in the app
         assertTrue(SignIn.shownTexts(page).toString(), SignIn.waitFor { SignIn.sheetWith(page, PrivafenApp.instance.getString(R.string.ultra_only_premium_places_description, "1")) != null })
         assertFalse(UltraManager.isUltraUser())
+        assertTrue(SignIn.shownTexts(page).toString(), page.getString(R.string.ultra_only_earlier_booking, "14 дней") in SignIn.shownTexts(page)) // the word in the form Russian gives 14
         tap(SignIn.sheetWith(page, PrivafenApp.instance.getString(R.string.ultra_only_premium_places_description, "1"))!!.findViewById(R.id.btnMoreInformation))
         assertEquals("http://127.0.0.1/story/10", shadowOf(page).nextStartedActivity?.dataString)
     }

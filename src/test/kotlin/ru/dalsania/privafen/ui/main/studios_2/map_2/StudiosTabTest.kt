@@ -45,8 +45,8 @@ class StudiosTabTest {
         val count = activity.findViewById<View>(R.id.tvCountStudios)
         val sheet = activity.findViewById<View>(R.id.fragmentPlaceholder)
         assertTrue("count ${count.top}-${count.bottom}, sheet ${sheet.top}", SignIn.waitFor { count.isShown && count.width > 0 && count.height > 0 && count.bottom <= sheet.top })
-        // it says how many places: the number with its word
-        assertTrue((count as TextView).text.toString(), Regex("\\d+ мест[оа]?").containsMatchIn(count.text))
+        // it says how many places: the city's three, the word in the form Russian gives 3
+        assertTrue((count as TextView).text.toString(), "3 места" in count.text)
         assertTrue(SignIn.tappable(count))
         // the tab's bookmark stands beside the main screen's bell, not under it
         val bookmark = activity.findViewById<View>(R.id.icBookmark)

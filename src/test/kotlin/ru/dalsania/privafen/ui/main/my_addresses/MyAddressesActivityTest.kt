@@ -51,8 +51,9 @@ class MyAddressesActivityTest {
         assertTrue(SignIn.waitFor { suggestions.childCount > 0 })
         val picked = AppStart.texts(suggestions.getChildAt(0)).first()
         suggestions.getChildAt(0).performClick()
-        // the apply button along the sheet's bottom, the my-location button above it
-        val apply = sheetView.findViewById<android.view.View>(R.id.btnApply)
+        // the save button along the sheet's bottom, the my-location button above it
+        val apply = sheetView.findViewById<android.widget.TextView>(R.id.btnApply)
+        assertEquals(activity.getString(R.string.activity_on_boarding_geo_save), apply.text.toString())
         val at = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         val location = sheetView.findViewById<android.view.View>(R.id.fabLocation)
         assertTrue(SignIn.tappable(apply) && at(apply) >= at(location) + location.height)

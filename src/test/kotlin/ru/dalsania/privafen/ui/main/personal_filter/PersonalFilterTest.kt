@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.personal_filter
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -44,7 +45,9 @@ class PersonalFilterTest {
         assertTrue("no save sheet", SignIn.waitFor { save.dialog?.isShowing == true })
         val saveView = save.dialog!!.window!!.decorView
         saveView.findViewById<EditText>(R.id.edName).setText("Онлайн вечером")
-        saveView.findViewById<View>(R.id.btnSave).performClick()
+        val saveButton = saveView.findViewById<TextView>(R.id.btnSave)
+        assertTrue(saveButton.text.toString(), saveButton.text.toString() == save.getString(R.string.dialog_confirm))
+        saveButton.performClick()
         assertTrue("not saved", SignIn.waitFor { !save.isAdded })
 
         val saved = PersonalFilterBottomDialogContainer()

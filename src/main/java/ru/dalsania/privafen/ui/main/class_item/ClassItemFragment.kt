@@ -68,6 +68,8 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.CalendarUtils
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.getCityTitle
+import ru.dalsania.privafen.util.getTrainerDescription
+import ru.dalsania.privafen.util.getTypeString
 import ru.dalsania.privafen.util.isEnded
 import ru.dalsania.privafen.util.buildScheduleState
 import ru.dalsania.privafen.util.setInviteStatus
@@ -1443,11 +1445,11 @@ class ClassItemFragment :
 
         if (!schedules.isNullOrEmpty() && schedules.any { it.instructor != null }) {
             binding.contentClassItem.layoutInstructors.visible()
-            // May contain nulls for schedules without an instructor. The description uses a set,
-            // so repeated types appear once.
-            val trainerTypes = schedules.map { it.instructor?.type }
-            binding.contentClassItem.tvInstructorTypes.text = trainerTypes.filterNotNull().joinToString(", ")
-            binding.contentClassItem.tvInstructorsDescription.text = trainerTypes.toSet().filterNotNull().joinToString(", ")
+            // Schedules without an instructor add no type. The heading names the one type (both give
+            // the general word); the description says whether masters or trainers teach.
+            val trainerTypes = schedules.mapNotNull { it.instructor?.type }
+            binding.contentClassItem.tvInstructorTypes.text = trainerTypes.getTypeString()
+            binding.contentClassItem.tvInstructorsDescription.text = trainerTypes.toSet().getTrainerDescription()
 
             when (mode) {
                 ModeShort -> {

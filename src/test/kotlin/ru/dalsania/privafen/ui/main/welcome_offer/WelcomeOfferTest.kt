@@ -55,6 +55,8 @@ class WelcomeOfferTest {
         val offer = AppStart.run(shadowOf(main).nextStartedActivity) as WelcomeOfferFM3Activity
         val take = offer.getString(R.string.welcome_offer_get_trial_credits, "500") // the first booking's discount
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { take in SignIn.composeTexts() })
+        // the info lines read as sentences, with no payment query in them
+        assertTrue(SignIn.composeTexts(), offer.getString(R.string.welcome_offer_1) in SignIn.composeTexts() && "completed=" !in SignIn.composeTexts())
         // the take button shows its words whole (the discount on its second line), and nothing lies over the close icon (the screen's first control)
         val nodes = SignIn.composeNodes().map { it.second }
         val button = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == take } == true }

@@ -38,6 +38,7 @@ class RegisterActivityTest {
             // the form stands one part under another: Next below the consents, the VK button (always offered) below Next
             assertTrue(sized(loginEditText) && sized(nextButton) && sized(vkButton))
             assertEquals("Далее", nextButton.text.toString())
+            assertEquals("Номер телефона", loginInputLayout.hint.toString())
             assertTrue(top(nextButton) >= top(subscribeCheckBox) + subscribeCheckBox.height && top(vkButton) >= top(nextButton) + nextButton.height)
         }
         SignIn.waitFor { SignIn.shown(activity) is SignEnterSmsCodeFragment }

@@ -60,6 +60,9 @@ class ManageSubscriptionTest {
     fun manageScreenShowsThePlanAndChangeOfCardIsDeclinedUnpaid() {
         val manage = openManage()
         otherPlan(manage)
+        // each value stands at its row's end, apart from its label
+        assertTrue(listOf(R.id.tvPackage to R.id.tvPackageCredits, R.id.tvPay to R.id.tvPrice, R.id.tvDatePaymentTitle to R.id.tvDatePayment).all { (l, v) ->
+            manage.findViewById<TextView>(v).let { SignIn.apart(manage.findViewById(l), it) && it.left + it.layout.getLineLeft(0) > manage.findViewById<View>(l).right } })
         assertTrue(texts(manage).toString(), texts(manage).any { it.endsWith(PrivafenApp.instance.getString(R.string.activity_manage_subscription_sub_card_per_month_suffix, "30")) && it.contains("30") })
         assertTrue(texts(manage).toString(), texts(manage).any { it.endsWith(PrivafenApp.instance.getString(R.string.subscription_rub_per_month_no_dot, "")) && it.contains("5") })
 

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusPayData
@@ -19,10 +20,11 @@ import start.SignIn
 
 /** Job 41: cancelling the Plus add-on from its manage screen: the steps (its next payment date, a reason), the backend call, the success sheet. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class CancelSubscriptionTest {
     companion object {
-        // the third user's plain subscription, for whom Privafen 3 is off
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"subscription": {"service-id": 1}, "features": {"privafen3": false}, "features-extended": {"privafen3": null}}""", 2) } }
+        // the third user's plain subscription of 60 credits (the 30-credit plan is cheaper), for whom Privafen 3 is off
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"subscription": {"service-id": 2}, "features": {"privafen3": false}, "features-extended": {"privafen3": null}}""", 2) } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
@@ -63,6 +65,7 @@ class CancelSubscriptionTest {
         val reasons = cancel.findViewById<View>(R.id.recyclerView)
         assertTrue("title", title != null && IntArray(2).also(title::getLocationInWindow)[1] < IntArray(2).also(reasons::getLocationInWindow)[1])
         assertTrue("title under the close button", SignIn.apart(title!!, cancel.findViewById(R.id.fabCancel)))
+        assertTrue("title whole", SignIn.whole(title) && title.layout.getEllipsisCount(title.lineCount - 1) == 0)
         assertTrue(SignIn.shownTexts(cancel).toString(), SignIn.waitFor { SignIn.findText(cancel.window.decorView, "Дорого") != null })
         tap(cancel.window.decorView, "Дорого")
         val button = cancel.findViewById<View>(R.id.btnCancel)
@@ -96,6 +99,10 @@ class CancelSubscriptionTest {
         // step 1: until when it runs, then go on
         assertTrue(SignIn.waitFor { SignIn.tappable(cancel.findViewById(R.id.btnCancel)) })
         cancel.findViewById<View>(R.id.btnCancel).performClick()
+        // step 3: the cheaper plan, then keep and go on at the foot
+        assertTrue(SignIn.waitFor { cancel.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .any { it.javaClass.simpleName == "CancelSubscriptionStep3Fragment" && it.isResumed } && SignIn.tappable(cancel.findViewById(R.id.btnSave)) })
+        tap(cancel.window.decorView, cancel.getString(R.string.cancel_subscription_cancel_btn_fm3))
         // step 4: the offer to move the next payment, declined; step 5: a reason, then cancel
         assertTrue(SignIn.waitFor { cancel.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it.javaClass.simpleName == "CancelSubscriptionStep4Fragment" && it.isResumed } && SignIn.tappable(cancel.findViewById(R.id.btnCancel)) })

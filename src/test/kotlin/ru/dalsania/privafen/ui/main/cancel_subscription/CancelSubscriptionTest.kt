@@ -94,6 +94,8 @@ class CancelSubscriptionTest {
         manageRow.performClick()
         val manage = AppStart.run(shadowOf(subs).nextStartedActivity)
         assertTrue(SignIn.waitFor { SignIn.tappable(manage.findViewById(R.id.btnCancelSubscription)) })
+        // the plan's price in whole rubles
+        assertEquals("10900 ₽/мес.", manage.findViewById<android.widget.TextView>(R.id.tvPriceMonth).text.toString())
         manage.findViewById<View>(R.id.btnCancelSubscription).performClick()
         val cancel = AppStart.run(shadowOf(manage).nextStartedActivity) as FragmentActivity
         // step 1: until when it runs, then go on

@@ -27,6 +27,8 @@ class ClassItemDetailsTest {
         val item = ClassesTab.openClass(ClassesTab.open())
         val texts = AppStart.texts(item.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Хатха для начинающих", "09:00 - 10:00", "Возьмите коврик", "Анна Смирнова")))
+        // the class's status reads once (not again in a row above its tappable line)
+        assertEquals(texts.toString(), 1, texts.count { it.startsWith("Свободно") })
         // the trainer line names the trainer's type in words, not the enum's name
         assertTrue(texts.toString(), item.getString(R.string.studios_classes_filter_type_instructor_only_trainer) in texts && "COACH" !in texts)
         // the referral tip: the balance of the program's last reward step

@@ -64,5 +64,13 @@ class PrivafenPlusTest {
         val nextPayment = java.time.LocalDate.now().plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         assertEquals(nextPayment, manage.findViewById<android.widget.TextView>(R.id.tvDatePayment).text.toString())
         assertTrue(manage.findViewById<android.widget.TextView>(R.id.tvCardHint).text.contains("4242"))
+        // each value under or beside its label, and a bar with its title and back arrow
+        val app = PrivafenApp.instance
+        listOf(R.id.tvSubscriptionTitle to app.getString(R.string.activity_manage_subscription_pay), R.id.tvDatePaymentTitle to app.getString(R.string.activity_manage_subscription_date_payment_title),
+            R.id.tvCashbackTitle to app.getString(R.string.privafen_plus_title_cashback), R.id.tvCashbackAllTimeTitle to app.getString(R.string.activity_manage_subscription_cashback_all_time))
+            .forEach { (id, label) -> assertTrue(label, manage.findViewById<android.widget.TextView>(id).let { it.text.toString() == label && SignIn.whole(it) }) }
+        listOf(R.id.tvDatePaymentTitle to R.id.tvDatePayment, R.id.tvCashbackAllTimeTitle to R.id.tvCashbackAllTimeCount).forEach { (a, b) -> assertTrue(SignIn.apart(manage.findViewById(a), manage.findViewById(b))) }
+        val bar = manage.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbarView)
+        assertTrue("${bar.title} ${bar.navigationIcon}", bar.title == app.getString(R.string.privafen_plus_title_manage) && bar.navigationIcon != null)
     }
 }

@@ -1,5 +1,8 @@
 package ru.dalsania.privafen.ui.main.payment.manage
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import recycler.ItemAdapter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
@@ -26,7 +30,8 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the third user's plain subscription of 60 credits, for whom Privafen 3 is off
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"subscription": {"service-id": 2}, "features": {"privafen3": false}, "features-extended": {"privafen3": null}}""", 2) } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
@@ -103,5 +108,33 @@ class ManageSubscriptionTest {
         SignIn.stub.setPaid(true)
         runBlocking { PrivafenApp.instance.privafenService.chargeRecurrent() }
         assertEquals(60, credits())
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device
+    fun aPlainSubscriberOpensTheChangeOfPlanFromItsManageScreen() {
+        SignIn.signIn(phone = "79990000003")
+        runBlocking { PrivafenApp.user.saveUserInfo(PrivafenApp.instance.privafenService.getUser(true)) }
+        val subs = SignIn.link("checkout") as FragmentActivity
+        assertTrue(SignIn.waitFor { SignIn.tappable(subs.findViewById(R.id.rlSubscriptionManage)) })
+        subs.findViewById<View>(R.id.rlSubscriptionManage).performClick()
+        val manage = AppStart.run(shadowOf(subs).nextStartedActivity) as FragmentActivity
+        val title = manage.getString(R.string.activity_manage_subscription_change_subscription)
+        assertTrue(SignIn.waitFor { SignIn.findText(manage.window.decorView, title) != null })
+        tap(manage.window.decorView, title)
+        val change = AppStart.run(shadowOf(manage).nextStartedActivity) as FragmentActivity
+        assertEquals(ChangeSubscriptionActivity::class.java, change.javaClass)
+        // the bar names the screen
+        assertTrue(texts(change).toString(), SignIn.findText(change.findViewById(R.id.toolbarView), title)?.let(SignIn::whole) == true)
+        // the plans 30 and 60: each chip whole and tappable, nothing drawn between them
+        val list = change.findViewById<RecyclerView>(R.id.rvSubVariants)
+        fun chips() = (0 until 2).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.container) }
+        assertTrue(SignIn.waitFor { chips().size == 2 && chips().all { SignIn.whole(it) && SignIn.tappable(it) } })
+        val row = Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888).also { list.draw(Canvas(it)) }
+        val between = IntArray(2).also(chips()[1]::getLocationInWindow)[0] - IntArray(2).also(list::getLocationInWindow)[0]
+        assertTrue((-2..1).all { Color.alpha(row.getPixel(between + it, row.height / 2)) == 0 })
+        // the period's radio, once scrolled to whole, lies above the change button
+        val radio = change.findViewById<View>(R.id.rbAfterCurrentPeriod)
+        assertTrue(SignIn.waitFor { SignIn.whole(radio) || run { SignIn.dragUp(change.window.decorView); false } })
+        assertTrue(SignIn.tappable(radio) && SignIn.apart(radio, change.findViewById(R.id.changeSubscription)))
     }
 }

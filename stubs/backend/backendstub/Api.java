@@ -104,7 +104,7 @@ final class Api {
             JsonElement sub = u.profile.remove("subscription");
             if (sub != null) {
                 JsonObject s = find(arr("services"), "id", sub.getAsJsonObject().get("service-id").getAsString());
-                u.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "recurrent", true);
+                u.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(num(s, "shift-next-payment-months"))), "recurrent", true);
                 addCredits(u, num(s, "credits"), "subscription", num(s, "price"), str(s, "title"));
             }
             JsonElement frozen = u.profile.remove("freezings");
@@ -1454,7 +1454,7 @@ final class Api {
                     title = "Кредиты зачислены";
                     break;
                 }
-                r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(1)), "recurrent", true);
+                r.user.subscription = obj("service-id", s.get("id"), "price", s.get("price"), "start-date", now(), "next-payment-date", TIME.format(LocalDateTime.now().plusMonths(num(s, "shift-next-payment-months"))), "recurrent", true);
                 addCredits(r.user, num(s, "credits"), "subscription", num(s, "price"), str(s, "title"));
                 title = "Подписка оформлена";
                 break;

@@ -1,8 +1,13 @@
 package ru.dalsania.privafen.ui.main.subscription
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -16,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
+import ru.dalsania.privafen.ui.main.subscription.fm3.SubscriptionScreen_Fm3
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
 import start.SignIn
@@ -71,6 +77,19 @@ class SubscriptionBuyTest {
         val bar = listOf(R.id.tvCreditLeft, R.id.tvCreditRight).map { main.findViewById<TextView>(it) }.first { it.isShown }
         assertTrue(SignIn.waitFor { SignIn.whole(bar) })
         assertEquals("${runBlocking { PrivafenApp.instance.privafenService.getClientBilling().data.first().actualCreditsCount }}", bar.text.toString())
+    }
+
+    /** On the plans screen the Plus feature opens, a new subscription's card form names the next payment a month on (the plan's shift-next-payment-months). */
+    @Test
+    fun newSubscriptionsCardFormNamesTheNextPaymentAMonthOn() {
+        SignIn.seedUser(phone = "79990000002")
+        main = SignIn.launcher()
+        val screen = AppStart.run(Intent(main, SubscriptionScreen_Fm3::class.java)) as SubscriptionScreen_Fm3
+        val plans = screen.findViewById<RecyclerView>(R.id.rvPackages)
+        assertTrue(SignIn.waitFor { plans.childCount > 0 } && SignIn.clickIn(plans.getChildAt(0)))
+        val hint = SignIn.payByNewCard(screen).rootView.findViewById<TextView>(R.id.tvBottomHint)
+        val date = LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("d MMMM", Locale("ru", "RU")))
+        assertEquals(screen.getString(R.string.pay_next_purchase_info, date), hint.text.toString())
     }
 
     /** A subscriber's manage row stands under the cards, and a tap on it opens the subscription's management. */

@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.subscription
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,9 +29,10 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionBuyTest {
     companion object {
-        // without the Plus feature the router picks this screen rather than SubscriptionScreen_Fm3; the third user subscribes
+        // without the Plus feature the router picks this screen rather than SubscriptionScreen_Fm3 (the second user has it); the third user subscribes
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend {
             it.getAsJsonObject("features").addProperty("privafen-plus", false)
+            SignIn.give(it, """{"features": {"privafen-plus": true}}""", 1)
             SignIn.give(it, """{"subscription": {"service-id": 1}}""", 2)
         } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
@@ -84,7 +84,9 @@ class SubscriptionBuyTest {
     fun newSubscriptionsCardFormNamesTheNextPaymentAMonthOn() {
         SignIn.seedUser(phone = "79990000002")
         main = SignIn.launcher()
-        val screen = AppStart.run(Intent(main, SubscriptionScreen_Fm3::class.java)) as SubscriptionScreen_Fm3
+        assertTrue(SignIn.waitFor { PriceFormatter.isPlusEnabled() })
+        ScreenRouter.openSubscription(main)
+        val screen = AppStart.run(shadowOf(main).nextStartedActivity) as SubscriptionScreen_Fm3
         val plans = screen.findViewById<RecyclerView>(R.id.rvPackages)
         assertTrue(SignIn.waitFor { plans.childCount > 0 } && SignIn.clickIn(plans.getChildAt(0)))
         val hint = SignIn.payByNewCard(screen).rootView.findViewById<TextView>(R.id.tvBottomHint)

@@ -203,6 +203,13 @@ object SignIn {
         return view.takeIf { it.isClickable || it.isLongClickable }
     }
 
+    /** Taps [bar]'s back arrow as a finger would: the bar draws an arrow, whose button has a size and lies on top; false when there is none to tap. */
+    fun tapBack(bar: androidx.appcompat.widget.Toolbar): Boolean {
+        val arrow = bar.navigationIcon ?: return false
+        val button = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().firstOrNull { it.drawable === arrow }
+        return button != null && tappable(button) && button.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
     /** A device with a browser: links opened outside the app resolve to it. */
     fun installBrowserFor(uri: String) {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(

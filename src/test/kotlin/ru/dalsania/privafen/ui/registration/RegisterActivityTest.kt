@@ -52,6 +52,8 @@ class RegisterActivityTest {
     @Test
     fun phoneAndSmsCodeSignInLandsOnTabs() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        // the code screen's back arrow leads back to the sign-in form, whose Next opens it again
+        assertTrue(SignIn.tapBack(codeScreenFor(activity, "89990000002").binding.toolbarView) && SignIn.waitFor { SignIn.shown(activity) is SignInFragment })
         val codeScreen = codeScreenFor(activity, "89990000002")
         assertTrue(codeScreen.isSignIn)
         val sent = SignIn.stub.sentCode("+79990000002")

@@ -63,6 +63,8 @@ class IdProviderSignInTest {
         SignIn.waitFor { SignIn.shown(activity) is SignUpFragment }
         val signUp = SignIn.shown(activity) as SignUpFragment
         assertTrue(signUp.requireArguments().containsKey("param_social_data"))
+        // the city screen's back arrow leads back to the sign-in form
+        assertTrue(SignIn.tapBack(signUp.binding.toolbarView) && SignIn.waitFor { SignIn.shown(activity) is SignInFragment })
     }
 
     @Test

@@ -34,6 +34,13 @@ class HelpActivityTest {
         // a Telegram link opens in the app's web view
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals("https://t.me/privafen_support", opened.getStringExtra("extra_url"))
+        // the web page's toolbar draws the back arrow, sized and on top; a tap on it closes the page
+        val page = AppStart.run(opened)
+        val toolbar = page.findViewById<android.view.ViewGroup>(ru.dalsania.privafen.R.id.toolbarView)
+        val back = (0 until toolbar.childCount).map(toolbar::getChildAt).firstOrNull { it is android.widget.ImageButton }
+        assertTrue("back arrow", back != null && SignIn.tappable(back))
+        back!!.performClick()
+        assertTrue(page.isFinishing)
         SignIn.clickCompose("Почта")
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf("help@studio.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())

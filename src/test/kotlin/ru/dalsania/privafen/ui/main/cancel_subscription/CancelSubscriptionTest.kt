@@ -96,6 +96,9 @@ class CancelSubscriptionTest {
         assertTrue(SignIn.waitFor { SignIn.tappable(manage.findViewById(R.id.btnCancelSubscription)) })
         // the plan's price in whole rubles
         assertEquals("10900 ₽/мес.", manage.findViewById<android.widget.TextView>(R.id.tvPriceMonth).text.toString())
+        // under the plan's heading, its credits labelled: 60
+        assertEquals(listOf(manage.getString(R.string.activity_manage_subscription_title), manage.getString(R.string.activity_manage_subscription_credits_title), "60"),
+            listOf(R.id.tvSubscriptionTitle, R.id.tvCreditTitle, R.id.tvCreditCount).map { manage.findViewById<android.widget.TextView>(it).takeIf(SignIn::whole)?.text.toString() })
         manage.findViewById<View>(R.id.btnCancelSubscription).performClick()
         val cancel = AppStart.run(shadowOf(manage).nextStartedActivity) as FragmentActivity
         // step 1: until when it runs, then go on

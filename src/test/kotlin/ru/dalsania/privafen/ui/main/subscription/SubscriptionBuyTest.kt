@@ -55,7 +55,7 @@ class SubscriptionBuyTest {
         val screen = open()
         SignIn.waitFor { screen.viewModel.services.orEmpty().isNotEmpty() }
         val plans = screen.viewModel.services.orEmpty()
-        assertEquals(listOf("Месяц, 30 кредитов", "Месяц, 60 кредитов"), plans.map { it.title }.sorted())
+        assertEquals(listOf("30 кредитов в месяц", "60 кредитов в месяц"), plans.map { it.title }.sorted())
         assertEquals(5900.0, plans.first { it.credits == 30 }.actualPrice, 0.01)
         assertTrue(SignIn.waitFor { app.profile.UserSession().getClientBillingData().data.any { it.isPersonal() } })
         // each plan's row shows its credits beside its price a month, and a tap on it opens the payment's methods

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -136,5 +138,9 @@ class ManageSubscriptionTest {
         val radio = change.findViewById<View>(R.id.rbAfterCurrentPeriod)
         assertTrue(SignIn.waitFor { SignIn.whole(radio) || run { SignIn.dragUp(change.window.decorView); false } })
         assertTrue(SignIn.tappable(radio) && SignIn.apart(radio, change.findViewById(R.id.changeSubscription)))
+        // the period's choices say what they are, and the change screen's arrow, then the manage screen's, leave each
+        assertTrue(listOf(R.id.tvAfterCurrentTitle, R.id.tvNowTitle).all { change.findViewById<TextView>(it).text.any(Char::isLetter) } && SignIn.whole(change.findViewById(R.id.tvAfterCurrentTitle)))
+        assertTrue(listOf(change, manage).all { a -> a.findViewById<ViewGroup>(R.id.toolbarView).let { bar -> (0 until bar.childCount).map(bar::getChildAt) }
+            .firstOrNull { it is ImageButton }?.let { SignIn.tappable(it) && it.performClick() && SignIn.waitFor { a.isFinishing } } == true })
     }
 }

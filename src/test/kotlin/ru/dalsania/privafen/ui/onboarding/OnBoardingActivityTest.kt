@@ -52,6 +52,7 @@ class OnBoardingActivityTest {
     fun answersAreKeptThenSentAfterSignIn() {
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         val gender = shown(activity) as OnBoardingGenderFragment
+        assertTrue(sized(gender.binding.onBoardingTitle) && gender.binding.onBoardingTitle.text.toString() == "Пол") // the step says what it asks
         clickFirst(gender.binding.recycler) { item -> item.takeIf { it.findViewById<View?>(R.id.tvEmoji) != null } }
         // Next shows under the list once a gender is picked
         assertTrue(SignIn.waitFor { sized(gender.binding.nextButton) } && top(gender.binding.nextButton) >= top(gender.binding.recycler) + gender.binding.recycler.height)
@@ -59,6 +60,7 @@ class OnBoardingActivityTest {
         SignIn.waitFor { shown(activity) is OnBoardingCategoryFragment }
 
         val category = shown(activity) as OnBoardingCategoryFragment
+        assertEquals("Какие направления вам интересны?", category.binding.onboardingTitle.text.toString())
         val card = { (0 until category.binding.recycler.childCount).firstNotNullOfOrNull { category.binding.recycler.getChildAt(it).findViewById<View?>(R.id.cardView) } }
         assertTrue(SignIn.waitFor { card() != null } && SignIn.clickText(card()!!, card()!!.findViewById<TextView>(R.id.tvTitle)?.text?.toString().orEmpty()))
         // the categories stand three to a row, each card with a size

@@ -28,6 +28,9 @@ class EventItemTest {
         val texts = AppStart.texts(page.window.decorView)
         println("EVENT TEXTS $texts")
         assertTrue(texts.toString(), texts.any { it.contains("Онлайн-студия") })
+        // the description stands under its heading
+        val heading = SignIn.findText(page.window.decorView, "О мероприятии")
+        assertTrue(texts.toString(), heading != null && heading.height > 0 && heading.bottom <= page.findViewById<android.view.View>(R.id.tvDescription).top)
         // its one class comes with it: the booking button offers it free
         assertTrue(AppStart.texts(page.window.decorView).toString(), SignIn.waitFor { page.getString(R.string.class_item_book_free) in AppStart.texts(page.window.decorView) })
         // with the class's name and time

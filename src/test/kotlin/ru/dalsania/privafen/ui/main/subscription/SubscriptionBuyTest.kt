@@ -89,6 +89,8 @@ class SubscriptionBuyTest {
         val screen = AppStart.run(shadowOf(main).nextStartedActivity) as SubscriptionScreen_Fm3
         val plans = screen.findViewById<RecyclerView>(R.id.rvPackages)
         assertTrue(SignIn.waitFor { plans.childCount > 0 } && SignIn.clickIn(plans.getChildAt(0)))
+        // the Plus offer names the add-on in Russian, as the rest of the app does
+        assertTrue(SignIn.findText(screen.window.decorView, "Кешбэк с Плюсом")?.let { it.width > 0 && it.height > 0 } == true)
         val hint = SignIn.payByNewCard(screen).rootView.findViewById<TextView>(R.id.tvBottomHint)
         val date = LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("d MMMM", Locale("ru", "RU")))
         assertEquals(screen.getString(R.string.pay_next_purchase_info, date), hint.text.toString())

@@ -21,7 +21,12 @@ class EventScheduleScreenTest {
         // the online studio (an event) gets a second class, the day after its first
         @BeforeClass @JvmStatic fun up() {
             SignIn.startBackend { it.getAsJsonArray("schedule").add(JsonParser.parseString("""{"id": 5010, "class-id": 5, "studio-id": 204, "class-type-id": 155, "instructor-id": 301,
-                "class-title": "Утренняя йога онлайн", "day": 3, "time": "07:30", "minutes": 30, "price-in-credits": 0, "bookings-limit": 100, "is-online": true}""")) }
+                "class-title": "Утренняя йога онлайн", "day": 3, "time": "07:30", "minutes": 30, "price-in-credits": 0, "bookings-limit": 100, "is-online": true}"""))
+                // and a programme and photos
+                it.getAsJsonArray("studios").map { s -> s.asJsonObject }.first { s -> s["id"].asInt == 204 }.apply {
+                    add("what-happen", JsonParser.parseString("""[{"date": "2030-05-01", "title": "Разминка"}]"""))
+                    add("gallery", JsonParser.parseString("""["https://img.studio.example/st/204-1.jpg"]"""))
+                } }
         }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
@@ -32,6 +37,8 @@ class EventScheduleScreenTest {
         val page = SignIn.link("studioinfo/204")
         val show = page.getString(R.string.btn_show_schedule)
         assertTrue(SignIn.waitFor { SignIn.findText(page.window.decorView, show)?.let { SignIn.tappable(it) } == true })
+        // the programme and the photos stand under their headings
+        assertTrue(AppStart.texts(page.window.decorView).toString(), AppStart.texts(page.window.decorView).let { t -> t.indexOf("Что будет") in 0 until t.indexOf("Разминка") && "Фото" in t })
         assertTrue(SignIn.clickText(page.window.decorView, show))
         val schedule = AppStart.run(shadowOf(page).nextStartedActivity)
         assertEquals(EventScheduleScreen::class.java, schedule.javaClass)

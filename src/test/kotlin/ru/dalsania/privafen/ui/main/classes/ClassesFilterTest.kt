@@ -63,6 +63,7 @@ class ClassesFilterTest {
         assertTrue("studio rows", SignIn.waitFor { rows.childCount == 3 && (0 until 3).all { rows.getChildAt(it).height > 0 } })
         assertTrue("studio rows cut", SignIn.whole(rows)) // in the page's height, above Clear and Apply
         val count = page.findViewById<View>(R.id.tvStudiosCount)
+        assertEquals("Доступность", page.findViewById<android.widget.TextView>(R.id.tvAvailabilityTitle).text.toString()) // the heading over who the classes are open to (Все, Только для девушек)
         // the credits' from and to fields stand side by side, the first one's words clear of the second one's field
         val (from, to) = page.findViewById<View>(R.id.cardFrom) to page.findViewById<View>(R.id.cardTo)
         assertTrue("${from.right} ${to.left}", from.width > 0 && from.right <= to.left)

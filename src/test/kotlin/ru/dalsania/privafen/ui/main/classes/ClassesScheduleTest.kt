@@ -32,6 +32,9 @@ class ClassesScheduleTest {
             activity.findClassesCategoriesFragment()?.view?.let { AppStart.texts(it).contains("Йога") } == true
         }) { "categories" }
         val categories = activity.findClassesCategoriesFragment()!!
+        // the class types under the categories stand under their heading
+        val typesTitle = categories.requireView().findViewById<android.widget.TextView>(R.id.tvClassesTypeTitle)
+        assertTrue("'${typesTitle.text}'", SignIn.waitFor { typesTitle.isShown } && typesTitle.text.toString() == "Тип занятий")
         val rv = categories.requireView().findViewById<RecyclerView>(R.id.rvCategories)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         check(SignIn.waitFor {

@@ -491,7 +491,8 @@ final class Api {
 
     private JsonObject userInfo(User u) {
         JsonObject o = u.profile.deepCopy();
-        if (str(o, "gender") != null && !o.has("gender-title")) o.addProperty("gender-title", str(find(arr("genders"), "id", str(o, "gender")), "title"));
+        JsonObject gender = str(o, "gender") == null ? null : find(arr("genders"), "id", str(o, "gender"));
+        if (gender != null) { if (!o.has("gender-title")) o.addProperty("gender-title", str(gender, "title")); o.addProperty("gender", str(gender, "code")); } // the app reads the code ("M" is a man)
         long next = u.bookings.stream().filter(b -> active(b) && !over(b)).count();
         long prev = u.bookings.stream().filter(b -> active(b) && over(b)).count();
         o.addProperty("next-bookings-count", next);
@@ -914,7 +915,7 @@ final class Api {
         User u = r.user;
         List<String> typeIds = r.ids("class-type-ids", "class_type_ids"), cats = r.ids("category-ids"), geo = r.ids("geo-point-ids"), ids = r.ids("studio-ids", "studio_ids");
         int id = num(s, "id");
-        if (!cityOk(r, s) || (!ids.isEmpty() && !ids.contains(String.valueOf(id)))) return false;
+        if (!cityOk(r, s) || !availableTo(r, s) || (!ids.isEmpty() && !ids.contains(String.valueOf(id)))) return false;
         if (!geo.isEmpty() && !geo.contains(String.valueOf(num(s, "main-geo-point-id")))) return false;
         if (!typeIds.isEmpty() && schedule.values().stream().noneMatch(x -> num(x, "studio-id") == id && typeIds.contains(String.valueOf(num(x, "class-type-id"))))) return false;
         if (!cats.isEmpty() && schedule.values().stream().noneMatch(x -> num(x, "studio-id") == id && cats.contains(String.valueOf(num(classType(num(x, "class-type-id")), "category-id"))))) return false;
@@ -927,6 +928,12 @@ final class Api {
         if (distance != null && distance > 0 && r.p("lat") != null && r.p("lng") != null
             && dist(Double.parseDouble(r.p("lat")), Double.parseDouble(r.p("lng")), Double.parseDouble(str(s, "lat")), Double.parseDouble(str(s, "lng"))) > distance) return false;
         return true;
+    }
+
+    /** Whom a studio is open to, as "availability" asks: "female" keeps the girls-only studios, "all" those open to everyone, none keeps both. */
+    private static boolean availableTo(Req r, JsonObject studio) {
+        String availability = r.p("availability");
+        return availability == null || availability.equals("female") == bool(studio, "amenity-girls-only", false);
     }
 
     private JsonObject studioList(Req r) {
@@ -1069,7 +1076,7 @@ final class Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : schedule.values()) {
             JsonObject studio = studio(num(s, "studio-id"));
-            if (!cityOk(r, studio) || (!studioIds.isEmpty() && !studioIds.contains(str(s, "studio-id")))) continue;
+            if (!cityOk(r, studio) || !availableTo(r, studio) || (!studioIds.isEmpty() && !studioIds.contains(str(s, "studio-id")))) continue;
             if (!typeIds.isEmpty() && !typeIds.contains(str(s, "class-type-id"))) continue;
             if (!cats.isEmpty() && !cats.contains(String.valueOf(num(classType(num(s, "class-type-id")), "category-id")))) continue;
             if (!trainers.isEmpty() && !trainers.contains(str(s, "instructor-id"))) continue;

@@ -138,6 +138,8 @@ class ManageSubscriptionTest {
         val radio = change.findViewById<View>(R.id.rbAfterCurrentPeriod)
         assertTrue(SignIn.waitFor { SignIn.whole(radio) || run { SignIn.dragUp(change.window.decorView); false } })
         assertTrue(SignIn.tappable(radio) && SignIn.apart(radio, change.findViewById(R.id.changeSubscription)))
+        // the one choice shown, after the current period, stands checked
+        assertTrue(radio.isShown && (radio as android.widget.RadioButton).isChecked)
         // the period's choices say what they are, and the change screen's arrow, then the manage screen's, leave each
         assertTrue(listOf(R.id.tvAfterCurrentTitle, R.id.tvNowTitle).all { change.findViewById<TextView>(it).text.any(Char::isLetter) } && SignIn.whole(change.findViewById(R.id.tvAfterCurrentTitle)))
         assertTrue(listOf(change, manage).all { a -> a.findViewById<ViewGroup>(R.id.toolbarView).let { bar -> (0 until bar.childCount).map(bar::getChildAt) }

@@ -49,7 +49,7 @@ class ProfilePersonalTest {
 
         assertTrue(texts(), SignIn.waitFor { root.findViewById<TextView?>(R.id.tvGender)?.text == "Женский" })
         val server = runBlocking { ru.dalsania.privafen.di.PrivafenApp.instance.privafenService.getUser(true) }
-        assertEquals("2", server.gender)
+        assertEquals("F", server.gender) // the code the app reads (a man is "M")
     }
 
     /** The profile tab (its header tapped): personal data, scrolled as a finger would until its [row] shows and can be tapped. */

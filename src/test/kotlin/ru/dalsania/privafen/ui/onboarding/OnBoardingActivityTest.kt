@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.onboarding.address.OnBoardingAddressFragment
 import ru.dalsania.privafen.ui.onboarding.category.OnBoardingCategoryFragment
@@ -28,6 +29,7 @@ import start.SignIn
 
 /** Job 8: gender, categories and address; the answers are kept and sent once the user signs in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class OnBoardingActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
@@ -61,6 +63,8 @@ class OnBoardingActivityTest {
 
         val category = shown(activity) as OnBoardingCategoryFragment
         assertEquals("Какие направления вам интересны?", category.binding.onboardingTitle.text.toString())
+        // the whole title, "?" too, reads before the close button, not under it
+        assertTrue(sized(category.binding.onboardingTitle) && category.binding.onboardingTitle.right <= category.binding.closeButton.left)
         val card = { (0 until category.binding.recycler.childCount).firstNotNullOfOrNull { category.binding.recycler.getChildAt(it).findViewById<View?>(R.id.cardView) } }
         assertTrue(SignIn.waitFor { card() != null } && SignIn.clickText(card()!!, card()!!.findViewById<TextView>(R.id.tvTitle)?.text?.toString().orEmpty()))
         // the categories stand three to a row, each card with a size

@@ -175,6 +175,21 @@ class StudioItemTest {
         assertTrue(SignIn.apart(rating.rootView.findViewById(R.id.tvClassGrade), rating.rootView.findViewById(R.id.tvStudioGrade)))
     }
 
+    @Test
+    fun aManOnAGirlsOnlyStudiosPageIsToldSoOnce() {
+        SignIn.seedUser()
+        // Алексей, a man, on Железный зал's page: a dialog says it is for women only, its button "Понятно" closes it; opened again, no dialog
+        val message = PrivafenApp.instance.getString(R.string.alert_girls_only_message)
+        val ok = PrivafenApp.instance.getString(R.string.alert_girls_only_button)
+        val page = SignIn.link("studioinfo/202") as FragmentActivity
+        assertTrue(SignIn.shownTexts(page).toString(), SignIn.waitFor { SignIn.sheetWith(page, message)?.let { d ->
+            SignIn.findText(d, message)?.let { SignIn.whole(it) } == true && SignIn.findText(d, ok)?.let { SignIn.tappable(it) } == true } == true })
+        assertTrue(SignIn.clickText(SignIn.sheetWith(page, message)!!, ok) && SignIn.waitFor { SignIn.dialogs(page.supportFragmentManager).isEmpty() })
+        page.finish()
+        val again = SignIn.link("studioinfo/202") as FragmentActivity
+        assertTrue(SignIn.waitFor { "Железный зал" in AppStart.texts(again.window.decorView) } && SignIn.dialogs(again.supportFragmentManager).isEmpty())
+    }
+
     /** Opens studio 201's page from its link as the seed's user and taps its button [id] once it can be tapped: the screen that the tap starts. */
     private fun openFromTheStudioPage(id: Int): android.app.Activity {
         SignIn.seedUser()

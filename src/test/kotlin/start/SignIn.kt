@@ -79,6 +79,9 @@ object SignIn {
     /** A seed edit: the first user has booked tomorrow's 23:30 Стретчинг at Студия Лотос (4 credits). */
     fun booked(seed: JsonObject) = give(seed, """{"bookings": [{"schedule-id": 5009}]}""")
 
+    /** A seed edit: Железный зал (studio 202, girls-only in the seed) is open to everyone, so the first user, a man, sees it and its classes. */
+    fun ironHallForAll(seed: JsonObject) = seed.getAsJsonArray("studios").map { it.asJsonObject }.first { it["id"].asInt == 202 }.addProperty("amenity-girls-only", false)
+
     fun stopBackend() = stub.stop()
 
     /** The SMS-code screen's view model: code asked for, read from the backend replacement's log, sign-in; the app stores the token. */

@@ -27,7 +27,7 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend(SignIn::ironHallForAll) }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
         private const val INTRO = "ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity"
     }

@@ -20,7 +20,7 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class StudiosFilterTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend(SignIn::ironHallForAll) }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 

@@ -31,7 +31,7 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class StudiosTabTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend(SignIn::ironHallForAll) }
 
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }

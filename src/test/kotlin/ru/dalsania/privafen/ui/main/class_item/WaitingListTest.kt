@@ -24,6 +24,7 @@ class WaitingListTest {
             // class 5003 (Функционал at Железный зал tomorrow 20:00, waiting list allowed) already full
             SignIn.startBackend { seed ->
                 seed.getAsJsonArray("schedule").map { it.asJsonObject }.first { it["id"].asLong == 5003L }.addProperty("bookings-limit", 0)
+                SignIn.ironHallForAll(seed)
             }
         }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }

@@ -4,12 +4,15 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
@@ -18,19 +21,25 @@ import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogC
 import ru.dalsania.privafen.ui.main.classes.filter.sortby.ClassesSortByDialog
 import ru.dalsania.privafen.ui.main.studios.filter.studios.FragmentFilterStudios
 import ru.privafen.mobile.network.api.models.classes.ClassModel
+import start.AppStart
 import start.SignIn
 
 /** Job 21: the app bar's sort orders the schedule; the schedule's filter button opens the classes filter, whose class-type group, studio pick and Apply narrow it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ClassesFilterTest {
     companion object {
-        // Стретчинг (tomorrow 23:30) costs more than Хатха (tomorrow 09:00)
+        // Стретчинг (tomorrow 23:30) costs more than Хатха (tomorrow 09:00); girls-only Железный зал's Функционал (tomorrow 20:00) is a Растяжка class, in Йога's schedule
         @BeforeClass @JvmStatic fun up() {
-            SignIn.startBackend { seed -> seed.getAsJsonArray("schedule").map { it.asJsonObject }.first { it["id"].asLong == 5009L }.addProperty("price-in-credits", 6) }
+            SignIn.startBackend { seed -> seed.getAsJsonArray("schedule").map { it.asJsonObject }.run {
+                first { it["id"].asLong == 5009L }.addProperty("price-in-credits", 6)
+                first { it["id"].asLong == 5003L }.addProperty("class-type-id", 102)
+            } }
         }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
+    @After fun close() = AppStart.closeAll() // a schedule left open would take the next test's filter events
 
     @Test
     fun sortThenPickStudio() {
@@ -38,6 +47,8 @@ class ClassesFilterTest {
         fun titles() = ClassesTab.list(activity)!!.classesAdapter.getItems().filterIsInstance<ClassModel>().map { it.classTitle }
         fun <T : Fragment> shown(type: Class<T>) = ClassesTab.all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull { it.isResumed }
         fun window(f: Fragment?) = (f as DialogFragment).dialog!!.window!!.decorView
+        // user 1, a man, by default misses girls-only Железный зал's Функционал in tomorrow's schedule (by studio)
+        assertTrue("girls-only shown", "Функционал" !in AppStart.texts(ClassesTab.list(activity)!!.requireView()))
         activity.findClassesCategoriesFragment()!!.requireView().findViewById<View>(R.id.btnSort).performClick()
         assertTrue("no sort", SignIn.waitFor { shown(ClassesSortByDialog::class.java) != null })
         // a finger drags the sheet up to its full height (on this small screen it opens at its peek, above Apply)
@@ -45,6 +56,12 @@ class ClassesFilterTest {
         tap(window(shown(ClassesSortByDialog::class.java)).findViewById(R.id.rbCostDesc))
         tap(window(shown(ClassesSortByDialog::class.java)).findViewById(R.id.btnApply))
         assertTrue("not sorted: ${titles()}", SignIn.waitFor { titles() == listOf("Стретчинг", "Хатха для начинающих") })
+        // the filter's switch "Показывать «Только для женщин»" turned on brings them in
+        tap(ClassesTab.list(activity)!!.requireView().findViewById(R.id.llFilter))
+        assertTrue("no filter", SignIn.waitFor { shown(ClassesFilterBottomDialog::class.java) != null })
+        SignIn.clickCompose(activity.getString(R.string.fragment_filter_classes_show_girls_only))
+        tap(window(shown(ClassesFilterBottomDialogContainer::class.java)).findViewById(R.id.btnApplyOnly))
+        assertTrue("girls-only not shown: ${titles()}", SignIn.waitFor { "Функционал" in titles() })
 
         // the class types' row shows the category's groups (scrolled to as a finger would); Йога picks Хатха and Онлайн, not Стретчинг
         tap(ClassesTab.list(activity)!!.requireView().findViewById(R.id.llFilter))
@@ -75,6 +92,24 @@ class ClassesFilterTest {
         window(shown(ClassesFilterBottomDialogContainer::class.java)).findViewById<View>(R.id.btnApplyOnly).performClick()
         // the schedule is asked for again for the online studio alone (its one class is the day after tomorrow)
         assertTrue("not filtered: ${titles()}", SignIn.waitFor { titles() == listOf("Утренняя йога онлайн") })
+    }
+
+    /** Ольга, a woman, picks whom the classes are open to among the filter's rows (runs first: the app keeps the filter in memory, and she leaves "Все", a man's default). */
+    @Test
+    fun availabilityForWoman() {
+        val activity = ClassesTab.open(seed = { SignIn.seedUser(phone = "79990000003") })
+        fun texts() = AppStart.texts(ClassesTab.list(activity)!!.requireView()) // tomorrow's schedule, by studio
+        fun pick(whom: String) {
+            tap(ClassesTab.list(activity)!!.requireView().findViewById(R.id.llFilter))
+            assertTrue("no filter", SignIn.waitFor { ClassesTab.all(activity.supportFragmentManager).any { it is ClassesFilterBottomDialog && it.isResumed } })
+            val sheet = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ClassesFilterBottomDialogContainer>().single().dialog!!.window!!.decorView
+            assertTrue(SignIn.clickText(sheet.findViewById(R.id.rvAvailabilities), whom))
+            tap(sheet.findViewById(R.id.btnApplyOnly))
+        }
+        pick("Только для девушек") // Железный зал's Функционал alone
+        assertTrue("girls-only: ${texts()}", SignIn.waitFor { "Функционал" in texts() && "Хатха для начинающих" !in texts() })
+        pick("Все") // Студия Лотос's Хатха, not Функционал
+        assertTrue("all: ${texts()}", SignIn.waitFor { "Хатха для начинающих" in texts() && "Функционал" !in texts() })
     }
 
     private fun tap(v: View) = assertTrue(SignIn.waitFor { SignIn.tappable(v) }).also { v.performClick() }

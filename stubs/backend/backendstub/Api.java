@@ -164,7 +164,12 @@ final class Api {
         if (is(r, null, "account/sign-up")) return signUpId(r);
         if (is(r, null, "logs")) { logs.add(Base64.getEncoder().encodeToString(r.rawBytes)); return ok("Принято"); }
         // onboarding and dictionaries
-        if (is(r, "POST,PUT", "onboarding")) { r.user.onboarding = r.body.deepCopy(); return ok("Сохранено"); }
+        if (is(r, "POST,PUT", "onboarding")) {
+            r.user.onboarding = r.body.deepCopy();
+            // the app sends the answer "Пол" as "gender": the gender's id; it is the user's gender, as "gender-id" on account
+            if (str(r.body, "gender") != null) { r.user.profile.addProperty("gender", str(r.body, "gender")); r.user.profile.remove("gender-title"); }
+            return ok("Сохранено");
+        }
         if (is(r, null, "onboarding/categories")) return list(r, map(arr("categories"), c -> pick(c, "id", "title", "image-url")));
         if (is(r, null, "onboarding/gender")) return list(r, arr("genders"));
         if (is(r, null, "onboarding/goals")) return list(r, arr("onboarding-goals"));

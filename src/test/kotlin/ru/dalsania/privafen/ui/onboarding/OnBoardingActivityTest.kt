@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.home.GirlsOnlyAlert
 import app.profile.ShareStorage
 import app.profile.UserSession
 import org.junit.AfterClass
@@ -92,5 +93,8 @@ class OnBoardingActivityTest {
         // sign-in as the code screen does it: the token goes through PrivafenApp.saveToken
         SignIn.seedUser(phone = "79165550011")
         assertNull(UserSession().getOnboardingData())
+        // his answer "Мужской" is his gender: from his next start he is a man (girls-only studios left out, the women-only dialog)
+        SignIn.launcher()
+        assertTrue(SignIn.waitFor { GirlsOnlyAlert.isMale() })
     }
 }

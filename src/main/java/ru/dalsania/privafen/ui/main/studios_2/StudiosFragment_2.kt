@@ -157,6 +157,7 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
         lifecycleScope.launch { FilterEvents.refreshEvents.collect(RefreshCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { UserSession.userInfoFlow.collect(UserInfoCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { UserSession.userIdFlow.collect { viewModel.onRefresh() } }
+        lifecycleScope.launch { UserSession.genderChangedEvents.collect(GenderFilterCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { DeeplinkEvents.studiosDeeplink.collect { applyDeepLink(it) } }
     }
 

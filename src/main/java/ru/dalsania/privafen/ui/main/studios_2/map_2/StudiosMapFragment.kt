@@ -251,6 +251,9 @@ class StudiosMapFragment :
         UserSession.userIdFlow.collect { getStudiosByChangedFilter() }
       }
       launch {
+        UserSession.genderChangedEvents.collect(GenderFilterCollector(this@StudiosMapFragment))
+      }
+      launch {
         StudiosFragment_2.searchAvailable().collect { applyCollapsedStateLayoutIfNeeded(it) }
       }
     }

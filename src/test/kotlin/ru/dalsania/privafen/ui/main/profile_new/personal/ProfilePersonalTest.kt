@@ -52,6 +52,35 @@ class ProfilePersonalTest {
         assertEquals("F", server.gender) // the code the app reads (a man is "M")
     }
 
+    /** Алексей, a man, misses girls-only Железный зал in the Studios tab's list; saved a woman on personal data (from the profile tab) he sees it there, a man again it is gone.
+     *  (JUnit's name order runs this before genderEditIsSavedAndShown, which finds him a man again.) */
+    @Test
+    fun studiosListFollowsTheGenderSavedOnPersonalData() {
+        SignIn.seedUser()
+        val main = SignIn.launcher() as PrivafenActivity
+        main.selectTab(R.id.action_studios)
+        SignIn.seeStudiosList(main)
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.studiosView)
+        fun listed() = mutableSetOf<String>().apply { // the list's texts, scrolled through as a finger would
+            list.scrollToPosition(0)
+            repeat(4) { shadowOf(android.os.Looper.getMainLooper()).idle(); addAll(AppStart.texts(list)); list.scrollBy(0, list.height / 2) }
+        }
+        assertTrue(listed().toString(), SignIn.waitFor { "Студия Лотос" in listed() } && "Железный зал" !in listed())
+        for ((gender, ironHall) in listOf("Женский" to true, "Мужской" to false)) {
+            main.selectTab(R.id.action_profile)
+            val personal = personal(main, R.id.containerGender)
+            personal.findViewById<View>(R.id.containerGender).performClick()
+            assertTrue(SignIn.waitFor { SignIn.findText(personal.window.decorView, gender)?.let(SignIn::tappable) == true })
+            SignIn.clickText(personal.window.decorView, gender)
+            assertTrue(SignIn.waitFor { personal.findViewById<View?>(R.id.btnSave)?.let { it.isEnabled && SignIn.tappable(it) } == true })
+            personal.findViewById<View>(R.id.btnSave).performClick()
+            assertTrue(SignIn.waitFor { personal.findViewById<TextView?>(R.id.tvGender)?.text == gender })
+            (personal as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            main.selectTab(R.id.action_studios)
+            assertTrue(gender + listed(), SignIn.waitFor { ("Железный зал" in listed()) == ironHall && "Студия Лотос" in listed() })
+        }
+    }
+
     /** The profile tab (its header tapped): personal data, scrolled as a finger would until its [row] shows and can be tapped. */
     private fun personal(main: PrivafenActivity, row: Int): android.app.Activity {
         assertTrue(SignIn.waitFor { main.findViewById<View?>(R.id.tvNextBookingsCount)?.isShown == true })

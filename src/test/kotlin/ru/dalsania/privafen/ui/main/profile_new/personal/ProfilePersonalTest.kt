@@ -53,7 +53,7 @@ class ProfilePersonalTest {
     }
 
     /** Алексей, a man, misses girls-only Железный зал in the Studios tab's list; saved a woman on personal data (from the profile tab) he sees it there, a man again it is gone.
-     *  (JUnit's name order runs this before genderEditIsSavedAndShown, which finds him a man again.) */
+     *  (JUnit's fixed default order, by the names' hashes, runs this before genderEditIsSavedAndShown, which finds him a man again.) */
     @Test
     fun studiosListFollowsTheGenderSavedOnPersonalData() {
         SignIn.seedUser()

@@ -81,6 +81,9 @@ class ClassesFilterTest {
         assertTrue("studio rows cut", SignIn.whole(rows)) // in the page's height, above Clear and Apply
         val count = page.findViewById<View>(R.id.tvStudiosCount)
         assertEquals("Доступность", page.findViewById<android.widget.TextView>(R.id.tvAvailabilityTitle).text.toString()) // the heading over who the classes are open to (Все, Только для девушек)
+        // the man reads his switch "Показывать «Только для женщин»" right under that heading, where a woman reads her rows
+        val (heading, girls) = page.findViewById<View>(R.id.tvAvailabilityTitle) to page.findViewById<View>(R.id.composableSwitchIsShowGirlsOnly)
+        assertTrue("${top(heading)}+${heading.height} ${top(girls)}", girls.isShown && top(girls) - (top(heading) + heading.height) in 0..heading.height)
         // the credits' from and to fields stand side by side, the first one's words clear of the second one's field
         val (from, to) = page.findViewById<View>(R.id.cardFrom) to page.findViewById<View>(R.id.cardTo)
         assertTrue("${from.right} ${to.left}", from.width > 0 && from.right <= to.left)
@@ -104,6 +107,7 @@ class ClassesFilterTest {
             assertTrue("no filter", SignIn.waitFor { ClassesTab.all(activity.supportFragmentManager).any { it is ClassesFilterBottomDialog && it.isResumed } })
             val sheet = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ClassesFilterBottomDialogContainer>().single().dialog!!.window!!.decorView
             assertTrue(SignIn.clickText(sheet.findViewById(R.id.rvAvailabilities), whom))
+            sheet.findViewById<View>(R.id.tvAvailabilityTitle).let { h -> assertTrue(top(sheet.findViewById(R.id.rvAvailabilities)) - (top(h) + h.height) in 0..h.height) } // her rows right under "Доступность"
             tap(sheet.findViewById(R.id.btnApplyOnly))
         }
         pick("Только для девушек") // Железный зал's Функционал alone
@@ -112,5 +116,6 @@ class ClassesFilterTest {
         assertTrue("all: ${texts()}", SignIn.waitFor { "Хатха для начинающих" in texts() && "Функционал" !in texts() })
     }
 
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
     private fun tap(v: View) = assertTrue(SignIn.waitFor { SignIn.tappable(v) }).also { v.performClick() }
 }

@@ -49,6 +49,10 @@ class StudiosFilterTest {
         assertTrue(AppStart.texts(sheet).toString(), SignIn.waitFor { SignIn.findText(sheet, parking) != null })
         // the sheet's title names it
         assertTrue(SignIn.findText(sheet, activity.getString(R.string.studios_filter_title_default))?.isShown == true)
+        // the man reads his switch "Показывать «Только для женщин»" right under "Доступность", where a woman reads her rows
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val (heading, girls) = sheet.findViewById<View>(R.id.tvAvailabilityTitle) to sheet.findViewById<View>(R.id.composableSwitchIsShowGirlsOnly)
+        assertTrue("${top(heading)}+${heading.height} ${top(girls)}", girls.isShown && top(girls) - (top(heading) + heading.height) in 0..heading.height)
         // the sheet's close button shows its picture
         assertTrue(sheet.findViewById<ImageView>(R.id.btnCloseFilter).let { it.drawable != null && SignIn.tappable(it) })
         tap(SignIn.findText(sheet, parking)!!)

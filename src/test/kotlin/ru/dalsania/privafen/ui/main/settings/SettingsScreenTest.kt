@@ -54,9 +54,10 @@ class SettingsScreenTest {
         SignIn.clickCompose(activity.getString(R.string.yes))
 
         var next: Intent? = null
-        assertTrue(SignIn.waitFor { next = next ?: shadowOf(activity).nextStartedActivity; next != null })
+        assertTrue(SignIn.waitFor { while (next == null) next = (shadowOf(activity).nextStartedActivity ?: break).takeIf { it.component?.className == ScreenSuccessDeactivateAccount::class.java.name }; next != null })
         assertEquals(ScreenSuccessDeactivateAccount::class.java.name, next!!.component!!.className)
-        val success = AppStart.run(next!!)
+        // started alone: a request of the screens behind that meets the revoked token may meanwhile send the app to its start screen (the 401 handler)
+        val success = org.robolectric.Robolectric.buildActivity(ScreenSuccessDeactivateAccount::class.java, next).setup().get()
         val close = success.findViewById<android.view.View>(R.id.fabClose)
         assertTrue(close.width > 0 && close.height > 0)
         close.performClick()

@@ -78,6 +78,8 @@ class ProfilePersonalTest {
             (personal as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             main.selectTab(R.id.action_studios)
             assertTrue(gender + listed(), SignIn.waitFor { ("Железный зал" in listed()) == ironHall && "Студия Лотос" in listed() })
+            // the filter sheet starts from the same gender default, not the other gender's choice
+            assertEquals(gender, ru.dalsania.privafen.data.filter.StudiosFilter.genderAvailability, ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBottomDialog.genderAvailability)
         }
     }
 

@@ -106,6 +106,7 @@ class ClassesFilterTest {
             tap(ClassesTab.list(activity)!!.requireView().findViewById(R.id.llFilter))
             assertTrue("no filter", SignIn.waitFor { ClassesTab.all(activity.supportFragmentManager).any { it is ClassesFilterBottomDialog && it.isResumed } })
             val sheet = ClassesTab.all(activity.supportFragmentManager).filterIsInstance<ClassesFilterBottomDialogContainer>().single().dialog!!.window!!.decorView
+            SignIn.findText(sheet.findViewById(R.id.rvAvailabilities), whom)!!.let { t -> assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(t.currentTextColor, (t.parent as com.google.android.material.card.MaterialCardView).cardBackgroundColor.defaultColor) > 3) } // an unpicked row reads on its card
             assertTrue(SignIn.clickText(sheet.findViewById(R.id.rvAvailabilities), whom))
             sheet.findViewById<View>(R.id.tvAvailabilityTitle).let { h -> assertTrue(top(sheet.findViewById(R.id.rvAvailabilities)) - (top(h) + h.height) in 0..h.height) } // her rows right under "Доступность"
             tap(sheet.findViewById(R.id.btnApplyOnly))

@@ -78,7 +78,8 @@ class CoursesScreenTest {
         buy.performClick()
         val confirm = SignIn.windowRoots().first { detail.getString(R.string.activity_course_detail_pay_confirm_dialog_message) in AppStart.texts(it) }
         assertTrue(SignIn.clickText(confirm, detail.getString(R.string.yes)))
-        assertTrue(SignIn.waitFor { !buy.isShown })
+        // the course reloaded as bought, which the lesson's page is handed (its start button shows before that)
+        assertTrue(SignIn.waitFor { !buy.isShown && (detail as CourseDetailActivity).viewModel.course?.isPayed != null })
         // its lesson no longer offers the purchase; the next lesson's button at the foot shows the course's second lesson
         val go = detail.findViewById<View>(R.id.btnGoToLesson)
         assertTrue(SignIn.waitFor { SignIn.tappable(go) })

@@ -87,7 +87,7 @@ class CoursesFilterBottomDialogContainer :
         // On a child screen this resets that screen. On the root screen, where no child is
         // selected, it clears the store and closes the sheet.
         selectedFilter?.initViews() ?: run {
-            CoursesFilterState2.dismissDialog()
+            resetAll()
             dismiss()
         }
     }

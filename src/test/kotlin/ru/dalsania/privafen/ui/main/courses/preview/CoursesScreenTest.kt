@@ -39,6 +39,7 @@ class CoursesScreenTest {
     @Test
     fun catalogueOpensCourseWithLessons() {
         SignIn.seedUser()
+        PrivafenApp.clearFilters() // the course filters another test picked are dropped, as the app drops them after an hour away
         val list = AppStart.run(Intent(RuntimeEnvironment.getApplication(), CoursesScreen::class.java).putExtra("FROM_PROFILE", false))
         fun texts(a: android.app.Activity) = AppStart.texts(a.window.decorView).joinToString("|")
         assertTrue(texts(list), SignIn.waitFor { "Йога с нуля" in texts(list) })
@@ -52,6 +53,26 @@ class CoursesScreenTest {
         fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
         val words = list.findViewById<RecyclerView>(R.id.rvShortFilters).let { r -> (0 until r.childCount).map { r.getChildAt(it).findViewById<TextView>(R.id.tvName) } }
         assertTrue(words.zipWithNext().map { (a, b) -> at(b)[0] + b.totalPaddingLeft - (at(a)[0] + a.totalPaddingLeft + a.layout.getLineWidth(0)) }.let { gaps -> gaps.isNotEmpty() && gaps.all { it >= 12 } })
+
+        // the catalogue's filter: Средний and 3 applied leave "Сила дома" and count 2; "Сбросить" on its first page brings every course back, drops the count, and the sheet reopens with nothing picked
+        val count = list.findViewById<TextView>(R.id.tvFilterCount)
+        val courses = list.findViewById<RecyclerView>(R.id.coursesRecycler)
+        fun shows(title: String, dy: Int) = SignIn.waitFor { courses.scrollBy(0, dy); title in texts(list) }
+        fun sheetOpen() = SignIn.sheetWith(list as FragmentActivity, list.getString(R.string.studios_filter_title_default))
+        fun filter(): View { list.findViewById<View>(R.id.fbFilter).performClick(); SignIn.waitFor { sheetOpen() != null }; return sheetOpen()!! }
+        fun picked(sheet: View) = listOf(R.id.rvHard, R.id.rvIntens).flatMap { id -> sheet.findViewById<RecyclerView>(id).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
+            .filter { it.findViewById<com.google.android.material.card.MaterialCardView>(R.id.container).cardBackgroundColor.defaultColor == list.getColor(R.color.app_rose) }
+        var sheet = filter()
+        assertTrue(SignIn.waitFor { SignIn.clickText(sheet.findViewById(R.id.rvHard), "Средний") } && SignIn.clickText(sheet.findViewById(R.id.rvIntens), "3") && SignIn.waitFor { picked(sheet).size == 2 })
+        assertTrue(SignIn.clickText(sheet, list.getString(R.string.studios_classes_filter_type_apply)))
+        assertTrue(texts(list), SignIn.waitFor { "Йога с нуля" !in texts(list) && "Сила дома" in texts(list) && count.isShown && count.text == "2" })
+        sheet = filter()
+        assertTrue(SignIn.waitFor { SignIn.clickText(sheet, list.getString(R.string.studios_filter_clear)) })
+        assertTrue(texts(list), SignIn.waitFor { sheetOpen() == null && "Йога с нуля" in texts(list) && !count.isShown } && shows("Сила дома", courses.height) && shows("Йога с нуля", -courses.height))
+        sheet = filter()
+        assertTrue(SignIn.waitFor { sheet.findViewById<RecyclerView>(R.id.rvIntens).childCount == 4 } && picked(sheet).isEmpty())
+        sheet.findViewById<View>(R.id.btnCloseFilter).performClick()
+        assertTrue(SignIn.waitFor { sheetOpen() == null })
 
         // the course's title scrolled to the list's top and tapped there as a finger would (the list lies below the filter row, not under it)
         val title = SignIn.findText(list.window.decorView, "Йога с нуля")!!

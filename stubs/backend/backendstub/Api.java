@@ -528,15 +528,13 @@ final class Api {
     private static boolean bool(JsonObject o, String k, boolean dflt) { return o.has(k) ? o.get(k).getAsBoolean() : dflt; }
 
     private JsonObject updateUser(Req r) {
+        JsonObject g = r.body.has("gender-id") ? find(arr("genders"), "id", r.body.get("gender-id").getAsString()) : null; // an unknown gender fails before anything is stored
         for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
             String k = e.getKey();
             if (k.equals("id") || k.equals("phone")) continue; // the phone changes through send/verify-phone-code
             if (k.equals("gender-id")) r.user.profile.addProperty("gender", e.getValue().getAsString()); else r.user.profile.add(k, e.getValue());
         }
-        if (r.body.has("gender-id")) {
-            JsonObject g = find(arr("genders"), "id", r.body.get("gender-id").getAsString());
-            r.user.profile.addProperty("gender-title", g.get("title").getAsString());
-        }
+        if (g != null) r.user.profile.addProperty("gender-title", g.get("title").getAsString());
         return one(userInfo(r.user));
     }
 

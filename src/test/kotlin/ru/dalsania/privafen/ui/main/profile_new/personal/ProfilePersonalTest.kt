@@ -41,6 +41,10 @@ class ProfilePersonalTest {
         assertTrue(SignIn.tappable(root.findViewById(R.id.containerGender)))
         SignIn.clickText(root, "Мужской")
         assertTrue(texts(), SignIn.waitFor { "Женский" in texts() })
+        assertTrue(SignIn.tappable(root.findViewById(R.id.btnSave)))
+        root.findViewById<View>(R.id.btnSave).performClick() // a slip: saved before a gender is picked; the server refuses it and he still loads a man
+        assertTrue(texts(), SignIn.waitFor { "Не найдено" in texts() })
+        assertEquals("M", runBlocking { ru.dalsania.privafen.di.PrivafenApp.instance.privafenService.getUser(true) }.gender)
         assertTrue(SignIn.tappable(SignIn.findText(root, "Женский")!!))
         SignIn.clickText(root, "Женский")
         SignIn.waitFor { root.findViewById<View>(R.id.btnSave)?.isEnabled == true }

@@ -60,7 +60,10 @@ class HomeFeedTest {
         var blocks: View = row.parent as View
         while (blocks !is RecyclerView) blocks = blocks.parent as View
         val seen = texts().toMutableSet()
-        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); seen.containsAll(listOf("Приведи друга", "Подписка", "Тарифы", "Участвовать")) || run { blocks.scrollBy(0, blocks.height / 2); false } })
+        var invite: android.widget.TextView? = null
+        assertTrue(seen.toString(), SignIn.waitFor { seen += texts(); invite = invite ?: SignIn.findText(activity.window.decorView, "Пригласить"); seen.containsAll(listOf("Приведи друга", "Подписка", "Тарифы", "Участвовать")) || run { blocks.scrollBy(0, blocks.height / 2); false } })
+        // the friend block's button "Пригласить" reads on its purple
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(invite!!.currentTextColor, invite!!.backgroundTintList!!.defaultColor) >= 4.5)
         // the subscription block's button opens the plans by the app's own link
         while (shadowOf(activity).nextStartedActivity != null) Unit
         assertTrue(SignIn.clickText(activity.window.decorView, "Тарифы"))

@@ -8,6 +8,7 @@ import app.dialog.DialogFactory
 import ru.privafen.ui.dpToPx
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
 
@@ -49,6 +50,8 @@ object SnackbarHelper {
 
         // backgroundColor is a color resource id, not an ARGB value.
         snackbar.view.backgroundTintList = ContextCompat.getColorStateList(snackbar.context, backgroundColor)
+        // A light ground takes dark words; a dark one keeps the theme's light words.
+        if (ColorUtils.calculateLuminance(ContextCompat.getColor(snackbar.context, backgroundColor)) > 0.5) snackbar.setTextColor(ContextCompat.getColor(snackbar.context, R.color.font_primary_default))
         // Negated so that a positive value lifts the snackbar upward.
         if (translationY != null) snackbar.view.translationY = -translationY
         // elevation is given in dp and converted to pixels.

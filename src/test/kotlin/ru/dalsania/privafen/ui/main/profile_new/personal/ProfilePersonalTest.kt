@@ -44,6 +44,10 @@ class ProfilePersonalTest {
         assertTrue(SignIn.tappable(root.findViewById(R.id.btnSave)))
         root.findViewById<View>(R.id.btnSave).performClick() // a slip: saved before a gender is picked; the server refuses it and he still loads a man
         assertTrue(texts(), SignIn.waitFor { "Не найдено" in texts() })
+        val error = SignIn.findText(root, "Не найдено")!!
+        val snackbar = generateSequence(error.parent as View) { it.parent as? View }.first { it is com.google.android.material.snackbar.Snackbar.SnackbarLayout }
+        val ground = snackbar.javaClass.superclass.getDeclaredField("backgroundTint").apply { isAccessible = true }.get(snackbar) as android.content.res.ColorStateList // the tint the layout keeps for its ground
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(error.currentTextColor, ground.defaultColor) >= 4.5) // the error reads on its snackbar
         assertEquals("M", runBlocking { ru.dalsania.privafen.di.PrivafenApp.instance.privafenService.getUser(true) }.gender)
         assertTrue(SignIn.tappable(SignIn.findText(root, "Женский")!!))
         SignIn.clickText(root, "Женский")

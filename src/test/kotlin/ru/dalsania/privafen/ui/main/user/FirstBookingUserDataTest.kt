@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.class_item.ClassesTab
 import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBookingFragment
 import ru.dalsania.privafen.ui.main.user.add_name_surname.AddNameSurnameActivity
@@ -48,6 +49,7 @@ class FirstBookingUserDataTest {
         val save = name.findViewById<View>(R.id.btnApply)
         assertTrue(SignIn.waitFor { save.isEnabled && SignIn.tappable(save) })
         save.performClick()
+        assertTrue(SignIn.waitFor { PrivafenApp.user.getUserInfo().name == "Ольга" }) // the reload that the save asks for has stored the name
         returned(main, name)
 
         val phone = AppStart.run(shadowOf(main).nextStartedActivity)

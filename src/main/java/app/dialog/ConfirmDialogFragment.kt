@@ -94,7 +94,7 @@ class ConfirmDialogFragment : DialogFragment() {
         // clicks.
         if (noNeedHideWhenClickedBtn) {
             // Replace BUTTON_NEGATIVE/POSITIVE's onclick
-            bindButtonListeners(dialog)
+            dialog.setOnShowListener { bindButtonListeners(dialog) }
         }
         return dialog
     }

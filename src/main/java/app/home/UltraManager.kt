@@ -25,7 +25,7 @@ import ru.privafen.mobile.network.api.models.studios.StudioCoordinates
  */
 object UltraManager {
     @JvmField
-    var ultraEnabled = false
+    var ultraEnabled = UserSession().isUltraUserEnabled()
 
     /**
      * Read once when the object is first used, so later changes to the session's ultra features do

@@ -160,8 +160,9 @@ class HomeChallengeHolder(
                         btnAction.show()
                         tvTitle.text = getStringRes(R.string.challenge_achievement_title_enter)
                     }
+                    tvPeriod.setTextColor(getColorCompat(R.color.greyColor))
                     tvPeriod.text = fullDate
-                    tvDescription.text = challenge.description
+                    tvDescription.show().text = challenge.description
                 }
             }
         }

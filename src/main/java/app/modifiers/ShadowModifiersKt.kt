@@ -40,9 +40,9 @@ fun drawShadowBehind(
     cornerRadius: Dp,
     drawScope: DrawScope
 ) {
-    // Only the shadow layer uses the given alpha; the filled shape uses the fully opaque color.
+    // Only the shadow layer uses the given alpha; the filled shape is fully transparent.
     val shadowColor = color.copy(alpha = alpha).toArgb()
-    val transparentColor = color.copy(alpha = 1f).toArgb()
+    val transparentColor = color.copy(alpha = 0f).toArgb()
 
     with(drawScope) {
         drawContext.canvas.apply {

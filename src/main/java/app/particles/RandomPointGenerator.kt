@@ -51,7 +51,7 @@ class RandomPointGenerator(private val random: Random) {
 
     fun setMaxRadius(max: Float?) {
         // Negative radii are clamped to 0 here and in setMinRadius.
-        maxRadius = if (max!! < 0) 0f else max
+        maxRadius = if (max != null && max < 0) 0f else max
     }
 
     fun setMinAngle(min: Double) {

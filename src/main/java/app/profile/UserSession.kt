@@ -265,11 +265,11 @@ class UserSession : JsonStorageBase(), IUserProfileStorage {
     override fun saveCorpSuccessActivationShowed(data: CorpPopup) {
         val current = getCorpSuccessActivationPopups()
 
-        // distinct keeps the first occurrence according to CorpPopup equality, and take(10) keeps
-        // the ten earliest entries.
+        // distinct keeps the first occurrence according to CorpPopup equality, and takeLast(10)
+        // keeps the ten latest entries.
         val updated = (current + data)
             .distinct()
-            .take(10)
+            .takeLast(10)
 
         try {
             val json = parameterizedAdapter<List<CorpPopup>>(List::class.java, CorpPopup::class.java).toJson(updated)

@@ -46,12 +46,13 @@ class DelegateLineGeoPointDelegate(
         binding: ItemFilterGeopointMetroCheckedBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         private val geoCheckbox: MaterialCheckBox = binding.checkbox
+        private val defaultTintList: ColorStateList? = geoCheckbox.compoundDrawableTintList
 
         fun bind(item: GeoPoint) {
             geoCheckbox.text = item.title
             if (item.isSelected) check() else uncheck()
             // The tint changes only when the point has both a line id and a line colour. Otherwise
-            // the checkbox keeps whatever tint list it already had.
+            // the checkbox gets back the tint list it was inflated with.
             if (
                 item.metroLineId != null
                 && item.metroLineColor != null
@@ -63,6 +64,8 @@ class DelegateLineGeoPointDelegate(
                         itemView.context.getColor(R.color.metro_default)
                     )
                 )
+            } else {
+                geoCheckbox.compoundDrawableTintList = defaultTintList
             }
             // The listener is replaced on every bind so a recycled holder reports its current
             // item.

@@ -509,9 +509,9 @@ fun ImageView.bind(
     // fires in that case.
     if ((this.context as? Activity)?.isDestroyed == true) return
     // Any URL containing "svg" anywhere, matched case-sensitively, goes to Coil.
-    // placeholderWithoutBackground is not forwarded, so that path uses the default placeholder.
+    // placeholderWithoutBackground is forwarded, so that path picks the same placeholder.
     if (url != null && url.contains("svg")) {
-        bindWithCoil(url, needPlaceholder, onResourceReady, onLoadFailed, resize, circleCrop, blurRadius)
+        bindWithCoil(url, needPlaceholder, onResourceReady, onLoadFailed, resize, circleCrop, blurRadius, placeholderWithoutBackground)
         return
     }
 
@@ -673,8 +673,8 @@ fun resizeForThumbnail(binding: ViewBinding): Bitmap {
     )
     binding.root.layoutParams = layoutParams
 
-    val widthMeasureSpec: Int = ViewGroup.LayoutParams.WRAP_CONTENT
-    val heightMeasureSpec: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    val widthMeasureSpec: Int = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    val heightMeasureSpec: Int = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     binding.root.measure(widthMeasureSpec, heightMeasureSpec)
     val measuredWidth: Int = binding.root.measuredWidth
     val measuredHeight: Int = binding.root.measuredHeight

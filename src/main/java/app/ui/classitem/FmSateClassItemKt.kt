@@ -393,7 +393,7 @@ fun getStatusTextAndColor(context: Context, classModel: ClassModel): Pair<String
 
         Status.CODE_NOT_AVAILABLE -> Pair(
             statusText ?: context.getString(R.string.not_available),
-            FmComposeColors.fontSuccess
+            FmComposeColors.fontWarning
         )
         else -> {
             null

@@ -98,7 +98,7 @@ fun createPagingScrollListener(
       super.onScrolled(recyclerView, dx, dy)
       if (System.currentTimeMillis() - lastScrollTime > delayMillis) {
         // Throttles top view visibility updates by the given delay.
-        lastScrollTime = System.currentTimeMillis() + delayMillis
+        lastScrollTime = System.currentTimeMillis()
         // Scrolling up, or a scroll with no vertical movement, shows the top view.
         val needShow = dy <= 0
         Logger.d("needShow=$needShow, dy=$dy, delay=$delayMillis")

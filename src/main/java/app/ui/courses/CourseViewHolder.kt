@@ -57,6 +57,7 @@ class CourseViewHolder(
         itemView.findViewById<TextView>(R.id.privafenClassCategory).also { title ->
             data.classModel?.title?.let {
                 title.text = it
+                title.show()
             } ?: title.hide()
         }
 
@@ -147,6 +148,9 @@ class CourseViewHolder(
                     itemView.findViewById<View>(R.id.privafenClassCourseMore).show()
                     itemView.findViewById<View>(R.id.hideAbout).hide()
                 }
+            }
+            if (data.expanded == true) {
+                itemView.findViewById<TextView>(R.id.privafenClassCourseMore).callOnClick()
             }
         } else {
             itemView.findViewById<TextView>(R.id.privafenClassCourseDisc).text = data.description

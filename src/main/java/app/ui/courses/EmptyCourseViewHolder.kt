@@ -22,6 +22,9 @@ class EmptyCourseViewHolder(
     private val clickNotMyListener: () -> Unit,
 ) : ItemHolder<Any>(itemView, root) {
 
+    private val defaultTitle: CharSequence =
+        itemView.findViewById<TextView>(R.id.courseEmptyTitle).text
+
     override fun onBindData(data: Any) {
         bindData(data as CourseEmptyResult)
     }
@@ -29,10 +32,12 @@ class EmptyCourseViewHolder(
     fun bindData(data: CourseEmptyResult) {
         val isMy = data.isMy
         itemView.findViewById<TextView>(R.id.courseEmptyTitle).show().also {
-            // Only the isMy case replaces the title text. Otherwise the view keeps whatever text
-            // it already has.
+            // Only the isMy case replaces the title text. Otherwise the view gets back the text
+            // it had when the holder was created.
             if (isMy) {
                 it.text = PrivafenApp.context.getString(R.string.courses_empty_title)
+            } else {
+                it.text = defaultTitle
             }
         }
         itemView.findViewById<Button>(R.id.courseEmptyButton).also {

@@ -52,8 +52,8 @@ class ClassTypeViewHolder(
         nameText.text = data.name
 
         // A type with children counts as selected only when all of its children are selected.
-        val isSelected = data.children?.let {
-            // An empty children list passes containsAll, so such a type always shows selected.
+        val isSelected = data.children?.takeIf { it.isNotEmpty() }?.let {
+            // An empty children list is treated like null children.
             // Null children fall back to direct membership.
             currentClassTypes.containsAll(it)
         } ?: currentClassTypes.contains(data)

@@ -22,6 +22,7 @@ class BlurBitmapTransformation(
 ): BitmapTransformation() {
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     messageDigest.update("blur transformation".toByteArray())
+    messageDigest.update(radius.toString().toByteArray())
   }
 
   override fun transform(

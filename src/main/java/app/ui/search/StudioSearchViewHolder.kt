@@ -75,7 +75,7 @@ class StudioSearchViewHolder(
                 if (address != null) {
                     binding.tvAddrName.text = address
                     ImageHelper.setIcon(binding.ivAddrImage, FmIcons.LOCATION)
-                    loadAddressImage("2131099718")
+                    loadAddressImage(context.getString(R.string.other_location_color))
                 } else {
                     binding.tvAddrName.hide()
                     binding.ivAddrImage.hide()

@@ -51,10 +51,7 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(LayoutIds.
         }
     }
 
-    override fun isFullscreen(): Boolean {
-        viewModel.onClose()
-        return false
-    }
+    override val isFullscreen: Boolean = false
 
     private var binding: Confirm3DSBinding? = null
 
@@ -171,6 +168,7 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(LayoutIds.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding?.yandexpayWebview?.destroy()
         binding = Confirm3DSBinding.bind(view)
 
         updateLayoutHeight()

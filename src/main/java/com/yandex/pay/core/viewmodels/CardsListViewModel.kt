@@ -73,9 +73,9 @@ internal class CardsListViewModel(
     }
 
     private fun selectItem(index: Int) {
-        // Requires cardList to be non-null and index to be within its bounds, otherwise this
+        // Requires displayedCards to be non-null and index to be within its bounds, otherwise this
         // throws.
-        val card = cardsState.cardList!![index]
+        val card = cardsState.displayedCards!![index]
         // Must run before the dispatch, because it reads the old selectedIndex from the store to
         // compare cards.
         sendCardChangedEvent(card)

@@ -71,10 +71,10 @@ class CardBindingService(
                 createBinding(payer.uid!!, encryptedCard)
             }
             .flatMap { newCardBinding ->
-                completeBinding(newCardBinding)
+                completeBinding(newCardBinding as NewCardBindingResponse)
             }
             .flatMap { verifyBinding ->
-                verifyBinding(verifyBinding, callback)
+                verifyBinding(verifyBinding as VerifyBindingResponse, callback)
             }
     }
 

@@ -112,9 +112,10 @@ class DiehardApi(
      * Completion gets the card ID on success, null on cancellation, or an error.
      */
     fun bind(card: CardData, challengeCallback: BindingCallback, completion: (Result<CardID?>) -> Unit) {
+        isCancelled = false
         cardBindingService.bindCard(card, object : BindingCallback {
             override fun onChallengeStateChanged(value: Boolean) {
-                // Challenge events are dropped once the service reports cancelled, so the caller
+                // Challenge events are dropped once cancel() has been called, so the caller
                 // sees none after cancelling.
                 if (!isBindingDone()) challengeCallback.onChallengeStateChanged(value)
             }
@@ -137,7 +138,11 @@ class DiehardApi(
         }
     }
 
+    @Volatile
+    private var isCancelled = false
+
     fun cancel() {
+        isCancelled = true
         cardBindingService.cancelPolling()
     }
 
@@ -177,9 +182,9 @@ class DiehardApi(
     }
 
     /**
-     * Reads the service's cancelled flag, which gates the challenge callbacks in bind.
+     * Reads the cancelled flag set by cancel, which gates the challenge callbacks in bind.
      */
     fun isBindingDone(): Boolean {
-        return cardBindingService.isCancelled
+        return isCancelled
     }
 }

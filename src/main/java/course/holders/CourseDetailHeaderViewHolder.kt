@@ -42,6 +42,7 @@ class CourseDetailHeaderViewHolder(itemView: View, root: ViewGroup) : ItemHolder
             // The cut-off is 200 characters (length > 199). A 250-character description shows its
             // first 200 characters plus "..." and a "more" control.
             val needDescriptionHeader = data.description.length > 199
+            hideAbout.hide()
             if (needDescriptionHeader) {
                 headerTextBody.text = ellipsize(data.description)
                 courseMore.show()
@@ -51,9 +52,11 @@ class CourseDetailHeaderViewHolder(itemView: View, root: ViewGroup) : ItemHolder
                 courseMore.makeInvisible()
             }
 
-            // An empty URL skips loading, so the image view keeps whatever it already shows.
+            // An empty URL skips loading and clears the image view.
             if (data.previewImageUrl.isNotEmpty()) {
                 headerImage.loadImage(data.previewImageUrl, false)
+            } else {
+                headerImage.setImageDrawable(null)
             }
         }
     }

@@ -12,7 +12,7 @@ public class PrivateKeyParameters extends AsymmetricKeyParameters {
      * the stored key. A null encoding stays null.
      */
     public PrivateKeyParameters(DomainParameters parameters, byte[] encoded) {
-        super(false, parameters);
+        super(true, parameters);
         this.encoded = Arrays.clone(encoded);
     }
 

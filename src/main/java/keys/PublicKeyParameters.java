@@ -11,7 +11,7 @@ public class PublicKeyParameters extends AsymmetricKeyParameters {
      * the stored key. A null encoding stays null.
      */
     public PublicKeyParameters(DomainParameters parameters, byte[] encoded) {
-        super(true, parameters);
+        super(false, parameters);
         this.encoded = Arrays.clone(encoded);
     }
 

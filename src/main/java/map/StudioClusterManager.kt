@@ -75,6 +75,7 @@ class StudioClusterManager(
                 renderer?.onClusterTap(cluster)
             }
             val mapObjects = map.mapObjects
+            placemarkCollection?.takeIf { it.isValid }?.let { mapObjects.remove(it) }
             placemarkCollection =
                 mapObjects.addClusterizedPlacemarkCollection(clusterListener).apply {
                     zIndex = 1f

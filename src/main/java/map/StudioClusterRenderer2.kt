@@ -46,6 +46,8 @@ class StudioClusterRenderer2(
      * rendered with.
      */
     private val iconCache = SparseArray<Pair<ImageProvider, Float>>()
+    // Zoom and selected studio id that the entries in iconCache were rendered for.
+    private var iconCacheState: Pair<Int, Any?>? = null
     private val labelCache = HashMap<String, Bitmap>()
 
     override fun bindPlacemark(
@@ -151,20 +153,25 @@ class StudioClusterRenderer2(
         // nor current.
         val wantTextProvider = zoom < 15 && !isSelected && selectedStudioId != group.singleStudio?.id
         val key = groupKey(group)
-        // Throws if the group has no single studio or its id is not an integer.
-        val id = group.singleStudio?.id?.toIntOrNull()!!
+        // Null if the group has no single studio or its id is not an integer.
+        val id = group.singleStudio?.id?.toIntOrNull()
+        val cacheState = zoom to selectedStudioId
+        if (iconCacheState != cacheState) {
+            iconCache.clear()
+            iconCacheState = cacheState
+        }
 
         // на малом зуме студии с одинаковым ключом делят одну иконку
         if (wantTextProvider && key != null) {
             categoryIconCache[key]?.let {
                 anchorX = 0.5f
-                iconScales.put(id, anchorX)
+                if (id != null) iconScales.put(id, anchorX)
                 return it
             }
         }
 
         // иконка, уже отрисованная для этой студии
-        if (!isSelected) {
+        if (!isSelected && id != null) {
             iconCache.get(id)?.let {
                 anchorX = it.second
                 iconScales.put(id, anchorX)
@@ -177,9 +184,9 @@ class StudioClusterRenderer2(
             .let {
                 ImageProvider.fromBitmap(it)
             }.also {
-                iconScales.put(id, anchorX)
+                if (id != null) iconScales.put(id, anchorX)
             }
-        iconCache.put(id, provider to anchorX)
+        if (id != null) iconCache.put(id, provider to anchorX)
 
         // The first icon rendered for a key becomes the shared one.
         if (wantTextProvider && key != null && categoryIconCache[key] == null) {

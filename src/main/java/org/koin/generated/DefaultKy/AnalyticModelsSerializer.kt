@@ -30,11 +30,11 @@ public object AnalyticModelsSerializer {
       UserInfoEvent::class,
       WebViewErrorForAuth::class),
       arrayOf(AdaptiveEventSerializer, SerializedTypeCSerializer, AuthResultSerializer,
-          ButtonBlockedSerializer, ButtonClickSerializer, ScreenSerializer, ModelSerializer,
+          ButtonBlockedSerializer, ButtonClickSerializer, ScreenSerializer, ElkCustomEventSerializer,
           ErrorEventModelSerializer,
           HotKeyEventSerializer, BottomSheetConfigSerializer, NativeWebViewErrorForAuthSerializer,
-          ApiPayloadSerializer, ElkCustomEventSerializer, OpenWebViewForAuthSerializer,
-          OffersEventSerializer, PopupErrorEventSerializer, ErrorEventSerializer,
+          ApiPayloadSerializer, OffersEventSerializer, OpenWebViewForAuthSerializer,
+          ModelSerializer, PopupErrorEventSerializer, ErrorEventSerializer,
           SerializedTypeGSerializer, RootShowSerializer, UserInfoEventSerializer,
           WebViewErrorForAuthSerializer), arrayOf<Annotation>())
 }

@@ -63,14 +63,19 @@ public object AppTokenResponseSerializer : GeneratedSerializer<AppTokenResponse>
             }
         }
         composite.endStructure(descriptor)
-        // Absent fields stay null, and the mask tells the constructor which ones were read.
-        return AppTokenResponse(bitMask0, success as Boolean?, data)
+        // Absent fields stay null and are passed to the constructor as null.
+        return AppTokenResponse(success as Boolean?, data)
     }
 
     public override fun serialize(encoder: Encoder, `value`: AppTokenResponse): Unit {
         val descriptor = this.descriptor
         val composite = encoder.beginStructure(descriptor)
-        AppTokenResponse.write(`value`, composite, descriptor)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || `value`.success != null) {
+            composite.encodeNullableSerializableElement(descriptor, 0, BooleanSerializer, `value`.success)
+        }
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || `value`.data != null) {
+            composite.encodeNullableSerializableElement(descriptor, 1, AppTokenDataSerializer, `value`.data)
+        }
         composite.endStructure(descriptor)
     }
 }

@@ -5,7 +5,7 @@ package org.koin.generated.DefaultKy
  * that is found nowhere aborts the call with an exception. Ones already resolved stay in their
  * holder's instances.
  */
-class AuthDependenciesFactory(val container: DiContainer) : () -> AuthDependencies {
+internal class AuthDependenciesFactory(val container: DiContainer) : () -> AuthDependencies {
     // Each dependency is looked up in the container's own instances first; on any failure
     // the lookup is repeated in a newly created scope.
     override fun invoke(): AuthDependencies {

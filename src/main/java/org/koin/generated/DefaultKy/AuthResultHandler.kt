@@ -37,10 +37,10 @@ internal class AuthResultHandler(
             ramStorage.timestamp = Calendar.getInstance().timeInMillis
         } else {
             result.errorDescription = when {
-                // This compares with the text "null", so an absent error parameter also takes this
+                // An absent error parameter and the text "null" both skip this
                 // branch.
-                uri.getQueryParameter("error") != "null" -> uri.getQueryParameter("error")
-                ramStorage.state == uri.getQueryParameter("state") -> "invalid_state"
+                (uri.getQueryParameter("error") ?: "null") != "null" -> uri.getQueryParameter("error")
+                ramStorage.state != uri.getQueryParameter("state") -> "invalid_state"
                 else -> "internal_error"
             }
             result.errorCode = uri.getQueryParameter("error_code")

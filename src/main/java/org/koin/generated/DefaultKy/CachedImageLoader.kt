@@ -147,6 +147,7 @@ suspend fun loadBitmap(model: String): Bitmap? {
  * Builds the loader once: OkHttp configured through OkHttpClientConfig, memory and disk caches
  * enabled, and crossfade off by default.
  */
+@Synchronized
 fun getImageLoader(): ImageLoader {
     // Если кастомный ImageLoader уже создан - возвращаем его
     if (imageLoader != null) {

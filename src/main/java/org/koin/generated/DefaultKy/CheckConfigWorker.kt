@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ internal class CheckConfigWorker(
             // Success clears the flag, so a later failure again gets one retry.
             service.configLoaded = false
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             if (!service.configLoaded) {
                 Log.e("CheckConfigUseCase", "Failed to check partner by config", throwable)
                 // The flag allows one retry: it is set here, so a failure in the relaunched worker

@@ -128,6 +128,8 @@ class ConfigCallback(
                 )
             )
 
+            responseRef.element?.body?.close()
+
             return
         }
 

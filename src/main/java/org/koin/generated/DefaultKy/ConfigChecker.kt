@@ -82,17 +82,17 @@ class ConfigChecker(
 					val sdkVersionInfo =
 						configRamStorage.config.sdkVersionInfo
 					// Order matters: a blocked version gives ERROR even if it also matches the
-					// warning or info bounds. Versions are compared as strings.
+					// warning or info bounds. Versions are compared part by part as numbers.
 					val versionState = when {
 						sdkVersionInfo.blockedVersions.contains(appVersion) -> {
 							VersionStatus.ERROR
 						}
 						
-						appVersion <= sdkVersionInfo.warningVersion -> {
+						compareVersions(appVersion, sdkVersionInfo.warningVersion) <= 0 -> {
 							VersionStatus.WARNING
 						}
 						
-						appVersion < sdkVersionInfo.infoVersion -> {
+						compareVersions(appVersion, sdkVersionInfo.infoVersion) < 0 -> {
 							VersionStatus.INFO
 						}
 						
@@ -158,5 +158,15 @@ class ConfigChecker(
 		}
 		
 		return isBlacklisted
+	}
+	
+	private fun compareVersions(a: String, b: String): Int {
+		val pa = a.trim().split(".").map { it.toIntOrNull() ?: 0 }
+		val pb = b.trim().split(".").map { it.toIntOrNull() ?: 0 }
+		for (i in 0 until maxOf(pa.size, pb.size)) {
+			val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+			if (c != 0) return c
+		}
+		return 0
 	}
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
 class ConfigStore(coroutineScopes: CoroutineScopes) : ConfigRamStorage {
     var job: Job? = null
     val coroutineScopes: CoroutineScopes = coroutineScopes
-    var config: CachedConfig
+    override var config: CachedConfig
 
     init {
         Mutex()

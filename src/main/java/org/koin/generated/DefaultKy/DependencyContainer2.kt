@@ -11,7 +11,8 @@ internal object DependencyContainer2 {
      */
     fun <T : Any> get(clazz: KClass<T>): T? {
         DiLogger.log("DI CONTAINER", "Запрошена зависимость без добавления с ошибкой - $clazz")
-        return container.resolve(clazz)
+        @Suppress("UNCHECKED_CAST")
+        return container.resolve(clazz) as T?
     }
 
     @JvmStatic

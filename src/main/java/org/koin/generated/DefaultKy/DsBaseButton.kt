@@ -126,7 +126,7 @@ fun DsBaseButton(
             true,
             DsBaseButtonContent(
                 text,
-                textColor,
+                textColor.toULong(),
                 dirty
             )
         ),

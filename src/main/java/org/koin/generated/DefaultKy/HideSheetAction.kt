@@ -16,7 +16,7 @@ class HideSheetAction(
   override fun invoke() {
     sheet.offerState = ElkOfferState.HIDE
     owner.handleIntent(DataHideEvent(sheet = sheet, timeout = timeout))
-    visibleState.value = true
+    visibleState.value = false
     onHidden()
   }
 }

@@ -26,7 +26,7 @@ public fun HotKeyShimmer(modifier: Modifier = Modifier) {
     ) {
         // icon placeholder
         Box(modifier = Modifier.size(Dimens.hotKeySize).clip(RoundedCornerShape(Dimens.hotKeyCornerRadius)).shimmerEffect())
-        Box(modifier = modifier.height(Dimens.hotKeyLabelSpacing))
+        Box(modifier = Modifier.height(Dimens.hotKeyLabelSpacing))
         // label placeholder
         Box(modifier = Modifier.height(Dimens.hotKeyLabelHeight).clip(RoundedCornerShape(Dimens.hotKeyCornerRadius)).shimmerEffect().fillMaxWidth())
     }

@@ -481,9 +481,9 @@ class InfoCardContent(
                 }
                 val titleStateVal = state as e1_2<Boolean>
                 composer.D(772546902)
-                // Only titleStateVal is tested here; desc itself is not checked for null or blank
-                // before it is passed to the loader.
-                if (!titleStateVal.value) {
+                // The spacer and desc image need non-blank desc text and a false titleStateVal
+                // before desc is passed to the loader.
+                if (desc != null && !desc.isBlank() && !titleStateVal.value) {
                     val spacerHeight = AppDimens.smallSpacing
                     val titleActiveHeightModifier = SizeKt.y(localModifier, spacerHeight)
                     androidx.compose.foundation.layout.k1_2.a(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -78,7 +79,7 @@ fun ColumnScope.InfoCardContentLambda(
             // This flag is set only through StatusContent's onClick callback. While it is true,
             // the action buttons replace the status.
             if (isInfoVisible.value) {
-                onClick()
+                LaunchedEffect(Unit) { onClick() }
                 InfoCardActions.ActionButtons(
                     state = state,
                     currentColor = defaultColor,

@@ -181,7 +181,7 @@ fun showColumnWay(
     Row(modifier = share
         .padding(AppDimens.cardPadding)) {
         Column(
-            modifier = share
+            modifier = Modifier
                 .weight(1f)
                 .height(IntrinsicSize.Min)
                 .defaultMinSize(
@@ -219,7 +219,7 @@ fun showColumnWay(
                 )
             }
 
-            Spacer(Modifier.width(AppDimens.spacing))
+            Spacer(Modifier.height(AppDimens.spacing))
 
             Row(
                 modifier = Modifier.weight(1f),

@@ -143,6 +143,7 @@ public fun infoCardLong(
     var result: Any? = composer.rememberedValue()
     if (keysChanged || result === Composer.Empty) {
       result = provideViewModel(owner, ElkViewModel::class, elementId, null, 2, null, composer)
+      composer.updateRememberedValue(result)
     }
     val viewModelValue = (result as State<*>).value
     composer.endReplaceableGroup()

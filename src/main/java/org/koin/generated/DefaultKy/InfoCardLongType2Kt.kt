@@ -217,7 +217,7 @@ fun showColumnWay(
         modifier = modifier.padding(all = AppDimens.cardPadding)
     ) {
         Column(
-            modifier = modifier.weight(1f).height(IntrinsicSize.Min)
+            modifier = Modifier.weight(1f).height(IntrinsicSize.Min)
                 .defaultMinSize(AppDimens.columnMinWidth, AppDimens.columnMinHeight),
             verticalArrangement = Arrangement.Center
         ) {

@@ -169,8 +169,8 @@ object LogUIDAuthSerializer : GeneratedSerializer<LogUIDAuth> {
         if (output.shouldEncodeElementDefault(descriptor, 6) || value.clientId != null) {
             output.encodeNullableSerializableElement(descriptor, 6, stringSerializer, value.clientId)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 7) || value.logUid != null) {
-            output.encodeNullableSerializableElement(descriptor, 7, stringSerializer, value.logUid)
+        if (output.shouldEncodeElementDefault(descriptor, 7) || value.logUID != null) {
+            output.encodeNullableSerializableElement(descriptor, 7, stringSerializer, value.logUID)
         }
         if (output.shouldEncodeElementDefault(descriptor, 8) || value.authLogUID != null) {
             output.encodeNullableSerializableElement(descriptor, 8, stringSerializer, value.authLogUID)

@@ -84,7 +84,6 @@ internal class NativeDialogFragment() : BottomSheetDialogFragment() {
     // The listener runs on every detach, whatever caused it. By default it is
     // EmptyAction.instance.
     onDismissListener.invoke()
-    onDestroy()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -106,7 +106,7 @@ private fun ConfigEntity.getStatusFlags(id: String): FeatureToggles {
     val dialogValue =
         toggles?.app2appDialogEnabled?.takeIf { it }
             ?: app2appDialogList
-                ?.map { it.lowercase(Locale.getDefault()) }
+                ?.map { it.lowercase() }
                 ?.contains(id)
             ?: false
 

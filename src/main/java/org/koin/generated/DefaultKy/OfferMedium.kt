@@ -63,8 +63,10 @@ internal fun OfferMedium(
 
     // The hide event goes out only after the user hid this banner and the caller then reports it
     // as not visible.
-    if (visibleState2.value && !visible) {
-        viewModel.onEvent(ElkViewEvent.DataHideEvent(elkData, 0))
+    LaunchedEffect(visibleState2.value, visible) {
+        if (visibleState2.value && !visible) {
+            viewModel.onEvent(ElkViewEvent.DataHideEvent(elkData, 0))
+        }
     }
     when {
         showShimmerBlock -> {

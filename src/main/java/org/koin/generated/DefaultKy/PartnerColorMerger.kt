@@ -17,7 +17,7 @@ fun PartnerConfig.applyPartnerColors(partnerProperty: OfferPayload): PartnerConf
     val secondaryColor = runCatching { Color.parseColor(partnerProperty.secondaryColor) }.getOrNull()
     val secondaryColorAlt = runCatching { Color.parseColor(partnerProperty.secondaryColorAlt) }.getOrNull()
     val widgetBackgroundColor = runCatching { Color.parseColor(partnerProperty.widgetBackgroundColor) }.getOrNull()
-    val widgetBackgroundColorAlt = runCatching { Color.parseColor(partnerProperty.warningColor) }.getOrNull()
+    val widgetBackgroundColorAlt = runCatching { Color.parseColor(partnerProperty.widgetBackgroundColorAlt) }.getOrNull()
     val warningColor = runCatching { Color.parseColor(partnerProperty.warningColor) }.getOrNull()
     val warningColorAlt = runCatching { Color.parseColor(partnerProperty.warningColor) }.getOrNull()
     // An explicit errorTypeName match wins over isElk. For example, a TYPE_2 name with isElk true
@@ -35,7 +35,7 @@ fun PartnerConfig.applyPartnerColors(partnerProperty: OfferPayload): PartnerConf
         preferences = preferences.copyNotNull(
             themeColor = preferences.themeColor.copyNotNull(themeColor, themeColorAlt),
             primaryColor = preferences.primaryColor.copyNotNull(primaryColor, primaryColorAlt),
-            secondaryColor = preferences.primaryColor.copyNotNull(secondaryColor, secondaryColorAlt),
+            secondaryColor = preferences.secondaryColor.copyNotNull(secondaryColor, secondaryColorAlt),
             widgetBackgroundColor = preferences.widgetBackgroundColor.copyNotNull(widgetBackgroundColor, widgetBackgroundColorAlt),
             warningColor = preferences.warningColor.copyNotNull(warningColor, warningColorAlt),
             dimensions = preferences.dimensions.copyNotNull(partnerProperty.dimensionWidth, partnerProperty.dimensionHeight),

@@ -32,7 +32,9 @@ class PdfPageRenderer {
         // If the file cannot be opened, no pages are rendered and an empty list is returned.
         runCatching {
             val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            fileDescriptor.use {
             val pdfRenderer = PdfRenderer(fileDescriptor)
+            try {
             for (index in 0 until pdfRenderer.pageCount) {
                 val newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 // Pages render one at a time through the shared mutex. Once the coroutine is no
@@ -43,6 +45,7 @@ class PdfPageRenderer {
                         // next page.
                         runCatching {
                             val rendererPage = pdfRenderer.openPage(index)
+                            try {
                             // Fills the bitmap with white first, so areas the page does not cover
                             // are white.
                             Canvas(newBitmap).drawColor(Color.White.toArgb())
@@ -53,12 +56,17 @@ class PdfPageRenderer {
                                 PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
                             )
                             pages.add(newBitmap)
-                            rendererPage.close()
+                            } finally {
+                                rendererPage.close()
+                            }
                         }
                     }
                 }
             }
-            pdfRenderer.close()
+            } finally {
+                pdfRenderer.close()
+            }
+            }
         }
         return pages
     }

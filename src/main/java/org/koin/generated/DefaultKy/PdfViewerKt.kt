@@ -65,14 +65,17 @@ fun PDFViewer(
         // only when neither flag is set.
         when {
             pdfState.isError -> {
-                Toast.makeText(
-                                LocalContext.current,
-                                "Не удалось загрузить документ, попробуйте ещё раз.",
-                                Toast.LENGTH_SHORT,
-                        )
-                        .show()
-                onError.invoke()
-                onClose.invoke()
+                val context = LocalContext.current
+                LaunchedEffect(Unit) {
+                    Toast.makeText(
+                                    context,
+                                    "Не удалось загрузить документ, попробуйте ещё раз.",
+                                    Toast.LENGTH_SHORT,
+                            )
+                            .show()
+                    onError.invoke()
+                    onClose.invoke()
+                }
             }
             pdfState.isLoading -> {
                 val percent = remember { mutableFloatStateOf(0f) }

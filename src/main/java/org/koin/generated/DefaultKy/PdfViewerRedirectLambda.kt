@@ -12,7 +12,7 @@ internal class PdfViewerRedirectLambda(
         val auth = webView.context.tryLaunch(uri)
         val uri2 = uri.toString()
         if (!auth && uri2.endsWith(".pdf")) {
-            val pdf = "https://docs.google.com/gview?embedded=true&url=$uri"
+            val pdf = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(uri2)}"
             webView.loadUrl(pdf)
         }
         // onAuthLaunched runs only when tryLaunch reports true. In that case the PDF viewer is

@@ -10,6 +10,6 @@ class ResponseErrorLambda(
     override fun invoke(): ErrorResult {
         val code = statusCode.element
         // The error code is null when the response has no such header.
-        return ErrorResult(movie.message(), code, movie.headers()["x-elk-error-code"])
+        return ErrorResult(movie.message, code, movie.headers["x-elk-error-code"])
     }
 }

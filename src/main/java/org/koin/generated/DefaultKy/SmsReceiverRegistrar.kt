@@ -11,7 +11,7 @@ internal class SmsReceiverRegistrar(private val activity: SIDWebAuthActivity) : 
             // The flag is set before unregistering, so it stays set even when unregistering
             // throws.
             SharedLaunchers.launcherReady = true
-            LocalBroadcastManager.getInstance(activity).unregisterReceiver(SharedLaunchers.lazyDispatcher.value)
+            activity.unregisterReceiver(SharedLaunchers.lazyDispatcher.value)
         }
     }
 }

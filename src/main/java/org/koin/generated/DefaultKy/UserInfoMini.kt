@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -81,7 +82,7 @@ fun UserInfoMiniType1(
                 )
 
                 if (numberPhone != null) {
-                    Spacer(modifier = Modifier.width(Mini.SPACING_L))
+                    Spacer(modifier = Modifier.height(Mini.SPACING_L))
                     // A null phone colour falls back to defaultColor.
                     val phoneColor = phoneNumberTextColor ?: defaultColor
                     // The lambda is remembered per onClick and data, so the phone block gets the

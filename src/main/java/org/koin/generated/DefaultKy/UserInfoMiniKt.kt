@@ -23,7 +23,7 @@ fun UserInfoMini(
 	val key = data.hashCode().toString()
 	val owner = LocalViewModelStoreOwner.current
 		?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-	// The view model holder is read from the composition but never written back to it
+	// The view model holder is read from the composition and written back to it when created
 	val composer = currentComposer
 	// A changed key makes the holder invalid, so it is looked up again under the new key instead
 	// of reusing the remembered one.
@@ -31,6 +31,7 @@ fun UserInfoMini(
 	var viewModelHolder = composer.rememberedValue()
 	if (invalid || viewModelHolder === Composer.Empty) {
 		viewModelHolder = viewModelState(owner, ElkViewModel::class, key, null, 2, null)
+		composer.updateRememberedValue(viewModelHolder)
 	}
 	// This throws ClassCastException if the holder is not a MutableState holding an ElkViewModel.
 	val elkViewModel = (viewModelHolder as MutableState<*>).value as ElkViewModel

@@ -54,9 +54,9 @@ fun WebView.setupWebView(
     val onRun = WebViewDeeplinkHandler(deeplinkWasRun, runDeeplinkOnLoad, this)
     val externalUrlService = WebViewRedirectHandler(this, onRedirectCt)
     val onUrlWithUtm = WebViewPdfLinkHandler(
-        onPdfLink = onLoad,
+        onLoading = {},
         webView = this,
-        onStartOwnWebActivity = onPdfLink,
+        onPdfFound = onPdfLink,
     )
     val onPageFinished: (String) -> Unit = onLoad
     val onReceivedError: () -> Unit = onError

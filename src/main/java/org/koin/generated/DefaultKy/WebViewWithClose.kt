@@ -79,7 +79,7 @@ fun WebViewWithClose(
                 onBack()
                 errorState.value = null
             },
-            onClose = onBack,
+            onClose = onClose,
             onPaddingChanged = topPaddingCallback
         )
     }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,6 +59,7 @@ fun WebViewWithCloseWithoutWhitelist(
 
     // PDFs are handed to an external app instead of being shown in the WebView
     if (isPdf.value) {
+    LaunchedEffect(urlState.value) {
         val uri: Uri = Uri.parse(urlState.value)
         // runCatching turns a missing handler for ACTION_VIEW (ActivityNotFoundException) into the
         // toast below instead of a crash.
@@ -74,6 +76,7 @@ fun WebViewWithCloseWithoutWhitelist(
 
         // onLoaded runs even when no app could open the PDF.
         onLoaded()
+    }
     }
 
     // onReload and onClose capture onLoaded once, so a later onLoaded passed in is not used by

@@ -87,6 +87,7 @@ class ChangeCardAdapter(
             binding.root.onClick {
                 // adapterPosition is read at click time rather than at bind time, so the item
                 // picked reflects the row's current position.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 selectedCard = items[adapterPosition]
                 onSelectItem()
                 selectedCard?.let { onCardSelected?.invoke(it) }

@@ -100,7 +100,9 @@ class CreditCardAdapter(
             radioButton.isChecked = data == selectedCard
 
             root.onClick {
-                selectedCard = items[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@onClick
+                selectedCard = items[position]
                 onSelectItem()
                 selectedCard?.let { onCardSelected?.invoke(it) }
                 // A full refresh is needed so the previously checked row clears its radio button.

@@ -10,12 +10,12 @@ import diff.DiffCallback
 // RecyclerView.Adapter implementation with DiffUtil
 open class ItemAdapter(diffEnabled: Boolean = false) : RecyclerView.Adapter<ItemHolder<*>>() {
     companion object {
-        // Matches when the item's class is assignable from the registered class
+        // Matches when the registered class is assignable from the item's class
         private fun matchesClass(c: Class<*>, o: Any?): Boolean =
-            o!!::class.java.isAssignableFrom(c)
+            c.isAssignableFrom(o!!::class.java)
 
         private fun matchesClassAlt(c: Class<*>, o: Any?): Boolean =
-            o!!::class.java.isAssignableFrom(c)
+            c.isAssignableFrom(o!!::class.java)
     }
 
     private var items: ArrayList<Any> = ArrayList()

@@ -91,7 +91,7 @@ object GalvenorNotificationConstructor {
         addUnickueKey(scheduleIntent, uniqueKey)
         notificationBuilder.setContentIntent(
             PendingIntent.getActivities(
-                context, 0,
+                context, id,
                 arrayOf(scheduleIntent),
                 flagUpdatePending
             )
@@ -137,13 +137,14 @@ object GalvenorNotificationConstructor {
 
         addUnickueKey(intent, pushItem.uniqueKey)
 
-        // Every PendingIntent here uses request code 0. Matches are told apart only by the
-        // intent's action, data and component, so FLAG_UPDATE_CURRENT overwrites the extras of an
+        // Button PendingIntents use request code 0; the others use the notification id. Matches are
+        // told apart only by request code and the intent's action, data and component, so
+        // FLAG_UPDATE_CURRENT overwrites the extras of an
         // equal PendingIntent held by an older notification. The payload branches below pass a new
         // PendingIntent to the same call, so this one stays only if no branch matches.
         notificationBuilder.setContentIntent(
             PendingIntent.getActivity(
-                context, 0, intent,
+                context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
@@ -196,7 +197,7 @@ object GalvenorNotificationConstructor {
                     addUnickueKey(scheduleIntent, pushItem.uniqueKey)
                     notificationBuilder.setContentIntent(
                         PendingIntent.getActivities(
-                            context, 0,
+                            context, id,
                             arrayOf(scheduleIntent),
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
@@ -228,7 +229,7 @@ object GalvenorNotificationConstructor {
                     addUnickueKey(scheduleIntent, pushItem.uniqueKey)
                     notificationBuilder.setContentIntent(
                         PendingIntent.getActivities(
-                            context, 0,
+                            context, id,
                             arrayOf(scheduleIntent),
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
@@ -281,7 +282,7 @@ object GalvenorNotificationConstructor {
                         addUnickueKey(scheduleIntent, pushItem.uniqueKey)
                         notificationBuilder.setContentIntent(
                             PendingIntent.getActivities(
-                                context, 0,
+                                context, id,
                                 arrayOf(scheduleIntent),
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
@@ -302,7 +303,7 @@ object GalvenorNotificationConstructor {
                 // Both timeouts are 30 s each, and this runs on the calling thread.
                 connection.setReadTimeout(30000)
                 connection.setConnectTimeout(30000)
-                val bitmap = BitmapFactory.decodeStream(connection.getInputStream())
+                val bitmap = connection.getInputStream().use { BitmapFactory.decodeStream(it) }
                 // decodeStream returns null for undecodable data; the notification then keeps the
                 // text style and has no image.
                 bitmap?.let {

@@ -35,6 +35,7 @@ class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
             return reasons.replace("[", "")
                 .replace("]", "")
                 .split(",")
+                .filter { it.isNotEmpty() }
                 .map {
                     it.substring(1, it.length - 1)
                 }
@@ -99,8 +100,10 @@ class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
                 if (task.isSuccessful) {
                     Logger.info(FirebaseRemoteConfigRepositoryImpl::class.java.canonicalName, "Fetched")
                     // Getters return fetched values only after activation.
-                    remoteConfig.activate()
-                    Logger.info(FirebaseRemoteConfigRepositoryImpl::class.java.canonicalName, "Activated")
+                    remoteConfig.activate().addOnCompleteListener {
+                        Logger.info(FirebaseRemoteConfigRepositoryImpl::class.java.canonicalName, "Activated")
+                        callback?.invoke()
+                    }
                 } else {
                     Logger.error(FirebaseRemoteConfigRepositoryImpl::class.java.canonicalName, "Fetch Failed")
                     // The fetch failure and its exception are reported to analytics.
@@ -109,9 +112,9 @@ class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
                         lessonPlacement = null,
                         error = task.exception
                     )
+                    // The callback runs on both branches, so callers can rely on it to continue.
+                    callback?.invoke()
                 }
-                // This runs on both branches, so callers can rely on it to continue.
-                callback?.invoke()
             }
     }
 

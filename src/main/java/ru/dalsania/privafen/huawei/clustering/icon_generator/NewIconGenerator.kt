@@ -3,6 +3,7 @@ package ru.dalsania.privafen.huawei.clustering.icon_generator
 import android.graphics.drawable.Drawable
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import clustering.Cluster
 import clustering.ClusterItem
@@ -67,6 +68,7 @@ class NewIconGenerator(context: Context, private val map: HuaweiMap) : ClusterIc
         val categories = items.flatMap { it.studioGroup.categories ?: emptyList() }.toSet()
 
         var categoryImageLoaded = false
+        var categoryImageMissing = false
 
         binding.categoriesLayout.removeAllViews()
 
@@ -98,7 +100,10 @@ class NewIconGenerator(context: Context, private val map: HuaweiMap) : ClusterIc
             if (image != null) {
                 categoryImageLoaded = true
                 ImageHelper.setImage(icon, image)
-            } else category.imageUrl?.let { icon.loadImage(it, false, onSuccess = { categoryImageLoaded = true }) }
+            } else category.imageUrl?.let {
+                categoryImageMissing = true
+                icon.loadImage(it, false, onSuccess = { categoryImageLoaded = true })
+            }
 
             categoryBinding.card.setCardBackgroundColor(categoryColor)
             binding.categoriesLayout.addView(categoryBinding.root)
@@ -138,7 +143,7 @@ class NewIconGenerator(context: Context, private val map: HuaweiMap) : ClusterIc
         }
 
         // Only icons whose category images were already available are cached
-        if (categoryImageLoaded)
+        if (categoryImageLoaded && !categoryImageMissing)
             iconCache[getClusterKey(cluster)] = Pair(marker, iconMargin)
 
         return marker
@@ -271,7 +276,10 @@ class NewIconGenerator(context: Context, private val map: HuaweiMap) : ClusterIc
             }
         }
 
-        binding.root.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.root.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
 
         // Horizontal position of the pin's centre, used as the marker anchor
         val offsetSum = binding.root.paddingLeft + ((binding.mcPin.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) + binding.mcPin.minimumWidth / 2

@@ -3,6 +3,7 @@ package ru.dalsania.privafen.network.services
 import app.profile.AppSharedPrefsStore
 import app.profile.HomePrefsStorage
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -618,7 +619,7 @@ class PrivafenService(
 
         // Filters are read from the shared StudiosFilter when the request is built, so later
         // filter changes need a new call. A blank or null search is sent as null. Boolean flags
-        // send 1 when set and null otherwise, except amenityDogFriendly, which sends 0 when unset.
+        // send 1 when set and null otherwise.
         val res = withContext(Dispatchers.IO) {
             networkMain.networkApi.getMapStudiosGroups(
                 cityId,
@@ -633,7 +634,7 @@ class PrivafenService(
                 amenityNoShoesRequired = if (StudiosFilter.amenityShoes) 1 else null,
                 amenityFourteensAllowed = if (StudiosFilter.amenity14) 1 else null,
                 amenitySixteensAllowed = if (StudiosFilter.amenity16) 1 else null,
-                amenityDogFriendly = if (StudiosFilter.amenityDogFriendly) 1 else 0,
+                amenityDogFriendly = if (StudiosFilter.amenityDogFriendly) 1 else null,
                 amenityCafe = if (StudiosFilter.amenityCafe) 1 else null,
                 availability = StudiosFilter.genderAvailability?.value,
                 isOnline = if (StudiosFilter.isStudiosOnline) 1 else null,
@@ -676,8 +677,8 @@ class PrivafenService(
 
     override suspend fun getMyAddressesCoroutinesForFilters(): List<GeoTipsVariant> {
 
-        // Any exception from loading or converting addresses ends up in the catch, so this method
-        // returns a list instead of throwing.
+        // Any exception other than cancellation from loading or converting addresses ends up in
+        // the catch, so this method returns a list instead of throwing.
         try {
             val myAddresses = withContext(Dispatchers.IO) {
                 getMyAddresses()
@@ -709,6 +710,8 @@ class PrivafenService(
             }
             return tipsVariants
 
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
             // Fall back to the tips that need no saved addresses
             val tipsVariants: MutableList<GeoTipsVariant> = mutableListOf()
@@ -892,7 +895,7 @@ class PrivafenService(
                 dateFrom = dateFrom,
                 dateTo = dateTo,
                 cityId = currentCityId,
-                perPage = PaymentConfig.MAX_RETRIES,
+                perPage = PagingConfig.perPage(),
                 page = currentPage,
                 booking = "booking,studio,studio.geo-points,instructor,studio.main-geo-point",
                 categoryIds = categoryIds,

@@ -28,8 +28,9 @@ class AuthStateCollector(
             if (!UserSession().isAuthorized()) return
             val info = service.getUser(true)
             // These writes run in their own scope, so sendOnboardingDataIfNeed does not wait for
-            // them. The try below does not catch their exceptions.
+            // them. Their exceptions are caught and logged inside the launch.
             CoroutineScope(Dispatchers.IO).launch {
+                try {
                 userProfileStorage.saveUserInfo(info)
                 userProfileStorage.saveUserProfile(
                     UserProfile(
@@ -40,6 +41,9 @@ class AuthStateCollector(
                 PaymentInteractor.userUpdated().tryEmit(true)
                 AppDependencies.profileUpdated().tryEmit(true)
                 StudioMayorManager.checkIsNeedToShowStudioMayorPopup()
+                } catch (e: Exception) {
+                    Logger.d(e)
+                }
             }
             service.sendOnboardingDataIfNeed()
         } catch (e: Exception) {

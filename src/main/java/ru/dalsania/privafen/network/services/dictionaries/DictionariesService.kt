@@ -96,7 +96,11 @@ class DictionariesService(
                 if (savedCity != null && savedCity.id == cityId) {
                     // Serve the saved city right away and refresh it in the background
                     CoroutineScope(Dispatchers.IO).launch {
-                        loadCity(cityId)
+                        try {
+                            loadCity(cityId)
+                        } catch (error: Exception) {
+                            Logger.e(error, "error loadCity cityId=$cityId")
+                        }
                     }
                     city = savedCity
                 } else {

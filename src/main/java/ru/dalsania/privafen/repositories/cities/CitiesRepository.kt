@@ -66,8 +66,10 @@ class CitiesRepository : ICitiesRepository {
                     citiesLiveData.postValue(ICitiesRepository.CitiesEmpty)
                 }
             } catch (e: Exception) {
-                // CitiesEmpty is posted even if cached cities were posted just before.
-                citiesLiveData.postValue(ICitiesRepository.CitiesEmpty)
+                // CitiesEmpty is posted only if no cached cities were posted just before.
+                if (citiesData == null) {
+                    citiesLiveData.postValue(ICitiesRepository.CitiesEmpty)
+                }
                 errorLiveData.postValue(e)
             }
         }

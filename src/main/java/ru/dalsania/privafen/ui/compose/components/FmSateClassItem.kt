@@ -193,7 +193,7 @@ fun FmSateClassItem(
                                     )
 
                                     Text(
-                                        text = "${classModel.credit!! / classModel.creditOriginal!!} %",
+                                        text = "${classModel.creditOriginal?.takeIf { it != 0 }?.let { 100 - (classModel.credit ?: it) * 100 / it } ?: 0} %",
                                         modifier = Modifier
                                             .padding(start = 2.dp)
                                             .wrapContentHeight(),
@@ -383,7 +383,7 @@ fun getStatusTextAndColorForAvailableFree(classModel: ClassModel, context: Conte
         },
         if (classModel.isPersonal) {
             AppColors.statusNeutral
-        } else if (classModel.vacanciesCount.toDouble() / (classModel.bookingsLimit ?: -1) < 0.35) {
+        } else if (classModel.bookingsLimit?.takeIf { it > 0 }?.let { classModel.vacanciesCount.toDouble() / it < 0.35 } == true) {
             AppColors.statusWarning
         } else {
             AppColors.statusSuccess

@@ -32,10 +32,12 @@ class ComposeExampleViewModel : BaseComposeViewModel() {
 
     private suspend fun updateState(state: ErrorState) {
         messageState().value = state.text()
-        // Every state updates the message, but only failures set errorState. Later states leave
-        // the last error in place.
+        // Every state updates the message, but only failures set errorState. Later states clear
+        // the last error.
         if (state is ErrorState.Failure) {
             errorState.value = state.error()
+        } else {
+            errorState.value = null
         }
     }
 }

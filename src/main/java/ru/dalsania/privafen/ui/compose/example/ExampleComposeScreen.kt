@@ -16,6 +16,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -42,11 +43,12 @@ fun ExampleComposeScreen(
     name: String,
     viewModel: ComposeExampleViewModel = viewModel()
 ) {
-    // This is read during composition, so reload is called on every recomposition that happens
-    // while connected, not only when connectivity changes.
+    // Reload is called when connectivity changes to connected, not on every recomposition.
     val connectionState by NetworkUtil.connectivityState()
-    if (connectionState == NetworkUtil.ConnectionState.Connected) {
-        viewModel.reload()
+    LaunchedEffect(connectionState) {
+        if (connectionState == NetworkUtil.ConnectionState.Connected) {
+            viewModel.reload()
+        }
     }
 
     // Starts at 1, so the sheet opens on the 2nd, 5th and 8th tap (count 3, 6, 9). A confirmed

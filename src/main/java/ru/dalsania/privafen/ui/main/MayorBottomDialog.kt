@@ -184,6 +184,7 @@ class MayorBottomDialog :
 
     private fun onHideClick() {
         sendPrivacyVisibility(MayorVisibility.ONLY_ME)
+        UserSession().setMayorPrivacyDescriptionShowed(true)
     }
 
     private fun sendPrivacyVisibility(value: MayorVisibility) {

@@ -429,7 +429,7 @@ class PrivafenActivity :
         val iconsWidth = if (binding.flNotification.isVisible && binding.rlBookmark.isVisible) {
             binding.flNotification.measuredWidth + binding.rlBookmark.measuredWidth
         } else if (!binding.flNotification.isVisible) {
-            if (!binding.rlBookmark.isVisible) 0 else binding.flNotification.measuredWidth
+            if (!binding.rlBookmark.isVisible) 0 else binding.rlBookmark.measuredWidth
         } else {
             binding.flNotification.measuredWidth
         }
@@ -559,7 +559,7 @@ class PrivafenActivity :
     }
 
     fun selectTab(tabResId: Int) {
-        isProgrammaticTabChange = true
+        isProgrammaticTabChange = binding.bottomBar.selectedItemId != tabResId
         binding.bottomBar.selectedItemId = tabResId
     }
 
@@ -1102,7 +1102,7 @@ class PrivafenActivity :
     private fun handleBackPress(callback: androidx.activity.OnBackPressedCallback) {
         val searchHandled = findSingleSearchScreen()?.navigateBack() == true
         val classesFragment = findClassesFragment()
-        if ((classesFragment == null || !classesFragment.handleBack()) && !searchHandled) {
+        if (!searchHandled && (classesFragment == null || !classesFragment.handleBack())) {
             // Reached when neither the search screen nor the classes fragment consumes back. Off
             // the default tab, back switches to it. On the default tab, the callback is disabled
             // and back is dispatched again so the default handling runs.
@@ -1318,7 +1318,7 @@ class PrivafenActivity :
             bottom = if (!isBubbleShown) bottomMargin + getDiscountOfferHeight().pxToDp() else bottomMargin
         )
         val bottomPadding = if (isBubbleShown) {
-            getDiscountOfferHeight().pxToDp() - 14.dpToPx(container.context)
+            getDiscountOfferHeight() - 14.dpToPx(container.context)
         } else {
             0
         }
@@ -1382,10 +1382,10 @@ class PrivafenActivity :
     }
 
     fun setBottomBarHidden(value: Boolean) {
+        isHidden = value
         updateUltraBackground(!value)
         updateStatusBarStyle(!value)
         updateBottomBarStyle(!value)
-        isHidden = value
     }
 
     fun getBottomBarHeight(): Int = getDimensionPixelSize(R.dimen.bottom_bar_height) + bottomInset

@@ -4,6 +4,7 @@ import app.achievements.AchievementGroupData
 import app.achievements.AchievementGroups
 import app.profile.AchievementsStorage
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.achievements.list.domain.models.Achievement
 import ru.privafen.mobile.network.api.models.achievements.AchievementGroupItem
@@ -24,7 +25,7 @@ class GetAchievementsUseCase {
     }
 
     /**
-     * Tries the network first. On any exception it uses the last saved response, and it returns
+     * Tries the network first. On any exception except cancellation it uses the last saved response, and it returns
      * null only when both fail.
      */
     suspend fun getAchievements(): AchievementGroups? {
@@ -32,6 +33,8 @@ class GetAchievementsUseCase {
             val response = privafenService.getAchievements(true)
             cache.saveAchievements(response)
             buildGroups(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val cached = cache.getAchievements()
             if (cached != null) buildGroups(cached) else null

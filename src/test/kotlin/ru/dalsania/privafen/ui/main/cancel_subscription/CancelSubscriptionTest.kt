@@ -111,6 +111,10 @@ class CancelSubscriptionTest {
         // step 4: the offer to move the next payment, declined; step 5: a reason, then cancel
         assertTrue(SignIn.waitFor { cancel.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .any { it.javaClass.simpleName == "CancelSubscriptionStep4Fragment" && it.isResumed } && SignIn.tappable(cancel.findViewById(R.id.btnCancel)) })
+        // the picker starts on the next payment's date that the screen names
+        val picker = cancel.findViewById<android.widget.DatePicker>(R.id.datePicker)
+        assertEquals(cancel.findViewById<android.widget.TextView>(R.id.tvDatePayment).text.toString(),
+            "%02d.%02d.%d".format(picker.dayOfMonth, picker.month + 1, picker.year))
         cancel.findViewById<View>(R.id.btnCancel).performClick()
         // the own reason's field spans its row and says what to write; the typed reason lets the user cancel
         var field: android.widget.EditText? = null

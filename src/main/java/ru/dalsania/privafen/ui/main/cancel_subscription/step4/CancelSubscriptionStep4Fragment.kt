@@ -50,7 +50,7 @@ class CancelSubscriptionStep4Fragment :
         val nextPaymentDateTime = LocalDateTime.fromDateFields(nextPaymentDate)
         datePicker.init(
             nextPaymentDateTime.year,
-            nextPaymentDateTime.monthOfYear,
+            nextPaymentDateTime.monthOfYear - 1,
             nextPaymentDateTime.dayOfMonth
         ) { picker, year, month, day ->
             picker.onDatePicked(year, month, day)

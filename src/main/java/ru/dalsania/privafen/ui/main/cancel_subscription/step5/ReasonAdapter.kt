@@ -60,6 +60,7 @@ class ReasonAdapter(private val clickListener: (String) -> Unit) :
                 // setText fires the watcher; with no list reason selected this reports reasonText
                 // to clickListener again.
                 editText.setText(reasonText)
+                editText.setSelection(editText.text.length)
                 if (reasonText.isNotEmpty()) {
                     editText.requestFocus()
                 }

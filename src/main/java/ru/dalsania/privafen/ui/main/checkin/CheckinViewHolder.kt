@@ -41,14 +41,17 @@ class CheckinViewHolder(
         binding.topSeparator.showOrHide(showSeparators())
         binding.bottomSeparator.showOrHide(showSeparators())
         val booking = data.booking
-        // With no booking, the title, time and all card styling are left untouched. They keep
-        // whatever the view held before this bind.
+        // With no booking, the title and time are cleared and the card keeps the disabled
+        // defaults set below.
         if (booking != null) {
             binding.classTitle.text = booking.classTitle
             binding.classTime.text = when {
                 showLocalTime -> DateUtils2.formatLocalTimeRange(booking.startTime, booking.endTime)
                 else -> DateUtils2.formatTimeRange(booking.startTime, booking.endTime)
             }
+        } else {
+            binding.classTitle.text = null
+            binding.classTime.text = null
         }
 
         val instructorName = data.instructorName
@@ -64,15 +67,15 @@ class CheckinViewHolder(
         val successColor = ctx.getColorCompat(R.color.font_success)
         val whiteColor = ctx.getColorCompat(R.color.white)
 
-        booking?.also {
-            // The defaults here are black text on a disabled card. Each branch below then
-            // overrides them, so every bind sets the same properties whatever the previous state
-            // was.
-            binding.instructorName.setTextColor(blackColor)
-            binding.classTitle.setTextColor(blackColor)
-            binding.classTime.setTextColor(blackColor)
-            binding.checkinCard.disable()
+        // The defaults here are black text on a disabled card. Each branch below then
+        // overrides them, so every bind sets the same properties whatever the previous state
+        // was.
+        binding.instructorName.setTextColor(blackColor)
+        binding.classTitle.setTextColor(blackColor)
+        binding.classTime.setTextColor(blackColor)
+        binding.checkinCard.disable()
 
+        booking?.also {
             when (it.isOver()) {
                 // A confirmed check-in gets a filled success-coloured card with the icon. The text
                 // margins shrink to 4dp and 8dp next to the icon, against 12dp on both sides

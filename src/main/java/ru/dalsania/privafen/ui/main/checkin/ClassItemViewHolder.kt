@@ -44,6 +44,9 @@ class ClassItemViewHolder(
                 classesTime.text =
                     if (showDateRange) DateUtils2.formatDateTimeRange(it.startTime, it.endTime)
                     else DateUtils2.formatTimeRange(it.startTime, it.endTime)
+            } ?: run {
+                classesName.text = ""
+                classesTime.text = ""
             }
 
             if (data.instructorName.isNullOrEmpty().not()) {

@@ -96,9 +96,9 @@ class SelectRouteAppScreen : DialogFragment() {
 
         val dialog = AlertDialog.Builder(requireContext(), R.style.AppTheme_Dialog)
             .setTitle(null)
-            .g(null)
+            .setMessage(null)
             .setView(binding.root)
-            .m()
+            .create()
 
         // The window can be null here; the attributes are assigned back so that bottom gravity
         // takes effect.

@@ -91,6 +91,9 @@ class BookmarksBottomFragment : BaseBottomSheetFragment() {
 
 private const val IS_FROM_CLASSES = "is_from_classes"
 
+// Calendar day seen when the sheet opened or by the last date check.
+private var lastCheckedDate = LocalDate()
+
 /**
  * Sheet with a title, an 18-cell day row and the bookmarks of the selected day. classList holds
  * every bookmark, and filteredClassList holds only those on currentStartDate.
@@ -116,6 +119,7 @@ private fun BottomSheetContent(bottomDialog: BaseBottomSheetFragment) {
     val currentStartDate = rememberSaveable { mutableStateOf(Date()) }
 
     LaunchedEffect(Unit) {
+        lastCheckedDate = LocalDate()
         // The list to overwrite comes first and the source second. If no bookmark lies ahead,
         // filteredClassList stays empty and the placeholder shows until a day is tapped or the
         // bookmarks change.
@@ -267,7 +271,8 @@ internal fun shouldRefreshDate(
     // When a new day is detected, cell 0 is selected with today's ISO date, for example
     // "2024-03-05".
     val todayDate = LocalDate()
-    if (todayDate.dayOfYear != LocalDate().dayOfYear) {
+    if (todayDate != lastCheckedDate) {
+        lastCheckedDate = todayDate
         val startDate = todayDate.toString()
         onDaySelect(
             scope = scope,
@@ -333,7 +338,7 @@ internal fun onDaySelect(
 }
 
 /**
- * Selects the day of the earliest class from the given list if that class is still ahead.
+ * Selects the day of the earliest class from the given list that is still ahead.
  */
 private fun scrollToFirstUpcoming(
     scope: CoroutineScope,
@@ -347,6 +352,7 @@ private fun scrollToFirstUpcoming(
     // compareValues orders a null start time first. Such an entry stops any day from being
     // selected.
     val firstFutureItem = upcoming
+        .filter { item -> item.startTime?.let { DateUtils2.toMillis(it) > System.currentTimeMillis() } ?: true }
         .sortedWith { o1, o2 ->
             compareValues(
                 o1.startTime?.let { DateUtils2.toMillis(it) },

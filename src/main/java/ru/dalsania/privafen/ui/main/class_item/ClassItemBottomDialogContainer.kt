@@ -44,8 +44,26 @@ class ClassItemBottomDialogContainer : NavAwareBottomSheetDialog<BottomDialogCon
             field = value
         }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Child screens restored after recreation get their listeners again when attached.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is ClassItemFragment -> fragment.setOnInstructorClickListener { trainer, studio ->
+                    showTrainerReviews(trainer, studio)
+                }
+                is TrainerReviewsFragment -> fragment.setOnRetry { handleBack() }
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        showClassItemFragment()
+        if (savedInstanceState == null) {
+            showClassItemFragment()
+        } else {
+            currentFragment = childFragmentManager
+                .findFragmentById(R.id.fragmentHolder) as? TrainerReviewsFragment
+        }
         updateHeight()
         // Back is handled only on key release. The release is consumed, so the dialog steps
         // through its child back stack instead of cancelling.

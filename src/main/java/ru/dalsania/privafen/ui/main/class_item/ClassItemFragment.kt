@@ -585,6 +585,8 @@ class ClassItemFragment :
 
         if (!model.tip.isNullOrEmpty()) {
             binding.contentClassItem.tvTip.text = model.tip
+            binding.contentClassItem.ivTip.visible()
+            binding.contentClassItem.layoutTip.visible()
         } else {
             binding.contentClassItem.ivTip.gone()
             binding.contentClassItem.layoutTip.gone()
@@ -1258,10 +1260,10 @@ class ClassItemFragment :
         }
         if (canInviteFriend) {
             if (viewModel.classModel?.bookingCode == null) {
-                AppSharedPrefsStore.isTooltipClassItemTopUsed()
+                showTooltip = showTooltip && !AppSharedPrefsStore.isTooltipClassItemTopUsed()
             }
         } else {
-            AppSharedPrefsStore.isTooltipClassItemTopUsed()
+            showTooltip = showTooltip && !AppSharedPrefsStore.isTooltipClassItemTopUsed()
         }
 
         val tooltip = binding.contentClassItem.tooltip

@@ -9,6 +9,7 @@ import app.theme.setVisibleIf
 import ru.privafen.ui.show
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
+import android.view.View
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.getGradeWord
 import ru.privafen.mobile.network.api.models.reviews.ReviewsItem
@@ -17,10 +18,11 @@ class TrainerReviewsAdapter :
     AdapterListUpdater<ReviewsItem, ItemTrainerReviewBinding>(ItemTrainerReviewBinding::inflate) {
 
     /**
-     * One flag for the whole adapter, not per row, so toggling one row decides which way the next
-     * toggle on any row goes.
+     * One flag for the whole adapter, not per row; it only records the last toggle. Which way a
+     * row toggles is decided by that row's own state.
      */
     private var expanded = false
+    private val expandedItems = mutableSetOf<ReviewsItem>()
     private var headerText: String? = null
 
     override fun bind(holder: BaseBindingViewHolder<ItemTrainerReviewBinding>, item: ReviewsItem, position: Int) {
@@ -37,7 +39,15 @@ class TrainerReviewsAdapter :
             tvStudioGrade.text =
                 getGradeWord(item.studioRating ?: 0, true) +
                         " " + context.getString(R.string.trainer_reviews_studio)
-            clRatingInfo.setOnClickListener { toggleExpand(this) }
+            val isExpanded = item in expandedItems
+            clRatingsContainer.setVisibleIf(isExpanded)
+            btnExpand.clearAnimation()
+            btnExpand.rotation = 0f
+            if (isExpanded) btnExpand.rotateView(0f, -180f)
+            clRatingInfo.setOnClickListener {
+                if (!expandedItems.remove(item)) expandedItems.add(item)
+                toggleExpand(this)
+            }
             tvReviewerName.text = item.clientName
             val shouldShowPlaceholderAvatar = item.clientPhotoUrl.isNullOrBlank()
             ivAvatar.setVisibleIf(!shouldShowPlaceholderAvatar)
@@ -79,7 +89,7 @@ class TrainerReviewsAdapter :
      * Rotates the arrow and shows or hides the per-category ratings, then flips the shared flag.
      */
     private fun toggleExpand(binding: ItemTrainerReviewBinding) {
-        if (!expanded) {
+        if (binding.clRatingsContainer.visibility != View.VISIBLE) {
             binding.btnExpand.rotateView(0f, -180f)
             binding.clRatingsContainer.show()
         } else {

@@ -14,6 +14,7 @@ import app.theme.setVisibleIf
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
 import androidx.core.content.ContextCompat as DrawableResolver
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
@@ -48,6 +49,8 @@ class TrainerReviewsFragment :
     }
 
     private var onRetry: (() -> Unit)? = null
+
+    private var nextPageJob: Job? = null
 
     override val viewModel get() = reviewsViewModel
 
@@ -165,9 +168,12 @@ class TrainerReviewsFragment :
         if (reviewsViewModel.page >= reviewsViewModel.pageCount) {
             return
         }
+        if (nextPageJob?.isActive == true) {
+            return
+        }
         // Collected in the view model's scope, so states can still arrive after the fragment is
         // removed.
-        reviewsViewModel
+        nextPageJob = reviewsViewModel
             .getReviews(trainer?.id.toString(), studio.id, isNextPage = true)
             .onEach { showReviews(it) }
             .launchIn(reviewsViewModel.viewModelScope)

@@ -178,6 +178,8 @@ open class ClassItemButtonView @JvmOverloads
                 // Prices of 100000 and above shrink the old price to 12sp to fit.
                 if (priceWithDiscount >= 100_000) {
                     binding.tvPriceOld.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                } else {
+                    binding.tvPriceOld.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 }
                 binding.tvPriceOld.text =
                     if (shouldShow) {

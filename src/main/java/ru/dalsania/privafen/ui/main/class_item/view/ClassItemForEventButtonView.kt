@@ -46,6 +46,7 @@ class ClassItemForEventButtonView @JvmOverloads constructor(
             // single class binds its booking state, and with neither, the whole button container
             // is hidden (until a later bind brings one: the event's class loads after the page).
             studio.eventScheduleCount > 1 -> {
+                binding.buttonsContainer.show()
                 binding.eventScheduleLayout.show().apply {
                     setMargins(top = 8)
                 }

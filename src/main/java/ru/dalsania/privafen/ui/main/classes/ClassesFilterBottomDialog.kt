@@ -195,7 +195,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             startMinutes = range.first
             endMinutes = range.second
 
-            if (AppSharedPrefsStore.isTooltipClassesTimeShowed() && binding.timeTooltip.root.visibility == View.VISIBLE) {
+            if (binding.timeTooltip.root.visibility == View.VISIBLE) {
                 dismissTimeTooltip()
             }
 
@@ -491,10 +491,15 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     override fun onDestroyView() {
         if (hasBinding()) {
-            // The adapter is a fragment field that outlives the view. Detaching it stops the
-            // adapter from holding the destroyed list. The guard covers a view whose binding was
+            // The adapters are fragment fields that outlive the view. Detaching them stops the
+            // adapters from holding the destroyed lists. The guard covers a view whose binding was
             // never created.
             binding.rvGeoTips.adapter = null
+            binding.rvTopTips.adapter = null
+            binding.rvClassesTypes.adapter = null
+            binding.rvStudios.adapter = null
+            binding.rvAmenities.adapter = null
+            binding.rvAvailabilities.adapter = null
         }
         super.onDestroyView()
     }

@@ -420,15 +420,15 @@ class ClassesViewModel : BaseViewModel() {
                 minDistance,
                 userLong,
                 userLat,
-                MathUtils.atLeast(ClassesFilter.geoPointsMetro.idsList.size, 1),
+                if (ClassesFilter.geoPointsMetro.idsList.isNotEmpty()) 1 else 0,
                 ClassesFilter.geoPointsMetro.titlesList,
-                MathUtils.atLeast(ClassesFilter.geoPointsArea.idsList.size, 1),
+                if (ClassesFilter.geoPointsArea.idsList.isNotEmpty()) 1 else 0,
                 ClassesFilter.geoPointsArea.titlesList,
-                MathUtils.atLeast(ClassesFilter.geoPointsRegion.idsList.size, 1),
+                if (ClassesFilter.geoPointsRegion.idsList.isNotEmpty()) 1 else 0,
                 ClassesFilter.geoPointsRegion.titlesList,
-                MathUtils.atLeast(ClassesFilter.geoPointsBusStop.idsList.size, 1),
+                if (ClassesFilter.geoPointsBusStop.idsList.isNotEmpty()) 1 else 0,
                 ClassesFilter.geoPointsBusStop.titlesList,
-                MathUtils.atLeast(ClassesFilter.amenitiesList.size, 1),
+                if (ClassesFilter.amenitiesList.isNotEmpty()) 1 else 0,
                 amenities,
                 if (ClassesFilter.isClassesNew) 1 else 0,
                 if (ClassesFilter.isClassesWithDiscount) 1 else 0,
@@ -550,9 +550,8 @@ class ClassesViewModel : BaseViewModel() {
             if (data.slugsNames.isEmpty()) {
                 val classTypesIds = data.classTypesIdsEnum;
                 if (classTypesIds != null) {
-                    // Ids arrive comma separated. A blank or non-numeric entry makes toInt throw
-                    // NumberFormatException, which is not caught in applyDeepLink.
-                    val ids = classTypesIds.split(",").map { it.toInt() };
+                    // Ids arrive comma separated. Blank or non-numeric entries are skipped.
+                    val ids = classTypesIds.split(",").mapNotNull { it.trim().toIntOrNull() };
                     loadClassTypesForFilter(ids, emptyList(), setClassTypesFilterAction);
                 } else reloadSchedule();
             } else {
@@ -685,15 +684,15 @@ class ClassesViewModel : BaseViewModel() {
     }
 
     /**
-     * The arguments are reset = true, nextPage = false, refresh = false. The caches are cleared,
-     * page is set back to 1 before the request, and the running load is not cancelled. Because
+     * The arguments are reset = false, nextPage = true, refresh = false. The page after the
+     * current one is requested, and the running load is not cancelled. Because
      * pageCount starts at 1, nothing loads before a response reports more pages.
      */
     fun loadNextPage() {
         if (page < pageCount) {
             if (scheduleMode == ClassesFragment.DataMode.StudiosMode)
-                loadScheduleGroupedByStudio(true, false, false) else loadSchedule(
-                true, false, false
+                loadScheduleGroupedByStudio(false, true, false) else loadSchedule(
+                false, true, false
             )
         }
     }
@@ -711,14 +710,14 @@ class ClassesViewModel : BaseViewModel() {
     fun removeFromFavorites(studioId: Int, studioTitle: String) {
         // The selection is flipped before the request is sent.
         FilterEvents.selectStudio(studioId, false);
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 privafenService.removeFromFavorites(
                     studioId, studioTitle,
                 )
+            } catch (e: Exception) {
+                FilterEvents.selectStudio(studioId, true);
             }
-        } catch (e: Exception) {
-            FilterEvents.selectStudio(studioId, true);
         }
     }
 
@@ -756,17 +755,17 @@ class ClassesViewModel : BaseViewModel() {
 
     fun addToFavorites(studioId: Int, studioTitle: String) {
         FilterEvents.selectStudio(studioId, true);
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 privafenService.addToFavorites(
                     studioId, studioTitle,
                 )
                 Analytic.reportOldAction(
                     OldAnalyticsAction.ADD_FAVORITE, studioId.toString(),
                 )
+            } catch (e: Exception) {
+                FilterEvents.selectStudio(studioId, false);
             }
-        } catch (e: Exception) {
-            FilterEvents.selectStudio(studioId, false);
         }
     }
 

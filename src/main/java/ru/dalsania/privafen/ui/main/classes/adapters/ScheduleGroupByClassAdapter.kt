@@ -100,7 +100,10 @@ class ScheduleGroupByClassAdapter(
 
         if (visible) {
             // The shimmer is shown on the last group
-            currentList.lastOrNull()?.haveShimmer = true
+            currentList.lastOrNull()?.let {
+                it.haveShimmer = true
+                notifyItemChanged(currentList.lastIndex)
+            }
         } else {
             // haveShimmer is changed on the same objects the current list holds. Comparing the old
             // list with the new one cannot show the change, so each cleared row is notified

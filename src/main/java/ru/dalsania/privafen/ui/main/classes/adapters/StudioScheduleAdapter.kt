@@ -15,9 +15,11 @@ class StudioScheduleAdapter : ItemAdapter(true) {
     fun setLoadingItem(show: Boolean) {
         // The loading item is added at most once and always at the end, so its index is size - 1
         // right after insertion.
-        if (show && !getItems().contains(UtilDefaults.INSTANCE)) {
-            getItems().add(UtilDefaults.INSTANCE)
-            notifyItemInserted(getItems().size - 1)
+        if (show) {
+            if (!getItems().contains(UtilDefaults.INSTANCE)) {
+                getItems().add(UtilDefaults.INSTANCE)
+                notifyItemInserted(getItems().size - 1)
+            }
             return
         }
         // Otherwise drop the loading item if it is present

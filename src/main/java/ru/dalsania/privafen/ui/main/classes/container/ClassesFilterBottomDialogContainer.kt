@@ -2,8 +2,6 @@ package ru.dalsania.privafen.ui.main.classes.container
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import clicks.onClick
@@ -145,7 +143,10 @@ class ClassesFilterBottomDialogContainer :
 
         // The holder is padded by the bar's measured height so its content can scroll clear of the
         // bottom bar.
-        requireBinding().bottomBar.measure(MATCH_PARENT, WRAP_CONTENT)
+        requireBinding().bottomBar.measure(
+            View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         requireBinding().fragmentHolder.setPadding(0, 0, 0, requireBinding().bottomBar.measuredHeight)
         setupButtons()
     }

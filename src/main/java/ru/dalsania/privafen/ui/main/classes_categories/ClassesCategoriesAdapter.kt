@@ -37,12 +37,14 @@ class ClassesCategoriesAdapter(var onClick: (ScheduleCategoriesWrapper) -> Unit)
                 )
             }
             else -> {
-                // When categoryData is null, name and image are not set here, so they keep
-                // whatever this holder already showed.
+                // When categoryData is null, name and image are cleared.
                 item.categoryData?.apply {
                     // An empty title falls back to description.
                     holder.binding.nameText.text = title.takeIf { it.isNotEmpty() } ?: description
                     holder.binding.imageView.loadImage(imageUrl)
+                } ?: run {
+                    holder.binding.nameText.text = ""
+                    holder.binding.imageView.setImageDrawable(null)
                 }
             }
         }

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import clicks.onClick
 import app.profile.UserSession
@@ -313,7 +315,7 @@ class ClassesCategoriesFragment :
             }
         }
 
-        parentFragmentManager.addOnBackStackChangedListener(
+        val backStackListener =
             object : FragmentManager.OnBackStackChangedListener {
                 override fun onBackStackChangeCommitted(
                     fragment: Fragment,
@@ -331,6 +333,14 @@ class ClassesCategoriesFragment :
                 }
 
                 override fun onBackStackChanged() {}
+            }
+        val fm = parentFragmentManager
+        fm.addOnBackStackChangedListener(backStackListener)
+        viewLifecycleOwner.lifecycle.addObserver(
+            object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    fm.removeOnBackStackChangedListener(backStackListener)
+                }
             },
         )
     }

@@ -48,7 +48,9 @@ class ClassesClarificationScreen :
         viewModel.categoryId = categoryId
         // pendingResult lives in the companion object, so a selection applied earlier is copied
         // into the view model before the first studio count is requested.
-        pendingResult?.classTypes?.let { viewModel.groupClassTypes.addAll(it) }
+        if (savedInstanceState == null) {
+            pendingResult?.classTypes?.let { viewModel.groupClassTypes.addAll(it) }
+        }
         updateSelectionState()
     }
 
@@ -188,7 +190,7 @@ class ClassesClarificationScreen :
                 setTextAppearance(R.style.parent_Regular_20)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 applyChipStyle(this, isSelected)
-                isChecked = true
+                isChecked = isSelected
                 text = type.title
                 setOnClickListener { onChipClicked(type, this, it) }
                 binding.chipClassTypeGroup.addView(this)

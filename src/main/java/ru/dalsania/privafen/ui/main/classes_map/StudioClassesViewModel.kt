@@ -210,17 +210,15 @@ class StudioClassesViewModel : BaseViewModel() {
         // Requests for the by-time schedule run one at a time: the previous job is cancelled if
         // asked, then awaited, and only then is the new one started. With withCancelJob false, a
         // next-page request queues behind the running load instead of replacing it.
-        viewModelScope.launch {
-            if (withCancelJob) scheduleJob?.cancel()
+        val previousJob = scheduleJob
+        if (withCancelJob) previousJob?.cancel()
 
-            scheduleJob?.join()
-
-            println("getScheduleSection lock")
-            scheduleJob = viewModelScope.launch {
-                getScheduleInside()
-            }
-            println("getScheduleSection unlock")
+        println("getScheduleSection lock")
+        scheduleJob = viewModelScope.launch {
+            previousJob?.join()
+            getScheduleInside()
         }
+        println("getScheduleSection unlock")
     }
 
     fun getStudioClassesByCategory(
@@ -383,17 +381,15 @@ class StudioClassesViewModel : BaseViewModel() {
 
         // Same one-at-a-time rule as the by-time schedule, but here withCancelJob defaults to
         // false, so a plain call waits for the running load instead of cancelling it.
-        viewModelScope.launch {
-            if (withCancelJob) categoryScheduleJob?.cancel()
+        val previousJob = categoryScheduleJob
+        if (withCancelJob) previousJob?.cancel()
 
-            categoryScheduleJob?.join()
-
-            println("getScheduleSection lock")
-            categoryScheduleJob = viewModelScope.launch {
-                getScheduleInside()
-            }
-            println("getScheduleSection unlock")
+        println("getScheduleSection lock")
+        categoryScheduleJob = viewModelScope.launch {
+            previousJob?.join()
+            getScheduleInside()
         }
+        println("getScheduleSection unlock")
     }
 
 

@@ -461,7 +461,7 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
     private fun openCurrentLesson() {
         val course = viewModel.course ?: return
         // Opens the lesson marked last viewed, or the first lesson when none is marked.
-        val lesson = course.lessons?.firstOrNull { it.isLastViewed } ?: course.lessons?.first()
+        val lesson = course.lessons?.firstOrNull { it.isLastViewed } ?: course.lessons?.firstOrNull()
         if (lesson != null) openLesson(lesson, course)
     }
 

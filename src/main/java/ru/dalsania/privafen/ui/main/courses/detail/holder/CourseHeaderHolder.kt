@@ -44,6 +44,7 @@ class CourseHeaderHolder(view: View, root: ViewGroup) : ItemHolder<Any>(view, ro
         }
         binding.linkButton.setOnClickListener { onCourseClick(data, it) }
         binding.titleText.text = data.title
+        binding.collapseButton.hide()
         // The threshold matches the cut length: 200 characters or more get truncated. A
         // description of exactly 200 characters still gets "..." appended and the expand button.
         if (data.description.length > 199) {

@@ -32,6 +32,8 @@ class CourseLessonHolder(
         // Covers both a null and an empty URL. In either case no image is loaded.
         if (data.previewUrl?.isNotEmpty() == true) {
             binding.coursesVideoPreview.loadImage(data.previewUrl)
+        } else {
+            binding.coursesVideoPreview.setImageDrawable(null)
         }
         binding.numberText.text = data.number.toString()
         if (data.hasBadge) {

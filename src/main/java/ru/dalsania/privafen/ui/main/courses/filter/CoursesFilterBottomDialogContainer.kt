@@ -3,8 +3,9 @@ package ru.dalsania.privafen.ui.main.courses.filter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import clicks.onClick
 import app.ui.helpers.ImageHelper
@@ -58,7 +59,13 @@ class CoursesFilterBottomDialogContainer :
         // Only the key release is consumed, so each back press runs handleBack once instead of
         // letting the dialog dismiss itself.
         dialog?.setOnKeyListener { _, keyCode, event -> onKeyBack(keyCode, event) }
-        showCoursesFilter()
+        // A root screen restored from the back stack gets its action again when its view is made.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                (f as? CoursesFilterBottomDialog)?.setOpenChooseTypesAction(::openTypeSelect)
+            }
+        }, false)
+        if (savedInstanceState == null) showCoursesFilter()
         // The base sets up the sheet behaviour when the dialog shows; this keeps the open dialog
         // reachable for CoursesFilterState2.dismissDialog.
         current = java.lang.ref.WeakReference(this)
@@ -66,7 +73,10 @@ class CoursesFilterBottomDialogContainer :
         binding.apply {
             // Nothing has been laid out yet, so the bar is measured by hand to get a height for
             // the padding.
-            bottomBar.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            bottomBar.measure(
+                View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             fragmentHolder.setPadding(0, 0, 0, bottomBar.measuredHeight)
         }
         setupClickListeners()

@@ -94,7 +94,7 @@ class VideoPlayerLessonActivity : VideoPlayerActivity() {
             if(deferred != null) return
         }
         // Reached only when there is no new position to save.
-        finish()
+        if (leaving) finish()
     }
 
     companion object {

@@ -129,7 +129,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // Submitting the empty query runs the search listener, so the search is actually cleared
         // and not just the text.
         screenBinding.searchView.setQuery("", true)
-        CoursesFilterState2.dismissDialog()
+        CoursesFilterState2.clearAndDismiss()
     }
 
     private fun createFilterHeaderBinding() = CategorySubTypeItemBinding.inflate(

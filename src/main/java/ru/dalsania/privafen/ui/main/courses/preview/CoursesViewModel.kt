@@ -2,6 +2,7 @@ package ru.dalsania.privafen.ui.main.courses.preview
 
 import androidx.lifecycle.viewModelScope
 import app.courses.CourseEmptyResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -50,6 +51,8 @@ class CoursesViewModel : BaseViewModel() {
     var showMyCourses = false
     private var searchQuery: String? = null
     private var favoriteJob: Job? = null
+    private var loadJob: Job? = null
+    private var changedCourseJob: Job? = null
     var page = 0
     var pageCount = 1
     private var courses = mutableListOf<CourseModel>()
@@ -64,9 +67,16 @@ class CoursesViewModel : BaseViewModel() {
                 // This is set before the personal fetch so that an empty personal result falls
                 // back to the freshly loaded types.
                 defaultFilters = response.data
-                PersonalFilterManager.fetchFilter(
-                    privafenService, PersonalFilterManager.CoursesFilter
-                ).let { setPersonalFilters(it) }
+                val personal = try {
+                    PersonalFilterManager.fetchFilter(
+                        privafenService, PersonalFilterManager.CoursesFilter
+                    )
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    Logger.d(e)
+                    null
+                }
+                setPersonalFilters(personal)
             } catch (e: Exception) {
                 Logger.d(e)
             }
@@ -74,7 +84,7 @@ class CoursesViewModel : BaseViewModel() {
     }
 
     fun loadCourses() {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             coursesState.tryEmit(ViewState.Loading)
             try {
                 val response = privafenService.getCourses(
@@ -123,6 +133,7 @@ class CoursesViewModel : BaseViewModel() {
                 }
                 coursesState.tryEmit(ViewState.Success(value))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.d(e)
                 coursesState.tryEmit(ViewState.Error(e.handleError()))
             }
@@ -166,6 +177,7 @@ class CoursesViewModel : BaseViewModel() {
 
     fun reload() {
         // Resetting both values guarantees the next load starts from page 1 and clears the list.
+        loadJob?.cancel()
         page = 0
         pageCount = 1
         loadMoreIfNeeded()
@@ -210,7 +222,8 @@ class CoursesViewModel : BaseViewModel() {
 
     // Swaps in courses that were changed elsewhere, matched by id with a differing diffId
     private fun checkChangedCourse() {
-        viewModelScope.launch {
+        if (changedCourseJob?.isActive == true) return
+        changedCourseJob = viewModelScope.launch {
             FilterEvents.courseSelected.collect { course ->
                 courses = courses.map {
                     // Same id with a different diffId means another screen holds a newer version.

@@ -25,6 +25,11 @@ class CourseEmptyResultViewHolder(
     val clickIsMyListener: () -> Unit,
     val clickNotMyListener: () -> Unit
 ) : ItemHolder<Any>(itemView, root) {
+    private val layoutTitleText: CharSequence =
+        itemView.findViewById<TextView>(R.id.courseEmptyTitle).text
+    private val layoutButtonText: CharSequence =
+        itemView.findViewById<Button>(R.id.courseEmptyButton).text
+
     override fun onBindData(item: Any) {
         bindEmptyResult(item as CourseEmptyState)
     }
@@ -35,14 +40,15 @@ class CourseEmptyResultViewHolder(
         itemView.findViewById<View>(R.id.courseEmptyDisc).showOrHide(!isMyResult)
 
         // Title and button text are replaced only for the user's own result. Otherwise the text
-        // from the layout stays.
+        // from the layout is shown.
         itemView.findViewById<TextView>(R.id.courseEmptyTitle).show().let { textView ->
-            if (isMyResult) textView.text =
-                PrivafenApp.context.getString(R.string.courses_empty_title)
+            textView.text = if (isMyResult)
+                PrivafenApp.context.getString(R.string.courses_empty_title) else layoutTitleText
         }
 
         itemView.findViewById<Button>(R.id.courseEmptyButton).let { button ->
-            if (isMyResult) button.text = button.context.getString(R.string.courses_empty_btn)
+            button.text = if (isMyResult)
+                button.context.getString(R.string.courses_empty_btn) else layoutButtonText
             button.setOnClickListenerWithDebounce {
                 // Chooses the callback by the flag captured at bind time.
                 if (isMyResult) clickIsMyListener() else clickNotMyListener()

@@ -41,6 +41,7 @@ class CoursePreviewViewHolder(
         itemView.findViewById<TextView>(R.id.privafenClassCategory).let {
             if (data.classModel?.title != null) {
                 it.text = data.classModel!!.title
+                it.show()
             } else {
                 it.hide()
             }

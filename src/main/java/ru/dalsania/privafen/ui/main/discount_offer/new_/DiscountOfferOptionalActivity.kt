@@ -98,9 +98,10 @@ class DiscountOfferOptionalActivity :
         }
 
         // A missing position (-1) means the first-month card is selected. Any other value restores
-        // the adapter row that onDestroy stored in the intent.
+        // the adapter row that onDestroy or refreshFeatures stored in the intent.
         val position = intent.extras?.getInt("param_position", -1) ?: -1
-        selectOption(position == -1, position, service)
+        if (position != -1) adapter?.selectPosition(position)
+        selectOption(position == -1, position, if (position == -1) service else adapter?.selectedItem)
 
         binding.cardFirstMonth.tvTitle.setTextWithRegularAndBold(
             getString(R.string.discount_offer_title_try, PriceFormatter.format(service?.priceWithDiscount ?: 0)),
@@ -243,6 +244,7 @@ class DiscountOfferOptionalActivity :
         // its texts.
         if (hasFirstMonthOffer) {
             firstMonthService = newService
+            intent.putExtra("param_position", if (binding.cardFirstMonth.radioButton.isChecked) -1 else adapter?.selectedPosition)
             bindOfferTexts()
         }
     }

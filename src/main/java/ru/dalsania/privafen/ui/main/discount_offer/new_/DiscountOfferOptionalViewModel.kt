@@ -21,7 +21,7 @@ class DiscountOfferOptionalViewModel : BaseViewModel() {
 
   fun applyPendingPromo() {
     val promoLink = HomePrefsStorage.getDeepLink() ?: return
-    val code = extractPromocode(promoLink) ?: return
+    val code = promoLink.takeIf { it.contains("promocode=") }?.let { extractPromocode(it) } ?: return
     // Cleared once a code is extracted, so the pending promo is applied only once.
     HomePrefsStorage.setDeepLink(null)
     SubscriptionViewModel.deeplinkFlow.value = DeeplinkWrapper(SubscriptionViewModel.DeeplinkData(false, code))

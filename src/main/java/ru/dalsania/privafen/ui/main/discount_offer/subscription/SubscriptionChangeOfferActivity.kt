@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.dalsania.privafen.R
@@ -79,8 +79,8 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionCh
         binding.btnNext.setOnClickListenerWithDebounce {
             // If the offer carries no service, tapping the button does nothing.
             changeOffer.service?.let {
-                // Each tap starts a new request. It is collected in the view model's scope, so it
-                // keeps running if the activity is recreated.
+                // Each tap starts a new request. It is collected in the activity's lifecycle scope,
+                // so it stops when the activity is destroyed.
                 viewModel.switchSubscription(it, buildEventData(it), SubDrawTypeEndOfPeriod)
                     .onEach { state ->
                         handleState(
@@ -92,7 +92,7 @@ class SubscriptionChangeOfferActivity : BasePaymentScreen<ActivitySubscriptionCh
                             }
                         )
                     }
-                    .launchIn(viewModel.viewModelScope)
+                    .launchIn(lifecycleScope)
             }
         }
 

@@ -271,6 +271,18 @@ class EventItemActivity : BaseActivity<EventItemBinding>(EventItemActivityInflat
         intent.getParcelableExtra<Studio>(ExtraKeys.studioItemKey)?.let {
             studio = it
             viewModel.eventItem = it
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentHolder, AboutEventFragment.newInstance(it))
+                .commit()
+            requireBinding().buttonView.bind(
+                it,
+                false,
+                supportFragmentManager,
+                ApplyPlusFeatureRef(this),
+                ApplyBookScheduleRef(this),
+                ApplyWaitingModeRef(this),
+            )
+            bindGallery()
         }
         needHideScheduleBtn = intent.getBooleanExtra("need_hide_schedule_btn", false)
         reloadClass(studio)

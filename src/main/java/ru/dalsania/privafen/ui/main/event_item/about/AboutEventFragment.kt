@@ -164,6 +164,8 @@ class AboutEventFragment : BaseFragment<FragmentAboutEventBinding>(FragmentAbout
         // stay in agreement.
         studio.isFavorite = isFavorite
 
+        if (view == null) return
+
         val tintColor = if (isFavorite) {
             ThemeAttrs.getActiveIconColor(requireContext())
         } else {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -171,7 +172,7 @@ class EventScheduleFragment : BaseFragment<FragmentEventScheduleBinding>(
                         if (nextPage) releasePagination()
                     }
                 }
-                .launchIn(viewModel.viewModelScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     // Checks whether the promo bubble, the cancel button and a 54dp margin fit into the screen width

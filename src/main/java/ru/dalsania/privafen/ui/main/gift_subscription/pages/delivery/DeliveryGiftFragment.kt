@@ -574,7 +574,7 @@ class DeliveryGiftFragment :
         binding.phoneTo.llChooseCountry.setOnClickListenerWithDebounce {
             countryTarget = CountryTarget.ToCountry
             ChooseCountryBottomDialog.getInstance(
-                viewModel.countries.value
+                viewModel.countryList.value
             ).also {
                 it.safeShow(
                     childFragmentManager,
@@ -798,9 +798,9 @@ class DeliveryGiftFragment :
                 this.minute = minMinutes
             }
         } else {
-            // The minute picker shows half-hour steps, so its index is multiplied by 30
+            // The minute picker shows 0, 30, 0, 30, so an odd index is 30 minutes and an even one 0
             subscriptionData.deliveryTime =
-                simpleTimeFormat.format(Date(0, 0, 0, hourOfDay, minute * 30)).toString()
+                simpleTimeFormat.format(Date(0, 0, 0, hourOfDay, minute % 2 * 30)).toString()
         }
 
     }
@@ -821,10 +821,10 @@ class DeliveryGiftFragment :
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
         val getCurrentDayDate =
-            "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH).plus(1)}-${
-                calendar.get(
+            "${calendar.get(Calendar.YEAR)}-${PriceFormatter.addLeadingZero(calendar.get(Calendar.MONTH).plus(1))}-${
+                PriceFormatter.addLeadingZero(calendar.get(
                     Calendar.DAY_OF_MONTH
-                )
+                ))
             }"
         subscriptionData.deliveryDate = getCurrentDayDate
         // The Date is only a holder for hour and minute; only "HH:mm" is formatted from it.
@@ -1012,9 +1012,9 @@ class DeliveryGiftFragment :
             data.subscriptionDuration,
             data.isOnlineGift,
             totalPrice,
-            giftBoxPrice * quantity,
+            if (boxSelected) giftBoxPrice * quantity else 0,
             selectedGift.actualPrice * quantity,
-            deliveryPrice ?: 0.0
+            if (isNoShipping) 0.0 else deliveryPrice ?: 0.0
         )
 
         payInteractor().startPayment(deliveryData) { paymentData, message ->

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
@@ -53,6 +54,10 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
 
     private var selectedGift: Gift? = null
 
+    private var buyersPhoneListener: FromPhoneFocusListener? = null
+    private var recipientPhoneListener: ToPhoneFocusListener? = null
+    private var geoSuggestJob: Job? = null
+
     private val giftsAdapter = GiftSubscriptionsAdapter { _, gift ->
         selectedGift = gift
         updateTotal()
@@ -70,6 +75,8 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
                 this, PriceFormatter.convertPhoneMask(country.phoneMask),
                 binding.phoneFromView.phoneNumberEdit, BuyersPhoneWatcher(this)
             )
+            buyersPhoneListener?.let { binding.phoneFromView.phoneNumberEdit.removeTextChangedListener(it) }
+            buyersPhoneListener = listener
             binding.phoneFromView.phoneNumberEdit.addTextChangedListener(listener)
             binding.phoneFromView.phoneNumberEdit.onFocusChangeListener = listener
         }.launchIn(lifecycleScope)
@@ -80,6 +87,8 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
                 this, PriceFormatter.convertPhoneMask(country.phoneMask),
                 binding.phoneToView.phoneNumberEdit, RecipientPhoneWatcher(this)
             )
+            recipientPhoneListener?.let { binding.phoneToView.phoneNumberEdit.removeTextChangedListener(it) }
+            recipientPhoneListener = listener
             binding.phoneToView.phoneNumberEdit.addTextChangedListener(listener)
             binding.phoneToView.phoneNumberEdit.onFocusChangeListener = listener
         }.launchIn(lifecycleScope)
@@ -89,7 +98,8 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
             lifecycleScope.launch { DeliveryDateSetter(this@GiftScreen, year, month, day).applyDate() }
         }
         binding.edDeliveryAddress.addTextChangedListener { text ->
-            viewModel.getGeoSuggest(text.toString()).onEach { GeoQueryHandler(this).handle(it) }.launchIn(lifecycleScope)
+            geoSuggestJob?.cancel()
+            geoSuggestJob = viewModel.getGeoSuggest(text.toString()).onEach { GeoQueryHandler(this).handle(it) }.launchIn(lifecycleScope)
         }
         binding.edDeliveryAddress.setOnItemClickListener { parent, _, position, _ ->
             val item = parent.getItemAtPosition(position).toString()

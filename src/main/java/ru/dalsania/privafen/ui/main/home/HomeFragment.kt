@@ -30,6 +30,7 @@ import app.home.blocks.HomeInfoBlockHolder as HomeBlockInfoViewHolder
 import app.home.blocks.HomeMultiSelectionHolder as HomeBlockMultiSelectionViewHolder
 import app.home.blocks.StudiosBlockHolder as HomeBlockStudiosViewHolder
 import app.home.blocks.HomeSubscriptionHolder as HomeSubscriptionViewHolder
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -99,10 +100,16 @@ class HomeFragment :
     private val blockAdapter = ItemAdapter()
 
     /**
-     * Pending auto-scroll ticks are stopped with scheduler.queue.clear() throughout. A periodic
-     * task waits in this queue between runs, so clearing the queue ends the repeat.
+     * Pending auto-scroll ticks are stopped by cancelling the scheduled task and clearing
+     * scheduler.queue, so a tick that is running at that moment does not repeat.
      */
     private val scheduler = ScheduledThreadPoolExecutor(0)
+    private var autoScrollFuture: ScheduledFuture<*>? = null
+
+    private fun cancelAutoScroll() {
+        autoScrollFuture?.cancel(false)
+        scheduler.queue.clear()
+    }
 
     private val shownStudioIds = ArrayList<String>()
     private var shownMultiIds: MutableList<String> = ArrayList()
@@ -173,7 +180,7 @@ class HomeFragment :
         lifecycleScope.launch {
             homeBlocksFlow.collect {
                 // true stops the card auto-scroll. false resumes it.
-                if (it) scheduler.queue.clear()
+                if (it) cancelAutoScroll()
                 else restartAutoScroll()
             }
         }
@@ -287,11 +294,11 @@ class HomeFragment :
     }
 
     fun restartAutoScroll() {
-        scheduler.queue.clear()
+        cancelAutoScroll()
 
         // With no cards, no timer is scheduled at all.
         if (cardsAdapter.cards.isNotEmpty())
-            scheduler.scheduleWithFixedDelay(
+            autoScrollFuture = scheduler.scheduleWithFixedDelay(
                 {
                     // The executor runs off the main thread, so the page change is posted to the
                     // pager's thread. It is skipped while the fragment is not marked user-visible.
@@ -307,7 +314,7 @@ class HomeFragment :
 
     fun updateAutoScroll(needShow: Boolean) {
         if (needShow) restartAutoScroll()
-        else scheduler.queue.clear()
+        else cancelAutoScroll()
     }
 
     private fun onPhoneAddedResult() {
@@ -368,8 +375,8 @@ class HomeFragment :
         // resetShownBlocks.
         if (!analyticsSent && isVisible && isFragmentActive()) {
             val block = blockAdapter.getItems().firstOrNull { it is HomeBlockClassTypeDiscountSelection } ?: return
-            // Only positions above 0 are checked, so a block at position 0 is not tracked here.
-            val index = blockAdapter.getItems().indexOf(block).takeIf { it > 0 }
+            // A negative position means the block is not in the list, and nothing is tracked.
+            val index = blockAdapter.getItems().indexOf(block).takeIf { it >= 0 }
             if (index != null) {
                 // The holder is null when the row is not laid out. The check is retried on the
                 // next scroll or post.
@@ -671,7 +678,7 @@ class HomeFragment :
     override fun onPause() {
         super.onPause()
         // Stops auto-scroll while paused. onResume starts it again.
-        scheduler.queue.clear()
+        cancelAutoScroll()
     }
 
     override fun onResume() {

@@ -8,10 +8,13 @@ import ru.dalsania.privafen.ui.main.home.cards.HomeCardsFragment
 import ru.privafen.mobile.network.api.models.home.cards.HomeCardsData
 
 class HomeCardsPagerAdapter(fragment: HomeFragment) : FragmentStateAdapter(fragment) {
+    private var generation = 0L
+
     var cards: List<HomeCardsData> = emptyList()
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
             field = value
+            generation++
             notifyDataSetChanged()
         }
 
@@ -25,5 +28,13 @@ class HomeCardsPagerAdapter(fragment: HomeFragment) : FragmentStateAdapter(fragm
 
     override fun getItemCount(): Int {
         return cards.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return (generation shl 32) or position.toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId ushr 32 == generation && (itemId and 0xFFFFFFFFL) < cards.size
     }
 }

@@ -56,6 +56,8 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
         (getItemOrNull(position) as BlockSelection?)?.let {
             if (!it.image_url.isNullOrEmpty()) {
                 (holder.binding as HomeBlocksItemMultiBinding).imageView.loadImage(it.image_url)
+            } else {
+                bindingView.imageView.setImageDrawable(null)
             }
             bindingView.tvTitle.text = it.title
 

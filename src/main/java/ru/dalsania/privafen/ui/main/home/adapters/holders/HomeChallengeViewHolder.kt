@@ -163,8 +163,9 @@ class HomeChallengeViewHolder(val view: View, root: ViewGroup) : ItemHolder<Any?
         binding.btnJoin.show()
       }
 
+      binding.tvSubtitle.setTextColor(context.getColorCompat(R.color.greyColor))
       binding.tvSubtitle.text = challengePeriod
-      binding.tvDescription.text =
+      binding.tvDescription.show().text =
           challenge.description
     }
   }

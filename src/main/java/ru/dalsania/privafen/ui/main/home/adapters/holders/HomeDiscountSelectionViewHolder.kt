@@ -24,6 +24,8 @@ class HomeDiscountSelectionViewHolder(val view: View, root: ViewGroup) : ItemHol
    */
   val binding by lazy { (viewBinding as HomeBlockItemDiscountSelectionBinding).also { PagerSnapHelper().attachToRecyclerView(it.rvStudios) } }
 
+  private var scrollListener: ScrollListener? = null
+
   override fun onBindData(data: Any?) {
     bindSelection(data as HomeBlockDiscountSelection)
   }
@@ -40,7 +42,8 @@ class HomeDiscountSelectionViewHolder(val view: View, root: ViewGroup) : ItemHol
 
     val manager = CenterWithAlphaLayoutManager(binding.root.context)
     binding.rvStudios.layoutManager = manager
-    if (data.studioList.size > 1) binding.rvStudios.addOnScrollListener(ScrollListener(manager, data))
+    scrollListener?.let { binding.rvStudios.removeOnScrollListener(it) }
+    scrollListener = if (data.studioList.size > 1) ScrollListener(manager, data).also { binding.rvStudios.addOnScrollListener(it) } else null
     val adapter = HomeFragmentBlocksDiscountAdapter()
     // With more than one studio the list is padded with two copies of each edge item. For example,
     // [A, B, C] becomes [C, C, A, B, C, A, A]. The real first item then sits at 2 and the real

@@ -26,10 +26,16 @@ class HomeMultiSelectionViewHolder(
             hide()
             return
         }
-        // A null or empty list returns with the block shown, keeping any header and list left by
-        // an earlier bind.
-        val selectionList = data.selectionList ?: return
-        if (selectionList.isEmpty()) return
+        // A null or empty list hides the block, so no header or list left by an earlier bind
+        // stays visible.
+        val selectionList = data.selectionList ?: run {
+            hide()
+            return
+        }
+        if (selectionList.isEmpty()) {
+            hide()
+            return
+        }
 
         header.title.text = attributes.title
 

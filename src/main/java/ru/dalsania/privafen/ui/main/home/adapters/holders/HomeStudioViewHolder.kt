@@ -34,10 +34,15 @@ class HomeStudioViewHolder(
             hide()
             return
         }
-        // A null or empty studio list returns with the block shown and any header and adapter from
-        // an earlier bind kept.
-        val studios = data.studioList ?: return
-        if (studios.isEmpty()) return
+        // A null or empty studio list hides the block, as a missing attributes block does.
+        val studios = data.studioList ?: run {
+            hide()
+            return
+        }
+        if (studios.isEmpty()) {
+            hide()
+            return
+        }
 
         header.title.text = attributes.title
 

@@ -111,6 +111,10 @@ class HomeCardsFragment : BaseFragment<FragmentHomeCardsBinding>(FragmentHomeCar
                     HomeFragment.homeBlocksFlow.tryEmit(false)
                 }
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                HomeFragment.homeBlocksFlow.tryEmit(false)
+            }
         }
         // Consuming ACTION_DOWN is what lets the view receive the later ACTION_UP, so every event
         // is consumed.

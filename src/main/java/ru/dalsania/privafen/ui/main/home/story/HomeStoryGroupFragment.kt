@@ -401,6 +401,7 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 
 	private fun buildProgressBars() {
 		binding.progressContainer.removeAllViews()
+		progressBars.clear()
 
 		val container = binding.progressContainer
 		// One segment per item; progressBars is indexed by currentIndex.
@@ -452,6 +453,14 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 		if (!isAdded) return
 
 		binding.ivDumbbell.show()
+		if (rotationAnimator == null) {
+			rotationAnimator = ObjectAnimator.ofFloat(binding.ivDumbbell, "rotation", 0f, 360f).apply {
+				duration = 1000
+				repeatMode = ObjectAnimator.RESTART
+				repeatCount = ObjectAnimator.INFINITE
+				start()
+			}
+		}
 
 		// Only one player exists at a time; the previous one is released before a new item is
 		// built.

@@ -21,6 +21,10 @@ class HomeStoryGroupsAdapter(fragment: FragmentActivity,
 
     override fun getItemCount(): Int = groups.size
 
+    override fun getItemId(position: Int): Long = groups[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = groups.any { it.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         // Position must be within groups; each page builds its own fragment from that group plus
         // the shared block title.

@@ -180,8 +180,8 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
         }
 
         if (params.needPostContentViewed) {
-            // Only the first group is loaded, whichever page was opened.
-            params.items.firstOrNull()?.let { loadStoryGroup(it.groupId) }
+            // The group on the opened page is loaded.
+            params.items.getOrNull(binding.viewPager.currentItem)?.let { loadStoryGroup(it.groupId) }
         }
 
         return binding.root
@@ -228,6 +228,7 @@ class HomeStoryScreenActivity : DragDismissHostActivity() {
             override fun onTransitionEnd(transition: Transition?) {
                 // The added listener runs on the next start of the same transition and takes the
                 // radius from 0 back to 13dp.
+                window.sharedElementEnterTransition.removeListener(this)
                 startCardRadiusAnimation()
             }
 

@@ -113,7 +113,6 @@ class MayorBottomDialog :
         binding.bottomBtn.text = getString(R.string.mayor_not_show)
         binding.topBtn.setOnClickListener {
             sendPrivacyVisibility(MayorVisibility.ALL_USERS)
-            UserSession().setMayorPrivacyDescriptionShowed(true)
         }
         binding.bottomBtn.setOnClickListener {
             sendPrivacyVisibility(MayorVisibility.ONLY_ME)
@@ -129,6 +128,9 @@ class MayorBottomDialog :
                 .onEach {
                     when (it) {
                         is ViewState.Success, is ViewState.Error -> {
+                            if (it is ViewState.Success && value == MayorVisibility.ALL_USERS) {
+                                UserSession().setMayorPrivacyDescriptionShowed(true)
+                            }
                             // Closes on both success and error, ignoring other states; the
                             // allowing-state-loss variant lets the result arrive after the
                             // dialog's state is saved.

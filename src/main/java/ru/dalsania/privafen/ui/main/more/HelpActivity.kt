@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,7 +54,7 @@ fun HelpScreen(viewModel: HelpViewModel = viewModel()) {
     // Starts as an empty SupportInfo, so the texts and list show its defaults until the view
     // model's callback replaces it.
     var info by remember { mutableStateOf(SupportInfo()) }
-    viewModel.getSupportInfo { info = it }
+    LaunchedEffect(viewModel) { viewModel.getSupportInfo { info = it } }
 
     Scaffold(
         topBar = { HelpComposables.surfaceLambda() }

@@ -84,7 +84,7 @@ fun NotificationScreen(
     // lifecycleState.
     LaunchedEffect(Unit) {
         activity.repeatOnLifecycle(activity.lifecycleState) {
-            lifecycleOwner.lifecycleScope.launch {
+            launch {
                 // The whole list is replaced on each emission, so its order and keys mirror the
                 // emitted list.
                 viewModel.eventFlow.collect { list.run {
@@ -341,7 +341,7 @@ private fun CreateEmptyPlaceholder() {
 }
 
 /**
- * Ids of unviewed notifications from the first fully visible item up to, but not including, the last one.
+ * Ids of unviewed notifications from the first fully visible item up to and including the last one.
  */
 fun collectUnviewedIds(
     userNotifications: SnapshotStateList<FitAttribute>,
@@ -372,13 +372,15 @@ fun collectUnviewedIds(
         firstVisibleItem.offset < layoutInfo.viewportStartOffset) {
         adjustedVisible.removeAt(0)
         firstVisibleItem = adjustedVisible.firstOrNull()
+        lastVisibleItem = adjustedVisible.lastOrNull()
     }
 
     val visibleStartIndex = firstVisibleItem?.index ?: 0
-    val visibleEndIndex = lastVisibleItem?.index ?: 0
+    // Clamped to the list size, which can already be smaller than the last layout (a deleted row).
+    val visibleEndIndex = (lastVisibleItem?.index?.plus(1) ?: 0).coerceAtMost(userNotifications.size)
 
-    // subList excludes its end index, so the last fully visible item is never included. If items
-    // 3..7 are fully visible, only 3..6 are checked. When nothing remains, both indices fall back
+    // subList excludes its end index, so the end is one past the last fully visible item. If items
+    // 3..7 are fully visible, all of 3..7 are checked. When nothing remains, both indices fall back
     // to 0 and the result is empty.
     val visibleItems = userNotifications.subList(visibleStartIndex, visibleEndIndex)
 

@@ -44,6 +44,8 @@ class NotificationActivityTest {
         assertTrue("shown notifications are marked read", SignIn.waitFor {
             runBlocking { service.getNotifications() }.data.first { it.id == 1 }.viewed
         })
+        // the last one shown whole too (Новая студия; Напоминание below it is cut by the screen's edge)
+        assertTrue("the last whole notification is marked read", SignIn.waitFor { runBlocking { service.getNotifications() }.data.first { it.id == 2 }.viewed })
 
         SignIn.clickCompose(inbox.getString(R.string.activity_notification_title))
         val next = shadowOf(inbox).nextStartedActivity

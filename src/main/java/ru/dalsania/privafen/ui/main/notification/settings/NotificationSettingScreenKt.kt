@@ -57,7 +57,13 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
         model.updateSubscribes(
             type,
             checked,
-            onSuccess = { updateState() }
+            onSuccess = {
+                when (type) {
+                    is NotificationSettingsViewModel.EmailSubscription -> isEmailAccountValue.setEmailEnabled(checked)
+                    is NotificationSettingsViewModel.PushSubscription -> isPushValue.setPushEnabled(checked)
+                    is NotificationSettingsViewModel.SmsSubscription -> isSmsValue.setSmsEnabled(checked)
+                }
+            }
         ) { error ->
             isLoading.value = false
             // Rolls back the optimistic toggle. The flag is cleared around the rollback so the
@@ -85,9 +91,9 @@ fun NotificationSettingScreen(model: NotificationSettingsViewModel = viewModel()
         }
     }
 
-    // Runs on every recomposition, so the switches always show the stored user info rather than
-    // unconfirmed local toggles.
-    updateState()
+    // Runs once when the screen enters composition, so the switches start from the stored user
+    // info.
+    remember { updateState() }
 
     // If permission is denied and the system will no longer show a rationale, our own dialog is
     // shown. Its negative action sends push = false.

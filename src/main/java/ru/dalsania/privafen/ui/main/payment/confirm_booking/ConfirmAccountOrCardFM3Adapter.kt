@@ -61,6 +61,7 @@ class ConfirmAccountOrCardFM3Adapter(
             is PaymentCardWrapper -> {
                 listOf(b.tvAccountCredits, b.mcAccountLogo).hideAll()
                 b.ivCard.show()
+                b.tvAccountNameOrCard.isSelected = false
                 val cardInfo = item.paymentCardInfo
                 // When there is no card info or no formatted title, the entry is labelled as a new
                 // SBP or new card option.
@@ -86,6 +87,8 @@ class ConfirmAccountOrCardFM3Adapter(
                     }
                     if (iconRes != null) {
                         ImageHelper.setIcon(b.ivCard, iconRes)
+                    } else {
+                        b.ivCard.setImageDrawable(null)
                     }
                     // Only SBP gets a 4dp inset. Padding is set in every branch so a reused holder
                     // does not keep an old inset.

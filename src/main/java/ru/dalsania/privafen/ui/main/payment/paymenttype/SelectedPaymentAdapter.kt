@@ -127,7 +127,7 @@ class SelectedPaymentAdapter(
             rootView.setOnClickListenerWithDebounce {
                 // Reads the holder's position at click time, not the position it was bound at. A
                 // full rebind then moves the check mark.
-                selectedCard = items[adapterPosition]
+                selectedCard = items.getOrNull(adapterPosition) ?: return@setOnClickListenerWithDebounce
                 onSelectItem()
                 notifyDataSetChanged()
             }

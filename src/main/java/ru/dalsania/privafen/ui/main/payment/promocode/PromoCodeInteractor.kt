@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogFactory
 import app.ui.common.showIfNotShown
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -90,6 +91,9 @@ class PromoCodeInteractor(
                 try {
                     tryAction()
                     ViewState.Success(Unit)
+                } catch (e: CancellationException) {
+                    isProcessing = false
+                    throw e
                 } catch (e: Exception) {
                     Logger.d(e)
                     val errorMessage = errorAction?.invoke(e)
@@ -112,14 +116,13 @@ class PromoCodeInteractor(
         onError: ((errorText: String?) -> Unit)? = null,
         onlyOkButton: Boolean = false,
     ) {
+        // Skip a repeated activation while the previous one is still running
+        if (isProcessing) return
+        isProcessing = true
         tryCatchViewState(
             errorAction = { handlePromoCodeError(promoCode, noNeedShowDiscountPopup, withShowInSuccessPaymentScreen,
                 fragmentManagerForShowSuccess, successAction, onlyOkButton, isShowErrorDialog, onError, it) },
             tryAction = {
-                // Skip a repeated activation while the previous one is still running
-                if (isProcessing) return@tryCatchViewState
-                isProcessing = true
-
                 val response = Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.PROMOCODE_ACTIVATION) {
                     privafenService.activatePromoCode(promoCode, step)
                 }

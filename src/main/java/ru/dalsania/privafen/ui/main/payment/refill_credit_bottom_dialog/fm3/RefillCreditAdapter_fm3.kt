@@ -116,7 +116,7 @@ open class RefillCreditAdapter_fm3(
             }
 
             // The text and click listener are set only when the ultra row ends up visible.
-            llUltraInfo.setVisibleIf(isUltraFlag).takeIf { it.isVisible }?.let {
+            llUltraInfo.setVisibleIf(isUltraFlag && !isCustomCard).takeIf { it.isVisible }?.let {
                 tvUltraInfo.text = buildSpannedText(
                     arrayOf(
                         ConcatSpannableParams(

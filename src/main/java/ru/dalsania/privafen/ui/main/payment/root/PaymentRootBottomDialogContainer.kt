@@ -81,8 +81,8 @@ internal class PaymentRootBottomDialogContainer :
 
             // The top bar shows only for a PaymentRootFragment with a non-empty title; any other
             // child hides it.
-            if (current is PaymentRootFragment<*>) current.getScreenTitle()
-                .takeIf { it.isNotEmpty() }
+            (current as? PaymentRootFragment<*>)?.getScreenTitle()
+                ?.takeIf { it.isNotEmpty() }
                 ?.let { title ->
                     binding.llTopBar.show()
                     binding.tvTitle.text = title

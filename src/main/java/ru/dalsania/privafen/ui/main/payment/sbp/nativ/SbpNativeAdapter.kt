@@ -76,7 +76,7 @@ class SbpNativeAdapter(
     override fun submitList(list: List<QuasaviaSBPV2Member>, isCrossfadeEnabled: Boolean) {
         // Banks of the saved cards go first (the last used one on top), all others after them
         val issuerIds = paymentCards?.filter { it.issuerId != null }?.sortedByDescending { it.isLastUsed }
-                ?.map { it.issuerId } ?: emptyList()
+                ?.map { it.issuerId }?.distinct() ?: emptyList()
         val orderMap = issuerIds.withIndex().associate { (index, id) -> id to index }
         val defaultOrder = issuerIds.size
         // Example: issuer ids [A (last used), B] give A=0, B=1, and every other bank 2. The sort

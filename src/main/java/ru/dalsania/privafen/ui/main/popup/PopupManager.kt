@@ -226,6 +226,12 @@ object PopupManager {
             }
         }
 
+        // Without loaded features only the mode-change popup is offered, and the queue stops here.
+        if (!PrivafenApp.instance.privafenService.isFeaturesLoaded()) {
+            if (isFirstCheck && checkIsNeedShowChangeFm2Fm3Mode()) isFirstCheck = false
+            return
+        }
+
         // В первые показываем попапы сторисов, а уже после остальные
         if (isFirstCheck && PrivafenApp.instance.privafenService.isFeaturesLoaded()) {
             isFirstCheck = false

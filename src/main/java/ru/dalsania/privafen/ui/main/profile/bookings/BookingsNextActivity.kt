@@ -95,7 +95,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
     val list = remember { mutableStateListOf<ClassModel>() }
     val filteredList = remember { mutableStateListOf<ClassModel>() }
     var selectedPosition by remember { mutableIntStateOf(0) }
-    var date = Date()
+    var date by remember { mutableStateOf(Date()) }
 
     // Keeps only the bookings that start on the currently selected day
     fun filterByDate() {
@@ -115,7 +115,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
         }
     }
 
-    loadBookings(true)
+    LaunchedEffect(Unit) { loadBookings(true) }
 
     // Unit as the key starts this once when the composable enters. repeatOnLifecycle restarts the
     // collectors each time the activity reaches lifecycleState and cancels them when it drops
@@ -154,7 +154,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                         isLoading = false
                     }
                 }
-            }.launchIn(lifecycleOwner.lifecycleScope)
+            }.launchIn(this)
         }
     }
 

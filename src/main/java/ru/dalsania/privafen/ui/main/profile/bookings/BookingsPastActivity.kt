@@ -79,7 +79,7 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 
-    viewModel.getPastBookings(false)
+    LaunchedEffect(Unit) { viewModel.getPastBookings(false) }
 
     LaunchedEffect(Unit) {
         // Runs the block each time the lifecycle reaches activity.lifecycleState and cancels it
@@ -92,7 +92,7 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
                     list.clear()
                 }
                 list.addAll(data)
-            }.launchIn(lifecycleOwner.lifecycleScope)
+            }.launchIn(this)
             viewModel.loadingFlow.onEach {
                 when (it) {
                     is PagingState.Loading -> {
@@ -106,7 +106,7 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
                         isLoading.value = false
                     }
                 }
-            }.launchIn(lifecycleOwner.lifecycleScope)
+            }.launchIn(this)
         }
     }
 
@@ -117,8 +117,8 @@ fun BookingPastScreen(viewModel: BookingsViewModel = viewModel()) {
                 FmTopAppBar(
                     title = R.string.past_bookings,
                     onBackClick = {
-                        activity.finish()
                         activity.setResult(Activity.RESULT_OK)
+                        activity.finish()
                     }
                 )
             }

@@ -55,8 +55,8 @@ class BookingsViewModel : BaseComposeViewModel() {
 
     fun getPastBookings(isNextPage: Boolean) {
         loadingFlow.tryEmit(PagingState.Loading(isNextPage))
-        // A refresh reloads currentPage, not page 1.
-        val newPage = if (isNextPage) currentPage + 1 else currentPage
+        // A refresh reloads page 1.
+        val newPage = if (isNextPage) currentPage + 1 else 1
 
         viewModelScope.launch {
             tryCatchViewStateFlow(

@@ -33,6 +33,8 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
         )
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
     override fun onPreCreate() { /*NO-OP*/ }
 
     override fun setupFragmentListeners() {
@@ -60,6 +62,12 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
         SnackbarHelper.showSnackbar(binding.root, message)
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.activateButton.setOnClickListener {
             // The code is read from storage again at click time, not taken from the promo bound
@@ -85,7 +93,7 @@ class PromoActivity : BaseActivity<ActivityPromoLayoutBinding>(ActivityPromoLayo
             // negative, onTick never runs, the timer text stays unset and the screen stays open.
             val diffInMillis = DateUtils.parseDate(promo.expiryDate).time - Date().time
 
-            object : CountDownTimer(diffInMillis, 1000L) {
+            countDownTimer = object : CountDownTimer(diffInMillis, 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
                     // In the last second the screen closes instead of showing 00:00:00. onFinish
                     // does nothing, so this is the only place the timer closes the screen.

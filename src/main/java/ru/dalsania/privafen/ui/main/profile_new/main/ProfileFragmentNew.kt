@@ -561,7 +561,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
     fun updateActivityBadge(items: List<Any>) {
         val hasFriendInviteIncoming =
             (items.firstOrNull { it is ClassModel } as? ClassModel)?.friendInvite != null
-        val hasFailedPayment = items.find { it is RecurrentDataRetry } != null
+        val hasFailedPayment = items.find { it is ProfileRetryItem } != null
         val hasGiftCardsToRedeem = items.find { it is ProfileAccountAndCertificateData } != null
         // The badge is on when any one of the three conditions holds. Every list update sets it
         // explicitly, so it clears as soon as the last of them goes away.

@@ -496,7 +496,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
                 .firstOrNull()
                 ?.friendInvite
         } != null
-        val hasRetry = items.any { it is RecurrentDataRetry }
+        val hasRetry = items.any { it is ProfileRetryItem }
         val expiringAt =
             if (inSberStudio) null else userDataHelper().getPersonalData()?.expiringAt
         // Non-recurrent, fewer than 5 credits, and the expiry is still in the future.

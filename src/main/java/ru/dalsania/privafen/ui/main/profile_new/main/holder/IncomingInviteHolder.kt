@@ -44,8 +44,10 @@ class IncomingInviteHolder(
             // Runs after bind so the reset is what remains on the card.
             classItemView.resetBackground()
 
-            // Buttons get listeners only when the invite has a code; otherwise they keep whatever
-            // listener they already had.
+            // Buttons get listeners only when the invite has a code; otherwise accept and reject
+            // have no listener.
+            acceptButton.setOnClickListener(null)
+            rejectButton.setOnClickListener(null)
             classModel.friendInvite?.invite?.code?.let { code ->
                 acceptButton.setOnClickListener { acceptClickListener(code) }
                 rejectButton.setOnClickListener { rejectClickListener(code) }
@@ -53,6 +55,7 @@ class IncomingInviteHolder(
             }
 
             classModel.friendInvite?.invite?.let { invite ->
+                root.show()
                 when (invite.status) {
                     // initial: class card, separators and accept/reject shown, choose button
                     // hidden, success tint.

@@ -39,8 +39,9 @@ class IncomingInviteScheduleHolder(
         binding.classItem.refresh()
 
         // Listeners are set only when the invite has a code, and that includes the choose button,
-        // which does not use the code. Without a code, the buttons keep whatever listeners an
-        // earlier bind of this holder set.
+        // which does not use the code. Without a code, accept and reject have no listener.
+        binding.acceptButton.setOnClickListener(null)
+        binding.rejectButton.setOnClickListener(null)
         classModel.friendInvite?.invite?.code?.let { code ->
             binding.acceptButton.setOnClickListener {
                 acceptClickListener.invoke(code)
@@ -59,6 +60,7 @@ class IncomingInviteScheduleHolder(
         classModel.friendInvite?.invite?.let {
             when(it.status) {
                 Status.initial -> {
+                    binding.root.show()
                     listOf(
                         binding.classItem,
                         binding.hintView,
@@ -70,6 +72,7 @@ class IncomingInviteScheduleHolder(
                     ImageHelper.setIcon(binding.pic, R.color.background_success_default, ru.privafen.ui.utils.FmIcons.USER_PLUS.res, R.color.font_success, binding.mcPic)
                 }
                 Status.expired -> {
+                    binding.root.show()
                     listOf(
                         binding.classItem,
                         binding.hintView,

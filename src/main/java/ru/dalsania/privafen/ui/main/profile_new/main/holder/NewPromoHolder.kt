@@ -25,6 +25,7 @@ class NewPromoHolder(
     var lessonClickListener: () -> Unit
 ) : ItemHolder<Any?>(itemView, root) {
     private val binding by lazy { viewBinding as NewPromoItemBinding }
+    private var timer: CountDownTimer? = null
 
 
     override fun onBindData(item: Any?) {
@@ -47,7 +48,8 @@ class NewPromoHolder(
         // card stays visible with no timer text.
         val diffInMillis = DateUtils.parseDate(data.promo.expiryDate).time - Date().time
 
-        object : CountDownTimer(diffInMillis, 1000L) {
+        timer?.cancel()
+        timer = object : CountDownTimer(diffInMillis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // In the last second the card hides instead of showing 00:00:00.
                 if (millisUntilFinished <= 1000) {

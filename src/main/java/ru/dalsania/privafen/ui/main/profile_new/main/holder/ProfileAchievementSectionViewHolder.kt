@@ -136,6 +136,7 @@ class ProfileAchievementSectionViewHolder(
                 container.setOnClickListener { ScreenRouter.openAchievements(context) }
 
                 listOf(imageView1, imageView2, imageView3, imageView4).forEachIndexed { index, imageView ->
+                    if (index >= data.achievements.size) imageView.setImageDrawable(null)
                     data.achievements.getOrNull(index)?.let { achievement ->
                         imageView.bindImage(
                             achievement.imageUrl,
@@ -146,6 +147,10 @@ class ProfileAchievementSectionViewHolder(
                 }
 
                 listOf(cardView1, cardView2, cardView3, cardView4).forEachIndexed { index, cardView ->
+                    if (index >= data.achievements.size) cardView.apply {
+                        setCardBackgroundColor(ThemeColors.achievementBackground(context))
+                        strokeWidth = 0
+                    }
                     data.achievements.getOrNull(index)?.let { achievement ->
                         cardView.apply {
                             setCardBackgroundColor(
@@ -155,7 +160,8 @@ class ProfileAchievementSectionViewHolder(
                                 )
                             )
                             // A locked achievement gets a 1dp outline and an unlocked one none;
-                            // both branches set it, so a reused card is always reset.
+                            // both branches set it and empty slots are cleared, so a reused card
+                            // is always reset.
                             strokeWidth = (if (achievement.isUnlocked) 0 else 1).dpToPx(context)
                         }
                     }

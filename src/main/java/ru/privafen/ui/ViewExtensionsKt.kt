@@ -229,7 +229,7 @@ fun captureBitmap(binding: ViewBinding): Bitmap {
     )
     // Measuring must come before createBitmap, which needs the measured size and throws if width
     // or height is zero; layout then places children at those bounds before draw.
-    binding.root.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
     val bitmap: Bitmap = Bitmap.createBitmap(
         binding.root.measuredWidth,
         binding.root.measuredHeight,
@@ -254,7 +254,7 @@ fun View.createBadgeBitmap(number: Int, addedRecently: Boolean = false): Bitmap 
     )
     // Same measure, bitmap, layout, draw order as captureBitmap; a badge that measures to zero
     // width or height makes createBitmap throw.
-    this.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    this.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
     val bitmap: Bitmap = Bitmap.createBitmap(
         this.measuredWidth,
         this.measuredHeight,

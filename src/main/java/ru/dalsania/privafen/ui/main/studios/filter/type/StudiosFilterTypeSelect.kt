@@ -268,7 +268,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
             allSelectedChild: ArrayList<ClassType>,
             selectedClassType: ClassType,
         ): List<ClassType> {
-            val children = selectedClassType.children
+            val children = selectedClassType.children?.takeIf { it.isNotEmpty() }
             if (children != null) {
                 if (allSelectedChild.containsAll(children)) {
                     allSelectedChild.removeAll(children)
@@ -289,9 +289,10 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
             allParentClassTypes: List<ClassType>,
             selectedChild: List<ClassType>,
         ): List<ClassType> {
-            // A parent with an empty children list counts as fully selected and goes first.
+            // A parent with an empty children list counts as selected only when it is itself in
+            // selectedChild, and then comes with the selected children.
             val parents = allParentClassTypes.filterTo(ArrayList()) { parentClassType ->
-                parentClassType.children?.all { child -> child in selectedChild } == true
+                parentClassType.children?.takeIf { it.isNotEmpty() }?.all { child -> child in selectedChild } == true
             }
             val parentsChildren = parents.flatMap { it.children ?: emptyList() }
             val exceptInChildren = selectedChild.filter { it !in parentsChildren }

@@ -128,6 +128,7 @@ class CoursePreviewViewHolder(
                     it
                 )
             }
+            if (data.expanded) expandDescription(data, this, itemView)
 
         } else {
             itemView.findViewById<TextView>(R.id.privafenClassCourseDisc).text = data.description

@@ -37,10 +37,8 @@ fun createScrollListener(
         override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(view, dx, dy)
             if ((System.currentTimeMillis() - lastUpdateTime) > delay) {
-                // This adds `delay` on top of now, so the next update waits more than twice
-                // `delay`. For example, with a delay of 300 the next update comes after at least
-                // 600 ms.
-                lastUpdateTime = System.currentTimeMillis() + delay
+                // Throttles top view updates by `delay`.
+                lastUpdateTime = System.currentTimeMillis()
                 // The top view shows when scrolling up or when there is no vertical movement, and
                 // hides when scrolling down.
                 val needShow = dy <= 0

@@ -66,6 +66,7 @@ class StudiosAdapter(
         private val checkBox: MaterialCheckBox = binding.checkbox.apply {
             onClick {
                 // adapterPosition indexes the filtered list, the same one bind used.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 filteredItems[adapterPosition].apply {
                     // The flag flips before the callback, and the fragment then re-marks every
                     // item from its selection.

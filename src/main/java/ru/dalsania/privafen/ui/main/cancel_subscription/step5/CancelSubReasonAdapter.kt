@@ -82,6 +82,7 @@ class CancelSubReasonAdapter(private val clickListener: (String) -> Unit) :
             // setText fires the watcher's afterTextChanged. When no listed reason is selected,
             // this reports reasonInput to clickListener again.
             viewHolder.editText.setText(reasonInput)
+            viewHolder.editText.setSelection(viewHolder.editText.text.length)
             if (reasonInput.isNotEmpty()) viewHolder.editText.requestFocus()
         }
     }
@@ -94,6 +95,7 @@ class CancelSubReasonAdapter(private val clickListener: (String) -> Unit) :
 
         init {
             container.setOnClickListenerWithDebounce {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListenerWithDebounce
                 // Typed text is cleared before the redraw. Otherwise the footer's rebind would run
                 // setText with the old text, and the watcher would deselect the reason just
                 // picked.

@@ -2,8 +2,6 @@ package ru.dalsania.privafen.ui.main.studios.filter
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import app.home.GirlsOnlyAlert
@@ -50,7 +48,10 @@ class StudiosFilterBottomDialogContainer :
 
         // The fragment holder is padded by the bottom bar's height so its content is not covered
         // by the bar.
-        binding.bottomBar.measure(MATCH_PARENT, WRAP_CONTENT)
+        binding.bottomBar.measure(
+            View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         binding.fragmentHolder.setPadding(0, 0, 0, binding.bottomBar.measuredHeight)
 
         // Apply Button

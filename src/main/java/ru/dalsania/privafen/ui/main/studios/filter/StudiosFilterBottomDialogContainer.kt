@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.home.GirlsOnlyAlert
 import app.home.UltraManager
 import app.ui.common.ExtraKeys
@@ -41,9 +43,15 @@ class StudiosFilterBottomDialogContainer :
     private val closeIcon by lazy { ImageHelper.getIconDrawable(FmIcons.CLOSE_SMALL) }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
+        // A main screen restored from the back stack gets its callbacks again when its view is made.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                (f as? StudiosFilterBottomDialog)?.setCallbacks(::showTypeSelectFragment, ::showGeoPointFragment)
+            }
+        }, false)
         // This puts the main filter screen on the back stack as its only entry, which navigateBack
-        // relies on.
-        showFilterDialog()
+        // relies on; a recreated sheet keeps its restored stack.
+        if (savedInstanceState == null) showFilterDialog()
         updateHeight()
 
         // The fragment holder is padded by the bottom bar's height so its content is not covered

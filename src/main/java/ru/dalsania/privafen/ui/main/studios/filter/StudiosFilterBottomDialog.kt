@@ -370,9 +370,15 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
     }
 
     override fun onDestroyView() {
-        // The adapter field outlives the view, so it is detached from the RecyclerView before the
-        // view is destroyed. The guard covers a binding that was never created.
-        if (hasBinding()) binding.rvGeoTips.adapter = null
+        // The adapter fields outlive the view, so they are detached from the RecyclerViews before
+        // the view is destroyed. The guard covers a binding that was never created.
+        if (hasBinding()) {
+            binding.rvGeoTips.adapter = null
+            binding.rvTopTips.adapter = null
+            binding.rvClassesTypes.adapter = null
+            binding.rvAmenities.adapter = null
+            binding.rvAvailabilities.adapter = null
+        }
         super.onDestroyView()
     }
 

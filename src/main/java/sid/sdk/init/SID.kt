@@ -92,7 +92,7 @@ object SID {
             } else {
                 result.errorDescription = when {
                     uri.getQueryParameter("error") != null -> uri.getQueryParameter("error")
-                    state == returnedState -> "invalid_state"
+                    state != returnedState -> "invalid_state"
                     else -> "internal_error"
                 }
                 result.errorCode = uri.getQueryParameter("error_code")

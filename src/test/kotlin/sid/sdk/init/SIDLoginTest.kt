@@ -38,7 +38,7 @@ class SIDLoginTest {
         // the state is used up by the first redirect
         val again = SID.Login.getIDAuthResult(redirect("state=s1&code=c1"))
         assertFalse(again.isSuccess!!)
-        assertEquals("internal_error", again.errorDescription)
+        assertEquals("invalid_state", again.errorDescription)
 
         SID.Login.loginWithID(activity, uri)
         val denied = SID.Login.getIDAuthResult(redirect("state=s1&error=access_denied&error_code=401"))

@@ -26,9 +26,11 @@ class CourseLessonPreviewViewHolder(
 
         val data = item as LessonItem
 
-        // A null or empty preview skips loading, leaving the current image in place.
+        // A null or empty preview skips loading and clears the image view.
         if(!data.previewImage.isNullOrEmpty())
             binding.coursesVideoPreview.loadImage(data.previewImage, false)
+        else
+            binding.coursesVideoPreview.setImageDrawable(null)
         binding.courseLessonNumber.text = data.number.toString()
         if (data.locked) binding.courseLocked.show() else binding.courseLocked.hide()
         // Pairs the duration, wrapped as " (12:30)" for a duration of "12:30", with greyColor and

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import clicks.setDoubleClickListenerWithAction
 import app.ui.common.EndlessScrollListener
 import app.ui.common.getScreenWidth
@@ -160,7 +160,7 @@ class EventScheduleScreen :
                     }
                 )
             }
-            .launchIn(viewModel.viewModelScope)
+            .launchIn(lifecycleScope)
     }
 
     private fun showClasses(data: List<ClassModel>) {

@@ -31,6 +31,8 @@ internal class DiscountSelectionBlockHolder(
         }
     }
 
+    private var scrollListener: DiscountScrollListener? = null
+
     override fun onBindData(item: Any) {
         bindSelection(item as HomeBlockDiscountSelection)
     }
@@ -53,9 +55,11 @@ internal class DiscountSelectionBlockHolder(
                 val layoutManager = CenterWithAlphaLayoutManager(root.context)
                 this.layoutManager = layoutManager
                 // DiscountScrollListener depends on the padded layout below, which exists only
-                // with two or more studios.
+                // with two or more studios. The previous bind's listener is removed first.
+                scrollListener?.let { removeOnScrollListener(it) }
+                scrollListener = null
                 if(item.studioList.size > 1) {
-                    addOnScrollListener(DiscountScrollListener(layoutManager, item))
+                    scrollListener = DiscountScrollListener(layoutManager, item).also { addOnScrollListener(it) }
                 }
                 adapter = HomeFragmentBlocksDiscountAdapter(clickListener).also { adapter ->
                     val items = item.studioList.toMutableList()

@@ -20,10 +20,10 @@ class HomeMultiSelectionHolder(
 
         show()
 
-        // Missing attributes hide the block. A null or empty selection list stops the bind,
-        // leaving the block shown but unfilled.
+        // Missing attributes or a null or empty selection list hide the block, so nothing left by
+        // an earlier bind stays shown.
         with(data.attributes ?: run { hide(); return }) {
-            if (data.selectionList.isNullOrEmpty()) return
+            if (data.selectionList.isNullOrEmpty()) { hide(); return }
 
             binding.homeBlocksItemTitle.tvGroupTitle.text = title
 

@@ -43,6 +43,7 @@ internal class StudiosBlockHolder(
             hide()
             return
         }
+        // A null or empty studio list hides the block, so an earlier bind's studios do not stay.
         item.studioList?.takeIf { it.isNotEmpty() }?.let { studios ->
             binding.homeBlocksItemTitle.tvGroupTitle.text = attributes.title
 
@@ -61,7 +62,7 @@ internal class StudiosBlockHolder(
             }
 
             adapter?.studios = studios
-        }
+        } ?: hide()
     }
 
     private fun onStudioClicked(attributes: HomeBlockGroupAttributes, studio: Studio, view: View) {

@@ -183,14 +183,15 @@ class AchievementSectionHolder(
 
             root.setOnClickListener { openAchievements(context, it) }
 
-            // Only the first four achievements are drawn. Slots past the end of the list are left
-            // as they are.
+            // Only the first four achievements are drawn. Slots past the end of the list are
+            // cleared, so a reused row shows nothing left from an earlier bind.
             listOf(
                 imageView1,
                 imageView2,
                 imageView3,
                 imageView4,
             ).forEachIndexed { index, view ->
+                if (index >= data.items.size) view.setImageDrawable(null)
                 data.items.getOrNull(index)?.let { achievement ->
                     view.loadImage(achievement.imageUnlockedPngSmallUrl)
                 }
@@ -199,6 +200,7 @@ class AchievementSectionHolder(
             listOf(
                 card1, card2, card3, card4
             ).forEachIndexed { index, view ->
+                if (index >= data.items.size) view.setCardBackgroundColor(ThemeAttrs.unlockedAchievementCardColor(context))
                 data.items.getOrNull(index)?.let { achievement ->
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(
@@ -241,9 +243,12 @@ class AchievementSectionHolder(
 
             root.setOnClickListener { openAchievements(context, it)}
 
+            // Slots past the end of the list are cleared, so a reused row shows nothing left from
+            // an earlier bind.
             listOf(
                 imageView1, imageView2, imageView3, imageView4
             ).forEachIndexed { index, view ->
+                if (index >= data.items.size) view.setImageDrawable(null)
                 data.items.getOrNull(index)?.let { achievement ->
                     view.bind(
                         achievement.imageUnlockedPngSmallUrl,
@@ -256,6 +261,10 @@ class AchievementSectionHolder(
             listOf(
                 card1, card2, card3, card4
             ).forEachIndexed { index, view ->
+                if (index >= data.items.size) view.apply {
+                    setCardBackgroundColor(ThemeAttrs.achievementCardColor(context))
+                    strokeWidth = 0
+                }
                 data.items.getOrNull(index)?.let { achievement ->
                     view.setCardBackgroundColor(
                         ImageColorUtils.parseColorOrDefault(

@@ -96,8 +96,7 @@ class MayorBottomDialog :
 
     fun showPrivacyPrompt() {
         loadMayorImage()
-        // Only the ALL_USERS choice sets this flag, so choosing ONLY_ME shows the prompt again the
-        // next time the dialog opens this way.
+        // Either choice, once saved, sets this flag, so the prompt does not come back.
         if(UserSession().isMayorPrivacyDescriptionShowed()){
             bindSelfMayor()
             return
@@ -128,7 +127,7 @@ class MayorBottomDialog :
                 .onEach {
                     when (it) {
                         is ViewState.Success, is ViewState.Error -> {
-                            if (it is ViewState.Success && value == MayorVisibility.ALL_USERS) {
+                            if (it is ViewState.Success) {
                                 UserSession().setMayorPrivacyDescriptionShowed(true)
                             }
                             // Closes on both success and error, ignoring other states; the

@@ -64,6 +64,10 @@ class MayorTest {
         val main = SignIn.launcher() as FragmentActivity
         val title = main.getString(R.string.mayor_studio_is_you, "Железный зал")
         assertTrue(SignIn.waitFor { SignIn.sheetWith(main, title) != null })
+        // hiding oneself as the mayor, once saved, is the prompt's answer too: it does not come back
+        val hide = SignIn.sheetWith(main, title)!!.findViewById<View>(R.id.bottomBtn)
+        assertTrue(SignIn.tappable(hide) && hide.performClick())
+        assertTrue(SignIn.waitFor { app.profile.UserSession().isMayorPrivacyDescriptionShowed() })
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import clicks.onClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.common.ExtraKeys
@@ -138,7 +140,14 @@ class ClassesFilterBottomDialogContainer :
                 navigateBack()
             }
 
-        showMainFilter()
+        // A main filter restored from the back stack gets its actions again when its view is made.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                (f as? ClassesFilterBottomDialog)?.setOnClickActions({ openTypeFilter() }, { openGeoPointFilter() }, { openStudiosFilter() })
+            }
+        }, false)
+        // A recreated sheet keeps its restored back stack.
+        if (savedInstanceState == null) showMainFilter()
         updateHeight()
 
         // The holder is padded by the bar's measured height so its content can scroll clear of the

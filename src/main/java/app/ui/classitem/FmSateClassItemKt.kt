@@ -335,9 +335,9 @@ fun getStatusTextAndColor(context: Context, classModel: ClassModel): Pair<String
         else {
             // The ratio is vacancies over the bookings limit. For example, 3 of 10 gives 0.3,
             // which is under 0.35 and uses the error colour; 4 of 10 gives 0.4, which uses
-            // whiteEver. A null limit divides by -1, so the ratio is negative and the error colour
-            // is used. A zero limit gives NaN or Infinity, and both pick whiteEver.
-            val fillingRatio = classModel.vacanciesCount.toDouble() / (classModel.bookingsLimit?.toInt() ?: -1)
+            // whiteEver. A null limit counts as a ratio of 1, so whiteEver is used. A zero limit
+            // gives NaN or Infinity, and both pick whiteEver.
+            val fillingRatio = classModel.bookingsLimit?.toInt()?.let { classModel.vacanciesCount.toDouble() / it } ?: 1.0
             if (fillingRatio < 0.35) FmComposeColors.fontError else FmComposeColors.whiteEver
         }
 

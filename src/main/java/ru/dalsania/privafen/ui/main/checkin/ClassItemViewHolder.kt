@@ -65,13 +65,13 @@ class ClassItemViewHolder(
 
             // Every colour, text and margin is set again here because a recycled holder keeps the
             // state of the previous class.
+            instructorName.setTextColor(blackColor)
+            classesName.setTextColor(blackColor)
+            classesTime.setTextColor(blackColor)
+            // The button starts disabled and is re-enabled only for a class that is not over
+            // and allows check-in.
+            cardConfirm.disableView()
             data.booking?.let { booking ->
-                instructorName.setTextColor(blackColor)
-                classesName.setTextColor(blackColor)
-                classesTime.setTextColor(blackColor)
-                // The button starts disabled and is re-enabled only for a class that is not over
-                // and allows check-in.
-                cardConfirm.disableView()
                 if (booking.isOver == OverStatusSucces.code) {
                     cardConfirm.setStrokeColor(successColor)
                     tvConfirm.setTextColor(whiteColor)

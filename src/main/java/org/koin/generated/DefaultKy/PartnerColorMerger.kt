@@ -19,7 +19,7 @@ fun PartnerConfig.applyPartnerColors(partnerProperty: OfferPayload): PartnerConf
     val widgetBackgroundColor = runCatching { Color.parseColor(partnerProperty.widgetBackgroundColor) }.getOrNull()
     val widgetBackgroundColorAlt = runCatching { Color.parseColor(partnerProperty.widgetBackgroundColorAlt) }.getOrNull()
     val warningColor = runCatching { Color.parseColor(partnerProperty.warningColor) }.getOrNull()
-    val warningColorAlt = runCatching { Color.parseColor(partnerProperty.warningColor) }.getOrNull()
+    val warningColorAlt = runCatching { Color.parseColor(partnerProperty.warningColorAlt) }.getOrNull()
     // An explicit errorTypeName match wins over isElk. For example, a TYPE_2 name with isElk true
     // yields TYPE_2.
     val errorType = when {

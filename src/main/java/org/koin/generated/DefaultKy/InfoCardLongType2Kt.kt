@@ -244,7 +244,7 @@ fun showColumnWay(
                     textOverflowCheck = textOverflowCheck
                 )
             }
-            Spacer(modifier = Modifier.width(AppDimens.iconSpacing))
+            Spacer(modifier = Modifier.height(AppDimens.iconSpacing))
             // Inside the column, this weight shares out height rather than width.
             Row(
                 modifier = Modifier.weight(1f),

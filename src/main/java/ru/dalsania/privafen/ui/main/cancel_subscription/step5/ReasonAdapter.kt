@@ -95,6 +95,7 @@ class ReasonAdapter(private val clickListener: (String) -> Unit) :
             adapter: ReasonAdapter,
             viewHolder: ReasonViewHolder,
         ) {
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
             adapter.apply {
                 // A list choice clears the typed text, so only one kind of reason is active.
                 reasonText = ""

@@ -66,7 +66,7 @@ class SingleSearchStudioHolder(itemView: View,
             if (item.address != null) {
                 tvAddress.text = item.address
                 ImageHelper.setIcon(ivAddrImage, FmIcons.LOCATION)
-                loadAddressIcon("2131099705")
+                loadAddressIcon(context.getString(R.string.other_location_color))
             } else {
                 hide(tvAddress)
                 hide(ivAddrImage)

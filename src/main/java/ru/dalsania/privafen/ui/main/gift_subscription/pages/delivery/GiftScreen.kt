@@ -208,7 +208,9 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
         if (selectedGift == null) return
         if (!phoneFilled(subscriptionData.buyersPhone, binding.phoneFromView.phoneNumberEdit, binding.tvErrorPhoneFrom, binding.llPhoneFromViewContainer) ||
             !phoneFilled(subscriptionData.recipientPhone, binding.phoneToView.phoneNumberEdit, binding.tvErrorPhoneTo, binding.llPhoneToViewContainer)) return
-        presenter().pay(subscriptionData) { paymentData, _ ->
+        // A delivery price goes out only with a courier delivery, as the total counts it.
+        val delivery = if (subscriptionData.deliveryType == GiftSubscriptionData.DELIVERY_TYPE_COURIER) subscriptionData.deliveryPrice else 0.0
+        presenter().pay(subscriptionData.copy(deliveryPrice = delivery)) { paymentData, _ ->
             ScreenRouter.showSuccessPayment(
                 supportFragmentManager,
                 SuccessPaymentScreenParam(SuccessPaymentBottomDialog.Companion.State.Certificate, paymentData)

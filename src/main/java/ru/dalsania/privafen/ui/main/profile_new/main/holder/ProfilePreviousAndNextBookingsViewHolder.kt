@@ -72,8 +72,8 @@ class ProfilePreviousAndNextBookingsViewHolder(
             rootCard.setOnClickListener { onBookingClick(item, it) }
             btnState.setOnClickListener { onConfirmClick(item, it) }
 
-            // The booking's own status wins over the class status. If both are null, neither
-            // branch runs and the status views keep whatever they held before.
+            // The booking's own status wins over the class status. Any other status, or none, clears
+            // the status text and the button colour; the button keeps the booking code.
             val status = item.booking?.status?.code ?: item.status?.code
             when (status) {
                 ClassStatus.CODE_ALREADY_BOOKED, ClassStatus.CODE_CONFIRMED -> {
@@ -99,6 +99,10 @@ class ProfilePreviousAndNextBookingsViewHolder(
                         R.string.class_item_repeat_book
                     }
                     tvBtnText.text = context.getString(onOver)
+                }
+                else -> {
+                    tvStatus.text = null
+                    btnState.background = null
                 }
             }
         }

@@ -52,12 +52,14 @@ class RecurrentFailedHolder(
             titleDescription.text = item.title
             description.text = item.description
 
+            btnTop.setVisibleIf(item.changeCard)
             if (item.changeCard) {
                 // The button is shown and wired only when the retry offers a card change. The same
                 // applies below to paying now.
                 btnTop.show().setOnClickListener { onChangeCardClick(item, it) }
             }
 
+            btnBottom.setVisibleIf(item.chargeNow)
             if (item.chargeNow) {
                 btnBottom.show().setOnClickListener { onPayClick(item, it) }
             }

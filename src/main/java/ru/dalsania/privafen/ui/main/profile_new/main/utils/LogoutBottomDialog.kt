@@ -10,8 +10,8 @@ class LogoutBottomDialog :
     BaseBottomSheetDialog<DialogProfileLogoutBinding>(DialogProfileLogoutBinding::inflate) {
 
     /**
-     * Set only by create(); confirming on an instance built another way throws
-     * UninitializedPropertyAccessException.
+     * Set only by create(); confirming on an instance built another way
+     * (for example after recreation) only dismisses the dialog.
      */
     lateinit var logoutClickListener: () -> Unit
 
@@ -24,7 +24,7 @@ class LogoutBottomDialog :
 
     private fun confirmLogout() {
         // The listener runs before dismiss(), so it fires first.
-        logoutClickListener.invoke()
+        if (::logoutClickListener.isInitialized) logoutClickListener.invoke()
         dismiss()
     }
 

@@ -63,7 +63,9 @@ class ScreenPersonalSettingsEmailViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onFinish() {}
+            override fun onFinish() {
+                stopTimer()
+            }
         }
 
         timer?.start()
@@ -111,6 +113,12 @@ class ScreenPersonalSettingsEmailViewModel : BaseViewModel() {
                 state.value = ViewState.Error(e.handleError())
             }
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
     companion object

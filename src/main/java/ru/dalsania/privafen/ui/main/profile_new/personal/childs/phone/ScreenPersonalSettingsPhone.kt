@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.profile_new.personal.childs.phone
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -182,8 +183,8 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // Unregistering a receiver that is not registered throws, so the failure is only logged.
         try {
             requireActivity().unregisterReceiver(smsReceiver)
@@ -193,6 +194,17 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
     }
 
     private val smsConsentRequestCode = 1
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != smsConsentRequestCode || resultCode != Activity.RESULT_OK) return
+        val message = data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
+        val code = Regex("\\d{${codeLength()}}").find(message)?.value ?: return
+        if (codeInputs.size != code.length) return
+        codeInputs.forEach { it.setText("") }
+        code.forEachIndexed { i, ch -> codeInputs[i].setText(ch.toString()) }
+    }
 
 
     private fun observeViewModel() {
@@ -326,6 +338,7 @@ class ScreenPersonalSettingsPhone : BaseFragment<ScreenPersonalSettingsPhoneBind
         // text.
         if (binding.enterPassContainer.codeInputsContainer.childCount != codeLength()) {
             val container = binding.enterPassContainer.codeInputsContainer
+            codeInputs.clear()
             for (i in 0 until codeLength()) {
                 val child =
                     layoutInflater.inflate(R.layout.enter_sms_item, container, false) as AppCompatEditText

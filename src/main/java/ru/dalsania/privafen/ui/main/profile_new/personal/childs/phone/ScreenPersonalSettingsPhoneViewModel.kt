@@ -130,6 +130,7 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
                 mutableState.value = ViewState.Success(ViewStateSuccess(SubState.PhoneVerified))
             } catch (e: Exception) {
                 // надо будет разобраться как ляегитимо поймать ошибку подписки и вернуться
+                userProfileStorage.apply { saveUserInfo(getUserInfo().copy(phoneVerified = true)) }
                 mutableState.value = ViewState.Success(ViewStateSuccess(SubState.PhoneVerified))
             }
         }
@@ -157,5 +158,11 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
         timerSeconds.value = 0
         countDownTimer?.cancel()
         countDownTimer = null
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 }

@@ -106,7 +106,10 @@ class ReferralInfoBottomSheet : NavAwareBottomSheetDialog<BottomSheetReferralInf
         }
 
         // Measured by hand so measuredWidth is already set before layout for the width below.
-        binding.bonusesContainer.measure(MATCH_PARENT, WRAP_CONTENT)
+        binding.bonusesContainer.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         // The dotted line spans the container minus the last step's width and 32dp.
         binding.ivDotted.minimumWidth = binding.bonusesContainer.measuredWidth - (lastBonusView?.measuredWidth ?: 0) - 32.dpToPx(requireContext())
 

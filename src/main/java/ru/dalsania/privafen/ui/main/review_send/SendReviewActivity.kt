@@ -97,7 +97,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
                     .onEach {
                         handleResponse(
                             viewState = it,
-                            onSuccess = { showReviewSentDialog(postData.bookingId!!) }
+                            onSuccess = { showReviewSentDialog(postData.bookingId) }
                         )
                     }
                     .launchIn(lifecycleScope)
@@ -109,8 +109,8 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
                 binding.instructorView.hide()
             } else {
                 binding.instructorView.setOnClickListenerWithDebounce {
-                    requireNotNull(classModel.studio).let { studio ->
-                        val studioId = classModel.studioId!!
+                    classModel.studio?.let { studio ->
+                        val studioId = classModel.studioId
                         val studioTitle = studio.title ?: classModel.studioTitle ?: ""
                         val instructorId = classModel.instructorId?.toString()
                         ScreenRouter.openStudioClasses(this, studio, studioId, studioTitle, instructorId)
@@ -132,7 +132,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
         PopupManager.showRateAppPopup()
     }
 
-    private fun showReviewSentDialog(bookingId: Long) {
+    private fun showReviewSentDialog(bookingId: Long?) {
         // Stored before tracking so the sent event runs with this booking already recorded.
         this.bookingId = bookingId
         trackReviewEvent()

@@ -155,7 +155,8 @@ class ReviewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: ReviewsItem) {
             reviewerName.text = item.clientName
             // Dates come in as "yyyy-MM-dd HH:mm:ss" and are shown as "dd MMMM yyyy". If the date
-            // is null or fails to parse, the text is not reset.
+            // is null or fails to parse, the text stays empty.
+            reviewDate.text = ""
             if (item.date != null) {
                 try {
                     reviewDate.text =

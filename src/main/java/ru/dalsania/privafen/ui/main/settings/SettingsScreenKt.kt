@@ -391,7 +391,7 @@ fun RootScreen(
                                         rewardSteps.firstOrNull { step ->
                                             step.rewards.firstOrNull { it.type == RewardType.NEW_ICON } != null
                                         }
-                                    )
+                                    ).takeIf { it >= 0 }
                                 }
                                 // The referral icon unlocks once the friend count passes the index
                                 // of the first step that rewards a new icon. For example, if that

@@ -246,7 +246,7 @@ class SingleSearchScreen :
                     SingleSearchScheduleBinding.inflate(
                         LayoutInflater.from(
                             requireContext()
-                        )
+                        ), binding.root, false
                     )
                 },
                 creator = { itemView, root -> ScheduleInfoViewHolder(itemView, root) { onScheduleInfoClick(it) } }

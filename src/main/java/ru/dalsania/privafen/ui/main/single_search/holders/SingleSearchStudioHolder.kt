@@ -84,7 +84,7 @@ class SingleSearchStudioHolder(itemView: View,
                 else context.getString(R.string.other_location_color))
             } ?: run {
                 ImageHelper.setImage(ivAddrImage, getIntensityDrawable(2, context))
-                loadAddressIcon(R.color.metro_default.toHexString())
+                loadAddressIcon("#" + context.getColor(R.color.metro_default).toHexString())
             }
         }
         

@@ -90,13 +90,13 @@ class StudioClassesFilterClassTypesAdapter(
                     val groupItemIds = classItem.children?.map { it.id }
                     // Compares against every group. List equality depends on order, so the
                     // children must match the selected leaves in the same sequence. A parent with
-                    // an empty children list matches any group with no selected leaf.
+                    // an empty children list never matches.
                     this@StudioClassesFilterClassTypesAdapter.getGroups().forEach { group ->
                         val selectedChildrenIds =
                             group.groupList.filter { it.children == null }
                                 .filter { it.isSelected }
                                 .map { it.id }
-                        if (groupItemIds == selectedChildrenIds)
+                        if (!groupItemIds.isNullOrEmpty() && groupItemIds == selectedChildrenIds)
                             selected = true
                     }
 
@@ -167,9 +167,8 @@ class StudioClassesFilterClassTypesAdapter(
                 }
             }
 
-            // Parent types are dropped after take, not before. With five selected entries and the
-            // first three all parents, no chips appear.
-            selectedStudios.take(size).filter { it.children.isNullOrEmpty() }.forEach { classType ->
+            // Parent types are dropped before take, so only leaf types fill the limit.
+            selectedStudios.filter { it.children.isNullOrEmpty() }.take(size).forEach { classType ->
                 Chip(binding.chipGroup.context).apply {
                     isCheckable = true
                     isCheckedIconVisible = false

@@ -56,6 +56,8 @@ class TrainersAdapter(
                 tvTrainerName.text = trainer.name + surnameChar
 
                 tvNoneTrainer.hide()
+                tvTrainerName.show()
+                tvTrainerReviewCount.show()
 
                 listOf(
                     ivTrainerRating,

@@ -77,6 +77,8 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
     private var applyStudiosClassesTypesFilter = false
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override val viewModel: StudioItemViewModel by viewModels()
 
     private val selectionTitle: String? by lazy {
@@ -180,7 +182,9 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
     override fun onScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             FilterEvents.studioSelected.collect { studio ->
-                applyFavorite(studio.id, studio.isFavorite, false)
+                if (studio.id == this@StudioItemActivity.studio.id) {
+                    applyFavorite(studio.id, studio.isFavorite, false)
+                }
             }
         }
     }
@@ -310,27 +314,27 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
         setSupportActionBar(requireBinding().toolbarView)
 
         requireBinding().fabHeart.onClick {
-            // The flag is flipped before the request is sent, but the icon changes and other
-            // screens are notified only in the success block.
+            // The flag is flipped, the icon changes and other screens are notified only in the
+            // success block.
             if (studio.isFavorite) {
-                studio.isFavorite = false
                 viewModel.removeFromFavorites(studio).onEach { response ->
                     handleState(
                         response,
                         showError = false,
                         onSuccess = { result: SuccessResponse ->
+                            studio.isFavorite = false
                             showSnackbar(result.detail)
                             applyFavorite(studio.id, false, true)
                         },
                     )
                 }.launchIn(lifecycleScope)
             } else {
-                studio.isFavorite = true
                 viewModel.addToFavorites(studio).onEach { response ->
                     handleState(
                         response,
                         showError = false,
                         onSuccess = { result: SuccessResponse ->
+                            studio.isFavorite = true
                             showSnackbar(result.detail)
                             applyFavorite(studio.id, true, true)
                         },
@@ -374,13 +378,14 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
 
             requireBinding().viewPager.adapter = imagesAdapter
             imagesAdapter.submitList(gallery)
-            requireBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { requireBinding().viewPager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // ViewPager2 positions start at 0, so with five images position 2 shows "3 /
                     // 5".
                     requireBinding().tvGalleryCount.text = "${position + 1} / ${gallery.count()}"
                 }
-            })
+            }.also { requireBinding().viewPager.registerOnPageChangeCallback(it) }
         }
 
         if (needSendAnalytics) {
@@ -533,6 +538,7 @@ class StudioItemActivity : BaseActivity<StudioItemBinding>(StudioItemBinding::in
             openScheduleWithFilters(this.studio)
         }
 
+        showAboutStudio(this.studio)
         updateElements(this.studio)
     }
 

@@ -317,6 +317,7 @@ class StudioClassesFragment :
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        getDateArgument()?.let { date -> dateAdapter.selectDate(date) }
         this.currentMode = if (displayType == DisplayType.BY_TIME) {
             StudioClassesViewModel.ByTimeState
         } else {
@@ -357,7 +358,10 @@ class StudioClassesFragment :
         // A fixed sample text, so the measured width stands for one date item whatever date it
         // later shows.
         itemBinding.tvDate.text = "11.00"
-        itemBinding.root.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        itemBinding.root.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val itemWidth = itemBinding.root.measuredWidth
         // Integer division counts the whole items that fit. One more is added for a partly visible
         // item. For example, a 1080 px screen and a 120 px item give 9, and 10 days are requested.
@@ -605,7 +609,10 @@ class StudioClassesFragment :
         val currentActivity = requireActivity()
         val displayMetrics = currentActivity.applicationContext.resources.displayMetrics
         val screenWidth = displayMetrics.widthPixels
-        binding.fabCancel.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.fabCancel.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         // The cancel button takes space only while it is visible.
         val cancelButtonWidth = if (binding.fabCancel.isVisible) binding.fabCancel.measuredWidth else 0
 

@@ -1,12 +1,15 @@
 package ru.dalsania.privafen.ui.main.studio_item.pages.about
 
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.core.content.ContextCompat as DrawableResolver
@@ -101,66 +104,97 @@ class AboutStudioFragment :
             R.color.greyColor,
         )
 
+        // The layout's own text colour is stored once per view so a later rebind can put it back.
+        listOf(binding.showerText, binding.towelText, binding.parkingText, binding.cafeText, binding.shoesText, binding.waterText, binding.fourteenText, binding.sixteenText, binding.dogFriendlyText, binding.girlsOnlyText).forEach {
+            if (it.tag == null) it.tag = it.textColors
+        }
+
         if (!studio.hasShower) {
             binding.showerIcon.setColorFilter(greyColor)
             binding.showerText.setTextColor(greyColor)
             // OR-ing keeps the paint flags already on the view and adds strike-through.
             binding.showerText.paintFlags = binding.showerText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.showerIcon, binding.showerText)
         }
 
         if (!studio.hasTowel) {
             binding.towelIcon.setColorFilter(greyColor)
             binding.towelText.setTextColor(greyColor)
             binding.towelText.paintFlags = binding.towelText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.towelIcon, binding.towelText)
         }
 
         if (!studio.hasParking) {
             binding.parkingIcon.setColorFilter(greyColor)
             binding.parkingText.setTextColor(greyColor)
             binding.parkingText.paintFlags = binding.parkingText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.parkingIcon, binding.parkingText)
         }
 
         if (!studio.hasCafe) {
             binding.ivCafe.setColorFilter(greyColor)
             binding.cafeText.setTextColor(greyColor)
             binding.cafeText.paintFlags = binding.cafeText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.ivCafe, binding.cafeText)
         }
 
         if (!studio.noNeedShoes) {
             binding.shoesIcon.setColorFilter(greyColor)
             binding.shoesText.setTextColor(greyColor)
             binding.shoesText.paintFlags = binding.shoesText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.shoesIcon, binding.shoesText)
         }
 
         if (!studio.hasWater) {
             binding.waterIcon.setColorFilter(greyColor)
             binding.waterText.setTextColor(greyColor)
             binding.waterText.paintFlags = binding.waterText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.waterIcon, binding.waterText)
         }
 
         if (!studio.allowFourteen) {
             binding.ivFourTeen.setColorFilter(greyColor)
             binding.fourteenText.setTextColor(greyColor)
             binding.fourteenText.paintFlags = binding.fourteenText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.ivFourTeen, binding.fourteenText)
         }
 
         if (!studio.allowSixteen) {
             binding.sixteenIcon.setColorFilter(greyColor)
             binding.sixteenText.setTextColor(greyColor)
             binding.sixteenText.paintFlags = binding.sixteenText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.sixteenIcon, binding.sixteenText)
         }
 
         if (!studio.dogFriendly) {
             binding.ivDogFriendly.setColorFilter(greyColor)
             binding.dogFriendlyText.setTextColor(greyColor)
             binding.dogFriendlyText.paintFlags = binding.dogFriendlyText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.ivDogFriendly, binding.dogFriendlyText)
         }
 
         if (!studio.girlsOnly) {
             binding.ivGirlsOnly.setColorFilter(greyColor)
             binding.girlsOnlyText.setTextColor(greyColor)
             binding.girlsOnlyText.paintFlags = binding.girlsOnlyText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            restoreAmenity(binding.ivGirlsOnly, binding.girlsOnlyText)
         }
+    }
+
+    private fun restoreAmenity(icon: ImageView, text: TextView) {
+        icon.clearColorFilter()
+        (text.tag as? ColorStateList)?.let { text.setTextColor(it) }
+        text.paintFlags = text.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     private fun bindContacts(studio: Studio) {

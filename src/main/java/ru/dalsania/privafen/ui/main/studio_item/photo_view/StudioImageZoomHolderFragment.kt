@@ -12,8 +12,8 @@ import ru.privafen.common.api.ui.base.fragment.BaseFragment
 
 class StudioImageZoomHolderFragment : BaseFragment<ItemStudioViewPagerImageViewZoomBinding>(ItemStudioViewPagerImageViewZoomBinding::inflate) {
     /**
-     * Must be assigned before the image is tapped. The click handler reads it, and an unset value
-     * throws.
+     * Should be assigned before the image is tapped. The click handler reads it, and a tap while
+     * it is unset does nothing.
      */
     lateinit var clickListener: () -> Unit
 
@@ -25,7 +25,7 @@ class StudioImageZoomHolderFragment : BaseFragment<ItemStudioViewPagerImageViewZ
             binding.imageView.apply {
                 loadImage(args.getString(PARAM_URI))
 
-                onClick { clickListener.invoke() }
+                onClick { if (::clickListener.isInitialized) clickListener.invoke() }
             }
             return
         }

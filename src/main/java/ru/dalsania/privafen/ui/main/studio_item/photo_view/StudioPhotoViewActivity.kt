@@ -79,7 +79,7 @@ class StudioPhotoViewActivity :
             val intent = Intent()
             intent.putExtra(
                 PARAM_PHOTO_SAVED_URL,
-                pagerAdapter.items[requireBinding().viewPager.currentItem]
+                pagerAdapter.items.getOrNull(requireBinding().viewPager.currentItem)
             )
             // Callers must check for this custom result code, not RESULT_OK.
             setResult(RESULT_PHOTO_NUMBER, intent)
@@ -92,20 +92,18 @@ class StudioPhotoViewActivity :
                 if (screenParam.studio.isFavorite) heartSelectedIcon else heartUnselectedIcon
             )
             fabHeart.onClick {
-                // The flag flips right away, but the icon only changes once the request succeeds.
+                // The flag and the icon change only once the request succeeds.
                 if (screenParam.studio.isFavorite) {
-                    screenParam.studio.isFavorite = false
-
                     viewModel.removeFromFavorites(screenParam.studio).onEach {
                         handleResponse(it, false, onSuccess = {
+                            screenParam.studio.isFavorite = false
                             applyFavorite(screenParam.studio.id, false)
                         })
                     }.launchIn(lifecycleScope)
                 } else {
-                    screenParam.studio.isFavorite = true
-
                     viewModel.addToFavorites(screenParam.studio).onEach {
                         handleResponse(it, false, onSuccess = {
+                            screenParam.studio.isFavorite = true
                             applyFavorite(screenParam.studio.id, true)
                         })
                     }.launchIn(lifecycleScope)

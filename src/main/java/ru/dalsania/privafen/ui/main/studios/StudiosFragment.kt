@@ -147,9 +147,10 @@ class StudiosFragment :
         viewModel.getState().onEach { state ->
             when (state) {
                 is LoadState.Success -> {
-                    // An empty success state shows the centre spinner. A non-empty one shows the
+                    // Any success state, empty or not, hides both the centre spinner and the
                     // pull-to-refresh indicator.
-                    if (state.isEmpty()) showSpinner() else showLoading()
+                    hideLoading()
+                    hideSpinner()
                 }
 
                 is LoadState.Failure -> {

@@ -108,7 +108,7 @@ class StudiosViewModel : BaseViewModel() {
                 AppSharedPrefsStore.getScheduleCategoriesAndClassTypePreview()?.categories
                     ?.filter { item ->
                         StudiosFilter.getCategoryIdsString()
-                            ?.contains(item.id.toString()) == true
+                            ?.split(Regex("\\D+"))?.contains(item.id.toString()) == true
                     }
                     ?.map { it.title },
                 if (StudiosFilter.getClassTypes()

@@ -109,7 +109,7 @@ abstract class StudioClassTypesHolder<VB : ViewBinding>(binding: VB) : BaseBindi
     ): Boolean {
         // Ellipsis can only be read once the view has a layout; false reports that nothing was
         // fitted.
-        val layout = view.layout ?: return false
+        view.layout ?: return false
         val isUltraText = classTypes.count() > 2
 
         var classTypesText = buildClassTypesText(
@@ -130,6 +130,7 @@ abstract class StudioClassTypesHolder<VB : ViewBinding>(binding: VB) : BaseBindi
         }
 
         view.text = classTypesText
+        val layout = view.layout ?: return false
 
         // Text does not fit in one line: keep a single class type and the "more" suffix
         if (layout.getEllipsisCount(0) > 0 && classTypes.count() > 2) {

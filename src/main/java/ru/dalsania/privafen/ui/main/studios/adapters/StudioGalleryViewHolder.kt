@@ -197,7 +197,8 @@ class StudioGalleryViewHolder(
                 listOf(viewPager, tabDots).showAll()
             } else {
                 imageView.show()
-                gallery.firstOrNull()?.let { url -> imageView.loadImage(url) }
+                // A null url also cancels the previous studio's pending load and shows the placeholder.
+                imageView.loadImage(gallery.firstOrNull())
                 listOf(viewPager, tabDots).hideAll()
             }
         }

@@ -122,6 +122,10 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
 
     private var availableGeoTypes: List<GeoType>? = null
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun onTabsReady() {
         updateTabTitles()
         updateMetroSelection(binding.viewPager.currentItem)
@@ -209,7 +213,8 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
         // position. The loops over adapter.getFragment rely on this.
         binding.viewPager.offscreenPageLimit = 3
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Switches without animation. The metro visibility is then updated for the same
                 // position.
@@ -220,11 +225,12 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
-        })
+        }.also { binding.tabLayout.addOnTabSelectedListener(it) }
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(adapter = adapter, tab = tab, position = position)
-        }.attach()
+        }.also { it.attach() }
 
         // Deferred until the pager has taken the new adapter and the mediator has created the
         // tabs, so currentItem and tabCount are valid in onTabsReady.

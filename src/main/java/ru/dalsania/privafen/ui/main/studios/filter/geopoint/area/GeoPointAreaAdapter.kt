@@ -65,9 +65,12 @@ class GeoPointAreaAdapter(
     }
 
     override fun onGroupChecked(groupName: String, parentId: String?) {
-        // The group name is passed as the filter, so only points whose typeName equals groupName
-        // are shown. parentId is ignored.
-        updateItems(allItems as MutableList<GeoPoint>, groupName)
+        // Points whose typeName equals groupName are added back to the displayed items, and the
+        // other displayed groups stay. parentId is ignored.
+        items.removeAll { it.typeName == groupName }
+        items.addAll((allItems as List<GeoPoint>).filter { it.typeName == groupName })
+        items.sortWith(TitleComparator())
+        notifyDataSetChanged()
     }
 
     private fun populateItems(

@@ -296,6 +296,7 @@ class GeoPointMetroAdapter(
                 onMccRingChecked(mccRingRow.checkbox.isChecked)
             }
             sortTypeTabs.showOrHide(getFilterStorage().cityId == 1)
+            sortTypeTabs.clearOnTabSelectedListeners()
             sortTypeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab != null && tab.position == 0) {
@@ -303,9 +304,9 @@ class GeoPointMetroAdapter(
                     } else {
                         setSortMode(MetroLineSortMode)
                     }
-                    // This rebuilds from all items and stores them as the filtered list, so a
-                    // search filter is no longer applied after the sort tab changes.
-                    updateFilteredData(getAllItems())
+                    // An empty search box rebuilds from all items. Otherwise the filtered items are
+                    // used, so a search filter stays applied after the sort tab changes.
+                    updateFilteredData(if (searchView.query.isNullOrEmpty()) getAllItems() else getFilteredItems())
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}

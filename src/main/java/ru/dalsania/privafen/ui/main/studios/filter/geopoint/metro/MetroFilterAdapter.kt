@@ -114,6 +114,7 @@ internal class MetroFilterAdapter(
 
             // Если только одна линия, прячем переключение сортировки
             sortTypeTabs.setVisibleIf(geoParentCount > 1)
+            sortTypeTabs.clearOnTabSelectedListeners()
             sortTypeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tab 0 sorts by title, and every other tab sorts by line.

@@ -25,6 +25,6 @@ class FilterGeoPointTransportStopViewModel : BaseViewModel() {
                 }
             }
         }
-        return cityGeoPoints as List<GeoPoint>
+        return cityGeoPoints.orEmpty() as List<GeoPoint>
     }
 }

@@ -50,6 +50,7 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
                     // made here.
                     if (adapter.cities != result.data) {
                         adapter.updateCities(result.data.toMutableList(), viewModel.userProfileStorage.getUserInfo().getCityId())
+                        updateConfirmButton()
                     }
                 }
                 is ICitiesRepository.CitiesEmpty -> showError(UNKNOWN_ERROR_MSG)

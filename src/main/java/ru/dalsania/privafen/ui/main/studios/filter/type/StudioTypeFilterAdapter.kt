@@ -177,6 +177,10 @@ class StudioTypeFilterAdapter(
                     classType.isSelected = false
                     onSelectAction(classType)
                 }
+                chip.setOnCloseIconClickListener {
+                    classType.isSelected = false
+                    onSelectAction(classType)
+                }
 
                 binding.filtersSelectedContainer.addView(chip)
             }

@@ -67,7 +67,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
                 },
             )
         }
-        ClassesFilter.notifyChangedFilterStateFlow.tryEmit(selectedList().isNotEmpty())
+        updateFilterStates()
     }
 
     override fun getScreenTitle(context: Context): String =

@@ -88,6 +88,11 @@ class StudiosOnMapMotionView : MotionLayout {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            downX = null
+            downY = null
+            filtersTouchActive = false
+        }
         // The clear button is checked before everything else. Its events still fall through to
         // super afterwards.
         if (isTouchInView(clickableClearArea, ev)) {
@@ -99,8 +104,8 @@ class StudiosOnMapMotionView : MotionLayout {
                 MotionEvent.ACTION_UP -> {
                     val upX = ev.x
                     val upY = ev.y
-                    // downX and downY are written only on DOWN and never reset, so they hold the
-                    // last DOWN this view saw.
+                    // downX and downY are cleared on every DOWN and set only in routed areas, so
+                    // they hold this gesture's DOWN, if any.
                     if (downX != null && downY != null && isTap(downX!!, upX, downY!!, upY)) {
                         searchClearClick?.invoke()
                     }
@@ -211,7 +216,7 @@ class StudiosOnMapMotionView : MotionLayout {
                             val tapDuration = 100L
                             val eventTime = System.currentTimeMillis() + tapDuration
                             val touchOnCount = isTouchInside(tvCountStudios, ev)
-                            val touchOnStudios = isPointInside(studiosWrapper, ev.x, ev.y)
+                            val touchOnStudios = isPointInside(studiosWrapper, ev.rawX, ev.rawY)
                             // This changes ev itself. The point moves up by the placeholder's y
                             // unless it hits a visible studio list, which is searched with the
                             // unshifted point.
@@ -231,8 +236,11 @@ class StudiosOnMapMotionView : MotionLayout {
                             )
                             if (touchOnCount) {
                                 val layout = tvCountStudios.layout
+                                val tvLoc = IntArray(2).also { tvCountStudios.getLocationOnScreen(it) }
+                                val localX = ev.rawX - tvLoc[0] - tvCountStudios.totalPaddingLeft + tvCountStudios.scrollX
+                                val localY = ev.rawY - tvLoc[1] - tvCountStudios.totalPaddingTop + tvCountStudios.scrollY
                                 val offset = layout.getOffsetForHorizontal(
-                                    layout.getLineForVertical(this.y.toInt()), this.x
+                                    layout.getLineForVertical(localY.toInt()), localX
                                 )
                                 // The cast throws unless the text is a SpannableString. Only the
                                 // first ClickableSpan from the computed offset to the end is
@@ -242,7 +250,7 @@ class StudiosOnMapMotionView : MotionLayout {
                                     ?.firstOrNull()?.onClick(tvCountStudios)
                             } else if (touchOnStudios) {
                                 if (studiosView.isVisible) {
-                                    clickStudioAt(ev.x, ev.y)
+                                    clickStudioAt(ev.rawX, ev.rawY)
                                 } else {
                                     fragmentStudiosMap.dispatchTouchEvent(downEvent)
                                     fragmentStudiosMap.dispatchTouchEvent(upEvent)

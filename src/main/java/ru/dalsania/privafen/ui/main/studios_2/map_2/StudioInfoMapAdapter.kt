@@ -107,6 +107,7 @@ class StudioInfoMapAdapter(
             // Holders are reused, so a listener from an earlier bind would otherwise overwrite the
             // ultra-only text.
             binder.removeListener()
+            binding.category.show()
             binding.category.text = context.getString(R.string.ultra_only_availability)
             binding.more.hide()
         } else {
@@ -169,7 +170,7 @@ class StudioInfoMapAdapter(
         binding.category.text = spannedText
 
         // This reads the ellipsis from the two-type text set just above.
-        val ellipsized = layout.getEllipsisCount(lines - 1)
+        val ellipsized = binding.category.layout?.let { it.getEllipsisCount(it.lineCount - 1) } ?: 0
         // With two or fewer types, no more label is shown, even if the text is cut.
         if (ellipsized > 0 && types.size > ellipsisCount) {
             // The number of characters cut from the last line decides how many types to show. With

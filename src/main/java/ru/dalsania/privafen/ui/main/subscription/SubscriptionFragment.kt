@@ -185,7 +185,8 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
 
         // Fraction of the initial credits still left, for example 30 actual out of 40 initial
         // gives 0.75.
-        binding.creditsProgress.percent = userActualCredits.toFloat() / userInitialCredits.toInt()
+        binding.creditsProgress.percent =
+            (userActualCredits.toFloat() / userInitialCredits.toInt()).takeUnless { it.isNaN() } ?: 0f
         binding.tvCreditCount.text = formatCredits(user.actualCreditsCount)
     }
 

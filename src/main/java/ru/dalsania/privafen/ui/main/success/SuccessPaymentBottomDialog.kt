@@ -430,7 +430,7 @@ class SuccessPaymentBottomDialog :
                 ) {
                     openHomeRoute()
                 }
-                if (param.state == State.SubscriptionPromoCode) {
+                if (param.state == State.SubscriptionPromoCode && popup?.isBookingDiscount != true) {
                     openSubscriptionRoute()
                 }
                 if (popup?.isBookingDiscount == true) {
@@ -527,7 +527,6 @@ class SuccessPaymentBottomDialog :
      */
     private fun openSettingsRoute() {
         ScreenRouter.openSettings(requireContext(), resultLauncher)
-        dismiss()
     }
 
     private fun openSubscriptionRoute() {
@@ -610,9 +609,10 @@ class SuccessPaymentBottomDialog :
     }
 
     private fun handleActivityResult(activityResult: ActivityResult) {
-        // Only result code 201 triggers a restart. Other codes are ignored, and so is a host that
-        // is not a PrivafenActivity. The default tab is scheduled after recreate so it applies to
-        // the recreated activity.
+        // Any result closes the dialog. Only result code 201 triggers a restart. Other codes are
+        // ignored, and so is a host that is not a PrivafenActivity. The default tab is scheduled
+        // after recreate so it applies to the recreated activity.
+        dismiss()
         if (activityResult.resultCode == 201) {
             val activity = (requireActivity() as? PrivafenActivity) ?: return
             activity.recreate()

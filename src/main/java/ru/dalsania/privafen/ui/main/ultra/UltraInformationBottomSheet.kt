@@ -145,9 +145,9 @@ class UltraInformationBottomSheet : NavAwareBottomSheetDialog<BottomSheetUltraIn
     }
 
     private fun onMoreInfoClicked() {
-        // requireNotNull throws IllegalArgumentException if there is no Ultra data or it has no
-        // stories link.
-        ScreenRouter.openUri(requireContext(), requireNotNull(UltraManager.getUltra()?.storiesLink))
+        // The tap is ignored if there is no Ultra data or it has no stories link.
+        val storiesLink = UltraManager.getUltra()?.storiesLink ?: return
+        ScreenRouter.openUri(requireContext(), storiesLink)
         dismiss()
     }
 

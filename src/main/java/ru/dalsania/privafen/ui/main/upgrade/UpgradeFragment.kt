@@ -144,7 +144,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
                 }
         }
         // Skip the animation when the gradient is already at the compared alpha
-        if (binding.ivBottomCircleGradientHight.alpha == values.first()) {
+        if (binding.ivBottomCircleGradientHight.alpha == values.last()) {
             return
         }
         ObjectAnimator

@@ -11,7 +11,6 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.os.bundleOf
@@ -83,7 +82,10 @@ class AddEmailBottomDialog : NavAwareBottomSheetDialog<AddEmailBottomDialogBindi
             buildConsentText(requireContext())
         binding.fabBack.stateListAnimator = null
         // The container is measured first so updateHeight works from a measured size.
-        binding.container.measure(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        binding.container.measure(
+            View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
         updateHeight(binding.container)
     }
 

@@ -42,24 +42,27 @@ class ScreenAddPaymentTypeBeforeBook :
             finish()
         }
 
-        val fragment = AddCardPaymentFragment()
-        fragment.arguments =
-            bundleOf(
-                "screen_param" to
-                    AddCardPaymentScreenParam(
-                        AddCardData(0.0).apply {
-                            payFromAttachedCard = false
-                            method = PaymentMethod.NEW_CARD
-                        },
-                        true,
-                    ),
-            )
+        val restored = supportFragmentManager.findFragmentById(R.id.fragmentHolder) as? AddCardPaymentFragment
+        val fragment = restored ?: AddCardPaymentFragment()
+        if (restored == null) {
+            fragment.arguments =
+                bundleOf(
+                    "screen_param" to
+                        AddCardPaymentScreenParam(
+                            AddCardData(0.0).apply {
+                                payFromAttachedCard = false
+                                method = PaymentMethod.NEW_CARD
+                            },
+                            true,
+                        ),
+                )
 
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragmentHolder, fragment)
-            .addToBackStack(AddCardPaymentFragment::class.java.name)
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragmentHolder, fragment)
+                .addToBackStack(AddCardPaymentFragment::class.java.name)
+                .commit()
+        }
 
         // Each fragment emission re-syncs the button. It is hidden while the web view is shown.
         // Collection stops with the activity's lifecycleScope.

@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -85,12 +86,16 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(ActivityWebViewBind
     }
 
     private fun openInExternalApp(url: String) {
-        startActivity(
-            Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse(url),
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(url),
+                )
             )
-        )
+        } catch (e: ActivityNotFoundException) {
+            Logger.e(e, "No app found to open external url from WebView: $url")
+        }
     }
 
     override fun onDestroy() {

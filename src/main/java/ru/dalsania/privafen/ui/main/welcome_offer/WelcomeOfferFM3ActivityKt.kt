@@ -23,6 +23,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -206,8 +207,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     }
 
     // Runs once per entry into composition. The block is re-entered each time the activity reaches
-    // lifecycleState, and both flows are launched into lifecycleOwner.lifecycleScope rather than
-    // the repeatOnLifecycle scope.
+    // lifecycleState, and both flows are launched into the repeatOnLifecycle scope.
     LaunchedEffect(Unit) {
         activity.repeatOnLifecycle(activity.lifecycleState) {
             FilterEvents.studiosFlow.onEach {
@@ -221,7 +221,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                 if (fragments.filterIsInstance<SuccessPaymentBottomDialog>().isEmpty()) {
                     finishIfNoPayment(activity)
                 }
-            }.launchIn(lifecycleOwner.lifecycleScope)
+            }.launchIn(this)
 
             SubscriptionViewModel_Fm3.deeplinkFlow.onEach { deeplinkWrapper ->
                 (deeplinkWrapper.data as SubscriptionViewModel_Fm3.DeeplinkData?)?.let {
@@ -236,7 +236,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
                     // even when promocode is null.
                     SubscriptionViewModel_Fm3.deeplinkFlow.value = DeeplinkWrapper(null)
                 }
-            }.launchIn(lifecycleOwner.lifecycleScope)
+            }.launchIn(this)
         }
     }
 
@@ -253,7 +253,10 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     // With both expiry strings missing or empty, no timer starts and the label keeps
     // welcome_offer_start_time.
     if (expireTimeString != null) {
-        startTimer(DateUtils2.parseServerDateTime(expireTimeString).time)
+        DisposableEffect(expireTimeString) {
+            startTimer(DateUtils2.parseServerDateTime(expireTimeString).time)
+            onDispose { stopTimer() }
+        }
     }
 
     Surface(modifier = Modifier.fillMaxSize()) {

@@ -51,8 +51,7 @@ class SocialAuthViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 null
             }
-            // A missing user response emits nothing after Loading; only an exception from saving
-            // or tracking turns into Error.
+            // A missing user response, or an exception from saving or tracking, turns into Error.
             try {
                 if (featResp != null) {
                     userProfileStorage.saveFeatures(featResp)
@@ -62,6 +61,8 @@ class SocialAuthViewModel : BaseViewModel() {
                     Analytic.trackAction(NewAnalyticActions.COMPLETE_REGISTRATION)
                     HomePrefsStorage.setReferralCode(null)
                     AnalyticWrapper.trackSocialAuth(authData.socialAuthType)
+                } else {
+                    userEvents.tryEmit(ViewState.Error(message = PaymentConfig.ERROR_MESSAGE))
                 }
             } catch (e: Exception) {
                 userEvents.tryEmit(ViewState.Error(message = PaymentConfig.ERROR_MESSAGE))

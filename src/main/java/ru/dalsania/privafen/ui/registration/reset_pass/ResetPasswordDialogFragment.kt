@@ -60,7 +60,7 @@ class ResetPasswordDialogFragment :
         }
 
         val dialog = DialogFactory.create(null, getString(message))
-        FragmentShowHelper.showIfNotShown(dialog, childFragmentManager, null)
+        FragmentShowHelper.showIfNotShown(dialog, parentFragmentManager, null)
         dismiss()
     }
 

@@ -185,6 +185,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
                             .launchIn(lifecycleScope)
                     } else {
                         showError(result.errorDescription ?: UNKNOWN_ERROR_MSG)
+                        mtsFlowActive = false
                     }
                     // Emitting null resets the shared result so the same Sber result is not
                     // handled again; the null check above skips this reset value.
@@ -486,6 +487,7 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
     fun handleYandexIdResult(result: YandexAuthResult) {
         when (result) {
             is YandexAuthResult.Success -> {
+                mtsFlowActive = true
                 viewModel.signInYandex(
                     requireNotNull(result.token.value),
                     isConsentChecked,
@@ -505,7 +507,9 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
             }
             is YandexAuthResult.Failure -> {
                 // A failure with no message falls back to UNKNOWN_ERROR_MSG.
+                mtsFlowActive = true
                 showError(result.exception.message ?: UNKNOWN_ERROR_MSG)
+                mtsFlowActive = false
             }
             else -> {}
         }

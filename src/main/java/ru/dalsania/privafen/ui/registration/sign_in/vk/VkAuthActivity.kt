@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.registration.sign_in.vk
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -99,7 +100,7 @@ class VkAuthActivity : BaseActivity<ActivityAuthVkBinding>(ActivityAuthVkBinding
                             viewModel.socialLogin(profileData)
                         } catch (e: Exception) {
                             Timber.e(e, "vkAuth error")
-                            SnackbarHelper.showSnackbar(requireBinding().root, getString(R.string.error_auth_vk))
+                            Toast.makeText(applicationContext, getString(R.string.error_auth_vk), Toast.LENGTH_LONG).show()
                             finish()
                         }
                     }

@@ -112,13 +112,16 @@ open class SignUpViewModel : BaseViewModel() {
         isSignUp: Boolean = false,
     ) {
         // Runs independently of its caller, so callers return Loading and the outcome arrives
-        // later through results. If getUser fails, nothing after Loading is emitted by this call.
+        // later through results. If getUser fails, Error is emitted and nothing else is loaded.
         viewModelScope.launch {
             results.tryEmit(ViewState.Loading)
             var userInfo: UserInfo? = null
             try {
                 userInfo = privafenService.getUser()
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                Logger.d(e)
+                results.tryEmit(ViewState.Error(message = PaymentConfig.ERROR_MESSAGE))
+                return@launch
             }
             // errors while loading features are ignored
             var featuresResponse: FeaturesResponse? = null

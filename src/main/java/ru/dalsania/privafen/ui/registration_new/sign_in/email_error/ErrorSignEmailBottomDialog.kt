@@ -24,7 +24,6 @@ class ErrorSignEmailBottomDialog :
 
     companion object {
         private fun onOtherClicked(dialog: ErrorSignEmailBottomDialog, view: View) {
-            AnalyticWrapper.logSignEmailErrorDismissed()
             // The result key alone carries the choice; the bundle is empty. It is set before
             // dismiss() while the dialog still has its parent fragment manager.
             dialog.parentFragmentManager.setFragmentResult("other", bundleOf())

@@ -1022,7 +1022,7 @@ object ScreenRouter {
     ) {
         // Targets the chosen app's exact activity. If that component is missing, startActivity
         // throws ActivityNotFoundException.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$coord ?q= $coord"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$coord?q=$coord"))
         intent.setClassName(packageName, className)
         context.startActivity(intent)
     }

@@ -280,7 +280,7 @@ class ChoiceMap: MapController {
         actionCallback?.invoke(null)
 
         // At most one update callback is registered while the field holds one; it is set here and
-        // not cleared.
+        // cleared when that callback removes itself.
         if (locationCallback == null) {
           val callback = LocationUpdateCallback(this)
 
@@ -304,6 +304,7 @@ class ChoiceMap: MapController {
       } catch (e: Exception) {
         gr.a_2.d(e)
       }
+      if (map.locationCallback === this) map.locationCallback = null
     }
 
     override fun a(locationAvailability: r3.b_2?) {}
@@ -364,10 +365,7 @@ class ChoiceMap: MapController {
   }
 
   override fun animateToLocation(latLng: LatLng2, duration: Int) {
-    val cameraUpdate = z3.a_2.a.a()
-      .a(x3.g_2(latLng.latitude, latLng.longitude))
-      .b(x3.b_2.a.a().b(duration))
-    choiceMap.e(cameraUpdate)
+    moveCameraTo(null, latLng, true, duration)
   }
 
   override fun removeMarker() {

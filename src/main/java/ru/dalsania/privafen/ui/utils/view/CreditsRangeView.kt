@@ -152,7 +152,7 @@ class CreditsRangeView @JvmOverloads constructor(
 
         // Compared as Long so digits beyond Int range are still capped. With valueTo 5000, "9000"
         // becomes "5000".
-        if (maxValue < input.toLong()) {
+        if (maxValue < (input.toLongOrNull() ?: Long.MAX_VALUE)) {
             editText.setText(maxValue.toString())
             editText.setSelection(editText.length())
         }

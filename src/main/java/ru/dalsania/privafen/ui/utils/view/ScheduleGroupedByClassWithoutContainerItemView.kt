@@ -137,7 +137,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                         model?.id ?: 0L,
                         classModel.studioId ?: 0
                     ) { id, items, hasMore ->
-                        if (model != null && id == model.id) {
+                        if (model == null || id == model.id) {
                             if (items != null) {
                                 view.hasMoreSchedules = hasMore
                                 // Placeholders are removed from the reply before it is shown.
@@ -150,8 +150,8 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                                 )
                                 // Writing the result back to the model keeps it after a rebind.
                                 // After this, further loads depend on hasMoreSchedules alone.
-                                model.scheduleItems = items
-                                model.haveAdditionalNearest = false
+                                model?.scheduleItems = items
+                                model?.haveAdditionalNearest = false
                             } else {
                                 // A null reply only removes the placeholder.
                                 adapter.submitList(adapter.items.filter { it.id != -1L })

@@ -200,6 +200,7 @@ class StatesItemClassView @JvmOverloads constructor(
         binding.btnState.show()
         binding.tvOldPrice.hide()
         binding.tvDiscount.hide()
+        binding.tvStatus.setTextColor(fontDefault)
 
         binding.root.setOnClickListener {
             containerClickListener?.invoke(classModel)

@@ -125,6 +125,12 @@ class FmMapView @JvmOverloads constructor(
                             object : CustomTarget<Bitmap>() {
                                 override fun onLoadCleared(placeholder: Drawable?) {}
 
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    if (++counter == drawables.size) {
+                                        onAllImagesLoaded()
+                                    }
+                                }
+
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     // Entries are appended in arrival order, not in category
                                     // order.

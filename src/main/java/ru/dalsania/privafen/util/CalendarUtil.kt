@@ -200,6 +200,7 @@ abstract class CalendarUtil {
 
             if (cursor != null && cursor.count <= 0) {
                 val anotherSelections = "${Calendars.VISIBLE} = 1"
+                cursor.close()
                 cursor = context.contentResolver?.query(uri, projection, anotherSelections, null, "${Calendars._ID} ASC")
             }
 
@@ -209,6 +210,7 @@ abstract class CalendarUtil {
                 return calId!!.toLong()
             } else {
                 // This is null when no visible calendar exists.
+                cursor?.close()
                 return null
             }
         }

@@ -83,9 +83,9 @@ abstract class CalendarUtils {
                         ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId)
                     context?.contentResolver?.delete(deleteUri, null, null)
                 }
-
-                cur.close()
             } catch (_: Exception) {
+            } finally {
+                cur?.close()
             }
         }
 
@@ -229,6 +229,7 @@ abstract class CalendarUtils {
                     cursor.close()
                     return primaryCalendarId
                 }
+                cursor.close()
             }
 
             return null

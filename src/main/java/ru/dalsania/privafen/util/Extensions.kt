@@ -95,9 +95,9 @@ fun ConnectivityManager.hasVpnNetwork(): Boolean {
 
 val Intent.withNewTaskFlag: Intent get() = addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 val Intent.withNewTaskClearFlags: Intent get() = addFlags(268468224)
-val Intent.withNewTaskNoAnimationFlags: Intent get() = addFlags(268451840)
-val Intent.withNoHistoryFlag: Intent get() = addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-val Intent.withNoHistoryClearTopFlags: Intent get() = addFlags(603979776)
+val Intent.withNewTaskNoAnimationFlags: Intent get() = addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION)
+val Intent.withNoHistoryFlag: Intent get() = addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+val Intent.withNoHistoryClearTopFlags: Intent get() = addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 val Intent.withNoAnimationFlag: Intent get() = addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 val Intent.withClearTaskFlag: Intent get() = addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 val Intent.withClearTopFlag: Intent get() = addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -147,15 +147,18 @@ fun <T> List<T>.toCompactString(): String? {
 fun <T> List<T>.listToString(): String = toCompactString() ?: ""
 
 /**
- * Returns true as soon as the process can be started. Its exit status and output are not examined.
+ * Returns true when the process starts and exits with status 0. Its output is not examined.
  */
 private fun canExecuteCommand(command: String): Boolean {
+    var process: Process? = null
     try {
-        Runtime.getRuntime().exec(command)
+        process = Runtime.getRuntime().exec(command)
+        return process.waitFor() == 0
     } catch (e: Exception) {
         return false
+    } finally {
+        process?.destroy()
     }
-    return true
 }
 
 fun Any.clazz() = this::class.java.simpleName

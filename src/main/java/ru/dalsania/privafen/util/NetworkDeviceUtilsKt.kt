@@ -176,16 +176,20 @@ val isDeviceRooted: Boolean get() {
         }
     } catch (e: Exception) {}
 
-    // Only a failure to start the process counts as false; the process's output and exit code are
-    // not read.
+    // A command counts only when it starts and exits with status 0; the process's output is not
+    // read.
     return (canExecuteCommand("/system/xbin/which su") ||
         canExecuteCommand("/system/bin/which su") ||
         canExecuteCommand("which su"))
 }
 
 private fun canExecuteCommand(command: String): Boolean = try {
-    Runtime.getRuntime().exec(command)
-    true
+    val process = Runtime.getRuntime().exec(command)
+    try {
+        process.waitFor() == 0
+    } finally {
+        process.destroy()
+    }
 } catch (e: Exception) {
     false
 }

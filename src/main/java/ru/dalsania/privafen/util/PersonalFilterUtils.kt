@@ -201,7 +201,7 @@ private fun PersonalFilterItem.toStudiosFilterStateData(
     val isCurrentCity = this.cityId == cityId
 
     return StudiosFilterStateData(
-        categoryIds = this.categoryIds?.split(",")?.map { it.replace(" ", "").toInt() } ?: emptyList(),
+        categoryIds = this.categoryIds?.takeIf { it.isNotEmpty() }?.split(",")?.map { it.replace(" ", "").toInt() } ?: emptyList(),
         selectedClassTypes = mappedData?.classTypes ?: emptyList(),
         selectedBusStop = mappedData?.geoPoints.takeIf { isCurrentCity }
             ?.filter { it.typeId in TransportStopFilterOption.ids } ?: emptyList(),

@@ -128,12 +128,12 @@ class DeepLinkActivity : Activity() {
                         pendingDynamicLinkData?.let { data ->
                             deepLink.element = data.link?.path.toString()
                         }
+                        routeDeepLink(deepLink.element?.toString() ?: return@addOnSuccessListener)
                     }
                     .addOnFailureListener(this) { e ->
                         Logger.warn("FDL getDynamicLink:onFailure $e")
+                        routeDeepLink(deepLink.element?.toString() ?: return@addOnFailureListener)
                     }
-
-                routeDeepLink(deepLink.element?.toString() ?: return)
             }
         }
     }
@@ -205,7 +205,7 @@ class DeepLinkActivity : Activity() {
             deepLink.contains("checkout") ||
             deepLink.contains("studioinfo") ||
             deepLink.contains("studios") ||
-            deepLink.contains("i") ||
+            deepLink.contains("/i/") ||
             deepLink.contains("checkin") ||
             deepLink.contains("story") ||
             deepLink.contains("referral-program") ||

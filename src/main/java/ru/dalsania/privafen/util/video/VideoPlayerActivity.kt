@@ -77,7 +77,11 @@ open class VideoPlayerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.release()
+        binding.playerView.player?.let {
+            if (player === it) player = null
+            it.release()
+        }
+        if (isFinishing) savedPosition = 0
     }
 
     override fun onPause() {

@@ -13,7 +13,7 @@ class HolderActivity: BaseActivity<ActivityHolderBinding>(ActivityHolderBinding:
     override fun onViewCreated(savedInstanceState: Bundle?) {
         // If no fragment can be built from the intent, the activity closes rather than showing an
         // empty container.
-        getFragmentFromIntent(intent)?.apply {
+        if (savedInstanceState == null) getFragmentFromIntent(intent)?.apply {
             supportFragmentManager.beginTransaction().replace(R.id.container,this).commit()
         }?:finish()
 

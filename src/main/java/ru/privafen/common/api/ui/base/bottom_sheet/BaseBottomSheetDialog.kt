@@ -262,8 +262,8 @@ abstract class BaseBottomSheetDialog<B : ViewBinding>(
                 }
                 else -> {
                     targetView.measure(
-                        FrameLayout.LayoutParams.MATCH_PARENT,
-                        FrameLayout.LayoutParams.WRAP_CONTENT,
+                        View.MeasureSpec.makeMeasureSpec(targetView.width.takeIf { it > 0 } ?: targetView.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     )
                     targetView.measuredHeight
                 }

@@ -2,6 +2,7 @@ package ru.privafen.common.api.ui.base.payment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
 import ru.dalsania.privafen.R
@@ -13,10 +14,20 @@ import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 
 abstract class BaseMVVMFragmentPaymentScreen<B : ViewBinding, VM : BaseViewModel>(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B): BaseFragment<B>(bindingInflater), PaymentScreen{
     /**
-     * Built lazily, so viewLifecycleOwner is read only on first use. Touching this before the
-     * fragment's view exists makes that getter throw.
+     * Built lazily for each view lifecycle, so viewLifecycleOwner is read on first use per view. Touching
+     * this before the fragment's view exists makes that getter throw.
      */
-    val paymentInteractor by lazy { AppContainer.component().module().presenterFactory().invoke(this,viewLifecycleOwner,childFragmentManager) }
+    private fun createPaymentInteractor() = lazy { AppContainer.component().module().presenterFactory().invoke(this,viewLifecycleOwner,childFragmentManager) }
+    private var paymentInteractorHolder = createPaymentInteractor()
+    private var paymentInteractorOwner: LifecycleOwner? = null
+    val paymentInteractor
+        get() = viewLifecycleOwnerLiveData.value.let { owner ->
+            if (owner != null && owner !== paymentInteractorOwner) {
+                paymentInteractorHolder = createPaymentInteractor()
+                paymentInteractorOwner = owner
+            }
+            paymentInteractorHolder.value
+        }
     val userProfileStorage: IUserProfileStorage by lazy { AppContainer.component().module().profileStorage() }
 
     abstract override fun provideViewModel(): VM

@@ -47,7 +47,10 @@ abstract class BaseBottomSheetFragment(): BottomSheetDialogFragment() {
 					requireActivity().windowManager.defaultDisplay.height - margin
 				}
 				else {
-					view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+					view.measure(
+						View.MeasureSpec.makeMeasureSpec(view.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+					)
 					view.measuredHeight
 				}
 			}

@@ -93,7 +93,7 @@ private fun showError(message: String, dismissAction: () -> Unit) {
     ComposeAlertDialog(
         title = null,
         text = message,
-        confirmText = stringResource(R.string.log_out),
+        confirmText = stringResource(R.string.dialog_ok),
         onConfirm = { dismissAction() },
         onDismiss = { dismissAction() }
     )

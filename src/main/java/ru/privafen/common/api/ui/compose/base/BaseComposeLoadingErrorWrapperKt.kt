@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -85,7 +86,7 @@ internal fun showError(
     onRetry: () -> Unit
 ) {
     // Log in analytics
-    AnalyticWrapper.trackError(errorMes)
+    LaunchedEffect(errorMes) { AnalyticWrapper.trackError(errorMes) }
 
     // The third action is only offered when a retry is allowed
     FmComposeAlertDialog(

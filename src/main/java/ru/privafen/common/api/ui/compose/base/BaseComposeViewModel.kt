@@ -48,9 +48,8 @@ open class BaseComposeViewModel : ViewModel() {
 		// preloadAction emits before Loading, so its values come first.
 		preloadAction?.invoke(this)
 		if (needShowProgress) emit(ViewState.Loading)
-		try {
-			val response = tryAction()
-			emit(ViewState.Success(response))
+		val response = try {
+			tryAction()
 		} catch (ex: Exception) {
 			Logger.error(ex)
 			// With needShowError false, a failure ends the flow with no Error state.
@@ -61,7 +60,9 @@ open class BaseComposeViewModel : ViewModel() {
 				// returns null.
 				emit(ViewState.Error(errorState?.message ?: ex.handleError(defaultErrorMessage), data = errorState?.data))
 			}
+			return@flow
 		}
+		emit(ViewState.Success(response))
 	}
 
 	class ErrorState(val message: String = UNKNOWN_ERROR_MSG, val data: Any? = null)

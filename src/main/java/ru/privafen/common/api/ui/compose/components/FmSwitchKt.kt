@@ -106,7 +106,7 @@ fun FmSwitchContainerWithIcon(
 	Row(
 		modifier = modifier
 			.clickable {
-				action(checked)
+				action(!checked)
 			}
 			.padding(
 				horizontal = 16.dp,

@@ -26,19 +26,20 @@ fun AnimatedDigit(
     // The slide runs only when digitCount changes. A new text with the same digitCount swaps
     // without animation. The new value enters from above and the old one exits downward.
     AnimatedContent(
-        targetState = digitCount,
+        targetState = digitCount to text,
         label = "digit",
+        contentKey = { it.first },
         transitionSpec = {
             slideInVertically { -it } togetherWith
                     slideOutVertically { it }
         }
-    ) {
+    ) { state ->
         Box(
             contentAlignment = Alignment.Center,
         ) {
             // The caller's modifier goes on the inner Text, not on the animated container.
             Text(
-                text = text,
+                text = state.second,
                 modifier = modifier,
                 style = textStyle
             )

@@ -38,7 +38,7 @@ fun Int.pluralNine() = context.formatQuantity(R.plurals.plural_nine, this)
 
 fun Int.pluralFiveWithNumber() = formatWithNumber(R.plurals.plural_five, this)
 
-fun Int.pluralOneWithNumber() = formatWithNumber(R.plurals.plural_two, this)
+fun Int.pluralOneWithNumber() = formatWithNumber(R.plurals.plural_one, this)
 
 /**
  * The result is the bare number, then a space, then the plural word, e.g. "5 " plus the form

@@ -15,8 +15,8 @@ internal class Repository(
 
     private val database = AnalyticsDatabase.create(sqlDriver)
     /**
-     * Rows are counted once at construction; after that the count is kept in memory and never
-     * re-read from the table.
+     * Rows are counted at construction and recounted after removeEvents; otherwise the count is
+     * kept in memory.
      */
     var eventCount = database.eventsQueries.selectAll().executeAsList().size
         private set
@@ -62,7 +62,7 @@ internal class Repository(
                 println("[FM Analytics] transaction remove remaining, total count = $eventCount")
             }
             database.eventsQueries.deleteEventListByKey(events.map { it.id })
-            eventCount -= events.size
+            eventCount = database.eventsQueries.selectAll().executeAsList().size
         }
     }
 }

@@ -2,6 +2,7 @@ package ru.privafen.mobile.network.api.models.bookings
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Parcelize builds the Parcelable code from both constructor properties, which are non-null.
@@ -10,4 +11,4 @@ import kotlinx.parcelize.Parcelize
 data class Status(
     val code: String,
     val text: String
-): Parcelable
+): Parcelable, Serializable

@@ -22,8 +22,8 @@ abstract class AbstractPaymentData : Parcelable {
     abstract fun getCostToPay(rublesModeActive: Boolean): Double
 
     /**
-     * A wrapper with card info selects that attached card. Choosing SBP leaves cardId and
-     * payFromAttachedCard as an earlier selection set them. Any other choice clears both for a new
+     * A wrapper with card info selects that attached card. Choosing SBP clears cardId and
+     * payFromAttachedCard. Any other choice clears both for a new
      * card.
      */
     fun selectPaymentMethod(selectedCard: PaymentCardWrapper) {
@@ -33,6 +33,8 @@ abstract class AbstractPaymentData : Parcelable {
             method = PaymentMethod.EXISTING_CARD
         } ?: run {
             if (selectedCard.isSbp) {
+                cardId = null
+                payFromAttachedCard = false
                 method = PaymentMethod.SBP
             } else {
                 cardId = null

@@ -56,16 +56,17 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
                     linksList.add(LinkInfo(href.toString(), m.start(), m.end()))
                 }
                 // Links starting before the cut extend it by their markup length
+                var cutLength = trimLength
                 linksList.forEach { link ->
-                    if (link.start < trimLength) {
+                    if (link.start < cutLength) {
                         // Example: trimLength 100 with one 40-character link at 30 cuts at 140.
-                        // trimLength itself grows, so later calls start from the extended value.
+                        // Only the local cut grows; trimLength keeps the configured value.
                         val extraLength = link.linkHtml.length
-                        trimLength += extraLength
+                        cutLength += extraLength
                     }
                 }
 
-                originalText!!.subSequence(0, trimLength).toString() + collapsedSuffix
+                originalText!!.subSequence(0, cutLength.coerceAtMost(text.length)).toString() + collapsedSuffix
             } else {
                 originalText.toString() + getExpandSuffix()
             }

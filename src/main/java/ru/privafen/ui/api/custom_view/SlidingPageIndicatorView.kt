@@ -68,8 +68,8 @@ class SlidingPageIndicatorView(context: Context, attrs: AttributeSet) : LinearLa
             // Edge dots shrink when more pages lie beyond them
             val (width, height) = when {
                 index == selectedIndex -> 12 to 6
-                // With fewer than maxDots pages, every unselected dot has the same size.
-                pageCount < maxDots -> 6 to 6
+                // With at most maxDots pages, every unselected dot has the same size.
+                pageCount <= maxDots -> 6 to 6
                 currentPage >= divider && index == 0 -> 4 to 4
                 currentPage <= pageCount - divider - 1 && index == childCount - 1 -> 4 to 4
 

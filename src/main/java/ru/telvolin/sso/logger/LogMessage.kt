@@ -69,7 +69,7 @@ internal data class LogMessage(
         /**
          * One Gson instance is shared by every message rather than built per call.
          */
-        private val gson: Gson = GsonBuilder().c().b()
+        private val gson: Gson = GsonBuilder().create()
     }
 
     /**

@@ -22,7 +22,12 @@ class PendingLogSender(
                 return true
             }
             for (event in events) {
-                val msg: LogMessage = event.toLogMessage() ?: continue
+                val msg: LogMessage? = event.toLogMessage()
+                if (msg == null) {
+                    // An unparseable event can never be written; mark it so it is not fetched again.
+                    dataSource.markSent(event.id)
+                    continue
+                }
                 try {
                     remoteLogWriter.write(msg)
                 } catch (e: Throwable) {

@@ -51,7 +51,7 @@ class UploadLogsWorker(appContext: Context, workerParams: WorkerParameters) :
         fun cancel(context: Context) {
             WorkManager
                 .getInstance(context)
-                .d("UPLOAD_SSO_LOGS")
+                .cancelUniqueWork("UPLOAD_SSO_LOGS")
         }
     }
 
@@ -69,8 +69,8 @@ class UploadLogsWorker(appContext: Context, workerParams: WorkerParameters) :
         // AccountModule.
         AccountModule.initialize(applicationContext)
         return if (uploadService.sendPendingLogs()) {
-            Result.c()
+            Result.success()
         } else
-            Result.a()
+            Result.failure()
     }
 }

@@ -184,6 +184,7 @@ internal class AuthWebViewClient(
                         )
                     )
                     webClientListener.onError()
+                    handler?.cancel()
                     return
                 }
             }

@@ -25,6 +25,7 @@ internal class RedirectFollower(private val sslSocketFactory: SSLSocketFactory) 
 
         val connection = SsoUtils.openHttpsConnection(URL(url), sslSocketFactory)
 
+        try {
         connection.requestMethod = "GET"
         headers?.forEach { connection.setRequestProperty(it.key, it.value) }
         connection.connectTimeout = 15000
@@ -47,6 +48,9 @@ internal class RedirectFollower(private val sslSocketFactory: SSLSocketFactory) 
             throw UnauthorizedException(url, connection.headerFields.toString())
         } else {
             throw IdTokenNotFoundException("Bad response code: ${connection.responseCode}", url, connection.headerFields.toString())
+        }
+        } finally {
+            connection.disconnect()
         }
     }
 }

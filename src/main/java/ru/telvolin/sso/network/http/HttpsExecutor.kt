@@ -32,6 +32,7 @@ internal class HttpsExecutor(
         val body = request.body
         // The body is written only for POST with a non-empty body. For any other method it is
         // silently dropped.
+        connection.requestMethod = request.method
         if (!body.isNullOrEmpty() && request.method == "POST") {
             connection.doOutput = true
             val organizeWriter = OutputStreamWriter(connection.outputStream, "UTF-8")
@@ -41,11 +42,10 @@ internal class HttpsExecutor(
             connection.outputStream.close()
         }
 
-        connection.requestMethod = request.method
         try {
             connection.connect()
-            // Every code except 200 is read from errorStream.
-            val stream = if (connection.responseCode == 200) connection.inputStream else connection.errorStream
+            // Codes of 400 and above are read from errorStream, which is null when there is no body.
+            val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
             AccountModule.logger()?.log(
                 SSOLog.Debug(
                     "[${request.method}] ${request.url} (${connection.responseCode}, ${connection.responseMessage})",
@@ -53,7 +53,7 @@ internal class HttpsExecutor(
                 )
             )
             return HttpResponse(
-                body = readStream(stream),
+                body = if (stream != null) readStream(stream) else "",
                 responseCode = connection.responseCode,
                 responseMessage = connection.responseMessage
             )

@@ -114,12 +114,16 @@ internal object SmsConsentHelper : ConsentLauncher {
                     activity.registerReceiver(
                         receiver,
                         IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+                        "com.google.android.gms.auth.api.phone.permission.SEND",
+                        null,
                         Context.RECEIVER_EXPORTED,
                     )
                 } else {
                     activity.registerReceiver(
                         receiver,
                         IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+                        "com.google.android.gms.auth.api.phone.permission.SEND",
+                        null,
                     )
                 }
             }

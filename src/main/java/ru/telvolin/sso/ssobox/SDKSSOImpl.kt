@@ -105,9 +105,10 @@ class SDKSSOImpl(
         val fmInstance = fm ?: return
         LoaderFragment.show(fmInstance)
         executor.execute {
-            showAccountsDialogOrStartNewAuthorization(repository.getAccounts())
+            val accounts = repository.getAccounts()
             // The loader is hidden on the main thread, only after the account step has run.
             Handler(Looper.getMainLooper()).post {
+                showAccountsDialogOrStartNewAuthorization(accounts)
                 LoaderFragment.hide(fmInstance)
             }
         }

@@ -71,6 +71,9 @@ class CancellableRequestExecutor(
                 AccountModule.getLogger()?.log(
                     SSOLog.Error("loginSeamLess error", SSOLogCategory.SEAMLESS, e)
                 )
+                if (tasks[request.createdAt]?.isCancelled == true) {
+                    return@submit
+                }
                 SsoUtils.runOnMainThread {
                     callback.onAuthError(e)
                 }

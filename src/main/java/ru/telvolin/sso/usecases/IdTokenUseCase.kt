@@ -73,7 +73,10 @@ class IdTokenUseCase(
 
         @JvmStatic
         fun String.extractIdToken(): Result<String> =
-            Uri.parse(replace("#", "?")).getQueryParameter("id_token")?.let { Result.success(it) }
+            Uri.parse(this).let { uri ->
+                uri.encodedFragment?.let { Uri.Builder().encodedQuery(it).build().getQueryParameter("id_token") }
+                    ?: uri.getQueryParameter("id_token")
+            }?.let { Result.success(it) }
                 ?: Result.failure(IdTokenNotFoundException("redirect uri hasn't id_token: $this"))
     }
 }

@@ -35,7 +35,7 @@ internal class AvatarDownloader(
         try {
             val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
             // decodeStream returns null for undecodable data, so nothing is cached or shown.
-            BitmapFactory.decodeStream(connection.inputStream)
+            connection.inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             AccountModule.logger?.log(
                 SSOLog.Error("load avatar error, url = $url", SSOLogCategory.HTTP_CLIENT, e)

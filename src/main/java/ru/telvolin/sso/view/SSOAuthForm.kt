@@ -109,9 +109,10 @@ class SSOAuthForm @JvmOverloads constructor(
             addView(webView)
 
             setBackgroundColor(b_2.c(context, R.color.sso_ds_transparent))
-            // cookiePolicy still holds its default CLEAR_ALL_COOKIES here, so creating the form
-            // removes all cookies whatever policy initialize sets later.
-            clearContent()
+            // Cookies are left alone here. They are cleared by the configured policy before every
+            // login start.
+            webView.loadUrl("about:blank")
+            webView.clearCache(true)
         }
     }
 

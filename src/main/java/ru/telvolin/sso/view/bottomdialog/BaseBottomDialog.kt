@@ -66,30 +66,30 @@ abstract class BaseBottomDialog : BottomSheetDialogFragment(), BottomDialog {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         createView(view, savedInstanceState)
-        // Runs on every global layout pass, so the sheet is forced expanded and the callback is
-        // added each time.
+        // Runs on every global layout pass, so the sheet is forced expanded and the single
+        // callback is registered once.
+        val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            }
+
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (arrayOf(
+                        BottomSheetBehavior.STATE_HIDDEN,
+                        BottomSheetBehavior.STATE_COLLAPSED
+                    ).contains(newState)
+                ) {
+                    // NB скрываем диалог окончательно при попытке свернуть шторку
+                    hide()
+                }
+            }
+        }
         view.viewTreeObserver.addOnGlobalLayoutListener {
             val bottomSheet = dialog as? BottomSheetDialog ?: return@addOnGlobalLayoutListener
             val behavior = bottomSheet.behavior
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.R0(0)
-            behavior.addBottomSheetCallback(
-                object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    }
-
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (arrayOf(
-                                BottomSheetBehavior.STATE_HIDDEN,
-                                BottomSheetBehavior.STATE_COLLAPSED
-                            ).contains(newState)
-                        ) {
-                            // NB скрываем диалог окончательно при попытке свернуть шторку
-                            hide()
-                        }
-                    }
-                }
-            )
+            behavior.removeBottomSheetCallback(sheetCallback)
+            behavior.addBottomSheetCallback(sheetCallback)
         }
     }
 

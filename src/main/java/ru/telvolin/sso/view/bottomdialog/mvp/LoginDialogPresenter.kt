@@ -69,11 +69,13 @@ class LoginDialogPresenter(
 
     internal fun removeAccountAndNotify(account: SSOAccount) {
         repository.remove(account)
+        accountItems.removeAll { it.account == account }
         view?.onRemoved(accountItems)
     }
 
     fun deleteAccount(account: SSOAccount) {
         repository.remove(account)
+        accountItems.removeAll { it.account == account }
         view?.onRemoved(accountItems)
         // After a removal the list is re-read: if it is empty the view goes to add-account,
         // otherwise it is redrawn.

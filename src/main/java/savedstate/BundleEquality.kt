@@ -23,6 +23,9 @@ internal object BundleEquality {
         }
 
         for (key in a.keySet()) {
+            if (!b.containsKey(key)) {
+                return false
+            }
             val ao: Any? = a[key]
             val ao2: Any? = b.get(key)
             // Covers both-null values, identical references and values with a content equals, such

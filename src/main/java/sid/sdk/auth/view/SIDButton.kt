@@ -93,6 +93,7 @@ class SIDButton @JvmOverloads constructor(
         (sidLoginTextView.compoundDrawables[0] as? Animatable)?.start()
     }
     private val model: SIDButtonModel? = sidButtonModel
+    private val logoAnimationCallback by lazy(LazyThreadSafetyMode.NONE) { LogoAnimationCallback(this) }
 
     /**
      * Runs after the properties declared above it (model, serviceConnection, dm, logoPadding) and
@@ -104,7 +105,14 @@ class SIDButton @JvmOverloads constructor(
     }
 
     // Hides the button when the config storage reports it must not be shown
-    private val job: Job = coroutineScope.ioScope.launch {
+    private var job: Job = launchHideCollector()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!job.isActive) job = launchHideCollector()
+    }
+
+    private fun launchHideCollector(): Job = coroutineScope.ioScope.launch {
         // The collector runs on the IO scope, so the view change is posted to the UI thread. A
         // false value never makes the button visible again.
         crs.loading.collect { hide ->
@@ -135,9 +143,13 @@ class SIDButton @JvmOverloads constructor(
         // Restarts the logo animation on each draw while loading, while the service is bound, or
         // while the text is empty.
         if (isLoading || serviceConnection.isBound || sidLoginTextView.text.isEmpty()) {
+            AnimatedVectorDrawableCompat.unregisterAnimationCallback(
+                sidLoginTextView.compoundDrawables[0],
+                logoAnimationCallback
+            )
             AnimatedVectorDrawableCompat.registerAnimationCallback(
                 sidLoginTextView.compoundDrawables[0],
-                LogoAnimationCallback(this)
+                logoAnimationCallback
             )
             handler?.post(animationAction)
         }

@@ -99,9 +99,8 @@ public final class SubscriptionItemBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      // This id comes from the imported R class, while every other id and the layout use the fully
-      // qualified one.
-      id = R.id.container;
+      // This id, like every other id and the layout, uses the fully qualified R class.
+      id = ru.dalsania.privafen.R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -43,8 +43,8 @@ class PaymentCardViewHolder(itemView: View, root: ViewGroup, private val onRemov
                 }
             }
         }
-        // With no icon, the image is left as it is and still shown.
-        icon?.let { ImageHelper.setIcon(cardImage, it) }
+        // With no icon, the image is cleared and still shown.
+        if (icon != null) ImageHelper.setIcon(cardImage, icon) else cardImage.setImageDrawable(null)
         // The listener is set again on each bind so removal reports the data currently bound.
         removeButton.setOnClickListener { this.onRemoveClick(data, it) }
     }

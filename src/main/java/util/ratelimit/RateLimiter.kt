@@ -19,6 +19,8 @@ object RateLimiter : RateLimitPolicy {
 
         if (delayTime > 0) {
             Thread.sleep(delayTime)
+            timestamps.removeLast()
+            timestamps.addLast(SystemClock.elapsedRealtime())
         }
     }
 

@@ -29,23 +29,23 @@ sealed class LoadableItem(open var isLoading: Boolean = false) {
     }
 
     data class StudioItemWrapperData(val studioItem: Studio, override var isLoading: Boolean = false, val isForPopularBlock: Boolean = false) : LoadableItem() {
-        // isForPopularBlock falls back to its default
+        // isForPopularBlock keeps its value
         override fun withLoading(isLoading: Boolean): StudioItemWrapperData {
-            return StudioItemWrapperData(studioItem, isLoading)
+            return StudioItemWrapperData(studioItem, isLoading, isForPopularBlock)
         }
     }
 
     data class StudioClassTypeWrapperData(val classTypeItem: ClassType, override var isLoading: Boolean = false, val isForPopularBlock: Boolean = false) : LoadableItem() {
-        // isForPopularBlock falls back to its default
+        // isForPopularBlock keeps its value
         override fun withLoading(isLoading: Boolean): StudioClassTypeWrapperData {
-            return StudioClassTypeWrapperData(classTypeItem, isLoading)
+            return StudioClassTypeWrapperData(classTypeItem, isLoading, isForPopularBlock)
         }
     }
 
     data class ScheduleClassTypeWrapperData(val classTypeItem: ClassType, override var isLoading: Boolean = false, val isForPopularBlock: Boolean = false) : LoadableItem() {
-        // isForPopularBlock falls back to its default
+        // isForPopularBlock keeps its value
         override fun withLoading(isLoading: Boolean): ScheduleClassTypeWrapperData {
-            return ScheduleClassTypeWrapperData(classTypeItem, isLoading)
+            return ScheduleClassTypeWrapperData(classTypeItem, isLoading, isForPopularBlock)
         }
     }
 

@@ -235,6 +235,7 @@ class ScreenPersonalSettingsEmail :
         // otherwise the existing fields are reused and just cleared, so their watchers and key
         // listeners are not attached twice.
         if (binding.enterPassContainer.codeContainer.childCount != codeLength) {
+            codeFields.clear()
             for (i in 0 until codeLength) {
                 val pinView: AppCompatEditText = layoutInflater
                     .inflate(

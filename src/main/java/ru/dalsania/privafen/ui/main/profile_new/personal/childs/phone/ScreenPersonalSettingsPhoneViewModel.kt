@@ -140,9 +140,9 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
         timerSeconds.value = timeoutSeconds
         countDownTimer = object : CountDownTimer(timeoutSeconds*1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // onFinish does nothing, so the last tick at or under one second stops the timer
-                // and shows 0. Otherwise the display would stay at 1. Above that, whole seconds
-                // are truncated: 2500 ms shows 2.
+                // The last tick at or under one second stops the timer and shows 0; onFinish does
+                // the same when no such tick comes. Above that, whole seconds are truncated: 2500 ms
+                // shows 2.
                 if (millisUntilFinished <= 1000) {
                     stopTimer()
                 } else {
@@ -150,7 +150,9 @@ class ScreenPersonalSettingsPhoneViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onFinish() {}
+            override fun onFinish() {
+                stopTimer()
+            }
         }.start()
     }
 

@@ -41,6 +41,6 @@ class FilterGeoPointAreaViewModel : BaseViewModel() {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        return filtered as List<GeoPoint>
+        return filtered.orEmpty() as List<GeoPoint>
     }
 }

@@ -38,5 +38,5 @@ class FilterGeoPointMetroViewModel : BaseViewModel() {
                     }.orEmpty()
                 }
             }
-        } as List<GeoPoint>
+        }.orEmpty() as List<GeoPoint>
 }

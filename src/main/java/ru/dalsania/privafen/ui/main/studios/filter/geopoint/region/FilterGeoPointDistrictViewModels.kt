@@ -37,6 +37,6 @@ class FilterGeoPointDistrictViewModels : BaseViewModel() {
                     }
                 }
             }
-        } as List<GeoPoint>
+        }.orEmpty() as List<GeoPoint>
     }
 }

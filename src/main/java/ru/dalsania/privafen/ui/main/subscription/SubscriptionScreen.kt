@@ -585,8 +585,8 @@ class SubscriptionScreen : PresenterActivity<ScreenSubscriptionBinding>(ScreenSu
     }
 
     private fun openUltraStories() {
-        // Throws when Ultra has no stories link.
-        val storiesLink = requireNotNull(UltraManager.getUltra()?.storiesLink)
+        // Does nothing when Ultra has no stories link.
+        val storiesLink = UltraManager.getUltra()?.storiesLink ?: return
         UltraManager.openStoryLink(storiesLink, this)
     }
 

@@ -158,12 +158,10 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
                     (requireActivity() as? PrivafenActivity)?.updateMainBackground()
                 },
                 {
-                    // requireNotNull throws IllegalArgumentException when ultra or its storiesLink
-                    // is null.
-                    ScreenRouter.openExternalUrl(
-                        requireContext(),
-                        requireNotNull(UltraManager.getUltra()?.storiesLink)
-                    )
+                    // Nothing opens when ultra or its storiesLink is null.
+                    UltraManager.getUltra()?.storiesLink?.let {
+                        ScreenRouter.openExternalUrl(requireContext(), it)
+                    }
                 },
                 { ScreenRouter.openPrivafenMain(requireActivity()) }
             )

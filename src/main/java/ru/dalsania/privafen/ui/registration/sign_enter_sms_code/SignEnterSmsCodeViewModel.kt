@@ -125,12 +125,11 @@ class SignEnterSmsCodeViewModel : BaseViewModel() {
                 if (features != null) {
                     userProfileStorage.saveFeatures(features)
                 }
-                // Success is emitted only when the user loaded; otherwise the last state on events
-                // stays Loading.
+                // Success is emitted only when the user loaded; otherwise Error is emitted.
                 user?.let {
                     AnalyticWrapper.trackLoginMethod(if (isPhoneEntered) "phone" else "email")
                     events.tryEmit(ViewState.Success(isSignUp))
-                }
+                } ?: events.tryEmit(ViewState.Error(PaymentConfig.ERROR_MESSAGE))
             } catch (e: Exception) {
                 events.tryEmit(ViewState.Error(PaymentConfig.ERROR_MESSAGE))
             }

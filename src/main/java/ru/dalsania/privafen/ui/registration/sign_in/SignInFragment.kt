@@ -231,7 +231,10 @@ class SignInFragment : BaseFragment<SignInBinding>(SignInBinding::inflate) {
                     requireContext(),
                     childFragmentManager,
                     successAction = ::updateIdAuthTypes,
-                    errorAction = ::showError
+                    errorAction = { message ->
+                        showError(message)
+                        mtsFlowActive = false
+                    }
                 )
             }
         }

@@ -119,9 +119,10 @@ abstract class CalendarUtil {
                     // matched instance.
                     context?.contentResolver?.delete(deleteUri, null, null)
                 }
-                cursor.close()
             } catch (e: Exception) {
 
+            } finally {
+                cursor?.close()
             }
         }
 

@@ -3,6 +3,7 @@ package ui.base.presenter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import di.AppContainer
 import presenter.PaymentPresenter
@@ -18,12 +19,19 @@ abstract class PresenterFragment<B : ViewBinding>(
     bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 ): BaseFragment<B>(bindingInflater), PresenterView {
     /**
-     * Created on first access and cached. viewLifecycleOwner throws if no view exists, so first
-     * access must happen while the view is alive. The presenter keeps that first view's owner.
+     * Created on first access for each view and cached. viewLifecycleOwner throws if no view exists,
+     * so first access must happen while the view is alive. A new view gets a new presenter.
      */
-    val presenter by lazy {
-        createPresenter(this)
-    }
+    private var presenterHolder = lazy { createPresenter(this) }
+    private var presenterOwner: LifecycleOwner? = null
+    val presenter: PaymentPresenter
+        get() = viewLifecycleOwnerLiveData.value.let { owner ->
+            if (owner != null && owner !== presenterOwner) {
+                presenterHolder = lazy { createPresenter(this) }
+                presenterOwner = owner
+            }
+            presenterHolder.value
+        }
 
     private val profileStorage by lazy {
         provideProfileStorage()

@@ -30,6 +30,7 @@ internal class HttpLogWriter(private val secret: String) : LogWriter {
             val openedConnection = (URL(endpoint).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 10000
                 readTimeout = 10000
+                requestMethod = "POST"
                 setRequestProperty("Content-Type", "application/json")
                 setRequestProperty("Authorization", "Basic $secret")
                 doOutput = true
@@ -41,7 +42,6 @@ internal class HttpLogWriter(private val secret: String) : LogWriter {
                 outputStreamWriter.write(logMessage.toText())
                 outputStreamWriter.flush()
             }
-            openedConnection.requestMethod = "POST"
             connection = openedConnection
             connection.connect()
             // Only 200 and 201 count as success. Any other code, including other 2xx codes, raises

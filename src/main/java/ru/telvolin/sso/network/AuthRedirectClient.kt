@@ -21,6 +21,7 @@ internal class AuthRedirectClient(
     override fun fetchToken(url: String, headers: Map<String, String>?): String {
         val connection = SsoUtils.openHttpsConnection(URL(url), sslSocketFactory)
 
+        try {
         connection.requestMethod = "GET"
         headers?.forEach { connection.setRequestProperty(it.key, it.value) }
         connection.connectTimeout = 15000
@@ -63,5 +64,8 @@ internal class AuthRedirectClient(
             throw IdTokenNotFoundException("Auth code is empty ($code, ${connection.responseMessage})", locationHeader, connection.headerFields.toString())
 
         return locationHeader
+        } finally {
+            connection.disconnect()
+        }
     }
 }

@@ -43,7 +43,7 @@ class AvatarSyncUseCase(
         override fun downloadBitmap(url: String): Bitmap? {
             val connection = URL(url).openConnection()
             val stream = (FirebasePerfUrlConnection.instrument(connection) as URLConnection).inputStream
-            return BitmapFactory.decodeStream(stream)
+            return stream.use { BitmapFactory.decodeStream(it) }
         }
     }
 }

@@ -357,7 +357,8 @@ class SIDButton @JvmOverloads constructor(
         val drawable = sidLoginTextView.compoundDrawables[0]
         if (this.isLoading) {
             TransitionManager.beginDelayedTransition(this)
-            AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, LogoAnimationCallback(this))
+            AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, logoAnimationCallback)
+            AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, logoAnimationCallback)
             handler?.post(animationAction)
             sidLoginTextView.text = null
             sidLoginTextView.compoundDrawablePadding = 0

@@ -10,7 +10,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.SignIn
 
 /** Job 46: a promo code link activates the code on the server and shows its result; a used or unknown code shows the server's error; a code typed in the profile's promo code dialog is activated. */
@@ -20,6 +22,8 @@ class PromoCodeTest {
         @BeforeClass @JvmStatic fun up() {
             SignIn.startBackend { it.getAsJsonArray("promocodes").add(com.google.gson.JsonParser.parseString(
                 """{"code": "SPRING", "title": "Весенний промокод", "detail": "Скидка 15% на подписку", "assignment-type": "credits", "types": ["purchase"]}"""))
+                it.getAsJsonArray("promocodes").add(com.google.gson.JsonParser.parseString(
+                """{"code": "TABLE", "title": "Промокод на бронь", "detail": "Скидка 10% на бронирование", "assignment-type": "booking-discount", "types": ["booking-discount"]}"""))
             }
         }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
@@ -56,5 +60,18 @@ class PromoCodeTest {
         assertTrue(SignIn.tappable(button))
         button.performClick()
         shows(main, "Скидка 15% на подписку")
+    }
+
+    @Test
+    fun bookingDiscountCodesButtonOpensTheMainScreenOnly() {
+        SignIn.seedUser()
+        val main = SignIn.link("activate-promocode?promocode=TABLE") as FragmentActivity
+        shows(main, "Скидка 10% на бронирование")
+        val sheet = SignIn.sheetWith(main, "Скидка 10% на бронирование")!!
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started before
+        sheet.findViewById<View>(R.id.btnTop).performClick()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        // the button says to choose studios: the main screen opens, not the subscription screen besides
+        assertEquals(listOf(PrivafenActivity::class.java.name), started)
     }
 }

@@ -87,6 +87,10 @@ class ClassesFilterTest {
         // the credits' from and to fields stand side by side, the first one's words clear of the second one's field
         val (from, to) = page.findViewById<View>(R.id.cardFrom) to page.findViewById<View>(R.id.cardTo)
         assertTrue("${from.right} ${to.left}", from.width > 0 && from.right <= to.left)
+        // twenty nines typed into the "to" field, more than a Long holds, stand at the slider's top
+        val toField = page.findViewById<android.widget.EditText>(R.id.endValue)
+        toField.setText("99999999999999999999")
+        assertEquals(page.findViewById<com.google.android.material.slider.RangeSlider>(R.id.rangeBar).valueTo.toInt().toString(), toField.text.toString())
         assertTrue("${count.width}x${count.height}", count.isShown && count.width > 0 && count.height > 0)
         count.performClick()
         assertTrue("no studios page", SignIn.waitFor { shown(FragmentFilterStudios::class.java) != null })

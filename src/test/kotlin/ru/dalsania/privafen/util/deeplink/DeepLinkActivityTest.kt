@@ -77,6 +77,16 @@ class DeepLinkActivityTest {
     }
 
     @Test
+    fun aPageOfTheSiteWithAnIInItsNameOpensInTheBrowser() {
+        SignIn.signIn()
+        SignIn.installBrowserFor("http://127.0.0.1/privacy-policy")
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/privacy-policy"))).setup().get()
+        val opened = shadowOf(deepLink).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1/privacy-policy", opened.action to opened.dataString)
+        assertTrue(deepLink.isFinishing)
+    }
+
+    @Test
     fun studiosLinkWithClassTypesFiltersTheStudiosList() {
         SignIn.signIn()
         val main = SignIn.link("studios?classtypes=103") as PrivafenActivity

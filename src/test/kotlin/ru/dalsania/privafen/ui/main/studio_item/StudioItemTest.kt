@@ -21,12 +21,14 @@ import org.junit.Test
 import androidx.fragment.app.FragmentActivity
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
 import ru.dalsania.privafen.ui.main.studio_item.photo_view.StudioPhotoViewActivity
+import ru.privafen.ui.api.custom_view.ExpandableTextView
 import start.AppStart
 import start.SignIn
 
@@ -188,6 +190,14 @@ class StudioItemTest {
         page.finish()
         val again = SignIn.link("studioinfo/202") as FragmentActivity
         assertTrue(SignIn.waitFor { "Железный зал" in AppStart.texts(again.window.decorView) } && SignIn.dialogs(again.supportFragmentManager).isEmpty())
+    }
+
+    /** A description a little over the cut, with a link before it: shown trimmed, the link's markup not cut past the text's end. */
+    @Test
+    fun aShortDescriptionWithALinkIsShownTrimmed() {
+        val view = ExpandableTextView(PrivafenApp.instance, Robolectric.buildAttributeSet().build())
+        view.text = "<a href=\"https://lotus.studio.example\">Сайт</a> " + "студия ".repeat(10)
+        assertTrue(view.text.toString(), view.text.toString().startsWith("Сайт студия"))
     }
 
     /** Opens studio 201's page from its link as the seed's user and taps its button [id] once it can be tapped: the screen that the tap starts. */

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
+import ru.privafen.mobile.network.api.models.payment.PaymentCardWrapper
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
+import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import start.AppStart
 import start.SignIn
 
@@ -138,6 +140,16 @@ class PaymentSheetTest {
         pay.performClick()
         assertTrue(state(subs), SignIn.waitFor { SignIn.sheetWith(subs, "Кредиты зачислены") != null })
         assertTrue(SignIn.waitFor { AppStart.texts(subs.findViewById(R.id.rvServiceCard)).contains("40") })
+    }
+
+    /** The saved card chosen on the sheet, then SBP: the payment names no card any more. */
+    @Test
+    fun anSbpPaymentChosenAfterTheSavedCardSendsNoCardId() {
+        val data = SubscriptionData(serviceId = 1, credits = 30, paymentCost = 5900.0)
+        data.selectPaymentMethod(PaymentCardWrapper(PaymentCardInfo(71, "VS", "Visa", 424242, 4242, "12/30", "4242 42** **** 4242",
+            "424242******4242", false, true, false, false, false)))
+        data.selectPaymentMethod(PaymentCardWrapper(null, isSbp = true))
+        assertEquals(listOf(null, false), listOf(data.cardId, data.payFromAttachedCard))
     }
 
     private fun success(a: FragmentActivity) = SignIn.dialogFragments(a.supportFragmentManager.fragments).any { it.javaClass.simpleName == "SuccessPaymentBottomDialog" }

@@ -194,7 +194,7 @@ class StudioItemTest {
 
     /** A description a little over the cut, with a link before it: shown trimmed, the link's markup not cut past the text's end. */
     @Test
-    fun aShortDescriptionWithALinkIsShownTrimmed() {
+    fun aDescriptionALittleOverTheCutIsShownTrimmed() {
         val view = ExpandableTextView(PrivafenApp.instance, Robolectric.buildAttributeSet().build())
         view.text = "<a href=\"https://lotus.studio.example\">Сайт</a> " + "студия ".repeat(10)
         assertTrue(view.text.toString(), view.text.toString().startsWith("Сайт студия"))

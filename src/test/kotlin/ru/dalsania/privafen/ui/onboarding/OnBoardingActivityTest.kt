@@ -28,7 +28,7 @@ import ru.dalsania.privafen.ui.onboarding.gender.OnBoardingGenderFragment
 import ru.dalsania.privafen.ui.registration.RegisterActivity
 import start.SignIn
 
-/** Job 8: gender, categories and address; the answers are kept and sent once the user signs in. */
+/** Gender, categories and address; the answers are kept and sent once the user signs in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class OnBoardingActivityTest {

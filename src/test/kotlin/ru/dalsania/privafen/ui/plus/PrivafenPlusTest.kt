@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.payment.manage.fm3.plus.ManagePrivafenPlusAc
 import start.AppStart
 import start.SignIn
 
-/** Job 43: the Plus add-on from its link: the offer sheet, a purchase (paid stand-in), then its manage screen (price, next payment, card). */
+/** The Plus add-on from its link: the offer sheet, a purchase (paid stand-in), then its manage screen (price, next payment, card). */
 @RunWith(RobolectricTestRunner::class)
 class PrivafenPlusTest {
     companion object {

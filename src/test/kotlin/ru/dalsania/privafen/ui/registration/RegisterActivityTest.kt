@@ -21,7 +21,7 @@ import ru.dalsania.privafen.ui.registration.sign_in.SignInFragment
 import ru.dalsania.privafen.ui.registration.sign_up.SignUpFragment
 import start.SignIn
 
-/** Job 9: sign in by phone with the SMS code the server sent (a wrong code or a blank login shows the server's error); a new phone signs up in the city chosen. */
+/** Sign in by phone with the SMS code the server sent (a wrong code or a blank login shows the server's error); a new phone signs up in the city chosen. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
     companion object {

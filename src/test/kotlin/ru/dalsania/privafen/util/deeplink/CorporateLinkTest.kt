@@ -21,7 +21,7 @@ import ru.dalsania.privafen.ui.registration.start_register.StartRegisterActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 13: a corporate link opened before sign-in is kept and sent with the sign-in, which links the account (an unknown code links nothing). */
+/** A corporate link opened before sign-in is kept and sent with the sign-in, which links the account (an unknown code links nothing). */
 @RunWith(RobolectricTestRunner::class)
 class CorporateLinkTest {
     companion object {

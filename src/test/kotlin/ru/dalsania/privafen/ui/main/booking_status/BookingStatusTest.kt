@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBoo
 import start.AppStart
 import start.SignIn
 
-/** Job 49: in rubles mode a booking paid from the personal account ends in the booking status sheet, whose share card closes it. */
+/** In rubles mode a booking paid from the personal account ends in the booking status sheet, whose share card closes it. */
 @RunWith(RobolectricTestRunner::class)
 class BookingStatusTest {
     companion object {

@@ -22,7 +22,7 @@ import start.AppStart
 import start.SignIn
 
 /**
- * Job 24, one class paid in money: in rubles mode the class is priced in rubles and a new card pays for it (billing paid), the class is booked
+ * One class paid in money: in rubles mode the class is priced in rubles and a new card pays for it (billing paid), the class is booked
  * with that payment and the credits stay. A class of its own: the app's schedule state outlives a test in its JVM.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.PrivafenPlusP
 import start.AppStart
 import start.SignIn
 
-/** Job 41: cancelling the Plus add-on from its manage screen: the steps (its next payment date, a reason), the backend call, the success sheet. */
+/** Cancelling the Plus add-on from its manage screen: the steps (its next payment date, a reason), the backend call, the success sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class CancelSubscriptionTest {

@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
 import start.AppStart
 import start.SignIn
 
-/** Job 29: the studio's check-in link shows the studio and the first user's class there today; a tap checks in. */
+/** The studio's check-in link shows the studio and the first user's class there today; a tap checks in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckinTest {
     companion object {

@@ -16,7 +16,7 @@ import ru.dalsania.privafen.ui.main.payment.confirm_booking.ConfirmAccountAndBoo
 import start.AppStart
 import start.SignIn
 
-/** Job 24: the book button of a paid class loads the client's billing and opens the payment sheet on the booking confirmation; its pay button books the class from the account's credits. */
+/** The book button of a paid class loads the client's billing and opens the payment sheet on the booking confirmation; its pay button books the class from the account's credits. */
 @RunWith(RobolectricTestRunner::class)
 class BookClassTest {
     companion object {

@@ -16,7 +16,7 @@ import ru.dalsania.privafen.ui.main.classes.ClassesStore
 import start.AppStart
 import start.SignIn
 
-/** Job 27: classes bookmarked from their details are stored and counted on the app bar's bookmark button, whose sheet lists them by day and opens them. */
+/** Classes bookmarked from their details are stored and counted on the app bar's bookmark button, whose sheet lists them by day and opens them. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
     companion object {

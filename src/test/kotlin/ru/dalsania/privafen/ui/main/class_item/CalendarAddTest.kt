@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.main.settings.SettingsScreen
 import start.AppStart
 import start.SignIn
 
-/** Job 28: with calendar access granted and automatic adding switched on in Settings, the booked class's calendar choice writes the event to the calendar provider. */
+/** With calendar access granted and automatic adding switched on in Settings, the booked class's calendar choice writes the event to the calendar provider. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarAddTest {
     companion object {

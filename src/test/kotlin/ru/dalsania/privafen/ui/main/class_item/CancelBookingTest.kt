@@ -13,7 +13,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 25: the first user's booking (tomorrow 23:30, Стретчинг) is cancelled from the booked class's details through the cancel sheet. */
+/** The first user's booking (tomorrow 23:30, Стретчинг) is cancelled from the booked class's details through the cancel sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CancelBookingTest {
     companion object {

@@ -13,7 +13,7 @@ import ru.dalsania.privafen.ui.main.classes.ClassCodeBottomDialog
 import start.AppStart
 import start.SignIn
 
-/** Job 29: the booked class's date row opens the booking code sheet with its code and QR. */
+/** The booked class's date row opens the booking code sheet with its code and QR. */
 @RunWith(RobolectricTestRunner::class)
 class ClassCodeTest {
     companion object {

@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.main.studio_item.StudioItemActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 23: a class opened from the schedule shows its details (title, time, studio, tip, trainer); its studio row opens the studio. */
+/** A class opened from the schedule shows its details (title, time, studio, tip, trainer); its studio row opens the studio. */
 @RunWith(RobolectricTestRunner::class)
 class ClassItemDetailsTest {
     companion object {

@@ -18,7 +18,7 @@ import ru.dalsania.privafen.ui.main.class_item.invite_friend.InviteFriendInfoBot
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import start.SignIn
 
-/** Job 30: the first user invites a friend to the booked class (tomorrow 23:30); the same user opens the friend's link /i/FRIEND1, which brings up Profile, and accepts it there. */
+/** The first user invites a friend to the booked class (tomorrow 23:30); the same user opens the friend's link /i/FRIEND1, which brings up Profile, and accepts it there. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class InviteFriendTest {

@@ -16,7 +16,7 @@ import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogC
 import start.AppStart
 import start.SignIn
 
-/** Job 26: a full class, shown through the filter's "show unavailable" switch, offers its waiting list; join and leave from its details. */
+/** A full class, shown through the filter's "show unavailable" switch, offers its waiting list; join and leave from its details. */
 @RunWith(RobolectricTestRunner::class)
 class WaitingListTest {
     companion object {

@@ -24,7 +24,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
 import start.AppStart
 import start.SignIn
 
-/** Job 21: the app bar's sort orders the schedule; the schedule's filter button opens the classes filter, whose class-type group, studio pick and Apply narrow it. */
+/** The app bar's sort orders the schedule; the schedule's filter button opens the classes filter, whose class-type group, studio pick and Apply narrow it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.SignIn
 
-/** Job 20: the classes tab shows the categories; a category opens the schedule, moved to the first day with classes. */
+/** The classes tab shows the categories; a category opens the schedule, moved to the first day with classes. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesScheduleTest {
     companion object {

@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.main.classes.container.ClassesFilterBottomDialogC
 import ru.dalsania.privafen.ui.main.classes.map.ScheduleMapActivity
 import start.SignIn
 
-/** Job 22: the schedule's map card opens the classes map for the category, with its studios pinned; its filter button opens the classes filter. */
+/** The schedule's map card opens the classes map for the category, with its studios pinned; its filter button opens the classes filter. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleMapTest {
     companion object {

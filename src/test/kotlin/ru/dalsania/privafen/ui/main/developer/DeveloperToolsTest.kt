@@ -24,7 +24,7 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 65: eleven taps on the profile's version label ask for the key; only the right key opens the developer screen, whose row opens the network logs. */
+/** Eleven taps on the profile's version label ask for the key; only the right key opens the developer screen, whose row opens the network logs. */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperToolsTest {
     companion object {

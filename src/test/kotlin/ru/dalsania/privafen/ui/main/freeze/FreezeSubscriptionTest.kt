@@ -21,7 +21,7 @@ import ru.dalsania.privafen.ui.main.subscription.settings.SubscriptionSettingsBo
 import start.AppStart
 import start.SignIn
 
-/** Job 42: a subscriber with freezing on opens the freeze screen from the subscription settings, cancels a planned freeze, freezes a free day and buys a later one. */
+/** A subscriber with freezing on opens the freeze screen from the subscription settings, cancels a planned freeze, freezes a free day and buys a later one. */
 @RunWith(RobolectricTestRunner::class)
 class FreezeSubscriptionTest {
     companion object {

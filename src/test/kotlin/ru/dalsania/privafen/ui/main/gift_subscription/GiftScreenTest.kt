@@ -17,7 +17,7 @@ import start.AppStart
 import start.SignIn
 
 /**
- * Job 47: the gift link opens the gift screen with the server's gifts and the price of the one picked; paying asks for
+ * The gift link opens the gift screen with the server's gifts and the price of the one picked; paying asks for
  * both phones first, then opens the payment sheet with the delivery type, quantity and e-mail chosen, whose steps ask for the
  * same total; "Paper" offers the courier or pickup and the address, whose delivery price shows in its row and in the total.
  */

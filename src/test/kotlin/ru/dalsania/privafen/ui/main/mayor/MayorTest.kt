@@ -23,7 +23,7 @@ import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
 import start.AppStart
 import start.SignIn
 
-/** Job 37: the studio page names the studio's mayor and a tap opens the mayor dialog; a mayor achievement is shared from its own screen. */
+/** The studio page names the studio's mayor and a tap opens the mayor dialog; a mayor achievement is shared from its own screen. */
 @RunWith(RobolectricTestRunner::class)
 class MayorTest {
     companion object {

@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.main.webview.WebViewActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 56: help shows the server's texts and support channels (read under their Moshi names); a channel opens its link, the e-mail row writes to its address. */
+/** Help shows the server's texts and support channels (read under their Moshi names); a channel opens its link, the e-mail row writes to its address. */
 @RunWith(RobolectricTestRunner::class)
 class HelpActivityTest {
     companion object {

@@ -21,7 +21,7 @@ import ru.dalsania.privafen.ui.main.my_addresses.map.MyAddressMapBottomSheet
 import start.AppStart
 import start.SignIn
 
-/** Job 52: from the profile tab to my addresses; an address picked from the map sheet's suggestions is listed; the home row opens the sheet for a home address. */
+/** From the profile tab to my addresses; an address picked from the map sheet's suggestions is listed; the home row opens the sheet for a home address. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 class MyAddressesActivityTest {

@@ -21,7 +21,7 @@ import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneBottomDialog
 import start.AppStart
 import start.SignIn
 
-/** Job 55: the inbox shows the server's notifications and marks the shown ones read; the settings switches are sent to the server one by one; a user without an e-mail or phone is asked for them, and picks the phone's country. */
+/** The inbox shows the server's notifications and marks the shown ones read; the settings switches are sent to the server one by one; a user without an e-mail or phone is asked for them, and picks the phone's country. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
     companion object {

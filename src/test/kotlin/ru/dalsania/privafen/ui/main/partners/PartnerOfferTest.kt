@@ -15,7 +15,7 @@ import start.AppStart
 import start.SignIn
 
 /**
- * Job 62: a user with the FitStars collaboration opens a studio's classes, then the
+ * A user with the FitStars collaboration opens a studio's classes, then the
  * subscription sheet from its bar; the chosen plan's partner offer opens the partner offer sheet.
  */
 @RunWith(RobolectricTestRunner::class)

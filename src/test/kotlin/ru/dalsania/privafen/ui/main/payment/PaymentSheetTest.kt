@@ -23,7 +23,7 @@ import ru.privafen.mobile.network.api.models.user.PaymentCardInfo
 import start.AppStart
 import start.SignIn
 
-/** Job 39: the payment sheet and its methods, reached by the plus/activate link's purchase and by a plan of the subscription screen. */
+/** The payment sheet and its methods, reached by the plus/activate link's purchase and by a plan of the subscription screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSheetTest {
     companion object {
@@ -117,7 +117,7 @@ class PaymentSheetTest {
         assertTrue(state(subs), SignIn.waitFor { success(subs) })
     }
 
-    /** Issue 43: a subscriber buys the 10-credit package (2 200 ₽) among the subscription screen's credit packages: its price heads the methods, and once paid its credits reach the balance the screen shows. */
+    /** A subscriber buys the 10-credit package (2 200 ₽) among the subscription screen's credit packages: its price heads the methods, and once paid its credits reach the balance the screen shows. */
     @Test
     fun creditPackageOfTheSubscriptionScreenReachesTheBalance() {
         SignIn.seedUser(phone = "79990000003")

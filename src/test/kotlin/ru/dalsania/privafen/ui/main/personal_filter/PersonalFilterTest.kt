@@ -23,7 +23,7 @@ import start.SignIn
 import java.time.Duration
 
 /**
- * Job 21, saved personal filters: the classes filter saved under a name is listed among the saved filters, and removed
+ * Saved personal filters: the classes filter saved under a name is listed among the saved filters, and removed
  * from there. Nothing in the app opens these two sheets; they are shown on the classes tab's categories screen,
  * which takes the saved-filters sheet's result.
  */

@@ -25,7 +25,7 @@ import ru.dalsania.privafen.util.deeplink.DeepLinkActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 59: the referral-programme link and the profile's referral row open the sheet with the user's promo code, which is copied and shared from it. */
+/** The referral-programme link and the profile's referral row open the sheet with the user's promo code, which is copied and shared from it. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralInfoBottomSheetTest {
     companion object {

@@ -20,7 +20,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 31: the app asks for a review of the finished class as it starts; without stars nothing is sent, with them the review is sent. */
+/** The app asks for a review of the finished class as it starts; without stars nothing is sent, with them the review is sent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class ReviewsTest {

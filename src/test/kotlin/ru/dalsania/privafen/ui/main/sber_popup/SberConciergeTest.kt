@@ -16,7 +16,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import start.SignIn
 
-/** Job 3 (popups): a Sber package holder who has seen its activation is offered the concierge's class on start; confirming books it and opens the concierge's chat. */
+/** A Sber package holder who has seen its activation is offered the concierge's class on start; confirming books it and opens the concierge's chat. */
 @RunWith(RobolectricTestRunner::class)
 class SberConciergeTest {
     companion object {

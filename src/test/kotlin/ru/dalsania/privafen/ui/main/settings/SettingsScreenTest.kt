@@ -24,7 +24,7 @@ import ru.dalsania.privafen.ui.main.settings.deactivate.ScreenSuccessDeactivateA
 import start.AppStart
 import start.SignIn
 
-/** Job 53: settings show their rows; the calendar switch follows the permission; the referral icon stays locked without friends; removing the account, once confirmed, deactivates it on the server and opens the success screen. */
+/** Settings show their rows; the calendar switch follows the permission; the referral icon stays locked without friends; removing the account, once confirmed, deactivates it on the server and opens the success screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 class SettingsScreenTest {

@@ -25,7 +25,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
 import start.SignIn
 
-/** Job 38: a signed-in user opens the subscription screen from the main screen and it loads the server's plans. */
+/** A signed-in user opens the subscription screen from the main screen and it loads the server's plans. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionBuyTest {
     companion object {

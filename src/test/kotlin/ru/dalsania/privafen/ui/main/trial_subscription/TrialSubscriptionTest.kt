@@ -22,7 +22,7 @@ import start.AppStart
 import start.SignIn
 
 /**
- * Job 44: with the trial switched on in the server's features, the app fetches the trial offer and the
+ * With the trial switched on in the server's features, the app fetches the trial offer and the
  * main screen shows its screen; taking it opens the payment sheet, where the card for the later auto-payment
  * is declined while the billing is unpaid, and the trial starts (its credits, its success sheet) once it pays; unpaid again, its
  * "activate now" sheet (a studio's classes, their subscription bar) shows the declined charge.

@@ -28,7 +28,7 @@ import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 61: an Ultra user (the server's Ultra feature on, given here) sees the Ultra block on the profile tab and switches Ultra mode on, and
+/** An Ultra user (the server's Ultra feature on, given here) sees the Ultra block on the profile tab and switches Ultra mode on, and
  *  the studios tab then explains Ultra's places (the city has them); a user without Ultra reads of it at an Ultra-only studio. */
 @RunWith(RobolectricTestRunner::class)
 class UltraModeTest {

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.user.add_phone.AddPhoneActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 24's first booking: a user with no name and no phone (signed in by Yandex ID) taps book; the app asks for the name, then for the
+/** The first booking: a user with no name and no phone (signed in by Yandex ID) taps book; the app asks for the name, then for the
  *  phone with its SMS code, and the booking goes on to the payment sheet. */
 @RunWith(RobolectricTestRunner::class)
 class FirstBookingUserDataTest {

@@ -23,7 +23,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 63: with a VPN on, the app recommends turning it off (its title and detail), once; OK closes the recommendation. */
+/** With a VPN on, the app recommends turning it off (its title and detail), once; OK closes the recommendation. */
 @RunWith(RobolectricTestRunner::class)
 class VpnRecommendTest {
     companion object {

@@ -25,7 +25,7 @@ import start.AppStart
 import start.SignIn
 
 /**
- * Jobs 45 and 49: the server's welcome offer shows as the main screen's offer view, which opens the offer;
+ * The server's welcome offer shows as the main screen's offer view, which opens the offer;
  * taking it is declined while the billing is unpaid, and ends in the success sheet once it pays.
  */
 @RunWith(RobolectricTestRunner::class)

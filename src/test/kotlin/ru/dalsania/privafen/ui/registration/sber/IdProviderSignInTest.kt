@@ -24,7 +24,7 @@ import ru.telvolin.sso.account.SDKSSOProvider
 import start.AppStart
 import start.SignIn
 
-/** Job 10: the Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. The MTS ID button runs the MTS SDK's form, which ends in the app's MTS error; VK's stand-in ends as cancelled. */
+/** The Sber ID button hands the login to the Sber ID app; its redirect signs in against the server. The MTS ID button runs the MTS SDK's form, which ends in the app's MTS error; VK's stand-in ends as cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class IdProviderSignInTest {
     companion object {

@@ -16,7 +16,7 @@ import start.AppStart
 import ui.binding.StartRegisterBinding
 import start.SignIn
 
-/** Job 7: a new user starts on the intro carousel, pages through it and goes on to onboarding. */
+/** A new user starts on the intro carousel, pages through it and goes on to onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class StartRegisterActivityTest {
     companion object {

@@ -25,7 +25,7 @@ import ru.privafen.mobile.network.api.models.personal_filter.ParamReqSavePersona
 import start.AppStart
 import start.SignIn
 
-/** Job 60: the course catalogue lists the server's courses; a course opens with its lessons and is bought with the user's credits. */
+/** The course catalogue lists the server's courses; a course opens with its lessons and is bought with the user's credits. */
 @RunWith(RobolectricTestRunner::class)
 class CoursesScreenTest {
     companion object {

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.more.challenge_achievement.ChallengeAchievem
 import start.AppStart
 import start.SignIn
 
-/** Job 58: the challenge from the server is shown and shared; entering it makes the user a member; the home tab's challenge block opens its achievement. */
+/** The challenge from the server is shown and shared; entering it makes the user a member; the home tab's challenge block opens its achievement. */
 @RunWith(RobolectricTestRunner::class)
 class NewChallengesActivityTest {
     companion object {

@@ -22,7 +22,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import start.AppStart
 import start.SignIn
 
-/** Job 48: the profile's payment data: the saved card, a card added there (then removed), the last four payments, "show all" opening the whole history; the credits history from the subscription screen. */
+/** The profile's payment data: the saved card, a card added there (then removed), the last four payments, "show all" opening the whole history; the credits history from the subscription screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDataTest {
     companion object {

@@ -28,7 +28,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionD
 import start.AppStart
 import start.SignIn
 
-/** Job 40: manage subscription from the subscription screen: the plan, its next payment, the other plan, change of card (declined unpaid, then shown in the card row once paid), a switch of plan planned for the period's end. */
+/** Manage subscription from the subscription screen: the plan, its next payment, the other plan, change of card (declined unpaid, then shown in the card row once paid), a switch of plan planned for the period's end. */
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionTest {
     companion object {

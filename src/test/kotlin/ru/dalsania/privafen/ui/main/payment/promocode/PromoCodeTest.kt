@@ -15,7 +15,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.SignIn
 
-/** Job 46: a promo code link activates the code on the server and shows its result; a used or unknown code shows the server's error; a code typed in the profile's promo code dialog is activated. */
+/** A promo code link activates the code on the server and shows its result; a used or unknown code shows the server's error; a code typed in the profile's promo code dialog is activated. */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeTest {
     companion object {

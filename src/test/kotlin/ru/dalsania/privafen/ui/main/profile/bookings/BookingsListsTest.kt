@@ -18,7 +18,7 @@ import ru.dalsania.privafen.ui.main.classes.ClassCodeBottomDialog
 import start.AppStart
 import start.SignIn
 
-/** Job 32: the profile's counters open the lists of next and past bookings, which show the user's bookings from the backend; the booking's card shows its code. */
+/** The profile's counters open the lists of next and past bookings, which show the user's bookings from the backend; the booking's card shows its code. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class BookingsListsTest {

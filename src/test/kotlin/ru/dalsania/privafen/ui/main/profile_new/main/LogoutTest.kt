@@ -31,7 +31,7 @@ import ru.privafen.mobile.network.api.models.entities.sign_in.LoginData
 import start.AppStart
 import start.SignIn
 
-/** Job 14: log out from the profile's sheet (the next start's intro leads to sign-in), forced logout when the server answers 401, delete the account. */
+/** Log out from the profile's sheet (the next start's intro leads to sign-in), forced logout when the server answers 401, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the 401 case last: its stale requests must not sign the next test out
 class LogoutTest {

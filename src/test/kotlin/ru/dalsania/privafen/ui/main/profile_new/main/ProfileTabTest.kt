@@ -19,7 +19,7 @@ import app.ui.common.ExtraKeys
 import start.AppStart
 import start.SignIn
 
-/** Job 50: a signed-in user opens the profile tab and sees the name the server holds; the social links at its foot open in the browser */
+/** A signed-in user opens the profile tab and sees the name the server holds; the social links at its foot open in the browser */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     companion object {

@@ -22,7 +22,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 51: the profile header opens personal data, which shows the server's user with the seed's gender; a gender chosen on the gender screen is saved and shown on the root screen; a name given there shows in the profile's header; a phone added with its SMS code shows there. */
+/** The profile header opens personal data, which shows the server's user with the seed's gender; a gender chosen on the gender screen is saved and shown on the root screen; a name given there shows in the profile's header; a phone added with its SMS code shows there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePersonalTest {
     companion object {

@@ -15,7 +15,7 @@ import ru.privafen.mobile.network.api.models.user.MayorVisibility
 import start.AppStart
 import start.SignIn
 
-/** Job 54: choosing "only me" for the mayor visibility is sent to the server and shown on the screen. */
+/** Choosing "only me" for the mayor visibility is sent to the server and shown on the screen. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyActivityTest {
     companion object {

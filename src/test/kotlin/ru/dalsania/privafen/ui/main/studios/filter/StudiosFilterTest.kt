@@ -16,7 +16,7 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 34: on the studios tab the filter sheet narrows the list to the studios that have what is chosen, or are by the metro station chosen. */
+/** On the studios tab the filter sheet narrows the list to the studios that have what is chosen, or are by the metro station chosen. */
 @RunWith(RobolectricTestRunner::class)
 class StudiosFilterTest {
     companion object {

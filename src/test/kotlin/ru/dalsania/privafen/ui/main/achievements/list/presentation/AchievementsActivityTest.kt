@@ -17,7 +17,7 @@ import ru.dalsania.privafen.R
 import start.AppStart
 import start.SignIn
 
-/** Job 57: the profile's achievements header opens the achievements screen, which lists the server's achievement groups; a locked one shows the user's progress, an unlocked one is shared. */
+/** The profile's achievements header opens the achievements screen, which lists the server's achievement groups; a locked one shows the user's progress, an unlocked one is shared. */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsActivityTest {
     companion object {

@@ -19,7 +19,7 @@ import ru.dalsania.privafen.ui.main.PrivafenActivity
 import start.AppStart
 import start.SignIn
 
-/** Job 34: the city list the profile's city row opens; the city chosen there is the user's city at the server. */
+/** The city list the profile's city row opens; the city chosen there is the user's city at the server. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCityTest {
     companion object {

@@ -64,8 +64,8 @@ public final class AchievementGroupItemBinding implements ViewBinding {
   @NonNull
   public static AchievementGroupItemBinding bind(@NonNull View rootView) {
     int id;
-    // Each step sets id before its null check, so a break leaves id naming exactly the child b_2.a
-    // did not return.
+    // Each step sets id before its null check, so a break leaves id naming exactly the child
+    // findChildViewById did not return.
     missingId: {
       id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

@@ -161,7 +161,7 @@ public final class ItemClassMasterBinding implements ViewBinding {
           tvTrainerReviewCount);
     }
     // id is the first of fbSelect, flSelect, ivArrow, ivTrainerRating, llReviewInfo, tvSelect,
-    // tvTrainerName, tvTrainerRating and tvTrainerReviewCount that b_2.a returned null for.
+    // tvTrainerName, tvTrainerRating and tvTrainerReviewCount that findChildViewById returned null for.
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }

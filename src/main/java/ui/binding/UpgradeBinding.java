@@ -125,7 +125,7 @@ public final class UpgradeBinding implements ViewBinding {
 
   /**
    * Resolves the required views under rootView in a fixed order and stops at the first one for
-   * which v5.b_2.a returns null. A root that is not a CoordinatorLayout fails the final cast with
+   * which findChildViewById returns null. A root that is not a CoordinatorLayout fails the final cast with
    * ClassCastException.
    */
   public static @NonNull UpgradeBinding bind(@NonNull View rootView) {

@@ -211,7 +211,7 @@ public final class ActivityManagePlusBinding implements ViewBinding {
       }
       // The nested bind checks the included layout's own children. A failure there propagates from
       // this call and skips the missing-id report.
-      ProgressBarBinding binding___progressBar = ProgressBarBinding.bind(progressBar);
+      ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       // rootContainer is the same object as rootView. The cast throws ClassCastException if the
       // layout root is not a CoordinatorLayout.
@@ -285,7 +285,7 @@ public final class ActivityManagePlusBinding implements ViewBinding {
 
       return new ActivityManagePlusBinding((CoordinatorLayout) rootView, appBar,
           btnCancelSubscription, clCashback, ivArrowChangeCard, llChangeCard, llChangeCardContent,
-          llSubscription, binding___progressBar, rootContainer, toolbarView, tvCardHint,
+          llSubscription, binding_progressBar, rootContainer, toolbarView, tvCardHint,
           tvCashbackAllTimeCount, tvCashbackAllTimeTitle, tvCashbackCurrentMonthCount,
           tvCashbackCurrentMonthTitle, tvCashbackTitle, tvDatePayment, tvDatePaymentTitle, tvPrice,
           tvSubscriptionTitle);

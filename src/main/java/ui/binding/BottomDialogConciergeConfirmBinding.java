@@ -139,7 +139,7 @@ public final class BottomDialogConciergeConfirmBinding implements ViewBinding {
       }
       // The nested bind validates the included layout's own children. An exception from it
       // propagates from here and skips the missing-id report.
-      ProgressBarBinding binding___progressBar = ProgressBarBinding.bind(progressBar);
+      ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.tvClassName;
       TextView tvClassName = ViewBindings.findChildViewById(rootView, id);
@@ -166,7 +166,7 @@ public final class BottomDialogConciergeConfirmBinding implements ViewBinding {
       }
 
       return new BottomDialogConciergeConfirmBinding((NestedScrollView) rootView, btnTop,
-          rootContainer, handle, iconContainer, ivClose, binding___progressBar, tvClassName, tvCost,
+          rootContainer, handle, iconContainer, ivClose, binding_progressBar, tvClassName, tvCost,
           tvStudioName, tvTitle);
     }
     // Reached only through a break, with id left on the view that was not found. The name comes in

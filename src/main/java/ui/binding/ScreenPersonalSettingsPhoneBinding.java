@@ -142,14 +142,14 @@ public final class ScreenPersonalSettingsPhoneBinding implements ViewBinding {
       // The include's id finds the included root, and the nested bind then checks that layout's
       // children. An exception from that bind propagates from here without passing through the
       // missing-id report.
-      EnterPassContainerBinding binding___enterPassContainer = EnterPassContainerBinding.bind(enterPassContainer);
+      EnterPassContainerBinding binding_enterPassContainer = EnterPassContainerBinding.bind(enterPassContainer);
 
       id = R.id.enterPhoneContainer;
       View enterPhoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (enterPhoneContainer == null) {
         break missingId;
       }
-      CountryPhoneInputBinding binding___enterPhoneContainer = CountryPhoneInputBinding.bind(enterPhoneContainer);
+      CountryPhoneInputBinding binding_enterPhoneContainer = CountryPhoneInputBinding.bind(enterPhoneContainer);
 
       id = R.id.flBottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
@@ -168,7 +168,7 @@ public final class ScreenPersonalSettingsPhoneBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      ProgressBarBinding binding___progressBar = ProgressBarBinding.bind(progressBar);
+      ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.toolbarView;
       Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
@@ -183,8 +183,8 @@ public final class ScreenPersonalSettingsPhoneBinding implements ViewBinding {
       }
 
       return new ScreenPersonalSettingsPhoneBinding((ConstraintLayout) rootView, appBar, btnNext,
-          cbSubscribe, rootContainer, binding___enterPassContainer, binding___enterPhoneContainer,
-          flBottom, llSubscribe, binding___progressBar, toolbarView, tvPromo);
+          cbSubscribe, rootContainer, binding_enterPassContainer, binding_enterPhoneContainer,
+          flBottom, llSubscribe, binding_progressBar, toolbarView, tvPromo);
     }
     // Reached only through a break, with id set to the view that was not found. The name comes in
     // package:type/entry form.

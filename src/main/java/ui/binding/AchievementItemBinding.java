@@ -82,19 +82,19 @@ public final class AchievementItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.achivTitle;
-      TextView achivTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView achivTitle = ViewBindings.findChildViewById(rootView, id);
       if (achivTitle == null) {
         break missingId;
       }
 
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class AchievementItemBinding implements ViewBinding {
       LinearLayout itemContainer = (LinearLayout) rootView;
 
       id = R.id.imageAchivItem;
-      ImageView achievementImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView achievementImage = ViewBindings.findChildViewById(rootView, id);
       if (achievementImage == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      TextView progress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

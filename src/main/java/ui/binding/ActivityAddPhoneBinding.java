@@ -108,13 +108,13 @@ public final class ActivityAddPhoneBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.cbSubscribe;
-      MaterialCheckBox cbSubscribe = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      MaterialCheckBox cbSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (cbSubscribe == null) {
         break missingId;
       }
@@ -140,13 +140,13 @@ public final class ActivityAddPhoneBinding implements ViewBinding {
       EnterPhoneContainerBinding binding_enterPhoneContainer = EnterPhoneContainerBinding.bind(enterPhoneContainer);
 
       id = R.id.ivArrowBack;
-      AppCompatImageView ivArrowBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivArrowBack = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBack == null) {
         break missingId;
       }
 
       id = R.id.llSubscribe;
-      LinearLayout llSubscribe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (llSubscribe == null) {
         break missingId;
       }
@@ -159,13 +159,13 @@ public final class ActivityAddPhoneBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.tvPromo;
-      TextView tvPromo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPromo = ViewBindings.findChildViewById(rootView, id);
       if (tvPromo == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

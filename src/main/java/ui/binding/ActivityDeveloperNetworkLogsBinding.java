@@ -74,13 +74,13 @@ public final class ActivityDeveloperNetworkLogsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ActivityDeveloperNetworkLogsBinding implements ViewBinding {
       // The field is named defaultUrlText but its id is tvDefaultUrl, and the error message shows
       // the id name.
       id = R.id.tvDefaultUrl;
-      TextView defaultUrlText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView defaultUrlText = ViewBindings.findChildViewById(rootView, id);
       if (defaultUrlText == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class ActivityWebViewBinding implements ViewBinding {
       // The toolbar field maps to id toolbarView. A missing toolbar stops the lookups before the
       // WebView is checked.
       id = R.id.toolbarView;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class BalanceCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBalance;
-      AppCompatImageView ivBalance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBalance = ViewBindings.findChildViewById(rootView, id);
       if (ivBalance == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class BalanceCardBinding implements ViewBinding {
       MaterialCardView balanceCard = (MaterialCardView) rootView;
 
       id = R.id.tvBalance;
-      TextView tvBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }

@@ -83,37 +83,37 @@ public final class BottomSheetUltraExplanationBinding implements ViewBinding {
     // so only one missing view is reported even if several are absent.
     missingId: {
       id = R.id.animation;
-      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = R.id.background;
-      AppCompatImageView background = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.btnCool;
-      AppCompatButton btnCool = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCool = ViewBindings.findChildViewById(rootView, id);
       if (btnCool == null) {
         break missingId;
       }
 
       id = R.id.handle;
-      FrameLayout handle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout handle = ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R.id.mcAnimation;
-      MaterialCardView mcAnimation = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcAnimation = ViewBindings.findChildViewById(rootView, id);
       if (mcAnimation == null) {
         break missingId;
       }
 
       id = R.id.tvTitleEarlierBooking;
-      TextView tvTitleEarlierBooking = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleEarlierBooking = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleEarlierBooking == null) {
         break missingId;
       }

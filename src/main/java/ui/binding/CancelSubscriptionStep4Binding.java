@@ -72,19 +72,19 @@ public final class CancelSubscriptionStep4Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.datePicker;
-      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
+      DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class CancelSubscriptionStep4Binding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.tvDatePayment;
-      TextView tvDatePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDatePayment = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePayment == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class Card3dsBottomDialogBinding implements ViewBinding {
       // The field app_bar keeps the layout id's spelling; the constructor parameter is named
       // appBar.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class Card3dsBottomDialogBinding implements ViewBinding {
       RelativeLayout dialogContainer = (RelativeLayout) rootView;
 
       id = R.id.fabCancel;
-      FloatingActionButton fabCancel = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabCancel = ViewBindings.findChildViewById(rootView, id);
       if (fabCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      MaterialToolbar toolbarTitle = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.web3dsView;
-      WebView web3dsView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView web3dsView = ViewBindings.findChildViewById(rootView, id);
       if (web3dsView == null) {
         break missingId;
       }

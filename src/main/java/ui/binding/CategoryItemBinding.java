@@ -76,13 +76,13 @@ public final class CategoryItemBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView playImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class CategoryItemBinding implements ViewBinding {
       }
 
       id = R.id.tvName;
-      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

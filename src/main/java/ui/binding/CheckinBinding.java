@@ -88,19 +88,19 @@ public final class CheckinBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnClose;
-      FloatingActionButton btnClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnEmptyAction;
-      AppCompatButton btnEmptyAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnEmptyAction = ViewBindings.findChildViewById(rootView, id);
       if (btnEmptyAction == null) {
         break missingId;
       }
 
       id = R.id.classesView;
-      RecyclerView classesView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView classesView = ViewBindings.findChildViewById(rootView, id);
       if (classesView == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class CheckinBinding implements ViewBinding {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.emptyContainer;
-      LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class CheckinBinding implements ViewBinding {
       ProgressBarBinding binding_progress = ProgressBarBinding.bind(progress);
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

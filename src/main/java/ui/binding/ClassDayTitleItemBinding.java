@@ -48,7 +48,7 @@ public final class ClassDayTitleItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class ClassTypesDiscountSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.rvClassTypes;
-      RecyclerView rvClassTypes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvClassTypes = ViewBindings.findChildViewById(rootView, id);
       if (rvClassTypes == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class ClassTypesDiscountSelectionBinding implements ViewBinding {
       }
 
       id = R.id.toolbarView;
-      MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

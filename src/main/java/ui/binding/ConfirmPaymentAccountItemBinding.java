@@ -69,19 +69,19 @@ public final class ConfirmPaymentAccountItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.radioBtn;
-      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.tvAccountCredits;
-      TextView tvAccountCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAccountCredits = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountCredits == null) {
         break missingId;
       }
 
       id = R.id.tvAccountName;
-      TextView tvAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAccountName = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class CountryDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.llCityVariants;
-      LinearLayout cityVariantsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cityVariantsLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityVariantsLayout == null) {
         break missingId;
       }

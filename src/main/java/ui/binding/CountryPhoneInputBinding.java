@@ -61,31 +61,31 @@ public final class CountryPhoneInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivFlag;
-      ImageView flagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView flagImage = ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
 
       id = R.id.llChooseCountry;
-      LinearLayout chooseCountryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout chooseCountryLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseCountryLayout == null) {
         break missingId;
       }
 
       id = R.id.llEditContainer;
-      LinearLayout editContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout editContainer = ViewBindings.findChildViewById(rootView, id);
       if (editContainer == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberEdit;
-      AppCompatEditText phoneNumberEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText phoneNumberEdit = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentCountry;
-      TextView currentCountryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView currentCountryText = ViewBindings.findChildViewById(rootView, id);
       if (currentCountryText == null) {
         break missingId;
       }

@@ -127,7 +127,7 @@ public final class CourseDetailHeaderBinding implements ViewBinding {
             }
 
             id = R.id.course_locked;
-            ImageView courseLocked = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView courseLocked = ViewBindings.findChildViewById(rootView, id);
             if (courseLocked == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class CourseDetailHeaderBinding implements ViewBinding {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.header_image;
-            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
             if (headerImage == null) {
                 break missingId;
             }

@@ -76,19 +76,19 @@ public final class CourseDetailTrainersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.course_trainer_image;
-      MaterialCardView courseTrainerImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView courseTrainerImage = ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerImage == null) {
         break missingId;
       }
 
       id = R.id.course_trainer_name;
-      AppCompatTextView courseTrainerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseTrainerName = ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerName == null) {
         break missingId;
       }
 
       id = R.id.course_trainer_title;
-      AppCompatTextView courseTrainerTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseTrainerTitle = ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerTitle == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class CourseDetailTrainersBinding implements ViewBinding {
       // topTrainerContent is looked up by the ivTrainer id. Field and id names differ, so renaming
       // either must keep this pairing.
       id = R.id.ivTrainer;
-      ImageView topTrainerContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topTrainerContent = ViewBindings.findChildViewById(rootView, id);
       if (topTrainerContent == null) {
         break missingId;
       }

@@ -94,43 +94,43 @@ public final class CourseLessonPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.course_lesson_number;
-      AppCompatTextView courseLessonNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseLessonNumber = ViewBindings.findChildViewById(rootView, id);
       if (courseLessonNumber == null) {
         break missingId;
       }
 
       id = R.id.course_lesson_preview_text_body;
-      AppCompatTextView coursePreviewTextBody = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView coursePreviewTextBody = ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewTextBody == null) {
         break missingId;
       }
 
       id = R.id.course_lesson_preview_title;
-      AppCompatTextView coursePreviewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView coursePreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewTitle == null) {
         break missingId;
       }
 
       id = R.id.course_locked;
-      ImageView courseLocked = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView courseLocked = ViewBindings.findChildViewById(rootView, id);
       if (courseLocked == null) {
         break missingId;
       }
 
       id = R.id.course_preview_play;
-      AppCompatImageView coursePreviewPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView coursePreviewPlay = ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewPlay == null) {
         break missingId;
       }
 
       id = R.id.course_preview_watch_again;
-      AppCompatTextView coursePreviewWatchAgain = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView coursePreviewWatchAgain = ViewBindings.findChildViewById(rootView, id);
       if (coursePreviewWatchAgain == null) {
         break missingId;
       }
 
       id = R.id.courses_video_preview;
-      AppCompatImageView coursesVideoPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView coursesVideoPreview = ViewBindings.findChildViewById(rootView, id);
       if (coursesVideoPreview == null) {
         break missingId;
       }

@@ -70,20 +70,20 @@ public final class DeactivateSuccessScreenBinding implements ViewBinding {
       // The field is named closeButton but is bound from R.id.fabClose, so a missing-view error
       // reports fabClose.
       id = R.id.fabClose;
-      FloatingActionButton closeButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // Field subtitle maps to R.id.tvSubtitle, and title maps to R.id.tvTitle.
       id = R.id.tvSubtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

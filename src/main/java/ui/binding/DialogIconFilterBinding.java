@@ -53,7 +53,7 @@ public final class DialogIconFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filterRecycler;
-      RecyclerView filterRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView filterRecycler = ViewBindings.findChildViewById(rootView, id);
       if (filterRecycler == null) {
         break missingId;
       }

@@ -52,13 +52,13 @@ public final class EncyclopediaDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOk;
-      AppCompatButton btnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

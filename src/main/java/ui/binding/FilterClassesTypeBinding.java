@@ -66,13 +66,13 @@ public final class FilterClassesTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btnClearFilter;
-      AppCompatButton btnClearFilter = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnClearFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnClearFilter == null) {
         break missingId;
       }
@@ -82,20 +82,20 @@ public final class FilterClassesTypeBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.fabCancel;
-      FloatingActionButton fabCancel = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabCancel = ViewBindings.findChildViewById(rootView, id);
       if (fabCancel == null) {
         break missingId;
       }
 
       // fragmentHolder is only located here; this class adds no fragment to it.
       id = R.id.fragmentHolder;
-      FragmentContainerView fragmentHolder = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentHolder = ViewBindings.findChildViewById(rootView, id);
       if (fragmentHolder == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

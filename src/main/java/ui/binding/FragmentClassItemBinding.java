@@ -71,7 +71,7 @@ public final class FragmentClassItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.buttonView;
-            ClassItemButtonView buttonView = (ClassItemButtonView) ViewBindings.findChildViewById(rootView, id);
+            ClassItemButtonView buttonView = ViewBindings.findChildViewById(rootView, id);
             if (buttonView == null) {
                 break missingId;
             }

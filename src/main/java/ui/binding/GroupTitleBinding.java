@@ -31,7 +31,7 @@ public final class GroupTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvGroupTitle;
-      TextView tvGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupTitle == null) {
         break missingId;
       }

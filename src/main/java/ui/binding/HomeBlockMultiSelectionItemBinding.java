@@ -65,7 +65,7 @@ public final class HomeBlockMultiSelectionItemBinding implements ViewBinding {
       GroupTitleBinding binding_homeBlocksItemTitle = GroupTitleBinding.bind(homeBlocksItemTitle);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -84,44 +84,44 @@ public final class HomeBlocksItemPromoPlusBinding implements ViewBinding {
       // Lookups run in field order. If several views are missing, the message names only the
       // first; btnLeft is checked before btnOne and btnRight.
       id = R.id.btnLeft;
-      AppCompatButton leftButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.btnOne;
-      AppCompatButton oneButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton oneButton = ViewBindings.findChildViewById(rootView, id);
       if (oneButton == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      AppCompatButton rightButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.ivPlus;
-      AppCompatImageView plusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView plusIcon = ViewBindings.findChildViewById(rootView, id);
       if (plusIcon == null) {
         break missingId;
       }
 
       // The field text maps to id tvText, and titleText to tvTitle.
       id = R.id.tvText;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -50,13 +50,13 @@ public final class HomeStoryBinding implements ViewBinding {
       id = R.id.close_button;
       // The close control is typed as FrameLayout, so the view with this ID must be a FrameLayout
       // or a subclass.
-      FrameLayout closeButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

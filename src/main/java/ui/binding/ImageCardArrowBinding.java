@@ -47,13 +47,13 @@ public final class ImageCardArrowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_image;
-      MaterialCardView cardImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      MaterialCardView ivArrow = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ public final class ImageCardBinding implements ViewBinding {
     missingId: {
       // This is the only required child. A null lookup reports this id in the exception.
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

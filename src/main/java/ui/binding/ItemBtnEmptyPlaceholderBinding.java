@@ -57,7 +57,7 @@ public final class ItemBtnEmptyPlaceholderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn;
-      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

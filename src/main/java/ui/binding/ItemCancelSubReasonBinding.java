@@ -71,7 +71,7 @@ public final class ItemCancelSubReasonBinding implements ViewBinding {
     public static ItemCancelSubReasonBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.ivCheck;
-        ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
         if (ivCheck == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -82,7 +82,7 @@ public final class ItemCancelSubReasonBinding implements ViewBinding {
         LinearLayout layout = (LinearLayout) rootView;
 
         id = R.id.tvReasonName;
-        TextView tvReasonName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvReasonName = ViewBindings.findChildViewById(rootView, id);
         if (tvReasonName == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

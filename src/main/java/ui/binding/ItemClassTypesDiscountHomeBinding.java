@@ -84,37 +84,37 @@ public final class ItemClassTypesDiscountHomeBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.ivClassTypeIcon;
-            AppCompatImageView ivClassTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivClassTypeIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivClassTypeIcon == null) {
                 break missingId;
             }
 
             id = R.id.llClassType;
-            LinearLayout llClassType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llClassType = ViewBindings.findChildViewById(rootView, id);
             if (llClassType == null) {
                 break missingId;
             }
 
             id = R.id.llMore;
-            LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
             if (llMore == null) {
                 break missingId;
             }
 
             id = R.id.tvClassTypeName;
-            TextView tvClassTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvClassTypeName = ViewBindings.findChildViewById(rootView, id);
             if (tvClassTypeName == null) {
                 break missingId;
             }
 
             id = R.id.tvDiscountLabel;
-            TextView tvDiscountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDiscountLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvDiscountLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvMoreCount;
-            TextView tvMoreCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMoreCount = ViewBindings.findChildViewById(rootView, id);
             if (tvMoreCount == null) {
                 break missingId;
             }

@@ -61,7 +61,7 @@ public final class ItemFilterGeopointCheckedBinding implements ViewBinding {
       // Resolved through the imported R. This id must equal the checkbox id in
       // item_filter_geopoint_checked, or the lookup ends in the missing-view error.
       id = R.id.checkbox;
-      MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      MaterialCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

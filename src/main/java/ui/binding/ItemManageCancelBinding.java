@@ -51,7 +51,7 @@ public final class ItemManageCancelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

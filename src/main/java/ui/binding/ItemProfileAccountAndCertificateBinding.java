@@ -69,25 +69,25 @@ public final class ItemProfileAccountAndCertificateBinding implements ViewBindin
     // Lookups stop at the first null, so only the earliest missing id is reported.
     missingId: {
       id = R.id.cardGifts;
-      MaterialCardView cardGifts = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardGifts = ViewBindings.findChildViewById(rootView, id);
       if (cardGifts == null) {
         break missingId;
       }
 
       id = R.id.cardSubscription;
-      MaterialCardView cardSubscription = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardSubscription = ViewBindings.findChildViewById(rootView, id);
       if (cardSubscription == null) {
         break missingId;
       }
 
       id = R.id.mcPromoCode;
-      MaterialCardView cardPromoCode = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (cardPromoCode == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionCardInfo;
-      TextView subscriptionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subscriptionInfo = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionInfo == null) {
         break missingId;
       }

@@ -72,7 +72,7 @@ public final class ItemProfileAchievementSectionBinding implements ViewBinding {
         id = R.id.btnShowMore;
         // btnShowMore is cast to LinearLayout, so the layout element with this id must be a
         // LinearLayout or a subclass.
-        LinearLayout btnShowMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout btnShowMore = ViewBindings.findChildViewById(rootView, id);
         // Missing views throw NullPointerException naming the resource, so no partially filled
         // binding exists.
         if (btnShowMore == null) {
@@ -81,14 +81,14 @@ public final class ItemProfileAchievementSectionBinding implements ViewBinding {
         }
 
         id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvTitle;
-        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

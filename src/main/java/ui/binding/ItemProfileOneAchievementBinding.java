@@ -66,7 +66,7 @@ public final class ItemProfileOneAchievementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ItemProfileOneAchievementBinding implements ViewBinding {
       MaterialCardView content = (MaterialCardView) rootView;
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ItemProfileOneAchievementBinding implements ViewBinding {
       // This ID comes from the R class of sid.sdk.auth, not the app's own R. The layout child must
       // carry that ID, and a miss is reported under that package's resource name.
       id = sid.sdk.auth.R.id.progress;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class ItemScheduleWithPriceBinding implements ViewBinding {
       // Unlike the other three ids, this one comes from the imported R class. It must match the id
       // of the content view in the inflated layout, or this check breaks out and bind throws.
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.shimmer;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.startTime;
-      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.stateDescription;
-      TextView stateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView stateDescription = ViewBindings.findChildViewById(rootView, id);
       if (stateDescription == null) {
         break missingId;
       }

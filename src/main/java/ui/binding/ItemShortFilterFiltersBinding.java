@@ -82,7 +82,7 @@ public final class ItemShortFilterFiltersBinding implements ViewBinding {
         id = R.id.badge;
         // Cast to MaterialCardView. The element with this id must be that class or a subclass, or
         // ClassCastException follows.
-        MaterialCardView badge = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+        MaterialCardView badge = ViewBindings.findChildViewById(rootView, id);
         if (badge == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -93,21 +93,21 @@ public final class ItemShortFilterFiltersBinding implements ViewBinding {
         RelativeLayout layout = (RelativeLayout) rootView;
 
         id = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
         if (ivIcon == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvBadge;
-        TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
         if (tvBadge == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvName;
-        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvName = ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

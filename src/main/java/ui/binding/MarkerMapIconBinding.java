@@ -66,13 +66,13 @@ implements ViewBinding {
         // child not found. Later lookups are skipped.
         int id = R.id.ivIcon;
         missingView: {
-            AppCompatImageView ivIcon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.ivIcon);
+            AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.ivIcon);
             if (ivIcon == null) break missingView;
             id = R.id.mcIcon;
-            MaterialCardView mcIcon = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.mcIcon);
+            MaterialCardView mcIcon = ViewBindings.findChildViewById(rootView, R.id.mcIcon);
             if (mcIcon == null) break missingView;
             id = R.id.mcPin;
-            MaterialCardView mcPin = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.mcPin);
+            MaterialCardView mcPin = ViewBindings.findChildViewById(rootView, R.id.mcPin);
             if (mcPin == null) break missingView;
             // Throws ClassCastException if the root is not a FrameLayout or a child has a
             // different type.

@@ -38,7 +38,7 @@ public final class MoreInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvMoreInfo;
-      TextView tvMoreInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreInfo == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class MyAddressItemBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.ivRemove;
-      ImageView ivRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
       id = R.id.tvWorkTitle;
-      TextView tvWorkTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkTitle == null) {
         break missingId;
       }

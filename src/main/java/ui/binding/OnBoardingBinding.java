@@ -67,7 +67,7 @@ public final class OnBoardingBinding implements ViewBinding {
       ProgressBarBinding binding_loadProgressBar = ProgressBarBinding.bind(loadProgressBar);
 
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

@@ -83,14 +83,14 @@ public final class OnboardingGenderItemBinding implements ViewBinding {
 
         int id;
         id = R.id.tvEmoji;
-        TextView tvEmoji = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvEmoji = ViewBindings.findChildViewById(rootView, id);
         if (tvEmoji == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvTitle;
-        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -84,7 +84,7 @@ public final class PaymentHistoryBinding implements ViewBinding {
     missingId: {
       // The field is appBar but the id is app_bar, and an error message names app_bar.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class PaymentHistoryBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class PaymentHistoryBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.toolbarView;
-      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -76,13 +76,13 @@ public final class PersonalSettingsEmailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class PersonalSettingsEmailBinding implements ViewBinding {
       EnterPassContainerBinding binding_enterPassContainer = EnterPassContainerBinding.bind(enterPassContainer);
 
       id = R.id.flBottom;
-      FrameLayout flBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class PersonalSettingsEmailBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.toolbarView;
-      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class PhotoGalleryItemBinding implements ViewBinding {
       // The inflated layout must hold a MaterialCardView under exactly this id. Otherwise the
       // error names this id.
       id = R.id.container;
-      MaterialCardView container = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -64,31 +64,31 @@ public final class PlaceholderCardsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card1;
-      MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card1 = ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
       id = R.id.card2;
-      MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card2 = ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
       id = R.id.llOnMap;
-      LinearLayout llOnMap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llOnMap = ViewBindings.findChildViewById(rootView, id);
       if (llOnMap == null) {
         break missingId;
       }
 
       id = R.id.llPlaceholder;
-      LinearLayout llPlaceholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (llPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.rlDefault;
-      RelativeLayout rlDefault = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlDefault = ViewBindings.findChildViewById(rootView, id);
       if (rlDefault == null) {
         break missingId;
       }

@@ -65,19 +65,19 @@ public final class ProfileOptionBinding implements ViewBinding {
       // This R is imported from a different package than the layout and the next two ids, which
       // are fully qualified. This id must still equal the one used in the layout.
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.profileOptionTitle;
-      TextView profileOptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView profileOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileOptionTitle == null) {
         break missingId;
       }

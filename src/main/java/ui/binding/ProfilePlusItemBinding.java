@@ -53,7 +53,7 @@ public final class ProfilePlusItemBinding implements ViewBinding {
       id = R.id.plusOffer;
       // A view under this id that is not a PrivafenPlusOfferView throws ClassCastException rather
       // than being reported as missing.
-      PrivafenPlusOfferView plusOffer = (PrivafenPlusOfferView) ViewBindings.findChildViewById(rootView, id);
+      PrivafenPlusOfferView plusOffer = ViewBindings.findChildViewById(rootView, id);
       if (plusOffer == null) {
         break missingId;
       }

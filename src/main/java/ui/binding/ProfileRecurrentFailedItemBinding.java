@@ -77,31 +77,31 @@ public final class ProfileRecurrentFailedItemBinding implements ViewBinding {
     // first in this order is named in the exception.
     missingId: {
       id = R.id.btnBottom;
-      AppCompatButton btnBottom = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.btnTop;
-      AppCompatButton btnTop = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnTop = ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.pic;
-      AppCompatImageView pic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView pic = ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;
       }
 
       id = R.id.titleDescription;
-      TextView titleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleDescription = ViewBindings.findChildViewById(rootView, id);
       if (titleDescription == null) {
         break missingId;
       }

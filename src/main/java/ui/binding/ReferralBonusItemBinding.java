@@ -123,31 +123,31 @@ public final class ReferralBonusItemBinding implements ViewBinding {
       id = R.id.llFriendsCount;
       // A view present under this id but of another type fails the cast with ClassCastException
       // rather than the missing-view message.
-      LinearLayout llFriendsCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFriendsCount = ViewBindings.findChildViewById(rootView, id);
       if (llFriendsCount == null) {
         break missingId;
       }
 
       id = R.id.llReceived;
-      LinearLayout llReceived = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llReceived = ViewBindings.findChildViewById(rootView, id);
       if (llReceived == null) {
         break missingId;
       }
 
       id = R.id.mcInvitedFriend;
-      MaterialCardView mcInvitedFriend = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcInvitedFriend = ViewBindings.findChildViewById(rootView, id);
       if (mcInvitedFriend == null) {
         break missingId;
       }
 
       id = R.id.tvFriendsCount;
-      TextView tvFriendsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFriendsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFriendsCount == null) {
         break missingId;
       }
 
       id = R.id.tvRevivedCount;
-      TextView tvRevivedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRevivedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRevivedCount == null) {
         break missingId;
       }

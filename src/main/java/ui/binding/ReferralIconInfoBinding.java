@@ -75,25 +75,25 @@ public final class ReferralIconInfoBinding implements ViewBinding {
     missingId: {
       // The field is getIconButton but the id is btnGetIcon, so an error message names btnGetIcon.
       id = R.id.btnGetIcon;
-      AppCompatButton getIconButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton getIconButton = ViewBindings.findChildViewById(rootView, id);
       if (getIconButton == null) {
         break missingId;
       }
 
       id = R.id.promocodeBottomSheet;
-      LinearLayout promocodeBottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout promocodeBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (promocodeBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -58,14 +58,14 @@ public final class RefillInfoBottomDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOk;
-      AppCompatButton btnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       // Checked only after btnOk, so when both views are absent the error reports btnOk.
       id = R.id.description;
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

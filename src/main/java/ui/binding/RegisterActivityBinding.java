@@ -59,7 +59,7 @@ public final class RegisterActivityBinding implements ViewBinding {
     missingId: {
       id = R.id.fragmentAuthHostFragment;
       FragmentContainerView fragmentAuthHostFragment =
-          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (fragmentAuthHostFragment == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class ReviewSentDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDonate;
-      LinearLayout btnDonate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnDonate = ViewBindings.findChildViewById(rootView, id);
       if (btnDonate == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ReviewSentDialogBinding implements ViewBinding {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.tvDonateHint;
-      TextView tvDonateHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDonateHint = ViewBindings.findChildViewById(rootView, id);
       if (tvDonateHint == null) {
         break missingId;
       }

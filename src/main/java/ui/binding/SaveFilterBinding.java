@@ -64,13 +64,13 @@ public final class SaveFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.edName;
-      AppCompatEditText edName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edName = ViewBindings.findChildViewById(rootView, id);
       if (edName == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class SavedFiltersScreenBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.rvPersonalFilters;
-      RecyclerView rvPersonalFilters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvPersonalFilters = ViewBindings.findChildViewById(rootView, id);
       if (rvPersonalFilters == null) {
         break missingId;
       }

@@ -55,10 +55,10 @@ implements ViewBinding {
         // id is moved forward before each lookup so the error below names the first missing view.
         int id = R.id.classItem;
         missingView: {
-            ClassItemView classItem = (ClassItemView)ViewBindings.findChildViewById(rootView, R.id.classItem);
+            ClassItemView classItem = ViewBindings.findChildViewById(rootView, R.id.classItem);
             if (classItem == null) break missingView;
             id = R.id.schedule;
-            RecyclerView schedule = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.schedule);
+            RecyclerView schedule = ViewBindings.findChildViewById(rootView, R.id.schedule);
             if (schedule == null) break missingView;
             id = R.id.separator;
             // Kept as a plain View with no cast, so any view type carrying this id is accepted.

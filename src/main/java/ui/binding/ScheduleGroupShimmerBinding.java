@@ -63,7 +63,7 @@ public final class ScheduleGroupShimmerBinding implements ViewBinding {
       PlaceholderCardsBinding binding_placeholder = PlaceholderCardsBinding.bind(placeholder);
 
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class SearchClassTypeItemBinding implements ViewBinding {
       // The container id comes from ru.telvolin.sso.R while the other ids come from
       // ru.dalsania.privafen.R. The layout must carry a view under this exact id.
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class SearchClassTypeItemBinding implements ViewBinding {
       ArrowImageNameBinding binding_empty = ArrowImageNameBinding.bind(empty);
 
       id = ru.dalsania.privafen.R.id.ivArrow;
-      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.tvName;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

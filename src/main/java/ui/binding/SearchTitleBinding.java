@@ -64,16 +64,16 @@ implements ViewBinding {
         // Lookups run in the order empty, llTitle, tvRemove, tvTitle.
         int id = R.id.empty;
         missingView: {
-            MaterialCardView empty = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.empty);
+            MaterialCardView empty = ViewBindings.findChildViewById(rootView, R.id.empty);
             if (empty == null) break missingView;
             id = R.id.llTitle;
-            LinearLayout llTitle = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.llTitle);
+            LinearLayout llTitle = ViewBindings.findChildViewById(rootView, R.id.llTitle);
             if (llTitle == null) break missingView;
             id = R.id.tvRemove;
-            TextView tvRemove = (TextView)ViewBindings.findChildViewById(rootView, R.id.tvRemove);
+            TextView tvRemove = ViewBindings.findChildViewById(rootView, R.id.tvRemove);
             if (tvRemove == null) break missingView;
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView)ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
             if (tvTitle == null) break missingView;
             // Throws ClassCastException if the layout root is not a FrameLayout.
             return new SearchTitleBinding((FrameLayout)rootView, empty, llTitle, tvRemove, tvTitle);

@@ -64,7 +64,7 @@ public final class SignEnterSmsCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class SignEnterSmsCodeBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.signInContainer;
-      LinearLayout signInContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout signInContainer = ViewBindings.findChildViewById(rootView, id);
       if (signInContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class StudioClassesFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btnClearFilter;
-      AppCompatButton btnClearFilter = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnClearFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnClearFilter == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class StudioClassesFilterBinding implements ViewBinding {
       id = R.id.fabCancel;
       // The view with this ID must be a FloatingActionButton or a subclass. A different type fails
       // with ClassCastException, not with the missing-view error.
-      FloatingActionButton fabCancel = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabCancel = ViewBindings.findChildViewById(rootView, id);
       if (fabCancel == null) {
         break missingId;
       }
 
       id = R.id.ivDumbbell;
-      ImageView ivDumbbell = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDumbbell = ViewBindings.findChildViewById(rootView, id);
       if (ivDumbbell == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

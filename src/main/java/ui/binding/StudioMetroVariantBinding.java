@@ -66,7 +66,7 @@ public final class StudioMetroVariantBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivMetroExpand;
-      AppCompatImageView ivMetroExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivMetroExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivMetroExpand == null) {
         break missingId;
       }

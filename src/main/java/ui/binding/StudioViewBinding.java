@@ -35,7 +35,7 @@ public final class StudioViewBinding implements ViewBinding {
 
   @NonNull
   public static StudioViewBinding bind(@NonNull View rootView) {
-    FrameLayout studioView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.studioView);
+    FrameLayout studioView = ViewBindings.findChildViewById(rootView, R.id.studioView);
     if (studioView == null) {
       String resourceName = rootView.getResources().getResourceName(R.id.studioView);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -62,7 +62,7 @@ public final class StudiosFilterAmenitiesSelectBinding implements ViewBinding {
     public static StudiosFilterAmenitiesSelectBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.filterSelectList;
-        RecyclerView filterSelectList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView filterSelectList = ViewBindings.findChildViewById(rootView, id);
         // The list is required. Without it, bind throws NullPointerException naming the missing
         // resource.
         if (filterSelectList == null) {

@@ -61,13 +61,13 @@ public final class StudiosFilterGeopointBinding implements ViewBinding {
       // Field names differ from layout IDs: tabLayout is sliding_tabs and viewPager is
       // tabsViewPager. Renaming a field does not change its lookup.
       id = R.id.sliding_tabs;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tabsViewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

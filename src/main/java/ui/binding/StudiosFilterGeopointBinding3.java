@@ -55,13 +55,13 @@ public final class StudiosFilterGeopointBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filterSelectList;
-      RecyclerView filterSelectList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView filterSelectList = ViewBindings.findChildViewById(rootView, id);
       if (filterSelectList == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

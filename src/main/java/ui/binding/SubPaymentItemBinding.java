@@ -72,7 +72,7 @@ public final class SubPaymentItemBinding implements ViewBinding {
         // Resource ids here are snake_case (empty_payment_history, payment_content), while the
         // fields are camelCase. The mapping lives only in these lookups.
         id = R.id.empty_payment_history;
-        RelativeLayout emptyPaymentHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout emptyPaymentHistory = ViewBindings.findChildViewById(rootView, id);
         // Every view is required. A missing one throws NullPointerException naming the resource.
         if (emptyPaymentHistory == null) {
             throw new NullPointerException(
@@ -80,14 +80,14 @@ public final class SubPaymentItemBinding implements ViewBinding {
         }
 
         id = R.id.payment_content;
-        LinearLayout paymentContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout paymentContent = ViewBindings.findChildViewById(rootView, id);
         if (paymentContent == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.recycler;
-        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

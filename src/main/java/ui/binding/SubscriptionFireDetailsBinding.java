@@ -65,19 +65,19 @@ public final class SubscriptionFireDetailsBinding implements ViewBinding {
     // when several are absent.
     missingId: {
       id = R.id.btnOpenSchedule;
-      AppCompatButton btnOpenSchedule = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnOpenSchedule = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenSchedule == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class SubscriptionFireDetailsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.balancePref;
-      TextView balancePref = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView balancePref = ViewBindings.findChildViewById(rootView, id);
       if (balancePref == null) {
         break missingId;
       }
 
       id = R.id.datePref;
-      TextView datePref = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView datePref = ViewBindings.findChildViewById(rootView, id);
       if (datePref == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class SubscriptionFireDetailsItemBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.summPref;
-      TextView summPref = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView summPref = ViewBindings.findChildViewById(rootView, id);
       if (summPref == null) {
         break missingId;
       }
 
       id = R.id.tvBalance;
-      TextView balance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView balance = ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionPref;
-      TextView descriptionPref = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descriptionPref = ViewBindings.findChildViewById(rootView, id);
       if (descriptionPref == null) {
         break missingId;
       }
 
       id = R.id.tvSumm;
-      TextView summ = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView summ = ViewBindings.findChildViewById(rootView, id);
       if (summ == null) {
         break missingId;
       }

@@ -326,13 +326,13 @@ public final class SubscriptionFragmentBinding implements ViewBinding {
             }
 
             id = R.id.ivPlusLogo;
-            ImageView ivPlusLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPlusLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivPlusLogo == null) {
                 break missingId;
             }
 
             id = R.id.ivRecurrentArrow;
-            ImageView ivRecurrentArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivRecurrentArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivRecurrentArrow == null) {
                 break missingId;
             }
@@ -345,7 +345,7 @@ public final class SubscriptionFragmentBinding implements ViewBinding {
             }
 
             id = R.id.llBottom;
-            LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
@@ -358,19 +358,19 @@ public final class SubscriptionFragmentBinding implements ViewBinding {
             }
 
             id = R.id.llHeader;
-            LinearLayout llHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
             if (llHeader == null) {
                 break missingId;
             }
 
             id = R.id.llLocked;
-            LinearLayout llLocked = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llLocked = ViewBindings.findChildViewById(rootView, id);
             if (llLocked == null) {
                 break missingId;
             }
 
             id = R.id.pagerDots;
-            LinearLayout pagerDots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout pagerDots = ViewBindings.findChildViewById(rootView, id);
             if (pagerDots == null) {
                 break missingId;
             }
@@ -442,7 +442,7 @@ public final class SubscriptionFragmentBinding implements ViewBinding {
 
             id = R.id.studioCollapsingToolbarView;
             CollapsingToolbarLayout studioCollapsingToolbarView =
-                    (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
             if (studioCollapsingToolbarView == null) {
                 break missingId;
             }

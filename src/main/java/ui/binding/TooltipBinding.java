@@ -45,13 +45,13 @@ public final class TooltipBinding implements ViewBinding {
       // The card field is found under the tetx ID, so renaming the field leaves the lookup
       // unchanged.
       id = R.id.tetx;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.tooltipText;
-      TextView tooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tooltipText = ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }

@@ -96,25 +96,25 @@ public final class TrainerActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bar_content;
-      RelativeLayout barContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout barContent = ViewBindings.findChildViewById(rootView, id);
       if (barContent == null) {
         break missingId;
       }
 
       id = R.id.course_trainer_image;
-      AppCompatImageView courseTrainerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView courseTrainerImage = ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerImage == null) {
         break missingId;
       }
 
       id = R.id.course_trainer_name;
-      AppCompatTextView courseTrainerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseTrainerName = ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerName == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class TrainerActivityBinding implements ViewBinding {
       // The field is named trainerCard but is looked up by the mcTrainerImage id. Renaming either
       // side must keep this pairing.
       id = R.id.mcTrainerImage;
-      MaterialCardView trainerCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView trainerCard = ViewBindings.findChildViewById(rootView, id);
       if (trainerCard == null) {
         break missingId;
       }
 
       id = R.id.text_header;
-      TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
       id = R.id.trainer_text_body;
-      AppCompatTextView trainerTextBody = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView trainerTextBody = ViewBindings.findChildViewById(rootView, id);
       if (trainerTextBody == null) {
         break missingId;
       }

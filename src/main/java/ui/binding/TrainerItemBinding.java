@@ -69,25 +69,25 @@ public final class TrainerItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.trainerFirstName;
-      TextView trainerFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView trainerFirstName = ViewBindings.findChildViewById(rootView, id);
       if (trainerFirstName == null) {
         break missingId;
       }
 
       id = R.id.tvInitials;
-      TextView tvInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInitials = ViewBindings.findChildViewById(rootView, id);
       if (tvInitials == null) {
         break missingId;
       }
 
       id = R.id.viewsContainer;
-      LinearLayout viewsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewsContainer == null) {
         break missingId;
       }

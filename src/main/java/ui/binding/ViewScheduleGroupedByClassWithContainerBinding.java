@@ -73,14 +73,14 @@ public final class ViewScheduleGroupedByClassWithContainerBinding implements Vie
       // Field classItemCard maps to id mcClassItem, and refillInfoText to tvRefillInfo. The
       // exception message shows the id, not the field.
       id = R.id.mcClassItem;
-      MaterialCardView classItemCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView classItemCard = ViewBindings.findChildViewById(rootView, id);
       if (classItemCard == null) {
         break missingId;
       }
 
       id = R.id.scheduleItem;
       ScheduleGroupedByClassWithoutContainerItemView scheduleItem =
-          (ScheduleGroupedByClassWithoutContainerItemView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (scheduleItem == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ViewScheduleGroupedByClassWithContainerBinding implements Vie
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvRefillInfo;
-      TextView refillInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView refillInfoText = ViewBindings.findChildViewById(rootView, id);
       if (refillInfoText == null) {
         break missingId;
       }

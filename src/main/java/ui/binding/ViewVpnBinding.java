@@ -52,7 +52,7 @@ public final class ViewVpnBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mcVpn;
-      MaterialCardView mcVpn = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcVpn = ViewBindings.findChildViewById(rootView, id);
       if (mcVpn == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : Adap
         bindFreeze(holder, item as FreezingsItem, position)
     }
 
-    private fun bindFreeze(holder: BaseBindingViewHolder<FreezeItemBinding>, item: FreezingsItem, position: Int) = with(holder.binding as FreezeItemBinding) {
+    private fun bindFreeze(holder: BaseBindingViewHolder<FreezeItemBinding>, item: FreezingsItem, position: Int) = with(holder.binding) {
         val context = root.context
 
         freezeType.text = if (item.isFree) {

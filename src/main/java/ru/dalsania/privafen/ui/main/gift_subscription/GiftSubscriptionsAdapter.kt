@@ -27,7 +27,7 @@ class GiftSubscriptionsAdapter(
   }
 
   override fun bind(holder: BaseBindingViewHolder<ItemGiftSubscriptionBinding>, item: Gift, i: Int) {
-    val binding = holder.binding as ItemGiftSubscriptionBinding
+    val binding = holder.binding
     val ctx = binding.root.context
     // OR keeps the view's other paint flags, and setting it on every bind keeps recycled rows
     // struck through.

@@ -23,7 +23,7 @@ class DiscountOfferOptionalAdapter(
     selectedPosition = 0
   }
 
-  override fun bind(holder: BaseBindingViewHolder<ItemDiscountOfferOptionalBinding>, data: Service, position: Int) = with(holder.binding as ItemDiscountOfferOptionalBinding) {
+  override fun bind(holder: BaseBindingViewHolder<ItemDiscountOfferOptionalBinding>, data: Service, position: Int) = with(holder.binding) {
     val context = root.context
     val selected = (position == selectedPosition)
     card.setCardBackgroundColor(context.getColorCompat(if (selected) R.color.font_primary_default else R.color.background_regular_active))

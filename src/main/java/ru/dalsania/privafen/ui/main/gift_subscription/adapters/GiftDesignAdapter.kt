@@ -30,7 +30,7 @@ class GiftDesignAdapter(
         val holder = super.onCreateViewHolder(parent, viewType)
 
         if (compact) {
-            val view = (holder.binding as GiftSubscriptionItemBinding).giftSubscriptionDesign
+            val view = holder.binding.giftSubscriptionDesign
             val manager = view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
             // In compact mode each design takes half of the screen width minus the margins
@@ -47,7 +47,7 @@ class GiftDesignAdapter(
         // Any type other than "box" is labelled as an envelope and shown as free.
         val isBox = design.type == "box"
         val context = holder.itemView.context
-        val binding = holder.binding as GiftSubscriptionItemBinding
+        val binding = holder.binding
 
         binding.giftSubscriptionDesign.loadImage(if (compact) design.imagePreview else design.image)
         binding.tvCost.setVisibleIf(compact)

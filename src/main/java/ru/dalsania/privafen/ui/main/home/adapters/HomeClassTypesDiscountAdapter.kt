@@ -34,7 +34,7 @@ class HomeClassTypesDiscountAdapter(
         viewType: Int
     ): BaseBindingViewHolder<ItemClassTypesDiscountHomeBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
-        val bindingView = holder.binding as ItemClassTypesDiscountHomeBinding
+        val bindingView = holder.binding
         val params = bindingView.root.layoutParams
 
         // Only full-width mode overrides the inflated width. Otherwise the layout's own width
@@ -52,7 +52,7 @@ class HomeClassTypesDiscountAdapter(
         item: ClassType?,
         position: Int
     ) {
-        val bindingView = holder.binding as ItemClassTypesDiscountHomeBinding
+        val bindingView = holder.binding
         val margin = if (fullWidth) 4 else 8
         val padding = if (fullWidth) 4 else 8
         // The non-full-width layout uses 8 on the sides and 36 at the bottom, instead of 4 and 8.

@@ -37,8 +37,8 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
         viewType: Int
     ): BaseBindingViewHolder<HomeBlocksItemMultiBinding> {
         val context = parent.context
-        val holder = super.onCreateViewHolder(parent, viewType) as BaseBindingViewHolder<HomeBlocksItemMultiBinding>
-        val bindingView = holder.binding as HomeBlocksItemMultiBinding
+        val holder = super.onCreateViewHolder(parent, viewType)
+        val bindingView = holder.binding
         // Padding is set once per holder: 6dp on the sides, 16dp on top, none at the bottom.
         bindingView.rootContainer.setPadding(
             6.dpToPx(context), 16.dpToPx(context),
@@ -52,10 +52,10 @@ class HomeFragementBlocksMultiAdapter(private val mainTitle: String) :
         item: BlockSelection,
         position: Int
     ) {
-        val bindingView = holder.binding as HomeBlocksItemMultiBinding
+        val bindingView = holder.binding
         (getItemOrNull(position) as BlockSelection?)?.let {
             if (!it.image_url.isNullOrEmpty()) {
-                (holder.binding as HomeBlocksItemMultiBinding).imageView.loadImage(it.image_url)
+                holder.binding.imageView.loadImage(it.image_url)
             } else {
                 bindingView.imageView.setImageDrawable(null)
             }

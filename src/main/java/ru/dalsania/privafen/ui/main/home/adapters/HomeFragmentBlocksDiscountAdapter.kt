@@ -43,7 +43,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
     ): BaseBindingViewHolder<ItemStudioHomeBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         val w = getScreenWidth()
-        val bindingView = holder.binding as ItemStudioHomeBinding
+        val bindingView = holder.binding
         val params = bindingView.root.layoutParams
         val context = bindingView.root.context
         // Cards are 64dp narrower than the screen. For example, a 1080px screen at density 3 gives
@@ -63,11 +63,11 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
 
         item?.let {
             val context = holder.binding.root.context
-            val bindingView = holder.binding as ItemStudioHomeBinding
+            val bindingView = holder.binding
             // The first gallery image is the logo. With an empty gallery, no image is loaded.
             val logo = it.mainGallery(UltraManager.isUltraFeatureEnabled()).firstOrNull()
             if (logo != null) {
-                (holder.binding as ItemStudioHomeBinding).ivStudioLogo.loadImage(logo)
+                holder.binding.ivStudioLogo.loadImage(logo)
             }
             bindingView.tvStudioName.text = it.title
 

@@ -26,7 +26,7 @@ class ConfirmAccountOrCardFM3Adapter(
      * Every per-type view is set in both branches because holders are reused across both types.
      */
     override fun bind(holder: BaseBindingViewHolder<ItemConfirmPaymentAccountOrCardFm3Binding>, item: Any, position: Int) {
-        val b = holder.binding as ItemConfirmPaymentAccountOrCardFm3Binding
+        val b = holder.binding
         val context = b.root.context
         val isSelected = selectedPosition == position
 

@@ -13,9 +13,9 @@ class CreationExtrasProvider(
    * extras are used, or Empty when the owner has none.
    */
   override fun invoke(): CreationExtras {
-    val factoryPromise = extrasProducer?.invoke()
-    if (factoryPromise != null) {
-      return factoryPromise
+    val extras = extrasProducer?.invoke()
+    if (extras != null) {
+      return extras
     }
     val owner = ownerDelegate.value
     return if (owner is HasDefaultViewModelProviderFactory) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryProvider(
-  private val thisViewModels: Fragment,
+  private val fragment: Fragment,
   private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
   /**
@@ -14,7 +14,7 @@ class ViewModelFactoryProvider(
    * owner does not supply one.
    */
   override fun invoke(): ViewModelProvider.Factory {
-    val factoryPromise = ownerDelegate.value.let { owner ->
+    val ownerFactory = ownerDelegate.value.let { owner ->
       if (owner is HasDefaultViewModelProviderFactory)
         {
           owner.defaultViewModelProviderFactory
@@ -22,9 +22,9 @@ class ViewModelFactoryProvider(
         null
       }
     }
-    if (factoryPromise != null) {
-      return factoryPromise
+    if (ownerFactory != null) {
+      return ownerFactory
     }
-    return thisViewModels.defaultViewModelProviderFactory
+    return fragment.defaultViewModelProviderFactory
   }
 }

@@ -370,11 +370,11 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
             val dateFrom = DateUtils2.formatIsoDate(paidSelectedCalendars.firstOrNull()?.time!!)
             val dateTo = DateUtils2.formatIsoDate(paidSelectedCalendars.lastOrNull()?.time!!)
             // Null until remote config has been bound.
-            val m = remoteConfig?.paidFreezingPrice
+            val cost = remoteConfig?.paidFreezingPrice
             // Parsed from the displayed count with the same rule as the free branch.
             val daysCount = binding.paidDaysCountText.text?.toString()?.toInt() ?: 0
 
-            presenter.pay(FreezeData(dateFrom, dateTo, m, daysCount)) { paymentData, message ->
+            presenter.pay(FreezeData(dateFrom, dateTo, cost, daysCount)) { paymentData, message ->
                 onPaymentSuccess(paymentData, message)
             }
         }

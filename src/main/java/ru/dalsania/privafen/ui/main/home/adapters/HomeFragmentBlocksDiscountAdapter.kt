@@ -42,13 +42,13 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
         viewType: Int
     ): BaseBindingViewHolder<ItemStudioHomeBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
-        val w = getScreenWidth()
+        val screenWidth = getScreenWidth()
         val bindingView = holder.binding
         val params = bindingView.root.layoutParams
         val context = bindingView.root.context
         // Cards are 64dp narrower than the screen. For example, a 1080px screen at density 3 gives
         // 1080 - 192 = 888px.
-        params.width = w - 64.dpToPx(context)
+        params.width = screenWidth - 64.dpToPx(context)
 
         bindingView.root.layoutParams = params
 

@@ -11,7 +11,7 @@ internal class ScreenGiftInflater :
 	 * Calls ScreenGiftBinding.inflate directly, so this object works anywhere a
 	 * LayoutInflater-to-binding function is expected.
 	 */
-	override fun invoke(p0: LayoutInflater) = ScreenGiftBinding.inflate(p0)
+	override fun invoke(inflater: LayoutInflater) = ScreenGiftBinding.inflate(inflater)
 
 	companion object {
 		// One shared instance is enough because it holds no state.

@@ -47,8 +47,8 @@ public abstract class BaseDragDismissActivity {
     public View statusBarView;
     public TransparentStatusBarInsetLayout transparentStatusBarLayout;
 
-    public BaseDragDismissActivity(AppCompatActivity metroActivity) {
-        this.activity = metroActivity;
+    public BaseDragDismissActivity(AppCompatActivity activity) {
+        this.activity = activity;
     }
 
     public int getPrimaryColor() {

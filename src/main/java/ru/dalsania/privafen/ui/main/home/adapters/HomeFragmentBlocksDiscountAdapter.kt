@@ -114,9 +114,9 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
                     if (PriceFormatter.shouldShowFromPrice()) {
                         context.getString(
                             R.string.studio_on_map_from,
-                            it.priceFrom?.let { it1 ->
+                            it.priceFrom?.let { price ->
                                 PriceFormatter.formatPrice(
-                                    it1,
+                                    price,
                                     hideIfZero = true
                                 )
                             },
@@ -129,7 +129,7 @@ class HomeFragmentBlocksDiscountAdapter(private val onItemClick: (Studio) -> Uni
                 bindingView.tvPriceRange.show()
             } else if (it.priceFrom != null && it.priceFrom != 0) {
                 bindingView.tvPriceRange.text =
-                    it.priceFrom?.let { it1 -> PriceFormatter.formatPrice(it1, true) }
+                    it.priceFrom?.let { price -> PriceFormatter.formatPrice(price, true) }
                 bindingView.tvPriceRange.show()
             } else {
                 // With no usable price, the label is hidden.

@@ -27,8 +27,8 @@ class RefillCreditViewModel_fm3 : BaseViewModel() {
     private fun updatePaymentCards(cards: List<PaymentCardWrapper>) {
         // For AddPaymentTypeData, saved cards are discarded and only the two "add" entries remain.
         // Both entries are always appended after any cards.
-        val allowAddQiwi = paymentData !is AddPaymentTypeData
-        paymentItems = ArrayList(if (allowAddQiwi) cards else emptyList<PaymentCardWrapper>()).apply {
+        val keepSavedCards = paymentData !is AddPaymentTypeData
+        paymentItems = ArrayList(if (keepSavedCards) cards else emptyList<PaymentCardWrapper>()).apply {
             add(PaymentCardWrapper(null, isNewCard = true))
             add(PaymentCardWrapper(null, isSbp = true))
         }
@@ -42,11 +42,11 @@ class RefillCreditViewModel_fm3 : BaseViewModel() {
             updatePaymentCards(cards.map { PaymentCardWrapper(it) }.toMutableList())
         }
 
-        val options = privafenService.getUser()
-        userProfileStorage.saveUserInfo(options)
+        val user = privafenService.getUser()
+        userProfileStorage.saveUserInfo(user)
 
-        options.paymentCards?.let { cards1 ->
-            updatePaymentCards(cards1.map { PaymentCardWrapper(it) }.toMutableList())
+        user.paymentCards?.let { cards ->
+            updatePaymentCards(cards.map { PaymentCardWrapper(it) }.toMutableList())
         }
     }
 }

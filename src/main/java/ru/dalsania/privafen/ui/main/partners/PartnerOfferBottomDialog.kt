@@ -120,8 +120,8 @@ class PartnerOfferBottomDialog : NavAwareBottomSheetDialog<PartnerOfferBottomDia
                             // credits. Any other discount type is shown as a percent.
                             if (fitstarsCollaboration.discountType == FitstarsDiscontType.DURATION) {
                                 val duration = fitstarsCollaboration.getDurationForCredits(fitstarsCollaboration.getRecurrentCredits())
-                                val durationTocuhtTxt = PluralResources.formatWithCount(R.plurals.days, duration)
-                                tvText.text = getString(R.string.partner_offer_step_3_fitstars_activated_duration, durationTocuhtTxt)
+                                val durationText = PluralResources.formatWithCount(R.plurals.days, duration)
+                                tvText.text = getString(R.string.partner_offer_step_3_fitstars_activated_duration, durationText)
                             } else {
                                 tvText.text = getString(R.string.partner_offer_step_3_fitstars_activated_percent, fitstarsCollaboration.percent)
                             }

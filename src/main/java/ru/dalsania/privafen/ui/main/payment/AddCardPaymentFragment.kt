@@ -286,15 +286,15 @@ class AddCardPaymentFragment :
                         // Editing clears the error stroke that isFormValid may have set.
                         binding.cardNumber.strokeWidth = 0.dpToPx(requireContext())
                         setDateErrorVisible(false)
-                        val cbLengthBefore = s.length
-                        val digited =
+                        val lengthBefore = s.length
+                        val digits =
                             s.toString().replace(digitsRegex, "")
-                        val length = digited.length
+                        val length = digits.length
                         // Past 16 digits, lastText keeps its previous value, so the replace below
                         // reverts the extra input. For example, "4111111111111111" becomes "4111
                         // 1111 1111 1111", which is 19 characters.
                         if (length in 0..16) {
-                            lastText = digited.chunked(4).joinToString(" ")
+                            lastText = digits.chunked(4).joinToString(" ")
                             // Filters are cleared so no input filter, such as a length limit, cuts
                             // the reformatted text during replace.
                             s.filters = arrayOf()
@@ -304,7 +304,7 @@ class AddCardPaymentFragment :
                         }
                         s.replace(
                             0,
-                            cbLengthBefore,
+                            lengthBefore,
                             lastText,
                             0,
                             lastText.length
@@ -324,7 +324,7 @@ class AddCardPaymentFragment :
                     if (s.toString() != lastText) {
                         binding.cardDateTo.strokeWidth = 0.dpToPx(requireContext())
                         binding.dateErrorText.hide()
-                        val cbLengthBefore = s.length
+                        val lengthBefore = s.length
                         val rawValue =
                             s.toString().replace(digitsRegex, "")
                         val length = rawValue.length
@@ -337,7 +337,7 @@ class AddCardPaymentFragment :
                         }
                         s.replace(
                             0,
-                            cbLengthBefore,
+                            lengthBefore,
                             lastText,
                             0,
                             lastText.length
@@ -354,14 +354,14 @@ class AddCardPaymentFragment :
 
                 override fun afterTextChanged(s: Editable) {
                     if (s.toString() != lastText) {
-                        val cbLengthBefore = s.length
+                        val lengthBefore = s.length
                         val rawValue =
                             s.toString().replace(digitsRegex, "")
                         // A fourth digit leaves lastText unchanged, so the replace reverts it.
                         if (rawValue.length <= 3) lastText = rawValue
                         s.replace(
                             0,
-                            cbLengthBefore,
+                            lengthBefore,
                             lastText,
                             0,
                             lastText.length

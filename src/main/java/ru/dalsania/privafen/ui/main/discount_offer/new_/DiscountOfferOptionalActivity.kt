@@ -92,7 +92,7 @@ class DiscountOfferOptionalActivity :
         val services = discount?.services ?: viewModel.getSubscriptionServices().value
         // Finds the parent plan of the first-month service by parentServiceId. It is null when no
         // plan in the list matches, and then the price falls back to 0.
-        val dlm = services?.firstOrNull {
+        val parentService = services?.firstOrNull {
             val current = getFirstMonthService()
             current != null && it.id == current.parentServiceId
         }
@@ -122,7 +122,7 @@ class DiscountOfferOptionalActivity :
             R.color.purple_50
         )
 
-        binding.cardFirstMonth.tvParentCredits.text = dlm?.credits.toString()
+        binding.cardFirstMonth.tvParentCredits.text = parentService?.credits.toString()
 
         // The description date is always 30 days from today, shown as day plus month name, for
         // example "5 March".
@@ -130,7 +130,7 @@ class DiscountOfferOptionalActivity :
         binding.cardFirstMonth.tvDescription.text = getString(
             R.string.discount_offer_special_description,
             DateUtils.formatDateWith(endDate, "d MMMM"),
-            PriceFormatter.formatPrice(dlm?.price ?: 0)
+            PriceFormatter.formatPrice(parentService?.price ?: 0)
         )
 
         binding.cardFirstMonth.root.setOnClickListener {

@@ -495,13 +495,13 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 				// is not counted.
 				override fun onRenderedFirstFrame() {
 					player?.let { exoPlayer ->
-						val d = exoPlayer.duration
+						val duration = exoPlayer.duration
 
 						binding.ivDumbbell.hide()
 						binding.ivSound.show()
 						binding.bottomButtonContainer.show()
 						exoPlayer.play()
-						startProgressThread(d)
+						startProgressThread(duration)
 					}
 				}
 			}

@@ -55,8 +55,7 @@ class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : Adap
     }
 
     fun setFreezes(freezes: List<FreezingsItem>) {
-        // The cast holds because filterDeleted always builds its result with mutableListOf.
-        submitList(filterDeleted(freezes) as MutableList<FreezingsItem>)
+        submitList(filterDeleted(freezes))
     }
 
     private fun filterDeleted(freezesList: List<FreezingsItem>): List<FreezingsItem> {

@@ -243,11 +243,11 @@ class HomeStoryGroupFragment : BaseFragment<FragmentHomeStroryGroupBinding>(Frag
 
 	private fun withAlpha(color: Int, factor: Float): Int {
 		// Scales only alpha: 255 * 0.7 = 178.5 rounds to 179, keeping red, green and blue.
-		val newA = Math.round(Color.alpha(color) * factor)
+		val alpha = Math.round(Color.alpha(color) * factor)
 		val r = Color.red(color)
 		val g = Color.green(color)
 		val b = Color.blue(color)
-		return Color.argb(newA, r, g, b)
+		return Color.argb(alpha, r, g, b)
 	}
 
 	override fun onCollectInScope(lifecycleScope: CoroutineScope) {

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.common.SystemBarsHelper
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import ui.binding.PaymentRootContainerBinding
 import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
@@ -387,7 +387,7 @@ internal class PaymentRootBottomDialogContainer :
                 0
             )
         } else {
-            val surface = DrawableResolver.getColor(requireContext(), R.color.view_default_color)
+            val surface = ContextCompat.getColor(requireContext(), R.color.view_default_color)
             binding.root.setBackgroundColor(surface)
             // The top corners are clipped at 32 dp, for example 96 px on a 3x density screen.
             binding.root.applyRoundedClipTop(32.dpToPx(requireContext()))

@@ -1,6 +1,5 @@
 package ru.dalsania.privafen.ui.main.payment.interactor
 
-import ru.dalsania.privafen.ui.main.payment.interactor.PaymentCallback as StudioItemCallback
 import ru.dalsania.privafen.R
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.ViewState
@@ -11,14 +10,14 @@ import ru.privafen.mobile.network.api.models.services.subscription.RecurentCardD
 internal fun PaymentInteractor.sendRecurrentSuccess(
     viewState: ViewState,
     data: RecurentCardData,
-    successPayment: StudioItemCallback
+    successPayment: PaymentCallback
 ) {
     AnalyticWrapper.logRecurrentEnabled(data.serviceId)
     deliverResult(viewState) { res -> notifySuccessPayment(successPayment, data, res) }
 }
 
 private fun PaymentInteractor.notifySuccessPayment(
-    successPayment: StudioItemCallback,
+    successPayment: PaymentCallback,
     data: RecurentCardData,
     response: SuccessPaymentResponse
 ) {

@@ -44,7 +44,7 @@ class OnBoardingCategoryHolder(itemView: View, root: ViewGroup, private var clic
          * Toggles membership first, then refreshes the checkmark and calls the listener, so the
          * listener sees the updated selection.
          */
-        fun onCategoryClick(data: OnBoardingCategory, holder: OnBoardingCategoryHolder, it: View) {
+        fun onCategoryClick(data: OnBoardingCategory, holder: OnBoardingCategoryHolder, view: View) {
             if (OnBoardingCategoryFragment.selectedCategories.contains(data)) {
                 OnBoardingCategoryFragment.selectedCategories.remove(data)
             } else {

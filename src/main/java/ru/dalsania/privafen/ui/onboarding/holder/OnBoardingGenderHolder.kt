@@ -36,7 +36,7 @@ class OnBoardingGenderHolder(itemView: View, root: ViewGroup, var clickListener:
         /**
          * Only forwards the click; selectedGender is not changed here.
          */
-        private fun onGenderClick(holder: OnBoardingGenderHolder, data: OnBoardingGender, it: View) {
+        private fun onGenderClick(holder: OnBoardingGenderHolder, data: OnBoardingGender, view: View) {
             holder.clickListener.invoke(data)
         }
     }

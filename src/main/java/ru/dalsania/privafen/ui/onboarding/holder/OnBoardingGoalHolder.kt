@@ -38,7 +38,7 @@ class OnBoardingGoalHolder(itemView: View, root: ViewGroup, var clickListener: (
         /**
          * Only forwards the click; selectedGoal is not changed here.
          */
-        private fun onGoalClick(holder: OnBoardingGoalHolder, data: OnBoardingGoal, it: View) {
+        private fun onGoalClick(holder: OnBoardingGoalHolder, data: OnBoardingGoal, view: View) {
             holder.clickListener.invoke(data)
         }
     }

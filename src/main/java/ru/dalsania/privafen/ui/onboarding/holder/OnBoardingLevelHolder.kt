@@ -37,7 +37,7 @@ class OnBoardingLevelHolder(itemView: View, root: ViewGroup, var clickListener: 
         /**
          * Only forwards the click; selectedLevel is not changed here.
          */
-        private fun onLevelClick(holder: OnBoardingLevelHolder, data: OnBoardingLevel, it: View) {
+        private fun onLevelClick(holder: OnBoardingLevelHolder, data: OnBoardingLevel, view: View) {
             holder.clickListener.invoke(data)
         }
     }

@@ -84,12 +84,12 @@ class SignUpFragment : BaseFragment<ScreenSelectCityBinding>(ScreenSelectCityBin
     private var savedSoftInputMode: Int? = null
     private var location: Location? = null
 
-    private fun onNavigateBackClicked(v: View, it: View) {
+    private fun onNavigateBackClicked(view: View, clickedView: View) {
         AnalyticWrapper.trackBackClicked(javaClass.simpleName)
-        v.findNavController().navigateUp()
+        view.findNavController().navigateUp()
     }
 
-    private fun onSearchClicked(it: View) {
+    private fun onSearchClicked(view: View) {
         ViewInsets.requestInsetsOf(binding.searchView)
         // Marks that Next was tapped so onDestroy does not also report the city as not selected.
         searchOpened = true

@@ -171,11 +171,11 @@ class HowToGetView @JvmOverloads constructor(
 
     companion object {
 
-        private fun bindMetroPoint(view: StudioMetroVariantBinding, it: GeoPoint) {
-            view.llMetro.tvMetro.text = it.title
+        private fun bindMetroPoint(view: StudioMetroVariantBinding, geoPoint: GeoPoint) {
+            view.llMetro.tvMetro.text = geoPoint.title
             view.ivMetroExpand.hide()
             view.containerLayout.background = null
-            ImageHelper.bindIcon(view.llMetro.ivMetro, it.type_id, it.metro_line_color)
+            ImageHelper.bindIcon(view.llMetro.ivMetro, geoPoint.type_id, geoPoint.metro_line_color)
         }
 
         fun LinearLayout.addPointViews(geoPoints: List<GeoPoint>, callback: ((StudioMetroVariantBinding, GeoPoint) -> Unit)? = null) {

@@ -69,16 +69,16 @@ fun StudioClusterManager.configureClustersOnInteraction(
         return true
     }
 
-    fun onMapObjectTap(mapObect: MapObject, point: Point): Boolean {
-        val studiosGroup = mapObect.userData as? StudiosGroup
+    fun onMapObjectTap(mapObject: MapObject, point: Point): Boolean {
+        val studiosGroup = mapObject.userData as? StudiosGroup
 
         // A placemark holding several studios is handled like a cluster. A missing group counts as
         // zero studios.
         if ((studiosGroup?.itemsCount ?: 0) > 1) return onPlacemarkTap(
-            mapObect as PlacemarkMapObject
+            mapObject as PlacemarkMapObject
         )
 
-        if (lastSelectedPlacemark == mapObect) {
+        if (lastSelectedPlacemark == mapObject) {
             return true
         }
 
@@ -91,10 +91,10 @@ fun StudioClusterManager.configureClustersOnInteraction(
 
         studiosGroup?.let { group ->
             val icons = renderer.buildIconPair(group, true)
-            (mapObect as? PlacemarkMapObject)?.setIcon(icons.first, icons.second)
+            (mapObject as? PlacemarkMapObject)?.setIcon(icons.first, icons.second)
         }
 
-        lastSelectedPlacemark = mapObect as? PlacemarkMapObject
+        lastSelectedPlacemark = mapObject as? PlacemarkMapObject
         lastSelectedCluster = null
         studiosGroup?.singleStudio?.id?.let { showSelectedStudioItem(it, 1) }
 

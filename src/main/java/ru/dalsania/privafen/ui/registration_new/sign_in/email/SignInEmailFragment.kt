@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.method.LinkMovementMethod
 import android.view.View
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -104,7 +103,7 @@ class SignInEmailFragment : BaseFragment<FragmentSignInEmailBinding>(FragmentSig
     }
 
     override fun showError(text: String) {
-        (binding.errorText.show() as TextView).text = text
+        binding.errorText.show().text = text
     }
 
     private fun getEmail() = binding.emailLayout.emailEdit.text?.trim().toString()

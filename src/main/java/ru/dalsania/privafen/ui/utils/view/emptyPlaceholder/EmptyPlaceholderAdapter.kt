@@ -16,8 +16,7 @@ class EmptyPlaceholderAdapter :
     }
 
     override fun bind(holder: BaseBindingViewHolder<ItemBtnEmptyPlaceholderBinding>, item: EmptyPlaceholderView.Companion.PlaceholderAction, i: Int) {
-        // Holders come from ItemBtnEmptyPlaceholderBinding::inflate, so this cast holds.
-        val binding = (holder.binding as ItemBtnEmptyPlaceholderBinding)
+        val binding = holder.binding
 
         binding.button.apply {
             text = item.title()

@@ -1165,7 +1165,7 @@ class PrivafenService(
                 // The page size is fixed at 25, so page numbers count in steps of 25 classes. The
                 // include list asks for booking, studio, geo-point and instructor records in the
                 // same response.
-                val r = networkMain.networkApi.getStudioClasses(
+                val json = networkMain.networkApi.getStudioClasses(
                         dateFrom = dateFrom,
                         dateTo = dateTo,
                         cityId = cityId,
@@ -1181,7 +1181,7 @@ class PrivafenService(
                 // the caller instead of returning null. The same holds in every method of this
                 // class.
                 return@withContext FmJsonConverter.convert(
-                        JSONObject(r),
+                        JSONObject(json),
                         ClassesWithBookingsResponse::class.java
                 )!!
             }
@@ -1197,7 +1197,7 @@ class PrivafenService(
     ): ClassesGroupByCategoryResponse = withContext(Dispatchers.IO) {
         // Class types come from StudioClassesFilter's shared state rather than from an argument.
         // Callers must set that filter before calling.
-        val r = networkMain.networkApi.getStudioClassesByCategory(
+        val json = networkMain.networkApi.getStudioClassesByCategory(
                 cityId = cityId,
                 studioId = studioId,
                 dateFrom = dateFrom,
@@ -1214,7 +1214,7 @@ class PrivafenService(
         // This call reads the group-by-category response model rather than the plain classes one.
         // Passing the wrong class here would not match the fields requested above.
         return@withContext FmJsonConverter.convert(
-            JSONObject(r),
+            JSONObject(json),
             ClassesGroupByCategoryResponse::class.java
         )!!
     }
@@ -1237,19 +1237,19 @@ class PrivafenService(
         }
         // A caller-supplied fields string replaces this whole default list rather than adding to
         // it. Any attribute left out of it will not be requested.
-        val f = fields ?: "id,title,main-geo-point-title,type,is-favorite,rating,reviews-count,is-premium,is-promoted,is-new,is-online,amenity-girls-only,amenity-dog-friendly,price-from,price-to,coordinates,gallery,address,class-types-titles,how-to-get,what-happen,annotation,event-schedule-count,description,lat,lng,logo,is-ultra,is-ultra-only,ultra-gallery-background-color,ultra-gallery,ultra-logo,privafen-link,has-discount"
-        val r = networkMain.networkApi
+        val requestFields = fields ?: "id,title,main-geo-point-title,type,is-favorite,rating,reviews-count,is-premium,is-promoted,is-new,is-online,amenity-girls-only,amenity-dog-friendly,price-from,price-to,coordinates,gallery,address,class-types-titles,how-to-get,what-happen,annotation,event-schedule-count,description,lat,lng,logo,is-ultra,is-ultra-only,ultra-gallery-background-color,ultra-gallery,ultra-logo,privafen-link,has-discount"
+        val json = networkMain.networkApi
                 .getStudios(cityId = cityId, perPage = perPage, page = page, search = search,
                         searchFields = searchType, classTypes = classTypes,
                         categoryIds = categoryIds, metroStations = stations, shower = shower,
                         towel = towel, water = water, parking = parking, shoes = shoes,
-                        fourteens = fourteens, sixteens = sixteens, fields = f,
+                        fourteens = fourteens, sixteens = sixteens, fields = requestFields,
                         dogFriendly = dogFriendly, cafe = cafe, genderAvailability = genderAvailability,
                         studioIds = studioIds, isOnline = isOnline, isNew = isNew, isFavorite = isFavorite,
                         isPremium = isPremium, isUltra = isUltra, isDiscount = isDiscount, sortBy = sortBy, 
                         distance = distance, lat = lat,
                         lng = lng, include = include, withTopFilters = if (page == 1) 1 else 0)
-        return@withContext FmJsonConverter.convert(JSONObject(r), StudiosResponse::class.java)!!
+        return@withContext FmJsonConverter.convert(JSONObject(json), StudiosResponse::class.java)!!
     }
 
     override suspend fun getStudiosByScheduleFilters(
@@ -1265,7 +1265,7 @@ class PrivafenService(
                 // ClassesFilter state when the call starts, not passed in. Unset amenity flags are
                 // sent as 0, and price bounds go as null while they stay at their defaults. The
                 // page size of 10000 asks for that many groups on each page.
-                val r = networkMain.networkApi.getStudiosByScheduleFilters(
+                val json = networkMain.networkApi.getStudiosByScheduleFilters(
                         dateFrom = dateFrom,
                         dateTo = dateTo,
                         cityId = cityId,
@@ -1306,7 +1306,7 @@ class PrivafenService(
                 // The include list asks for studios and group-categories in the same response,
                 // which this model reads.
                 return@withContext FmJsonConverter.convert(
-                        JSONObject(r),
+                        JSONObject(json),
                         StudiosGroupsResponses::class.java
                 )!!
             }

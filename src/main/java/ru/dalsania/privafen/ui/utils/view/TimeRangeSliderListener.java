@@ -16,7 +16,7 @@ public final class TimeRangeSliderListener implements RangeSlider.OnChangeListen
     }
 
     @Override
-    public final void onValueChange(RangeSlider slider, float f, boolean z) {
-        TimeRangeView.onRangeSliderChange(this.slider, this.timeRangeView, slider, f, z);
+    public final void onValueChange(RangeSlider slider, float value, boolean fromUser) {
+        TimeRangeView.onRangeSliderChange(this.slider, this.timeRangeView, slider, value, fromUser);
     }
 }

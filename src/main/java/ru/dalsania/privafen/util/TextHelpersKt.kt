@@ -274,9 +274,9 @@ fun shortenName(name: String?): String {
 
 // Matches the host itself or any of its subdomains
 fun Uri.hostMatches(vararg needles: String): Boolean {
-    val h = host?.lowercase() ?: return false
-    return needles.any { n ->
-        h == n || h.endsWith(".$n")
+    val lowerHost = host?.lowercase() ?: return false
+    return needles.any { needle ->
+        lowerHost == needle || lowerHost.endsWith(".$needle")
     }
 }
 

@@ -36,10 +36,10 @@ fun FmHorizontalCalendarDay(
     val date = LocalDate().plusDays(position)
     // Calendar uses the default time zone. Day-of-year keys carry no year, so the same day in
     // another year gives the same key.
-    val c = Calendar.getInstance()
-    c.time = date.toDate()
+    val calendar = Calendar.getInstance()
+    calendar.time = date.toDate()
     // classes are grouped by day of year
-    val hasClass = groupedByDayClasses.containsKey(c.get(Calendar.DAY_OF_YEAR))
+    val hasClass = groupedByDayClasses.containsKey(calendar.get(Calendar.DAY_OF_YEAR))
     Column(
         modifier = Modifier
             .height(65.dp)

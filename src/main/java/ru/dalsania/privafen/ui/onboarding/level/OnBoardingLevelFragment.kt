@@ -131,15 +131,15 @@ class OnBoardingLevelFragment : BaseFragment<FragmentOnboardingLevelBinding>(Fra
      * Three levels give H30, L1, H16, L2, H16, L3; an empty list leaves only the H30 gap.
      */
     private fun submitLevels(data: List<OnBoardingLevel>) {
-        val temp = mutableListOf<Any>()
-        temp.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H30))
+        val items = mutableListOf<Any>()
+        items.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H30))
         data.forEachIndexed { index, level ->
-            temp.add(level)
+            items.add(level)
             if (data.size > index + 1) {
-                temp.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H16))
+                items.add(SpaceSeparator(SpaceSeparator.SeparatorHeight.H16))
             }
         }
-        adapter.submitList(ArrayList(temp))
+        adapter.submitList(ArrayList(items))
     }
 
     private fun updateNextButtonVisibility() {

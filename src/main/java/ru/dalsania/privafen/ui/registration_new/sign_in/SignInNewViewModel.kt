@@ -70,10 +70,10 @@ class SignInNewViewModel : SignUpViewModel() {
                     } else {
                         ViewState.Error(message?.errors?.firstOrNull()?.detail ?: UNKNOWN_ERROR_MSG)
                     }
-                } catch (e1: Exception) {
+                } catch (parseError: Exception) {
                     // When the error body cannot be parsed, the parser's message goes to
                     // handleError as the fallback text.
-                    ViewState.Error(e.handleError(e1.message ?: UNKNOWN_ERROR_MSG))
+                    ViewState.Error(e.handleError(parseError.message ?: UNKNOWN_ERROR_MSG))
                 }
             } else {
                 ViewState.Error(e.handleError())

@@ -28,14 +28,14 @@ public class SignInViewModel : SignUpViewModel() {
                 if (error is HttpError) {
                     val adapter = FmJsonConverter.getAdapter(PasswordErrors::class.java)
                     try {
-                        val e = adapter.fromJson(error.bodyText)
+                        val passwordErrors = adapter.fromJson(error.bodyText)
                         // Map a server validation error to the field it points at
-                        if (e?.errors?.any { it.source.pointer == "/data/attributes/username" } == true) {
+                        if (passwordErrors?.errors?.any { it.source.pointer == "/data/attributes/username" } == true) {
                             ViewState.Error(data = "/data/attributes/username")
-                        } else if (e?.errors?.any { it.source.pointer == "/data/attributes/code" } == true) {
+                        } else if (passwordErrors?.errors?.any { it.source.pointer == "/data/attributes/code" } == true) {
                             ViewState.Error(data = "/data/attributes/code")
                         } else {
-                            val detail = e?.errors?.firstOrNull()?.detail ?: UNKNOWN_ERROR_MSG
+                            val detail = passwordErrors?.errors?.firstOrNull()?.detail ?: UNKNOWN_ERROR_MSG
                             ViewState.Error(message = detail)
                         }
                     } catch (parseError: Exception) {

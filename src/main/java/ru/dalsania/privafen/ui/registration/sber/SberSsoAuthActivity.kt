@@ -45,9 +45,9 @@ class SberSsoAuthActivity : BaseActivity<ActivitySberSsoAuthBinding>(
             // Collection runs while the activity is at least CREATED and restarts if it returns to
             // that state.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.results.asSharedFlow().collect { d ->
+                viewModel.results.asSharedFlow().collect { viewState ->
                     handleResponse(
-                        d,
+                        viewState,
                         onSuccess = { openSignScreen(it as Boolean) },
                     )
                 }
@@ -70,9 +70,9 @@ class SberSsoAuthActivity : BaseActivity<ActivitySberSsoAuthBinding>(
                                 true,
                                 { showError(UNKNOWN_ERROR_MSG) },
                                 true
-                            ).onEach { v ->
-                                if (v !is ViewState.Success) {
-                                    handleResponse(v)
+                            ).onEach { viewState ->
+                                if (viewState !is ViewState.Success) {
+                                    handleResponse(viewState)
                                 }
                             }
                             .launchIn(lifecycleScope)

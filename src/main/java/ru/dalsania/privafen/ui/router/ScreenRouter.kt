@@ -874,8 +874,7 @@ object ScreenRouter {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com"))
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.setPackage(packageName)
-            val resolveInfoList = context.packageManager.resolveActivity(intent, 0) != null
-            return resolveInfoList
+            return context.packageManager.resolveActivity(intent, 0) != null
         } catch (e: Exception) {
             return false
         }

@@ -72,8 +72,7 @@ open class OnBoardingCategoryFragment : BaseFragment<FragmentOnboardingCategoryB
 
     fun getSelectedCategoryIds(): List<Int> {
         // The selection order is kept; ids that are not numbers are dropped.
-        val selected = selectedCategories.mapNotNull { it.id.toIntOrNull() }
-        return selected
+        return selectedCategories.mapNotNull { it.id.toIntOrNull() }
     }
 
     override fun showError(message: String) {

@@ -228,12 +228,12 @@ object ClassesFilter {
     fun applyMaxCreditsFromApi(value: Int?) {
         if (maxCreditsFromApi != value) {
             // Both checks must run before maxCreditsFromApi changes, because maxCredits reads it.
-            val defaultEndCredits = currentEndCredits == ClassesFilter.maxCredits
-            val defaultEndCredits2 = ClassesFilterBottomDialog.endCredits == ClassesFilter.maxCredits
+            val endCreditsAtMax = currentEndCredits == ClassesFilter.maxCredits
+            val dialogEndCreditsAtMax = ClassesFilterBottomDialog.endCredits == ClassesFilter.maxCredits
             maxCreditsFromApi = value
             // An end that sat at the old max follows the new one. For example, with end 200, max
             // 200 and a new value 500, the end becomes 500.
-            if (defaultEndCredits) {
+            if (endCreditsAtMax) {
                 currentEndCredits = ClassesFilter.maxCredits
             }
 
@@ -241,7 +241,7 @@ object ClassesFilter {
             // start is then brought into the new range.
             currentEndCredits = MathUtils.min(currentEndCredits, ClassesFilter.maxCredits)
             currentStartCredits = MathUtils.clamp(currentStartCredits, minCredits, ClassesFilter.maxCredits)
-            if (defaultEndCredits2) {
+            if (dialogEndCreditsAtMax) {
                 ClassesFilterBottomDialog.endCredits = ClassesFilter.maxCredits
             }
             if (value != null) {

@@ -236,7 +236,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         // Fills privafenService and analyticsModule. It must follow the build, and those fields
         // must not be read earlier.
         component?.injectApp(this)
-        NotificationPermissionHelper.createNotificationChannel2(this)
+        NotificationPermissionHelper.createNotificationChannel(this)
         initGalvenor()
 
         // Every emitted user ID, including null, is stored.

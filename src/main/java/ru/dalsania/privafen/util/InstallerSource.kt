@@ -11,7 +11,7 @@ class InstallerSource(private val context: Context) {
     * Returns null when no installer is recorded. It also returns null on API 30+ when the package
     * lookup fails. Older versions use the deprecated getInstallerPackageName.
     */
-   fun getInstallerPackageName2(): String? {
+   fun getInstallerPackageName(): String? {
         val myPackageName = context.packageName
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {

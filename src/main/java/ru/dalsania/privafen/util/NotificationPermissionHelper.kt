@@ -45,11 +45,11 @@ object NotificationPermissionHelper {
             app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channel = notificationManager.getNotificationChannel("GalvenorChannel")
         // A user can mute this one channel while app notifications stay on, so IMPORTANCE_NONE
-        // counts as disabled. The id must match the one created in createNotificationChannel2.
+        // counts as disabled. The id must match the one created in createNotificationChannel.
         return  channel.importance != NotificationManagerCompat.IMPORTANCE_NONE
     }
 
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
         val channel = NotificationChannel(
             "GalvenorChannel",
             "PRIVAFEN",

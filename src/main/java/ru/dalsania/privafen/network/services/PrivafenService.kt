@@ -601,7 +601,7 @@ class PrivafenService(
             // The installer package name is read again on every call and sent with the auth-types
             // request.
             val installerSource = InstallerSource(context = PrivafenApp.context)
-            val installerPackageName = installerSource.getInstallerPackageName2()
+            val installerPackageName = installerSource.getInstallerPackageName()
 
             FmJsonConverter.convert(
                 JSONObject(networkMain.networkApi.getIdAuthTypes(

@@ -347,10 +347,9 @@ class SignEnterSmsCodeFragment: BaseFragment<FragmentSignEnterSmsCodeBinding>(Fr
         if (isSignIn) {
             val phone = this.phone
             val code = getEnteredCode()
-            val sub = subscribe
 
             // signIn can return null, and then no request is made.
-            viewModel.signIn(LoginData(code = code, username = phone, subscribe = sub))
+            viewModel.signIn(LoginData(code = code, username = phone, subscribe = subscribe))
                 ?.onEach { state -> handleResponse(state) }
                 ?.launchIn(viewLifecycleOwner.lifecycleScope)
         } else {

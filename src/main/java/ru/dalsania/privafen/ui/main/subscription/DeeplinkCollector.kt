@@ -7,8 +7,8 @@ import ru.dalsania.privafen.network.services.DeeplinkWrapper
 class DeeplinkCollector(
     private val fragment: SubscriptionFragment,
 ) : FlowCollector<DeeplinkWrapper<SubscriptionViewModel.DeeplinkData>> {
-    override suspend fun emit(p0: DeeplinkWrapper<SubscriptionViewModel.DeeplinkData>): Unit {
-        handleDeeplink(p0)
+    override suspend fun emit(value: DeeplinkWrapper<SubscriptionViewModel.DeeplinkData>): Unit {
+        handleDeeplink(value)
     }
 
     /**

@@ -8,7 +8,7 @@ internal class ErrorCollector(
     /**
      * Every error state goes to the fragment's error dialog, without a title.
      */
-    override suspend fun invoke(p0: ErrorState) {
-        fragment.showError(null, p0.message)
+    override suspend fun invoke(state: ErrorState) {
+        fragment.showError(null, state.message)
     }
 }

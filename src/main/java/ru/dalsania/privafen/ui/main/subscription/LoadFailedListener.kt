@@ -13,7 +13,7 @@ internal class LoadFailedListener(
         p2 as String,
     )
 
-    fun onLoadFailed(paymentLoaded: Boolean?, str: String) {
+    fun onLoadFailed(paymentLoaded: Boolean?, message: String) {
         // The snackbar always shows the generic unknown-error message.
         fragment.showSnackbar(UNKNOWN_ERROR_MSG, true)
     }

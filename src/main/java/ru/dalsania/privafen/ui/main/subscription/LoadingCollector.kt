@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class LoadingCollector(
     private val fragment: SubscriptionFragment,
 ) : FlowCollector<Boolean> {
-    override suspend fun emit(p0: Boolean): Unit {
-        handleLoading(p0)
+    override suspend fun emit(value: Boolean): Unit {
+        handleLoading(value)
     }
 
     /**

@@ -5,10 +5,10 @@ import ru.privafen.mobile.network.api.models.services.Service
 internal class ServiceSelectListener(
     private val fragment: SubscriptionFragment,
 ) : Function1<Service, Unit> {
-    override fun invoke(p0: Service): Unit = onServiceSelected(p0)
+    override fun invoke(service: Service): Unit = onServiceSelected(service)
 
-    fun onServiceSelected(returnData: Service) {
+    fun onServiceSelected(service: Service) {
         // The view model is looked up through the fragment again on every selection.
-        fragment.provideViewModel().onRefillSelected(returnData)
+        fragment.provideViewModel().onRefillSelected(service)
     }
 }

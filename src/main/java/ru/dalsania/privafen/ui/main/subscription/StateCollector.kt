@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class StateCollector(
     private val fragment: SubscriptionFragment,
 ) : FlowCollector<SubscriptionViewModel.Event?> {
-    override suspend fun emit(p0: SubscriptionViewModel.Event?): Unit {
-        handleState(p0)
+    override suspend fun emit(value: SubscriptionViewModel.Event?): Unit {
+        handleState(value)
     }
 
     /**

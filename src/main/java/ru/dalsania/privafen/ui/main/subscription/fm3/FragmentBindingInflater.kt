@@ -7,7 +7,7 @@ import ui.binding.SubscriptionFragmentBinding as FragmentSubscriptionFm3Binding
  * Inflates this screen's view binding without a parent, so the root stays unattached.
  */
 private object FragmentBindingInflater : (LayoutInflater) -> FragmentSubscriptionFm3Binding {
-    override fun invoke(p1: LayoutInflater): FragmentSubscriptionFm3Binding {
-        return FragmentSubscriptionFm3Binding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): FragmentSubscriptionFm3Binding {
+        return FragmentSubscriptionFm3Binding.inflate(inflater)
     }
 }

@@ -36,7 +36,7 @@ class UpgradeAdapter(
         item: Service,
         position: Int,
     ) {
-        val binding = holder.binding as ItemUpgradeSubBinding
+        val binding = holder.binding
         val context = binding.root.context
 
         // selectedPosition comes from the base adapter; the selected row gets a 1dp stroke and a

@@ -40,7 +40,7 @@ class StudioInfoMapAdapter(
     DIFF_CALLBACK,
 ) {
     override fun onBindViewHolder(holder: BaseBindingViewHolder<ItemStudioMapBinding>, position: Int) {
-        val binding = holder.binding as ItemStudioMapBinding
+        val binding = holder.binding
         val studio = items[position]
         // This cast holds because onCreateViewHolder always creates a CategoryViewHolder.
         val binder = (holder as CategoryViewHolder).categoryBinder

@@ -32,7 +32,7 @@ class AbiksServiceAdapter_Fm3_Promotion(
     private val userSession = UserSession()
 
     override fun bind(holder: BaseBindingViewHolder<ItemSubscriptionFm3PromotionBinding>, item: Service, position: Int) {
-        val binding = holder.binding as ItemSubscriptionFm3PromotionBinding
+        val binding = holder.binding
         val ctx = binding.root.context
         // Ultra info shows only when the minimum Ultra credits are known and this service's
         // credits reach it. A missing threshold hides it.

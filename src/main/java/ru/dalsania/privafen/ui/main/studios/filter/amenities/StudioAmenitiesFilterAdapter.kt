@@ -21,7 +21,7 @@ class StudioAmenitiesFilterAdapter(
      * objects, not in the view.
      */
     override fun bind(holder: BaseBindingViewHolder<ItemFilterAmenityCheckedBinding>, item: Amenity, position: Int) {
-        with(holder.binding as ItemFilterAmenityCheckedBinding) {
+        with(holder.binding) {
             checkbox.isChecked = item.isSelected
             checkbox.text = item.title
 

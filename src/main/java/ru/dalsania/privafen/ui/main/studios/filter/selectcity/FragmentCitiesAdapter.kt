@@ -23,8 +23,8 @@ class FragmentCitiesAdapter(
     private var selectedCityTitles: ArrayMap<Int, String>? = null
     private var cityStorage = UserSession()
 
-    override fun bind(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, i: Int) {
-        bindCity(holder, item, i)
+    override fun bind(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, position: Int) {
+        bindCity(holder, item, position)
     }
 
     override fun getFilter(): Filter = object : Filter() {
@@ -56,8 +56,8 @@ class FragmentCitiesAdapter(
         }
     }
 
-    private fun bindCity(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, i: Int) {
-        with(holder.binding as ItemCitySelectedBinding) {
+    private fun bindCity(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, position: Int) {
+        with(holder.binding) {
             // With no selected id, no row is marked.
             val isSelected = selectedCityId?.let { item.id == selectedCityId } ?: false
             ivCheck.showOrHide(isSelected)

@@ -81,7 +81,7 @@ class SelectCitiesAdapter(
         }
 
     override fun bind(holder: BaseBindingViewHolder<ItemCitySelectedBinding>, item: City, position: Int) {
-        bindCityItem(holder, item as City, position)
+        bindCityItem(holder, item, position)
     }
 
     fun bindCityItem(
@@ -89,7 +89,7 @@ class SelectCitiesAdapter(
         item: City,
         position: Int
     ) {
-        val binding = holder.binding as ItemCitySelectedBinding
+        val binding = holder.binding
         binding.ivCheck.setVisibleIf(selectedId != null && selectedId == item.id)
         binding.tvName.text = item.title
         binding.rootLayout.setViewName("city_item_${item.id}")

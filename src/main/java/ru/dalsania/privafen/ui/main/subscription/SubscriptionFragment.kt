@@ -585,13 +585,13 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
 
                 // Only the subscription tab passes a service. On the second tab the small partner
                 // offer gets null, and it is then shown only if hasOffer still reports an offer.
-                val service1: Service? = if (stateWithService.isSubscriptionType) {
+                val partnerOfferService: Service? = if (stateWithService.isSubscriptionType) {
                     stateWithService.selectedSubscription as? Service
                 } else {
                     null
                 }
                 binding.partnerOfferSmall.bind(
-                    service1,
+                    partnerOfferService,
                     childFragmentManager
                 )
                 binding.partnerOfferSmall.showOrHide(

@@ -273,7 +273,7 @@ class AddPhoneActivity :
         // Each code field keeps a single character. Typing into a field that already holds "3"
         // gives "37", which is cut back to "7"; a lone non-digit is cleared. Either setText
         // re-enters this watcher with a one-character text.
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             if (charSequence.isNotEmpty()) {
                 // Edits are applied to the focused field, not necessarily the one whose text
                 // changed; with no focus this falls back to the first field.
@@ -294,18 +294,18 @@ class AddPhoneActivity :
      * Backspace clears the last non-empty field, whichever field has focus. Returning false leaves
      * the key to the field's own handling as well.
      */
-    private fun onCodeKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
-        if (i == KeyEvent.KEYCODE_DEL && keyEvent.action == KeyEvent.ACTION_DOWN) {
+    private fun onCodeKey(view: View?, keyCode: Int, keyEvent: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.action == KeyEvent.ACTION_DOWN) {
             deleteLastDigit()
             focusFirstEmptyCode()
         }
         return false
     }
 
-    private val codeKeyListener = View.OnKeyListener { view, i, event ->
+    private val codeKeyListener = View.OnKeyListener { view, keyCode, event ->
         onCodeKey(
             view,
-            i,
+            keyCode,
             event
         )
     }

@@ -32,7 +32,7 @@ class StudiosAdapter(
 
     override fun getItemCount() = filteredItems.size
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): StudioViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): StudioViewHolder {
         return StudioViewHolder(
             ItemFilterCheckedBinding.inflate(
                 LayoutInflater.from(
@@ -45,9 +45,9 @@ class StudiosAdapter(
     }
 
 
-    override fun onBindViewHolder(vh: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
         when (vh) {
-            is StudioViewHolder -> vh.bind(filteredItems[i])
+            is StudioViewHolder -> vh.bind(filteredItems[position])
         }
     }
 

@@ -270,10 +270,10 @@ class FilterGeoPointMetroFragment :
      */
     internal val adapter: MetroFilterAdapter? by lazy { createAdapter(this) }
 
-    fun setModeChecked(r: Boolean) {
+    fun setModeChecked(checked: Boolean) {
         when {
-            mode == FilterModeStudios -> studiosChecked = r
-            mode == FilterModeClasses -> classesChecked = r
+            mode == FilterModeStudios -> studiosChecked = checked
+            mode == FilterModeClasses -> classesChecked = checked
         }
     }
 

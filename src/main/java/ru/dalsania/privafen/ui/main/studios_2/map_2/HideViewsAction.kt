@@ -9,6 +9,6 @@ internal class HideViewsAction(private val fragment: StudiosMapFragment) : () ->
     }
 
     private inline fun hideViews() {
-        fragment.moveToMyLocation()
+        fragment.hideViews()
     }
 }

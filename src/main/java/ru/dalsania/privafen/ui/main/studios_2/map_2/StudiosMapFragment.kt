@@ -521,7 +521,7 @@ class StudiosMapFragment :
   }
 
   fun updateStudioClusters(coordinates: List<StudiosGroup>) {
-    binding.mapContainer.map?.showClusters(coordinates, { moveToMyLocation() }, studiosList) {}
+    binding.mapContainer.map?.showClusters(coordinates, { hideViews() }, studiosList) {}
     // This counts items in all groups, visible or not. On camera idle in map mode it is replaced
     // with the visible count.
     binding.tvCountStudios.text = buildCountText(coordinates.sumOf { it.itemsCount })
@@ -588,7 +588,7 @@ class StudiosMapFragment :
   fun onMapInit(map: MapController) {
     configClusterManager(map)
     // A tap on the map hides the cards and emits a collapse event.
-    map.setMapTapListener { _ -> moveToMyLocation() }
+    map.setMapTapListener { _ -> hideViews() }
     map.setGestureCallback {
       val studiosFragment = getStudiosFragment()
       // Moving the camera takes the studios fragment out of list mode when it is not already in
@@ -631,7 +631,7 @@ class StudiosMapFragment :
       { studioIds: String, count: Int -> showSelectedStudioItem(studioIds, count) },
       viewLifecycleOwner.lifecycleScope,
       metrics,
-      { moveToMyLocation() }
+      { hideViews() }
     )
 
     // The view model outlives the view, so clusters are redrawn from groups kept across view
@@ -821,7 +821,7 @@ class StudiosMapFragment :
     isLoading.value = false
   }
 
-  internal fun moveToMyLocation() {
+  internal fun hideViews() {
     binding.mapStudiosRecycler.hide()
     // With replay 1 and DROP_OLDEST, tryEmit never fails, and late collectors receive the latest
     // value.

@@ -3,11 +3,11 @@ package ru.dalsania.privafen.ui.main.studios
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(private val _function: (T) -> Unit): Observer<T>, FunctionAdapter {
-    override fun getFunctionDelegate(): Function<*> = _function
+class FunctionObserver<T>(private val function: (T) -> Unit): Observer<T>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
-        _function(value)
+        function(value)
     }
 
     /**

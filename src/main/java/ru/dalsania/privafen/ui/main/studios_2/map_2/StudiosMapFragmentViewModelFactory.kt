@@ -11,7 +11,7 @@ import kotlin.Lazy
  * fragment's own default factory is used.
  */
 class StudiosMapFragmentViewModelFactory(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
@@ -20,7 +20,7 @@ class StudiosMapFragmentViewModelFactory(
             is HasDefaultViewModelProviderFactory ->
                 owner.defaultViewModelProviderFactory
             else ->
-                thisViewModels.defaultViewModelProviderFactory
+                fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -53,7 +53,7 @@ public final class VpnStateHolder {
    }
 
    public final boolean isConnecting() {
-      return ((Boolean)connectingMutable.getValue()).booleanValue();
+      return connectingMutable.getValue().booleanValue();
    }
 
    public final StateFlow<Boolean> getConnectingFlow() {

@@ -419,17 +419,17 @@ class SubscriptionFragment: BaseMVVMFragmentPaymentScreen<SubscriptionBinding, S
         binding.tvTitleHint.showOrHide(isTryAb)
 
         binding.btnActivatePromo.apply {
-            val apromo = subscriptionViewModel.userInfo.activePromocode?.promocode
+            val activePromoCode = subscriptionViewModel.userInfo.activePromocode?.promocode
             // A non-empty active promocode switches the button to the green "already activated"
             // colour and text. Null and empty both count as none.
-            val abAbik = !apromo.isNullOrEmpty()
+            val hasActivePromo = !activePromoCode.isNullOrEmpty()
             setTextColor(
                 requireContext().getColorCompat(
-                    if (abAbik) R.color.button_text_color_borderless_green else R.color.button_text_color_borderless
+                    if (hasActivePromo) R.color.button_text_color_borderless_green else R.color.button_text_color_borderless
                 )
             )
             setText(
-                if (abAbik) R.string.btn_already_activated_promo else R.string.btn_activate_promo
+                if (hasActivePromo) R.string.btn_already_activated_promo else R.string.btn_activate_promo
             )
         }
 

@@ -505,11 +505,11 @@ class SuccessPaymentBottomDialog :
         if (data is RecurentCardData) {
             Analytic.trackAdjustToken(AdjustAnalyticToken.PURCHASE_SUBSCRIPTION)
         } else if (data is SubscriptionData) {
-            val paymentTypeurrentType = data.paymentType
-            if (paymentTypeurrentType == PaymentTypes.refill()) {
+            val paymentType = data.paymentType
+            if (paymentType == PaymentTypes.refill()) {
                 Analytic.trackAdjustToken(AdjustAnalyticToken.PURCHASE_EXTRASCORES)
             }
-            if (paymentTypeurrentType == PaymentTypes.regular()) {
+            if (paymentType == PaymentTypes.regular()) {
                 Analytic.trackAdjustToken(AdjustAnalyticToken.PURCHASE_SUBSCRIPTION)
             }
         } else if (data is GiftSubscriptionData) {

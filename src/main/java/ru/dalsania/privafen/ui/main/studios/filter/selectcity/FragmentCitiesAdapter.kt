@@ -7,6 +7,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
 import app.profile.UserSession
+import ru.privafen.mobile.network.api.ANOTHER_CITY_ID
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.ui.showOrHide
 
@@ -46,7 +47,7 @@ class FragmentCitiesAdapter(
             if (charSequence.isEmpty()) replaceItems(cities)
             else if (items.isEmpty()) {
                 val filteredMocked = ArrayList<City>()
-                for (item in cities) if (item.id == 155) filteredMocked.add(item)
+                for (item in cities) if (item.id == ANOTHER_CITY_ID) filteredMocked.add(item)
                 replaceItems(filteredMocked)
             }
             // Any filter run clears the selection, so no row keeps its check mark after a search.

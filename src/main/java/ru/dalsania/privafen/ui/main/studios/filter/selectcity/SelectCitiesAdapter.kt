@@ -6,6 +6,7 @@ import android.widget.Filterable
 import app.theme.setVisibleIf
 import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
 import ru.dalsania.privafen.util.setViewName
+import ru.privafen.mobile.network.api.ANOTHER_CITY_ID
 import ru.privafen.mobile.network.api.models.select_city.City
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
@@ -71,7 +72,7 @@ class SelectCitiesAdapter(
                 if (constraint.isEmpty()) {
                     replaceItems(cities)
                 } else if (items.isEmpty()) {
-                    replaceItems(cities.filter { it.id == 155 })
+                    replaceItems(cities.filter { it.id == ANOTHER_CITY_ID })
                 }
                 // Any filtering drops the selection, so no row shows a check mark afterwards.
                 selectedId = null

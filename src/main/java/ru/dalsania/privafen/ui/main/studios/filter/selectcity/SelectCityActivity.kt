@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.binding.ScreenSelectCityBinding
 import ru.dalsania.privafen.util.getCityId
 import ru.privafen.common.api.ui.base.activity.BaseActivity
+import ru.privafen.mobile.network.api.ANOTHER_CITY_ID
 import ru.privafen.mobile.network.api.UNKNOWN_ERROR_MSG
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.local_storage_interfaces.ICitiesRepository
@@ -105,7 +106,7 @@ class SelectCityActivity: BaseActivity<ScreenSelectCityBinding>(ScreenSelectCity
     private fun updateFooterVisibility(cities: List<City>) {
         val layout = requireBinding().llEmptySearch
         // The layout is shown only when the single remaining city has id 155
-        if(cities.size == 1 && cities.firstOrNull { it.id == 155 } != null) {
+        if(cities.size == 1 && cities.firstOrNull { it.id == ANOTHER_CITY_ID } != null) {
             layout.setVisibleIf(true)
             // Filtering can change the visible list, so the button state is recomputed in both
             // branches.

@@ -5,6 +5,7 @@ import adapters.BaseBindingViewHolder
 import android.util.ArrayMap
 import android.widget.Filter
 import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
 import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
 import app.profile.UserSession
 import ru.privafen.mobile.network.api.ANOTHER_CITY_ID
@@ -114,7 +115,7 @@ class FragmentCitiesAdapter(
     }
 
     override fun selectPosition(adapterPosition: Int) {
-        if (adapterPosition == -1) return
+        if (adapterPosition == RecyclerView.NO_POSITION) return
 
         val city = items[adapterPosition]
 

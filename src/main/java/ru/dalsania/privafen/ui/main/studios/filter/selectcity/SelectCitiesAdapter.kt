@@ -3,6 +3,7 @@ package ru.dalsania.privafen.ui.main.studios.filter.selectcity
 import android.util.ArrayMap
 import android.widget.Filter
 import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
 import app.theme.setVisibleIf
 import ui.binding.CitySelectedItemBinding as ItemCitySelectedBinding
 import ru.dalsania.privafen.util.setViewName
@@ -35,7 +36,7 @@ class SelectCitiesAdapter(
      * currently bound.
      */
     override fun selectPosition(position: Int) {
-        if (position == -1) return
+        if (position == RecyclerView.NO_POSITION) return
 
         val clickedCity = items[position]
         val citySimpleObject = ArrayMap<Int, String?>()

@@ -61,25 +61,25 @@ class FilterGeoPointMetroFragment :
         }
 
         private fun refreshPoints(
-            geoPoints: FilterGeoPointMetroFragment,
+            fragment: FilterGeoPointMetroFragment,
             points: List<GeoPoint>
         ) {
-            geoPoints.updateList(points)
+            fragment.updateList(points)
         }
 
-        private fun createAdapter(geoPoints: FilterGeoPointMetroFragment): MetroFilterAdapter {
-            val mode = geoPoints.mode
+        private fun createAdapter(fragment: FilterGeoPointMetroFragment): MetroFilterAdapter {
+            val mode = fragment.mode
 
-            val inflater = geoPoints.layoutInflater
+            val inflater = fragment.layoutInflater
 
             return MetroFilterAdapter(
                 mode,
                 inflater,
-                geoPoints,
-                geoPoints,
-                onSelectInGardenRingAction = { toggleGarderRing(geoPoints, it) },
-                onSelectInMccRingAction = { toggleMccRing(geoPoints, it) },
-                onSelectInBklAction = { toggleBklRing(geoPoints, it) },
+                fragment,
+                fragment,
+                onSelectInGardenRingAction = { toggleGarderRing(fragment, it) },
+                onSelectInMccRingAction = { toggleMccRing(fragment, it) },
+                onSelectInBklAction = { toggleBklRing(fragment, it) },
             )
         }
 
@@ -88,26 +88,26 @@ class FilterGeoPointMetroFragment :
          * chosen, true removes one chosen entry per MCC station. Without a MetroFilterAdapter
          * nothing changes and no filter change is pushed.
          */
-        private fun toggleMccRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
-            val list = (geoPoints.adapter as? MetroFilterAdapter)
+        private fun toggleMccRing(fragment: FilterGeoPointMetroFragment, isChecked: Boolean) {
+            val list = (fragment.adapter as? MetroFilterAdapter)
                 ?.getItems()
                 ?: return
 
             list.forEach {
                 if (it.inMccRing) {
-                    geoPoints
+                    fragment
                         .currentPoints
                         .filter { chosen -> chosen.id == it.id }
                         .let { clickedPoints ->
                             if (clickedPoints.isEmpty()) {
                                 if (!isChecked) {
-                                    geoPoints.currentPoints.add(it)
+                                    fragment.currentPoints.add(it)
                                 }
                             } else if (isChecked) {
                                 // Only the last entry with a matching id is removed, so a station
                                 // stored twice keeps one copy.
-                                geoPoints.currentPoints.remove(
-                                    geoPoints.currentPoints
+                                fragment.currentPoints.remove(
+                                    fragment.currentPoints
                                         .filter { chosen -> chosen.id == it.id }
                                         .last()
                                 )
@@ -118,10 +118,10 @@ class FilterGeoPointMetroFragment :
 
             list.forEach { point -> point.isSelected = false }
 
-            geoPoints.adapter?.setItems(
-                geoPoints.markSelected(
+            fragment.adapter?.setItems(
+                fragment.markSelected(
                     list,
-                    geoPoints.currentPoints
+                    fragment.currentPoints
                 )
             )
 
@@ -135,24 +135,24 @@ class FilterGeoPointMetroFragment :
         /**
          * Same rule as the MCC toggle, applied to stations with inBkl.
          */
-        private fun toggleBklRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
-            val list = (geoPoints.adapter as? MetroFilterAdapter)
+        private fun toggleBklRing(fragment: FilterGeoPointMetroFragment, isChecked: Boolean) {
+            val list = (fragment.adapter as? MetroFilterAdapter)
                 ?.getItems()
                 ?: return
 
             list.forEach {
                 if (it.inBkl) {
-                    geoPoints
+                    fragment
                         .currentPoints
                         .filter { chosen -> chosen.id == it.id }
                         .let { clickedPoints ->
                             if (clickedPoints.isEmpty()) {
                                 if (!isChecked) {
-                                    geoPoints.currentPoints.add(it)
+                                    fragment.currentPoints.add(it)
                                 }
                             } else if (isChecked) {
-                                geoPoints.currentPoints.remove(
-                                    geoPoints.currentPoints
+                                fragment.currentPoints.remove(
+                                    fragment.currentPoints
                                         .filter { chosen -> chosen.id == it.id }
                                         .last()
                                 )
@@ -163,10 +163,10 @@ class FilterGeoPointMetroFragment :
 
             list.forEach { point -> point.isSelected = false }
 
-            geoPoints.adapter?.setItems(
-                geoPoints.markSelected(
+            fragment.adapter?.setItems(
+                fragment.markSelected(
                     list,
-                    geoPoints.currentPoints
+                    fragment.currentPoints
                 )
             )
 
@@ -179,30 +179,30 @@ class FilterGeoPointMetroFragment :
          * Only this ring updates studiosChecked or classesChecked; the MCC and BKL toggles leave
          * them as they are.
          */
-        private fun toggleGarderRing(geoPoints: FilterGeoPointMetroFragment, isChecked: Boolean) {
+        private fun toggleGarderRing(fragment: FilterGeoPointMetroFragment, isChecked: Boolean) {
             // The flag becomes the new state, the opposite of isChecked. It is set before the
             // adapter check, so it changes even when the early return below is taken.
-            geoPoints.setModeChecked(
+            fragment.setModeChecked(
                 !isChecked
             )
 
-            val list = (geoPoints.adapter as? MetroFilterAdapter)
+            val list = (fragment.adapter as? MetroFilterAdapter)
                 ?.getItems()
                 ?: return
 
             list.forEach {
                 if (it.inGarderRing) {
-                    geoPoints
+                    fragment
                         .currentPoints
                         .filter { chosen -> chosen.id == it.id }
                         .let { clickedPoints ->
                             if (clickedPoints.isEmpty()) {
                                 if (!isChecked) {
-                                    geoPoints.currentPoints.add(it)
+                                    fragment.currentPoints.add(it)
                                 }
                             } else if (isChecked) {
-                                geoPoints.currentPoints.remove(
-                                    geoPoints.currentPoints
+                                fragment.currentPoints.remove(
+                                    fragment.currentPoints
                                         .filter { chosen -> chosen.id == it.id }
                                         .last()
                                 )
@@ -213,10 +213,10 @@ class FilterGeoPointMetroFragment :
 
             list.forEach { point -> point.isSelected = false }
 
-            geoPoints.adapter?.setItems(
-                geoPoints.markSelected(
+            fragment.adapter?.setItems(
+                fragment.markSelected(
                     list,
-                    geoPoints.currentPoints
+                    fragment.currentPoints
                 )
             )
 
@@ -239,8 +239,8 @@ class FilterGeoPointMetroFragment :
         /**
          * Throws if the mode argument is missing (the !!) or is not a FilterMode.
          */
-        private fun readModeArgument(geoPoints: FilterGeoPointMetroFragment): FilterMode {
-            val bundle = geoPoints.requireArguments()
+        private fun readModeArgument(fragment: FilterGeoPointMetroFragment): FilterMode {
+            val bundle = fragment.requireArguments()
             val key = ExtraKeys.argFilterModeKey2
 
             return bundle.getParcelable<Parcelable>(key)!! as FilterMode
@@ -322,7 +322,7 @@ class FilterGeoPointMetroFragment :
             .onEach { state ->
                 handleState(state, onSuccess = { content: MetroFilterContent ->
                     refreshPoints(
-                        geoPoints = this@FilterGeoPointMetroFragment,
+                        fragment = this@FilterGeoPointMetroFragment,
                         points = content.stations
                     )
                 })

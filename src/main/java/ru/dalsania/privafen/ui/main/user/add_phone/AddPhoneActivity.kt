@@ -346,14 +346,14 @@ class AddPhoneActivity :
         SmsRetriever.getClient(this).startSmsUserConsent(null)
 
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-        // The last argument (2) registers the receiver as exported
+        // The last argument registers the receiver as exported
         ContextCompat.registerReceiver(
             this,
             smsReceiver,
             filter,
             "com.google.android.gms.auth.api.phone.permission.SEND",
             null,
-            2
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 

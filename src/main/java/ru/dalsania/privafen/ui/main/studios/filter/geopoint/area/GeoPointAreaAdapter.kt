@@ -68,7 +68,7 @@ class GeoPointAreaAdapter(
         // Points whose typeName equals groupName are added back to the displayed items, and the
         // other displayed groups stay. parentId is ignored.
         items.removeAll { it.typeName == groupName }
-        items.addAll((allItems as List<GeoPoint>).filter { it.typeName == groupName })
+        items.addAll(allItems.filter { it.typeName == groupName })
         items.sortWith(TitleComparator())
         notifyDataSetChanged()
     }

@@ -89,7 +89,7 @@ class FilterGeoPointMetroFragment :
          * nothing changes and no filter change is pushed.
          */
         private fun toggleMccRing(fragment: FilterGeoPointMetroFragment, isChecked: Boolean) {
-            val list = (fragment.adapter as? MetroFilterAdapter)
+            val list = fragment.adapter
                 ?.getItems()
                 ?: return
 
@@ -136,7 +136,7 @@ class FilterGeoPointMetroFragment :
          * Same rule as the MCC toggle, applied to stations with inBkl.
          */
         private fun toggleBklRing(fragment: FilterGeoPointMetroFragment, isChecked: Boolean) {
-            val list = (fragment.adapter as? MetroFilterAdapter)
+            val list = fragment.adapter
                 ?.getItems()
                 ?: return
 
@@ -186,7 +186,7 @@ class FilterGeoPointMetroFragment :
                 !isChecked
             )
 
-            val list = (fragment.adapter as? MetroFilterAdapter)
+            val list = fragment.adapter
                 ?.getItems()
                 ?: return
 

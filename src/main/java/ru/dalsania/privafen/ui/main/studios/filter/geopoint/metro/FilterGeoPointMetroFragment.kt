@@ -392,7 +392,7 @@ class FilterGeoPointMetroFragment :
         // the ones not yet chosen.
         if (geoPoint.isLineAllStation) {
             if (geoPoint.isSelected) {
-                (adapter?.getItems() as? List<GeoPoint>)?.let { list ->
+                adapter?.getItems()?.let { list ->
                     list
                         .filter { it.metroLineId == geoPoint.id.toString() }
                         .forEach { point ->
@@ -410,7 +410,7 @@ class FilterGeoPointMetroFragment :
                         }
                 }
             } else {
-                (adapter?.getItems() as? List<GeoPoint>)?.let { points ->
+                adapter?.getItems()?.let { points ->
                     points
                         .filter { it.metroLineId == geoPoint.id.toString() }
                         .forEach {
@@ -438,7 +438,7 @@ class FilterGeoPointMetroFragment :
                 }
         }
 
-        (adapter?.getItems() as? List<GeoPoint>)?.let { list ->
+        adapter?.getItems()?.let { list ->
             list.forEach { it.isSelected = false }
 
             adapter?.setItems(markSelected(list, currentPoints))

@@ -66,8 +66,7 @@ class FilterGeoPointRegionFragment :
         // items already shown.
         recyclerAdapter?.apply {
             val cleared = getItems().map { item ->
-                val geo = item as GeoPoint
-                geo.apply { isSelected = false }
+                item.apply { isSelected = false }
             }
             setItems(cleared)
         }
@@ -139,7 +138,7 @@ class FilterGeoPointRegionFragment :
             selectedItemsForMode().add(geoPoint)
         }
 
-        val recyclerData = recyclerAdapter?.getItems() as? List<GeoPoint>
+        val recyclerData = recyclerAdapter?.getItems()
         // withSelection only ever sets items to selected, so every item is unmarked first. Without
         // this, a removed item would stay checked.
         recyclerData?.onEach { it.isSelected = false }

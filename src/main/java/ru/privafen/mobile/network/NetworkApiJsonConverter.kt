@@ -28,40 +28,40 @@ internal object NetworkApiJsonConverter {
         val relationship = if (jsonObject.containsKey("relationships")) jsonObject.getValue("relationships")
             .jsonObject else null
         relationship?.forEach {
-            val objAttributes = it.value.jsonObject
+            val relationshipObject = it.value.jsonObject
             var data: JsonArray? = null
             var dataJsonObj: JsonObject? = null
             // "data" is either a list (to-many) or a single object (to-one); jsonArray throws for
             // an object, so the catch reads it as one.
             try {
-                data = objAttributes.getValue("data").jsonArray
+                data = relationshipObject.getValue("data").jsonArray
             } catch (e: Exception) {
-                dataJsonObj = objAttributes.getValue("data").jsonObject
+                dataJsonObj = relationshipObject.getValue("data").jsonObject
             }
             dataJsonObj?.let { dataObj ->
-                included?.let { it1 ->
-                    for (par in it1) {
+                included?.let { includedArray ->
+                    for (includedItem in includedArray) {
                         // A match needs both id and type; if several included entries match, the
                         // last one wins.
-                        if (par.jsonObject["id"] == dataObj["id"] && par.jsonObject["type"] == dataObj["type"]) {
-                            mapJsonObject[it.key] = JsonObject(mapDataItem(par.jsonObject, included))
+                        if (includedItem.jsonObject["id"] == dataObj["id"] && includedItem.jsonObject["type"] == dataObj["type"]) {
+                            mapJsonObject[it.key] = JsonObject(mapDataItem(includedItem.jsonObject, included))
 
                         }
                     }
                 }
             }
-            data?.let { arrAttributes ->
+            data?.let { references ->
                 val list = mutableListOf<JsonElement>()
-                arrAttributes.forEach { obj ->
+                references.forEach { reference ->
                     included?.let { includedArray ->
-                        for (par in includedArray) {
+                        for (includedItem in includedArray) {
                             // Unmatched references are dropped, and duplicate included entries are
                             // added twice; order follows the data list.
-                            if ((par.jsonObject["id"] == obj.jsonObject["id"]) && (par.jsonObject["type"] ==
-                                    obj.jsonObject["type"])
+                            if ((includedItem.jsonObject["id"] == reference.jsonObject["id"]) && (includedItem.jsonObject["type"] ==
+                                    reference.jsonObject["type"])
                             ) {
                                 list.add(
-                                    JsonObject(mapDataItem(par.jsonObject, included))
+                                    JsonObject(mapDataItem(includedItem.jsonObject, included))
                                 )
                             }
                         }

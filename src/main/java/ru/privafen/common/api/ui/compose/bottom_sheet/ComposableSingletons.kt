@@ -10,7 +10,7 @@ internal object ComposableSingletons {
          * Kept in one shared val so every FmModalBottomSheet gets the same default drag handle.
          */
         @OptIn(ExperimentalMaterial3Api::class)
-        val lambda1: @Composable () -> Unit = {
+        val defaultDragHandle: @Composable () -> Unit = {
             BottomSheetDefaults.DragHandle()
         }
     }

@@ -22,7 +22,7 @@ public fun FmModalBottomSheet(
     dismissAction: () -> Unit,
     sheetState: SheetState,
     modifier: Modifier = Modifier,
-    dragHandle: (@Composable () -> Unit)? = ComposableSingletons.FmModalBottomSheetKt.lambda1,
+    dragHandle: (@Composable () -> Unit)? = ComposableSingletons.FmModalBottomSheetKt.defaultDragHandle,
     isFullHeight: Boolean = false,
     content: @Composable () -> Unit
 ) {

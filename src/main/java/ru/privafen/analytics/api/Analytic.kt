@@ -159,8 +159,7 @@ object Analytic {
         saveAdjustDeeplinkAction: (String) -> Unit,
         uri: Uri
     ): Boolean {
-        val dl: String = uri.toString()
-        saveAdjustDeeplinkAction(DeeplinkUtils.convert(dl))
+        saveAdjustDeeplinkAction(DeeplinkUtils.convert(uri.toString()))
 
         // The SDK does not open the deferred deeplink by itself
         return false

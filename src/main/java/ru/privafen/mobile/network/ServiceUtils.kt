@@ -10,11 +10,10 @@ internal object ServiceUtils {
      */
     inline fun <reified T : Any> String.convertToDataClass(): T {
         val jsonObj= JSONObject(this)
-        val obj = FmJsonConverter.convert(
+        return FmJsonConverter.convert(
             jsonObj,
             T::class.java
-        )
-        return obj!!
+        )!!
     }
 
 }

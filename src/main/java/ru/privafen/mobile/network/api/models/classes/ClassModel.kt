@@ -105,8 +105,7 @@ data class ClassModel(
     // original 10 gives true. If either is null, the result is false, even when discountPercent is
     // set.
     fun hasDiscount(): Boolean {
-        val result = credit != null && creditOriginal != null && credit != creditOriginal
-        return result
+        return credit != null && creditOriginal != null && credit != creditOriginal
     }
 
     // When a final-price response exists, its answer for this id wins. The API-based hasDiscount

@@ -2105,8 +2105,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         )
 
         // Reading the body suspends until the response content has been received.
-        val body: String = httpResponse.bodyConverted()
-        return body
+        return httpResponse.bodyConverted()
     }
 
     public suspend fun saveLessonPosition(lessonPosition: LessonPositionBody): Any {
@@ -2120,9 +2119,8 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             }
         )
 
-        // The variable is typed Any, but the value stored is the String returned by bodyConverted.
-        val body: Any = httpResponse.bodyConverted()
-        return body
+        // The function is typed Any, but the value returned is the String from bodyConverted.
+        return httpResponse.bodyConverted()
     }
 
     public suspend fun saveOnBoardingData(data: OnBoardingData): Any {
@@ -2136,8 +2134,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             }
         )
 
-        val body: Any = httpResponse.bodyConverted()
-        return body
+        return httpResponse.bodyConverted()
     }
 
     public suspend fun savePersonalFilters(data: ParamReqSavePersonalFilter): Any {
@@ -2151,8 +2148,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             }
         )
 
-        val body: Any = httpResponse.bodyConverted()
-        return body
+        return httpResponse.bodyConverted()
     }
 
     public suspend fun scheduleAddtoWaiting(id: Long): Any {
@@ -2168,8 +2164,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             }
         )
 
-        val body: Any = httpResponse.bodyConverted()
-        return body
+        return httpResponse.bodyConverted()
     }
 
     public suspend fun scheduleCanInvite(id: Long): String {
@@ -2183,8 +2178,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             }
         )
 
-        val body: String = httpResponse.bodyConverted()
-        return body
+        return httpResponse.bodyConverted()
     }
 
     public suspend fun scheduleRemoveFromWaiting(id: Long): Any {
@@ -2198,8 +2192,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             }
         )
 
-        val body: Any = httpResponse.bodyConverted()
-        return body
+        return httpResponse.bodyConverted()
     }
 
     public suspend fun searchSuggestions(
@@ -2219,8 +2212,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             }
         )
 
-        val body: String = httpResponse.bodyConverted()
-        return body
+        return httpResponse.bodyConverted()
     }
 
     // ---- from RefereceBoookApi.22.kt

@@ -168,8 +168,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         }
     }.bodyConverted()
 
-    // ---- from RefereceBoookApi.2.kt
-
     // Reads the body as JSON and converts it; falls back to the raw text if that fails.
     private suspend fun HttpResponse.bodyConverted(): String {
         // Any exception, whether from parsing or from NetworkApiJsonConverter, is caught, so a
@@ -184,8 +182,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             return body<String>()
         }
     }
-
-    // ---- from RefereceBoookApi.3.kt
 
     /**
      * cityId is always sent, while each nullable filter is dropped from the query when it is null.
@@ -620,9 +616,7 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             parameter("include", "geo-points,metro-lines")
         }
     }.bodyConverted()
-    // ---- from RefereceBoookApi.7.kt
 
-    // ---- from RefereceBoookApi.8.kt
     suspend fun addToFavorites(studioId: Int): String = httpClient.get {
         url {
             addToFavoritesLambda(studioId, this, it)
@@ -665,7 +659,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         parameter("include", include)
     }.bodyConverted()
 
-    // ---- from RefereceBoookApi.9.kt
     suspend fun bookClass(bookData: BookData): String {
         val statement = httpClient.prepareRequest {
             url {
@@ -770,8 +763,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         return statement.execute().bodyConverted()
     }
 
-    // ---- from RefereceBoookApi.10.kt
-
         suspend fun changePlusCard(data: ChangeCardData): Any =
             httpClient.request {
                 url {
@@ -846,8 +837,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
                 }
                 method = HttpMethod.Post
             }.bodyConverted()
-
-    // ---- from RefereceBoookApi.11.kt
 
     // region booking api
 
@@ -950,9 +939,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
 
     // endregion
 
-    // ---- from RefereceBoookApi.12.kt
-
-    // ---- from RefereceBoookApi.13.kt
 
 
 
@@ -970,11 +956,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
 
 
 
-
-
-    // ---- from RefereceBoookApi.14.kt
-
-    // ---- from RefereceBoookApi.15.kt
 
     /**
      * The url is used as given, not joined to APIV1_PATH.
@@ -1019,7 +1000,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         }.bodyConverted()
     }
 
-    // ---- from RefereceBoookApi.16.kt
     /**
      * Nullable filters are handed to the helper as they are; this method drops or defaults none of
      * them.
@@ -1157,7 +1137,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         }.execute().bodyConverted()
     }
 
-    // ---- from RefereceBoookApi.17.kt
   /**
    * Найти расписание сгруппированное по Тренировке (GROUP BY CLASS)
    * @param dateFrom Y-m-d
@@ -1541,8 +1520,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
     return response.bodyConverted()
   }
 
-    // ---- from RefereceBoookApi.18.kt
-
     /**
      * Nothing in this class catches exceptions, so a failure in the request or in bodyConverted
      * reaches the caller. The same holds for every method below.
@@ -1860,7 +1837,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         response.bodyConverted()
     }
 
-    // ---- from RefereceBoookApi.19.kt
     suspend fun getTrainerReviews(
         instructorIds: String,
         studioId: Int,
@@ -1932,8 +1908,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
                 logoutIdLambda(this, it)
             }
         }.bodyConverted()
-
-    // ---- from RefereceBoookApi.20.kt
 
     suspend fun removePersonalFilters(ids: String): Any {
         val response: HttpResponse = httpClient.delete {
@@ -2082,8 +2056,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         return response.bodyConverted()
     }
 
-    // ---- from RefereceBoookApi.21.kt
-
     /**
      * Sends the request built below and returns the response body as the text read by
      * bodyConverted. The method and URL are set on the builder before httpClient.request runs.
@@ -2215,8 +2187,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         return httpResponse.bodyConverted()
     }
 
-    // ---- from RefereceBoookApi.22.kt
-
     suspend fun sendContentViewed(storyGroupId: Int): Any {
         return httpClient.request {
             url {
@@ -2304,8 +2274,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             method = HttpMethod.Post
         }.bodyConverted()
     }
-
-    // ---- from RefereceBoookApi.23.kt
 
     /**
      * InternalAPI opt-in is required because the request builder's body setter is internal in this
@@ -2409,8 +2377,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
         }
         return response.bodyConverted()
     }
-
-    // ---- from RefereceBoookApi.24.kt
 
     suspend fun switchFmVersionAccount(): Any {
         return httpClient.post {
@@ -3521,7 +3487,6 @@ class RefereceBoookApi(private val httpClient: HttpClient,  private val  httpCli
             url: URLBuilder,
             it: URLBuilder
         ): Unit = signInYandexUrl(builder, token, url, it)
-    // ---- from RefereceBoookApi.4.kt
 
 
 
@@ -3872,8 +3837,6 @@ private fun URLBuilder.scheduleGroupedByStudioUrl(
         sort?.let { parameter("sort", it.value) }
     }
 }
-
-    // ---- from RefereceBoookApi.5.kt
 
     // ============ Private Methods (URL building) ============
 
@@ -4357,8 +4320,6 @@ private fun URLBuilder.scheduleGroupedByStudioUrl(
             parameter("per-page", perPage)
         }
     }
-
-    // ---- from RefereceBoookApi.6.kt
 
     /**
      * The path is fixed. The include value is added to the query string.

@@ -31,7 +31,7 @@ class AndroidPlatform(configuration: AndroidAnalyticsConfig) : Platform {
             "fm_events.db"
         )
 
-    override fun getSender(): SqlDriver = sqlDriver
+    override fun getDatabaseDriver(): SqlDriver = sqlDriver
 
     /**
      * Each read of this property builds a new client with its own OkHttp instance.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlDriver;
 import io.ktor.client.HttpClient;
 
 public interface Platform {
-    SqlDriver getSender();
+    SqlDriver getDatabaseDriver();
 
     HttpClient getHttpClient();
 

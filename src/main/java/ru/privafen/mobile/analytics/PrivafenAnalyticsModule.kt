@@ -35,7 +35,7 @@ class PrivafenAnalyticsModule {
 
     private val repository: Repository by lazy {
         Repository(
-            sqlDriver = platform.getSender(),
+            sqlDriver = platform.getDatabaseDriver(),
             onEventAdded = ::onEventAdded
         )
     }

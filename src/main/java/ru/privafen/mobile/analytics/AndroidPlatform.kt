@@ -73,9 +73,8 @@ class AndroidPlatform(configuration: AndroidAnalyticsConfig) : Platform {
 
     // OkHttp client with all timeouts set to the platform timeout
     private fun createOkHttpClient(): OkHttpClient {
-        val timeout = timeoutMillis
         return OkHttpClient.Builder()
-            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
             .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
             .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
             .build()

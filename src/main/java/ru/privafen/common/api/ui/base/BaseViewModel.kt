@@ -89,12 +89,12 @@ open class BaseViewModel : ViewModel() {
             Logger.d(e)
             // If errorAction is absent or returns null, the message comes from handleError with
             // defaultErrorMessage and data stays null.
-            val errorM = errorAction?.invoke(e)
-            val errorMsg = errorM
+            val mappedError = errorAction?.invoke(e)
+            val errorMsg = mappedError
                 ?.message ?: e.handleError(defaultErrorMessage)
             ViewState.Error(
                 message = errorMsg,
-                data = errorM?.data
+                data = mappedError?.data
             )
         }
         /**

@@ -22,8 +22,7 @@ class HolderActivity: BaseActivity<ActivityHolderBinding>(ActivityHolderBinding:
     fun getFragmentFromIntent(intent: Intent):Fragment?{
         // Yields null when the extra is absent or is not a Class.
         val fragmentClass=(intent.extras?.get(FRAGMENT_NAME)) as? Class<Fragment>
-        val bandle =intent.getBundleExtra(FRAGMENT_DATA)
-        return createFragment(fragmentClass,bandle)
+        return createFragment(fragmentClass,intent.getBundleExtra(FRAGMENT_DATA))
 
     }
     // Creates the fragment through its static getInstance(Bundle) factory method
@@ -48,9 +47,9 @@ class HolderActivity: BaseActivity<ActivityHolderBinding>(ActivityHolderBinding:
         /**
          * When bundle is null, FRAGMENT_DATA is left unset and getInstance receives null.
          */
-        fun newIntent(context: Context, c: Class<*>?, bundle:Bundle?): Intent {
+        fun newIntent(context: Context, fragmentClass: Class<*>?, bundle:Bundle?): Intent {
             val intent = Intent(context,HolderActivity::class.java)
-            intent.putExtra(FRAGMENT_NAME,c)
+            intent.putExtra(FRAGMENT_NAME,fragmentClass)
             bundle?.also {
                 intent.putExtra(FRAGMENT_DATA,it)
             }

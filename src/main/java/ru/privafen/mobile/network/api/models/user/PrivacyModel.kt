@@ -42,21 +42,21 @@ data class PrivacyModel(
      */
     companion object CREATOR : Parcelable.Creator<PrivacyModel> {
         override fun createFromParcel(parcel: Parcel): PrivacyModel {
-            val lStudioMayorVisibility: MayorVisibility?
+            val studioMayorVisibility: MayorVisibility?
             if (parcel.readInt() == 0) {
-                lStudioMayorVisibility = null
+                studioMayorVisibility = null
             } else {
-                lStudioMayorVisibility = MayorVisibility.CREATOR.createFromParcel(parcel)
+                studioMayorVisibility = MayorVisibility.CREATOR.createFromParcel(parcel)
             }
-            val lAchievementsVisibility: MayorVisibility?
+            val achievementsVisibility: MayorVisibility?
             if (parcel.readInt() == 0) {
-                lAchievementsVisibility = null
+                achievementsVisibility = null
             } else {
-                lAchievementsVisibility = MayorVisibility.CREATOR.createFromParcel(parcel)
+                achievementsVisibility = MayorVisibility.CREATOR.createFromParcel(parcel)
             }
             return PrivacyModel(
-                lStudioMayorVisibility,
-                lAchievementsVisibility
+                studioMayorVisibility,
+                achievementsVisibility
             )
         }
 

@@ -114,11 +114,11 @@ data class RecurrentData(
 			} else {
 				amount = parcel.readInt()
 			}
-			val lService: ServiceData?
+			val service: ServiceData?
 			if (parcel.readInt() == 0) {
-				lService = null
+				service = null
 			} else {
-				lService = ServiceData.CREATOR.createFromParcel(parcel)
+				service = ServiceData.CREATOR.createFromParcel(parcel)
 			}
 			val nextPaymentDate: String = parcel.readString()!!
 			val enabled: Boolean?
@@ -144,7 +144,7 @@ data class RecurrentData(
 			// arguments left to right, so the reads stay in the order they were written.
 			return RecurrentData(
 				amount,
-				lService,
+				service,
 				nextPaymentDate,
 				enabled,
 				dateMoved,

@@ -25,10 +25,9 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
         "<html><body>&nbsp;<font color='#7F4CF7'>${context.getString(R.string.show_less)}</font></body></html>"
     private var bufferType: BufferType? = null
     /**
-     * The sense is inverted: true shows the trimmed text, false shows the full text with the
-     * show-less suffix.
+     * True shows the trimmed text, false shows the full text with the show-less suffix.
      */
-    private var expanded = true
+    private var collapsed = true
 
     init {
         // The trim length comes from XML and defaults to 100 characters; recycle releases the
@@ -42,7 +41,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
     }
 
     private fun getDisplayableText(): CharSequence? {
-        return if (expanded) trimmedText else originalText.toString() + getExpandSuffix()
+        return if (collapsed) trimmedText else originalText.toString() + getExpandSuffix()
     }
 
     private fun getTrimmedText(): CharSequence? {
@@ -100,7 +99,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
      * A tap anywhere on the view switches between the trimmed and full text.
      */
     override fun onClick(v: View) {
-        expanded = expanded.not()
+        collapsed = collapsed.not()
         updateText()
     }
 

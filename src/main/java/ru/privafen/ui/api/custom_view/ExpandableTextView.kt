@@ -47,12 +47,12 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
     private fun getTrimmedText(): CharSequence? {
         originalText?.let { text ->
             return if (text.length > trimLength) {
-                val p: Pattern = Pattern.compile("<a href(.*?)</a>")
-                val m: Matcher = p.matcher(text)
+                val pattern: Pattern = Pattern.compile("<a href(.*?)</a>")
+                val matcher: Matcher = pattern.matcher(text)
                 val linksList = mutableListOf<LinkInfo>()
-                while (m.find()) {
-                    val href = originalText!!.subSequence(m.start(), m.end())
-                    linksList.add(LinkInfo(href.toString(), m.start(), m.end()))
+                while (matcher.find()) {
+                    val href = originalText!!.subSequence(matcher.start(), matcher.end())
+                    linksList.add(LinkInfo(href.toString(), matcher.start(), matcher.end()))
                 }
                 // Links starting before the cut extend it by their markup length
                 var cutLength = trimLength

@@ -177,16 +177,16 @@ class ClassesViewModel : BaseViewModel() {
         // The requested page is page + 1 for nextPage, but page itself only advances after a
         // successful response, so a failed or cancelled request leaves it unchanged and a retry
         // asks for the same page.
-        val uiPr = if (nextPage) (page + 1) else page;
+        val requestedPage = if (nextPage) (page + 1) else page;
         try {
             // --- Фаза Init ---
-            val uiTs = ClassesFilter.currentDateWithScrollDate;
+            val scheduleDate = ClassesFilter.currentDateWithScrollDate;
 
-            println("getScheduleSection$uiTs" + "_" + uiPr)
+            println("getScheduleSection$scheduleDate" + "_" + requestedPage)
             val res = Analytic.sendSentryMetricsEvent(
                 MetricsAnalyticActions.COMMON_SCHEDULE_DEFAULT
             ) {
-                getScheduleResponse(uiPr);
+                getScheduleResponse(requestedPage);
             }
             if (nextPage) page += 1;
             println("${ClassesFilter.currentDateWithScrollDate}_$page");
@@ -236,8 +236,8 @@ class ClassesViewModel : BaseViewModel() {
             // Wrappers queued by trackFilterApplied get the total count of the first successful
             // response after they were queued, then are dropped. If a request fails, they stay
             // queued for the next success.
-            val toH = analyticWrappers.filter { !it.isSent }
-            for (wrapper in toH) {
+            val unsentWrappers = analyticWrappers.filter { !it.isSent }
+            for (wrapper in unsentWrappers) {
                 AnalyticWrapper.setTotalCount(wrapper, res.meta.totalCount)
                 wrapper.isSent = true
             }
@@ -284,17 +284,17 @@ class ClassesViewModel : BaseViewModel() {
         }
 
         scheduleState.tryEmit(PagingState.Loading(reset || nextPage))
-        val uiPr = if (nextPage) (page + 1) else page
+        val requestedPage = if (nextPage) (page + 1) else page
         try {
-            val uiTs =
+            val scheduleDate =
                 ClassesFilter.currentDateWithScrollDate;
 
-            println("getScheduleSection group$uiTs" + "_" + uiPr)
+            println("getScheduleSection group$scheduleDate" + "_" + requestedPage)
 
             val res = Analytic.sendSentryMetricsEvent(
                 MetricsAnalyticActions.COMMON_SCHEDULE_BY_STUDIOS
             ) {
-                getScheduleGroupedByStudioResponse(uiPr);
+                getScheduleGroupedByStudioResponse(requestedPage);
             }
 
             if (nextPage) page += 1;
@@ -338,8 +338,8 @@ class ClassesViewModel : BaseViewModel() {
             }
 
             if (!nextPage) ClassesFilter.applyMaxCreditsFromApi(res.additionalData?.maxCreditsCount)
-            val toH = analyticWrappers.filter { !it.isSent }
-            for (wrapper in toH) {
+            val unsentWrappers = analyticWrappers.filter { !it.isSent }
+            for (wrapper in unsentWrappers) {
                 AnalyticWrapper.setTotalCount(wrapper, res.meta.totalCount)
                 wrapper.isSent = true
             }
@@ -366,13 +366,13 @@ class ClassesViewModel : BaseViewModel() {
 
         val startMinutes = (ClassesFilter.currentBeginHour)
         val (startHour, startMin) = DateUtils2.splitMinutes(startMinutes)
-        val time1 =
+        val startTimeText =
             "${DateUtils2.toDoubleZeroString(startHour)}:${DateUtils2.padTwoDigits(startMin)}"
 
         val endMinutes =
             (ClassesFilter.currentEndHour)
         val (endHour, endMin) = DateUtils2.splitMinutes(endMinutes)
-        val time2 =
+        val endTimeText =
             "${DateUtils2.toDoubleZeroString(endHour)}:${DateUtils2.padTwoDigits(endMin)}"
 
 
@@ -395,18 +395,18 @@ class ClassesViewModel : BaseViewModel() {
         val amenities =
             ClassesFilter.amenitiesList.map { it.title }
 
-        val time1Dif =
-            DateUtils2.formatServerDateTime(time1, "HH:mm")
-        val time2Dif =
-            DateUtils2.formatServerDateTime(time2, "HH:mm")
+        val startTimeFormatted =
+            DateUtils2.formatServerDateTime(startTimeText, "HH:mm")
+        val endTimeFormatted =
+            DateUtils2.formatServerDateTime(endTimeText, "HH:mm")
 
         // The queued wrapper is sent with a total count by the next successful schedule load.
         analyticWrappers.add(
             AnalyticWrapper.create(
                 ClassesFilter.currentDateWithScrollDate,
                 if (ClassesFilter.timeFilterApplied) 1 else 0,
-                time1Dif,
-                time2Dif,
+                startTimeFormatted,
+                endTimeFormatted,
                 if (ClassesFilter.creditsFilterApplied) 1 else 0,
                 ClassesFilter.currentStartCredits,
                 ClassesFilter.currentEndCredits,
@@ -724,11 +724,11 @@ class ClassesViewModel : BaseViewModel() {
     fun updateClassInSchedules(classModel: ClassModel) {
         val classDate = classModel.startTime ?: return;
         // Only the day part is kept, because cache keys are compared against that alone.
-        val dt = DateUtils2.formatServerDateTime(classDate, "yyyy-MM-dd");
-        if (dt.isNullOrEmpty()) return;
+        val classDay = DateUtils2.formatServerDateTime(classDate, "yyyy-MM-dd");
+        if (classDay.isNullOrEmpty()) return;
 
         // 1. Классы по дате
-        val classKeysToUpdate = classesCache.keys.filter { it.date == dt };
+        val classKeysToUpdate = classesCache.keys.filter { it.date == classDay };
         for (key in classKeysToUpdate) {
             val cache = classesCache[key] ?: continue;
             val updatedItems = cache.items?.map {
@@ -739,7 +739,7 @@ class ClassesViewModel : BaseViewModel() {
 
         // 2. Студии → classes в каждой → по дате
         val update: (ClassModel) -> ClassModel = { item -> if (item.id == classModel.id) classModel else item }
-        val studioKeysToUpdate = studioCache.keys.filter { it.date == dt };
+        val studioKeysToUpdate = studioCache.keys.filter { it.date == classDay };
         for (key in studioKeysToUpdate) {
             val studio = studioCache[key] ?: continue;
             // Groups that don't contain the class are kept as the same instance.

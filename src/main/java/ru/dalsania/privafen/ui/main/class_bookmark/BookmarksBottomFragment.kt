@@ -265,8 +265,8 @@ internal fun shouldRefreshDate(
     currentStartDate: MutableState<Date>,
     selectedDayIndex: MutableIntState,
     listState: LazyListState,
-    list: MutableList<ClassModel>,
-    filteredList: List<ClassModel>
+    filteredClassList: MutableList<ClassModel>,
+    classList: List<ClassModel>
 ): Boolean {
     // When a new day is detected, cell 0 is selected with today's ISO date, for example
     // "2024-03-05".
@@ -279,8 +279,8 @@ internal fun shouldRefreshDate(
             currentStartDate = currentStartDate,
             selectedDayIndex = selectedDayIndex,
             listState = listState,
-            list = list,
-            filteredList = filteredList,
+            filteredClassList = filteredClassList,
+            classList = classList,
             dayIndex = 0,
             startDate = startDate
         )
@@ -293,15 +293,15 @@ internal fun shouldRefreshDate(
  * Filter class list by the selected date.
  */
 internal fun filterClasses(
-    list: MutableList<ClassModel>,
-    filteredList: List<ClassModel>,
+    filteredClassList: MutableList<ClassModel>,
+    classList: List<ClassModel>,
     currentStartDate: MutableState<Date>
 ) {
-    // list is cleared before filteredList is read, so passing the same list as both leaves it
-    // empty.
-    list.clear()
-    list.addAll(
-        filteredList.filter {
+    // filteredClassList is cleared before classList is read, so passing the same list as both
+    // leaves it empty.
+    filteredClassList.clear()
+    filteredClassList.addAll(
+        classList.filter {
             DateUtils2.isSameDay(
                 DateUtils2.parseDate(it.notNullableStartTime),
                 currentStartDate.value,
@@ -315,8 +315,8 @@ internal fun onDaySelect(
     currentStartDate: MutableState<Date>,
     selectedDayIndex: MutableIntState,
     listState: LazyListState,
-    list: MutableList<ClassModel>,
-    filteredList: List<ClassModel>,
+    filteredClassList: MutableList<ClassModel>,
+    classList: List<ClassModel>,
     dayIndex: Int,
     startDate: String
 ) {
@@ -331,8 +331,8 @@ internal fun onDaySelect(
     currentStartDate.value = DateUtils2.parseDate(startDate)
 
     filterClasses(
-        list = list,
-        filteredList = filteredList,
+        filteredClassList = filteredClassList,
+        classList = classList,
         currentStartDate = currentStartDate
     )
 }
@@ -345,8 +345,8 @@ private fun scrollToFirstUpcoming(
     currentStartDate: MutableState<Date>,
     selectedDayIndex: MutableIntState,
     listState: LazyListState,
-    list: MutableList<ClassModel>,
-    filteredList: List<ClassModel>,
+    filteredClassList: MutableList<ClassModel>,
+    classList: List<ClassModel>,
     upcoming: List<ClassModel>
 ) {
     // compareValues orders a null start time first. Such an entry stops any day from being
@@ -373,8 +373,8 @@ private fun scrollToFirstUpcoming(
             currentStartDate = currentStartDate,
             selectedDayIndex = selectedDayIndex,
             listState = listState,
-            list = list,
-            filteredList = filteredList,
+            filteredClassList = filteredClassList,
+            classList = classList,
             dayIndex = dayOffset(firstStartTime),
             startDate = firstStartTime,
         )

@@ -33,8 +33,8 @@ internal class BooleanCollector(
                 currentStartDate = currentStartDate,
                 selectedDayIndex = selectedDayIndex,
                 listState = listState,
-                list = filteredClassList,
-                filteredList = classList
+                filteredClassList = filteredClassList,
+                classList = classList
             )
         ) {
             ClassesStore.removeInvalid()

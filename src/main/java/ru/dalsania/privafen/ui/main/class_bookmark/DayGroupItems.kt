@@ -43,8 +43,8 @@ internal class DayGroupItems(
                     currentStartDate = currentStartDate,
                     selectedDayIndex = selectedDayIndex,
                     listState = listState,
-                    list = filteredClassList,
-                    filteredList = list,
+                    filteredClassList = filteredClassList,
+                    classList = list,
                     dayIndex = index,
                     startDate = value
                 )

@@ -20,8 +20,8 @@ internal class ListCollector(
         list.clear()
         list.addAll(ClassesStore.getItems())
         filterClasses(
-            list = filteredList,
-            filteredList = list,
+            filteredClassList = filteredList,
+            classList = list,
             currentStartDate = currentStartDate
         )
     }

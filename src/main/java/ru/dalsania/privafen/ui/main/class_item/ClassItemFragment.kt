@@ -1420,7 +1420,7 @@ class ClassItemFragment :
     }
 
     fun updateSimilarSchedules(model: ClassModel, checkChanged: Boolean) {
-        viewModel.classModel2 = model
+        viewModel.mainClassModel = model
 
         // Keeps the current trainer list when checkChanged is false or the rebuilt list equals it,
         // but only if that list is non-empty. For model M with similar [A, B], the list is [M, A,
@@ -1467,7 +1467,7 @@ class ClassItemFragment :
                     // Hidden on the next frame rather than at once.
                     descriptionView.post { descriptionView.gone() }
                     classMasterAdapter?.submitList(
-                        listOf(TrainerDataWrapper(requireNotNull(viewModel.classModel2), mode, true))
+                        listOf(TrainerDataWrapper(requireNotNull(viewModel.mainClassModel), mode, true))
                     )
                 }
                 ModeFull -> {
@@ -1481,7 +1481,7 @@ class ClassItemFragment :
                     // their order.
                     classMasterAdapter?.submitList(
                         schedules
-                            .map { TrainerDataWrapper(it, mode, it == viewModel.classModel2) }
+                            .map { TrainerDataWrapper(it, mode, it == viewModel.mainClassModel) }
                             .sortedByDescending { it.isSelected }
                     )
                 }

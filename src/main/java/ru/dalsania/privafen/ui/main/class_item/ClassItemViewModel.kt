@@ -49,7 +49,7 @@ class ClassItemViewModel : ClassItemBaseViewModel() {
 
     var canInvite: CanInviteData? = null
     var showTrainerMode: ClassItemFragment.ShowTrainerMode = ClassItemFragment.ModeShort
-    var classModel2: ClassModel? = null
+    var mainClassModel: ClassModel? = null
     var classList: List<ClassModel>? = null
         set(value) {
             // A null list falls back to a one-item list of classModel, or null.

@@ -38,10 +38,10 @@ class ClassTypesSelectionActivity : BaseActivity<ActivityClassTypesDiscountSelec
 
         // Measured up front so the toolbar height is known before layout runs. The shadow covers
         // that height plus 32 dp.
-        val shadowH = binding.toolbarView.measuredHeight + 32.dpToPx(this@ClassTypesSelectionActivity)
+        val shadowHeight = binding.toolbarView.measuredHeight + 32.dpToPx(this@ClassTypesSelectionActivity)
 
         shadow.layoutParams = shadow.layoutParams.apply {
-            height = shadowH
+            height = shadowHeight
         }
 
         rvClassTypes.apply {

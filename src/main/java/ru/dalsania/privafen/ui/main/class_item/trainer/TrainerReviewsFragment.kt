@@ -120,17 +120,17 @@ class TrainerReviewsFragment :
 
         // Shrinks and fades the header as the app bar collapses
         binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val d = (1.0 - verticalOffset / -appBarLayout.totalScrollRange.toFloat()).toFloat()
-            // Scale only follows d while it stays above 0.8, so the header never shrinks below
-            // roughly 80% and keeps its last scale from there on, while alpha keeps fading to 0.
-            // With a 400 px scroll range and offset -100, d is 0.75, so alpha changes and scale
-            // does not.
-            if (d > 0.8) {
-                binding.llTrainerStudio.scaleX = d
-                binding.llTrainerStudio.scaleY = d
+            val expandedFraction = (1.0 - verticalOffset / -appBarLayout.totalScrollRange.toFloat()).toFloat()
+            // Scale only follows expandedFraction while it stays above 0.8, so the header never
+            // shrinks below roughly 80% and keeps its last scale from there on, while alpha keeps
+            // fading to 0. With a 400 px scroll range and offset -100, expandedFraction is 0.75,
+            // so alpha changes and scale does not.
+            if (expandedFraction > 0.8) {
+                binding.llTrainerStudio.scaleX = expandedFraction
+                binding.llTrainerStudio.scaleY = expandedFraction
             }
-            binding.llTrainerStudio.alpha = d
-            binding.ivTrainerAvatar.alpha = d
+            binding.llTrainerStudio.alpha = expandedFraction
+            binding.ivTrainerAvatar.alpha = expandedFraction
         }
     }
 

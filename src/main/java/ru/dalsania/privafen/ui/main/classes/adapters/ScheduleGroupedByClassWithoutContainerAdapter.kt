@@ -71,8 +71,8 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
             val classItems = category.classItems ?: return@any false
 
             classItems.any { group ->
-                val scheduleItems2 = group.scheduleItems ?: return@any false
-                scheduleItems2.any { !it.isUpcoming() }
+                val scheduleItems = group.scheduleItems ?: return@any false
+                scheduleItems.any { !it.isUpcoming() }
             }
         }
     }

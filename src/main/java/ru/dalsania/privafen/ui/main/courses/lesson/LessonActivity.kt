@@ -206,8 +206,7 @@ class LessonActivity : PresenterActivity<ActivityLessonBinding>(ActivityLessonBi
                     PriceFormatter.formatCredits(course.priceCredits)
                 }"
             } else {
-                val s = getString(R.string.course_pay_by_fm3)
-                "$s ${course.priceCredits} ⓪"
+                "${getString(R.string.course_pay_by_fm3)} ${course.priceCredits} ⓪"
             }
 
             binding.buyCourseButton.onClick {

@@ -6,6 +6,6 @@ import ui.binding.ActivityPrivafenBinding
 /**
  * Function object used wherever an inflater-to-binding factory is expected; it only inflates.
  */
-internal object PrivafenActivity1 : (LayoutInflater) -> ActivityPrivafenBinding {
+internal object PrivafenBindingInflater : (LayoutInflater) -> ActivityPrivafenBinding {
   override fun invoke(inflater: LayoutInflater) = ActivityPrivafenBinding.inflate(inflater)
 }

@@ -49,7 +49,7 @@ class ShareMayorAchievementActivity :
         achievement.dateAchievement?.let { DateUtils2.parseMonth(it) }?.let { monthNumber ->
             binding.tvCountDescription.text = getString(
                 R.string.achievement_visits_count_description,
-                achievement.visitsCount.getPluralL(),
+                achievement.visitsCount.getVisitsPlural(),
                 getMonthName(monthNumber - 1).lowercase()
             )
         }

@@ -28,11 +28,11 @@ import ru.privafen.mobile.network.api.models.studios.Trainer
 
 class StudioClassesViewModel : BaseViewModel() {
 
-    sealed class ScheduleState2
+    sealed class ScheduleGroupingState
 
-    object ByTimeState : ScheduleState2()
+    object ByTimeState : ScheduleGroupingState()
 
-    object ByCategoryState : ScheduleState2()
+    object ByCategoryState : ScheduleGroupingState()
 
     var studio: Studio? = null
 
@@ -461,7 +461,7 @@ class StudioClassesViewModel : BaseViewModel() {
     }
 
     fun trackScheduleClick(
-        selectedState: ScheduleState2,
+        selectedState: ScheduleGroupingState,
         studioName: String,
         id: Int
     ) {
@@ -475,15 +475,15 @@ class StudioClassesViewModel : BaseViewModel() {
     }
 
     /**
-     * The when is exhaustive over the sealed ScheduleState2, so a new state must be added here
+     * The when is exhaustive over the sealed ScheduleGroupingState, so a new state must be added here
      * too.
      */
-    fun isNextPage(state: ScheduleState2) = when (state) {
+    fun isNextPage(state: ScheduleGroupingState) = when (state) {
         is ByTimeState -> hasNextPage
         is ByCategoryState -> hasNextCategoryPage
     }
 
-    fun getSelectedDate(state: ScheduleState2) = when (state) {
+    fun getSelectedDate(state: ScheduleGroupingState) = when (state) {
         is ByTimeState -> timeSelectedDate
         is ByCategoryState -> categorySelectedDate
     }

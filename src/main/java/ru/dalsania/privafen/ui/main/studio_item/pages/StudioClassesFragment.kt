@@ -137,7 +137,7 @@ class StudioClassesFragment :
     }
 
     // Changing the mode reloads the classes for the selected date
-    private var currentMode: StudioClassesViewModel.ScheduleState2 = StudioClassesViewModel.ByCategoryState
+    private var currentMode: StudioClassesViewModel.ScheduleGroupingState = StudioClassesViewModel.ByCategoryState
         set(value) {
             // The field is stored before reloading because reloadForDate reads currentMode. The
             // setter reloads on every assignment, even when the value is unchanged.

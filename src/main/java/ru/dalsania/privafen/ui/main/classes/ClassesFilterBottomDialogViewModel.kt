@@ -77,9 +77,9 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
         // Titles change in place while the loop runs, so later checks compare against titles that
         // may already carry a suffix.
         forEach { studio ->
-            forEach { studio2 ->
+            forEach { otherStudio ->
                 val geoPoint = " - ${studio.mainGeoPointTitle}"
-                if (studio2.title.contains(studio.title) && studio.id != studio2.id) {
+                if (otherStudio.title.contains(studio.title) && studio.id != otherStudio.id) {
                     studio.title += geoPoint
                 }
             }

@@ -144,7 +144,7 @@ class ClassesClarificationScreen :
          * Flattens every group into (id, title) pairs. For example, groups holding 2 and 1 entries
          * give 3 pairs; null classTypes give an empty list.
          */
-        fun toIdTitlePairs() = classTypes?.flatMap { g -> g.groupList.map { it.id to it.title } } ?: listOf()
+        fun toIdTitlePairs() = classTypes?.flatMap { group -> group.groupList.map { it.id to it.title } } ?: listOf()
     }
 
     companion object {

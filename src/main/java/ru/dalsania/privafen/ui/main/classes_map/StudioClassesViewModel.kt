@@ -343,7 +343,7 @@ class StudioClassesViewModel : BaseViewModel() {
 
                                 lastAvailableDay = it
 
-                                lastAvailableDay.let { dt -> dateEvents.tryEmit(dt) }
+                                lastAvailableDay.let { day -> dateEvents.tryEmit(day) }
                             } else {
                                 // isNextPage is false here, even when this call was adding a day.
                                 groupResultEvents.tryEmit(

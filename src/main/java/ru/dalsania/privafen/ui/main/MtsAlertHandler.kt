@@ -44,7 +44,7 @@ internal class MtsAlertHandler(
             primaryBtn = DialogButton(
               name = activity.getString(R.string.dialog_ok),
             ) {
-              activity.dismissIfNotAuthorized()
+              activity.requestLocationIfNotAuthorized()
             }
           ).showIfNotShown(
             activity.supportFragmentManager,
@@ -55,13 +55,13 @@ internal class MtsAlertHandler(
 
     private fun onMtsAlertAction(activity: PrivafenActivity) {
       MtsAlertState.setPending(false)
-      activity.dismissIfNotAuthorized()
+      activity.requestLocationIfNotAuthorized()
     }
 
     /**
      * Authorized users skip the location request after the alert is acknowledged or succeeds.
      */
-    private fun PrivafenActivity.dismissIfNotAuthorized() {
+    private fun PrivafenActivity.requestLocationIfNotAuthorized() {
       if (!PrivafenApp.isAuthorized()) {
         requestLocationPermission()
       }

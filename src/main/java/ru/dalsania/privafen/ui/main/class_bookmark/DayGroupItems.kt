@@ -26,9 +26,9 @@ internal class DayGroupItems(
 
         // Grouping is by day of year in the default time zone. The same day number in different
         // years falls into one group. This is recomputed for each cell on every recomposition.
-        val dateList = this@DayGroupItems.list.groupBy { clazz ->
+        val dateList = this@DayGroupItems.list.groupBy { classModel ->
             val calendar = Calendar.getInstance()
-            calendar.time = DateUtils2.parseDate(clazz.notNullableStartTime)
+            calendar.time = DateUtils2.parseDate(classModel.notNullableStartTime)
             calendar.get(Calendar.DAY_OF_YEAR)
         }
         // On a tap, this cell's index becomes the selection and the string returned by the cell

@@ -60,11 +60,11 @@ object ClassesStore {
         val existingIds = HashSet<Long>()
 
         // Keeps only the first item for each id
-        items = value.filter { class_ ->
-            if (class_.id in existingIds) {
+        items = value.filter { classModel ->
+            if (classModel.id in existingIds) {
                 false
             } else {
-                existingIds.add(class_.id)
+                existingIds.add(classModel.id)
                 true
             }
         }

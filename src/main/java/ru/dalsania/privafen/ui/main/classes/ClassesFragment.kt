@@ -142,7 +142,7 @@ class ClassesFragment :
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch { viewModel.scheduleDefaultStateFlow.collect(ViewStateCollector(this@ClassesFragment)) }
         lifecycleScope.launch { viewModel.scheduleGroupedStateFlow.collect(EventCollector(this@ClassesFragment)) }
-        lifecycleScope.launch { ClassesStore.getChanges().collect(FilterStateCollector(this@ClassesFragment)) }
+        lifecycleScope.launch { ClassesStore.getChanges().collect(BookmarkChangeCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesFilter.classesFilterUpdate.collect(FilterUpdateCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.classSelected.collect(ClassModelCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.studioSelected.collect(StudioFavoriteCollector(this@ClassesFragment)) }
@@ -215,7 +215,7 @@ class ClassesFragment :
         studiosAdapter.replaceClassInSchedule(classModel)
     }
 
-    fun updateFilters(value: BookmarksNotifyData) {
+    fun onBookmarksChanged(value: BookmarksNotifyData) {
         classesAdapter.notifyDataSetChanged()
     }
 

@@ -2,14 +2,14 @@ package ru.dalsania.privafen.ui.main.classes
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FilterStateCollector(
+internal class BookmarkChangeCollector(
     private val fragment: ClassesFragment,
 ) : FlowCollector<BookmarksNotifyData> {
 
     /**
-     * Forwards each filter state to the fragment unchanged.
+     * Forwards each bookmark change to the fragment unchanged.
      */
     override suspend fun emit(value: BookmarksNotifyData) {
-        fragment.updateFilters(value)
+        fragment.onBookmarksChanged(value)
     }
 }

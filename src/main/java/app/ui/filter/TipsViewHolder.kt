@@ -48,7 +48,7 @@ internal class TipsViewHolder(
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.newTipSelected
                 is FilterModeCourses -> false
-                is FilterModeClasses -> ClassesFilterBottomDialog.tipsOneToggled
+                is FilterModeClasses -> ClassesFilterBottomDialog.tipsNewToggled
             }
         }
     private val isFavoriteSelected: Boolean
@@ -56,7 +56,7 @@ internal class TipsViewHolder(
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.favoriteTipSelected
                 is FilterModeCourses -> CoursesFilterBottomDialog.hasTopTipSelection
-                is FilterModeClasses -> ClassesFilterBottomDialog.tipsTwoToggled
+                is FilterModeClasses -> ClassesFilterBottomDialog.tipsFavoriteToggled
             }
         }
     private val isTopSelected: Boolean
@@ -64,7 +64,7 @@ internal class TipsViewHolder(
             return when (mode) {
                 is FilterModeStudios -> StudiosFilterBottomDialog.premiumTipSelected
                 is FilterModeCourses -> false
-                is FilterModeClasses -> ClassesFilterBottomDialog.tipsThreeToggled
+                is FilterModeClasses -> ClassesFilterBottomDialog.tipsPremiumToggled
             }
         }
         /**
@@ -155,7 +155,7 @@ internal class TipsViewHolder(
                 nameText.text = context.getString(R.string.fragment_filter_classes_with_discount)
                 // Always read from the classes dialog, whatever the mode, because only classes
                 // offer a discount toggle.
-                val isDiscounted = ClassesFilterBottomDialog.tipsFourToggled
+                val isDiscounted = ClassesFilterBottomDialog.tipsDiscountToggled
                 card.setCardBackgroundColor(
                     if (isDiscounted) {
                         getColor(context, R.color.app_rose)

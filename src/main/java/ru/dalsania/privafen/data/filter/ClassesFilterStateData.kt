@@ -141,12 +141,12 @@ data class ClassesFilterStateData(
                     amenities.map { it.apply { isSelected = true } }
             )
         }
-        ClassesFilterBottomDialog.tipsOneToggled = isClassesNew
-        ClassesFilterBottomDialog.tipsFourToggled = isClassesWithDiscount
-        ClassesFilterBottomDialog.tipsTwoToggled = isClassesFavorite
-        ClassesFilterBottomDialog.tipsThreeToggled = isClassesPremium
-        ClassesFilterBottomDialog.tipsFiveToggled = isClassesOnline
-        ClassesFilterBottomDialog.tipsSixToggled = isShowUnavailable
+        ClassesFilterBottomDialog.tipsNewToggled = isClassesNew
+        ClassesFilterBottomDialog.tipsDiscountToggled = isClassesWithDiscount
+        ClassesFilterBottomDialog.tipsFavoriteToggled = isClassesFavorite
+        ClassesFilterBottomDialog.tipsPremiumToggled = isClassesPremium
+        ClassesFilterBottomDialog.tipsOnlineToggled = isClassesOnline
+        ClassesFilterBottomDialog.tipsUnavailableToggled = isShowUnavailable
         ClassesFilterBottomDialog.genderAvailability = genderAvailability
         // A null filterGeo leaves the previously set geo data untouched.
         filterGeo?.let { ClassesFilter.geoPointRadiusData_Classes = it}

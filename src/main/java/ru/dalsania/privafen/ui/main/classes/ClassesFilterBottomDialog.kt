@@ -73,10 +73,10 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
          */
         var genderAvailability: GenderAvailability? = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
 
-        var tipsTwoToggled: Boolean = false
-        var tipsThreeToggled: Boolean = false
-        var tipsFourToggled: Boolean = false
-        var tipsSixToggled: Boolean = false
+        var tipsFavoriteToggled: Boolean = false
+        var tipsPremiumToggled: Boolean = false
+        var tipsDiscountToggled: Boolean = false
+        var tipsUnavailableToggled: Boolean = false
 
         var startCredits: Int = ClassesFilter.minCredits
         var endCredits: Int = ClassesFilter.maxCredits
@@ -87,7 +87,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
          * literal to detect the full-day default.
          */
         var endMinutes: Int = 24 * 60 - 1
-        var tipsOneToggled: Boolean = false
+        var tipsNewToggled: Boolean = false
 
         /**
          * Starts from the Ultra setting, so this flag alone can make the filter count as active
@@ -95,7 +95,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
          */
         var tipsFlagEnabled: Boolean = UltraManager.isUltraStudiosEnabled()
 
-        var tipsFiveToggled: Boolean = false
+        var tipsOnlineToggled: Boolean = false
 
         fun resetTime() {
             startMinutes = 0
@@ -242,8 +242,8 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
     }
 
     private fun initTopTips() {
-        // Tip-to-flag mapping: Ultra→tipsFlagEnabled, Discount→tipsFourToggled,
-        // Favorite→tipsTwoToggled, Premium→tipsThreeToggled, New→tipsOneToggled.
+        // Tip-to-flag mapping: Ultra→tipsFlagEnabled, Discount→tipsDiscountToggled,
+        // Favorite→tipsFavoriteToggled, Premium→tipsPremiumToggled, New→tipsNewToggled.
         topTipsAdapter.addClassItem(TipsViewHolder.TipsUltra::class.java, { itemView, root ->
             TipsViewHolder(FilterModeClasses, itemView, root) {
                 tipsFlagEnabled = !tipsFlagEnabled
@@ -252,25 +252,25 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
         }, R.layout.item_filter_top_tips)
         topTipsAdapter.addClassItem(TipsViewHolder.TipsDiscount::class.java, { itemView, root ->
             TipsViewHolder(FilterModeClasses, itemView, root) {
-                tipsFourToggled = !tipsFourToggled
+                tipsDiscountToggled = !tipsDiscountToggled
                 refreshFilterViews()
             }
         }, R.layout.item_filter_top_tips)
         topTipsAdapter.addClassItem(TipsViewHolder.TipsFavorite::class.java, { itemView, root ->
             TipsViewHolder(FilterModeClasses, itemView, root) {
-                tipsTwoToggled = !tipsTwoToggled
+                tipsFavoriteToggled = !tipsFavoriteToggled
                 refreshFilterViews()
             }
         }, R.layout.item_filter_top_tips)
         topTipsAdapter.addClassItem(TipsViewHolder.TipsPremium::class.java, { itemView, root ->
             TipsViewHolder(FilterModeClasses, itemView, root) {
-                tipsThreeToggled = !tipsThreeToggled
+                tipsPremiumToggled = !tipsPremiumToggled
                 refreshFilterViews()
             }
         }, R.layout.item_filter_top_tips)
         topTipsAdapter.addClassItem(TipsViewHolder.TipsNew::class.java, { itemView, root ->
             TipsViewHolder(FilterModeClasses, itemView, root) {
-                tipsOneToggled = !tipsOneToggled
+                tipsNewToggled = !tipsNewToggled
                 refreshFilterViews()
             }
         }, R.layout.item_filter_top_tips)
@@ -797,14 +797,14 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
             FilterGeoPointTransportStopFragment.selectedForClasses.size +
             StudiosFilterAmenitiesSelect.classAmenities.size +
             (if ((GirlsOnlyAlert.isMale() && genderAvailability != GenderAvailability.ALL) || (!GirlsOnlyAlert.isMale() && genderAvailability != null)) 1 else 0) +
-                (if (tipsOneToggled) 1 else 0) +
+                (if (tipsNewToggled) 1 else 0) +
                 (if (ClassesFilter.geoPointRadiusData_Classes.type != FilterGeo.Custom.type) 1 else 0) +
-                (if (tipsFourToggled) 1 else 0) +
-                (if (tipsThreeToggled) 1 else 0) +
+                (if (tipsDiscountToggled) 1 else 0) +
+                (if (tipsPremiumToggled) 1 else 0) +
                 (if (tipsFlagEnabled) 1 else 0) +
-                (if (tipsTwoToggled) 1 else 0) +
-                (if (tipsFiveToggled) 1 else 0) +
-                (if (tipsSixToggled) 1 else 0) +
+                (if (tipsFavoriteToggled) 1 else 0) +
+                (if (tipsOnlineToggled) 1 else 0) +
+                (if (tipsUnavailableToggled) 1 else 0) +
                 (if (startMinutes == 0 && endMinutes == 1439) 0 else 1) +
                 (if (startCredits == ClassesFilter.minCredits && endCredits == ClassesFilter.maxCredits) 0 else 1)
     }

@@ -15,13 +15,13 @@ internal class OnlineToggleContent(
     @Composable
     override fun invoke() {
         // Read once when first composed; later changes to the shared flag do not move this switch.
-        var isOnlineEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.tipsFiveToggled) }
+        var isOnlineEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.tipsOnlineToggled) }
         FmSwitchContainer(
             checked = isOnlineEnabled,
             textRes = R.string.fragment_filter_classes_online,
             action = { checked ->
                 isOnlineEnabled = checked
-                ClassesFilterBottomDialog.tipsFiveToggled = checked
+                ClassesFilterBottomDialog.tipsOnlineToggled = checked
                 dialog.updateFilterCount()
             },
         )

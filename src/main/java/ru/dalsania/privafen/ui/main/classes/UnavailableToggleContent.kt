@@ -15,13 +15,13 @@ internal class UnavailableToggleContent(
     @Composable
     override fun invoke() {
         // Seeded once from the shared flag and kept across recompositions by remember.
-        var isUnavailableEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.tipsSixToggled) }
+        var isUnavailableEnabled by remember { mutableStateOf(ClassesFilterBottomDialog.tipsUnavailableToggled) }
         FmSwitchContainer(
             checked = isUnavailableEnabled,
             textRes = R.string.fragment_filter_classes_show_unavailable,
             action = { checked ->
                 isUnavailableEnabled = checked
-                ClassesFilterBottomDialog.tipsSixToggled = checked
+                ClassesFilterBottomDialog.tipsUnavailableToggled = checked
                 dialog.updateFilterCount()
             },
         )

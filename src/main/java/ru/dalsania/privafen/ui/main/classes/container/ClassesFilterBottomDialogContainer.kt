@@ -57,12 +57,12 @@ class ClassesFilterBottomDialogContainer :
             ClassesFilter.geoPointRadiusData_Classes.clear(true)
 
             ClassesFilterBottomDialog.apply {
-                tipsOneToggled = false
-                tipsTwoToggled = false
-                tipsThreeToggled = false
-                tipsFourToggled = false
-                tipsFiveToggled = false
-                tipsSixToggled = false
+                tipsNewToggled = false
+                tipsFavoriteToggled = false
+                tipsPremiumToggled = false
+                tipsDiscountToggled = false
+                tipsOnlineToggled = false
+                tipsUnavailableToggled = false
                 // Male users get ALL. Everyone else gets null.
                 genderAvailability = if (GirlsOnlyAlert.isMale()) GenderAvailability.ALL else null
                 startMinutes = 0
@@ -89,7 +89,7 @@ class ClassesFilterBottomDialogContainer :
         }
 
         fun resetOnlineOption() {
-            ClassesFilterBottomDialog.tipsThreeToggled = false
+            ClassesFilterBottomDialog.tipsPremiumToggled = false
             ClassesFilter.applyFilter()
         }
 

@@ -26,9 +26,9 @@ internal suspend fun showPopupStories(activity: PrivafenActivity, item: PopupMan
     }
     try {
         val storiesId = popupData.storyGroupId
-        val prev = activity.viewModel.userProfileStorage.getStoriesOtherMode()
+        val cachedStories = activity.viewModel.userProfileStorage.getStoriesOtherMode()
             ?.takeIf { it.id.toInt() == storiesId }
-        val loaded = prev ?: activity.viewModel.loadStoryData(storiesId)
+        val loaded = cachedStories ?: activity.viewModel.loadStoryData(storiesId)
         loaded?.let {
             val group = HomeStoryGroupData(it.id.toInt(), it.stories, isFirstGroup = true)
             val param = HomeStoryScreenActivity.HomeStoryScreenActivityParam(

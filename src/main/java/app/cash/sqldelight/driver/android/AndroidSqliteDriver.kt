@@ -74,7 +74,7 @@ class AndroidSqliteDriver private constructor(
     parameters: Int,
     binders: (SqlPreparedStatement.() -> Unit)?,
   ): QueryResult<Long> {
-    val statement = b_2(database.compileStatement(sql))
+    val statement = AndroidPreparedStatement(database.compileStatement(sql))
     return try {
       binders?.invoke(statement)
       QueryResult.Value(statement.execute())
@@ -175,7 +175,7 @@ private class AndroidQuery(
 
   override fun <R> executeQuery(mapper: (SqlCursor) -> QueryResult<R>): R {
     val cursor: Cursor = database.query(this)
-    return cursor.use { mapper(a_2(it)).value }
+    return cursor.use { mapper(AndroidCursor(it)).value }
   }
 
   override fun close() = Unit

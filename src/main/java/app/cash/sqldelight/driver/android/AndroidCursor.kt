@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 
-internal class a_2(
+internal class AndroidCursor(
   private val cursor: Cursor,
 ) : SqlCursor {
   override fun next(): QueryResult.Value<Boolean> {

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 
-internal class b_2(
+internal class AndroidPreparedStatement(
   private val statement: SupportSQLiteStatement
 ) : AndroidStatement {
   override fun bindBytes(index: Int, bytes: ByteArray?) {

@@ -6,9 +6,9 @@ import androidx.compose.ui.text.TextLayoutResult
 class MultiLineTextObserver(
     private val buttonNeedSmallIconStateContext: MutableState<Boolean>
 ) : (TextLayoutResult) -> Unit {
-    override fun invoke(p1: TextLayoutResult) {
+    override fun invoke(layoutResult: TextLayoutResult) {
         // Only ever switches to true; a later single-line layout does not reset it.
-        if (p1.lineCount > 1 && !buttonNeedSmallIconStateContext.value)
+        if (layoutResult.lineCount > 1 && !buttonNeedSmallIconStateContext.value)
             buttonNeedSmallIconStateContext.value = true
     }
 }

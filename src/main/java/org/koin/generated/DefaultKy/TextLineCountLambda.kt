@@ -6,8 +6,8 @@ import kotlin.Unit
 class TextLineCountLambda(
     val onResult: (Boolean) -> Unit
 ) : Function1<TextLayoutResult, Unit> {
-    override fun invoke(p1: TextLayoutResult) {
+    override fun invoke(layoutResult: TextLayoutResult) {
         // True only when the layout has three or more lines.
-        onResult(p1.lineCount > 2)
+        onResult(layoutResult.lineCount > 2)
     }
 }

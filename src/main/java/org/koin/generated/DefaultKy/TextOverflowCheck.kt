@@ -7,10 +7,10 @@ class TextOverflowCheck(
     private val textState: MutableState<Boolean>
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(layoutResult: Any?) {
         // Anything that is not a TextLayoutResult throws ClassCastException here.
-        p1 as TextLayoutResult
-        val lineCount = p1.lineCount
+        layoutResult as TextLayoutResult
+        val lineCount = layoutResult.lineCount
         // 2. Логика: если строк стало больше 1
         if (lineCount > 1) {
             // 3. Если состояние еще не true — меняем

@@ -8,11 +8,9 @@ import kotlin.math.sin
 
 class TransformGestureLambda(private val scale: MutableState<Float>, private val offsetX: MutableState<Float>, private val offsetY: MutableState<Float>) : Function4<Offset, Offset, Float, Float, Unit> {
     /**
-     * p1 and p4 are ignored. Only the pan offset p2 and the zoom factor p3 are used.
+     * The centroid and the rotation are ignored. Only the pan offset and the zoom factor are used.
      */
-    override fun invoke(p1: Offset, p2: Offset, p3: Float, p4: Float) {
-        val zoomChange = p3
-
+    override fun invoke(centroid: Offset, pan: Offset, zoomChange: Float, rotation: Float) {
         val widgetStateScale = scale.value
         val newScale = widgetStateScale * zoomChange
 
@@ -23,8 +21,8 @@ class TransformGestureLambda(private val scale: MutableState<Float>, private val
             scale.value = newScale
         }
 
-        val panX = (p2.x * zoomChange).toDouble()
-        val panY = (p2.y * zoomChange).toDouble()
+        val panX = (pan.x * zoomChange).toDouble()
+        val panY = (pan.y * zoomChange).toDouble()
         // With a zero angle, cos is 1 and sin is 0, so the pan is added scaled by zoom alone. For
         // example, pan x of 10 at zoom 1.5 adds 15.
         offsetX.value += (cos(0.0) * panX - sin(0.0) * panY).toFloat()

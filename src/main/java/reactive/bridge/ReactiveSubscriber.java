@@ -17,5 +17,5 @@ public abstract interface ReactiveSubscriber {
     /**
      * Items arrive here only after onSubscribe and before a terminal call.
      */
-    void onNext(Object o);
+    void onNext(Object item);
 }

@@ -5,9 +5,9 @@ package reactive.bridge;
  */
 public abstract interface ReactiveSubscription {
     /**
-     * Asks the publisher for j more items delivered through onNext.
+     * Asks the publisher for n more items delivered through onNext.
      */
-    void request(long j);
+    void request(long n);
 
     void cancel();
 }

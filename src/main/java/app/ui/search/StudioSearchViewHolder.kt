@@ -1,6 +1,5 @@
 package app.ui.search
 
-import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import app.home.UltraManager
@@ -118,7 +117,7 @@ class StudioSearchViewHolder(
         }
 
         // A null last location hides the distance label rather than showing a stale value.
-        val lastLocation = LocationSettingsHelper.getLifecycleHolder().value as Location?
+        val lastLocation = LocationSettingsHelper.getLifecycleHolder().value
 
         if (lastLocation != null) {
             // The result is stored on the studio model as well as displayed, so it outlives this

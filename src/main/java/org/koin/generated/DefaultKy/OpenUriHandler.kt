@@ -16,7 +16,7 @@ class OpenUriHandler(
         runCatching {
             val context = view.context
             val intent = Intent("android.intent.action.VIEW", uri)
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
         onUriOpened(uri)

@@ -79,8 +79,7 @@ class AppIconManager(
         )
 
         // This order decides which alias find picks in updateAppIcon.
-        val aliasStates = mutableListOf(bf, ny, default, march)
-        return aliasStates
+        return mutableListOf(bf, ny, default, march)
     }
 
     private fun blackFridayState(launchDelay: Long): AliasState {

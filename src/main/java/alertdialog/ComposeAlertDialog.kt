@@ -23,10 +23,10 @@ fun ComposeAlertDialog(
     onDismissDefault: (() -> Unit)? = null,
 ) {
     // Read during composition because the onClick lambda below cannot read composition locals.
-    val appAppContext = LocalContext.current
+    val context = LocalContext.current
     // The default dismiss button is only used when no custom dismiss text is given
     val shouldShowDismissButton = hasDismissButton && dismissText == null
-    val dialomContainerColor = FmComposeColors.viewDefaultLightColor
+    val dialogContainerColor = FmComposeColors.viewDefaultLightColor
     val titleComposable: (@Composable () -> Unit)? = title?.let {
         @Composable { Text(it, color = FmComposeColors.blackColor) }
     }
@@ -46,7 +46,7 @@ fun ComposeAlertDialog(
                 onClick = {
                     onDismissDefault?.invoke()
                     val initializer = PrivafenApp.instance as? ContextInitializer
-                    initializer?.initialize(appAppContext)
+                    initializer?.initialize(context)
                 },
             ) {
                 Text(stringResource(StringResources.dismiss))
@@ -67,6 +67,6 @@ fun ComposeAlertDialog(
         dismissButton = dismissButtonComposable,
         title = titleComposable,
         text = { Text(text, color = FmComposeColors.blackColor) },
-        containerColor = dialomContainerColor,
+        containerColor = dialogContainerColor,
     )
 }

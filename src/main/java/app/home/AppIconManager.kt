@@ -189,11 +189,11 @@ class AppIconManager(
                 Logger.d(e)
             }
         }
-        val bfStart = MathUtils.atLeast((startNY ?: 0L) - Date().time, launchDelay)
+        val newYearStart = MathUtils.atLeast((startNY ?: 0L) - Date().time, launchDelay)
         return AliasState(
             name = newYearAlias,
             active = isNYAvailable,
-            start = if (isNYAvailable) bfStart else null,
+            start = if (isNYAvailable) newYearStart else null,
             end = if (isNYAvailable) MathUtils.atLeast(endNY!! - Date().time, 0) else null
         )
     }

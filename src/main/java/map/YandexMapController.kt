@@ -93,13 +93,13 @@ class YandexMapController : MapController {
      */
     override fun setCameraChangeListener(listener: () -> Unit) {
         cameraMoveListener?.let { yandexMap.removeCameraListener(it) }
-        val c = CameraListener { _, _, _, finished ->
+        val cameraListener = CameraListener { _, _, _, finished ->
             if (finished) {
                 listener()
             }
         }
-        yandexMap.addCameraListener(c)
-        cameraMoveListener = c
+        yandexMap.addCameraListener(cameraListener)
+        cameraMoveListener = cameraListener
     }
 
     /**
@@ -108,14 +108,14 @@ class YandexMapController : MapController {
      */
     override fun setGestureCallback(listener: () -> Unit) {
         gestureCameraListener?.let { yandexMap.removeCameraListener(it) }
-        val c = CameraListener { _, _, reason, finished ->
+        val cameraListener = CameraListener { _, _, reason, finished ->
             if (!finished && reason == CameraUpdateReason.GESTURES) {
                 listener()
                 clusterManager?.refreshPlacemarks()
             }
         }
-        yandexMap.addCameraListener(c)
-        gestureCameraListener = c
+        yandexMap.addCameraListener(cameraListener)
+        gestureCameraListener = cameraListener
     }
 
     override fun attachMapFragment(fragmentManager: FragmentManager, onInitMap: () -> Unit) {
@@ -233,9 +233,9 @@ class YandexMapController : MapController {
 
     override fun setMapTapListener(listener: (LatLng) -> Unit) {
         inputListener?.let { yandexMap.removeInputListener(it) }
-        val c = MapTapListener(listener)
-        yandexMap.addInputListener(c)
-        inputListener = c
+        val tapListener = MapTapListener(listener)
+        yandexMap.addInputListener(tapListener)
+        inputListener = tapListener
     }
 
     override fun addImageMarker(latLng: LatLng, icon: Int) {

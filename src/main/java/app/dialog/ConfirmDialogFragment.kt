@@ -78,16 +78,16 @@ class ConfirmDialogFragment : DialogFragment() {
         }
 
         title?.let {
-            val t = TextView(requireContext())
-            t.setText(it)
-            t.setTextColor(t.resources.getColor(R.color.font_primary_default))
+            val titleView = TextView(requireContext())
+            titleView.setText(it)
+            titleView.setTextColor(titleView.resources.getColor(R.color.font_primary_default))
             // 24dp padding on the left, top and right, and none at the bottom.
-            t.setPadding(24.dpToPx(requireContext()),
+            titleView.setPadding(24.dpToPx(requireContext()),
                     24.dpToPx(requireContext()),
                     24.dpToPx(requireContext()),
                     0)
-            t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
-            builder.setCustomTitle(t)
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
+            builder.setCustomTitle(titleView)
         }
         val dialog = builder.create()
         // The replacement listeners only run the action, so the dialog stays open after these

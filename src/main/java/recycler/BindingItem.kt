@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 // ViewType with ViewBinding
-internal class BindingItem<V : ViewBinding>(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder<*>, creatorBinding: () -> V) : ItemType {
-    fun interface Matcher2 {
+internal class BindingItem<V : ViewBinding>(matcher: Matcher, creator: (View, ViewGroup) -> ItemHolder<*>, creatorBinding: () -> V) : ItemType {
+    fun interface Matcher {
         fun matches(o: Any?): Boolean // Check if object belongs to this ViewType
     }
 
-    private val matcher : Matcher2
+    private val matcher : Matcher
     private val creator: (View, ViewGroup) -> ItemHolder<*>
     private val creatorBinding: () -> V
     private var binding: V? = null

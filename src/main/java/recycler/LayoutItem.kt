@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 
 // ViewType that inflates a layout resource
-internal class LayoutItem(matcher: Matcher2, creator: (View, ViewGroup) -> ItemHolder<*>, layoutRes: Int) : ItemType {
-    fun interface Matcher2 {
+internal class LayoutItem(matcher: Matcher, creator: (View, ViewGroup) -> ItemHolder<*>, layoutRes: Int) : ItemType {
+    fun interface Matcher {
         fun matches(o: Any?): Boolean // Check if object belongs to this ViewType
     }
 
-    private val matcher : Matcher2
+    private val matcher : Matcher
     private val creator: (View, ViewGroup) -> ItemHolder<*>
     private val layoutRes: Int
 
@@ -26,8 +26,8 @@ internal class LayoutItem(matcher: Matcher2, creator: (View, ViewGroup) -> ItemH
      */
     override fun createViewHolder(group: ViewGroup?): ItemHolder<*> {
         // Create view
-        val inflate: View = LayoutInflater.from(group!!.context).inflate(layoutRes, group, false)
-        return creator.invoke(inflate, group)
+        val itemView: View = LayoutInflater.from(group!!.context).inflate(layoutRes, group, false)
+        return creator.invoke(itemView, group)
     }
 
     /**

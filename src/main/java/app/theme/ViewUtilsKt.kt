@@ -198,10 +198,10 @@ fun SearchView.onEditorAction(listener: TextView.OnEditorActionListener) {
 fun View.runWhenHalfVisible(
     block: () -> Unit,
 ) {
-    val r = Rect()
+    val visibleRect = Rect()
     // Only vertical visibility counts. For a 200 px tall view with 100 px on screen, 0.5 passes.
     // This checks once per call and does not listen for scrolling.
-    if (getGlobalVisibleRect(r) && r.height().toFloat() / this.height >= 0.5f) {
+    if (getGlobalVisibleRect(visibleRect) && visibleRect.height().toFloat() / this.height >= 0.5f) {
         block()
     }
 }

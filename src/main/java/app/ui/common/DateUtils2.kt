@@ -63,9 +63,9 @@ object DateUtils2 {
     fun splitMinutes(minutes: Int): Pair<Int, Int> {
         // For example, 125 gives (2, 5). Negative input yields negative parts.
         val min = minutes % 60
-        val h = (minutes - min) / 60
+        val hours = (minutes - min) / 60
 
-        return h to min
+        return hours to min
     }
 
     /**
@@ -139,9 +139,9 @@ object DateUtils2 {
 
     fun addMonths(date: String?, months: Int): String {
         // A null date counts from now. An unparsable one throws.
-        val d = date?.let { parseDateTime(it) }
+        val parsedDate = date?.let { parseDateTime(it) }
         val cal = Calendar.getInstance()
-        if (d != null) cal.time = d
+        if (parsedDate != null) cal.time = parsedDate
         cal.add(Calendar.MONTH, months)
         return formatDate(cal.time)
     }

@@ -138,7 +138,7 @@ class StudioClusterManager(
     private fun isThresholdReached(iconScales: List<Float>): Boolean {
         // An empty list gives false at every zoom. Zoom is truncated first, so 14.9 uses the
         // "under 0.5" rule.
-        if (getZoom2() >= 15) {
+        if (getZoom() >= 15) {
             if (iconScales.isNotEmpty()) {
                 return iconScales.any { it == 0.5f }
             }
@@ -148,7 +148,7 @@ class StudioClusterManager(
         return false
     }
 
-    fun getZoom2(): Int {
+    fun getZoom(): Int {
         return map.cameraPosition.zoom.toInt()
     }
 

@@ -378,9 +378,9 @@ class YandexMapController : MapController {
      * The location manager is created on first use, which requires MapKitFactory.initialize to
      * have run already.
      */
-    private val locationManager by lazy { createLocationManager2() }
+    private val locationManager by lazy { createLocationManager() }
 
-    private fun createLocationManager2(): LocationManager {
+    private fun createLocationManager(): LocationManager {
         return MapKitFactory.getInstance().createLocationManager()
     }
 

@@ -173,11 +173,11 @@ fun FmSateClassItem(
                                     )
                                     // A null state or a false first value hides the arrow.
                                     val arrowState = getArrowState(classModel)
-                                    arrowState?.let { it1 ->
-                                        if (it1.first) {
+                                    arrowState?.let { arrow ->
+                                        if (arrow.first) {
                                             FmIcon(
                                                 painter = painterResource(R.drawable.ic_arrow_simple_right_24),
-                                                tint = it1.second
+                                                tint = arrow.second
                                             )
                                         }
                                     }

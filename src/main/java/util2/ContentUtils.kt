@@ -92,9 +92,9 @@ object ContentUtils {
 
     // Returns the MIME type of the uri, or an empty string if it is unknown
     fun getMimeType(resolver: ContentResolver, uri: Uri): String {
-        var extension: String?
+        var mimeType: String?
         try {
-            extension = if (uri.scheme.equals(ContentResolver.SCHEME_CONTENT)) {
+            mimeType = if (uri.scheme.equals(ContentResolver.SCHEME_CONTENT)) {
                 resolver.getType(uri)
             } else {
                 // Yields an empty string when the URI has no extension.
@@ -105,9 +105,9 @@ object ContentUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            extension = null
+            mimeType = null
         }
-        return extension ?: ""
+        return mimeType ?: ""
     }
 
     fun getMimeTypeFromContext(context: Context, uri: Uri): String = getMimeType(context.contentResolver, uri);

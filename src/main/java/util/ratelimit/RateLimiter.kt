@@ -14,8 +14,8 @@ object RateLimiter : RateLimitPolicy {
 
         val now = SystemClock.elapsedRealtime()
         timestamps.addLast(now)
-        val removedWindow = timestamps.removeFirst()
-        val delayTime = periodMillis - (now - removedWindow)
+        val oldestTimestamp = timestamps.removeFirst()
+        val delayTime = periodMillis - (now - oldestTimestamp)
 
         if (delayTime > 0) {
             Thread.sleep(delayTime)

@@ -10,7 +10,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
 import ru.dalsania.privafen.ui.registration.smsCodeLength
@@ -284,7 +283,7 @@ class ScreenPersonalSettingsEmail :
         // During the code step errors appear inline under the fields; on the email step they go to
         // a snackbar.
         if (binding.enterPassContainer.root.isVisible) {
-            (binding.enterPassContainer.tvError.show() as TextView).text = message
+            binding.enterPassContainer.tvError.show().text = message
         } else {
             SnackbarHelper.showSimpleSnackbar(binding.contentLayout, message)
         }

@@ -5,5 +5,5 @@ package ru.dalsania.privafen.ui.main.studio_item.pages
  */
 internal class DateSelectedHandler(private val fragment: StudioClassesFragment) : (String) -> Unit {
     fun onDateSelected(date: String) = fragment.onDateSelected(date)
-    override fun invoke(p1: String) = onDateSelected(p1)
+    override fun invoke(date: String) = onDateSelected(date)
 }

@@ -5,5 +5,5 @@ package ru.dalsania.privafen.ui.main.studio_item.pages
  */
 internal class DeliverListHandler(private val action: (Int, List<*>?) -> Unit, private val id: Int) : (List<*>?) -> Unit {
     fun deliverList(list: List<*>?) { action(id, list) }
-    override fun invoke(p1: List<*>?) = deliverList(p1)
+    override fun invoke(list: List<*>?) = deliverList(list)
 }

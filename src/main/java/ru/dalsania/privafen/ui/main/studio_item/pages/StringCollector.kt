@@ -7,5 +7,5 @@ class StringCollector(private val fragment: StudioClassesFragment) : FlowCollect
     /**
      * Each emitted string is passed on as the date to select.
      */
-    fun collect(s: String) { fragment.selectDate(s) }
+    fun collect(date: String) { fragment.selectDate(date) }
 }

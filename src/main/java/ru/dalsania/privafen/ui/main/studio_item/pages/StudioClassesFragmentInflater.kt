@@ -12,9 +12,9 @@ internal object StudioClassesFragmentInflater : (LayoutInflater, ViewGroup?, Boo
     /**
      * Passes all arguments through unchanged; the Boolean is the attach-to-parent flag.
      */
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentStudioClassesBinding =
-        inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStudioClassesBinding =
+        inflate(inflater, parent, attachToParent)
 
-    fun inflate(p0: LayoutInflater, group: ViewGroup?, z: Boolean): FragmentStudioClassesBinding =
-        FragmentStudioClassesBinding.inflate(p0, group, z)
+    fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStudioClassesBinding =
+        FragmentStudioClassesBinding.inflate(inflater, parent, attachToParent)
 }

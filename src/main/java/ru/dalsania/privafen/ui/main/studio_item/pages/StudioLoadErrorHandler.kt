@@ -9,5 +9,5 @@ internal class StudioLoadErrorHandler(private val fragment: StudioClassesFragmen
     fun onStudioLoadError(studio: Studio?, message: String) {
         if (withAutoShowFilter) fragment.showError(message)
     }
-    override fun invoke(p1: Studio?, p2: String) = onStudioLoadError(p1, p2)
+    override fun invoke(studio: Studio?, message: String) = onStudioLoadError(studio, message)
 }

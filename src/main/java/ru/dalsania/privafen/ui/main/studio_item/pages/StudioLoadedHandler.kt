@@ -10,5 +10,5 @@ internal class StudioLoadedHandler(private val fragment: StudioClassesFragment, 
         fragment.onTrainersLoaded()
         if (withAutoShowFilter) fragment.openInstructorFilter()
     }
-    override fun invoke(p1: Studio) = onStudioLoaded(p1)
+    override fun invoke(studio: Studio) = onStudioLoaded(studio)
 }

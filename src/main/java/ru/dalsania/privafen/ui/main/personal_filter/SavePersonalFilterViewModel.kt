@@ -32,13 +32,13 @@ class SavePersonalFilterViewModel : BaseViewModel() {
         // The same filterType decides both the saved type name and which list is refetched below.
         val type = PersonalFilterManager.typeName(filterType)
 
-        val obj = when (mode) {
+        val request = when (mode) {
             is FilterModeClasses -> ClassesFilter.filterState.asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
             is FilterModeStudios -> StudiosFilter.getFilterState().asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
             is FilterModeCourses -> CoursesFilterState2.buildFilterState().toSaveRequest(type, name, userProfileStorage.getUserInfo().getCityId())
         }
 
-        privafenService.savePersonalFilters(obj)
+        privafenService.savePersonalFilters(request)
         // Runs only after the save call returns, so the refetched list includes the new filter.
         PersonalFilterManager.fetchFilter(privafenService, filterType)
     }

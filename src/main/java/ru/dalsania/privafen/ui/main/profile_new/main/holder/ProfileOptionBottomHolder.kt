@@ -75,12 +75,12 @@ class ProfileOptionBottomHolder(
         val isTop = data == options.first()
         val isBottom = data == options.last()
         // If there is only one option, it counts as top, so it gets the top background.
-        val r =
+        val backgroundRes =
             if (isTop) FmBackgrounds.BG_RIPPLE_TOP_GREY_16
             else if (isBottom) FmBackgrounds.BG_RIPPLE_BOTTOM_GREY_16
             else FmBackgrounds.BG_RIPPLE_GREY_16
 
-        container.background = ImageHelper.getBackgroundDrawable(r)
+        container.background = ImageHelper.getBackgroundDrawable(backgroundRes)
 
         // The top row gets 0. Every other row gets half of 1dp in pixels, and integer division
         // rounds down. For example, 3px at density 3 becomes 1px.

@@ -70,8 +70,7 @@ class ScreenPersonalSettingsRootDirections private constructor() {
      * Kept consistent with equals by hashing only Mode.
      */
     public override fun hashCode(): Int {
-      val result = Mode.hashCode()
-      return result
+      return Mode.hashCode()
     }
 
     public override fun toString(): String {

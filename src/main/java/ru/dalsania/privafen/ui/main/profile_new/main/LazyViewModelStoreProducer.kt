@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SpecialViewModelsDefault3(
+class LazyViewModelStoreProducer(
     internal val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SpecialViewModelsDefault2(
+class ViewModelStoreOwnerProducer(
     internal val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
     /**

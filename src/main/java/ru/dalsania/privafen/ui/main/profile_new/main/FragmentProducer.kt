@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main
 
 import androidx.fragment.app.Fragment
 
-class SpecialViewModelsDefault1(internal val fragment: Fragment) : () -> Fragment {
+class FragmentProducer(internal val fragment: Fragment) : () -> Fragment {
     /**
      * Always returns the fragment it was built with.
      */

@@ -9,32 +9,32 @@ import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 import ru.privafen.common.api.ui.compose.theme.PrivafenTheme
 
 object ComposableSingletons {
-    val lambda_1: @Composable () -> Unit = {
+    val rootScreen: @Composable () -> Unit = {
         RootScreen()
     }
 
     /**
      * Theme follows the system dark-mode setting, read each time this lambda composes.
      */
-    val lambda_2: @Composable () -> Unit = {
-        PrivafenTheme(darkTheme = isSystemInDarkTheme(), content = lambda_1)
+    val themedRootScreen: @Composable () -> Unit = {
+        PrivafenTheme(darkTheme = isSystemInDarkTheme(), content = rootScreen)
     }
 
-    val lambda_3: @Composable () -> Unit = {
+    val topAppBar: @Composable () -> Unit = {
         FmTopAppBar(title = R.string.profile_item_settings)
     }
 
     /**
      * Top bar titled with the settings string, raised on a Surface with a 4.dp shadow.
      */
-    val lambda_4: @Composable () -> Unit = {
+    val elevatedTopAppBar: @Composable () -> Unit = {
         Surface(
             shadowElevation = 4.dp,
-            content = lambda_3
+            content = topAppBar
         )
     }
 
-    val lambda_5: @Composable () -> Unit = {
+    val rootScreenWithNewViewModel: @Composable () -> Unit = {
         RootScreen(SettingsScreenViewModel())
     }
 }

@@ -7,17 +7,17 @@ import ru.dalsania.privafen.R
 import ru.privafen.common.api.ui.compose.components.FmTopAppBar
 
 object ComposableSingletons {
-    val lambda_1: @Composable () -> Unit = {
+    val topAppBar: @Composable () -> Unit = {
         FmTopAppBar(title = R.string.profile_item_privacy)
     }
 
     /**
      * Same 4.dp-shadowed bar as the settings screen, titled with the privacy string instead.
      */
-    val lambda_2: @Composable () -> Unit = {
+    val elevatedTopAppBar: @Composable () -> Unit = {
         Surface(
             shadowElevation = 4.dp,
-            content = lambda_1
+            content = topAppBar
         )
     }
 }

@@ -77,8 +77,8 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
         // list.
         viewModel.getStudio(id = studio.id).onEach { state ->
             handleState(state, executeForProgress = false, showError = false, onSuccess = { it: Studio ->
-                it.instructors?.let { it1 -> adapter.trainers = it1 }
-                it.ratingDetails?.let { it1 -> adapter.rating = it1 }
+                it.instructors?.let { instructors -> adapter.trainers = instructors }
+                it.ratingDetails?.let { ratingDetails -> adapter.rating = ratingDetails }
             })
         }.launchIn(lifecycleScope)
     }

@@ -81,14 +81,14 @@ class StudioClassesParentCategoryAdapter(
     fun hasAvailableClasses(): Boolean {
         val schedule = items.filterIsInstance<ScheduleGroupByClassModel>()
         if (schedule.isNotEmpty()) {
-            if (schedule.any { it.scheduleItems?.any { class1 -> !class1.isUpcoming() } ?: false }) return true
+            if (schedule.any { it.scheduleItems?.any { scheduleItem -> !scheduleItem.isUpcoming() } ?: false }) return true
         }
 
         val classGroups = items.filterIsInstance<ClassGroupByCategoryModel>()
         if (classGroups.isNotEmpty()) {
             return classGroups.any { group ->
                 group.classItems?.any {
-                    it.scheduleItems?.any { class1 -> !class1.isUpcoming() } ?: false
+                    it.scheduleItems?.any { scheduleItem -> !scheduleItem.isUpcoming() } ?: false
                 } ?: false
             }
         }

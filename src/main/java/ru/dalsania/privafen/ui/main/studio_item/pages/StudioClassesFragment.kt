@@ -415,15 +415,15 @@ class StudioClassesFragment :
             } else {
                 // The label shows the first name plus the count of the rest. For example, 3
                 // selected types give the first name and 2.
-                val text1 = classTypes.first().name
+                val firstTypeName = classTypes.first().name
                 text = if (classTypes.size != 1) {
                     getString(
                         R.string.studios_classes_filter_selected_many,
-                        text1,
+                        firstTypeName,
                         classTypes.size - 1
                     )
                 } else {
-                    text1
+                    firstTypeName
                 }
                 setSelectedStyle()
             }

@@ -53,24 +53,24 @@ class StudioClassesFilterTimeScreen :
             updateClearButton()
         }
 
-        private fun onCloseClicked(view: StudioClassesFilterTimeScreen, v: View) = view.dismiss()
+        private fun onCloseClicked(screen: StudioClassesFilterTimeScreen, v: View) = screen.dismiss()
 
-        private fun onClearClicked(view: StudioClassesFilterTimeScreen, v: View) {
+        private fun onClearClicked(screen: StudioClassesFilterTimeScreen, v: View) {
             reset()
-            view.binding.timeRange.setTimesAndNotify(startMinute, endMinute)
+            screen.binding.timeRange.setTimesAndNotify(startMinute, endMinute)
         }
 
-        private fun onApplyClicked(view: StudioClassesFilterTimeScreen, v: View) {
+        private fun onApplyClicked(screen: StudioClassesFilterTimeScreen, v: View) {
             StudioClassesFilter.applyFilter()
 
             // Analytics fires only when the applied range is narrower than the full day 0..1439.
             val hasChanges = StudioClassesFilter.currentBeginHour != 0 || StudioClassesFilter.currentEndHour != 24 * 60 - 1
             if (hasChanges) {
-                val filterParam = view.arguments?.getParcelable("param_studio_classes_filter_time") as StudioClassesFilterScreenParam?
+                val filterParam = screen.arguments?.getParcelable("param_studio_classes_filter_time") as StudioClassesFilterScreenParam?
                 AnalyticWrapper.logStudioClassesTimeFilterApplied(filterParam?.studioTitle, filterParam?.studioId)
             }
 
-            view.dismiss()
+            screen.dismiss()
         }
     }
 

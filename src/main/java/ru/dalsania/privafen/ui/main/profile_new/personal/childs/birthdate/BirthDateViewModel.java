@@ -7,7 +7,7 @@ public final class BirthDateViewModel extends ScreenPersonalSettingsChildsBaseVi
     * Compose's stability flag of this class ($stable): 8 marks it unstable, as BaseViewModel holds
     * var fields.
     */
-   public static final int typeId = 8;
+   public static final int $stable = 8;
 
    public final String getBirthDate() {
       // If getUserInfo returns null, this chain throws NullPointerException.

@@ -61,7 +61,7 @@ class ReviewsStudioActivity : BaseActivity<ContentReviewsBinding>(ContentReviews
         viewModel.getReviews(studio, nextPage).onEach { state ->
             handleState(state, onSuccess = { it: StudioReviewsResponse ->
                 scrollListener?.reset()
-                it.reviews?.let { r -> showReviews(r.filterNotNull()) }
+                it.reviews?.let { reviews -> showReviews(reviews.filterNotNull()) }
             }, onError = { _, _ ->
                 if (nextPage) {
                     // Only a failed next-page load rolls back the scroll listener; currentPage was

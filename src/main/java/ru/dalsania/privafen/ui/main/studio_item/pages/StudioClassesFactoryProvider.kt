@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 
 // Uses the owner's default factory when it has one, otherwise the fragment's.
-class StudioClassesFactoryProvider(private val kromise: Fragment, private val bye: Lazy<ViewModelStoreOwner>) :() -> ViewModelProvider.Factory{
+class StudioClassesFactoryProvider(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) :() -> ViewModelProvider.Factory{
     override fun invoke(): ViewModelProvider.Factory {
-        // Reading bye.value here, not at construction, means the owner is resolved only when a
+        // Reading ownerDelegate.value here, not at construction, means the owner is resolved only when a
         // factory is first requested, then reused afterward.
-        return when(val owner = bye.value){
+        return when(val owner = ownerDelegate.value){
             is HasDefaultViewModelProviderFactory -> owner.defaultViewModelProviderFactory
-            else -> kromise.defaultViewModelProviderFactory
+            else -> fragment.defaultViewModelProviderFactory
         }
     }
 

@@ -14,12 +14,12 @@ class PersonalFilterViewModel : BaseViewModel() {
     fun loadPersonalFilter(mode: FilterMode): PersonalFilterResponse? {
         // The when has no else branch, so adding a FilterMode will not compile until it is mapped
         // to a filter type here.
-        val pType = when (mode) {
+        val filterType = when (mode) {
             FilterModeStudios -> PersonalFilterManager.StudiosFilter2
             FilterModeClasses -> PersonalFilterManager.ScheduleFilter
             FilterModeCourses -> PersonalFilterManager.CoursesFilter
         }
-        return PersonalFilterManager.fetchFilter(privafenService, pType)
+        return PersonalFilterManager.fetchFilter(privafenService, filterType)
     }
 
     fun removePersonalFilters(list: List<FilterState>, type: PersonalFilterManager.TypeFilter) = tryCatchViewStateFlow {

@@ -45,18 +45,18 @@ object SberPopupManager {
         // The success screen comes first until the profile records it as shown; after that the
         // offer dialog is shown instead.
         if (!userProfileStorage.isSberSuccessActivationShowed()) {
-            fragmentManager.showSuccessScreen(sp = sberPackage)
+            fragmentManager.showSuccessScreen(sberPackage = sberPackage)
         } else {
             fragmentManager.showOfferDialog(popup = sberPopup)
         }
     }
 
-    private fun FragmentManager.showSuccessScreen(sp: SberPackage) {
+    private fun FragmentManager.showSuccessScreen(sberPackage: SberPackage) {
         ScreenRouter.showSuccessPayment(
             fragmentManager = this,
             successPaymentScreenParam = SuccessPaymentScreenParam(
                 SuccessPaymentBottomDialog.Companion.State
-                    .SberPopup(credits = sp.credits, expiringAt = sp.expiringAt)
+                    .SberPopup(credits = sberPackage.credits, expiringAt = sberPackage.expiringAt)
             )
         )
     }

@@ -168,7 +168,7 @@ class StudioClassesParentCategoryAdapter(
      * is replaced, and groups without a match are copied unchanged.
      */
     fun replaceClass(classModel: ClassModel) {
-        val itemsTmp: MutableList<Any> = mutableListOf()
+        val newItems: MutableList<Any> = mutableListOf()
         items.forEach { item ->
             when (item) {
                 is ScheduleGroupByClassModel -> {
@@ -185,16 +185,16 @@ class StudioClassesParentCategoryAdapter(
                             }
                         }
                     }
-                    itemsTmp.add(newItem)
+                    newItems.add(newItem)
                 }
                 is ClassGroupByCategoryModel -> {
                     val newItem = item.copy()
-                    itemsTmp.add(newItem)
+                    newItems.add(newItem)
                 }
-                is DayTitleViewHolder.ClassesAdapterDayTitleData -> itemsTmp.add(item)
+                is DayTitleViewHolder.ClassesAdapterDayTitleData -> newItems.add(item)
             }
         }
-        submitList(itemsTmp)
+        submitList(newItems)
     }
 
     fun setLoadingMore(loading: Boolean) {

@@ -114,8 +114,8 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
 
     private fun onClassTypeSelected(classType: ClassType) {
         // Taps before the adapter exists are ignored, but the clear button is still refreshed.
-        adapter?.let { itAdapter ->
-            itAdapter.groups = StudiosFilterTypeSelect.toggleChild(selectedClassTypes, itAdapter.groups, classType)
+        adapter?.let { groupAdapter ->
+            groupAdapter.groups = StudiosFilterTypeSelect.toggleChild(selectedClassTypes, groupAdapter.groups, classType)
         }
 
         updateClearButton()
@@ -153,8 +153,8 @@ class StudioClassesFilterClassTypesScreen : FixedThemeBottomSheetDialog<StudioCl
 
         // Group objects are changed in place and the same instances are handed back to the
         // adapter.
-        adapter?.let { itAdapter ->
-            itAdapter.groups = groups.map { groupClassType ->
+        adapter?.let { groupAdapter ->
+            groupAdapter.groups = groups.map { groupClassType ->
                 groupClassType.groupList.forEach { classType ->
                     classType.isSelected = false
                 }

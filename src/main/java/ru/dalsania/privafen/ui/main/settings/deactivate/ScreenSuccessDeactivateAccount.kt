@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import ui.binding.DeactivateSuccessScreenBinding as ScreenSuccessDeactivateAccountBinding
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -39,7 +39,7 @@ class ScreenSuccessDeactivateAccount :
                     override fun updateDrawState(ds: TextPaint) {
                         // linkColor is set before super, which paints the text with linkColor, so
                         // the link renders grey.
-                        ds.linkColor = DrawableResolver.getColor(this@ScreenSuccessDeactivateAccount, R.color.greyColor)
+                        ds.linkColor = ContextCompat.getColor(this@ScreenSuccessDeactivateAccount, R.color.greyColor)
                         super.updateDrawState(ds)
                     }
                 },

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 import ui.binding.FragmentStudioClassesBinding
 import ui.binding.ItemStudioDateBinding
@@ -738,7 +738,7 @@ class StudioClassesFragment :
             )
 
             binding.btnDisplayType.compoundDrawableTintList =
-                ColorStateList.valueOf(ColorCompat.getColor(requireContext(), R.color.blackColor))
+                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.blackColor))
 
             binding.tvDisplayType.text = getString(R.string.fragment_studio_classes_tab_by_time)
             binding.rvClassesByTime.show()

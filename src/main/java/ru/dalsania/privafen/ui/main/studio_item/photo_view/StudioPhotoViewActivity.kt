@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import clicks.onClick
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import app.home.UltraManager
 import ru.privafen.ui.hide
 import ru.privafen.ui.show
@@ -71,7 +71,7 @@ class StudioPhotoViewActivity :
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        val blackEver = DrawableResolver.getColor(this, R.color.blackEver)
+        val blackEver = ContextCompat.getColor(this, R.color.blackEver)
         setSystemBarColors(window, blackEver, blackEver)
 
         // Hand the currently shown photo back to the caller

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import app.home.UltraManager
 import ru.privafen.ui.hide
 import ru.privafen.ui.isVisible
@@ -99,7 +99,7 @@ class AboutStudioFragment :
             return
         }
 
-        val greyColor = DrawableResolver.getColor(
+        val greyColor = ContextCompat.getColor(
             requireContext(),
             R.color.greyColor,
         )

@@ -28,7 +28,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
 import logging.Logger
 
 class StudioOnMapActivity :
-    BaseActivity<ActivityStudioOnMapBinding>(ActivityStudioOnMapBinding::inflate), ScopeCallbacks {
+    BaseActivity<ActivityStudioOnMapBinding>(ActivityStudioOnMapBinding::inflate), StudioMapCallbacks {
 
     private var adapter: StudioInfoMapAdapter? = null
     override val viewModel: StudiosMapViewModel by viewModels()

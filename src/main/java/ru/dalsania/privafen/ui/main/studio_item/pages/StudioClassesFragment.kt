@@ -340,11 +340,11 @@ class StudioClassesFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         // Runs after super.onCreateView because the measuring inflate uses binding.root as its
         // parent.
         calculateVisibleDays()
-        return v
+        return view
     }
 
     private fun calculateVisibleDays() {

@@ -41,13 +41,13 @@ class ProfileOptionHolder(
         // both flags hold and the top background wins.
         val isFirst = option == ProfileOptionTop.values().first()
         val isLast = option == ProfileOptionTop.values().last()
-        val bg = when {
+        val backgroundRes = when {
             isFirst -> FmBackgrounds.BG_RIPPLE_TOP_GREY_16
             isLast -> FmBackgrounds.BG_RIPPLE_BOTTOM_GREY_16
             else -> FmBackgrounds.BG_RIPPLE_GREY_16
         }
 
-        binding.container.background = ImageHelper.getBackgroundDrawable(bg)
+        binding.container.background = ImageHelper.getBackgroundDrawable(backgroundRes)
 
         // Every row except the first gets half of 1dp of top padding; the first gets none.
         binding.container.updatePadding(

@@ -145,41 +145,41 @@ class SingleSearchScreenViewModel : BaseViewModel() {
      * 10 gives moreCount 7.
      */
     private fun addStudios(
-        context: ArrayList<LoadableItem>,
+        items: ArrayList<LoadableItem>,
         limited: Boolean = false
     ): Int {
         searchData?.studios?.forEach { studio ->
             val studiosCount = searchData?.studiosCount ?: 0
-            context.add(LoadableItem.StudioItemWrapperData(studio, isLoading = false, isForPopularBlock = limited))
+            items.add(LoadableItem.StudioItemWrapperData(studio, isLoading = false, isForPopularBlock = limited))
             if (studiosCount > maxItems) {
                 // Counts every studio card already in the list, not only the ones added by this
                 // call.
-                val currentStudioCount = context.filterIsInstance<LoadableItem.StudioItemWrapperData>().size
+                val currentStudioCount = items.filterIsInstance<LoadableItem.StudioItemWrapperData>().size
                 if (currentStudioCount == maxItems) {
-                    context.add(
+                    items.add(
                         LoadableItem.MoreButtonWrapperData(
                             moreCount = (studiosCount - maxItems),
                             studios = searchData?.studios ?: emptyList(),
                             isLoading = false
                         )
                     )
-                    return context.size
+                    return items.size
                 }
             }
         }
-        return context.size
+        return items.size
     }
 
-    private fun addPopularClassTypes(context: ArrayList<LoadableItem>, selectable: Boolean = false) {
+    private fun addPopularClassTypes(items: ArrayList<LoadableItem>, selectable: Boolean = false) {
         // Popular studio class types are left out while the calendar is shown on the map.
         if (!FilterManager.hasCalendarOnMap()) {
             searchData?.popularStudioClassTypes?.forEach { classType ->
-                context.add(LoadableItem.StudioClassTypeWrapperData(classType, isLoading = false, isForPopularBlock = selectable))
+                items.add(LoadableItem.StudioClassTypeWrapperData(classType, isLoading = false, isForPopularBlock = selectable))
             }
         }
         if (isClassesTabVisible()) {
             searchData?.popularScheduleClassTypes?.forEach { classType ->
-                context.add(LoadableItem.ScheduleClassTypeWrapperData(classType, isLoading = false, isForPopularBlock = selectable))
+                items.add(LoadableItem.ScheduleClassTypeWrapperData(classType, isLoading = false, isForPopularBlock = selectable))
             }
         }
     }

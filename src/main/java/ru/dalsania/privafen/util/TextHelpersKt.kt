@@ -12,7 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import app.ui.common.DateUtils2 as DateUtils
 import app.ui.common.PluralResources
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -37,7 +37,7 @@ fun buildSpannedText(items: Array<ConcatSpannableParams>, context: Context): Spa
             val from = length
             append(it.text)
 
-            it.textColor?.let { setSpan(ForegroundColorSpan(DrawableResolver.getColor(context, it)), from, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+            it.textColor?.let { setSpan(ForegroundColorSpan(ContextCompat.getColor(context, it)), from, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
             if (it.strikethrough) setSpan(StrikethroughSpan(), from, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             it.othersSpanStyle?.forEach { setSpan(it, from, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
@@ -109,7 +109,7 @@ fun buildClickableText(prefix: String, suffix: String, actionClick: () -> Unit):
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.linkColor = DrawableResolver.getColor(PrivafenApp.instance, R.color.greyColor)
+            ds.linkColor = ContextCompat.getColor(PrivafenApp.instance, R.color.greyColor)
 
             super.updateDrawState(ds)
         }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import clicks.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -32,7 +32,7 @@ class VpnRecommendBottomSheet : NavAwareBottomSheetDialog<BottomSheetVpnRecommen
 
     fun applyNavigationBarColor(window: Window?) {
         window ?: return
-        val transparentBarColor = DrawableResolver.getColor(
+        val transparentBarColor = ContextCompat.getColor(
             requireContext(),
             R.color.view_default_color
         )

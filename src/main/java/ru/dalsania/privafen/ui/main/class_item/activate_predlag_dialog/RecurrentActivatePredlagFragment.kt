@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import clicks.onClick
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ui.binding.RecurrentActivateBottomDialogBinding as RecurrentActivatePredlagBottomDialogBinding
@@ -33,7 +33,7 @@ class RecurrentActivatePredlagFragment :
                 getString(
                     R.string.recurrent_activate_predlag_title_suffix
                 ),
-                ForegroundColorSpan(DrawableResolver.getColor(requireContext(), R.color.colorAccent)),
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorAccent)),
                 0
             )
 

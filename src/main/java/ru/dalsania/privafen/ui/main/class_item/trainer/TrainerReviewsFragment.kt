@@ -13,7 +13,7 @@ import app.theme.bind
 import app.theme.setVisibleIf
 import app.ui.common.PluralResources
 import app.ui.common.SnackbarHelper
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -91,7 +91,7 @@ class TrainerReviewsFragment :
         // A missing rating gets the lighter grey background.
         binding.ratingBar.progressBackgroundTintList =
             ColorStateList.valueOf(
-                DrawableResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     if (trainer?.rating == null) R.color.greyScale_70 else R.color.greyScale_100,
                 ),

@@ -18,7 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import clicks.onClick
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import ui.binding.ClassItemButtonViewBinding
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter
@@ -167,7 +167,7 @@ open class ClassItemButtonView @JvmOverloads
             binding.tvPrice.text = priceFormatted
             binding.tvPrice.setTextColor(
                 if (discountExisted) ThemeColors.blueOrWhite(binding.tvPrice.context)
-                else ColorResolver.getColor(binding.tvPrice.context, R.color.font_primary_default)
+                else ContextCompat.getColor(binding.tvPrice.context, R.color.font_primary_default)
             )
             if (discountExisted) {
                 listOf(
@@ -540,10 +540,10 @@ open class ClassItemButtonView @JvmOverloads
                     width.toFloat(),
                     0f,
                     intArrayOf(
-                        ColorResolver.getColor(binding.mcClassCashback.context, R.color.blue_140),
-                        ColorResolver.getColor(binding.mcClassCashback.context, R.color.blue_140),
-                        ColorResolver.getColor(binding.mcClassCashback.context, R.color.blue_140),
-                        ColorResolver.getColor(binding.mcClassCashback.context, R.color.purple_70),
+                        ContextCompat.getColor(binding.mcClassCashback.context, R.color.blue_140),
+                        ContextCompat.getColor(binding.mcClassCashback.context, R.color.blue_140),
+                        ContextCompat.getColor(binding.mcClassCashback.context, R.color.blue_140),
+                        ContextCompat.getColor(binding.mcClassCashback.context, R.color.purple_70),
                     ),
                     null,
                     Shader.TileMode.CLAMP

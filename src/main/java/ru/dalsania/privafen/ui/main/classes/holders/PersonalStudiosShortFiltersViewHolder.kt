@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import recycler.ItemHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.StudiosFilter
@@ -29,15 +29,15 @@ class PersonalStudiosShortFiltersViewHolder(
      * this holder.
      */
     private val colorUnCheckedStroke by lazy {
-        ColorResolver.getColor(card.context, R.color.line_color)
+        ContextCompat.getColor(card.context, R.color.line_color)
     }
 
     private val colorChecked by lazy {
-        ColorResolver.getColor(card.context, R.color.app_rose)
+        ContextCompat.getColor(card.context, R.color.app_rose)
     }
 
     private val colorUnCheckedBackground by lazy {
-        ColorResolver.getColor(card.context, R.color.white)
+        ContextCompat.getColor(card.context, R.color.white)
     }
 
     /**
@@ -69,11 +69,11 @@ class PersonalStudiosShortFiltersViewHolder(
         // Checked only when this option's data equals the shared StudiosFilter state. The checked
         // style paints both stroke and background rose.
         if (data.data == StudiosFilter.getFilterState()) {
-            nameView.setTextColor(ColorResolver.getColor(context, R.color.white))
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.white))
             card.strokeColor = getCheckedColor()
             card.setCardBackgroundColor(getCheckedColor())
         } else {
-            nameView.setTextColor(ColorResolver.getColor(context, R.color.font_primary_default))
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.font_primary_default))
             card.strokeColor = getUncheckedStrokeColor()
             card.setCardBackgroundColor(getUncheckedBackgroundColor())
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import clicks.onClick
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import course.holders.CourseAboutViewHolder
 import course.holders.CourseDetailHeaderViewHolder
 import course.holders.CourseLessonPreviewViewHolder
@@ -274,13 +274,13 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
         // AlertDialog.getButton returns null until the dialog has been shown, so the colours can
         // only be set after show().
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
-            DrawableResolver.getColor(
+            ContextCompat.getColor(
                 this,
                 R.color.font_success
             )
         )
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
-            DrawableResolver.getColor(
+            ContextCompat.getColor(
                 this,
                 R.color.font_success
             )
@@ -323,13 +323,13 @@ class CourseDetailActivity : PresenterActivity<ActivityCourseDetailBinding>(Acti
             .show()
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
-            DrawableResolver.getColor(
+            ContextCompat.getColor(
                 this,
                 R.color.font_success
             )
         )
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
-            DrawableResolver.getColor(
+            ContextCompat.getColor(
                 this,
                 R.color.font_success
             )

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import app.ui.common.EndlessScrollListener
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
@@ -74,9 +74,9 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         CoursesFilterBottomDialogContainer()
     }
 
-    private val roseColor by lazy { DrawableResolver.getColor(this, R.color.app_rose) }
-    private val whiteColor by lazy { DrawableResolver.getColor(this, R.color.white) }
-    private val lineColor by lazy { DrawableResolver.getColor(this, R.color.line_color) }
+    private val roseColor by lazy { ContextCompat.getColor(this, R.color.app_rose) }
+    private val whiteColor by lazy { ContextCompat.getColor(this, R.color.white) }
+    private val lineColor by lazy { ContextCompat.getColor(this, R.color.line_color) }
 
     private val screenBinding get() = requireBinding()
 

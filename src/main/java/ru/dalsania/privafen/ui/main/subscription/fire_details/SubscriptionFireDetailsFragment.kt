@@ -17,7 +17,7 @@ import ui.binding.SubscriptionFireDetailsItemBinding
 import ui.binding.SubscriptionFireDetailsTitleItemBinding
 
 import app.profile.UserSession
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import app.ui.common.DateUtils2
 import pricing.PriceFormatter
 import clicks.onClick
@@ -113,7 +113,7 @@ internal class SubscriptionFireDetailsFragment :
                                 }
 
                                 override fun updateDrawState(tp: TextPaint) {
-                                    tp.linkColor = DrawableResolver.getColor(
+                                    tp.linkColor = ContextCompat.getColor(
                                         requireContext(),
                                         R.color.font_primary_default,
                                     )

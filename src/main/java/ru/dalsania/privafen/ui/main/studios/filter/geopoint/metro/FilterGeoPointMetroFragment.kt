@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.common.ExtraKeys
 import app.profile.AppSharedPrefsStore
 import androidx.core.content.ContextCompat

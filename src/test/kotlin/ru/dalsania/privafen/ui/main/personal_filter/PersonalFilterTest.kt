@@ -38,7 +38,7 @@ class PersonalFilterTest {
     fun saveListRemove() {
         val activity = ClassesTab.open()
         val host = activity.findClassesCategoriesFragment()!!.childFragmentManager
-        ClassesFilterBottomDialog.tipsPremiumToggled = true // what the filter's "online" switch sets
+        ClassesFilterBottomDialog.tipsPremiumToggled = true // the filter's Premium tip, so that there is a filter to save
 
         val save = SavePersonalFilterBottomDialog().apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses) }
         save.show(host, null)

@@ -143,7 +143,7 @@ public final class ActivityManagePaymentsBinding implements ViewBinding {
         // that was missing.
         int id;
         id = R.id.cardPlusPaymentType;
-        CardView cardPlusPaymentType = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView cardPlusPaymentType = ViewBindings.findChildViewById(rootView, id);
         // Every view is required. A missing one throws NullPointerException with the resource
         // name, and no binding is returned.
         if (cardPlusPaymentType == null) {
@@ -152,7 +152,7 @@ public final class ActivityManagePaymentsBinding implements ViewBinding {
         }
 
         id = R.id.cardSubscriptionPaymentType;
-        CardView cardSubscriptionPaymentType = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView cardSubscriptionPaymentType = ViewBindings.findChildViewById(rootView, id);
         if (cardSubscriptionPaymentType == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -161,21 +161,21 @@ public final class ActivityManagePaymentsBinding implements ViewBinding {
         // The two arrows share a type, as do the two hints and the two cards. Swapping their ids
         // in the layout would swap fields silently, because every cast still succeeds.
         id = R.id.ivArrowChangePlusCard;
-        ImageView ivArrowChangePlusCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivArrowChangePlusCard = ViewBindings.findChildViewById(rootView, id);
         if (ivArrowChangePlusCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivArrowChangeSubscriptionCard;
-        ImageView ivArrowChangeSubscriptionCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivArrowChangeSubscriptionCard = ViewBindings.findChildViewById(rootView, id);
         if (ivArrowChangeSubscriptionCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangePaymentType;
-        LinearLayout llChangePaymentType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout llChangePaymentType = ViewBindings.findChildViewById(rootView, id);
         if (llChangePaymentType == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -184,28 +184,28 @@ public final class ActivityManagePaymentsBinding implements ViewBinding {
         id = R.id.llChangePlusCard;
         // Cast to ConstraintLayout. The element with this id must be a ConstraintLayout or a
         // subclass, or ClassCastException follows.
-        ConstraintLayout llChangePlusCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout llChangePlusCard = ViewBindings.findChildViewById(rootView, id);
         if (llChangePlusCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangePlusCardContent;
-        LinearLayout llChangePlusCardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout llChangePlusCardContent = ViewBindings.findChildViewById(rootView, id);
         if (llChangePlusCardContent == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangeSubscriptionCard;
-        ConstraintLayout llChangeSubscriptionCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout llChangeSubscriptionCard = ViewBindings.findChildViewById(rootView, id);
         if (llChangeSubscriptionCard == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.llChangeSubscriptionCardContent;
-        LinearLayout llChangeSubscriptionCardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout llChangeSubscriptionCardContent = ViewBindings.findChildViewById(rootView, id);
         if (llChangeSubscriptionCardContent == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -223,14 +223,14 @@ public final class ActivityManagePaymentsBinding implements ViewBinding {
         // Two separate lists, both RecyclerView. Exchanging their ids would bind each field to the
         // other list without any error.
         id = R.id.recyclerCards;
-        RecyclerView recyclerCards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerCards = ViewBindings.findChildViewById(rootView, id);
         if (recyclerCards == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.recyclerPayments;
-        RecyclerView recyclerPayments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerPayments = ViewBindings.findChildViewById(rootView, id);
         if (recyclerPayments == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -242,21 +242,21 @@ public final class ActivityManagePaymentsBinding implements ViewBinding {
 
         id = R.id.toolbarView;
         // Cast to MaterialToolbar. The element with this id must be that class or a subclass.
-        MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+        MaterialToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
         if (toolbarView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvPlusCardHint;
-        TextView tvPlusCardHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvPlusCardHint = ViewBindings.findChildViewById(rootView, id);
         if (tvPlusCardHint == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvSubscriptionCardHint;
-        TextView tvSubscriptionCardHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvSubscriptionCardHint = ViewBindings.findChildViewById(rootView, id);
         if (tvSubscriptionCardHint == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

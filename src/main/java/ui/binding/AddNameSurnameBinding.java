@@ -106,7 +106,7 @@ public final class AddNameSurnameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
@@ -117,31 +117,31 @@ public final class AddNameSurnameBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.edName;
-      AppCompatEditText edName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edName = ViewBindings.findChildViewById(rootView, id);
       if (edName == null) {
         break missingId;
       }
 
       id = R.id.edNameTextInput;
-      TextInputLayout edNameTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout edNameTextInput = ViewBindings.findChildViewById(rootView, id);
       if (edNameTextInput == null) {
         break missingId;
       }
 
       id = R.id.edSurname;
-      AppCompatEditText edSurname = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edSurname = ViewBindings.findChildViewById(rootView, id);
       if (edSurname == null) {
         break missingId;
       }
 
       id = R.id.edSurnameTextInput;
-      TextInputLayout edSurnameTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout edSurnameTextInput = ViewBindings.findChildViewById(rootView, id);
       if (edSurnameTextInput == null) {
         break missingId;
       }
 
       id = R.id.ivArrowBack;
-      AppCompatImageView ivArrowBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivArrowBack = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBack == null) {
         break missingId;
       }
@@ -156,13 +156,13 @@ public final class AddNameSurnameBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -92,19 +92,19 @@ public final class BottomDialogUpgradeSuccessPaymentBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.btnBottom;
-      AppCompatButton btnBottom = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      AppCompatImageView btnClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnTop;
-      AppCompatButton btnTop = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnTop = ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
@@ -115,31 +115,31 @@ public final class BottomDialogUpgradeSuccessPaymentBinding implements ViewBindi
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.handle;
-      FrameLayout handle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout handle = ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
-      ConstraintLayout iconContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      AppCompatImageView iv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.tvDetail;
-      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -101,35 +101,35 @@ public final class CancelSubscriptionStep1Binding implements ViewBinding {
         id = R.id.btnCancel;
         // Every view is required. A missing one throws NullPointerException with the resource
         // name, and no partial binding is returned.
-        TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
         if (btnCancel == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.btnSave;
-        AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
         if (btnSave == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivClose2;
-        ImageView ivClose2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivClose2 = ViewBindings.findChildViewById(rootView, id);
         if (ivClose2 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivClose3;
-        ImageView ivClose3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivClose3 = ViewBindings.findChildViewById(rootView, id);
         if (ivClose3 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ivClose4;
-        ImageView ivClose4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivClose4 = ViewBindings.findChildViewById(rootView, id);
         if (ivClose4 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -146,21 +146,21 @@ public final class CancelSubscriptionStep1Binding implements ViewBinding {
         ProgressBarBinding progressBar = ProgressBarBinding.bind(progressBarView);
 
         id = R.id.tvSubtitle2;
-        TextView tvSubtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvSubtitle2 = ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle2 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvSubtitle3;
-        TextView tvSubtitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvSubtitle3 = ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle3 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvSubtitle4;
-        TextView tvSubtitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvSubtitle4 = ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle4 == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -292,55 +292,55 @@ public final class ClassDetailBinding implements ViewBinding {
       // The cast runs before the null check. A null result passes the cast, but a view of another
       // class under this id throws ClassCastException instead of the missing-view error. The same
       // holds for every cast below.
-      AppCompatButton btnAddToBookmarks = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnAddToBookmarks = ViewBindings.findChildViewById(rootView, id);
       if (btnAddToBookmarks == null) {
         break missingId;
       }
 
       id = R.id.btnEncyclopedia;
-      AppCompatButton btnEncyclopedia = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnEncyclopedia = ViewBindings.findChildViewById(rootView, id);
       if (btnEncyclopedia == null) {
         break missingId;
       }
 
       id = R.id.btnInviteFriend;
-      AppCompatButton btnInviteFriend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnInviteFriend = ViewBindings.findChildViewById(rootView, id);
       if (btnInviteFriend == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      AppCompatButton btnShare = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.cardStudioImage;
-      MaterialCardView cardStudioImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardStudioImage = ViewBindings.findChildViewById(rootView, id);
       if (cardStudioImage == null) {
         break missingId;
       }
 
       id = R.id.classDate;
-      TextView classDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView classDate = ViewBindings.findChildViewById(rootView, id);
       if (classDate == null) {
         break missingId;
       }
 
       id = R.id.classTime;
-      TextView classTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView classTime = ViewBindings.findChildViewById(rootView, id);
       if (classTime == null) {
         break missingId;
       }
 
       id = R.id.classTitle;
-      TextView classTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView classTitle = ViewBindings.findChildViewById(rootView, id);
       if (classTitle == null) {
         break missingId;
       }
 
       id = R.id.classTitleUltra;
-      TextView classTitleUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView classTitleUltra = ViewBindings.findChildViewById(rootView, id);
       if (classTitleUltra == null) {
         break missingId;
       }
@@ -348,7 +348,7 @@ public final class ClassDetailBinding implements ViewBinding {
       // This id comes from ru.telvolin.sso.R, not from the app's R used by every other lookup. The
       // search is still within rootView, and a miss reports that resource's name.
       id = ru.telvolin.sso.R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -358,91 +358,91 @@ public final class ClassDetailBinding implements ViewBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.dragHandleUltra;
-      FrameLayout dragHandleUltra = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout dragHandleUltra = ViewBindings.findChildViewById(rootView, id);
       if (dragHandleUltra == null) {
         break missingId;
       }
 
       id = R.id.howToGet;
-      HowToGetView howToGet = (HowToGetView) ViewBindings.findChildViewById(rootView, id);
+      HowToGetView howToGet = ViewBindings.findChildViewById(rootView, id);
       if (howToGet == null) {
         break missingId;
       }
 
       id = R.id.instructorView;
-      ConstraintLayout instructorView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout instructorView = ViewBindings.findChildViewById(rootView, id);
       if (instructorView == null) {
         break missingId;
       }
 
       id = R.id.ivBookmark;
-      ImageView ivBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBookmark = ViewBindings.findChildViewById(rootView, id);
       if (ivBookmark == null) {
         break missingId;
       }
 
       id = R.id.ivNew;
-      ImageView ivNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
 
       id = R.id.ivOnline;
-      ImageView ivOnline = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
       id = R.id.ivPromo;
-      ImageView ivPromo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPromo = ViewBindings.findChildViewById(rootView, id);
       if (ivPromo == null) {
         break missingId;
       }
 
       id = R.id.ivStudioArrowRight;
-      ImageView ivStudioArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivStudioArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivStudioArrowRight == null) {
         break missingId;
       }
 
       id = R.id.ivStudioRating;
-      ImageView ivStudioRating = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivStudioRating = ViewBindings.findChildViewById(rootView, id);
       if (ivStudioRating == null) {
         break missingId;
       }
 
       id = R.id.ivUltra;
-      AppCompatImageView ivUltra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivUltra = ViewBindings.findChildViewById(rootView, id);
       if (ivUltra == null) {
         break missingId;
       }
 
       id = R.id.ivUltraShade;
-      AppCompatImageView ivUltraShade = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivUltraShade = ViewBindings.findChildViewById(rootView, id);
       if (ivUltraShade == null) {
         break missingId;
       }
 
       id = R.id.llBase;
-      LinearLayout llBase = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBase = ViewBindings.findChildViewById(rootView, id);
       if (llBase == null) {
         break missingId;
       }
 
       id = R.id.llBookCodeClickable;
-      LinearLayoutCompat llBookCodeClickable = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llBookCodeClickable = ViewBindings.findChildViewById(rootView, id);
       if (llBookCodeClickable == null) {
         break missingId;
       }
 
       id = R.id.llTopAdvertising;
-      LinearLayout llTopAdvertising = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTopAdvertising = ViewBindings.findChildViewById(rootView, id);
       if (llTopAdvertising == null) {
         break missingId;
       }
 
       id = R.id.llUltra;
-      LinearLayout llUltra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llUltra = ViewBindings.findChildViewById(rootView, id);
       if (llUltra == null) {
         break missingId;
       }
@@ -450,43 +450,43 @@ public final class ClassDetailBinding implements ViewBinding {
       // The layout id is rv_nearest_free_schedule while the field is rvNearestFreeSchedule, so
       // renaming either one does not rename the other.
       id = R.id.rv_nearest_free_schedule;
-      RecyclerView rvNearestFreeSchedule = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvNearestFreeSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rvNearestFreeSchedule == null) {
         break missingId;
       }
 
       id = R.id.rvTrainers;
-      RecyclerView rvTrainers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvTrainers = ViewBindings.findChildViewById(rootView, id);
       if (rvTrainers == null) {
         break missingId;
       }
 
       id = R.id.studioImage;
-      ImageView studioImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView studioImage = ViewBindings.findChildViewById(rootView, id);
       if (studioImage == null) {
         break missingId;
       }
 
       id = R.id.studioView;
-      ConstraintLayout studioView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout studioView = ViewBindings.findChildViewById(rootView, id);
       if (studioView == null) {
         break missingId;
       }
 
       id = R.id.tipNameTextView;
-      TextView tipNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tipNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipNameTextView == null) {
         break missingId;
       }
 
       id = R.id.tipText;
-      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.tipView;
-      LinearLayout tipView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
@@ -503,103 +503,103 @@ public final class ClassDetailBinding implements ViewBinding {
       ClassItemTooltipBinding binding_tooltipInvite = ClassItemTooltipBinding.bind(tooltipInvite);
 
       id = R.id.tvBookmarkState;
-      TextView tvBookmarkState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBookmarkState = ViewBindings.findChildViewById(rootView, id);
       if (tvBookmarkState == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryName;
-      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryNameUltra;
-      TextView tvCategoryNameUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCategoryNameUltra = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryNameUltra == null) {
         break missingId;
       }
 
       id = R.id.tvClassTypeName;
-      TextView tvClassTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClassTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassTypeName == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionText;
-      ExpandableTextView tvDescriptionText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView tvDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionTitle;
-      TextView tvDescriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDescriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInstructorsBlockDescription;
-      TextView tvInstructorsBlockDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInstructorsBlockDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructorsBlockDescription == null) {
         break missingId;
       }
 
       id = R.id.tvInstructorsBlockOther;
-      TextView tvInstructorsBlockOther = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInstructorsBlockOther = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructorsBlockOther == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleDateUltra;
-      TextView tvScheduleDateUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleDateUltra = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleDateUltra == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleStateDescription;
-      TextView tvScheduleStateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleStateDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleStateDescription == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleStateName;
-      TextView tvScheduleStateName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleStateName = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleStateName == null) {
         break missingId;
       }
 
       id = R.id.tvScheduleStateNameUltra;
-      TextView tvScheduleStateNameUltra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleStateNameUltra = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleStateNameUltra == null) {
         break missingId;
       }
 
       id = R.id.tvStudioName;
-      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
       id = R.id.tvStudioRating;
-      TextView tvStudioRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioRating = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioRating == null) {
         break missingId;
       }
 
       id = R.id.tvStudioReviewCount;
-      TextView tvStudioReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioReviewCount == null) {
         break missingId;
       }
 
       id = R.id.tvStudioTitle;
-      TextView tvStudioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerType;
-      TextView tvTrainerType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrainerType = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerType == null) {
         break missingId;
       }

@@ -123,7 +123,7 @@ public final class ClassesCategoriesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSort;
-      AppCompatButton btnSort = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSort = ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
@@ -131,61 +131,61 @@ public final class ClassesCategoriesBinding implements ViewBinding {
       // This id and the scrollView id come from a different R class than the rest. Each must still
       // equal the id used in the layout, or the lookup returns null.
       id = ru.telvolin.sso.R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.coordinatorView;
-      CoordinatorLayout coordinatorView = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorView = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorView == null) {
         break missingId;
       }
 
       id = R.id.fragmentHolder;
-      FragmentContainerView fragmentHolder = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentHolder = ViewBindings.findChildViewById(rootView, id);
       if (fragmentHolder == null) {
         break missingId;
       }
 
       id = R.id.ivClearSearchText;
-      ImageView ivClearSearchText = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClearSearchText = ViewBindings.findChildViewById(rootView, id);
       if (ivClearSearchText == null) {
         break missingId;
       }
 
       id = R.id.rlSearchView;
-      RelativeLayout rlSearchView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSearchView = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchView == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView rvCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvCategories = ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
 
       id = R.id.rvClassesTypes;
-      RecyclerView rvClassesTypes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvClassesTypes = ViewBindings.findChildViewById(rootView, id);
       if (rvClassesTypes == null) {
         break missingId;
       }
 
       id = ru.telvolin.sso.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.searchContainer;
-      FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class ClassesCategoriesBinding implements ViewBinding {
       }
 
       id = R.id.tvClassesTypeTitle;
-      TextView tvClassesTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClassesTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvClassesTypeTitle == null) {
         break missingId;
       }

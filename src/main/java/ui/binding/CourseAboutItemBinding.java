@@ -194,7 +194,7 @@ public final class CourseAboutItemBinding implements ViewBinding {
             // id is assigned before each lookup so that a break carries out the id that just
             // failed.
             id = R.id.count_lesson_container;
-            LinearLayout countLessonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout countLessonContainer = ViewBindings.findChildViewById(rootView, id);
             // A null result counts as missing. No binding is created, and the id set just above is
             // reported.
             if (countLessonContainer == null) {
@@ -202,7 +202,7 @@ public final class CourseAboutItemBinding implements ViewBinding {
             }
 
             id = R.id.course_about_header;
-            AppCompatTextView courseAboutHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView courseAboutHeader = ViewBindings.findChildViewById(rootView, id);
             if (courseAboutHeader == null) {
                 break missingId;
             }
@@ -213,127 +213,127 @@ public final class CourseAboutItemBinding implements ViewBinding {
             RelativeLayout rootRelative = (RelativeLayout) rootView;
 
             id = R.id.difficulty_container;
-            LinearLayout difficultyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout difficultyContainer = ViewBindings.findChildViewById(rootView, id);
             if (difficultyContainer == null) {
                 break missingId;
             }
 
             id = R.id.difficulty_image;
-            AppCompatImageView difficultyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView difficultyImage = ViewBindings.findChildViewById(rootView, id);
             if (difficultyImage == null) {
                 break missingId;
             }
 
             id = R.id.difficulty_text_header;
-            AppCompatTextView difficultyTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView difficultyTextHeader = ViewBindings.findChildViewById(rootView, id);
             if (difficultyTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.difficulty_text_value;
-            AppCompatTextView difficultyTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView difficultyTextValue = ViewBindings.findChildViewById(rootView, id);
             if (difficultyTextValue == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_container;
-            LinearLayout intensivityContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout intensivityContainer = ViewBindings.findChildViewById(rootView, id);
             if (intensivityContainer == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_image;
-            AppCompatImageView intensivityImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView intensivityImage = ViewBindings.findChildViewById(rootView, id);
             if (intensivityImage == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_text_header;
-            AppCompatTextView intensivityTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView intensivityTextHeader = ViewBindings.findChildViewById(rootView, id);
             if (intensivityTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.intensivity_text_value;
-            AppCompatTextView intensivityTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView intensivityTextValue = ViewBindings.findChildViewById(rootView, id);
             if (intensivityTextValue == null) {
                 break missingId;
             }
 
             id = R.id.inventory_container;
-            LinearLayout inventoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout inventoryContainer = ViewBindings.findChildViewById(rootView, id);
             if (inventoryContainer == null) {
                 break missingId;
             }
 
             id = R.id.inventory_image;
-            AppCompatImageView inventoryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView inventoryImage = ViewBindings.findChildViewById(rootView, id);
             if (inventoryImage == null) {
                 break missingId;
             }
 
             id = R.id.inventory_text_header;
-            AppCompatTextView inventoryTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView inventoryTextHeader = ViewBindings.findChildViewById(rootView, id);
             if (inventoryTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.inventory_text_value;
-            AppCompatTextView inventoryTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView inventoryTextValue = ViewBindings.findChildViewById(rootView, id);
             if (inventoryTextValue == null) {
                 break missingId;
             }
 
             id = R.id.lesson_count_image;
-            AppCompatImageView lessonCountImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView lessonCountImage = ViewBindings.findChildViewById(rootView, id);
             if (lessonCountImage == null) {
                 break missingId;
             }
 
             id = R.id.lesson_count_text;
-            AppCompatTextView lessonCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView lessonCountText = ViewBindings.findChildViewById(rootView, id);
             if (lessonCountText == null) {
                 break missingId;
             }
 
             id = R.id.locked_access_container;
-            LinearLayout lockedAccessContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout lockedAccessContainer = ViewBindings.findChildViewById(rootView, id);
             if (lockedAccessContainer == null) {
                 break missingId;
             }
 
             id = R.id.locked_access_image;
-            AppCompatImageView lockedAccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView lockedAccessImage = ViewBindings.findChildViewById(rootView, id);
             if (lockedAccessImage == null) {
                 break missingId;
             }
 
             id = R.id.locked_access_text_header;
-            AppCompatTextView lockedAccessTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView lockedAccessTextHeader = ViewBindings.findChildViewById(rootView, id);
             if (lockedAccessTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_container;
-            LinearLayout unlockedAccessContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout unlockedAccessContainer = ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessContainer == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_image;
-            AppCompatImageView unlockedAccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView unlockedAccessImage = ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessImage == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_text_header;
-            AppCompatTextView unlockedAccessTextHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView unlockedAccessTextHeader = ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessTextHeader == null) {
                 break missingId;
             }
 
             id = R.id.unlocked_access_text_value;
-            AppCompatTextView unlockedAccessTextValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView unlockedAccessTextValue = ViewBindings.findChildViewById(rootView, id);
             if (unlockedAccessTextValue == null) {
                 break missingId;
             }

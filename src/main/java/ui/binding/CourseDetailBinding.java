@@ -109,7 +109,7 @@ public final class CourseDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activatePromocodeButton;
-      AppCompatButton activatePromocodeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton activatePromocodeButton = ViewBindings.findChildViewById(rootView, id);
       if (activatePromocodeButton == null) {
         break missingId;
       }
@@ -117,49 +117,49 @@ public final class CourseDetailBinding implements ViewBinding {
       // The id is balance, not balanceText. Renaming the id in the layout without changing it here
       // makes this lookup fail.
       id = R.id.balance;
-      TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = R.id.begin_container;
-      LinearLayout beginContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout beginContainer = ViewBindings.findChildViewById(rootView, id);
       if (beginContainer == null) {
         break missingId;
       }
 
       id = R.id.btnGoToLesson;
-      AppCompatButton goToLessonButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton goToLessonButton = ViewBindings.findChildViewById(rootView, id);
       if (goToLessonButton == null) {
         break missingId;
       }
 
       id = R.id.buy_container;
-      LinearLayout buyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buyContainer = ViewBindings.findChildViewById(rootView, id);
       if (buyContainer == null) {
         break missingId;
       }
 
       id = R.id.buyCourseButton;
-      AppCompatButton buyCourseButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buyCourseButton = ViewBindings.findChildViewById(rootView, id);
       if (buyCourseButton == null) {
         break missingId;
       }
 
       id = R.id.buyLayout;
-      FrameLayout buyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout buyLayout = ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
       id = R.id.courseRecycler;
-      RecyclerView courseRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView courseRecycler = ViewBindings.findChildViewById(rootView, id);
       if (courseRecycler == null) {
         break missingId;
       }
 
       id = R.id.coursesRefresh;
-      SwipeRefreshLayout coursesRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout coursesRefresh = ViewBindings.findChildViewById(rootView, id);
       if (coursesRefresh == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class CourseDetailBinding implements ViewBinding {
       RelativeLayout rootContent = (RelativeLayout) rootView;
 
       id = R.id.header_close_button;
-      AppCompatImageView headerCloseButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView headerCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (headerCloseButton == null) {
         break missingId;
       }
 
       id = R.id.header_favorite_button;
-      AppCompatImageView headerFavoriteButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView headerFavoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (headerFavoriteButton == null) {
         break missingId;
       }
 
       id = R.id.header_share_button;
-      AppCompatImageView headerShareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView headerShareButton = ViewBindings.findChildViewById(rootView, id);
       if (headerShareButton == null) {
         break missingId;
       }

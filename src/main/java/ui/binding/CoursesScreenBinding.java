@@ -116,71 +116,71 @@ implements ViewBinding {
         missingView: {
             // findChildViewById searches the views below rootView. A child of a different type
             // fails the cast with ClassCastException, not the missing-view error.
-            AppBarLayout appbar = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.appbar);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
             if (appbar == null) break missingView;
             id = R.id.chipFilterFavorites;
-            MaterialCardView chipFilterFavorites = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.chipFilterFavorites);
+            MaterialCardView chipFilterFavorites = ViewBindings.findChildViewById(rootView, R.id.chipFilterFavorites);
             if (chipFilterFavorites == null) break missingView;
             id = R.id.chipFilterHard;
-            MaterialCardView chipFilterHard = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.chipFilterHard);
+            MaterialCardView chipFilterHard = ViewBindings.findChildViewById(rootView, R.id.chipFilterHard);
             if (chipFilterHard == null) break missingView;
             id = R.id.chipFilterIntens;
-            MaterialCardView chipFilterIntens = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.chipFilterIntens);
+            MaterialCardView chipFilterIntens = ViewBindings.findChildViewById(rootView, R.id.chipFilterIntens);
             if (chipFilterIntens == null) break missingView;
             id = R.id.coursesRecycler;
-            RecyclerView coursesRecycler = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.coursesRecycler);
+            RecyclerView coursesRecycler = ViewBindings.findChildViewById(rootView, R.id.coursesRecycler);
             if (coursesRecycler == null) break missingView;
             id = R.id.coursesRefresh;
-            SwipeRefreshLayout coursesRefresh = (SwipeRefreshLayout)ViewBindings.findChildViewById(rootView, R.id.coursesRefresh);
+            SwipeRefreshLayout coursesRefresh = ViewBindings.findChildViewById(rootView, R.id.coursesRefresh);
             if (coursesRefresh == null) break missingView;
             // This is the root itself, so it needs no lookup and id stays unchanged. The cast
             // fails with ClassCastException if the layout root is not a CoordinatorLayout.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout)rootView;
             id = R.id.fbFilter;
-            FloatingActionButton fbFilter = (FloatingActionButton)ViewBindings.findChildViewById(rootView, R.id.fbFilter);
+            FloatingActionButton fbFilter = ViewBindings.findChildViewById(rootView, R.id.fbFilter);
             if (fbFilter == null) break missingView;
             id = R.id.ivFavorites;
-            ImageView ivFavorites = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ivFavorites);
+            ImageView ivFavorites = ViewBindings.findChildViewById(rootView, R.id.ivFavorites);
             if (ivFavorites == null) break missingView;
             id = R.id.ivHard;
-            ImageView ivHard = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ivHard);
+            ImageView ivHard = ViewBindings.findChildViewById(rootView, R.id.ivHard);
             if (ivHard == null) break missingView;
             id = R.id.ivIntens;
-            ImageView ivIntens = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ivIntens);
+            ImageView ivIntens = ViewBindings.findChildViewById(rootView, R.id.ivIntens);
             if (ivIntens == null) break missingView;
             id = R.id.llChipContainer;
-            LinearLayout llChipContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.llChipContainer);
+            LinearLayout llChipContainer = ViewBindings.findChildViewById(rootView, R.id.llChipContainer);
             if (llChipContainer == null) break missingView;
             id = R.id.llFilterContainer;
-            LinearLayout llFilterContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.llFilterContainer);
+            LinearLayout llFilterContainer = ViewBindings.findChildViewById(rootView, R.id.llFilterContainer);
             if (llFilterContainer == null) break missingView;
             // The layout id notification_count differs from the field name notificationCount. The
             // failure message uses the layout id.
             id = R.id.notification_count;
-            TextView notificationCount = (TextView)ViewBindings.findChildViewById(rootView, R.id.notification_count);
+            TextView notificationCount = ViewBindings.findChildViewById(rootView, R.id.notification_count);
             if (notificationCount == null) break missingView;
             id = R.id.notification_icon;
-            FloatingActionButton notificationIcon = (FloatingActionButton)ViewBindings.findChildViewById(rootView, R.id.notification_icon);
+            FloatingActionButton notificationIcon = ViewBindings.findChildViewById(rootView, R.id.notification_icon);
             if (notificationIcon == null) break missingView;
             // paginationBar is looked up under the id paginationCoursesBarView, so a failure here
             // names paginationCoursesBarView.
             id = R.id.paginationCoursesBarView;
-            ProgressBar paginationBar = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.paginationCoursesBarView);
+            ProgressBar paginationBar = ViewBindings.findChildViewById(rootView, R.id.paginationCoursesBarView);
             if (paginationBar == null) break missingView;
             id = R.id.rvShortFilters;
-            RecyclerView rvShortFilters = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.rvShortFilters);
+            RecyclerView rvShortFilters = ViewBindings.findChildViewById(rootView, R.id.rvShortFilters);
             if (rvShortFilters == null) break missingView;
             id = R.id.searchStudiosIcon;
-            FloatingActionButton searchStudiosIcon = (FloatingActionButton)ViewBindings.findChildViewById(rootView, R.id.searchStudiosIcon);
+            FloatingActionButton searchStudiosIcon = ViewBindings.findChildViewById(rootView, R.id.searchStudiosIcon);
             if (searchStudiosIcon == null) break missingView;
             id = R.id.searchView;
-            SearchView searchView = (SearchView)ViewBindings.findChildViewById(rootView, R.id.searchView);
+            SearchView searchView = ViewBindings.findChildViewById(rootView, R.id.searchView);
             if (searchView == null) break missingView;
             id = R.id.toolbarView;
-            MaterialToolbar toolbarView = (MaterialToolbar)ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            MaterialToolbar toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
             if (toolbarView == null) break missingView;
             id = R.id.tvFilterCount;
-            TextView tvFilterCount = (TextView)ViewBindings.findChildViewById(rootView, R.id.tvFilterCount);
+            TextView tvFilterCount = ViewBindings.findChildViewById(rootView, R.id.tvFilterCount);
             if (tvFilterCount == null) break missingView;
             // coordinatorLayout is passed twice: once as root and once as the coordinatorLayout
             // field.

@@ -94,22 +94,22 @@ implements ViewBinding {
         // found. Views checked later are not reported.
         int id = R.id.buttonView;
         missingView: {
-            ClassItemForEventButtonView buttonView = (ClassItemForEventButtonView)ViewBindings.findChildViewById(rootView, R.id.buttonView);
+            ClassItemForEventButtonView buttonView = ViewBindings.findChildViewById(rootView, R.id.buttonView);
             if (buttonView == null) break missingView;
             id = R.id.cardViewGalleryCount;
-            CardView cardViewGalleryCount = (CardView)ViewBindings.findChildViewById(rootView, R.id.cardViewGalleryCount);
+            CardView cardViewGalleryCount = ViewBindings.findChildViewById(rootView, R.id.cardViewGalleryCount);
             if (cardViewGalleryCount == null) break missingView;
             id = R.id.emptyIcon;
-            ImageView emptyIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.emptyIcon);
+            ImageView emptyIcon = ViewBindings.findChildViewById(rootView, R.id.emptyIcon);
             if (emptyIcon == null) break missingView;
             id = R.id.fabBack;
-            FloatingActionButton fabBack = (FloatingActionButton)ViewBindings.findChildViewById(rootView, R.id.fabBack);
+            FloatingActionButton fabBack = ViewBindings.findChildViewById(rootView, R.id.fabBack);
             if (fabBack == null) break missingView;
             id = R.id.fabShare;
-            FloatingActionButton fabShare = (FloatingActionButton)ViewBindings.findChildViewById(rootView, R.id.fabShare);
+            FloatingActionButton fabShare = ViewBindings.findChildViewById(rootView, R.id.fabShare);
             if (fabShare == null) break missingView;
             id = R.id.fragmentHolder;
-            FrameLayout fragmentHolder = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.fragmentHolder);
+            FrameLayout fragmentHolder = ViewBindings.findChildViewById(rootView, R.id.fragmentHolder);
             if (fragmentHolder == null) break missingView;
             id = R.id.progressBar;
             // Fetched as a plain View because it is the root of an included layout. Its typed
@@ -120,27 +120,27 @@ implements ViewBinding {
             // through the missing-view path below.
             ProgressBarBinding progressBarBinding = ProgressBarBinding.bind(progressBar);
             id = R.id.studioAppbarView;
-            AppBarLayout studioAppbarView = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.studioAppbarView);
+            AppBarLayout studioAppbarView = ViewBindings.findChildViewById(rootView, R.id.studioAppbarView);
             if (studioAppbarView == null) break missingView;
             id = R.id.studioCollapsingToolbarView;
-            CollapsingToolbarLayout studioCollapsingToolbarView = (CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, R.id.studioCollapsingToolbarView);
+            CollapsingToolbarLayout studioCollapsingToolbarView = ViewBindings.findChildViewById(rootView, R.id.studioCollapsingToolbarView);
             if (studioCollapsingToolbarView == null) break missingView;
             id = R.id.studioImageContainer;
-            FrameLayout studioImageContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.studioImageContainer);
+            FrameLayout studioImageContainer = ViewBindings.findChildViewById(rootView, R.id.studioImageContainer);
             if (studioImageContainer == null) break missingView;
             // This is the root itself, so it needs no lookup and id stays unchanged. A
             // non-CoordinatorLayout root fails here with ClassCastException.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout)rootView;
             id = R.id.toolbarView;
-            Toolbar toolbarView = (Toolbar)ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            Toolbar toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
             if (toolbarView == null) break missingView;
             id = R.id.tvGalleryCount;
-            TextView tvGalleryCount = (TextView)ViewBindings.findChildViewById(rootView, R.id.tvGalleryCount);
+            TextView tvGalleryCount = ViewBindings.findChildViewById(rootView, R.id.tvGalleryCount);
             if (tvGalleryCount == null) break missingView;
             // The layout id view_pager differs from the field name viewPager. The failure message
             // uses the layout id.
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2)ViewBindings.findChildViewById(rootView, R.id.view_pager);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.view_pager);
             if (viewPager == null) break missingView;
             // rootView is cast again for root, so root and coordinatorLayout refer to the same
             // view.

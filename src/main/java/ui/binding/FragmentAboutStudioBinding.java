@@ -340,13 +340,13 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
     missingId: {
       id = R.id.course_trainer_image;
       MaterialCardView courseTrainerImage =
-          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (courseTrainerImage == null) {
         break missingId;
       }
 
       id = R.id.flTop;
-      FrameLayout flTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
@@ -362,31 +362,31 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
           ItemStudioContactVariantBinding.bind(itemStudioContactVariant);
 
       id = R.id.ivCafe;
-      ImageView ivCafe = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCafe = ViewBindings.findChildViewById(rootView, id);
       if (ivCafe == null) {
         break missingId;
       }
 
       id = R.id.ivDogFriendly;
-      ImageView ivDogFriendly = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDogFriendly = ViewBindings.findChildViewById(rootView, id);
       if (ivDogFriendly == null) {
         break missingId;
       }
 
       id = R.id.ivFourTeen;
-      ImageView ivFourTeen = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFourTeen = ViewBindings.findChildViewById(rootView, id);
       if (ivFourTeen == null) {
         break missingId;
       }
 
       id = R.id.ivGirlsOnly;
-      ImageView ivGirlsOnly = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGirlsOnly = ViewBindings.findChildViewById(rootView, id);
       if (ivGirlsOnly == null) {
         break missingId;
       }
 
       id = R.id.ivLeftArrowComment;
-      ImageView ivLeftArrowComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLeftArrowComment = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftArrowComment == null) {
         break missingId;
       }
@@ -396,81 +396,81 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       // missing-view error.
       id = R.id.ivMayor;
       AppCompatImageView ivMayor =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ivMayor == null) {
         break missingId;
       }
 
       id = R.id.ivMoney;
-      ImageView moneyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView moneyIcon = ViewBindings.findChildViewById(rootView, id);
       if (moneyIcon == null) {
         break missingId;
       }
 
       id = R.id.ivParking;
-      ImageView parkingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView parkingIcon = ViewBindings.findChildViewById(rootView, id);
       if (parkingIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPlace;
-      ImageView placeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView placeIcon = ViewBindings.findChildViewById(rootView, id);
       if (placeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivQuestion;
       AppCompatImageView questionIcon =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (questionIcon == null) {
         break missingId;
       }
 
       id = R.id.ivShoes;
-      ImageView shoesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shoesIcon = ViewBindings.findChildViewById(rootView, id);
       if (shoesIcon == null) {
         break missingId;
       }
 
       id = R.id.ivShower;
-      ImageView showerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView showerIcon = ViewBindings.findChildViewById(rootView, id);
       if (showerIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSixTeen;
-      ImageView sixteenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sixteenIcon = ViewBindings.findChildViewById(rootView, id);
       if (sixteenIcon == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      ImageView starIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
       id = R.id.ivStudioLogo;
-      ImageView ivStudioLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivStudioLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivStudioLogo == null) {
         break missingId;
       }
 
       id = R.id.ivSubMayor;
       AppCompatImageView subMayorIcon =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (subMayorIcon == null) {
         break missingId;
       }
 
       id = R.id.ivTowel;
-      ImageView towelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView towelIcon = ViewBindings.findChildViewById(rootView, id);
       if (towelIcon == null) {
         break missingId;
       }
 
       id = R.id.ivWater;
-      ImageView waterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView waterIcon = ViewBindings.findChildViewById(rootView, id);
       if (waterIcon == null) {
         break missingId;
       }
@@ -478,155 +478,155 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       // Despite the ll prefix, this ID is cast to ConstraintLayout, as is llDonate. The other ll
       // IDs are LinearLayout, apart from llAmenityGrid, which is a GridLayout.
       id = R.id.llAddress;
-      ConstraintLayout llAddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llAddress = ViewBindings.findChildViewById(rootView, id);
       if (llAddress == null) {
         break missingId;
       }
 
       id = R.id.llAmenity;
-      LinearLayout amenityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout amenityLayout = ViewBindings.findChildViewById(rootView, id);
       if (amenityLayout == null) {
         break missingId;
       }
 
       id = R.id.llAmenityGrid;
-      GridLayout amenityGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
+      GridLayout amenityGrid = ViewBindings.findChildViewById(rootView, id);
       if (amenityGrid == null) {
         break missingId;
       }
 
       id = R.id.llBookInterval;
-      LinearLayout bookIntervalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bookIntervalLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookIntervalLayout == null) {
         break missingId;
       }
 
       id = R.id.llCafe;
-      LinearLayout cafeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cafeLayout = ViewBindings.findChildViewById(rootView, id);
       if (cafeLayout == null) {
         break missingId;
       }
 
       id = R.id.llContacts;
-      LinearLayout contactsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contactsLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactsLayout == null) {
         break missingId;
       }
 
       id = R.id.llContactsInfo;
-      LinearLayout contactsInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contactsInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactsInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.llDogFriendly;
-      LinearLayout dogFriendlyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dogFriendlyLayout = ViewBindings.findChildViewById(rootView, id);
       if (dogFriendlyLayout == null) {
         break missingId;
       }
 
       id = R.id.llDonate;
-      ConstraintLayout llDonate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llDonate = ViewBindings.findChildViewById(rootView, id);
       if (llDonate == null) {
         break missingId;
       }
 
       id = R.id.llFourTeen;
-      LinearLayout fourteenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fourteenLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourteenLayout == null) {
         break missingId;
       }
 
       id = R.id.llGirlsOnly;
-      LinearLayout girlsOnlyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout girlsOnlyLayout = ViewBindings.findChildViewById(rootView, id);
       if (girlsOnlyLayout == null) {
         break missingId;
       }
 
       id = R.id.llInstructorClickable;
       LinearLayout llInstructorClickable =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (llInstructorClickable == null) {
         break missingId;
       }
 
       id = R.id.llInstructors;
-      LinearLayout instructorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout instructorsLayout = ViewBindings.findChildViewById(rootView, id);
       if (instructorsLayout == null) {
         break missingId;
       }
 
       id = R.id.llMetroVariants;
       LinearLayout llMetroVariants =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (llMetroVariants == null) {
         break missingId;
       }
 
       id = R.id.llParking;
-      LinearLayout parkingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout parkingLayout = ViewBindings.findChildViewById(rootView, id);
       if (parkingLayout == null) {
         break missingId;
       }
 
       id = R.id.llReviewClickable;
       LinearLayout llReviewClickable =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (llReviewClickable == null) {
         break missingId;
       }
 
       id = R.id.llShoes;
-      LinearLayout shoesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shoesLayout = ViewBindings.findChildViewById(rootView, id);
       if (shoesLayout == null) {
         break missingId;
       }
 
       id = R.id.llShower;
-      LinearLayout showerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout showerLayout = ViewBindings.findChildViewById(rootView, id);
       if (showerLayout == null) {
         break missingId;
       }
 
       id = R.id.llSixTeen;
-      LinearLayout sixteenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sixteenLayout = ViewBindings.findChildViewById(rootView, id);
       if (sixteenLayout == null) {
         break missingId;
       }
 
       id = R.id.llTitle;
-      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.llTowel;
-      LinearLayout towelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout towelLayout = ViewBindings.findChildViewById(rootView, id);
       if (towelLayout == null) {
         break missingId;
       }
 
       id = R.id.llWater;
-      LinearLayout waterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout waterLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterLayout == null) {
         break missingId;
       }
 
       id = R.id.mayorLayout;
-      ConstraintLayout mayorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout mayorLayout = ViewBindings.findChildViewById(rootView, id);
       if (mayorLayout == null) {
         break missingId;
       }
 
       // Stored as locationCard; mcMayor below is stored as mayorCard.
       id = R.id.mcLocation;
-      MaterialCardView locationCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView locationCard = ViewBindings.findChildViewById(rootView, id);
       if (locationCard == null) {
         break missingId;
       }
 
       id = R.id.mcMayor;
-      MaterialCardView mayorCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mayorCard = ViewBindings.findChildViewById(rootView, id);
       if (mayorCard == null) {
         break missingId;
       }
@@ -634,20 +634,20 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       // The IDs carry a profilePersonal prefix while the fields are genderArrow and genderTitle,
       // so search by ID, not field name, when editing the layout.
       id = R.id.profilePersonalGenderArrow;
-      ImageView genderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView genderArrow = ViewBindings.findChildViewById(rootView, id);
       if (genderArrow == null) {
         break missingId;
       }
 
       id = R.id.profilePersonalGenderTitle;
-      TextView genderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView genderTitle = ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
       id = R.id.reviewContainer;
       ConstraintLayout reviewContainer =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (reviewContainer == null) {
         break missingId;
       }
@@ -667,136 +667,136 @@ public final class FragmentAboutStudioBinding implements ViewBinding {
       }
 
       id = R.id.studioTitle;
-      TextView studioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView studioTitle = ViewBindings.findChildViewById(rootView, id);
       if (studioTitle == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.tvBookInterval;
-      TextView bookIntervalText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bookIntervalText = ViewBindings.findChildViewById(rootView, id);
       if (bookIntervalText == null) {
         break missingId;
       }
 
       id = R.id.tvCafe;
-      TextView cafeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cafeText = ViewBindings.findChildViewById(rootView, id);
       if (cafeText == null) {
         break missingId;
       }
 
       // Looked up as tvCountReviews but stored as reviewCountText.
       id = R.id.tvCountReviews;
-      TextView reviewCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountText == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
       ExpandableTextView tvDescription =
-          (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionTitle;
-      TextView descriptionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descriptionTitleText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvDogFriendly;
-      TextView dogFriendlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dogFriendlyText = ViewBindings.findChildViewById(rootView, id);
       if (dogFriendlyText == null) {
         break missingId;
       }
 
       id = R.id.tvFourTeen;
-      TextView fourteenText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fourteenText = ViewBindings.findChildViewById(rootView, id);
       if (fourteenText == null) {
         break missingId;
       }
 
       id = R.id.tvGirlsOnly;
-      TextView girlsOnlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView girlsOnlyText = ViewBindings.findChildViewById(rootView, id);
       if (girlsOnlyText == null) {
         break missingId;
       }
 
       id = R.id.tvInstructorType;
-      TextView instructorTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView instructorTypeText = ViewBindings.findChildViewById(rootView, id);
       if (instructorTypeText == null) {
         break missingId;
       }
 
       id = R.id.tvMayor;
-      TextView mayorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mayorText = ViewBindings.findChildViewById(rootView, id);
       if (mayorText == null) {
         break missingId;
       }
 
       id = R.id.tvNote;
       ExpandableTextView noteText =
-          (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.tvNoteTitle;
-      TextView tvNoteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoteTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoteTitle == null) {
         break missingId;
       }
 
       id = R.id.tvParking;
-      TextView parkingText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView parkingText = ViewBindings.findChildViewById(rootView, id);
       if (parkingText == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = R.id.tvShoes;
-      TextView shoesText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shoesText = ViewBindings.findChildViewById(rootView, id);
       if (shoesText == null) {
         break missingId;
       }
 
       id = R.id.tvShower;
-      TextView showerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView showerText = ViewBindings.findChildViewById(rootView, id);
       if (showerText == null) {
         break missingId;
       }
 
       id = R.id.tvSixTeen;
-      TextView sixteenText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sixteenText = ViewBindings.findChildViewById(rootView, id);
       if (sixteenText == null) {
         break missingId;
       }
 
       id = R.id.tvTopInfo;
-      TextView topInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topInfoText = ViewBindings.findChildViewById(rootView, id);
       if (topInfoText == null) {
         break missingId;
       }
 
       id = R.id.tvTowel;
-      TextView towelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView towelText = ViewBindings.findChildViewById(rootView, id);
       if (towelText == null) {
         break missingId;
       }
 
       id = R.id.tvWater;
-      TextView waterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView waterText = ViewBindings.findChildViewById(rootView, id);
       if (waterText == null) {
         break missingId;
       }

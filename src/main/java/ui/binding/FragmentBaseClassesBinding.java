@@ -145,37 +145,37 @@ public final class FragmentBaseClassesBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.appbarClasses;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnFilterDiscount;
-      AppCompatButton filterDiscount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterDiscount = ViewBindings.findChildViewById(rootView, id);
       if (filterDiscount == null) {
         break missingId;
       }
 
       id = R.id.btnFilterFavorite;
-      AppCompatButton filterFavorite = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterFavorite = ViewBindings.findChildViewById(rootView, id);
       if (filterFavorite == null) {
         break missingId;
       }
 
       id = R.id.btnFilterTime;
-      AppCompatButton filterTime = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterTime = ViewBindings.findChildViewById(rootView, id);
       if (filterTime == null) {
         break missingId;
       }
 
       id = R.id.btnFilterType;
-      AppCompatButton filterType = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterType = ViewBindings.findChildViewById(rootView, id);
       if (filterType == null) {
         break missingId;
       }
 
       id = R.id.btnFilterUltra;
-      AppCompatButton filterUltra = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterUltra = ViewBindings.findChildViewById(rootView, id);
       if (filterUltra == null) {
         break missingId;
       }
@@ -196,67 +196,67 @@ public final class FragmentBaseClassesBinding implements ViewBinding {
       ClassesScreenBinding binding_classesFragment = ClassesScreenBinding.bind(classesFragment);
 
       id = R.id.fragmentContainer;
-      LinearLayout fragmentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.ivClearFilterTime;
-      AppCompatImageView clearTimeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView clearTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearTimeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivClearFilterType;
-      AppCompatImageView clearTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView clearTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDumbbell;
-      ImageView dumbbellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView dumbbellIcon = ViewBindings.findChildViewById(rootView, id);
       if (dumbbellIcon == null) {
         break missingId;
       }
 
       id = R.id.llFilter;
-      LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.llFilterTime;
-      LinearLayout filterTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout filterTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.llFilterType;
-      LinearLayout filterTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout filterTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.llShortFilterButtons;
-      LinearLayout shortFilterButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shortFilterButtons = ViewBindings.findChildViewById(rootView, id);
       if (shortFilterButtons == null) {
         break missingId;
       }
 
       id = R.id.llShortFiltersApplied;
-      LinearLayout shortFiltersApplied = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shortFiltersApplied = ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersApplied == null) {
         break missingId;
       }
 
       id = R.id.paginationStudiosBarView;
-      FrameLayout paginationBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout paginationBar = ViewBindings.findChildViewById(rootView, id);
       if (paginationBar == null) {
         break missingId;
       }
 
       id = R.id.tvFilterCount;
-      TextView filterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView filterCount = ViewBindings.findChildViewById(rootView, id);
       if (filterCount == null) {
         break missingId;
       }

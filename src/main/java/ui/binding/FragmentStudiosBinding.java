@@ -173,91 +173,91 @@ public final class FragmentStudiosBinding implements ViewBinding {
     // only the earliest one, and reordering changes which id the exception names.
     missingId: {
       id = R.id.btnFilterDiscount;
-      AppCompatButton filterDiscount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterDiscount = ViewBindings.findChildViewById(rootView, id);
       if (filterDiscount == null) {
         break missingId;
       }
 
       id = R.id.btnFilterFavorite;
-      AppCompatButton filterFavorite = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterFavorite = ViewBindings.findChildViewById(rootView, id);
       if (filterFavorite == null) {
         break missingId;
       }
 
       id = R.id.btnFilterType;
-      AppCompatButton filterType = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterType = ViewBindings.findChildViewById(rootView, id);
       if (filterType == null) {
         break missingId;
       }
 
       id = R.id.btnFilterUltra;
-      AppCompatButton filterUltra = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton filterUltra = ViewBindings.findChildViewById(rootView, id);
       if (filterUltra == null) {
         break missingId;
       }
 
       id = R.id.classesFragmentContainer;
-      FrameLayout classesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout classesContainer = ViewBindings.findChildViewById(rootView, id);
       if (classesContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyStudiosContainer;
-      EmptyPlaceholderView emptyPlaceholder = (EmptyPlaceholderView) ViewBindings.findChildViewById(rootView, id);
+      EmptyPlaceholderView emptyPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (emptyPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.ivClearFilterType;
-      AppCompatImageView clearTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView clearTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivClearSearchText;
-      AppCompatImageView clearSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView clearSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearSearchIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDumbbell;
-      AppCompatImageView dumbbellIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dumbbellIcon = ViewBindings.findChildViewById(rootView, id);
       if (dumbbellIcon == null) {
         break missingId;
       }
 
       id = R.id.llFilter;
-      LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.llFilterType;
-      LinearLayout filterTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout filterTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.llShortFilterButtons;
-      LinearLayout shortFilterButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shortFilterButtons = ViewBindings.findChildViewById(rootView, id);
       if (shortFilterButtons == null) {
         break missingId;
       }
 
       id = R.id.llShortFiltersApplied;
-      LinearLayout shortFiltersApplied = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shortFiltersApplied = ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersApplied == null) {
         break missingId;
       }
 
       id = R.id.llShortFiltersContainer;
-      FrameLayout shortFiltersContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout shortFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersContainer == null) {
         break missingId;
       }
 
       id = R.id.paginationStudiosBarView;
-      FrameLayout paginationBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout paginationBar = ViewBindings.findChildViewById(rootView, id);
       if (paginationBar == null) {
         break missingId;
       }
@@ -273,19 +273,19 @@ public final class FragmentStudiosBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.rvShortFiltersFast;
-      RecyclerView shortFiltersRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView shortFiltersRecycler = ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersRecycler == null) {
         break missingId;
       }
 
       id = R.id.searchContainer;
-      FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -298,13 +298,13 @@ public final class FragmentStudiosBinding implements ViewBinding {
       }
 
       id = R.id.shortFiltersScroll;
-      HorizontalScrollView shortFiltersScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView shortFiltersScroll = ViewBindings.findChildViewById(rootView, id);
       if (shortFiltersScroll == null) {
         break missingId;
       }
 
       id = R.id.studios;
-      FrameLayout studios = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout studios = ViewBindings.findChildViewById(rootView, id);
       if (studios == null) {
         break missingId;
       }
@@ -314,13 +314,13 @@ public final class FragmentStudiosBinding implements ViewBinding {
       CoordinatorLayout studiosFragment = (CoordinatorLayout) rootView;
 
       id = R.id.studiosView;
-      RecyclerView studiosView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView studiosView = ViewBindings.findChildViewById(rootView, id);
       if (studiosView == null) {
         break missingId;
       }
 
       id = R.id.tvFilterCount;
-      TextView filterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView filterCount = ViewBindings.findChildViewById(rootView, id);
       if (filterCount == null) {
         break missingId;
       }

@@ -154,49 +154,49 @@ public final class FragmentStudiosMapBinding implements ViewBinding {
         // if later ones are also absent.
         missingId: {
             id = R.id.cardChangeToMap;
-            MaterialCardView cardChangeToMap = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView cardChangeToMap = ViewBindings.findChildViewById(rootView, id);
             if (cardChangeToMap == null) {
                 break missingId;
             }
 
             id = R.id.dragHandle;
-            FrameLayout dragHandle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout dragHandle = ViewBindings.findChildViewById(rootView, id);
             if (dragHandle == null) {
                 break missingId;
             }
 
             id = R.id.fragmentPlaceholder;
-            FrameLayout fragmentPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout fragmentPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.icBookmark;
-            AppCompatImageButton icBookmark = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageButton icBookmark = ViewBindings.findChildViewById(rootView, id);
             if (icBookmark == null) {
                 break missingId;
             }
 
             id = R.id.llStudiosToShowContainer;
-            LinearLayout llStudiosToShowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llStudiosToShowContainer = ViewBindings.findChildViewById(rootView, id);
             if (llStudiosToShowContainer == null) {
                 break missingId;
             }
 
             id = R.id.locationButton;
-            AppCompatImageButton locationButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageButton locationButton = ViewBindings.findChildViewById(rootView, id);
             if (locationButton == null) {
                 break missingId;
             }
 
             id = R.id.mapContainer;
-            FmMapView mapContainer = (FmMapView) ViewBindings.findChildViewById(rootView, id);
+            FmMapView mapContainer = ViewBindings.findChildViewById(rootView, id);
             if (mapContainer == null) {
                 break missingId;
             }
 
             id = R.id.mapCoordinator;
-            CoordinatorLayout mapCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+            CoordinatorLayout mapCoordinator = ViewBindings.findChildViewById(rootView, id);
             if (mapCoordinator == null) {
                 break missingId;
             }
@@ -211,7 +211,7 @@ public final class FragmentStudiosMapBinding implements ViewBinding {
             ProgressBarBinding binding_mapProgressBar = ProgressBarBinding.bind(mapProgressBar);
 
             id = R.id.mapStudiosRecycler;
-            RecyclerView mapStudiosRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView mapStudiosRecycler = ViewBindings.findChildViewById(rootView, id);
             if (mapStudiosRecycler == null) {
                 break missingId;
             }
@@ -233,25 +233,25 @@ public final class FragmentStudiosMapBinding implements ViewBinding {
             }
 
             id = R.id.subscriptionBar;
-            SubscriptionBarView subscriptionBar = (SubscriptionBarView) ViewBindings.findChildViewById(rootView, id);
+            SubscriptionBarView subscriptionBar = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionBar == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvBookmarkCount;
-            TextView tvBookmarkCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBookmarkCount = ViewBindings.findChildViewById(rootView, id);
             if (tvBookmarkCount == null) {
                 break missingId;
             }
 
             id = R.id.tvCountStudios;
-            TextView tvCountStudios = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCountStudios = ViewBindings.findChildViewById(rootView, id);
             if (tvCountStudios == null) {
                 break missingId;
             }

@@ -87,25 +87,25 @@ public final class HowToGetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBuildRoute;
-      AppCompatButton buildRouteButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buildRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (buildRouteButton == null) {
         break missingId;
       }
 
       id = R.id.ivPlace;
-      AppCompatImageView placeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView placeImage = ViewBindings.findChildViewById(rootView, id);
       if (placeImage == null) {
         break missingId;
       }
 
       id = R.id.llAddress;
-      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.llMetroVariants;
-      LinearLayout metroVariantsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout metroVariantsLayout = ViewBindings.findChildViewById(rootView, id);
       if (metroVariantsLayout == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class HowToGetBinding implements ViewBinding {
       id = R.id.mapContainer;
       // mapContainer must be an FmMapView in the layout. Another view type under this id throws
       // ClassCastException rather than the missing-view message.
-      FmMapView mapContainer = (FmMapView) ViewBindings.findChildViewById(rootView, id);
+      FmMapView mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.mcMap;
-      MaterialCardView mapCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mapCard = ViewBindings.findChildViewById(rootView, id);
       if (mapCard == null) {
         break missingId;
       }
 
       id = R.id.studioAddress;
-      TextView studioAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView studioAddressText = ViewBindings.findChildViewById(rootView, id);
       if (studioAddressText == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class HowToGetBinding implements ViewBinding {
       // This id is taken from the other R class, so the layout must give its title this resource
       // id for the lookup to succeed.
       id = ru.telvolin.sso.R.id.title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvHowToGet;
-      ExpandableTextView tvHowToGet = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView tvHowToGet = ViewBindings.findChildViewById(rootView, id);
       if (tvHowToGet == null) {
         break missingId;
       }

@@ -103,55 +103,55 @@ public final class ItemClassMasterBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.fbSelect;
-      FloatingActionButton fbSelect = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fbSelect = ViewBindings.findChildViewById(rootView, id);
       if (fbSelect == null) {
         break missingId;
       }
 
       id = R.id.flSelect;
-      FrameLayout flSelect = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flSelect = ViewBindings.findChildViewById(rootView, id);
       if (flSelect == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivTrainerRating;
-      ImageView ivTrainerRating = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTrainerRating = ViewBindings.findChildViewById(rootView, id);
       if (ivTrainerRating == null) {
         break missingId;
       }
 
       id = R.id.llReviewInfo;
-      LinearLayout llReviewInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llReviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (llReviewInfo == null) {
         break missingId;
       }
 
       id = R.id.tvSelect;
-      TextView tvSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerName;
-      TextView tvTrainerName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrainerName = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerName == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerRating;
-      TextView tvTrainerRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrainerRating = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerRating == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerReviewCount;
-      TextView tvTrainerReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrainerReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerReviewCount == null) {
         break missingId;
       }

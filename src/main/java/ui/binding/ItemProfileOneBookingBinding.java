@@ -94,7 +94,7 @@ public final class ItemProfileOneBookingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnState;
-            LinearLayout btnState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout btnState = ViewBindings.findChildViewById(rootView, id);
             if (btnState == null) {
                 break missingId;
             }
@@ -104,43 +104,43 @@ public final class ItemProfileOneBookingBinding implements ViewBinding {
             MaterialCardView rootCard = (MaterialCardView) rootView;
 
             id = R.id.llStates;
-            LinearLayout llStates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llStates = ViewBindings.findChildViewById(rootView, id);
             if (llStates == null) {
                 break missingId;
             }
 
             id = R.id.mcBtn;
-            MaterialCardView mcBtn = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView mcBtn = ViewBindings.findChildViewById(rootView, id);
             if (mcBtn == null) {
                 break missingId;
             }
 
             id = R.id.tvBtnText;
-            TextView tvBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBtnText = ViewBindings.findChildViewById(rootView, id);
             if (tvBtnText == null) {
                 break missingId;
             }
 
             id = R.id.tvScheduleDate;
-            TextView tvScheduleDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvScheduleDate = ViewBindings.findChildViewById(rootView, id);
             if (tvScheduleDate == null) {
                 break missingId;
             }
 
             id = R.id.tvScheduleName;
-            TextView tvScheduleName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvScheduleName = ViewBindings.findChildViewById(rootView, id);
             if (tvScheduleName == null) {
                 break missingId;
             }
 
             id = R.id.tvStatus;
-            TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvStudioName;
-            TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStudioName = ViewBindings.findChildViewById(rootView, id);
             if (tvStudioName == null) {
                 break missingId;
             }

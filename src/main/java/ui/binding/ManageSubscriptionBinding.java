@@ -170,50 +170,50 @@ public final class ManageSubscriptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // The view is held as a TextView, so any subclass placed under this id passes the cast.
       id = R.id.btnCancelSubscription;
-      TextView btnCancelSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnCancelSubscription = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelSubscription == null) {
         break missingId;
       }
 
       id = R.id.ivArrowChangeCard;
-      ImageView ivArrowChangeCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrowChangeCard = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowChangeCard == null) {
         break missingId;
       }
 
       id = R.id.ivArrowChangeSubscription;
-      ImageView ivArrowChangeSubscription = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrowChangeSubscription = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowChangeSubscription == null) {
         break missingId;
       }
 
       id = R.id.ivPercent;
-      ImageView ivPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPercent = ViewBindings.findChildViewById(rootView, id);
       if (ivPercent == null) {
         break missingId;
       }
 
       id = R.id.ivPremium;
-      ImageView ivPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
       id = R.id.llChangeCard;
-      ConstraintLayout llChangeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llChangeCard = ViewBindings.findChildViewById(rootView, id);
       if (llChangeCard == null) {
         break missingId;
       }
 
       id = R.id.llChangeCardContent;
-      LinearLayout llChangeCardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llChangeCardContent = ViewBindings.findChildViewById(rootView, id);
       if (llChangeCardContent == null) {
         break missingId;
       }
@@ -221,19 +221,19 @@ public final class ManageSubscriptionBinding implements ViewBinding {
       // Despite the ll prefix, this id is cast to TextView. A layout giving it another view type
       // throws ClassCastException.
       id = R.id.llChangeCardTitle;
-      TextView llChangeCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView llChangeCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (llChangeCardTitle == null) {
         break missingId;
       }
 
       id = R.id.llChangeSubscription;
-      ConstraintLayout llChangeSubscription = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llChangeSubscription = ViewBindings.findChildViewById(rootView, id);
       if (llChangeSubscription == null) {
         break missingId;
       }
 
       id = R.id.llSubscription;
-      ConstraintLayout llSubscription = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llSubscription = ViewBindings.findChildViewById(rootView, id);
       if (llSubscription == null) {
         break missingId;
       }
@@ -254,55 +254,55 @@ public final class ManageSubscriptionBinding implements ViewBinding {
 
       // The id is toolbarView while the field is toolbar. Renaming either must keep them paired.
       id = R.id.toolbarView;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCardHint;
-      TextView tvCardHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCardHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCardHint == null) {
         break missingId;
       }
 
       id = R.id.tvCreditCount;
-      TextView tvCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreditCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCount == null) {
         break missingId;
       }
 
       id = R.id.tvCreditTitle;
-      TextView tvCreditTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreditTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDatePayment;
-      TextView tvDatePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDatePayment = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePayment == null) {
         break missingId;
       }
 
       id = R.id.tvDatePaymentTitle;
-      TextView tvDatePaymentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDatePaymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePaymentTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDiscountHint;
-      TextView tvDiscountHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDiscountHint = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountHint == null) {
         break missingId;
       }
 
       id = R.id.tvPriceMonth;
-      TextView tvPriceMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPriceMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceMonth == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionTitle;
-      TextView tvSubscriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubscriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionTitle == null) {
         break missingId;
       }

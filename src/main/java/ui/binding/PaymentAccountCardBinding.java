@@ -98,49 +98,49 @@ public final class PaymentAccountCardBinding implements ViewBinding {
       MaterialCardView cardRoot = (MaterialCardView) rootView;
 
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.flPaymentMethodIcon;
-      FrameLayout flPaymentMethodIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flPaymentMethodIcon = ViewBindings.findChildViewById(rootView, id);
       if (flPaymentMethodIcon == null) {
         break missingId;
       }
 
       id = R.id.ivAccountBabble;
-      AppCompatImageView ivAccountBabble = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAccountBabble = ViewBindings.findChildViewById(rootView, id);
       if (ivAccountBabble == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.ivLock;
-      AppCompatImageView ivLock = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.mcAccountLogo;
-      MaterialCardView mcAccountLogo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcAccountLogo = ViewBindings.findChildViewById(rootView, id);
       if (mcAccountLogo == null) {
         break missingId;
       }
 
       id = R.id.tvAccountCredits;
-      TextView tvAccountCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAccountCredits = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountCredits == null) {
         break missingId;
       }
 
       id = R.id.tvAccountNameOrCard;
-      TextView tvAccountNameOrCard = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAccountNameOrCard = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNameOrCard == null) {
         break missingId;
       }

@@ -186,7 +186,7 @@ public final class PersonalSettingsBinding implements ViewBinding {
       id = R.id.app_bar;
       // A null result from this lookup counts as a missing view. Every step below follows the same
       // rule.
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -197,61 +197,61 @@ public final class PersonalSettingsBinding implements ViewBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.containerBirthdate;
-      ConstraintLayout containerBirthdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerBirthdate = ViewBindings.findChildViewById(rootView, id);
       if (containerBirthdate == null) {
         break missingId;
       }
 
       id = R.id.containerEmail;
-      ConstraintLayout containerEmail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerEmail = ViewBindings.findChildViewById(rootView, id);
       if (containerEmail == null) {
         break missingId;
       }
 
       id = R.id.containerGender;
-      ConstraintLayout containerGender = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerGender = ViewBindings.findChildViewById(rootView, id);
       if (containerGender == null) {
         break missingId;
       }
 
       id = R.id.containerName;
-      ConstraintLayout containerName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerName = ViewBindings.findChildViewById(rootView, id);
       if (containerName == null) {
         break missingId;
       }
 
       id = R.id.containerPhone;
-      ConstraintLayout containerPhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerPhone = ViewBindings.findChildViewById(rootView, id);
       if (containerPhone == null) {
         break missingId;
       }
 
       id = R.id.ivBirthdateArrow;
-      ImageView ivBirthdateArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBirthdateArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdateArrow == null) {
         break missingId;
       }
 
       id = R.id.ivChangePhotoProfile;
-      ImageView ivChangePhotoProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivChangePhotoProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivChangePhotoProfile == null) {
         break missingId;
       }
 
       id = R.id.ivEmailArrow;
-      ImageView ivEmailArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivEmailArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivEmailArrow == null) {
         break missingId;
       }
 
       id = R.id.ivGenderArrow;
-      ImageView ivGenderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGenderArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderArrow == null) {
         break missingId;
       }
 
       id = R.id.ivPhoneArrow;
-      ImageView ivPhoneArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPhoneArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneArrow == null) {
         break missingId;
       }
@@ -274,79 +274,79 @@ public final class PersonalSettingsBinding implements ViewBinding {
 
       // The id is toolbarView while the field is toolbar. Renaming either must keep them paired.
       id = R.id.toolbarView;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvBirthdate;
-      TextView tvBirthdate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBirthdate = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdate == null) {
         break missingId;
       }
 
       id = R.id.tvBirthdateTitle;
-      TextView tvBirthdateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBirthdateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdateTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBottomHint;
-      TextView tvBottomHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHint == null) {
         break missingId;
       }
 
       id = R.id.tvChangePhotoProfile;
-      TextView tvChangePhotoProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvChangePhotoProfile = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePhotoProfile == null) {
         break missingId;
       }
 
       id = R.id.tvContactsTitle;
-      TextView tvContactsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvContactsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContactsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEmail;
-      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvEmailTitle;
-      TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.tvGender;
-      TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
       id = R.id.tvGenderTitle;
-      TextView tvGenderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGenderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvPhone;
-      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tvPhoneTitle;
-      TextView tvPhoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneTitle == null) {
         break missingId;
       }

@@ -110,13 +110,13 @@ public final class PlusBottomDialogBinding implements ViewBinding {
     // every view resolved.
     missingId: {
       id = R.id.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.cardPercent;
-      MaterialCardView cardPercent = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardPercent = ViewBindings.findChildViewById(rootView, id);
       if (cardPercent == null) {
         break missingId;
       }
@@ -126,49 +126,49 @@ public final class PlusBottomDialogBinding implements ViewBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.ivBanner;
-      ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.ivBannerLogo;
-      ImageView ivBannerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBannerLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerLogo == null) {
         break missingId;
       }
 
       id = R.id.ivPercent;
-      AppCompatImageView ivPercent = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPercent = ViewBindings.findChildViewById(rootView, id);
       if (ivPercent == null) {
         break missingId;
       }
 
       id = R.id.navBarSpacer;
-      Space navBarSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space navBarSpacer = ViewBindings.findChildViewById(rootView, id);
       if (navBarSpacer == null) {
         break missingId;
       }
 
       id = R.id.plusContent;
-      ConstraintLayout plusContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout plusContent = ViewBindings.findChildViewById(rootView, id);
       if (plusContent == null) {
         break missingId;
       }
 
       id = R.id.plusInner;
-      ConstraintLayout plusInner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout plusInner = ViewBindings.findChildViewById(rootView, id);
       if (plusInner == null) {
         break missingId;
       }
 
       id = R.id.tvBottomDescription;
-      TextView tvBottomDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPayRepeatDescription;
-      TextView tvPayRepeatDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPayRepeatDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPayRepeatDescription == null) {
         break missingId;
       }
@@ -176,25 +176,25 @@ public final class PlusBottomDialogBinding implements ViewBinding {
       // The lookup uses the resource ID as spelled in the layout, tvPercetn..., so it need not
       // match the field name.
       id = R.id.tvPercetnDescriptionBottom;
-      TextView tvPercentDescriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPercentDescriptionBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentDescriptionBottom == null) {
         break missingId;
       }
 
       id = R.id.tvPercetnDescriptionTop;
-      TextView tvPercentDescriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPercentDescriptionTop = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentDescriptionTop == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -141,55 +141,55 @@ public final class SbpNativeScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      AppCompatButton btnClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.cardScheduleInfo;
-      MaterialCardView cardScheduleInfo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardScheduleInfo = ViewBindings.findChildViewById(rootView, id);
       if (cardScheduleInfo == null) {
         break missingId;
       }
 
       id = R.id.ivStatusIcon;
-      AppCompatImageView ivStatusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.llEmptySearch;
-      LinearLayout llEmptySearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llEmptySearch = ViewBindings.findChildViewById(rootView, id);
       if (llEmptySearch == null) {
         break missingId;
       }
 
       id = R.id.mcBookingStatus;
-      MaterialCardView mcBookingStatus = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcBookingStatus = ViewBindings.findChildViewById(rootView, id);
       if (mcBookingStatus == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rlPayProgress;
-      RelativeLayout rlPayProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlPayProgress = ViewBindings.findChildViewById(rootView, id);
       if (rlPayProgress == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -197,43 +197,43 @@ public final class SbpNativeScreenBinding implements ViewBinding {
       // This one id is taken from sid.sdk.auth.R rather than this package's R. The lookup still
       // runs against this screen's view tree, so the id must match the toolbar in this layout.
       id = sid.sdk.auth.R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvClassName;
-      TextView tvClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClassName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
       id = R.id.tvDateAndTime;
-      TextView tvDateAndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDateAndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateAndTime == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvStudioName;
-      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

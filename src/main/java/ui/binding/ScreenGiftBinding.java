@@ -482,7 +482,7 @@ public final class ScreenGiftBinding implements ViewBinding {
       // A view found under the right id but with a different class throws ClassCastException on
       // this cast, not the missing-view message. Changing a widget's type in the layout requires
       // changing the cast and the field type together.
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -490,80 +490,80 @@ public final class ScreenGiftBinding implements ViewBinding {
       // Lookups run in field order. The order only decides which id is reported when more than one
       // is missing.
       id = R.id.btnCourier;
-      AppCompatButton btnCourier = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCourier = ViewBindings.findChildViewById(rootView, id);
       if (btnCourier == null) {
         break missingId;
       }
 
       id = R.id.btnEmail;
-      AppCompatButton btnEmail = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
       id = R.id.btnPaper;
-      AppCompatButton btnPaper = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnPaper = ViewBindings.findChildViewById(rootView, id);
       if (btnPaper == null) {
         break missingId;
       }
 
       id = R.id.btnPay;
-      ButtonDoubleText btnPay = (ButtonDoubleText) ViewBindings.findChildViewById(rootView, id);
+      ButtonDoubleText btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
       id = R.id.btnPickupYourself;
-      AppCompatButton btnPickupYourself = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnPickupYourself = ViewBindings.findChildViewById(rootView, id);
       if (btnPickupYourself == null) {
         break missingId;
       }
 
       id = R.id.btnPromocodeAction;
-      TextView btnPromocodeAction = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnPromocodeAction = ViewBindings.findChildViewById(rootView, id);
       if (btnPromocodeAction == null) {
         break missingId;
       }
 
       id = R.id.chDeliveryTimeNow;
-      MaterialCheckBox chDeliveryTimeNow = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      MaterialCheckBox chDeliveryTimeNow = ViewBindings.findChildViewById(rootView, id);
       if (chDeliveryTimeNow == null) {
         break missingId;
       }
 
       id = R.id.checkboxToMe;
-      MaterialCheckBox checkboxToMe = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      MaterialCheckBox checkboxToMe = ViewBindings.findChildViewById(rootView, id);
       if (checkboxToMe == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.containerDelivery;
-      ConstraintLayout containerDelivery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerDelivery = ViewBindings.findChildViewById(rootView, id);
       if (containerDelivery == null) {
         break missingId;
       }
 
       id = R.id.datePicker;
       // A custom picker class. The layout must declare exactly this class for the cast to pass.
-      RestrictedDatePicker datePicker = (RestrictedDatePicker) ViewBindings.findChildViewById(rootView, id);
+      RestrictedDatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.designView;
-      RecyclerView designView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView designView = ViewBindings.findChildViewById(rootView, id);
       if (designView == null) {
         break missingId;
       }
 
       id = R.id.edCongratsTo;
-      AppCompatEditText edCongratsTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edCongratsTo = ViewBindings.findChildViewById(rootView, id);
       if (edCongratsTo == null) {
         break missingId;
       }
@@ -571,49 +571,49 @@ public final class ScreenGiftBinding implements ViewBinding {
       id = R.id.edDeliveryAddress;
       // The delivery address field has autocomplete behavior, so the cast is to the AppCompat
       // autocomplete type, not AppCompatEditText like the other inputs.
-      AppCompatAutoCompleteTextView edDeliveryAddress = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatAutoCompleteTextView edDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (edDeliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.edEmailFrom;
-      AppCompatEditText edEmailFrom = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edEmailFrom = ViewBindings.findChildViewById(rootView, id);
       if (edEmailFrom == null) {
         break missingId;
       }
 
       id = R.id.edEmailTo;
-      AppCompatEditText edEmailTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edEmailTo = ViewBindings.findChildViewById(rootView, id);
       if (edEmailTo == null) {
         break missingId;
       }
 
       id = R.id.edNotesTo;
-      AppCompatEditText edNotesTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edNotesTo = ViewBindings.findChildViewById(rootView, id);
       if (edNotesTo == null) {
         break missingId;
       }
 
       id = R.id.edPromocode;
-      AppCompatEditText edPromocode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edPromocode = ViewBindings.findChildViewById(rootView, id);
       if (edPromocode == null) {
         break missingId;
       }
 
       id = R.id.fbMinus;
-      AppCompatImageView fbMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fbMinus = ViewBindings.findChildViewById(rootView, id);
       if (fbMinus == null) {
         break missingId;
       }
 
       id = R.id.fbPlus;
-      AppCompatImageView fbPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fbPlus = ViewBindings.findChildViewById(rootView, id);
       if (fbPlus == null) {
         break missingId;
       }
 
       id = R.id.flEnterPromo;
-      RelativeLayout flEnterPromo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout flEnterPromo = ViewBindings.findChildViewById(rootView, id);
       if (flEnterPromo == null) {
         break missingId;
       }
@@ -631,31 +631,31 @@ public final class ScreenGiftBinding implements ViewBinding {
       GiftPreviewBinding giftPreviewBinding = GiftPreviewBinding.bind(giftPreview);
 
       id = R.id.llCongratsTo;
-      LinearLayout llCongratsTo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llCongratsTo = ViewBindings.findChildViewById(rootView, id);
       if (llCongratsTo == null) {
         break missingId;
       }
 
       id = R.id.llDatePicker;
-      LinearLayout llDatePicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (llDatePicker == null) {
         break missingId;
       }
 
       id = R.id.llNotesTo;
-      LinearLayout llNotesTo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llNotesTo = ViewBindings.findChildViewById(rootView, id);
       if (llNotesTo == null) {
         break missingId;
       }
 
       id = R.id.llPhoneFromViewContainer;
-      LinearLayout llPhoneFromViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPhoneFromViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPhoneFromViewContainer == null) {
         break missingId;
       }
 
       id = R.id.llPhoneToViewContainer;
-      LinearLayout llPhoneToViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPhoneToViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPhoneToViewContainer == null) {
         break missingId;
       }
@@ -687,43 +687,43 @@ public final class ScreenGiftBinding implements ViewBinding {
       ProgressBarBinding progressBarBinding = ProgressBarBinding.bind(progressBar);
 
       id = R.id.rlDiscount;
-      RelativeLayout rlDiscount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlDiscount = ViewBindings.findChildViewById(rootView, id);
       if (rlDiscount == null) {
         break missingId;
       }
 
       id = R.id.rlQuantitySelector;
-      RelativeLayout rlQuantitySelector = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlQuantitySelector = ViewBindings.findChildViewById(rootView, id);
       if (rlQuantitySelector == null) {
         break missingId;
       }
 
       id = R.id.rlTotalBox;
-      RelativeLayout rlTotalBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTotalBox = ViewBindings.findChildViewById(rootView, id);
       if (rlTotalBox == null) {
         break missingId;
       }
 
       id = R.id.rlTotalDelivery;
-      RelativeLayout rlTotalDelivery = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTotalDelivery = ViewBindings.findChildViewById(rootView, id);
       if (rlTotalDelivery == null) {
         break missingId;
       }
 
       id = R.id.rlTotalForPay;
-      RelativeLayout rlTotalForPay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTotalForPay = ViewBindings.findChildViewById(rootView, id);
       if (rlTotalForPay == null) {
         break missingId;
       }
 
       id = R.id.rlTotalQuantityContainer;
-      RelativeLayout rlTotalQuantityContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTotalQuantityContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTotalQuantityContainer == null) {
         break missingId;
       }
 
       id = R.id.rlTotalSubscriptions;
-      RelativeLayout rlTotalSubscriptions = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTotalSubscriptions = ViewBindings.findChildViewById(rootView, id);
       if (rlTotalSubscriptions == null) {
         break missingId;
       }
@@ -733,7 +733,7 @@ public final class ScreenGiftBinding implements ViewBinding {
       // Renaming the id in either place turns this into a missing-view failure at runtime, not a
       // compile error.
       id = ru.telvolin.sso.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -741,7 +741,7 @@ public final class ScreenGiftBinding implements ViewBinding {
       id = R.id.searchView;
       // This is the AppCompat SearchView, not the platform one. A layout that uses the platform
       // widget fails this cast.
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -754,7 +754,7 @@ public final class ScreenGiftBinding implements ViewBinding {
       SeparatorBinding separatorBinding = SeparatorBinding.bind(separator);
 
       id = R.id.servicesView;
-      RecyclerView servicesView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView servicesView = ViewBindings.findChildViewById(rootView, id);
       if (servicesView == null) {
         break missingId;
       }
@@ -762,229 +762,229 @@ public final class ScreenGiftBinding implements ViewBinding {
       // The platform TimePicker, unlike the custom date picker above, so its behavior comes from
       // the framework.
       id = R.id.timePicker;
-      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
+      TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.tlCongratsTo;
-      TextInputLayout tlCongratsTo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout tlCongratsTo = ViewBindings.findChildViewById(rootView, id);
       if (tlCongratsTo == null) {
         break missingId;
       }
 
       id = R.id.tlDeliveryAddress;
-      TextInputLayout tlDeliveryAddress = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout tlDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (tlDeliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.tlEmailFrom;
-      TextInputLayout tlEmailFrom = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout tlEmailFrom = ViewBindings.findChildViewById(rootView, id);
       if (tlEmailFrom == null) {
         break missingId;
       }
 
       id = R.id.tlEmailTo;
-      TextInputLayout tlEmailTo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout tlEmailTo = ViewBindings.findChildViewById(rootView, id);
       if (tlEmailTo == null) {
         break missingId;
       }
 
       id = R.id.tlNotesTo;
-      TextInputLayout tlNotesTo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout tlNotesTo = ViewBindings.findChildViewById(rootView, id);
       if (tlNotesTo == null) {
         break missingId;
       }
 
       id = R.id.tlPromocode;
-      TextInputLayout tlPromocode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout tlPromocode = ViewBindings.findChildViewById(rootView, id);
       if (tlPromocode == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = R.id.tvChooseDesign;
-      TextView tvChooseDesign = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvChooseDesign = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseDesign == null) {
         break missingId;
       }
 
       id = R.id.tvCongratsToLenght;
-      TextView tvCongratsToLenght = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCongratsToLenght = ViewBindings.findChildViewById(rootView, id);
       if (tvCongratsToLenght == null) {
         break missingId;
       }
 
       id = R.id.tvDeliveryAddressDescription;
-      TextView tvDeliveryAddressDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeliveryAddressDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryAddressDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDeliveryPickUpTimeAndAddress;
-      TextView tvDeliveryPickUpTimeAndAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeliveryPickUpTimeAndAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryPickUpTimeAndAddress == null) {
         break missingId;
       }
 
       id = R.id.tvDeliveryTimeDescription;
-      TextView tvDeliveryTimeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeliveryTimeDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTimeDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDeliveryTimeTitle;
-      TextView tvDeliveryTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeliveryTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDeliveryTitle;
-      TextView tvDeliveryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeliveryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvEnterPromocodeCenterHint;
-      TextView tvEnterPromocodeCenterHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnterPromocodeCenterHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterPromocodeCenterHint == null) {
         break missingId;
       }
 
       id = R.id.tvErrorDeliveryAddress;
-      TextView tvErrorDeliveryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorDeliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.tvErrorEmailFrom;
-      TextView tvErrorEmailFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorEmailFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorEmailFrom == null) {
         break missingId;
       }
 
       id = R.id.tvErrorEmailTo;
-      TextView tvErrorEmailTo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorEmailTo = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorEmailTo == null) {
         break missingId;
       }
 
       id = R.id.tvErrorPhoneFrom;
-      TextView tvErrorPhoneFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorPhoneFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPhoneFrom == null) {
         break missingId;
       }
 
       id = R.id.tvErrorPhoneTo;
-      TextView tvErrorPhoneTo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorPhoneTo = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPhoneTo == null) {
         break missingId;
       }
 
       id = R.id.tvErrorPromocode;
-      TextView tvErrorPromocode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorPromocode = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPromocode == null) {
         break missingId;
       }
 
       id = R.id.tvFromTitle;
-      TextView tvFromTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFromTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFromTitle == null) {
         break missingId;
       }
 
       id = R.id.tvHowToPackage;
-      TextView tvHowToPackage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHowToPackage = ViewBindings.findChildViewById(rootView, id);
       if (tvHowToPackage == null) {
         break missingId;
       }
 
       id = R.id.tvNotesToLength;
-      TextView tvNotesToLength = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNotesToLength = ViewBindings.findChildViewById(rootView, id);
       if (tvNotesToLength == null) {
         break missingId;
       }
 
       id = R.id.tvPriceInQuantity;
-      TextView tvPriceInQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPriceInQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceInQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvPriceTotalBox;
-      TextView tvPriceTotalBox = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPriceTotalBox = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalBox == null) {
         break missingId;
       }
 
       id = R.id.tvPriceTotalDelivery;
-      TextView tvPriceTotalDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPriceTotalDelivery = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalDelivery == null) {
         break missingId;
       }
 
       id = R.id.tvPriceTotalForPay;
-      TextView tvPriceTotalForPay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPriceTotalForPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalForPay == null) {
         break missingId;
       }
 
       id = R.id.tvPriceTotalSubscription;
-      TextView tvPriceTotalSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPriceTotalSubscription = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTotalSubscription == null) {
         break missingId;
       }
 
       id = R.id.tvQuantityForPrice;
-      TextView tvQuantityForPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvQuantityForPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityForPrice == null) {
         break missingId;
       }
 
       id = R.id.tvQuantityInSelector;
-      TextView tvQuantityInSelector = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvQuantityInSelector = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityInSelector == null) {
         break missingId;
       }
 
       id = R.id.tvSelectCredits;
-      TextView tvSelectCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSelectCredits = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCredits == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionName;
-      TextView tvSubscriptionName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubscriptionName = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionName == null) {
         break missingId;
       }
 
       id = R.id.tvToTitle;
-      TextView tvToTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvToTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTitle;
-      TextView tvTotalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTotalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTitle == null) {
         break missingId;
       }

@@ -116,7 +116,7 @@ public final class ScreenPersonalSettingsRejectEditBinding implements ViewBindin
         // The resource id is app_bar while the field is appBar. This line is the only place the
         // two are tied together.
         id = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         // Every view is required. A missing one throws NullPointerException with its resource
         // name.
         if (appBar == null) {
@@ -125,7 +125,7 @@ public final class ScreenPersonalSettingsRejectEditBinding implements ViewBindin
         }
 
         id = R.id.btnOk;
-        AppCompatButton btnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
         if (btnOk == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -136,35 +136,35 @@ public final class ScreenPersonalSettingsRejectEditBinding implements ViewBindin
         ConstraintLayout layout = (ConstraintLayout) rootView;
 
         id = R.id.edFirst;
-        AppCompatEditText edFirst = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+        AppCompatEditText edFirst = ViewBindings.findChildViewById(rootView, id);
         if (edFirst == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.edFirstTextInput;
-        TextInputLayout edFirstTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout edFirstTextInput = ViewBindings.findChildViewById(rootView, id);
         if (edFirstTextInput == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.edSecond;
-        AppCompatEditText edSecond = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+        AppCompatEditText edSecond = ViewBindings.findChildViewById(rootView, id);
         if (edSecond == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.edSecondTextInput;
-        TextInputLayout edSecondTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout edSecondTextInput = ViewBindings.findChildViewById(rootView, id);
         if (edSecondTextInput == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.flBottom;
-        RelativeLayout flBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout flBottom = ViewBindings.findChildViewById(rootView, id);
         if (flBottom == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -183,14 +183,14 @@ public final class ScreenPersonalSettingsRejectEditBinding implements ViewBindin
         id = R.id.toolbarView;
         // Cast to androidx.appcompat.widget.Toolbar. The element with this id must be that class
         // or a subclass.
-        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+        Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
         if (toolbarView == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvHint;
-        TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvHint = ViewBindings.findChildViewById(rootView, id);
         if (tvHint == null) {
             throw new NullPointerException(
                 "Missing required view with ID: " + rootView.getResources().getResourceName(id));

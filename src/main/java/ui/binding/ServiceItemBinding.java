@@ -128,13 +128,13 @@ public final class ServiceItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.calendar_image;
-      ImageView calendarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView calendarImage = ViewBindings.findChildViewById(rootView, id);
       if (calendarImage == null) {
         break missingId;
       }
 
       id = R.id.clocks;
-      ImageView clocks = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView clocks = ViewBindings.findChildViewById(rootView, id);
       if (clocks == null) {
         break missingId;
       }
@@ -143,85 +143,85 @@ public final class ServiceItemBinding implements ViewBinding {
       // must carry that id, and renaming it in the app's own resources alone won't satisfy this
       // lookup.
       id = ru.telvolin.sso.R.id.container;
-      MaterialCardView container = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.hit;
-      TextView hit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hit = ViewBindings.findChildViewById(rootView, id);
       if (hit == null) {
         break missingId;
       }
 
       id = R.id.ivPremium;
-      ImageView ivPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
       id = R.id.oldPrice;
-      TextView oldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oldPrice = ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.partner_promo;
-      TextView partnerPromo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView partnerPromo = ViewBindings.findChildViewById(rootView, id);
       if (partnerPromo == null) {
         break missingId;
       }
 
       id = R.id.price_for_one;
-      TextView priceForOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceForOne = ViewBindings.findChildViewById(rootView, id);
       if (priceForOne == null) {
         break missingId;
       }
 
       id = R.id.refill_price;
-      TextView refillPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView refillPrice = ViewBindings.findChildViewById(rootView, id);
       if (refillPrice == null) {
         break missingId;
       }
 
       id = R.id.serviceDuration;
-      TextView serviceDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView serviceDuration = ViewBindings.findChildViewById(rootView, id);
       if (serviceDuration == null) {
         break missingId;
       }
 
       id = R.id.serviceNameCost;
-      TextView serviceNameCost = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView serviceNameCost = ViewBindings.findChildViewById(rootView, id);
       if (serviceNameCost == null) {
         break missingId;
       }
 
       id = R.id.serviceNameCredits;
-      TextView serviceNameCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView serviceNameCredits = ViewBindings.findChildViewById(rootView, id);
       if (serviceNameCredits == null) {
         break missingId;
       }
 
       id = R.id.servicePrice;
-      TextView servicePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView servicePrice = ViewBindings.findChildViewById(rootView, id);
       if (servicePrice == null) {
         break missingId;
       }
 
       id = R.id.serviceRoot;
-      RelativeLayout serviceRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout serviceRoot = ViewBindings.findChildViewById(rootView, id);
       if (serviceRoot == null) {
         break missingId;
       }
 
       id = R.id.study_amount;
-      TextView studyAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView studyAmount = ViewBindings.findChildViewById(rootView, id);
       if (studyAmount == null) {
         break missingId;
       }

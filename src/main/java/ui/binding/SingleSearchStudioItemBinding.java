@@ -120,13 +120,13 @@ public final class SingleSearchStudioItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardAddrImage;
-      MaterialCardView cardAddrImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardAddrImage = ViewBindings.findChildViewById(rootView, id);
       if (cardAddrImage == null) {
         break missingId;
       }
 
       id = R.id.card_image;
-      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
@@ -134,14 +134,14 @@ public final class SingleSearchStudioItemBinding implements ViewBinding {
       // This id comes from ru.telvolin.sso.R, not the app's R. The layout's container view must carry
       // that same id value, or this lookup fails.
       id = ru.telvolin.sso.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.discountBubble;
       DiscountStudioPromoBubble discountBubble =
-          (DiscountStudioPromoBubble) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (discountBubble == null) {
         break missingId;
       }
@@ -156,55 +156,55 @@ public final class SingleSearchStudioItemBinding implements ViewBinding {
       ImageCardArrowBinding binding_empty = ImageCardArrowBinding.bind(empty);
 
       id = R.id.ivAddrImage;
-      AppCompatImageView ivAddrImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAddrImage = ViewBindings.findChildViewById(rootView, id);
       if (ivAddrImage == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivStudioRating;
-      ImageView ivStudioRating = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivStudioRating = ViewBindings.findChildViewById(rootView, id);
       if (ivStudioRating == null) {
         break missingId;
       }
 
       id = R.id.tvAddrDistance;
-      TextView tvAddrDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddrDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvAddrDistance == null) {
         break missingId;
       }
 
       id = R.id.tvAddrName;
-      TextView tvAddrName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddrName = ViewBindings.findChildViewById(rootView, id);
       if (tvAddrName == null) {
         break missingId;
       }
 
       id = R.id.tvStudioName;
-      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
       id = R.id.tvStudioRating;
-      TextView tvStudioRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioRating = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioRating == null) {
         break missingId;
       }
 
       id = R.id.tvStudioReviewCount;
-      TextView tvStudioReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioReviewCount == null) {
         break missingId;
       }

@@ -108,37 +108,37 @@ public final class StudioHomeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.countReviews;
-      TextView countReviews = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countReviews = ViewBindings.findChildViewById(rootView, id);
       if (countReviews == null) {
         break missingId;
       }
 
       id = R.id.description;
-      ConstraintLayout description = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.ivStudioLogo;
-      AppCompatImageView ivStudioLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStudioLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivStudioLogo == null) {
         break missingId;
       }
 
       id = R.id.llReviewInfo;
-      LinearLayout llReviewInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llReviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (llReviewInfo == null) {
         break missingId;
       }
 
       id = R.id.mcStudioLogo;
-      MaterialCardView mcStudioLogo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcStudioLogo = ViewBindings.findChildViewById(rootView, id);
       if (mcStudioLogo == null) {
         break missingId;
       }
@@ -153,19 +153,19 @@ public final class StudioHomeItemBinding implements ViewBinding {
       MetroItemBinding binding_metro = MetroItemBinding.bind(metro);
 
       id = R.id.tvPriceRange;
-      TextView tvPriceRange = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPriceRange = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceRange == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvStudioName;
-      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }

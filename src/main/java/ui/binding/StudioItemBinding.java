@@ -230,79 +230,79 @@ public final class StudioItemBinding implements ViewBinding {
       id = R.id.bottomButtonsBar;
       // A view of another class under this id fails the cast with ClassCastException instead of
       // the missing-view error.
-      LinearLayout bottomButtonsBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomButtonsBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsBar == null) {
         break missingId;
       }
 
       id = R.id.btnHowToGet;
-      AppCompatButton btnHowToGet = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnHowToGet = ViewBindings.findChildViewById(rootView, id);
       if (btnHowToGet == null) {
         break missingId;
       }
 
       id = R.id.btnScheduleFull;
-      AppCompatButton btnScheduleFull = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnScheduleFull = ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleFull == null) {
         break missingId;
       }
 
       id = R.id.btnScheduleSmall;
-      AppCompatButton btnScheduleSmall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnScheduleSmall = ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleSmall == null) {
         break missingId;
       }
 
       id = R.id.cardViewGalleryCount;
-      CardView cardViewGalleryCount = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardViewGalleryCount = ViewBindings.findChildViewById(rootView, id);
       if (cardViewGalleryCount == null) {
         break missingId;
       }
 
       id = R.id.discountBubble;
-      DiscountStudioPromoBubble discountBubble = (DiscountStudioPromoBubble) ViewBindings.findChildViewById(rootView, id);
+      DiscountStudioPromoBubble discountBubble = ViewBindings.findChildViewById(rootView, id);
       if (discountBubble == null) {
         break missingId;
       }
 
       id = R.id.fabClose;
-      FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabClose = ViewBindings.findChildViewById(rootView, id);
       if (fabClose == null) {
         break missingId;
       }
 
       id = R.id.fabHeart;
-      FloatingActionButton fabHeart = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabHeart = ViewBindings.findChildViewById(rootView, id);
       if (fabHeart == null) {
         break missingId;
       }
 
       id = R.id.fabShare;
-      FloatingActionButton fabShare = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabShare = ViewBindings.findChildViewById(rootView, id);
       if (fabShare == null) {
         break missingId;
       }
 
       id = R.id.flUltraBackground;
-      FrameLayout flUltraBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flUltraBackground = ViewBindings.findChildViewById(rootView, id);
       if (flUltraBackground == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.ivTextUltra;
-      AppCompatImageView ivTextUltra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTextUltra = ViewBindings.findChildViewById(rootView, id);
       if (ivTextUltra == null) {
         break missingId;
       }
 
       id = R.id.ivUltraLogo;
-      AppCompatImageView ivUltraLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivUltraLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivUltraLogo == null) {
         break missingId;
       }
@@ -318,25 +318,25 @@ public final class StudioItemBinding implements ViewBinding {
       MoreInfoBinding binding_layoutUltraOnly = MoreInfoBinding.bind(layoutUltraOnly);
 
       id = R.id.llBottomButton;
-      FrameLayout llBottomButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout llBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (llBottomButton == null) {
         break missingId;
       }
 
       id = R.id.llPageCount;
-      LinearLayout llPageCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPageCount = ViewBindings.findChildViewById(rootView, id);
       if (llPageCount == null) {
         break missingId;
       }
 
       id = R.id.llUltraInfo;
-      LinearLayout llUltraInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llUltraInfo = ViewBindings.findChildViewById(rootView, id);
       if (llUltraInfo == null) {
         break missingId;
       }
 
       id = R.id.mcUltra;
-      MaterialCardView mcUltra = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcUltra = ViewBindings.findChildViewById(rootView, id);
       if (mcUltra == null) {
         break missingId;
       }
@@ -356,19 +356,19 @@ public final class StudioItemBinding implements ViewBinding {
       }
 
       id = R.id.studioAppbarView;
-      AppBarLayout studioAppbarView = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout studioAppbarView = ViewBindings.findChildViewById(rootView, id);
       if (studioAppbarView == null) {
         break missingId;
       }
 
       id = R.id.studioCollapsingToolbarView;
-      CollapsingToolbarLayout studioCollapsingToolbarView = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout studioCollapsingToolbarView = ViewBindings.findChildViewById(rootView, id);
       if (studioCollapsingToolbarView == null) {
         break missingId;
       }
 
       id = R.id.studioImageContainer;
-      ConstraintLayout studioImageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout studioImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (studioImageContainer == null) {
         break missingId;
       }
@@ -386,13 +386,13 @@ public final class StudioItemBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.swipeRefreshView;
-      FrameLayout swipeRefreshView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout swipeRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshView == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
@@ -400,31 +400,31 @@ public final class StudioItemBinding implements ViewBinding {
       // The layout ids here and for view_pager differ in spelling from the field names. Renaming
       // either id in the layout requires changing the constant used here.
       id = R.id.tv_book_interval;
-      TextView tvBookInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBookInterval = ViewBindings.findChildViewById(rootView, id);
       if (tvBookInterval == null) {
         break missingId;
       }
 
       id = R.id.tvGalleryCount;
-      TextView tvGalleryCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGalleryCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGalleryCount == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvStudioDescription;
-      TextView tvStudioDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioDescription == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -101,25 +101,25 @@ public final class StudioPhotoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnHowToGet;
-      AppCompatButton btnHowToGet = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnHowToGet = ViewBindings.findChildViewById(rootView, id);
       if (btnHowToGet == null) {
         break missingId;
       }
 
       id = R.id.btnScheduleFull;
-      AppCompatButton btnScheduleFull = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnScheduleFull = ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleFull == null) {
         break missingId;
       }
 
       id = R.id.btnScheduleSmall;
-      AppCompatButton btnScheduleSmall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnScheduleSmall = ViewBindings.findChildViewById(rootView, id);
       if (btnScheduleSmall == null) {
         break missingId;
       }
 
       id = R.id.cardViewGalleryCount;
-      CardView cardViewGalleryCount = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardViewGalleryCount = ViewBindings.findChildViewById(rootView, id);
       if (cardViewGalleryCount == null) {
         break missingId;
       }
@@ -129,38 +129,38 @@ public final class StudioPhotoViewBinding implements ViewBinding {
       ConstraintLayout rootContent = (ConstraintLayout) rootView;
 
       id = R.id.fabClose;
-      FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabClose = ViewBindings.findChildViewById(rootView, id);
       if (fabClose == null) {
         break missingId;
       }
 
       id = R.id.fabHeart;
-      FloatingActionButton fabHeart = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabHeart = ViewBindings.findChildViewById(rootView, id);
       if (fabHeart == null) {
         break missingId;
       }
 
       id = R.id.fabShare;
-      FloatingActionButton fabShare = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabShare = ViewBindings.findChildViewById(rootView, id);
       if (fabShare == null) {
         break missingId;
       }
 
       id = R.id.toolbarView2;
-      Toolbar toolbarView2 = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView2 = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView2 == null) {
         break missingId;
       }
 
       id = R.id.tvGalleryCount;
-      TextView tvGalleryCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGalleryCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGalleryCount == null) {
         break missingId;
       }
 
       // The id is view_pager while the field is viewPager. The view under it must be a ViewPager2.
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

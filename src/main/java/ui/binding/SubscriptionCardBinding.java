@@ -112,49 +112,49 @@ public final class SubscriptionCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.constraintContainer;
-      ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintContainer = ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivCardBackground;
-      ImageView ivCardBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCardBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivCardBackground == null) {
         break missingId;
       }
 
       id = R.id.ivLock;
-      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.ivPlusLogo;
-      ImageView ivPlusLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPlusLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivPlusLogo == null) {
         break missingId;
       }
 
       id = R.id.ivSub;
-      ImageView ivSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSub = ViewBindings.findChildViewById(rootView, id);
       if (ivSub == null) {
         break missingId;
       }
 
       id = R.id.llSubDescriptionBottom;
-      ConstraintLayout llSubDescriptionBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llSubDescriptionBottom = ViewBindings.findChildViewById(rootView, id);
       if (llSubDescriptionBottom == null) {
         break missingId;
       }
 
       id = R.id.serviceCard;
-      MaterialCardView serviceCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView serviceCard = ViewBindings.findChildViewById(rootView, id);
       if (serviceCard == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class SubscriptionCardBinding implements ViewBinding {
       TooltipBinding2 binding_tooltip = TooltipBinding2.bind(tooltip);
 
       id = R.id.tvCreditCount;
-      TextView tvCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreditCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCount == null) {
         break missingId;
       }
 
       id = R.id.tvSubDescriptionBottom;
-      TextView tvSubDescriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubDescriptionBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDescriptionBottom == null) {
         break missingId;
       }
 
       id = R.id.tvSubDescriptionTop;
-      TextView tvSubDescriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubDescriptionTop = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDescriptionTop == null) {
         break missingId;
       }

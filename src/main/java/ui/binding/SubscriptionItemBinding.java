@@ -101,37 +101,37 @@ public final class SubscriptionItemBinding implements ViewBinding {
     missingId: {
       // This id, like every other id and the layout, uses the fully qualified R class.
       id = ru.dalsania.privafen.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.count;
-      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.ivSelect;
-      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.mcCount;
-      MaterialCardView mcCount = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcCount = ViewBindings.findChildViewById(rootView, id);
       if (mcCount == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.oldPrice;
-      TextView oldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oldPrice = ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.popularOffer;
-      TextView popularOffer = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView popularOffer = ViewBindings.findChildViewById(rootView, id);
       if (popularOffer == null) {
         break missingId;
       }
@@ -144,19 +144,19 @@ public final class SubscriptionItemBinding implements ViewBinding {
       }
 
       id = ru.dalsania.privafen.R.id.textCreditCount;
-      TextView textCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textCreditCount = ViewBindings.findChildViewById(rootView, id);
       if (textCreditCount == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.tvPrice;
-      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = ru.dalsania.privafen.R.id.tvProfit;
-      TextView tvProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvProfit = ViewBindings.findChildViewById(rootView, id);
       if (tvProfit == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class SubscriptionItemBinding implements ViewBinding {
       id = ru.dalsania.privafen.R.id.widgetFlow;
       // Flow is a ConstraintLayout helper, so this id must belong to a Flow element in the layout
       // or the cast throws ClassCastException.
-      Flow widgetFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
+      Flow widgetFlow = ViewBindings.findChildViewById(rootView, id);
       if (widgetFlow == null) {
         break missingId;
       }

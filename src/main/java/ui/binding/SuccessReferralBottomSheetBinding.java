@@ -108,7 +108,7 @@ public final class SuccessReferralBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCool;
-      AppCompatButton btnCool = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCool = ViewBindings.findChildViewById(rootView, id);
       if (btnCool == null) {
         break missingId;
       }
@@ -118,31 +118,31 @@ public final class SuccessReferralBottomSheetBinding implements ViewBinding {
       NestedScrollView contentLayout = (NestedScrollView) rootView;
 
       id = R.id.flBalance;
-      FrameLayout flBalance = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flBalance = ViewBindings.findChildViewById(rootView, id);
       if (flBalance == null) {
         break missingId;
       }
 
       id = R.id.flBonus2;
-      FrameLayout flBonus2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flBonus2 = ViewBindings.findChildViewById(rootView, id);
       if (flBonus2 == null) {
         break missingId;
       }
 
       id = R.id.handle;
-      FrameLayout handle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout handle = ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
-      ConstraintLayout iconContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.ivBackground;
-      AppCompatImageView ivBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
@@ -171,13 +171,13 @@ public final class SuccessReferralBottomSheetBinding implements ViewBinding {
       UltraBonusBinding binding_layoutUltra = UltraBonusBinding.bind(layoutUltra);
 
       id = R.id.tvDetail;
-      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

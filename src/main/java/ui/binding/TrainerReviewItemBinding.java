@@ -151,55 +151,55 @@ public final class TrainerReviewItemBinding implements ViewBinding {
       // Lookup order decides which id the exception names when several are missing. btnExpand is
       // checked first and tvStudioGrade last.
       id = R.id.btnExpand;
-      AppCompatImageView btnExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.clRatingInfo;
-      ConstraintLayout clRatingInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clRatingInfo = ViewBindings.findChildViewById(rootView, id);
       if (clRatingInfo == null) {
         break missingId;
       }
 
       id = R.id.clRatingsContainer;
-      ConstraintLayout clRatingsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clRatingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (clRatingsContainer == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.mcAvatar;
-      MaterialCardView mcAvatar = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mcAvatar == null) {
         break missingId;
       }
 
       id = R.id.mcRating;
-      MaterialCardView mcRating = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcRating = ViewBindings.findChildViewById(rootView, id);
       if (mcRating == null) {
         break missingId;
       }
 
       id = R.id.rbClassRating;
-      AppCompatRatingBar rbClassRating = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRatingBar rbClassRating = ViewBindings.findChildViewById(rootView, id);
       if (rbClassRating == null) {
         break missingId;
       }
 
       id = R.id.rbStudioRating;
-      AppCompatRatingBar rbStudioRating = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRatingBar rbStudioRating = ViewBindings.findChildViewById(rootView, id);
       if (rbStudioRating == null) {
         break missingId;
       }
@@ -219,55 +219,55 @@ public final class TrainerReviewItemBinding implements ViewBinding {
       }
 
       id = R.id.tReviewText;
-      TextView tReviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tReviewText = ViewBindings.findChildViewById(rootView, id);
       if (tReviewText == null) {
         break missingId;
       }
 
       id = R.id.tvClassGrade;
-      TextView tvClassGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClassGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvClassGrade == null) {
         break missingId;
       }
 
       id = R.id.tvClassName;
-      TextView tvClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClassName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
       id = R.id.tvClassTrainer;
-      TextView tvClassTrainer = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClassTrainer = ViewBindings.findChildViewById(rootView, id);
       if (tvClassTrainer == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvReviewDate;
-      TextView tvReviewDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReviewDate = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewDate == null) {
         break missingId;
       }
 
       id = R.id.tvReviewerInitials;
-      TextView tvReviewerInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReviewerInitials = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewerInitials == null) {
         break missingId;
       }
 
       id = R.id.tvReviewerName;
-      TextView tvReviewerName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReviewerName = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewerName == null) {
         break missingId;
       }
 
       id = R.id.tvStudioGrade;
-      TextView tvStudioGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioGrade == null) {
         break missingId;
       }

@@ -176,55 +176,55 @@ public final class TrainerReviewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnOpenSchedule;
-      AppCompatButton btnOpenSchedule = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnOpenSchedule = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenSchedule == null) {
         break missingId;
       }
 
       id = R.id.emptyContainer;
-      LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.ivStudioImage;
-      AppCompatImageView ivStudioImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStudioImage = ViewBindings.findChildViewById(rootView, id);
       if (ivStudioImage == null) {
         break missingId;
       }
 
       id = R.id.ivTrainerAvatar;
-      AppCompatImageView ivTrainerAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTrainerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivTrainerAvatar == null) {
         break missingId;
       }
 
       id = R.id.llBottomButton;
-      LinearLayout llBottomButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (llBottomButton == null) {
         break missingId;
       }
 
       id = R.id.llTrainerStudio;
-      LinearLayout llTrainerStudio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTrainerStudio = ViewBindings.findChildViewById(rootView, id);
       if (llTrainerStudio == null) {
         break missingId;
       }
 
       id = R.id.nsReviews;
-      NestedScrollView nsReviews = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nsReviews = ViewBindings.findChildViewById(rootView, id);
       if (nsReviews == null) {
         break missingId;
       }
@@ -239,26 +239,26 @@ public final class TrainerReviewsBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.ratingBar;
-      AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.reviews;
-      RecyclerView reviews = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView reviews = ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
       }
 
       id = R.id.studioCollapsingToolbarView;
       CollapsingToolbarLayout studioCollapsingToolbarView =
-          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (studioCollapsingToolbarView == null) {
         break missingId;
       }
 
       id = R.id.studioImageContainer;
-      LinearLayout studioImageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout studioImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (studioImageContainer == null) {
         break missingId;
       }
@@ -271,49 +271,49 @@ public final class TrainerReviewsBinding implements ViewBinding {
       // A CoordinatorLayout is not a FrameLayout, so a result that passes the cast below is a
       // different view from the root cast above.
       id = R.id.swipeRefreshView;
-      FrameLayout swipeRefreshView1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout swipeRefreshView1 = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshView1 == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyDescription;
-      TextView tvEmptyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEmptyDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDescription == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvStudioName;
-      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStudioName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerName;
-      TextView tvTrainerName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrainerName = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerName == null) {
         break missingId;
       }
 
       id = R.id.tvTrainerReviewCount;
-      TextView tvTrainerReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrainerReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainerReviewCount == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

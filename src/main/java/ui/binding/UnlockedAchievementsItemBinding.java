@@ -94,25 +94,25 @@ public final class UnlockedAchievementsItemBinding implements ViewBinding {
       // Lookups run in a fixed order, so when several children are absent only the first missing
       // one is reported. The order is card1 to card4, then imageView1 to imageView4.
       id = R.id.card1;
-      MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card1 = ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
       id = R.id.card2;
-      MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card2 = ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
       id = R.id.card3;
-      MaterialCardView card3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card3 = ViewBindings.findChildViewById(rootView, id);
       if (card3 == null) {
         break missingId;
       }
 
       id = R.id.card4;
-      MaterialCardView card4 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card4 = ViewBindings.findChildViewById(rootView, id);
       if (card4 == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class UnlockedAchievementsItemBinding implements ViewBinding {
       MaterialCardView root = (MaterialCardView) rootView;
 
       id = R.id.imageView1;
-      AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }

@@ -135,25 +135,25 @@ public final class UpgradeBinding implements ViewBinding {
       id = R.id.animation;
       // A view of another type under this id throws ClassCastException here instead of being
       // reported as missing.
-      AppCompatImageView animation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = R.id.btnSchedules;
-      AppCompatButton btnSchedules = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSchedules = ViewBindings.findChildViewById(rootView, id);
       if (btnSchedules == null) {
         break missingId;
       }
 
       id = R.id.btnUpgrade;
-      AppCompatButton btnUpgrade = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
 
       id = R.id.cardCreditsUpgraded;
-      MaterialCardView cardCreditsUpgraded = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardCreditsUpgraded = ViewBindings.findChildViewById(rootView, id);
       if (cardCreditsUpgraded == null) {
         break missingId;
       }
@@ -163,19 +163,19 @@ public final class UpgradeBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ivBottomCircleGradientHight;
-      ImageView ivBottomCircleGradientHight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBottomCircleGradientHight = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCircleGradientHight == null) {
         break missingId;
       }
 
       id = R.id.ivBottomCircleGradientLow;
-      ImageView ivBottomCircleGradientLow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBottomCircleGradientLow = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCircleGradientLow == null) {
         break missingId;
       }
 
       id = R.id.ivFlower;
-      ImageView ivFlower = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFlower = ViewBindings.findChildViewById(rootView, id);
       if (ivFlower == null) {
         break missingId;
       }
@@ -190,73 +190,73 @@ public final class UpgradeBinding implements ViewBinding {
       ProgressBarBinding binding_progressBar = ProgressBarBinding.bind(progressBar);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rlAvailableBottom;
-      RelativeLayout rlAvailableBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlAvailableBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlAvailableBottom == null) {
         break missingId;
       }
 
       id = R.id.rlAvailableTop;
-      RelativeLayout rlAvailableTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlAvailableTop = ViewBindings.findChildViewById(rootView, id);
       if (rlAvailableTop == null) {
         break missingId;
       }
 
       id = R.id.rlUpgraded;
-      RelativeLayout rlUpgraded = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlUpgraded = ViewBindings.findChildViewById(rootView, id);
       if (rlUpgraded == null) {
         break missingId;
       }
 
       id = R.id.tvBottomHint;
-      TextView tvBottomHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHint == null) {
         break missingId;
       }
 
       id = R.id.tvCreditCount;
-      TextView tvCreditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreditCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCount == null) {
         break missingId;
       }
 
       id = R.id.tvDiscountHint;
-      TextView tvDiscountHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDiscountHint = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountHint == null) {
         break missingId;
       }
 
       id = R.id.tvGoSubtitle;
-      TextView tvGoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGoSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvGoTitle;
-      TextView tvGoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInfoHint;
-      TextView tvInfoHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInfoHint = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoHint == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

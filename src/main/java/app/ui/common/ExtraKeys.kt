@@ -5,7 +5,7 @@ object ExtraKeys {
      * These strings are the names that extras are stored under, so the sender and the receiver
      * must use the same constant.
      */
-    const val argFilterModeKey2 = "arg_filter_mode"
+    const val argFilterModeKey = "arg_filter_mode"
     /**
      * Unlike the other members, this is a number and not an extra key.
      */

@@ -99,7 +99,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         var authorized = false
         var updatePending: Boolean = false
         var inAppEnabled: Boolean = false
-        var session: ProfileBanner? = null
+        var dismissedProfileBanner: ProfileBanner? = null
 
         var component: AppComponent? = null
         var isLocationPermissionRequested = false

@@ -118,7 +118,7 @@ class PersonalFilterBottomDialogContainer :
 
     private fun showPersonalFilterFragment() {
         val bundle = bundleOf(
-            ExtraKeys.argFilterModeKey2 to FilterModeClasses
+            ExtraKeys.argFilterModeKey to FilterModeClasses
         )
         val fragment = PersonalFilterFragment().apply { arguments = bundle }
         childFragmentManager

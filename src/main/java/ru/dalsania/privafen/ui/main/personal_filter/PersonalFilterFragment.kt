@@ -47,7 +47,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
     companion object {
         private fun readModeArgument(fragment: PersonalFilterFragment): FilterMode {
             val args = fragment.requireArguments()
-            val extracted = args.getParcelable<Parcelable?>(ExtraKeys.argFilterModeKey2)
+            val extracted = args.getParcelable<Parcelable?>(ExtraKeys.argFilterModeKey)
             // Throws if the argument is missing or is not a FilterMode. The lazy delegate delays
             // the read until mode is first used, after the arguments are attached.
             return extracted!! as FilterMode

@@ -22,7 +22,7 @@ class SavePersonalFilterBottomDialog : BaseBottomSheetDialog<ScreenSaveFilterBin
     private val filterMode: FilterMode by lazy {
         // The dialog must be opened with a FilterMode under this key; otherwise the first save
         // click throws.
-        requireArguments().getParcelable(ExtraKeys.argFilterModeKey2)!!
+        requireArguments().getParcelable(ExtraKeys.argFilterModeKey)!!
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) = with(binding) {

@@ -40,7 +40,7 @@ class PersonalFilterTest {
         val host = activity.findClassesCategoriesFragment()!!.childFragmentManager
         ClassesFilterBottomDialog.tipsPremiumToggled = true // the filter's Premium tip, so that there is a filter to save
 
-        val save = SavePersonalFilterBottomDialog().apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses) }
+        val save = SavePersonalFilterBottomDialog().apply { arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeClasses) }
         save.show(host, null)
         assertTrue("no save sheet", SignIn.waitFor { save.dialog?.isShowing == true })
         val saveView = save.dialog!!.window!!.decorView

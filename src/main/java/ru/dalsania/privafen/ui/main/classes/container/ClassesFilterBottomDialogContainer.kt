@@ -190,7 +190,7 @@ class ClassesFilterBottomDialogContainer :
 
     private fun openGeoPointFilter() {
         val geoFragment = FilterGeoPointRoot().apply {
-            arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses)
+            arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeClasses)
         }
 
         childFragmentManager.beginTransaction().apply {
@@ -222,7 +222,7 @@ class ClassesFilterBottomDialogContainer :
 
     private fun openTypeFilter() {
         val typeFragment = StudiosFilterTypeSelect().apply {
-            arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeClasses)
+            arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeClasses)
         }
 
         childFragmentManager.beginTransaction().apply {

@@ -135,7 +135,7 @@ class CoursesFilterBottomDialogContainer :
     private fun showFilterTypeSelect() {
         val typeSelect = StudiosFilterTypeSelect().apply {
             arguments = bundleOf(
-                ExtraKeys.argFilterModeKey2 to FilterModeCourses
+                ExtraKeys.argFilterModeKey to FilterModeCourses
             )
         }
         childFragmentManager.commit {

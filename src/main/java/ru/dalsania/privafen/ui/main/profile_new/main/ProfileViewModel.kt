@@ -473,7 +473,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
 
         // Banner
         resolveBannerType(toSortedMap().values.toList())?.let { bannerType ->
-            if (PrivafenApp.session != bannerType)
+            if (PrivafenApp.dismissedProfileBanner != bannerType)
                 put(3.1f, ProfileBannerItem(bannerType))
         }
     }

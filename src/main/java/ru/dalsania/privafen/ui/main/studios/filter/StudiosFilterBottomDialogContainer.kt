@@ -208,7 +208,7 @@ class StudiosFilterBottomDialogContainer :
         // addToBackStack lets back navigation pop this screen. The four animations are enter,
         // exit, pop-enter and pop-exit.
         FilterGeoPointRoot()
-            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeStudios) }
+            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeStudios) }
             .also { fragment ->
                 childFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -226,7 +226,7 @@ class StudiosFilterBottomDialogContainer :
 
     private fun showTypeSelectFragment() {
         StudiosFilterTypeSelect()
-            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey2 to FilterModeStudios) }
+            .apply { arguments = bundleOf(ExtraKeys.argFilterModeKey to FilterModeStudios) }
             .also { fragment ->
                 childFragmentManager.beginTransaction()
                     .setCustomAnimations(

@@ -113,7 +113,7 @@ class StudiosFilterAmenitiesSelect :
 
         private fun readMode(amenitiesSelect: StudiosFilterAmenitiesSelect): FilterMode {
             return amenitiesSelect.requireArguments()
-                .getParcelable<Parcelable>(ExtraKeys.argFilterModeKey2)!! as FilterMode
+                .getParcelable<Parcelable>(ExtraKeys.argFilterModeKey)!! as FilterMode
         }
     }
 }

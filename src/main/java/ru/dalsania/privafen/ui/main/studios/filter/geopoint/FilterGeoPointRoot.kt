@@ -37,7 +37,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
     private val filterMode by lazy {
         // Throws if the arguments lack a filter mode. The same mode is passed on to every child
         // page.
-        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey2)!!
+        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey)!!
     }
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
@@ -163,7 +163,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
                         FilterGeoPointMetroFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.argFilterModeKey2 to filterMode
+                                    ExtraKeys.argFilterModeKey to filterMode
                                 )
                             }
                     )
@@ -175,7 +175,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
                         FilterGeoPointRegionFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.argFilterModeKey2 to filterMode
+                                    ExtraKeys.argFilterModeKey to filterMode
                                 )
                                 setQuery(RegionFilterOption.title)
                             }
@@ -188,7 +188,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
                         FilterGeoPointAreaFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.argFilterModeKey2 to filterMode
+                                    ExtraKeys.argFilterModeKey to filterMode
                                 )
                                 setQueryText(AreaFilterOption.title)
                             }
@@ -201,7 +201,7 @@ class FilterGeoPointRoot : StudiosFilterBaseFragment<FragmentStudiosFilterGeopoi
                         FilterGeoPointTransportStopFragment()
                             .apply {
                                 arguments = bundleOf(
-                                    ExtraKeys.argFilterModeKey2 to filterMode
+                                    ExtraKeys.argFilterModeKey to filterMode
                                 )
                             }
                     )

@@ -122,7 +122,7 @@ class FilterClassesTypeBottomDialogContainer :
     }
 
     private fun modeFromArguments(): FilterMode? {
-        return arguments?.getParcelable(ExtraKeys.argFilterModeKey2)
+        return arguments?.getParcelable(ExtraKeys.argFilterModeKey)
     }
 
     /**
@@ -132,7 +132,7 @@ class FilterClassesTypeBottomDialogContainer :
     private fun showTypeSelectFragment() {
         val fragment = StudiosFilterTypeSelect().apply {
             arguments = bundleOf(
-                ExtraKeys.argFilterModeKey2 to mode
+                ExtraKeys.argFilterModeKey to mode
             )
         }
 
@@ -154,7 +154,7 @@ class FilterClassesTypeBottomDialogContainer :
          */
         fun newInstance(mode: FilterMode) = FilterClassesTypeBottomDialogContainer().apply {
             arguments = bundleOf(
-                ExtraKeys.argFilterModeKey2 to mode
+                ExtraKeys.argFilterModeKey to mode
             )
         }
     }

@@ -37,7 +37,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
      * Throws if the fragment was created without a FilterMode argument under this key.
      */
     private val filterMode: FilterMode by lazy {
-        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey2)!!
+        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey)!!
     }
     /**
      * The lazy block starts the animation on first access, so the first call to showLoading or

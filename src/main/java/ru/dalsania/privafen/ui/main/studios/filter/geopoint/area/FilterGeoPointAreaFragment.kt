@@ -55,12 +55,12 @@ class FilterGeoPointAreaFragment() :
     override val viewModel: FilterGeoPointAreaViewModel by viewModels()
 
     /**
-     * Режим экрана, заданный через параметр [ExtraKeys.argFilterModeKey2]
+     * Режим экрана, заданный через параметр [ExtraKeys.argFilterModeKey]
      */
     private val filterMode: FilterMode by lazy {
         // The mode argument is required, and a missing value throws on first access. The value is
         // resolved once and cached.
-        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey2)!!
+        requireArguments().getParcelable<FilterMode>(ExtraKeys.argFilterModeKey)!!
     }
 
     /** Адаптер для редактирования списков районов  */

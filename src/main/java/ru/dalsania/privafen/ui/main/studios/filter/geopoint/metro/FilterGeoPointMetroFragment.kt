@@ -240,7 +240,7 @@ class FilterGeoPointMetroFragment :
          */
         private fun readModeArgument(fragment: FilterGeoPointMetroFragment): FilterMode {
             val bundle = fragment.requireArguments()
-            val key = ExtraKeys.argFilterModeKey2
+            val key = ExtraKeys.argFilterModeKey
 
             return bundle.getParcelable<Parcelable>(key)!! as FilterMode
         }

@@ -167,7 +167,7 @@ class FilterGeoPointRegionFragment :
         /**
          * This throws if the fragment was created without a filter mode argument.
          */
-        private fun Bundle.readFilterMode(): FilterMode = getParcelable(ExtraKeys.argFilterModeKey2)!!
+        private fun Bundle.readFilterMode(): FilterMode = getParcelable(ExtraKeys.argFilterModeKey)!!
 
         // Selections are kept per filter mode and survive fragment recreation.
         private val studioSelections = arrayListOf<GeoPoint>()

@@ -42,7 +42,7 @@ class FilterGeoPointTransportStopFragment :
     private var adapter: TransportStopAdapter? = null
 
     private val mode: FilterMode by lazy {
-        requireArguments().run { getParcelable(ExtraKeys.argFilterModeKey2)!! }
+        requireArguments().run { getParcelable(ExtraKeys.argFilterModeKey)!! }
     }
 
     // Selection list shared by the current filter mode; unknown modes get a throwaway list

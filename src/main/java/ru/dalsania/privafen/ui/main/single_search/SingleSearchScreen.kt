@@ -53,7 +53,7 @@ import app.ui.search.LastSearchViewHolder
 import app.ui.search.ScheduleInfoViewHolder
 import app.ui.search.SearchTitleViewHolder
 import app.ui.search.StudioSearchViewHolder
-import app.ui.search.StudioViewHolder2
+import app.ui.search.StudioClassTypeViewHolder
 import wrappers.LoadableItem
 
 class SingleSearchScreen :
@@ -222,7 +222,7 @@ class SingleSearchScreen :
             addBoundItem(
                 LoadableItem.StudioClassTypeWrapperData::class.java,
                 creatorBinding = { SearchClassTypeItemBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false) },
-                creator = { itemView, root -> StudioViewHolder2(itemView, root) { onStudiosClick(it) } }
+                creator = { itemView, root -> StudioClassTypeViewHolder(itemView, root) { onStudiosClick(it) } }
             )
             addBoundItem(
                 LoadableItem.StudioItemWrapperData::class.java,

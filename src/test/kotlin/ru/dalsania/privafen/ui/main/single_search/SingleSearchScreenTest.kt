@@ -52,7 +52,7 @@ class SingleSearchScreenTest {
         assertTrue(SignIn.waitFor { SignIn.tappable(schedules) } && schedules.performClick())
         val results = holder.findViewById<RecyclerView>(R.id.recyclerView)
         fun rows() = (0 until results.childCount).map { results.getChildAt(it) }
-        assertTrue(SignIn.waitFor { rows().map { results.getChildViewHolder(it) }.let { h -> h.any { it is app.ui.search.ScheduleInfoViewHolder } && h.none { it is app.ui.search.StudioViewHolder2 } } })
+        assertTrue(SignIn.waitFor { rows().map { results.getChildViewHolder(it) }.let { h -> h.any { it is app.ui.search.ScheduleInfoViewHolder } && h.none { it is app.ui.search.StudioClassTypeViewHolder } } })
         assertTrue(rows().map { it.height }.toString(), rows().all { it.height in 1 until results.height })
         // before anything is typed: the city's class types under the popular title
         activity.openSearchScreen(null, "test")
@@ -77,7 +77,7 @@ class SingleSearchScreenTest {
 
         // The class-type row for studios: its click publishes the result the activity turns into the studios tab
         val row = list().let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-            .first { list().getChildViewHolder(it) is app.ui.search.StudioViewHolder2 }
+            .first { list().getChildViewHolder(it) is app.ui.search.StudioClassTypeViewHolder }
         assertTrue(SignIn.tappable(row) && SignIn.clickText(row, row.findViewById<android.widget.TextView>(R.id.tvName).text.toString()))
         SignIn.waitFor { activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId == R.id.action_studios }
         assertEquals(R.id.action_studios, activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId)

@@ -17,7 +17,7 @@ import wrappers.LoadableItem
 /**
  * Reuses the class-type row layout for a studio result.
  */
-class StudioViewHolder2(
+class StudioClassTypeViewHolder(
         itemView: View,
         root: ViewGroup,
         private val onItemClick: (LoadableItem.StudioClassTypeWrapperData) -> Unit

@@ -21,7 +21,7 @@ import app.ui.filter.AmenityViewHolder
 import app.ui.filter.ClassTypeViewHolder
 import app.ui.filter.GenderFilterViewHolder
 import app.ui.filter.GeoTipViewHolder
-import app.ui.filter.StudioViewHolder2
+import app.ui.filter.ClassesFilterStudioViewHolder
 import app.ui.filter.TipsViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -549,7 +549,7 @@ class ClassesFilterBottomDialog : BaseFragment<FilterClassesFragmentBinding>(Fil
 
     private fun initStudios() {
         studiosAdapter.addClassItem(Studio::class.java, { itemView, root ->
-            StudioViewHolder2(itemView, root) {
+            ClassesFilterStudioViewHolder(itemView, root) {
                 if (FragmentFilterStudios.sharedSelectedStudios.contains(it)) {
                     FragmentFilterStudios.sharedSelectedStudios.remove(it)
                 } else {

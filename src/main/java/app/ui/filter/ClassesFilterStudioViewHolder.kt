@@ -16,7 +16,7 @@ import ru.privafen.mobile.network.api.models.studios.Studio
  * One studio toggle. Unlike the other holders it has no mode and always checks the classes
  * filter's selected studios.
  */
-class StudioViewHolder2(
+class ClassesFilterStudioViewHolder(
     val view: View,
     root: ViewGroup,
     private val clickListener: (Studio) -> Unit

@@ -17,7 +17,7 @@ import app.ui.filter.ClassesFilterNameHolder
 import app.ui.filter.ClassesFilterViewHolder
 import app.ui.filter.CoursesFilterCardHolder
 import app.ui.filter.CoursesFilterNameHolder
-import app.ui.filter.StudiosFilterViewHolder2
+import app.ui.filter.StudiosFilterHighlightHolder
 import app.ui.filter.StudiosFilterViewHolder
 import recycler.ItemAdapter
 import recycler.ItemHolder
@@ -91,7 +91,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
     }
 
     private fun createStudiosApplyHolder(itemView: View, root: ViewGroup): ItemHolder<*> {
-        return StudiosFilterViewHolder2(itemView, root) { state -> applyStudiosFilter(state) }
+        return StudiosFilterHighlightHolder(itemView, root) { state -> applyStudiosFilter(state) }
     }
 
     private fun applyStudiosFilter(item: StudiosFilterState) {

@@ -15,7 +15,7 @@ import ru.dalsania.privafen.data.filter.StudiosFilterState
  * Shows one studios filter preset. It is selected when its data equals the shared
  * StudiosFilter.filterState.
  */
-class StudiosFilterViewHolder2(
+class StudiosFilterHighlightHolder(
     val view: View,
     root: ViewGroup,
     private val clickListener: (StudiosFilterState) -> Unit

@@ -70,7 +70,7 @@ class YandexMapController : MapController {
     private var locationListener: LocationListener? = null
     private var singleUpdateListener: LocationListener? = null
     private var clusterManager: StudioClusterManager? = null
-    private var itemOverlay: StudioClusterRenderer2? = null
+    private var itemOverlay: CachingStudioClusterRenderer? = null
 
     private var placemark: PlacemarkMapObject? = null
     private var cameraMoveListener: CameraListener? = null
@@ -159,7 +159,7 @@ class YandexMapController : MapController {
         metrics: DisplayMetrics
     ) {
         val manager = StudioClusterManager(yandexMap, this).apply {
-            val renderer = StudioClusterRenderer2(context, yandexMap)
+            val renderer = CachingStudioClusterRenderer(context, yandexMap)
             // The renderer is kept so showClusters can pass studio items to it directly.
             itemOverlay = renderer
             this.renderer = renderer

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import map.StudioClusterManager
-import map.StudioClusterRenderer2
+import map.CachingStudioClusterRenderer
 import math.MathUtils
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.main.studios_2.map_2.StudiosMapFragment
@@ -37,7 +37,7 @@ fun StudioClusterManager.configureClustersOnInteraction(
     // holds a multi-studio placemark in first or a cluster in second, never both.
     var lastSelectedPlacemark: PlacemarkMapObject? = null
     var lastSelectedCluster: Pair<PlacemarkMapObject?, Cluster?>? = null
-    val renderer = this.renderer as StudioClusterRenderer2
+    val renderer = this.renderer as CachingStudioClusterRenderer
 
     fun onPlacemarkTap(obj: PlacemarkMapObject): Boolean {
         // A repeat tap on the already selected group placemark is consumed without moving the
@@ -212,7 +212,7 @@ fun MapController?.loadPreviewImage(latLng: LatLng, context: Context, imageUrl: 
 
 // Restores the unselected icons of the previously selected placemark and cluster.
 private fun restorePreviousSelection(
-    renderer: StudioClusterRenderer2,
+    renderer: CachingStudioClusterRenderer,
     lastSelectedPlacemark: PlacemarkMapObject?,
     lastSelectedCluster: Pair<PlacemarkMapObject?, Cluster?>?
 ) {

@@ -19,7 +19,7 @@ import ru.privafen.mobile.network.api.models.studios.StudiosGroup
  * Draws single-studio placemarks and cluster icons, caching the resulting ImageProviders so
  * unchanged icons are not redrawn.
  */
-class StudioClusterRenderer2(
+class CachingStudioClusterRenderer(
     val context: Context,
     val map: Map
 ) : StudioClusterRenderer() {

@@ -15,13 +15,13 @@ object PersonalFilterManager {
 
     object ScheduleFilter : TypeFilter()
 
-    object StudiosFilter2 : TypeFilter()
+    object StudiosTypeFilter : TypeFilter()
 
     object CoursesFilter : TypeFilter()
 
     fun typeName(typeFilter: TypeFilter): String = when (typeFilter) {
         is ScheduleFilter -> "schedule"
-        is StudiosFilter2 -> "studios"
+        is StudiosTypeFilter -> "studios"
         is CoursesFilter -> "courses"
     }
 
@@ -57,7 +57,7 @@ object PersonalFilterManager {
     fun getFilterState(typeFilter: TypeFilter): MutableStateFlow<PersonalFilterResponse?> {
         return when (typeFilter) {
             ScheduleFilter -> scheduleManager.filterState
-            StudiosFilter2 -> studiosManager.filterState
+            StudiosTypeFilter -> studiosManager.filterState
             CoursesFilter -> coursesManager.filterState
         }
     }
@@ -69,7 +69,7 @@ object PersonalFilterManager {
     fun fetchFilter(privafenService: IPrivafenService, typeFilter: TypeFilter): PersonalFilterResponse? {
         when (typeFilter) {
             ScheduleFilter -> scheduleManager.update(privafenService)
-            StudiosFilter2 -> studiosManager.update(privafenService)
+            StudiosTypeFilter -> studiosManager.update(privafenService)
             CoursesFilter -> coursesManager.update(privafenService)
         }
         return AppSharedPrefsStore.getPersonalFilters(typeName(typeFilter))

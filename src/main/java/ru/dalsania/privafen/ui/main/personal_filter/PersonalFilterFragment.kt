@@ -171,7 +171,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         val type = when (mode) {
-            FilterModeStudios -> PersonalFilterManager.StudiosFilter2
+            FilterModeStudios -> PersonalFilterManager.StudiosTypeFilter
             FilterModeClasses -> PersonalFilterManager.ScheduleFilter
             FilterModeCourses -> PersonalFilterManager.CoursesFilter
         }
@@ -195,7 +195,7 @@ class PersonalFilterFragment : StudiosFilterBaseFragment<ScreenAllSavedFiltersBi
         // is marked.
         if (removeMode && selectedFilters.isNotEmpty()) {
             val typeFilter = when (mode) {
-                FilterModeStudios -> PersonalFilterManager.StudiosFilter2
+                FilterModeStudios -> PersonalFilterManager.StudiosTypeFilter
                 FilterModeClasses -> PersonalFilterManager.ScheduleFilter
                 FilterModeCourses -> PersonalFilterManager.CoursesFilter
             }

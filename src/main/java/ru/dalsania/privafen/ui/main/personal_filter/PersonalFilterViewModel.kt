@@ -15,7 +15,7 @@ class PersonalFilterViewModel : BaseViewModel() {
         // The when has no else branch, so adding a FilterMode will not compile until it is mapped
         // to a filter type here.
         val filterType = when (mode) {
-            FilterModeStudios -> PersonalFilterManager.StudiosFilter2
+            FilterModeStudios -> PersonalFilterManager.StudiosTypeFilter
             FilterModeClasses -> PersonalFilterManager.ScheduleFilter
             FilterModeCourses -> PersonalFilterManager.CoursesFilter
         }

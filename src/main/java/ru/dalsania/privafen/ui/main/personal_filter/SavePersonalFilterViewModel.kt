@@ -25,7 +25,7 @@ class SavePersonalFilterViewModel : BaseViewModel() {
     fun save(mode: FilterMode, name: String) = tryCatchViewStateFlow {
         val filterType = when (mode) {
             FilterModeClasses -> PersonalFilterManager.ScheduleFilter
-            FilterModeStudios -> PersonalFilterManager.StudiosFilter2
+            FilterModeStudios -> PersonalFilterManager.StudiosTypeFilter
             FilterModeCourses -> PersonalFilterManager.CoursesFilter
         }
 

@@ -86,7 +86,7 @@ class StudiosFilterBottomDialog : BaseFragment<FragmentFilterStudiosBinding>(Fra
         // A success result from a child fragment pushes the current personal filter type to
         // PersonalFilterManager with the studios source.
         childFragmentManager.setFragmentResultListener("request_result_ok", this) { _, _ ->
-            PersonalFilterManager.fetchFilter(viewModel.privafenService, PersonalFilterManager.StudiosFilter2)
+            PersonalFilterManager.fetchFilter(viewModel.privafenService, PersonalFilterManager.StudiosTypeFilter)
         }
     }
 

@@ -49,7 +49,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.ChangeCardDat
 import ru.privafen.mobile.network.api.models.studios.Studio
 import ru.privafen.mobile.network.api.models.studios.TrainerType
 import ru.privafen.mobile.network.api.models.user.UserInfo
-import schedule.Filter2
+import schedule.TopFilterState
 import app.profile.UserSession
 import java.util.Calendar
 import java.util.Date
@@ -82,7 +82,7 @@ private fun PersonalFilterItem.toClassesFilterStateData(
     // Гео-параметры фильтра учитываются только для его собственного города
     val isCurrentCity = this.cityId == cityId
 
-    val timeRangeFilter = Filter2.TimeRangeFilter(dateTimeFrom, dateTimeTo)
+    val timeRangeFilter = TopFilterState.TimeRangeFilter(dateTimeFrom, dateTimeTo)
 
     return ClassesFilterStateData(
         currentBeginHour = timeRangeFilter.getStartMinute(),
@@ -247,11 +247,11 @@ private fun PersonalFilterItem.toStudiosFilterStateData(
 }
 
 /**
-Преобразует данные верхнего фильтра в Filter2 по его категории
+Преобразует данные верхнего фильтра в TopFilterState по его категории
 */
-fun TopFilterData.toState(): Filter2? = when (category) {
-    "class-type" -> Filter2.DayFilter(params?.classTypeId!!)
-    "amenity" -> Filter2.WeekdayFilter(
+fun TopFilterData.toState(): TopFilterState? = when (category) {
+    "class-type" -> TopFilterState.DayFilter(params?.classTypeId!!)
+    "amenity" -> TopFilterState.WeekdayFilter(
         params?.amenityShower == 1,
         params?.amenityTowel == 1,
         params?.amenityParking == 1,
@@ -261,12 +261,12 @@ fun TopFilterData.toState(): Filter2? = when (category) {
         params?.amenityWater == 1,
         params?.amenityDogFriendly == 1
     )
-    "studio" -> Filter2.MinuteFilter(params?.studioId!!)
-    "credits" -> Filter2.RangeFilter(
+    "studio" -> TopFilterState.MinuteFilter(params?.studioId!!)
+    "credits" -> TopFilterState.RangeFilter(
         start = params?.creditsFrom,
         end = params?.creditsTo
     )
-    "time" -> Filter2.TimeRangeFilter(
+    "time" -> TopFilterState.TimeRangeFilter(
         startValue = params?.dateTimeFrom,
         endValue = params?.dateTimeTo
     )

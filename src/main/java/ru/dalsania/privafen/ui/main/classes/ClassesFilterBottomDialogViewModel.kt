@@ -22,8 +22,8 @@ import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.api.models.studios.Studio
-import schedule.Filter2.MinuteFilter
-import schedule.Filter2.WeekdayFilter
+import schedule.TopFilterState.MinuteFilter
+import schedule.TopFilterState.WeekdayFilter
 
 class ClassesFilterBottomDialogViewModel : BaseViewModel() {
 

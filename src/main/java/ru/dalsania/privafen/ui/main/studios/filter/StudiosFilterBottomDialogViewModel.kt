@@ -21,7 +21,7 @@ import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.geo.GeoTipsVariant
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.select_city.City
-import schedule.Filter2.WeekdayFilter
+import schedule.TopFilterState.WeekdayFilter
 import app.profile.AppSharedPrefsStore
 import logging.Logger
 

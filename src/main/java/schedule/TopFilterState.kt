@@ -3,7 +3,7 @@ package schedule
 /**
  * Sealed, so a when over these subclasses can be exhaustive without an else branch.
  */
-sealed class Filter2 {
+sealed class TopFilterState {
 
     /**
      * Filter for weekday intervals
@@ -17,17 +17,17 @@ sealed class Filter2 {
         val friday: Boolean,
         val saturday: Boolean,
         val holiday: Boolean
-    ) : Filter2()
+    ) : TopFilterState()
 
     /**
      * Filter for day of week
      */
-    class DayFilter(val day: Int) : Filter2()
+    class DayFilter(val day: Int) : TopFilterState()
 
     /**
      * Filter for interval with range
      */
-    class RangeFilter(val start: Int?, val end: Int?) : Filter2()
+    class RangeFilter(val start: Int?, val end: Int?) : TopFilterState()
 
     /**
      * Time range filter with start and end minutes
@@ -35,7 +35,7 @@ sealed class Filter2 {
     class TimeRangeFilter(
         val startValue: Int?,
         val endValue: Int?
-    ) : Filter2() {
+    ) : TopFilterState() {
         // Missing bounds default to the whole day (0 .. 1439)
         private val startMinute: Int = if (startValue == null) 0 else startValue / 60
         /**
@@ -53,5 +53,5 @@ sealed class Filter2 {
     /**
      * Minute filter
      */
-    class MinuteFilter(val minute: Int) : Filter2()
+    class MinuteFilter(val minute: Int) : TopFilterState()
 }

@@ -3,4 +3,4 @@ package profile
 /**
  * The profile's achievement section, in the order its rows are shown.
  */
-data class AchievementSectionItem(val items: List<AchievementItem2>)
+data class AchievementSectionItem(val items: List<AchievementSectionRow>)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
 import pricing.PriceFormatter
-import profile.AchievementItem2
+import profile.AchievementSectionRow
 import profile.AchievementSectionItem
 import profile.ProfileAccountAndCertificateData
 import profile.ProfileBanner
@@ -357,7 +357,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
             .filter { it.type == AchievementType.MAYOR }
             .flatMap(AchievementGroupData::items)
 
-        val unlockedAchievements = AchievementItem2.UnlockedAchievementsItem(
+        val unlockedAchievements = AchievementSectionRow.UnlockedAchievementsItem(
             items = mayors.take(4)
         )
 
@@ -370,11 +370,11 @@ class ProfileViewModel : ReferralLinkViewModel() {
             addAll(others.filter { !it.unlocked && it.totalToUnlock == it.leftToUnlock })
         }.take(7)
         val achievementGroup =
-            AchievementItem2.AchievementGroupItem2(items = achievementsToUnlock)
+            AchievementSectionRow.AchievementsToUnlockItem(items = achievementsToUnlock)
 
         // Holds unlocked OTHER items. If there are fewer than 4, it is padded from the end of the
         // to-unlock list, then capped at 4.
-        val lockedAchievement = AchievementItem2.LockedAchievementsItem(
+        val lockedAchievement = AchievementSectionRow.LockedAchievementsItem(
             items = mutableListOf<Achievement>().apply {
                 addAll(others.filter { it.unlocked })
                 // add to pack if needed
@@ -383,7 +383,7 @@ class ProfileViewModel : ReferralLinkViewModel() {
                 }
             }.take(4)
         )
-        val items = mutableListOf<AchievementItem2>().apply {
+        val items = mutableListOf<AchievementSectionRow>().apply {
             if (unlockedAchievements.items.isNotEmpty()) {
                 add(unlockedAchievements)
             }

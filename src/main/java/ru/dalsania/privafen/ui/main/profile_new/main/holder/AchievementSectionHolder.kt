@@ -8,7 +8,7 @@ import ui.binding.ItemProfileAchievementSectionBinding
 import ui.binding.ItemProfileOneAchievementBinding
 import ui.binding.UnlockedAchievementsItemBinding
 import app.ui.helpers.ImageColorUtils
-import profile.AchievementItem2
+import profile.AchievementSectionRow
 import profile.AchievementSectionItem
 import recycler.ItemAdapter
 import recycler.ItemHolder
@@ -38,12 +38,12 @@ class AchievementSectionHolder(
      */
     private val adapter = ItemAdapter().apply {
         addBoundItem(
-            AchievementItem2.UnlockedAchievementsItem::class.java,
+            AchievementSectionRow.UnlockedAchievementsItem::class.java,
             { view, root -> UnlockedAchievementsHolder(view, root) },
             { inflateUnlockedBinding(itemView) }
         )
         addBoundItem(
-            AchievementItem2.LockedAchievementsItem::class.java,
+            AchievementSectionRow.LockedAchievementsItem::class.java,
             { view, root -> LockedAchievementsHolder(view, root) },
             { inflateLockedBinding(itemView) }
         )
@@ -72,9 +72,9 @@ class AchievementSectionHolder(
             // Unlocked and locked summaries stay one row each. A group becomes one row per
             // achievement, so the result mixes all three registered types.
             when (it) {
-                is AchievementItem2.UnlockedAchievementsItem -> listOf(it)
-                is AchievementItem2.LockedAchievementsItem -> listOf(it)
-                is AchievementItem2.AchievementGroupItem2 -> it.items
+                is AchievementSectionRow.UnlockedAchievementsItem -> listOf(it)
+                is AchievementSectionRow.LockedAchievementsItem -> listOf(it)
+                is AchievementSectionRow.AchievementsToUnlockItem -> it.items
             }
         }.flatten()
         adapter.submitList(list)
@@ -175,10 +175,10 @@ class AchievementSectionHolder(
         }
 
         override fun onBindData(data: Any) {
-            bindUnlocked(data as AchievementItem2.UnlockedAchievementsItem)
+            bindUnlocked(data as AchievementSectionRow.UnlockedAchievementsItem)
         }
 
-        private fun bindUnlocked(data: AchievementItem2.UnlockedAchievementsItem) = binding.apply {
+        private fun bindUnlocked(data: AchievementSectionRow.UnlockedAchievementsItem) = binding.apply {
             val context = root.context
 
             root.setOnClickListener { openAchievements(context, it) }
@@ -235,10 +235,10 @@ class AchievementSectionHolder(
         }
 
         override fun onBindData(data: Any) {
-            bindLocked(data as AchievementItem2.LockedAchievementsItem)
+            bindLocked(data as AchievementSectionRow.LockedAchievementsItem)
         }
 
-        private fun bindLocked(data: AchievementItem2.LockedAchievementsItem) = binding.apply {
+        private fun bindLocked(data: AchievementSectionRow.LockedAchievementsItem) = binding.apply {
             val context = root.context
 
             root.setOnClickListener { openAchievements(context, it)}

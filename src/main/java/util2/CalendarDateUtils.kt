@@ -5,8 +5,8 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-abstract class DateUtils2 {
-    companion object Companion2 {
+abstract class CalendarDateUtils {
+    companion object {
         fun parseDate(pattern: String, dateValue: String): Calendar {
             val c = Calendar.getInstance()
             val sdf = SimpleDateFormat(pattern, Locale.getDefault())

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import logging.Logger
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import math.MathUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -99,9 +99,9 @@ class AppIconManager(
         if (blackFridayPeriod.size == 2) {
             try {
                 startBF =
-                    DateUtils2.parseDateWithFormat(blackFridayPeriod[0], "dd.MM.yyyy").time
+                    DateUtils.parseDateWithFormat(blackFridayPeriod[0], "dd.MM.yyyy").time
                 // the end date is included in the period
-                endBF = DateUtils2.parseDateWithFormat(blackFridayPeriod[1], "dd.MM.yyyy").time + 86400000L
+                endBF = DateUtils.parseDateWithFormat(blackFridayPeriod[1], "dd.MM.yyyy").time + 86400000L
                 val now = Date().time
                 // Both bounds are exclusive. The end is the last day's parsed time plus 86400000
                 // ms (24 h).
@@ -142,9 +142,9 @@ class AppIconManager(
         if (marchPeriod.size == 2) {
             try {
                 startMAR =
-                    DateUtils2.parseDateWithFormat(marchPeriod[0], "dd.MM.yyyy").time
+                    DateUtils.parseDateWithFormat(marchPeriod[0], "dd.MM.yyyy").time
                 // the end date is included in the period
-                endMAR = DateUtils2.parseDateWithFormat(marchPeriod[1], "dd.MM.yyyy").time + 86400000L
+                endMAR = DateUtils.parseDateWithFormat(marchPeriod[1], "dd.MM.yyyy").time + 86400000L
                 val now = Date().time
                 isMarchAvailable =
                     startMAR < now && now < endMAR
@@ -179,9 +179,9 @@ class AppIconManager(
         if (newYearPeriod.size == 2) {
             try {
                 startNY =
-                    DateUtils2.parseDateWithFormat(newYearPeriod[0], "dd.MM.yyyy").time
+                    DateUtils.parseDateWithFormat(newYearPeriod[0], "dd.MM.yyyy").time
                 // the end date is included in the period
-                endNY = DateUtils2.parseDateWithFormat(newYearPeriod[1], "dd.MM.yyyy").time + 86400000L
+                endNY = DateUtils.parseDateWithFormat(newYearPeriod[1], "dd.MM.yyyy").time + 86400000L
                 val now = Date().time
                 isNYAvailable =
                     startNY < now && now < endNY

@@ -9,7 +9,7 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ui.binding.ChallengeBlockBinding as HomeBlocksChallengeBinding
@@ -62,7 +62,7 @@ class HomeChallengeHolder(
         if (hasEnded || isSuccess) {
             // requireNotNull throws when date_to is null, and the try below does not cover this.
             // For example, an end of the 10th at 18:00 keeps the card until the 17th at 18:00.
-            val challengeEndDate = DateUtils2.parseDateTime(requireNotNull(challenge.date_to))
+            val challengeEndDate = DateUtils.parseDateTime(requireNotNull(challenge.date_to))
             val extendedChallengeEndDate = Calendar.getInstance()
             extendedChallengeEndDate.time = challengeEndDate
             extendedChallengeEndDate.add(Calendar.DATE, 7)
@@ -87,9 +87,9 @@ class HomeChallengeHolder(
             // otherwise the end date alone is used. Any formatting failure leaves the period empty
             // instead of failing the bind.
             val fullDate = try {
-                val monthEnd = DateUtils2.formatServerDateTime(challenge.date_to, "d MMMM")
-                val monthStart = DateUtils2.formatServerDateTime(challenge.date_from, slashPattern(challenge))
-                val fullStart = DateUtils2.formatServerDateTime(challenge.date_from, "dd.MM.yyyy") != DateUtils2.formatServerDateTime(challenge.date_to, "dd.MM.yyyy")
+                val monthEnd = DateUtils.formatServerDateTime(challenge.date_to, "d MMMM")
+                val monthStart = DateUtils.formatServerDateTime(challenge.date_from, slashPattern(challenge))
+                val fullStart = DateUtils.formatServerDateTime(challenge.date_from, "dd.MM.yyyy") != DateUtils.formatServerDateTime(challenge.date_to, "dd.MM.yyyy")
                 if (fullStart) itemView.context.getString(R.string.challenge_period, monthStart, monthEnd) else monthEnd
             } catch (e: Exception) {
                 Logger.d(e)
@@ -186,6 +186,6 @@ class HomeChallengeHolder(
      * the year.
      */
     private fun slashPattern(challenge: Challenge): String = "dd"
-        .takeIf { DateUtils2.formatServerDateTime(challenge.date_from, "MM") == DateUtils2.formatServerDateTime(challenge.date_to, "MM") }
+        .takeIf { DateUtils.formatServerDateTime(challenge.date_from, "MM") == DateUtils.formatServerDateTime(challenge.date_to, "MM") }
         ?: "d MMMM"
 }

@@ -25,7 +25,7 @@ import org.joda.time.LocalDate
 import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 /**
  * Passes the date as Joda's ISO text (year-month-day), so the receiver gets a parseable string
@@ -71,7 +71,7 @@ fun CalendarDay(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = date.toString("EEE", DateUtils2.getLocale()).uppercase(),
+            text = date.toString("EEE", DateUtils.getLocale()).uppercase(),
             // Joda-Time day of week: 6 = Saturday, 7 = Sunday
             color = if (listOf(6, 7).contains(date.dayOfWeek().get()))
                 Color.Red else FmColors.darkGrey,

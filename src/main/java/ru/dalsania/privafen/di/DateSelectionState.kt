@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import org.joda.time.LocalDate
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 object DateSelectionState {
 
@@ -19,7 +19,7 @@ object DateSelectionState {
             .withMonthOfYear(today.monthOfYear)
             .withDayOfMonth(today.dayOfMonth)
             .plusDays(17)
-        val tappedDate = LocalDate.fromDateFields(DateUtils2.parseDate(date))
+        val tappedDate = LocalDate.fromDateFields(DateUtils.parseDate(date))
 
         // The range is inclusive, so both today and maxDate are accepted as they are.
         return if (tappedDate in today..maxDate) {

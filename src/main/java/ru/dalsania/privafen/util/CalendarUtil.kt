@@ -18,7 +18,7 @@ import app.dialog.DialogFactory
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import ru.dalsania.privafen.R
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import ru.privafen.common.api.utils.hasPermissions
 import app.ui.common.showIfNotShown

@@ -10,7 +10,7 @@ import android.provider.CalendarContract
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.FragmentShowHelper
 import app.ui.common.SnackbarHelper
 import app.ui.common.arePermissionsGranted

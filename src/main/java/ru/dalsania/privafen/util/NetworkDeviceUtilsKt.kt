@@ -23,7 +23,7 @@ import android.widget.Button
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import android.location.Location
 import app.ui.common.NetworkChecker
 import app.ui.common.arePermissionsGranted

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.util
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.formatWithNumber
 import app.simplefilter.SimpleFilter
 import logging.Logger
@@ -301,7 +301,7 @@ internal fun ClassModel.formatClassDateTime(): String {
     if (startTime == null) return ""
 
     val date = when (startDayType) {
-        ClassModel.StartDayType.OTHER -> DateUtils2.reformatDate(
+        ClassModel.StartDayType.OTHER -> DateUtils.reformatDate(
             startTime!!,
             fromFormat = "yyyy-MM-dd HH:mm:ss",
             toFormat = "d MMMM"
@@ -317,7 +317,7 @@ internal fun ClassModel.formatClassDateTime(): String {
         )
     }
 
-    return "$date\n${DateUtils2.formatTimeRange(
+    return "$date\n${DateUtils.formatTimeRange(
         startTime = notNullableStartTime,
         endTime = endTime
     )}"
@@ -329,7 +329,7 @@ internal fun ClassModel.formatClassDateTime(): String {
  */
 private val ClassModel.startDayType: ClassModel.StartDayType
     get() {
-        val startDate = DateUtils2.parseDate(notNullableStartTime)
+        val startDate = DateUtils.parseDate(notNullableStartTime)
         val nowDateDate = LocalDate.now()
         val startDateDate = LocalDate.fromDateFields(startDate)
 
@@ -427,7 +427,7 @@ internal fun Studio.getInstructorTypeLabel(): String {
  */
 internal fun ClassModel.isEnded(): Boolean {
     return endTime
-        ?.let(DateUtils2::toMillis)
+        ?.let(DateUtils::toMillis)
         ?.let { endDate ->
             val nowDate = Calendar.getInstance().timeInMillis
             if (endDate < nowDate) {
@@ -455,7 +455,7 @@ internal val ClientBillingData.isSubscriptionActive: Boolean
     get() {
         return expiringAt?.let {
             try {
-                DateUtils2.parseDate(it).compareTo(Date()) > 0
+                DateUtils.parseDate(it).compareTo(Date()) > 0
             } catch (ex: Exception) {
                 Logger.logError("error parse subscriptionEndDate = $ex")
                 false
@@ -469,7 +469,7 @@ internal val ClientBillingData.isSubscriptionActive: Boolean
  */
 internal fun ClassModel.isUpcoming(): Boolean =
     try {
-        DateUtils2.parseDate(notNullableStartTime).compareTo(Date()) > 0
+        DateUtils.parseDate(notNullableStartTime).compareTo(Date()) > 0
     } catch (e: Exception) {
         true
     }

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.util;
 
-import app.ui.common.DateUtils2;
+import app.ui.common.DateUtils;
 
 import java.util.Date;
 
@@ -58,7 +58,7 @@ public final class PromoHelper {
      */
     public static boolean isPromoActive() {
         if (getPromo() != null) {
-            DateUtils2 dateUtils = DateUtils2.INSTANCE;
+            DateUtils dateUtils = DateUtils.INSTANCE;
             Promo1409 promo = getPromo();
             String dateStart = promo != null ? promo.getDateStart() : null;
             if (dateStart == null) {

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.view.View
 import androidx.annotation.ColorInt
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.PluralResources
 import androidx.core.content.ContextCompat
 import ru.dalsania.privafen.R

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.event
 
 import kotlinx.parcelize.Parcelize
 import org.joda.time.LocalDate
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 
 /**
  * endDate is fixed once, when the event is built, from today's LocalDate passed through

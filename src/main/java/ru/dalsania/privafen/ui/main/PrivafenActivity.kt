@@ -31,7 +31,7 @@ import cloud.galvenor.mobile_sdk.Galvenor
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.ExtraKeys
 import app.ui.common.InAppUpdateManager
 import app.ui.common.SnackbarHelper

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.theme.applyLinkButtonStyle
 import app.theme.removeCornersBottom as applyRoundedClipTop
 import ru.privafen.ui.dpToPx
@@ -103,7 +103,7 @@ class PrivafenPlusFragment :
                 // and month name, followed by the later price.
                 with(tvPayRepeatDescription.setVisibleIf(plusData.haveTrial())) {
                     if (isVisible) {
-                        val date = DateUtils2.formatServerDateTime(plusData.nextPaymentDate, "d MMMM")
+                        val date = DateUtils.formatServerDateTime(plusData.nextPaymentDate, "d MMMM")
                         text = getString(R.string.privafen_plus_pay_repeat_description, date, plusData.price)
                     }
                 }

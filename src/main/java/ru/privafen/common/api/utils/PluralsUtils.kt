@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.annotation.PluralsRes
 import ru.dalsania.privafen.R
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.di.PrivafenApp
 
 // Application context whose configuration uses the app's selected locale
@@ -13,7 +13,7 @@ private val context by lazy {
     // reach these plurals until the process restarts.
     PrivafenApp.instance.createConfigurationContext(
         Configuration(PrivafenApp.instance.resources.configuration).also {
-            it.setLocale(DateUtils2.getLocale())
+            it.setLocale(DateUtils.getLocale())
         }
     )
 }

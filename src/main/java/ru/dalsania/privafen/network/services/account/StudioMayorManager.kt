@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.network.services.account
 
 import app.profile.UserSession
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.privafen.mobile.network.api.models.entities.StudioMayorShowedPopupEntity
@@ -25,7 +25,7 @@ object StudioMayorManager {
         // removed.
         if (listShowedPopupMayorStudios?.removeAll {
                 if (it.date != null) {
-                    DateUtils2.parseMonth(it.date!!) != currMonth
+                    DateUtils.parseMonth(it.date!!) != currMonth
                 } else {
                     true
                 }

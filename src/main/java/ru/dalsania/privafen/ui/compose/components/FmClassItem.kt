@@ -44,7 +44,7 @@ import ru.privafen.common.api.ui.compose.components.FmIcon as FmPainterIcon
 import ru.privafen.common.api.ui.compose.theme.AppColors as FmColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.mobile.network.api.StringUtils
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.ui.getIntensityIconRes

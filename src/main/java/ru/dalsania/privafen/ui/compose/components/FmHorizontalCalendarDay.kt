@@ -22,7 +22,7 @@ import org.joda.time.LocalDate
 import ru.privafen.common.api.ui.compose.theme.AppColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
 @Composable

@@ -10,7 +10,7 @@ import ru.dalsania.privafen.R
 import app.profile.UserSession
 import ru.dalsania.privafen.util.CalendarUtil
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.IntentUtils
 import ru.privafen.common.api.utils.SnackbarUtils2
 import ru.privafen.common.api.utils.pluralOne

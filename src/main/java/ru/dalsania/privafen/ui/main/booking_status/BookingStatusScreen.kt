@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.openAppSettings
 import app.ui.common.runSafely
@@ -145,11 +145,11 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
         binding.tvStudioName.text = screenParam.classModel.studioTitle
         binding.tvDateAndTime.text = getString(
             R.string.activity_booking_confirmed_time,
-            screenParam.classModel.startTime?.let { DateUtils2.formatDayAndMonth(it) },
+            screenParam.classModel.startTime?.let { DateUtils.formatDayAndMonth(it) },
             screenParam.classModel.startTime?.let {
                 // startTime is expected in "yyyy-MM-dd HH:mm:ss" and is shown as hours and minutes
                 // only.
-                DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "HH:mm")
+                DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "HH:mm")
             }
         )
 
@@ -181,8 +181,8 @@ class BookingStatusScreen : PresenterBottomSheetDialog<ActivityBookingStatusBind
         val subtitle = binding.tvSubtitle.also { it.setVisibleIf(screenParam.classModel.isFree().not()) }
         if (subtitle.isVisible) {
             // Classes more than half a day away get the second subtitle variant.
-            val isMoreThanHalfDayAwayToStart = DateUtils2.isMoreThanHalfDayAway(
-                DateUtils2.parseDateTime(
+            val isMoreThanHalfDayAwayToStart = DateUtils.isMoreThanHalfDayAway(
+                DateUtils.parseDateTime(
                     screenParam.classModel.notNullableStartTime
                 )
             )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.privafen.mobile.network.api.models.bookings.OverStatusSucces
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.ui.dpToPx
@@ -46,8 +46,8 @@ class CheckinViewHolder(
         if (booking != null) {
             binding.classTitle.text = booking.classTitle
             binding.classTime.text = when {
-                showLocalTime -> DateUtils2.formatLocalTimeRange(booking.startTime, booking.endTime)
-                else -> DateUtils2.formatTimeRange(booking.startTime, booking.endTime)
+                showLocalTime -> DateUtils.formatLocalTimeRange(booking.startTime, booking.endTime)
+                else -> DateUtils.formatTimeRange(booking.startTime, booking.endTime)
             }
         } else {
             binding.classTitle.text = null

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import ui.binding.NfcCheckinItemBinding
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.privafen.ui.disable as disableView
 import ru.privafen.ui.dpToPx
 import ru.privafen.ui.enable as enableView
@@ -42,8 +42,8 @@ class ClassItemViewHolder(
             data.booking?.let {
                 classesName.text = it.classTitle
                 classesTime.text =
-                    if (showDateRange) DateUtils2.formatDateTimeRange(it.startTime, it.endTime)
-                    else DateUtils2.formatTimeRange(it.startTime, it.endTime)
+                    if (showDateRange) DateUtils.formatDateTimeRange(it.startTime, it.endTime)
+                    else DateUtils.formatTimeRange(it.startTime, it.endTime)
             } ?: run {
                 classesName.text = ""
                 classesTime.text = ""

@@ -62,7 +62,7 @@ import org.joda.time.LocalDate
 import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.classitem.FmSateClassItem
 
 class BookmarksBottomFragment : BaseBottomSheetFragment() {
@@ -302,8 +302,8 @@ internal fun filterClasses(
     filteredClassList.clear()
     filteredClassList.addAll(
         classList.filter {
-            DateUtils2.isSameDay(
-                DateUtils2.parseDate(it.notNullableStartTime),
+            DateUtils.isSameDay(
+                DateUtils.parseDate(it.notNullableStartTime),
                 currentStartDate.value,
             )
         }
@@ -328,7 +328,7 @@ internal fun onDaySelect(
         listState.animateScrollToItem(0)
     }
 
-    currentStartDate.value = DateUtils2.parseDate(startDate)
+    currentStartDate.value = DateUtils.parseDate(startDate)
 
     filterClasses(
         filteredClassList = filteredClassList,
@@ -352,11 +352,11 @@ private fun scrollToFirstUpcoming(
     // compareValues orders a null start time first. Such an entry stops any day from being
     // selected.
     val firstFutureItem = upcoming
-        .filter { item -> item.startTime?.let { DateUtils2.toMillis(it) > System.currentTimeMillis() } ?: true }
+        .filter { item -> item.startTime?.let { DateUtils.toMillis(it) > System.currentTimeMillis() } ?: true }
         .sortedWith { o1, o2 ->
             compareValues(
-                o1.startTime?.let { DateUtils2.toMillis(it) },
-                o2.startTime?.let { DateUtils2.toMillis(it) },
+                o1.startTime?.let { DateUtils.toMillis(it) },
+                o2.startTime?.let { DateUtils.toMillis(it) },
             )
         }
         .firstOrNull()
@@ -366,7 +366,7 @@ private fun scrollToFirstUpcoming(
     // A day is selected only when that earliest entry starts later than now.
     if (upcoming.isNotEmpty()
         && firstStartTime != null
-        && System.currentTimeMillis() < DateUtils2.toMillis(firstStartTime)
+        && System.currentTimeMillis() < DateUtils.toMillis(firstStartTime)
     ) {
         onDaySelect(
             scope = scope,
@@ -385,7 +385,7 @@ private fun scrollToFirstUpcoming(
  * Number of days from today to the given start time, or 0 when it lies outside the calendar range.
  */
 private fun dayOffset(firstStartTime: String): Int {
-    val date = LocalDate.fromDateFields(DateUtils2.parseDate(firstStartTime))
+    val date = LocalDate.fromDateFields(DateUtils.parseDate(firstStartTime))
     val today = LocalDate()
     // The range is inclusive at both ends, so a class today gives 0.
     val lastDay = today.withYear(today.year).withMonthOfYear(today.monthOfYear).withDayOfMonth(today.dayOfMonth).plusDays(17)

@@ -7,7 +7,7 @@ import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.compose.base.BaseBottomSheetFragment
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import app.profile.UserSession
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 internal class ClassClickAction(
     private val model: ClassModel,
@@ -28,7 +28,7 @@ internal class ClassClickAction(
                     put("class_type_title", model.classTypeTitle)
                     put(
                         "class_date",
-                        DateUtils2.reformatDate(
+                        DateUtils.reformatDate(
                             model.startTime ?: "",
                             "yyyy-MM-dd HH:mm:ss",
                             "yyyy-MM-dd"
@@ -38,7 +38,7 @@ internal class ClassClickAction(
                     put("class_price", model.credit ?: 0)
                     put(
                         "class_start_time",
-                        DateUtils2.reformatDate(
+                        DateUtils.reformatDate(
                             model.startTime ?: "",
                             "yyyy-MM-dd HH:mm:ss",
                             "HH:mm"
@@ -48,8 +48,8 @@ internal class ClassClickAction(
                     // 90, and 90.5 minutes also gives 90.
                     put(
                         "class_duration",
-                        ((DateUtils2.parseDateTime(model.notNullableEndTime).time -
-                                DateUtils2.parseDateTime(
+                        ((DateUtils.parseDateTime(model.notNullableEndTime).time -
+                                DateUtils.parseDateTime(
                                     model.notNullableStartTime
                                 ).time) / 60 / 1000).toInt()
                     )

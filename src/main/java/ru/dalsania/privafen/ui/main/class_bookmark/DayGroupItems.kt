@@ -8,7 +8,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import ru.privafen.mobile.network.api.models.classes.ClassModel
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.ui.compose.components.FmHorizontalCalendarDay
 
 // Day cell of the calendar row; the bookmarks are grouped by day of year.
@@ -28,7 +28,7 @@ internal class DayGroupItems(
         // years falls into one group. This is recomputed for each cell on every recomposition.
         val dateList = this@DayGroupItems.list.groupBy { classModel ->
             val calendar = Calendar.getInstance()
-            calendar.time = DateUtils2.parseDate(classModel.notNullableStartTime)
+            calendar.time = DateUtils.parseDate(classModel.notNullableStartTime)
             calendar.get(Calendar.DAY_OF_YEAR)
         }
         // On a tap, this cell's index becomes the selection and the string returned by the cell

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.class_item
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import java.util.Date
 import org.json.JSONObject
 import ru.dalsania.privafen.R
@@ -158,7 +158,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
                 // A null start time passes an empty string to formatDate.
                 params.put(
                     "class_date",
-                    DateUtils2.reformatDate(
+                    DateUtils.reformatDate(
                         startTime ?: "",
                         "yyyy-MM-dd HH:mm:ss",
                         "yyyy-MM-dd",
@@ -169,7 +169,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
                 params.put("class_price_original", creditOriginalFinal ?: 0)
                 params.put(
                     "class_start_time",
-                    DateUtils2.reformatDate(
+                    DateUtils.reformatDate(
                         startTime ?: "",
                         "yyyy-MM-dd HH:mm:ss",
                         "HH:mm",
@@ -178,7 +178,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
                 // Duration in whole minutes. For example, 10:00 to 11:30 is 5,400,000 ms, which
                 // gives 90.
                 params.put("class_duration",
-                        ((DateUtils2.parseDateTime(notNullableEndTime).time - DateUtils2.parseDateTime(notNullableStartTime).time) / 60 / 1000).toInt())
+                        ((DateUtils.parseDateTime(notNullableEndTime).time - DateUtils.parseDateTime(notNullableStartTime).time) / 60 / 1000).toInt())
                 // Logged as "title(id)" so that studios with the same title stay distinguishable.
                 params.put("studio_title",
                         "${studioTitle}(${studioId})")
@@ -194,11 +194,11 @@ open class ClassItemBaseViewModel : BaseViewModel() {
                 // ahead gives 1, and a class already started gives 0 or a negative number.
                 params.put(
                     "hours_before_class",
-                    ((DateUtils2.parseDateTime(notNullableStartTime).time - Date().time) / 60 / 60 / 1000).toInt(),
+                    ((DateUtils.parseDateTime(notNullableStartTime).time - Date().time) / 60 / 60 / 1000).toInt(),
                 )
                 // 1 means the cancellation falls outside the free window, judged against the class
                 // start time.
-                params.put("penalty", if (DateUtils2.isMoreThanHalfDayAway(DateUtils2.parseDateTime(notNullableStartTime))) 0 else 1)
+                params.put("penalty", if (DateUtils.isMoreThanHalfDayAway(DateUtils.parseDateTime(notNullableStartTime))) 0 else 1)
 
                 AnalyticWrapper.logCancelEvent(params)
             }
@@ -274,7 +274,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
             params.put("class_type_title", classModel.classTypeTitle)
             params.put(
                 "class_date",
-                DateUtils2.reformatDate(
+                DateUtils.reformatDate(
                     classModel.startTime ?: "",
                     "yyyy-MM-dd HH:mm:ss",
                     "yyyy-MM-dd",
@@ -284,15 +284,15 @@ open class ClassItemBaseViewModel : BaseViewModel() {
             params.put("class_price_original", classModel.creditOriginalFinal ?: 0)
             params.put(
                 "class_start_time",
-                DateUtils2.reformatDate(
+                DateUtils.reformatDate(
                     classModel.startTime ?: "",
                     "yyyy-MM-dd HH:mm:ss",
                     "HH:mm",
                 ),
             )
             params.put("class_duration",
-                    ((DateUtils2.parseDateTime(classModel.notNullableEndTime).time -
-                            DateUtils2.parseDateTime(classModel.notNullableStartTime).time) / 60 / 1000).toInt())
+                    ((DateUtils.parseDateTime(classModel.notNullableEndTime).time -
+                            DateUtils.parseDateTime(classModel.notNullableStartTime).time) / 60 / 1000).toInt())
             params.put(
                 "studio_title",
                 "${classModel.studioTitle}(${classModel.studioId})",
@@ -305,7 +305,7 @@ open class ClassItemBaseViewModel : BaseViewModel() {
             params.put("class_is_bookmarked", if (classModel.isInBookmarks) 1 else 0)
             params.put(
                 "hours_before_class",
-                ((DateUtils2.parseDateTime(classModel.notNullableStartTime).time - Date().time) / 60 / 60 / 1000).toInt(),
+                ((DateUtils.parseDateTime(classModel.notNullableStartTime).time - Date().time) / 60 / 60 / 1000).toInt(),
             )
 
             AnalyticWrapper.logBookingEvent(params)

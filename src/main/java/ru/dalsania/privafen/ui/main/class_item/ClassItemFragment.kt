@@ -22,7 +22,7 @@ import ru.dalsania.privafen.util.isTablet
 import app.dialog.DialogButton
 import app.dialog.DialogFactory
 import app.ui.common.ExtraKeys
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.createShareChooser
 import app.ui.common.openAppSettings
@@ -234,7 +234,7 @@ class ClassItemFragment :
                         RecurentEventData(
                             "schedule_item",
                             service.duration,
-                            DateUtils2.formatDateAfterMonths(service.duration),
+                            DateUtils.formatDateAfterMonths(service.duration),
                             profileStorage().getUserInfo().activePromocode?.promocode
                         )
 
@@ -389,15 +389,15 @@ class ClassItemFragment :
         classJson.put("class_id", model.id)
         classJson.put("class_title", model.classTitle)
         classJson.put("class_type_title", model.classTypeTitle)
-        classJson.put("class_date", DateUtils2.reformatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
+        classJson.put("class_date", DateUtils.reformatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
         classJson.put("class_price", model.credit ?: 0)
         classJson.put("class_price_original", model.creditOriginal ?: 0)
-        classJson.put("class_start_time", DateUtils2.reformatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "HH:mm"))
+        classJson.put("class_start_time", DateUtils.reformatDate(model.startTime ?: "", "yyyy-MM-dd HH:mm:ss", "HH:mm"))
         // Duration in whole minutes: 5 400 000 ms between end and start gives 90.
         classJson.put(
             "class_duration",
-            ((DateUtils2.parseDateTime(model.notNullableEndTime).time -
-                DateUtils2.parseDateTime(model.notNullableStartTime).time) / 60 / 1000).toInt()
+            ((DateUtils.parseDateTime(model.notNullableEndTime).time -
+                DateUtils.parseDateTime(model.notNullableStartTime).time) / 60 / 1000).toInt()
         )
         // Title followed by the id in parentheses: "Gym" and 7 give "Gym(7)".
         classJson.put("studio_title", model.studioTitle + "(" + model.studioId + ")")
@@ -494,9 +494,9 @@ class ClassItemFragment :
 
             model.startTime?.let {
                 tvBrandDateTime.text = buildSpannedText(arrayOf(
-                    ConcatSpannableParams(DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM"), textSecondaryColor),
+                    ConcatSpannableParams(DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM"), textSecondaryColor),
                     ConcatSpannableParams(" \u00b7 ", defaultColor),
-                    ConcatSpannableParams(DateUtils2.formatTimeRange(model.startTime, model.endTime), textSecondaryColor)
+                    ConcatSpannableParams(DateUtils.formatTimeRange(model.startTime, model.endTime), textSecondaryColor)
                 ), requireContext())
             }
             // The brand header already shows date and time, so the separate date row is hidden.
@@ -520,8 +520,8 @@ class ClassItemFragment :
             // is visible.
             layoutBadges.showOrHide(ivNew.isVisible || ivPromo.isVisible || ivOnline.isVisible)
             model.startTime?.let {
-                tvDate.text = DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM")
-                tvTime.text = DateUtils2.formatTimeRange(model.startTime, model.endTime)
+                tvDate.text = DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM")
+                tvTime.text = DateUtils.formatTimeRange(model.startTime, model.endTime)
             }
             listOf(layoutDateTime, tvDate, tvTime).showAll()
             updateScheduleState()
@@ -1106,10 +1106,10 @@ class ClassItemFragment :
         val message = if (!expiringAt.isNullOrBlank()) {
             getString(R.string.booking_subscription_next_auto_payment) +
                 getString(R.string.booking_subscription_next_condition_info) +
-                getString(R.string.booking_subscription_next_or_on_date) + " " + DateUtils2.formatDayAndMonth(expiringAt) + "." +
+                getString(R.string.booking_subscription_next_or_on_date) + " " + DateUtils.formatDayAndMonth(expiringAt) + "." +
                 getString(R.string.booking_subscription_next_date_is_const) +
                 getString(R.string.booking_subscription_next_cost_info) +
-                getString(R.string.booking_subscription_next_activation_date) + DateUtils2.formatDayAndMonth(expiringAt) + "."
+                getString(R.string.booking_subscription_next_activation_date) + DateUtils.formatDayAndMonth(expiringAt) + "."
         } else {
             getString(R.string.booking_subscription_next_auto_payment) +
                 getString(R.string.booking_subscription_next_condition_info) + "." +
@@ -1131,7 +1131,7 @@ class ClassItemFragment :
     private fun showNotActivatedSubscriptionAlert(startDate: String?) {
         val message = if (!startDate.isNullOrBlank()) {
             getString(R.string.booking_subscription_not_activated) + "\n\n" +
-                getString(R.string.booking_subscription_will_be_activated) + " " + DateUtils2.formatDayAndMonth(startDate) + "\n" +
+                getString(R.string.booking_subscription_will_be_activated) + " " + DateUtils.formatDayAndMonth(startDate) + "\n" +
                 getString(R.string.booking_subscription_need_to_activate_now)
         } else {
             getString(R.string.booking_subscription_not_activated) + "\n\n" +
@@ -1166,7 +1166,7 @@ class ClassItemFragment :
         val model = viewModel.classModel
         val studio = model?.studio
         if (model != null && studio != null) {
-            val startDate = model.startTime?.let { DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM HH:mm") }
+            val startDate = model.startTime?.let { DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM HH:mm") }
             val message = String.format(
                 getString(R.string.share_class_message),
                 model.classTitle,

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.class_item
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import java.util.Date
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.mobile.network.api.models.classes.ClassModel
@@ -33,7 +33,7 @@ internal suspend fun ClassItemFragment.watchForClassStudioItem(
       }
       // The nearest free schedule is refreshed only while the class end time is still in the
       // future.
-      if (DateUtils2.parseDate(classModel.notNullableEndTime).after(Date())) {
+      if (DateUtils.parseDate(classModel.notNullableEndTime).after(Date())) {
         onScheduleRefreshed(scheduleModel = classModel.nearestFreeSchedule)
       }
       if (needUpdateCanInvite) {

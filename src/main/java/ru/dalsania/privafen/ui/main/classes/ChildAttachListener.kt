@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 
@@ -26,9 +26,9 @@ internal class ChildAttachListener(
             // With no scroll date set, every detached day header triggers scrollToDay.
             if (fragment.scrollDate != null) {
                 // requireNotNull throws if a header holder carries no formatted date.
-                val date = DateUtils2.parseDate(requireNotNull(childViewHolder.formattedDate))
+                val date = DateUtils.parseDate(requireNotNull(childViewHolder.formattedDate))
                 // Only days after the current scroll date trigger scrolling
-                if (date <= DateUtils2.parseDate(requireNotNull(fragment.scrollDate))) {
+                if (date <= DateUtils.parseDate(requireNotNull(fragment.scrollDate))) {
                     return
                 }
             }

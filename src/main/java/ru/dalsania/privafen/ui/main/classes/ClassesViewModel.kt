@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.classes
 
 import androidx.lifecycle.viewModelScope
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -365,15 +365,15 @@ class ClassesViewModel : BaseViewModel() {
         if (filterSize == 0) return;
 
         val startMinutes = (ClassesFilter.currentBeginHour)
-        val (startHour, startMin) = DateUtils2.splitMinutes(startMinutes)
+        val (startHour, startMin) = DateUtils.splitMinutes(startMinutes)
         val startTimeText =
-            "${DateUtils2.toDoubleZeroString(startHour)}:${DateUtils2.padTwoDigits(startMin)}"
+            "${DateUtils.toDoubleZeroString(startHour)}:${DateUtils.padTwoDigits(startMin)}"
 
         val endMinutes =
             (ClassesFilter.currentEndHour)
-        val (endHour, endMin) = DateUtils2.splitMinutes(endMinutes)
+        val (endHour, endMin) = DateUtils.splitMinutes(endMinutes)
         val endTimeText =
-            "${DateUtils2.toDoubleZeroString(endHour)}:${DateUtils2.padTwoDigits(endMin)}"
+            "${DateUtils.toDoubleZeroString(endHour)}:${DateUtils.padTwoDigits(endMin)}"
 
 
         val category =
@@ -396,9 +396,9 @@ class ClassesViewModel : BaseViewModel() {
             ClassesFilter.amenitiesList.map { it.title }
 
         val startTimeFormatted =
-            DateUtils2.formatServerDateTime(startTimeText, "HH:mm")
+            DateUtils.formatServerDateTime(startTimeText, "HH:mm")
         val endTimeFormatted =
-            DateUtils2.formatServerDateTime(endTimeText, "HH:mm")
+            DateUtils.formatServerDateTime(endTimeText, "HH:mm")
 
         // The queued wrapper is sent with a total count by the next successful schedule load.
         analyticWrappers.add(
@@ -525,20 +525,20 @@ class ClassesViewModel : BaseViewModel() {
         val rawDate: String? = if (dateParam != null) {
             // если дата вида ddMMyy (т.е. не содержится '-')
             if (!dateParam.contains("-")) {
-                val parsed = DateUtils2
+                val parsed = DateUtils
                     .parseDateWithFormat(dateParam, "ddMMyy")
 
                 if (parsed > Date()) {
-                    DateUtils2.formatIsoDate(parsed)
+                    DateUtils.formatIsoDate(parsed)
                 } else {
-                    DateUtils2.formatIsoDate(Date())
+                    DateUtils.formatIsoDate(Date())
                 }
             } else {
                 dateParam
             }
         } else {
             // если даты просто нет → используем сегодняшнюю
-            DateUtils2.formatIsoDate(Date())
+            DateUtils.formatIsoDate(Date())
         }
 
         if (rawDate != null) {
@@ -579,8 +579,8 @@ class ClassesViewModel : BaseViewModel() {
             // the screen stays closed.
             classData.endTime?.let {
                 try {
-                    if (DateUtils2.parseDate(it) > Date()
-                        || DateUtils2.parseDateTime(it) > Date()
+                    if (DateUtils.parseDate(it) > Date()
+                        || DateUtils.parseDateTime(it) > Date()
                     ) {
                         openClassItemScreenAction.invoke(classData)
                     }
@@ -612,13 +612,13 @@ class ClassesViewModel : BaseViewModel() {
             // Hours come from StudioClassesFilter, not ClassesFilter.
             val response = privafenService.getScheduleGroupedByTime(
                 classId.toString(),
-                DateUtils2.setTimeOfDay(
+                DateUtils.setTimeOfDay(
                     date,
                     true,
                     StudioClassesFilter.currentBeginHour,
                     StudioClassesFilter.currentEndHour
                 ),
-                DateUtils2.setTimeOfDay(
+                DateUtils.setTimeOfDay(
                     date, false, StudioClassesFilter.currentBeginHour,
                     StudioClassesFilter.currentEndHour,
                 ),
@@ -724,7 +724,7 @@ class ClassesViewModel : BaseViewModel() {
     fun updateClassInSchedules(classModel: ClassModel) {
         val classDate = classModel.startTime ?: return;
         // Only the day part is kept, because cache keys are compared against that alone.
-        val classDay = DateUtils2.formatServerDateTime(classDate, "yyyy-MM-dd");
+        val classDay = DateUtils.formatServerDateTime(classDate, "yyyy-MM-dd");
         if (classDay.isNullOrEmpty()) return;
 
         // 1. Классы по дате

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.classes
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.data.filter.ClassesFilter
 
 /**
@@ -10,13 +10,13 @@ import ru.dalsania.privafen.data.filter.ClassesFilter
 internal suspend fun ClassesViewModel.getScheduleResponse(
   page: Int,
 ) = privafenService.getSchedule(
-  DateUtils2.setTimeOfDay(
+  DateUtils.setTimeOfDay(
     ClassesFilter.currentDateWithScrollDate,
     true,
     ClassesFilter.currentBeginHour,
     ClassesFilter.currentEndHour,
   ),
-  DateUtils2.setTimeOfDay(
+  DateUtils.setTimeOfDay(
     ClassesFilter.currentDateWithScrollDate,
     false,
     ClassesFilter.currentBeginHour,

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.classes
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByStudioResponse
 
@@ -8,13 +8,13 @@ internal suspend fun ClassesViewModel.getScheduleGroupedByStudioResponse(
   page: Int,
 ): ScheduleGroupByStudioResponse {
   val response = privafenService.getScheduleGroupedByStudio(
-    DateUtils2.setTimeOfDay(
+    DateUtils.setTimeOfDay(
       ClassesFilter.currentDateWithScrollDate,
       true,
       ClassesFilter.currentBeginHour,
       ClassesFilter.currentEndHour,
     ),
-    DateUtils2.setTimeOfDay(
+    DateUtils.setTimeOfDay(
       ClassesFilter.currentDateWithScrollDate,
       false,
       ClassesFilter.currentBeginHour,

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.classes
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
 import ru.privafen.mobile.network.api.models.studios.Studio
@@ -23,13 +23,13 @@ suspend fun loadMoreScheduleGroupedByClass(
 
     val response = vm.privafenService.getScheduleGroupedByClass(
         studio.id.toString(),
-        DateUtils2.setTimeOfDay(
+        DateUtils.setTimeOfDay(
             date,
             true,
             ClassesFilter.currentBeginHour,
             ClassesFilter.currentEndHour,
         ),
-        DateUtils2.setTimeOfDay(
+        DateUtils.setTimeOfDay(
             date,
             false,
             ClassesFilter.currentBeginHour,

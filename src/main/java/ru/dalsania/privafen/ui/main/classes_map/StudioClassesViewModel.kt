@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.classes_map
 
 import androidx.lifecycle.viewModelScope
 import app.netlog.PagingState
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -137,13 +137,13 @@ class StudioClassesViewModel : BaseViewModel() {
                 val response = Analytic.sendSentryMetricsEvent(MetricsAnalyticActions.STUDIO_SCHEDULE_DEFAULT) {
                     privafenService.getStudioClasses(
                         studioId = studioId,
-                        dateFrom = DateUtils2.setTimeOfDay(
+                        dateFrom = DateUtils.setTimeOfDay(
                             date,
                             true,
                             StudioClassesFilter.currentBeginHour,
                             StudioClassesFilter.currentEndHour
                         ),
-                        dateTo = DateUtils2.setTimeOfDay(
+                        dateTo = DateUtils.setTimeOfDay(
                             date,
                             false,
                             StudioClassesFilter.currentBeginHour,
@@ -250,13 +250,13 @@ class StudioClassesViewModel : BaseViewModel() {
                         privafenService.getStudioClassesByCategory(
                             cityId = cityId,
                             studioId = studioId,
-                            dateFrom = DateUtils2.setTimeOfDay(
+                            dateFrom = DateUtils.setTimeOfDay(
                                 date,
                                 true,
                                 StudioClassesFilter.currentBeginHour,
                                 StudioClassesFilter.currentEndHour
                             ),
-                            dateTo = DateUtils2.setTimeOfDay(
+                            dateTo = DateUtils.setTimeOfDay(
                                 date,
                                 false,
                                 StudioClassesFilter.currentBeginHour,
@@ -413,13 +413,13 @@ class StudioClassesViewModel : BaseViewModel() {
     ) = tryCatchViewStateFlow {
         privafenService.getSchedulesByClass(
             studioId,
-            DateUtils2.setTimeOfDay(
+            DateUtils.setTimeOfDay(
                 date,
                 true,
                 StudioClassesFilter.currentBeginHour,
                 StudioClassesFilter.currentEndHour
             ),
-            DateUtils2.setTimeOfDay(
+            DateUtils.setTimeOfDay(
                 date,
                 false,
                 StudioClassesFilter.currentBeginHour,

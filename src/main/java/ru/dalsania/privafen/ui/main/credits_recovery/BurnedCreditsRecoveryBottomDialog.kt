@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 
 import clicks.onClick
 import pricing.PriceFormatter
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import presenter.PresenterView
 import app.profile.UserSession
 

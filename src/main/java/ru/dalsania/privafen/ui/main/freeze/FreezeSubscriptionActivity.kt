@@ -19,7 +19,7 @@ import ru.privafen.ui.hide
 import ru.privafen.ui.isVisible
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.PluralResources
 import app.ui.common.toAnalyticPayment
@@ -349,8 +349,8 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
             // The size check above guarantees that first and last exist, so the non-null
             // assertions hold. The first and last selected dates form the range sent to the
             // server.
-            val dateFrom = DateUtils2.formatIsoDate(freeSelectedCalendars.firstOrNull()?.time!!)
-            val dateTo = DateUtils2.formatIsoDate(freeSelectedCalendars.lastOrNull()?.time!!)
+            val dateFrom = DateUtils.formatIsoDate(freeSelectedCalendars.firstOrNull()?.time!!)
+            val dateTo = DateUtils.formatIsoDate(freeSelectedCalendars.lastOrNull()?.time!!)
 
             viewModel.addFreeze(dateFrom, dateTo).onEach {
                 handleState(
@@ -367,8 +367,8 @@ class FreezeSubscriptionActivity : PresenterActivity<ActivityFreezingsBinding>(A
 
         val paidMode = mode is PaidSelectionState
         if (paidMode && paidSelectedCalendars.size > 0) {
-            val dateFrom = DateUtils2.formatIsoDate(paidSelectedCalendars.firstOrNull()?.time!!)
-            val dateTo = DateUtils2.formatIsoDate(paidSelectedCalendars.lastOrNull()?.time!!)
+            val dateFrom = DateUtils.formatIsoDate(paidSelectedCalendars.firstOrNull()?.time!!)
+            val dateTo = DateUtils.formatIsoDate(paidSelectedCalendars.lastOrNull()?.time!!)
             // Null until remote config has been bound.
             val cost = remoteConfig?.paidFreezingPrice
             // Parsed from the displayed count with the same rule as the free branch.

@@ -11,7 +11,7 @@ import ru.dalsania.privafen.R
 import ui.binding.FreezeItemBinding
 import ru.privafen.mobile.network.api.models.user.FreezingsItem
 
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.PluralResources
 
 class FreezeSubscriptionAdapter(private val actionClicked: (Int) -> Unit) : AdapterListUpdater<Any?, FreezeItemBinding>(FreezeItemBinding::inflate) {

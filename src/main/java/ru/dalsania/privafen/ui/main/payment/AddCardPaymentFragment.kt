@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.TextWatcherWithDefaults
 import ui.binding.AddCardPaymentBinding as AddCardPaymentFragmentBinding
 import app.ui.helpers.ImageHelper
@@ -227,7 +227,7 @@ class AddCardPaymentFragment :
             dateLabel =
                 getString(
                     R.string.pay_next_purchase_info,
-                    DateUtils2.reformatDate(
+                    DateUtils.reformatDate(
                         (paymentData as? RecurentCardData)?.eventData?.next_payment_date!!,
                         "dd.MM.yyyy",
                         "d MMMM"
@@ -496,7 +496,7 @@ class AddCardPaymentFragment :
         if (exp != null && exp.replace("/", "").length == 4) {
             val expiryDate =
                 try {
-                    DateUtils2
+                    DateUtils
                         .parseDateWithFormat(exp.replace("/", ""), "MMyy", false)
                 } catch (e: ParseException) {
                     e.printStackTrace()

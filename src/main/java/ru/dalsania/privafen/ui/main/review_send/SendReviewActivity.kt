@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.ExtraKeys
 import app.ui.common.showIfNotShown
 import java.time.LocalDate
@@ -238,7 +238,7 @@ class SendReviewActivity : BaseActivity<ActivitySendReviewBinding>(ActivitySendR
         // A date counts as expired more than 16 days after it, or when it can't be parsed.
         private fun String.isDateExpired(): Boolean {
             return try {
-                val date = DateUtils2.parseDate(this).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+                val date = DateUtils.parseDate(this).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                 // Ended 16 days ago gives 16, so it is kept. Ended 17 days ago gives 17, so it is
                 // expired. Future dates give a negative count and are never expired.
                 ChronoUnit.DAYS.between(date, LocalDate.now()) > 16

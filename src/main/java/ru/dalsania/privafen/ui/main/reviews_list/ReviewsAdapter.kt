@@ -16,7 +16,7 @@ import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 import ru.privafen.mobile.network.api.models.reviews.ReviewsItem
 import ru.privafen.mobile.network.api.models.reviews.byNotesAndTips
@@ -160,7 +160,7 @@ class ReviewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (item.date != null) {
                 try {
                     reviewDate.text =
-                        DateUtils2.reformatDate(
+                        DateUtils.reformatDate(
                             requireNotNull(item.date),
                             "yyyy-MM-dd HH:mm:ss",
                             "dd MMMM yyyy",

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 import adapters.AdapterListUpdater
 import adapters.BaseBindingViewHolder
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import pricing.PriceFormatter
 import app.ui.helpers.ImageHelper
 import app.theme.setVisibleIf
@@ -56,7 +56,7 @@ class StudioClassesScheduleWithPriceAdapter(private val clickListener: (ClassMod
         }
         val context = binding.root.context
         binding.startTime.text =
-            item.startTime?.let { DateUtils2.formatServerDateTime(it, "HH:mm") }
+            item.startTime?.let { DateUtils.formatServerDateTime(it, "HH:mm") }
         // A null status falls to the else branch and is shown as a price.
         when (item.status?.code) {
             Status.CODE_NO_VACANCIES -> {

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studios
 
 import androidx.lifecycle.viewModelScope
 import payment.PaymentConfig
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -387,9 +387,9 @@ class StudiosViewModel : BaseViewModel() {
                 try {
                     // If this parse throws, parseDateTime is not tried and the error is only
                     // logged.
-                    val endDate = DateUtils2.parseDate(endTime)
+                    val endDate = DateUtils.parseDate(endTime)
 
-                    if (endDate.after(Date()) || DateUtils2.parseDateTime(endTime).after(Date())) {
+                    if (endDate.after(Date()) || DateUtils.parseDateTime(endTime).after(Date())) {
                         openClassItemScreenAction(item)
                     }
                 } catch (e: Exception) {

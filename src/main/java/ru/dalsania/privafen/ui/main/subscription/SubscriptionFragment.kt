@@ -48,7 +48,7 @@ import ru.privafen.analytics.api.Analytic
 import ru.privafen.analytics.api.NewAnalyticActions
 import ru.privafen.common.api.ui.base.payment.BaseMVVMFragmentPaymentScreen
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.ui.common.toAnalyticPayment

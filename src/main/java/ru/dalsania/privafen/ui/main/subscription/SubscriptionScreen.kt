@@ -72,7 +72,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.RefillEventDa
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
 import ru.privafen.ui.utils.CenterLayoutManager
 import app.home.UltraManager
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.dialog.DialogFactory
 import app.ui.common.SnackbarHelper

@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.Job
@@ -321,7 +321,7 @@ class SuccessPaymentBottomDialog :
                     tvSubtitle.text =
                         getString(
                             R.string.sber_success_popup_subtitle,
-                            DateUtils2.reformatDate(
+                            DateUtils.reformatDate(
                                 state.expiringAt,
                                 "yyyy-MM-dd HH:mm:ss",
                                 "d MMMM",

@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.trial_subscription
 
 import ru.privafen.common.api.ui.base.BaseViewModel
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.privafen.mobile.network.api.models.trial_subscription.ChangeRecurentEarlyForTrialEventData
 
 class TrialActivateNowViewModel : BaseViewModel() {
@@ -13,7 +13,7 @@ class TrialActivateNowViewModel : BaseViewModel() {
                 recurrent.priceForRecurrent.toFloat(),
                 recurrent.credits,
                 recurrent.duration,
-                DateUtils2.formatDateAfterMonths(recurrent.duration),
+                DateUtils.formatDateAfterMonths(recurrent.duration),
                 userProfileStorage.getUserInfo().activePromocode?.promocode
             )
         }

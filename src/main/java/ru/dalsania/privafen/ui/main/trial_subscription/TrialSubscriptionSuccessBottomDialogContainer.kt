@@ -12,7 +12,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse

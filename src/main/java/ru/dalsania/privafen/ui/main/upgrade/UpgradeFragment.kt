@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.PluralResources
 import app.ui.common.getNavigationBarHeight
 import ui.binding.UpgradeBinding as FragmentUpgradeBinding
@@ -86,7 +86,7 @@ class UpgradeFragment : PresenterFragment<FragmentUpgradeBinding>(FragmentUpgrad
                     package_amount_old = currentService.priceForRecurrent,
                     package_credits_old = currentService.credits,
                     package_amount_period_month_old = currentService.duration,
-                    next_payment_date = DateUtils2.formatDateAfterMonths(upgradeService.duration),
+                    next_payment_date = DateUtils.formatDateAfterMonths(upgradeService.duration),
                     next_payment_moved = if (currentService.duration != upgradeService.duration) 1 else 0
                 )
             )

@@ -71,7 +71,7 @@ import ru.privafen.mobile.network.api.models.payment.AssignmentType
 import ru.privafen.common.api.ui.compose.theme.FmComposeColors
 import ru.privafen.common.api.ui.compose.theme.AppShapes as FmShapes
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.PluralResources
 import java.util.Date
 
@@ -254,7 +254,7 @@ fun WelcomeOfferFM3Screen(viewModel: WelcomeOfferFM3ViewModel = viewModel()) {
     // welcome_offer_start_time.
     if (expireTimeString != null) {
         DisposableEffect(expireTimeString) {
-            startTimer(DateUtils2.parseServerDateTime(expireTimeString).time)
+            startTimer(DateUtils.parseServerDateTime(expireTimeString).time)
             onDispose { stopTimer() }
         }
     }

@@ -15,7 +15,7 @@ import ru.privafen.ui.getIntensityDrawable as getStatusDrawable
 import ru.privafen.ui.isVisible
 import ru.privafen.ui.loadImage
 import app.theme.setVisibleIf
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.arePermissionsGranted
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
@@ -83,7 +83,7 @@ class ClassItemView @JvmOverloads constructor(
         val endTime = classModel.endTime
         // The time range stays empty unless both start and end are present.
         binding.tvClassTime.text = if (startTime != null && endTime != null) {
-            DateUtils2.formatTimeRange(startTime, endTime)
+            DateUtils.formatTimeRange(startTime, endTime)
         } else {
             ""
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.dpToPx
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.ui.main.studio_item.StudioClassesScheduleWithPriceAdapter
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
@@ -125,7 +125,7 @@ class ScheduleGroupedByClassWithoutContainerItemView @JvmOverloads constructor(
                     // Keeps only the date part of the first session's start time as the request
                     // anchor.
                     val targetDate = adapter.items.firstOrNull()?.startTime?.let {
-                        DateUtils2.reformatDate(
+                        DateUtils.reformatDate(
                             it,
                             "yyyy-MM-dd HH:mm:ss",
                             "yyyy-MM-dd"

@@ -21,7 +21,7 @@ import app.theme.setVisibleIf
 import ru.privafen.ui.show
 
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.arePermissionsGranted
 import app.ui.helpers.ImageColorUtils
 import app.ui.helpers.ImageHelper
@@ -125,7 +125,7 @@ constructor(
             ?.scheduleItems
             ?.firstOrNull()
             ?.startTime
-            ?.let { DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd") }
+            ?.let { DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd") }
 
         binding.btnMore.apply {
             setText(getViewString(R.string.item_schedule_grouped_by_studio_btn_next))

@@ -15,7 +15,7 @@ import pricing.PriceFormatter
 import ru.dalsania.privafen.util.ConcatSpannableParams
 import ru.dalsania.privafen.util.buildSpannedText
 import ru.dalsania.privafen.util.getViewString
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.formatWithNumber
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse

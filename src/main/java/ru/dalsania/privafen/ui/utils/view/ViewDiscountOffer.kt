@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.PluralResources
 import app.ui.common.enableSwipeToDismiss
 import app.ui.common.slideInIfHidden
@@ -112,7 +112,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                 ?.let { dateEnd ->
                     PromoHelper.setForcePromo(true)
                     getDayFormattedFunction = { n -> PluralResources.getString(R.plurals.days, n) }
-                    endTime = DateUtils2.parseServerDateTime(dateEnd).time
+                    endTime = DateUtils.parseServerDateTime(dateEnd).time
                     binding.title.text = getViewString(R.string.welcome_offer_size_of_credits)
                     if (HomeData.isNewVariantInAb()) {
                         binding.containerOld.hide()
@@ -131,7 +131,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                         // Throws when the welcome offer in this variant has no credits expiry
                         // date.
                         val expiryDate = requireNotNull(welcome.creditsExpireDate)
-                        val time = DateUtils2.parseServerDateTime(expiryDate).time
+                        val time = DateUtils.parseServerDateTime(expiryDate).time
                         expiryTime = time
                         // Only a positive remaining time in milliseconds keeps the offer. Zero or
                         // an already past expiry hides it at once.
@@ -171,7 +171,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
         if (discount != null && discountExpiryAt != null) {
             PromoHelper.setForcePromo(true)
             getDayFormattedFunction = { n -> PluralResources.getString(R.plurals.days, n) }
-            endTime = DateUtils2.parseServerDateTime(discountExpiryAt).time
+            endTime = DateUtils.parseServerDateTime(discountExpiryAt).time
             binding.title.text = context.getString(
                 R.string.first_booking_discount_size_of_credits,
                 FormatUtils.formatPrice(discount.amount, true)
@@ -205,7 +205,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                     discount.discountExpireDate
                 }
 
-                val time = DateUtils2.parseServerDateTime(requireNotNull(expiryAt)).time
+                val time = DateUtils.parseServerDateTime(requireNotNull(expiryAt)).time
                 expiryTime = time
 
                 when (time - Date().time) {
@@ -248,7 +248,7 @@ class ViewDiscountOffer @JvmOverloads constructor(
                 text = context.getString(
                     R.string.subscription_promo1409_label,
                     requireNotNull(PromoHelper.getPromo()?.percent),
-                    DateUtils2.formatServerDateTime(PromoHelper.getPromo()?.dateEnd, "dd.MM")
+                    DateUtils.formatServerDateTime(PromoHelper.getPromo()?.dateEnd, "dd.MM")
                 ).replace("\n", " ")
             }
 

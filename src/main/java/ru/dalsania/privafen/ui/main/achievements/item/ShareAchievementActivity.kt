@@ -11,7 +11,7 @@ import ru.privafen.ui.loadImage
 import app.theme.bind
 import app.theme.setVisibleIf
 import ru.privafen.ui.show
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SystemBarsHelper
 import app.ui.common.shareUriWithText
 import app.ui.helpers.ImageColorUtils
@@ -67,7 +67,7 @@ class ShareAchievementActivity : BaseActivity<ActivityShareAchievementBinding>(A
                     if (!it.dateAchievement.isNullOrBlank()) {
                         binding.tvAchivDate.show()
                         binding.tvAchivDate.text =
-                            getString(R.string.achievement_date_receiving, DateUtils2.formatDotDate(it.dateAchievement))
+                            getString(R.string.achievement_date_receiving, DateUtils.formatDotDate(it.dateAchievement))
                     } else {
                         binding.tvAchivDate.hide()
                     }

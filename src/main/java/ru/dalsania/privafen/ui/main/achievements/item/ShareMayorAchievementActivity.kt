@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import ru.privafen.ui.hide
 import app.theme.setVisibleIf
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SystemBarsHelper
 import app.ui.common.shareUriWithText
 import app.ui.helpers.ImageHelper
@@ -46,7 +46,7 @@ class ShareMayorAchievementActivity :
         binding.tvCount.text = achievement.visitsCount.toString()
         // The description is left unchanged when the date is null or parseMonth gives null. The
         // month is shifted down by one before getMonthName, e.g. 3 becomes 2.
-        achievement.dateAchievement?.let { DateUtils2.parseMonth(it) }?.let { monthNumber ->
+        achievement.dateAchievement?.let { DateUtils.parseMonth(it) }?.let { monthNumber ->
             binding.tvCountDescription.text = getString(
                 R.string.achievement_visits_count_description,
                 achievement.visitsCount.getVisitsPlural(),
@@ -59,7 +59,7 @@ class ShareMayorAchievementActivity :
         // The text is set even when the date is blank; in that case the view is simply hidden.
         binding.tvAchivDate.text = getString(
             R.string.achievement_date_receiving,
-            DateUtils2.formatServerDateTime(achievement.dateAchievement, "d MMMM yyyy")
+            DateUtils.formatServerDateTime(achievement.dateAchievement, "d MMMM yyyy")
         )
         binding.btnShare.setOnClickListener { view ->
             onShareClick(view)

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.privafen.ui.show
 import pricing.PriceFormatter
 import kotlinx.coroutines.flow.launchIn
@@ -35,7 +35,7 @@ class CancelSubscriptionStep1Fragment :
             if (plusInfo?.type?.isCashbackType == true) {
                 getString(
                     R.string.cancel_subscription_step_1_subtitle_2_cashback_fm3,
-                    DateUtils2.reformatDate(
+                    DateUtils.reformatDate(
                         plusInfo.nextPaymentDate.orEmpty(),
                         "yyyy-MM-dd HH:mm:ss",
                         "dd.MM.yyyy"
@@ -45,7 +45,7 @@ class CancelSubscriptionStep1Fragment :
                 getString(
                     R.string.cancel_subscription_step_1_subtitle_2_booking_discount_fm3,
                     plusInfo?.cashback ?: 0,
-                    DateUtils2.reformatDate(
+                    DateUtils.reformatDate(
                         plusInfo?.nextPaymentDate.orEmpty(),
                         "yyyy-MM-dd HH:mm:ss",
                         "dd.MM.yyyy"
@@ -56,7 +56,7 @@ class CancelSubscriptionStep1Fragment :
         } else {
             String.format(
                 getString(R.string.cancel_subscription_step_1_subtitle_2),
-                DateUtils2.reformatDate(
+                DateUtils.reformatDate(
                     viewModel.userDataHelper().getPersonalDataRecurrent()?.nextPaymentDate.orEmpty(),
                     "yyyy-MM-dd HH:mm:ss",
                     "dd.MM.yyyy"

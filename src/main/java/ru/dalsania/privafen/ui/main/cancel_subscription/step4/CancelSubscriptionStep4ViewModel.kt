@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.cancel_subscription.step4
 
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import java.util.concurrent.TimeUnit
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.BaseViewModel

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.class_item.trainer
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.rotateView
 import ui.binding.TrainerReviewItemBinding as ItemTrainerReviewBinding
 import ru.privafen.ui.hide
@@ -61,7 +61,7 @@ class TrainerReviewsAdapter :
                 ivAvatar.loadImage(item.clientPhotoUrl)
             }
             // A review without a date throws here; the date must match the input pattern.
-            tvReviewDate.text = DateUtils2.reformatDate(
+            tvReviewDate.text = DateUtils.reformatDate(
                 requireNotNull(item.date),
                 "yyyy-MM-dd HH:mm:ss",
                 "dd MMMM yyyy"

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import clicks.onClick
 import androidx.core.content.ContextCompat
 import ui.binding.ClassItemButtonViewBinding
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import pricing.PriceFormatter
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
@@ -237,8 +237,8 @@ open class ClassItemButtonView @JvmOverloads
         // Free classes always count as more than half a day away, so invite messages use the
         // non-hours variant for them.
         val allowedMoreThanHalfDay =
-            classModel.isFree() || DateUtils2.isMoreThanHalfDayAway(
-                DateUtils2.parseDate(classModel.notNullableStartTime)
+            classModel.isFree() || DateUtils.isMoreThanHalfDayAway(
+                DateUtils.parseDate(classModel.notNullableStartTime)
             )
         val invite = classModel.booking?.friendInvite?.invite
         val isPaidFromAccount = classModel.booking?.isPaidFromAccount == true

@@ -14,7 +14,7 @@ import ru.privafen.ui.show
 import clicks.onClick
 
 import app.home.UltraManager
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.util.getViewString
@@ -80,7 +80,7 @@ class ClassItemForEventButtonView @JvmOverloads constructor(
                 binding.buttonsContainer.show()
                 binding.classInfoLayout.show()
                 binding.tvClassInfoTitle.text = classModel.classTitle
-                binding.tvClassInfoTime.text = DateUtils2.formatDateTimeRange(classModel.startTime, classModel.endTime)
+                binding.tvClassInfoTime.text = DateUtils.formatDateTimeRange(classModel.startTime, classModel.endTime)
                 bindBookingStatus(classModel, friendInviteData)
             }
 

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.classes.adapters
 import android.content.res.ColorStateList
 import adapters.BaseBindingViewHolder
 import adapters.AdapterListUpdater
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.R
 import ui.binding.ClassTimeItemBinding as ClassTimeItemNewBinding
 import ru.privafen.mobile.network.api.models.bookings.Booking
@@ -34,8 +34,8 @@ class ClassesGroupByTimeNewAdapter(
             if (item.startTime == null || item.endTime == null) {
                 this.timeText.text = ""
             } else {
-                val startTimeTextSecond = DateUtils2.formatServerDateTime(item.startTime, "HH:mm")
-                val endTimeTextSecond = DateUtils2.formatServerDateTime(item.endTime, "HH:mm")
+                val startTimeTextSecond = DateUtils.formatServerDateTime(item.startTime, "HH:mm")
+                val endTimeTextSecond = DateUtils.formatServerDateTime(item.endTime, "HH:mm")
                 // Both ends use "HH:mm", so a slot reads like "09:00 - 10:00".
                 val timeString = "$startTimeTextSecond - $endTimeTextSecond"
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import androidx.core.content.ContextCompat
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -39,7 +39,7 @@ class DayStripAdapter(
         endDate = startDate.withYear(startDate.year).withMonthOfYear(startDate.monthOfYear).withDayOfMonth(startDate.dayOfMonth).plusDays(17)
 
         currentDate?.let {
-            val date = LocalDate(DateUtils2.parseDate(it))
+            val date = LocalDate(DateUtils.parseDate(it))
             // This offset is not range-checked; a date before today gives a negative index, which
             // matches no position.
             selectedIndex = Days.daysBetween(startDate, date).days
@@ -64,11 +64,11 @@ class DayStripAdapter(
     fun bindDay(holder: DayViewHolder, position: Int) {
         val date = startDate.plusDays(position)
         // Matching is by yyyy-MM-dd string; with no available dates set, every day is disabled.
-        val isEnabled = availableDates?.contains(DateUtils2.formatDateWith(date.toDate(), "yyyy-MM-dd")) == true
+        val isEnabled = availableDates?.contains(DateUtils.formatDateWith(date.toDate(), "yyyy-MM-dd")) == true
 
         val context = holder.container.context
 
-        holder.dayNameView.text = date.toString("EEE", DateUtils2.getLocale())
+        holder.dayNameView.text = date.toString("EEE", DateUtils.getLocale())
         holder.dayValueView.text = date.toString("d")
 
         if (isEnabled) {
@@ -115,7 +115,7 @@ class DayStripAdapter(
     }
 
     fun selectDate(date: String) {
-        val dateTime = LocalDate.fromDateFields(DateUtils2.parseDate(date))
+        val dateTime = LocalDate.fromDateFields(DateUtils.parseDate(date))
 
         // A date outside the strip falls back to the first day.
         selectedIndex = if (dateTime >= startDate && dateTime <= endDate) {

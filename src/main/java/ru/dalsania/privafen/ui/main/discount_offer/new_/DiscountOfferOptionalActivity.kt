@@ -22,7 +22,7 @@ import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.pluralOneWithNumber
 import ru.privafen.common.api.utils.pluralThree
 import ru.privafen.common.api.utils.setTextWithRegularAndBold

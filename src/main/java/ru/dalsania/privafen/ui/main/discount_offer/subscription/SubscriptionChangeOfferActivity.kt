@@ -12,7 +12,7 @@ import ui.binding.ActivitySubscriptionChangeOfferBinding
 import pricing.PriceFormatter
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
 import ru.privafen.common.api.ui.base.payment.BasePaymentScreen
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.calculateCreditPrice
 import ru.privafen.mobile.network.api.models.features.SubscriptionChangeOffer
 import ru.privafen.mobile.network.api.models.recurrent.ChangeRecurrentEventData

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.event_item.schedule
 
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.util.getCityId
 import ru.privafen.common.api.ui.base.BaseViewModel
 
@@ -28,11 +28,11 @@ class EventScheduleViewModel : BaseViewModel() {
             response.additionalData?.daysWithAvailableSchedule?.forEach { date ->
                 response.data.forEach {
                     // Classes without a startTime never match a day and are dropped.
-                    val day = it.startTime?.let { DateUtils2.formatServerDateTime(it, "yyyy-MM-dd") }
+                    val day = it.startTime?.let { DateUtils.formatServerDateTime(it, "yyyy-MM-dd") }
                     // Days are compared as "yyyy-MM-dd" strings, so the server's day list must use
                     // that format.
                     if (day == date) {
-                        val formatted = DateUtils2.formatServerDateTime(it.startTime, "d MMMM")
+                        val formatted = DateUtils.formatServerDateTime(it.startTime, "d MMMM")
                         // A date header goes in once across both lists, so a day continued from an
                         // earlier page gets no second header.
                         if (!classesList.contains(formatted) && !contains(formatted)) add(formatted)

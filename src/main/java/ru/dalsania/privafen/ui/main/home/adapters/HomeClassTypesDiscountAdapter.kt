@@ -6,7 +6,7 @@ import adapters.BaseBindingViewHolder
 import ru.privafen.ui.loadImage
 import ru.privafen.ui.applyPadding
 import app.theme.setVisibleIf
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.R
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
 import ui.binding.ItemClassTypesDiscountHomeBinding
@@ -84,7 +84,7 @@ class HomeClassTypesDiscountAdapter(
         bindingView.tvDiscountLabel.text = bindingView.root.context.getString(
             R.string.home_show_class_types_to,
             "-${item.discount}%",
-            DateUtils2.formatServerDateTime(item.endDate, "dd.MM")
+            DateUtils.formatServerDateTime(item.endDate, "dd.MM")
         )
     }
 

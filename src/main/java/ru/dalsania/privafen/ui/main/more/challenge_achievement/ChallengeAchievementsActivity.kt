@@ -17,7 +17,7 @@ import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.privafen.common.api.ui.base.activity.BaseActivity
 import ru.privafen.mobile.network.api.models.challenges.response.Challenge
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.ChallengeData
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 class ChallengeAchievementsActivity : BaseActivity<ActivityChallengeAchievementsBinding>(ActivityChallengeAchievementsBinding::inflate) {
     override val viewModel by viewModels<ChallengeAchievementsViewModel>()
@@ -62,19 +62,19 @@ class ChallengeAchievementsActivity : BaseActivity<ActivityChallengeAchievements
         var dateEndPattern = "d MMMM"
         var dateEndText = ""
         try {
-            dateEndText = DateUtils2.formatServerDateTime(challenge.date_to, dateEndPattern)
-            val monthStart = DateUtils2.formatServerDateTime(challenge.date_from, "MM")
-            val monthEnd = DateUtils2.formatServerDateTime(challenge.date_to, "MM")
+            dateEndText = DateUtils.formatServerDateTime(challenge.date_to, dateEndPattern)
+            val monthStart = DateUtils.formatServerDateTime(challenge.date_from, "MM")
+            val monthEnd = DateUtils.formatServerDateTime(challenge.date_to, "MM")
             var dateStartFormat = dateStartPattern
             // When both dates share a month, the start shows only the day, so the month is printed
             // once, by the end date.
             if (monthStart == monthEnd) {
                 dateStartFormat = "dd"
             }
-            val dateStart = DateUtils2.formatServerDateTime(challenge.date_from, dateStartFormat)
+            val dateStart = DateUtils.formatServerDateTime(challenge.date_from, dateStartFormat)
 
-            val dateStartDay = DateUtils2.formatServerDateTime(challenge.date_from, "dd.MM.yyyy")
-            val dateEndDay = DateUtils2.formatServerDateTime(challenge.date_to, "dd.MM.yyyy")
+            val dateStartDay = DateUtils.formatServerDateTime(challenge.date_from, "dd.MM.yyyy")
+            val dateEndDay = DateUtils.formatServerDateTime(challenge.date_to, "dd.MM.yyyy")
 
             // A challenge starting and ending on the same day shows just the end date instead of a
             // period.

@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.more.newchallenges
 
 import ru.dalsania.privafen.ui.main.more.newchallenges.items.ChallengeHeaderItem
 import ru.dalsania.privafen.ui.main.more.newchallenges.items.MembersItem
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.items.LineItem
 import app.ui.items.SimpleText
 import ru.dalsania.privafen.R
@@ -67,8 +67,8 @@ class NewChallengesViewModel: BaseViewModel() {
             descriptionHtml = data.description.orEmpty(),
             regulationLink = data.rules_link.orEmpty(),
             subtitle = if (!finished && data.date_from != null && data.date_to != null)
-                "${DateUtils2.formatDayAndMonth(data.date_from!!)} - ${
-                    DateUtils2.formatDayAndMonth(data.date_to!!)
+                "${DateUtils.formatDayAndMonth(data.date_from!!)} - ${
+                    DateUtils.formatDayAndMonth(data.date_to!!)
                 }"
             else
                 if (finished)

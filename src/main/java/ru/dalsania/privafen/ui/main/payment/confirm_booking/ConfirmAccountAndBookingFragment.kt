@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ConfirmAccountAndBookingBinding
 import app.contract.PassThroughContract
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.PluralResources
 import app.ui.common.getContentView

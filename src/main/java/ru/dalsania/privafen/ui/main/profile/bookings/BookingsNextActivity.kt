@@ -66,7 +66,7 @@ import ru.dalsania.privafen.ui.compose.components.FmHorizontalCalendarDay
 import classitem.ClassItem
 import ru.privafen.common.api.ui.base.ViewState
 import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.ExtraKeys
 
 class BookingsNextActivity : ComposeActivity() {
@@ -102,7 +102,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
         filteredList.clear()
         // date starts as the current moment, so today's bookings are shown until another day is
         // picked or scrolled to.
-        filteredList.addAll(list.filter { DateUtils2.isSameDay(DateUtils2.parseServerDateTime(it.notNullableStartTime), date) }.toList())
+        filteredList.addAll(list.filter { DateUtils.isSameDay(DateUtils.parseServerDateTime(it.notNullableStartTime), date) }.toList())
     }
 
     fun loadBookings(isFirstLoad: Boolean) {
@@ -132,7 +132,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
 
             launch {
                 viewModel.scrollDateFlow.collect {
-                    date = DateUtils2.parseDate(it)
+                    date = DateUtils.parseDate(it)
                     filterByDate()
                     // Keeps the highlighted cell in step with the scrolled date. Dates outside the
                     // strip highlight cell 0.
@@ -176,7 +176,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                             // taken from a Calendar in the device's default time zone.
                             val classesByDay = list.groupBy {
                                 val calendar = Calendar.getInstance()
-                                calendar.time = DateUtils2.parseServerDateTime(it.notNullableStartTime)
+                                calendar.time = DateUtils.parseServerDateTime(it.notNullableStartTime)
                                 calendar.get(Calendar.DAY_OF_YEAR)
                             }
                             FmHorizontalCalendarDay(index, isSelected, classesByDay) {
@@ -184,7 +184,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
                                 // Jumps back to the top so the new day's bookings start at the
                                 // first item.
                                 coroutineScope.launch { listState.scrollToItem(0) }
-                                date = DateUtils2.parseDate(it)
+                                date = DateUtils.parseDate(it)
                                 filterByDate()
                                 // Logged after filtering, so the count is for the newly selected
                                 // day.
@@ -248,7 +248,7 @@ fun BookingNextScreen(viewModel: BookingsViewModel = viewModel()) {
  */
 fun daysUntil(dateToCheck: String): Int {
 
-    val specificDate = LocalDate.fromDateFields(DateUtils2.parseDate(dateToCheck))
+    val specificDate = LocalDate.fromDateFields(DateUtils.parseDate(dateToCheck))
     val currentDate = LocalDate()
     // The with-calls set the same year, month and day that currentDate already has, so lastDate is
     // simply today plus 17 days. That matches the last index of items(18).

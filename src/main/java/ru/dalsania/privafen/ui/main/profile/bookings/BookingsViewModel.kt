@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.profile.bookings
 
 import androidx.lifecycle.viewModelScope
 import app.netlog.PagingState
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -84,10 +84,10 @@ class BookingsViewModel : BaseComposeViewModel() {
 
         for (classModel in this) {
             // Classes with no startTime, or one that cannot be formatted, are left out.
-            if (classModel.startTime != null && DateUtils2.formatServerDateTime(classModel.startTime!!, "yyyy-MM-dd") != null) {
-                val dateForBooking = DateUtils2.formatServerDateTime(
+            if (classModel.startTime != null && DateUtils.formatServerDateTime(classModel.startTime!!, "yyyy-MM-dd") != null) {
+                val dateForBooking = DateUtils.formatServerDateTime(
                     classModel.startTime!!,
-                    if (DateUtils2.isCurrentYear(classModel.startTime!!)) "d MMMM" else "d MMMM yyyy",
+                    if (DateUtils.isCurrentYear(classModel.startTime!!)) "d MMMM" else "d MMMM yyyy",
                 )
 
                 // Each date header is added once, at its first occurrence. Classes stay grouped
@@ -114,7 +114,7 @@ class BookingsViewModel : BaseComposeViewModel() {
 
             if (classWithId != null) scrollDateFlow.tryEmit(classWithId)
         } else if (items.isNotEmpty() && firstClass != null) {
-            if (System.currentTimeMillis() < DateUtils2.toMillis(firstClass)) scrollDateFlow.tryEmit(firstClass)
+            if (System.currentTimeMillis() < DateUtils.toMillis(firstClass)) scrollDateFlow.tryEmit(firstClass)
         }
     }
 
@@ -127,8 +127,8 @@ class BookingsViewModel : BaseComposeViewModel() {
 
     class StartTimeComparator : Comparator<ClassModel> {
         override fun compare(o1: ClassModel, o2: ClassModel) = compareValues(
-            o1.startTime?.let { DateUtils2.toMillis(it) },
-            o2.startTime?.let { DateUtils2.toMillis(it) },
+            o1.startTime?.let { DateUtils.toMillis(it) },
+            o2.startTime?.let { DateUtils.toMillis(it) },
         )
     }
 }

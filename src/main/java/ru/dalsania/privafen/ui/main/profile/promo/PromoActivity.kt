@@ -13,7 +13,7 @@ import ru.dalsania.privafen.ui.main.subscription.SubscriptionBottomDialogContain
 import ru.dalsania.privafen.ui.router.ScreenRouter
 import ru.dalsania.privafen.util.clazz
 import ru.privafen.common.api.ui.base.activity.BaseActivity
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import ru.privafen.common.api.utils.pluralThree

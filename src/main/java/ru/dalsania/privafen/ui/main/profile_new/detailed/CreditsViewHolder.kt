@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.detailed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import pricing.PriceFormatter
 import java.util.Date
 import credits.CreditsItem

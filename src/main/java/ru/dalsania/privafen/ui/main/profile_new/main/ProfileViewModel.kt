@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.profile_new.main
 import app.achievements.AchievementGroupData
 import app.achievements.AchievementGroups
 import androidx.lifecycle.viewModelScope
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.InAppUpdateManager
 import app.home.UltraManager
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ErrorCode
@@ -502,13 +502,13 @@ class ProfileViewModel : ReferralLinkViewModel() {
         // Non-recurrent, fewer than 5 credits, and the expiry is still in the future.
         val isNonRecurrentWithLowCreditsExpired = expiringAt != null &&
                 !isRecurrent && credits < 5 &&
-                DateUtils2.toMillis(expiringAt) > now
+                DateUtils.toMillis(expiringAt) > now
 
         // Non-recurrent with at least 5 credits, expiring within 48 hours from now. Example:
         // expiring in 30 hours matches; in 50 hours does not.
         val hasLessThan2DaysLeft = expiringAt != null &&
-                DateUtils2.toMillis(expiringAt) < now + TimeUnit.DAYS.toMillis(2) &&
-                DateUtils2.toMillis(expiringAt) > now &&
+                DateUtils.toMillis(expiringAt) < now + TimeUnit.DAYS.toMillis(2) &&
+                DateUtils.toMillis(expiringAt) > now &&
                 !isRecurrent && credits >= 5
 
         // Only between day 8 and day 15 after the subscription start, both exclusive, with no past
@@ -517,11 +517,11 @@ class ProfileViewModel : ReferralLinkViewModel() {
             val subscriptionStartDate = if (it) null else userInfo.subscriptionStartDate
             subscriptionStartDate != null &&
                     (userInfo.previousBookingsCount ?: 0) == 0 && (userInfo.nextBookingsCount ?: 0) == 0 &&
-                    now > DateUtils2.addDaysToMillis(
+                    now > DateUtils.addDaysToMillis(
                 subscriptionStartDate,
                 8
             ) &&
-                    now < DateUtils2.addDaysToMillis(
+                    now < DateUtils.addDaysToMillis(
                 subscriptionStartDate,
                 15
             ) &&

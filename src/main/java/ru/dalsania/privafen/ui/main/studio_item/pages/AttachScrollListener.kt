@@ -7,7 +7,7 @@ import org.joda.time.LocalDate
 import adapters.BaseBindingViewHolder
 import ru.dalsania.privafen.ui.main.classes.adapters.DayTitleViewHolder
 import ru.dalsania.privafen.ui.main.classes_map.StudioClassesViewModel
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 
 /**
  * Switches the tab state when a day header later than the selected date is attached.
@@ -44,8 +44,8 @@ internal class AttachScrollListener(
                 // Days up to the selected date are ignored.
                 if (
                     screen.selectedDate != null &&
-                    DateUtils2.parseDate(requireNotNull(it.formattedDate)) <=
-                    DateUtils2.parseDate(requireNotNull(screen.selectedDate))
+                    DateUtils.parseDate(requireNotNull(it.formattedDate)) <=
+                    DateUtils.parseDate(requireNotNull(screen.selectedDate))
                 ) {
                     return
                 }
@@ -60,8 +60,8 @@ internal class AttachScrollListener(
                 val categoryTitle =
                     screen.categoryAdapter?.items?.getOrNull(it.adapterPosition) as? DayTitleViewHolder.ClassesAdapterDayTitleData ?: return
                 if (screen.selectedDate != null &&
-                    DateUtils2.parseDate(LocalDate(categoryTitle.date).toString()) <=
-                    DateUtils2.parseDate(requireNotNull(screen.selectedDate))
+                    DateUtils.parseDate(LocalDate(categoryTitle.date).toString()) <=
+                    DateUtils.parseDate(requireNotNull(screen.selectedDate))
                 ) {
                     return
                 }

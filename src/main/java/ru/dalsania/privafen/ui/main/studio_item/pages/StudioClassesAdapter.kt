@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
 
 import ru.privafen.ui.makeInvisible
 import ru.privafen.ui.show
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ui.binding.DayListItemBinding
 
 import ru.dalsania.privafen.R
@@ -142,10 +142,10 @@ class StudioClassesAdapter(private val actionClicked: (String) -> Unit) :
     private fun bindDay(holder: DayViewHolder, position: Int) {
         val date = startDate.plusDays(position)
         val available =
-            availableDates?.contains(DateUtils2.formatDateWith(date.toDate(), "yyyy-MM-dd"))
+            availableDates?.contains(DateUtils.formatDateWith(date.toDate(), "yyyy-MM-dd"))
                 ?: true
 
-        holder.binding.dayName.text = date.toString("EEE", DateUtils2.getLocale())
+        holder.binding.dayName.text = date.toString("EEE", DateUtils.getLocale())
         holder.binding.dayValue.text = date.toString("d")
 
         // Unavailability is checked first, so it overrides the red colour below.
@@ -201,7 +201,7 @@ class StudioClassesAdapter(private val actionClicked: (String) -> Unit) :
     }
 
     fun selectDate(date: String) {
-        val newDate = LocalDate.fromDateFields(DateUtils2.parseDate(date))
+        val newDate = LocalDate.fromDateFields(DateUtils.parseDate(date))
         // Dates outside startDate..endDate fall back to position 0.
         selectedPosition = if (newDate >= startDate && newDate <= endDate) {
             Days.daysBetween(startDate, newDate).days

@@ -60,7 +60,7 @@ import ru.dalsania.privafen.util.hasActiveSubscription
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.analytics.api.Analytic
 import ru.privafen.common.api.ui.base.fragment.BaseFragment
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.PaginationScrollListener
 import app.ui.common.hasAtLeastTrue
 import ru.privafen.common.api.utils.changeVisibility
@@ -387,19 +387,19 @@ class StudioClassesFragment :
                     // parts for the label. Each bound is shown only when it differs from its unset
                     // value.
                     val beginHour = filterBeginHour.takeIf { hasBeginHour }?.let {
-                        DateUtils2.splitMinutes(it)
+                        DateUtils.splitMinutes(it)
                     }
                     if (beginHour != null) {
-                        append("${getString(R.string.range_time_from)} ${DateUtils2.toDoubleZeroString(beginHour.first)}:${DateUtils2.padTwoDigits(beginHour.second)}")
+                        append("${getString(R.string.range_time_from)} ${DateUtils.toDoubleZeroString(beginHour.first)}:${DateUtils.padTwoDigits(beginHour.second)}")
                     }
 
                     val endHour = filterEndHour.takeIf { hasEndHour }?.let {
-                        DateUtils2.splitMinutes(it)
+                        DateUtils.splitMinutes(it)
                     }
                     if (endHour != null) {
                         // The space is added only when the "from" part was written first.
                         if (isNotEmpty()) append(" ")
-                        append("${getString(R.string.range_time_to)} ${DateUtils2.toDoubleZeroString(endHour.first)}:${DateUtils2.padTwoDigits(endHour.second)}")
+                        append("${getString(R.string.range_time_to)} ${DateUtils.toDoubleZeroString(endHour.first)}:${DateUtils.padTwoDigits(endHour.second)}")
                     }
                 }
                 text = timeParts

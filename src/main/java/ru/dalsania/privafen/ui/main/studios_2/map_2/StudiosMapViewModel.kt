@@ -1,7 +1,7 @@
 package ru.dalsania.privafen.ui.main.studios_2.map_2
 
 import app.home.FilterManager
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import org.json.JSONObject
 import payment.PaymentConfig
 import ru.dalsania.privafen.data.filter.ClassesFilter
@@ -95,13 +95,13 @@ class StudiosMapViewModel : BaseViewModel() {
     ) = tryCatchViewStateFlow(defaultErrorMessage = PaymentConfig.ERROR_MESSAGE) {
         // The boolean picks which bound is built: true for startDate, false for endDate. Both use
         // the same date and hour range.
-        val startDate = DateUtils2.setTimeOfDay(
+        val startDate = DateUtils.setTimeOfDay(
             ClassesFilter.currentDate,
             true,
             ClassesFilter.currentBeginHour,
             ClassesFilter.currentEndHour
         )
-        val endDate = DateUtils2.setTimeOfDay(
+        val endDate = DateUtils.setTimeOfDay(
             ClassesFilter.currentDate,
             false,
             ClassesFilter.currentBeginHour,

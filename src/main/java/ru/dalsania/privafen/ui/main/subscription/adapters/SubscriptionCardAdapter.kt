@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.common.DateUtils2 as DateFormatUtils
+import app.ui.common.DateUtils as DateFormatUtils
 import app.ui.common.PluralResources
 import app.ui.common.getScreenWidth
 import pricing.PriceFormatter

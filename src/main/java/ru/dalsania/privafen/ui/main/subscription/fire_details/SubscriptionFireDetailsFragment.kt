@@ -18,7 +18,7 @@ import ui.binding.SubscriptionFireDetailsTitleItemBinding
 
 import app.profile.UserSession
 import androidx.core.content.ContextCompat
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import pricing.PriceFormatter
 import clicks.onClick
 
@@ -148,7 +148,7 @@ internal class SubscriptionFireDetailsFragment :
             val context = itemBinding.container.context
             itemBinding.apply {
                 // Both dates are shown as day.month.year.
-                date.text = DateUtils2.formatServerDateTime(
+                date.text = DateUtils.formatServerDateTime(
                     data.accrualDate,
                     "dd.MM.yyyy",
                 )
@@ -159,7 +159,7 @@ internal class SubscriptionFireDetailsFragment :
                 balance.text = PriceFormatter.format(data.creditsLeft) + " ⓪"
                 descriptionPref.text = context.getString(
                     R.string.item_subscription_fire_detail_description,
-                    DateUtils2.formatServerDateTime(
+                    DateUtils.formatServerDateTime(
                         data.expiringAt,
                         "dd.MM.yyyy",
                     ),

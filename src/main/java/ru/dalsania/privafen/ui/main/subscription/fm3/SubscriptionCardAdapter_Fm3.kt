@@ -15,7 +15,7 @@ import ru.dalsania.privafen.R
 import ui.binding.SubscriptionCardBinding as SubscriptionCardFm3ItemBinding
 import ru.privafen.mobile.network.api.models.billing.ClientBillingData
 import ru.privafen.ui.utils.FmIcons
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.getScreenWidth
 import ru.privafen.ui.dpToPx
 import app.theme.getColorCompat
@@ -108,14 +108,14 @@ class SubscriptionCardAdapter_Fm3(
                     if (expiringPair != null) {
                         val (date, creditCountForRecursive) = expiringPair
                         // The year is dropped for dates in the current year.
-                        val formattedExpiringAtPattern = if (DateUtils2.isCurrentYear(date)) {
+                        val formattedExpiringAtPattern = if (DateUtils.isCurrentYear(date)) {
                             "d MMMM"
                         } else {
                             "d MMMM yyyy"
                         }
                         // Package and subscription expiry strings are parsed as "yyyy-MM-dd
                         // HH:mm:ss".
-                        val formattedDate = DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", formattedExpiringAtPattern)
+                        val formattedDate = DateUtils.reformatDate(date, "yyyy-MM-dd HH:mm:ss", formattedExpiringAtPattern)
                         val packsCount = model.billingData.expiringPackages?.size ?: 0
 
                         // The fallback pair has no packages, so it leaves the bottom row hidden.
@@ -159,7 +159,7 @@ class SubscriptionCardAdapter_Fm3(
                     llSubDescriptionBottom.show()
                     tvSubDescriptionBottom.text = llSubDescriptionBottom.context.getString(
                         R.string.subscription_description_corporate_fm3,
-                        DateUtils2.reformatDate(billingData.expiringAt.orEmpty(), "yyyy-MM-dd", "d MMMM")
+                        DateUtils.reformatDate(billingData.expiringAt.orEmpty(), "yyyy-MM-dd", "d MMMM")
                     )
                     tvCreditCount.setMargins(bottom = 4)
 

@@ -60,7 +60,7 @@ import ru.privafen.mobile.network.api.models.services.subscription.RecurentEvent
 import ru.privafen.mobile.network.api.models.services.subscription.RefillEventData
 import ru.privafen.mobile.network.api.models.services.subscription.SubDrawTypeNow
 import ru.privafen.mobile.network.api.models.services.subscription.SubscriptionData
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.ui.common.SnackbarHelper
 import app.ui.common.toAnalyticPayment
@@ -371,7 +371,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                         binding.services.promo1409Text.text = getString(
                             R.string.subscription_promo1409_label,
                             percent,
-                            DateUtils2.formatServerDateTime(PromoHelper.getPromo()?.dateEnd, "dd.MM")
+                            DateUtils.formatServerDateTime(PromoHelper.getPromo()?.dateEnd, "dd.MM")
                         )
                     }
                     // The generic promo label and the promo1409 label are mutually exclusive. The
@@ -426,7 +426,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 binding.tvRecurrentSubtitle.text = getString(
                     R.string.subscription_fm3_recurrent_subtitle,
                     recurrentCredits,
-                    DateUtils2.reformatDate(nextPaymentDate, "yyyy-MM-dd HH:mm", "d MMMM")
+                    DateUtils.reformatDate(nextPaymentDate, "yyyy-MM-dd HH:mm", "d MMMM")
                 )
                 val abiksService = binding.services
                 abiksService.title1Text.text = getString(R.string.subscription_title_abik)
@@ -631,7 +631,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 paymentCost = serviceItem.actualPrice,
             )
 
-        payData.activationDate = DateUtils2.getTodayIsoDate()
+        payData.activationDate = DateUtils.getTodayIsoDate()
         payData.serviceId = serviceItem.id
         // Users who already have a personal recurrent subscription get the with-recurrent payment
         // type.
@@ -651,7 +651,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 package_amount_old = serviceItem.price,
                 package_credits = serviceItem.credits,
                 postpone = serviceItem.shiftNextPaymentMonths ?: 0,
-                next_payment = DateUtils2
+                next_payment = DateUtils
                     .addMonths(
                         nextPaymentDate,
                         serviceItem.shiftNextPaymentMonths ?: 0,
@@ -675,7 +675,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     source = "checkout",
                     package_period_month = serviceItem.shiftNextPaymentMonths ?: 0,
                     next_payment_date =
-                        DateUtils2.addMonths(
+                        DateUtils.addMonths(
                             nextPaymentDate,
                             serviceItem.shiftNextPaymentMonths
                                 ?: 0,
@@ -743,7 +743,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                 if (privafenPlus.type.isCashbackType) {
                     getString(
                         R.string.privafen_plus_cashback_for_month,
-                        DateUtils2.getCurrentMonthName()
+                        DateUtils.getCurrentMonthName()
                     )
                 } else if (privafenPlus.isActive) {
                     clPrivafenPlus.getViewString(R.string.privafen_plus_booking_discount)
@@ -761,7 +761,7 @@ class SubscriptionScreen_Fm3 : PresenterActivity<SubscriptionFragmentBinding>(Su
                     val nextPaymentDate = requireNotNull(privafenPlus.nextPaymentDate)
                     endDateView.text = getString(
                         R.string.privafen_plus_cashback_end_date,
-                        DateUtils2.reformatDate(nextPaymentDate, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy")
+                        DateUtils.reformatDate(nextPaymentDate, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy")
                     )
                 } else {
                     binding.tvPlusEndDate.hide()

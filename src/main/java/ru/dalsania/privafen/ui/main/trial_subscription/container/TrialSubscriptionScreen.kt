@@ -27,7 +27,7 @@ import app.ui.common.showIfNotShown
 import ru.privafen.mobile.network.api.models.services.subscription.TrialSubscriptionPayData
 import ru.privafen.mobile.network.api.models.services.subscription.TrialSuccessEventData
 import ru.privafen.mobile.network.api.models.trial_subscription.TrialSubscriptionResponse
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import remoteconfig.RemoteConfigManager
 
 class TrialSubscriptionScreen :

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.DatePicker
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import java.util.Calendar
 import java.util.Date
@@ -43,8 +43,8 @@ class RestrictedDatePicker @JvmOverloads constructor(
             val dates = range.split("-")
             if (dates.size != 2) return
             val (formatFrom, formatTo) = dates
-            val startDate = DateUtils2.parseDateWithFormat(formatFrom.trim(), "dd.MM.yyyy")
-            val endDate = DateUtils2.parseDateWithFormat(formatTo.trim(), "dd.MM.yyyy")
+            val startDate = DateUtils.parseDateWithFormat(formatFrom.trim(), "dd.MM.yyyy")
+            val endDate = DateUtils.parseDateWithFormat(formatTo.trim(), "dd.MM.yyyy")
             val startCal = Calendar.getInstance().apply { time = startDate }
             startCal.setToStartOfDay()
             val startMillis = startCal.timeInMillis
@@ -127,8 +127,8 @@ class RestrictedDatePicker @JvmOverloads constructor(
 
             // The message names the bounds of the blocking range, not the date the picker moved
             // to.
-            val dateFrom = DateUtils2.formatDateWith(Date(rangeInfo.first), "d MMMM")
-            val dateTo = DateUtils2.formatDateWith(Date(rangeInfo.second), "d MMMM")
+            val dateFrom = DateUtils.formatDateWith(Date(rangeInfo.first), "d MMMM")
+            val dateTo = DateUtils.formatDateWith(Date(rangeInfo.second), "d MMMM")
 
             val message =
                 context.getString(R.string.fragment_gift_delivery_unavailable, dateFrom, dateTo)

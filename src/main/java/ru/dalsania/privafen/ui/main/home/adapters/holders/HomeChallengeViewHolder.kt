@@ -10,7 +10,7 @@ import java.util.Date
 import logging.Logger
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.ui.router.ScreenRouter
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.mobile.network.api.models.achievements.AchievementItem
 import ru.privafen.mobile.network.api.models.home.blocks.mapper.HomeBlockChallenge
 import ru.privafen.ui.getColorCompat

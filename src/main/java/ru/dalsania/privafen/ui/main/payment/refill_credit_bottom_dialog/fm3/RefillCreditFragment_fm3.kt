@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.setVisibleIf
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.ui.main.payment.PaymentTypes
 import app.profile.UserSession
 import app.ui.helpers.ImageHelper
@@ -197,7 +197,7 @@ class RefillCreditFragment_fm3 : PaymentRootFragment<RefillCreditsScreenBinding>
                     package_amount = addCreditOption.price.toFloat(),
                     package_credits = addCreditOption.credits,
                     postpone = addCreditOption.duration,
-                    next_payment = DateUtils2.formatDateAfterMonths(addCreditOption.duration),
+                    next_payment = DateUtils.formatDateAfterMonths(addCreditOption.duration),
                     next_payment_moved = if (addCreditOption.duration > 1) 1 else 0,
                     promocode = UserSession().getUserInfo().activePromocode?.promocode,
                     additional_credits_cummulative = addCreditOption.credits,

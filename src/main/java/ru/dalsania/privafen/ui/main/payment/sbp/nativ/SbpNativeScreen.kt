@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.contract.PassThroughContract
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.helpers.ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -151,10 +151,10 @@ class SbpNativeScreen :
             binding.cardScheduleInfo.show()
             binding.tvClassName.text = classModel.classTitle
             binding.tvStudioName.text = classModel.studioTitle
-            val classDate = classModel.startTime?.let { DateUtils2.formatDayAndMonth(it) }
+            val classDate = classModel.startTime?.let { DateUtils.formatDayAndMonth(it) }
             // startTime is expected as "yyyy-MM-dd HH:mm:ss". When it is null, both date and time
             // stay null.
-            val classTime = classModel.startTime?.let { DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "HH:mm") }
+            val classTime = classModel.startTime?.let { DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "HH:mm") }
             binding.tvDateAndTime.text =
                 getString(R.string.activity_booking_confirmed_time, classDate, classTime)
         } else {

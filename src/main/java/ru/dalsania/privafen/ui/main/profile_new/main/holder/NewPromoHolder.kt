@@ -8,7 +8,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.databinding.NewPromoItemBinding
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.util.debounce.setOnClickListenerWithDebounce
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import ru.privafen.common.api.utils.pluralThree
 import ru.privafen.ui.hide
 import ru.privafen.ui.show

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import clicks.onClick
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import ru.dalsania.privafen.ui.main.profile_new.main.model.ProfileCounterType
 import app.ui.common.slideVertically
 import ui.binding.ProfileFullNameBinding as ItemProfileFullNameBinding
@@ -146,7 +146,7 @@ class ProfileFullNameViewHolder(
             context.getString(R.string.screen_profile_ultra_info)
         } else {
             val date = UltraManager.getUltra()?.endDate?.let {
-                DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy")
+                DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy")
             }
 
             context.getString(R.string.screen_profile_ultra_info_with_date, date)
@@ -252,7 +252,7 @@ class ProfileFullNameViewHolder(
                 setVisibleIf((ultra?.spendProgress ?: 0) > 0)
 
                 val endDate = ultra?.endDateOfSpend?.let {
-                    DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM")
+                    DateUtils.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMMM")
                 }
 
                 text = context.getString(

@@ -23,7 +23,7 @@ import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import java.io.File
-import app.ui.common.DateUtils2 as DateUtils
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.theme.getColorCompat
 import ru.privafen.ui.loadImage

@@ -16,7 +16,7 @@ import app.profile.UserSession
 import ru.privafen.ui.hideAll
 import ru.privafen.ui.show
 import app.theme.showAll
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import clicks.onClick
@@ -218,7 +218,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
                 )
             }
 
-            tvDatePayment.text = DateUtils2.formatShortDate(recurrentData.nextPaymentDate)
+            tvDatePayment.text = DateUtils.formatShortDate(recurrentData.nextPaymentDate)
         }
     }
 
@@ -232,7 +232,7 @@ class ManageSubscriptionActivity_Fm3 : PresenterActivity<ActivityManageSubscript
                 title = getString(R.string.change_subscription_dialog_title),
                 message = getString(
                     R.string.change_subscription_dialog_message_fm3,
-                    DateUtils2.formatDayAndMonth(nextPaymentDate)
+                    DateUtils.formatDayAndMonth(nextPaymentDate)
                 ),
                 secondaryBtn = DialogButton(getString(R.string.cancel)),
                 primaryBtn = DialogButton(

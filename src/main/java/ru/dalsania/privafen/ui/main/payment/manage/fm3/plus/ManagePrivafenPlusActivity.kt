@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.payment.manage.fm3.plus
 
 import android.os.Bundle
 import clicks.onClick
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import app.ui.common.showIfNotShown
 import app.dialog.DialogButton
@@ -77,7 +77,7 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
 
                 tvCashbackCurrentMonthTitle.text = getString(
                         R.string.activity_manage_subscription_cashback_current_month,
-                        DateUtils2.getCurrentMonthName(),
+                        DateUtils.getCurrentMonthName(),
                 )
                 // Missing cashback is shown as zero, not hidden.
                 tvCashbackCurrentMonthCount.text =
@@ -86,7 +86,7 @@ class ManagePrivafenPlusActivity : PresenterActivity<ActivityManagePrivafenPlusB
                         PriceFormatter.formatCashback(privafenPlus.totalCashback ?: 0)
                 clCashback.setVisibleIf(privafenPlus.type.isCashbackType)
 
-                tvDatePayment.text = DateUtils2.formatDotDate(privafenPlus.nextPaymentDate)
+                tvDatePayment.text = DateUtils.formatDotDate(privafenPlus.nextPaymentDate)
 
                 showAttachedCard()
 

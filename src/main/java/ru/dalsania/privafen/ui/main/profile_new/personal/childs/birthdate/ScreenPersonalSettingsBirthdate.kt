@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ru.dalsania.privafen.ui.main.profile_new.personal.findNavControllerOrNull
-import app.ui.common.DateUtils2
+import app.ui.common.DateUtils
 import app.ui.common.SnackbarHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -30,7 +30,7 @@ class ScreenPersonalSettingsBirthdate :
         binding.toolbarView.setNavigationOnClickListener { onNavigationClick(it) }
         val birthDate = Calendar.getInstance(TimeZone.getDefault())
         // With no stored birth date, the picker opens on the current date.
-        viewModel.birthDate?.let { birthDate.time = DateUtils2.parseDate(it) }
+        viewModel.birthDate?.let { birthDate.time = DateUtils.parseDate(it) }
         // Selectable birth dates lie between 100 and 14 years ago
         val minDate = Calendar.getInstance().apply { add(Calendar.YEAR, -100) }
         val maxDate = Calendar.getInstance().apply { add(Calendar.YEAR, -14) }
@@ -71,7 +71,7 @@ class ScreenPersonalSettingsBirthdate :
         viewModel
             .saveUser(
                 User(
-                    birthDate = DateUtils2.formatIsoDate(calendar.time)
+                    birthDate = DateUtils.formatIsoDate(calendar.time)
                 )
             )
             .onEach { state ->

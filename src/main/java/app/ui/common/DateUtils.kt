@@ -10,7 +10,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.joda.time.LocalDate
 
-object DateUtils2 {
+object DateUtils {
     /**
      * Every parse and format uses this locale, so month names come out in Russian.
      */

@@ -11,7 +11,7 @@ import recycler.ItemHolder
 import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeCourses
@@ -42,7 +42,7 @@ class ClassTypeViewHolder(
             return when (mode) {
                 FilterModeStudios -> StudiosFilter.getFilterState().selectedClassTypes
                 FilterModeClasses -> ClassesFilter.filterState.selectedClassTypes
-                FilterModeCourses -> CoursesFilterState2.buildFilterState().selectedClassTypes
+                FilterModeCourses -> AppliedCoursesFilter.buildFilterState().selectedClassTypes
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat.getColor
 import com.google.android.material.card.MaterialCardView
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
 
 /**
@@ -31,7 +31,7 @@ class CoursesFilterCardHolder(
 
         // A val assigned in each branch ensures every path sets the background exactly once.
         val background: Int
-        if (data.data == CoursesFilterState2.buildFilterState()) {
+        if (data.data == AppliedCoursesFilter.buildFilterState()) {
             nameText.setTextColor(ThemeAttrs.getSelectedTextColor(context))
             background = getColor(context, R.color.app_rose)
         } else {

@@ -8,12 +8,12 @@ import app.theme.ThemeAttrs
 import com.google.android.material.card.MaterialCardView
 import recycler.ItemHolder
 import ru.dalsania.privafen.R
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
 
 /**
  * Shows one courses filter preset. It counts as selected when its data equals the shared
- * CoursesFilterState2.buildFilterState(), so the list must be rebound after that state changes.
+ * AppliedCoursesFilter.buildFilterState(), so the list must be rebound after that state changes.
  */
 class CoursesFilterViewHolder(
     val view: View,
@@ -45,7 +45,7 @@ class CoursesFilterViewHolder(
         nameText.text = data.name
         // Both branches set text, stroke and background, so a recycled holder never keeps the
         // previous item's look.
-        if (data.data == CoursesFilterState2.buildFilterState()) {
+        if (data.data == AppliedCoursesFilter.buildFilterState()) {
             nameText.setTextColor(ThemeAttrs.getSelectedTextColor(context))
             card.strokeColor = selectColor
             card.setCardBackgroundColor(selectColor)

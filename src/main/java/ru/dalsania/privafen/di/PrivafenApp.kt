@@ -56,7 +56,7 @@ import ru.privafen.mobile.network.local_storage_interfaces.IPrivafenService
 
 import sid.sdk.init.SID
 
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import app.profile.UserSession
 import app.profile.AppSharedPrefsStore
 import storage.UserIdentityStore
@@ -111,7 +111,7 @@ class PrivafenApp : MultiDexApplication, LifecycleObserver, AnalyticsComponentHo
         fun clearFilters() {
             ClassesFilter.clearFilterWithState()
             StudiosFilter.clearFilterWithState()
-            CoursesFilterState2.resetFilters()
+            AppliedCoursesFilter.resetFilters()
         }
 
         fun isAuthorized(): Boolean = user.isAuthorized()

@@ -15,7 +15,7 @@ import ru.dalsania.privafen.data.filter.StudiosFilterState
 import ru.dalsania.privafen.data.filter.StudiosFilterStateData
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterStateData
 import ru.dalsania.privafen.ui.main.payment.root.PaymentRootBottomDialogContainer
 import ru.dalsania.privafen.ui.main.studios.filter.amenities.AmenityProvider
@@ -150,7 +150,7 @@ private fun PersonalFilterItem.toCoursesFilterStateData(
         currentEndCredits = creditsTo,
         selectedClassTypes = mappedData?.classTypes ?: emptyList(),
         isClassesFavorite = isInFavoriteStudios,
-        intensityVariants = CoursesFilterState2.intensityItems.mapTo(mutableListOf()) { item ->
+        intensityVariants = AppliedCoursesFilter.intensityItems.mapTo(mutableListOf()) { item ->
             SimpleFilter(filterType = item.filterType, level = item.level, isSelected = false)
         }.apply {
             // A null or empty string leaves every level unselected. Spaces are removed before
@@ -168,7 +168,7 @@ private fun PersonalFilterItem.toCoursesFilterStateData(
                     }
                 }
         },
-        hardVariants = CoursesFilterState2.difficultyItems.mapTo(mutableListOf()) { item ->
+        hardVariants = AppliedCoursesFilter.difficultyItems.mapTo(mutableListOf()) { item ->
             SimpleFilter(filterType = item.filterType, level = item.level, isSelected = false)
         }.apply {
             // Parsed the same way as intensity: "2,4" selects difficulty levels 2 and 4.

@@ -4,7 +4,7 @@ import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.manager.PersonalFilterManager
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterMode
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeClasses
 import ru.dalsania.privafen.ui.main.studios.filter.type.FilterModeCourses
@@ -35,7 +35,7 @@ class SavePersonalFilterViewModel : BaseViewModel() {
         val request = when (mode) {
             is FilterModeClasses -> ClassesFilter.filterState.asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
             is FilterModeStudios -> StudiosFilter.getFilterState().asParamReq(type, name, userProfileStorage.getUserInfo().getCityId())
-            is FilterModeCourses -> CoursesFilterState2.buildFilterState().toSaveRequest(type, name, userProfileStorage.getUserInfo().getCityId())
+            is FilterModeCourses -> AppliedCoursesFilter.buildFilterState().toSaveRequest(type, name, userProfileStorage.getUserInfo().getCityId())
         }
 
         privafenService.savePersonalFilters(request)

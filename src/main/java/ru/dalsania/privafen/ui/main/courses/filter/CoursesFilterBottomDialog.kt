@@ -98,7 +98,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
             },
             R.layout.item_filter_courses_simple
         )
-        val state = CoursesFilterState2.buildFilterState()
+        val state = AppliedCoursesFilter.buildFilterState()
         coursesAdapter.submitList(state.hardVariants)
     }
 
@@ -107,7 +107,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         // notified.
         item.isSelected = !item.isSelected
         updateAll()
-        CoursesFilterState2.resetFlow.tryEmit(true)
+        AppliedCoursesFilter.resetFlow.tryEmit(true)
     }
 
     fun setupExtraCourses() {
@@ -118,14 +118,14 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
             },
             R.layout.item_filter_courses_simple
         )
-        val state = CoursesFilterState2.buildFilterState()
+        val state = AppliedCoursesFilter.buildFilterState()
         extraCoursesAdapter.submitList(state.intensityVariants)
     }
 
     private fun onExtraItemToggled(item: SimpleFilter) {
         item.isSelected = !item.isSelected
         updateAll()
-        CoursesFilterState2.clearFlow.tryEmit(true)
+        AppliedCoursesFilter.clearFlow.tryEmit(true)
     }
 
     private fun setupCredits() {
@@ -142,11 +142,11 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         binding.creditsRange.fragmentManager = parentFragmentManager
 
 
-        val defaultMax = CoursesFilterState2.getDefaultSelected() ?: CoursesFilterState2.defaultLimit
+        val defaultMax = AppliedCoursesFilter.getDefaultSelected() ?: AppliedCoursesFilter.defaultLimit
         minCredits = MathUtils.clampMax(minCredits, defaultMax)
         // Without a custom selection, any stored maximum is dropped in favour of the default.
-        maxCredits = if (CoursesFilterState2.hasCustomSelection()) {
-            CoursesFilterState2.getSelectedId()?.let { MathUtils.clampMax(it, defaultMax) } ?: defaultMax
+        maxCredits = if (AppliedCoursesFilter.hasCustomSelection()) {
+            AppliedCoursesFilter.getSelectedId()?.let { MathUtils.clampMax(it, defaultMax) } ?: defaultMax
         } else {
             defaultMax
         }
@@ -158,7 +158,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
             val (min, max) = binding.creditsRange.startAndEndCredits
             minCredits = min
             maxCredits = max
-            CoursesFilterState2.navigationFlow.tryEmit(countActiveFilters() > 0)
+            AppliedCoursesFilter.navigationFlow.tryEmit(countActiveFilters() > 0)
         }
 
         if (!AppSharedPrefsStore.isTooltipClassesCreditsShowed()) {
@@ -192,7 +192,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
     private fun countActiveFilters(): Int {
         val startCredits = minCredits
         val endCredits = maxCredits
-        val defaultLimit = CoursesFilterState2.getDefaultSelected()
+        val defaultLimit = AppliedCoursesFilter.getDefaultSelected()
         val selectedTypes = StudiosFilterTypeSelect.coursesList.size
         val topSelected = if (hasTopTipSelection) 1 else 0
         val creditsSelected = if (startCredits != 0) {
@@ -222,7 +222,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
             }
         }
         lifecycleScope.launch {
-            CoursesFilterState2.defaultChanges.collect {
+            AppliedCoursesFilter.defaultChanges.collect {
                 refreshFilters()
             }
         }
@@ -239,7 +239,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
             val savedItems =
                 StudiosFilterTypeSelect.formatParentClassTypes(
                     viewModel.parentClassTypes,
-                    CoursesFilterState2.buildFilterState().selectedClassTypes
+                    AppliedCoursesFilter.buildFilterState().selectedClassTypes
                 )
             submitParentItems(savedItems)
         }
@@ -253,7 +253,7 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
 
     private fun updateAll() {
         val activeCount = countActiveFilters()
-        CoursesFilterState2.navigationFlow.tryEmit(activeCount > 0)
+        AppliedCoursesFilter.navigationFlow.tryEmit(activeCount > 0)
         binding.rvTopTips.adapter = topTipsAdapter
         binding.rvClassesTypes.adapter = savedAdapter
         binding.rvHard.adapter = coursesAdapter
@@ -262,11 +262,11 @@ class CoursesFilterBottomDialog : BaseFragment<FragmentFilterCoursesBinding>(Fra
         binding.tvClassesTypeCount.onClick {
             openChooseTypes()
         }
-        val defaultLimit = CoursesFilterState2.getDefaultSelected() ?: CoursesFilterState2.defaultLimit
+        val defaultLimit = AppliedCoursesFilter.getDefaultSelected() ?: AppliedCoursesFilter.defaultLimit
         // A maximum equal to the raw defaultLimit falls back to defaultSelected when that is set.
         // With defaultLimit 50, defaultSelected 30 and maxCredits 50, the slider end is 30.
         val sliderMax =
-            maxCredits?.takeUnless { it == CoursesFilterState2.defaultLimit } ?: defaultLimit
+            maxCredits?.takeUnless { it == AppliedCoursesFilter.defaultLimit } ?: defaultLimit
         binding.creditsRange.setMaxCredits(defaultLimit)
         binding.creditsRange.setCredits(minCredits, sliderMax)
         binding.creditsRange.updateSlider(minCredits, sliderMax)

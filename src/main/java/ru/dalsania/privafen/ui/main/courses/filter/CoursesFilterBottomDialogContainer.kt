@@ -51,7 +51,7 @@ class CoursesFilterBottomDialogContainer :
 
     override fun onChildLifecycleScopeReady(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            CoursesFilterState2.navigationFlow.collect { setClearButtonVisible(it) }
+            AppliedCoursesFilter.navigationFlow.collect { setClearButtonVisible(it) }
         }
     }
 
@@ -67,7 +67,7 @@ class CoursesFilterBottomDialogContainer :
         }, false)
         if (savedInstanceState == null) showCoursesFilter()
         // The base sets up the sheet behaviour when the dialog shows; this keeps the open dialog
-        // reachable for CoursesFilterState2.dismissDialog.
+        // reachable for AppliedCoursesFilter.dismissDialog.
         current = java.lang.ref.WeakReference(this)
         // Keep the content above the bottom bar
         binding.apply {
@@ -103,7 +103,7 @@ class CoursesFilterBottomDialogContainer :
     }
 
     private fun onApplyClicked() {
-        CoursesFilterState2.applyFromDialog()
+        AppliedCoursesFilter.applyFromDialog()
         dismiss()
     }
 
@@ -226,17 +226,17 @@ class CoursesFilterBottomDialogContainer :
             // Filter values are reset before anything is emitted, so collectors read the cleared
             // state. Applying comes last.
             CoursesFilterBottomDialog.minCredits = 0
-            CoursesFilterBottomDialog.maxCredits = CoursesFilterState2.getDefaultSelected()
+            CoursesFilterBottomDialog.maxCredits = AppliedCoursesFilter.getDefaultSelected()
             CoursesFilterBottomDialog.hasTopTipSelection = false
             StudiosFilterTypeSelect.coursesList.clear()
 
-            CoursesFilterState2.difficultyItems.forEach { it.isSelected = false }
-            CoursesFilterState2.intensityItems.forEach { it.isSelected = false }
+            AppliedCoursesFilter.difficultyItems.forEach { it.isSelected = false }
+            AppliedCoursesFilter.intensityItems.forEach { it.isSelected = false }
 
-            CoursesFilterState2.filteredFlow.tryEmit(true)
-            CoursesFilterState2.resetFlow.tryEmit(true)
-            CoursesFilterState2.clearFlow.tryEmit(true)
-            CoursesFilterState2.applyFromDialog()
+            AppliedCoursesFilter.filteredFlow.tryEmit(true)
+            AppliedCoursesFilter.resetFlow.tryEmit(true)
+            AppliedCoursesFilter.clearFlow.tryEmit(true)
+            AppliedCoursesFilter.applyFromDialog()
         }
     }
 }

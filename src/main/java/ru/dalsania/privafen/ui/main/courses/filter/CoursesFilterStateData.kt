@@ -44,8 +44,8 @@ class CoursesFilterStateData(private val currentStartCredits: Int,
     fun applyToDialog() {
         // If this snapshot matches the state the filter currently builds, the filters are reset
         // instead of applied, and nothing below runs.
-        if (CoursesFilterState2.buildFilterState() == this) {
-            CoursesFilterState2.resetFilters()
+        if (AppliedCoursesFilter.buildFilterState() == this) {
+            AppliedCoursesFilter.resetFilters()
             return
         }
         CoursesFilterBottomDialog.apply {
@@ -62,14 +62,14 @@ class CoursesFilterStateData(private val currentStartCredits: Int,
         // Only items whose level matches a variant are updated. Items with no matching variant
         // keep their current selection.
         intensityVariants.forEach { variant ->
-            CoursesFilterState2.intensityItems.forEach { item ->
+            AppliedCoursesFilter.intensityItems.forEach { item ->
                 if (variant.level == item.level) {
                     item.isSelected = variant.isSelected
                 }
             }
         }
         hardVariants.forEach { variant ->
-            CoursesFilterState2.difficultyItems.forEach { item ->
+            AppliedCoursesFilter.difficultyItems.forEach { item ->
                 if (variant.level == item.level) {
                     item.isSelected = variant.isSelected
                 }
@@ -125,7 +125,7 @@ class CoursesFilterStateData(private val currentStartCredits: Int,
             categoryIds = null,
             scheduleCategoryId = null,
             creditsFrom = currentStartCredits.takeIf { it != 0 },
-            creditsTo = currentEndCredits.takeIf { it != CoursesFilterState2.defaultLimit },
+            creditsTo = currentEndCredits.takeIf { it != AppliedCoursesFilter.defaultLimit },
             isInFavoriteStudios = isClassesFavorite.takeIf { it },
             classTypeIds = selectedClassTypes.takeIf(List<ClassType>::isNotEmpty)
                 ?.joinToString { it.id.toString() },

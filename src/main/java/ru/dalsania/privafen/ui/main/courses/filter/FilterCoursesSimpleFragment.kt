@@ -62,11 +62,11 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
                         // Difficulty changes signal resetFlow and intensity changes signal
                         // clearFlow. Either way the dialog state is then reapplied.
                         if(filterType==SimpleFilterType.HARD){
-                            CoursesFilterState2.resetFlow.tryEmit(true)
+                            AppliedCoursesFilter.resetFlow.tryEmit(true)
                         }else{
-                            CoursesFilterState2.clearFlow.tryEmit(true)
+                            AppliedCoursesFilter.clearFlow.tryEmit(true)
                         }
-                        CoursesFilterState2.applyFromDialog()
+                        AppliedCoursesFilter.applyFromDialog()
                     }
                 }
             }
@@ -79,19 +79,19 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
         // Only the items of this fragment's type are unselected. The other filter type is left
         // untouched.
         if (filterType == SimpleFilterType.HARD) {
-                CoursesFilterState2.difficultyItems.forEach {
+                AppliedCoursesFilter.difficultyItems.forEach {
                 it.isSelected = false
             }
-            CoursesFilterState2.resetFlow.tryEmit(true)
+            AppliedCoursesFilter.resetFlow.tryEmit(true)
         } else {
-            CoursesFilterState2.intensityItems.forEach {
+            AppliedCoursesFilter.intensityItems.forEach {
                 it.isSelected = false
             }
-            CoursesFilterState2.clearFlow.tryEmit(true)
+            AppliedCoursesFilter.clearFlow.tryEmit(true)
         }
         // Same adapter re-attach as after a click, so the cleared selections are redrawn.
         binding.filterRecycler.adapter = binding.filterRecycler.adapter
-        CoursesFilterState2.applyFromDialog()
+        AppliedCoursesFilter.applyFromDialog()
     }
 
     override fun getScreenTitle(context: Context): String {
@@ -116,8 +116,8 @@ class FilterCoursesSimpleFragment : StudiosFilterBaseFragment<DialogIconFilterBi
      * Any SimpleFilterType other than HARD or INTENSITY throws IllegalStateException.
      */
     fun getFilterItems() = when (filterType) {
-        SimpleFilterType.HARD -> CoursesFilterState2.difficultyItems
-        SimpleFilterType.INTENSITY -> CoursesFilterState2.intensityItems
+        SimpleFilterType.HARD -> AppliedCoursesFilter.difficultyItems
+        SimpleFilterType.INTENSITY -> AppliedCoursesFilter.intensityItems
         else -> error("incorrect filter type param")
     }
 

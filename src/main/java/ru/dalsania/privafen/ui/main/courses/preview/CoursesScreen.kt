@@ -32,7 +32,7 @@ import ru.dalsania.privafen.ui.main.classes.adapters.CategorySubTypeViewHolder
 import ru.dalsania.privafen.ui.main.courses.detail.CourseDetailActivity
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterBottomDialogContainer
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.courses.filter.FilterCoursesSimpleBottomDialogContainer
 import ru.dalsania.privafen.ui.main.courses.preview.model.SimpleFilterType
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
@@ -129,7 +129,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // Submitting the empty query runs the search listener, so the search is actually cleared
         // and not just the text.
         screenBinding.searchView.setQuery("", true)
-        CoursesFilterState2.clearAndDismiss()
+        AppliedCoursesFilter.clearAndDismiss()
     }
 
     private fun createFilterHeaderBinding() = CategorySubTypeItemBinding.inflate(
@@ -143,7 +143,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // Setting the adapter again makes the filter row rebuild its rows after the restored
         // filter.
         screenBinding.rvShortFilters.adapter = filterAdapter
-        CoursesFilterState2.applyFromDialog()
+        AppliedCoursesFilter.applyFromDialog()
     }
 
     private fun refreshCourses() {
@@ -186,8 +186,8 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
     private fun onFavoriteFilterClick(v: View) {
         // Emitting with isActivated = true keeps handleFilterUpdate from resetting the other
         // filters after the favourite toggle.
-        CoursesFilterState2.setFiltered(!CoursesFilterState2.isFiltered())
-        CoursesFilterState2.updateActions.tryEmit(FilterUpdateActionData(true))
+        AppliedCoursesFilter.setFiltered(!AppliedCoursesFilter.isFiltered())
+        AppliedCoursesFilter.updateActions.tryEmit(FilterUpdateActionData(true))
     }
 
     private fun onBackClicked(v: View) {
@@ -216,12 +216,12 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private fun handleFilterUpdate(data: FilterUpdateActionData) {
         val isActivated = data.isActivated
-        updateFilterBadge(CoursesFilterState2.activeFilterCount)
+        updateFilterBadge(AppliedCoursesFilter.activeFilterCount)
         viewModel.reload()
         // An update that is not an activation clears the store's filters. The badge above was
         // already set from the count taken before this reset.
         if (!isActivated) {
-            CoursesFilterState2.resetFilters()
+            AppliedCoursesFilter.resetFilters()
         }
         // Fetch only when the update asks for it and pages remain. For example, with page 3 of
         // pageCount 3 nothing more is requested.
@@ -262,22 +262,22 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
         // collected there.
         if (!fromProfile) {
             launch {
-                CoursesFilterState2.updateActions.collect {
+                AppliedCoursesFilter.updateActions.collect {
                     handleFilterUpdate(it)
                 }
             }
             launch {
-                CoursesFilterState2.filteredFlow.collect {
+                AppliedCoursesFilter.filteredFlow.collect {
                     applyFilterCardState(it)
                 }
             }
             launch {
-                CoursesFilterState2.resetFlow.collect {
+                AppliedCoursesFilter.resetFlow.collect {
                     updateHardFilterCard()
                 }
             }
             launch {
-                CoursesFilterState2.clearFlow.collect {
+                AppliedCoursesFilter.clearFlow.collect {
                     updateIntensityFilterCard()
                 }
             }
@@ -425,7 +425,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
     override fun onDestroy() {
         super.onDestroy()
         // The store holds the filter dialog, so it is dismissed together with this screen.
-        CoursesFilterState2.dismissDialog()
+        AppliedCoursesFilter.dismissDialog()
     }
 
     override fun onResume() {
@@ -450,7 +450,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
     private fun updateHardFilterCard() {
         // The card is highlighted when at least one difficulty item is checked. An empty item list
         // leaves it unhighlighted.
-        val filtersApplied = CoursesFilterState2.difficultyItems.any { it.isSelected }
+        val filtersApplied = AppliedCoursesFilter.difficultyItems.any { it.isSelected }
         if (filtersApplied) {
             screenBinding.chipFilterHard.run {
                 setCardBackgroundColor(roseColor)
@@ -468,7 +468,7 @@ class CoursesScreen : BaseActivity<ScreenPrivafenCoursesBinding>(ScreenPrivafenC
 
     private fun updateIntensityFilterCard() {
         // Same rule as the difficulty card, applied to intensity items.
-        val filtersApplied = CoursesFilterState2.intensityItems.any { it.isSelected }
+        val filtersApplied = AppliedCoursesFilter.intensityItems.any { it.isSelected }
         if (filtersApplied) {
             screenBinding.chipFilterIntens.run {
                 setCardBackgroundColor(roseColor)

@@ -12,7 +12,7 @@ import logging.Logger
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.manager.PersonalFilterManager
 import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 import ru.dalsania.privafen.util.getCityId
 import ru.dalsania.privafen.util.listToString
@@ -89,14 +89,14 @@ class CoursesViewModel : BaseViewModel() {
             try {
                 val response = privafenService.getCourses(
                     page = page + 1,
-                    classTypeIds = CoursesFilterState2.classTypesEvent.joinIds(),
-                    favorite = if (CoursesFilterState2.isFiltered()) 1 else null,
-                    creditsRange = CoursesFilterState2.selectedIds,
-                    intensity = CoursesFilterState2.intensityItems
+                    classTypeIds = AppliedCoursesFilter.classTypesEvent.joinIds(),
+                    favorite = if (AppliedCoursesFilter.isFiltered()) 1 else null,
+                    creditsRange = AppliedCoursesFilter.selectedIds,
+                    intensity = AppliedCoursesFilter.intensityItems
                         .filter { it.isSelected }
                         .map { it.level }
                         .listToString,
-                    difficulty = CoursesFilterState2.difficultyItems
+                    difficulty = AppliedCoursesFilter.difficultyItems
                         .filter { it.isSelected }
                         .map { it.level }
                         .listToString,
@@ -107,7 +107,7 @@ class CoursesViewModel : BaseViewModel() {
                 // one.
                 page = response.meta?.currentPage ?: (page + 1)
                 pageCount = response.meta?.pageCount ?: pageCount
-                CoursesFilterState2.apply {
+                AppliedCoursesFilter.apply {
                     val maxCredits = response.additionalData?.maxCreditsCount ?: defaultLimit
                     setDefaultSelected(maxCredits)
                     // Caps the selection at the new maximum, and a null selection takes the
@@ -238,7 +238,7 @@ class CoursesViewModel : BaseViewModel() {
         data.isSelected = !data.isSelected
         val select = StudiosFilterTypeSelect.Companion
         select.toggleItem(select.coursesList, defaultFilters.filterIsInstance<ClassType>(), data)
-        CoursesFilterState2.applyFromDialog()
+        AppliedCoursesFilter.applyFromDialog()
     }
 
     companion object {

@@ -22,7 +22,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.data.filter.ClassesFilter
 import ru.dalsania.privafen.data.filter.StudiosFilter
 import ui.binding.FilterSelectSearchBinding as FragmentFilterSelectSearchBinding
-import ru.dalsania.privafen.ui.main.courses.filter.CoursesFilterState2
+import ru.dalsania.privafen.ui.main.courses.filter.AppliedCoursesFilter
 import ru.dalsania.privafen.ui.main.studios.filter.StudiosFilterBaseFragment
 import ru.dalsania.privafen.ui.utils.view.EmptyPlaceholderView.Companion.PlaceholderAction
 import ru.privafen.mobile.network.api.models.classes_types.ClassType
@@ -172,7 +172,7 @@ class StudiosFilterTypeSelect : StudiosFilterBaseFragment<FragmentFilterSelectSe
     private fun updateFilterStates() {
         ClassesFilter.notifyChangedFilterStateFlow.tryEmit(selectedList().isNotEmpty())
         StudiosFilter.notifyChangedFilterStateFlow.tryEmit(selectedList().isNotEmpty())
-        CoursesFilterState2.defaultChanges.tryEmit(selectedList().isNotEmpty())
+        AppliedCoursesFilter.defaultChanges.tryEmit(selectedList().isNotEmpty())
     }
 
     fun selectedList(): ArrayList<ClassType> = when (filterMode) {

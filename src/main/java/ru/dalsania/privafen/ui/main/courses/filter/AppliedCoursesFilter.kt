@@ -14,7 +14,7 @@ import ru.dalsania.privafen.ui.main.studios.filter.type.StudiosFilterTypeSelect
 /**
  * Shared state for the courses filter dialogs.
  */
-object CoursesFilterState2 {
+object AppliedCoursesFilter {
     private const val CLASS_TYPES_FILTER_DATA_KEY = "class_types_filter_data"
 
     var selectedFilterId = 0

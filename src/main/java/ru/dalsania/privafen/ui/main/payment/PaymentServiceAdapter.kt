@@ -40,7 +40,7 @@ class PaymentServiceAdapter(private val clickListener: (Service) -> Unit) : Recy
      * Stays true until the first tap. Until then preselectedId decides which row is highlighted.
      */
     private var preselectionActive: Boolean = true
-    lateinit var typePayment: PaymentType2
+    lateinit var typePayment: PaymentMode
     var selectedService: Service? = null
 
     override fun getItemCount(): Int {

@@ -58,7 +58,7 @@ internal class SidLoginHandler(
         // without the toggle, phone auth, and finally a toast. Returns false only when none of
         // them launches.
         if (WebViewChecker.isWebViewAvailable() && configInteractor.getConfigState().toggles.isEnabled && uri.isAllowedHost()) {
-            sidd("LOGIN_CONTEXT", WebViewUriMessage2(uri))
+            sidd("LOGIN_CONTEXT", ToggledWebViewUriMessage(uri))
             val SDK_VERSION_CODE = SIDWebAuthActivity.DEFAULT_FLAG
             context.startActivity(WebAuthIntents.createWebAuthIntent(context, uri))
             return true

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * The message string containing the uri is built only when invoked.
  */
-class WebViewUriMessage2(
+class ToggledWebViewUriMessage(
 	private val uri: Uri
 ) : () -> String {
 	override fun invoke(): String {

@@ -6,23 +6,23 @@ package schedule
 sealed class TopFilterState {
 
     /**
-     * Filter for weekday intervals
+     * Filter by amenities
      */
-    class WeekdayFilter(
-        val sunday: Boolean,
-        val monday: Boolean,
-        val tuesday: Boolean,
-        val wednesday: Boolean,
-        val thursday: Boolean,
-        val friday: Boolean,
-        val saturday: Boolean,
-        val holiday: Boolean
+    class AmenityFilter(
+        val shower: Boolean,
+        val towel: Boolean,
+        val parking: Boolean,
+        val fourteensAllowed: Boolean,
+        val sixteensAllowed: Boolean,
+        val noShoesRequired: Boolean,
+        val water: Boolean,
+        val dogFriendly: Boolean
     ) : TopFilterState()
 
     /**
-     * Filter for day of week
+     * Filter by class type
      */
-    class DayFilter(val day: Int) : TopFilterState()
+    class ClassTypeFilter(val classTypeId: Int) : TopFilterState()
 
     /**
      * Filter for interval with range
@@ -51,7 +51,7 @@ sealed class TopFilterState {
     }
 
     /**
-     * Minute filter
+     * Filter by studio
      */
-    class MinuteFilter(val minute: Int) : TopFilterState()
+    class StudioFilter(val studioId: Int) : TopFilterState()
 }

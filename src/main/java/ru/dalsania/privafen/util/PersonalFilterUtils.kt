@@ -250,8 +250,8 @@ private fun PersonalFilterItem.toStudiosFilterStateData(
 Преобразует данные верхнего фильтра в TopFilterState по его категории
 */
 fun TopFilterData.toState(): TopFilterState? = when (category) {
-    "class-type" -> TopFilterState.DayFilter(params?.classTypeId!!)
-    "amenity" -> TopFilterState.WeekdayFilter(
+    "class-type" -> TopFilterState.ClassTypeFilter(params?.classTypeId!!)
+    "amenity" -> TopFilterState.AmenityFilter(
         params?.amenityShower == 1,
         params?.amenityTowel == 1,
         params?.amenityParking == 1,
@@ -261,7 +261,7 @@ fun TopFilterData.toState(): TopFilterState? = when (category) {
         params?.amenityWater == 1,
         params?.amenityDogFriendly == 1
     )
-    "studio" -> TopFilterState.MinuteFilter(params?.studioId!!)
+    "studio" -> TopFilterState.StudioFilter(params?.studioId!!)
     "credits" -> TopFilterState.RangeFilter(
         start = params?.creditsFrom,
         end = params?.creditsTo

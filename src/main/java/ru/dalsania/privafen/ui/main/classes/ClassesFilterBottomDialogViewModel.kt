@@ -22,8 +22,8 @@ import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.select_city.City
 import ru.privafen.mobile.network.api.models.studios.Studio
-import schedule.TopFilterState.MinuteFilter
-import schedule.TopFilterState.WeekdayFilter
+import schedule.TopFilterState.StudioFilter
+import schedule.TopFilterState.AmenityFilter
 
 class ClassesFilterBottomDialogViewModel : BaseViewModel() {
 
@@ -85,9 +85,9 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
             }
         }
 
-        // With no MinuteFilter entries this is null and every studio is shown, sorted by title.
+        // With no StudioFilter entries this is null and every studio is shown, sorted by title.
         val studioIds = topFilterList?.list
-            ?.filter { it.toState() is MinuteFilter }
+            ?.filter { it.toState() is StudioFilter }
             ?.sortedWith(ClassWeightComparator())
             ?.takeIf { it.isNotEmpty() }
             ?.map { it.params?.studioId }
@@ -141,9 +141,9 @@ class ClassesFilterBottomDialogViewModel : BaseViewModel() {
 
     fun filterAmenities() {
         val amenities = AmenityProvider.getAmenities(FilterModeClasses)
-        // With no WeekdayFilter entries this is null and every amenity is offered.
+        // With no AmenityFilter entries this is null and every amenity is offered.
         val amenityFilters = topFilterList?.list
-            ?.filter { it.toState() is WeekdayFilter }
+            ?.filter { it.toState() is AmenityFilter }
             ?.sortedWith(AmenityWeightComparator())
             ?.takeIf { it.isNotEmpty() }
 

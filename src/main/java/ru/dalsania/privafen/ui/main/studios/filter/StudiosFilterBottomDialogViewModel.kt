@@ -21,7 +21,7 @@ import ru.privafen.mobile.network.api.models.geo_points.GeoPoint
 import ru.privafen.mobile.network.api.models.geo.GeoTipsVariant
 import ru.privafen.mobile.network.api.models.personal_filter.Amenity
 import ru.privafen.mobile.network.api.models.select_city.City
-import schedule.TopFilterState.WeekdayFilter
+import schedule.TopFilterState.AmenityFilter
 import app.profile.AppSharedPrefsStore
 import logging.Logger
 
@@ -36,7 +36,7 @@ class StudiosFilterBottomDialogViewModel : BaseViewModel() {
 
         // Without active amenity filters the full amenity list is shown
         val amenitiesStates = filterList?.list
-            ?.filter { it.toState() is WeekdayFilter }
+            ?.filter { it.toState() is AmenityFilter }
             ?.sortedWith(WeightComparator())
             ?.takeIf { it.isNotEmpty() }
             ?.mapNotNull {

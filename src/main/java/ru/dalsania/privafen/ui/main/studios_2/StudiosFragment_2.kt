@@ -154,7 +154,7 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
         lifecycleScope.launch { viewModel.getStudiosEvents().collect(StateCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { viewModel.viewState.collect { handleState(it) } }
         lifecycleScope.launch { FilterEvents.studioSelected.collect(StudioCollector(this@StudiosFragment_2)) }
-        lifecycleScope.launch { FilterEvents.refreshEvents.collect(RefreshCollector(this@StudiosFragment_2)) }
+        lifecycleScope.launch { FilterEvents.refreshEvents.collect(StudiosRefreshCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { UserSession.userInfoFlow.collect(UserInfoCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { UserSession.userIdFlow.collect { viewModel.onRefresh() } }
         lifecycleScope.launch { UserSession.genderChangedEvents.collect(GenderFilterCollector(this@StudiosFragment_2)) }

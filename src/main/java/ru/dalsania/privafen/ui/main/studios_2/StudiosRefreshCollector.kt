@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.studios_2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class RefreshCollector(private val fragment: StudiosFragment_2) : FlowCollector<Boolean> {
+class StudiosRefreshCollector(private val fragment: StudiosFragment_2) : FlowCollector<Boolean> {
     /**
      * The emitted value is ignored. Any emission triggers a refresh.
      */

@@ -460,7 +460,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         }
         scope.launch {
             // The user loaded anew (a booking, a purchase, an edit) rebuilds the profile.
-            AppDependencies.profileUpdated().collect(RefreshCollector(this@ProfileFragmentNew))
+            AppDependencies.profileUpdated().collect(ProfileRefreshCollector(this@ProfileFragmentNew))
         }
     }
 

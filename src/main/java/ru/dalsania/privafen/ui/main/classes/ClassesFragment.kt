@@ -146,7 +146,7 @@ class ClassesFragment :
         lifecycleScope.launch { ClassesFilter.classesFilterUpdate.collect(FilterUpdateCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.classSelected.collect(ClassModelCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.studioSelected.collect(StudioFavoriteCollector(this@ClassesFragment)) }
-        lifecycleScope.launch { FilterEvents.scheduleRefresh.collect(RefreshCollector(this@ClassesFragment)) }
+        lifecycleScope.launch { FilterEvents.scheduleRefresh.collect(ScheduleRefreshCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.refreshEvents.collect(NetworkStatusCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesFilter.notifyChangedFlow.collect(ResetCollector(this@ClassesFragment)) }
     }

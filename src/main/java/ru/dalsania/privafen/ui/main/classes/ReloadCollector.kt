@@ -7,7 +7,7 @@ internal class ReloadCollector(
 ) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
-        // Unlike RefreshCollector, this also resets the filter UI before reloading.
+        // Unlike ScheduleRefreshCollector, this also resets the filter UI before reloading.
         fragment.resetFilterUi()
         fragment.viewModel.resetPaging()
         fragment.viewModel.reloadSchedule()

@@ -151,7 +151,7 @@ class StudiosFragment_2 : BaseFragment<FragmentStudiosBinding>(FragmentStudiosBi
     }
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
-        lifecycleScope.launch { viewModel.getStudiosEvents().collect(StateCollector(this@StudiosFragment_2)) }
+        lifecycleScope.launch { viewModel.getStudiosEvents().collect(StudiosStateCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { viewModel.viewState.collect { handleState(it) } }
         lifecycleScope.launch { FilterEvents.studioSelected.collect(StudioCollector(this@StudiosFragment_2)) }
         lifecycleScope.launch { FilterEvents.refreshEvents.collect(StudiosRefreshCollector(this@StudiosFragment_2)) }

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.studios_2
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalsania.privafen.ui.main.studios.StudiosViewModel
 
-class StateCollector(private val fragment: StudiosFragment_2) : FlowCollector<StudiosViewModel.StudiosData> {
+class StudiosStateCollector(private val fragment: StudiosFragment_2) : FlowCollector<StudiosViewModel.StudiosData> {
     override suspend fun emit(value: StudiosViewModel.StudiosData) {
         // Splits the state into its first two components and passes them to handleState in that
         // order.

@@ -144,7 +144,7 @@ class ClassesFragment :
         lifecycleScope.launch { viewModel.scheduleGroupedStateFlow.collect(EventCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesStore.getChanges().collect(BookmarkChangeCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesFilter.classesFilterUpdate.collect(FilterUpdateCollector(this@ClassesFragment)) }
-        lifecycleScope.launch { FilterEvents.classSelected.collect(ClassModelCollector(this@ClassesFragment)) }
+        lifecycleScope.launch { FilterEvents.classSelected.collect(ClassUpdateCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.studioSelected.collect(StudioFavoriteCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.scheduleRefresh.collect(ScheduleRefreshCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.refreshEvents.collect(NetworkStatusCollector(this@ClassesFragment)) }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
-internal class ClassModelCollector(
+internal class ClassUpdateCollector(
     private val fragment: ClassesFragment,
 ) : FlowCollector<ClassModel> {
 

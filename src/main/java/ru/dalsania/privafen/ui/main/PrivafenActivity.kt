@@ -298,7 +298,7 @@ class PrivafenActivity :
             AppEvents.openScreenEvents.collect { openRouterScreen() }
         }
         lifecycleScope.launch {
-            SendReviewActivity.pendingReviewState.filterNotNull().collect(ClassModelCollector(this@PrivafenActivity))
+            SendReviewActivity.pendingReviewState.filterNotNull().collect(PendingReviewCollector(this@PrivafenActivity))
         }
         lifecycleScope.launch {
             viewModel.promoMessages.filterNotNull().collect { message -> showError(message) }

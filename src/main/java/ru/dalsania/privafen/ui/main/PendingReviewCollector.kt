@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.dalsania.privafen.ui.main.review_send.SendReviewActivity
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
-internal class ClassModelCollector(
+internal class PendingReviewCollector(
   private val activity: PrivafenActivity
 ) : FlowCollector<ClassModel> {
   override suspend fun emit(value: ClassModel) {

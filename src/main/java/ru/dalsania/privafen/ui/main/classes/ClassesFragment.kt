@@ -141,7 +141,7 @@ class ClassesFragment :
 
     override fun onCollectInScope(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch { viewModel.scheduleDefaultStateFlow.collect(ViewStateCollector(this@ClassesFragment)) }
-        lifecycleScope.launch { viewModel.scheduleGroupedStateFlow.collect(EventCollector(this@ClassesFragment)) }
+        lifecycleScope.launch { viewModel.scheduleGroupedStateFlow.collect(ScheduleByStudioCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesStore.getChanges().collect(BookmarkChangeCollector(this@ClassesFragment)) }
         lifecycleScope.launch { ClassesFilter.classesFilterUpdate.collect(FilterUpdateCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.classSelected.collect(ClassUpdateCollector(this@ClassesFragment)) }

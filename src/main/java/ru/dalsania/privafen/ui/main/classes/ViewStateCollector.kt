@@ -7,7 +7,7 @@ internal class ViewStateCollector(
 ) : FlowCollector<ClassesViewModel.ScheduleDefaultData> {
 
     /**
-     * Renders the default schedule layout; the grouped-by-studio layout goes to EventCollector.
+     * Renders the default schedule layout; the grouped-by-studio layout goes to ScheduleByStudioCollector.
      */
     override suspend fun emit(value: ClassesViewModel.ScheduleDefaultData) {
         fragment.renderSchedule(value)

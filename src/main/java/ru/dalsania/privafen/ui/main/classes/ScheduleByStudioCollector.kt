@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.classes
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class EventCollector(
+internal class ScheduleByStudioCollector(
     private val fragment: ClassesFragment,
 ) : FlowCollector<ClassesViewModel.ScheduleGroupByStudioData> {
 

@@ -147,7 +147,7 @@ private fun BottomSheetContent(bottomDialog: BaseBottomSheetFragment) {
 
             launch {
                 FilterEvents.refreshEvents.collect(
-                    BooleanCollector(
+                    BookmarksRefreshCollector(
                         scope,
                         currentStartDate,
                         selectedDayIndex,

@@ -14,7 +14,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassModel
  * On every refresh event selects today again when the day has changed,
  * otherwise reloads the bookmarks.
  */
-internal class BooleanCollector(
+internal class BookmarksRefreshCollector(
     private val coroutineScope: CoroutineScope,
     private val currentStartDate: MutableState<Date>,
     private val selectedDayIndex: MutableIntState,

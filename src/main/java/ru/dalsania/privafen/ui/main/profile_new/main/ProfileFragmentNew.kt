@@ -449,7 +449,7 @@ class ProfileFragmentNew : PresenterFragment<FragmentProfileNewBinding>(profileB
         }
         scope.launch {
             // The item list arrives through the view-state flow; invite errors come separately.
-            viewModel.uiStateFlow.collect(MessageCollector(this@ProfileFragmentNew))
+            viewModel.uiStateFlow.collect(ProfileViewStateCollector(this@ProfileFragmentNew))
         }
         scope.launch {
             viewModel.errorFlow.collect(ErrorCollector(this@ProfileFragmentNew))

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.dalsania.privafen.ui.main.PrivafenActivity
 import ru.privafen.common.api.ui.base.ViewState
 
-class MessageCollector(val fragment: ProfileFragmentNew) : FlowCollector<ViewState> {
+class ProfileViewStateCollector(val fragment: ProfileFragmentNew) : FlowCollector<ViewState> {
     override suspend fun emit(value: ViewState) {
         // Success replaces the list; a non-empty error message goes to the activity. The host must be
         // PrivafenActivity, or the cast throws.

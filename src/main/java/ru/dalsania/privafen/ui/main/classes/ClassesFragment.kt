@@ -148,7 +148,7 @@ class ClassesFragment :
         lifecycleScope.launch { FilterEvents.studioSelected.collect(StudioFavoriteCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.scheduleRefresh.collect(ScheduleRefreshCollector(this@ClassesFragment)) }
         lifecycleScope.launch { FilterEvents.refreshEvents.collect(NetworkStatusCollector(this@ClassesFragment)) }
-        lifecycleScope.launch { ClassesFilter.notifyChangedFlow.collect(ResetCollector(this@ClassesFragment)) }
+        lifecycleScope.launch { ClassesFilter.notifyChangedFlow.collect(FilterAppliedCollector(this@ClassesFragment)) }
     }
 
     private fun showPagingState(state: PagingState) {

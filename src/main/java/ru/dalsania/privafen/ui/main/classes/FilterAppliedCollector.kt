@@ -2,7 +2,7 @@ package ru.dalsania.privafen.ui.main.classes
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ResetCollector(
+internal class FilterAppliedCollector(
     private val fragment: ClassesFragment,
 ) : FlowCollector<Boolean> {
 

@@ -4,5 +4,5 @@ import ru.dalsania.privafen.di.FilterEvents
 
 internal suspend fun ClassUpdateLauncher() {
     // This suspends until cancelled or until the class-update flow completes.
-    FilterEvents.classSelected.collect(ModelCollector)
+    FilterEvents.classSelected.collect(ClassStoreUpdateCollector)
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.dalsania.privafen.ui.main.classes.ClassesStore
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
-internal object ModelCollector : FlowCollector<ClassModel> {
+internal object ClassStoreUpdateCollector : FlowCollector<ClassModel> {
     /**
      * Every updated class from the flow is written into ClassesStore.
      */

@@ -107,7 +107,7 @@ private fun BottomSheetContent(bottomDialog: BaseBottomSheetFragment) {
     // All bookmarks
     val classList = remember {
         // This is a copy taken at first composition. Later changes replace its contents through
-        // ListCollector.
+        // BookmarksChangeCollector.
         mutableStateListOf<ClassModel>().apply { addAll(ClassesStore.getItems().toList()) }
     }
     // Bookmarks of the selected day
@@ -142,7 +142,7 @@ private fun BottomSheetContent(bottomDialog: BaseBottomSheetFragment) {
 
             launch {
                 ClassesStore.getChanges()
-                    .collect(ListCollector(classList, filteredClassList, currentStartDate))
+                    .collect(BookmarksChangeCollector(classList, filteredClassList, currentStartDate))
             }
 
             launch {

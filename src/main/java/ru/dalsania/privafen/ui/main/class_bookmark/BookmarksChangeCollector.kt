@@ -7,7 +7,7 @@ import ru.dalsania.privafen.ui.main.classes.BookmarksNotifyData
 import ru.dalsania.privafen.ui.main.classes.ClassesStore
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 
-internal class ListCollector(
+internal class BookmarksChangeCollector(
     private val list: MutableList<ClassModel>,
     private val filteredList: MutableList<ClassModel>,
     private val currentStartDate: MutableState<Date>,

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Builds a launch block; each logout state goes to handleState.
  */
 internal fun logoutCollectJob(fragment: ProfileFragmentNew): suspend CoroutineScope.() -> Unit = {
-    fragment.viewModel.logoutUser().collect(ResultCollector(fragment))
+    fragment.viewModel.logoutUser().collect(LogoutStateCollector(fragment))
 }

@@ -92,7 +92,7 @@ class GiftScreen : PresenterActivity<ScreenGiftBinding>(ScreenGiftInflater.INSTA
             binding.phoneToView.phoneNumberEdit.addTextChangedListener(listener)
             binding.phoneToView.phoneNumberEdit.onFocusChangeListener = listener
         }.launchIn(lifecycleScope)
-        PaymentInteractor.paymentEvents().onEach { BooleanFlowCollector(this).emit(it) }.launchIn(lifecycleScope)
+        PaymentInteractor.paymentEvents().onEach { GiftsRefreshCollector(this).emit(it) }.launchIn(lifecycleScope)
 
         binding.datePicker.setOnDateChangedListener { _, year, month, day ->
             lifecycleScope.launch { DeliveryDateSetter(this@GiftScreen, year, month, day).applyDate() }

@@ -3,7 +3,7 @@ package ru.dalsania.privafen.ui.main.gift_subscription.pages.delivery
 import kotlinx.coroutines.flow.FlowCollector
 
 // Объект-коллектор для Flow<Boolean> экрана подарка
-class BooleanFlowCollector(private val screen: GiftScreen) : FlowCollector<Boolean> {
+class GiftsRefreshCollector(private val screen: GiftScreen) : FlowCollector<Boolean> {
 	/**
 	 * The emitted value is ignored, and every emission refreshes the views.
 	 */

@@ -32,11 +32,11 @@ internal object NetworkApiJsonConverter {
             var data: JsonArray? = null
             var dataJsonObj: JsonObject? = null
             // "data" is either a list (to-many) or a single object (to-one); jsonArray throws for
-            // an object, so the catch reads it as one.
+            // an object, so the catch reads it as one. A null or missing "data" resolves nothing.
             try {
                 data = relationshipObject.getValue("data").jsonArray
             } catch (e: Exception) {
-                dataJsonObj = relationshipObject.getValue("data").jsonObject
+                dataJsonObj = relationshipObject["data"] as? JsonObject
             }
             dataJsonObj?.let { dataObj ->
                 included?.let { includedArray ->

@@ -38,6 +38,7 @@ class NetworkMainTest {
         reply("/account/me", 200, """{"data":{"id":"7","type":"users","attributes":{"name":"Anna"}}}""")
         reply("/payments/pay-for-service", 200, """{"data":{"id":"1","type":"payments","attributes":{"status":"ok"}}}""")
         reply("/account/features", 401, """{"errors":[{"detail":"expired"}]}""")
+        reply("/countries", 200, """{"data":{"id":"5","type":"countries","attributes":{"name":"Russia"},"relationships":{"capital":{"data":null}}}}""")
         server.start()
     }
 
@@ -68,6 +69,11 @@ class NetworkMainTest {
         assertTrue(body, body.contains("\"status\":\"ok\""))
         val request = seen["/payments/pay-for-service"]!!
         assertTrue(request, request.startsWith("POST") && request.contains("\"service-id\":3"))
+    }
+
+    @Test
+    fun relationshipWithNullDataIsStillFlattened() = runBlocking {
+        assertEquals("""{"name":"Russia","id":"5"}""", api().getCountries())
     }
 
     @Test

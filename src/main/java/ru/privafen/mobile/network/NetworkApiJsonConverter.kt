@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonObject
 internal object NetworkApiJsonConverter {
 
     // Flattens a JSON:API item: merges "attributes" with "id" and resolves relationships from "included"
+    // An included item is resolved without itself, so items that link back to each other end there.
     private fun mapDataItem(jsonObject: JsonObject, included: JsonArray?): JsonObject {
         // Items without "attributes" are returned as-is, so their relationships are not resolved
         // either.
@@ -44,7 +45,7 @@ internal object NetworkApiJsonConverter {
                         // A match needs both id and type; if several included entries match, the
                         // last one wins.
                         if (includedItem.jsonObject["id"] == dataObj["id"] && includedItem.jsonObject["type"] == dataObj["type"]) {
-                            mapJsonObject[it.key] = JsonObject(mapDataItem(includedItem.jsonObject, included))
+                            mapJsonObject[it.key] = JsonObject(mapDataItem(includedItem.jsonObject, JsonArray(includedArray - includedItem)))
 
                         }
                     }
@@ -61,7 +62,7 @@ internal object NetworkApiJsonConverter {
                                     reference.jsonObject["type"])
                             ) {
                                 list.add(
-                                    JsonObject(mapDataItem(includedItem.jsonObject, included))
+                                    JsonObject(mapDataItem(includedItem.jsonObject, JsonArray(includedArray - includedItem)))
                                 )
                             }
                         }

@@ -38,6 +38,9 @@ class NetworkMainTest {
         reply("/account/me", 200, """{"data":{"id":"7","type":"users","attributes":{"name":"Anna"}}}""")
         reply("/payments/pay-for-service", 200, """{"data":{"id":"1","type":"payments","attributes":{"status":"ok"}}}""")
         reply("/account/features", 401, """{"errors":[{"detail":"expired"}]}""")
+        reply("/cities", 200, """{"data":{"id":"3","type":"cities","attributes":{"name":"Moscow"},"relationships":{"country":{"data":{"id":"5","type":"countries"}}}},
+            "included":[{"id":"5","type":"countries","attributes":{"name":"Russia"},"relationships":{"capital":{"data":{"id":"3","type":"cities"}}}},
+            {"id":"3","type":"cities","attributes":{"name":"Moscow"},"relationships":{"country":{"data":{"id":"5","type":"countries"}}}}]}""")
         reply("/countries", 200, """{"data":{"id":"5","type":"countries","attributes":{"name":"Russia"},"relationships":{"capital":{"data":null}}}}""")
         server.start()
     }
@@ -74,6 +77,11 @@ class NetworkMainTest {
     @Test
     fun relationshipWithNullDataIsStillFlattened() = runBlocking {
         assertEquals("""{"name":"Russia","id":"5"}""", api().getCountries())
+    }
+
+    @Test
+    fun includedItemsLinkingBackToEachOtherAreFlattened() = runBlocking {
+        assertEquals("""{"name":"Moscow","id":"3","country":{"name":"Russia","id":"5","capital":{"name":"Moscow","id":"3"}}}""", api().getCities())
     }
 
     @Test

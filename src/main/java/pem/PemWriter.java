@@ -1,6 +1,6 @@
 package pem;
 
-import androidx.appcompat.app.v_2;
+import org.bouncycastle.util.io.pem.PemHeader;
 
 import encoding.Base64Codec;
 
@@ -91,12 +91,13 @@ public class PemWriter extends BufferedWriter
 
         if (!obj.getHeaders().isEmpty())
         {
-            // header entries are not written; a non-empty header list ends in an exception
+            // each header entry is written as "name: value" on a line of its own, then a blank line
             Iterator it = obj.getHeaders().iterator();
-            if (it.hasNext())
+            while (it.hasNext())
             {
-                v_2.a(it.next());
-                throw null;
+                PemHeader hdr = (PemHeader)it.next();
+                this.write(hdr.getName() + ": " + hdr.getValue());
+                this.newLine();
             }
             this.newLine();
         }

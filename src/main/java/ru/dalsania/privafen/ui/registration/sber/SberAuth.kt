@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.registration.sber
 
+import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 
 
@@ -9,6 +10,8 @@ import java.util.UUID
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+
+import ru.dalsania.privafen.util.isAppUrl
 
 import sid.sdk.auth.model.SIDResultModel
 import sid.sdk.auth.pkce.PkceUtils
@@ -55,15 +58,17 @@ object SberAuth {
         return UUID.randomUUID().toString()
     }
 
-    // Builds the authorization URL from a deep link that carries the encoded authorization endpoint
+    // Builds the authorization URL from a deep link that carries the encoded authorization endpoint;
+    // null when the link has no endpoint or names one off the app's own hosts
     fun buildLoginUri(uri: String): String? {
-        val redirect = uri.split(redirectKey).lastOrNull() ?: return null
+        val redirect = uri.split(redirectKey).takeIf { it.size > 1 }?.last() ?: return null
+        val endpoint = URLDecoder.decode(URLDecoder.decode(redirect)).takeIf { Uri.parse(it).host.isAppUrl } ?: return null
         val codeVerifier = PkceUtils.generateRandomCodeVerifier(SecureRandom())
         val codeChallenge = PkceUtils.deriveCodeVerifierChallenge(codeVerifier)
         SberAuth.codeVerifier = codeVerifier
         val state = generateRandomState()
         val nonce = generateRandomNonce()
-        return URLDecoder.decode(URLDecoder.decode(redirect)) +
+        return endpoint +
             "?scope=openid name email mobile gender birthdate&client_id=" + CLIENT_ID +
             "&response_type=code&state=" + state + "&nonce=" + nonce +
             "&code_challenge=" + codeChallenge +

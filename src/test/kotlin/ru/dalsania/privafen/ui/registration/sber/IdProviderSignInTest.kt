@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,6 +66,16 @@ class IdProviderSignInTest {
         assertTrue(signUp.requireArguments().containsKey("param_social_data"))
         // the city screen's back arrow leads back to the sign-in form
         assertTrue(SignIn.tapBack(signUp.binding.toolbarView) && SignIn.waitFor { SignIn.shown(activity) is SignInFragment })
+    }
+
+    @Test
+    fun sberIdRedirectLinkSendsTheLoginOnlyToTheAppsHost() {
+        // the app's site names its own endpoint (encoded twice): the login goes there
+        assertTrue(SberAuth.extractDeepLink("http://127.0.0.1/pay?sberIDRedirect=http%253A%252F%252F127.0.0.1%252Fsber-id")!!
+            .startsWith("http://127.0.0.1/sber-id?scope="))
+        // another site's endpoint, or a link without one, opens nothing
+        assertNull(SberAuth.extractDeepLink("http://127.0.0.1/pay?sberIDRedirect=https%253A%252F%252Fexample.com%252Fauthorize"))
+        assertNull(SberAuth.extractDeepLink("http://127.0.0.1/pay"))
     }
 
     @Test

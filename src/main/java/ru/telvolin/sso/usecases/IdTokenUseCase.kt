@@ -8,6 +8,7 @@ import ru.telvolin.sso.network.DefaultRedirectFollower
 import ru.telvolin.sso.network.RedirectFollower
 import ru.telvolin.sso.network.SsoConstants
 import ru.telvolin.sso.utils.SsoUtils
+import java.util.UUID
 
 class IdTokenUseCase(
     private val localUserAccountUseCase: LocalUserAccountUseCase,
@@ -64,7 +65,7 @@ class IdTokenUseCase(
             uriBuilder.appendQueryParameter("idt_token_hint", localToken)
             uriBuilder.appendQueryParameter("scope", scope.joinToString(" "))
             uriBuilder.appendQueryParameter("client_id", clientId)
-            uriBuilder.appendQueryParameter("nonce", "1")
+            uriBuilder.appendQueryParameter("nonce", UUID.randomUUID().toString())
             uriBuilder.appendQueryParameter("redirect_uri", redirectUri)
             uriBuilder.appendQueryParameter("response_type", "id_token")
             uriBuilder.appendQueryParameter("device_id", deviceId)

@@ -67,11 +67,11 @@ public object UserCardsAction {
                                     // card lands in fresh state.
                                     resetState(dispatch)
                                     fetchCard(it, payApi, dispatch)
-                                    // Whichever of hide3ds or the bind result comes first finishes
-                                    // the flow. The later call finds close3DS null and does
-                                    // nothing.
-                                    close3DS?.invoke(null)
                                 }
+                                // Whichever of hide3ds or the bind result comes first finishes
+                                // the flow, also for a null card id. The later call finds close3DS
+                                // null and does nothing.
+                                close3DS?.invoke(null)
                             }
                             .onFailure {
                                 // BindFailed is dispatched before BindCardResult with success

@@ -54,8 +54,8 @@ internal class MainViewModel(
 
     /**
      * Both sources trigger isReady, which reads the store states directly rather than the mapped
-     * values. Example: isLoading true gives true; isLoading false with isLoaded false gives false;
-     * isLoading false with isLoaded true gives true.
+     * values. Example: isLoading true gives true; isLoading false with isLoaded false gives true;
+     * isLoading false with isLoaded true gives false.
      */
     public val loading: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         val enabledObserver: (Boolean) -> Unit = {
@@ -101,7 +101,7 @@ internal class MainViewModel(
     // False only when both states are present and neither of them is still pending.
     public fun isReady(): Boolean {
         return !(store.state.loadingState.value?.isLoading == false &&
-            store.state.cardsState.value?.isLoaded == false)
+            store.state.cardsState.value?.isLoaded == true)
     }
 
     public fun openCards() {

@@ -235,8 +235,10 @@ fun UserInfoTextPhone(
                 56
             )
         }
+        composer.X()
+        composer.w()
         
-        if (ComposeRestartCheck.isRestartable(composer)) {
+        if (androidx.compose.runtime.k_2.H()) {
             androidx.compose.runtime.k_2.O()
         }
     }

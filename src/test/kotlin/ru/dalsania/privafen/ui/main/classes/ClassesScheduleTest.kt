@@ -13,6 +13,8 @@ import start.AppStart
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ru.dalsania.privafen.ui.main.PrivafenActivity
+import ru.dalsania.privafen.ui.main.class_item.ClassesTab
+import ru.dalsania.privafen.ui.main.classes.adapters.ScheduleGroupedByClassWithoutContainerAdapter
 import start.SignIn
 
 /** The classes tab shows the categories; a category opens the schedule, moved to the first day with classes. */
@@ -55,6 +57,17 @@ class ClassesScheduleTest {
         val days = list.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
         val (day, next) = days.getChildAt(0) to days.getChildAt(1)
         assertTrue("${day.left},${day.top} ${next.left},${next.top}", SignIn.tappable(day) && SignIn.tappable(next) && next.top == day.top && next.left >= day.right)
+    }
+
+    /** A studio's class row hidden for a group with no classes shows again when its holder is bound to a group that has them. */
+    @Test
+    fun recycledClassRowShowsAgain() {
+        val rows = ClassesTab.list(ClassesTab.open())!!.requireView().findViewById<RecyclerView>(R.id.rvSchedule)
+        val adapter = rows.adapter as ScheduleGroupedByClassWithoutContainerAdapter
+        val holder = adapter.onCreateViewHolder(rows, 0)
+        adapter.bind(holder, adapter.items[0].copy(scheduleItems = emptyList()), 0)
+        adapter.bind(holder, adapter.items[0], 0)
+        assertTrue(holder.itemView.visibility == View.VISIBLE)
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

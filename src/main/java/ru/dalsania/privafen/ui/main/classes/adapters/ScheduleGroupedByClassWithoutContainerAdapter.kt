@@ -11,6 +11,7 @@ import ru.privafen.mobile.network.api.models.classes.ClassGroupByCategoryModel
 import ru.privafen.mobile.network.api.models.classes.ClassModel
 import ru.privafen.mobile.network.api.models.classes.ScheduleGroupByClassModel
 import ru.privafen.ui.hide
+import ru.privafen.ui.show
 
 /**
  * One card per class group, showing the group's first scheduled class.
@@ -30,6 +31,8 @@ class ScheduleGroupedByClassWithoutContainerAdapter(private val clickListener: (
             val scheduledClass = item.scheduleItems?.firstOrNull()
 
             if (scheduledClass != null) {
+                // Shown again, as a recycled holder may have been hidden for an empty group.
+                root.show()
                 scheduleItem.bind(
                     scheduledClass,
                     item,

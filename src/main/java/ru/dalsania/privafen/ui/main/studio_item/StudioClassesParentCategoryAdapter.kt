@@ -50,11 +50,12 @@ class StudioClassesParentCategoryAdapter(
                 shimmer.hide()
             }
             is ClassGroupByCategoryModel -> {
-                bindCategory(item)
                 titleCategory.show()
                 classItem.hide()
                 daySeparatorContainer.root.hide()
                 shimmer.hide()
+                // Bound after the toggles, so its column-count rule decides the title's visibility.
+                bindCategory(item)
             }
             is DayTitleViewHolder.ClassesAdapterDayTitleData -> {
                 titleCategory.hide()

@@ -28,6 +28,7 @@ import ru.dalsania.privafen.R
 import ru.dalsania.privafen.di.PrivafenApp
 import ru.dalsania.privafen.ui.main.studio_item.pages.StudioClassesScreen
 import ru.dalsania.privafen.ui.main.studio_item.photo_view.StudioPhotoViewActivity
+import ru.privafen.mobile.network.api.models.classes.ClassGroupByCategoryModel
 import ru.privafen.ui.api.custom_view.ExpandableTextView
 import start.AppStart
 import start.SignIn
@@ -198,6 +199,21 @@ class StudioItemTest {
         val view = ExpandableTextView(PrivafenApp.instance, Robolectric.buildAttributeSet().build())
         view.text = "<a href=\"https://lotus.studio.example\">Сайт</a> " + "студия ".repeat(10)
         assertTrue(view.text.toString(), view.text.toString().startsWith("Сайт студия"))
+    }
+
+    /** With one class type (one column), the schedule by type leaves out the type's title on its category row. */
+    @Test
+    fun aCategoryRowWithOneClassTypeHasNoTitle() {
+        val classes = openFromTheStudioPage(R.id.btnScheduleSmall)
+        assertTrue(SignIn.waitFor { SignIn.tappable(classes.findViewById(R.id.btnDisplayType)) })
+        classes.findViewById<View>(R.id.btnDisplayType).performClick()
+        val rows = classes.findViewById<RecyclerView>(R.id.rvClassesByType)
+        val adapter = rows.adapter as StudioClassesParentCategoryAdapter
+        assertTrue(SignIn.waitFor { adapter.items.any { it is ClassGroupByCategoryModel } })
+        adapter.setColumnCount(1)
+        val holder = adapter.onCreateViewHolder(rows, 0)
+        adapter.onBindViewHolder(holder, adapter.items.indexOfFirst { it is ClassGroupByCategoryModel })
+        assertTrue(holder.binding.titleCategory.visibility != View.VISIBLE)
     }
 
     /** Opens studio 201's page from its link as the seed's user and taps its button [id] once it can be tapped: the screen that the tap starts. */

@@ -7,7 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalsania.privafen.R
+import ru.dalsania.privafen.ui.main.class_item.trainer.TrainerReviewsViewModel
 import start.AppStart
 import start.SignIn
 
@@ -25,7 +30,9 @@ import start.SignIn
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 class ReviewsTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // Мария Кузнецова (303) at Танцевальная Нева (203) has 21 reviews: two pages of her reviews
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { seed -> (1..21).forEach { seed.getAsJsonArray("reviews").add(JsonParser.parseString(
+            """{"id": "t$it", "studio-id": 203, "instructor-id": 303, "date": "2025-04-${"%02d".format(it)} 10:00:00", "client-name": "Гость", "studio-rating": 5, "class-rating": 5}""")) } } }
         @AfterClass @JvmStatic fun down() = SignIn.stopBackend()
     }
 
@@ -81,5 +88,17 @@ class ReviewsTest {
         assertTrue(SignIn.findText(reviews.findViewById(R.id.toolbarView), title)?.let { it.isShown && it.layout.getEllipsisCount(0) == 0 } == true)
         assertTrue(AppStart.texts(reviews.window.decorView).toString(),
             SignIn.waitFor { SignIn.findText(reviews.window.decorView, "Отличная практика")?.let { android.graphics.Rect().run { it.getGlobalVisibleRect(this) && height() == it.height } } == true })
+    }
+
+    @Test
+    fun aTrainersReviewsLoadedAgainAfterTheirNextPageAreNotRepeated() {
+        AppStart.closeAll()
+        SignIn.seedUser()
+        val vm = TrainerReviewsViewModel()
+        runBlocking { vm.getReviews("303", 203).toList(); vm.getReviews("303", 203, isNextPage = true).toList() }
+        assertEquals(21, vm.reviews.size)
+        // the list's view made again (a turn, a way back) loads it from its first page
+        runBlocking { vm.getReviews("303", 203).toList() }
+        assertEquals(vm.reviews.distinct(), vm.reviews)
     }
 }

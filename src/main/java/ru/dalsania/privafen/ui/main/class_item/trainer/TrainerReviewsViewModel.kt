@@ -22,6 +22,8 @@ class TrainerReviewsViewModel : BaseViewModel() {
     ) {
         if (isNextPage) {
             page++
+        } else {
+            page = 1
         }
 
         val response = privafenService.getTrainerReviews(ids, studioId, page)

@@ -34,16 +34,18 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
      */
     private val selectedStudios = sharedSelectedStudios
     /**
-     * The first access both builds and starts the animator, so isPaused is false and showLoading
-     * doesn't start it twice.
+     * The first access for each view both builds and starts the animator on that view's spinner,
+     * so isPaused is false and showLoading doesn't start it twice. It is cancelled with its view.
      */
-    private val spinnerAnimator by lazy {
+    private val newSpinnerAnimator = {
         ObjectAnimator.ofFloat(binding.ivDumbbell, "rotation", 360f).setDuration(1000L).apply {
             repeatMode = ObjectAnimator.RESTART
             repeatCount = ObjectAnimator.INFINITE
             start()
         }
     }
+    private var spinnerAnimatorHolder = lazy(newSpinnerAnimator)
+    private val spinnerAnimator get() = spinnerAnimatorHolder.value
 
     override fun onLaunchCollectors(lifecycleScope: CoroutineScope) {
         viewModel.getStudios()
@@ -135,6 +137,12 @@ class FragmentFilterStudios : StudiosFilterBaseFragment<FragmentFilterSelectSear
             message = message,
             title = getString(R.string.error_title)
         )
+    }
+
+    override fun onDestroyView() {
+        if (spinnerAnimatorHolder.isInitialized()) spinnerAnimator.cancel()
+        spinnerAnimatorHolder = lazy(newSpinnerAnimator)
+        super.onDestroyView()
     }
 
     override fun initViews() {

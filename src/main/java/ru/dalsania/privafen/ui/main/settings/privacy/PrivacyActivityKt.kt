@@ -124,7 +124,7 @@ private fun PrivacyScreenContent(
     val list = remember { ProfileOptionBottom.privacyOptions() }
 
     Scaffold(
-        topBar = {},
+        topBar = ComposableSingletons.elevatedTopAppBar,
         content = { innerPadding ->
             Column(
                 modifier = Modifier

@@ -42,4 +42,16 @@ class PrivacyActivityTest {
         // the screen's own row now reads "only me" too (besides the sheet's choice)
         assertTrue(SignIn.composeTexts(), SignIn.waitFor { SignIn.composeNodes().count { it.first == onlyMe } >= 2 })
     }
+
+    @Test
+    fun theBarNamesTheScreenAboveItsContent() {
+        AppStart.closeAll()
+        SignIn.seedUser()
+        val activity = AppStart.run(Intent(RuntimeEnvironment.getApplication(), PrivacyActivity::class.java))
+        val title = activity.getString(R.string.profile_item_privacy)
+        assertTrue(SignIn.composeTexts(), SignIn.waitFor { title in SignIn.composeTexts() })
+        val (bar, mayor) = listOf(title, activity.getString(R.string.profile_privacy_mayor))
+            .map { t -> SignIn.composeNodes(merged = false).first { it.first == t }.second.boundsInWindow }
+        assertTrue("$bar $mayor", bar.bottom <= mayor.top)
+    }
 }

@@ -1,6 +1,6 @@
 package ru.dalsania.privafen.ui.main.studio_selections
 
-import payment.PaymentConfig
+import paging.PagingConfig
 import ru.dalsania.privafen.di.FilterEvents
 import ru.dalsania.privafen.ui.main.home.HomeViewModel
 import ru.dalsania.privafen.util.getCityId
@@ -32,7 +32,7 @@ class StudiosSelectionViewModel : BaseViewModel() {
             val page = currentPage + if (nextPage) 1 else 0
             // Without the discount filter exactly as many studios are requested as ids were given
             val perPage = if (hasDiscount || studioIds == null) {
-                PaymentConfig.MAX_RETRIES
+                PagingConfig.perScroll()
             } else {
                 // For example, "7,12,30" gives three per page. An empty string still counts as
                 // one, since split yields one blank element.

@@ -13,7 +13,6 @@ import start.AppStart
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ru.dalsania.privafen.ui.main.PrivafenActivity
-import ru.dalsania.privafen.ui.main.class_item.ClassesTab
 import ru.dalsania.privafen.ui.main.classes.adapters.ScheduleGroupedByClassWithoutContainerAdapter
 import start.SignIn
 
@@ -57,12 +56,7 @@ class ClassesScheduleTest {
         val days = list.requireView().findViewById<RecyclerView>(R.id.horizontalDaysView)
         val (day, next) = days.getChildAt(0) to days.getChildAt(1)
         assertTrue("${day.left},${day.top} ${next.left},${next.top}", SignIn.tappable(day) && SignIn.tappable(next) && next.top == day.top && next.left >= day.right)
-    }
-
-    /** A studio's class row hidden for a group with no classes shows again when its holder is bound to a group that has them. */
-    @Test
-    fun recycledClassRowShowsAgain() {
-        val rows = ClassesTab.list(ClassesTab.open())!!.requireView().findViewById<RecyclerView>(R.id.rvSchedule)
+        // a class row hidden for a group with no classes shows again when its holder is bound to a group that has them
         val adapter = rows.adapter as ScheduleGroupedByClassWithoutContainerAdapter
         val holder = adapter.onCreateViewHolder(rows, 0)
         adapter.bind(holder, adapter.items[0].copy(scheduleItems = emptyList()), 0)

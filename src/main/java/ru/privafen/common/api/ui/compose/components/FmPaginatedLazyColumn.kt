@@ -31,6 +31,7 @@ fun FmPaginatedLazyColumn(
 ) {
     // Keeps the derived state in sync with the latest loading flag
     val currentIsLoading by rememberUpdatedState(isLoading)
+    val currentLoadMoreItems by rememberUpdatedState(loadMoreItems)
     val shouldLoadMore = remember {
         // With 20 items and threshold 2, this turns true once the last visible index reaches 18.
         // An empty list gives 0 >= -2, so loading starts at once.
@@ -51,7 +52,7 @@ fun FmPaginatedLazyColumn(
             .distinctUntilChanged()
             .filter { it }
             .collect {
-                loadMoreItems()
+                currentLoadMoreItems()
             }
     }
     LazyColumn(

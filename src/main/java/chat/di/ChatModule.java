@@ -1,9 +1,9 @@
 package chat.di;
 
 /**
- * Has no members. Its only use here is as the ignored argument of ChatComponentBuilder's
- * constructor.
+ * Has no members. ChatComponentBuilder's constructor takes it as an ignored argument, and
+ * DaggerChatComponent creates one on every build.
  */
-public abstract class ChatModule {
+public class ChatModule {
 
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import chatargs.ChatArgs;
 import chat.di.ChatDependencies;
+import chat.di.ChatModule;
 import chatstorage.ChatStorage_Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import chatargs.ChatArgs;
+import chat.di.ChatModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

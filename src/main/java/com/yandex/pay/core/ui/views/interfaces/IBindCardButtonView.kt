@@ -4,13 +4,13 @@ import al.ViewContent
 
 internal interface IBindCardButtonView : ViewContent {
 
-    fun setState(state: State)
+    var state: State
 
-    fun setOnClick(onClick: () -> Unit)
+    var onClick: () -> Unit
 
-    fun setTitle(title: String)
+    var title: String
 
-    fun setDisabled(disabled: Boolean)
+    var disabled: Boolean
 
     /**
      * Button progress states. Disabling is a separate flag, not one of these.

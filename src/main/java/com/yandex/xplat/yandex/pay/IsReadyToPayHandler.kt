@@ -14,6 +14,6 @@ internal class IsReadyToPayHandler(private val api: YandexPayApi): (NetworkRespo
 
     fun handleResponse(response: NetworkResponse): Promise<IsReadyToPayResponse> {
         // Uses the api's responseProcessor, the same one behind the api's own calls.
-        return api.responseProcessor.handleResponse("IsReadyToPay", response, { item ->  return@handleResponse (IsReadyToPayResponse.fromJSON(item)) })
+        return api.responseProcessor.handleResponse("IsReadyToPay", response, { item ->  return@handleResponse (IsReadyToPayResponse.fromJson(item)) })
     }
 }

@@ -14,6 +14,6 @@ internal class ButtonCashbackHandler(private val api: YandexPayApi): (NetworkRes
 
     fun handleResponse(response: NetworkResponse): Promise<ButtonCashbackResponse> {
         // Uses the api's responseProcessor, the same one behind the api's own calls.
-        return api.responseProcessor.handleResponse("ButtonCashback", response, { item ->  return@handleResponse (ButtonCashbackResponse.fromJSON(item)) })
+        return api.responseProcessor.handleResponse("ButtonCashback", response, { item ->  return@handleResponse (ButtonCashbackResponse.fromJSONItem(item)) })
     }
 }

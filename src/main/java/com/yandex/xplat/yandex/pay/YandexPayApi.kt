@@ -16,7 +16,7 @@ class YandexPayApi(private val network: Network, internal val responseProcessor:
                 .execute(
                         network
                                 .send(request)
-                                .flatThen({ response -> responseProcessor.handleResponse("SyncUserCard", response, { item ->  return@handleResponse (SyncUserCardResponse.fromJSON(item)) }) }))
+                                .flatThen({ response -> responseProcessor.handleResponse("SyncUserCard", response, { item ->  return@handleResponse (SyncUserCardResponse.fromJSONItem(item)) }) }))
     }
 
     fun userCards(request: UserCardsRequest): Promise<UserCardsResponse> {
@@ -43,7 +43,7 @@ class YandexPayApi(private val network: Network, internal val responseProcessor:
                 .execute(
                         network
                                 .send(request)
-                                .flatThen({ response -> responseProcessor.handleResponse("Checkout", response, { item -> return@handleResponse (PayCheckoutResponse.fromJSON(item)) }) }))
+                                .flatThen({ response -> responseProcessor.handleResponse("Checkout", response, { item -> return@handleResponse (PayCheckoutResponse.fromJSONItem(item)) }) }))
     }
 
     /**

@@ -49,7 +49,7 @@ open class ResponseProcessor(private val serializer: Serializer) {
         }
     }
 
-    open fun <T> extractResponse(requestTag: String, response: NetworkResponse, parse: (JSONItem) -> OperationResult<T>): Promise<T> {
+    open fun <T> handleResponse(requestTag: String, response: NetworkResponse, parse: (JSONItem) -> OperationResult<T>): Promise<T> {
         return processResponse(requestTag, response, { json -> findValidationError(json, requestTag) }, parse)
     }
 

@@ -15,7 +15,7 @@ class UserCardsResponse(status: String, code: Int, val cards: List<UserCard>): B
             // Cards keep the order of the "cards" array; each one is unwrapped with getValue
             // inside the outer parse rather than skipped.
             return ListUtils.mapItems(list) { item ->
-                return@mapItems UserCard.parse(item).getValue()
+                return@mapItems UserCard.fromJSONItem(item).getValue()
             }
         }
 

@@ -4,13 +4,13 @@ import al.ViewContent
 
 internal interface ICheckoutButtonView : ViewContent {
 
-    fun setValue(value: String)
+    var value: String
 
-    fun setState(state: State)
+    var state: State
 
-    fun setDisabled(disabled: Boolean)
+    var disabled: Boolean
 
-    fun setOnClick(onClick: () -> Unit)
+    var onClick: () -> Unit
 
     /**
      * Checkout progress states. Disabling is set apart from these.

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("sid.sdk.global.analytics.models.AnalyticModels.AdaptiveEvent")
-public data class AdaptiveEventModel public constructor(
+public data class AdaptiveEventWireModel public constructor(
     @EncodeDefault @SerialName("auth_type") public val authType: String = "",
     @EncodeDefault @SerialName("type_front") public val typeFront: String = "",
     @SerialName("event_type") public val eventType: String,

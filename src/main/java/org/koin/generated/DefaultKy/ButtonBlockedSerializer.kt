@@ -110,8 +110,8 @@ object ButtonBlockedSerializer : GeneratedSerializer<ButtonBlocked> {
         // eventCategory is always written, even when it is null.
         s.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer, `value`.eventCategory)
         // eventName is left out only when it equals this string and defaults are not requested.
-        if (s.shouldEncodeElementDefault(serialDescriptor, 5) || `value`.eventName != "SID Login Blocked") {
-            s.encodeStringElement(serialDescriptor, 5, `value`.eventName)
+        if (s.shouldEncodeElementDefault(serialDescriptor, 5) || `value`.type != "SID Login Blocked") {
+            s.encodeStringElement(serialDescriptor, 5, `value`.type)
         }
         s.endStructure(serialDescriptor)
     }

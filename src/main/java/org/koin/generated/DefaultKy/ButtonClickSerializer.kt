@@ -127,14 +127,14 @@ object ButtonClickSerializer : GeneratedSerializer<ButtonClickEvent> {
         }
         // endStructure must follow all element reads.
         composite.endStructure(descriptor)
-        // The mask tells the constructor which fields were present, so missing ones get their defaults.
+        // Missing fields stay null, their default; the mask gives a missing event_category its
+        // default BUTTON. The class fixes the label itself, so it is not passed.
         return ButtonClickEvent(
-            seenMask,
             decodedSdkVersion, decodedClientId,
             decodedPartnerName, decodedLogUid,
             decodedAuthApp, decodedChannel,
             decodedPersonalView, decodedAuthType,
-            decodedEventCategory, decodedButtonLabel,
+            if ((seenMask and 0x100) != 0) decodedEventCategory else "BUTTON",
         )
     }
     override fun serialize(encoder: Encoder, value: ButtonClickEvent) {

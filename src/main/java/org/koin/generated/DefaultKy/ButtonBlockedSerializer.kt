@@ -34,8 +34,8 @@ object ButtonBlockedSerializer : GeneratedSerializer<ButtonBlocked> {
         var partnerName: String? = null
         var eventCategory: String? = null
         var eventName: String? = null
-        // seen is a bitmask where bit n means element n was read. ButtonBlocked uses it to choose
-        // which fields keep their defaults.
+        // seen is a bitmask where bit n means element n was read. It chooses which fields keep
+        // their defaults.
         var seen: Int
         // In sequential mode the format supplies every element in order, so each one is read once
         // and all six bits are set (63 = 0b111111).
@@ -88,7 +88,8 @@ object ButtonBlockedSerializer : GeneratedSerializer<ButtonBlocked> {
         }
         compositeDecoder.endStructure(serialDescriptor)
         // For example, input holding only reason and eventName gives seen = 1 or 0x20 = 33.
-        return ButtonBlocked(seen, reason, sdkVersion, clientId, partnerName, eventCategory, eventName)
+        // ButtonBlocked fixes type itself, so the decoded eventName is not passed.
+        return ButtonBlocked(reason, sdkVersion, clientId, partnerName, if ((seen and 0x10) != 0) eventCategory else "BUTTON")
     }
 
     override fun serialize(encoder: Encoder, `value`: ButtonBlocked) {

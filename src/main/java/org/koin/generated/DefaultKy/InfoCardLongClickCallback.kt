@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 /**
  * Holds the item and its click data, so it can be passed wherever a plain () -> Unit is expected.
  */
-internal class ClickCallback(
+internal class InfoCardLongClickCallback(
     val onClick: StudioItemCallback?,
     val click: InfoCardLongData,
     val clickData: Click

@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import om.StudioItemCallback
 
-internal class ClickableWithoutIndicatorModifier(
+internal class HideTransitionClickableModifier(
     private val onHide: () -> Unit,
     private val onComplete: StudioItemCallback,
     private val transition: TransitionState,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 
-internal class ClickableWithoutIndicatorModifier(
+internal class ExtendedSheetClickableModifier(
   private val onDismiss: Function0<Unit>,
   private val onAction: Function2<String, String, Unit>,
   private val config: BottomSheetConfig.Extended,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Restart lambda of the text composable: recomposes it with the same arguments.
  */
-class ComposableTextLambda(
+class EcomBlockTextLambda(
     val text: String,
     val modifier: androidx.compose.ui.k_2,
     val textSize: Long,

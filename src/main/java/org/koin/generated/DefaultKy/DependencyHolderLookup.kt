@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-public class ContainerDependencyLookup(
+public class DependencyHolderLookup(
     private val container: DependencyContainer,
 ) : () -> DependencyHolder {
 

@@ -1,9 +1,9 @@
 package org.koin.generated.DefaultKy;
 
 public abstract class CustomTabsClientProvider {
-    public static o.f_2 getCustomTabsClient() {
+    public static androidx.browser.customtabs.CustomTabsSession getCustomTabsClient() {
         // The field is read on every call and nothing is cached, so callers see whatever
         // CustomTabsServiceConnector holds at that moment.
-        return CustomTabsServiceConnector.customTabsClient;
+        return CustomTabsServiceConnector.Companion.getCustomTabsClient();
     }
 }

@@ -6,7 +6,7 @@ import sid.sdk.ui.models.root.ELKData
 /**
  * Forwards [ELKData] to [callback], with the extras (if any) copied with their flag set.
  */
-class ElkDataCallbackLambda(
+class ElkDataExtrasCallbackLambda(
     val callback: (ELKData, ElkDataExtras?) -> Unit,
 ) : Lambda<Unit>(2), (ELKData, ElkDataExtras?) -> Unit {
     override fun invoke(data: ELKData, extras: ElkDataExtras?) {

@@ -44,7 +44,7 @@ class ElkDataHandler2(
     /**
      * Кейс, который зачищает всю инфу перед обновлением
      * */
-    private val clearAnyInfoWhenReloadUseCase: ClearAnyInfoWhenReloadUseCase,
+    val clearAnyInfoWhenReloadUseCase: ClearAnyInfoWhenReloadUseCase,
 
     private val handleDataForLoadUseCase: HandleDataForLoadUseCase,
 

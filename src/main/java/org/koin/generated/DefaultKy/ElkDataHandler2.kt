@@ -46,7 +46,7 @@ class ElkDataHandler2(
      * */
     val clearAnyInfoWhenReloadUseCase: ClearAnyInfoWhenReloadUseCase,
 
-    private val handleDataForLoadUseCase: HandleDataForLoadUseCase,
+    val handleDataForLoadUseCase: HandleDataForLoadUseCase,
 
     private val restoreCacheDataUseCase: DualDependencies,
 
@@ -61,7 +61,7 @@ class ElkDataHandler2(
 
     private val hideOfferUseCase: ElkDependencies,
 
-    private val sendOfferBackFlowEventUseCase: OfferBackFlowUseCase,
+    val sendOfferBackFlowEventUseCase: OfferBackFlowUseCase,
 ) {
      /**
       * When eventInfo is null, only BottomSheetConfig is handled. Every other type is silently

@@ -1,23 +1,23 @@
 package org.koin.generated.DefaultKy
 
 import androidx.compose.foundation.gestures.detectTransformGestures
-import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pointer-input block that sends transform gestures to LazyListDragHandler, together with the
- * drag, velocity and edge-item states it works on.
+ * zoom, offset and offset-limit states it works on.
  */
 class LazyListDragGestureLambda(
     val scope: CoroutineScope,
-    val draggedState: MutableState<LazyListItemInfo?>,
-    val velocityState: MutableState<Int>,
-    val firstItemState: State<LazyListItemInfo?>,
-    val lastItemState: State<LazyListItemInfo?>,
+    val zoomState: MutableState<Float>,
+    val offsetState: MutableState<Offset>,
+    val maxXState: State<Float>,
+    val maxYState: State<Float>,
     val listState: LazyListState,
 ) {
     suspend operator fun invoke(pointerScope: PointerInputScope) {
@@ -26,10 +26,10 @@ class LazyListDragGestureLambda(
         pointerScope.detectTransformGestures(
             onGesture = LazyListDragHandler(
                 scope,
-                draggedState,
-                velocityState,
-                firstItemState,
-                lastItemState,
+                zoomState,
+                offsetState,
+                maxXState,
+                maxYState,
                 listState,
             ),
         )

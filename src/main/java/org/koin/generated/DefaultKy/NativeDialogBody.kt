@@ -34,7 +34,7 @@ class NativeDialogBody(
                     "sid.sdk.ui.screens.view.elk.fragment.NativeDialogFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (NativeDialogFragment.kt:62)"
                 )
             }
-            val params: SidBottomSheetParams? = fragment.sheetParams
+            val params: BottomSheetConfig? = fragment.sheetParams
             if (params == null) {
                 // Nothing to show without params: close the dialog
                 val dialog2: Dialog? = fragment.dialog

@@ -26,7 +26,8 @@ internal class NativeDialogFragment() : BottomSheetDialogFragment() {
     onDismissListener = onDetach
   }
 
-  private var sheetParams: BottomSheetConfig? = null
+  var sheetParams: BottomSheetConfig? = null
+    private set
 
   override fun getTheme(): Int = R.style.SIDBottomSheetDialogTheme
 

@@ -32,6 +32,6 @@ class OkHttpClientHolderLambda(private val container: DependencyContainer) : () 
                     )
             }
          }
-        return OkHttpClientHolder(okHttLamdaProvider = param0)
+        return OkHttpClientHolder(okHttpLambdaProvider = param0)
     }
 }

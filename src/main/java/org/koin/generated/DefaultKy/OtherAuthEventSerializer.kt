@@ -100,8 +100,8 @@ public object OtherAuthEventSerializer : GeneratedSerializer<OtherAuthEvent> {
           encodeNullableSerializableElement(serialDesc, 9, String.serializer(), value.eventCategory)
           // eventName is omitted when it equals "Other Authorization", unless defaults are
           // encoded.
-          if (shouldEncodeElementDefault(serialDesc, 10) || value.eventName != "Other Authorization") {
-            encodeStringElement(serialDesc, 10, value.eventName)
+          if (shouldEncodeElementDefault(serialDesc, 10) || value.type != "Other Authorization") {
+            encodeStringElement(serialDesc, 10, value.type)
           }
     }
   }

@@ -119,8 +119,7 @@ public object OtherAuthEventSerializer : GeneratedSerializer<OtherAuthEvent> {
     var successAuth: String? = null
     var isUserNew: String? = null
     var eventCategory: String? = null
-    // eventName stays null if absent. The constructor gets seenMask to tell which fields were
-    // present.
+    // eventName stays null if absent. seenMask tells which fields were present.
     var eventName: String? = null
     // Formats that decode sequentially yield every element in index order, so all 11 bits are set:
     // 2047 = 0x7FF.
@@ -193,9 +192,9 @@ public object OtherAuthEventSerializer : GeneratedSerializer<OtherAuthEvent> {
         }
       }
     }
-    // seenMask is passed first so construction can tell absent fields from explicit nulls.
+    // Missing fields stay null, their default; the mask gives a missing event_category its
+    // default AUTH. The class fixes the label itself, so eventName is not passed.
     OtherAuthEvent(
-      seenMask,
       sdkVersion,
       clientId,
       partnerName,
@@ -205,8 +204,7 @@ public object OtherAuthEventSerializer : GeneratedSerializer<OtherAuthEvent> {
       authService,
       successAuth,
       isUserNew,
-      eventCategory,
-      eventName,
+      if ((seenMask and 0x200) != 0) eventCategory else "AUTH",
     )
   }
 }

@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * this opt-in.
  */
 @OptIn(InternalSerializationApi::class)
-public object OtherAuthEventSerializer : GeneratedSerializer<OtherAuthEvent> {
+internal object OtherAuthEventSerializer : GeneratedSerializer<OtherAuthEvent> {
   override val descriptor: SerialDescriptor
 
   init {

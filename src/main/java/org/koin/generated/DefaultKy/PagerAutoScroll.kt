@@ -50,10 +50,7 @@ class PagerAutoScroll(
             val nextPage: Int = (pageStart + relativeIndex).coerceAtLeast(0)
             pageSize.intValue = pageCount.intValue
             scope.launch(block = { ->
-                AnimatedPageScrollCoroutine(
-                    pagerState = pagerState,
-                    nextPage = nextPage,
-                ).run()
+                pagerState.springScrollToPage(page = nextPage)
             })
         }
         // A request is dropped once the pager's v() no longer equals currentPage.
@@ -71,7 +68,7 @@ class PagerAutoScroll(
         scope.launch(block = { ->
             PagerScrollNextJob(
                 pagerState = pagerState,
-            ).run()
+            ).scrollNext()
         })
     }
 }

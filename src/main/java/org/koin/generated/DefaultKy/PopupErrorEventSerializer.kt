@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object PopupErrorEventSerializer : GeneratedSerializer<PopupErrorEvent> {
@@ -143,19 +144,19 @@ object PopupErrorEventSerializer : GeneratedSerializer<PopupErrorEvent> {
         }
         composite.endStructure(descriptor)
 
-        // seenMask goes first so the constructor can tell decoded fields from absent ones.
+        // seenMask tells decoded fields from absent ones: event_type is required, absent fields
+        // take the class defaults, and the class fixes eventName itself, so it is not passed.
+        if ((seenMask and 0x4) == 0) throwMissingFieldException(seenMask, 0x4, descriptor)
         return PopupErrorEvent(
-            seenMask,
-            authType,
-            typeFront,
-            eventType,
+            authType ?: "SID",
+            typeFront ?: "app",
+            eventType!!,
             channel,
             logUid,
             partnerName,
             sdkVersion,
             clientId,
-            eventCategory,
-            eventName
+            if ((seenMask and 0x100) != 0) eventCategory else "ELK"
         )
     }
 

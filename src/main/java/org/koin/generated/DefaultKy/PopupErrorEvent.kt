@@ -18,15 +18,15 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class PopupErrorEvent(
-    private val authType: String = "SID",
-    private val typeFront: String = "app",
-    private val eventType: String,
-    private val channel: String? = null,
-    private val logUid: String? = null,
-    private val partnerName: String? = null,
-    private val sdkVersion: String? = null,
-    private val clientId: String? = null,
-    private val eventCategory: String? = "ELK"
+    val authType: String = "SID",
+    val typeFront: String = "app",
+    val eventType: String,
+    val channel: String? = null,
+    val logUid: String? = null,
+    val partnerName: String? = null,
+    val sdkVersion: String? = null,
+    val clientId: String? = null,
+    val eventCategory: String? = "ELK"
 ) : ConfigModel {
     /**
      * This is not a constructor property, so equals, hashCode and copy ignore it. getType always

@@ -187,8 +187,8 @@ object PopupErrorEventSerializer : GeneratedSerializer<PopupErrorEvent> {
         composite.encodeNullableSerializableElement(descriptor, 8, StringSerializer, value.eventCategory)
         // eventName is left out when it equals "SID_ELK_Popup Error", unless the encoder asks for
         // defaults to be written.
-        if (composite.shouldEncodeElementDefault(descriptor, 9) || value.eventName != "SID_ELK_Popup Error") {
-            composite.encodeStringElement(descriptor, 9, value.eventName)
+        if (composite.shouldEncodeElementDefault(descriptor, 9) || value.getType() != "SID_ELK_Popup Error") {
+            composite.encodeStringElement(descriptor, 9, value.getType())
         }
         composite.endStructure(descriptor)
     }

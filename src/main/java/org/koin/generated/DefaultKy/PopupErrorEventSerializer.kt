@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object PopupErrorEventSerializer : GeneratedSerializer<PopupErrorEvent> {
+internal object PopupErrorEventSerializer : GeneratedSerializer<PopupErrorEvent> {
 
     override val descriptor: SerialDescriptor
 

@@ -6,7 +6,7 @@ import sid.sdk.global.models.SIDPreferences
 /**
  * Restart lambda of the preferences composable: recomposes it with the same arguments.
  */
-class PreferencesComposableLambda(
+class PreferencesScreenRestartLambda(
     val modifier: androidx.compose.ui.k_2,
     val preferences: SIDPreferences,
     val fraction: Float,

@@ -20,7 +20,7 @@ import okio.Buffer
  * @param codeRef stores the server HTTP code used in the results
  * @param responseRef stores the HTTP response so that its body can be closed
  */
-internal class ResponseCallback(
+internal class ResponsePayloadCallback(
     private val continuation: Continuation<Any?>,
     private val codeRef: Ref.IntRef,
     private val responseRef: Ref.ObjectRef<Response?>,

@@ -69,7 +69,7 @@ fun SliderSection(
 
     when{
         showShimmer -> SliderSectionSimmer(modifier = modifier,
-            theme = paint.value.getThemeColorOrDefault())
+            color = paint.value.getThemeColorOrDefault())
         showContent -> ShowContent(updatedData, modifier = modifier, padding = paddingHorizontal.value, content = content )
         showNotData -> {}
     }

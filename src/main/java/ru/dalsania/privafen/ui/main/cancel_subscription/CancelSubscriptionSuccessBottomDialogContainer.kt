@@ -8,7 +8,7 @@ import ru.privafen.common.api.ui.base.bottom_sheet.BaseBottomSheetDialog
 import ui.binding.CancelSubscriptionSuccessBinding as CancelSubscriptionSuccessBottomDialogContainerBinding
 
 class CancelSubscriptionSuccessBottomDialogContainer :
-    BaseBottomSheetDialog(CancelSubscriptionSuccessBottomDialogContainerBinding::inflate) {
+    BaseBottomSheetDialog<CancelSubscriptionSuccessBottomDialogContainerBinding>(CancelSubscriptionSuccessBottomDialogContainerBinding::inflate) {
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         with(args()) {

@@ -65,7 +65,7 @@ class SelectRouteAppScreen : DialogFragment() {
         }
 
         val adapter = SelectRouteAppAdapter(
-            appClickCallback = { packageName, className ->
+            onClick = { packageName, className ->
                 ScreenRouter.openRouteApp(
                     requireContext(),
                     packageName,
@@ -77,7 +77,7 @@ class SelectRouteAppScreen : DialogFragment() {
 
                 dismiss()
             },
-            copyClickCallback = {
+            onClickCopy = {
                 val clipboard =
                     requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 val clip = ClipData.newPlainText("", address)

@@ -72,7 +72,7 @@ class EventScheduleFragment : BaseFragment<FragmentEventScheduleBinding>(
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.fabCancel.setOnClickListener { requireActivity().finish() }
         eventScheduleAdapter = ClassesWithDatesAdapter(
-            onNavigateClick = { classModel ->
+            onClassItemClicked = { classModel ->
                 val fragmentTag = this::class.java.simpleName
                 ScreenRouter.showClassItem(childFragmentManager, classModel, fragmentTag)
             }

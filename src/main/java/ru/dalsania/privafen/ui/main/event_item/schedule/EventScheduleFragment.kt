@@ -213,11 +213,11 @@ class EventScheduleFragment : BaseFragment<FragmentEventScheduleBinding>(
     }
 
     private fun updateClassModel(classModel: ClassModel) {
-        eventScheduleAdapter.updateClass(classModel)
+        eventScheduleAdapter.replaceClass(classModel)
     }
 
     private fun applyUserLocation(userLocation: Location) {
-        eventScheduleAdapter.setUserLocation(userLocation)
+        eventScheduleAdapter.updateLocation(userLocation)
     }
 
     companion object {

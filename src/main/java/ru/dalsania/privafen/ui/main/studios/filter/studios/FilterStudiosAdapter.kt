@@ -119,9 +119,9 @@ class FilterStudiosAdapter(val onSelectAction: (Studio) -> Unit) : RecyclerView.
                 with(chip) {
                     isCheckable = true
                     isCheckedIconVisible = false
-                    chipMinHeight = dpToPx(30, context)
+                    chipMinHeight = 30.dpToPx(context).toFloat()
                     setChipBackgroundColorResource(R.color.background)
-                    l(dpToPx(38, context))
+                    ensureAccessibleTouchTarget(38.dpToPx(context))
                     typeface = ResourcesCompat.getFont(context, R.font.rftone_regular)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                     isChecked = true

@@ -83,7 +83,7 @@ class StudioClassesFilterClassTypesAdapter(
                 val t = Chip(chipGroup.context).apply {
                     isCheckable = true
                     isCheckedIconVisible = false
-                    chipMinHeight = dpToPx(30, context).toFloat()
+                    chipMinHeight = 30.dpToPx(context).toFloat()
                     var selected = classItem.isSelected
 
                     // A parent type counts as selected when its children are exactly the selected leaf types of a group
@@ -112,7 +112,7 @@ class StudioClassesFilterClassTypesAdapter(
 
                     chipBackgroundColorResource = bgColorId
                     setTextColor(textColorId)
-                    l(dpToPx(38, context))
+                    ensureAccessibleTouchTarget(38.dpToPx(context))
                     typeface = h_2.h(context, R.font.rftone_regular)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
 
@@ -172,9 +172,9 @@ class StudioClassesFilterClassTypesAdapter(
                 Chip(binding.chipGroup.context).apply {
                     isCheckable = true
                     isCheckedIconVisible = false
-                    chipMinHeight = dpToPx(30, context).toFloat()
+                    chipMinHeight = 30.dpToPx(context).toFloat()
                     chipBackgroundColorResource = R.color.app_rose
-                    l(dpToPx(38, context))
+                    ensureAccessibleTouchTarget(38.dpToPx(context))
                     typeface = h_2.h(context, R.font.rftone_regular)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                     setTextColor(ThemeColors.selectedTextColor(context))

@@ -160,7 +160,7 @@ class StudioTypeFilterAdapter(
                 chip.isCheckedIconVisible = false
                 chip.chipMinHeight = 30.dpToPx(chip.context).toFloat()
                 chip.setChipBackgroundColorResource(R.color.app_rose)
-                chip.l(38.dpToPx(chip.context))
+                chip.ensureAccessibleTouchTarget(38.dpToPx(chip.context))
                 chip.typeface = ResourcesCompat.getFont(
                     chip.context,
                     R.font.rftone_regular
@@ -261,7 +261,7 @@ class StudioTypeFilterAdapter(
                         ThemeColors.getSecondaryTextColor(chip.context)
                     }
                 )
-                chip.l(38.dpToPx(chip.context))
+                chip.ensureAccessibleTouchTarget(38.dpToPx(chip.context))
                 chip.typeface = ResourcesCompat.getFont(
                     chip.context,
                     R.font.rftone_regular

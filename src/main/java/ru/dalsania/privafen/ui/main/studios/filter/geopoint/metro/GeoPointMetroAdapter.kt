@@ -237,7 +237,7 @@ class GeoPointMetroAdapter(
                 chip.setCheckedIconVisible(false)
                 chip.setChipMinHeight(30.dpToPx(context))
                 chip.setChipBackgroundColorResource(R.color.background)
-                chip.l(38.dpToPx(context))
+                chip.ensureAccessibleTouchTarget(38.dpToPx(context))
                 chip.setTypeface(FontLoader.getFont(context, R.font.rftone_regular))
                 chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
                 chip.setChecked(true)

@@ -7,7 +7,7 @@ import kotlin.e_2
  * Returns the idToken outcome as a Result instead of passing it to a callback.
  */
 @e_2
-internal interface IdTokenRepository {
+public interface IdTokenRepository {
 
     /**
      * получить idToken для авторизации

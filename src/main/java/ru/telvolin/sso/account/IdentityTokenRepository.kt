@@ -11,7 +11,7 @@ import kotlin.e_2
  * - получение списка кэшированных аккаунтов
  * - логаут
  */
-internal interface IdentityTokenRepository {
+public interface IdentityTokenRepository {
 
     /**
      * Reports the outcome through callback rather than by throwing.

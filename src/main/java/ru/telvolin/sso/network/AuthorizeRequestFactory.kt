@@ -7,6 +7,5 @@ import ru.telvolin.sso.data.SSOSettings
  */
 internal fun SSOSettings.toAuthDetails() = AuthorizeStart(
     clientId = clientId,
-    state = state,
-    event = "startAuthorize"
+    state = state
 )

@@ -194,7 +194,7 @@ class SSOAuthForm @JvmOverloads constructor(
         addAccount(result)
     }
 
-    private fun clearContent() {
+    fun clearContent() {
         findViewById<WebView>(R.id.sdkSsoWebLoginForm)?.apply {
             loadUrl("about:blank")
             clearCache(true)

@@ -281,7 +281,7 @@ class SSOAuthForm @JvmOverloads constructor(
     /**
      * Blanks and hides the form after a failure.
      */
-    internal fun onError() {
+    fun onError() {
         clearContent()
         findViewById<WebView>(R.id.sdkSsoWebLoginForm)?.isVisible = false
     }

@@ -56,12 +56,12 @@ class AccountsBottomDialog : BaseBottomDialog, LoginDialogView, SSOBottomDialog 
      */
     private val accountsAdapter: AccountRowAdapter =
         AccountRowAdapter(
-            threadPoolProvider = AccountModule.fixedThreadPoolProvider(),
-            onAccountSelected = {
+            avatarRepository = AccountModule.accountRepository,
+            onClick = {
                 eventSSOEventPublisher.onNewEvent(EventAccountSelected(ssoSettings.getState()))
                 presenter.authenticate(it)
             },
-            confirmDelete = {
+            onDelete = {
                 eventSSOEventPublisher.onNewEvent(EventDeleteAccount())
                 presenter.confirmDeleteAt(it)
             }

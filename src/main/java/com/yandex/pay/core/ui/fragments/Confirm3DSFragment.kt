@@ -58,7 +58,7 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(LayoutIds.
     private val requireBinding: Confirm3DSBinding
         get() = requireNotNull(binding)
 
-    override val viewModel: Confirm3DSViewModel by viewModels {
+    private val viewModel: Confirm3DSViewModel by viewModels {
         Confirm3DSViewModel.Factory(
             application = requireActivity().application,
             mainViewModel = mainViewModel

@@ -35,7 +35,7 @@ internal class PaymentFragment : BaseFragment<PaymentViewModel>(LayoutIds.PAYMEN
     private val coreComponent: CoreComponent by lazyValue(CoreComponentProvider::get)
     private val classicComponent: ClassicComponent by componentLazy(this) { AuthComponentFactory.create(this) }
 
-    override val viewModel: PaymentViewModel by viewModels {
+    private val viewModel: PaymentViewModel by viewModels {
         PaymentViewModel.Factory(
             application = requireActivity().application,
             locale = LocaleUtils.currentLocale(requireActivity()),

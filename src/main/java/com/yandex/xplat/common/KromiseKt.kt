@@ -14,9 +14,9 @@ private val delayingExecutor = Executor.DelayingScheduler(
     Executors.newCachedThreadPool(ThreadFactories.createThreadFactory("com.yandex.infra.DelayingExecutorService", true))
 )
 
-fun promise(on: Executor, executor: (Promise, (Any?) -> Any?, (Any?) -> Any?) -> Unit): Promise = SettablePromise(on, executor)
+fun promise(on: Executor, executor: (Promise, (Any?) -> Unit, (YSError) -> Unit) -> Unit): Promise = SettablePromise(on, executor)
 
-fun promiseDefault(executor: (Promise, (Any?) -> Any?, (Any?) -> Any?) -> Unit): Promise = promise(defaultExecutor, executor)
+fun promiseDefault(executor: (Promise, (Any?) -> Unit, (YSError) -> Unit) -> Unit): Promise = promise(defaultExecutor, executor)
 
 fun rejectedOn(on: Executor, reason: YSError): Promise = SettledPromise(on, reason)
 

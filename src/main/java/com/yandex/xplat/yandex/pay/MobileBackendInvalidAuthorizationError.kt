@@ -1,7 +1,7 @@
 package com.yandex.xplat.yandex.pay
 
 internal open class MobileBackendInvalidAuthorizationError(message: String) :
-    ExternalConvertibleError(kind = ExternalErrorKind.authorization, trigger = ExternalErrorTrigger.internal_sdk, message = message) {
+    ExternalConvertibleError(kind = ExternalErrorKind.authorization, trigger = ExternalErrorTrigger.internal_sdk, code = null, status = null, message = message) {
 
     companion object {
         private val description = "Mobile backend invalid authorization error"

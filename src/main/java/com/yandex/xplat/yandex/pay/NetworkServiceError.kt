@@ -9,7 +9,7 @@ internal open class NetworkServiceError internal constructor(
     trigger: ExternalErrorTrigger,
     code: Int?,
     message: String
-) : ExternalConvertibleError(kind = kind, trigger = trigger, code = code, message = message) {
+) : ExternalConvertibleError(kind = kind, trigger = trigger, code = code, status = null, message = message) {
 
     /**
      * Returns a new error with the same kind, code and message and only the trigger changed. The

@@ -97,7 +97,7 @@ class DiehardApi(
 
     private val cardBindingService = CardBindingService(
         payer = Payer(token = token),
-        baseUrl = baseUrl,
+        serviceToken = baseUrl,
         serializer = serializer,
         cardDataCipher = DefaultCardDataCipher(
             key = if (isStaging) CipherKeys.stagingKey else CipherKeys.productionKey,
@@ -105,7 +105,7 @@ class DiehardApi(
         ),
         mobileBackendApi = mobileBackendApi,
         diehardBackendApi = diehardBackendApi,
-        cancelDelay = resources.getInteger(IntegerResources.cancelDelay)
+        timeout = resources.getInteger(IntegerResources.cancelDelay)
     )
 
     /**

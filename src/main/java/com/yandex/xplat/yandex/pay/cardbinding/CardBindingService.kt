@@ -30,7 +30,7 @@ import com.yandex.xplat.yandex.pay.polling.startPolling
  * Binds a card in four queued steps: encrypt, create the binding, complete it, then poll its
  * status.
  */
-class CardBindingService(
+internal class CardBindingService(
     private val payer: Payer,
     private val serviceToken: String,
     private val serializer: Serializer,

@@ -2,6 +2,7 @@ package org.koin.generated.DefaultKy
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -30,11 +31,18 @@ class DsBaseButtonContent(
                     "sid.sdk.ui.base_components.button.DsBaseButton.<anonymous> (DsBaseButton.kt:39)",
                 )
             }
-            Text(
-                text = text,
-                color = Color(value = color),
-                fontSize = Dimens.buttonFontSize,
-            )
+            // Text is composable and this invoke is not, so Text runs in a composable lambda that
+            // is called in its compiled form, with this composer.
+            val textContent: @Composable () -> Unit = {
+                Text(
+                    text = text,
+                    color = Color(value = color),
+                    fontSize = Dimens.buttonFontSize,
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            val compiledTextContent = textContent as (Composer, Int) -> Unit
+            compiledTextContent(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

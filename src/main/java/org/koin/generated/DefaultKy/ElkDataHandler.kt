@@ -9,11 +9,11 @@ class ElkDataHandler(
         // Clearing runs first, so old info is dropped before the new data is handled.
         this.clickData.clearAnyInfoWhenReloadUseCase.invoke(elkData)
 
-        // sheetState stays null unless the data is a BottomSheetConfig.
+        // interconnectionID stays null unless the data is a BottomSheetConfig.
         this.clickData.handleElkData(
             elkData = elkData,
-            reload = elkData.load,
-            sheetState = (elkData as? BottomSheetConfig)?.sheetState
+            eventInfo = elkData.load,
+            interconnectionID = (elkData as? BottomSheetConfig)?.sheetState
         )
     }
 }

@@ -30,7 +30,7 @@ class ElkDataHandler2(
 
     private val initializePartnerPropertyUseCase: UiRamHolder,
 
-    private val setUiModeColorUseCase: SetUiModeColorUseCase,
+    private val setUiModeColorUseCase: UiRamStorageHolder2,
 
     private val subscribeToClickEventsUseCase: ElkObserverHolder,
 

@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
-class ResolveInjectLambda(val container: DependencyContainer2) : Function0<SetUiModeColorUseCase> {
-    override fun invoke(): SetUiModeColorUseCase {
+class ResolveInjectLambda(val container: DependencyContainer2) : Function0<UiRamStorageHolder2> {
+    override fun invoke(): UiRamStorageHolder2 {
         DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + UiRamStorage2::class)
         // If the primary container cannot supply the storage, the lookup is retried in the
         // fallback container, which uses a different not-found message.
@@ -14,7 +14,7 @@ class ResolveInjectLambda(val container: DependencyContainer2) : Function0<SetUi
                 DiMessages.notFound(UiRamStorage2::class.java)
             }
         }
-        return SetUiModeColorUseCase(storage)
+        return UiRamStorageHolder2(storage)
     }
 
     // Returns the cached instance, or creates one through the registered factory and caches it

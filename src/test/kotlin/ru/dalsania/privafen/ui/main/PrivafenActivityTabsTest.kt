@@ -1,5 +1,6 @@
 package ru.dalsania.privafen.ui.main
 
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,7 +15,9 @@ import start.SignIn
 @RunWith(RobolectricTestRunner::class)
 class PrivafenActivityTabsTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SignIn.startBackend() }
+        // the first user's features carry a running promo
+        @BeforeClass @JvmStatic fun up() { SignIn.startBackend { SignIn.give(it, """{"features-extended": {"one-time-packages-promotion":
+            {"date-start": "2020-01-01 00:00:00", "date-end": "2099-12-31 00:00:00", "percent": 20}}}""") } }
         @AfterClass @JvmStatic fun down() { SignIn.stopBackend() }
     }
 
@@ -35,5 +38,14 @@ class PrivafenActivityTabsTest {
     fun newUserIsSentToTheIntro() {
         val activity = SignIn.launcher()
         assertTrue(activity.javaClass.name, activity.javaClass.name.endsWith("StartRegisterActivity"))
+    }
+
+    @Test
+    fun unsubscribedUserSeesTheRunningPromoInTheBarsBubble() {
+        SignIn.signIn()
+        val activity = SignIn.launcher()
+        val bubble = activity.findViewById<TextView>(R.id.tvTopPromoBubble)
+        assertEquals("Скидка 20%\nдо 31.12", bubble.text.toString())
+        assertTrue(bubble.isShown)
     }
 }

@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
+import app.ui.common.DateUtils
+import ru.dalsania.privafen.R
+import ru.dalsania.privafen.util.PromoHelper
 import ru.privafen.analytics.api.AnalyticWrapper
 import ru.privafen.mobile.network.local_storage_interfaces.IUserProfileStorage
 import ui.binding.ViewSubscriptionBarBinding
@@ -50,8 +53,12 @@ class SubscriptionBarView @JvmOverloads constructor(
         updateBarIcons()
     }
 
-    // Shows the top promo bubble with the discount offer; onShown runs once the bubble is laid out.
+    // Shows the top promo bubble with the running promo's discount (none: no text, so no bubble);
+    // onShown runs once the bubble is laid out.
     fun showDiscountOffer(storage: IUserProfileStorage, onTap: Boolean, onShown: () -> Unit) {
+        binding.tvTopPromoBubble.text = PromoHelper.getPromo()?.takeIf { PromoHelper.isPromoActive() }?.let {
+            context.getString(R.string.subscription_promo1409_label, it.percent, DateUtils.formatServerDateTime(it.dateEnd, "dd.MM"))
+        }.orEmpty()
         bind(storage)
         binding.tvTopPromoBubble.post {
             updateBarIcons()

@@ -14,7 +14,7 @@ class LinkClickLambda(val model: AuthController2, val linkInformation: LinkInfor
             val scope = (container.coroutineScopes as AppCoroutineScopes).mainScope
             scope.launch(block = TokenExchangeSuspendLambda(true, container, linkInformation, onLink, null) as suspend CoroutineScope.() -> Unit)
         } else {
-            onLink(LinkModel("", linkId = linkInformation.linkId))
+            onLink(LinkModel(""))
             model.job?.cancel()
             val ioScope = (container.coroutineScopes as AppCoroutineScopes).mainScope
             model.job = ioScope.launch(block = TokenExchangeSuspendLambda(false, container, linkInformation, onLink, null) as suspend CoroutineScope.() -> Unit)

@@ -55,9 +55,9 @@ object SsoLinkLauncher {
             val customerData = manager.appTokens
             val clickHandler =
                 LinkClickLambda(
-                    authController2 = manager,
+                    model = manager,
                     linkInformation = linkInformation,
-                    linkCallback = linkCallback
+                    onLink = linkCallback
                 )
             (customerData.coroutineScopes as AppCoroutineScopes).mainScope.launch(block = AppTokenSuspendLambda(customerData, clickHandler, null))
         }

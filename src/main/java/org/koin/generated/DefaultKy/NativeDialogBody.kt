@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
  * Column body for the dialog. It shows the bottom sheet built from the fragment's sheetParams, or
  * dismisses the dialog when there are none.
  */
-class NativeDialogBody(
+internal class NativeDialogBody(
     val fragment: NativeDialogFragment,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(statementScope: ColumnScope, composer: Composer, changed: Int) {

@@ -2,8 +2,8 @@ package org.koin.generated.DefaultKy
 
 import androidx.compose.foundation.BackgroundKt
 
-class NativeDialogBodyContent(
-    val dialogActions: DialogActions,
+internal class NativeDialogBodyContent(
+    val fragment: NativeDialogFragment,
 ) : Function2<androidx.compose.runtime.i_2, Int, Unit> {
     override fun invoke(p1: androidx.compose.runtime.i_2, p2: Int) {
         // Renders unless p2 under 0xb equals 2 and p1.k() is true. In that case only p1.P() runs.
@@ -28,7 +28,7 @@ class NativeDialogBodyContent(
                 AppDimens.sheetRadius,
                 true,
                 0L,
-                androidx.compose.runtime.internal.b_2.b(p1, 1243417519, true, BottomSheetContentLambda(dialogActions)),
+                androidx.compose.runtime.internal.b_2.b(p1, 1243417519, true, NativeDialogBody(fragment)),
                 p1,
                 200064,
                 18

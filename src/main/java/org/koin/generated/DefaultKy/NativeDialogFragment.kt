@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -76,7 +77,7 @@ internal class NativeDialogFragment() : BottomSheetDialogFragment() {
     // the fragment's view.
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     setContent {
-      NativeDialogBodyContent(this@NativeDialogFragment)
+      NativeDialogBodyContent(this@NativeDialogFragment)(currentComposer, 0)
     }
   }
 

@@ -13,12 +13,12 @@ class WebAuthClickTracker(
         // Throws ClassCastException if the controller's storage is not a StandStorage.
         val storage = controller.generalStorage as StandStorage
 
-        // The click text is always the fixed string "Click".
+        // The event type is always the fixed string "Click".
         val event = NativeWebViewErrorForAuth(
-            domain = storage.oidcStand,
-            appVersion = AppInfo.appVersion,
-            partnerId = storage.partnerId,
-            clickText = "Click"
+            channel = storage.oidcStand,
+            partnerName = AppInfo.appVersion,
+            clientId = storage.partnerId,
+            eventType = "Click"
         )
         controller.analyticCollector.reportButtonEvent(event)
     }

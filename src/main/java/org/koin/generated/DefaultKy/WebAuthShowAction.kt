@@ -11,6 +11,6 @@ internal class WebAuthShowAction(
         // The cast requires generalStorage to be a StandStorage; any other type throws
         // ClassCastException.
         val storage = controller.generalStorage as StandStorage
-        controller.analyticCollector.reportButtonEvent(model = NativeWebViewErrorForAuth(elkStand = storage.oidcStand, elkVersion = getAppVersion(), partnerId = storage.getPartnerId(), eventName = "Show"))
+        controller.analyticCollector.reportButtonEvent(model = NativeWebViewErrorForAuth(channel = storage.oidcStand, partnerName = AppInfo.getAppVersion(), clientId = storage.getPartnerId(), eventType = "Show"))
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 
 class WebViewStateUpdater(
     private val urlHolder: WebViewModel,
-    private val urlState: MutableState<Any?>,
-    private val canGoBackState: MutableState<Any?>
+    private val urlState: MutableState<String>,
+    private val canGoBackState: MutableState<Boolean>
 ) : Function1<View, Unit> {
     /**
      * Views that are not a WebView are ignored.
@@ -17,7 +17,7 @@ class WebViewStateUpdater(
         if (view is WebView) {
             // Load the URL only when there is no saved state to restore
             if (urlHolder.savedState == null) {
-                val currentUrl = urlState.value as String
+                val currentUrl = urlState.value
                 (view as WebView).loadUrl(currentUrl)
                 (view as WebView).saveState(Bundle())
             }

@@ -41,6 +41,7 @@ fun WebViewWithClose(
     val webViewState = remember { mutableStateOf("") }
     val errorState = remember { mutableStateOf<Throwable?>(null) }
     val loading   = remember { mutableStateOf(false) }
+    val canGoBack = remember { mutableStateOf(false) }
     // This starts true only when the view model has no fullscreen value. It is evaluated once and
     // then driven by WebViewFactory.
     val isVisible = remember { mutableStateOf(resolvedVm.isFullscreen == null) }
@@ -56,7 +57,7 @@ fun WebViewWithClose(
             factory = WebViewFactory(this@Box, onRefresh, onPageStarted, onUrlChanged, onError, onFullscreen, resolvedVm, errorState, isVisible, loading, webViewState, urlState, onBack, onClose),
             modifier = Modifier
                 .padding(top = topPadding.value),
-            update = WebViewStateUpdater(resolvedVm, urlState, loading),
+            update = WebViewStateUpdater(resolvedVm, urlState, canGoBack),
         )
 
         LoadingWebViewScreen(

@@ -169,8 +169,8 @@ public object OpenWebViewForAuthSerializer : GeneratedSerializer<OpenWebViewForA
         beginStructure.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.eventCategory)
         // eventName is left out when it equals "SID_AUTH open browser", unless the format asks for
         // defaults.
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 9) || value.eventName != "SID_AUTH open browser") {
-            beginStructure.encodeStringElement(descriptor, 9, value.eventName)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 9) || value.type != "SID_AUTH open browser") {
+            beginStructure.encodeStringElement(descriptor, 9, value.type)
         }
         beginStructure.endStructure(descriptor)
     }

@@ -133,9 +133,9 @@ public object OpenWebViewForAuthSerializer : GeneratedSerializer<OpenWebViewForA
         }
         // This is called only after all reads, so the format can finish the object.
         compositeDecoder.endStructure(descriptor)
-        // The mask goes along with the values so the constructor knows which elements were present
-        // in the input.
-        return OpenWebViewForAuth(seen, authType, typeFront, channel, logUid, partnerName, sdkVersion, clientId, isDefaultColor, eventCategory, eventName)
+        // Absent elements take the class defaults; the mask gives a missing event_category its
+        // default AUTH. The class fixes eventName itself, so it is not passed.
+        return OpenWebViewForAuth(authType ?: "SID", typeFront ?: "app", channel, logUid, partnerName, sdkVersion, clientId, isDefaultColor, if ((seen and 0x100) != 0) eventCategory else "AUTH")
     }
 
     /**

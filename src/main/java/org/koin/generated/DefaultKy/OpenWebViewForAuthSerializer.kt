@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * descriptor, childSerializers and both decode paths must keep the same order.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-public object OpenWebViewForAuthSerializer : GeneratedSerializer<OpenWebViewForAuth> {
+internal object OpenWebViewForAuthSerializer : GeneratedSerializer<OpenWebViewForAuth> {
     /**
      * Every element is marked optional, so input may leave any of them out.
      */

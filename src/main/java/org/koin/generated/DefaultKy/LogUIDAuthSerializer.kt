@@ -177,8 +177,8 @@ object LogUIDAuthSerializer : GeneratedSerializer<LogUIDAuth> {
         }
         // eventName equal to "SID_Auth log uid" is treated as the default and omitted, unless
         // defaults are encoded.
-        if (output.shouldEncodeElementDefault(descriptor, 9) || value.eventName != "SID_Auth log uid") {
-            output.encodeStringElement(descriptor, 9, value.eventName)
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.getType() != "SID_Auth log uid") {
+            output.encodeStringElement(descriptor, 9, value.getType())
         }
         output.endStructure(descriptor)
     }

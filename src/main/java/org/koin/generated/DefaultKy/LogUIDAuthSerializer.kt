@@ -52,7 +52,7 @@ object LogUIDAuthSerializer : GeneratedSerializer<LogUIDAuth> {
 
     override fun deserialize(decoder: Decoder): LogUIDAuth {
         // Bit i is set once element i is read, e.g. authType and eventName alone give 1 or 512 =
-        // 513; passed to LogUIDAuth so absent elements differ from ones decoded as null.
+        // 513; it gives a missing event_category its default AUTH rather than null.
         var bitMask0 = 0
         var authType: String? = null
         var typeFront: String? = null
@@ -133,18 +133,18 @@ object LogUIDAuthSerializer : GeneratedSerializer<LogUIDAuth> {
         }
         // Must follow the loop so the decoder sees the whole structure consumed.
         input.endStructure(descriptor)
+        // Absent elements take the class defaults; the class fixes eventName itself, so it is not
+        // passed.
         return LogUIDAuth(
-            bitMask0,
-            authType,
-            typeFront,
-            eventCategory,
+            authType ?: "SID",
+            typeFront ?: "app",
+            if ((bitMask0 and 4) != 0) eventCategory else "AUTH",
             channel,
             partnerName,
             sdkVersion,
             clientId,
             logUid,
-            authLogUID,
-            eventName
+            authLogUID
         )
     }
 

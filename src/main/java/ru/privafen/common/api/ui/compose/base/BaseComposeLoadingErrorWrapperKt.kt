@@ -42,7 +42,7 @@ import ru.privafen.common.api.ui.compose.theme.FmTypography as TypographyFM
 import viewstate.LoadState
 
 @Composable
-internal fun ShowProgressDumbbell(
+internal fun ShowOpaqueProgressDumbbell(
     alignment: Alignment = Alignment.Center
 ) {
     val infiniteTransition = rememberInfiniteTransition("infinite transition")
@@ -143,7 +143,7 @@ internal fun BaseComposeLoadingErrorWrapper(
 }
 
 @Composable
-internal fun ShowLoadingWithTextScreen(
+internal fun ShowLoadingWithTextLockScreen(
     @StringRes textRes: Int,
 ) {
     val infiniteTransition = rememberInfiniteTransition("infinite transition")

@@ -94,7 +94,7 @@
 ^ru/dalsania/privafen/ui/main/studio_item/pages/(AdapterStateCollector|AttachScrollListener|EmptyCheckCollector|RefreshCollector|UnitCollector|LoadingCollector|ClassesUpdateCollector|StudioPairCollector|InitRecyclerResponse|RecyclerByTypeErrorHandler)\.kt$
 ^ru/dalsania/privafen/ui/main/more/ComposableSingletons\.kt$
 ^ru/privafen/common/api/ui/compose/components/ComposableSingletons\.kt$
-^ru/privafen/common/api/ui/compose/components/(FmHorizontalDividerKt|FmGradientBrushesKt|FmTopAppBar\w*|FmSwitchLambda|FmSwitchSingletons)\.java$
+^ru/privafen/common/api/ui/compose/components/(FmGreyHorizontalDivider|FmGradientBrushesKt|FmTopAppBar\w*|FmSwitchLambda|FmSwitchSingletons)\.java$
 ^ru/dalsania/privafen/ui/main/notification/settings/(NotificationSettingsComposables|TitleComposable|SwitchComposable|SurfaceComposable|ScreenComposable)\.java$
 ^ru/dalsania/privafen/ui/main/settings/privacy/(PrivacySettingsComposables|TitleComposable|SurfaceComposable)\.java$
 ^ru/dalsania/privafen/ui/main/welcome_offer/WelcomeOffer(Singletons|ContentLambda|DialogLambda)\.java$

@@ -11,7 +11,7 @@ import ui.theme.FmComposeColors;
 
 import x0.h_2;
 
-public abstract class FmHorizontalDividerKt {
+public abstract class FmGreyHorizontalDivider {
     /**
      * Flag slots per parameter: color 6, thickness 48, modifier 384 in $changed. $default bits 1,
      * 2 and 4 mark an omitted color, thickness and modifier.

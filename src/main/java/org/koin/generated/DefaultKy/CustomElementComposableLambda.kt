@@ -2,6 +2,7 @@
 
 package org.koin.generated.DefaultKy
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -19,6 +20,11 @@ class CustomElementComposableLambda(
    * bit 0 makes it re-run. The Int argument is ignored.
    */
   override fun invoke(composer: Composer, composer1: Int) {
-    showShimmer(element, modifier, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+    // showShimmer is composable and this invoke is not, so it runs in a composable lambda that is
+    // called in its compiled form, with this composer.
+    val shimmerContent: @Composable () -> Unit = { showShimmer(element, modifier) }
+    @Suppress("UNCHECKED_CAST")
+    val compiledShimmerContent = shimmerContent as (Composer, Int) -> Unit
+    compiledShimmerContent(composer, updateChangedFlags(changedFlags or 1))
   }
 }

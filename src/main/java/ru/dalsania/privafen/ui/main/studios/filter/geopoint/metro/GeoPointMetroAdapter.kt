@@ -235,7 +235,7 @@ class GeoPointMetroAdapter(
                 val chip = Chip(chipGroup.context)
                 chip.setCheckable(true)
                 chip.setCheckedIconVisible(false)
-                chip.setChipMinHeight(30.dpToPx(context))
+                chip.setChipMinHeight(30.dpToPx(context).toFloat())
                 chip.setChipBackgroundColorResource(R.color.background)
                 chip.ensureAccessibleTouchTarget(38.dpToPx(context))
                 chip.setTypeface(FontLoader.getFont(context, R.font.rftone_regular))

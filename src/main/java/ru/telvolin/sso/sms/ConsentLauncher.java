@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 public interface ConsentLauncher {
@@ -21,13 +21,13 @@ public interface ConsentLauncher {
     }
 
     /**
-     * The overloads register against an activity, a fragment or a d_2 source.
+     * The overloads register against an activity, a fragment or an activity result launcher.
      */
     ActivityLauncher register(ComponentActivity activity);
 
     ActivityLauncher register(Fragment fragment);
 
-    ActivityLauncher register(d_2 source);
+    ActivityLauncher register(ActivityResultLauncher<?> source);
 
     /**
      * Only fragment registrations have an explicit unregister.

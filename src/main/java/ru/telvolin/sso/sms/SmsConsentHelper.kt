@@ -25,21 +25,21 @@ internal object SmsConsentHelper : ConsentLauncher {
     private var smsReceiver: SmsBroadcastReceiver? = null
     private var smsListener: ConsentLauncher.ConsentCallback? = null
 
-    override fun registerForSms(activity: ComponentActivity): ActivityLauncher {
+    override fun register(activity: ComponentActivity): ActivityLauncher {
         val launcher = activity.registerForActivityResult(f_2()) { result ->
             handleActivityResult(activity, result)
         }
         return ActivityLauncher(launcher)
     }
 
-    override fun registerForFragment(fragment: Fragment): ActivityLauncher {
+    override fun register(fragment: Fragment): ActivityLauncher {
         val launcher = fragment.registerForActivityResult(f_2()) { result ->
             handleFragmentResult(fragment, result)
         }
         return ActivityLauncher(launcher)
     }
 
-    override fun unregisterFromFragment(fragment: Fragment) {
+    override fun unregister(fragment: Fragment) {
         runSafely {
             smsReceiver?.let { receiver ->
                 fragment.requireActivity().unregisterReceiver(receiver)
@@ -48,7 +48,7 @@ internal object SmsConsentHelper : ConsentLauncher {
         smsReceiver = null
     }
 
-    override fun unregisterFromActivity(activity: Activity) {
+    override fun requestConsent(activity: Activity) {
         runSafely {
             smsReceiver?.let { receiver ->
                 activity.unregisterReceiver(receiver)
@@ -57,7 +57,7 @@ internal object SmsConsentHelper : ConsentLauncher {
         smsReceiver = null
     }
 
-    override fun wrapLauncher(launcher: ActivityResultLauncher<*>): ActivityLauncher {
+    override fun register(launcher: ActivityResultLauncher<*>): ActivityLauncher {
         return ActivityLauncher(launcher)
     }
 
@@ -65,7 +65,7 @@ internal object SmsConsentHelper : ConsentLauncher {
         handleSmsIntent(activity, activityResult.resultCode, activityResult.data)
     }
 
-    override fun setSmsListener(listener: ConsentLauncher.ConsentCallback) {
+    override fun setCallback(listener: ConsentLauncher.ConsentCallback) {
         smsListener = listener
     }
 

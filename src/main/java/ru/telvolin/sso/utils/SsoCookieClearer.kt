@@ -6,7 +6,7 @@ import android.webkit.CookieManager
  * The same name with a different domain or path is a separate cookie, so each pair is expired. A
  * null domain or path omits that attribute.
  */
-val ssoCookies = setOf(
+internal val ssoCookies = setOf(
     SSOCookie("MTSWebSSO", ".auth.example"),
     SSOCookie("MTSWebSSO", ".auth.example", "/amserver"),
     SSOCookie("MTSWebSSOPersistent", null),

@@ -50,7 +50,7 @@ import ru.telvolin.sso.sms.OtpCodeListener
 import ru.telvolin.sso.sms.SmsCodeReceiver
 import ru.telvolin.sso.usecases.AccountLoginUseCase
 import ru.telvolin.sso.usecases.AddAccountUseCase
-import ru.telvolin.sso.utils.SsoCookieClearer
+import ru.telvolin.sso.utils.clearSsoCookies
 
 /**
  * Hosts a centred progress bar and, when a WebView can be created, the login WebView on top of it.
@@ -207,7 +207,7 @@ class SSOAuthForm @JvmOverloads constructor(
         // Any other policy leaves cookies untouched.
         when (cookiePolicy) {
             SSOCookiePolicy.CLEAR_ALL_COOKIES -> cookieManager.removeAllCookies(null)
-            SSOCookiePolicy.CLEAR_ONLY_SSO_COOKIES -> SsoCookieClearer.clearSsoCookies(cookieManager)
+            SSOCookiePolicy.CLEAR_ONLY_SSO_COOKIES -> cookieManager.clearSsoCookies()
             else -> {}
         }
     }

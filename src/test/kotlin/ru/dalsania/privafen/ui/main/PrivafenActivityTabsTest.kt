@@ -46,6 +46,6 @@ class PrivafenActivityTabsTest {
         val activity = SignIn.launcher()
         val bubble = activity.findViewById<TextView>(R.id.tvTopPromoBubble)
         assertEquals("Скидка 20%\nдо 31.12", bubble.text.toString())
-        assertTrue(bubble.isShown)
+        assertTrue(SignIn.whole(bubble))
     }
 }

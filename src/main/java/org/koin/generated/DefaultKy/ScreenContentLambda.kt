@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Content of the user info shimmer container: a profile image shimmer, a data
  * block shimmer and a row of four hot key shimmers.
  */
-object UserInfoContainerLambda2 : Lambda<Unit>(3),
+object ScreenContentLambda : Lambda<Unit>(3),
     (androidx.compose.foundation.layout.j_2, androidx.compose.runtime.i_2, Int) -> Unit {
 
     override fun invoke(
